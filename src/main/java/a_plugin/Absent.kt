@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * As a data object it has a single instance, type-based equality and toString "Absent".
+ */
+data object Absent : DeviceState()

@@ -1,0 +1,25 @@
+package a_plugin
+
+import com.garrorio.evromex.R
+
+class AdditionalItem : TitleItem(R.string.tmde_pantry_label_additionalitems) {
+
+    companion object {
+        val ADDITIONAL_ITEM = AdditionalItem()
+    }
+
+    /**
+     * Every AdditionalItem equals every other, so hashCode returns a constant to match.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is AdditionalItem) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return -309993543
+    }
+
+    override fun toString(): String = "AdditionalItem"
+}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Stateless singleton; all behavior comes from BaseDefaultsParent.
+ */
+object AndroidVersionMarker : BaseDefaultsParent()

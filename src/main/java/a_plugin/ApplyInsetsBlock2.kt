@@ -1,0 +1,11 @@
+package a_plugin
+
+/**
+ * Registers InsetsListener3 on the insets builder when invoked.
+ */
+internal class ApplyInsetsBlock2 : Function1<InsetsBuilder, Unit> {
+    override fun invoke(p1: InsetsBuilder) {
+        // 647 is the inset type mask the listener is registered for
+        p1.setListener(647, InsetsListener3())
+    }
+}

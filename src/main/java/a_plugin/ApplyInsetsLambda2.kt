@@ -1,0 +1,9 @@
+package a_plugin
+
+class ApplyInsetsLambda2 : Function1<InsetsBuilder, Unit> {
+
+    override fun invoke(builder: InsetsBuilder) {
+        // Each call registers a new SettingsTypeBlock under 647.
+        builder.addListener(647, SettingsTypeBlock())
+    }
+}

@@ -1,0 +1,17 @@
+package a_plugin
+
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class BluetoothEventQueue(bluetoothServices: PluginMarker) : BluetoothEventSource {
+    val plugin = bluetoothServices
+
+    /**
+     * New collectors replay the last 16 events. With DROP_OLDEST, emitting never suspends.
+     */
+    val events: MutableSharedFlow<Any> = MutableSharedFlow(
+        replay = 16,
+        extraBufferCapacity = 1,
+        onBufferOverflow = BufferOverflow.DROP_OLDEST
+    )
+}

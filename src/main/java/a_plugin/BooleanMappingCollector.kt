@@ -1,0 +1,12 @@
+package a_plugin
+
+/**
+ * Forwards only isLoading; a value that isn't a NotificationBannerState fails the cast.
+ */
+class BooleanMappingCollector(
+    val delegate: FlowCollector
+) : FlowCollector {
+    override suspend fun emit(value: Any?) {
+        delegate.emit((value as NotificationBannerState).isLoading)
+    }
+}

@@ -1,0 +1,15 @@
+package a_plugin;
+
+public final class CallbackAdapter4 extends EmissionSource {
+    public final DeferredSource delegate;
+
+    public CallbackAdapter4(DeferredSource source) {
+        this.delegate = source;
+    }
+
+    @Override
+    public final void deliverTo(ValueReceiver receiver) {
+        ReceiverBridge bridge = new ReceiverBridge(receiver);
+        ((SingleResult) this.delegate).enqueue(bridge);
+    }
+}

@@ -1,0 +1,31 @@
+package a_plugin
+
+public class CampaignDeliveryTracker(
+    public val buildTrackingPageContextUseCase: BuildTrackingPageContextUseCase,
+    public val mapCoreTracker: MapCoreTracker
+) {
+    public suspend fun trackDelivery(deeplink: String) {
+        // A failure to build the context is reported through ResultHandlers and printed, never
+        // thrown. The event is then skipped.
+        val result = runCatching {
+            buildTrackingPageContextUseCase(deeplink)
+        }
+        ResultHandlers.onResult(result)
+        result.exceptionOrNull()?.let { t ->
+            println("TrackCampaignDeliveryFromNotificationsUseCase: Failed to build tracking page context: $t")
+        }
+        val trackingContext = result.getOrNull() ?: return
+        val event = MapCoreTrackingEvent(
+            schema = "iglu:com.example/campaign_delivery/jsonschema/2-0-0",
+            contexts = listOf(
+                trackingContext,
+                MapCoreTrackingContext(
+                    schema = "iglu:com.example/service_context/jsonschema/1-0-0",
+                    data = mapOf("serviceName" to "DS360")
+                )
+            ),
+            data = mapOf("programID" to "")
+        )
+        (mapCoreTracker as DefaultMapCoreTracker).trackEvent(event)
+    }
+}

@@ -1,0 +1,15 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.campaign.CampaignShopUrlDto
+import com.evromex.android.foundation.data.home.campaign.CampaignsDto
+
+interface CampaignService {
+    @GetRequest
+    fun getCampaigns(@RequestUrl homeUrl: String): SingleResult<CampaignsDto>
+
+    /**
+     * This is sent as a POST request. Both calls take the full target URL in homeUrl.
+     */
+    @PostRequest
+    fun getCampaignShopUrl(@RequestUrl homeUrl: String): SingleResult<CampaignShopUrlDto>
+}

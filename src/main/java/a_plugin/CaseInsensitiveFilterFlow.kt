@@ -1,0 +1,20 @@
+package a_plugin
+
+class CaseInsensitiveFilterFlow(val downstream: FlowCollector2, val filterNames: Array<String>) : FlowCollector2 {
+    override suspend fun emit(value: Any?) {
+        // Emits the matching filter names in their own casing, compared ignoring case. When
+        // nothing matches, nothing is emitted.
+        val grouped = buildSet {
+            filterNames.forEach { filterName ->
+                (value as Set<String>)
+                    .forEach { dateString ->
+                        if (dateString.equals(filterName, true)) add(filterName)
+                    }
+            }
+        }.takeIf { it.isNotEmpty() }
+
+        if (grouped != null) {
+            downstream.emit(grouped)
+        }
+    }
+}

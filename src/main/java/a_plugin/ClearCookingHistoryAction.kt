@@ -1,0 +1,19 @@
+package a_plugin
+
+import io.realm.Realm
+
+internal class ClearCookingHistoryAction(
+    private val repository: CookingHistoryRepositoryImpl,
+    private val cookingHistory: List<*>,
+) : y75<Realm, Unit> {
+    override fun apply(realm: Realm) {
+        // Clearing runs inside one Realm transaction, so the history is cleared as a single unit.
+        realm.executeTransaction {
+            CookingHistoryRepositoryImpl.clearCookingHistory(
+                repository = repository,
+                realm = realm,
+                cookingHistory = cookingHistory
+            )
+        }
+    }
+}

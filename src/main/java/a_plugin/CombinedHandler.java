@@ -1,0 +1,4 @@
+package a_plugin;
+
+public interface CombinedHandler extends LiveStateFlow, ok2 {
+}

@@ -1,0 +1,14 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.community.CommunityIntegrationHomeLinksDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+
+public interface CommunityHomeApi {
+
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    @GET
+    public fun fetchCommunityHomeLinks(
+        @Url homeUrl: String,
+    ): SingleResult<ScsHomeDto<CommunityIntegrationHomeLinksDto>>
+
+}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Singleton with no members beyond those of BaseDefaultsParent.
+ */
+internal object Companion : BaseDefaultsParent()

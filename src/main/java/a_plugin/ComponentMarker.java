@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Has no members. It only tags implementing types.
+ */
+public interface ComponentMarker {
+}

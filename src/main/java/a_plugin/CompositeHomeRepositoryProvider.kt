@@ -1,0 +1,36 @@
+package a_plugin
+
+/**
+ * A provider class holding multiple HomeRepository instances.
+ *
+ * @property homeRepositories Variable number of HomeRepository instances
+ */
+internal class CompositeHomeRepositoryProvider(
+  private vararg val homeRepositories: HomeRepository,
+) : HomeRepositoryProvider {
+
+  /**
+   * Exception thrown when no url can be resolved for an identifier.
+   *
+   * @param message The detail message.
+   */
+  class UnresolvedUrlException(message: String) :
+    Exception(message)
+
+  /**
+   * A null identifier appears as "null" in the exception message.
+   */
+  companion object {
+    /**
+     * Creates a SingleResult error for unresolved URL cases.
+     *
+     * @param identifier The identifier that could not be resolved.
+     * @return A SingleResult containing the error.
+     */
+    @JvmStatic
+    fun unresolvedUrlError(
+      identifier: String?,
+    ): SingleResult<String> =
+      SingleResultFactory.error(UnresolvedUrlException("unable to resolve url for the identifier $identifier"))
+  }
+}

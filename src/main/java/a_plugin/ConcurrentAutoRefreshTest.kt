@@ -1,0 +1,60 @@
+package a_plugin
+
+class ConcurrentAutoRefreshTest(
+    private val refresher: SessionViewModel,
+    private val token: AuthTokens,
+) {
+    /**
+     * Each failed step shows an error and returns, so stored tokens change only after a successful
+     * pre-check and scramble.
+     */
+    suspend operator fun invoke() {
+        val preCheckResult = refresher.userProfileService.runPreCheck()
+        when (preCheckResult) {
+            is ApiResult.Success -> Unit
+            is ApiResult.Failure.MappedFailure -> {
+                Logger.error { "Auto refresh concurrent pre-check failed -> ${preCheckResult.error}" }
+                refresher.showError("Pre-check failed: ${preCheckResult.error}")
+                return
+            }
+
+            is ApiResult.Failure.ExceptionFailure -> {
+                // Falls back to the exception's class name when it has no message.
+                Logger.error { "Auto refresh concurrent pre-check threw error: ${preCheckResult.error.message ?: preCheckResult.error::class.simpleName}" }
+                refresher.showError("Pre-check failed: ${preCheckResult.error.message ?: "Unknown error"}")
+                return
+            }
+        }
+
+        Logger.error { "Auto refresh concurrent pre-check succeeded" }
+
+        // Only the access token is reversed; every other field of the copy keeps its original
+        // value.
+        val scrambledTokens = token.copy(accessToken = token.accessToken.reversed())
+        val scrambleResult = refresher.authenticationService.scrambleTokens(scrambledTokens)
+        when (scrambleResult) {
+            is ApiResult.Success -> Unit
+            is ApiResult.Failure.MappedFailure -> {
+                refresher.showError("Token scramble failed: ${scrambleResult.error}")
+                return
+            }
+
+            is ApiResult.Failure.ExceptionFailure -> {
+                refresher.showError("Token scramble failed: ${scrambleResult.error.message ?: "Unknown error"}")
+                return
+            }
+        }
+
+        try {
+            ConcurrentRefreshRunner.run {
+                refresher.authenticationService.restoreTokens(token)
+            }
+        } catch (throwable: Throwable) {
+            refresher.showError("Concurrent auto refresh requests failed: ${throwable.message ?: "Unknown error"}")
+            // Passing the unmodified tokens writes the originals back; the result of this call is
+            // ignored.
+            refresher.authenticationService.scrambleTokens(token)
+            Logger.error { "Restored original tokens after concurrent auto refresh test exception" }
+        }
+    }
+}

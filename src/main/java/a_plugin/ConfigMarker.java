@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Declares no members; it only tags implementing types.
+ */
+public interface ConfigMarker {}

@@ -1,0 +1,10 @@
+package a_plugin
+
+/**
+ * Holds no state, so one instance gives the same options to every builder it is applied to.
+ */
+internal class ContentTypeConfigurer : Function1<TypeBuilder, Unit> {
+    override fun invoke(invoke: TypeBuilder) {
+        TypeBuilder.applyOptions(invoke, false, false, 115)
+    }
+}

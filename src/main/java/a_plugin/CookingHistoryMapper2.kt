@@ -1,0 +1,25 @@
+package a_plugin
+
+import com.evromex.android.myrecipes.data.models.CookingHistoryDb
+
+class CookingHistoryMapper2 : Mapper<CookingHistoryDb, RecipeHistoryEntry?> {
+    override fun map(dataModel: CookingHistoryDb): RecipeHistoryEntry? {
+        return dataModel.toHistoryItem()
+    }
+
+    private fun CookingHistoryDb.toHistoryItem(): RecipeHistoryEntry? {
+        // Without details there is no entry, so null is returned.
+        return if (details == null) null else {
+            RecipeHistoryEntry(
+                id = id,
+                title = title,
+                recipeType = RecipeType3.valueOf(type),
+                imageUrl = imageUrl,
+                recipeHistoryDetails = CookingHistoryDetails(
+                    timestamp = details!!.timestamp
+                ),
+                totalTime = totalTime
+            )
+        }
+    }
+}

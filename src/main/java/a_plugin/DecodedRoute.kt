@@ -1,0 +1,10 @@
+package a_plugin
+
+data class DecodedRoute(
+    @JvmField val route: Route
+) : DecodeResult {
+    /**
+     * Replaces the data-class default, printing "Decoded" instead of the class name.
+     */
+    override fun toString(): String = "Decoded(route=$route)"
+}

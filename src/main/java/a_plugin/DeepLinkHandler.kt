@@ -1,0 +1,292 @@
+package a_plugin
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.os.Parcelable
+import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.presentation.splash.DeepLinkActivity
+import com.garrorio.evromex.R
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouter
+import com.garrorio.uicomponents.android.EvromexToast
+import kotlin.coroutines.EmptyCoroutineContext
+
+class DeepLinkHandler(
+    val httpRedirectUrlExtractor: HttpRedirectUrlExtractor,
+    val isInternalUrlAllowedUseCase: IsInternalUrlAllowedUseCase,
+    val internalDeepLinkHandler: DeepLinkResolver,
+    val uriCustomScheme: String,
+    val forYouEnabledUseCase: FeatureToggleHolder2,
+    val firebaseTracker: AnalyticsTrackerHolder,
+    val trackCampaignConversionClickFromNotificationUseCase: NotificationConversionTracker
+) : RecipeActionListener {
+
+
+    override fun resolveDeepLink(
+        context: Context?,
+        rxBroadcast: RxBroadcast,
+        actionId: String,
+        data: Parcelable?,
+        requestCode: Int?
+    ): Completable {
+        // Only the start-deeplink action from an Activity is handled; anything else completes
+        // empty.
+        if (context is Activity && "com.garrorio.evromex.ACTION_START_DEEPLINK" == actionId) {
+            val deeplinkReceivedDetailInfo = data as? DeeplinkReceiverDetailInfo
+            val deepLink = deeplinkReceivedDetailInfo?.deepLink
+
+            val fallBackDeeplinkAction = deeplinkReceivedDetailInfo?.followUpAction
+
+            val validToken = deeplinkReceivedDetailInfo?.validToken ?: false
+
+            // My Goals links take precedence over every other route.
+            val myGoalsDeeplinkDetailInfo = deepLink?.let { MyGoalsRouter.resolve(it) }
+            if (myGoalsDeeplinkDetailInfo != null) {
+                return CompletableFromAction(
+                    ActivityLaunchTask(
+                        context,
+                        myGoalsDeeplinkDetailInfo,
+                        fallBackDeeplinkAction,
+                        this,
+                        requestCode
+                    )
+                )
+            }
+
+            var action = resolveAction(deepLink)
+            when (action) {
+                "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DEEPLINK",
+                "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DEEPLINK_LEGACY",
+                "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DEEPLINK_WITHOUT_LOCALE" -> {
+                    val customerRecipeAction: String
+                    val customerRecipeData: Parcelable?
+                    if (deepLink != null &&
+                        listOf(R.string.customer_recipe_deeplink_add_to_evromex_regex).any { key ->
+                            context.getString(key)
+                                .toRegex().find(deepLink) != null
+                        }
+                    ) {
+                        customerRecipeData = deepLink.toDetailId()
+                        customerRecipeAction = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX"
+                    } else {
+                        customerRecipeData =
+                            if (deepLink?.let { findRecipeIdFromDeeplink(context, it) } != null) {
+                                CustomerRecipeDetailInfo(findRecipeIdFromDeeplink(context, deepLink), true)
+                            } else {
+                                CustomerRecipeDetailInfo(
+                                    deepLink?.let { link ->
+                                        listOf(R.string.customer_recipe_deeplink_recipeid_group_regex).firstNotNullOfOrNull { key ->
+                                            context.getString(key)
+                                                .toRegex().findGroupValues(link)
+                                                .getOrNull(0)
+                                        }
+                                    },
+                                    true
+                                )
+                            }
+                        customerRecipeAction = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL"
+                    }
+                    // If this is not the task root and there is no follow-up action, a broadcast
+                    // is sent. Otherwise a launch task builds the screen together with the
+                    // fallback action.
+                    if (!context.isTaskRoot && fallBackDeeplinkAction == null) {
+                        return rxBroadcast(customerRecipeAction, customerRecipeData)
+                    }
+                    return CompletableFromAction(
+                        DeepLinkLaunchTask(
+                            this,
+                            context,
+                            requestCode,
+                            customerRecipeAction,
+                            customerRecipeData,
+                            fallBackDeeplinkAction
+                        )
+                    )
+                }
+                "com.garrorio.evromex.ACTION_START_INTERNAL_WEB_VIEW_DEEPLINK" -> {
+                    val destinationUrl =
+                        deepLink
+                            ?.let(Uri::parse)
+                            ?.getQueryParameter("url")
+                            ?.urlDecode()
+                    val urlAllowedUseCase = isInternalUrlAllowedUseCase
+                    val allowList =
+                        (urlAllowedUseCase.remoteConfig as RemoteConfigStore)
+                            .observeStringList("internalURLAllowList", "")
+                            .first(emptyList())
+                    val localStorage =
+                        ((urlAllowedUseCase.storageRepository as StorageRepository).source as StorageSource).storage as LocalStorage
+                    val storedValues =
+                        SingleFromCallable(StorageCallable(localStorage, 15))
+                            .map(ValueMappers.STORED_VALUE)
+                    // Blocks the calling thread until the allow list, the stored value and the
+                    // base URL have all loaded.
+                    val isAllowed = Single.zip(
+                        allowList,
+                        storedValues,
+                        urlAllowedUseCase.baseUrlProvider.repository.loadBaseUrl(),
+                        ZipFunctions.COMBINE_ALLOW_DATA
+                    ).map(UrlAllowedCheck(destinationUrl, 12))
+                        .blockingGet() as Boolean
+                    // The context must be an MvpActivity here; any other Activity throws
+                    // ClassCastException.
+                    val taskRoot = (context as MvpActivity).isTaskRoot
+
+                    if (isAllowed) {
+                        val webViewData = DetailId(destinationUrl!!)
+                        if (taskRoot) {
+                            return CompletableFromAction(
+                                WebViewLaunchTask(
+                                    this,
+                                    context,
+                                    requestCode,
+                                    validToken,
+                                    webViewData,
+                                    fallBackDeeplinkAction
+                                )
+                            )
+                        }
+                        return rxBroadcast("com.garrorio.evromex.ACTION_START_WEB_VIEW", webViewData, requestCode)
+                    }
+                    // For a rejected URL, show an error. Then finish DeepLinkActivity when this is
+                    // not the task root, or else start home with a valid token and splash without
+                    // one.
+                    EvromexToast.make(
+                        context,
+                        R.string.tmde_mobile_error_default_title,
+                        arrayOf<Any>(),
+                        ToastType.ERROR
+                    ).show()
+                    if (!taskRoot) {
+                        (context as? DeepLinkActivity)?.finish()
+                        return CompletableEmpty.INSTANCE
+                    }
+                    if (validToken) {
+                        return rxBroadcast("com.garrorio.evromex.ACTION_START_HOME")
+                    }
+                    return rxBroadcast("com.garrorio.evromex.ACTION_START_SPLASH")
+                }
+            }
+
+            // Reached only for actions not returned above. An internal resolution wins over the
+            // generic action.
+            if (deepLink != null) {
+                val internalResolution = internalDeepLinkHandler.resolve(deepLink)
+                if (internalResolution != null) {
+                    val (internalAction, internalData) = internalResolution
+                    // The data must be a DetailId with an id, or requireNotNull throws
+                    // IllegalArgumentException.
+                    if (internalAction == "com.garrorio.evromex.ACTION_START_INTERNAL_DS360_CAMPAIGN_DEEPLINK") {
+                        // Note: this deeplink is sent from a DS360 campaign notification
+
+                        val campaignId = requireNotNull((internalData as? DetailId)?.id)
+                        val wasInvoked = deeplinkReceivedDetailInfo?.wasInvoked ?: false
+                        val campaignLoader = CampaignDeepLinkLoader(this, campaignId, null, 14)
+                        val campaignSingle = RxSingleBuilder.create(EmptyCoroutineContext, campaignLoader)
+                        // The campaign loads through a coroutine-backed Single and is started on
+                        // the main thread.
+                        return SingleFlatMapCompletable(
+                            SingleObserveOn(campaignSingle, MainSchedulers.mainThread()),
+                            CampaignDeepLinkStarter(wasInvoked, rxBroadcast, this)
+                        )
+                    }
+                    return rxBroadcast(internalAction, internalData)
+                }
+            }
+
+            var actionDeepLink = deepLink
+            // fallBackDeepLink is used only when the main link resolves to no action. It then also
+            // supplies the data and the error message.
+            if (action == null) {
+                actionDeepLink = deeplinkReceivedDetailInfo?.fallBackDeepLink
+                action = resolveAction(actionDeepLink)
+            }
+            if (action != null) {
+                val actionData = actionDeepLink
+                    ?.replace("com.garrorio.evromex://internalurl?url=", "")
+                    ?.toDetailId()
+                if (!context.isTaskRoot && fallBackDeeplinkAction == null) {
+                    return rxBroadcast(action, actionData)
+                }
+                return CompletableFromAction(
+                    DeepLinkLaunchTask(
+                        this,
+                        context,
+                        requestCode,
+                        action,
+                        actionData,
+                        fallBackDeeplinkAction
+                    )
+                )
+            }
+
+            // If no route matched, log the error, track no_deeplink_action and restart from
+            // splash.
+            val error = Exception("Could not find matching action for deeplink: $actionDeepLink")
+            AppLogger.tree.error(error, "Error resolving deeplink. Starting SplashScreenActivity")
+            (firebaseTracker as FirebaseAnalyticsTracker).trackError("no_deeplink_action", Exception(error))
+            return rxBroadcast("com.garrorio.evromex.ACTION_START_SPLASH")
+        }
+        return CompletableEmpty.INSTANCE
+    }
+
+    fun resolveAction(deepLink: String?): String? {
+        if (deepLink == null) {
+            AppLogger.tree.debug("Deeplink was null - no action found")
+            return null
+        }
+        val uri = Uri.parse(deepLink)
+
+        // Custom-scheme links and all other links are matched with different predicate modes.
+        if (uri.scheme == uriCustomScheme) {
+            return findActionByPredicate(
+                predicate = ActionUriPredicate(uri, 0)
+            )
+        }
+
+        return findActionByPredicate(
+            predicate = ActionUriPredicate(uri, 1)
+        )
+    }
+
+    fun buildHomeTaskStack(context: Context, requestCode: Int?): TaskStackBuilder2 {
+        // Blocks until the toggle is read. When it is on, home opens on the For You tab with the
+        // fresh What's New; otherwise it opens on Explore.
+        val forYouFeatureFlag =
+            (forYouEnabledUseCase.remoteConfig as RemoteConfigStore)
+                .observeFeatureToggle("featureToggleForYouMarkets")
+                .blockingGet() as Boolean
+
+        val stackBuilder2 = TaskStackBuilder2(context)
+
+
+        val intent = context.buildActionIntent(
+            "com.garrorio.evromex.ACTION_START_HOME",
+            HomeDetailInfo(
+                selectedTabId = if (forYouFeatureFlag) {
+                    R.id.navigation_for_you
+                } else R.id.navigation_explore,
+                showFreshWhatsNew = forYouFeatureFlag
+            ),
+            requestCode
+        )
+        // The stack holds only the home intent.
+        stackBuilder2.intents.add(intent)
+        return stackBuilder2
+    }
+
+    companion object {
+
+        /**
+         * Returns the first key, in map iteration order, whose link passes the predicate, or null.
+         * When several keys match, that order decides.
+         */
+        @JvmStatic
+        fun findActionByPredicate(predicate: (deepLink: String) -> Boolean): String? =
+            DeepLinkActions.DEEP_LINK_ACTIONS.keys.find { key ->
+                predicate(DeepLinkActions.DEEP_LINK_ACTIONS.getValue(key))
+            }
+    }
+}

@@ -1,0 +1,8 @@
+package a_plugin
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * Takes only a DefaultConstructorMarker, and the argument is never stored.
+ */
+class DefaultArgsStub(marker: DefaultConstructorMarker?)

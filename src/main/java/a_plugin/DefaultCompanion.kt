@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Single instance of [ConnectionState.Disconnected.DisconnectReason].
+ */
+object DefaultCompanion : ConnectionState.Disconnected.DisconnectReason()

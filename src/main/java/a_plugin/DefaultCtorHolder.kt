@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * The constructor is private, so only code inside this class can create instances.
+ */
+class DefaultCtorHolder private constructor()

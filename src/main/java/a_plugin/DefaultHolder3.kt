@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Single shared instance; every reference sees the same WorkConstraint object.
+ */
+object DefaultHolder3 : WorkConstraint()

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * A single shared view state that carries no data.
+ */
+object DefaultState : ViewState()

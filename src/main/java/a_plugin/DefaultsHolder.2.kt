@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Private constructor, so this class cannot be instantiated from outside.
+ */
+class DefaultsHolder private constructor()

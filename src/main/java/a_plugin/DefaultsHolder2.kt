@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * An empty object with no members or state.
+ */
+object DefaultsHolder2

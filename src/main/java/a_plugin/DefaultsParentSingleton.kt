@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Adds nothing to BaseDefaultsParent and only supplies one shared instance.
+ */
+object DefaultsParentSingleton : BaseDefaultsParent()

@@ -1,0 +1,40 @@
+package a_plugin
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.StringRes
+import java.io.Serializable
+
+data class DismissButtonConfiguration(
+    @StringRes
+    val dismissButtonTextRes: Int,
+    val onDismiss: () -> Unit = ProviderDispatcher(23),
+) : Parcelable {
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(dismissButtonTextRes)
+        // A non-serializable onDismiss throws ClassCastException here, when the configuration is
+        // parcelled, not when it is built.
+        parcel.writeSerializable(onDismiss as Serializable)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object {
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<DismissButtonConfiguration> =
+            object : Parcelable.Creator<DismissButtonConfiguration> {
+                override fun createFromParcel(parcel: Parcel): DismissButtonConfiguration {
+                    @Suppress("UNCHECKED_CAST")
+                    return DismissButtonConfiguration(parcel.readInt(), parcel.readSerializable() as () -> Unit)
+                }
+
+                override fun newArray(size: Int): Array<DismissButtonConfiguration?> {
+                    return arrayOfNulls(size)
+                }
+            }
+    }
+}

@@ -1,0 +1,5 @@
+package a_plugin;
+
+public interface Disposable3 {
+    void dispose();
+}

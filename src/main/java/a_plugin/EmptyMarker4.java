@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Marker type with no members.
+ */
+public interface EmptyMarker4 {
+}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/** Holder wrapping [FeatureToggleRepository]. */
+class FeatureToggleHolder4(
+    val featureToggleRepository: FeatureToggleRepository
+)

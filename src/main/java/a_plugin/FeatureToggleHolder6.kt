@@ -1,0 +1,7 @@
+package a_plugin
+
+/**
+ * Holds the repository only and declares no behavior of its own.
+ */
+class FeatureToggleHolder6(val featureToggleRepository: FeatureToggleRepository) {
+}

@@ -1,0 +1,8 @@
+package a_plugin
+
+/**
+ * Wraps one FeatureToggleRepository; the reference is fixed at construction.
+ */
+class FeatureToggleRepositoryHolder(
+    val repository: FeatureToggleRepository
+)

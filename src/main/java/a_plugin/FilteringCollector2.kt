@@ -1,0 +1,13 @@
+package a_plugin
+
+class FilteringCollector2(private val downstream: FlowCollector4) : FlowCollector4 {
+
+  override suspend fun emit(value: Any?) {
+    // Any value that is not a ConnectionState makes this cast throw.
+    val state = value as ConnectionState
+    // Only the shared default and disconnected states reach downstream. All other states are
+    // dropped.
+    if (state == SharedDefault.INSTANCE || state is ConnectionState.Disconnected)
+      downstream.emit(value)
+  }
+}

@@ -1,0 +1,12 @@
+package a_plugin;
+
+/**
+ * Immutable; the flag is fixed when constructed.
+ */
+public final class Flag {
+    public final boolean enabled;
+
+    public Flag(boolean z) {
+        this.enabled = z;
+    }
+}

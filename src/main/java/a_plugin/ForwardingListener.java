@@ -1,0 +1,24 @@
+package a_plugin;
+
+/**
+ * Forwards each observer by scheduling a task on the target. The target must be a ResultWrapper or
+ * the cast throws ClassCastException.
+ */
+public final class ForwardingListener extends NotificationTypeMapper
+{
+    public final EventSource source;
+
+    public final ObservableTarget target;
+
+    public ForwardingListener(ObservableTarget target, EventSource source)
+    {
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final void onEvent(CompletionObserver observer)
+    {
+        ((ResultWrapper) target).schedule(new ObserverTask(1,source, observer));
+    }
+}

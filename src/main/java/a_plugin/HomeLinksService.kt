@@ -1,0 +1,15 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+
+interface HomeLinksService {
+
+    /**
+     * The request URL is supplied in full on each call through homeUrl.
+     */
+    @GET
+    fun fetchHomeLinks(
+        @Url2 homeUrl: String
+    ): ResultWrapper2<ScsHomeDto<MobileConfigHomeLinksDto>>
+}

@@ -1,0 +1,14 @@
+package a_plugin
+
+/**
+ * Immutable snapshot of one animation frame; use copy to change any single value.
+ */
+data class ImageSnapshotFlyoutAnimationState(
+    val isAnimationRunning: Boolean,
+    val flashAlpha: Float,
+    val backgroundScrimAlpha: Float,
+    val imageScale: Float,
+    val imageOffset: Offset,
+    val imageAlpha: Float,
+    val blurRadius: Dp,
+)

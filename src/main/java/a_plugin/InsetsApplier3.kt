@@ -1,0 +1,8 @@
+package a_plugin
+
+class InsetsApplier3 : (InsetsBuilder) -> Unit {
+    override fun invoke(insetsBuilder: InsetsBuilder) {
+        // Every invocation registers a new InsetsListener instance.
+        insetsBuilder.setListener(647, InsetsListener())
+    }
+}

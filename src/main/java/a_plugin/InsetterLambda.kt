@@ -1,0 +1,12 @@
+package a_plugin
+
+// Applies the inset configuration for type mask 647.
+class InsetterLambda : Function1<Any?, Unit> {
+    /**
+     * Every call registers a new PaddingInsetConfig instance on the builder.
+     */
+    override fun invoke(p1: Any?) {
+        val builder = p1 as InsetsBuilder
+        builder.inset(647, PaddingInsetConfig())
+    }
+}

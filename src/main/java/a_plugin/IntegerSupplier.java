@@ -1,0 +1,5 @@
+package a_plugin;
+
+public abstract class IntegerSupplier {
+    public abstract Integer getValue();
+}

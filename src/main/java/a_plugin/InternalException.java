@@ -1,0 +1,10 @@
+package a_plugin;
+
+public final class InternalException extends RuntimeException {
+    public InternalException() {
+    }
+
+    public InternalException(String str) {
+        super(str);
+    }
+}

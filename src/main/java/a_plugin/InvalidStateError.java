@@ -1,0 +1,6 @@
+package a_plugin;
+
+public final class InvalidStateError extends IllegalStateException {
+    public InvalidStateError(Connection context, int i, long j) {
+    }
+}

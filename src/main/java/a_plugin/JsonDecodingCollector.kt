@@ -1,0 +1,17 @@
+package a_plugin
+
+class JsonDecodingCollector(val downstream: FlowCollector4, source: JsonDecodingFlow) : FlowCollector4 {
+
+    override suspend fun emit(value: Any?) {
+        // A value that is not a RawPayload throws here instead of emitting null; only decoding
+        // failures become null.
+        val payload = value as RawPayload
+        val json = SchemaGenerator.schemaJson
+        val body = payload.body
+        // Payloads that fail to decode are passed on as null
+        val decoded = kotlin.runCatching {
+            json.decodeFromString(HeartbeatPayload.serializer(), body)
+        }.getOrNull()
+        downstream.emit(decoded)
+    }
+}

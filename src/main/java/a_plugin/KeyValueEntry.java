@@ -1,0 +1,7 @@
+package a_plugin;
+
+public interface KeyValueEntry extends ElementEntry {
+    EntryKey getKey();
+
+    Object getValue();
+}

@@ -1,0 +1,32 @@
+package a_plugin
+
+class KeyValueProfileStore(
+    private val keyValueRepository: KeyValueRepository,
+    private val observeKeyValue: ObserveKeyValue,
+) : ProfileStore {
+
+    override fun saveProfile(profile: CommunityUserProfile): Completable {
+        // Each put starts only after the previous one completes. If one fails, the later fields
+        // are not written and the earlier ones stay stored.
+        return keyValueRepository.putSingularValue(KEY_USERNAME, profile.username)
+            .andThen(keyValueRepository.putSingularValue(KEY_DESCRIPTION, profile.description))
+            .andThen(
+                keyValueRepository.putSingularValue(
+                    KEY_CLOUDINARY_PUBLIC_ID,
+                    profile.cloudinaryPublicId
+                )
+            )
+            .andThen(keyValueRepository.putSingularValue(KEY_PROFILE_PICTURE, profile.picture))
+    }
+
+    companion object {
+        /**
+         * These strings are the storage keys, so renaming one leaves values saved under the old
+         * key unread.
+         */
+        private const val KEY_USERNAME = "community profile username"
+        private const val KEY_DESCRIPTION = "community profile description"
+        private const val KEY_CLOUDINARY_PUBLIC_ID = "community profile cloudinary public id"
+        private const val KEY_PROFILE_PICTURE = "community profile picture"
+    }
+}

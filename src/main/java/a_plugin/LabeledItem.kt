@@ -1,0 +1,8 @@
+package a_plugin
+
+sealed class LabeledItem(val name: String) {
+    /**
+     * Sealed classes get no generated copy, so each subclass must supply one.
+     */
+    abstract fun copy(): LabeledItem
+}

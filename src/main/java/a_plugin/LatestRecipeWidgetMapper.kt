@@ -1,0 +1,19 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.widget.latestrecipe.LatestRecipeWidgetStateValue
+
+class LatestRecipeWidgetMapper : Mapper {
+    /**
+     * Any other type, including null, fails the cast with an exception.
+     */
+    override fun convert(widgetState: Any?): Any? = map(widgetState as LatestRecipeWidgetStateValue)
+
+    companion object {
+        @JvmStatic
+        fun map(dataModel: LatestRecipeWidgetStateValue): SectionInfo = SectionInfo(
+            dataModel.widgetId,
+            dataModel.hasRecipes,
+            dataModel.amountOfRecipes
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package a_plugin
+
+/**
+ * Resolves a [ResetWidgetPresenter] from the root scope of [component].
+ */
+class LazyEsaResolver(
+    val component: KoinComponent,
+    val qualifier: Qualifier?,
+    val parameters: (() -> Any?)?,
+) : () -> ResetWidgetPresenter {
+
+    /**
+     * Looks up the root scope on each call; the coordinator's lazy makes it happen once.
+     */
+    override fun invoke(): ResetWidgetPresenter {
+        return component.getKoin().scopeRegistry.rootScope.get(ResetWidgetPresenter::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,92 @@
+package a_plugin
+
+/**
+ * backend is fixed to NAPIER, so the ANDROID branches run only if that initialiser changes.
+ */
+object AppLogger {
+
+    val backend = LogBackend.NAPIER
+
+    var logLevel = LogVerbosity.DEFAULT
+
+    fun debug(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
+        when (backend) {
+            LogBackend.NAPIER -> {
+                NapierBackend.log(
+                    Priority.DEBUG,
+                    tag,
+                    throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
+                    message
+                )
+            }
+            LogBackend.ANDROID -> {
+                printLog("DEBUG", message, throwable, tag)
+            }
+        }
+    }
+
+    fun error(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
+        when (backend) {
+            LogBackend.NAPIER -> {
+                NapierBackend.log(
+                    Priority.ERROR,
+                    tag,
+                    throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
+                    message
+                )
+            }
+            LogBackend.ANDROID -> {
+                printLog("ERROR", message, throwable, tag)
+            }
+        }
+    }
+
+    fun info(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
+        when (backend) {
+            LogBackend.NAPIER -> {
+                NapierBackend.log(
+                    Priority.INFO,
+                    tag,
+                    throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
+                    message
+                )
+            }
+            LogBackend.ANDROID -> {
+                printLog("INFO", message, throwable, tag)
+            }
+        }
+    }
+
+    fun warn(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
+        when (backend) {
+            LogBackend.NAPIER -> {
+                NapierBackend.log(
+                    Priority.WARNING,
+                    tag,
+                    throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
+                    message
+                )
+            }
+            LogBackend.ANDROID -> {
+                printLog("WARN", message, throwable, tag)
+            }
+        }
+    }
+
+    /**
+     * Prints, for example, "[WARN][MobilePlatformCore] text", with "Caused by:" and the stack
+     * trace added only at VERBOSE and only for a non-null throwable.
+     */
+    fun printLog(level: String, message: String, throwable: Throwable?, tag: String) {
+        println("[$level][$tag] $message${
+            if (logLevel == LogVerbosity.VERBOSE) {
+                throwable
+                    ?.stackTraceToString()
+                    ?.let { "\nCaused by: $it" }
+                    .orEmpty()
+            } else {
+                ""
+            }
+        }")
+    }
+}

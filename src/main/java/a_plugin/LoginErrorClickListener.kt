@@ -1,0 +1,43 @@
+package a_plugin
+
+import android.view.View
+import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
+
+/**
+ * kind 0 opens locale selection, any other kind opens forgot password; both log the same event
+ * with a different option.
+ */
+internal class LoginErrorClickListener(
+    private val activity: LoginErrorInfoActivity,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val presenter = activity.getPresenter()
+                val eventName = "login_failed_more_information_select"
+                val params = arrayOf("option" to "country_change")
+                // Logged before the action starts, so the event is recorded even if starting it
+                // fails.
+                presenter.analytics.eventsAnalytics.logEvent(eventName, *params)
+                presenter.startAction(
+                    "com.garrorio.evromex.ACTION_SELECT_LOCALE",
+                    callback = PresenterActionLambda(presenter, 14),
+                )
+            }
+            else -> {
+                val presenter = activity.getPresenter()
+                val resultLauncher = activity.resultLauncher
+
+                val eventName = "login_failed_more_information_select"
+                val params = arrayOf("option" to "password_change")
+                presenter.analytics.eventsAnalytics.logEvent(eventName, *params)
+
+                // Launched through the activity's result launcher rather than startAction.
+                val intent = activity.buildActionIntentWithDefaults("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD")
+                resultLauncher.launch(intent)
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package a_plugin;
+
+public interface LongValueProvider {
+    long provide_F1C5BW0();
+}

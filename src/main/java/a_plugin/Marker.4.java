@@ -1,0 +1,4 @@
+package a_plugin;
+
+public interface Marker {
+}

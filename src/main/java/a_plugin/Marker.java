@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Empty interface; implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Declares no members.
+ */
+public interface Marker10 {
+}

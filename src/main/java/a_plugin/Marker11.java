@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Empty marker interface; implementing it adds no methods.
+ */
+public interface Marker11 {
+}

@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * An empty marker interface. Implementing it adds no behavior.
+ */
+public interface Marker17 {
+}

@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Empty marker interface that declares no methods for implementers.
+ */
+public interface Marker4 {}

@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Marker interface.
+ */
+public interface MarkerInterface {}

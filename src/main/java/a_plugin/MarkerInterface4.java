@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Declares no members. Only the type itself is meaningful.
+ */
+public interface MarkerInterface4 {}

@@ -1,0 +1,8 @@
+package a_plugin;
+
+/**
+ * Has no members, so implementing it adds no obligations.
+ */
+public interface MarkerThree {
+
+}

@@ -1,0 +1,10 @@
+package a_plugin
+
+/**
+ * Equality includes the onSaveButtonClick lambda, so sections usually match only when sharing one
+ * instance.
+ */
+data class MealTimeSection(
+    val onSaveButtonClick: (MealContainer) -> Unit,
+    val selectedMealTime: MealContainer
+)

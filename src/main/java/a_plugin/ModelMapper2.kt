@@ -1,0 +1,14 @@
+package a_plugin
+
+object ModelMapper2 {
+    /**
+     * Only recipeId, id and localId are carried over.
+     */
+    fun map(presentationModel: HeaderItem): ShoppingListRecipeModel {
+        return ShoppingListRecipeModel(
+            recipeId = presentationModel.recipeId,
+            id = presentationModel.id,
+            localId = presentationModel.localId,
+        )
+    }
+}

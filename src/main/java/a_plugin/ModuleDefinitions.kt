@@ -1,0 +1,328 @@
+package a_plugin
+
+import android.content.Context
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.garrorio.evromex.R
+import java.util.Objects
+import kotlinx.serialization.json.Json
+
+/**
+ * This asks for the String named "imageSize", as planningTimelineMapperDefinition does, so both
+ * get the same value only while the two names match. A result that is not a String fails the cast.
+ */
+internal val imageSizeProviderDefinition: (r6b, z49) -> ImageSizeProvider = {
+    scope, _ ->
+     val imageSizeString = scope.b(String::class, a87.D("imageSize"), null) as String
+     ImageSizeProvider(imageSizeString)
+}
+
+internal val rxBroadcastRepositoryDefinition: (r6b, z49) -> RxBroadcastRepository = {
+    scope, _ ->
+     val rxBroadcast = scope.b(RxBroadcast::class, a87.D("app rx broadcast"), null) as RxBroadcast
+     RxBroadcastRepository(rxBroadcast)
+}
+
+/**
+ * The constructor order is context, clock, nameProvider, imageSize, which differs from the lookup
+ * order above. CalendarWeekMapper instead takes clock before context.
+ */
+internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMapper = {
+    scope, _ ->
+     val context: Context = wkd.c(scope)
+     val nameProvider = scope.b(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
+     val imageSize = scope.b(String::class, a87.D("imageSize"), null) as String
+     val clock = scope.b(Clock4::class, null, null) as Clock4
+     PlanningTimelineMapper(context, clock, nameProvider, imageSize)
+}
+
+/**
+ * Arguments are positional: clock, context, nameProvider.
+ */
+internal val calendarWeekMapperDefinition: (r6b, z49) -> CalendarWeekMapper = {
+    scope, _ ->
+     val context: Context = wkd.c(scope)
+     val nameProvider = scope.b(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
+     val clock = scope.b(Clock4::class, null, null) as Clock4
+     CalendarWeekMapper(clock, context, nameProvider)
+}
+
+/**
+ * The arguments are positional: MyWeekDayMapper2 comes before MyWeekDayMapper, and both are built
+ * from DateFormats.
+ */
+internal val realmMealPlanRepositoryDefinition: (r6b, z49) -> RealmMealPlanRepository = {
+    scope, _ ->
+     val realmProvider = scope.b(RealmProvider::class, null, null) as RealmProvider
+     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     val weekDayMapper2 = scope.b(MyWeekDayMapper2::class, null, null) as MyWeekDayMapper2
+     val weekDayMapper = scope.b(MyWeekDayMapper::class, null, null) as MyWeekDayMapper
+     RealmMealPlanRepository(realmProvider, dateFormats, weekDayMapper2, weekDayMapper)
+}
+
+/**
+ * The declared result type is Any, so anything that receives it must cast it. requireNonNull
+ * throws a NullPointerException with the message "client == null" before the builder is touched.
+ * The "application/json" content type is paired with the converter added below.
+ */
+internal val jsonRetrofitDefinition: (r6b, z49) -> Any = {
+    scope, _ ->
+     val kotlinxSerializationJson = scope.b(Json::class, a87.D("evromex app kotlinx serialization json"), null) as Json
+     val builder = sua()
+     val client = scope.b(as8::class, a87.D("auth client"), null) as as8
+     Objects.requireNonNull(client, "client == null")
+     builder.a = client
+     builder.a()
+     val contentType = ok7.e.a("application/json")
+     // JSON converter backed by the qualified kotlinx serialization instance
+     builder.c.add(hg4(contentType, xfb.a(kotlinxSerializationJson)))
+     builder.b()
+}
+
+internal val jsonDefinition: (r6b, z49) -> Json = {
+    _, _ ->
+     Json(builderAction = ConfigLambdas(13))
+}
+
+internal val myWeekDayMapperDefinition: (r6b, z49) -> MyWeekDayMapper = {
+    scope, _ ->
+     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     MyWeekDayMapper(dateFormats)
+}
+
+internal val myWeekDayMapperDefinition_1: (r6b, z49) -> MyWeekDayMapper2 = {
+    scope, _ ->
+     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     MyWeekDayMapper2(dateFormats)
+}
+
+/**
+ * The String named "customer recipe recipe source value" is passed as the third argument. A
+ * non-String result fails the cast.
+ */
+internal val dateKeyConverterDefinition: (r6b, z49) -> DateKeyConverter = {
+    scope, _ ->
+     val isoDateFormatter = scope.b(IsoDateFormatter::class, null, null) as IsoDateFormatter
+     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     val recipeSourceValue = scope.b(String::class, a87.D("customer recipe recipe source value"), null) as String
+     DateKeyConverter(isoDateFormatter, dateFormats, recipeSourceValue)
+}
+
+/**
+ * This needs nothing from the scope, and each call creates a new instance.
+ */
+internal val dateFormatsDefinition: (r6b, z49) -> DateFormats = {
+    _, _ ->
+     DateFormats()
+}
+
+/**
+ * The eleven arguments are positional, so keep this order in step with the MyDayRepository
+ * constructor. The ScsHomeLoader is the one named "my week enhanced scs repository", not "my
+ * recipe scs repository".
+ */
+internal val myDayRepositoryDefinition: (r6b, z49) -> MyDayRepository = {
+    scope, _ ->
+     val dispatchers = scope.b(DispatcherProvider::class, null, null) as DispatcherProvider
+     val weekApi = scope.b(WeekApi::class, null, null) as WeekApi
+     val scsHomeLoader = scope.b(ScsHomeLoader::class, a87.D("my week enhanced scs repository"), null) as ScsHomeLoader
+     val dtoMapper = scope.b(DtoMapper::class, null, null) as DtoMapper
+     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     val mealPlanRepository = scope.b(MealPlanRepository::class, null, null) as MealPlanRepository
+     val myDayApi = scope.b(MyDayApi::class, null, null) as MyDayApi
+     val myDaysMapper = scope.b(MyDaysMapper::class, null, null) as MyDaysMapper
+     val isoDateFormatter = scope.b(IsoDateFormatter::class, null, null) as IsoDateFormatter
+     val weekFilter = scope.b(WeekFilter::class, null, null) as WeekFilter
+     val dateKeyConverter = scope.b(DateKeyConverter::class, null, null) as DateKeyConverter
+     MyDayRepository(dispatchers, weekApi, scsHomeLoader, dtoMapper, dateFormats, mealPlanRepository, myDayApi, myDaysMapper, isoDateFormatter, weekFilter, dateKeyConverter)
+}
+
+internal val dtoMapperDefinition: (r6b, z49) -> DtoMapper = {
+    scope, _ ->
+     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     DtoMapper(dateFormats)
+}
+
+/**
+ * Each call builds a new ScopeLambdas over this scope as the second argument.
+ */
+internal val weekEnhancedScsLoaderDefinition: (r6b, z49) -> ScsHomeLoader = {
+    scope, _ ->
+     val scsLoader = scope.b(ScsLoader::class, null, null) as ScsLoader
+     val onGoing = ScopeLambdas(scope, 18)
+     // the loader's third constructor argument keeps its default value
+     ScsHomeLoader(scsLoader, onGoing)
+}
+
+/**
+ * WeekApi is created from the retrofit instance named "my week retrofit".
+ */
+internal val weekApiDefinition: (r6b, z49) -> WeekApi = {
+    scope, _ ->
+     val retrofit = scope.b(tua::class, a87.D("my week retrofit"), null) as tua
+     retrofit.b(WeekApi::class.java)
+}
+
+/**
+ * A RecipeListArgs must be at index 0 of the parameters, or the cast fails. The same listArgs
+ * value is passed twice for the analytics tracker.
+ */
+internal val myRecipeActionPresenterDefinition: (r6b, z49) -> RecipeActionPresenter2 = {
+    scope, params ->
+     val listArgs = params.a(0, RecipeListArgs::class) as RecipeListArgs
+     val presenterParams = scope.c(hee.u(listArgs), null, MvpPresenterParams::class) as MvpPresenterParams
+     val loadRecipesInformation = scope.b(LoadRecipesInformationUseCase::class, null, null) as LoadRecipesInformationUseCase
+     val imageMapper = scope.b(ImageMapper::class, null, null) as ImageMapper
+     val analyticsTracker = scope.c(hee.u(listArgs, listArgs), null, AnalyticsTracker3::class) as AnalyticsTracker3
+     RecipeActionPresenter2(listArgs, loadRecipesInformation, imageMapper, presenterParams, analyticsTracker)
+}
+
+/**
+ * The parameters must hold CollectionArgs at index 0 and the activity at index 1. Presenter params
+ * are keyed by the activity alone, while the tracker and callback use both values.
+ */
+internal val myRecipesSearchPresenterDefinition: (r6b, z49) -> MyRecipesSearchPresenter = {
+    scope, params ->
+     val collectionArgs = params.a(0, CollectionArgs::class) as CollectionArgs
+     val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
+     val savedContentRepositories = scope.b(SavedContentRepositories2::class, null, null) as SavedContentRepositories2
+     val downloadFeatureToggle = scope.b(RecipeDownloadFeatureToggle::class, null, null) as RecipeDownloadFeatureToggle
+     val collectionStore = scope.b(CollectionStore::class, null, null) as CollectionStore
+     val collectionSyncer = scope.b(CollectionSyncer::class, null, null) as CollectionSyncer
+     val actionFlowFactory = scope.b(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
+     val analyticsTracker = scope.c(hee.u(collectionArgs, activity), null, AnalyticsTracker3::class) as AnalyticsTracker3
+     val actionCallback = scope.c(hee.u(collectionArgs, activity), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
+     val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+     MyRecipesSearchPresenter(collectionArgs, savedContentRepositories, downloadFeatureToggle, collectionStore, collectionSyncer, actionFlowFactory, analyticsTracker, actionCallback, presenterParams)
+}
+
+/**
+ * This uses the same four lookups as myRecipesRepositoryDefinition, including the ScsHomeLoader
+ * named "my recipe scs repository".
+ */
+internal val collectionRepositoryDefinition: (r6b, z49) -> CollectionRepository = {
+    scope, _ ->
+     val recipeSearchApi = scope.b(RecipeSearchApi::class, null, null) as RecipeSearchApi
+     val collectionMapper = scope.b(CollectionMapper2::class, null, null) as CollectionMapper2
+     val recipeSearchPreferences = scope.b(RecipeSearchPreferences::class, null, null) as RecipeSearchPreferences
+     val scsHomeLoader = scope.b(ScsHomeLoader::class, a87.D("my recipe scs repository"), null) as ScsHomeLoader
+     CollectionRepository(recipeSearchApi, collectionMapper, recipeSearchPreferences, scsHomeLoader)
+}
+
+internal val collectionTitlePresenterDefinition: (r6b, z49) -> CollectionTitlePresenter = {
+    scope, params ->
+     val recipeArgs = params.a(0, RecipeArgs::class) as RecipeArgs
+     val titleSource = scope.b(CollectionTitleSource::class, null, null) as CollectionTitleSource
+     val repositoryHolder = scope.b(RepositoryHolder::class, null, null) as RepositoryHolder
+     val sourceResolver = scope.b(CollectionSourceResolver::class, null, null) as CollectionSourceResolver
+     val positiveEventsCounter = scope.b(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
+     val presenterParams = scope.c(hee.u(recipeArgs), null, MvpPresenterParams::class) as MvpPresenterParams
+     CollectionTitlePresenter(recipeArgs, titleSource, repositoryHolder, sourceResolver, positiveEventsCounter, presenterParams)
+}
+
+/**
+ * This has the same inputs as collectionRepositoryDefinition, so a change to one usually needs the
+ * same change in the other.
+ */
+internal val myRecipesRepositoryDefinition: (r6b, z49) -> MyRecipesRepository = {
+    scope, _ ->
+     val recipeSearchApi = scope.b(RecipeSearchApi::class, null, null) as RecipeSearchApi
+     val collectionMapper = scope.b(CollectionMapper2::class, null, null) as CollectionMapper2
+     val recipeSearchPreferences = scope.b(RecipeSearchPreferences::class, null, null) as RecipeSearchPreferences
+     val scsHomeLoader = scope.b(ScsHomeLoader::class, a87.D("my recipe scs repository"), null) as ScsHomeLoader
+     MyRecipesRepository(recipeSearchApi, collectionMapper, recipeSearchPreferences, scsHomeLoader)
+}
+
+internal val recipeRepositoryDefinition: (r6b, z49) -> RecipeRepository = {
+    scope, _ ->
+     val realmProvider = scope.b(RealmProvider::class, null, null) as RealmProvider
+     val collectionMapper = scope.b(CollectionMapper::class, null, null) as CollectionMapper
+     val searchSettings = scope.b(RecipeSearchSettings::class, null, null) as RecipeSearchSettings
+     val recipeMapper = scope.b(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
+     RecipeRepository(realmProvider, collectionMapper, searchSettings, recipeMapper)
+}
+
+internal val recipeLoaderDefinition: (r6b, z49) -> RecipeLoader = {
+    scope, _ ->
+     val recipeMapper = scope.b(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
+     RecipeLoader(recipeMapper)
+}
+
+/**
+ * This matches recipeRepositoryDefinition except that customerRecipeMapper is inserted before
+ * recipeMapper.
+ */
+internal val customerRecipeRepositoryDefinition: (r6b, z49) -> CustomerRecipeRepository = {
+    scope, _ ->
+     val realmProvider = scope.b(RealmProvider::class, null, null) as RealmProvider
+     val collectionMapper = scope.b(CollectionMapper::class, null, null) as CollectionMapper
+     val searchSettings = scope.b(RecipeSearchSettings::class, null, null) as RecipeSearchSettings
+     val customerRecipeMapper = scope.b(CustomerRecipeMapper::class, null, null) as CustomerRecipeMapper
+     val recipeMapper = scope.b(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
+     CustomerRecipeRepository(realmProvider, collectionMapper, searchSettings, customerRecipeMapper, recipeMapper)
+}
+
+/**
+ * All three templates come from Android string resources on the context, so they follow the locale
+ * in effect when this runs. A null or non-Int limit fails the cast.
+ */
+internal val collectionSharingConfigDefinition: (r6b, z49) -> CollectionSharingConfig = {
+    scope, _ ->
+     val queryTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_recipes_query)
+     val titleTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_title_query)
+     val separatorTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_recipes_separator)
+     val maxRecipeLimit = scope.b(Int::class, a87.D("max search recipe limit"), null) as Int
+     CollectionSharingConfig(queryTemplate, titleTemplate, separatorTemplate, maxRecipeLimit)
+}
+
+/**
+ * This resolves RecentlyViewedStore, so that object must also implement
+ * RecentlyViewedOfflineAvailable or the cast throws a ClassCastException.
+ */
+internal val recentlyViewedOfflineAvailableDefinition: (r6b, z49) -> RecentlyViewedOfflineAvailable = {
+    scope, _ ->
+     // the recently viewed store is also exposed as its offline-availability type
+     scope.b(RecentlyViewedStore::class, null, null) as RecentlyViewedOfflineAvailable
+}
+
+internal val sortControllerDefinition: (r6b, z49) -> SortController = {
+    _, _ ->
+     SortController()
+}
+
+internal val recentRecipesStoreDefinition: (r6b, z49) -> RecentRecipesStore = {
+    scope, _ ->
+     val tag = scope.b(Tag::class, null, null) as Tag
+     RecentRecipesStore(tag)
+}
+
+/**
+ * Only index 1 is read here, for the activity. Nothing at index 0 is used.
+ */
+internal val savedCollectionsPresenterDefinition: (r6b, z49) -> SavedCollectionsPresenter = {
+    scope, params ->
+     val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
+     val weekPlanner = scope.b(WeekPlanner::class, null, null) as WeekPlanner
+     val loadSavedCollections = scope.b(LoadSavedCollectionsUseCase::class, null, null) as LoadSavedCollectionsUseCase
+     val sortPreferenceStore = scope.b(SortPreferenceStore::class, null, null) as SortPreferenceStore
+     val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+     val domainAdapter = scope.b(MyRecipesDomainAdapter::class, null, null) as MyRecipesDomainAdapter
+     val loadSortPreferences = scope.b(LoadSortPreferencesUseCase::class, null, null) as LoadSortPreferencesUseCase
+     val sortController = scope.b(SortController::class, null, null) as SortController
+     SavedCollectionsPresenter(weekPlanner, loadSavedCollections, domainAdapter, loadSortPreferences, sortPreferenceStore, presenterParams, sortController)
+}
+
+/**
+ * Index 0 must be a CookingHistoryView and index 1 the activity. Presenter params are keyed by the
+ * activity alone.
+ */
+internal val cookingHistoryPresenterDefinition: (r6b, z49) -> CookingHistoryPresenter = {
+    scope, params ->
+     val sharingArgs = params.a(0, CookingHistoryView::class) as CookingHistoryView
+     val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
+     val historyFetcher = scope.b(CookingHistoryFetcher::class, null, null) as CookingHistoryFetcher
+     val analyticsTracker = scope.c(hee.u(sharingArgs, activity), null, AnalyticsTracker3::class) as AnalyticsTracker3
+     val actionCallback = scope.c(hee.u(sharingArgs, activity), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
+     val actionFlowFactory = scope.b(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
+     val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+     CookingHistoryPresenter(sharingArgs, historyFetcher, analyticsTracker, actionCallback, actionFlowFactory, presenterParams)
+}

@@ -1,0 +1,279 @@
+package a_plugin
+
+import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di.createRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.profile.di.createProfileRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.di.createProgramsRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.progress.di.createProgressRepository
+import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.putDailyGuidanceStep.di.createUseCase as createPutDailyGuidanceStepUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.putDailyGuidanceStepFeedback.di.createPutDailyGuidanceStepFeedbackUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramPreviewsUseCase.di.createUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramUseCase.di.provideGetProgramUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.di.createGetProgramsUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui.ignoreAnswerChange
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.createProgramChangedStore
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.createProgramDetailsViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.createViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.createProgramRefreshStore
+import kotlin.jvm.functions.Function2
+
+/**
+ * The index alone decides which object invoke builds from the two arguments. The same index always
+ * yields the same kind of object.
+ */
+class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
+    /**
+     * Except for branch 26 and the fallback, first must be r6b and second ParametersHolder2. A
+     * mismatch throws ClassCastException before anything is built.
+     */
+    override fun invoke(first: Any?, second: Any?): Any? {
+        return when (moduleIndex) {
+            0 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                // Each dependency is looked up from the scope by class with no qualifier, and the
+                // arguments follow the constructor's parameter order.
+                SubscriptionViewModel(
+                    scope.b(RepositoryHolder38::class, null as ccc?, null),
+                    scope.b(RepositoryHolder51::class, null as ccc?, null),
+                    scope.b(PlayServicesHandler3::class, null as ccc?, null),
+                    scope.b(LocaleProvider::class, null as ccc?, null),
+                    scope.b(InAppPurchaseHolder::class, null as ccc?, null),
+                    scope.b(SubscriptionPriceMapper::class, null as ccc?, null),
+                    scope.b(InAppProductStateMapper::class, null as ccc?, null),
+                    scope.b(SubscriptionStateSource::class, null as ccc?, null),
+                )
+            }
+
+            1 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                TrackingPreferenceHandler(
+                    scope.b(LoadTrackingPreferenceUseCase::class, null as ccc?, null),
+                    scope.b(RepositoryHolder27::class, null as ccc?, null),
+                )
+            }
+
+            2 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                // The tablet flag is worked out once from the scope's context, when this view
+                // model is created.
+                ResetPasswordViewModel(
+                    scope.b(ProfileRepository2::class, null as ccc?, null),
+                    scope.b(ProfileSource::class, null as ccc?, null),
+                    AppHelpers2.isTablet(ContextProvider.contextOf(scope)),
+                )
+            }
+
+            3 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                RepositoryHolder39(
+                    scope.b(ProfileStorage::class, null as ccc?, null),
+                )
+            }
+
+            4 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                PushNotificationSettingsViewModel(
+                    scope.b(gk2::class, null as ccc?, null),
+                    scope.b(PushNotificationStatus::class, null as ccc?, null),
+                    scope.b(PushTokenSync::class, null as ccc?, null),
+                )
+            }
+
+            5 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                // Thirteen lookups in constructor order. PushNotificationStatus and PushTokenSync
+                // are the same lookups as in branch 4.
+                RemoteAccessSettingsViewModel(
+                    scope.b(gk2::class, null as ccc?, null),
+                    scope.b(HandoverService::class, null as ccc?, null),
+                    scope.b(PermissionStatusManager::class, null as ccc?, null),
+                    scope.b(BluetoothServicesUseCase::class, null as ccc?, null),
+                    scope.b(LocationServicesHolder::class, null as ccc?, null),
+                    scope.b(PushNotificationStatus::class, null as ccc?, null),
+                    scope.b(PushTokenSync::class, null as ccc?, null),
+                    scope.b(EnableRemoteMonitoringUseCase::class, null as ccc?, null),
+                    scope.b(RemoteAccessRepository::class, null as ccc?, null),
+                    scope.b(ug3::class, null as ccc?, null),
+                    scope.b(NotificationPresenter::class, null as ccc?, null),
+                    scope.b(PermissionsUseCase::class, null as ccc?, null),
+                    scope.b(ApiLevelMapper::class, null as ccc?, null),
+                )
+            }
+
+            6 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                // NotificationHolder is resolved here and wraps an ApiConfig.
+                SettingsViewModel(
+                    scope.b(NotificationDependencies::class, null as ccc?, null),
+                    scope.b(NotificationRepositoryHolder::class, null as ccc?, null),
+                    scope.b(NotificationObserver::class, null as ccc?, null),
+                    scope.b(NotificationHolder::class, null as ccc?, null),
+                    scope.b(RepositoryHolder31::class, null as ccc?, null),
+                )
+            }
+
+            7 -> {
+                val paramsHolder = first as r6b
+                // The cast only checks the argument type. The parameters play no part in this
+                // plain construction.
+                second as ParametersHolder2
+                RetrofitConfig()
+            }
+
+            8 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                ProfileRemoteSource()
+            }
+
+            9 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                // Branches 3, 9 and 10 each wrap the same ProfileStorage lookup in a different
+                // holder.
+                ProfileRepositoryHolder(
+                    scope.b(ProfileStorage::class, null as ccc?, null),
+                )
+            }
+
+            10 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                ProfileRepositoryHolder2(
+                    scope.b(ProfileStorage::class, null as ccc?, null),
+                )
+            }
+
+            11 -> {
+                val scope = first as r6b
+                val paramsHolder = second as ParametersHolder2
+                val remoteSource: CommunityProfileSource2 = scope.b(CommunityProfileSource2::class, null as ccc?, null)
+                // The handler gets the scope and the selector 23. The loader is built with the
+                // literal "profile".
+                val config = HomeLinkHandler(scope, 23)
+                ScsHomeLoader(remoteSource, config, "profile")
+            }
+
+            12 -> {
+                val paramsHolder = first as r6b
+                // This uses the client under the "non auth client" qualifier. Branches 13 and 14
+                // use "auth client" instead.
+                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "non auth client")
+                (paramsHolder.b(tua::class, qualifier, null) as tua).b(ProfileHomeApi::class.java)
+            }
+
+            13 -> {
+                val paramsHolder = first as r6b
+                // ResetPasswordApi comes from the authenticated client, as UrlApi does in branch
+                // 14.
+                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "auth client")
+                (paramsHolder.b(tua::class, qualifier, null) as tua).b(ResetPasswordApi::class.java)
+            }
+
+            14 -> {
+                val paramsHolder = first as r6b
+                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "auth client")
+                (paramsHolder.b(tua::class, qualifier, null) as tua).b(UrlApi::class.java)
+            }
+
+            15 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                // Branches 15 to 25 and 28 hand the scope and parameters, unchanged, to plugin
+                // factory functions.
+                createProfileRepository(paramsHolder, second)
+            }
+
+            16 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createProgramChangedStore(paramsHolder, second)
+            }
+
+            17 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createProgramDetailsViewModel(paramsHolder, second)
+            }
+
+            18 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createRepository(paramsHolder, second)
+            }
+
+            19 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                // This createUseCase builds the program previews use case. The daily guidance one
+                // is imported under the alias createPutDailyGuidanceStepUseCase.
+                createUseCase(paramsHolder, second)
+            }
+
+            20 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createProgramRefreshStore(paramsHolder, second)
+            }
+
+            21 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                provideGetProgramUseCase(paramsHolder, second)
+            }
+
+            22 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createProgramsRepository(paramsHolder, second)
+            }
+
+            23 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createViewModel(paramsHolder, second)
+            }
+
+            24 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createGetProgramsUseCase(paramsHolder, second)
+            }
+
+            25 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createProgressRepository(paramsHolder, second)
+            }
+
+            26 -> {
+                // This branch takes other argument types. It returns the holder's current state as
+                // a Float and throws if the value is not a Float.
+                val events = first as NavControllerState
+                val parameters = second as FloatStateHolder
+                parameters.state.current() as Float
+            }
+
+            27 -> createPutDailyGuidanceStepFeedbackUseCase(first as r6b, second as ParametersHolder2)
+            28 -> {
+                val paramsHolder = first as r6b
+                second as ParametersHolder2
+                createPutDailyGuidanceStepUseCase(paramsHolder, second)
+            }
+
+            else -> {
+                // Any other index expects an Int and a List and forwards them to
+                // ignoreAnswerChange. A wrong type throws ClassCastException.
+                first as Int
+                second as List<*>
+                ignoreAnswerChange(first, second)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package a_plugin
+
+object MonthNumberProperty {
+    /**
+     * Holds a callable reference to monthNumber, not a month value.
+     */
+    val monthNumberProperty = MonthNumberHolder::monthNumber
+}

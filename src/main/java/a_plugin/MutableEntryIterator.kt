@@ -1,0 +1,24 @@
+package a_plugin
+
+class MutableEntryIterator(
+    map: PersistentMap,
+    iterator: Iterator<Map.Entry<Any?, Any?>>,
+) : MapIteratorBase(
+    map = map,
+    iterator = iterator,
+),
+    MutableIterator<Any?> {
+    /**
+     * Checks for modification first, then requires a current entry. The returned entry is built
+     * around this iterator.
+     */
+    override fun next(): Any? {
+        ensureNotModified()
+
+        if (current == null) {
+            throw IllegalStateException()
+        }
+
+        return WrappedMapEntry(this)
+    }
+}

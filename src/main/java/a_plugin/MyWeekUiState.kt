@@ -1,0 +1,24 @@
+package a_plugin
+
+import java.time.LocalDate
+
+/**
+ * Only calendarWeekStart is required. By default the daily plan tab is shown, no overlay or popup
+ * is open, and goals are off.
+ */
+data class MyWeekUiState(
+    val calendarWeekStart: LocalDate,
+    val selectedTab: Tab = Tab.DAILY_PLAN,
+    val toastMessages: ToastMessages = ToastMessages(),
+    val actionSheetData: OverlayData? = null,
+    val moveDatePickerData: OverlayData? = null,
+    val recipeRemovalPopup: RecipeRemovalPopup? = null,
+    val myGoalsEnabled: Boolean = false,
+    val hasActiveMyGoalsProgram: Boolean = false
+) {
+    /**
+     * The labels printed here are "MyWeekUIState" and "isMyGoalsEnabled", which differ from the
+     * class and property names.
+     */
+    override fun toString(): String = "MyWeekUIState(calendarWeekStart=$calendarWeekStart, selectedTab=$selectedTab, toastMessages=$toastMessages, actionSheetData=$actionSheetData, moveDatePickerData=$moveDatePickerData, recipeRemovalPopup=$recipeRemovalPopup, isMyGoalsEnabled=$myGoalsEnabled, hasActiveMyGoalsProgram=$hasActiveMyGoalsProgram)"
+}

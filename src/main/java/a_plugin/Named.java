@@ -1,0 +1,9 @@
+package a_plugin;
+
+public interface Named {
+
+  /**
+   * The only member returns this object's tag.
+   */
+  String getTag();
+}

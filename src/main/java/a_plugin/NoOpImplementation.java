@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Implements ImageTarget and adds no members.
+ */
+public final class NoOpImplementation implements ImageTarget {
+}

@@ -1,0 +1,24 @@
+package a_plugin
+
+import com.evromex.android.recipe.data.NoteDto
+import com.evromex.android.recipe.data.RecipeNoteDto
+import com.evromex.android.recipe.data.UpdateNoteDto
+
+interface NoteApi {
+
+    /**
+     * Wrapped in Response so callers can read the HTTP status and error body, not only the parsed
+     * note.
+     */
+    @GET
+    fun getNote(@Url recipeUrl: String): Single<Response<RecipeNoteDto>>
+
+    @POST
+    fun createNote(@Url url: String, @Body body: NoteDto): Single<RecipeNoteDto>
+
+    @PUT
+    fun updateNote(@Url url: String, @Body body: UpdateNoteDto): Single<RecipeNoteDto>
+
+    @DELETE
+    fun deleteNote(@Url recipeUrl: String): Completable
+}

@@ -1,0 +1,56 @@
+package a_plugin
+
+import android.content.Context
+import android.os.Parcelable
+
+class NotificationActionHandler(
+    private val setNotificationCenterItemAsInvokedUseCase: HomeRepositoryHolder2,
+    private val firebaseTracker: AnalyticsTrackerHolder
+) : RecipeActionListener {
+
+    override fun handleAction(
+        context: Context?,
+        rxBroadcast: RxBroadcast,
+        actionId: String,
+        parcelable: Parcelable?,
+        requestCode: Int?
+    ): Completable2 {
+        // Only the notification-center action is handled. Every other action completes at once.
+        if (actionId == "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED") {
+            // A missing parcelable, or one of the wrong type, completes without marking the item
+            // or broadcasting.
+            return if (parcelable == null) {
+                CompletableEmpty.complete
+            } else if (parcelable !is NotificationCenterDetailInfo) {
+                CompletableEmpty.complete
+            } else {
+                val deeplink = parcelable.link
+                val notificationId = parcelable.id
+                // The deeplink broadcast runs only after marking succeeds. A null link is sent as
+                // an empty string.
+                val ko = setNotificationCenterItemAsInvokedUseCase.repository.markAsInvoked(notificationId).andThen(
+                    RxBroadcast.send(
+                        rxBroadcast,
+                        "com.garrorio.evromex.ACTION_START_DEEPLINK",
+                        NavigationParams(deeplink ?: "", fromNotification = true, wasInvoked = parcelable.wasInvoked),
+                        0,
+                        4
+                    )
+                )
+                // Logged immediately, before the returned Completable is subscribed. Null values
+                // are dropped and each value is cut to 100 characters.
+                firebaseTracker.logEvent(
+                    parcelable.eventName,
+                    *listOfNotNull(
+                        parcelable.title?.let { "title" to it.take(100) },
+                        parcelable.message?.let { "message" to it.take(100) },
+                        deeplink?.let { "link" to it.take(100) },
+                    ).toTypedArray()
+                )
+                ko
+            }
+        }
+        return CompletableEmpty.complete
+    }
+
+}

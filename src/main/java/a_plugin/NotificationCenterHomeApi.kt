@@ -1,0 +1,12 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.notificationcenter.NotificationCenterHomeLinksDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+
+interface NotificationCenterHomeApi {
+    @GET
+    @Headers(
+        "Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json"
+    )
+    fun getHome(@Url homeUrl: String): SingleResult<ScsHomeDto<NotificationCenterHomeLinksDto>>
+}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Holds one repository reference and adds no behaviour of its own.
+ */
+class NotificationCenterRepositoryHolder(val notificationCenterRepository: DeviceSettings)

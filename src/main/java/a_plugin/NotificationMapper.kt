@@ -1,0 +1,14 @@
+package a_plugin
+
+internal class NotificationMapper(      private val createLocalNotificationsUseCase: CreateLocalNotificationsUseCase,
+                   ) : ApplyFunction<NotificationData, Maybe<NotificationData>> {
+    /**
+     * Emits the same notification only after scheduling completes. If scheduling fails, the error
+     * is emitted instead.
+     */
+    override fun apply(notificationToCreate: NotificationData): Maybe<NotificationData> {
+        return createLocalNotificationsUseCase
+            .scheduleNotification(UserRegistered, notificationToCreate)
+            .andThen(Maybe.just(notificationToCreate))
+    }
+}

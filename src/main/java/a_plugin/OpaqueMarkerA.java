@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Declares no members; implementing it adds no behavior.
+ */
+public interface OpaqueMarkerA {}

@@ -1,0 +1,3 @@
+package a_plugin;
+
+public interface OpaqueMarkerE {}

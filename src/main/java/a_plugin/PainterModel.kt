@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Wraps a Painter as an ImageModel and holds no other state.
+ */
+class PainterModel(val painter: Painter) : ImageModel

@@ -1,0 +1,7 @@
+package a_plugin
+
+/** Calls to execute together with an accompanying [Runnable]. */
+class PendingCalls(
+    val callsToExecute: List<Call2.Request>,
+    val onComplete: Runnable?
+)

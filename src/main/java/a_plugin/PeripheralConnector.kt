@@ -1,0 +1,5 @@
+package a_plugin
+
+class PeripheralConnector(peripheral: Peripheral) {
+
+}

@@ -1,0 +1,24 @@
+package a_plugin
+
+import android.content.Context
+
+internal class PermissionRequestChecker(
+    val context: Context,
+    val hasRequestedPermissionBeforeUseCase: HasRequestedPermissionBeforeUseCase,
+    val markPermissionRequestedUseCase: MarkPermissionRequestedUseCase,
+) : PermissionChecker {
+
+    /**
+     * Each subscription looks up the earlier request, maps the result, then chains a further
+     * single, both bound to this checker and permission.
+     */
+    fun observePermissionRequested(permission: String): RxSingle<Boolean> {
+        return hasRequestedPermissionBeforeUseCase.observePermissionInteraction(permission)
+            .map(
+                AppBarBinding(18, this, permission)
+            )
+            .flatMap(
+                PipelineStep(this, 21)
+            )
+    }
+}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Declares no members, so instances differ only by identity.
+ */
+class Placeholder2

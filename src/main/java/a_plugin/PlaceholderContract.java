@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface PlaceholderContract {
+}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Carries only a message; no cause is attached.
+ */
+class PluginException2(str: String) : Exception(str)

@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Declares no members, so any class can implement it.
+ */
+public interface PluginMarker8 {}

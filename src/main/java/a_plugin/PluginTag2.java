@@ -1,0 +1,6 @@
+package a_plugin;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface PluginTag2 {}

@@ -1,0 +1,10 @@
+package a_plugin
+
+/**
+ * Implements PreferenceRepository over keyValueRepository and adds no members here.
+ */
+class PreferenceRepositoryImpl(
+    private val keyValueRepository: KeyValueRepository,
+) : PreferenceRepository {
+    companion object
+}

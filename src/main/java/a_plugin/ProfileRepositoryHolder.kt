@@ -1,0 +1,8 @@
+package a_plugin
+
+/**
+ * Wraps a ProfileRepository for use wherever HasInitialLegalUpdateCheckBeenDoneUseCase is
+ * expected.
+ */
+public class ProfileRepositoryHolder(public val profileRepository: ProfileRepository) :
+    HasInitialLegalUpdateCheckBeenDoneUseCase

@@ -1,0 +1,8 @@
+package a_plugin
+
+import com.evromex.android.recipe.data.AggregatedRecipeRatingDto
+
+interface RecipeRatingApi {
+    @GET
+    fun fetchAggregatedRating(@Url2 ratingUrl: String): SingleResult<AggregatedRecipeRatingDto>
+}

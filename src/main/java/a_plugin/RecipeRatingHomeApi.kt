@@ -1,0 +1,9 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.reciperating.RecipeRatingHomeLinksDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+
+interface RecipeRatingHomeApi {
+    @GET
+    fun getHome(@Url homeUrl: String): SingleResult<ScsHomeDto<RecipeRatingHomeLinksDto>>
+}

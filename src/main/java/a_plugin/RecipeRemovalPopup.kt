@@ -1,0 +1,11 @@
+package a_plugin
+
+import java.time.LocalDate
+
+/**
+ * Data class equality covers both the date and the recipe state.
+ */
+data class RecipeRemovalPopup(
+    val plannedRecipeDate: LocalDate,
+    val recipe: DailyPlanRecipeUIState,
+)

@@ -1,0 +1,15 @@
+package a_plugin
+
+import com.evromex.android.myrecipes.data.models.RecipeDb
+
+class RecipeToDbMapper : RecipeMapper {
+    override fun map(recipe: Recipe): RecipeDb {
+        // Only these four fields are stored; other Recipe fields are dropped.
+        return RecipeDb(
+            recipe.id,
+            recipe.title,
+            recipe.image,
+            recipe.totalTime
+        )
+    }
+}

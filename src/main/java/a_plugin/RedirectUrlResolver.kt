@@ -1,0 +1,30 @@
+package a_plugin
+
+import com.garrorio.evromex.R
+import kotlinx.coroutines.flow.update
+
+class RedirectUrlResolver(
+    private val store: ForYouViewModel,
+    private val url: String,
+    private val onRedirectResolved: (String) -> Unit
+) {
+    suspend fun resolve() {
+        // runCatching catches every Throwable from the use case, so a failed resolution is logged,
+        // shown and reported rather than thrown out of resolve.
+        runCatching {
+            store.resolveRedirectUrlUseCase(url)
+        }
+            .onSuccess { onRedirectResolved(it.toString()) }
+            .onFailure {
+                AppLogger.e(it, "Could not resolve redirect url")
+                store.carouselRecommendationsState.update { state ->
+                    if (state is ForYouUiState.ForYouContentState) {
+                        state.withErrorMessage(R.string.tmde_mobile_error_default_title)
+                    } else {
+                        state
+                    }
+                }
+                tmapErrorHandler.reportError(it)
+            }
+    }
+}

@@ -1,0 +1,9 @@
+package a_plugin
+
+/**
+ * Pairs the host model with its optional initial restore result.
+ */
+data class RememberedNavigationHostState(
+    val model: FlowNavigatorHost,
+    val initialRestoreResult: RestoredStateSource?
+)

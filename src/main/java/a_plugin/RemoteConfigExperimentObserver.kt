@@ -1,0 +1,36 @@
+package a_plugin
+
+import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
+
+class RemoteConfigExperimentObserver(
+    private val updateRemoteConfigExperimentUseCase: RepositoryHolder9,
+    private val resetRemoteConfigExperimentUseCase: ExperimentConfigHolder,
+    private val coreInitializer: SyncStarter,
+) : DefaultLifecycleObserver, LifecycleCallbacks2 {
+
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Each start refreshes the experiments. The core sync starts only after completion, and a
+     * failure is just logged.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        disposables.add(
+            updateRemoteConfigExperimentUseCase.repository.updateExperiments()
+                .applySchedulersCompletable()
+                .subscribeBy(
+                    onError = { Timber.e(it) },
+                    onComplete = { coreInitializer.start() }
+                )
+        )
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        // clear() disposes pending work but keeps the container reusable for the next onStart.
+        disposables.clear()
+    }
+
+    override fun observeExperiment(): Completable = resetRemoteConfigExperimentUseCase.remoteConfigExperimentRepository.resetExperiment()
+}

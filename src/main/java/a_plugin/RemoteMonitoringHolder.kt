@@ -1,0 +1,8 @@
+package a_plugin
+
+/**
+ * Exposes the injected repository as a read-only property.
+ */
+class RemoteMonitoringHolder (
+    val remoteMonitoringRepository: RecipeRepository
+)

@@ -1,0 +1,8 @@
+package a_plugin
+
+/**
+ * Holds one ApiService instance as a read-only property.
+ */
+class RepositoryHolder(
+    val repository: ApiService
+)

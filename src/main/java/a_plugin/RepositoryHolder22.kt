@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Holds the RecipeRepository it is given and adds no behavior.
+ */
+class RepositoryHolder22(val repository: RecipeRepository)

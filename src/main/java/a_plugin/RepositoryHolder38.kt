@@ -1,0 +1,5 @@
+package a_plugin
+
+class RepositoryHolder38(
+    @JvmField val repository: DataRepository
+)

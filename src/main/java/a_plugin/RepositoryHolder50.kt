@@ -1,0 +1,5 @@
+package a_plugin
+
+class RepositoryHolder(
+    @JvmField val repository: FeatureToggleRepository2,
+)

@@ -1,0 +1,3 @@
+package a_plugin
+
+class RepositoryHolder53(@JvmField val repository: DataRepository)

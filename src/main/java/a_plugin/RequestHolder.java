@@ -1,0 +1,8 @@
+package a_plugin;
+
+/**
+ * Mutable holder for one launcher handler, null until assigned.
+ */
+public final class RequestHolder {
+	public ActivityLauncher2 handler;
+}

@@ -1,0 +1,5 @@
+package a_plugin;
+
+public interface ResultListener {
+    void onResult(PluginResult result);
+}

@@ -1,0 +1,5 @@
+package a_plugin;
+
+public interface ResultListener2 {
+    void onResult(ResultMeta resultMeta);
+}

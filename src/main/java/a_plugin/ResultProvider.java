@@ -1,0 +1,5 @@
+package a_plugin;
+
+public interface ResultProvider {
+   Object resolve(ShoppingListViewModelInput input);
+}

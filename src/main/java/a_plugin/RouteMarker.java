@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Declares no methods and only marks the types that implement it.
+ */
+public interface RouteMarker {
+}

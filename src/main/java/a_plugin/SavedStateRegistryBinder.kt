@@ -1,0 +1,34 @@
+package a_plugin
+
+internal class SavedStateRegistryBinder(
+    val key: String,
+    val handle: SavedStateHandle,
+) : LifecycleObserver, AutoCloseable {
+
+    private var attached = false
+
+    override fun close() {}
+
+    fun attach(
+        registry: SavedStateRegistryOwnerHelper,
+        lifecycle: LifecycleRegistry,
+    ) {
+        // A second attach before ON_DESTROY throws IllegalStateException.
+        check(!attached) { "Already attached to lifecycleOwner" }
+        attached = true
+        lifecycle.addObserver(this)
+        val provider = handle.impl.savedStateProvider
+        registry.registerSavedStateProvider(key, provider)
+    }
+
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: LifecycleEvent,
+    ) {
+        // Clearing the flag on destroy allows attaching again later.
+        if (event === LifecycleEvent.ON_DESTROY) {
+            attached = false
+            source.lifecycle.removeObserver(this)
+        }
+    }
+}

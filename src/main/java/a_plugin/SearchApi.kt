@@ -1,0 +1,19 @@
+package a_plugin
+
+import com.evromex.android.search.data.ConversionTrackingDto
+import com.evromex.android.search.data.SearchResultDto
+
+interface SearchApi {
+    @GET
+    fun searchRecipes(@Url2 searchUrl: String): SingleResult<SearchResultDto>
+
+    /**
+     * Every conversion post is sent with a form-urlencoded UTF-8 content type header.
+     */
+    @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
+    @POST
+    fun trackConversion(
+        @Url2 url: String,
+        @Body conversionTrackingDto: ConversionTrackingDto
+    ): Completable2
+}

@@ -1,0 +1,9 @@
+package a_plugin
+
+/**
+ * Holds a repository and a use case passed together.
+ */
+class ServedRecipesDependencies(
+    val evromexServedRepository: HomeRepositoryContract,
+    val loadRecipesInformationUseCase: LoadRecipesInformationUseCase
+)

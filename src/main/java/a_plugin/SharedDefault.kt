@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * One process-wide instance; any state from SharedDefaultBase is shared by all users.
+ */
+object SharedDefault : SharedDefaultBase()

@@ -1,0 +1,41 @@
+package a_plugin
+
+import android.view.View
+
+import androidx.compose.ui.platform.ComposeView
+
+import com.garrorio.evromex.R
+
+class ShoppingListAdapter2 : ShoppingListAdapter3() {
+    @JvmField
+    var primaryDelegate: ShoppingListCallback? = null
+
+    @JvmField
+    var secondaryDelegate: ShoppingListCallback? = null
+
+    /**
+     * Layout resource ids select the holder. Any unlisted view type, not just the item layout,
+     * gets an ItemViewHolder.
+     */
+    override fun createViewHolder(view: View, viewType: Int): ShoppingListAdapter3.BaseViewHolder {
+        return when (viewType) {
+            R.layout.shopping_list_item_recipe_header -> RecipeHeaderViewHolder(view)
+            R.layout.shopping_list_item_header -> ShoppingListAdapter3.TitleViewHolder(view)
+            R.layout.shopping_list_item_divider -> ShoppingListAdapter3.PlaceholderViewHolder(view)
+            else -> ShoppingListAdapter3.ItemViewHolder(view)
+        }
+    }
+
+    inner class RecipeHeaderViewHolder(itemView: View) : ShoppingListAdapter3.BaseViewHolder(itemView) {
+        @JvmField
+        val composeView = itemView.findViewById<ComposeView>(R.id.composeView)
+
+        override fun bind(item: ListItem) {
+            val headerItem = item as HeaderItem
+            // The Compose content is replaced on every bind, so a recycled holder shows the header
+            // item it was last bound to.
+            val content = SwitchComposableBody(18, headerItem, this@ShoppingListAdapter2)
+            ComposeViewExtensions.setAppContent(composeView, ComposableLambda2(1651825288, true, content))
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package a_plugin
+
+import com.evromex.android.shoppinglist.data.AddAdditionalItemDto
+import com.evromex.android.shoppinglist.data.AddAdditionalItemResponseDto
+import com.evromex.android.shoppinglist.data.AddRecipeRequestDto
+import com.evromex.android.shoppinglist.data.AddRecipeResponseDto
+import com.evromex.android.shoppinglist.data.AddRecipeWithSourceRequestDto
+import com.evromex.android.shoppinglist.data.EditAdditionalItemsDto
+import com.evromex.android.shoppinglist.data.RemoveAdditionalItemsRequestDto
+import com.evromex.android.shoppinglist.data.RemoveRecipeInstancesRequestDto
+import com.evromex.android.shoppinglist.data.SetAdditionalItemsIsOwnedStateRequestDto
+import com.evromex.android.shoppinglist.data.SetIngredientsIsOwnedStateRequestDto
+import com.evromex.android.shoppinglist.data.ShoppingListDto
+import a_plugin.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import a_plugin.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
+
+interface ShoppingListApi {
+    @GET
+    fun getShoppingList(@Url url: String): cub<ShoppingListDto>
+
+    /**
+     * The Accept header asks for a plain-text rendering instead of the DTO body. groupBy is sent
+     * as a query parameter.
+     */
+    @GET
+    @Headers("Accept: text/plain")
+    fun getShoppingListAsText(
+        @Url url: String,
+        @Query("groupBy")
+        groupBy: String
+    ): cub<String>
+
+    /**
+     * Sends DELETE to the given address with no body.
+     */
+    @DELETE
+    fun clearShoppingList(@Url url: String): kn1
+
+    @POST
+    fun addRecipeWithSource(
+        @Url url: String,
+        @Body body: AddRecipeWithSourceRequestDto
+    ): kn1
+
+    @POST
+    fun removeRecipeInstances(
+        @Url url: String,
+        @Body body: RemoveRecipeInstancesRequestDto
+    ): kn1
+
+    @POST
+    fun setIngredientsOwnedState(
+        @Url url: String,
+        @Body body: SetIngredientsIsOwnedStateRequestDto
+    ): kn1
+
+    /**
+     * Unlike addRecipeWithSource, this returns a response body carrying the server's result.
+     */
+    @POST
+    fun addRecipe(
+        @Url url: String,
+        @Body body: AddRecipeRequestDto
+    ): cub<AddRecipeResponseDto>
+
+    @POST
+    fun addAdditionalItem(
+        @Url url: String,
+        @Body body: AddAdditionalItemDto
+    ): cub<AddAdditionalItemResponseDto>
+
+    @POST
+    fun editAdditionalItems(
+        @Url url: String,
+        @Body body: EditAdditionalItemsDto
+    ): kn1
+
+    @POST
+    fun setAdditionalItemsOwnedState(
+        @Url url: String,
+        @Body body: SetAdditionalItemsIsOwnedStateRequestDto
+    ): kn1
+
+    @POST
+    fun removeAdditionalItems(@Url url: String, @Body body: RemoveAdditionalItemsRequestDto): kn1
+}

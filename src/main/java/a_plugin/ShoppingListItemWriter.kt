@@ -1,0 +1,15 @@
+package a_plugin
+
+import io.realm.Realm
+
+class ShoppingListItemWriter(
+    private val dataSource: ShoppingListRepository2,
+    private val item: AdditionalItemModificationModel
+) : ApplyFunction<Realm, Unit> {
+    override fun apply(realm: Realm) {
+        val existingItemDb = ShoppingListRepository2.findAdditionalItem(dataSource, item.localId, realm)
+        // The item is looked up outside the transaction, and the transaction receives whatever it
+        // found.
+        realm.executeTransaction(ItemTransaction(3, existingItemDb, item))
+    }
+}

@@ -1,0 +1,3 @@
+package a_plugin
+
+class ShoppingListStoreHolder(@JvmField val repository: ShoppingListStore)

@@ -1,0 +1,17 @@
+package a_plugin
+
+/**
+ * Every SickState equals every other, so hashCode returns a constant to match.
+ */
+object SickState : BaseDefaults2() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is SickState) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int = -1631960696
+    override fun toString(): String = "Sick"
+}

@@ -1,0 +1,5 @@
+package a_plugin;
+
+import android.text.Spannable;
+
+public abstract class SpannableBase implements Spannable {}

@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Declares no members, so it holds no state and exposes no behaviour.
+ */
+internal class StateStoreDefaults

@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class StubHolder {
+}

@@ -1,0 +1,32 @@
+package a_plugin
+
+import android.content.Context
+import android.os.Parcelable
+
+class SyncWorkerTrigger(val syncWorkerHelper: PluginMarker8) : RecipeActionListener {
+  
+  override fun createWork(
+    context: Context?,
+    rxBroadcast: RxBroadcast,
+    actionId: String,
+    parcelable: Parcelable?,
+    integer: Int?
+  ): Completable2 {
+    // Only the sync-all action enqueues work. Any other action id completes at once without
+    // touching the helper.
+    return if (actionId == "com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL") {
+      val config = SyncScopeConfig.fromParcelable(parcelable)
+      // One worker is enqueued per DispatchedTask entry, each with the same pipe-joined scopes and
+      // flag.
+      val works = DispatchedTask.all.map { scope ->
+        with(syncWorkerHelper as LocaleManager) {
+          val syncScopes = WorkerUtils.joinWithPipe(config.syncScopes)
+          enqueueSyncWorker(scope.syncType, syncScopes, config.flag)
+        }
+      }
+      Completable2.merge(works)
+    } else {
+      CompletableComplete.INSTANCE
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Declares no members and serves purely as a type tag.
+ */
+public interface Tag4 {
+}

@@ -1,0 +1,7 @@
+package a_plugin;
+
+/**
+ * Declares no members; implementing it adds only the type.
+ */
+public interface Tag5 {
+}

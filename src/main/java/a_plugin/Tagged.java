@@ -1,0 +1,5 @@
+package a_plugin;
+
+// Marker interface without members.
+public interface Tagged {
+}

@@ -1,0 +1,21 @@
+package a_plugin;
+
+import kotlin.coroutines.Continuation;
+
+public final class ThrowingFlowCollector implements FlowCollector4 {
+    public final Throwable error;
+
+    public ThrowingFlowCollector(Throwable th) {
+        this.error = th;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        throw sneakyThrow(this.error);
+    }
+
+    // Rethrows any throwable, checked or not, without wrapping it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,5 @@
+package a_plugin;
+
+public interface ToggleListener {
+    void onToggle(boolean isOn);
+}

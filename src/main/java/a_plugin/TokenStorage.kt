@@ -1,0 +1,139 @@
+package a_plugin
+
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+/**
+ * Loads saved tokens, preferring the JSON snapshot over the per-field keys. A save whose version
+ * is not newer than the invalidation marker is rejected.
+ */
+internal class TokenStorage(
+    coreSecuredStorage: SecuredStorage,
+) {
+    private val secureStorage = coreSecuredStorage
+    private val mutex = Mutex()
+    private val json = Json { ignoreUnknownKeys = true }
+
+    suspend fun loadTokens(): ApiResult<ShoppingListState> =
+        mutex.withLock {
+            // The version sits before ':' in the invalidation marker; an unparsable one counts as 1.
+            val clearedAtVersion = secureStorage.get(KEY_TOKENS_INVALIDATED)?.let {
+                it.substringBefore(':').toLongOrNull() ?: 1L
+            }
+            // The per-field keys are read only when no snapshot is stored at all. A snapshot that
+            // exists but fails to decode or validate returns its failure instead.
+            readSnapshot(clearedAtVersion)
+                ?: readIndividualTokens(clearedAtVersion)
+        }
+
+    private fun readSnapshot(clearedAtVersion: Long?): ApiResult<ShoppingListState>? {
+        val snapshotRaw = secureStorage.get(KEY_TOKENS_SNAPSHOT) ?: return null
+        val snapshot = runCatching {
+            json.decodeFromString(StoredTokensSnapshot.serializer(), snapshotRaw)
+        }.getOrElse {
+            return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_SNAPSHOT))
+        }
+
+        // The version must be strictly newer than the marker: with the marker at 3, a snapshot at
+        // 3 is rejected and one at 4 loads.
+        if (clearedAtVersion != null && snapshot.version <= clearedAtVersion) {
+            return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
+        }
+
+        // The login type is stored as an AccountType name, so an unknown name counts as a missing
+        // login type.
+        val loginType = runCatching { AccountType.valueOf(snapshot.loginType) }.getOrNull()
+            ?: return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
+
+        val expiresAt = snapshot.expiresAt
+            ?: return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
+
+        return ApiResult.Success(
+            ShoppingListState(
+                accessToken = snapshot.accessToken,
+                refreshToken = snapshot.refreshToken,
+                expiresAt = expiresAt,
+                sessionToken = snapshot.sessionToken,
+                loginType = loginType,
+            ),
+        )
+    }
+
+    private fun readIndividualTokens(clearedAtVersion: Long?): ApiResult<ShoppingListState> {
+        val accessToken = secureStorage.get(KEY_ACCESS_TOKEN)
+        val refreshToken = secureStorage.get(KEY_REFRESH_TOKEN)
+        val expiresAt = secureStorage.get(KEY_EXPIRES_AT)?.toLongOrNull()
+        val sessionToken = secureStorage.get(KEY_SESSION_TOKEN)
+        val loginTypeValue = secureStorage.get(KEY_LOGIN_TYPE)
+        val loginType = loginTypeValue?.let {
+            runCatching {
+                AccountType.valueOf(it)
+            }.getOrNull()
+        }
+        val version = secureStorage.get(KEY_TOKENS_VERSION)?.toLongOrNull()
+
+        // The checks run in this order, so the failure names the first missing key. The session
+        // token is optional and never fails the load.
+        return when {
+            accessToken == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_ACCESS_TOKEN))
+            refreshToken == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_REFRESH_TOKEN))
+            expiresAt == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
+            loginType == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
+            // Once a marker exists, per-field tokens without a readable version count as
+            // invalidated.
+            clearedAtVersion != null && (version == null || version <= clearedAtVersion) ->
+                ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
+            else -> ApiResult.Success(
+                ShoppingListState(
+                    accessToken = accessToken,
+                    refreshToken = refreshToken,
+                    expiresAt = expiresAt,
+                    sessionToken = sessionToken,
+                    loginType = loginType,
+                ),
+            )
+        }
+    }
+
+    /**
+     * Returns one more than the highest stored version. For example, snapshot 4, per-field 2 and
+     * marker 5 give 6, and an empty store gives 1. Unreadable values count as 0, but an unparsable
+     * marker version counts as 1.
+     */
+    fun nextVersion(): Long {
+        val snapshotVersion = secureStorage.get(KEY_TOKENS_SNAPSHOT)?.let { raw ->
+            runCatching {
+                json.decodeFromString(StoredTokensSnapshot.serializer(), raw).version
+            }.getOrNull()
+        } ?: DEFAULT_VERSION
+        val individualVersion = secureStorage.get(KEY_TOKENS_VERSION)?.toLongOrNull() ?: DEFAULT_VERSION
+        val clearedAtVersion = secureStorage.get(KEY_TOKENS_INVALIDATED)?.let {
+            it.substringBefore(':').toLongOrNull() ?: 1L
+        } ?: DEFAULT_VERSION
+        return maxOf(snapshotVersion, individualVersion, clearedAtVersion) + 1L
+    }
+
+    companion object {
+        private const val DEFAULT_VERSION: Long = 0L
+        private const val KEY_TOKENS_SNAPSHOT = "tokens_key_snapshot"
+        private const val KEY_ACCESS_TOKEN = "tokens_key_access_token"
+        private const val KEY_REFRESH_TOKEN = "tokens_key_refresh_token"
+        private const val KEY_EXPIRES_AT = "tokens_key_expires_at"
+        private const val KEY_SESSION_TOKEN = "tokens_key_session_token"
+        private const val KEY_LOGIN_TYPE = "tokens_key_login_type"
+        private const val KEY_TOKENS_VERSION = "tokens_key_version"
+        private const val KEY_TOKENS_INVALIDATED = "tokens_key_invalidated"
+    }
+
+    @Serializable
+    internal data class StoredTokensSnapshot(
+        val version: Long,
+        val accessToken: String,
+        val refreshToken: String,
+        val expiresAt: Long?,
+        val sessionToken: String?,
+        val loginType: String,
+    )
+}

@@ -1,0 +1,8 @@
+package a_plugin
+
+class TypeBuilderAction : (TypeBuilder) -> Unit {
+    override fun invoke(type: TypeBuilder) {
+        // Marks the built type as neither nullable nor optional.
+        type.configure(isNullable = false, isOptional = false)
+    }
+}

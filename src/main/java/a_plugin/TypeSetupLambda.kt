@@ -1,0 +1,10 @@
+package a_plugin
+
+class TypeSetupLambda : (TypeBuilder) -> kotlin.Unit {
+    /**
+     * Every builder gets the same fixed arguments, whatever its state.
+     */
+    override fun invoke(ty: TypeBuilder) {
+        TypeBuilder.applyFlags(ty, true, 103)
+    }
+}

@@ -1,0 +1,8 @@
+package a_plugin
+
+class TypeStyleAction : (TypeBuilder) -> Unit {
+    override fun invoke(it: TypeBuilder) {
+        // Applies the same fixed options to every builder passed in.
+        TypeBuilder.applyOptions(it, true, false, 109)
+    }
+}

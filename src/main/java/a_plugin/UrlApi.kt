@@ -1,0 +1,10 @@
+package a_plugin
+
+interface UrlApi {
+    /**
+     * Callers pass the whole target URL each time. The body is typed as Void, so only status and
+     * headers are available.
+     */
+    @GET
+    fun fetch(@Url2 url: String): ResultWrapper<Response<Void>>
+}

@@ -1,0 +1,58 @@
+package a_plugin
+
+import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+class WhatsNewPresenter(
+    view: SubscriberContract,
+    private val loadWhatsNewPagesUseCase: CatalogRepository,
+    private val setWhatsNewSeenUseCase: SetWhatsNewSeenUseCase,
+    private val mapper: DomainToUiMapper,
+    private val mvpPresenterParams: MvpPresenterParams,
+) : BasePresenter(mvpPresenterParams, view) {
+
+    private val whatsNewView = view
+
+    /**
+     * The single %s is filled from the format argument.
+     */
+    override fun getDefaultMessage(): String = "whatsnew_id_%s"
+
+    override fun showFormattedMessage(formatArgument: String, errorMessage: String?) {
+        // An empty argument shows no message at all.
+        if (formatArgument.isNotEmpty()) {
+            super.showFormattedMessage(formatArgument, errorMessage)
+        }
+    }
+
+    fun trackWhatsNewOption(value: String) {
+        mvpPresenterParams.firebaseTracker
+            .logEvent("whats_new", "option" to value)
+    }
+
+    override fun onBind() {
+        super.onBind()
+
+        // Pages are marked seen only after loading succeeds, and the loaded pages still reach the
+        // view.
+        loadWhatsNewPagesUseCase.loadPages(true)
+            .flatMap { pages -> setWhatsNewSeenUseCase.markSeen().toSingleDefault(pages) }
+            .applySchedulersSingle()
+            .subscribeBy(
+                onSuccess = this::setupViewData,
+                onError = {}
+            )
+            .also { disposables.add(it) }
+    }
+
+    private fun setupViewData(pages: List<WhatsNewPage>) {
+        mapper.executeToDomainPageList(pages)
+            .let {
+                whatsNewView.setupViews(it)
+            }
+    }
+
+    companion object {
+        const val INITIAL_ZERO = 0
+    }
+}

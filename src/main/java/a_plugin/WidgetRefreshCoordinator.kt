@@ -1,0 +1,34 @@
+package a_plugin
+
+import kotlin.LazyThreadSafetyMode
+
+/**
+ * Refreshes home screen widgets through the repository of a lazily resolved presenter.
+ */
+class WidgetRefreshCoordinator : NoOpLogger, KoinComponent {
+
+    /**
+     * SYNCHRONIZED: concurrent first calls resolve the presenter only once.
+     */
+    val viewModelLazy: Lazy<ResetWidgetPresenter> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyEsaResolver(this, null, RethrowingThunk(this, 27)))
+
+    /**
+     * Runs the widget update task for [widgetIds] and completes once the
+     * repository has handled its result.
+     */
+    fun refreshWidgets(widgetIds: IntArray, refreshUi: Boolean): CompletableOperation {
+        // Throws ClassCastException if the presenter's repository is not a WidgetRepository.
+        val repository = viewModelLazy.value.resetWidgetState
+            .repository as WidgetRepository
+
+        val source = SingleFromCallable(
+            WidgetUpdateTask(refreshUi, repository, widgetIds),
+        )
+
+        val mapper = StoreMapper(repository, 0)
+
+        return FeatureToggleCollector(source, mapper)
+    }
+
+}

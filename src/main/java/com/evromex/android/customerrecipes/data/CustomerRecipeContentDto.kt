@@ -1,0 +1,16 @@
+package com.evromex.android.customerrecipes.data
+
+import a_plugin.Json
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Only name is required; the asset list and total time may be absent or null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+internal data class CustomerRecipeContentDto(
+    @Json(name = "name") val recipeName: String,
+    @Json(name = "descriptiveAssets") val descriptiveAssets: List<DescriptiveAssetsDto>?,
+    @Json(name = "totalTime") val totalTime: String?,
+)

@@ -1,0 +1,14 @@
+package com.evromex.android.customerrecipes.data
+
+import a_plugin.Json
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Request body with one required recipe name under a key of the same name.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+internal data class CustomerRecipeCreateRequestDto(
+    @Json(name = "recipeName") val recipeName: String
+)

@@ -1,0 +1,14 @@
+package com.evromex.android.customerrecipes.data
+
+import a_plugin.Json
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Request body carrying one non-null recipe URL under the key recipeUrl.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+internal data class CustomerRecipeImportRequestDto(
+    @Json(name = "recipeUrl") val recipeUrl: String
+)

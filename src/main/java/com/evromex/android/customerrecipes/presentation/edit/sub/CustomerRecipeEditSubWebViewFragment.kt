@@ -1,0 +1,30 @@
+package com.evromex.android.customerrecipes.presentation.edit.sub
+
+import a_plugin.FragmentIntents
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.evromex.android.foundation.presentation.webview.WebViewFragment
+import com.garrorio.evromex.R as DR
+
+class CustomerRecipeEditSubWebViewFragment : WebViewFragment() {
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        toolbar?.setNavigationIcon(DR.drawable.ic_caret_down)
+        webView?.applyWebViewDefaults()
+    }
+
+    companion object {
+
+        /**
+         * Copies the launching intent into the arguments, which the framework restores when the
+         * fragment is recreated.
+         */
+        fun newInstance(intent: Intent) = CustomerRecipeEditSubWebViewFragment().apply {
+            arguments = FragmentIntents.createArgs(intent)
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.evromex.android.foundation.data.ble
+
+import a_plugin.BluetoothServicesStateHolder
+import a_plugin.KoinComponent
+import a_plugin.Qualifier
+
+/**
+ * Each call resolves the holder from Koin's root scope; null qualifier and parameters select the
+ * default definition.
+ */
+class BluetoothServicesStateFactory(
+  private val koinComponent: KoinComponent,
+  private val qualifier: Qualifier? = null,
+  private val parameters: Function0<*>? = null
+) : () -> BluetoothServicesStateHolder {
+  override fun invoke(): BluetoothServicesStateHolder {
+    return koinComponent.getKoin().scopeRegistry.rootScope.get(BluetoothServicesStateHolder::class, qualifier, parameters)
+  }
+}

@@ -1,0 +1,19 @@
+package com.evromex.android.foundation.data.ble.location
+
+import a_plugin.KoinComponent
+import a_plugin.LocationServicesManager
+import a_plugin.Qualifier
+
+/**
+ * Each call resolves the manager from Koin's root scope; null qualifier and parameters select the
+ * default definition.
+ */
+class LocationServicesManagerFactory(
+  private val koinComponent: KoinComponent,
+  private val qualifier: Qualifier? = null,
+  private val parameters: Function0<*>? = null
+) : () -> LocationServicesManager {
+  override fun invoke(): LocationServicesManager {
+    return koinComponent.getKoin().scopeRegistry.rootScope.get(LocationServicesManager::class, qualifier, parameters)
+  }
+}

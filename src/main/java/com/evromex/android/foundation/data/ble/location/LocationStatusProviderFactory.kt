@@ -1,0 +1,19 @@
+package com.evromex.android.foundation.data.ble.location
+
+import a_plugin.KoinComponent
+import a_plugin.LocationStatusProvider
+import a_plugin.Qualifier
+
+/**
+ * Each call resolves the provider from Koin's root scope; null qualifier and parameters select the
+ * default.
+ */
+class LocationStatusProviderFactory(
+  private val koinComponent: KoinComponent,
+  private val qualifier: Qualifier? = null,
+  private val parameters: Function0<*>? = null
+) : () -> LocationStatusProvider {
+  override fun invoke(): LocationStatusProvider {
+    return koinComponent.getKoin().scopeRegistry.rootScope.get(LocationStatusProvider::class, qualifier, parameters)
+  }
+}

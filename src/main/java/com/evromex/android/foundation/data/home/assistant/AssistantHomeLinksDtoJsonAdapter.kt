@@ -1,0 +1,67 @@
+package com.evromex.android.foundation.data.home.assistant
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.garrorio.datacomponents.android.network.home.LinkDto
+
+/**
+ * Maps the assistant links object. Keys other than the two listed are ignored, and missing keys
+ * leave their field null.
+ */
+public class AssistantHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AssistantHomeLinksDto>() {
+    /**
+     * The when branches in fromJson depend on this order: "self" is 0 and "assistant:chat" is 1.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("self", "assistant:chat")
+
+    private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = ViewHelpers.createJsonAdapter(moshi,
+            LinkDto::class.java, "self", "adapter(...)")
+
+    /**
+     * 43 is the exact length of the text: 21 for "GeneratedJsonAdapter(", 21 for
+     * "AssistantHomeLinksDto" and 1 for ")".
+     */
+    public override fun toString(): String =
+            ViewHelpers.newBuilderWithCapacity(43,"GeneratedJsonAdapter(AssistantHomeLinksDto)")
+
+    public override fun fromJson(reader: JsonReader2): AssistantHomeLinksDto {
+        var self: LinkDto? = null
+        var assistantChat: LinkDto? = null
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> self = nullableLinkDtoAdapter.fromJson(reader)
+                1 -> assistantChat = nullableLinkDtoAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return AssistantHomeLinksDto(
+                self = self,
+                assistantChat = assistantChat
+                )
+    }
+
+    /**
+     * A null value throws. Wrap the adapter with nullSafe() to write null.
+     */
+    public override fun toJson(writer: JsonWriter, value_: AssistantHomeLinksDto?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("self")
+        nullableLinkDtoAdapter.toJson(writer, value_.self)
+        writer.name("assistant:chat")
+        nullableLinkDtoAdapter.toJson(writer, value_.assistantChat)
+        writer.endObject()
+    }
+}

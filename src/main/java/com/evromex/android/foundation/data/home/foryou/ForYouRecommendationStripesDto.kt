@@ -1,0 +1,16 @@
+package com.evromex.android.foundation.data.home.foryou
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * consent is required; stripes may be absent or null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class ForYouRecommendationStripesDto(
+    @field:Json(name = "consent") val consent: Boolean,
+    @field:Json(name = "stripes") val stripes: List<ForYouStripeDto>?,
+)

@@ -1,0 +1,98 @@
+package com.evromex.android.foundation.data.home.foryou
+
+import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.Types
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+public class ForYouStripeDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<ForYouStripeDto>() {
+  /**
+   * Position in this list is the index that selectName returns, so the branches in fromJson depend
+   * on this order.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("stripeTopic", "stripeTitle",
+      "stripePosition", "recipes")
+
+  /**
+   * Shared by stripeTopic and stripeTitle, since both are plain strings.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "stripeTopic")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
+      "stripePosition")
+
+  private val listOfForYouRecommendationDtoAdapter: JsonAdapter<List<ForYouRecommendationDto>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      ForYouRecommendationDto::class.java), emptySet(), "recipes")
+
+  @Suppress("UNCHECKED_CAST")
+  public override fun fromJson(reader: JsonReader): ForYouStripeDto {
+    var stripeTopic: String? = null
+    var stripeTitle: String? = null
+    var stripePosition: Int? = null
+    var recipes: List<ForYouRecommendationDto>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // A repeated key overwrites the earlier value, and an explicit JSON null fails at once with
+      // unexpectedNull.
+      when (reader.selectName(options)) {
+        0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stripeTopic",
+            "stripeTopic", reader)
+        1 -> stripeTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stripeTitle",
+            "stripeTitle", reader)
+        2 -> stripePosition = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stripePosition",
+            "stripePosition", reader)
+        3 -> recipes = listOfForYouRecommendationDtoAdapter.fromJson(reader) ?: throw
+            JsonUtil.unexpectedNull("recipes", "recipes", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // Required keys are checked only after endObject, and any absent one throws missingProperty.
+    return ForYouStripeDto(
+        stripeTopic = stripeTopic ?: throw JsonUtil.missingProperty("stripeTopic", "stripeTopic",
+            reader),
+        stripeTitle = stripeTitle ?: throw JsonUtil.missingProperty("stripeTitle", "stripeTitle",
+            reader),
+        stripePosition = stripePosition ?: throw JsonUtil.missingProperty("stripePosition",
+            "stripePosition", reader),
+        recipes = recipes ?: throw JsonUtil.missingProperty("recipes", "recipes", reader)
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: ForYouStripeDto?) {
+    // A null stripe is never written as JSON null; callers that need that must wrap this adapter
+    // with nullSafe().
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("stripeTopic")
+    stringAdapter.toJson(writer, value.stripeTopic)
+    writer.name("stripeTitle")
+    stringAdapter.toJson(writer, value.stripeTitle)
+    writer.name("stripePosition")
+    intAdapter.toJson(writer, value.stripePosition)
+    writer.name("recipes")
+    listOfForYouRecommendationDtoAdapter.toJson(writer, value.recipes)
+    writer.endObject()
+  }
+
+  /**
+   * Capacity 37 is the exact length: 21 for "GeneratedJsonAdapter(", 15 for the class name, 1 for
+   * ')'.
+   */
+  public override fun toString(): String = buildString(37) {
+      append("GeneratedJsonAdapter(").append("ForYouStripeDto").append(')') }
+}

@@ -1,0 +1,16 @@
+package com.evromex.android.foundation.data.home.foryou
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * segments is required and non-null; an empty JSON array is still accepted.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+public data class PersyDto(
+  @field:Json(name = "segments")
+  val segments: List<SegmentDto>
+)

@@ -1,0 +1,18 @@
+package com.evromex.android.foundation.data.home.foryou
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * Both fields are non-null, so neither can be built from a JSON null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+public data class SegmentDto(
+  @field:Json(name = "cluster")
+  val cluster: String,
+  @field:Json(name = "cohorts")
+  val cohorts: List<String>
+)

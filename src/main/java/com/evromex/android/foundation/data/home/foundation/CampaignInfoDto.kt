@@ -1,0 +1,17 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * Only campaignId is required. The adapter rejects input where it is absent or null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class CampaignInfoDto(
+    @Json(name = "campaignId") val campaignId: String,
+    @Json(name = "campaignText") val campaignText: String?,
+    @Json(name = "campaignIcon") val campaignIcon: String?
+)

@@ -1,0 +1,96 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ForYouComponentDto.RecommendationStripeDto>() {
+  /**
+   * Indices follow this order: "name" (2) fills stripeName and "stripe" (4) fills stripeDto.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "name",
+      "displayVariant", "stripe")
+
+  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
+      "id", "adapter(...)")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
+      String::class.java, "name", "adapter(...)")
+
+  private val nullableStripeDtoAdapter: JsonAdapter<StripeDto?> =
+      ViewHelpers.adapter(moshi, StripeDto::class.java, "stripe", "adapter(...)")
+
+  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.RecommendationStripeDto {
+    // The local names differ from the JSON keys. Errors still report "id"/"type" with the JSON
+    // names "_id"/"_type".
+    var stripeId: String? = null
+    var stripeType: String? = null
+    var stripeName: String? = null
+    var displayVariant: String? = null
+    var stripeDto: StripeDto? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // Unknown names are skipped with their values. If a key repeats, the later value overwrites
+      // the earlier one.
+      when (reader.selectName(options)) {
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+        // An explicit null throws here. A missing key throws only after endObject.
+        0 -> stripeId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
+        1 -> stripeType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        2 -> stripeName = nullableStringAdapter.fromJson(reader)
+        3 -> displayVariant = nullableStringAdapter.fromJson(reader)
+        4 -> stripeDto = nullableStripeDtoAdapter.fromJson(reader)
+        else -> {}
+      }
+    }
+    reader.endObject()
+
+    // Only stripeId and stripeType are required; the rest may be null.
+    return ForYouComponentDto.RecommendationStripeDto(
+        stripeId = stripeId ?: throw JsonUtil.missingProperty("id", "_id", reader),
+        stripeType = stripeType ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        stripeName = stripeName,
+        displayVariant = displayVariant,
+        stripeDto = stripeDto
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter,
+      value: ForYouComponentDto.RecommendationStripeDto?) {
+    if (value == null) {
+      // A null value is rejected; wrap the adapter in nullSafe() to write nullable values.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      }
+
+    writer.beginObject()
+    writer.name("_id")
+    stringAdapter.toJson(writer, value.stripeId)
+    writer.name("_type")
+    stringAdapter.toJson(writer, value.stripeType)
+    // Renamed properties are written under their JSON keys, so the output parses back through
+    // fromJson.
+    writer.name("name")
+    nullableStringAdapter.toJson(writer, value.stripeName)
+    writer.name("displayVariant")
+    nullableStringAdapter.toJson(writer, value.displayVariant)
+    writer.name("stripe")
+    nullableStripeDtoAdapter.toJson(writer, value.stripeDto)
+    writer.endObject()
+  }
+
+  /**
+   * 64 = 21 + 19 + 23 + 1, the length of the text below.
+   */
+  public override fun toString(): String = ViewHelpers.buildString(64,
+      "GeneratedJsonAdapter(ForYouComponentDto.RecommendationStripeDto)")
+}

@@ -1,0 +1,91 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.Failures
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.StringUtils2
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+@Suppress("UNCHECKED_CAST", "DEPRECATION")
+public class ForYouComponentDto_TagCloudDtoJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ForYouComponentDto.TagCloudDto>() {
+  /**
+   * Position is the branch index in fromJson: "_id" 0, "_type" 1, "header" 2, "tags" 3.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "header", "tags")
+
+  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
+      "id", "adapter(...)")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
+      String::class.java, "header", "adapter(...)")
+
+  /**
+   * The element type is passed as an explicit List<TagDto> type, because the generic argument is
+   * not available at runtime. An absent or null "tags" stays null.
+   */
+  private val nullableListOfTagDtoAdapter: JsonAdapter<List<TagDto>?> =
+      StringUtils2.adapter(moshi, Failures.newParameterizedType(List::class.java, TagDto::class.java),
+      "tags", "adapter(...)")
+
+  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.TagCloudDto {
+    var id: String? = null
+    var type: String? = null
+    var header: String? = null
+    var tags: List<TagDto>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // Unknown names are skipped with their values. A repeated key keeps the last value.
+      when (reader.selectName(options)) {
+        -1 -> {
+          reader.skipName()
+          reader.skipValue()
+        }
+        // An explicit null for "_id" or "_type" throws at once.
+        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
+        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        2 -> header = nullableStringAdapter.fromJson(reader)
+        3 -> tags = nullableListOfTagDtoAdapter.fromJson(reader)
+        else -> {}
+      }
+    }
+    reader.endObject()
+
+    // A missing "_id" or "_type" throws here, after the object has been fully read.
+    return ForYouComponentDto.TagCloudDto(
+        id = id ?: throw JsonUtil.missingProperty("id", "_id", reader),
+        type = type ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        header = header,
+        tags = tags
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, value: ForYouComponentDto.TagCloudDto?) {
+    if (value == null) {
+      // A null value is rejected; callers must use nullSafe() for nullable values.
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+      }
+
+    writer.beginObject()
+    writer.name("_id")
+    stringAdapter.toJson(writer, value.id)
+    writer.name("_type")
+    stringAdapter.toJson(writer, value.type)
+    writer.name("header")
+    nullableStringAdapter.toJson(writer, value.header)
+    writer.name("tags")
+    nullableListOfTagDtoAdapter.toJson(writer, value.tags)
+    writer.endObject()
+  }
+
+  /**
+   * 52 = 21 + 19 + 11 + 1, the length of the text below.
+   */
+  public override fun toString(): String = ViewHelpers.buildString(52,
+      "GeneratedJsonAdapter(ForYouComponentDto.TagCloudDto)")
+}

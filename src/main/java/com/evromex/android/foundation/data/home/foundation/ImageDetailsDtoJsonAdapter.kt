@@ -1,0 +1,63 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonStreamWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Keys may come in any order. Unknown keys are skipped, and a repeated key keeps its last value.
+ */
+class ImageDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDetailsDto>() {
+
+    private val options: JsonReaderOptions = JsonReaderOptions.of("size", "image")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = ViewHelpers.adapter(moshi, Int::class.javaObjectType, "size",
+        "adapter(...)")
+
+    private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = ViewHelpers.adapter(moshi, ImageDto::class.java,
+        "image", "adapter(...)")
+
+    override fun fromJson(reader: JsonReader2): ImageDetailsDto { val _reader_ = reader
+        reader.beginObject()
+        var _value_size_: Int? = null
+        var _value_image_: ImageDto? = null
+        // selectName returns the key's index in options, or -1 for a name not listed there.
+        while (reader.hasNext()) { when (reader.selectName(options)) {
+            -1 -> { _reader_.skipName()
+                _reader_.skipValue()
+                continue }
+            0 -> { _value_size_ = nullableIntAdapter.fromJson(_reader_)
+                continue }
+            1 -> { _value_image_ = nullableImageDtoAdapter.fromJson(_reader_)
+                continue }
+            else -> continue }
+        }
+        // A missing key leaves its local null, and that null goes straight into the constructor.
+        _reader_.endObject()
+        return ImageDetailsDto(_value_size_, _value_image_)
+    }
+
+    override fun toJson(writer: JsonStreamWriter, value_: ImageDetailsDto?) { val _writer_ = writer
+        val _value_ = value_
+        // Only a null top-level value is rejected here. Null properties are passed on to their
+        // adapters.
+        if (_value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+        _writer_.name("size")
+        nullableIntAdapter.toJson(writer, _value_.size)
+        _writer_.name("image")
+        nullableImageDtoAdapter.toJson(writer, _value_.image)
+        _writer_.endObject()
+    }
+
+    /**
+     * 37 is the length of "GeneratedJsonAdapter(ImageDetailsDto)".
+     */
+    override fun toString(): String = ViewHelpers.sizedString(37, "GeneratedJsonAdapter(ImageDetailsDto)")
+}

@@ -1,0 +1,61 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonStreamWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Unknown keys are skipped, and a repeated "width" or "height" keeps its last value.
+ */
+class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
+
+    private val options: JsonReaderOptions = JsonReaderOptions.of("width", "height")
+
+    /**
+     * Both properties are Int?, so this one adapter serves both of them.
+     */
+    private val nullableIntAdapter: JsonAdapter<Int?> = ViewHelpers.adapter(moshi, Int::class.javaObjectType, "width",
+        "adapter(...)")
+
+    override fun fromJson(reader: JsonReader2): ImageDto { val _reader_ = reader
+        reader.beginObject()
+        var _value_width_: Int? = null
+        var _value_height_: Int? = null
+        while (reader.hasNext()) { when (reader.selectName(options)) {
+            -1 -> { _reader_.skipName()
+                _reader_.skipValue()
+                continue }
+            0 -> { _value_width_ = nullableIntAdapter.fromJson(_reader_)
+                continue }
+            1 -> { _value_height_ = nullableIntAdapter.fromJson(_reader_)
+                continue }
+            else -> continue }
+        }
+        // An absent key leaves its value null, since this class has no defaults to fill in.
+        _reader_.endObject()
+        return ImageDto(_value_width_, _value_height_)
+    }
+
+    override fun toJson(writer: JsonStreamWriter, value_: ImageDto?) { val _writer_ = writer
+        val _value_ = value_
+        // A null top-level value throws. Wrap this adapter with nullSafe() to write null instead.
+        if (_value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.beginObject()
+        _writer_.name("width")
+        nullableIntAdapter.toJson(writer, _value_.width)
+        _writer_.name("height")
+        nullableIntAdapter.toJson(writer, _value_.height)
+        _writer_.endObject()
+    }
+
+    /**
+     * 30 is the length of "GeneratedJsonAdapter(ImageDto)".
+     */
+    override fun toString(): String = ViewHelpers.sizedString(30, "GeneratedJsonAdapter(ImageDto)")
+}

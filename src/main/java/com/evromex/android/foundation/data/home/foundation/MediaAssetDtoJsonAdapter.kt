@@ -1,0 +1,78 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonStreamWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Keys may come in any order. Unknown ones are skipped, and a repeated key keeps its last value.
+ */
+class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
+
+    /**
+     * The order of these names fixes the indices 0 to 3 matched in fromJson.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("contentType", "details", "fileName", "url")
+
+    /**
+     * contentType, fileName and url are all String?, so they share this adapter.
+     */
+    private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi, String::class.java,
+        "contentType", "adapter(...)")
+
+    private val nullableImageDetailsDtoAdapter: JsonAdapter<ImageDetailsDto?> = ViewHelpers.adapter(moshi,
+        ImageDetailsDto::class.java, "details", "adapter(...)")
+
+    override fun fromJson(reader: JsonReader2): MediaAssetDto { val _reader_ = reader
+        reader.beginObject()
+        var _value_contentType_: String? = null
+        var _value_details_: ImageDetailsDto? = null
+        var _value_fileName_: String? = null
+        var _value_url_: String? = null
+        while (reader.hasNext()) { when (reader.selectName(options)) {
+            -1 -> { _reader_.skipName()
+                _reader_.skipValue()
+                continue }
+            0 -> { _value_contentType_ = nullableStringAdapter.fromJson(_reader_)
+                continue }
+            // The nested object is parsed by the ImageDetailsDto adapter obtained from moshi.
+            1 -> { _value_details_ = nullableImageDetailsDtoAdapter.fromJson(_reader_)
+                continue }
+            2 -> { _value_fileName_ = nullableStringAdapter.fromJson(_reader_)
+                continue }
+            3 -> { _value_url_ = nullableStringAdapter.fromJson(_reader_)
+                continue }
+            else -> continue }
+        }
+        // Missing keys stay null, because nothing here is defaulted.
+        _reader_.endObject()
+        return MediaAssetDto(_value_contentType_, _value_details_, _value_fileName_, _value_url_)
+    }
+
+    override fun toJson(writer: JsonStreamWriter, value_: MediaAssetDto?) { val _writer_ = writer
+        val _value_ = value_
+        if (_value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Keys are written in the same order as the names in options.
+        writer.beginObject()
+        _writer_.name("contentType")
+        nullableStringAdapter.toJson(writer, _value_.contentType)
+        _writer_.name("details")
+        nullableImageDetailsDtoAdapter.toJson(writer, _value_.details)
+        _writer_.name("fileName")
+        nullableStringAdapter.toJson(writer, _value_.fileName)
+        _writer_.name("url")
+        nullableStringAdapter.toJson(writer, _value_.url)
+        _writer_.endObject()
+    }
+
+    /**
+     * 35 is the length of "GeneratedJsonAdapter(MediaAssetDto)".
+     */
+    override fun toString(): String = ViewHelpers.sizedString(35, "GeneratedJsonAdapter(MediaAssetDto)")
+}

@@ -1,0 +1,57 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+@Suppress("unused", "NON_READONLY_PROPERTY_IN_ANNOTATION")
+class PortalImageDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<PortalImageDto>() {
+  /**
+   * Each name's position in this list is the index the when branches match on. Only "square" is
+   * recognised, so every other key goes to -1 and is skipped.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      ViewHelpers.adapter(moshi, String::class.java, "square", "adapter(...)")
+
+  override fun toString(): String = buildString(36) {
+      append("GeneratedJsonAdapter(").append("PortalImageDto").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): PortalImageDto {
+    reader.J()
+    var square: String? = null
+    while (reader.o0()) {
+      when (reader.C0(options)) {
+        // A JSON null or a missing "square" leaves the field null without raising an error.
+        0 -> square = nullableStringAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.E0()
+          reader.F0()
+        }
+      }
+    }
+    reader.c0()
+    return PortalImageDto(
+        square = square)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: PortalImageDto?) {
+    // Null values are rejected; wrap the adapter with nullSafe() to write a nullable
+    // PortalImageDto.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.J()
+    writer.o0("square")
+    nullableStringAdapter.toJson(writer, value_.square)
+    writer.Y()
+  }
+}

@@ -1,0 +1,116 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.Failures
+import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.StringUtils2
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+@Suppress("unused", "NON_READONLY_PROPERTY_IN_ANNOTATION")
+class RecipeDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<RecipeDto>() {
+  /**
+   * Index order must match the when branches in fromJson, from 0 for "id" to 5 for "totalTime".
+   * Reordering this list without renumbering the branches would put values in the wrong fields.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "averageRating",
+      "numRating", "descriptiveAssets", "totalTime")
+
+  /**
+   * This one non-null String adapter serves both id and title.
+   */
+  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
+      "id", "adapter(...)")
+
+  private val nullableFloatAdapter: JsonAdapter<Float?> =
+      ViewHelpers.adapter(moshi, Float::class.javaObjectType, "rating", "adapter(...)")
+
+  /**
+   * Shared by numRating and totalTime.
+   */
+  private val nullableIntAdapter: JsonAdapter<Int?> =
+      ViewHelpers.adapter(moshi, Int::class.javaObjectType, "numberOfRatings", "adapter(...)")
+
+  private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> =
+      StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,
+      PortalImageDto::class.java), "descriptiveAssets", "adapter(...)")
+
+  override fun toString(): String = buildString(31) {
+      append("GeneratedJsonAdapter(").append("RecipeDto").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): RecipeDto {
+    reader.J()
+    var id: String? = null
+    var title: String? = null
+    var rating: Float? = null
+    var numberOfRatings: Int? = null
+    var descriptiveAssets: List<PortalImageDto>? = null
+    var totalTime: Int? = null
+    while (reader.o0()) {
+      when (reader.C0(options)) {
+        0 -> {
+          // An explicit JSON null for id fails here at once. A missing id fails only after the
+          // whole object is read, at the missingProperty check.
+          id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+              reader)
+        }
+        1 -> {
+          title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+              "title", reader)
+        }
+        2 -> rating = nullableFloatAdapter.fromJson(reader)
+        3 -> numberOfRatings = nullableIntAdapter.fromJson(reader)
+        4 -> descriptiveAssets = nullableListOfPortalImageDtoAdapter.fromJson(reader)
+        5 -> totalTime = nullableIntAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.E0()
+          reader.F0()
+        }
+      }
+    }
+    reader.c0()
+    // Required keys are checked after the object is consumed, so key order in the JSON does not
+    // matter. Optional fields stay null when absent.
+    if (id == null) {
+      throw JsonUtil.missingProperty("id", "id", reader)
+    }
+    if (title == null) {
+      throw JsonUtil.missingProperty("title", "title", reader)
+    }
+    return RecipeDto(
+        id = id,
+        title = title,
+        rating = rating,
+        numberOfRatings = numberOfRatings,
+        descriptiveAssets = descriptiveAssets,
+        totalTime = totalTime)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: RecipeDto?) {
+    // Null values are rejected; wrap with nullSafe() to write a nullable RecipeDto.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.J()
+    writer.o0("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.o0("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.o0("averageRating")
+    nullableFloatAdapter.toJson(writer, value_.rating)
+    writer.o0("numRating")
+    nullableIntAdapter.toJson(writer, value_.numberOfRatings)
+    writer.o0("descriptiveAssets")
+    nullableListOfPortalImageDtoAdapter.toJson(writer, value_.descriptiveAssets)
+    writer.o0("totalTime")
+    nullableIntAdapter.toJson(writer, value_.totalTime)
+    writer.Y()
+  }
+}

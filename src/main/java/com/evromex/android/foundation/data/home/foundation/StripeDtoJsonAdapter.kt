@@ -1,0 +1,96 @@
+package com.evromex.android.foundation.data.home.foundation
+
+import a_plugin.Failures
+import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.StringUtils2
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+@Suppress("unused", "NON_READONLY_PROPERTY_IN_ANNOTATION")
+class StripeDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<StripeDto>() {
+  /**
+   * Index order must match the when branches in fromJson, from 0 for "stripeTopic" to 3 for
+   * "recipes". The item list is read from "recipes", not from the property name.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("stripeTopic",
+      "stripeTitle", "stripePosition", "recipes")
+
+  /**
+   * Shared by stripeTopic and stripeTitle, both non-null.
+   */
+  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
+      "stripeTopic", "adapter(...)")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> =
+      ViewHelpers.adapter(moshi, Int::class.javaObjectType, "stripePosition", "adapter(...)")
+
+  private val nullableListOfStripeItemDtoAdapter: JsonAdapter<List<StripeItemDto>?> =
+      StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,
+      StripeItemDto::class.java), "stripeItemDtos", "adapter(...)")
+
+  override fun toString(): String = buildString(31) {
+      append("GeneratedJsonAdapter(").append("StripeDto").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): StripeDto {
+    reader.J()
+    var stripeTopic: String? = null
+    var stripeTitle: String? = null
+    var stripePosition: Int? = null
+    var stripeItemDtos: List<StripeItemDto>? = null
+    while (reader.o0()) {
+      when (reader.C0(options)) {
+        // An explicit JSON null fails here immediately. A missing key fails later, at the
+        // missingProperty check.
+        0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+            "stripeTopic", "stripeTopic", reader)
+        1 -> stripeTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+            "stripeTitle", "stripeTitle", reader)
+        2 -> stripePosition = nullableIntAdapter.fromJson(reader)
+        3 -> stripeItemDtos = nullableListOfStripeItemDtoAdapter.fromJson(reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.E0()
+          reader.F0()
+        }
+      }
+    }
+    reader.c0()
+    // Checked only after the whole object is read, so key order does not matter. stripePosition
+    // and the item list stay null when absent.
+    if (stripeTopic == null) {
+      throw JsonUtil.missingProperty("stripeTopic", "stripeTopic", reader)
+    }
+    if (stripeTitle == null) {
+      throw JsonUtil.missingProperty("stripeTitle", "stripeTitle", reader)
+    }
+    return StripeDto(
+        stripeTopic = stripeTopic,
+        stripeTitle = stripeTitle,
+        stripePosition = stripePosition,
+        stripeItemDtos = stripeItemDtos)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: StripeDto?) {
+    // Null values are rejected; wrap with nullSafe() to write a nullable StripeDto.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.J()
+    writer.o0("stripeTopic")
+    stringAdapter.toJson(writer, value_.stripeTopic)
+    writer.o0("stripeTitle")
+    stringAdapter.toJson(writer, value_.stripeTitle)
+    writer.o0("stripePosition")
+    nullableIntAdapter.toJson(writer, value_.stripePosition)
+    writer.o0("recipes")
+    nullableListOfStripeItemDtoAdapter.toJson(writer, value_.stripeItemDtos)
+    writer.Y()
+  }
+}

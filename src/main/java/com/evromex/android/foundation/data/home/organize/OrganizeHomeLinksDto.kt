@@ -1,0 +1,23 @@
+package com.evromex.android.foundation.data.home.organize
+
+import a_plugin.Json2
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+import com.garrorio.datacomponents.android.network.home.LinkDto
+import com.garrorio.datacomponents.android.network.home.ScsDto
+
+/**
+ * Kept intact by code shrinking. Every link is nullable, so a key missing from the payload yields
+ * null instead of failing.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class OrganizeHomeLinksDto(
+    @Json2(name = "self") val self: LinkDto?,
+    @Json2(name = "organize:api-custom-list") val organizeApiCustomList: LinkDto?,
+    @Json2(name = "organize:api-managed-list") val organizeApiManagedList: LinkDto?,
+    @Json2(name = "organize:api-bookmark") val organizeApiBookmark: LinkDto?,
+    @Json2(name = "organize:api-cooking-history") val organizeApiCookingHistory: LinkDto?
+) : ScsDto()

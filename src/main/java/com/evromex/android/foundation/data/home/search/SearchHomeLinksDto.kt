@@ -1,0 +1,26 @@
+package com.evromex.android.foundation.data.home.search
+
+import a_plugin.Json2
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+import com.garrorio.datacomponents.android.network.home.LinkDto
+import com.garrorio.datacomponents.android.network.home.ScsDto
+
+/**
+ * Each link is nullable, so a response missing any of these keys still parses, and absent keys
+ * stay null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class SearchHomeLinksDto(
+    @Json2(name = "search:home")
+    val searchHome: LinkDto?,
+    @Json2(name = "search:searchapi")
+    val searchApi: LinkDto?,
+    @Json2(name = "search:stripeapi")
+    val searchStripe: LinkDto?,
+    @Json2(name = "search:insight:converted-object-ids-after-search")
+    val conversionTracking: LinkDto?,
+) : ScsDto()

@@ -1,0 +1,34 @@
+package com.evromex.android.foundation.data.home.shoppinglist
+
+import a_plugin.Json2
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+import com.garrorio.datacomponents.android.network.home.LinkDto
+import com.garrorio.datacomponents.android.network.home.ScsDto
+
+/**
+ * Every link is nullable, so a response missing any of these keys still parses. The JSON names,
+ * not the property names, are what the server must send.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class ShoppingListHomeLinksDto(
+    @Json2(name = "pantry:recipe-ingredients")
+    val shoppingListAddRecipes: LinkDto?,
+    @Json2(name = "pantry:home")
+    val shoppingListHome: LinkDto?,
+    @Json2(name = "pantry:add-additional-items-v2")
+    val addAdditionalItems: LinkDto?,
+    @Json2(name = "pantry:edit-additional-items")
+    val editAdditionalItems: LinkDto?,
+    @Json2(name = "pantry:edit-ingredients-ownership")
+    val setIngredientsIsOwnedState: LinkDto?,
+    @Json2(name = "pantry:edit-additional-items-ownership")
+    val setAdditionalItemsIsOwnedState: LinkDto?,
+    @Json2(name = "pantry:remove-additional-items")
+    val removeAdditionalItems: LinkDto?,
+    @Json2(name = "pantry:remove-recipe")
+    val removeRecipe: LinkDto?
+) : ScsDto()

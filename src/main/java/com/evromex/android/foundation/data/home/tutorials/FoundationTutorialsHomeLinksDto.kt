@@ -1,0 +1,21 @@
+package com.evromex.android.foundation.data.home.tutorials
+
+import a_plugin.Json2
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+import com.garrorio.datacomponents.android.network.home.LinkDto
+import com.garrorio.datacomponents.android.network.home.ScsDto
+
+/**
+ * Both links are nullable, so a payload with either key, neither or both still parses.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class FoundationTutorialsHomeLinksDto(
+  @Json2(name = "foundation-tutorials:main-page")
+  val tutorialsMainPage: LinkDto?,
+  @Json2(name = "foundation-tutorials:course-page")
+  val tutorialsCoursePage: LinkDto?,
+) : ScsDto()

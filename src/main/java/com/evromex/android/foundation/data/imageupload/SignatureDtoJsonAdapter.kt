@@ -1,0 +1,60 @@
+package com.evromex.android.foundation.data.imageupload
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
+    private val options: JsonReaderOptions =
+            JsonReaderOptions.of("signature")
+
+    private val stringAdapter: JsonAdapter<String> =
+            ViewHelpers.adapter(moshi, String::class.java, "signature", "adapter(...)")
+
+    /**
+     * Capacity 34 is the exact length: 21 for the prefix, 12 for the class name, 1 for the closing
+     * parenthesis.
+     */
+    override fun toString(): String = buildString(34) {
+        append("GeneratedJsonAdapter(").append("SignatureDto").append(')')
+    }
+
+    override fun a(reader: JsonReader2): SignatureDto {
+        var signature: String? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                // An explicit JSON null is rejected here; an absent name is rejected only after
+                // endObject.
+                0 -> signature = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("signature",
+                        "signature", reader)
+                -1 -> {
+                    // Unknown names are skipped along with their values, so extra fields don't
+                    // fail parsing.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return SignatureDto(
+                signature = signature ?: throw JsonUtil.missingProperty("signature", "signature", reader)
+        )
+    }
+
+    override fun f(writer: JsonWriter, value_: SignatureDto?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("signature")
+        stringAdapter.f(writer, value_.signature)
+        writer.endObject()
+    }
+}

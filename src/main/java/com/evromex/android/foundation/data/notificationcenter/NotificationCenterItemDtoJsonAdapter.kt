@@ -1,0 +1,100 @@
+package com.evromex.android.foundation.data.notificationcenter
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationCenterItemDto>() {
+    /**
+     * The branch numbers in a follow the order of these names; reordering one without the other
+     * mismatches fields.
+     */
+    private val options: JsonReaderOptions =
+            JsonReaderOptions.of("id", "title", "message", "link", "topic", "image-uri",
+                    "lifespanInSeconds")
+
+    /**
+     * One nullable adapter serves all six string fields.
+     */
+    private val nullableStringAdapter: JsonAdapter<String?> =
+            ViewHelpers.adapter(moshi, String::class.java, "id", "adapter(...)")
+
+    private val nullableLongAdapter: JsonAdapter<Long?> =
+            ViewHelpers.adapter(moshi, Long::class.javaObjectType, "lifespanInSeconds", "adapter(...)")
+
+    /**
+     * 47 = 21 for the prefix + 25 for the class name + 1 for the closing parenthesis.
+     */
+    override fun toString(): String = buildString(47) {
+        append("GeneratedJsonAdapter(").append("NotificationCenterItemDto").append(')')
+    }
+
+    /**
+     * Every field is optional: absent names and JSON nulls both leave null, and nothing here
+     * throws for a missing field.
+     */
+    override fun a(reader: JsonReader2): NotificationCenterItemDto {
+        var id: String? = null
+        var title: String? = null
+        var message: String? = null
+        var link: String? = null
+        var topic: String? = null
+        var image: String? = null
+        var lifespanInSeconds: Long? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> id = nullableStringAdapter.a(reader)
+                1 -> title = nullableStringAdapter.a(reader)
+                2 -> message = nullableStringAdapter.a(reader)
+                3 -> link = nullableStringAdapter.a(reader)
+                4 -> topic = nullableStringAdapter.a(reader)
+                5 -> image = nullableStringAdapter.a(reader)
+                6 -> lifespanInSeconds = nullableLongAdapter.a(reader)
+                -1 -> {
+                    // Unknown names are skipped along with their values rather than failing.
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return NotificationCenterItemDto(
+                id = id,
+                title = title,
+                message = message,
+                link = link,
+                topic = topic,
+                image = image,
+                lifespanInSeconds = lifespanInSeconds
+        )
+    }
+
+    override fun f(writer: JsonWriter, value_: NotificationCenterItemDto?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("id")
+        nullableStringAdapter.f(writer, value_.id)
+        writer.name("title")
+        nullableStringAdapter.f(writer, value_.title)
+        writer.name("message")
+        nullableStringAdapter.f(writer, value_.message)
+        writer.name("link")
+        nullableStringAdapter.f(writer, value_.link)
+        writer.name("topic")
+        nullableStringAdapter.f(writer, value_.topic)
+        // Written as image-uri, the same name read in a, so a round trip keeps the value.
+        writer.name("image-uri")
+        nullableStringAdapter.f(writer, value_.image)
+        writer.name("lifespanInSeconds")
+        nullableLongAdapter.f(writer, value_.lifespanInSeconds)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.foundation.data.recommender
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * The "square" field is required. A missing or null value makes parsing fail.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class ImageDto(
+  @field:Json(name = "square") val square: String,
+)

@@ -1,0 +1,11 @@
+package com.evromex.android.foundation.data.recommender
+
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class RecommendationNotificationStatusDto(
+    val seenRecipeIds: List<String>,
+)

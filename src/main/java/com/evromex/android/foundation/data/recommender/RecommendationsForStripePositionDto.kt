@@ -1,0 +1,16 @@
+package com.evromex.android.foundation.data.recommender
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * The JSON key "data" maps to recommendations. It is nullable, so an absent or null key gives
+ * null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class RecommendationsForStripePositionDto(
+  @field:Json(name = "data") val recommendations: List<RecommendationDto>?,
+)

@@ -1,0 +1,12 @@
+package com.evromex.android.foundation.data.remotemonitoring
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class TokenDto(
+    @field:Json(name = "token") val token: String
+)

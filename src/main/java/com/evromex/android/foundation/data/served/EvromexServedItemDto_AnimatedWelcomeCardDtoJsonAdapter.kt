@@ -1,0 +1,109 @@
+package com.evromex.android.foundation.data.served
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil.missingProperty
+import a_plugin.JsonUtil.unexpectedNull
+import a_plugin.JsonWriter
+import a_plugin.MoshiHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class EvromexServedItemDto_AnimatedWelcomeCardDtoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<EvromexServedItemDto.AnimatedWelcomeCardDto>() {
+  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "title", "subtitle",
+      "footer", "accentColor", "backgroundColor", "highlightColor", "duration", "lottieAnimation")
+
+  private val stringAdapter: JsonAdapter<String> =
+      MoshiHelpers.adapterFor(moshi, String::class.java, "name", "adapter(...)")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      MoshiHelpers.adapterFor(moshi, String::class.java, "footer", "adapter(...)")
+
+  private val nullableIntAdapter: JsonAdapter<Int?> =
+      MoshiHelpers.adapterFor(moshi, Int::class.javaObjectType, "duration", "adapter(...)")
+
+  private val lottieAnimationDtoAdapter: JsonAdapter<LottieAnimationDto> =
+      MoshiHelpers.adapterFor(moshi, LottieAnimationDto::class.java, "lottieAnimation", "adapter(...)")
+
+  override fun fromJson(reader: JsonReader2): EvromexServedItemDto.AnimatedWelcomeCardDto {
+    var name: String? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var footer: String? = null
+    var accentColor: String? = null
+    var backgroundColor: String? = null
+    var highlightColor: String? = null
+    var duration: Int? = null
+    var lottieAnimation: LottieAnimationDto? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> name = stringAdapter.fromJson(reader) ?: throw unexpectedNull("name", "name", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw unexpectedNull("title", "title", reader)
+        2 -> subtitle = stringAdapter.fromJson(reader) ?: throw unexpectedNull("subtitle", "subtitle",
+            reader)
+        3 -> footer = nullableStringAdapter.fromJson(reader)
+        4 -> accentColor = nullableStringAdapter.fromJson(reader)
+        5 -> backgroundColor = stringAdapter.fromJson(reader) ?:
+            throw unexpectedNull("backgroundColor", "backgroundColor", reader)
+        6 -> highlightColor = stringAdapter.fromJson(reader) ?:
+            throw unexpectedNull("highlightColor", "highlightColor", reader)
+        7 -> duration = nullableIntAdapter.fromJson(reader)
+        8 -> lottieAnimation = lottieAnimationDtoAdapter.fromJson(reader)
+            ?: throw unexpectedNull("lottieAnimation", "lottieAnimation", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    return EvromexServedItemDto.AnimatedWelcomeCardDto(
+        name = name ?: throw missingProperty("name", "name", reader),
+        title = title ?: throw missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw missingProperty("subtitle", "subtitle", reader),
+        footer = footer,
+        accentColor = accentColor,
+        backgroundColor = backgroundColor ?: throw missingProperty("backgroundColor", "backgroundColor",
+            reader),
+        highlightColor = highlightColor ?: throw missingProperty("highlightColor", "highlightColor",
+            reader),
+        duration = duration,
+        lottieAnimation = lottieAnimation ?: throw missingProperty("lottieAnimation", "lottieAnimation",
+            reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: EvromexServedItemDto.AnimatedWelcomeCardDto?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.name("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.name("subtitle")
+    stringAdapter.toJson(writer, value.subtitle)
+    writer.name("footer")
+    nullableStringAdapter.toJson(writer, value.footer)
+    writer.name("accentColor")
+    nullableStringAdapter.toJson(writer, value.accentColor)
+    writer.name("backgroundColor")
+    stringAdapter.toJson(writer, value.backgroundColor)
+    writer.name("highlightColor")
+    stringAdapter.toJson(writer, value.highlightColor)
+    writer.name("duration")
+    nullableIntAdapter.toJson(writer, value.duration)
+    writer.name("lottieAnimation")
+    lottieAnimationDtoAdapter.toJson(writer, value.lottieAnimation)
+    writer.endObject()
+  }
+
+  override fun toString(): String = buildString(66) {
+      append("GeneratedJsonAdapter(").append("EvromexServedItemDto.AnimatedWelcomeCardDto")
+      append(')')
+    }
+}

@@ -1,0 +1,124 @@
+package com.evromex.android.foundation.data.served
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class EvromexServedItemDto_RecipeCardDtoJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<EvromexServedItemDto.RecipeCardDto>() {
+  /**
+   * Positions in this list are the indices selectName returns, so the when branches below depend
+   * on this order. Reordering or inserting a name shifts every branch.
+   */
+  private val options: JsonReaderOptions =
+      JsonReaderOptions.of("name", "title", "subtitle", "footer", "accentColor", "backgroundColor",
+      "highlightColor", "duration", "recipeId")
+
+  /**
+   * This one adapter serves every non-null String field, not just name.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name"
+      )
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+      "footer")
+
+  /**
+   * The boxed Integer type lets a JSON null or an absent duration be held as null.
+   */
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+      "duration")
+
+  override fun fromJson(reader: JsonReader2): EvromexServedItemDto.RecipeCardDto {
+    reader.beginObject()
+    var name: String? = null
+    var title: String? = null
+    var subtitle: String? = null
+    var footer: String? = null
+    var accentColor: String? = null
+    var backgroundColor: String? = null
+    var highlightColor: String? = null
+    var duration: Int? = null
+    var recipeId: String? = null
+    while (reader.hasNext()) {
+      // A repeated key overwrites the earlier value, so the last occurrence wins.
+      when (reader.selectName(options)) {
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+        // An explicit null for a required field fails here at once. An absent one only fails once
+        // the whole object has been read.
+        0 -> name = stringAdapter.fromJson(reader)
+            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+        1 -> title = stringAdapter.fromJson(reader)
+            ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+        2 -> subtitle = stringAdapter.fromJson(reader)
+            ?: throw JsonUtil.unexpectedNull("subtitle", "subtitle", reader)
+        3 -> footer = nullableStringAdapter.fromJson(reader)
+        4 -> accentColor = nullableStringAdapter.fromJson(reader)
+        5 -> backgroundColor = stringAdapter.fromJson(reader)
+            ?: throw JsonUtil.unexpectedNull("backgroundColor", "backgroundColor", reader)
+        6 -> highlightColor = stringAdapter.fromJson(reader)
+            ?: throw JsonUtil.unexpectedNull("highlightColor", "highlightColor", reader)
+        7 -> duration = nullableIntAdapter.fromJson(reader)
+        8 -> recipeId = stringAdapter.fromJson(reader)
+            ?: throw JsonUtil.unexpectedNull("recipeId", "recipeId", reader)
+      }
+    }
+    reader.endObject()
+    // Any required field still null here never appeared in the object. Footer, accentColor and
+    // duration may stay null.
+    return EvromexServedItemDto.RecipeCardDto(
+        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw JsonUtil.missingProperty("subtitle", "subtitle", reader),
+        footer = footer,
+        accentColor = accentColor,
+        backgroundColor = backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "backgroundColor",
+            reader),
+        highlightColor = highlightColor ?: throw JsonUtil.missingProperty("highlightColor", "highlightColor",
+            reader),
+        duration = duration,
+        recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "recipeId", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter2, value_: EvromexServedItemDto.RecipeCardDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("name")
+    stringAdapter.toJson(writer, value_.name)
+    writer.name("title")
+    stringAdapter.toJson(writer, value_.title)
+    writer.name("subtitle")
+    stringAdapter.toJson(writer, value_.subtitle)
+    writer.name("footer")
+    nullableStringAdapter.toJson(writer, value_.footer)
+    writer.name("accentColor")
+    nullableStringAdapter.toJson(writer, value_.accentColor)
+    writer.name("backgroundColor")
+    stringAdapter.toJson(writer, value_.backgroundColor)
+    writer.name("highlightColor")
+    stringAdapter.toJson(writer, value_.highlightColor)
+    writer.name("duration")
+    nullableIntAdapter.toJson(writer, value_.duration)
+    writer.name("recipeId")
+    stringAdapter.toJson(writer, value_.recipeId)
+    writer.endObject()
+  }
+
+  /**
+   * The capacity is the exact length: 21 for the prefix, 35 for the type name and 1 for the
+   * closing parenthesis, giving 57.
+   */
+  override fun toString(): String = buildString(57) {
+      append("GeneratedJsonAdapter(").append("EvromexServedItemDto.RecipeCardDto").append(')') }
+}

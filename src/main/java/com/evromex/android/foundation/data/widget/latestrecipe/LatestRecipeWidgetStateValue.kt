@@ -1,0 +1,15 @@
+package com.evromex.android.foundation.data.widget.latestrecipe
+
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Data model for the latest recipe widget's state
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class LatestRecipeWidgetStateValue(
+    val widgetId: Int,
+    val hasRecipes: Boolean,
+    val amountOfRecipes: Int,
+)

@@ -1,0 +1,15 @@
+package com.evromex.android.foundation.presentation
+
+import a_plugin.CloseableViewModel
+import a_plugin.ManageMemoriesViewModel
+import a_plugin.ParametersHolder
+import a_plugin.Scope
+
+class ManageMemoriesViewModelFactory : (Scope, ParametersHolder) -> CloseableViewModel {
+    /**
+     * Resolves the view model's one dependency from the scope and ignores the parameters.
+     */
+    override fun invoke(scope: Scope, it: ParametersHolder): CloseableViewModel = ManageMemoriesViewModel(
+        scope.get()
+    )
+}

@@ -1,0 +1,11 @@
+package com.evromex.android.foundation.presentation.extensions
+
+import a_plugin.Disposable
+import a_plugin.ThrowingConsumer
+
+class LoadingCallbackShow1<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Disposable> {
+    override fun accept(it: Disposable) {
+        // The Disposable is ignored; receiving it just reports loading as true.
+        onLoadingChanged.invoke(true)
+    }
+}

@@ -1,0 +1,11 @@
+package com.evromex.android.foundation.presentation.extensions
+
+import a_plugin.Disposable
+import a_plugin.ThrowingConsumer
+
+class LoadingCallbackShow4<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Disposable> {
+    override fun accept(it: Disposable) {
+        // The received Disposable is not used; only loading true is reported.
+        onLoadingChanged.invoke(true)
+    }
+}

@@ -1,0 +1,11 @@
+package com.evromex.android.foundation.presentation.extensions
+
+import a_plugin.Disposable
+import a_plugin.ThrowingConsumer
+
+class LoadingCallbackShow7<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Disposable> {
+    override fun accept(it: Disposable) {
+        // Reports loading started; the Disposable argument itself is never read.
+        onLoadingChanged.invoke(true)
+    }
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.foundation.presentation.extensions
+
+import a_plugin.MainThread
+import a_plugin.Observable
+import a_plugin.ObservableSource
+import a_plugin.ObservableTransformer
+import a_plugin.Schedulers
+
+private object ObservableSchedulers : ObservableTransformer<Any, Any> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+        // Upstream work runs on the default scheduler; results are delivered on the main-thread
+        // scheduler.
+        return upstream.subscribeOn(Schedulers.defaultScheduler).observeOn(MainThread.scheduler())
+    }
+}

@@ -1,0 +1,98 @@
+package com.evromex.android.foundation.presentation.extensions
+
+import a_plugin.AndroidSchedulers
+import a_plugin.CompletableDoOnComplete
+import a_plugin.Completable2
+import a_plugin.CoroutineScope2
+import a_plugin.DoOnLifecycleFlowable
+import a_plugin.ErrorView
+import a_plugin.FlowCollector4
+import a_plugin.LoadingIndicator
+import a_plugin.NotificationTypeMapper
+import a_plugin.Observable
+import a_plugin.ReactiveSource
+import a_plugin.Schedulers
+import a_plugin.SingleResult
+import a_plugin.SingleWithDispose
+import a_plugin.SingleWithSuccess
+import a_plugin.StateFlow
+
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the error when the Single fails and hides it on success, so an error left from an earlier
+ * attempt is cleared.
+ */
+fun <T : Any> SingleWithDispose<T>.applyErrorView(errorView: ErrorView): SingleWithSuccess<T> {
+    return doOnError { errorView.showError(it) }
+        .doOnSuccess { errorView.hideError() }
+}
+
+// Shows the loading view on subscribe and hides it once the stream has terminated or is disposed
+fun Completable2.applyLoadingView(loadingView: LoadingIndicator): CompletableDoOnComplete {
+    return doOnSubscribe { loadingView.showLoading() }
+        .doAfterTerminate { loadingView.hideLoading() }
+        .doOnDispose { loadingView.hideLoading() }
+}
+
+/**
+ * Same pairing as the Completable variant: disposing before a result arrives also hides the
+ * loading view, so it is never left showing.
+ */
+fun <T : Any> SingleResult<T>.applyLoadingView(loadingView: LoadingIndicator): SingleWithDispose<T> {
+    return doOnSubscribe { loadingView.showLoading() }
+        .doAfterTerminate { loadingView.hideLoading() }
+        .doOnDispose { loadingView.hideLoading() }
+}
+
+/**
+ * This stream is cancelled rather than disposed, so doOnCancel does the hiding when a subscriber
+ * stops early.
+ */
+fun <T : Any> ReactiveSource<T>.applyLoadingView(loadingView: LoadingIndicator): DoOnLifecycleFlowable<T> {
+    return doOnSubscribe { loadingView.showLoading() }
+        .doAfterTerminate { loadingView.hideLoading() }
+        .doOnCancel { loadingView.hideLoading() }
+}
+
+// Subscribes on the io scheduler and delivers results on the main thread
+fun Completable2.applySchedulers(): Completable2 {
+    return compose { upstream ->
+        upstream.subscribeOn(Schedulers.io)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+}
+
+/**
+ * Same pairing as the Completable variant: the work runs on io and results arrive on the main
+ * thread.
+ */
+fun <T : Any> SingleResult<T>.applySchedulers(): SingleResult<T> {
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+}
+
+fun <T : Any> NotificationTypeMapper<T>.applySchedulers(): NotificationTypeMapper<T> {
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+}
+
+fun <T : Any> Observable<T>.applySchedulers(): Observable<T> {
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+}
+
+fun <T : Any> ReactiveSource<T>.applySchedulers(): ReactiveSource<T> {
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+}
+
+/**
+ * Calls collector only when the selected field differs from the previous one, so changes to other
+ * fields are not forwarded. Collection lasts as long as coroutineScope.
+ */
+fun <T, R> StateFlow<T>.collectFieldDistinct(
+    coroutineScope: CoroutineScope2,
+    field: (T) -> R,
+    collector: FlowCollector4<R>
+) {
+    coroutineScope.launch { map { field(it) }.distinctUntilChanged().collect(collector) }
+}

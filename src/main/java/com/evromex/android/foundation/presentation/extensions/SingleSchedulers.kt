@@ -1,0 +1,15 @@
+package com.evromex.android.foundation.presentation.extensions
+
+import a_plugin.MainThread
+import a_plugin.Schedulers
+import a_plugin.SingleResult
+import a_plugin.SingleSource
+import a_plugin.SingleTransformer
+
+private object SingleSchedulers : SingleTransformer<Any, Any> {
+    override fun apply(upstream: SingleResult<Any>): SingleSource<Any> {
+        // The single runs on the default scheduler; its result arrives on the main-thread
+        // scheduler.
+        return upstream.subscribeOn(Schedulers.defaultScheduler).observeOn(MainThread.scheduler())
+    }
+}

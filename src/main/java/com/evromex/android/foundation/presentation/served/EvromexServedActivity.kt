@@ -1,0 +1,287 @@
+package com.evromex.android.foundation.presentation.served
+
+import a_plugin.ActivityContext
+import a_plugin.ActivityThemeHelper
+import a_plugin.AdapterCallbacks
+import a_plugin.AsyncInflater
+import a_plugin.DefaultCallbacks
+import a_plugin.DisposeHelper
+import a_plugin.ErrorCode
+import a_plugin.LifecycleActions
+import a_plugin.LifecycleState
+import a_plugin.ListenerActions
+import a_plugin.LoginErrorInfoActivityBinding
+import a_plugin.Observable
+import a_plugin.PassThroughIntentContract
+import a_plugin.PresenterParameters
+import a_plugin.ProgressCompleteAction
+import a_plugin.ProgressTickAction
+import a_plugin.ServedPresenter
+import a_plugin.ServedTabConfigurator
+import a_plugin.ShareButtonInsets
+import a_plugin.ShareInflateListener
+import a_plugin.Subscription
+import a_plugin.TabIndicatorInsets
+import a_plugin.applyToolbarInsets
+import a_plugin.bindErrorState
+import a_plugin.buildAndAttach
+import a_plugin.setVisibleOrGone
+import a_plugin.setupToolbar
+
+import com.evromex.android.foundation.presentation.extensions.applySchedulersObservable
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.google.android.material.tabs.TabLayoutMediator
+import com.garrorio.evromex.R
+
+import io.reactivex.rxjava3.kotlin.subscribeBy
+
+import org.koin.android.ext.android.inject
+
+import android.content.res.Configuration
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.Animatable
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+
+import androidx.core.view.get
+import androidx.recyclerview.widget.RecyclerView
+
+import java.util.concurrent.TimeUnit
+
+class EvromexServedActivity : MvpActivity(), ActivityContext {
+
+    /**
+     * trackerLazy is exposed so the same lazy instance backs the presenter property.
+     */
+    val trackerLazy: Lazy<ServedPresenter> = inject(parameters = PresenterParameters(this, 10))
+
+    override val presenter: ServedPresenter by trackerLazy
+
+    lateinit var binding: LoginErrorInfoActivityBinding
+
+    val pagerAdapter = ServedAdapter()
+
+    val pickerLauncher = registerForActivityResult(
+        ServedTabConfigurator(this),
+        PassThroughIntentContract(),
+    )
+
+    /**
+     * Indexed by page position. startProgressCountdown needs an entry at currentPageIndex.
+     */
+    val progressBars = ArrayList<ProgressBar?>()
+    var isPageLoading = false
+    var isShareEnabled = false
+    var progressSubscription: Subscription? = null
+    /**
+     * Time already shown on the current page. The countdown resumes from here rather than from
+     * zero.
+     */
+    var elapsedMillis = 0L
+    var currentPageIndex = 0
+    var isPageChanging = false
+
+    /**
+     * The first child of the ViewPager2 is its internal RecyclerView. The result is null if the
+     * current page is not laid out yet.
+     */
+    val currentPageHolder: ServedAdapter.BaseViewHolder?
+        get() {
+            val rvPages = binding.viewPager[0] as? RecyclerView
+            return rvPages?.findViewHolderForLayoutPosition(currentPageIndex) as? ServedAdapter.BaseViewHolder
+        }
+
+    val pageChangeListener = PageChangeListener(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ActivityThemeHelper.applyTo(this)
+        super.onCreate(savedInstanceState)
+
+        // The screen stays on for as long as this window is visible.
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        val layout = LoginErrorInfoActivityBinding.inflate(layoutInflater)
+        binding = layout
+
+        setContentView(layout.root)
+        setupToolbar(binding.toolbar, false, 4)
+
+        binding.toolbar.navigationIcon?.colorFilter = PorterDuffColorFilter(
+            binding.toolbar.context.getColor(R.color.contentSecondary),
+            PorterDuff.Mode.SRC_IN,
+        )
+
+        binding.viewPager.adapter = pagerAdapter
+        // Keeps one neighbouring page built on each side of the current one.
+        binding.viewPager.offscreenPageLimit = 1
+        TabLayoutMediator(binding.tabIndicator, binding.viewPager, ServedTabConfigurator(this)).attach()
+
+        binding.toolbar.applyToolbarInsets()
+        binding.genericErrorView.setInsetsListener(DefaultCallbacks(20))
+
+        binding.tabIndicator.buildAndAttach(spec = TabIndicatorInsets())
+        binding.shareButton.buildAndAttach(spec = ShareButtonInsets())
+
+        // Restores the index written in onSaveInstanceState under the same "pager index" key.
+        if (savedInstanceState != null) {
+            currentPageIndex = savedInstanceState.getInt("pager index")
+        }
+
+        val lifecycleAction = LifecycleActions(this, 0)
+        val state = LifecycleState.DESTROYED
+        bindLifecycle(lifecycleAction, this)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The retry listener is set only while resumed and is put back in onResume.
+        binding.genericErrorView.setOnButtonClickListener(null)
+        currentPageHolder?.stopAnimation()
+        // Stops the countdown. onResume starts a new one from elapsedMillis.
+        progressSubscription?.let { DisposeHelper.dispose(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.genericErrorView.setOnButtonClickListener(ListenerActions(this, 29))
+        currentPageHolder?.resumeAnimation()
+        // Guards against an empty item list, or a restored index past the end of the current
+        // items.
+        if (currentPageIndex < pagerAdapter.items.size) {
+            startProgressCountdown((pagerAdapter.items[currentPageIndex] as ServedPage).content.durationSeconds)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("pager index", currentPageIndex)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered in onStart and removed in onStop, so a restart never adds it twice.
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
+        binding.shareButton.setOnClickListener {
+            shareCurrentPage()
+        }
+        pagerAdapter.scrollCallback = ListenerActions(binding, 28)
+        pagerAdapter.listener = AdapterCallbacks(this, 15)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.shareButton.setOnClickListener(null)
+    }
+
+    override fun updateLoadingView(loading: Boolean) {
+        findViewById<View>(R.id.loadingView).setVisibleOrGone(loading)
+    }
+
+    override fun showError(error: Boolean, errorInfo: ErrorCode?) {
+        binding.genericErrorView.bindErrorState(show = error, errorInfo = errorInfo)
+    }
+
+    /**
+     * Example: durationSec 5 gives max 5000. With elapsedMillis 2000, the bar ticks 2000 through
+     * 4999, one value per millisecond, 3000 ticks in all, and then completes.
+     */
+    fun startProgressCountdown(durationSec: Int?) {
+        // Only one countdown may drive the bars, so any earlier one is disposed first.
+        progressSubscription?.let { DisposeHelper.dispose(it) }
+
+        val pb = progressBars[currentPageIndex]
+
+        // A null or zero duration starts no timer and shows the bar as full.
+        if (durationSec != null && durationSec != 0) {
+            val duration = TimeUnit.SECONDS.toMillis(durationSec.toLong())
+            // The max is in milliseconds, so each tick moves the bar by one unit.
+            pb?.max = duration.toInt()
+            val counter = duration - elapsedMillis
+            progressSubscription = Observable.intervalRange(
+                elapsedMillis,
+                counter,
+                0L,
+                1L,
+                TimeUnit.MILLISECONDS,
+            ).applySchedulersObservable().subscribeBy(
+                onError = DefaultCallbacks(22),
+                onComplete = ProgressCompleteAction(pb, this),
+                onNext = ProgressTickAction(this, pb),
+            )
+            return
+        }
+
+        pb?.apply { progress = max }
+    }
+
+    fun shareCurrentPage() {
+        // The countdown stays stopped while the share is prepared.
+        progressSubscription?.let { DisposeHelper.dispose(it) }
+
+        binding.shareButton.apply {
+            val drawable = context.getDrawable(R.drawable.ic_fab_loading)
+            setImageDrawable(drawable)
+            (drawable as Animatable).start()
+        }
+
+        val page = pagerAdapter.items[currentPageIndex] as ServedPage
+        // currentPageIndex is read here and again below; both reads must name the same page.
+        presenter.trackEvent(page, currentPageIndex, "served_share")
+
+        // The snapshot is rendered in a context with a fixed configuration and display size
+
+        val configuration = Configuration(resources.configuration).apply {
+            // At density 3, 360 by 450 dp lays out exactly 1080 by 1350 px.
+            screenWidthDp = VERTICAL_SIZE_DP_DEFAULT
+            screenHeightDp = HORIZONTAL_SIZE_DP_DEFAULT
+            smallestScreenWidthDp = VERTICAL_SIZE_DP_DEFAULT
+            // Ignores the user's font size and weight settings so every snapshot looks the same.
+            // fontWeightAdjustment exists only from API 31.
+            fontScale = 1f
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                fontWeightAdjustment = 0
+            }
+        }
+
+        val context = createConfigurationContext(configuration)
+        val displayMetrics = context.resources.displayMetrics.also {
+            // Density 3 matches the divide by 3 in the dp constants.
+            it.density = 3f
+            it.scaledDensity = 3f
+            it.widthPixels = SNAPSHOT_SIZE_PX_WIDTH
+            it.heightPixels = SNAPSHOT_SIZE_PX_HEIGHT
+        }
+        val rootView = FrameLayout(context).apply {
+            layoutParams = FrameLayout.LayoutParams(
+                SNAPSHOT_SIZE_PX_WIDTH,
+                SNAPSHOT_SIZE_PX_HEIGHT,
+            )
+        }
+
+        val sharedPage = pagerAdapter.items[currentPageIndex] as ServedPage
+        val layoutRes = sharedPage.template.layoutRes
+        // Inflates the page template into the fixed-size root, using the snapshot context.
+        AsyncInflater(context).inflate(
+            layoutRes,
+            rootView,
+            ShareInflateListener(this, layoutRes, rootView, sharedPage, context),
+        )
+    }
+
+    companion object {
+        private const val SNAPSHOT_SIZE_PX_WIDTH = 1080
+        private const val SNAPSHOT_SIZE_PX_HEIGHT = 1350
+
+        /**
+         * 1080 / 3 = 360 and 1350 / 3 = 450 dp, for density 3.
+         */
+        private const val VERTICAL_SIZE_DP_DEFAULT = SNAPSHOT_SIZE_PX_WIDTH / 3
+        private const val HORIZONTAL_SIZE_DP_DEFAULT = SNAPSHOT_SIZE_PX_HEIGHT / 3
+    }
+}

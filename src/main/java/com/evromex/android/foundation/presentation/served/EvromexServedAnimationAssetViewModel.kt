@@ -1,0 +1,14 @@
+package com.evromex.android.foundation.presentation.served
+
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * The list itself is non-null, but each asset's id and url may be null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class EvromexServedAnimationAssetViewModel(
+    val assets: List<AssetViewModel>,
+)

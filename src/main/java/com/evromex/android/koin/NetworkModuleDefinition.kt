@@ -1,0 +1,177 @@
+package com.evromex.android.koin
+
+import a_plugin.ApiErrorMapper
+import a_plugin.AuthClientConfig
+import a_plugin.BeanDefinition2
+import a_plugin.Binding
+import a_plugin.CallAdapterFactory
+import a_plugin.CoreModule
+import a_plugin.DefaultHeadersProvider
+import a_plugin.DefinitionKind
+import a_plugin.HeadersInterceptor
+import a_plugin.ImageLoader
+import a_plugin.ModuleBuilder
+import a_plugin.ModuleDefinitionLambda
+import a_plugin.OkHttpSource
+import a_plugin.Retrofit
+import a_plugin.RetryInterceptor
+import a_plugin.SessionStore
+import a_plugin.ThermoConfig
+import a_plugin.UserAgent
+import a_plugin.UserAgentDefaults
+import a_plugin.UserAgentPrefix
+import a_plugin.defineBean
+import a_plugin.namedQualifier
+import com.squareup.moshi.d
+
+/**
+ * Registers the network singletons in one pass. Every definition is built, but it is added to the
+ * container only while the module builder is enabled.
+ */
+class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
+    override fun invoke(moduleBuilder: ModuleBuilder) {
+        // Read once, so all definitions in this pass follow the same flag. When it is false,
+        // nothing reaches dsl.single.
+        val enabled = moduleBuilder.enabled
+        val dsl = moduleBuilder
+        val scope2 = dsl
+        // Every definition shares the core module's default qualifier and the Singleton kind, so
+        // each type and name pair resolves to one shared instance.
+        val qualifier = CoreModule.defaultQualifier
+        val definitionKind = DefinitionKind.Singleton
+        val singleDefinition =
+            defineBean(BeanDefinition2(qualifier, d::class, null, ModuleDefinitionLambda(9), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition)
+        }
+        Binding(dsl, singleDefinition)
+        val singleDefinition2 =
+            defineBean(BeanDefinition2(qualifier, ThermoConfig::class, null, ModuleDefinitionLambda(15), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition2)
+        }
+        // AuthClientConfig, Retrofit and OkHttpSource are each registered twice under the same
+        // class. Only the "auth client" and "non auth client" names tell the two apart, so
+        // dropping or changing one name makes the pair clash or misses lookups by that name.
+        val namedQualifier1 = namedQualifier(dsl, singleDefinition2, "auth client")
+        val singleDefinition3 =
+            defineBean(BeanDefinition2(qualifier, AuthClientConfig::class, namedQualifier1, ModuleDefinitionLambda(16), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition3)
+        }
+        val namedQualifier2 = namedQualifier(dsl, singleDefinition3, "non auth client")
+        val singleDefinition4 =
+            defineBean(BeanDefinition2(qualifier, AuthClientConfig::class, namedQualifier2, ModuleDefinitionLambda(17), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition4)
+        }
+        val namedQualifier3 = namedQualifier(dsl, singleDefinition4, "auth client")
+        val singleDefinition5 =
+            defineBean(BeanDefinition2(qualifier, Retrofit::class, namedQualifier3, ModuleDefinitionLambda(3), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition5)
+        }
+        val namedQualifier4 = namedQualifier(dsl, singleDefinition5, "non auth client")
+        val singleDefinition6 =
+            defineBean(BeanDefinition2(qualifier, Retrofit::class, namedQualifier4, ModuleDefinitionLambda(4), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition6)
+        }
+        Binding(dsl, singleDefinition6)
+        val singleDefinition7 =
+            defineBean(BeanDefinition2(qualifier, DefaultHeadersProvider::class, null, ModuleDefinitionLambda(5), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition7)
+        }
+        // The user agent is built from a constant, so the singleton holds the same string for the
+        // container's whole lifetime.
+        val namedQualifier5 = namedQualifier(dsl, singleDefinition7, "user agent evromex app")
+        val singleDefinition8 =
+            defineBean(
+                BeanDefinition2(
+                    qualifier,
+                    UserAgent::class,
+                    namedQualifier5,
+                    { UserAgent(UserAgentDefaults.USER_AGENT) },
+                    definitionKind,
+                    emptyList(),
+                ),
+                scope2,
+            )
+        if (enabled) {
+            dsl.single(singleDefinition8)
+        }
+        // Produces a fixed prefix literal that does not depend on the user agent value above.
+        val namedQualifier6 = namedQualifier(dsl, singleDefinition8, "user agent prefix evromex app")
+        val singleDefinition9 =
+            defineBean(
+                BeanDefinition2(
+                    qualifier,
+                    UserAgentPrefix::class,
+                    namedQualifier6,
+                    {
+                        UserAgentDefaults.USER_AGENT
+                        UserAgentPrefix("nwot-mobile")
+                    },
+                    definitionKind,
+                    emptyList(),
+                ),
+                scope2,
+            )
+        if (enabled) {
+            dsl.single(singleDefinition9)
+        }
+        Binding(dsl, singleDefinition9)
+        val singleDefinition10 =
+            defineBean(BeanDefinition2(qualifier, HeadersInterceptor::class, null, ModuleDefinitionLambda(6), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition10)
+        }
+        Binding(dsl, singleDefinition10)
+        val singleDefinition11 =
+            defineBean(BeanDefinition2(qualifier, RetryInterceptor::class, null, ModuleDefinitionLambda(7), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition11)
+        }
+        Binding(dsl, singleDefinition11)
+        val singleDefinition12 =
+            defineBean(BeanDefinition2(qualifier, ImageLoader::class, null, ModuleDefinitionLambda(8), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition12)
+        }
+        Binding(dsl, singleDefinition12)
+        val singleDefinition13 =
+            defineBean(BeanDefinition2(qualifier, CallAdapterFactory::class, null, ModuleDefinitionLambda(10), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition13)
+        }
+        Binding(dsl, singleDefinition13)
+        val singleDefinition14 =
+            defineBean(BeanDefinition2(qualifier, ApiErrorMapper::class, null, ModuleDefinitionLambda(11), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition14)
+        }
+        // Here the "non auth client" variant comes before the "auth client" one, the reverse of
+        // the pairs above. The names, not the registration order, decide which instance a lookup
+        // gets.
+        val namedQualifier7 = namedQualifier(dsl, singleDefinition14, "non auth client")
+        val singleDefinition15 =
+            defineBean(BeanDefinition2(qualifier, OkHttpSource::class, namedQualifier7, ModuleDefinitionLambda(12), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition15)
+        }
+        val namedQualifier8 = namedQualifier(dsl, singleDefinition15, "auth client")
+        val singleDefinition16 =
+            defineBean(BeanDefinition2(qualifier, OkHttpSource::class, namedQualifier8, ModuleDefinitionLambda(13), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition16)
+        }
+        Binding(dsl, singleDefinition16)
+        val singleDefinition17 =
+            defineBean(BeanDefinition2(qualifier, SessionStore::class, null, ModuleDefinitionLambda(14), definitionKind, emptyList()), scope2)
+        if (enabled) {
+            dsl.single(singleDefinition17)
+        }
+        Binding(dsl, singleDefinition17)
+    }
+}

@@ -1,0 +1,18 @@
+package com.evromex.android.myrecipes.data.models
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * Either field is null when its key is absent or explicitly null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class BookmarkDto(
+    @Json(name = "created")
+    val created: String?,
+    @Json(name = "recipe")
+    val recipe: RecipeDto?
+)

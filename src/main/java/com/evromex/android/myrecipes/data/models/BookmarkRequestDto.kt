@@ -1,0 +1,16 @@
+package com.evromex.android.myrecipes.data.models
+
+import a_plugin.Json
+import a_plugin.JsonClass
+
+import androidx.annotation.Keep
+
+/**
+ * recipeId is required, and its adapter rejects a missing or null value.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class BookmarkRequestDto(
+    @Json(name = "recipeId")
+    val recipeId: String
+)

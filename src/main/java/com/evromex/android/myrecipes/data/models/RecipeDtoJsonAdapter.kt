@@ -1,0 +1,90 @@
+package com.evromex.android.myrecipes.data.models
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class RecipeDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<RecipeDto>() {
+  /**
+   * The position of each name here must match the branch numbers in fromJson.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.a("id", "title", "assets", "type",
+      "totalTime")
+
+  /**
+   * One adapter is shared by all four String fields, not only id.
+   */
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      ViewHelpers.adapterOf(moshi, String::class.java, "id", "adapter(...)")
+
+  private val nullableAssetDtoAdapter: JsonAdapter<AssetDto?> =
+      ViewHelpers.adapterOf(moshi, AssetDto::class.java, "assets", "adapter(...)")
+
+  /**
+   * Keys absent from the input leave their field null; a repeated key keeps the last value read.
+   */
+  override fun fromJson(reader: JsonReader2): RecipeDto {
+    var id: String? = null
+    var title: String? = null
+    var assets: AssetDto? = null
+    var type: String? = null
+    var totalTime: String? = null
+
+    reader.J()
+    while (reader.o0()) {
+      when (reader.C0(options)) {
+        0 -> id = nullableStringAdapter.fromJson(reader)
+        1 -> title = nullableStringAdapter.fromJson(reader)
+        2 -> assets = nullableAssetDtoAdapter.fromJson(reader)
+        3 -> type = nullableStringAdapter.fromJson(reader)
+        4 -> totalTime = nullableStringAdapter.fromJson(reader)
+        -1 -> {
+          // unknown name: skip it together with its value
+          reader.E0()
+          reader.F0()
+        }
+      }
+    }
+    reader.c0()
+    return RecipeDto(
+        id = id,
+        title = title,
+        assets = assets,
+        type = type,
+        totalTime = totalTime
+    )
+  }
+
+  /**
+   * Every key is written in the same fixed order, and null field values are passed on to the
+   * nullable adapters unchanged.
+   */
+  override fun toJson(writer: JsonWriter, value_: RecipeDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.J()
+    writer.o0("id")
+    nullableStringAdapter.toJson(writer, value_.id)
+    writer.o0("title")
+    nullableStringAdapter.toJson(writer, value_.title)
+    writer.o0("assets")
+    nullableAssetDtoAdapter.toJson(writer, value_.assets)
+    writer.o0("type")
+    nullableStringAdapter.toJson(writer, value_.type)
+    writer.o0("totalTime")
+    nullableStringAdapter.toJson(writer, value_.totalTime)
+    writer.Y()
+  }
+
+  /**
+   * 31 is the length of "GeneratedJsonAdapter(RecipeDto)".
+   */
+  override fun toString(): String = ViewHelpers.newBuilderWithCapacity(31,
+      "GeneratedJsonAdapter(RecipeDto)")
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.myrecipes.presentation
+
+import a_plugin.CloseableViewModel
+import a_plugin.MyRecipesViewModel
+import a_plugin.ParametersHolder
+import a_plugin.Scope
+
+class MyRecipesViewModelFactory : Function2<Scope, ParametersHolder, CloseableViewModel> {
+  override fun invoke(scope: Scope, params: ParametersHolder): CloseableViewModel {
+    // Fourteen constructor arguments, each resolved from the scope by its parameter type.
+    return MyRecipesViewModel(scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+        scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(), scope.get(),
+        scope.get(), scope.get())
+  }
+}

@@ -1,0 +1,27 @@
+package com.evromex.android.myweek.presentation
+
+import a_plugin.Clock4
+import a_plugin.CloseableViewModel
+import a_plugin.DailyPlanMapper
+import a_plugin.DailyPlanViewModel
+import a_plugin.DependencyScope
+import a_plugin.ImageUrlMapper
+import a_plugin.InjectionParameters
+import a_plugin.MoveRecipeUseCase
+import a_plugin.MyWeekFlow
+import a_plugin.MyWeekSyncUseCase
+import a_plugin.ObserveProfilePictureUrlUseCase
+import a_plugin.PayloadMarker2
+import a_plugin.PlanningTimelineMapper
+
+/**
+ * Exposed as CloseableViewModel, like the other view model factories here.
+ */
+class DailyPlanViewModelFactory : Function2<DependencyScope, InjectionParameters, CloseableViewModel> {
+    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): CloseableViewModel {
+        // Nine dependencies are resolved from the scope on each call, in DailyPlanViewModel's
+        // constructor order.
+        val result = DailyPlanViewModel((p1.get<Clock4>()), (p1.get<MoveRecipeUseCase>()), (p1.get<ObserveProfilePictureUrlUseCase>()), (p1.get<PlanningTimelineMapper>()), (p1.get<PayloadMarker2>()), (p1.get<MyWeekSyncUseCase>()), (p1.get<MyWeekFlow>()), (p1.get<DailyPlanMapper>()), (p1.get<ImageUrlMapper>()))
+        return result
+    }
+}

@@ -1,0 +1,9 @@
+package com.evromex.android.myweek.presentation.ui
+
+/** Default content type lookup: every item reports no content type. */
+object NoItemValue : (Any?) -> Nothing? {
+    /**
+     * The argument is never inspected; every item, including null, gets null.
+     */
+    override fun invoke(p1: Any?): Nothing? = null
+}

@@ -1,0 +1,10 @@
+package com.evromex.android.myweek.presentation.week
+
+import a_plugin.Offset2
+import a_plugin.WeekPagerState
+
+@Suppress("UNUSED_PARAMETER")
+internal suspend fun cancelPendingScroll(calendarState: WeekPagerState, offset: Offset2) {
+    // Stops a fling or snap still running; the offset is never read.
+    calendarState.pendingScroll?.cancel()
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.myweek.presentation.week
+
+import a_plugin.BaseViewModel
+import a_plugin.DisposableEffectResult
+import a_plugin.DisposableEffectScope
+
+class StopOrDisposeEffect(
+    private val scope: DisposableEffectScope,
+    private val viewModel: BaseViewModel,
+) : DisposableEffectResult {
+    override fun runStopOrDisposeEffect() {
+        // Cancels the view model's current job; if there is no job, nothing happens.
+        viewModel.job?.cancel()
+    }
+}

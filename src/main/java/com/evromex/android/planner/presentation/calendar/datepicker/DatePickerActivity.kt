@@ -1,0 +1,151 @@
+package com.evromex.android.planner.presentation.calendar.datepicker
+
+import a_plugin.ActivityBinding
+import a_plugin.ActivityThemeHelper
+import a_plugin.BasePresenter
+import a_plugin.CalendarDateAdjuster
+import a_plugin.CalendarUtils
+import a_plugin.ClickHandler
+import a_plugin.ComponentScopes
+import a_plugin.DatePickerChangedListener
+import a_plugin.DeferredAction
+import a_plugin.LambdaDispatcher
+import a_plugin.ViewBindingUtils
+import a_plugin.ViewPresenter
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.DatePicker
+import android.widget.ScrollView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.GarrorioButton
+
+import java.util.Calendar
+import java.util.Date
+
+import kotlin.LazyThreadSafetyMode
+
+class DatePickerActivity : MvpActivity() {
+
+    companion object {
+        private const val EXTRA_DATE = "extra date"
+    }
+
+    private lateinit var binding: ActivityBinding
+
+    // Resolved from the component scope on first access
+    private val viewPresenter: ViewPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ComponentScopes.scopeOf(this).get(ViewPresenter::class, null, DeferredAction(this, 4))
+    }
+
+    override fun getPresenter(): BasePresenter = viewPresenter
+
+    /**
+     * The result intent is attached only when a date is given. The cancel result may still carry
+     * one.
+     */
+    fun finishWithResult(isDatePicked: Boolean, date: Date?) {
+        setResult(
+            if (isDatePicked) Activity.RESULT_OK else Activity.RESULT_CANCELED,
+            date?.let { Intent().putExtra(EXTRA_DATE, it) }
+        )
+        finish()
+        // Runs right after finish, giving no enter animation and a fade-out on exit.
+        overridePendingTransition(0, R.anim.custom_fade_out)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme is applied before super.onCreate so it is in effect when the activity's views
+        // are created.
+        ActivityThemeHelper.applyTheme(this)
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.calendar_datepicker_layout, null, false)
+        // Id of the first required child that could not be found
+        var missingId = R.id.cancelButton
+        val cancelButton = ViewBindingUtils.findChildViewById(view, R.id.cancelButton) as GarrorioButton?
+        if (cancelButton != null) {
+            missingId = R.id.datePicker
+            val datePicker = ViewBindingUtils.findChildViewById(view, R.id.datePicker) as DatePicker?
+            if (datePicker != null) {
+                missingId = R.id.innerLayout
+                if ((ViewBindingUtils.findChildViewById(view, R.id.innerLayout) as ConstraintLayout?) != null) {
+                    val root = view as ScrollView
+                    val inflatedBinding = ActivityBinding(root, cancelButton, datePicker, 3)
+                    setContentView(root)
+
+                    with(datePicker)
+                    {
+                        init(year, month, dayOfMonth, DatePickerChangedListener(this@DatePickerActivity))
+                    }
+                    // Assigned only once every required view is found. onPause and onResume
+                    // dereference binding.
+                    binding = inflatedBinding
+
+                    with(window)
+                    {
+                        // Turns off the system contrast scrim behind the status and navigation
+                        // bars.
+                        setStatusBarContrastEnforced(false)
+                        setNavigationBarContrastEnforced(false)
+                    }
+
+                    // Restores the date saved in onSaveInstanceState as epoch milliseconds. This
+                    // runs after the listener is attached, so the restored date also reaches it.
+                    savedInstanceState?.getLong(EXTRA_DATE)?.let { Date(it) }?.let {
+
+                        val calendar: Calendar = CalendarUtils.createCalendar(
+                            CalendarDateAdjuster(
+                                it,
+                                6
+                            )
+                        )
+                        (binding.secondView as DatePicker).updateDate(
+                            calendar.get(Calendar.YEAR),
+                            calendar.get(Calendar.MONTH),
+                            calendar.get(Calendar.DAY_OF_MONTH)
+                        )
+                    }
+                    return
+                }
+            }
+        }
+        // Reached only when a required child is absent; missingId then holds the first ID whose
+        // lookup failed, since each successful lookup advances it.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * The click listener is cleared while paused, so clicks are ignored until onResume sets it
+     * again.
+     */
+    override fun onPause() {
+        super.onPause()
+        (binding.firstView as GarrorioButton).setOnClickListener(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (binding.firstView as GarrorioButton).setOnClickListener(ClickHandler(this, 13))
+    }
+
+    /**
+     * Saves the date as epoch milliseconds under the key onCreate reads.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.run {
+            putLong(
+                EXTRA_DATE,
+                CalendarUtils.createCalendar(LambdaDispatcher(this@DatePickerActivity, 15)).time.time
+            )
+        }
+    }
+
+}

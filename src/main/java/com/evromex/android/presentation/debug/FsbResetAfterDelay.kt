@@ -1,0 +1,15 @@
+package com.evromex.android.presentation.debug
+
+import a_plugin.wy7
+import com.garrorio.uicomponents.android.fsb.compose.FsbButtonStates
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
+
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.milliseconds
+
+suspend fun FsbResetAfterDelay(customButtonsState: wy7<TextFieldState>) {
+    // After 3000 ms the button returns to Enabled; cancelling before then leaves the state
+    // unchanged.
+    delay(3000.milliseconds)
+    customButtonsState.value = FsbButtonStates.Enabled
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.presentation.debug
+
+import a_plugin.wy7
+import com.garrorio.uicomponents.android.fsb.compose.FsbButtonStates
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
+
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.milliseconds
+
+suspend fun FsbResetAfterDelayAlt(customButtonsState: wy7<TextFieldState>) {
+    // Same body as FsbResetAfterDelay: after 3000 ms the state returns to Enabled, unless
+    // cancelled first.
+    delay(3000.milliseconds)
+    customButtonsState.value = FsbButtonStates.Enabled
+}

@@ -1,0 +1,20 @@
+package com.evromex.android.presentation.debug
+
+import a_plugin.wy7
+import com.garrorio.uicomponents.android.fsb.compose.FsbButtonStates
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
+
+import kotlinx.coroutines.delay
+import kotlin.time.Duration.Companion.milliseconds
+
+suspend fun FsbShowSuccessThenReset(
+    successText: String,
+    customButtonsState: wy7<TextFieldState>
+) {
+    // Success text appears after 3 s and stays for 1 s before reset, about 4 s in total;
+    // cancelling mid-wait leaves the last state.
+    delay(3000.milliseconds)
+    customButtonsState.value = TextFieldState.Success(successText)
+    delay(1000.milliseconds)
+    customButtonsState.value = FsbButtonStates.Enabled
+}

@@ -1,0 +1,85 @@
+package com.evromex.android.presentation.debug
+
+import a_plugin.ApplyInsetsFunction
+import a_plugin.BasePresenter
+import a_plugin.LegacyFsbButtonsActivityBinding
+import a_plugin.NestedScrollInsetsBlock
+import a_plugin.ViewPresenter2
+import a_plugin.applySystemWindowInset
+import a_plugin.initAsActionBar
+import a_plugin.isTablet
+import a_plugin.setupTransparentStatusBar
+import android.os.Bundle
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.garrorio.uicomponents.android.GarrorioButton
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
+class LegacyFSBButtonsActivity : MvpActivity() {
+
+  private val viewPresenter: ViewPresenter2 by inject { parametersOf(this) }
+  private lateinit var binding: LegacyFsbButtonsActivityBinding
+  /**
+   * One flag for every button wired through bindButtonClick, not one per button.
+   */
+  private var hasLoaded = false
+
+  override fun getPresenter(): BasePresenter = viewPresenter
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    setupTransparentStatusBar()
+    super.onCreate(savedInstanceState)
+    binding = LegacyFsbButtonsActivityBinding.inflate(layoutInflater)
+    binding.appBarLayout.applySystemWindowInset(ApplyInsetsFunction())
+    binding.nestedScrollView.applySystemWindowInset(NestedScrollInsetsBlock())
+    setContentView(binding.root)
+  }
+
+  override fun onResume() {
+    super.onResume()
+    with(binding) {
+      initAsActionBar(toolbar)
+      supportActionBar?.n(!isTablet())
+      toolbar.setNavigationOnClickListener { finish() }
+      shorterViewLoading.bindButtonClick()
+      shorterSecondaryViewLoading.bindButtonClick()
+      // These loaders are set to loading here, and nothing in this activity turns them off.
+      longerViewLoading.updateLoadingView(true)
+      longerViewSecondaryLoading.updateLoadingView(true)
+      tertiaryLoading.bindButtonClick()
+      tertiaryLoader.updateLoadingView(true)
+      primaryIconOnly.bindButtonClick()
+      primaryTextOnlyVeryShort.bindButtonClick()
+      primaryVeryLongLabelAndIcon.bindButtonClick()
+      secondaryIconOnly.bindButtonClick()
+      secondaryTextOnlyVeryShort.bindButtonClick()
+      tertiaryIconOnly.bindButtonClick()
+      tertiaryTextOnlyVeryShort.bindButtonClick()
+      transparentLoading.bindButtonClick()
+      transparentLoader.updateLoadingView(true)
+      transparentIconOnly.bindButtonClick()
+      transparentTextOnlyVeryShort.bindButtonClick()
+    }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    with(binding) {
+      // Removes the click listeners from these three buttons; onResume binds them again.
+      shorterViewLoading.setOnClickListener(null)
+      shorterSecondaryViewLoading.setOnClickListener(null)
+      tertiaryLoading.setOnClickListener(null)
+      toolbar.setNavigationOnClickListener(null)
+    }
+  }
+
+  // Toggles the loading state of the button on each click.
+  private fun GarrorioButton.bindButtonClick() {
+    this.setOnClickListener {
+      // The flag is shared, so clicks alternate across buttons. Clicking A sets it true and A
+      // shows loading; clicking B next sets it false, so B shows no loading.
+      hasLoaded = !hasLoaded
+      this.updateLoadingView(hasLoaded)
+    }
+  }
+}

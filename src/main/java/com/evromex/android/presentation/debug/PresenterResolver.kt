@@ -1,0 +1,22 @@
+package com.evromex.android.presentation.debug
+
+import a_plugin.DebugMenuPresenter
+import a_plugin.KoinQualifier
+import a_plugin.resolveScope
+
+import android.content.ComponentCallbacks
+
+// Resolves the presenter from the scope of the given component.
+class PresenterResolver(
+    val callbacks: ComponentCallbacks,
+    val qualifier: KoinQualifier?,
+    val parameters: () -> Any?,
+) : () -> DebugMenuPresenter {
+    /**
+     * Looks the presenter up in the component's scope, passing the qualifier and the parameters
+     * lambda through unchanged.
+     */
+    override fun invoke(): DebugMenuPresenter {
+        return callbacks.resolveScope().get(DebugMenuPresenter::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,197 @@
+package com.evromex.android.presentation.debug
+
+import a_plugin.ActivityThemeHelper
+import a_plugin.BasePresenter
+import a_plugin.ContentLayoutHolder
+import a_plugin.SwitchedFunction0
+import a_plugin.ToastClickListener
+import a_plugin.ToastLayoutBuilder
+import a_plugin.ToolbarHelpers
+import a_plugin.UiHelpers
+import a_plugin.ViewLookup
+import a_plugin.ViewPresenter2
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.google.android.material.appbar.AppBarLayout
+import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.GarrorioButton
+
+/**
+ * Debug screen with buttons that show the different toast messages.
+ */
+class ToastActivity : MvpActivity() {
+
+    /**
+     * The presenter is resolved on first access through the container reached from this activity.
+     * SYNCHRONIZED means concurrent first reads still create only one instance.
+     */
+    val presenter: Lazy<Any> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null, SwitchedFunction0(this, 3)))
+
+    /**
+     * This is assigned only at the end of a successful onCreate. onResume and onPause read it and
+     * throw if it was never set.
+     */
+    lateinit var binding: ContentLayoutHolder
+
+    /**
+     * The cast throws ClassCastException if the container supplies anything other than a
+     * ViewPresenter2.
+     */
+    override fun a0(): BasePresenter = presenter.value as ViewPresenter2
+
+    override fun onCreate(bundle: Bundle?) {
+        // This runs before super.onCreate and before inflation, so whatever it sets on the
+        // activity is in place when views are created.
+        ActivityThemeHelper.applyTheme(this)
+        super.onCreate(bundle)
+        // The layout is inflated without a parent and left unattached. Its root is attached later
+        // by setContentView.
+        val view = layoutInflater.inflate(R.layout.toast_activity, null, false)
+        // id of the view looked up last, reported when it is missing
+        var id = R.id.appBarLayout
+        // The lookups are nested, and id is updated just before each one. On failure, id names the
+        // first view that was not found.
+        if ((ViewLookup.findView(view, R.id.appBarLayout) as AppBarLayout?) != null) {
+            id = R.id.errorToastButton
+            val errorToastButton = ViewLookup.findView(view, R.id.errorToastButton) as GarrorioButton?
+            if (errorToastButton != null) {
+                id = R.id.errorWithoutIconToastButton
+                val errorWithoutIconToastButton =
+                    ViewLookup.findView(view, R.id.errorWithoutIconToastButton) as GarrorioButton?
+                if (errorWithoutIconToastButton != null) {
+                    id = R.id.linearLayout
+                    val linearLayout = ViewLookup.findView(view, R.id.linearLayout) as LinearLayout?
+                    if (linearLayout != null) {
+                        id = R.id.multiLineSuccessToastButton
+                        val multiLineSuccessToastButton =
+                            ViewLookup.findView(view, R.id.multiLineSuccessToastButton) as GarrorioButton?
+                        if (multiLineSuccessToastButton != null) {
+                            id = R.id.multiLineSuccessWithoutIconToastButton
+                            val multiLineSuccessWithoutIconToastButton =
+                                ViewLookup.findView(view, R.id.multiLineSuccessWithoutIconToastButton) as GarrorioButton?
+                            if (multiLineSuccessWithoutIconToastButton != null) {
+                                id = R.id.neutralToastButton
+                                val neutralToastButton =
+                                    ViewLookup.findView(view, R.id.neutralToastButton) as GarrorioButton?
+                                if (neutralToastButton != null) {
+                                    id = R.id.neutralWithoutIconToastButton
+                                    val neutralWithoutIconToastButton =
+                                        ViewLookup.findView(view, R.id.neutralWithoutIconToastButton) as GarrorioButton?
+                                    if (neutralWithoutIconToastButton != null) {
+                                        id = R.id.successToastButton
+                                        val successToastButton =
+                                            ViewLookup.findView(view, R.id.successToastButton) as GarrorioButton?
+                                        if (successToastButton != null) {
+                                            id = R.id.successWithoutIconToastButton
+                                            val successWithoutIconToastButton =
+                                                ViewLookup.findView(view, R.id.successWithoutIconToastButton) as GarrorioButton?
+                                            if (successWithoutIconToastButton != null) {
+                                                id = R.id.toolbar
+                                                val toolbar = ViewLookup.findView(view, R.id.toolbar) as Toolbar?
+                                                if (toolbar != null) {
+                                                    id = R.id.toolbarTitle
+                                                    // toolbarTitle, like appBarLayout, is only checked
+                                                    // for presence. Neither is stored in the binding.
+                                                    if ((ViewLookup.findView(view, R.id.toolbarTitle) as TextView?) != null) {
+                                                        id = R.id.warningToastButton
+                                                        val warningToastButton =
+                                                            ViewLookup.findView(view, R.id.warningToastButton) as GarrorioButton?
+                                                        if (warningToastButton != null) {
+                                                            id = R.id.warningWithoutIconToastButton
+                                                            val warningWithoutIconToastButton =
+                                                                ViewLookup.findView(view, R.id.warningWithoutIconToastButton) as GarrorioButton?
+                                                            if (warningWithoutIconToastButton != null) {
+                                                                // This cast throws ClassCastException if the layout
+                                                                // root is not a ScrollView. That failure bypasses
+                                                                // the missing-view message below.
+                                                                val root = view as ScrollView
+                                                                val binding = ContentLayoutHolder(
+                                                                    root, errorToastButton,
+                                                                    errorWithoutIconToastButton, linearLayout,
+                                                                    multiLineSuccessToastButton,
+                                                                    multiLineSuccessWithoutIconToastButton,
+                                                                    neutralToastButton, neutralWithoutIconToastButton,
+                                                                    successToastButton, successWithoutIconToastButton,
+                                                                    toolbar, warningToastButton,
+                                                                    warningWithoutIconToastButton
+                                                                )
+                                                                // This is applied to linearLayout before the content
+                                                                // view is set.
+                                                                UiHelpers.applyLayoutBuilder(linearLayout, ToastLayoutBuilder())
+                                                                // The field is set only after every required view
+                                                                // was found, so it is never partly filled.
+                                                                this.binding = binding
+                                                                setContentView(root)
+                                                                return
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Only a failed lookup reaches this point. For example, if errorToastButton is absent, id
+        // still equals R.id.errorToastButton, and the message names that view.
+        val resourceName = view.resources.getResourceName(id)
+        // Throwing here makes a broken layout fail at creation rather than later on a click.
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Listeners are attached here and removed in onPause, so clicks are handled only while the
+     * activity is resumed.
+     */
+    override fun onResume() {
+        super.onResume()
+        val toolbar = binding.toolbar
+        ToolbarHelpers.setupToolbar(this, toolbar, false, 2)
+        // The up arrow is shown only when UiHelpers.isTablet returns false.
+        currentActionBar?.setHomeAsUpEnabled(!UiHelpers.isTablet(this))
+        // the index selects the action the listener runs
+        binding.toolbar.setNavigationOnClickListener(ToastClickListener(this, 2))
+        binding.successToastButton.setOnClickListener(ToastClickListener(this, 4))
+        binding.successWithoutIconToastButton.setOnClickListener(ToastClickListener(this, 5))
+        binding.multiLineSuccessToastButton.setOnClickListener(ToastClickListener(this, 6))
+        binding.multiLineSuccessWithoutIconToastButton.setOnClickListener(ToastClickListener(this, 7))
+        binding.errorToastButton.setOnClickListener(ToastClickListener(this, 8))
+        binding.errorWithoutIconToastButton.setOnClickListener(ToastClickListener(this, 9))
+        binding.neutralToastButton.setOnClickListener(ToastClickListener(this, 10))
+        // Indices do not follow button order. Each button keeps its own value, for example 0 here
+        // and 1 for warningToastButton, so changing one changes that button's action.
+        binding.neutralWithoutIconToastButton.setOnClickListener(ToastClickListener(this, 0))
+        binding.warningToastButton.setOnClickListener(ToastClickListener(this, 1))
+        binding.warningWithoutIconToastButton.setOnClickListener(ToastClickListener(this, 3))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Clearing the listeners drops the views' references to listeners that capture this
+        // activity.
+        binding.toolbar.setNavigationOnClickListener(null)
+        binding.successToastButton.setOnClickListener(null)
+        binding.successWithoutIconToastButton.setOnClickListener(null)
+        binding.multiLineSuccessToastButton.setOnClickListener(null)
+        binding.multiLineSuccessWithoutIconToastButton.setOnClickListener(null)
+        binding.errorToastButton.setOnClickListener(null)
+        binding.errorWithoutIconToastButton.setOnClickListener(null)
+        binding.neutralToastButton.setOnClickListener(null)
+        binding.neutralWithoutIconToastButton.setOnClickListener(null)
+        binding.warningToastButton.setOnClickListener(null)
+        binding.warningWithoutIconToastButton.setOnClickListener(null)
+    }
+}

@@ -1,0 +1,115 @@
+package com.evromex.android.presentation.trackingpermission
+
+import a_plugin.InsetsApplier9
+import a_plugin.MetadataUtils
+import a_plugin.MultiModeHolder
+import a_plugin.ScrollInsetsApplier
+import a_plugin.SwitchedFunction0
+import a_plugin.TrackingPermissionClickListener
+import a_plugin.TrackingPermissionView
+import a_plugin.TrackingPresenter
+import a_plugin.applyInsetsToAll
+import a_plugin.setVisibleOrGone
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import com.evromex.android.foundation.presentation.mvp.MvpBottomSheetDialogFragment
+import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.GarrorioButton
+
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+
+public class TrackingPermissionFragment : MvpBottomSheetDialogFragment(), TrackingPermissionView {
+  public override val presenter: TrackingPresenter
+    get() = viewModel.value
+
+  /**
+   * Resolved on first access only, and SYNCHRONIZED so concurrent first reads still get one
+   * presenter instance.
+   */
+  private val viewModel: Lazy<TrackingPresenter> =
+      lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+          TrackingPermissionViewModelInitializer(this, null, SwitchedFunction0(this, 7)))
+
+  private lateinit var binding: MultiModeHolder
+
+  public override val shouldExpand: Boolean = true
+
+  public override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    // Inflated against the container for layout params but not attached; the returned view is
+    // attached by the fragment.
+    val view = inflater.inflate(R.layout.tracking_permission_fragment, container, false)
+    // Each required view is looked up up front, so a layout without one of these ids fails here
+    // with its resource name.
+    val acceptButton =
+        MetadataUtils.findViewByIdDeep(view, R.id.acceptButton) as GarrorioButton? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.acceptButton)))
+    val declineButton =
+        MetadataUtils.findViewByIdDeep(view, R.id.declineButton) as GarrorioButton? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.declineButton)))
+    // The image must be present, but the binding does not keep it.
+    MetadataUtils.findViewByIdDeep(view, R.id.image) as ImageView? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.image)))
+    val parentScrollContainer =
+        MetadataUtils.findViewByIdDeep(view, R.id.parentScrollContainer) as ScrollView? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.parentScrollContainer)))
+    // The layout root must be a ConstraintLayout; it fills both the first and fourth binding
+    // slots.
+    val root = view as ConstraintLayout
+    val titleAndDescription =
+        MetadataUtils.findViewByIdDeep(view, R.id.titleAndDescription) as LinearLayout? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.titleAndDescription)))
+    val trackingPermissionContainer =
+        MetadataUtils.findViewByIdDeep(view, R.id.trackingPermissionContainer) as LinearLayout? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.trackingPermissionContainer)))
+    binding = MultiModeHolder(root, acceptButton, declineButton, parentScrollContainer, root,
+        titleAndDescription, trackingPermissionContainer)
+    parentScrollContainer.applyInsetsToAll(
+        ScrollInsetsApplier()
+    )
+    trackingPermissionContainer.applyInsetsToAll(
+        InsetsApplier9()
+    )
+    // Title and body, joined by one space, are read out as a single description of the text block.
+    titleAndDescription.contentDescription = getString(R.string.tmde_mobile_usagedescription_tracking) + " " + getString(R.string.tmde_mobile_usagedescription_tracking_body)
+    // Skipped without error when there is no dialog or window yet.
+    dialog?.window?.decorView?.importantForAccessibility =
+        View.IMPORTANT_FOR_ACCESSIBILITY_NO
+    return binding.fourth as ConstraintLayout
+  }
+
+  public override fun onResume(): Unit {
+    super.onResume()
+    // Click listeners live only between onResume and onPause, so no click reaches the presenter
+    // while the fragment is paused; the listener gets the binding and 0 or 1 to tell the buttons
+    // apart.
+    val binding: MultiModeHolder = binding
+    (binding.second as GarrorioButton).setOnClickListener(TrackingPermissionClickListener(this, binding, 0))
+    (binding.third as GarrorioButton).setOnClickListener(TrackingPermissionClickListener(this, binding, 1))
+  }
+
+  public override fun onPause(): Unit {
+    super.onPause()
+    val binding: MultiModeHolder = binding
+    (binding.second as GarrorioButton).setOnClickListener(null)
+    (binding.third as GarrorioButton).setOnClickListener(null)
+  }
+
+  public override fun updateLoadingView(loadingVisible: Boolean): Unit {
+    // loadingView is not held by the binding, so it is looked up on every call.
+    m0().findViewById<View>(R.id.loadingView).setVisibleOrGone(loadingVisible)
+  }
+}

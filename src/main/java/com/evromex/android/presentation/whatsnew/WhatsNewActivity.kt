@@ -1,0 +1,170 @@
+package com.evromex.android.presentation.whatsnew
+
+import a_plugin.ActivityThemeHelper
+import a_plugin.CallbackDispatcher
+import a_plugin.ClickHandler
+import a_plugin.CloseButtonLayoutListener
+import a_plugin.MetadataUtils
+import a_plugin.NextButtonLayoutListener
+import a_plugin.SubscriberContract
+import a_plugin.SwitchedFunction0
+import a_plugin.WhatsNewAdapter
+import a_plugin.WhatsNewBinding
+import a_plugin.WhatsNewButtonClickListener
+import a_plugin.WhatsNewPageChangeCallback
+import a_plugin.WhatsNewPageModel
+import a_plugin.WhatsNewPresenter
+import a_plugin.applyInsetsToAll
+import a_plugin.applyInsetsToEach
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewpager2.widget.ViewPager2
+
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.GarrorioButton
+
+import kotlin.Lazy
+import kotlin.LazyThreadSafetyMode
+
+public class WhatsNewActivity : MvpActivity(), SubscriberContract {
+  public override val presenter: WhatsNewPresenter
+    get() = viewModel.value
+
+  /**
+   * Resolved on first access only, and SYNCHRONIZED so concurrent first reads still get one
+   * presenter instance.
+   */
+  private val viewModel: Lazy<WhatsNewPresenter> =
+      lazy(LazyThreadSafetyMode.SYNCHRONIZED,
+          WhatsNewViewModelInitializer(this, null, SwitchedFunction0(this, 16)))
+
+  private lateinit var binding: WhatsNewBinding
+
+  /**
+   * A negative width means not measured yet; onResume then attaches a layout listener to measure
+   * it.
+   */
+  public var closeButtonWidth: Int = -1
+
+  public var getStartedButtonWidth: Int = -1
+
+  /**
+   * A single instance is kept so onPause unregisters the same object onResume registered.
+   */
+  private val pageChangeCallback = WhatsNewPageChangeCallback(this)
+
+  /**
+   * Reads the lateinit binding, so this throws if called before onCreate.
+   */
+  public override val screenId: String
+    get() {
+      val viewPager = binding.viewPager as ViewPager2
+      // Empty string when the adapter is not a WhatsNewAdapter or the current index is outside its
+      // model list.
+      val viewModels = (viewPager.adapter as? WhatsNewAdapter)
+          ?.viewModels
+          ?.getOrNull(viewPager.currentItem) as WhatsNewPageModel?
+          ?: return ""
+      return viewModels.id.toString()
+    }
+
+  protected override fun onCreate(savedInstanceState: Bundle?): Unit {
+    // Applied before super.onCreate and the inflation below so those views pick up the theme.
+    ActivityThemeHelper.applyTheme(this)
+    super.onCreate(savedInstanceState)
+    // Inflated without a parent; the root must be a LinearLayout for the binding cast below.
+    val view = layoutInflater.inflate(R.layout.whats_new_activity, null, false)
+    val appbar =
+        MetadataUtils.findViewByIdDeep(view, R.id.appbar) as AppBarLayout? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.appbar)))
+    val buttonContainer =
+        MetadataUtils.findViewByIdDeep(view, R.id.buttonContainer) as ConstraintLayout? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.buttonContainer)))
+    val buttonInternalContainer =
+        MetadataUtils.findViewByIdDeep(view, R.id.buttonInternalContainer) as LinearLayout? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.buttonInternalContainer)))
+    val closeButton =
+        MetadataUtils.findViewByIdDeep(view, R.id.closeButton) as GarrorioButton? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.closeButton)))
+    val getStartedButton =
+        MetadataUtils.findViewByIdDeep(view, R.id.getStartedButton) as GarrorioButton? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.getStartedButton)))
+    val nextButton =
+        MetadataUtils.findViewByIdDeep(view, R.id.nextButton) as GarrorioButton? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.nextButton)))
+    val tabIndicator =
+        MetadataUtils.findViewByIdDeep(view, R.id.tabIndicator) as TabLayout? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tabIndicator)))
+    // The toolbar and its title must be present, but the binding does not keep them.
+    MetadataUtils.findViewByIdDeep(view, R.id.toolbar) as Toolbar? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.toolbar)))
+    MetadataUtils.findViewByIdDeep(view, R.id.toolbar_title) as TextView? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.toolbar_title)))
+    val viewPager =
+        MetadataUtils.findViewByIdDeep(view, R.id.viewPager) as ViewPager2? ?:
+        throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.viewPager)))
+    binding = WhatsNewBinding(view as LinearLayout, appbar, buttonContainer, buttonInternalContainer,
+        closeButton, getStartedButton, nextButton, tabIndicator, viewPager)
+    setContentView(binding.root)
+    // Insets go to the root as a whole and, separately, to each of the app bar and the inner
+    // button row.
+    binding.root.applyInsetsToAll(
+        CallbackDispatcher(14)
+    )
+    listOf(appbar, buttonInternalContainer).applyInsetsToEach(
+        CallbackDispatcher(15)
+    )
+  }
+
+  protected override fun onResume(): Unit {
+    super.onResume()
+    val with = binding
+    (with.nextButton as GarrorioButton).setOnClickListener(ClickHandler(10, this, with))
+    (with.closeButton as GarrorioButton).setOnClickListener(WhatsNewButtonClickListener(this, 0))
+    (with.getStartedButton as GarrorioButton).setOnClickListener(WhatsNewButtonClickListener(this, 1))
+    (with.viewPager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
+    // While unmeasured, the get-started button takes the stored width as its layout width; with
+    // the initial -1 that equals MATCH_PARENT.
+    if (getStartedButtonWidth < 0) {
+      val nextButton = with.nextButton as GarrorioButton
+      nextButton.viewTreeObserver.addOnGlobalLayoutListener(
+          NextButtonLayoutListener(nextButton, this))
+      val getStartedButton = with.getStartedButton as GarrorioButton
+      val layoutParamsCopy = getStartedButton.getLayoutParams()
+      layoutParamsCopy.width = getStartedButtonWidth
+      getStartedButton.setLayoutParams(layoutParamsCopy)
+    }
+    // The close button is measured the same way, through its own layout listener, only while its
+    // width is still negative.
+    if (closeButtonWidth < 0) {
+      val closeButton = with.closeButton as GarrorioButton
+      closeButton.viewTreeObserver.addOnGlobalLayoutListener(
+          CloseButtonLayoutListener(closeButton, this))
+    }
+  }
+
+  /**
+   * Undoes the click listeners and page callback from onResume, so none fire while paused.
+   */
+  protected override fun onPause(): Unit {
+    super.onPause()
+    val with = binding
+    (with.nextButton as GarrorioButton).setOnClickListener(null)
+    (with.closeButton as GarrorioButton).setOnClickListener(null)
+    (with.getStartedButton as GarrorioButton).setOnClickListener(null)
+    (with.viewPager as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
+    with.root.setOnScrollChangeListener(null)
+  }
+
+  public companion object {
+    public const val INITIAL_PAGE_INDEX: Int = 0
+  }
+}

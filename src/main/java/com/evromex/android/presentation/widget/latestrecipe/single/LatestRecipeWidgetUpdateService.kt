@@ -1,0 +1,37 @@
+package com.evromex.android.presentation.widget.latestrecipe.single
+
+import a_plugin.AppLogger
+import a_plugin.Completable2
+import a_plugin.LatestRecipeWidgetUpdater
+import a_plugin.RepositoryNameProvider
+import a_plugin.createLocalizedContext
+import a_plugin.inject
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import androidx.core.app.JobIntentService
+import kotlin.LazyThreadSafetyMode
+
+class LatestRecipeWidgetUpdateService : JobIntentService() {
+
+    override fun onHandleWork(work: Intent) {
+        // Work with no widget ids is dropped without logging.
+        val widgetIds: IntArray = work.getIntArrayExtra("appWidgetIds") ?: return
+        try {
+            val context = this.createLocalizedContext(lazyConfig.value)
+
+            val widgetClickHandler = LatestRecipeWidgetUpdater(context, AppWidgetManager.getInstance(context), widgetIds)
+            // The two steps are joined with concatWith, not merge as in the multiple-recipe
+            // service. updateSync also gets no intent here.
+            Completable2.concatWith(
+                    widgetClickHandler.updateSignal,
+                    Completable2.fromCallable { widgetClickHandler.updateSync() }
+            ).blockingAwait()
+        } catch (e: RuntimeException) {
+            AppLogger.e(e, "error while updating widget")
+        }
+    }
+
+    private val lazyConfig = inject<RepositoryNameProvider>(
+            mode = LazyThreadSafetyMode.SYNCHRONIZED
+    )
+}

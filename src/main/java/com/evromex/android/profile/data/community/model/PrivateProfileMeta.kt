@@ -1,0 +1,15 @@
+package com.evromex.android.profile.data.community.model
+
+import a_plugin.Json
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * The field is nullable, so a missing or null key gives null, not an error.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class PrivateProfileMeta(
+    @Json(name = "cloudinaryPublicId")
+    val cloudinaryPublicId: String?
+)

@@ -1,0 +1,91 @@
+package com.evromex.android.profile.data.purchases.model
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class ProductDtoJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<ProductDto>() {
+
+    /**
+     * Index order here must match the when branches: productId 0, runtimeMonths 1, title 2,
+     * description 3.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("productId", "runtimeMonths", "title", "description")
+
+    private val stringAdapter: JsonAdapter<String> =
+        ViewHelpers.createJsonAdapter(moshi, String::class.java, "id", "adapter(...)")
+
+    private val intAdapter: JsonAdapter<Int> =
+        ViewHelpers.createJsonAdapter(moshi, Int::class.java, "runtimeMonths", "adapter(...)")
+
+    /**
+     * Capacity 32 is the text length: 21 + 10 + 1 characters.
+     */
+    override fun toString(): String = ViewHelpers.newBuilderWithCapacity(32, "GeneratedJsonAdapter(ProductDto)")
+
+    /**
+     * Two failure kinds. An explicit JSON null throws at once inside the loop. An absent key
+     * throws only after the whole object is read.
+     */
+    override fun a(reader: JsonReader2): ProductDto {
+        reader.beginObject()
+        var id: String? = null
+        var runtimeMonths: Int? = null
+        var title: String? = null
+        var description: String? = null
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                -1 -> {
+                    reader.skipName()
+                    reader.skipValue()
+                }
+                0 -> {
+                    // Errors name both the Kotlin property and the JSON key.
+                    id = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("id", "productId", reader)
+                }
+                1 -> {
+                    runtimeMonths = intAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("runtimeMonths", "runtimeMonths", reader)
+                }
+                2 -> {
+                    title = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                }
+                3 -> {
+                    description = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("description", "description", reader)
+                }
+            }
+        }
+        reader.endObject()
+        // Any field still null here was never present in the object.
+        return ProductDto(
+            id = id ?: throw JsonUtil.missingProperty("id", "productId", reader),
+            runtimeMonths = runtimeMonths ?: throw JsonUtil.missingProperty("runtimeMonths", "runtimeMonths", reader),
+            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
+            description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
+        )
+    }
+
+    override fun f(
+        writer: JsonWriter,
+        value_: ProductDto?,
+    ) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("productId")
+        stringAdapter.f(writer, value_.id)
+        writer.name("runtimeMonths")
+        intAdapter.f(writer, value_.runtimeMonths)
+        writer.name("title")
+        stringAdapter.f(writer, value_.title)
+        writer.name("description")
+        stringAdapter.f(writer, value_.description)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,14 @@
+package com.evromex.android.profile.presentation
+
+import a_plugin.FeatureToggleRepository2
+import a_plugin.ParametersHolder
+import a_plugin.PurchaseSource
+import a_plugin.Scope
+
+/**
+ * Resolves FeatureToggleRepository2 without a qualifier. The given parameters are not used.
+ */
+class ProfileModuleFactory2 : Function2<Scope, ParametersHolder, PurchaseSource> {
+    public override fun invoke(scope: Scope, parameters: ParametersHolder) =
+            PurchaseSource(scope.get<FeatureToggleRepository2>(FeatureToggleRepository2::class, null, null))
+}

@@ -1,0 +1,14 @@
+package com.evromex.android.profile.presentation
+
+import a_plugin.DataRepository
+import a_plugin.OwnershipRepositoryHolder
+import a_plugin.ParametersHolder
+import a_plugin.Scope
+
+/**
+ * Resolves DataRepository from the scope with no qualifier. The given parameters are not used.
+ */
+class ProfileModuleFactory4 : Function2<Scope, ParametersHolder, OwnershipRepositoryHolder> {
+    public override fun invoke(scope: Scope, parameters: ParametersHolder) =
+            OwnershipRepositoryHolder(scope.get<DataRepository>(DataRepository::class, null, null))
+}

@@ -1,0 +1,29 @@
+package com.evromex.android.profile.presentation.dataprotection
+
+import a_plugin.BasePresenter
+import a_plugin.DataProtectionBinding
+import a_plugin.Exceptions
+import a_plugin.ParametersProvider
+import a_plugin.ViewPresenter2
+
+import com.evromex.android.foundation.presentation.webview.AbstractWebViewActivity
+import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
+
+class DataProtectionWebViewActivity : AbstractWebViewActivity<DataProtectionBinding>() {
+
+    /**
+     * The presenter is resolved from the scope once, on first access, and the result is cached for
+     * the activity's lifetime.
+     */
+    private val dataProtectionWebViewPresenter: ViewPresenter2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        Exceptions.getScope(this).get(ViewPresenter2::class, null, ParametersProvider(this, 3))
+    }
+
+    override val presenter: BasePresenter
+        get() = dataProtectionWebViewPresenter
+
+    override fun createFragment(): AbstractWebViewFragment<*> {
+        // The fragment is built from this activity's intent, so the fragment can read its extras.
+        return DataProtectionFragment.newInstance(intent)
+    }
+}

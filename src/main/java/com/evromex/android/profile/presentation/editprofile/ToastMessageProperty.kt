@@ -1,0 +1,19 @@
+package com.evromex.android.profile.presentation.editprofile
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Shared field selector for toastMessage, which may be null. Null means no toast is waiting to be
+ * shown.
+ */
+class ToastMessageProperty private constructor() : PropertyReference1Impl(ProfileEditPresenter.ProfileEditUIState::class.java, "toastMessage", "getToastMessage()Lcom/evromex/android/profile/presentation/editprofile/ToastMessage;", 0) {
+
+    override fun get(it: Any?): ToastMessage? {
+        val receiver = it as ProfileEditPresenter.ProfileEditUIState
+        return receiver.toastMessage
+    }
+
+    companion object {
+        val instance = ToastMessageProperty()
+    }
+}

@@ -1,0 +1,46 @@
+package com.evromex.android.profile.presentation.remoteaccesssettings
+
+import a_plugin.ActivityThemeHelper
+import a_plugin.ComposableLambda2
+import a_plugin.ComposeDispatchLambda
+import a_plugin.MixedUtilityHelpers
+import android.os.Bundle
+import com.evromex.android.foundation.data.ble.BluetoothServicesReceiver
+import com.evromex.android.foundation.data.ble.location.LocationServicesReceiver
+import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+
+class ProfileRemoteAccessSettingsActivity : MvvmActivity() {
+
+  lateinit var bluetoothReceiver: BluetoothServicesReceiver
+  lateinit var locationReceiver: LocationServicesReceiver
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    ActivityThemeHelper.applyTheme(this)
+    super.onCreate(savedInstanceState)
+
+    // The receivers are created once here and then registered in onStart and unregistered in
+    // onStop.
+    bluetoothReceiver = BluetoothServicesReceiver()
+    locationReceiver = LocationServicesReceiver()
+
+    // Sets the Compose content of the screen
+    MixedUtilityHelpers.setComposeContent(this, ComposableLambda2(1942773559, true, ComposeDispatchLambda(this, 19)))
+  }
+
+  override fun onStart() {
+    super.onStart()
+
+    // Registration lasts only while the screen is started, and each registration here is matched
+    // by the unregister in onStop.
+    registerReceiver(bluetoothReceiver, BluetoothServicesReceiver.intentFilter)
+    registerReceiver(locationReceiver, LocationServicesReceiver.intentFilter)
+  }
+
+  override fun onStop() {
+    super.onStop()
+
+    // Both receivers are registered at this point, because onStop only follows onStart.
+    unregisterReceiver(bluetoothReceiver)
+    unregisterReceiver(locationReceiver)
+  }
+}

@@ -1,0 +1,9 @@
+package com.evromex.android.profile.presentation.remoteaccesssettings
+
+import a_plugin.RecipeHandoverParams
+
+/**
+ * The returned lambda passes each toggle value to the view model.
+ */
+internal fun recipeHandoverToggleHandler(viewModel: RecipeHandoverParams): (Boolean) -> Unit =
+  viewModel::onRecipeHandoverToggled

@@ -1,0 +1,16 @@
+package com.evromex.android.recipe.data
+
+import a_plugin.JsonClass
+import a_plugin.Json
+import androidx.annotation.Keep
+
+/**
+ * from, to and value may each be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class QuantityDto(
+    @Json(name = "from") val from: Double?,
+    @Json(name = "to") val to: Double?,
+    @Json(name = "value") val value: Double?,
+)

@@ -1,0 +1,17 @@
+package com.evromex.android.recipe.data
+
+import a_plugin.Json
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Both value and text must be present and non-null in the JSON.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class RecipesCountDto(
+    @Json(name = "value")
+    val value: Int,
+    @Json(name = "text")
+    val text: String,
+)

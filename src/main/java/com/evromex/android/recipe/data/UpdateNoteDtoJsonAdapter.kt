@@ -1,0 +1,56 @@
+package com.evromex.android.recipe.data
+
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil
+import a_plugin.JsonWriter
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class UpdateNoteDtoJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<UpdateNoteDto>() {
+  /**
+   * With a single option, selectName returns 0 for text and -1 for any other name.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("text")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "text")
+
+  override fun toString(): String = buildString(35) {
+      append("GeneratedJsonAdapter(").append("UpdateNoteDto").append(')') }
+
+  override fun fromJson(reader: JsonReader2): UpdateNoteDto {
+    var text: String? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // A JSON null for text throws here instead of leaving text unset.
+        0 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text",
+            reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // An absent text key throws missingProperty, so a parsed note always has text.
+    return UpdateNoteDto(
+        text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: UpdateNoteDto?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // text is always written, since the model cannot hold null.
+    writer.beginObject()
+    writer.name("text")
+    stringAdapter.toJson(writer, value.text)
+    writer.endObject()
+  }
+}

@@ -1,0 +1,10 @@
+package com.evromex.android.recipe.presentation.notes.composable
+
+import a_plugin.ErrorMessageState
+
+/**
+ * Writes the flag directly; nothing in the body suspends.
+ */
+internal suspend fun updateLoadingState(state: Boolean, loadingState: ErrorMessageState) {
+	loadingState.value = state
+}

@@ -1,0 +1,12 @@
+package com.evromex.android.recipe.presentation.notes.composable
+
+import a_plugin.CoroutineScope
+import a_plugin.TextFieldViewModel
+
+// Closes the bottom sheet once the note state is no longer visible.
+internal suspend fun CoroutineScope.closeSheetIfHidden(notesViewModel: TextFieldViewModel, openBottomSheet: (Boolean) -> Unit) {
+    // This only closes the sheet; a visible state never reopens it here.
+    if (!notesViewModel.uiState.visible.getValue()) {
+        openBottomSheet(false)
+    }
+}

@@ -1,0 +1,8 @@
+package com.evromex.android.recipe.presentation.notes.composable
+
+/**
+ * Always returns false, so as a save handler it keeps the sheet open.
+ */
+internal val keepOpenAfterSave4: suspend (String) -> Boolean = {
+    false
+}

@@ -1,0 +1,15 @@
+package com.evromex.android.shoppinglist.data
+
+import a_plugin.Json
+import a_plugin.JsonClass
+import androidx.annotation.Keep
+
+/**
+ * Wire key is "recipeIDs", not the property name; the list is required and never null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class AddRecipeWithSourceRequestDto(
+    @field:Json(name = "recipeIDs")
+    val recipeIds: List<RecipeWithSourceItemDto>,
+)

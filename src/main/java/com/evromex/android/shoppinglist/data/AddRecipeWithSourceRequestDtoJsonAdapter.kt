@@ -1,0 +1,61 @@
+package com.evromex.android.shoppinglist.data
+
+import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.JsonUtil
+import a_plugin.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class AddRecipeWithSourceRequestDtoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<AddRecipeWithSourceRequestDto>() {
+
+  /**
+   * Index 0 here is what branch 0 in fromJson matches, so keep both in step.
+   */
+  private val options: JsonReaderOptions = JsonReaderOptions.of("recipeIDs")
+
+  private val listOfRecipeWithSourceItemDtoAdapter:
+      JsonAdapter<List<RecipeWithSourceItemDto>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+          RecipeWithSourceItemDto::class.java), emptySet(), "recipeIds")
+
+  override fun fromJson(reader: JsonReader): AddRecipeWithSourceRequestDto {
+    var recipeIds: List<RecipeWithSourceItemDto>? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        // A JSON null for the list fails at once; a repeated key keeps the last value.
+        0 -> recipeIds = listOfRecipeWithSourceItemDtoAdapter.fromJson(reader) ?:
+            throw JsonUtil.unexpectedNull("recipeIds", "recipeIDs", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // An absent key is only detected after the whole object has been read.
+    return AddRecipeWithSourceRequestDto(
+        recipeIds = recipeIds ?: throw JsonUtil.missingProperty("recipeIds", "recipeIDs", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value_: AddRecipeWithSourceRequestDto?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("recipeIDs")
+    listOfRecipeWithSourceItemDtoAdapter.toJson(writer, value_.recipeIds)
+    writer.endObject()
+  }
+
+  /**
+   * Capacity 51 = 21 for "GeneratedJsonAdapter(" + 29 for the class name + 1 for ')'.
+   */
+  override fun toString(): String = buildString(51) {
+      append("GeneratedJsonAdapter(").append("AddRecipeWithSourceRequestDto").append(')') }
+}

@@ -1,0 +1,46 @@
+package com.evromex.android.shoppinglist.presentation.sync
+
+import a_plugin.AppLogger
+import a_plugin.KoinComponent
+import a_plugin.KoinContainer
+import a_plugin.KoinProvider
+import a_plugin.PurchaseRepository
+import a_plugin.ShoppingListStore
+
+import android.content.Context
+
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+
+class ShoppingListSyncWorker(context: Context, workerPrams: WorkerParameters) : Worker(context, workerPrams), KoinComponent {
+
+    /**
+     * Resolved on first use inside the try, so a resolution error also yields failure.
+     */
+    private val syncUseCase by lazy { getKoin().get<PurchaseRepository>() }
+    private val shoppingListStore by lazy { getKoin().get<ShoppingListStore>() }
+
+    override fun doWork(): Result {
+        return try {
+            AppLogger.debug("sync shopping list started")
+
+            // Pending list changes are pushed only after the purchase sync completes;
+            // blockingAwait rethrows any error into the catches below.
+            syncUseCase.execute().andThen(shoppingListStore.syncAllPendingChanges()).blockingAwait()
+
+            AppLogger.debug("sync shopping list finished")
+            Result.success()
+        } catch (ex: InterruptedException) {
+            AppLogger.error(ex, "shopping list sync interrupted")
+            Result.failure()
+        } catch (t: Throwable) {
+            AppLogger.error(t, "sync shopping list failed")
+            Result.failure()
+        }
+    }
+
+    // Container used to resolve the lazily injected dependencies above
+    override fun getKoin(): KoinContainer {
+        return KoinProvider.requireKoin()
+    }
+}

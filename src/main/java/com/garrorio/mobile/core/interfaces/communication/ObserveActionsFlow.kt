@@ -1,0 +1,36 @@
+package com.garrorio.mobile.core.interfaces.communication
+
+import a_plugin.ExperimentalMarker
+import a_plugin.Flow
+import a_plugin.FlowCollector
+import a_plugin.RecipeResponse
+import a_plugin.SchemaGenerator
+
+import kotlinx.serialization.KSerializer
+
+private class ObserveActionsFlow<T>(
+    private val source: Flow<RecipeResponse>,
+    private val observeActions: ExperimentalMarker,
+    private val serializer: KSerializer<T>
+) : Flow<T?> {
+
+    override suspend fun collect(collector: FlowCollector<T?>) {
+        source.collect(Collector(collector, serializer))
+    }
+
+    private class Collector<T>(
+        private val collector: FlowCollector<T?>,
+        private val serializer: KSerializer<T>
+    ) : FlowCollector<RecipeResponse> {
+
+        override suspend fun emit(value: RecipeResponse) {
+            // Decode exceptions are caught and mapped to null, so a bad payload never cancels the
+            // source collection.
+            val result = runCatching {
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+            }.getOrNull()
+            // Every source response produces one emission, null when decoding failed.
+            collector.emit(result)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.garrorio.mobile.core.interfaces.communication
+
+import a_plugin.EventMessage
+import a_plugin.Flow
+import a_plugin.FlowCollector
+import a_plugin.RatingSourceFactory
+import a_plugin.SchemaGenerator
+
+import kotlinx.serialization.KSerializer
+
+private class ObserveEventFlow<T>(
+    private val source: Flow<EventMessage>,
+    private val observeEvent: RatingSourceFactory,
+    private val serializer: KSerializer<T>
+) : Flow<T?> {
+
+    override suspend fun collect(collector: FlowCollector<T?>) {
+        source.collect(Collector(collector, serializer))
+    }
+
+    private class Collector<T>(
+        private val collector: FlowCollector<T?>,
+        private val serializer: KSerializer<T>
+    ) : FlowCollector<EventMessage> {
+
+        override suspend fun emit(value: EventMessage) {
+            // An event whose payload fails to decode becomes null instead of ending collection of
+            // the source.
+            val result = runCatching {
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+            }.getOrNull()
+            // Forwards null too, so downstream gets one item per source event.
+            collector.emit(result)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.garrorio.mobile.core.interfaces.communication
+
+import a_plugin.EventMessage
+import a_plugin.Flow
+import a_plugin.FlowCollector
+import a_plugin.RatingSourceFactory
+import a_plugin.SchemaGenerator
+
+import kotlinx.serialization.KSerializer
+
+private class ObserveEventOrNullFlow<T>(
+    private val source: Flow<EventMessage>,
+    private val observeEvent: RatingSourceFactory,
+    private val serializer: KSerializer<T>
+) : Flow<T?> {
+
+    override suspend fun collect(collector: FlowCollector<T?>) {
+        source.collect(Collector(collector, serializer))
+    }
+
+    private class Collector<T>(
+        private val collector: FlowCollector<T?>,
+        private val serializer: KSerializer<T>
+    ) : FlowCollector<EventMessage> {
+
+        override suspend fun emit(value: EventMessage) {
+            // Decode failures are turned into null, so collection of the source continues past a
+            // malformed payload.
+            val result = runCatching {
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+            }.getOrNull()
+            // Emits one item per source event, null included.
+            collector.emit(result)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.garrorio.mobile.core.interfaces.communication
+
+import a_plugin.Flow
+import a_plugin.FlowCollector
+import a_plugin.RatingSourceFactory
+import a_plugin.RatingState
+import a_plugin.SchemaGenerator
+
+import kotlinx.serialization.KSerializer
+
+private class ObserveStateMappedFlow<T>(
+    private val source: Flow<RatingState>,
+    private val observeState: RatingSourceFactory,
+    private val serializer: KSerializer<T>
+) : Flow<T?> {
+
+    override suspend fun collect(collector: FlowCollector<T?>) {
+        source.collect(Collector(collector, serializer))
+    }
+
+    private class Collector<T>(
+        private val collector: FlowCollector<T?>,
+        private val serializer: KSerializer<T>
+    ) : FlowCollector<RatingState> {
+
+        override suspend fun emit(value: RatingState) {
+            // Decoding errors are caught and mapped to null, so one bad state payload does not
+            // stop the flow.
+            val result = runCatching {
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+            }.getOrNull()
+            // One emission per source state, null when the payload did not decode.
+            collector.emit(result)
+        }
+    }
+}

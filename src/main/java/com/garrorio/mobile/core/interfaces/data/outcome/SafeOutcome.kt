@@ -1,0 +1,36 @@
+@file:JvmName("SafeOutcome")
+
+package com.garrorio.mobile.core.interfaces.data.outcome
+
+import a_plugin.ApiResult
+import a_plugin.ApiResult.Failure.ExceptionFailure
+import java.util.concurrent.CancellationException
+
+/*
+ * Wraps arbitrary suspend execution into an [ApiResult].
+ */
+
+/**
+ * Executes a block and converts thrown exceptions into an
+ * [ApiResult.Failure.ExceptionFailure].
+ *
+ * Cancellation exceptions are rethrown to preserve structured concurrency.
+ */
+suspend fun <A> safeOutcome(
+    block: suspend () -> ApiResult<A>
+): ApiResult<A> =
+    try {
+        block()
+    } catch (t: Throwable) {
+        // Rethrown so coroutine cancellation propagates instead of being reported as an
+        // ExceptionFailure.
+        if (t is CancellationException) {
+            throw t
+        }
+
+        // A null message is replaced by a fixed fallback text.
+        ExceptionFailure(
+            t,
+            t.message ?: "Unknown error happened while creating Outcome"
+        )
+    }

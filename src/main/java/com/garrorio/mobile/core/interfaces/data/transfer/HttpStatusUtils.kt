@@ -1,0 +1,27 @@
+package com.garrorio.mobile.core.interfaces.data.transfer
+
+import a_plugin.RawHttpResponse
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpStatusCode
+
+/**
+ * Any exception while reading the response becomes a failed response instead of propagating.
+ */
+internal suspend fun <T> HttpResponse.fromResponseData(): RawHttpResponse<T> = safeTransfer {
+    RawHttpResponse.fromResponseData(this)
+}
+
+fun HttpStatusCode.isSuccess(): Boolean =
+    value in HttpStatusCode.Continue.value until HttpStatusCode.OK.value
+
+/**
+ * Half-open range: 400 through 499, with 500 excluded.
+ */
+fun HttpStatusCode.isClientError(): Boolean =
+    value in HttpStatusCode.BadRequest.value until HttpStatusCode.InternalServerError.value
+
+/**
+ * Covers 300 through 399.
+ */
+fun HttpStatusCode.isRedirection(): Boolean =
+    value in HttpStatusCode.MultipleChoices.value until HttpStatusCode.BadRequest.value

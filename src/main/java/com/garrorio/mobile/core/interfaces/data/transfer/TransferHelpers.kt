@@ -1,0 +1,84 @@
+package com.garrorio.mobile.core.interfaces.data.transfer
+
+import a_plugin.Dispatcher
+import a_plugin.FailureResult
+import a_plugin.RawHttpResponse
+import a_plugin.SuccessResult
+import a_plugin.fromThrowable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+
+import java.util.concurrent.CancellationException
+
+// Cancellation is rethrown; any other throwable becomes a failed response.
+internal suspend fun <T> safeTransfer(
+    block: suspend () -> RawHttpResponse<T>
+): RawHttpResponse<T> = try {
+    block()
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Throwable) {
+    fromThrowable(e)
+}
+
+// Produces the response and dispatches it; errors thrown by the producer or the success
+// handler are passed to onFailure as well.
+suspend fun <T> (suspend () -> RawHttpResponse<T>).handle(
+    onSuccess: suspend (T) -> Unit,
+    onFailure: suspend (Throwable) -> Unit
+) {
+    try {
+        when (val response = this()) {
+            is SuccessResult -> onSuccess(response.value)
+            is FailureResult -> onFailure(response.throwable)
+        }
+    } catch (e: CancellationException) {
+        // Rethrown first so cancelling the caller still stops it instead of reaching onFailure.
+        throw e
+    } catch (e: Throwable) {
+        // A throw from onFailure itself is not caught and leaves this function.
+        onFailure(e)
+    }
+}
+
+/**
+ * A failure passes through unchanged; an exception from transform becomes a failed response.
+ */
+suspend fun <T, R> RawHttpResponse<T>.flatMap(
+    transform: suspend T.() -> RawHttpResponse<R>
+): RawHttpResponse<R> = safeTransfer {
+    when (this) {
+        is SuccessResult -> value.transform()
+        is FailureResult -> this
+    }
+}
+
+suspend fun <T> Dispatcher.from(block: () -> T): T {
+    // coroutineScope returns only after the async child completes, so await does not suspend; an
+    // exception from block surfaces from coroutineScope.
+    val deferred = coroutineScope { async { block() } }
+    return deferred.await()
+}
+
+suspend fun <T> Dispatcher.fromSuspendable(
+    block: suspend () -> T
+): T {
+    val deferred = coroutineScope { async { block() } }
+    return deferred.await()
+}
+
+suspend fun <T> RawHttpResponse<T>.handle(
+    onSuccess: suspend (T) -> Unit,
+    onFailure: suspend (Throwable) -> Unit
+) {
+    try {
+        when (this) {
+            is SuccessResult -> onSuccess(value)
+            is FailureResult -> onFailure(throwable)
+        }
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Throwable) {
+        onFailure(e)
+    }
+}

@@ -1,0 +1,696 @@
+package com.garrorio.mobile.plugin.kmp_plugin.generated.resources
+
+private const val MD: String = "composeResources/com.garrorio.mobile.plugin.kmp_plugin.generated.resources/"
+
+/**
+ * The lazy delegate builds the set on first read and returns that same instance afterwards.
+ * Kotlin's default lazy is synchronized, so concurrent first reads still produce one instance. The
+ * set's id is "drawable:" plus the property name. Its key in _collectCommonMainDrawable0Resources
+ * is the bare name, "achievement", without that prefix.
+ */
+internal val Res.drawable.achievement: a_plugin.IdentifiedItemSet by lazy { achievementItemSet() }
+
+/**
+ * Each set holds exactly one item. The item's qualifier set is empty, so no variant of this
+ * drawable is chosen by qualifier. setOf<String>() needs its explicit type argument because an
+ * empty setOf has nothing to infer String from.
+ */
+private fun achievementItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:achievement",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/achievement.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.balanced_meals: a_plugin.IdentifiedItemSet by lazy { balancedMealsItemSet() }
+
+private fun balancedMealsItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:balanced_meals",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/balanced_meals.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.basic_recipes: a_plugin.IdentifiedItemSet by lazy { basicRecipesItemSet() }
+
+private fun basicRecipesItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:basic_recipes",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/basic_recipes.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.calorie_deficit: a_plugin.IdentifiedItemSet by lazy { calorieDeficitItemSet() }
+
+private fun calorieDeficitItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:calorie_deficit",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/calorie_deficit.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.empty_illustration: a_plugin.IdentifiedItemSet by lazy { emptyIllustrationItemSet() }
+
+private fun emptyIllustrationItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:empty_illustration",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/empty_illustration.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.empty_state_monitoring_illustration: a_plugin.IdentifiedItemSet
+        by lazy { emptyStateMonitoringIllustrationItemSet() }
+
+private fun emptyStateMonitoringIllustrationItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:empty_state_monitoring_illustration",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/empty_state_monitoring_illustration.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.fasting_days: a_plugin.IdentifiedItemSet by lazy { fastingDaysItemSet() }
+
+private fun fastingDaysItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:fasting_days",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/fasting_days.xml", -1, -1
+        ),
+    )
+)
+
+/**
+ * The path names the file by its real extension, here .png rather than .xml. Replacing the file
+ * with another format means changing this string too, while the id and property name stay as they
+ * are.
+ */
+internal val Res.drawable.fruit_and_vegetable: a_plugin.IdentifiedItemSet by lazy { fruitAndVegetableItemSet() }
+
+private fun fruitAndVegetableItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:fruit_and_vegetable",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/fruit_and_vegetable.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.go_shopping: a_plugin.IdentifiedItemSet by lazy { goShoppingItemSet() }
+
+private fun goShoppingItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:go_shopping",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/go_shopping.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_fasting_day: a_plugin.IdentifiedItemSet by lazy { icFastingDayItemSet() }
+
+private fun icFastingDayItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_fasting_day",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_fasting_day.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_keyboard: a_plugin.IdentifiedItemSet by lazy { icKeyboardItemSet() }
+
+private fun icKeyboardItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_keyboard",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_keyboard.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_meal_analyser: a_plugin.IdentifiedItemSet by lazy { icMealAnalyserItemSet() }
+
+private fun icMealAnalyserItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_meal_analyser",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_meal_analyser.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_mg_icon: a_plugin.IdentifiedItemSet by lazy { icMgIconItemSet() }
+
+private fun icMgIconItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_mg_icon",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_mg_icon.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_no_cooked_meals: a_plugin.IdentifiedItemSet by lazy { icNoCookedMealsItemSet() }
+
+private fun icNoCookedMealsItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_no_cooked_meals",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_no_cooked_meals.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_not_fasting_day: a_plugin.IdentifiedItemSet by lazy { icNotFastingDayItemSet() }
+
+private fun icNotFastingDayItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_not_fasting_day",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_not_fasting_day.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.ic_schedule: a_plugin.IdentifiedItemSet by lazy { icScheduleItemSet() }
+
+private fun icScheduleItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:ic_schedule",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/ic_schedule.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.insights: a_plugin.IdentifiedItemSet by lazy { insightsItemSet() }
+
+private fun insightsItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:insights",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/insights.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.intermittent_fasting: a_plugin.IdentifiedItemSet by lazy { intermittentFastingItemSet() }
+
+private fun intermittentFastingItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:intermittent_fasting",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/intermittent_fasting.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.intuitive_eating: a_plugin.IdentifiedItemSet by lazy { intuitiveEatingItemSet() }
+
+private fun intuitiveEatingItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:intuitive_eating",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/intuitive_eating.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.journey: a_plugin.IdentifiedItemSet by lazy { journeyItemSet() }
+
+private fun journeyItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:journey",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/journey.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.keto_low_carb: a_plugin.IdentifiedItemSet by lazy { ketoLowCarbItemSet() }
+
+private fun ketoLowCarbItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:keto_low_carb",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/keto_low_carb.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.maintenance_task: a_plugin.IdentifiedItemSet by lazy { maintenanceTaskItemSet() }
+
+private fun maintenanceTaskItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:maintenance_task",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/maintenance_task.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_analysis: a_plugin.IdentifiedItemSet by lazy { mealAnalysisItemSet() }
+
+private fun mealAnalysisItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_analysis",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal_analysis.png", -1, -1
+        ),
+    )
+)
+
+/**
+ * The large, medium, small and supersmall fallbacks are four separate sets, each with one
+ * unqualified item. Choosing among the sizes therefore happens by picking a property, not by
+ * qualifiers inside one set.
+ */
+internal val Res.drawable.meal_analysis_fallback_large: a_plugin.IdentifiedItemSet
+        by lazy { mealAnalysisFallbackLargeItemSet() }
+
+private fun mealAnalysisFallbackLargeItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_analysis_fallback_large",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal_analysis_fallback_large.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_analysis_fallback_medium: a_plugin.IdentifiedItemSet
+        by lazy { mealAnalysisFallbackMediumItemSet() }
+
+private fun mealAnalysisFallbackMediumItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_analysis_fallback_medium",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal_analysis_fallback_medium.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_analysis_fallback_small: a_plugin.IdentifiedItemSet
+        by lazy { mealAnalysisFallbackSmallItemSet() }
+
+private fun mealAnalysisFallbackSmallItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_analysis_fallback_small",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal_analysis_fallback_small.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_analysis_fallback_supersmall: a_plugin.IdentifiedItemSet
+        by lazy { mealAnalysisFallbackSupersmallItemSet() }
+
+private fun mealAnalysisFallbackSupersmallItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_analysis_fallback_supersmall",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal_analysis_fallback_supersmall.png", -1, -1
+        ),
+    )
+)
+
+/**
+ * The property and id use underscores, "meal_do_1", but the file on disk is "meal-do-1.png" with
+ * hyphens. A Kotlin identifier cannot contain a hyphen. Renaming the file means editing only this
+ * path, and the id and the map key stay "meal_do_1". The same split holds for meal_do_2, meal_do_3
+ * and meal_dont_1 through meal_dont_4.
+ */
+internal val Res.drawable.meal_do_1: a_plugin.IdentifiedItemSet by lazy { mealDo1ItemSet() }
+
+private fun mealDo1ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_do_1",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-do-1.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_do_2: a_plugin.IdentifiedItemSet by lazy { mealDo2ItemSet() }
+
+private fun mealDo2ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_do_2",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-do-2.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_do_3: a_plugin.IdentifiedItemSet by lazy { mealDo3ItemSet() }
+
+private fun mealDo3ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_do_3",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-do-3.png", -1, -1
+        ),
+    )
+)
+
+/**
+ * The "dont" entries run from 1 to 4, while the "do" entries above stop at 3. Each number is its
+ * own property, id and map key.
+ */
+internal val Res.drawable.meal_dont_1: a_plugin.IdentifiedItemSet by lazy { mealDont1ItemSet() }
+
+private fun mealDont1ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_dont_1",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-dont-1.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_dont_2: a_plugin.IdentifiedItemSet by lazy { mealDont2ItemSet() }
+
+private fun mealDont2ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_dont_2",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-dont-2.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_dont_3: a_plugin.IdentifiedItemSet by lazy { mealDont3ItemSet() }
+
+private fun mealDont3ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_dont_3",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-dont-3.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_dont_4: a_plugin.IdentifiedItemSet by lazy { mealDont4ItemSet() }
+
+private fun mealDont4ItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_dont_4",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal-dont-4.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.meal_tracking: a_plugin.IdentifiedItemSet by lazy { mealTrackingItemSet() }
+
+private fun mealTrackingItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:meal_tracking",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/meal_tracking.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.mediterranean_diet: a_plugin.IdentifiedItemSet by lazy { mediterraneanDietItemSet() }
+
+private fun mediterraneanDietItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:mediterranean_diet",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/mediterranean_diet.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.module_detail_preview: a_plugin.IdentifiedItemSet by lazy { moduleDetailPreviewItemSet() }
+
+private fun moduleDetailPreviewItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:module_detail_preview",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/module_detail_preview.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.no_planned_meal_illustration: a_plugin.IdentifiedItemSet
+        by lazy { noPlannedMealIllustrationItemSet() }
+
+private fun noPlannedMealIllustrationItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:no_planned_meal_illustration",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/no_planned_meal_illustration.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.plan_shopping: a_plugin.IdentifiedItemSet by lazy { planShoppingItemSet() }
+
+private fun planShoppingItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:plan_shopping",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/plan_shopping.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.plan_week: a_plugin.IdentifiedItemSet by lazy { planWeekItemSet() }
+
+private fun planWeekItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:plan_week",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/plan_week.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.program_approach_tactic: a_plugin.IdentifiedItemSet by lazy { programApproachTacticItemSet() }
+
+private fun programApproachTacticItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:program_approach_tactic",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/program_approach_tactic.png", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.program_approach_tactic_leading_accessory: a_plugin.IdentifiedItemSet
+        by lazy { programApproachTacticLeadingAccessoryItemSet() }
+
+private fun programApproachTacticLeadingAccessoryItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:program_approach_tactic_leading_accessory",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/program_approach_tactic_leading_accessory.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.reflection: a_plugin.IdentifiedItemSet by lazy { reflectionItemSet() }
+
+private fun reflectionItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:reflection",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/reflection.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.review: a_plugin.IdentifiedItemSet by lazy { reviewItemSet() }
+
+private fun reviewItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:review",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/review.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.scale: a_plugin.IdentifiedItemSet by lazy { scaleItemSet() }
+
+private fun scaleItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:scale",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/scale.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.start_phase: a_plugin.IdentifiedItemSet by lazy { startPhaseItemSet() }
+
+private fun startPhaseItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:start_phase",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/start_phase.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.walking_activity: a_plugin.IdentifiedItemSet by lazy { walkingActivityItemSet() }
+
+private fun walkingActivityItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:walking_activity",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/walking_activity.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.water_hydration: a_plugin.IdentifiedItemSet by lazy { waterHydrationItemSet() }
+
+private fun waterHydrationItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:water_hydration",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/water_hydration.xml", -1, -1
+        ),
+    )
+)
+
+internal val Res.drawable.weight_chart: a_plugin.IdentifiedItemSet by lazy { weightChartItemSet() }
+
+private fun weightChartItemSet() = a_plugin.IdentifiedItemSet(
+    id = "drawable:weight_chart",
+    items = setOf(
+        a_plugin.ResourceItem(
+            setOf<String>(),
+            "${MD}drawable/weight_chart.png", -1, -1
+        ),
+    )
+)
+
+/**
+ * This fills the caller's map with the bare name of each drawable as key, for example
+ * "achievement", not the "drawable:achievement" id. put replaces any value already stored under
+ * the same key, so a caller that merges several collectors keeps the last one written for a shared
+ * name. Reading each Res.drawable property here runs its lazy initializer, so after this call
+ * every set in this file has been built. A drawable declared above but not listed here is still
+ * reachable through its property, but not by name through this map.
+ */
+internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, a_plugin.IdentifiedItemSet>) {
+    // Keys follow the same alphabetical order as the declarations, and each key equals the
+    // property name and the part of the id after "drawable:". A new drawable needs its property,
+    // its builder function and a line here, all with the same name.
+    map.put("achievement", Res.drawable.achievement)
+    map.put("balanced_meals", Res.drawable.balanced_meals)
+    map.put("basic_recipes", Res.drawable.basic_recipes)
+    map.put("calorie_deficit", Res.drawable.calorie_deficit)
+    map.put("empty_illustration", Res.drawable.empty_illustration)
+    map.put("empty_state_monitoring_illustration", Res.drawable.empty_state_monitoring_illustration)
+    map.put("fasting_days", Res.drawable.fasting_days)
+    map.put("fruit_and_vegetable", Res.drawable.fruit_and_vegetable)
+    map.put("go_shopping", Res.drawable.go_shopping)
+    map.put("ic_fasting_day", Res.drawable.ic_fasting_day)
+    map.put("ic_keyboard", Res.drawable.ic_keyboard)
+    map.put("ic_meal_analyser", Res.drawable.ic_meal_analyser)
+    map.put("ic_mg_icon", Res.drawable.ic_mg_icon)
+    map.put("ic_no_cooked_meals", Res.drawable.ic_no_cooked_meals)
+    map.put("ic_not_fasting_day", Res.drawable.ic_not_fasting_day)
+    map.put("ic_schedule", Res.drawable.ic_schedule)
+    map.put("insights", Res.drawable.insights)
+    map.put("intermittent_fasting", Res.drawable.intermittent_fasting)
+    map.put("intuitive_eating", Res.drawable.intuitive_eating)
+    map.put("journey", Res.drawable.journey)
+    map.put("keto_low_carb", Res.drawable.keto_low_carb)
+    map.put("maintenance_task", Res.drawable.maintenance_task)
+    map.put("meal_analysis", Res.drawable.meal_analysis)
+    map.put("meal_analysis_fallback_large", Res.drawable.meal_analysis_fallback_large)
+    map.put("meal_analysis_fallback_medium", Res.drawable.meal_analysis_fallback_medium)
+    map.put("meal_analysis_fallback_small", Res.drawable.meal_analysis_fallback_small)
+    map.put("meal_analysis_fallback_supersmall", Res.drawable.meal_analysis_fallback_supersmall)
+    map.put("meal_do_1", Res.drawable.meal_do_1)
+    map.put("meal_do_2", Res.drawable.meal_do_2)
+    map.put("meal_do_3", Res.drawable.meal_do_3)
+    map.put("meal_dont_1", Res.drawable.meal_dont_1)
+    map.put("meal_dont_2", Res.drawable.meal_dont_2)
+    map.put("meal_dont_3", Res.drawable.meal_dont_3)
+    map.put("meal_dont_4", Res.drawable.meal_dont_4)
+    map.put("meal_tracking", Res.drawable.meal_tracking)
+    map.put("mediterranean_diet", Res.drawable.mediterranean_diet)
+    map.put("module_detail_preview", Res.drawable.module_detail_preview)
+    map.put("no_planned_meal_illustration", Res.drawable.no_planned_meal_illustration)
+    map.put("plan_shopping", Res.drawable.plan_shopping)
+    map.put("plan_week", Res.drawable.plan_week)
+    map.put("program_approach_tactic", Res.drawable.program_approach_tactic)
+    // This is the longest key in the file. Keys are plain strings, so no length limit applies
+    // beyond what the map's users impose.
+    map.put("program_approach_tactic_leading_accessory", Res.drawable.program_approach_tactic_leading_accessory)
+    map.put("reflection", Res.drawable.reflection)
+    map.put("review", Res.drawable.review)
+    map.put("scale", Res.drawable.scale)
+    map.put("start_phase", Res.drawable.start_phase)
+    map.put("walking_activity", Res.drawable.walking_activity)
+    map.put("water_hydration", Res.drawable.water_hydration)
+    // The value for each key is the shared lazy instance, not a fresh copy. Two maps filled by
+    // this function hold the same set objects.
+    map.put("weight_chart", Res.drawable.weight_chart)
+}

@@ -1,0 +1,28 @@
+package com.garrorio.mobile.plugin.mg.development.settings.ui
+
+import a_plugin.EnvironmentService
+import a_plugin.LocalizationService
+import a_plugin.MobileTokenFetcher
+import a_plugin.ModuleGraph
+import a_plugin.PluginNavigator
+import a_plugin.TokenRepository
+import a_plugin.VinManager
+import a_plugin.moduleGraph
+import a_plugin.viewModel
+
+object CoreDevSettingsModule {
+    val module: ModuleGraph = moduleGraph {
+        // PluginNavigator comes from the creation parameters, not the graph, so callers must pass
+        // one.
+        viewModel { params ->
+            CoreDevSettingsViewModel(
+                localizationService = get<LocalizationService>(),
+                environmentService = get<EnvironmentService>(),
+                tokenRepository = get<TokenRepository>(),
+                mobileTokenFetcher = get<MobileTokenFetcher>(),
+                vin = get<VinManager>(),
+                pluginNavigator = params.get<PluginNavigator>()
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal enum class FeedbackRatingDto {
+    /**
+     * Wire values are lowercase; renaming a constant leaves the JSON unchanged.
+     */
+    @SerialName("up")
+    UP,
+
+    @SerialName("down")
+    DOWN,
+}

@@ -1,0 +1,80 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.repository
+
+import a_plugin.LocalizationService
+import a_plugin.Outcome
+import a_plugin.RequestClient
+import a_plugin.RequestExecutor
+
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
+import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackSubmissionDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.StepDto
+
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+
+class DailyGuidanceRepositoryImpl constructor(
+    private val coreHttpClient: RequestExecutor,
+    private val apiLinksService: RequestClient,
+    private val homeDocHeadersProvider: HomeDocHeadersProvider,
+    private val timeZoneProvider: TimeZoneProvider,
+    private val localizationService: LocalizationService
+) : DailyGuidanceRepository {
+
+    /**
+     * Read once at construction, so a later change in the provider's time zone header is not
+     * picked up by this instance. A null header becomes an empty map, and requests then carry no
+     * time zone header.
+     */
+    val timeZoneHeader: Map<String, String> = timeZoneProvider.timeZoneHeader.orEmpty()
+
+    override suspend fun getSteps(): Outcome<List<StepDto>> {
+        return apiLinksService.withLinkUrl(
+            rel = "mg:mg-daily-guidance-steps-lang",
+            params = mapOf("lang" to localizationService.supportedLangParam())
+        ) { url ->
+            coreHttpClient.getOutcome<List<StepDto>>(url, timeZoneHeader)
+        }
+    }
+
+    /**
+     * Completion is a PUT with no payload; only the step id and language in the link mark it done.
+     */
+    override suspend fun completeStep(stepId: String): Outcome<Unit> {
+        return apiLinksService.withLinkUrl(
+            rel = "mg:mg-daily-guidance-steps-status-lang",
+            params = mapOf(
+                "step_id" to stepId,
+                "lang" to localizationService.supportedLangParam(),
+            )
+        ) { url ->
+            coreHttpClient.putOutcome(
+                urlString = url,
+                payload = null,
+                headers = timeZoneHeader,
+            )
+        }
+    }
+
+    override suspend fun submitFeedback(
+        stepId: String,
+        feedbackDto: FeedbackSubmissionDto,
+    ): Outcome<Unit> {
+        // The JSON content type is listed first, so if the time zone map has a Content-Type key,
+        // that entry wins.
+        return apiLinksService.withLinkUrl(
+            rel = "mg:mg-daily-guidance-steps-feedback-lang",
+            params = mapOf(
+                "step_id" to stepId,
+                "lang" to localizationService.supportedLangParam(),
+            )
+        ) { url ->
+            coreHttpClient.putOutcome(
+                urlString = url,
+                payload = feedbackDto,
+                headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader,
+            )
+        }
+    }
+}

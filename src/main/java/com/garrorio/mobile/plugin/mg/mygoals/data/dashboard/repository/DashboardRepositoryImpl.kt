@@ -1,0 +1,38 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.repository
+
+import a_plugin.HttpClientHolder
+import a_plugin.LocalizationService
+import a_plugin.Outcome
+import a_plugin.RequestClient
+import a_plugin.getOutcome
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
+import com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.models.DashboardDto
+
+class DashboardRepositoryImpl(
+    private val apiLinksService: RequestClient,
+    private val httpClient: HttpClientHolder,
+    private val homeDocHeadersProvider: HomeDocHeadersProvider,
+    private val timeZoneProvider: TimeZoneProvider,
+    private val localizationService: LocalizationService
+) : DashboardRepository {
+
+    override suspend fun getDashboard(): Outcome<DashboardDto> {
+        val params = mapOf(
+            "lang" to supportedLangParam(localizationService)
+        )
+
+        // The lambda gets the request string resolved for the "mg:mg-dashboard" key and uses it
+        // directly as the URL.
+        return apiLinksService.request(
+            requestKey = "mg:mg-dashboard",
+            requestParams = params
+        ) { request: String ->
+            val headers = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
+            // With no time zone header available, the dashboard is still fetched, just without
+            // extra headers rather than failing.
+            httpClient.getOutcome<DashboardDto>(urlString = request, headers = headers)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields are required when decoding and stay raw strings here.
+ */
+@Serializable
+internal data class MyWeekOptionDto(
+    val mealTime: String,
+    val plannedDay: String,
+)

@@ -1,0 +1,24 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository
+
+import a_plugin.RequestExecutor
+import io.ktor.client.request.get
+import io.ktor.client.request.header
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+
+/**
+ * Sends a GET to urlString using the client picked by isAuthorized, adding one header per map
+ * entry.
+ */
+internal suspend fun flexOptionsHttpRequest(
+    executeRequest: RequestExecutor,
+    isAuthorized: Boolean,
+    urlString: String,
+    headers: Map<String, String>,
+): HttpResponse {
+    val client = executeRequest.getClient(isAuthorized)
+    return client.get {
+        url(urlString)
+        headers.forEach { (key, value) -> header(key, value) }
+    }
+}

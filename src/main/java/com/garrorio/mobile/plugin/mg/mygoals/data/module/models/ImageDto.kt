@@ -1,0 +1,12 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.module.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so JSON lacking either key still decodes.
+ */
+@Serializable
+data class ImageDto(
+    val altText: String? = null,
+    val url: String? = null
+)

@@ -1,0 +1,13 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.module.repository
+
+import a_plugin.Outcome
+
+/**
+ * Fetches a module of a program.
+ */
+internal interface ModuleRepository {
+    /**
+     * Both ids are needed because a module is looked up within its program, not by id alone.
+     */
+    suspend fun getModule(id: String, programId: String): Outcome
+}

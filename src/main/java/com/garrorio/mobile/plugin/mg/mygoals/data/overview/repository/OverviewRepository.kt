@@ -1,0 +1,18 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.overview.repository
+
+import a_plugin.ApiResult
+
+import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgramUpdatesDto
+
+public interface OverviewRepository {
+
+    public suspend fun getOverview(): ApiResult
+
+    /**
+     * Sends the changes in dto for the program identified by programId.
+     */
+    public suspend fun updateProgram(
+        programId: String,
+        dto: OverviewProgramUpdatesDto,
+    ): ApiResult
+}

@@ -1,0 +1,21 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di
+
+import a_plugin.ModuleBuilder
+import a_plugin.module
+
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
+import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository.ProgramPreferencesRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository.ProgramPreferencesRepositoryImpl
+
+public val programPreferencesDataModule: ModuleBuilder = module {
+    // One repository instance serves every consumer. TimeZoneProvider is named explicitly; the
+    // other three dependencies resolve from constructor parameter types.
+    single<ProgramPreferencesRepository> {
+        ProgramPreferencesRepositoryImpl(
+            requestClient = get(),
+            httpClientHolder = get(),
+            timeZoneProvider = get<TimeZoneProvider>(),
+            codeGrantService = get(),
+        )
+    }
+}

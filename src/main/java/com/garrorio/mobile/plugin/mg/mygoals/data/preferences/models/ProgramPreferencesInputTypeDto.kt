@@ -1,0 +1,10 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.preferences.models
+
+/**
+ * Kotlinx serialization matches enums by constant name, so renaming one changes the accepted
+ * values.
+ */
+internal enum class ProgramPreferencesInputTypeDto {
+    INTEGER,
+    DECIMAL,
+}

@@ -1,0 +1,40 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.profile.repository
+
+import a_plugin.ApiLinksService
+import a_plugin.ApiResult
+import a_plugin.HttpClientHolder
+
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
+import com.garrorio.mobile.plugin.mg.mygoals.data.profile.models.PostProfileDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.profile.models.ProfileDto
+
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+
+class ProfileRepositoryImpl(
+    private val apiLinksService: ApiLinksService,
+    private val httpClient: HttpClientHolder,
+    private val homeDocHeadersProvider: HomeDocHeadersProvider,
+    private val timeZoneProvider: TimeZoneProvider
+) : ProfileRepository {
+
+    /**
+     * The result comes straight from withLink, so whatever it returns when "mg:mg-profile" can't
+     * be resolved reaches callers unchanged.
+     */
+    override suspend fun postProfile(profileDto: PostProfileDto): ApiResult<ProfileDto> {
+        // Resolves the profile link, then posts the profile as JSON with the optional time zone header.
+        return apiLinksService.withLink("mg:mg-profile") { href ->
+            val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
+            // Map plus keeps the right side on key clashes, so a time zone entry with the same key
+            // would replace Content-Type. A null from the provider sends Content-Type alone.
+            httpClient.postOutcome<PostProfileDto, ProfileDto>(
+                urlString = href,
+                payload = profileDto,
+                headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) +
+                    timeZoneHeader
+            )
+        }
+    }
+}

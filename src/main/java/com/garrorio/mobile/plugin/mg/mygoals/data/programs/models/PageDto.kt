@@ -1,0 +1,13 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.programs.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each individualPages entry decodes to the subtype whose SerialName matches its type tag.
+ */
+@Serializable
+internal data class PageDto(
+    val id: String,
+    val individualPages: List<IndividualPageDto>,
+    val status: ProgramStatusDto
+)

@@ -1,0 +1,15 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di
+
+import a_plugin.Module
+import a_plugin.module
+
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepositoryImpl
+
+val recipePlanningDataModule: Module = module {
+    single<RecipePlanningRepository> {
+        // Registered once under the interface type; each get() fills the matching constructor
+        // parameter by its type.
+        RecipePlanningRepositoryImpl(get(), get(), get(), get(), get())
+    }
+}

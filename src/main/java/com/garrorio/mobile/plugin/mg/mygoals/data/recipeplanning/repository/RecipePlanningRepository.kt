@@ -1,0 +1,27 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository
+
+import a_plugin.Outcome
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.CookTodayDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.MyWeekDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
+
+interface RecipePlanningRepository {
+    suspend fun cookToday(dto: CookTodayDto): Outcome
+    suspend fun addToMyWeek(dto: MyWeekDto): Outcome
+    /**
+     * Update identifies the planned entry by recipe id and day only.
+     */
+    suspend fun updatePlannedRecipe(
+        recipeId: String,
+        plannedDay: String,
+        dto: UpdatePlannedRecipeDto
+    ): Outcome
+    /**
+     * Delete also takes the meal time, so it identifies the entry by recipe id, day and meal time.
+     */
+    suspend fun deletePlannedRecipe(
+        recipeId: String,
+        plannedDay: String,
+        mealTime: String
+    ): Outcome
+}

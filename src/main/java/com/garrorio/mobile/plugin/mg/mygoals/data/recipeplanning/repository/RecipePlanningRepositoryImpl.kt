@@ -1,0 +1,90 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository
+
+import a_plugin.Outcome
+import a_plugin.RequestClient
+import a_plugin.RequestExecutor
+import a_plugin.LocalizationService
+import a_plugin.deleteOutcome
+import a_plugin.patchOutcome
+import a_plugin.postOutcome
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.CookTodayDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.MyWeekDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
+import io.ktor.http.ContentType
+import io.ktor.http.HttpHeaders
+
+internal class RecipePlanningRepositoryImpl(
+    private val apiLinksService: RequestClient,
+    private val httpClient: RequestExecutor,
+    private val homeDocHeadersProvider: HomeDocHeadersProvider,
+    private val timeZoneProvider: TimeZoneProvider,
+    private val localizationService: LocalizationService
+) : RecipePlanningRepository {
+
+    /**
+     * Read once at construction, so a later time zone change is not picked up by this instance. A
+     * null from the provider means requests go out with no time zone header.
+     */
+    private val timeZoneHeader: Map<String, String> = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
+
+    /**
+     * Kotlin map plus lets the right-hand entries win, so a time zone header with the Content-Type
+     * key would replace the JSON one.
+     */
+    private val headers: Map<String, String> =
+        mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader
+
+    /**
+     * The lang value is resolved on every call, unlike the headers, so a language change applies
+     * to the next request.
+     */
+    private fun pathParamsUsing(recipeId: String, plannedDay: String): Map<String, String> = mapOf(
+        "planned_day" to plannedDay,
+        "recipe_id" to recipeId,
+        "lang" to supportedLangParam(localizationService)
+    )
+
+    override suspend fun addToMyWeek(dto: MyWeekDto): Outcome = apiLinksService.withResolvedLink(
+        "mg:mg-recipe-planning-my-week-lang",
+        mapOf("lang" to supportedLangParam(localizationService))
+    ) { endpoint ->
+        httpClient.postOutcome(urlString = endpoint, payload = dto, headers = headers)
+    }
+
+    override suspend fun cookToday(dto: CookTodayDto): Outcome = apiLinksService.withResolvedLink(
+        "mg:mg-recipe-planning-cook-today-lang",
+        mapOf("lang" to supportedLangParam(localizationService))
+    ) { endpoint ->
+        httpClient.postOutcome(urlString = endpoint, payload = dto, headers = headers)
+    }
+
+    /**
+     * mealTime is passed in its own map, apart from the path parameters shared with
+     * updatePlannedRecipe.
+     */
+    override suspend fun deletePlannedRecipe(
+        recipeId: String,
+        plannedDay: String,
+        mealTime: String
+    ): Outcome = apiLinksService.withResolvedLink(
+        "mg:mg-recipe-planning-remove-my-week-lang",
+        pathParamsUsing(recipeId, plannedDay),
+        mapOf("mealTime" to mealTime)
+    ) { endpoint ->
+        httpClient.deleteOutcome(urlString = endpoint, headers = headers)
+    }
+
+    override suspend fun updatePlannedRecipe(
+        recipeId: String,
+        plannedDay: String,
+        dto: UpdatePlannedRecipeDto
+    ): Outcome = apiLinksService.withResolvedLink(
+        "mg:mg-recipe-planning-move-my-week-lang",
+        pathParamsUsing(recipeId, plannedDay)
+    ) { endpoint ->
+        httpClient.patchOutcome(urlString = endpoint, payload = dto, headers = headers)
+    }
+}

@@ -1,0 +1,12 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.today.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Times stay unparsed strings; nothing here checks that fromTime precedes toTime.
+ */
+@Serializable
+internal data class TimeWindowDto(
+    val fromTime: String,
+    val toTime: String,
+)

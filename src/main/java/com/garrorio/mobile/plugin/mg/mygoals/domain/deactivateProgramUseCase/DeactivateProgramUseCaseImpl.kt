@@ -1,0 +1,67 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.deactivateProgramUseCase
+
+import a_plugin.k0b
+import a_plugin.rq4
+import a_plugin.wy8
+import a_plugin.zs
+
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
+import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.models.ProgramUpdateState
+import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.MyGoalsProgramStatePublisher
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEventDispatcher
+
+class DeactivateProgramUseCaseImpl(
+    private val programsRepository: ProgramsRepository,
+    private val refreshEventDispatcher: RefreshEventDispatcher,
+    private val myGoalsProgramStatePublisher: MyGoalsProgramStatePublisher,
+) : DeactivateProgramUseCase {
+
+    /**
+     * Loading is emitted before the repository call. programId is passed through unchecked, even
+     * when empty.
+     */
+    override suspend fun invoke(programId: String): rq4<ProgramUpdateState> = k0b {
+        val deactivateProgramDto = ProgramUpdateDto(
+            state = "inactive",
+            type = "Program",
+        )
+
+        emit(ProgramUpdateState.Loading)
+
+        when (
+            val result = programsRepository.updateProgram(
+                programId,
+                ProgramUpdatesDto(updates = listOf(deactivateProgramDto)),
+            )
+        ) {
+            is wy8.c -> {
+                // State is published and a refresh dispatched before Success, so both have run
+                // once Success arrives.
+                myGoalsProgramStatePublisher.onProgramStateChanged(programId, isProgramActive = false)
+                refreshEventDispatcher.dispatch(RefreshEvent.ProgramStateChanged)
+                emit(ProgramUpdateState.Success)
+            }
+
+            is wy8.b.a -> {
+                // As an expression this when must be exhaustive, so a new error subtype will not
+                // compile until it is mapped.
+                val errorMessage = when (result.b) {
+                    is zs.a,
+                    is zs.b,
+                    is zs.c,
+                    -> "Link couldn't resolve"
+                }
+                emit(ProgramUpdateState.Error(errorMessage))
+            }
+
+            is wy8.b.b_2 -> {
+                // Same message as the other failure branch, so callers cannot tell the two apart
+                // by text.
+                emit(ProgramUpdateState.Error("Link couldn't resolve"))
+            }
+        }
+    }
+}

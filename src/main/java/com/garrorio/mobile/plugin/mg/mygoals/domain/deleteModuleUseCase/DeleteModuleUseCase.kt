@@ -1,0 +1,16 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase
+
+import a_plugin.Flow
+
+import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.models.ModuleUpdateState
+
+/**
+ * Resets the progress of a module.
+ */
+interface DeleteModuleUseCase {
+    /**
+     * @param moduleId id of the module to reset.
+     * @return flow emitting [ModuleUpdateState.Loading], then success or error.
+     */
+    suspend operator fun invoke(moduleId: String): Flow<ModuleUpdateState>
+}

@@ -1,0 +1,23 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase.di
+
+import a_plugin.ModuleGraph
+import a_plugin.module
+
+import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.di.flexOptionsDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
+import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase.PostRecipeToFlexOptionsUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase.PostRecipeToFlexOptionsUseCaseImpl
+
+internal val postRecipeToFlexOptionsUseCaseModule: ModuleGraph = module {
+
+    // Needed so the get<FlexOptionsRepository>() call below resolves from the included data
+    // module.
+    includes(flexOptionsDataModule)
+
+    // As a single, all consumers share one instance, exposed under the interface type.
+    single<PostRecipeToFlexOptionsUseCase> {
+        PostRecipeToFlexOptionsUseCaseImpl(
+            flexOptionsRepository = get<FlexOptionsRepository>()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase
+
+import a_plugin.Flow
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase.model.GetKnowledgeNuggetUseCaseState
+
+interface GetKnowledgeNuggetUseCase {
+    /**
+     * Keyed by both nugget id and programId; the flow reports progress, then the result.
+     */
+    suspend operator fun invoke(
+        id: String,
+        programId: String
+    ): Flow<GetKnowledgeNuggetUseCaseState>
+}

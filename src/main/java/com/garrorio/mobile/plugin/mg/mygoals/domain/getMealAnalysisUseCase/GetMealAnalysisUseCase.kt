@@ -1,0 +1,10 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase
+
+import a_plugin.Flow
+
+interface GetMealAnalysisUseCase {
+    /**
+     * Returns a flow of states for the given meal analysis id.
+     */
+    suspend operator fun invoke(mealAnalysisId: String): Flow<GetMealAnalysisUseCaseState>
+}

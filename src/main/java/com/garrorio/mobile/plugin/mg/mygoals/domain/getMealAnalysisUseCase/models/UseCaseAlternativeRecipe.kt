@@ -1,0 +1,11 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.models
+
+/**
+ * Equality and hashing compare all four non-null strings.
+ */
+internal data class UseCaseAlternativeRecipe(
+  val recipeId: String,
+  val title: String,
+  val url: String,
+  val imageUrl: String
+)

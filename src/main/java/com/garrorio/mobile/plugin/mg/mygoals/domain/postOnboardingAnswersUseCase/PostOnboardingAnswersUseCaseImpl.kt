@@ -1,0 +1,36 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase
+
+import a_plugin.Flow
+import a_plugin.LinkResult
+import a_plugin.Outcome
+import a_plugin.flow
+
+import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository.OnboardingRepository
+import com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase.models.UseCaseOnboardingAnswers
+
+class PostOnboardingAnswersUseCaseImpl(
+    private val onboardingRepository: OnboardingRepository,
+) : PostOnboardingAnswersUseCase {
+
+    /**
+     * The post runs once per collection, so collecting twice posts twice. Loading always comes
+     * first, then one Success or Failure unless the repository call throws.
+     */
+    override suspend operator fun invoke(id: String, answers: UseCaseOnboardingAnswers): Flow<PostOnboardingAnswersUseCaseState> = flow {
+        emit(PostOnboardingAnswersUseCaseState.Loading)
+
+        val dto = answers.toOnboardingAnswersPostDto()
+
+        val uc = onboardingRepository.postOnboarding(id, dto)
+
+        // Every link result of a mapped failure gets the same message. An exception without a
+        // message falls back to the generic text.
+        when (uc) {
+            is Outcome.Success -> emit(PostOnboardingAnswersUseCaseState.Success)
+            is Outcome.Failure.MappedFailure -> when (uc.link) {
+                is LinkResult.Found, is LinkResult.NotFound, is LinkResult.Failed -> emit(PostOnboardingAnswersUseCaseState.Failure("Link couldn't resolve"))
+            }
+            is Outcome.Failure.ExceptionFailure -> emit(PostOnboardingAnswersUseCaseState.Failure(uc.exception.message ?: "Something went wrong"))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToCookTodayUseCase
+
+import a_plugin.Flow
+
+import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models.PostRecipeUseCaseState
+import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToCookTodayUseCase.model.UseCaseCookToday
+
+/**
+ * Posts a recipe to cook today and returns a flow that reports its progress.
+ */
+interface PostRecipeToCookTodayUseCase {
+    suspend operator fun invoke(cookToday: UseCaseCookToday): Flow<PostRecipeUseCaseState>
+}

@@ -1,0 +1,9 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCase.models
+
+/**
+ * Same fields as UseCaseIdentify: a dish list and an image string.
+ */
+internal data class MealAnalysis(
+    val dishes: List<String>,
+    val image: String,
+)

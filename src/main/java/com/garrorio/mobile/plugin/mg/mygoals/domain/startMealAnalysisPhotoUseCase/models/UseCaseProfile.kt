@@ -1,0 +1,8 @@
+package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCase.models
+
+/**
+ * Holds only the active phase, kept as a plain String.
+ */
+internal data class UseCaseProfile(
+    val activePhase: String,
+)

@@ -1,0 +1,15 @@
+package com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.di
+
+import a_plugin.module
+import com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.MyGoalsMessagePublisher
+import com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.MyGoalsMessagePublisherImpl
+
+val myGoalsMessageStateModule =
+    module {
+        // Created eagerly when the module is loaded
+        single<MyGoalsMessagePublisher>(createdAtStart = true) {
+            // The single constructor argument is resolved from the same container by type through
+            // get().
+            MyGoalsMessagePublisherImpl(get())
+        }
+    }

@@ -1,0 +1,6 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview
+
+/**
+ * Applied through DeviceTypePreviews together with the compact and medium variants.
+ */
+annotation class ExpandedWidthDeviceTypePreview

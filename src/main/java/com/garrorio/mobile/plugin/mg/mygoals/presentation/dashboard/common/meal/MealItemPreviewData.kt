@@ -1,0 +1,31 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal
+
+// Preview-only data.
+
+val mealItemOnePreviewData = UiMeal(
+    id = "1",
+    imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
+    title = "Aubergine Couscous Salad",
+    isPro = false,
+    fit = MealFit.GREAT,
+)
+
+/**
+ * Together the three samples cover every MealFit value. Only the third is pro. All share one
+ * image, so previews differ only in title, pro flag and fit.
+ */
+val mealItemTwoPreviewData = UiMeal(
+    id = "2",
+    imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
+    title = "Burrata Summer Salad",
+    isPro = false,
+    fit = MealFit.MODERATE,
+)
+
+val mealItemThreePreviewData = UiMeal(
+    id = "3",
+    imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
+    title = "Pizza Salami",
+    isPro = true,
+    fit = MealFit.POOR,
+)

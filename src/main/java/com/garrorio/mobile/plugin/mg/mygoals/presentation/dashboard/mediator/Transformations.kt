@@ -1,0 +1,228 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator
+
+import a_plugin.ViewHelpers
+import a_plugin.WeekDay
+import android.net.Uri
+import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.addImageTransformation
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseCookedMeals
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseDashboard
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseDays
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseFoodBalance
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseGoalFit
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseMeal
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseThresholds
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.activetactics.ActiveTacticsUiState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.activetactics.calculator.UiThresholdsCalculator
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.MealFit
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.UiMeal
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.CookingInsightsUiState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.cookedmeals.UiDayOfWeek
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.foodbalance.UiFoodTypeGoal
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals.MealsUiState
+import com.garrorio.mobile.plugin.template.R
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
+
+// Extension functions for single-purpose type conversions
+fun UseCaseDashboard.toCookingInsightsUiState(): CookingInsightsUiState = CookingInsightsUiState(
+    overallImpactPercent = this.overallFraction.toImpactPercent(),
+    cookedMealsUiState = this.cookedMeals.toCookedMealsUiState(),
+    goalFitUiState = this.goalFit.toGoalFitUiState(),
+    foodBalanceUiState = this.foodBalance.toFoodBalanceUiState(),
+    isLoading = false
+)
+
+fun UseCaseDashboard.toMealsUiState(): MealsUiState = MealsUiState(
+    meals = this.goalFit.meals.map { it.toUiMeal() },
+    isLoading = false
+)
+
+/**
+ * The target value and the threshold marks are both normalized against the same min..max range, so
+ * they sit on one scale. The goal label truncates optimal and high to Int, e.g. 300.7 and 500.0
+ * give 300 and 500.
+ */
+fun UseCaseDashboard.toActiveTacticsUiState(uiThresholdsCalculator: UiThresholdsCalculator): ActiveTacticsUiState {
+    val calorieDeficit = this.activeTactics.calorieDeficit
+    val thresholds = calorieDeficit.thresholds
+    return ActiveTacticsUiState(
+        calorieDeficit = ActiveTacticsUiState.CalorieDeficitUiState(
+            calorieDeficitDescription = calorieDeficit.value.toCalorieDeficitDescription(thresholds),
+            caloriesGoalLabel = ViewHelpers.concat(
+                thresholds.optimal.toInt(), thresholds.high.toInt(), "Goal: ", "-"
+            ),
+            targetValue = uiThresholdsCalculator.normalizeCurrentCalorieDeficitValue(
+                uiMinVal = calorieDeficit.min.toFloat(),
+                uiMaxVal = calorieDeficit.max.toFloat(),
+                currentCalorieDeficitValue = calorieDeficit.value.toFloat()
+            ),
+            caloriesThresholds = uiThresholdsCalculator.calculateUiThresholds(
+                uiMinVal = calorieDeficit.min.toFloat(),
+                uiMaxVal = calorieDeficit.max.toFloat(),
+                thLow = thresholds.low.toFloat(),
+                thOptimal = thresholds.optimal.toFloat(),
+                thHigh = thresholds.high.toFloat(),
+                thVeryHigh = thresholds.veryHigh.toFloat()
+            )
+        ),
+        isLoading = false
+    )
+}
+
+/**
+ * Branches are checked in order. The value is compared with strict < against low and optimal and
+ * with <= against high and veryHigh. With low 200, optimal 300, high 500 and veryHigh 700: 250 is
+ * slightly below, 300 and 500 are within, 700 is slightly above and 701 is well above. This relies
+ * on thresholds ascending, otherwise an earlier branch wins.
+ */
+private fun Double.toCalorieDeficitDescription(thresholds: UseCaseThresholds): String =
+    when {
+        this < thresholds.low -> "You are well below your ideal calorie intake."
+        this < thresholds.optimal -> "You are slightly below your ideal calorie intake."
+        this <= thresholds.high -> "You are within your ideal calorie intake."
+        this <= thresholds.veryHigh -> "You are slightly above your ideal calorie intake."
+        else -> "You are well above your ideal calorie intake."
+    }
+
+private const val PERCENT_MULTIPLIER = 100.0
+private const val MAX_FRACTION = 1.0
+private const val MIN_FRACTION = 0.0
+
+/**
+ * Clamping to 0..1 before scaling keeps the result in 0..100. toInt truncates, so 0.756 gives 75,
+ * 1.2 gives 100 and -0.1 gives 0.
+ */
+private fun Double.toImpactPercent(): Int {
+    val clamped = coerceIn(minimumValue = MIN_FRACTION, maximumValue = MAX_FRACTION)
+    return (clamped * PERCENT_MULTIPLIER).toInt()
+}
+
+/**
+ * Unlike overallImpactPercent, section percentages are not clamped: a fraction of 1.25 shows as
+ * "125%", and 0.999 truncates to "99%".
+ */
+private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.CookedMealsUiState {
+    return CookingInsightsUiState.CookedMealsUiState(
+        impactPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        cookedMealsCount = current,
+        cookedMealsGoal = goal,
+        dayOfWeeksUiState = days.toUiDayOfWeeks()
+    )
+}
+
+/**
+ * Only the first three meals are shown here. The show-more button is enabled only when there are
+ * more than three.
+ */
+private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiState = 
+    CookingInsightsUiState.GoalFitUiState(
+        goalFitImpactPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        multiplier = fractionGoals,
+        meals = meals.take(n = 3)
+            .map { it.toUiMeal() },
+        isShowMoreButtonEnabled = meals.size > 3
+    )
+
+/**
+ * The Int fields are whole percents for labels. The Float fields stay in 0..1, and maxFraction
+ * holds the width of the goal band rather than its upper bound. For example, a goal of 0.4..0.6
+ * gives minFraction 0.4 and maxFraction about 0.2. Entries are always ordered carbs, proteins,
+ * fats.
+ */
+private fun UseCaseFoodBalance.toFoodBalanceUiState(): CookingInsightsUiState.FoodBalanceUiState {
+    return CookingInsightsUiState.FoodBalanceUiState(
+        overallImpactPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        goals = listOf(
+            UiFoodTypeGoal(
+                percentage = (carbsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
+                fractionMin = (carbsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
+                fractionMax = (carbsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                currentFraction = carbsFraction.currentFraction.toFloat(),
+                minFraction = carbsFraction.goalMinFraction.toFloat(),
+                maxFraction = (carbsFraction.goalMaxFraction - carbsFraction.goalMinFraction).toFloat()
+            ),
+            UiFoodTypeGoal(
+                percentage = (proteinFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
+                fractionMin = (proteinFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
+                fractionMax = (proteinFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                currentFraction = proteinFraction.currentFraction.toFloat(),
+                minFraction = proteinFraction.goalMinFraction.toFloat(),
+                maxFraction = (proteinFraction.goalMaxFraction - proteinFraction.goalMinFraction).toFloat()
+            ),
+            UiFoodTypeGoal(
+                percentage = (fatsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
+                fractionMin = (fatsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
+                fractionMax = (fatsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                currentFraction = fatsFraction.currentFraction.toFloat(),
+                minFraction = fatsFraction.goalMinFraction.toFloat(),
+                maxFraction = (fatsFraction.goalMaxFraction - fatsFraction.goalMinFraction).toFloat()
+            )
+        )
+    )
+}
+
+/**
+ * Always returns seven entries, Monday first, regardless of locale. "Today" is read once from the
+ * system clock in the default time zone.
+ */
+private fun UseCaseDays.toUiDayOfWeeks(): List<UiDayOfWeek> {
+    val today = LocalDate.now().dayOfWeek
+    
+    fun getDayOfWeekUi(weekDay: WeekDay, count: Int): UiDayOfWeek {
+        // WeekDay names must match java.time.DayOfWeek constants exactly, or valueOf throws
+        // IllegalArgumentException.
+        val javaDay = DayOfWeek.valueOf(weekDay.name)
+        return UiDayOfWeek(
+            dayOfWeek = javaDay.getDisplayName(
+                TextStyle.NARROW, 
+                Locale.getDefault()
+            ),
+            isCooked = count > 0,
+            isToday = javaDay == today,
+            numberOfMeals = count,
+            weekDay = weekDay
+        )
+    }
+
+    return listOf(
+        getDayOfWeekUi(WeekDay.MONDAY, mon),
+        getDayOfWeekUi(WeekDay.TUESDAY, tue),
+        getDayOfWeekUi(WeekDay.WEDNESDAY, wed),
+        getDayOfWeekUi(WeekDay.THURSDAY, thu),
+        getDayOfWeekUi(WeekDay.FRIDAY, fri),
+        getDayOfWeekUi(WeekDay.SATURDAY, sat),
+        getDayOfWeekUi(WeekDay.SUNDAY, sun)
+    )
+}
+
+private fun UseCaseMeal.toUiMeal(): UiMeal = UiMeal(
+    id = id,
+    recipeId = recipeId,
+    imageUrl = if (logged.not()) {
+        // Only meals that are not logged get their image URL percent-decoded and the 80x80 / 3x
+        // transformation added.
+        Uri.decode(image).addImageTransformation("80x80", "3x")
+    } else {
+        // Logged meals pass their image through unchanged.
+        image
+    },
+    name = name,
+    isLogged = logged,
+    fit = healthinessScore.toMealFit(),
+    source = source
+)
+
+/**
+ * The match ignores case. Any unrecognized score falls back to MODERATE, the same as "yellow".
+ */
+private fun String.toMealFit() = when (lowercase()) {
+    "red" -> MealFit.POOR
+    "yellow" -> MealFit.MODERATE
+    "green" -> MealFit.GREAT
+    else -> MealFit.MODERATE
+}

@@ -1,0 +1,61 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di
+
+import a_plugin.Binding
+import a_plugin.BuilderKt
+import a_plugin.ContextBeanDefinition
+import a_plugin.CoreModule
+import a_plugin.DefinitionKind
+import a_plugin.InstanceFactories
+import a_plugin.ParametersHolder
+import a_plugin.RatingSourceFactory
+import a_plugin.Scope
+import a_plugin.ScopeRegistry
+
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.GetGoalFitByRecipeIdUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.di.getGoalFitByRecipeIdUseCaseModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.MyGoalsGoalFitStatePublisher
+import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.myGoalsGoalFitStateModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitViewModel
+
+/**
+ * Pulls in the modules for the use case and the goal fit state publisher, since the view model
+ * factory below asks the scope for both.
+ */
+internal val goalFitModule: CoreModule = BuilderKt.module { module ->
+    module.includes(
+        getGoalFitByRecipeIdUseCaseModule,
+        myGoalsGoalFitStateModule,
+    )
+
+    // View model factory in the root scope; the recipe id is passed as the first parameter
+    val definition = ContextBeanDefinition(
+        ScopeRegistry.rootScopeQualifier,
+        GoalFitViewModel::class,
+        null,
+        { scope: Scope, params: ParametersHolder -> createGoalFitViewModel(scope, params) },
+        DefinitionKind.Factory,
+        emptyList(),
+    )
+    val factory = InstanceFactories.registerFactory(definition, module)
+    Binding(module, factory)
+}
+
+/**
+ * Only the recipe id comes from the caller. Every other dependency is resolved from the scope
+ * passed to the factory.
+ */
+private fun createGoalFitViewModel(
+    scope: Scope,
+    params: ParametersHolder,
+): GoalFitViewModel {
+    // The cast fails at runtime if the first parameter is null or not a String.
+    val recipeId = params.elementAt(0, String::class) as String
+
+    // Arguments are positional, so their order must follow the GoalFitViewModel constructor.
+    return GoalFitViewModel(
+        recipeId,
+        scope.get(GetGoalFitByRecipeIdUseCase::class, null, null),
+        scope.get(RatingSourceFactory::class, null, null),
+        scope.get(MyGoalsGoalFitStatePublisher::class, null, null),
+    )
+}

@@ -1,0 +1,73 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables
+
+import a_plugin.AppResources
+import a_plugin.LifecycleState
+import a_plugin.PresenterOwner
+import a_plugin.ToastMessage
+import a_plugin.ToastType
+import a_plugin.runWithContext
+
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisPhotoSource
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.AdditionalPhotoInformationRoute
+
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reacts to a single meal-analysis UI event and performs the matching navigation or side-effect.
+ *
+ * Navigation to the additional photo information screen is suspended until the lifecycle
+ * state reaches at least [LifecycleState.STARTED].
+ *
+ * @param event The UI event that needs to be resolved here.
+ * @param resolvedPhotoSourceHandler Delegate that handles the requested [MealAnalysisPhotoSource].
+ * @param onShowToast Callback that displays a toast with the supplied [ToastMessage].
+ * @param lifecycle The lifecycle whose state is awaited before navigating to photo information.
+ * @param navigateToPhotoInformation Callback that pushes the additional-photo-information screen.
+ * @param navigateDishIdentification Callback that pushes the dish-identification screen.
+ */
+private suspend fun handleMealAnalysisUiEvent(
+    event: MealAnalysisUiEvent,
+    resolvedPhotoSourceHandler: (MealAnalysisPhotoSource) -> Unit,
+    onShowToast: (ToastMessage) -> Unit,
+    lifecycle: PresenterOwner,
+    navigateToPhotoInformation: (AdditionalPhotoInformationRoute) -> Unit,
+    navigateDishIdentification: (String) -> Unit,
+) {
+    // Only the photo-upload branch can suspend indefinitely, because it waits on the lifecycle
+    // before navigating.
+    when (event) {
+        is MealAnalysisUiEvent.PhotoSourceRequested ->
+            resolvedPhotoSourceHandler(event.source)
+
+        is MealAnalysisUiEvent.ShowValidationMessage ->
+            onShowToast(ToastMessage(event.message, ToastType.WARNING))
+
+        is MealAnalysisUiEvent.DescriptionSuccessfullyConfirmed ->
+            // Navigates on the immediate main dispatcher after a 1 ms delay.
+            runWithContext(AppResources.main.immediate) {
+                // The delay suspends, so navigation runs in a later dispatch instead of inline
+                // with this event's handling.
+                delay(1.toDuration(DurationUnit.MILLISECONDS))
+                navigateDishIdentification(event.mealAnalysisId)
+            }
+
+        is MealAnalysisUiEvent.PhotoSuccessfullyUploaded -> {
+            // Suspends until the state is at least STARTED, and returns at once if it already is.
+            // If that state never comes, navigation never happens.
+            lifecycle.currentStateFlow().first { it.isAtLeast(LifecycleState.STARTED) }
+            // The route is built from the event's analysis id, dishes and image, in that order.
+            navigateToPhotoInformation(
+                AdditionalPhotoInformationRoute(
+                    event.mealAnalysisId,
+                    event.dishes,
+                    event.image,
+                ),
+            )
+        }
+    }
+}

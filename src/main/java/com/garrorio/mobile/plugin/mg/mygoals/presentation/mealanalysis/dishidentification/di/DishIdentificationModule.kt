@@ -1,0 +1,64 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di
+
+import a_plugin.BeanDefinition2
+import a_plugin.Binding
+import a_plugin.ClassNameCache
+import a_plugin.CoreModule
+import a_plugin.DefinitionKind
+import a_plugin.DefinitionsFactory
+import a_plugin.Failures
+import a_plugin.ModuleGraph
+import a_plugin.PluginException2
+
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.GetMealAnalysisUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.di.getMealAnalysisUseCaseModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase.LogMealAnalysisUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase.di.logMealAnalysisUseCaseModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.uploadMealAnalysisPhotoUseCase.UploadMealAnalysisPhotoUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.uploadMealAnalysisPhotoUseCase.di.uploadMealAnalysisPhotoUseCaseModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.DishIdentificationViewModel
+
+/**
+ * Builds a factory definition, so each request gets a new DishIdentificationViewModel. The caller
+ * must pass the photo path as a String parameter. If no String is supplied, creation fails with
+ * PluginException2 naming the missing type, instead of the view model receiving a null path.
+ */
+private val dishIdentificationModule: ModuleGraph = Failures.module {
+    // Lists the modules named after the three use cases that the factory below resolves with
+    // get().
+    includes(
+        getMealAnalysisUseCaseModule,
+        logMealAnalysisUseCaseModule,
+        uploadMealAnalysisPhotoUseCaseModule
+    )
+
+    // The view model is registered as a factory definition in the root scope
+    val factory = DefinitionsFactory.registerFactory(
+        BeanDefinition2(
+            CoreModule.rootScopeQualifier,
+            DishIdentificationViewModel::class,
+            null,
+            { params ->
+                DishIdentificationViewModel(
+                    getMealAnalysisUseCase = get(GetMealAnalysisUseCase::class, null, null),
+                    logMealAnalysisUseCase = get(LogMealAnalysisUseCase::class, null, null),
+                    uploadMealAnalysisPhotoUseCase = get(UploadMealAnalysisPhotoUseCase::class, null, null),
+                    photoPath = params.getOrNull(String::class)
+                        ?: throw PluginException2(
+                            "No value found for type '" + ClassNameCache.getFullName(String::class) + "'"
+                        )
+                )
+            },
+            DefinitionKind.Factory,
+            emptyList()
+        ),
+        this
+    )
+    // Attaches the registered factory to this module.
+    Binding(this, factory)
+}
+
+/**
+ * Returns the single module instance built above on every call.
+ */
+fun getDishIdentificationModule(): ModuleGraph = dishIdentificationModule

@@ -1,0 +1,24 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation
+
+import a_plugin.MutableStateFlow
+import a_plugin.RatingStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+/** Holds a one-shot flag asking the navigation to go back to its root screen. */
+internal class ReturnToRootNavigationStore {
+
+    private val _shouldReturnToRoot = MutableStateFlow(false)
+    val shouldReturnToRoot: RatingStateFlow<Boolean> = _shouldReturnToRoot.asStateFlow()
+
+    fun requestReturnToRoot() {
+        _shouldReturnToRoot.value = true
+    }
+
+    /**
+     * Resetting lets a later request change the value again; a request while the flag is already
+     * true changes nothing observers see.
+     */
+    fun consumeReturnToRoot() {
+        _shouldReturnToRoot.value = false
+    }
+}

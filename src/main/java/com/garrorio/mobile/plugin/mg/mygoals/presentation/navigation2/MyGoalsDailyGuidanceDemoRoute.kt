@@ -1,0 +1,34 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import plugin.DestinationDefinition
+import a_plugin.PluginRouteKey
+import plugin.Route2
+import kotlin.reflect.KClass
+
+/**
+ * Top-level route to the Daily Guidance demo.
+ */
+@Serializable
+data object MyGoalsDailyGuidanceDemoRoute : Route2 {
+
+    /**
+     * Delegates to Definition so the route and its definition report one key.
+     */
+    override val routeKey: PluginRouteKey
+        get() = Definition.routeKey
+
+    object Definition : DestinationDefinition {
+        override val routeKey = PluginRouteKey("mygoals", "dailyguidance-demo")
+        override val routeType: KClass<MyGoalsDailyGuidanceDemoRoute>
+            get() = MyGoalsDailyGuidanceDemoRoute::class
+        override val serializer: KSerializer<MyGoalsDailyGuidanceDemoRoute>
+            get() = MyGoalsDailyGuidanceDemoRoute.serializer()
+        /**
+         * The route has no arguments, so context is ignored and the single instance is returned.
+         */
+        override fun routeFromString(context: Map<String, String>) = MyGoalsDailyGuidanceDemoRoute
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUp
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUpButtonConfig
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUpButtonStyle
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUpConfiguration
+import com.garrorio.mobile.plugin.template.R
+
+/**
+ * Holds no state. The caller owns visibility and must update visible from both callbacks.
+ */
+@Composable
+fun OnboardingClosePopUp(
+    visible: Boolean,
+    onCloseConfirmed: () -> Unit,
+    onCloseDialogDismissed: () -> Unit
+) {
+    // The second button and onDismiss both call onCloseDialogDismissed, so they leave the same
+    // state. Only the first button confirms closing.
+    PopUp(
+        config = PopUpConfiguration(
+            visible = visible,
+            title = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_title),
+            message = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_message),
+            textPopUpButtonConfig = PopUpButtonConfig(
+                label = stringResource(R.string.tmde_general_button_close),
+                onButtonClicked = onCloseConfirmed,
+                style = PopUpButtonStyle.TERTIARY
+            ),
+            imagePopUpButtonConfig = PopUpButtonConfig(
+                label = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_button_quit),
+                onButtonClicked = onCloseDialogDismissed,
+                style = PopUpButtonStyle.TERTIARY
+            ),
+            onDismiss = onCloseDialogDismissed
+        )
+    )
+}

@@ -1,0 +1,10 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.models
+
+/**
+ * Holds one selected choice id, so each answer records a single choice.
+ */
+internal data class MediatorChoiceOnboardingAnswer(
+    override val answerId: String,
+    override val questionId: String,
+    val selectedChoiceId: String
+) : MediatorOnboardingAnswer

@@ -1,0 +1,10 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.models
+
+/**
+ * The date is stored as a plain Long, not as a date type.
+ */
+internal data class MediatorDateOnboardingAnswer(
+    override val answerId: String,
+    override val questionId: String,
+    val value: Long
+) : MediatorOnboardingAnswer

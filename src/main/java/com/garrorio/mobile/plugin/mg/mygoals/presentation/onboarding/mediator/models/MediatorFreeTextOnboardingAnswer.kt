@@ -1,0 +1,10 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.models
+
+/**
+ * Keeps the entered text as given in value.
+ */
+internal data class MediatorFreeTextOnboardingAnswer(
+    override val answerId: String,
+    override val questionId: String,
+    val value: String
+) : MediatorOnboardingAnswer

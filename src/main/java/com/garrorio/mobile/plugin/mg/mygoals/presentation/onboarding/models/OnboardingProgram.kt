@@ -1,0 +1,9 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models
+
+/**
+ * Chapters follow source order; their question lists may be empty.
+ */
+internal data class OnboardingProgram(
+    val id: String,
+    val chapters: List<OnboardingChapter>,
+)

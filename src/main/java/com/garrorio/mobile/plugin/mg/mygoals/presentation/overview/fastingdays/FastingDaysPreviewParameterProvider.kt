@@ -1,0 +1,11 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays
+
+import a_plugin.ParameterProvider
+
+internal class FastingDaysPreviewParameterProvider : ParameterProvider<FastingDaysUiState> {
+    /**
+     * Yields only fastingDaysPreviewData; each further element adds another preview state.
+     */
+    override val values: Sequence<FastingDaysUiState> =
+        sequenceOf(fastingDaysPreviewData)
+}

@@ -1,0 +1,17 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
+
+import a_plugin.AnimatedState
+
+/**
+ * Animates the pager to the first quiz page.
+ *
+ * @param pagerState The pager state to animate.
+ * @param firstQuizIndex The index to animate to.
+ */
+internal suspend fun animateToFirstQuizPage(
+    pagerState: AnimatedState,
+    firstQuizIndex: Int,
+) {
+    // Animating the pager suspends, so callers run this inside a launched coroutine.
+    pagerState.animateToPage(firstQuizIndex)
+}

@@ -1,0 +1,39 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model
+
+import androidx.compose.runtime.Composable
+import a_plugin.ColorValue
+import a_plugin.IoTTheme
+import com.garrorio.evromex.R
+
+internal enum class ProgramStatus {
+    NOT_STARTED,
+
+    STARTED,
+
+    COMPLETED;
+
+    /**
+     * Only COMPLETED has an icon, so callers must handle null for the other states.
+     */
+    @Composable
+    fun getIcon(): Int? =
+        when (this) {
+            NOT_STARTED, STARTED -> null
+            COMPLETED -> R.drawable.ic_checkmark
+        }
+
+    @Composable
+    fun color(inverted: Boolean = false): ColorValue? =
+        when (this) {
+            NOT_STARTED -> IoTTheme.colors.border
+            // The inverted flag only changes STARTED; the other states return the same colour
+            // either way.
+            STARTED ->
+                if (inverted) {
+                    IoTTheme.colors.interactiveNormal
+                } else {
+                    IoTTheme.colors.anakiwa
+                }
+            COMPLETED -> IoTTheme.colors.turquoiseGreen
+        }
+}

@@ -1,0 +1,20 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
+
+import a_plugin.Flow
+import a_plugin.FlowCollector
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseTrackedMeal
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContentState
+
+/**
+ * Nothing runs until collect; each collect subscribes to upstream again and emits the current
+ * page's meals.
+ */
+internal class TrackedMealsMapFlow(
+  private val upstream: Flow<TodayContentState>
+) : Flow<List<UseCaseTrackedMeal>> {
+  override suspend fun collect(
+    collector: FlowCollector<List<UseCaseTrackedMeal>>
+  ) {
+    upstream.collect(TrackedMealsMapCollector(collector))
+  }
+}

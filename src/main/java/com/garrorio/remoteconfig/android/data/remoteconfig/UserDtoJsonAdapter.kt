@@ -1,0 +1,65 @@
+package com.garrorio.remoteconfig.android.data.remoteconfig
+
+import a_plugin.Failures
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil.missingProperty
+import a_plugin.JsonUtil.unexpectedNull
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
+    /**
+     * Position in this list is the index selectName returns, so it must match the branches in
+     * fromJson.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("role"
+    )
+
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+            moshi.adapter(Failures.parameterizedType(List::class.java,
+            String::class.java), setOf(), "role")
+
+    /**
+     * A null role throws unexpectedNull and an absent one throws missingProperty. If role repeats,
+     * the last value wins.
+     */
+    override fun fromJson(reader: JsonReader2): UserDto {
+        var role: List<String>? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> role = listOfStringAdapter.fromJson(reader) ?: throw unexpectedNull("role","role", reader)
+                                        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+                                }
+                    }
+                    reader.endObject()
+                    return UserDto(
+                            role = role ?: throw missingProperty("role", "role", reader)
+              )
+            }
+
+    override fun toJson(writer: JsonWriter, value_: UserDto?) {
+        // Null is rejected rather than written as JSON null.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+          writer.beginObject()
+          writer.name("role")
+                  listOfStringAdapter.toJson(writer, value_.role)
+                    writer.endObject()
+            }
+
+    override fun toString(): String {
+        // The capacity is the label's length: 21 for "GeneratedJsonAdapter(", 7 for the name and 1
+        // for ")" give 29.
+        return ViewHelpers.newBuilderWithCapacity(29, "GeneratedJsonAdapter(UserDto)").toString()
+    }
+}

@@ -1,0 +1,72 @@
+package com.garrorio.uicomponents.android
+
+import a_plugin.Failures
+import a_plugin.JsonReader2
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonUtil.missingProperty
+import a_plugin.JsonUtil.unexpectedNull
+import a_plugin.JsonWriter
+import a_plugin.ViewHelpers
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+class FontCharactersJsonAdapter(moshi: Moshi) : JsonAdapter<FontCharacters>() {
+    /**
+     * Index 0 is font and 1 is characters, matching the branches in fromJson.
+     */
+    private val options: JsonReaderOptions = JsonReaderOptions.of("font", "characters"
+    )
+
+    private val stringAdapter: JsonAdapter<String> =
+            moshi.adapter(String::class.java, setOf(), "font")
+
+    private val listOfStringAdapter: JsonAdapter<List<String>> =
+            moshi.adapter(Failures.parameterizedType(List::class.java,
+            String::class.java), setOf(), "characters")
+
+    /**
+     * A null field throws unexpectedNull and an absent one throws missingProperty once the object
+     * is closed. A repeated key keeps its last value.
+     */
+    override fun fromJson(reader: JsonReader2): FontCharacters {
+        var font: String? = null
+        var characters: List<String>? = null
+
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> font = stringAdapter.fromJson(reader) ?: throw unexpectedNull("font","font", reader)
+                1 -> characters = listOfStringAdapter.fromJson(reader) ?: throw unexpectedNull("characters","characters", reader)
+                                -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+                                }
+                    }
+                    // Missing fields are checked only after the whole object is read, so field
+                    // order in the JSON does not matter.
+                    reader.endObject()
+                    return FontCharacters(
+                            font = font ?: throw missingProperty("font", "font", reader),
+              characters = characters ?: throw missingProperty("characters", "characters", reader)
+              )
+            }
+
+    override fun toJson(writer: JsonWriter, value_: FontCharacters?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+          writer.beginObject()
+          writer.name("font")
+                  stringAdapter.toJson(writer, value_.font)
+                writer.name("characters")
+                  listOfStringAdapter.toJson(writer, value_.characters)
+                    writer.endObject()
+            }
+
+    override fun toString(): String {
+        // 21 characters for "GeneratedJsonAdapter(", 14 for the name and 1 for ")" give 36.
+        return ViewHelpers.newBuilderWithCapacity(36, "GeneratedJsonAdapter(FontCharacters)").toString()
+    }
+}

@@ -1,0 +1,96 @@
+package com.garrorio.uicomponents.android.fsb.compose
+
+import a_plugin.Animatable2
+import a_plugin.CoroutineScope
+import a_plugin.DragChange
+import a_plugin.ErrorMessageState
+import a_plugin.FSBTabNavigationItem
+import a_plugin.Input
+import a_plugin.Offset2
+import a_plugin.PersistentMap
+import a_plugin.StateDelegate
+import a_plugin.TabPosition
+import androidx.compose.foundation.gestures.h
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlinx.coroutines.launch
+import kotlin.math.abs
+
+/**
+ * Moves the tab indicator with horizontal drags and picks a tab when the drag ends.
+ */
+internal class TabDragPointerInputHandler(
+    private val isDragging: ErrorMessageState,
+    private val indicatorOffsetX: Animatable2,
+    private val indicatorWidth: Animatable2,
+    private val tabPositions: PersistentMap<Int, TabPosition>,
+    private val coroutineScope: CoroutineScope,
+    private val items: List<FSBTabNavigationItem>,
+    private val currentSelectedIndex: StateDelegate<Int>,
+    private val currentOnSelected: StateDelegate<(Int) -> Unit>
+) : PointerInputEventHandler {
+
+    override suspend fun Input.invoke() {
+        // Callbacks in order: drag start, drag stop, drag cancel, drag delta.
+        h(
+            { offset -> onDragStarted(isDragging, offset) },
+            { onDragStopped(indicatorOffsetX, indicatorWidth, tabPositions, coroutineScope, isDragging, items, currentSelectedIndex, currentOnSelected) },
+            { onDragCancelled(tabPositions, coroutineScope, isDragging, currentSelectedIndex, indicatorOffsetX, indicatorWidth) },
+            { change, dragAmount -> onDragDelta(coroutineScope, indicatorOffsetX, tabPositions, indicatorWidth, change, dragAmount) },
+        )
+    }
+
+    companion object {
+        fun onDragCancelled(
+            tabPositions: PersistentMap<Int, TabPosition>,
+            coroutineScope: CoroutineScope,
+            isDragging: ErrorMessageState,
+            currentSelectedIndex: StateDelegate<Int>,
+            indicatorOffsetX: Animatable2,
+            indicatorWidth: Animatable2
+        ) {
+            // Cleared first so the indicator is no longer treated as finger-driven while it
+            // animates back.
+            isDragging.value = false
+            // A cancelled drag always returns to the current selection, wherever the indicator was
+            // left.
+            val targetPos = tabPositions[currentSelectedIndex.value]
+            // Without a measured position, the indicator stays where the drag left it.
+            if (targetPos != null) {
+                coroutineScope.dragCancelEffect(indicatorOffsetX, targetPos, indicatorWidth)
+            }
+        }
+
+        fun onDragStarted(isDragging: ErrorMessageState, offset: Offset2) {
+            isDragging.value = true
+        }
+
+        fun onDragDelta(coroutineScope: CoroutineScope, indicatorOffsetX: Animatable2, tabPositions: PersistentMap<Int, TabPosition>, indicatorWidth: Animatable2, change: DragChange, dragAmount: Float) {
+            // dragDeltaUpdate suspends, so each delta runs in its own coroutine.
+            coroutineScope.launch {
+                dragDeltaUpdate(indicatorOffsetX, dragAmount, tabPositions, indicatorWidth)
+            }
+        }
+
+        fun onDragStopped(indicatorOffsetX: Animatable2, indicatorWidth: Animatable2, tabPositions: PersistentMap<Int, TabPosition>, coroutineScope: CoroutineScope, isDragging: ErrorMessageState, items: List<FSBTabNavigationItem>, currentSelectedIndex: StateDelegate<Int>, currentOnSelected: StateDelegate<(Int) -> Unit>) {
+            isDragging.value = false
+            // Select the enabled tab whose center is closest to the indicator's center.
+            val currentCenter = indicatorOffsetX.value + indicatorWidth.value / 2f
+            // Disabled tabs and positions with no matching item are skipped; if none remain, the
+            // current selection is kept. Example: offset 120 and width 80 give center 160; a tab
+            // at 100 with width 100 has center 150, distance 10.
+            val nearestIndex = tabPositions.entries
+                .filter { items.getOrNull(it.key)?.enabled == true }
+                .minByOrNull {
+                    abs(it.value.left + it.value.width / 2f - currentCenter)
+                }?.key ?: currentSelectedIndex.value
+            // onSelected fires only on an actual change; the indicator animates either way.
+            if (nearestIndex != currentSelectedIndex.value) {
+                currentOnSelected.value(nearestIndex)
+            }
+            val targetPos = tabPositions[nearestIndex]
+            if (targetPos != null) {
+                coroutineScope.dragEndEffect(indicatorOffsetX, targetPos, indicatorWidth)
+            }
+        }
+    }
+}

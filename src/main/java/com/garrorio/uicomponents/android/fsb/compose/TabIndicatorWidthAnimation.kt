@@ -1,0 +1,13 @@
+package com.garrorio.uicomponents.android.fsb.compose
+
+import a_plugin.Animatable2
+import a_plugin.TabPosition
+import androidx.compose.animation.core.tween
+
+internal suspend fun animateTabIndicatorWidth(
+    indicatorWidth: Animatable2,
+    targetPos: TabPosition
+) {
+    // Resizes the indicator to the target tab's width over 250 ms.
+    indicatorWidth.animateTo(targetPos.width, tween(250))
+}
