@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor
 class LinkDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LinkDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.a("href", "templated")
+  private val options: JsonReaderOptions = JsonReaderOptions.of("href", "templated")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "href")
@@ -31,37 +31,37 @@ class LinkDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("LinkDto").append(')')
     }
 
-  override fun a(reader: JsonReader2): LinkDto {
+  override fun fromJson(reader: JsonReader2): LinkDto {
     var href: String? = null
     var templated: Boolean? = false
     // A set bit 1 means templated takes its default, so -1 starts with every defaulted property
     // unread.
     var mask0 = -1
-    reader.J()
-    while (reader.o0()) {
-      when (reader.C0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A null "href" is rejected here; an absent one is rejected after the loop.
-        0 -> href = stringAdapter.a(reader) ?: throw JsonUtil.j("href", "href",
+        0 -> href = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("href", "href",
             reader)
         1 -> {
-          templated = booleanAdapter.a(reader) ?: throw JsonUtil.j("templated",
+          templated = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("templated",
               "templated", reader)
           // Clearing bit 1 marks templated as read: -1 becomes 0xfffffffd, which is -3.
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     // Only when every defaulted property was read can the primary constructor run without filling
     // defaults.
     if (mask0 == 0xfffffffd.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return LinkDto(
-          href = href ?: throw JsonUtil.e("href", "href", reader),
+          href = href ?: throw JsonUtil.missingProperty("href", "href", reader),
           templated = templated as Boolean
       )
     } else {
@@ -69,11 +69,11 @@ class LinkDtoJsonAdapter(
       val localConstructor: Constructor<LinkDto> = this.constructorRef ?:
           LinkDto::class.java.getDeclaredConstructor(String::class.java,
               Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              JsonUtil.c).also { this.constructorRef = it }
+              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells this constructor which parameters to replace with defaults; the trailing
       // null fills its last parameter.
       return localConstructor.newInstance(
-          href ?: throw JsonUtil.e("href", "href", reader),
+          href ?: throw JsonUtil.missingProperty("href", "href", reader),
           templated,
           mask0,
           null
@@ -81,15 +81,15 @@ class LinkDtoJsonAdapter(
     }
   }
 
-  override fun f(writer: JsonWriter, value: LinkDto?) {
+  override fun toJson(writer: JsonWriter, value: LinkDto?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("href")
-    stringAdapter.f(writer, value.href)
-    writer.o0("templated")
-    booleanAdapter.f(writer, value.templated)
-    writer.Y()
+    writer.beginObject()
+    writer.name("href")
+    stringAdapter.toJson(writer, value.href)
+    writer.name("templated")
+    booleanAdapter.toJson(writer, value.templated)
+    writer.endObject()
   }
 }
