@@ -370,7 +370,7 @@ class ResultListener(
     override fun isStopped(): Boolean {
         val activity = target as SplashScreenActivity
         // Reports stopped until the splash state is ready.
-        return !(((activity.viewModelLazy.value as SplashViewModel).uiState.state.value as SplashState).isReady)
+        return !(((activity.viewModelLazy.value as SplashViewModel).uiState.value as SplashState).isReady)
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {

@@ -1,0 +1,67 @@
+package com.evromex.android.presentation.splash
+
+import a_plugin.ValidateTokenUseCaseImpl
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The launcher checks the stored session and leads to the logged-in or the logged-out start.
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenActivityTest {
+
+    @Before
+    fun runIoOnTheCallingThread() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun resetRx() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun storeSession(expiresAt: Long) {
+        RuntimeEnvironment.getApplication()
+            .getSharedPreferences("globalSharedPreferences", Context.MODE_PRIVATE).edit()
+            .putString(ValidateTokenUseCaseImpl.KEY_ACCESS_TOKEN, "token")
+            .putString(ValidateTokenUseCaseImpl.KEY_EXPIRES_AT, expiresAt.toString())
+            .commit()
+    }
+
+    private fun startFromLauncher(): Pair<SplashScreenActivity, String?> {
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to shadowOf(activity).nextStartedActivity?.action
+    }
+
+    @Test
+    fun withoutSessionLeadsToLogin() {
+        val (activity, action) = startFromLauncher()
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", action)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun withStoredSessionLeadsToHome() {
+        storeSession(System.currentTimeMillis() + 3_600_000)
+        val (activity, action) = startFromLauncher()
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", action)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anExpiredSessionLeadsToLogin() {
+        storeSession(System.currentTimeMillis() - 1)
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
+    }
+}
