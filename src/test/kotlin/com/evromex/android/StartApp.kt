@@ -1,0 +1,78 @@
+package com.evromex.android
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (see README): starts the app as the system does, the Application and then the
+ * launcher, or the activity that -Dstart.action or -Dstart.class names; follows each activity it
+ * starts that the manifest holds; saves a PNG of each screen to target/start and prints its texts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = when {
+            System.getProperty("start.class") != null ->
+                Intent().setComponent(ComponentName(app, System.getProperty("start.class")))
+            System.getProperty("start.action") != null ->
+                Intent(System.getProperty("start.action")).setPackage(app.packageName)
+            else -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        }
+        var next: Intent? = intent
+        var screen = 0
+        while (next != null && screen < 5) {
+            val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
+            if (info == null) {
+                println("START: leads to $next, which no activity in the build handles")
+                break
+            }
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(info.name) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, next).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            // Background work (the session check) finishes, then the main looper runs its result.
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+            screen++
+            save(activity, screen)
+            next = shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun save(activity: Activity, screen: Int) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/start/screen-$screen-${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("START: screen $screen ${activity.javaClass.name} -> $file")
+        texts(root).forEach { println("START:   text \"$it\"") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
