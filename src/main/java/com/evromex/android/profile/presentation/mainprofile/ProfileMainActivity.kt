@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
 import com.bumptech.glide.Glide
 import com.evromex.android.profile.presentation.ProfileEditIntentData
-import common.BaseActivity
+import base.BaseActivity
 import imagerequest.ImageRequestOptions
 import injection.ActivityScopeFactory
 import injectionandroid.KoinProvider

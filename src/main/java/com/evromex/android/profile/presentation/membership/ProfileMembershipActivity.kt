@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import cc.setVisible
-import f6.BaseActivity
+import base.BaseActivity
 import m8.ProfileMembershipBinding
 import r8.ProfileMembershipState
 import r8.ProfileMembershipView

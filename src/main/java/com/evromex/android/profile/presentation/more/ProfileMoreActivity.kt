@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import cc.setVisible
-import f6.BaseActivity
+import base.BaseActivity
 import f6.startAction
 import j8.R
 import m8.ProfileMoreBinding

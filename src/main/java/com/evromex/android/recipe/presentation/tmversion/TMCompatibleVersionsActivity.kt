@@ -8,7 +8,7 @@ import c6.WindowInsetsHelper
 import cc.ToolbarHelper
 import cc.ViewUtils
 import f6.ActivityContract
-import f6.BaseActivity
+import base.BaseActivity
 import y8.TmVersion
 import y8.TmVersionParser
 import android.os.Bundle

@@ -11,7 +11,7 @@ import com.garrorio.uicomponents.android.liftOnScroll
 import com.garrorio.uicomponents.android.setVisible
 import databinding.ActivityLoginErrorInfoBinding
 import g.g_2
-import legacybase.LegacyBaseActivity
+import base.LegacyBaseActivity
 import loginerror.LoginErrorPresenter
 import loginerror.LoginErrorView
 import m70.parametersOf

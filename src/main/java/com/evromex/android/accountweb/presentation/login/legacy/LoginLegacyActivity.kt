@@ -14,8 +14,8 @@ import com.garrorio.uicomponents.android.isDisplayed
 import com.garrorio.uicomponents.android.setVisibleOrGone
 import b10.applyInsetter
 import cn.LoginLegacyBinding
-import fc.AccountBaseActivity
-import fc.LoginNavigator
+import accountbase.AccountBaseActivity
+import accountbase.LoginNavigator
 import hc.LoginScreen
 import hc.LoginView
 import hc.LoginViewModel
