@@ -1,6 +1,7 @@
 package com.evromex.android.presentation.splash
 
 import a_plugin.ValidateTokenUseCaseImpl
+import com.evromex.android.presentation.EvromexApplication
 import android.content.Context
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
@@ -62,6 +63,13 @@ class SplashScreenActivityTest {
     @Test
     fun anExpiredSessionLeadsToLogin() {
         storeSession(System.currentTimeMillis() - 1)
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
+    }
+
+    @Test
+    fun afterLogoutTheStartLeadsToLogin() {
+        storeSession(System.currentTimeMillis() + 3_600_000)
+        (RuntimeEnvironment.getApplication() as EvromexApplication).logout().blockingAwait()
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
     }
 }
