@@ -14,7 +14,7 @@ internal class AutoRefreshTest(
     val communityProfileService = owner.communityProfileService
     val preResult = communityProfileService.fetchProfile()
     when (preResult) {
-      is ApiResult.Success -> {
+      is Outcome.Success -> {
         LogHelper.log(
           Log.ERROR,
           "Auto refresh pre-check succeeded before token scramble",
@@ -24,15 +24,15 @@ internal class AutoRefreshTest(
         // characters.
         val scrambledTokens = tokens.copy(tokens.accessToken.reversed().toString())
         when (val injectResult = owner.authenticationService.saveTokens(scrambledTokens)) {
-          is ApiResult.Success -> {}
-          is ApiResult.Failure.MappedFailure -> {
+          is Outcome.Success -> {}
+          is Outcome.Failure.MappedFailure -> {
             // If the scrambled tokens could not be saved, there is nothing to test, so the
             // follow-up fetch is skipped.
             SessionViewModel.postError(owner, "Token scramble failed: ${injectResult.error}")
             return
           }
 
-          is ApiResult.Failure.ExceptionFailure -> {
+          is Outcome.Failure.ExceptionFailure -> {
             SessionViewModel.postError(
               owner,
               "Token scramble failed: ${injectResult.exception.message ?: "Unknown error"}",
@@ -43,11 +43,11 @@ internal class AutoRefreshTest(
         // This fetch runs with the scrambled token saved. Success means the call recovered despite
         // it.
         when (val followUpResult = communityProfileService.fetchProfile()) {
-          is ApiResult.Success -> {
+          is Outcome.Success -> {
             SessionViewModel.postMessage(owner, "Auto refresh test completed.")
           }
 
-          is ApiResult.Failure.MappedFailure -> {
+          is Outcome.Failure.MappedFailure -> {
             SessionViewModel.postError(owner, followUpResult.error.toString())
             // Saves the original tokens again so a failed test does not leave the scrambled token
             // in place. The result of this save is not checked.
@@ -59,7 +59,7 @@ internal class AutoRefreshTest(
             )
           }
 
-          is ApiResult.Failure.ExceptionFailure -> {
+          is Outcome.Failure.ExceptionFailure -> {
             SessionViewModel.postError(
               owner,
               followUpResult.exception.message ?: "Unknown error",
@@ -74,7 +74,7 @@ internal class AutoRefreshTest(
         }
       }
 
-      is ApiResult.Failure.MappedFailure -> {
+      is Outcome.Failure.MappedFailure -> {
         LogHelper.log(
           Log.ERROR,
           "Auto refresh pre-check failed before token scramble -> ${preResult.error}",
@@ -84,7 +84,7 @@ internal class AutoRefreshTest(
         SessionViewModel.postError(owner, "Pre-check failed: ${preResult.error}")
       }
 
-      is ApiResult.Failure.ExceptionFailure -> {
+      is Outcome.Failure.ExceptionFailure -> {
         val preException = preResult.exception
         LogHelper.log(
           Log.ERROR,

@@ -11,14 +11,14 @@ class ConcurrentAutoRefreshTest(
     suspend operator fun invoke() {
         val preCheckResult = refresher.userProfileService.runPreCheck()
         when (preCheckResult) {
-            is ApiResult.Success -> Unit
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Success -> Unit
+            is Outcome.Failure.MappedFailure -> {
                 Logger.error { "Auto refresh concurrent pre-check failed -> ${preCheckResult.error}" }
                 refresher.showError("Pre-check failed: ${preCheckResult.error}")
                 return
             }
 
-            is ApiResult.Failure.ExceptionFailure -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // Falls back to the exception's class name when it has no message.
                 Logger.error { "Auto refresh concurrent pre-check threw error: ${preCheckResult.error.message ?: preCheckResult.error::class.simpleName}" }
                 refresher.showError("Pre-check failed: ${preCheckResult.error.message ?: "Unknown error"}")
@@ -33,13 +33,13 @@ class ConcurrentAutoRefreshTest(
         val scrambledTokens = token.copy(accessToken = token.accessToken.reversed())
         val scrambleResult = refresher.authenticationService.scrambleTokens(scrambledTokens)
         when (scrambleResult) {
-            is ApiResult.Success -> Unit
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Success -> Unit
+            is Outcome.Failure.MappedFailure -> {
                 refresher.showError("Token scramble failed: ${scrambleResult.error}")
                 return
             }
 
-            is ApiResult.Failure.ExceptionFailure -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 refresher.showError("Token scramble failed: ${scrambleResult.error.message ?: "Unknown error"}")
                 return
             }

@@ -2,14 +2,14 @@ package a_plugin
 
 class LanguageKeyLoader(private val coreStorageWrapper: CoreStorageWrapper) {
 
-    suspend fun load(): ApiResult<Localization> = synchronized(coreStorageWrapper) {
+    suspend fun load(): Outcome<Localization> = synchronized(coreStorageWrapper) {
         val languageCode = StorageReader.getString(coreStorageWrapper.storage, "simple_key_language_code")
         val countryCode = StorageReader.getString(coreStorageWrapper.storage, "simple_key_country_code")
         // Both codes must be stored; if either is missing the result is MissingLocalization.
         if (languageCode != null && countryCode != null) {
-            ApiResult.Success(Localization(countryCode, languageCode))
+            Outcome.Success(Localization(countryCode, languageCode))
         } else {
-            ApiResult.Failure.Error(MissingLocalization)
+            Outcome.Failure.Error(MissingLocalization)
         }
     }
 }

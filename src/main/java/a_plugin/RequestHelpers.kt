@@ -63,9 +63,9 @@ object RequestHelpers {
         return holder
     }
 
-    fun successOf(value: Any?, markerId: Int, typeParameter: String): ApiResult.Success<Any?> {
+    fun successOf(value: Any?, markerId: Int, typeParameter: String): Outcome.Success<Any?> {
         Intrinsics.reifiedOperationMarker(markerId, typeParameter)
-        return ApiResult.Success(value)
+        return Outcome.Success(value)
     }
 
     fun dimensionModifier(resId: Int, composer: UiComposer, value: Float, modifier: ModifierChain): Modifier {

@@ -8,20 +8,20 @@ class ResponseBodyParser(
     val response: HttpResponse,
     val fallback: Function1<*, *>?
 ) {
-    suspend fun parse(): ApiResult<String?> {
+    suspend fun parse(): Outcome<String?> {
         // Only 2xx statuses give Success. With a converter the error body is mapped through
         // HttpErrors. Without one the failure carries just the status.
         return if (response.status.isSuccess()) {
-            ApiResult.Success(response.bodyString())
+            Outcome.Success(response.bodyString())
         } else {
             val raw = fallback
             raw?.let { converter ->
                 val status = response.status.value
                 val errorBody = response.bodyString()
-                ApiResult.Failure.MappedFailure(
+                Outcome.Failure.MappedFailure(
                     HttpErrors.mapErrorBody(errorBody, status, converter)
                 )
-            } ?: ApiResult.Failure.ExceptionFailure(
+            } ?: Outcome.Failure.ExceptionFailure(
                 Exception("Http error: ${response.status}"),
                 "Http request failed with status ${response.status.value}"
             )

@@ -11,20 +11,20 @@ class ResponseBodyParser2(
     /**
      * Any 2xx status yields the body as text.
      */
-    suspend fun parse(): ApiResult<String> {
+    suspend fun parse(): Outcome<String> {
         return if (response.status.isSuccess()) {
-            ApiResult.Success(response.body<String>())
+            Outcome.Success(response.body<String>())
         } else {
             // With a mapper, the error body and status code go through CommonUtils.mapHttpError;
             // without one, a generic ExceptionFailure carries the status.
             onError
                 ?.let { constructError ->
                     val responseCode = response.status.value
-                    ApiResult.Failure.MappedFailure(
+                    Outcome.Failure.MappedFailure(
                         CommonUtils.mapHttpError(response.body<String>(), responseCode, constructError)
                     )
                 }
-                ?: ApiResult.Failure.ExceptionFailure(
+                ?: Outcome.Failure.ExceptionFailure(
                     exception = Exception("Http error: ${response.status}"),
                     debugMessage = "Http request failed with status ${response.status.value}"
                 )

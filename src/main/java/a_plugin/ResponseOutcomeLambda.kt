@@ -8,7 +8,7 @@ internal class ResponseOutcomeLambda(
     private val requestExecutor: RequestExecutor,
 ) {
 
-    suspend operator fun invoke(response: HttpResponse): ApiResult<*> {
+    suspend operator fun invoke(response: HttpResponse): Outcome<*> {
         // The result, success or failure, is passed to the logger before it is returned.
         val result = safeApiCall { block(response) }
         val logger = requestExecutor.logger

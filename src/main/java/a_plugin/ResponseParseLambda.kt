@@ -14,7 +14,7 @@ class ResponseParseLambda(
         if (!status.isSuccess()) {
             // Without an errorHandler, the error body is never read.
             if (errorHandler == null) {
-                return ApiResult.Failure.ExceptionFailure(
+                return Outcome.Failure.ExceptionFailure(
                     Exception("Http error: $status"),
                     "Http request failed with status ${status.value}",
                 )
@@ -24,10 +24,10 @@ class ResponseParseLambda(
             // The error body is read as raw text and handed to the mapper together with the status
             // code.
             val errorBody = response.body<String>()
-            return ApiResult.Failure.MappedFailure(ResponseMapping.mapErrorBody(errorBody, code, errorHandler))
+            return Outcome.Failure.MappedFailure(ResponseMapping.mapErrorBody(errorBody, code, errorHandler))
         }
 
         // Only successful responses are deserialized as RemoteTokensResponse.
-        return ApiResult.Success(response.body<RemoteTokensResponse>())
+        return Outcome.Success(response.body<RemoteTokensResponse>())
     }
 }

@@ -7,12 +7,12 @@ import io.ktor.http.isSuccess
 suspend fun parseResponse(
     response: HttpResponse,
     errorMapper: Function1<*, *>?
-): ApiResult<*, *> {
+): Outcome<*, *> {
     // Every successful body is decoded as RemoteTokensResponse.
     return if (response.status.isSuccess()) {
-        ApiResult.Success(response.body<RemoteTokensResponse>())
+        Outcome.Success(response.body<RemoteTokensResponse>())
     } else if (errorMapper == null) {
-        ApiResult.Failure.ExceptionFailure(
+        Outcome.Failure.ExceptionFailure(
             e = Exception("Http error: ${response.status}"),
             message = "Http request failed with status " + response.status.value
         )
@@ -20,7 +20,7 @@ suspend fun parseResponse(
         // With a mapper, the failure carries whatever it builds from the raw body text and the
         // status code. Without one, only the status is reported.
         val statusCode = response.status.value
-        ApiResult.Failure.MappedFailure(
+        Outcome.Failure.MappedFailure(
             RequestHelpers.invokeWithLocal(
                 response.body<String>(),
                 statusCode,

@@ -30,13 +30,13 @@ internal class TokenRefresher(
      * If another request triggers refresh while this is active,
      * it will await this deferred instead of starting a new refresh.
      */
-    private var deferredRefresh: CompletableDeferred<ApiResult<AuthTokens>>? = null
+    private var deferredRefresh: CompletableDeferred<Outcome<AuthTokens>>? = null
 
     suspend fun runWithAutoRefresh(
         autoRefresh: Boolean,
         isAutorefresh: Boolean,
-        action: suspend () -> ApiResult<*>
-    ): ApiResult<*> {
+        action: suspend () -> Outcome<*>
+    ): Outcome<*> {
         // Configuration is loaded lazily and retried on each call while any field is null; a null
         // config leaves it unconfigured.
         if (session == null || tokenProvider == null || refreshScope == null) {
@@ -69,9 +69,9 @@ internal class TokenRefresher(
                 logE("AUTO_REFRESH_OUTCOME: proactive refresh - tokens are expired")
 
                 val refreshResult = refreshTokens()
-                if (refreshResult !is ApiResult.Success) {
+                if (refreshResult !is Outcome.Success) {
                     logW("AUTO_REFRESH_OUTCOME: proactive refresh failed")
-                    return ApiResult.Failure.ExceptionFailure(
+                    return Outcome.Failure.ExceptionFailure(
                         IllegalStateException("Proactive token refresh failed: $refreshResult")
                     )
                 }
@@ -83,7 +83,7 @@ internal class TokenRefresher(
 
         // Check if we should attempt refresh based on failure type
         val shouldAttemptRefresh = when (result) {
-            is ApiResult.Failure.ExceptionFailure -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // A null message counts as not an auth failure; matching is done on the lowercased
                 // text.
                 result.throwable.message?.lowercase()?.let {
@@ -92,7 +92,7 @@ internal class TokenRefresher(
                 } ?: false
             }
 
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Failure.MappedFailure -> {
                 val failure = result.failure
                 if (failure is HttpError) {
                     val code = failure.status().code
@@ -133,7 +133,7 @@ internal class TokenRefresher(
         // The action is retried at most once; the retry's result is returned as-is, even if it
         // fails again.
         return when (refreshResult) {
-            is ApiResult.Success -> {
+            is Outcome.Success -> {
                 // Retry with new tokens
 
                 action()
@@ -141,7 +141,7 @@ internal class TokenRefresher(
 
             else -> {
                 logW( "AUTO_REFRESH_OUTCOME: refresh no success")
-                ApiResult.Failure.ExceptionFailure(
+                Outcome.Failure.ExceptionFailure(
                     IllegalStateException("Token refresh failed: $refreshResult")
                 )
             }
@@ -154,12 +154,12 @@ internal class TokenRefresher(
      * If a refresh is already in progress, this will await its completion
      * and use the result. If no refresh is in progress, starts one.
      */
-    private suspend fun refreshTokens(): ApiResult<AuthTokens> {
-        val currentSession = session ?: return ApiResult.Failure.ExceptionFailure(
+    private suspend fun refreshTokens(): Outcome<AuthTokens> {
+        val currentSession = session ?: return Outcome.Failure.ExceptionFailure(
             IllegalStateException("No refresh action configured")
         )
 
-        val scope = refreshScope ?: return ApiResult.Failure.ExceptionFailure(
+        val scope = refreshScope ?: return Outcome.Failure.ExceptionFailure(
             IllegalStateException("No coroutine scope configured for refresh")
         )
 
@@ -170,7 +170,7 @@ internal class TokenRefresher(
             if (existing != null && !existing.isCompleted) {
                 existing
             } else {
-                val newDeferred = CompletableDeferred<ApiResult<AuthTokens>>()
+                val newDeferred = CompletableDeferred<Outcome<AuthTokens>>()
                 deferredRefresh = newDeferred
                 scope.launch {
                     newDeferred.complete(currentSession.refresh())

@@ -16,7 +16,7 @@ internal class TokenStorage(
     private val mutex = Mutex()
     private val json = Json { ignoreUnknownKeys = true }
 
-    suspend fun loadTokens(): ApiResult<ShoppingListState> =
+    suspend fun loadTokens(): Outcome<ShoppingListState> =
         mutex.withLock {
             // The version sits before ':' in the invalidation marker; an unparsable one counts as 1.
             val clearedAtVersion = secureStorage.get(KEY_TOKENS_INVALIDATED)?.let {
@@ -28,29 +28,29 @@ internal class TokenStorage(
                 ?: readIndividualTokens(clearedAtVersion)
         }
 
-    private fun readSnapshot(clearedAtVersion: Long?): ApiResult<ShoppingListState>? {
+    private fun readSnapshot(clearedAtVersion: Long?): Outcome<ShoppingListState>? {
         val snapshotRaw = secureStorage.get(KEY_TOKENS_SNAPSHOT) ?: return null
         val snapshot = runCatching {
             json.decodeFromString(StoredTokensSnapshot.serializer(), snapshotRaw)
         }.getOrElse {
-            return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_SNAPSHOT))
+            return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_SNAPSHOT))
         }
 
         // The version must be strictly newer than the marker: with the marker at 3, a snapshot at
         // 3 is rejected and one at 4 loads.
         if (clearedAtVersion != null && snapshot.version <= clearedAtVersion) {
-            return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
+            return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
         }
 
         // The login type is stored as an AccountType name, so an unknown name counts as a missing
         // login type.
         val loginType = runCatching { AccountType.valueOf(snapshot.loginType) }.getOrNull()
-            ?: return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
+            ?: return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
 
         val expiresAt = snapshot.expiresAt
-            ?: return ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
+            ?: return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
 
-        return ApiResult.Success(
+        return Outcome.Success(
             ShoppingListState(
                 accessToken = snapshot.accessToken,
                 refreshToken = snapshot.refreshToken,
@@ -61,7 +61,7 @@ internal class TokenStorage(
         )
     }
 
-    private fun readIndividualTokens(clearedAtVersion: Long?): ApiResult<ShoppingListState> {
+    private fun readIndividualTokens(clearedAtVersion: Long?): Outcome<ShoppingListState> {
         val accessToken = secureStorage.get(KEY_ACCESS_TOKEN)
         val refreshToken = secureStorage.get(KEY_REFRESH_TOKEN)
         val expiresAt = secureStorage.get(KEY_EXPIRES_AT)?.toLongOrNull()
@@ -77,15 +77,15 @@ internal class TokenStorage(
         // The checks run in this order, so the failure names the first missing key. The session
         // token is optional and never fails the load.
         return when {
-            accessToken == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_ACCESS_TOKEN))
-            refreshToken == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_REFRESH_TOKEN))
-            expiresAt == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
-            loginType == null -> ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
+            accessToken == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_ACCESS_TOKEN))
+            refreshToken == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_REFRESH_TOKEN))
+            expiresAt == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
+            loginType == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
             // Once a marker exists, per-field tokens without a readable version count as
             // invalidated.
             clearedAtVersion != null && (version == null || version <= clearedAtVersion) ->
-                ApiResult.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
-            else -> ApiResult.Success(
+                Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
+            else -> Outcome.Success(
                 ShoppingListState(
                     accessToken = accessToken,
                     refreshToken = refreshToken,

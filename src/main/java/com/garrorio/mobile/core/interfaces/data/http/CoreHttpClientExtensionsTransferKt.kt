@@ -1,7 +1,7 @@
 package com.garrorio.mobile.core.interfaces.data.http
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Failure
+import a_plugin.Outcome
+import a_plugin.Outcome.Failure
 import a_plugin.HttpClientHolder
 import a_plugin.notifyCompleted
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeFactory
@@ -26,7 +26,7 @@ public suspend inline fun <reified R : Any> HttpClientHolder.put(
   headers: Map<String, String> = emptyMap(),
   isAuthorized: Boolean = true,
   noinline mapHttpError: ((Pair<String, Int>) -> Any)? = null
-): ApiResult<R> = OutcomeFactory.fromSuspendable {
+): Outcome<R> = OutcomeFactory.fromSuspendable {
   httpClient(isAuthorized).preparePut(urlString) {
     // A null payload sends no body at all.
     if (payload != null) setBody(payload)
@@ -59,7 +59,7 @@ internal suspend fun HttpClientHolder.putWithResponseData(
   urlString: String,
   bytes: ByteArray,
   headers: Map<String, String>,
-): ApiResult<ResponseData?> = OutcomeFactory.fromSuspendable {
+): Outcome<ResponseData?> = OutcomeFactory.fromSuspendable {
   // This call always uses the authorized client.
   httpClient(isAuthorized = true).put {
     url(urlString)

@@ -7,14 +7,14 @@ import io.ktor.client.request.preparePatch
 import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.http.HttpMethod
-import plugin.ApiResult
+import plugin.Outcome
 import a_plugin.DefaultDispatcher
 import plugin.HttpClientHolder
 import a_plugin.OutcomeMapper
 
 /**
  * Runs the PATCH on DefaultDispatcher, then passes the response through
- * HttpStatusUtils.fromResponseData and OutcomeMapper, so callers get an ApiResult rather than a
+ * HttpStatusUtils.fromResponseData and OutcomeMapper, so callers get an Outcome rather than a
  * raw response.
  */
 suspend inline fun HttpClientHolder.patchWithResponseData(
@@ -22,7 +22,7 @@ suspend inline fun HttpClientHolder.patchWithResponseData(
     urlString: String,
     payload: ByteArray?,
     headers: Map<String, String>,
-): ApiResult =
+): Outcome =
     OutcomeMapper.map(
         TransferHelpers.flatMap(
             TransferHelpers.fromSuspendable(

@@ -3,7 +3,7 @@ package com.garrorio.mobile.core.interfaces.data.http
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
-import plugin.ApiResult
+import plugin.Outcome
 
 /**
  * R is read from the body only for a 2xx status, since isSuccess covers 200 to 299.
@@ -11,20 +11,20 @@ import plugin.ApiResult
 internal suspend inline fun <reified R : Any> mapPostResponse(
     response: HttpResponse,
     mapHttpError: ((Pair<Int, String>) -> Any)?,
-): ApiResult =
+): Outcome =
     if (response.status.isSuccess()) {
-        ApiResult.Success(response.body<R>())
+        Outcome.Success(response.body<R>())
     } else {
         if (mapHttpError == null) {
             // Without a mapper, only the status reaches the caller, for example "Http request
             // failed with status 404".
-            ApiResult.Failure.ExceptionFailure(
+            Outcome.Failure.ExceptionFailure(
                 exception = Exception("Http error: ${response.status}"),
                 message = "Http request failed with status ${response.status.value}",
             )
         } else {
             // The status code is paired with the raw error body before mapping
-            ApiResult.Failure.MappedFailure(
+            Outcome.Failure.MappedFailure(
                 value =
                     mapHttpError.invoke(
                         response.status.value to response.body<String>(),

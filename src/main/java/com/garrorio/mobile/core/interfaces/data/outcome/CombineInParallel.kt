@@ -1,8 +1,8 @@
 package com.garrorio.mobile.core.interfaces.data.outcome
 
 import a_plugin.Outcome
-import a_plugin.async
-import a_plugin.coroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 
 suspend fun <A, B> combineInParallel(
     outcome1: suspend () -> Outcome<A>,
@@ -35,8 +35,8 @@ suspend fun <A, B> combineInParallel(
             }
             // A side that succeeded yields null here. So a success next to a mapped failure e2
             // gives MappedFailure(null to e2).
-            val error1Mapped = (error1 as? Outcome.Failure.MappedFailure)?.value
-            val error2Mapped = (error2 as? Outcome.Failure.MappedFailure)?.value
+            val error1Mapped = (error1 as? Outcome.Failure.MappedFailure)?.error
+            val error2Mapped = (error2 as? Outcome.Failure.MappedFailure)?.error
             // Reached only when at least one side failed but no side carries a non-null mapped
             // value.
             if (error1Mapped == null && error2Mapped == null) {
@@ -87,9 +87,9 @@ suspend fun <A, B, C> combineInParallel(
                 error3 is Outcome.Failure.ExceptionFailure -> return@coroutineScope error3
             }
             // Sides without a mapped failure become null, e.g. Triple(e1, null, null).
-            val error1Mapped = (error1 as? Outcome.Failure.MappedFailure)?.value
-            val error2Mapped = (error2 as? Outcome.Failure.MappedFailure)?.value
-            val error3Mapped = (error3 as? Outcome.Failure.MappedFailure)?.value
+            val error1Mapped = (error1 as? Outcome.Failure.MappedFailure)?.error
+            val error2Mapped = (error2 as? Outcome.Failure.MappedFailure)?.error
+            val error3Mapped = (error3 as? Outcome.Failure.MappedFailure)?.error
             if (error1Mapped == null && error2Mapped == null && error3Mapped == null) {
                 return@coroutineScope Outcome.Failure.ExceptionFailure(
                     Exception("No errors provided"),

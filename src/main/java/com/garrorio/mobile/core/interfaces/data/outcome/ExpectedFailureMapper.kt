@@ -2,10 +2,10 @@
 
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Failure.ExceptionFailure
-import a_plugin.ApiResult.Failure.MappedFailure
-import a_plugin.ApiResult.Success
+import a_plugin.Outcome
+import a_plugin.Outcome.Failure.ExceptionFailure
+import a_plugin.Outcome.Failure.MappedFailure
+import a_plugin.Outcome.Success
 
 /**
  * Maps only expected failures while preserving:
@@ -15,9 +15,9 @@ import a_plugin.ApiResult.Success
  *
  * Expected failures become the input to the transform.
  */
-suspend fun <A> ApiResult<A>.mapExpectedFailure(
-    transform: (Any) -> ApiResult<A>
-): ApiResult<A> =
+suspend fun <A> Outcome<A>.mapExpectedFailure(
+    transform: (Any?) -> Outcome<A>
+): Outcome<A> =
     when (this) {
         is Success ->
             this
@@ -29,6 +29,6 @@ suspend fun <A> ApiResult<A>.mapExpectedFailure(
             safeOutcome {
                 // Success and ExceptionFailure never reach transform; a throw from transform
                 // becomes an ExceptionFailure.
-                transform(value)
+                transform(error)
             }
     }

@@ -1,13 +1,13 @@
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 
 /**
  * Runs the block and collapses the nested result into a single level.
  */
-suspend fun <E, S> (suspend () -> ApiResult<E, ApiResult<E, S>>).flatten(): ApiResult<E, S> =
+suspend fun <S> (suspend () -> Outcome<Outcome<S>>).flatten(): Outcome<S> =
     safeOutcome { this() }.flatMap { it }
 
-suspend fun <E, S> (suspend () ->  ApiResult<E, suspend () -> ApiResult<E, S>>)
-    .flattenSuspend(): ApiResult<E, S> =
-    safeOutcome { this() }.flatMapSuspend { it }
+suspend fun <S> (suspend () ->  Outcome<suspend () -> Outcome<S>>)
+    .flattenSuspend(): Outcome<S> =
+    safeOutcome { this() }.flatMap { it() }

@@ -1,13 +1,13 @@
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 
 /**
  * The caller must pass a Success, or the cast throws ClassCastException.
  */
 internal suspend fun mapSuccessBlock(
   transform: suspend (Any?) -> Any?,
-  thisResult: ApiResult<Any?, Any?>): ApiResult.Success<Any?>
+  thisResult: Outcome<Any?, Any?>): Outcome.Success<Any?>
 {
-  return ApiResult.Success(transform((thisResult as ApiResult.Success).value))
+  return Outcome.Success(transform((thisResult as Outcome.Success).value))
 }

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 
 /**
  * Returns source's result as is, with no mapping or error handling.
  */
-internal suspend fun mapSourceBlock(source: suspend () -> ApiResult<Any?, Any?>): ApiResult<Any?, Any?> =
+internal suspend fun mapSourceBlock(source: suspend () -> Outcome<Any?, Any?>): Outcome<Any?, Any?> =
   source()

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 
 /**
  * Whatever transform returns, null included, becomes a Success. An exception from transform
  * propagates.
  */
 internal suspend fun mapValueBlock(transform: suspend (Any?) -> Any?, value: Any?):
-  ApiResult<Any?, Any?> = ApiResult.Success(transform(value))
+  Outcome<Any?, Any?> = Outcome.Success(transform(value))

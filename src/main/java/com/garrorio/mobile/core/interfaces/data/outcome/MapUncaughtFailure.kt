@@ -7,12 +7,12 @@ import a_plugin.Outcome
  * @param transform failure transfer block that is only called if outcome needs one
  * @return transfered [Outcome]
  */
-suspend fun <E : Any, S : Any> Outcome<E, S>.mapUncaughtFailure(
-    transform: (Throwable) -> E
-): Outcome<E, S> = when (this) {
-    is Outcome.Success -> Outcome.Success(data)
+suspend fun <S> Outcome<S>.mapUncaughtFailure(
+    transform: (Throwable) -> Any?
+): Outcome<S> = when (this) {
+    is Outcome.Success -> Outcome.Success(value)
     is Outcome.Failure.MappedFailure -> this
-    is Outcome.Failure.ExceptionFailure -> safeOutcome { Outcome.Failure.MappedFailure(transform(data)) }
+    is Outcome.Failure.ExceptionFailure -> safeOutcome { Outcome.Failure.MappedFailure(transform(exception)) }
 }
 
 /**
@@ -20,18 +20,18 @@ suspend fun <E : Any, S : Any> Outcome<E, S>.mapUncaughtFailure(
  * @param transform failure transfer block that is only called if outcome needs one
  * @return transfered [Outcome]
  */
-suspend fun <E : Any, S : Any> mapSuspendedUncaughtFailure(
-    block: suspend () -> Outcome<E, S>,
-    transform: (Throwable) -> E
-): Outcome<E, S> {
+suspend fun <S> mapSuspendedUncaughtFailure(
+    block: suspend () -> Outcome<S>,
+    transform: (Throwable) -> Any?
+): Outcome<S> {
     // block runs outside safeOutcome, so anything it throws reaches the caller instead of becoming
     // a failure.
     val transfer = block()
     // Only an ExceptionFailure goes through transform, wrapped in safeOutcome; a MappedFailure is
     // returned as is, and a Success is rebuilt with the same data.
     return when (transfer) {
-        is Outcome.Success -> Outcome.Success(transfer.data)
+        is Outcome.Success -> Outcome.Success(transfer.value)
         is Outcome.Failure.MappedFailure -> transfer
-        is Outcome.Failure.ExceptionFailure -> safeOutcome { Outcome.Failure.MappedFailure(transform(transfer.data)) }
+        is Outcome.Failure.ExceptionFailure -> safeOutcome { Outcome.Failure.MappedFailure(transform(transfer.exception)) }
     }
 }

@@ -2,27 +2,27 @@
 
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Success
+import a_plugin.Outcome
+import a_plugin.Outcome.Success
 
 /*
- * Factory methods for creating [ApiResult] values from arbitrary suspend blocks.
+ * Factory methods for creating [Outcome] values from arbitrary suspend blocks.
  */
 
 /**
- * Creates an [ApiResult] from a suspend block.
+ * Creates an [Outcome] from a suspend block.
  *
- * Unless the block already returns an [ApiResult], the returned value
+ * Unless the block already returns an [Outcome], the returned value
  * is wrapped as a successful result.
  */
-suspend fun <A> from(block: suspend () -> A): ApiResult<A> =
+suspend fun <A> from(block: suspend () -> A): Outcome<A> =
     safeOutcome {
-        // A block that already returns an ApiResult is passed through as is, so it is never
+        // A block that already returns an Outcome is passed through as is, so it is never
         // wrapped into a Success holding a result.
         when (val result = block()) {
-            is ApiResult<*> -> {
+            is Outcome<*> -> {
                 @Suppress("UNCHECKED_CAST")
-                result as ApiResult<A>
+                result as Outcome<A>
             }
 
             else -> {
@@ -34,7 +34,7 @@ suspend fun <A> from(block: suspend () -> A): ApiResult<A> =
     }
 
 /**
- * Creates an [ApiResult] from a suspend block that already returns one.
+ * Creates an [Outcome] from a suspend block; its return value is wrapped as Success.
  */
-suspend fun <A> fromSuspendable(block: suspend () -> ApiResult<A>): ApiResult<A> =
-    safeOutcome { block() }
+suspend fun <A> fromSuspendable(block: suspend () -> A): Outcome<A> =
+    safeOutcome { Success(block()) }

@@ -2,21 +2,21 @@
 
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Failure.ExceptionFailure
-import a_plugin.ApiResult.Failure.MappedFailure
-import a_plugin.ApiResult.Success
+import a_plugin.Outcome
+import a_plugin.Outcome.Failure.ExceptionFailure
+import a_plugin.Outcome.Failure.MappedFailure
+import a_plugin.Outcome.Success
 
 /*
- * Pattern-matching helpers for [ApiResult].
+ * Pattern-matching helpers for [Outcome].
  */
 
 /**
- * Dispatches one of the possible [ApiResult] states to a suspend handler.
+ * Dispatches one of the possible [Outcome] states to a suspend handler.
  */
-suspend fun <A> ApiResult<A>.dispatch(
+suspend fun <A> Outcome<A>.dispatch(
     onSuccess: suspend (A) -> Unit,
-    onMapped: suspend (Any) -> Unit,
+    onMapped: suspend (Any?) -> Unit,
     onException: suspend (Throwable) -> Unit
 ) {
     // Exceptions thrown by a handler are not caught here and propagate to the caller.
@@ -25,7 +25,7 @@ suspend fun <A> ApiResult<A>.dispatch(
             onSuccess(value)
 
         is MappedFailure ->
-            onMapped(value)
+            onMapped(error)
 
         is ExceptionFailure ->
             onException(exception)
@@ -36,7 +36,7 @@ suspend fun <A> ApiResult<A>.dispatch(
  * Runs the block and dispatches its result; failures reach [onFailure]
  * with either the mapped value or the exception.
  */
-suspend fun <A> (suspend () -> ApiResult<A>).match(
+suspend fun <A> (suspend () -> Outcome<A>).match(
     onSuccess: suspend (A) -> Unit,
     onFailure: suspend (Any?, Throwable?) -> Unit
 ) {
@@ -47,7 +47,7 @@ suspend fun <A> (suspend () -> ApiResult<A>).match(
             onSuccess(result.value)
 
         is MappedFailure ->
-            onFailure(result.value, null)
+            onFailure(result.error, null)
 
         is ExceptionFailure ->
             onFailure(null, result.exception)

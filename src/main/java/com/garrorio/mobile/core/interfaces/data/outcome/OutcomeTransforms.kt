@@ -2,19 +2,19 @@
 
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Failure.ExceptionFailure
-import a_plugin.ApiResult.Failure.MappedFailure
-import a_plugin.ApiResult.Success
+import a_plugin.Outcome
+import a_plugin.Outcome.Failure.ExceptionFailure
+import a_plugin.Outcome.Failure.MappedFailure
+import a_plugin.Outcome.Success
 
 /*
- * Transformation utilities for [ApiResult].
+ * Transformation utilities for [Outcome].
  */
 
 /**
- * Transforms a successful value into another ApiResult.
+ * Transforms a successful value into another Outcome.
  */
-suspend fun <A, B> ApiResult<A>.flatMap(transform: suspend (A) -> ApiResult<B>): ApiResult<B> =
+suspend fun <A, B> Outcome<A>.flatMap(transform: suspend (A) -> Outcome<B>): Outcome<B> =
     when (this) {
         is Success ->
             safeOutcome { transform(value) }
@@ -29,7 +29,7 @@ suspend fun <A, B> ApiResult<A>.flatMap(transform: suspend (A) -> ApiResult<B>):
 /**
  * Transforms only a successful value.
  */
-suspend fun <A, B> ApiResult<A>.map(transform: suspend (A) -> B): ApiResult<B> =
+suspend fun <A, B> Outcome<A>.map(transform: suspend (A) -> B): Outcome<B> =
     when (this) {
         is Success ->
             safeOutcome {
@@ -48,5 +48,5 @@ suspend fun <A, B> ApiResult<A>.map(transform: suspend (A) -> B): ApiResult<B> =
 /**
  * Converts a successful result to [Unit].
  */
-suspend fun <A> ApiResult<A>.mapUnit(): ApiResult<Unit> =
+suspend fun <A> Outcome<A>.mapUnit(): Outcome<Unit> =
     map { Unit }

@@ -2,23 +2,23 @@
 
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Failure.ExceptionFailure
+import a_plugin.Outcome
+import a_plugin.Outcome.Failure.ExceptionFailure
 import java.util.concurrent.CancellationException
 
 /*
- * Wraps arbitrary suspend execution into an [ApiResult].
+ * Wraps arbitrary suspend execution into an [Outcome].
  */
 
 /**
  * Executes a block and converts thrown exceptions into an
- * [ApiResult.Failure.ExceptionFailure].
+ * [Outcome.Failure.ExceptionFailure].
  *
  * Cancellation exceptions are rethrown to preserve structured concurrency.
  */
 suspend fun <A> safeOutcome(
-    block: suspend () -> ApiResult<A>
-): ApiResult<A> =
+    block: suspend () -> Outcome<A>
+): Outcome<A> =
     try {
         block()
     } catch (t: Throwable) {

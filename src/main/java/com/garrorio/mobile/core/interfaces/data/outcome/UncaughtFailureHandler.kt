@@ -2,15 +2,15 @@
 
 package com.garrorio.mobile.core.interfaces.data.outcome
 
-import a_plugin.ApiResult
-import a_plugin.ApiResult.Failure.ExceptionFailure
+import a_plugin.Outcome
+import a_plugin.Outcome.Failure.ExceptionFailure
 
 /**
  * Observes only exceptional failures without changing the result.
  */
-suspend fun <A> ApiResult<A>.onUncaughtFailure(
+suspend fun <A> Outcome<A>.onUncaughtFailure(
     action: suspend (Throwable) -> Unit
-): ApiResult<A> {
+): Outcome<A> {
     if (this is ExceptionFailure) {
         action(exception)
     }

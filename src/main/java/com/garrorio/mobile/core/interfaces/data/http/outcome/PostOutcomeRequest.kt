@@ -1,6 +1,6 @@
 package com.garrorio.mobile.core.interfaces.data.http.outcome
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.RequestExecutor
 import a_plugin.mapErrorResponse
 import a_plugin.notifyCompleted
@@ -23,8 +23,8 @@ suspend inline fun <reified S : Any> RequestExecutor.postOutcome(
     urlString: String,
     payload: Any? = null,
     headers: Map<String, String> = emptyMap(),
-): ApiResult<S?> {
-    val response = ApiResult.fromSuspendable {
+): Outcome<S?> {
+    val response = Outcome.fromSuspendable {
         createClient(isAuthorized).post(urlString) {
             headers.forEach { (key, value) ->
                 this.header(key, value)
@@ -33,14 +33,14 @@ suspend inline fun <reified S : Any> RequestExecutor.postOutcome(
         }
     }
     return response.flatMap { response ->
-        val result = ApiResult.safeOutcome {
+        val result = Outcome.safeOutcome {
             when {
                 // Any 2xx status is decoded as S. Every other status falls through to one of the
                 // failure branches.
-                response.status.isSuccess() -> ApiResult.Success<S?>(response.call.body<S>())
+                response.status.isSuccess() -> Outcome.Success<S?>(response.call.body<S>())
                 // Without a mapper, a non-2xx status becomes a generic failure carrying the
                 // numeric status code.
-                mapHttpError == null -> ApiResult.Failure.ExceptionFailure<S?>(
+                mapHttpError == null -> Outcome.Failure.ExceptionFailure<S?>(
                     Exception("Http error: ${response.status}"),
                     "Http request failed with status ${response.status.value}"
                 )
@@ -48,7 +48,7 @@ suspend inline fun <reified S : Any> RequestExecutor.postOutcome(
                     val serverError = response.status.value
                     val errorBody = response.call.body<String>()
                     // The error body and status code are turned into the mapped error by the caller's mapper.
-                    ApiResult.Failure.MappedFailure<S?>(
+                    Outcome.Failure.MappedFailure<S?>(
                         mapErrorResponse(errorBody, serverError, mapHttpError)
                     )
                 }

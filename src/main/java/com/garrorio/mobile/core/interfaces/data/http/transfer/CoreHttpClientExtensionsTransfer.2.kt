@@ -1,6 +1,6 @@
 package com.garrorio.mobile.core.interfaces.data.http.transfer
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.DefaultDispatcher
 import a_plugin.HttpClientHolder
 import a_plugin.OutcomeMapper
@@ -17,7 +17,7 @@ import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 import io.ktor.http.isSuccess
 
-suspend fun HttpClientHolder.deleteWithResponseData(isAuthorized: Boolean, urlString: String, payload: ByteArray?, headers: Map<String, String>): ApiResult {
+suspend fun HttpClientHolder.deleteWithResponseData(isAuthorized: Boolean, urlString: String, payload: ByteArray?, headers: Map<String, String>): Outcome {
     val dataResult = TransferHelpers.fromSuspendable(dispatcher = DefaultDispatcher.dispatcher) {
         val client = client(isAuthorized)
         val builder = HttpRequestBuilder().apply { method = HttpMethod.Delete; url(urlString) }
@@ -40,16 +40,16 @@ suspend fun HttpClientHolder.deleteWithResponseData(isAuthorized: Boolean, urlSt
  * T and E are reified so the body can be decoded as T inline, while mapHttpError is noinline
  * because it is handed on to RequestHelpers.mapErrorBody.
  */
-suspend inline fun <reified T : Any, reified E : Any> HttpClientHolder.get(isAuthorized: Boolean, urlString: String, headers: Map<String, String>, noinline mapHttpError: ((String) -> E?)?): ApiResult {
+suspend inline fun <reified T : Any, reified E : Any> HttpClientHolder.get(isAuthorized: Boolean, urlString: String, headers: Map<String, String>, noinline mapHttpError: ((String) -> E?)?): Outcome {
     val response = client(isAuthorized).get(urlString) {
         for ((k, v) in headers) header(k, v)
     }
     // Any 2xx status counts as success.
     return if (response.status.isSuccess()) {
-        ApiResult.Success(response.body<T>())
+        Outcome.Success(response.body<T>())
     } else if (mapHttpError == null) {
         // Without a mapper the failure only carries the status
-        ApiResult.Failure.HttpFailure(
+        Outcome.Failure.HttpFailure(
             Exception("Http error: ${response.status}"),
             "Http request failed with status ${response.status.value}"
         )
@@ -58,6 +58,6 @@ suspend inline fun <reified T : Any, reified E : Any> HttpClientHolder.get(isAut
         // On failure the body is read as raw text rather than T, so error payloads shaped unlike T
         // can still reach the mapper.
         val body = response.body<String>()
-        ApiResult.Failure.MappedFailure(RequestHelpers.mapErrorBody(body, statusCode, mapHttpError))
+        Outcome.Failure.MappedFailure(RequestHelpers.mapErrorBody(body, statusCode, mapHttpError))
     }
 }

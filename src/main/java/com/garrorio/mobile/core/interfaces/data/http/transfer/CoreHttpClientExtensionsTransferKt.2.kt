@@ -1,6 +1,6 @@
 package com.garrorio.mobile.core.interfaces.data.http.transfer
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.RequestExecutor
 import a_plugin.notifyCompleted
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeFactory
@@ -19,7 +19,7 @@ internal inline fun <reified T> RequestExecutor.submitFormOutcome(
     headers: Map<String, String?>,
     isAuthorized: Boolean,
     noinline mapHttpError: (HttpResponse) -> RestError?
-): suspend () -> ApiResult<T?, RestError> = {
+): suspend () -> Outcome<T?, RestError> = {
     val outcome = OutcomeFactory.fromSuspendable {
         // The request is sent only when the returned lambda is invoked, not when submitFormOutcome
         // is called; each invocation sends the form again and reports a fresh result to the

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.core.interfaces.data.http.transfer
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.RequestExecutor
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeFactory
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeTransforms
@@ -22,7 +22,7 @@ suspend fun patchOutcome(
     urlString: String,
     payload: Any?,
     headers: Map<String, String>
-): ApiResult<Any?> {
+): Outcome<Any?> {
     // Sending the request is kept apart from reading the response.
     val outcome = OutcomeFactory.fromSuspendable {
         executePatch(executor, isAuthorized, urlString, payload, headers)

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.LinkResult
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository.OnboardingRepository
@@ -22,14 +22,14 @@ internal class DeleteOnboardingUseCaseImpl(
         emit(DeleteOnboardingUseCaseState.Loading)
 
         when (val result = onboardingRepository.deleteOnboarding(programId)) {
-            is ApiResult.Success -> {
+            is Outcome.Success -> {
                 // Only a successful delete dispatches ProgramStateChanged, and it is dispatched
                 // before Success is emitted.
                 refreshEventDispatcher.dispatch(RefreshEvent.ProgramStateChanged)
                 emit(DeleteOnboardingUseCaseState.Success)
             }
 
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Failure.MappedFailure -> {
                 // NotFound, Invalid and Unreachable all yield the same fixed message.
                 when (result.linkResult) {
                     is LinkResult.NotFound,
@@ -40,7 +40,7 @@ internal class DeleteOnboardingUseCaseImpl(
                 }
             }
 
-            is ApiResult.Failure.ExceptionFailure ->
+            is Outcome.Failure.ExceptionFailure ->
                 emit(
                     DeleteOnboardingUseCaseState.Failure(
                         result.exception.message ?: "Something went wrong",

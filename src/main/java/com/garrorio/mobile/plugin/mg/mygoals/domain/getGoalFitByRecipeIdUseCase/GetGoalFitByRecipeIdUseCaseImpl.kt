@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.k0b
 import a_plugin.rq4
 import com.garrorio.mobile.plugin.mg.mygoals.data.goalfit.repository.GoalFitRepository
@@ -18,16 +18,16 @@ class GetGoalFitByRecipeIdUseCaseImpl(
         emit(GetGoalFitByRecipeIdUseCaseState.Loading)
 
         when (val result = goalFitRepository.getGoalFitByRecipeId(recipeId)) {
-            is ApiResult.Success -> {
+            is Outcome.Success -> {
                 val goalFit = result.value.toUseCaseGoalFit()
                 emit(GetGoalFitByRecipeIdUseCaseState.Success(goalFit))
             }
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Failure.MappedFailure -> {
                 // The mapped failure's details are dropped, and callers always get this fixed
                 // message.
                 emit(GetGoalFitByRecipeIdUseCaseState.Failure("Link couldn't resolve"))
             }
-            is ApiResult.Failure.ExceptionFailure -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // Falls back to a fixed text when the exception has no message, so Failure.message
                 // is never null.
                 emit(

@@ -1,14 +1,14 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackSubmissionDto
 
 /**
- * Suspending calls; each returns its outcome as an ApiResult, keyed by stepId where needed.
+ * Suspending calls; each returns its outcome as an Outcome, keyed by stepId where needed.
  */
 interface DailyGuidanceRepository {
-    suspend fun getSteps(): ApiResult
-    suspend fun completeStep(stepId: String): ApiResult
-    suspend fun submitFeedback(stepId: String, feedbackDto: FeedbackSubmissionDto): ApiResult
+    suspend fun getSteps(): Outcome
+    suspend fun completeStep(stepId: String): Outcome
+    suspend fun submitFeedback(stepId: String, feedbackDto: FeedbackSubmissionDto): Outcome
 }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.RequestExecutor
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeFactory
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeTransforms
@@ -17,7 +17,7 @@ internal suspend fun deleteCookedMealOutcome(
     urlString: String,
     payload: Any?,
     headers: Map<String, String>,
-): ApiResult<Any> {
+): Outcome<Any> {
     val outcome = OutcomeFactory
         .fromSuspendable<HttpResponse> {
             executeDeleteRequest(

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.ColorUtils
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
@@ -14,17 +14,17 @@ import io.ktor.util.reflect.typeInfo
 internal suspend fun mapHttpErrorResponse(
     response: HttpResponse,
     mapHttpError: ((String) -> Any)?,
-): ApiResult<Any> =
+): Outcome<Any> =
     if (response.status.isSuccess()) {
-        ApiResult.Success(response.call.bodyNullable(typeInfo<Any>()) as Any)
+        Outcome.Success(response.call.bodyNullable(typeInfo<Any>()) as Any)
     } else {
         val error = mapHttpError
-            ?: return ApiResult.Failure.ExceptionFailure(
+            ?: return Outcome.Failure.ExceptionFailure(
                 exception = Exception("Http error: ${response.status}"),
                 message = "Http request failed with status ${response.status.value}",
             )
         val statusCode = response.status.value
         val rawBody = response.call.bodyNullable(typeInfo<String>()) as String
         val errorPayload = ColorUtils.mapError(rawBody, statusCode, error)
-        ApiResult.Failure.MappedFailure(errorPayload)
+        Outcome.Failure.MappedFailure(errorPayload)
     }

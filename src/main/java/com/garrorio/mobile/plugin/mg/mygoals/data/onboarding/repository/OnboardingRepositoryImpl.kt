@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.CodeGrantService
 import a_plugin.HttpClientHolder
 import a_plugin.RequestClient
@@ -24,7 +24,7 @@ class OnboardingRepositoryImpl(
     private val localizationService: CodeGrantService
 ) : OnboardingRepository {
 
-    override suspend fun getOnboarding(id: String): ApiResult<ProgramOnboardingDto> {
+    override suspend fun getOnboarding(id: String): Outcome<ProgramOnboardingDto> {
         return apiLinksService.withLink(
             key = "mg:mg-program-onboarding-lang",
             vars = mapOf(
@@ -45,7 +45,7 @@ class OnboardingRepositoryImpl(
     override suspend fun postOnboarding(
         id: String,
         onboardingAnswers: OnboardingAnswersPostDto
-    ): ApiResult<Any> {
+    ): Outcome<Any> {
         // Uses the same link key as getOnboarding, so answers are posted to the same URL they are
         // read from.
         return apiLinksService.withLink(
@@ -69,7 +69,7 @@ class OnboardingRepositoryImpl(
         }
     }
 
-    override suspend fun deleteOnboarding(programId: String): ApiResult<Any> {
+    override suspend fun deleteOnboarding(programId: String): Outcome<Any> {
         // Reset uses its own link key, unlike get and post.
         return apiLinksService.withLink(
             key = "mg:mg-program-onboarding-reset-program",

@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.overview.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgramUpdatesDto
 
 public interface OverviewRepository {
 
-    public suspend fun getOverview(): ApiResult
+    public suspend fun getOverview(): Outcome
 
     /**
      * Sends the changes in dto for the program identified by programId.
@@ -14,5 +14,5 @@ public interface OverviewRepository {
     public suspend fun updateProgram(
         programId: String,
         dto: OverviewProgramUpdatesDto,
-    ): ApiResult
+    ): Outcome
 }

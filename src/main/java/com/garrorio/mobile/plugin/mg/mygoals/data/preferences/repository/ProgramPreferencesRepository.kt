@@ -1,11 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.models.ProgramPreferencesAnswersPostDto
 
 /**
  * Both operations suspend, so they must run inside a coroutine. Results come back wrapped in
- * [ApiResult] rather than as raw DTOs, so callers check the result before using any data.
+ * [Outcome] rather than as raw DTOs, so callers check the result before using any data.
  */
 internal interface ProgramPreferencesRepository {
 
@@ -13,19 +13,19 @@ internal interface ProgramPreferencesRepository {
      * Fetches the saved preference answers for the given program.
      *
      * @param programId The ID of the program whose preferences are to be fetched.
-     * @return an [ApiResult]
+     * @return an [Outcome]
      */
-    suspend fun getPreferences(programId: String): ApiResult
+    suspend fun getPreferences(programId: String): Outcome
 
     /**
      * Updates the preference answers for the given program.
      *
      * @param programId The ID of the program to update.
      * @param answers The created POST body consisting of the program preference answers.
-     * @return an [ApiResult]
+     * @return an [Outcome]
      */
     suspend fun updatePreferences(
         programId: String,
         answers: ProgramPreferencesAnswersPostDto
-    ): ApiResult
+    ): Outcome
 }

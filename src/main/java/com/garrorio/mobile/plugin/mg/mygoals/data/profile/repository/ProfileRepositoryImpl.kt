@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.profile.repository
 
 import a_plugin.ApiLinksService
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.HttpClientHolder
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
@@ -23,7 +23,7 @@ class ProfileRepositoryImpl(
      * The result comes straight from withLink, so whatever it returns when "mg:mg-profile" can't
      * be resolved reaches callers unchanged.
      */
-    override suspend fun postProfile(profileDto: PostProfileDto): ApiResult<ProfileDto> {
+    override suspend fun postProfile(profileDto: PostProfileDto): Outcome<ProfileDto> {
         // Resolves the profile link, then posts the profile as JSON with the optional time zone header.
         return apiLinksService.withLink("mg:mg-profile") { href ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()

@@ -1,13 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.HttpClientHolder
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeFactory
 import com.garrorio.mobile.core.interfaces.data.outcome.OutcomeTransforms
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramDto
 
 /**
- * Executes the program request and maps the response to an ApiResult.
+ * Executes the program request and maps the response to an Outcome.
  */
 internal suspend fun ProgramsRepositoryImpl.getProgramOutcome(
     executeRequest: HttpClientHolder,
@@ -15,7 +15,7 @@ internal suspend fun ProgramsRepositoryImpl.getProgramOutcome(
     urlString: String,
     headers: Map<String, String>,
     mapHttpError: ((String) -> Any)?
-): ApiResult<ProgramDto> {
+): Outcome<ProgramDto> {
     // Sending the request and handling its response are separate steps. handleProgramResponse sees
     // the response only through the flatMap below.
     val outcome = OutcomeFactory.fromSuspendable {

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.HttpClientHolder
 import a_plugin.ResponseWriter
 import com.garrorio.mobile.core.interfaces.data.outcome.SafeOutcome.safeOutcome
@@ -11,7 +11,7 @@ internal suspend fun ProgramsRepositoryImpl.handleProgramResponse(
     executeRequest: HttpClientHolder,
     response: HttpResponse,
     mapHttpError: ((String) -> Any)?
-): ApiResult<ProgramDto> {
+): Outcome<ProgramDto> {
     // The listener is notified with the response and the finished result, whether that result is a
     // success or a failure.
     return safeOutcome {

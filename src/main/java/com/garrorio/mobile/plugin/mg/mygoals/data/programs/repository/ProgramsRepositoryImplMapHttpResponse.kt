@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import a_plugin.StringUtils3
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramDto
 import io.ktor.client.call.body
@@ -10,18 +10,18 @@ import io.ktor.http.isSuccess
 internal suspend fun ProgramsRepositoryImpl.mapHttpResponse(
     response: HttpResponse,
     mapHttpError: ((String) -> Any)?
-): ApiResult<ProgramDto> {
+): Outcome<ProgramDto> {
     // isSuccess is true only for statuses 200..299. Any other status takes the failure branch.
     return if (response.status.isSuccess()) {
-        ApiResult.Success(response.body<ProgramDto>())
+        Outcome.Success(response.body<ProgramDto>())
     } else {
         // With a mapper, the body is read as text and passed with the numeric status (e.g. 404).
         // Without one, a generic exception failure is built instead.
         mapHttpError?.let { mapper ->
-            ApiResult.Failure.MappedFailure(
+            Outcome.Failure.MappedFailure(
                 StringUtils3.applyErrorMapper(response.body<String>(), response.status.value, mapper)
             )
-        } ?: ApiResult.Failure.ExceptionFailure(
+        } ?: Outcome.Failure.ExceptionFailure(
             Exception("Http error: ${response.status}"),
             "Http request failed with status ${response.status.value}"
         )

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository
 
-import plugincommon.ApiResult
+import plugincommon.Outcome
 import plugincommon.HttpClientHolder
 import plugincommon.ResponseWriter
 
@@ -12,7 +12,7 @@ internal class CookTodayExecuteBlock(
     private val mapHttpError: ((String) -> Any)?,
     private val httpClientHolder: HttpClientHolder,
 ) {
-    suspend operator fun invoke(response: HttpResponse): ApiResult<Unit> {
+    suspend operator fun invoke(response: HttpResponse): Outcome<Unit> {
         return safeOutcome {
             CookTodayResponseMapper(response, mapHttpError)()
         }.also {

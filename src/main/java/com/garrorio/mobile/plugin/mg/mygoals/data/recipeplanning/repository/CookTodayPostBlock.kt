@@ -1,13 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository
 
-import plugincommon.ApiResult
+import plugincommon.Outcome
 import plugincommon.HttpClientHolder
 
 import com.garrorio.mobile.core.interfaces.data.outcome.flatMapOutcome
 import com.garrorio.mobile.core.interfaces.data.outcome.outcomeOf
 
 /**
- * Sends the cook-today request, then turns its response into an ApiResult<Unit>.
+ * Sends the cook-today request, then turns its response into an Outcome<Unit>.
  */
 internal class CookTodayPostBlock(
     private val httpClientHolder: HttpClientHolder,
@@ -17,7 +17,7 @@ internal class CookTodayPostBlock(
     private val payload: Any?,
     private val headers: Map<String, String>,
 ) {
-    suspend operator fun invoke(): ApiResult<Unit> {
+    suspend operator fun invoke(): Outcome<Unit> {
         // Building and sending the request inside outcomeOf turns a send failure into an outcome
         // instead of a thrown error.
         val response = outcomeOf {

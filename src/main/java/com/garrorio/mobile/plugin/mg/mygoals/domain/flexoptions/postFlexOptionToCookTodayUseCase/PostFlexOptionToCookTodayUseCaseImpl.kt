@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToCookTodayUseCase
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -27,20 +27,20 @@ internal class PostFlexOptionToCookTodayUseCaseImpl(
         )
 
         when (val response = flexOptionsRepository.postCookTodayOption(itemId, cookTodayOptionDto)) {
-            is ApiResult.Success -> {
+            is Outcome.Success -> {
                 // Publish before emitting Success so the change is signalled even if the collector
                 // stops once it receives Success.
                 myWeekStatePublisher.onMyWeekStateChanged()
                 emit(CookTodayOptionUseCaseState.Success)
             }
 
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Failure.MappedFailure -> {
                 // Mapped failures become this fixed text; no detail from the response is passed
                 // on.
                 emit(CookTodayOptionUseCaseState.Failure("Link couldn't resolve"))
             }
 
-            is ApiResult.Failure.ExceptionFailure -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // Falls back to generic text when the exception carries no message.
                 emit(CookTodayOptionUseCaseState.Failure("${response.exception.message ?: "Something went wrong"}"))
             }

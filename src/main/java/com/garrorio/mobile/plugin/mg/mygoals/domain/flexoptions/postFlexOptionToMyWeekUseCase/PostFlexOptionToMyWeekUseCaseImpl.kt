@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase
 
-import a_plugin.ApiResult
+import a_plugin.Outcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -28,19 +28,19 @@ internal class PostFlexOptionToMyWeekUseCaseImpl(
 
         when (val response =
             flexOptionsRepository.postMyWeekOption(myWeek.id, dto)) {
-            is ApiResult.Success -> {
+            is Outcome.Success -> {
                 // Signal the change before Success so it still happens if collection stops at
                 // Success.
                 myWeekStatePublisher.onMyWeekStateChanged()
                 emit(PostMyWeekOptionUseCaseState.Success)
             }
 
-            is ApiResult.Failure.MappedFailure -> {
+            is Outcome.Failure.MappedFailure -> {
                 // Mapped failures become fixed text; the response detail is dropped.
                 emit(PostMyWeekOptionUseCaseState.Failure("Link couldn't resolve"))
             }
 
-            is ApiResult.Failure.ExceptionFailure -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // A null exception message falls back to generic text.
                 emit(PostMyWeekOptionUseCaseState.Failure("${response.exception.message ?: "Something went wrong"}"))
             }

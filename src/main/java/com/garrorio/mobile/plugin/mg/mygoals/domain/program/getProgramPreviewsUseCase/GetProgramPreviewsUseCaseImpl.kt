@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramPreviewsUseCase
 
-import plugin.ApiResult
+import plugin.Outcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.program.toProgramPreview
@@ -23,13 +23,13 @@ internal class GetProgramPreviewsUseCaseImpl(
         // MappedFailure details are not passed on; ExceptionFailure falls back to a generic text
         // when the exception message is null.
         when (val result = programsRepository.getProgramPreviews()) {
-            is ApiResult.Success ->
+            is Outcome.Success ->
                 emit(ProgramPreviewsUseCaseState.Success(result.data.map { it.toProgramPreview() }))
 
-            is ApiResult.Failure.MappedFailure ->
+            is Outcome.Failure.MappedFailure ->
                 emit(ProgramPreviewsUseCaseState.Error("Link couldn't resolve"))
 
-            is ApiResult.Failure.ExceptionFailure ->
+            is Outcome.Failure.ExceptionFailure ->
                 emit(ProgramPreviewsUseCaseState.Error(result.exception.message ?: "Something went wrong"))
         }
     }

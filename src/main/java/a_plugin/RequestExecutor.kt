@@ -1,0 +1,15 @@
+package a_plugin
+
+import io.ktor.client.HttpClient
+
+/**
+ * Holds the two HTTP clients the core helpers send requests with: the authorized one carries the
+ * user's token, the other sends requests without it.
+ */
+class RequestExecutor(
+    private val authorizedClient: HttpClient,
+    private val nonAuthorizedClient: HttpClient,
+) {
+    fun getClient(isAuthorized: Boolean): HttpClient =
+        if (isAuthorized) authorizedClient else nonAuthorizedClient
+}

@@ -1,0 +1,62 @@
+package com.garrorio.mobile.core.interfaces.data.http.outcome
+
+import a_plugin.Outcome
+import a_plugin.RequestExecutor
+import com.sun.net.httpserver.HttpServer
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import java.net.InetSocketAddress
+
+class CoreHttpClientExtensionsOutcomeTest {
+    private lateinit var server: HttpServer
+    private val stored = mutableMapOf("/goal" to "drink water")
+    private val executor = RequestExecutor(HttpClient(OkHttp), HttpClient(OkHttp))
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            val (code, body) = when (exchange.requestMethod) {
+                "PUT" -> { stored[path] = exchange.requestBody.readBytes().decodeToString(); 200 to "" }
+                else -> stored[path]?.let { 200 to it } ?: (404 to "no $path")
+            }
+            val bytes = body.toByteArray()
+            exchange.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
+
+    @Test
+    fun putThenGetReadsTheStoredBody() = runBlocking {
+        executor.putOutcome<String>(url("/goal"), payload = "walk 5 km")
+        assertEquals(Outcome.Success("walk 5 km"), executor.getOutcome<String>(url("/goal")))
+    }
+
+    @Test
+    fun errorStatusGoesThroughTheMapperOrBecomesAnExceptionFailure() = runBlocking {
+        val mapped = executor.getOutcome<String>(url("/missing"), mapHttpError = { body -> "mapped: $body" })
+        assertEquals(Outcome.Failure.MappedFailure("mapped: no /missing"), mapped)
+        val unmapped = executor.getOutcome<String>(url("/missing"))
+        assertTrue(unmapped is Outcome.Failure.ExceptionFailure)
+        assertEquals("Http request failed with status 404", (unmapped as Outcome.Failure.ExceptionFailure).message)
+    }
+
+    @Test
+    fun unreachableServerBecomesAnExceptionFailure() = runBlocking {
+        server.stop(0)
+        assertTrue(executor.getOutcome<String>(url("/goal")) is Outcome.Failure.ExceptionFailure)
+    }
+}
