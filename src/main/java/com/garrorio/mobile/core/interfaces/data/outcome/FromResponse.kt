@@ -6,10 +6,10 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 
-suspend inline fun <E, reified S> fromResponse(
+suspend inline fun <reified S> fromResponse(
     response: HttpResponse,
-    noinline mapHttpError: ((HttpError) -> E)? = null
-): Outcome<E, S> = safeOutcome {
+    noinline mapHttpError: ((HttpError) -> Any?)? = null
+): Outcome<S> = safeOutcome {
     if (response.status.isSuccess()) {
         // S is reified so the success body can be decoded into the caller's type.
         Outcome.Success(response.body<S>())
