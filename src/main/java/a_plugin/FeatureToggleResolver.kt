@@ -3,13 +3,13 @@ package a_plugin
 import com.garrorio.remoteconfig.android.data.remoteconfig.FeatureToggleDto
 import java.util.Locale
 
-class FeatureToggleResolver(
+internal class FeatureToggleResolver(
     val featureToggles: Map<String, FeatureToggleDto>,
     private val appVersionCode: Int
 ) : ToggleResolver {
 
     @Suppress("NestedBlockDepth", "ReturnCount")
-    fun resolveToggleValue(featureToggleName: String, userRole: String): String? {
+    override fun resolveToggleValue(featureToggleName: String, userRole: String): String? {
         val featureToggle = featureToggles[featureToggleName]
         val configuration = featureToggle?.configuration
 
@@ -83,3 +83,5 @@ class FeatureToggleResolver(
         private const val OPERATOR_LESS_THAN = "<"
     }
 }
+
+private enum class VersionMatch { EQUALS, LESS_THAN, NONE }

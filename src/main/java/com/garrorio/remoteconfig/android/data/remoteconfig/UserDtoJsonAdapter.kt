@@ -1,14 +1,13 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil.missingProperty
-import a_plugin.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
     /**
@@ -19,7 +18,7 @@ class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
     )
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-            moshi.adapter(Failures.parameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), setOf(), "role")
 
     /**
@@ -60,6 +59,6 @@ class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
     override fun toString(): String {
         // The capacity is the label's length: 21 for "GeneratedJsonAdapter(", 7 for the name and 1
         // for ")" give 29.
-        return ViewHelpers.newBuilderWithCapacity(29, "GeneratedJsonAdapter(UserDto)").toString()
+        return StringBuilder(29).append("GeneratedJsonAdapter(UserDto)").toString()
     }
 }
