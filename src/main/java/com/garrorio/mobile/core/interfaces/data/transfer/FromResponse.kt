@@ -1,12 +1,12 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import a_plugin.AuthorizationError
-import a_plugin.ClientError
 import a_plugin.RawHttpResponse
-import a_plugin.RequestTimeoutError
+import a_plugin.RawHttpResponse.AuthorizationError
+import a_plugin.RawHttpResponse.ClientError
+import a_plugin.RawHttpResponse.RequestTimeoutError
+import a_plugin.RawHttpResponse.ServerError
+import a_plugin.RawHttpResponse.SuccessResult
 import a_plugin.ResponseData
-import a_plugin.ServerError
-import a_plugin.SuccessResult
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
@@ -17,7 +17,7 @@ import io.ktor.http.isSuccess
  *
  * Successful and redirect responses carry the body read as [T].
  */
-public suspend inline fun <reified T> HttpResponse.fromResponse(): RawHttpResponse {
+public suspend inline fun <reified T> HttpResponse.fromResponse(): RawHttpResponse<T> {
     val statusCode = status.value
     return when {
         status.isSuccess() -> {
@@ -25,63 +25,63 @@ public suspend inline fun <reified T> HttpResponse.fromResponse(): RawHttpRespon
             // read it and describe the response through its string form.
             val responseBody = this.call.body<T>()
             SuccessResult(
-                data = responseBody,
+                value = responseBody,
                 status = statusCode
             )
         }
 
         // Timeout errors
         status == io.ktor.http.HttpStatusCode.RequestTimeout -> RequestTimeoutError(
-            cause = Exception("Request timeout with status: $this"),
+            throwable = Exception("Request timeout with status: $this"),
             status = statusCode
         )
 
         // Authorization errors
         status == io.ktor.http.HttpStatusCode.Unauthorized -> AuthorizationError(
-            cause = Exception("Unauthorized with status: $this"),
+            throwable = Exception("Unauthorized with status: $this"),
             status = statusCode
         )
 
         // 403 maps to the same type as 401; callers tell them apart by status.
         status == io.ktor.http.HttpStatusCode.Forbidden -> AuthorizationError(
-            cause = Exception("Forbidden with status: $this"),
+            throwable = Exception("Forbidden with status: $this"),
             status = statusCode
         )
 
         // Success range
-        isSuccessful(status) -> {
+        status.isSuccess() -> {
             val responseBody = this.call.body<T>()
             SuccessResult(
-                data = responseBody,
+                value = responseBody,
                 status = statusCode
             )
         }
 
         // Redirects
-        isRedirection(status) -> {
+        status.isRedirection() -> {
             // Redirects are reported as SuccessResult with the body read as T.
             val responseBody = this.call.body<T>()
             SuccessResult(
-                data = responseBody,
+                value = responseBody,
                 status = statusCode
             )
         }
 
         // Client errors
-        isClientError(status) -> ClientError(
-            cause = Exception("Client error with status: $this"),
+        status.isClientError() -> ClientError(
+            throwable = Exception("Client error with status: $this"),
             status = statusCode
         )
 
         // Server error range 5xx
         status.value in io.ktor.http.HttpStatusCode.InternalServerError.value..599 -> ServerError(
-            cause = Exception("Server error with status: $this"),
+            throwable = Exception("Server error with status: $this"),
             status = statusCode
         )
 
         // Any other status codes
         else -> ServerError(
-            cause = Exception("Unknown error with status: $this"),
+            throwable = Exception("Unknown error with status: $this"),
             status = statusCode
         ) // Fallback for any other unknown status codes
     }
@@ -91,7 +91,7 @@ public suspend inline fun <reified T> HttpResponse.fromResponse(): RawHttpRespon
  * Converts an HttpResponse to a RawHttpResponse carrying the raw body bytes,
  * the headers and the content type.
  */
-public suspend fun HttpResponse.fromResponseData(): RawHttpResponse {
+public suspend fun HttpResponse.fromResponseData(): RawHttpResponse<ResponseData> {
     val statusCode = status.value
     // The body is read in full before the status is checked, so it is consumed for every status,
     // errors included.
@@ -115,45 +115,45 @@ public suspend fun HttpResponse.fromResponseData(): RawHttpResponse {
     return when {
         status.isSuccess() -> SuccessResult(responseData, statusCode)
         status == io.ktor.http.HttpStatusCode.RequestTimeout -> RequestTimeoutError(
-            cause = Exception("Request timeout with status: $this"),
+            throwable = Exception("Request timeout with status: $this"),
             status = statusCode
         )
 
         // Authorization errors
         status == io.ktor.http.HttpStatusCode.Unauthorized -> AuthorizationError(
-            cause = Exception("Unauthorized with status: $this"),
+            throwable = Exception("Unauthorized with status: $this"),
             status = statusCode
         )
 
         status == io.ktor.http.HttpStatusCode.Forbidden -> AuthorizationError(
-            cause = Exception("Forbidden with status: $this"),
+            throwable = Exception("Forbidden with status: $this"),
             status = statusCode
         )
 
-        isSuccessful(status) -> SuccessResult(
+        status.isSuccess() -> SuccessResult(
             responseData,
             statusCode
         )
 
-        isRedirection(status) -> SuccessResult(
+        status.isRedirection() -> SuccessResult(
             responseData,
             statusCode
         )
 
-        isClientError(status) -> ClientError(
-            cause = Exception("Client error with status: $this"),
+        status.isClientError() -> ClientError(
+            throwable = Exception("Client error with status: $this"),
             status = statusCode
         )
 
         // This covers 500 through 599. Anything left, such as 1xx or 600 and above, falls to the
         // else branch as ServerError.
         status.value in HttpStatusCode.InternalServerError.value..599 -> ServerError(
-            cause = Exception("Server error with status: $this"),
+            throwable = Exception("Server error with status: $this"),
             status = statusCode
         )
 
         else -> ServerError(
-            cause = Exception("Unknown error with status: $this"),
+            throwable = Exception("Unknown error with status: $this"),
             status = statusCode
         )
     }

@@ -1,15 +1,7 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import a_plugin.RawHttpResponse
-import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
-/**
- * Any exception while reading the response becomes a failed response instead of propagating.
- */
-internal suspend fun <T> HttpResponse.fromResponseData(): RawHttpResponse<T> = safeTransfer {
-    RawHttpResponse.fromResponseData(this)
-}
 
 fun HttpStatusCode.isSuccess(): Boolean =
     value in HttpStatusCode.Continue.value until HttpStatusCode.OK.value

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import plugin.ErrorResult4
+import a_plugin.RawHttpResponse.FailureResult
 import a_plugin.RawHttpResponse
-import a_plugin.SuccessResult4
-import plugin.fromThrowable
+import a_plugin.RawHttpResponse.SuccessResult
+import a_plugin.fromThrowable
 
 /**
  * transform runs only on a success; a failure skips it and its throwable is rebuilt as a response
@@ -13,15 +13,15 @@ suspend inline fun <I, O> RawHttpResponse<I>.map(
     crossinline transform: suspend (I) -> O
 ): RawHttpResponse<O> =
 
-    TransferHelpers.safeTransfer {
+    safeTransfer {
 
         when (this) {
 
-            is SuccessResult4 ->
-                SuccessResult4(transform(value))
+            is SuccessResult ->
+                SuccessResult(transform(value))
 
-            is ErrorResult4 ->
-                throwable.fromThrowable()
+            is FailureResult ->
+                fromThrowable(throwable)
         }
     }
 
@@ -29,25 +29,25 @@ suspend inline fun <I, O> (suspend () -> RawHttpResponse<I>).map(
     crossinline transform: suspend (I) -> O
 ): RawHttpResponse<O> =
 
-    TransferHelpers.safeTransfer {
+    safeTransfer {
 
         // The request is invoked once here, inside safeTransfer, so the call and transform run
         // under the same wrapper.
         when (val result = this()) {
 
-            is SuccessResult4 ->
-                SuccessResult4(transform(result.value))
+            is SuccessResult ->
+                SuccessResult(transform(result.value))
 
-            is ErrorResult4 ->
-                result.throwable.fromThrowable()
+            is FailureResult ->
+                fromThrowable(result.throwable)
         }
     }
 
 // Keeps the success or failure state but drops the carried value.
 suspend fun <I> RawHttpResponse<I>.mapUnit(): RawHttpResponse<Unit> =
 
-    TransferHelpers.safeTransfer { map { Unit } }
+    safeTransfer { map { Unit } }
 
 suspend fun <I> (suspend () -> RawHttpResponse<I>).mapUnit(): RawHttpResponse<Unit> =
 
-    TransferHelpers.safeTransfer { this().map { Unit } }
+    safeTransfer { this().map { Unit } }

@@ -1,22 +1,22 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import plugin.ErrorResult4
+import a_plugin.RawHttpResponse.FailureResult
 import a_plugin.RawHttpResponse
-import a_plugin.SuccessResult4
+import a_plugin.RawHttpResponse.SuccessResult
 
 // Runs the action for a failed response and passes the response on unchanged.
 suspend fun <I> RawHttpResponse<I>.onFailure(
     action: suspend (Throwable) -> Unit
 ): RawHttpResponse<I> =
 
-    TransferHelpers.safeTransfer {
+    safeTransfer {
 
         when (this) {
 
-            is SuccessResult4 ->
+            is SuccessResult ->
                 this
 
-            is ErrorResult4 -> {
+            is FailureResult -> {
 
                 // The action runs only for failures and finishes before the unchanged response is
                 // returned.
@@ -31,7 +31,7 @@ suspend fun <I> (suspend () -> RawHttpResponse<I>).onFailure(
     action: suspend (Throwable) -> Unit
 ): RawHttpResponse<I> =
 
-    TransferHelpers.safeTransfer {
+    safeTransfer {
 
         // The request is invoked once, inside safeTransfer, and that same result object is what
         // gets returned.
@@ -39,10 +39,10 @@ suspend fun <I> (suspend () -> RawHttpResponse<I>).onFailure(
 
         when (result) {
 
-            is SuccessResult4 ->
+            is SuccessResult ->
                 result
 
-            is ErrorResult4 -> {
+            is FailureResult -> {
 
                 action(result.throwable)
 

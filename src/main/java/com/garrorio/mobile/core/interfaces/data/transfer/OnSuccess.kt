@@ -1,13 +1,13 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import a_plugin.FailureResult
 import a_plugin.RawHttpResponse
-import a_plugin.SuccessResult
+import a_plugin.RawHttpResponse.FailureResult
+import a_plugin.RawHttpResponse.SuccessResult
 
 /**
  * Runs action only for SuccessResult; either way returns this response unchanged so calls chain.
  */
-public suspend fun RawHttpResponse.onSuccess(action: suspend (Any?) -> Unit): RawHttpResponse =
+public suspend fun <T> RawHttpResponse<T>.onSuccess(action: suspend (T) -> Unit): RawHttpResponse<T> =
     when (this) {
         is SuccessResult -> {
             action(value)
@@ -16,6 +16,6 @@ public suspend fun RawHttpResponse.onSuccess(action: suspend (Any?) -> Unit): Ra
         is FailureResult -> this
     }
 
-public suspend fun (suspend () -> RawHttpResponse).onSuccess(
-    action: suspend (Any?) -> Unit
-): RawHttpResponse = invoke().onSuccess(action)
+public suspend fun <T> (suspend () -> RawHttpResponse<T>).onSuccess(
+    action: suspend (T) -> Unit
+): RawHttpResponse<T> = invoke().onSuccess(action)

@@ -1,16 +1,17 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import a_plugin.Dispatcher
-import a_plugin.FailureResult
 import a_plugin.RawHttpResponse
-import a_plugin.SuccessResult
+import a_plugin.RawHttpResponse.FailureResult
+import a_plugin.RawHttpResponse.SuccessResult
 import a_plugin.fromThrowable
+import kotlinx.coroutines.CoroutineDispatcher as Dispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
 import java.util.concurrent.CancellationException
 
 // Cancellation is rethrown; any other throwable becomes a failed response.
+@PublishedApi
 internal suspend fun <T> safeTransfer(
     block: suspend () -> RawHttpResponse<T>
 ): RawHttpResponse<T> = try {

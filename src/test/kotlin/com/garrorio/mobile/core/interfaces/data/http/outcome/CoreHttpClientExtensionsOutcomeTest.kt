@@ -1,10 +1,13 @@
 package com.garrorio.mobile.core.interfaces.data.http.outcome
 
 import a_plugin.Outcome
+import a_plugin.RawHttpResponse
 import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.transfer.fromResponseData
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.request.get
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,6 +27,7 @@ class CoreHttpClientExtensionsOutcomeTest {
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path
             val (code, body) = when (exchange.requestMethod) {
+                "GET" -> if (path == "/private") 401 to "sign in" else stored[path]?.let { 200 to it } ?: (404 to "no $path")
                 "PUT" -> { stored[path] = exchange.requestBody.readBytes().decodeToString(); 200 to "" }
                 else -> stored[path]?.let { 200 to it } ?: (404 to "no $path")
             }
@@ -58,5 +62,14 @@ class CoreHttpClientExtensionsOutcomeTest {
     fun unreachableServerBecomesAnExceptionFailure() = runBlocking {
         server.stop(0)
         assertTrue(executor.getOutcome<String>(url("/goal")) is Outcome.Failure.ExceptionFailure)
+    }
+
+    @Test
+    fun rawResponsesAreNamedAfterTheirStatusClass() = runBlocking {
+        val client = executor.getClient(isAuthorized = false)
+        val ok = client.get(url("/goal")).fromResponseData()
+        assertEquals("drink water", ((ok as RawHttpResponse.SuccessResult).value.body).decodeToString())
+        assertTrue(client.get(url("/private")).fromResponseData() is RawHttpResponse.AuthorizationError)
+        assertTrue(client.get(url("/missing")).fromResponseData() is RawHttpResponse.ClientError)
     }
 }

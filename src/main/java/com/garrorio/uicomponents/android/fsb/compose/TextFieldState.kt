@@ -1,0 +1,12 @@
+package com.garrorio.uicomponents.android.fsb.compose
+
+/**
+ * The state an FSB button is shown in: pressable, greyed out, or busy with its spinner.
+ */
+sealed interface TextFieldState
+
+data object Enabled : TextFieldState
+
+data object Disabled : TextFieldState
+
+data object Loading : TextFieldState
