@@ -40,9 +40,11 @@ for aar in "$t"/aars/*.aar; do
   fi
 done
 
+assets_args=()
+if [ -d "$root/src/main/assets" ]; then assets_args=(-A "$root/src/main/assets"); fi
 extra=$(printf '%s\n' "${packages[@]}" $(cat "$root/build/r-packages.txt") | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" "${assets_args[@]}" \
   -I "$t/aapt/android-platform.jar" -J "$t/generated-sources/r" -F "$t/resources.ap_" \
   --custom-package "$app_package" --extra-packages "$extra"
 

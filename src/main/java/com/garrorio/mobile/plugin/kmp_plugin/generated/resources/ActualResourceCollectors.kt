@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.kmp_plugin.generated.resources
 
-import shared_plugin.FontEntry
 import a_plugin.IdentifiedItemSet
-import shared_plugin.PluralStringEntry
-import shared_plugin.StringArrayEntry
-import shared_plugin.StringEntry
+import org.jetbrains.compose.resources.FontResource as FontEntry
+import org.jetbrains.compose.resources.PluralStringResource as PluralStringEntry
+import org.jetbrains.compose.resources.StringArrayResource as StringArrayEntry
+import org.jetbrains.compose.resources.StringResource as StringEntry
 
 /**
  * Built once, on the first read of Res.allDrawableResources; the map handed out holds whatever

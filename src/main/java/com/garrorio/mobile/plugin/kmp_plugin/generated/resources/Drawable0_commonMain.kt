@@ -1,3 +1,5 @@
+@file:OptIn(org.jetbrains.compose.resources.InternalResourceApi::class)
+
 package com.garrorio.mobile.plugin.kmp_plugin.generated.resources
 
 private const val MD: String = "composeResources/com.garrorio.mobile.plugin.kmp_plugin.generated.resources/"
@@ -19,7 +21,7 @@ private fun achievementItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:achievement",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/achievement.xml", -1, -1
         ),
     )
@@ -31,7 +33,7 @@ private fun balancedMealsItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:balanced_meals",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/balanced_meals.xml", -1, -1
         ),
     )
@@ -43,7 +45,7 @@ private fun basicRecipesItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:basic_recipes",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/basic_recipes.xml", -1, -1
         ),
     )
@@ -55,7 +57,7 @@ private fun calorieDeficitItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:calorie_deficit",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/calorie_deficit.xml", -1, -1
         ),
     )
@@ -67,7 +69,7 @@ private fun emptyIllustrationItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:empty_illustration",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/empty_illustration.xml", -1, -1
         ),
     )
@@ -80,7 +82,7 @@ private fun emptyStateMonitoringIllustrationItemSet() = a_plugin.IdentifiedItemS
     id = "drawable:empty_state_monitoring_illustration",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/empty_state_monitoring_illustration.xml", -1, -1
         ),
     )
@@ -92,7 +94,7 @@ private fun fastingDaysItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:fasting_days",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/fasting_days.xml", -1, -1
         ),
     )
@@ -109,7 +111,7 @@ private fun fruitAndVegetableItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:fruit_and_vegetable",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/fruit_and_vegetable.png", -1, -1
         ),
     )
@@ -121,7 +123,7 @@ private fun goShoppingItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:go_shopping",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/go_shopping.xml", -1, -1
         ),
     )
@@ -133,7 +135,7 @@ private fun icFastingDayItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_fasting_day",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_fasting_day.xml", -1, -1
         ),
     )
@@ -145,7 +147,7 @@ private fun icKeyboardItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_keyboard",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_keyboard.xml", -1, -1
         ),
     )
@@ -157,7 +159,7 @@ private fun icMealAnalyserItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_meal_analyser",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_meal_analyser.xml", -1, -1
         ),
     )
@@ -169,7 +171,7 @@ private fun icMgIconItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_mg_icon",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_mg_icon.png", -1, -1
         ),
     )
@@ -181,7 +183,7 @@ private fun icNoCookedMealsItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_no_cooked_meals",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_no_cooked_meals.xml", -1, -1
         ),
     )
@@ -193,7 +195,7 @@ private fun icNotFastingDayItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_not_fasting_day",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_not_fasting_day.xml", -1, -1
         ),
     )
@@ -205,7 +207,7 @@ private fun icScheduleItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:ic_schedule",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/ic_schedule.xml", -1, -1
         ),
     )
@@ -217,7 +219,7 @@ private fun insightsItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:insights",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/insights.xml", -1, -1
         ),
     )
@@ -229,7 +231,7 @@ private fun intermittentFastingItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:intermittent_fasting",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/intermittent_fasting.xml", -1, -1
         ),
     )
@@ -241,7 +243,7 @@ private fun intuitiveEatingItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:intuitive_eating",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/intuitive_eating.xml", -1, -1
         ),
     )
@@ -253,7 +255,7 @@ private fun journeyItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:journey",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/journey.xml", -1, -1
         ),
     )
@@ -265,7 +267,7 @@ private fun ketoLowCarbItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:keto_low_carb",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/keto_low_carb.xml", -1, -1
         ),
     )
@@ -277,7 +279,7 @@ private fun maintenanceTaskItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:maintenance_task",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/maintenance_task.xml", -1, -1
         ),
     )
@@ -289,7 +291,7 @@ private fun mealAnalysisItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_analysis",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal_analysis.png", -1, -1
         ),
     )
@@ -307,7 +309,7 @@ private fun mealAnalysisFallbackLargeItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_analysis_fallback_large",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal_analysis_fallback_large.png", -1, -1
         ),
     )
@@ -320,7 +322,7 @@ private fun mealAnalysisFallbackMediumItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_analysis_fallback_medium",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal_analysis_fallback_medium.png", -1, -1
         ),
     )
@@ -333,7 +335,7 @@ private fun mealAnalysisFallbackSmallItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_analysis_fallback_small",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal_analysis_fallback_small.png", -1, -1
         ),
     )
@@ -346,7 +348,7 @@ private fun mealAnalysisFallbackSupersmallItemSet() = a_plugin.IdentifiedItemSet
     id = "drawable:meal_analysis_fallback_supersmall",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal_analysis_fallback_supersmall.png", -1, -1
         ),
     )
@@ -364,7 +366,7 @@ private fun mealDo1ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_do_1",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-do-1.png", -1, -1
         ),
     )
@@ -376,7 +378,7 @@ private fun mealDo2ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_do_2",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-do-2.png", -1, -1
         ),
     )
@@ -388,7 +390,7 @@ private fun mealDo3ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_do_3",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-do-3.png", -1, -1
         ),
     )
@@ -404,7 +406,7 @@ private fun mealDont1ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_dont_1",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-dont-1.png", -1, -1
         ),
     )
@@ -416,7 +418,7 @@ private fun mealDont2ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_dont_2",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-dont-2.png", -1, -1
         ),
     )
@@ -428,7 +430,7 @@ private fun mealDont3ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_dont_3",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-dont-3.png", -1, -1
         ),
     )
@@ -440,7 +442,7 @@ private fun mealDont4ItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_dont_4",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal-dont-4.png", -1, -1
         ),
     )
@@ -452,7 +454,7 @@ private fun mealTrackingItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:meal_tracking",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/meal_tracking.xml", -1, -1
         ),
     )
@@ -464,7 +466,7 @@ private fun mediterraneanDietItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:mediterranean_diet",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/mediterranean_diet.xml", -1, -1
         ),
     )
@@ -476,7 +478,7 @@ private fun moduleDetailPreviewItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:module_detail_preview",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/module_detail_preview.png", -1, -1
         ),
     )
@@ -489,7 +491,7 @@ private fun noPlannedMealIllustrationItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:no_planned_meal_illustration",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/no_planned_meal_illustration.xml", -1, -1
         ),
     )
@@ -501,7 +503,7 @@ private fun planShoppingItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:plan_shopping",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/plan_shopping.xml", -1, -1
         ),
     )
@@ -513,7 +515,7 @@ private fun planWeekItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:plan_week",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/plan_week.xml", -1, -1
         ),
     )
@@ -525,7 +527,7 @@ private fun programApproachTacticItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:program_approach_tactic",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/program_approach_tactic.png", -1, -1
         ),
     )
@@ -538,7 +540,7 @@ private fun programApproachTacticLeadingAccessoryItemSet() = a_plugin.Identified
     id = "drawable:program_approach_tactic_leading_accessory",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/program_approach_tactic_leading_accessory.xml", -1, -1
         ),
     )
@@ -550,7 +552,7 @@ private fun reflectionItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:reflection",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/reflection.xml", -1, -1
         ),
     )
@@ -562,7 +564,7 @@ private fun reviewItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:review",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/review.xml", -1, -1
         ),
     )
@@ -574,7 +576,7 @@ private fun scaleItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:scale",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/scale.xml", -1, -1
         ),
     )
@@ -586,7 +588,7 @@ private fun startPhaseItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:start_phase",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/start_phase.xml", -1, -1
         ),
     )
@@ -598,7 +600,7 @@ private fun walkingActivityItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:walking_activity",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/walking_activity.xml", -1, -1
         ),
     )
@@ -610,7 +612,7 @@ private fun waterHydrationItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:water_hydration",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/water_hydration.xml", -1, -1
         ),
     )
@@ -622,7 +624,7 @@ private fun weightChartItemSet() = a_plugin.IdentifiedItemSet(
     id = "drawable:weight_chart",
     items = setOf(
         a_plugin.ResourceItem(
-            setOf<String>(),
+            setOf(),
             "${MD}drawable/weight_chart.png", -1, -1
         ),
     )
