@@ -1,14 +1,13 @@
 package com.garrorio.uicomponents.android
 
-import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil.missingProperty
-import a_plugin.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class FontCharactersJsonAdapter(moshi: Moshi) : JsonAdapter<FontCharacters>() {
     /**
@@ -21,7 +20,7 @@ class FontCharactersJsonAdapter(moshi: Moshi) : JsonAdapter<FontCharacters>() {
             moshi.adapter(String::class.java, setOf(), "font")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-            moshi.adapter(Failures.parameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             String::class.java), setOf(), "characters")
 
     /**
@@ -67,6 +66,6 @@ class FontCharactersJsonAdapter(moshi: Moshi) : JsonAdapter<FontCharacters>() {
 
     override fun toString(): String {
         // 21 characters for "GeneratedJsonAdapter(", 14 for the name and 1 for ")" give 36.
-        return ViewHelpers.newBuilderWithCapacity(36, "GeneratedJsonAdapter(FontCharacters)").toString()
+        return StringBuilder(36).append("GeneratedJsonAdapter(FontCharacters)").toString()
     }
 }
