@@ -1,5 +1,6 @@
 package a_plugin
 
+import android.util.Log
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ internal class TokenRefresher(
      */
     private var deferredRefresh: CompletableDeferred<Outcome<AuthTokens>>? = null
 
-    suspend fun runWithAutoRefresh(
+    override suspend fun runWithAutoRefresh(
         autoRefresh: Boolean,
         isAutorefresh: Boolean,
         action: suspend () -> Outcome<*>
@@ -62,10 +63,10 @@ internal class TokenRefresher(
         // Proactively refresh if tokens are expired
         val currentTokens = tokenProvider?.invoke()
         if (currentTokens?.isValid() == true) {
-            val expiresAt = currentTokens.expiresAt
+            val expiresAt = currentTokens.expiresAtMillis
             // Refreshes 30 seconds early: with expiresAt 100_000, calls from 70_000 ms onward
             // refresh first.
-            if (expiresAt != null && System.currentTimeMillis() >= expiresAt - 30_000) {
+            if (System.currentTimeMillis() >= expiresAt - 30_000) {
                 logE("AUTO_REFRESH_OUTCOME: proactive refresh - tokens are expired")
 
                 val refreshResult = refreshTokens()
@@ -86,17 +87,17 @@ internal class TokenRefresher(
             is Outcome.Failure.ExceptionFailure -> {
                 // A null message counts as not an auth failure; matching is done on the lowercased
                 // text.
-                result.throwable.message?.lowercase()?.let {
+                result.exception.message?.lowercase()?.let {
                     it.contains("401") || it.contains("403") || it.contains("unauthorized") ||
                             it.contains("forbidden") || it.contains("authentication")
                 } ?: false
             }
 
             is Outcome.Failure.MappedFailure -> {
-                val failure = result.failure
+                val failure = result.error
                 if (failure is HttpError) {
-                    val code = failure.status().code
-                    val message = failure.status().message
+                    val code = failure.statusCode
+                    val message = failure.body
                     when (code) {
                         401, 403 -> true
                         else -> message.let {
@@ -190,4 +191,12 @@ internal class TokenRefresher(
 
         return result
     }
+}
+
+private fun logW(message: String) {
+    Log.w("MobilePlatformCore", message)
+}
+
+private fun logE(message: String) {
+    Log.e("MobilePlatformCore", message)
 }

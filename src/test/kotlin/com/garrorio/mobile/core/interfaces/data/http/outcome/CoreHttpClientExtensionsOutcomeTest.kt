@@ -3,6 +3,7 @@ package com.garrorio.mobile.core.interfaces.data.http.outcome
 import a_plugin.Outcome
 import a_plugin.RawHttpResponse
 import a_plugin.RequestExecutor
+import a_plugin.TokenRefresher
 import com.garrorio.mobile.core.interfaces.data.transfer.fromResponseData
 import com.sun.net.httpserver.HttpServer
 import io.ktor.client.HttpClient
@@ -19,7 +20,7 @@ import java.net.InetSocketAddress
 class CoreHttpClientExtensionsOutcomeTest {
     private lateinit var server: HttpServer
     private val stored = mutableMapOf("/goal" to "drink water")
-    private val executor = RequestExecutor(HttpClient(OkHttp), HttpClient(OkHttp))
+    private val executor = RequestExecutor(HttpClient(OkHttp), HttpClient(OkHttp), TokenRefresher())
 
     @Before
     fun start() {
