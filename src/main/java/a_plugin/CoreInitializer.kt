@@ -76,7 +76,7 @@ public class CoreInitializer3(
     }
 
     private fun grabCore(): Unit {
-        PluginRegistry2.register(CorePlugin())
-        PluginRegistry2.register(LoginPlugin())
+        PluginRegistry2.registerPlugin(CorePlugin())
+        PluginRegistry2.registerPlugin(LoginPlugin())
     }
 }
