@@ -16,3 +16,7 @@ typealias JsonWriter2 = MoshiJsonWriter
 typealias JsonUtil = com.squareup.moshi.internal.Util
 typealias Types = com.squareup.moshi.Types
 typealias JsonTypes = com.squareup.moshi.Types
+typealias JsonStreamWriter = MoshiJsonWriter
+typealias JsonInput = MoshiJsonReader
+typealias JsonOutput = MoshiJsonWriter
+typealias JsonClass2 = com.squareup.moshi.JsonClass

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class CustomerRecipeContentDto(
+data class CustomerRecipeContentDto(
     @Json(name = "name") val recipeName: String,
     @Json(name = "descriptiveAssets") val descriptiveAssets: List<DescriptiveAssetsDto>?,
     @Json(name = "totalTime") val totalTime: String?,

@@ -9,6 +9,6 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class CustomerRecipeImportRequestDto(
+data class CustomerRecipeImportRequestDto(
     @Json(name = "recipeUrl") val recipeUrl: String
 )

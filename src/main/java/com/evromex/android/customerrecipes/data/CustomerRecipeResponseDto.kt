@@ -1,17 +1,17 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.n56
-import a_plugin.q56
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
 import java.util.Date
 
 @Keep
-@q56(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class CustomerRecipeResponseDto(
-    @field:n56(name = "recipeId") public val recipeId: String,
-    @field:n56(name = "createdAt") public val createdAt: Date,
-    @field:n56(name = "recipeContent") public val recipeContent: CustomerRecipeContentDto,
-    @field:n56(name = "workStatus") public val workStatus: String?,
+    @field:Json(name = "recipeId") public val recipeId: String,
+    @field:Json(name = "createdAt") public val createdAt: Date,
+    @field:Json(name = "recipeContent") public val recipeContent: CustomerRecipeContentDto,
+    @field:Json(name = "workStatus") public val workStatus: String?,
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.c66
-import a_plugin.e66
-import a_plugin.mld
-import a_plugin.r66
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ public class CustomerRecipeResponseDtoJsonAdapter(
      * Branches 0 to 3 below follow this name order, so adding or reordering names needs matching
      * branch changes.
      */
-    private val options: c66 = c66.a("recipeId", "createdAt",
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeId", "createdAt",
         "recipeContent", "workStatus")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -32,62 +31,62 @@ public class CustomerRecipeResponseDtoJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
         emptySet(), "workStatus")
 
-    public override fun a(reader: e66): CustomerRecipeResponseDto? {
+    public override fun fromJson(reader: JsonReader): CustomerRecipeResponseDto? {
         var recipeId: String? = null
         var createdAt: Date? = null
         var recipeContent: CustomerRecipeContentDto? = null
         var workStatus: String? = null
         // Begin object, read fields while more are present.
-        reader.J()
-        while (reader.o0()) {
-            when (reader.C0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Each required field throws on an explicit null rather than staying unset. A
                 // repeated name keeps the last value.
-                0 -> recipeId = stringAdapter.a(reader)
-                 ?: throw mld.j("recipeId", "recipeId", reader)
-                1 -> createdAt = dateAdapter.a(reader)
-                 ?: throw mld.j("createdAt", "createdAt", reader)
-                2 -> recipeContent = customerRecipeContentDtoAdapter.a(reader)
-                 ?: throw mld.j("recipeContent", "recipeContent", reader)
+                0 -> recipeId = stringAdapter.fromJson(reader)
+                 ?: throw Util.unexpectedNull("recipeId", "recipeId", reader)
+                1 -> createdAt = dateAdapter.fromJson(reader)
+                 ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
+                2 -> recipeContent = customerRecipeContentDtoAdapter.fromJson(reader)
+                 ?: throw Util.unexpectedNull("recipeContent", "recipeContent", reader)
                 // workStatus has no null check, so an explicit null and an absent name both leave
                 // it null.
-                3 -> workStatus = nullableStringAdapter.a(reader)
+                3 -> workStatus = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.E0()
-                    reader.F0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // End object.
-        reader.c0()
+        reader.endObject()
         // Any required field still null here was absent from the object, and the first such field
         // throws.
         return CustomerRecipeResponseDto(
-            recipeId = recipeId ?: throw mld.e("recipeId", "recipeId", reader),
-            createdAt = createdAt ?: throw mld.e("createdAt", "createdAt", reader),
-            recipeContent = recipeContent ?: throw mld.e("recipeContent", "recipeContent", reader),
+            recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipeId", reader),
+            createdAt = createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader),
+            recipeContent = recipeContent ?: throw Util.missingProperty("recipeContent", "recipeContent", reader),
             workStatus = workStatus
         )
     }
 
-    public override fun f(writer: r66, value: CustomerRecipeResponseDto?) {
+    public override fun toJson(writer: JsonWriter, value: CustomerRecipeResponseDto?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Begin object, write each name and value, end object.
-        writer.J()
-        writer.o0("recipeId")
-        stringAdapter.f(writer, value.recipeId)
-        writer.o0("createdAt")
-        dateAdapter.f(writer, value.createdAt)
-        writer.o0("recipeContent")
-        customerRecipeContentDtoAdapter.f(writer, value.recipeContent)
+        writer.beginObject()
+        writer.name("recipeId")
+        stringAdapter.toJson(writer, value.recipeId)
+        writer.name("createdAt")
+        dateAdapter.toJson(writer, value.createdAt)
+        writer.name("recipeContent")
+        customerRecipeContentDtoAdapter.toJson(writer, value.recipeContent)
         // The workStatus name is always written, even when its value is null.
-        writer.o0("workStatus")
-        nullableStringAdapter.f(writer, value.workStatus)
-        writer.Y()
+        writer.name("workStatus")
+        nullableStringAdapter.toJson(writer, value.workStatus)
+        writer.endObject()
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.n56
-import a_plugin.q56
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
 @Keep
-@q56(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class CustomerRecipesCollectionDto(
-    @field:n56(name = "items") public val customerRecipes: List<CustomerRecipeResponseDto>,
+    @field:Json(name = "items") public val customerRecipes: List<CustomerRecipeResponseDto>,
 )

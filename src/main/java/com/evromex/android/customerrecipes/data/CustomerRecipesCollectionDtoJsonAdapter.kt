@@ -1,10 +1,9 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.ad7
-import a_plugin.c66
-import a_plugin.e66
-import a_plugin.mld
-import a_plugin.r66
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,51 +14,51 @@ public class CustomerRecipesCollectionDtoJsonAdapter(
     /**
      * Only items is recognised, so every other name takes the -1 branch and is skipped.
      */
-    private val options: c66 = c66.a("items")
+    private val options: JsonReader.Options = JsonReader.Options.of("items")
 
     // Adapter for the parameterized type List<CustomerRecipeResponseDto>.
     private val listOfCustomerRecipeResponseDtoAdapter:
         JsonAdapter<List<CustomerRecipeResponseDto>> =
-        moshi.adapter(ad7.v(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         CustomerRecipeResponseDto::class.java), emptySet(), "customerRecipes")
 
-    public override fun a(reader: e66): CustomerRecipesCollectionDto? {
+    public override fun fromJson(reader: JsonReader): CustomerRecipesCollectionDto? {
         var customerRecipes: List<CustomerRecipeResponseDto>? = null
         // Begin object, read fields while more are present.
-        reader.J()
-        while (reader.o0()) {
-            when (reader.C0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Only a null list is rejected here. An empty array still passes.
-                0 -> customerRecipes = listOfCustomerRecipeResponseDtoAdapter.a(reader)
-                 ?: throw mld.j("customerRecipes", "items", reader)
+                0 -> customerRecipes = listOfCustomerRecipeResponseDtoAdapter.fromJson(reader)
+                 ?: throw Util.unexpectedNull("customerRecipes", "items", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.E0()
-                    reader.F0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
         // End object.
-        reader.c0()
+        reader.endObject()
         // The list can be missing here only if items was absent, and that throws.
         return CustomerRecipesCollectionDto(
-            customerRecipes = customerRecipes ?: throw mld.e("customerRecipes", "items", reader)
+            customerRecipes = customerRecipes ?: throw Util.missingProperty("customerRecipes", "items", reader)
         )
     }
 
     /**
      * Writing a null value throws, so nullable use needs a nullSafe() wrapper.
      */
-    public override fun f(writer: r66, value: CustomerRecipesCollectionDto?) {
+    public override fun toJson(writer: JsonWriter, value: CustomerRecipesCollectionDto?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Begin object, write each name and value, end object.
-        writer.J()
-        writer.o0("items")
-        listOfCustomerRecipeResponseDtoAdapter.f(writer, value.customerRecipes)
-        writer.Y()
+        writer.beginObject()
+        writer.name("items")
+        listOfCustomerRecipeResponseDtoAdapter.toJson(writer, value.customerRecipes)
+        writer.endObject()
     }
 
     /**

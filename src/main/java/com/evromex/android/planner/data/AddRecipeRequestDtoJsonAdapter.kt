@@ -1,6 +1,6 @@
 package com.evromex.android.planner.data
 
-import a_plugin.JavaTypes
+import a_plugin.Types
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
@@ -25,7 +25,7 @@ class AddRecipeRequestDtoJsonAdapter(
       moshi.adapter(String::class.java, emptySet(), "dayKey")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      moshi.adapter(JavaTypes.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "recipeIds")
 
   /**

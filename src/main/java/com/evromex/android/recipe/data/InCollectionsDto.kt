@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class InCollectionsDto(
+data class InCollectionsDto(
     @Json2(name = "id")
     val id: String?,
     @Json2(name = "title")

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class IngredientDto(
+data class IngredientDto(
     @Json2(name = "id")
     val id: String?,
     @Json2(name = "shoppingCategory_ref")

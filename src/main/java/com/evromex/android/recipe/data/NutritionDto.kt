@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class NutritionDto(
+data class NutritionDto(
     @Json2(name = "number")
     val number: Float,
     @Json2(name = "type")

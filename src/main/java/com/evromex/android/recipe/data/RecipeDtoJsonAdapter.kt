@@ -5,7 +5,7 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ModuleFactory
+import a_plugin.Types
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -61,7 +61,7 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
       "id", "adapter(...)")
 
   private val listOfTimeDtoAdapter: JsonAdapter<List<TimeDto>> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, TimeDto::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, TimeDto::class.java),
       "times", "adapter(...)")
 
   private val servingSizeDtoAdapter: JsonAdapter<ServingSizeDto> =
@@ -76,33 +76,33 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
 
   private val listOfRecipeUtensilsDtoAdapter: JsonAdapter<List<RecipeUtensilsDto>> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, RecipeUtensilsDto::class.java),
+      Types.newParameterizedType(List::class.java, RecipeUtensilsDto::class.java),
       "recipeUtensils", "adapter(...)")
 
   private val listOfNutritionGroupDtoAdapter: JsonAdapter<List<NutritionGroupDto>> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, NutritionGroupDto::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, NutritionGroupDto::class.java),
       "nutritionGroups", "adapter(...)")
 
   private val listOfRecipeIngredientGroupDtoAdapter:
       JsonAdapter<List<RecipeIngredientGroupDto>> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, RecipeIngredientGroupDto::class.java),
+      Types.newParameterizedType(List::class.java, RecipeIngredientGroupDto::class.java),
       "recipeIngredientGroups", "adapter(...)")
 
   private val listOfRecipeStepGroupDtoAdapter: JsonAdapter<List<RecipeStepGroupDto>> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, RecipeStepGroupDto::class.java),
+      Types.newParameterizedType(List::class.java, RecipeStepGroupDto::class.java),
       "recipeStepGroups", "adapter(...)")
 
   private val listOfDescriptiveAssetsDtoAdapter: JsonAdapter<List<DescriptiveAssetsDto>> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, DescriptiveAssetsDto::class.java),
+      Types.newParameterizedType(List::class.java, DescriptiveAssetsDto::class.java),
       "descriptiveAssets", "adapter(...)")
 
   private val nullableListOfAdditionalInformationDtoAdapter:
       JsonAdapter<List<AdditionalInformationDto>?> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, AdditionalInformationDto::class.java),
+      Types.newParameterizedType(List::class.java, AdditionalInformationDto::class.java),
       "additionalInformation", "adapter(...)")
 
   /**
@@ -111,48 +111,48 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
    * lists accept null.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, String::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java),
       "thermomixVersions", "adapter(...)")
 
   private val listOfTagDtoAdapter: JsonAdapter<List<TagDto>> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, TagDto::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, TagDto::class.java),
       "tags", "adapter(...)")
 
   private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.classAdapter(moshi, String::class.java,
       "language", "adapter(...)")
 
   private val listOfCategoryDtoAdapter: JsonAdapter<List<CategoryDto>> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, CategoryDto::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, CategoryDto::class.java),
       "categories", "adapter(...)")
 
   private val nullableListOfInCollectionsDtoAdapter: JsonAdapter<List<InCollectionsDto>?> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, InCollectionsDto::class.java),
+      Types.newParameterizedType(List::class.java, InCollectionsDto::class.java),
       "inCollections", "adapter(...)")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, String::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java),
       "additionalDevices", "adapter(...)")
 
   private val nullableListOfIngredientDtoAdapter: JsonAdapter<List<IngredientDto>?> =
-      AdapterHelpers.typeAdapter(moshi, ModuleFactory.newParameterizedType(List::class.java, IngredientDto::class.java),
+      AdapterHelpers.typeAdapter(moshi, Types.newParameterizedType(List::class.java, IngredientDto::class.java),
       "ingredients", "adapter(...)")
 
   private val nullableListOfDescriptiveAssetsDtoAdapter: JsonAdapter<List<DescriptiveAssetsDto>?> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, DescriptiveAssetsDto::class.java),
+      Types.newParameterizedType(List::class.java, DescriptiveAssetsDto::class.java),
       "carouselAssets", "adapter(...)")
 
   private val nullableListOfDevicesAndAccessoriesDtoAdapter:
       JsonAdapter<List<DevicesAndAccessoriesDto>?> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, DevicesAndAccessoriesDto::class.java),
+      Types.newParameterizedType(List::class.java, DevicesAndAccessoriesDto::class.java),
       "devicesAndAccessories", "adapter(...)")
 
   private val nullableListOfDeviceAgnosticPreparationTextDtoAdapter:
       JsonAdapter<List<DeviceAgnosticPreparationTextDto>?> =
       AdapterHelpers.typeAdapter(moshi,
-      ModuleFactory.newParameterizedType(List::class.java, DeviceAgnosticPreparationTextDto::class.java),
+      Types.newParameterizedType(List::class.java, DeviceAgnosticPreparationTextDto::class.java),
       "deviceAgnosticPreparationTexts", "adapter(...)")
 
   /**
@@ -167,7 +167,7 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
    * missingProperty only after the whole object is consumed. If a name appears twice, the last
    * value wins. For optional properties a later null therefore clears an earlier value.
    */
-  override fun a(reader: JsonReader2): RecipeDto {
+  override fun fromJson(reader: JsonReader2): RecipeDto {
     var id: String? = null
     var title: String? = null
     var times: List<TimeDto>? = null
@@ -201,48 +201,48 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
       when (reader.selectName(options)) {
         // The ?: runs only when the name is present with a null value. An absent id stays null
         // here and is caught when the object is built.
-        0 -> id = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        1 -> title = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
-        2 -> times = listOfTimeDtoAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("times", "times",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+        2 -> times = listOfTimeDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("times", "times",
             reader)
-        3 -> servingSize = servingSizeDtoAdapter.a(reader) ?: throw
+        3 -> servingSize = servingSizeDtoAdapter.fromJson(reader) ?: throw
             JsonUtil.unexpectedNull("servingSize", "servingSize", reader)
         // Optional, so a JSON null is kept as null. It ends up the same as leaving "cluster" out.
-        4 -> variantCluster = nullableVariantClusterDtoAdapter.a(reader)
-        5 -> recipeUtensils = listOfRecipeUtensilsDtoAdapter.a(reader) ?: throw
+        4 -> variantCluster = nullableVariantClusterDtoAdapter.fromJson(reader)
+        5 -> recipeUtensils = listOfRecipeUtensilsDtoAdapter.fromJson(reader) ?: throw
             JsonUtil.unexpectedNull("recipeUtensils", "recipeUtensils", reader)
-        6 -> difficulty = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("difficulty",
+        6 -> difficulty = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("difficulty",
             "difficulty", reader)
-        7 -> nutritionGroups = listOfNutritionGroupDtoAdapter.a(reader) ?: throw
+        7 -> nutritionGroups = listOfNutritionGroupDtoAdapter.fromJson(reader) ?: throw
             JsonUtil.unexpectedNull("nutritionGroups", "nutritionGroups", reader)
         8 -> recipeIngredientGroups = listOfRecipeIngredientGroupDtoAdapter
-                .a(reader)
+                .fromJson(reader)
                 ?: throw JsonUtil.unexpectedNull("recipeIngredientGroups", "recipeIngredientGroups", reader)
-        9 -> recipeStepGroups = listOfRecipeStepGroupDtoAdapter.a(reader)
+        9 -> recipeStepGroups = listOfRecipeStepGroupDtoAdapter.fromJson(reader)
                 ?: throw JsonUtil.unexpectedNull("recipeStepGroups", "recipeStepGroups", reader)
-        10 -> descriptiveAssets = listOfDescriptiveAssetsDtoAdapter.a(reader)
+        10 -> descriptiveAssets = listOfDescriptiveAssetsDtoAdapter.fromJson(reader)
                 ?: throw JsonUtil.unexpectedNull("descriptiveAssets", "descriptiveAssets", reader)
         // A null or absent additionalInformation is passed on as null rather than as an empty
         // list.
-        11 -> additionalInformation = nullableListOfAdditionalInformationDtoAdapter.a(reader)
-        12 -> thermomixVersions = listOfStringAdapter.a(reader)
+        11 -> additionalInformation = nullableListOfAdditionalInformationDtoAdapter.fromJson(reader)
+        12 -> thermomixVersions = listOfStringAdapter.fromJson(reader)
                 ?: throw JsonUtil.unexpectedNull("thermomixVersions", "thermomixVersions", reader)
-        13 -> tags = listOfTagDtoAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("tags", "tags",
+        13 -> tags = listOfTagDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tags", "tags",
             reader)
-        14 -> language = nullableStringAdapter.a(reader)
-        15 -> locale = nullableStringAdapter.a(reader)
-        16 -> categories = listOfCategoryDtoAdapter.a(reader) ?: throw
+        14 -> language = nullableStringAdapter.fromJson(reader)
+        15 -> locale = nullableStringAdapter.fromJson(reader)
+        16 -> categories = listOfCategoryDtoAdapter.fromJson(reader) ?: throw
             JsonUtil.unexpectedNull("categories", "categories", reader)
-        17 -> inCollections = nullableListOfInCollectionsDtoAdapter.a(reader)
-        18 -> additionalDevices = nullableListOfStringAdapter.a(reader)
-        19 -> optionalDevices = nullableListOfStringAdapter.a(reader)
-        20 -> markets = nullableListOfStringAdapter.a(reader)
-        21 -> targetCountries = nullableListOfStringAdapter.a(reader)
-        22 -> ingredients = nullableListOfIngredientDtoAdapter.a(reader)
-        23 -> carouselAssets = nullableListOfDescriptiveAssetsDtoAdapter.a(reader)
-        24 -> devicesAndAccessories = nullableListOfDevicesAndAccessoriesDtoAdapter.a(reader)
+        17 -> inCollections = nullableListOfInCollectionsDtoAdapter.fromJson(reader)
+        18 -> additionalDevices = nullableListOfStringAdapter.fromJson(reader)
+        19 -> optionalDevices = nullableListOfStringAdapter.fromJson(reader)
+        20 -> markets = nullableListOfStringAdapter.fromJson(reader)
+        21 -> targetCountries = nullableListOfStringAdapter.fromJson(reader)
+        22 -> ingredients = nullableListOfIngredientDtoAdapter.fromJson(reader)
+        23 -> carouselAssets = nullableListOfDescriptiveAssetsDtoAdapter.fromJson(reader)
+        24 -> devicesAndAccessories = nullableListOfDevicesAndAccessoriesDtoAdapter.fromJson(reader)
         25 -> deviceAgnosticPreparationTexts = nullableListOfDeviceAgnosticPreparationTextDtoAdapter
-            .a(reader)
+            .fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -298,7 +298,7 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
    * handed to the element adapters as they are. The written names match the read names, so a
    * written object reads back to the same property values.
    */
-  override fun f(writer: JsonWriter, value_: RecipeDto?) {
+  override fun toJson(writer: JsonWriter, value_: RecipeDto?) {
     // A null RecipeDto is refused here rather than written as JSON null. The message points
     // callers to nullSafe() for nullable values.
     if (value_ == null) {
@@ -306,61 +306,61 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
     }
     writer.beginObject()
     writer.name("id")
-    stringAdapter.f(writer, value_.id)
+    stringAdapter.toJson(writer, value_.id)
     writer.name("title")
-    stringAdapter.f(writer, value_.title)
+    stringAdapter.toJson(writer, value_.title)
     writer.name("times")
-    listOfTimeDtoAdapter.f(writer, value_.times)
+    listOfTimeDtoAdapter.toJson(writer, value_.times)
     writer.name("servingSize")
-    servingSizeDtoAdapter.f(writer, value_.servingSize)
+    servingSizeDtoAdapter.toJson(writer, value_.servingSize)
     // This must stay "cluster" and not the property name. Otherwise a written object would lose
     // variantCluster when read back, since reading only knows "cluster".
     writer.name("cluster")
-    nullableVariantClusterDtoAdapter.f(writer, value_.variantCluster)
+    nullableVariantClusterDtoAdapter.toJson(writer, value_.variantCluster)
     writer.name("recipeUtensils")
-    listOfRecipeUtensilsDtoAdapter.f(writer, value_.recipeUtensils)
+    listOfRecipeUtensilsDtoAdapter.toJson(writer, value_.recipeUtensils)
     writer.name("difficulty")
-    stringAdapter.f(writer, value_.difficulty)
+    stringAdapter.toJson(writer, value_.difficulty)
     writer.name("nutritionGroups")
-    listOfNutritionGroupDtoAdapter.f(writer, value_.nutritionGroups)
+    listOfNutritionGroupDtoAdapter.toJson(writer, value_.nutritionGroups)
     writer.name("recipeIngredientGroups")
-    listOfRecipeIngredientGroupDtoAdapter.f(writer, value_.recipeIngredientGroups)
+    listOfRecipeIngredientGroupDtoAdapter.toJson(writer, value_.recipeIngredientGroups)
     writer.name("recipeStepGroups")
-    listOfRecipeStepGroupDtoAdapter.f(writer, value_.recipeStepGroups)
+    listOfRecipeStepGroupDtoAdapter.toJson(writer, value_.recipeStepGroups)
     writer.name("descriptiveAssets")
-    listOfDescriptiveAssetsDtoAdapter.f(writer, value_.descriptiveAssets)
+    listOfDescriptiveAssetsDtoAdapter.toJson(writer, value_.descriptiveAssets)
     writer.name("additionalInformation")
-    nullableListOfAdditionalInformationDtoAdapter.f(writer, value_.additionalInformation)
+    nullableListOfAdditionalInformationDtoAdapter.toJson(writer, value_.additionalInformation)
     writer.name("thermomixVersions")
-    listOfStringAdapter.f(writer, value_.thermomixVersions)
+    listOfStringAdapter.toJson(writer, value_.thermomixVersions)
     writer.name("tags")
-    listOfTagDtoAdapter.f(writer, value_.tags)
+    listOfTagDtoAdapter.toJson(writer, value_.tags)
     writer.name("language")
-    nullableStringAdapter.f(writer, value_.language)
+    nullableStringAdapter.toJson(writer, value_.language)
     writer.name("locale")
-    nullableStringAdapter.f(writer, value_.locale)
+    nullableStringAdapter.toJson(writer, value_.locale)
     writer.name("categories")
-    listOfCategoryDtoAdapter.f(writer, value_.categories)
+    listOfCategoryDtoAdapter.toJson(writer, value_.categories)
     writer.name("inCollections")
-    nullableListOfInCollectionsDtoAdapter.f(writer, value_.inCollections)
+    nullableListOfInCollectionsDtoAdapter.toJson(writer, value_.inCollections)
     writer.name("additionalDevices")
     // One adapter writes all four optional string lists: additionalDevices, optionalDevices,
     // markets and targetCountries.
-    nullableListOfStringAdapter.f(writer, value_.additionalDevices)
+    nullableListOfStringAdapter.toJson(writer, value_.additionalDevices)
     writer.name("optionalDevices")
-    nullableListOfStringAdapter.f(writer, value_.optionalDevices)
+    nullableListOfStringAdapter.toJson(writer, value_.optionalDevices)
     writer.name("markets")
-    nullableListOfStringAdapter.f(writer, value_.markets)
+    nullableListOfStringAdapter.toJson(writer, value_.markets)
     writer.name("targetCountries")
-    nullableListOfStringAdapter.f(writer, value_.targetCountries)
+    nullableListOfStringAdapter.toJson(writer, value_.targetCountries)
     writer.name("ingredients")
-    nullableListOfIngredientDtoAdapter.f(writer, value_.ingredients)
+    nullableListOfIngredientDtoAdapter.toJson(writer, value_.ingredients)
     writer.name("carouselAssets")
-    nullableListOfDescriptiveAssetsDtoAdapter.f(writer, value_.carouselAssets)
+    nullableListOfDescriptiveAssetsDtoAdapter.toJson(writer, value_.carouselAssets)
     writer.name("devicesAndAccessories")
-    nullableListOfDevicesAndAccessoriesDtoAdapter.f(writer, value_.devicesAndAccessories)
+    nullableListOfDevicesAndAccessoriesDtoAdapter.toJson(writer, value_.devicesAndAccessories)
     writer.name("deviceAgnosticPreparationTexts")
-    nullableListOfDeviceAgnosticPreparationTextDtoAdapter.f(writer,
+    nullableListOfDeviceAgnosticPreparationTextDtoAdapter.toJson(writer,
         value_.deviceAgnosticPreparationTexts)
     writer.endObject()
   }

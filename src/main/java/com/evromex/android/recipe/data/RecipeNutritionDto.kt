@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class RecipeNutritionDto(
+data class RecipeNutritionDto(
     @Json2(name = "quantity")
     val quantity: Float?,
     @Json2(name = "unitNotation")

@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class RecipeStepDto(
+data class RecipeStepDto(
     @Json2(name = "title")
     val title: String,
     @Json2(name = "formattedText")

@@ -4,7 +4,7 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ModuleFactory
+import a_plugin.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -21,7 +21,7 @@ class RecipeStepGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStepGroupD
         String::class.java, emptySet(), "title")
 
     private val listOfRecipeStepDtoAdapter: JsonAdapter<List<RecipeStepDto>> =
-        moshi.adapter<List<RecipeStepDto>>(ModuleFactory.newParameterizedType(List::class.java,
+        moshi.adapter<List<RecipeStepDto>>(Types.newParameterizedType(List::class.java,
             RecipeStepDto::class.java), emptySet(), "recipeSteps")
 
     @Suppress("DEPRECATION")

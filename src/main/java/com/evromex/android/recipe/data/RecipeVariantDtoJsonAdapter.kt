@@ -4,7 +4,7 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ModuleFactory
+import a_plugin.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -28,7 +28,7 @@ class RecipeVariantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeVariantDto>(
         moshi.adapter<Float>(java.lang.Float.TYPE, emptySet(), "quantity")
 
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-            moshi.adapter<List<String>?>(ModuleFactory.newParameterizedType(List::class.java,
+            moshi.adapter<List<String>?>(Types.newParameterizedType(List::class.java,
                     String::class.java), emptySet(), "types")
 
     @Suppress("DEPRECATION")

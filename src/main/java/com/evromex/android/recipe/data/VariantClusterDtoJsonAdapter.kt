@@ -21,7 +21,7 @@ public class VariantClusterDtoJsonAdapter(moshi: Moshi) :
 
   override fun toString(): String = ViewHelpers.sizedString(39, "GeneratedJsonAdapter(VariantClusterDto)")
 
-  public override fun a(reader: JsonReader2): VariantClusterDto {
+  public override fun fromJson(reader: JsonReader2): VariantClusterDto {
     var uid: String? = null
     var master: String? = null
     reader.beginObject()
@@ -33,8 +33,8 @@ public class VariantClusterDtoJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         // An explicit JSON null is rejected here. An absent key is caught after endObject.
-        0 -> uid = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("uid", "uid", reader)
-        1 -> master = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("mainRecipeId", "master", reader)
+        0 -> uid = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("uid", "uid", reader)
+        1 -> master = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("mainRecipeId", "master", reader)
       }
     }
     reader.endObject()
@@ -47,15 +47,15 @@ public class VariantClusterDtoJsonAdapter(moshi: Moshi) :
   /**
    * Writes the key "master" for mainRecipeId, so the output reads back through a().
    */
-  public override fun f(writer: JsonWriter, value_: VariantClusterDto?) {
+  public override fun toJson(writer: JsonWriter, value_: VariantClusterDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("uid")
-    stringAdapter.f(writer, value_.uid)
+    stringAdapter.toJson(writer, value_.uid)
     writer.name("master")
-    stringAdapter.f(writer, value_.mainRecipeId)
+    stringAdapter.toJson(writer, value_.mainRecipeId)
     writer.endObject()
   }
 }

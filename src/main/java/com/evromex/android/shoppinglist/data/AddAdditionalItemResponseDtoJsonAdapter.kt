@@ -5,7 +5,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringBuilders
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -56,5 +55,5 @@ internal class AddAdditionalItemResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapt
         writer.endObject()
     }
 
-    override fun toString(): String = StringBuilders.build(50, "GeneratedJsonAdapter(AddAdditionalItemResponseDto)")
+    override fun toString(): String = "GeneratedJsonAdapter(AddAdditionalItemResponseDto)"
 }

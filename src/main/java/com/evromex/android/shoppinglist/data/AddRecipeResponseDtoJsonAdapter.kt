@@ -5,7 +5,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringBuilders
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -57,5 +56,5 @@ internal class AddRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRe
         writer.endObject()
     }
 
-    override fun toString(): String = StringBuilders.build(42, "GeneratedJsonAdapter(AddRecipeResponseDto)")
+    override fun toString(): String = "GeneratedJsonAdapter(AddRecipeResponseDto)"
 }

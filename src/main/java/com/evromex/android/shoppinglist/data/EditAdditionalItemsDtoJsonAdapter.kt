@@ -4,7 +4,7 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.TypeUtils
+import a_plugin.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -18,7 +18,7 @@ public class EditAdditionalItemsDtoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("additionalItems")
 
   private val listOfEditAdditionalItemDtoAdapter: JsonAdapter<List<EditAdditionalItemDto>>
-      = moshi.adapter(TypeUtils.newParameterizedType(List::class.java,
+      = moshi.adapter(Types.newParameterizedType(List::class.java,
       EditAdditionalItemDto::class.java), emptySet(), "items")
 
   public override fun fromJson(reader: JsonReader2): EditAdditionalItemsDto {

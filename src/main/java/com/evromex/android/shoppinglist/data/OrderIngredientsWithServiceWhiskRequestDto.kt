@@ -11,7 +11,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class OrderIngredientsWithServiceWhiskRequestDto(
+data class OrderIngredientsWithServiceWhiskRequestDto(
     @field:Json2(name = "country")
     val country: String,
     @field:Json2(name = "items")

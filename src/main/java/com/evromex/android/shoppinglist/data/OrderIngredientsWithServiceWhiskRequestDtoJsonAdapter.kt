@@ -1,6 +1,5 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.AdapterLookup
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
@@ -28,12 +27,12 @@ public class OrderIngredientsWithServiceWhiskRequestDtoJsonAdapter(
    * The JSON key for this list is "items", while the Kotlin property is whiskItems.
    */
   private val nullableListOfWhiskItemDtoAdapter: JsonAdapter<List<WhiskItemDto>?> =
-      AdapterLookup.adapter(moshi, StringUtils2.newParameterizedType(List::class.java,
-      WhiskItemDto::class.java), "whiskItems", "adapter(...)")
+      moshi.adapter(StringUtils2.newParameterizedType(List::class.java,
+      WhiskItemDto::class.java), emptySet(), "whiskItems")
 
   private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-      AdapterLookup.adapter(moshi, StringUtils2.newParameterizedType(List::class.java,
-      String::class.java), "rawItems", "adapter(...)")
+      moshi.adapter(StringUtils2.newParameterizedType(List::class.java,
+      String::class.java), emptySet(), "rawItems")
 
   /**
    * The constructor is looked up once and cached. Threads that race here at worst repeat the same
@@ -118,22 +117,22 @@ public class OrderIngredientsWithServiceWhiskRequestDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("country")
+    writer.beginObject()
+    writer.name("country")
     stringAdapter.toJson(writer, value.country)
 
-    writer.o0("items")
+    writer.name("items")
     nullableListOfWhiskItemDtoAdapter.toJson(writer, value.whiskItems)
 
-    writer.o0("rawItems")
+    writer.name("rawItems")
     nullableListOfStringAdapter.toJson(writer, value.rawItems)
 
-    writer.o0("whiteLabel")
+    writer.name("whiteLabel")
     stringAdapter.toJson(writer, value.whiteLabel)
 
-    writer.o0("language")
+    writer.name("language")
     stringAdapter.toJson(writer, value.language)
 
-    writer.Y()
+    writer.endObject()
   }
 }

@@ -53,10 +53,10 @@ public class OrderIngredientsWithServiceWhiskResponseDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("landingUrl")
+    writer.beginObject()
+    writer.name("landingUrl")
     stringAdapter.toJson(writer, value.landingUrl)
 
-    writer.Y()
+    writer.endObject()
   }
 }

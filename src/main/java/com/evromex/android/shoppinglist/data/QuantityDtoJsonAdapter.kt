@@ -60,16 +60,16 @@ public class QuantityDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("to")
+    writer.beginObject()
+    writer.name("to")
     nullableDoubleAdapter.toJson(writer, value.to)
 
-    writer.o0("from")
+    writer.name("from")
     nullableDoubleAdapter.toJson(writer, value.from)
 
-    writer.o0("value")
+    writer.name("value")
     nullableDoubleAdapter.toJson(writer, value.value)
 
-    writer.Y()
+    writer.endObject()
   }
 }

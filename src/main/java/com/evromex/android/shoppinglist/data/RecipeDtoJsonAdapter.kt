@@ -3,7 +3,7 @@ package com.evromex.android.shoppinglist.data
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.TypeFactory
+import a_plugin.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -28,11 +28,11 @@ public class RecipeDtoJsonAdapter(
 
     private val nullableListOfDescriptiveAssetsDtoAdapter:
             JsonAdapter<List<DescriptiveAssetsDto>?> =
-            moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             DescriptiveAssetsDto::class.java), emptySet(), "descriptiveAssetsDto")
 
     private val nullableListOfRecipeIngredientGroupDtoAdapter:
-            JsonAdapter<List<RecipeIngredientGroupDto>?> = moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+            JsonAdapter<List<RecipeIngredientGroupDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
             RecipeIngredientGroupDto::class.java), emptySet(), "recipeIngredientGroups")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,

@@ -2,11 +2,10 @@ package com.evromex.android.foundation.data.remotemonitoring
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil.missingProperty
-import a_plugin.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import a_plugin.JsonWriter
-import a_plugin.TypeFactory
-import a_plugin.TypeHelpers
+import a_plugin.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,8 +13,8 @@ class TokensJsonAdapter(moshi: Moshi) : JsonAdapter<Tokens>() {
   private val options: JsonReaderOptions = JsonReaderOptions.of("tokens")
 
   private val listOfTokenDtoAdapter: JsonAdapter<List<TokenDto>> =
-      TypeHelpers.adapterFor(moshi, TypeFactory.newParameterizedType(List::class.java, TokenDto::class.java),
-          "entries", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, TokenDto::class.java), emptySet(),
+          "entries")
 
   override fun fromJson(reader: JsonReader2): Tokens {
     var entries: List<TokenDto>? = null

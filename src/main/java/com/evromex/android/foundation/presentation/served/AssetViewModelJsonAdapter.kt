@@ -3,7 +3,6 @@ package com.evromex.android.foundation.presentation.served
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.SharedUtils
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class AssetViewModelJsonAdapter(moshi: Moshi) : JsonAdapter<AssetViewModel>() {
     private val options: JsonReaderOptions = JsonReaderOptions.of("id", "p")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        SharedUtils.adapterFor(moshi, String::class.java, "id", "adapter(...)")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader2): AssetViewModel {
         var id: String? = null
@@ -61,5 +60,5 @@ class AssetViewModelJsonAdapter(moshi: Moshi) : JsonAdapter<AssetViewModel>() {
         writer.endObject()
     }
 
-    override fun toString(): String = SharedUtils.sizedString(36, "GeneratedJsonAdapter(AssetViewModel)")
+    override fun toString(): String = "GeneratedJsonAdapter(AssetViewModel)"
 }

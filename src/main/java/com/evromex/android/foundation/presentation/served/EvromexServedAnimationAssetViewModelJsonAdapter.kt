@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.presentation.served
 
-import a_plugin.GenericTypes
-import a_plugin.JsonFailures
+import a_plugin.Types
+import a_plugin.JsonUtil
 import a_plugin.JsonInput
-import a_plugin.JsonNameOptions
+import a_plugin.JsonReaderOptions
 import a_plugin.JsonOutput
 
 import com.squareup.moshi.JsonAdapter
@@ -15,10 +15,10 @@ class EvromexServedAnimationAssetViewModelJsonAdapter(
     /**
      * Index 0 of these options is "assets"; selectName returns -1 for any other name.
      */
-    private val options: JsonNameOptions = JsonNameOptions.of("assets")
+    private val options: JsonReaderOptions = JsonReaderOptions.of("assets")
 
     private val listOfAssetViewModelAdapter: JsonAdapter<List<AssetViewModel>> =
-            moshi.adapter(GenericTypes.newParameterizedType(List::class.java, AssetViewModel::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, AssetViewModel::class.java), emptySet(),
             "assets")
 
     override fun fromJson(reader: JsonInput): EvromexServedAnimationAssetViewModel {
@@ -28,7 +28,7 @@ class EvromexServedAnimationAssetViewModelJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null for "assets" fails here instead of being treated as
                 // absent. If the key repeats, the last value wins.
-                0 -> assets = listOfAssetViewModelAdapter.fromJson(reader) ?: throw JsonFailures.unexpectedNull("assets"
+                0 -> assets = listOfAssetViewModelAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("assets"
                         , "assets", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -40,7 +40,7 @@ class EvromexServedAnimationAssetViewModelJsonAdapter(
         reader.endObject()
         // A missing "assets" key throws, but an empty array is accepted.
         return EvromexServedAnimationAssetViewModel(
-                assets = assets ?: throw JsonFailures.missingProperty("assets", "assets", reader)
+                assets = assets ?: throw JsonUtil.missingProperty("assets", "assets", reader)
         )
     }
 

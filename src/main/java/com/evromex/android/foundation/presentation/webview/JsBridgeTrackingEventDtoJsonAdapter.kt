@@ -1,6 +1,5 @@
 package com.evromex.android.foundation.presentation.webview
 
-import a_plugin.ColorUtils
 import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
@@ -62,7 +61,6 @@ internal class JsBridgeTrackingEventDtoJsonAdapter(
         writer.endObject()
     }
 
-    override fun toString(): String = ColorUtils.newBuilderWithCapacity(46,
-            "GeneratedJsonAdapter(JsBridgeTrackingEventDto)")
+    override fun toString(): String = "GeneratedJsonAdapter(JsBridgeTrackingEventDto)"
 
 }

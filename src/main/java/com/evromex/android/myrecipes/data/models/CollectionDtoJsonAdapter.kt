@@ -3,7 +3,7 @@ package com.evromex.android.myrecipes.data.models
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.TypeUtils
+import a_plugin.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.Date
@@ -33,7 +33,7 @@ class CollectionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionDto>() {
      * The parameterized List type lets elements decode as ChapterDto rather than as untyped maps.
      */
     private val nullableListOfChapterDtoAdapter = moshi.adapter<List<ChapterDto>?>(
-        TypeUtils.newParameterizedType(
+        Types.newParameterizedType(
             List::class.javaObjectType,
             ChapterDto::class.javaObjectType
         ),

@@ -3,7 +3,7 @@ package com.evromex.android.myrecipes.data.models
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.TypeUtils
+import a_plugin.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,11 +16,11 @@ class MyRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MyRecipeRespons
    * parameterized List type.
    */
   private val nullableListOfCollectionDtoAdapter: JsonAdapter<List<CollectionDto>?> =
-      moshi.adapter<List<CollectionDto>?>(TypeUtils.newParameterizedType(List::class.java,
+      moshi.adapter<List<CollectionDto>?>(Types.newParameterizedType(List::class.java,
       CollectionDto::class.java), emptySet(), "customLists")
 
   private val nullableListOfBookmarkDtoAdapter: JsonAdapter<List<BookmarkDto>?> =
-      moshi.adapter<List<BookmarkDto>?>(TypeUtils.newParameterizedType(List::class.java,
+      moshi.adapter<List<BookmarkDto>?>(Types.newParameterizedType(List::class.java,
       BookmarkDto::class.java), emptySet(), "bookmarks")
 
   private val nullablePageDtoAdapter: JsonAdapter<PageDto?> = moshi.adapter<PageDto?>(PageDto::class.java, emptySet(),

@@ -13,7 +13,7 @@ class RecipeDtoJsonAdapter(
   /**
    * The position of each name here must match the branch numbers in fromJson.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.a("id", "title", "assets", "type",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "assets", "type",
       "totalTime")
 
   /**
@@ -35,9 +35,9 @@ class RecipeDtoJsonAdapter(
     var type: String? = null
     var totalTime: String? = null
 
-    reader.J()
-    while (reader.o0()) {
-      when (reader.C0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> id = nullableStringAdapter.fromJson(reader)
         1 -> title = nullableStringAdapter.fromJson(reader)
         2 -> assets = nullableAssetDtoAdapter.fromJson(reader)
@@ -45,12 +45,12 @@ class RecipeDtoJsonAdapter(
         4 -> totalTime = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // unknown name: skip it together with its value
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     return RecipeDto(
         id = id,
         title = title,
@@ -68,18 +68,18 @@ class RecipeDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("id")
+    writer.beginObject()
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
-    writer.o0("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.o0("assets")
+    writer.name("assets")
     nullableAssetDtoAdapter.toJson(writer, value_.assets)
-    writer.o0("type")
+    writer.name("type")
     nullableStringAdapter.toJson(writer, value_.type)
-    writer.o0("totalTime")
+    writer.name("totalTime")
     nullableStringAdapter.toJson(writer, value_.totalTime)
-    writer.Y()
+    writer.endObject()
   }
 
   /**

@@ -23,7 +23,7 @@ class ScsHomeDtoJsonAdapter<Links : ScsDto>(
     }
   }
 
-  private val options: JsonReaderOptions = JsonReaderOptions.a("_links")
+  private val options: JsonReaderOptions = JsonReaderOptions.of("_links")
 
   private val linksScsDtoAdapter: JsonAdapter<Links> =
       moshi.adapter(types[0], emptySet(), "links")
@@ -32,34 +32,34 @@ class ScsHomeDtoJsonAdapter<Links : ScsDto>(
       append("GeneratedJsonAdapter(").append("ScsHomeDto").append(')')
     }
 
-  override fun a(reader: JsonReader2): ScsHomeDto<Links> {
+  override fun fromJson(reader: JsonReader2): ScsHomeDto<Links> {
     var links: Links? = null
-    reader.J()
-    while (reader.o0()) {
-      when (reader.C0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null is rejected here; an absent key fails after the loop, since links has
         // no default.
-        0 -> links = linksScsDtoAdapter.a(reader) ?: throw JsonUtil.j("links", "_links",
+        0 -> links = linksScsDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("links", "_links",
             reader)
       }
     }
-    reader.c0()
+    reader.endObject()
     return ScsHomeDto(
-        links = links ?: throw JsonUtil.e("links", "_links", reader)
+        links = links ?: throw JsonUtil.missingProperty("links", "_links", reader)
     )
   }
 
-  override fun f(writer: JsonWriter, value: ScsHomeDto<Links>?) {
+  override fun toJson(writer: JsonWriter, value: ScsHomeDto<Links>?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("_links")
-    linksScsDtoAdapter.f(writer, value.links)
-    writer.Y()
+    writer.beginObject()
+    writer.name("_links")
+    linksScsDtoAdapter.toJson(writer, value.links)
+    writer.endObject()
   }
 }

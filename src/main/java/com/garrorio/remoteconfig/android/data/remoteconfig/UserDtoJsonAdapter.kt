@@ -3,8 +3,8 @@ package com.garrorio.remoteconfig.android.data.remoteconfig
 import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil.missingProperty
-import a_plugin.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import a_plugin.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter

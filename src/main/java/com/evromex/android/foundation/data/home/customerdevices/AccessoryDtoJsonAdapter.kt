@@ -5,6 +5,7 @@ import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
+import a_plugin.Types
 import a_plugin.JsonWriter
 import a_plugin.ViewHelpers
 
@@ -29,7 +30,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = AdapterHelpers.adapterFor(
         moshi,
-        JsonUtil.parameterizedType(List::class.java, String::class.java),
+        Types.newParameterizedType(List::class.java, String::class.java),
         "utensilCatalogUids",
         "adapter(...)",
     )
@@ -43,7 +44,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = AdapterHelpers.adapterFor(
         moshi,
-        JsonUtil.parameterizedType(Map::class.java, String::class.java, String::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
         "name",
         "adapter(...)",
     )

@@ -57,11 +57,11 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
 
     // Only stripeId and stripeType are required; the rest may be null.
     return ForYouComponentDto.RecommendationStripeDto(
-        stripeId = stripeId ?: throw JsonUtil.missingProperty("id", "_id", reader),
-        stripeType = stripeType ?: throw JsonUtil.missingProperty("type", "_type", reader),
-        stripeName = stripeName,
+        id = stripeId ?: throw JsonUtil.missingProperty("id", "_id", reader),
+        type = stripeType ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        name = stripeName,
         displayVariant = displayVariant,
-        stripeDto = stripeDto
+        stripe = stripeDto
     )
   }
 
@@ -74,17 +74,17 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
 
     writer.beginObject()
     writer.name("_id")
-    stringAdapter.toJson(writer, value.stripeId)
+    stringAdapter.toJson(writer, value.id)
     writer.name("_type")
-    stringAdapter.toJson(writer, value.stripeType)
+    stringAdapter.toJson(writer, value.type)
     // Renamed properties are written under their JSON keys, so the output parses back through
     // fromJson.
     writer.name("name")
-    nullableStringAdapter.toJson(writer, value.stripeName)
+    nullableStringAdapter.toJson(writer, value.name)
     writer.name("displayVariant")
     nullableStringAdapter.toJson(writer, value.displayVariant)
     writer.name("stripe")
-    nullableStripeDtoAdapter.toJson(writer, value.stripeDto)
+    nullableStripeDtoAdapter.toJson(writer, value.stripe)
     writer.endObject()
   }
 

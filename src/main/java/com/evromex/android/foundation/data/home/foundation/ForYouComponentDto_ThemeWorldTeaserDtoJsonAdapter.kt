@@ -4,6 +4,7 @@ import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
+import a_plugin.Types
 import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -69,7 +70,7 @@ class ForYouComponentDto_ThemeWorldTeaserDtoJsonAdapter(moshi: Moshi) :
 
     private val nullableListOfRecipeDtoAdapter: JsonAdapter<List<RecipeDto>?> =
         moshi.adapter(
-            JsonUtil.parameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 RecipeDto::class.java,
             ),

@@ -4,6 +4,7 @@ import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
+import a_plugin.Types
 import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -26,7 +27,7 @@ class ForYouContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouContentDto>(
 
     private val nullableListOfForYouComponentDtoAdapter: JsonAdapter<List<ForYouComponentDto>?> =
         moshi.adapter(
-            JsonUtil.parameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 ForYouComponentDto::class.java,
             ),

@@ -45,15 +45,15 @@ class RecipeDtoJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): RecipeDto {
-    reader.J()
+    reader.beginObject()
     var id: String? = null
     var title: String? = null
     var rating: Float? = null
     var numberOfRatings: Int? = null
     var descriptiveAssets: List<PortalImageDto>? = null
     var totalTime: Int? = null
-    while (reader.o0()) {
-      when (reader.C0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null for id fails here at once. A missing id fails only after the
           // whole object is read, at the missingProperty check.
@@ -70,12 +70,12 @@ class RecipeDtoJsonAdapter(
         5 -> totalTime = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     // Required keys are checked after the object is consumed, so key order in the JSON does not
     // matter. Optional fields stay null when absent.
     if (id == null) {
@@ -98,19 +98,19 @@ class RecipeDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.o0("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.o0("averageRating")
+    writer.name("averageRating")
     nullableFloatAdapter.toJson(writer, value_.rating)
-    writer.o0("numRating")
+    writer.name("numRating")
     nullableIntAdapter.toJson(writer, value_.numberOfRatings)
-    writer.o0("descriptiveAssets")
+    writer.name("descriptiveAssets")
     nullableListOfPortalImageDtoAdapter.toJson(writer, value_.descriptiveAssets)
-    writer.o0("totalTime")
+    writer.name("totalTime")
     nullableIntAdapter.toJson(writer, value_.totalTime)
-    writer.Y()
+    writer.endObject()
   }
 }

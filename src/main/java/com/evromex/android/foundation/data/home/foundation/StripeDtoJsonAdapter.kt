@@ -39,13 +39,13 @@ class StripeDtoJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): StripeDto {
-    reader.J()
+    reader.beginObject()
     var stripeTopic: String? = null
     var stripeTitle: String? = null
     var stripePosition: Int? = null
     var stripeItemDtos: List<StripeItemDto>? = null
-    while (reader.o0()) {
-      when (reader.C0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null fails here immediately. A missing key fails later, at the
         // missingProperty check.
         0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
@@ -56,12 +56,12 @@ class StripeDtoJsonAdapter(
         3 -> stripeItemDtos = nullableListOfStripeItemDtoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     // Checked only after the whole object is read, so key order does not matter. stripePosition
     // and the item list stay null when absent.
     if (stripeTopic == null) {
@@ -82,15 +82,15 @@ class StripeDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
-    writer.o0("stripeTopic")
+    writer.beginObject()
+    writer.name("stripeTopic")
     stringAdapter.toJson(writer, value_.stripeTopic)
-    writer.o0("stripeTitle")
+    writer.name("stripeTitle")
     stringAdapter.toJson(writer, value_.stripeTitle)
-    writer.o0("stripePosition")
+    writer.name("stripePosition")
     nullableIntAdapter.toJson(writer, value_.stripePosition)
-    writer.o0("recipes")
+    writer.name("recipes")
     nullableListOfStripeItemDtoAdapter.toJson(writer, value_.stripeItemDtos)
-    writer.Y()
+    writer.endObject()
   }
 }

@@ -29,7 +29,7 @@ class PrivateProfileUserInfoDtoJsonAdapter(
      * Every field is optional, so a missing key or a JSON null leaves it null. If a key repeats,
      * its last value wins.
      */
-    override fun a(reader: JsonReader2): PrivateProfileUserInfoDto {
+    override fun fromJson(reader: JsonReader2): PrivateProfileUserInfoDto {
         reader.beginObject()
         var username: String? = null
         var description: String? = null
@@ -42,9 +42,9 @@ class PrivateProfileUserInfoDtoJsonAdapter(
                     reader.skipName()
                     reader.skipValue()
                 }
-                0 -> username = nullableStringAdapter.a(reader)
-                1 -> description = nullableStringAdapter.a(reader)
-                2 -> picture = nullableStringAdapter.a(reader)
+                0 -> username = nullableStringAdapter.fromJson(reader)
+                1 -> description = nullableStringAdapter.fromJson(reader)
+                2 -> picture = nullableStringAdapter.fromJson(reader)
             }
         }
         reader.endObject()
@@ -55,7 +55,7 @@ class PrivateProfileUserInfoDtoJsonAdapter(
         )
     }
 
-    override fun f(
+    override fun toJson(
         writer: JsonWriter,
         value_: PrivateProfileUserInfoDto?,
     ) {
@@ -65,11 +65,11 @@ class PrivateProfileUserInfoDtoJsonAdapter(
         // All three names are written every time, including those whose value is null.
         writer.beginObject()
         writer.name("username")
-        nullableStringAdapter.f(writer, value_.username)
+        nullableStringAdapter.toJson(writer, value_.username)
         writer.name("description")
-        nullableStringAdapter.f(writer, value_.description)
+        nullableStringAdapter.toJson(writer, value_.description)
         writer.name("picture")
-        nullableStringAdapter.f(writer, value_.picture)
+        nullableStringAdapter.toJson(writer, value_.picture)
         writer.endObject()
     }
 }

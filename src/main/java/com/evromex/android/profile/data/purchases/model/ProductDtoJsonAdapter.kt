@@ -33,7 +33,7 @@ class ProductDtoJsonAdapter(
      * Two failure kinds. An explicit JSON null throws at once inside the loop. An absent key
      * throws only after the whole object is read.
      */
-    override fun a(reader: JsonReader2): ProductDto {
+    override fun fromJson(reader: JsonReader2): ProductDto {
         reader.beginObject()
         var id: String? = null
         var runtimeMonths: Int? = null
@@ -47,16 +47,16 @@ class ProductDtoJsonAdapter(
                 }
                 0 -> {
                     // Errors name both the Kotlin property and the JSON key.
-                    id = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("id", "productId", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "productId", reader)
                 }
                 1 -> {
-                    runtimeMonths = intAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("runtimeMonths", "runtimeMonths", reader)
+                    runtimeMonths = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("runtimeMonths", "runtimeMonths", reader)
                 }
                 2 -> {
-                    title = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
                 }
                 3 -> {
-                    description = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("description", "description", reader)
+                    description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description", "description", reader)
                 }
             }
         }
@@ -70,7 +70,7 @@ class ProductDtoJsonAdapter(
         )
     }
 
-    override fun f(
+    override fun toJson(
         writer: JsonWriter,
         value_: ProductDto?,
     ) {
@@ -79,13 +79,13 @@ class ProductDtoJsonAdapter(
         }
         writer.beginObject()
         writer.name("productId")
-        stringAdapter.f(writer, value_.id)
+        stringAdapter.toJson(writer, value_.id)
         writer.name("runtimeMonths")
-        intAdapter.f(writer, value_.runtimeMonths)
+        intAdapter.toJson(writer, value_.runtimeMonths)
         writer.name("title")
-        stringAdapter.f(writer, value_.title)
+        stringAdapter.toJson(writer, value_.title)
         writer.name("description")
-        stringAdapter.f(writer, value_.description)
+        stringAdapter.toJson(writer, value_.description)
         writer.endObject()
     }
 }
