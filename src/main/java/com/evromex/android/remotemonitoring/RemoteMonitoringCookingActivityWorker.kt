@@ -15,7 +15,7 @@ import a_plugin.ItemRemover
 import a_plugin.KoinComponent
 import a_plugin.SuccessResult3
 import a_plugin.WorkerResult
-import a_plugin.inject
+import org.koin.core.component.inject
 import a_plugin.withCompletedTimestamp
 
 import android.content.Context

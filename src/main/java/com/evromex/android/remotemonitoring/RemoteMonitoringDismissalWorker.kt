@@ -7,7 +7,7 @@ import a_plugin.KoinComponent
 import a_plugin.NetworkMonitor2
 import a_plugin.WorkManagerScheduler
 import a_plugin.await
-import a_plugin.inject
+import org.koin.core.component.inject
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
 import com.squareup.moshi.Moshi
 import android.content.Context

@@ -19,7 +19,7 @@ import a_plugin.RemoteMonitoringInfo
 import a_plugin.RemoteMonitoringInfoMapper2
 import a_plugin.await
 import a_plugin.awaitFirstOrNull
-import a_plugin.inject
+import org.koin.core.component.inject
 import com.evromex.android.remotemonitoring.model.CookingActivityDto
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
 import com.squareup.moshi.Moshi

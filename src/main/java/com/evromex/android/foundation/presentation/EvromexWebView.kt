@@ -18,10 +18,10 @@ import a_plugin.ErrorCode
 import a_plugin.FullscreenChromeClient
 import a_plugin.GlobalContext
 import a_plugin.LambdaDispatcher22
-import a_plugin.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import a_plugin.UserAgent
 import a_plugin.WebViewActionHandler
-import a_plugin.named
+import org.koin.core.qualifier.named
 
 /**
  * WebView with URL-pattern callbacks, cookie replacement on every load, and timeout-guarded

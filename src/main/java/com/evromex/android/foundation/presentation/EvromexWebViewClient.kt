@@ -15,7 +15,7 @@ import a_plugin.PopUpButton
 import a_plugin.PopUpConfiguration2
 import a_plugin.StringUtils2
 import a_plugin.findGroupValues
-import a_plugin.inject
+import org.koin.core.component.inject
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Message

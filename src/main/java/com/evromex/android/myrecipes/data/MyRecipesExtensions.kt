@@ -18,7 +18,7 @@ import a_plugin.RealmProvider
 import a_plugin.RecipeDbToRecipeMapper
 import a_plugin.RecipeDbToRecipeMapperImpl
 import a_plugin.SingleResult
-import a_plugin.SingleTransformer
+import io.reactivex.rxjava3.core.SingleTransformer
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import com.evromex.android.myrecipes.data.models.PagingResponse
 import com.evromex.android.myrecipes.data.models.RecipeDb

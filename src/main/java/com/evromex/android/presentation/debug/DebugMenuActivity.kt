@@ -11,7 +11,7 @@ import a_plugin.DebugNoopListener
 import a_plugin.OutlinedInputFieldScaffold
 import a_plugin.applyInsets
 import a_plugin.getCoreVersionInfo
-import a_plugin.parametersOf
+import org.koin.core.parameter.parametersOf
 import a_plugin.setComposeContent
 import a_plugin.themeColors
 import a_plugin.themeTypography

@@ -25,9 +25,9 @@ import a_plugin.appendQuery
 import a_plugin.buildAnalyticsTag
 import a_plugin.createDeeplinkPendingIntent
 import a_plugin.createLocalizedContext
-import a_plugin.inject
+import org.koin.core.component.inject
 import a_plugin.into
-import a_plugin.named
+import org.koin.core.qualifier.named
 
 import android.content.Context
 import android.graphics.Bitmap

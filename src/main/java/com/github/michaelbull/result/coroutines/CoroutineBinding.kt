@@ -4,7 +4,7 @@ import a_plugin.BindingScope
 import a_plugin.CancellationSentinel
 import a_plugin.CoroutineBindingReceiver
 import a_plugin.ResultValue
-import a_plugin.coroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Uses a [BindingScope] as `this` for the suspending function [block] and returns

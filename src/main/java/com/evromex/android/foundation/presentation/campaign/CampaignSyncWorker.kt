@@ -7,7 +7,7 @@ import a_plugin.KoinComponent
 import a_plugin.Market
 import a_plugin.RefreshCampaignsCommand
 import a_plugin.appLogger
-import a_plugin.inject
+import org.koin.core.component.inject
 
 import android.content.Context
 

@@ -5,7 +5,7 @@ import a_plugin.CompletableRepositoryAdapter
 import a_plugin.KoinComponent
 import a_plugin.PurchaseRepository
 import a_plugin.ReloadUseCase
-import a_plugin.inject
+import org.koin.core.component.inject
 
 import android.annotation.SuppressLint
 import android.content.Context

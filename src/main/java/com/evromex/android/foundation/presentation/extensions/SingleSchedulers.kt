@@ -4,7 +4,7 @@ import a_plugin.MainThread
 import a_plugin.Schedulers
 import a_plugin.SingleResult
 import a_plugin.SingleSource
-import a_plugin.SingleTransformer
+import io.reactivex.rxjava3.core.SingleTransformer
 
 private object SingleSchedulers : SingleTransformer<Any, Any> {
     override fun apply(upstream: SingleResult<Any>): SingleSource<Any> {

@@ -10,7 +10,7 @@ import a_plugin.Functions
 import a_plugin.HttpException
 import a_plugin.LoadingIndicator
 import a_plugin.RecipePresenter
-import a_plugin.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import a_plugin.SingleResult
 import a_plugin.fixRxException
 import a_plugin.startLogInComposable

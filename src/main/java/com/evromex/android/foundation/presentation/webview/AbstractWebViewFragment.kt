@@ -11,7 +11,7 @@ import a_plugin.WebViewHost
 import a_plugin.activityIntent
 import a_plugin.applySystemBarInsets
 import a_plugin.hostContext
-import a_plugin.parametersOf
+import org.koin.core.parameter.parametersOf
 import a_plugin.setOnWebViewAction
 import a_plugin.setVisible
 import a_plugin.showError

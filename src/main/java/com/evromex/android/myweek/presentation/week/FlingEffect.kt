@@ -4,7 +4,7 @@ import a_plugin.CoroutineScope
 import a_plugin.FloatAnimationSpec
 import a_plugin.UiHelpers2
 import a_plugin.WeekPagerState
-import a_plugin.launch
+import kotlinx.coroutines.launch
 
 /**
  * Launches the fling that follows a released drag.

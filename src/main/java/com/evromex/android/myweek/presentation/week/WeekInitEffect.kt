@@ -6,8 +6,8 @@ import a_plugin.HapticFeedbackKinds
 import a_plugin.HapticFeedbackProvider
 import a_plugin.MutableState
 import a_plugin.WeekPagerState
-import a_plugin.launch
-import a_plugin.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 internal suspend fun weekInitEffect(
     hapticFeedback: HapticFeedbackProvider,

@@ -17,7 +17,7 @@ import a_plugin.applySystemMargins
 import a_plugin.bindScrollListeners
 import a_plugin.buildActionIntentWithDefaults
 import a_plugin.initToolbarScroll
-import a_plugin.inject
+import org.koin.android.ext.android.inject
 import a_plugin.setupActionBar
 import android.app.Activity
 import android.content.Context

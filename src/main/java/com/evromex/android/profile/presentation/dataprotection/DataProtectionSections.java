@@ -23,7 +23,7 @@ import a_plugin.CornerShapes;
 import a_plugin.CreationExtrasHelper;
 import a_plugin.DataProtectionSectionUpdate;
 import a_plugin.DefaultArgsStub;
-import a_plugin.DependencyScope;
+import org.koin.core.scope.Scope;
 import a_plugin.EmptyMarker;
 import a_plugin.ExtrasBundle;
 import a_plugin.InsetsOps;
@@ -201,7 +201,7 @@ public abstract class DataProtectionSections {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 ExtrasBundle extras = CreationExtrasHelper.defaultExtras(storeOwner);
-                DependencyScope dependencyScope = KoinScopeProvider.currentScope(currentComposer);
+                Scope dependencyScope = KoinScopeProvider.currentScope(currentComposer);
                 ResolvedViewModel resolved = ViewModelResolver.resolveViewModel(Reflection.getOrCreateKotlinClass(TrackingPreferenceHandler.class), storeOwner.viewModelStore(), null, extras, null, dependencyScope, null);
                 currentComposer.endGroup(false);
                 resolvedViewModel = (TrackingPreferenceHandler) resolved;

@@ -9,7 +9,7 @@ import a_plugin.KoinComponent
 import a_plugin.PurchaseRepository
 import a_plugin.SuccessResult3
 import a_plugin.WorkerResult
-import a_plugin.inject
+import org.koin.core.component.inject
 
 import android.content.Context
 

@@ -5,7 +5,7 @@ import a_plugin.Completable2
 import a_plugin.LatestRecipeWidgetUpdater
 import a_plugin.RepositoryNameProvider
 import a_plugin.createLocalizedContext
-import a_plugin.inject
+import org.koin.android.ext.android.inject
 import android.appwidget.AppWidgetManager
 import android.content.Intent
 import androidx.core.app.JobIntentService

@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation.composable.header;
 
 import a_plugin.BuildersKt2;
 import a_plugin.ComposableLambda2;
-import a_plugin.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import a_plugin.ErrorMessageState;
 
 import kotlin.Unit;

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.presentation.notes.composable;
 
 import a_plugin.BuildersKt2;
-import a_plugin.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import a_plugin.ErrorMessageState;
 import a_plugin.FsbButtonState;
 import a_plugin.TextFieldViewModel;

@@ -2,7 +2,7 @@ package com.garrorio.mobile.core.interfaces.data.outcome
 
 import a_plugin.Outcome
 import a_plugin.async
-import a_plugin.coroutineScope
+import kotlinx.coroutines.coroutineScope
 
 suspend fun <A, B> combineInParallel(
     outcome1: suspend () -> Outcome<A>,

@@ -8,7 +8,7 @@ import a_plugin.PluginNavigator
 import a_plugin.TokenRepository
 import a_plugin.VinManager
 import a_plugin.moduleGraph
-import a_plugin.viewModel
+import org.koin.core.module.dsl.viewModel
 
 object CoreDevSettingsModule {
     val module: ModuleGraph = moduleGraph {

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getOnboardingChaptersUseCase
 
 import a_plugin.Flow
-import a_plugin.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.Outcome
 import a_plugin.update
 

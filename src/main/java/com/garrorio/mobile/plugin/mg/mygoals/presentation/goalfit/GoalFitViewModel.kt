@@ -7,8 +7,8 @@ import a_plugin.RatingSourceFactory
 import a_plugin.RatingStateFlow
 import a_plugin.SchemaGenerator as JsonHolder
 import a_plugin.TopicName as EntryKey
-import a_plugin.launch
-import a_plugin.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.GetGoalFitByRecipeIdUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.GetGoalFitByRecipeIdUseCaseState

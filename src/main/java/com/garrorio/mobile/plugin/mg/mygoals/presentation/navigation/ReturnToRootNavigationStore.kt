@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation
 
-import a_plugin.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.RatingStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

@@ -5,7 +5,7 @@ import a_plugin.SavedStateConfiguration
 import a_plugin.SavedStateHandle
 import a_plugin.decodeFromSavedState
 import a_plugin.encodeToSavedState
-import a_plugin.viewModelScope
+import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator.DashboardMediator
 import kotlinx.coroutines.Dispatchers

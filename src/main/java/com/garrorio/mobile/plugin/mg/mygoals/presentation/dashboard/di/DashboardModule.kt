@@ -13,8 +13,8 @@ import a_plugin.ScopeDSL
 import a_plugin.ScopeRegistry
 import a_plugin.ScopedInstanceFactory
 import a_plugin.getFullName
-import a_plugin.module
-import a_plugin.named
+import org.koin.dsl.module
+import org.koin.core.qualifier.named
 import a_plugin.registerFactory
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteMealUseCase.DeleteMealUseCase

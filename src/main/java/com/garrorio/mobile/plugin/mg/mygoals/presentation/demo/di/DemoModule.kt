@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.di
 
 import a_plugin.Failures
-import a_plugin.viewModel
+import org.koin.core.module.dsl.viewModel
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase.di.deleteOnboardingUseCaseModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.di.deleteProgramUseCaseModule

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di
 
-import a_plugin.module
+import org.koin.dsl.module
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.ReturnToRootNavigationStore
 
 internal val navigationCoordinationModule = module {

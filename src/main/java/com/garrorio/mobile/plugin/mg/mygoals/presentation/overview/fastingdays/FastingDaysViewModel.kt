@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays
 
 import a_plugin.CloseableViewModel
-import a_plugin.viewModelScope
+import androidx.lifecycle.viewModelScope
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.UpdateFastingDaysUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.models.UpdateFastingDaysUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.mediator.OverviewMediator

@@ -7,7 +7,7 @@ import a_plugin.MissingParameterException
 import a_plugin.ScopeRegistry
 import a_plugin.createFactory
 import a_plugin.fullName
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase.DeleteOnboardingUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase.di.deleteOnboardingUseCaseModule

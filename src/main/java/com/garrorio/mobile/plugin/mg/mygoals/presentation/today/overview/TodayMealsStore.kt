@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.StateFlow
 import a_plugin.StateFlowFactory
 

@@ -5,8 +5,8 @@ import a_plugin.Dispatchers2
 import a_plugin.Logger2
 import a_plugin.RatingStateFlow
 import a_plugin.StateFlowFactory
-import a_plugin.launch
-import a_plugin.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import a_plugin.withContext
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.DeleteModuleUseCase

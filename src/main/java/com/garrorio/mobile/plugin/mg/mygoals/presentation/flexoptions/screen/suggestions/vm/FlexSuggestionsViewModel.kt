@@ -5,8 +5,8 @@ import a_plugin.EffectFlow
 import a_plugin.EffectFlowFactory
 import a_plugin.RatingStateFlow
 import a_plugin.StateFlowFactory
-import a_plugin.launch
-import a_plugin.viewModelScope
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.getFlexSuggestions.GetFlexSuggestionsUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.FlexOptionsUseCaseState
