@@ -16,7 +16,7 @@ import a_plugin.Completable
 import a_plugin.CompletableSink
 import a_plugin.ErrorCode
 import a_plugin.FullscreenChromeClient
-import a_plugin.GlobalContext
+import org.koin.core.context.GlobalContext
 import a_plugin.LambdaDispatcher22
 import io.reactivex.rxjava3.schedulers.Schedulers
 import a_plugin.UserAgent

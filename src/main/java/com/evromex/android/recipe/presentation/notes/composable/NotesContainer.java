@@ -16,7 +16,7 @@ import a_plugin.ComposerConstants;
 import a_plugin.ComposerEmpty;
 import a_plugin.ComposerImplementation;
 import a_plugin.ComposerMarker;
-import a_plugin.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocalMap;
 import a_plugin.DpCompanion;
 import a_plugin.DpConstants;
 import a_plugin.EmptyMarker;

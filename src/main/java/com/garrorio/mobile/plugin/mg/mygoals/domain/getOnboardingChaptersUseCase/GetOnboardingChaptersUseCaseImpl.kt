@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getOnboardingChaptersUseCas
 import a_plugin.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.Outcome
-import a_plugin.update
+import kotlinx.coroutines.flow.update
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository.OnboardingRepository
 

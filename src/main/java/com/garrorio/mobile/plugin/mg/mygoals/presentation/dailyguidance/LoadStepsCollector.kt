@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
 import a_plugin.FlowCollector
-import a_plugin.update
+import kotlinx.coroutines.flow.update
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceStepsFetchState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.model.DailyGuidanceNextStepsFetchingState

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
 import a_plugin.FlowCollector
 import a_plugin.Logger
-import a_plugin.update
+import kotlinx.coroutines.flow.update
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models.PostRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.model.CookTodayOptionState

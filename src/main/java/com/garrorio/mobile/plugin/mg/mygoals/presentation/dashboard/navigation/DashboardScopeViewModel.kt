@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation
 
 import androidx.lifecycle.ViewModel
-import a_plugin.GlobalContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 

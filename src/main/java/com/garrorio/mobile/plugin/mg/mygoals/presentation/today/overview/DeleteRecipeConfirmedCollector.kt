@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
 import a_plugin.FlowCollector
-import a_plugin.update
+import kotlinx.coroutines.flow.update
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe.model.DeletePlannedRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.ToastState

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
 import a_plugin.FlowCollector
-import a_plugin.update
+import kotlinx.coroutines.flow.update
 import com.garrorio.mobile.plugin.mg.mygoals.common.time.CalendarDateTimeUtils
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlannedRecipeUseCase.model.UpdatePlannedRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
