@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getOnboardingChaptersUseCase
 
 import a_plugin.Flow
-import a_plugin.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.Outcome
-import a_plugin.update
+import kotlinx.coroutines.flow.update
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository.OnboardingRepository
 
