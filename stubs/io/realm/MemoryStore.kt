@@ -1,0 +1,117 @@
+// Part of the in-memory Realm stand-in of stubs/io/realm (Realm Java has no native library for
+// this JVM): the objects of one configuration, held in memory per model class for the process.
+package io.realm
+
+import io.realm.annotations.PrimaryKey
+import io.realm.annotations.RealmClass
+import java.lang.reflect.Field
+import java.lang.reflect.Modifier
+
+internal class MemoryStore(var version: Long) {
+
+    private val tables = LinkedHashMap<Class<*>, MutableList<RealmObject>>()
+    private val listeners = mutableListOf<() -> Unit>()
+    val schema = RealmSchema(this)
+
+    @Synchronized
+    fun all(type: Class<*>): List<RealmObject> = tables[type]?.toList() ?: emptyList()
+
+    @Synchronized
+    fun tables(): List<Class<*>> = tables.keys.toList()
+
+    @Synchronized
+    fun holds(obj: RealmObject): Boolean = tables[obj.javaClass]?.any { it === obj } == true
+
+    @Synchronized
+    fun remove(obj: RealmObject) {
+        tables[obj.javaClass]?.removeAll { it === obj }
+        obj.store = null
+    }
+
+    @Synchronized
+    fun clear(type: Class<*>) {
+        tables.remove(type)?.forEach { it.store = null }
+    }
+
+    @Synchronized
+    fun clearAll() {
+        tables.values.forEach { list -> list.forEach { it.store = null } }
+        tables.clear()
+    }
+
+    fun addListener(listener: () -> Unit) = synchronized(listeners) { listeners.add(listener) }
+
+    fun removeListener(listener: () -> Unit) = synchronized(listeners) { listeners.remove(listener) }
+
+    fun changed() = synchronized(listeners) { listeners.toList() }.forEach { it() }
+
+    /**
+     * Stores a copy of [obj] (and of the objects it links to), replacing the stored object with the
+     * same primary key when [update] is set; without it a taken key fails as in Realm.
+     */
+    @Synchronized
+    fun <E : RealmModel> put(obj: E, update: Boolean): E {
+        if (obj is RealmObject && obj.store === this) return obj
+        val type = obj.javaClass
+        val key = primaryKey(type)
+        val table = tables.getOrPut(type) { mutableListOf() }
+        val existing = key?.let { f -> table.firstOrNull { f.get(it) == f.get(obj) } }
+        if (existing != null && !update) {
+            throw IllegalArgumentException("Primary key value already exists: " + key.get(obj))
+        }
+        @Suppress("UNCHECKED_CAST")
+        val target = (existing ?: newInstance(type)) as E
+        copyFields(obj, target) { linked -> if (isEmbedded(linked.javaClass)) copy(linked) { copyFrom -> put(copyFrom as RealmModel, update) } else put(linked as RealmModel, update) }
+        if (existing == null) {
+            (target as RealmObject).store = this
+            table.add(target)
+        }
+        return target
+    }
+
+    companion object {
+
+        fun primaryKey(type: Class<*>): Field? =
+            fields(type).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }
+
+        fun isEmbedded(type: Class<*>): Boolean =
+            type.getAnnotation(RealmClass::class.java)?.embedded == true
+
+        fun fields(type: Class<*>): List<Field> {
+            val result = mutableListOf<Field>()
+            var c: Class<*>? = type
+            while (c != null && c != RealmObject::class.java && c != Any::class.java) {
+                c.declaredFields.filter { !Modifier.isStatic(it.modifiers) && !Modifier.isTransient(it.modifiers) }
+                    .forEach { it.isAccessible = true; result.add(it) }
+                c = c.superclass
+            }
+            return result
+        }
+
+        fun field(type: Class<*>, name: String): Field =
+            fields(type).firstOrNull { it.name == name }
+                ?: throw IllegalArgumentException("Invalid field '$name' in class ${type.simpleName}")
+
+        fun newInstance(type: Class<*>): Any =
+            type.getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+
+        /** A detached deep copy: linked objects and lists are copied as well. */
+        fun <E> copy(obj: E, link: (Any) -> Any = { copy(it) }): E {
+            @Suppress("UNCHECKED_CAST")
+            val target = newInstance((obj as Any).javaClass) as E
+            copyFields(obj, target as Any, link)
+            return target
+        }
+
+        private fun copyFields(from: Any, to: Any, link: (Any) -> Any) {
+            for (f in fields(from.javaClass)) {
+                val value = f.get(from)
+                f.set(to, when (value) {
+                    is RealmModel -> link(value)
+                    is RealmList<*> -> RealmList<Any?>().apply { value.forEach { add(if (it is RealmModel) link(it) else it) } }
+                    else -> value
+                })
+            }
+        }
+    }
+}

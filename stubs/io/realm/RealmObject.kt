@@ -1,0 +1,39 @@
+// Stand-in for Realm Java's model types (io.realm.RealmModel, RealmObject, RealmList), part of the
+// in-memory Realm stand-in of stubs/io/realm: Realm Java has no native library for this JVM.
+package io.realm
+
+/** A class whose objects a Realm stores. */
+interface RealmModel
+
+/**
+ * Base of stored model classes. An object is managed while it is the copy a Realm holds; queries
+ * hand out those copies, copyFromRealm detaches them.
+ */
+abstract class RealmObject : RealmModel {
+
+    @Transient
+    internal var store: MemoryStore? = null
+
+    fun isManaged(): Boolean = store != null
+
+    fun isValid(): Boolean = store?.holds(this) ?: true
+
+    /** Removes this managed object from its Realm; an unmanaged object has nothing to remove. */
+    fun deleteFromRealm() {
+        val owner = store ?: throw IllegalStateException("Object not managed by Realm")
+        owner.remove(this)
+    }
+}
+
+/** A list field of a model class; its managed objects are removed together by deleteAllFromRealm. */
+class RealmList<E> : ArrayList<E> {
+
+    constructor() : super()
+
+    constructor(vararg items: E) : super(items.asList())
+
+    fun deleteAllFromRealm() {
+        toList().forEach { (it as? RealmObject)?.takeIf { o -> o.isManaged() }?.deleteFromRealm() }
+        clear()
+    }
+}

@@ -1,0 +1,169 @@
+// Stand-in for Realm Java's queries (io.realm.RealmQuery, RealmResults, Sort, Case), part of the
+// in-memory Realm stand-in of stubs/io/realm: Realm Java has no native library for this JVM.
+// Queries are answered from the objects the store holds.
+package io.realm
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+
+enum class Sort { ASCENDING, DESCENDING }
+
+enum class Case { SENSITIVE, INSENSITIVE }
+
+class RealmQuery<E : RealmModel> internal constructor(
+    private val store: MemoryStore,
+    private val type: Class<E>,
+) {
+    /** Conditions in OR-of-AND form, one level per open group. */
+    private class Group {
+        val anyOf = mutableListOf(mutableListOf<(Any) -> Boolean>())
+        var negateNext = false
+    }
+
+    private val groups = ArrayDeque<Group>().apply { addLast(Group()) }
+
+    private fun add(condition: (Any) -> Boolean): RealmQuery<E> {
+        val group = groups.last()
+        val negate = group.negateNext
+        group.negateNext = false
+        group.anyOf.last().add(if (negate) { o -> !condition(o) } else condition)
+        return this
+    }
+
+    private fun value(obj: Any, fieldName: String): Any? = MemoryStore.field(obj.javaClass, fieldName).get(obj)
+
+    private fun matches(group: Group, obj: Any) = group.anyOf.any { all -> all.all { it(obj) } }
+
+    private fun compare(a: Any?, b: Any?): Int = compareFieldValues(a, b)
+
+    private fun same(a: Any?, b: Any?, case: Case): Boolean = when {
+        a is Number && b is Number -> compare(a, b) == 0
+        a is String && b is String -> a.equals(b, ignoreCase = case == Case.INSENSITIVE)
+        else -> a == b
+    }
+
+    fun equalTo(fieldName: String, value: String?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+
+    fun equalTo(fieldName: String, value: String?, case: Case): RealmQuery<E> = add { same(value(it, fieldName), value, case) }
+
+    fun equalTo(fieldName: String, value: Int?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+
+    fun equalTo(fieldName: String, value: Long?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+
+    fun equalTo(fieldName: String, value: Boolean?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+
+    fun `in`(fieldName: String, values: Array<String?>): RealmQuery<E> = add { o -> values.any { same(value(o, fieldName), it, Case.SENSITIVE) } }
+
+    fun isNull(fieldName: String): RealmQuery<E> = add { value(it, fieldName) == null }
+
+    fun isNotNull(fieldName: String): RealmQuery<E> = add { value(it, fieldName) != null }
+
+    fun lessThan(fieldName: String, value: Long): RealmQuery<E> = add { o -> value(o, fieldName)?.let { compare(it, value) < 0 } == true }
+
+    fun like(fieldName: String, pattern: String, case: Case): RealmQuery<E> {
+        // Realm's wildcards: '*' any run of characters, '?' one character.
+        val regex = Regex(pattern.map { c -> when (c) { '*' -> ".*"; '?' -> "."; else -> Regex.escape(c.toString()) } }.joinToString(""),
+            if (case == Case.INSENSITIVE) setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL) else setOf(RegexOption.DOT_MATCHES_ALL))
+        return add { o -> (value(o, fieldName) as? String)?.let { regex.matches(it) } == true }
+    }
+
+    fun and(): RealmQuery<E> = this
+
+    fun or(): RealmQuery<E> {
+        groups.last().anyOf.add(mutableListOf())
+        return this
+    }
+
+    fun not(): RealmQuery<E> {
+        groups.last().negateNext = true
+        return this
+    }
+
+    fun beginGroup(): RealmQuery<E> {
+        groups.addLast(Group())
+        return this
+    }
+
+    fun endGroup(): RealmQuery<E> {
+        check(groups.size > 1) { "endGroup() without beginGroup()" }
+        val group = groups.removeLast()
+        return add { matches(group, it) }
+    }
+
+    private var sortField: String? = null
+    private var sortOrder = Sort.ASCENDING
+
+    fun sort(fieldName: String): RealmQuery<E> = sort(fieldName, Sort.ASCENDING)
+
+    fun sort(fieldName: String, order: Sort): RealmQuery<E> {
+        sortField = fieldName
+        sortOrder = order
+        return this
+    }
+
+    internal fun run(): List<E> {
+        check(groups.size == 1) { "Missing endGroup()" }
+        @Suppress("UNCHECKED_CAST")
+        val found = store.all(type).filter { matches(groups.first(), it) } as List<E>
+        val field = sortField ?: return found
+        val sorted = found.sortedWith { a, b -> compare(value(a, field), value(b, field)) }
+        return if (sortOrder == Sort.DESCENDING) sorted.reversed() else sorted
+    }
+
+    fun findAll(): RealmResults<E> = RealmResults(store, this::run)
+
+    fun findFirst(): E? = run().firstOrNull()
+
+    fun count(): Long = run().size.toLong()
+}
+
+/** The objects a query found; a live view that re-runs the query after each write. */
+class RealmResults<E : RealmModel> internal constructor(
+    private val store: MemoryStore,
+    private val query: () -> List<E>,
+) : AbstractList<E>() {
+
+    private var items: List<E> = query()
+
+    private fun current(): List<E> {
+        items = query()
+        return items
+    }
+
+    override val size: Int get() = current().size
+
+    override fun get(index: Int): E = items.getOrNull(index) ?: current()[index]
+
+    fun sort(fieldName: String): RealmResults<E> = sort(fieldName, Sort.ASCENDING)
+
+    fun sort(fieldName: String, order: Sort): RealmResults<E> = RealmResults(store) {
+        val sorted = query().sortedWith { a, b ->
+            compareFieldValues(MemoryStore.field(a.javaClass, fieldName).get(a), MemoryStore.field(b.javaClass, fieldName).get(b))
+        }
+        if (order == Sort.DESCENDING) sorted.reversed() else sorted
+    }
+
+    fun deleteAllFromRealm(): Boolean {
+        val found = current()
+        found.forEach { (it as RealmObject).takeIf { o -> o.isManaged() }?.deleteFromRealm() }
+        return found.isNotEmpty()
+    }
+
+    /** Emits these results now and again after each committed write, until cancelled. */
+    fun asFlowable(): Flowable<RealmResults<E>> = Flowable.create({ emitter ->
+        val listener = { if (!emitter.isCancelled) { current(); emitter.onNext(this) } }
+        store.addListener(listener)
+        emitter.setCancellable { store.removeListener(listener) }
+        listener()
+    }, BackpressureStrategy.LATEST)
+}
+
+/** Orders field values as Realm does: nulls first, numbers by value, others by their own order. */
+@Suppress("UNCHECKED_CAST")
+internal fun compareFieldValues(a: Any?, b: Any?): Int = when {
+    a == null && b == null -> 0
+    a == null -> -1
+    b == null -> 1
+    a is Number && b is Number -> a.toDouble().compareTo(b.toDouble())
+    else -> (a as Comparable<Any>).compareTo(b)
+}
