@@ -5,13 +5,21 @@ package io.realm;
 
 public final class DynamicRealm {
 
-    private final RealmSchema schema;
+    private final MemoryStore store;
 
-    DynamicRealm(RealmSchema schema) {
-        this.schema = schema;
+    DynamicRealm(MemoryStore store) {
+        this.store = store;
     }
 
     public RealmSchema getSchema() {
-        return schema;
+        return store.getSchema();
+    }
+
+    public RealmQuery<DynamicRealmObject> where(String className) {
+        return store.dynamicQuery(className);
+    }
+
+    public DynamicRealmObject createObject(String className, Object primaryKeyValue) {
+        return store.dynamicCreate(className, primaryKeyValue);
     }
 }

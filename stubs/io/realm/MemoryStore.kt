@@ -69,7 +69,22 @@ internal class MemoryStore(var version: Long) {
         return target
     }
 
+    /** A new stored object of the class of that name, for migrations. */
+    fun dynamicCreate(className: String, primaryKey: Any?): DynamicRealmObject {
+        val type = modelClasses[className] ?: throw IllegalArgumentException("Class '$className' doesn't exist.")
+        val obj = newInstance(type) as RealmObject
+        primaryKey(type)?.set(obj, primaryKey)
+        return DynamicRealmObject(put(obj, update = false))
+    }
+
+    /** A query over the stored objects of the class of that name, for migrations. */
+    fun dynamicQuery(className: String): RealmQuery<DynamicRealmObject> =
+        RealmQuery(this) { schema.objectsOf(className).map { DynamicRealmObject(it) } }
+
     companion object {
+
+        /** The model classes met so far, by simple name, for access by class name. */
+        val modelClasses = java.util.concurrent.ConcurrentHashMap<String, Class<*>>()
 
         fun primaryKey(type: Class<*>): Field? =
             fields(type).firstOrNull { it.isAnnotationPresent(PrimaryKey::class.java) }

@@ -60,7 +60,7 @@ class Realm private constructor(
                 if (store.version < configuration.schemaVersion) {
                     val migration = configuration.migration
                         ?: throw IllegalStateException("Migration is required due to the schema version change (${store.version} -> ${configuration.schemaVersion})")
-                    migration.migrate(DynamicRealm(store.schema), store.version, configuration.schemaVersion)
+                    migration.migrate(DynamicRealm(store), store.version, configuration.schemaVersion)
                     store.version = configuration.schemaVersion
                 } else if (store.version > configuration.schemaVersion) {
                     throw IllegalArgumentException("Provided schema version ${configuration.schemaVersion} is less than last set version ${store.version}.")
@@ -115,7 +115,8 @@ class Realm private constructor(
 
     fun <E : RealmModel> where(clazz: Class<E>): RealmQuery<E> {
         checkOpen()
-        return RealmQuery(store, clazz)
+        @Suppress("UNCHECKED_CAST")
+        return RealmQuery(store) { store.all(clazz) as List<E> }
     }
 
     fun insert(obj: RealmModel) {

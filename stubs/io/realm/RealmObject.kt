@@ -11,6 +11,10 @@ interface RealmModel
  */
 abstract class RealmObject : RealmModel {
 
+    init {
+        MemoryStore.modelClasses[javaClass.simpleName] = javaClass
+    }
+
     @Transient
     internal var store: MemoryStore? = null
 

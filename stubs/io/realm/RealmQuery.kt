@@ -12,7 +12,7 @@ enum class Case { SENSITIVE, INSENSITIVE }
 
 class RealmQuery<E : RealmModel> internal constructor(
     private val store: MemoryStore,
-    private val type: Class<E>,
+    private val source: () -> List<E>,
 ) {
     /** Conditions in OR-of-AND form, one level per open group. */
     private class Group {
@@ -30,7 +30,7 @@ class RealmQuery<E : RealmModel> internal constructor(
         return this
     }
 
-    private fun value(obj: Any, fieldName: String): Any? = MemoryStore.field(obj.javaClass, fieldName).get(obj)
+    private fun value(obj: Any, fieldName: String): Any? = fieldValue(obj, fieldName)
 
     private fun matches(group: Group, obj: Any) = group.anyOf.any { all -> all.all { it(obj) } }
 
@@ -103,8 +103,7 @@ class RealmQuery<E : RealmModel> internal constructor(
 
     internal fun run(): List<E> {
         check(groups.size == 1) { "Missing endGroup()" }
-        @Suppress("UNCHECKED_CAST")
-        val found = store.all(type).filter { matches(groups.first(), it) } as List<E>
+        val found = source().filter { matches(groups.first(), it) }
         val field = sortField ?: return found
         val sorted = found.sortedWith { a, b -> compare(value(a, field), value(b, field)) }
         return if (sortOrder == Sort.DESCENDING) sorted.reversed() else sorted
@@ -115,6 +114,10 @@ class RealmQuery<E : RealmModel> internal constructor(
     fun findFirst(): E? = run().firstOrNull()
 
     fun count(): Long = run().size.toLong()
+
+    /** The smallest value of a numeric field, or null when nothing matches. */
+    fun min(fieldName: String): Number? =
+        run().mapNotNull { value(it, fieldName) as Number? }.minWithOrNull { a, b -> compareFieldValues(a, b) }
 }
 
 /** The objects a query found; a live view that re-runs the query after each write. */
@@ -138,14 +141,14 @@ class RealmResults<E : RealmModel> internal constructor(
 
     fun sort(fieldName: String, order: Sort): RealmResults<E> = RealmResults(store) {
         val sorted = query().sortedWith { a, b ->
-            compareFieldValues(MemoryStore.field(a.javaClass, fieldName).get(a), MemoryStore.field(b.javaClass, fieldName).get(b))
+            compareFieldValues(fieldValue(a, fieldName), fieldValue(b, fieldName))
         }
         if (order == Sort.DESCENDING) sorted.reversed() else sorted
     }
 
     fun deleteAllFromRealm(): Boolean {
         val found = current()
-        found.forEach { (it as RealmObject).takeIf { o -> o.isManaged() }?.deleteFromRealm() }
+        found.forEach { if (it is DynamicRealmObject) it.deleteFromRealm() else (it as RealmObject).takeIf { o -> o.isManaged() }?.deleteFromRealm() }
         return found.isNotEmpty()
     }
 
@@ -166,4 +169,10 @@ internal fun compareFieldValues(a: Any?, b: Any?): Int = when {
     b == null -> 1
     a is Number && b is Number -> a.toDouble().compareTo(b.toDouble())
     else -> (a as Comparable<Any>).compareTo(b)
+}
+
+/** A field's value by name; a DynamicRealmObject is read through the object it stands for. */
+internal fun fieldValue(obj: Any, fieldName: String): Any? {
+    val target = if (obj is DynamicRealmObject) obj.obj else obj
+    return MemoryStore.field(target.javaClass, fieldName).get(target)
 }

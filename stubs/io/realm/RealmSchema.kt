@@ -28,6 +28,7 @@ class RealmSchema internal constructor(private val store: MemoryStore) {
 
     internal fun objectsOf(className: String): List<RealmObject> =
         store.tables().filter { it.simpleName == className }.flatMap { store.all(it) }
+
 }
 
 class RealmObjectSchema internal constructor(private val schema: RealmSchema, val className: String) {
@@ -100,6 +101,14 @@ class RealmObjectSchema internal constructor(private val schema: RealmSchema, va
 
     fun isPrimaryKey(fieldName: String): Boolean = info(fieldName).primaryKey
 
+    private var embedded = false
+
+    /** An embedded class is stored only inside its parent. */
+    fun setEmbedded(embedded: Boolean): RealmObjectSchema {
+        this.embedded = embedded
+        return this
+    }
+
     fun interface Function {
         fun apply(obj: DynamicRealmObject)
     }
@@ -112,7 +121,7 @@ class RealmObjectSchema internal constructor(private val schema: RealmSchema, va
 }
 
 /** A stored object read and written by field name. */
-class DynamicRealmObject internal constructor(private val obj: RealmObject) {
+class DynamicRealmObject internal constructor(internal val obj: RealmObject) : RealmModel {
 
     private fun get(fieldName: String): Any? = MemoryStore.field(obj.javaClass, fieldName).get(obj)
 
@@ -135,4 +144,16 @@ class DynamicRealmObject internal constructor(private val obj: RealmObject) {
     fun setLong(fieldName: String, value: Long) = set(fieldName, value)
 
     fun setNull(fieldName: String) = set(fieldName, null)
+
+    /** The list field's objects, each read by field name as well. */
+    fun getList(fieldName: String): RealmList<DynamicRealmObject> =
+        RealmList<DynamicRealmObject>().apply {
+            (get(fieldName) as List<*>?)?.forEach { if (it is RealmObject) add(DynamicRealmObject(it)) }
+        }
+
+    fun deleteFromRealm() = obj.deleteFromRealm()
+
+    override fun equals(other: Any?): Boolean = other is DynamicRealmObject && other.obj === obj
+
+    override fun hashCode(): Int = System.identityHashCode(obj)
 }
