@@ -9,7 +9,7 @@ import kotlin.Pair
 
 class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : AnalyticsTrackerHolder {
 
-    private var lastScreenName: String = ""
+    override var lastScreenName: String = ""
 
     override fun logEvent(eventName : String, vararg parameters: Pair<String, Any?>) {
         val bundle = Bundle().apply {

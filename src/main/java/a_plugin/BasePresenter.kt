@@ -1,14 +1,20 @@
 package a_plugin
 
 import android.os.Parcelable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable as RxCompletable
+import io.reactivex.rxjava3.core.Single as SingleResult
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 abstract class BasePresenter(
-    private val params: MvpPresenterParams,
+    val params: MvpPresenterParams,
     private val view: ErrorDisplay
 ) {
 
@@ -39,8 +45,16 @@ abstract class BasePresenter(
             // to both trackers.
             val formatted = template.format(formatArgument)
             params.firebaseTracker.logScreenView(formatted)
-            ScreenTracker2.orEmpty(params.mapCoreTracker, formatted)
+            params.mapCoreTracker.trackScreen(formatted)
         }
+    }
+
+    /**
+     * Called each time the screen shows again: the screen id is the format argument of the
+     * presenter's screen name.
+     */
+    fun resumeScreen(screenId: String) {
+        showFormattedMessage(screenId)
     }
 
     open fun onBind() {
@@ -67,14 +81,14 @@ abstract class BasePresenter(
     ) {
         // The loading view only shows when the action takes longer than 75 ms.
         val delayedLoading = RxCompletable.timer(75L, TimeUnit.MILLISECONDS)
-            .applySchedulersCompletable()
+            .applySchedulers()
             .doOnTerminate { loadingView.setLoading(true) }
         // mergeWith completes only after both the action and the 75 ms timer complete, so success
         // is never reported sooner than 75 ms. An action error ends the chain at once.
         val disposable = params.rxBroadcast.execute(actionId, parcelable, userId)
             .mergeWith(delayedLoading)
             .andThen(positiveEventsCounter?.loadPositiveEventsCount() ?: SingleResult.just(false))
-            .applySchedulersSingle()
+            .applySchedulers()
             .doFinally {
                 // Runs after success, error or disposal.
                 onFinished()
@@ -88,7 +102,7 @@ abstract class BasePresenter(
                 },
                 onSuccess = {
                     loadingView.setLoading(false)
-                    iconRes?.let { view.showMessage(it) }
+                    iconRes?.let { view.showSuccess(it) }
                 }
             )
         // Tracked here so that onUnbind disposes any action still running.

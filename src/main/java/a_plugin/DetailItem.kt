@@ -1,10 +1,10 @@
 package a_plugin
 
 /**
- * Recipe uses the fully qualified a_plugin.Recipe because the nested Recipe shadows it.
+ * ActionItem uses the fully qualified a_plugin.ActionItem because the nested ActionItem shadows it.
  */
 sealed class DetailItem {
-    data class Recipe(val recipeItem: a_plugin.Recipe) : DetailItem()
-    data class Description(val description: String) : DetailItem()
-    data class Action(val actionItem: ActionItem) : DetailItem()
+    data class RecipeItem(val recipeItem: Recipe) : DetailItem()
+    data class DescriptionItem(val description: String) : DetailItem()
+    data class ActionItem(val actionItem: a_plugin.ActionItem) : DetailItem()
 }

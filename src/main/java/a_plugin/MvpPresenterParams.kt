@@ -5,7 +5,12 @@ package a_plugin
  */
 data class MvpPresenterParams(
     val rxBroadcast: RxBroadcast,
-    val loadLocaleUseCase: LoadLocaleUseCase,
-    val firebaseTracker: FirebaseTracker,
-    val mapCoreTracker: MapCoreTracker,
-)
+    val loadLocaleUseCase: RepositoryNameProvider,
+    val firebaseTracker: AnalyticsTrackerHolder,
+    val mapCoreTracker: ScreenTracker2,
+) {
+    /** The language tag the screens localize their resources with. */
+    val language: String get() = loadLocaleUseCase.getRepositoryName()
+
+    fun getAnalyticsTracker(): AnalyticsTrackerHolder = firebaseTracker
+}

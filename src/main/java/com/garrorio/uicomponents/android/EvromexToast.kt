@@ -120,7 +120,7 @@ class EvromexToast(context: Context) : Toast(context) {
         fun makeFromResource(
             context: Context,
             @StringRes key: Int,
-            vararg formatArgs: Any,
+            vararg formatArgs: Any?,
             messageType: ToastType
         ) =
             context.getString(key, *formatArgs).let {

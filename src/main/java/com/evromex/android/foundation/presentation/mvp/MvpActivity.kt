@@ -123,20 +123,20 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
     override fun setupToolbar(toolbar: Toolbar) {}
 
     override fun showError(@StringRes resId: Int, vararg formatArgs: Any?) {
-        EvromexToast.factory.makeFromResource(
+        EvromexToast.makeFromResource(
             this,
             resId,
-            formatArgs,
-            ToastType.ERROR
+            *formatArgs,
+            messageType = ToastType.ERROR
         ).show()
     }
 
     override fun showSuccess(@StringRes resId: Int, vararg formatArgs: Any?) {
-        EvromexToast.factory.makeFromResource(
+        EvromexToast.makeFromResource(
             this,
             resId,
-            formatArgs,
-            ToastType.SUCCESS
+            *formatArgs,
+            messageType = ToastType.SUCCESS
         ).show()
     }
 
@@ -154,7 +154,7 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
     }
 
     override fun showErrorMessage(message: String) {
-        EvromexToast.factory.makeWithHeight(
+        EvromexToast.make(
             this,
             message,
             ToastType.ERROR,
@@ -194,11 +194,12 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
             savedStatusBarColor = window.statusBarColor
             wasLightStatusBar =
                 (window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) == View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            AndroidApiCompat.setStatusBarAppearance(
-                window,
-                false,
-                statusBarAppearance
-            )
+            with(AndroidApiCompat) {
+                window.setStatusBarAppearance(
+                    false,
+                    statusBarAppearance
+                )
+            }
             // The popup is anchored to the bottom of the decor root with no offset, then animates
             // up.
             showAtLocation(window.decorView.rootView, Gravity.BOTTOM, 0, 0)
@@ -254,12 +255,12 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
     private fun setComposeContent(content: @Composable () -> Unit) {
         contentVisible.value = true
         composeView?.also {
-            setComposeViewContent(it, content)
+            it.setComposeViewContent(content)
         } ?: createComposeView().also {
             composeView = it
-            findViewById<ViewGroup>(android.R.id.content)
+            requireViewById<ViewGroup>(android.R.id.content)
                 .addView(it)
-            setComposeViewContent(it, content)
+            it.setComposeViewContent(content)
         }
     }
 

@@ -22,20 +22,20 @@ abstract class MvpBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
     abstract fun shouldExpand(): Boolean
 
     override fun showError(@StringRes resId: Int, vararg formatArgs: Any?) {
-        EvromexToast.factory.makeFromResource(
+        EvromexToast.makeFromResource(
             this.requireContext(),
             resId,
-            formatArgs,
-            ToastType.ERROR
+            *formatArgs,
+            messageType = ToastType.ERROR
         ).show()
     }
 
     override fun showSuccess(@StringRes resId: Int, vararg formatArgs: Any?) {
-        EvromexToast.factory.makeFromResource(
+        EvromexToast.makeFromResource(
             this.requireContext(),
             resId,
-            formatArgs,
-            ToastType.SUCCESS
+            *formatArgs,
+            messageType = ToastType.SUCCESS
         ).show()
     }
 
@@ -47,7 +47,7 @@ abstract class MvpBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
     }
 
     override fun showErrorMessage(message: String) {
-        EvromexToast.factory.makeWithHeight(
+        EvromexToast.make(
             this.requireContext(),
             message,
             ToastType.ERROR,
@@ -77,7 +77,7 @@ abstract class MvpBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
             // Tapping outside the sheet does not close it.
             setCanceledOnTouchOutside(false)
             (this as BottomSheetDialog).apply {
-                behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.o0 = false
                 P = true
                 // When shouldExpand is true, back finishes the whole host activity instead of only

@@ -63,20 +63,20 @@ abstract class MvpFragment : Fragment(), ErrorDisplay {
     }
 
     override fun showError(@StringRes resId: Int, vararg formatArgs: Any?) {
-        EvromexToast.factory.makeFromResource(
+        EvromexToast.makeFromResource(
             this.requireContext(),
             resId,
-            formatArgs,
-            ToastType.ERROR
+            *formatArgs,
+            messageType = ToastType.ERROR
         ).show()
     }
 
     override fun showSuccess(@StringRes resId: Int, vararg formatArgs: Any?) {
-        EvromexToast.factory.makeFromResource(
+        EvromexToast.makeFromResource(
             this.requireContext(),
             resId,
-            formatArgs,
-            ToastType.SUCCESS
+            *formatArgs,
+            messageType = ToastType.SUCCESS
         ).show()
     }
 
@@ -92,7 +92,7 @@ abstract class MvpFragment : Fragment(), ErrorDisplay {
     protected open fun getScreenId(): String = ""
 
     override fun showErrorMessage(message: String) {
-        EvromexToast.factory.makeWithHeight(
+        EvromexToast.make(
             this.requireContext(),
             message,
             ToastType.ERROR,
