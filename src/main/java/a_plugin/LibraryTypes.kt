@@ -7,3 +7,4 @@ typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias KoinComponent = org.koin.core.component.KoinComponent
 typealias Scope = org.koin.core.scope.Scope
 typealias ParametersHolder = org.koin.core.parameter.ParametersHolder
+typealias rq4<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,21 +1,20 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent
 
-import a_plugin.bnb
-import a_plugin.gw0
 import a_plugin.rq4
-import a_plugin.ty7
-import kotlinx.coroutines.flow.a
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 public class RefreshEventDispatcherImpl : RefreshEventDispatcher {
 
     // No replay, room for one buffered event; the oldest is dropped on overflow.
-    private val _events: ty7<RefreshEvent> = bnb.a(0, 1, gw0.DROP_OLDEST)
-    override val events: rq4<RefreshEvent> = a.b(_events)
+    private val _events: MutableSharedFlow<RefreshEvent> = MutableSharedFlow(0, 1, BufferOverflow.DROP_OLDEST)
+    override val events: rq4<RefreshEvent> = _events.asSharedFlow()
 
     /**
      * If two events arrive while a collector is still busy, it receives only the second.
      */
     override fun dispatch(event: RefreshEvent) {
-        _events.b(event)
+        _events.tryEmit(event)
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal enum class FeedbackRatingDto {
+enum class FeedbackRatingDto {
     /**
      * Wire values are lowercase; renaming a constant leaves the JSON unchanged.
      */

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * submittedAt stays a raw string; it is not parsed into a time here.
  */
 @Serializable
-internal data class FeedbackResponseDto(
+data class FeedbackResponseDto(
     val rating: FeedbackRatingDto,
     val submittedAt: String,
     val text: String?,

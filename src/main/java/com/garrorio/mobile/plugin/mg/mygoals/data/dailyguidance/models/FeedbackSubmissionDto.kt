@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Unlike the response, rating is a plain String, so any value serializes.
  */
 @Serializable
-internal data class FeedbackSubmissionDto(
+data class FeedbackSubmissionDto(
     val rating: String,
     val text: String?,
 )

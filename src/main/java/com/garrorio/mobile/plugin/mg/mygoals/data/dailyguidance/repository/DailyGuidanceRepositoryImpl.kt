@@ -27,12 +27,12 @@ class DailyGuidanceRepositoryImpl constructor(
      * picked up by this instance. A null header becomes an empty map, and requests then carry no
      * time zone header.
      */
-    val timeZoneHeader: Map<String, String> = timeZoneProvider.timeZoneHeader.orEmpty()
+    val timeZoneHeader: Map<String, String> = timeZoneProvider.getTimeZoneHeader().orEmpty()
 
     override suspend fun getSteps(): Outcome<List<StepDto>> {
         return apiLinksService.withLinkUrl(
             rel = "mg:mg-daily-guidance-steps-lang",
-            params = mapOf("lang" to localizationService.supportedLangParam())
+            params = mapOf("lang" to supportedLangParam(localizationService))
         ) { url ->
             coreHttpClient.getOutcome<List<StepDto>>(url, timeZoneHeader)
         }
@@ -46,7 +46,7 @@ class DailyGuidanceRepositoryImpl constructor(
             rel = "mg:mg-daily-guidance-steps-status-lang",
             params = mapOf(
                 "step_id" to stepId,
-                "lang" to localizationService.supportedLangParam(),
+                "lang" to supportedLangParam(localizationService),
             )
         ) { url ->
             coreHttpClient.putOutcome(
@@ -67,7 +67,7 @@ class DailyGuidanceRepositoryImpl constructor(
             rel = "mg:mg-daily-guidance-steps-feedback-lang",
             params = mapOf(
                 "step_id" to stepId,
-                "lang" to localizationService.supportedLangParam(),
+                "lang" to supportedLangParam(localizationService),
             )
         ) { url ->
             coreHttpClient.putOutcome(

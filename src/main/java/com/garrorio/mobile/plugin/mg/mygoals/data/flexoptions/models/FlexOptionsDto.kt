@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field lacks a default, so decoding fails when any key is missing.
  */
 @Serializable
-internal data class FlexOptionsDto(
+data class FlexOptionsDto(
     val date: String,
     val id: String,
     val imageUrl: String,

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Items has no default, so a response lacking it fails to decode.
  */
 @Serializable
-internal data class FlexOptionsResponseDto(
+data class FlexOptionsResponseDto(
     val items: List<FlexOptionsDto>,
 )

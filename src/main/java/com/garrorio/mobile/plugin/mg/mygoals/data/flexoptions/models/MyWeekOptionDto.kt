@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required when decoding and stay raw strings here.
  */
 @Serializable
-internal data class MyWeekOptionDto(
+data class MyWeekOptionDto(
     val mealTime: String,
     val plannedDay: String,
 )

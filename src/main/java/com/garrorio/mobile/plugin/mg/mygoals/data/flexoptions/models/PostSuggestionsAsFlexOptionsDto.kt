@@ -4,7 +4,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.PostSugges
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class PostSuggestionsAsFlexOptionsDto(
+data class PostSuggestionsAsFlexOptionsDto(
     val itemIds: List<String>,
 )
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so JSON missing either key still decodes.
  */
 @Serializable
-internal data class ImageDto(
+data class ImageDto(
     val altText: String? = null,
     val url: String? = null,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode as null, except pages, which becomes an empty list.
  */
 @Serializable
-internal data class KnowledgeNuggetDto(
+data class KnowledgeNuggetDto(
     val backgroundImage: ImageDto? = null,
     val id: String? = null,
     val minutesToComplete: Int? = null,

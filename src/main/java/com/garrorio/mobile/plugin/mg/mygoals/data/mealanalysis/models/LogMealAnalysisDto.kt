@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class LogMealAnalysisDto(
+data class LogMealAnalysisDto(
     val timestamp: String,
     val isHomeCooked: Boolean
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Keys other than id fail decoding unless the Json instance ignores unknown keys.
  */
 @Serializable
-internal data class MealAnalysisDto(
+data class MealAnalysisDto(
     val id: String
 )

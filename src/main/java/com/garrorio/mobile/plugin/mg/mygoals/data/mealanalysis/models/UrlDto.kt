@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * @property url The url the file is uploaded to
  */
 @Serializable
-internal data class UrlDto(
+data class UrlDto(
     val algorithm: String,
     val contentType: String,
     val credential: String,

@@ -23,7 +23,7 @@ internal class ModuleRepositoryImpl(
     override suspend fun getModule(id: String, programId: String): Outcome = apiLinksService.request(
         resourceName = "mg:mg-module-lang",
         parameters = mapOf(
-            "lang" to localizationService.supportedLangParam(),
+            "lang" to supportedLangParam(localizationService),
             "module_id" to id,
             "program_id" to programId
         )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Sealed, so the serializer picks among the known subclasses via a class discriminator.
  */
 @Serializable
-internal sealed interface AnswerOptionDto {
+sealed interface AnswerOptionDto {
     val id: String
     val type: String
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Headline and tagline may be absent; a missing infoText or questions fails decoding.
  */
 @Serializable
-internal data class ChapterDto(
+data class ChapterDto(
     val id: String,
     val title: String,
     val headline: String? = null,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("RangeAnswer")
-internal data class RangeAnswerDto(
+data class RangeAnswerDto(
     override val type: String,
     override val id: String,
     val title: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("RangeAnswer")
-internal data class RangeOnboardingAnswerDto(
+data class RangeOnboardingAnswerDto(
     override val answerId: String,
     override val questionId: String,
     val value: String

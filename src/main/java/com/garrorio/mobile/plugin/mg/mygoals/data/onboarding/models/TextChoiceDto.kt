@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Default lets a choice without "value" still decode; type and id remain required.
  */
 @Serializable
-internal data class TextChoiceDto(
+data class TextChoiceDto(
     val type: String,
     val id: String,
     val value: String = "",

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every section defaults to null, so responses omitting any key still decode instead of throwing.
  */
 @Serializable
-internal data class OverviewDto(
+data class OverviewDto(
     @SerialName("activeProgram")
     val activeProgram: ActiveProgramDto? = null,
     @SerialName("overallFraction") val overallFraction: Float? = null,

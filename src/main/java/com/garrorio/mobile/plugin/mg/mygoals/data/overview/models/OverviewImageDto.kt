@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Absent keys decode to null, so an image may lack a URL.
  */
 @Serializable
-internal data class OverviewImageDto(
+data class OverviewImageDto(
     @SerialName("altText") val altText: String? = null,
     @SerialName("url") val url: String? = null
 )

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so a payload missing any key still decodes.
  */
 @Serializable
-internal data class OverviewProgramUpdateDto(
+data class OverviewProgramUpdateDto(
     val id: String? = null,
     val status: String? = null,
     val type: OverviewProgramUpdateTypeDto? = null,

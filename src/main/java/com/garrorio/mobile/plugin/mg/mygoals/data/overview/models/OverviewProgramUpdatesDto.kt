@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails when updates is absent, since it has no default.
  */
 @Serializable
-internal data class OverviewProgramUpdatesDto(
+data class OverviewProgramUpdatesDto(
     val updates: List<OverviewProgramUpdateDto>
 )

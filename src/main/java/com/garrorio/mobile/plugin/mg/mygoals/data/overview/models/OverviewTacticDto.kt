@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only id is required; every other field defaults to null, so payloads omitting them still decode.
  */
 @Serializable
-internal data class OverviewTacticDto(
+data class OverviewTacticDto(
     val category : OverviewTacticCategoryDto? = null,
     val config: OverviewTacticConfigDto? = null,
     val description: String? = null,

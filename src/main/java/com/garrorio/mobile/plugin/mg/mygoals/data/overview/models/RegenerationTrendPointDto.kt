@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields lack defaults, so a point missing either fails decoding; date stays unparsed text.
  */
 @Serializable
-internal data class RegenerationTrendPointDto(
+data class RegenerationTrendPointDto(
     val date: String,
     val value: Int,
 )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so absent JSON keys decode as null or empty lists.
  */
 @Serializable
-internal data class WeightJournalDto(
+data class WeightJournalDto(
   val bmi: WeightBmiDto? = null,
   val currentWeight: Int? = null,
   val sixMonths: List<WeightJournalEntryDto> = emptyList(),

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so entries missing either key still decode.
  */
 @Serializable
-internal data class WeightJournalEntryDto(
+data class WeightJournalEntryDto(
     val averageWeight: Int? = null,
     val date: String? = null
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @SerialName("ChoiceAnswer")
 @Serializable
-internal data class ProgramPreferencesChoiceAnswerDto(
+data class ProgramPreferencesChoiceAnswerDto(
     override val type: String,
     override val id: String,
     val title: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("FreeTextAnswer")
-internal data class ProgramPreferencesFreeTextAnswerDto(
+data class ProgramPreferencesFreeTextAnswerDto(
     override val type: String,
     override val id: String,
     val title: String? = null,

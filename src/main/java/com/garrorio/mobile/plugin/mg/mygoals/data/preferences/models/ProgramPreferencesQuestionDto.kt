@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  * Description stays raw JSON with no fixed shape; if absent it decodes as null.
  */
 @Serializable
-internal data class ProgramPreferencesQuestionDto(
+data class ProgramPreferencesQuestionDto(
     val id: String,
     val questionText: String,
     val answerOptions: List<ProgramPreferencesAnswerOptionDto>,

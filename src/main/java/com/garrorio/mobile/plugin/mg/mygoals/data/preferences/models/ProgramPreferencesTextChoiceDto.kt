@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * All three fields are required and non-null, so decoding fails when any is missing.
  */
 @Serializable
-internal data class ProgramPreferencesTextChoiceDto(
+data class ProgramPreferencesTextChoiceDto(
     val type: String,
     val id: String,
     val value: String,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("RangeAnswer")
-internal data class RangeProgramPreferenceAnswerDto(
+data class RangeProgramPreferenceAnswerDto(
     override val answerId: String,
     override val questionId: String,
     val value: String,

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so every caller must pass activeApproach, even as null.
  */
 @Serializable
-internal data class PostProfileDto(
+data class PostProfileDto(
     val activeApproach: List<String>?,
     val locale: String,
     val timezone: String

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  * Decoding fails if answer or correctAnswer is absent; explanation may be omitted.
  */
 @Serializable
-internal data class AnswerOptionDto(
+data class AnswerOptionDto(
     val answer: String,
     val correctAnswer: Boolean,
     val explanation: JsonObject? = null

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("MultipleChoiceQuiz")
-internal data class MultipleChoiceQuizDto(
+data class MultipleChoiceQuizDto(
     override val id: String,
     val question: String,
     val status: QuizStatusDto,

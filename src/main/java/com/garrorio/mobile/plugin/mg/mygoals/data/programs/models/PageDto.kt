@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Each individualPages entry decodes to the subtype whose SerialName matches its type tag.
  */
 @Serializable
-internal data class PageDto(
+data class PageDto(
     val id: String,
     val individualPages: List<IndividualPageDto>,
     val status: ProgramStatusDto

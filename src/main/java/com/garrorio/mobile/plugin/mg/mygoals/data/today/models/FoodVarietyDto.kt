@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Decoding fails if categories is absent, since it has no default; an empty list is accepted.
  */
 @Serializable
-internal data class FoodVarietyDto(
+data class FoodVarietyDto(
     val categories: List<FoodVarietyCategoryDto>,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("logged_recipe")
-internal data class LoggedRecipeTrackedItemDto(
+data class LoggedRecipeTrackedItemDto(
     override val calories: Int? = null,
     override val goalScore: TrafficLightScoreDto? = null,
     override val imageUrl: String? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so a missing JSON key decodes as null, or as an empty weekdays list.
  */
 @Serializable
-internal data class TacticConfigDataDto(
+data class TacticConfigDataDto(
     @SerialName("max_calories")
     val maxCalories: Int? = null,
     @SerialName("min_calories")

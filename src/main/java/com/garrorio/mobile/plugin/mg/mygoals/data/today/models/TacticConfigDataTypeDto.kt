@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Constants decode from these camelCase wire names, not from their Kotlin names.
  */
 @Serializable
-internal enum class TacticConfigDataTypeDto {
+enum class TacticConfigDataTypeDto {
     @SerialName("calorieRange")
     CALORIE_RANGE,
     @SerialName("weekdaySelection")

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Times stay unparsed strings; nothing here checks that fromTime precedes toTime.
  */
 @Serializable
-internal data class TimeWindowDto(
+data class TimeWindowDto(
     val fromTime: String,
     val toTime: String,
 )

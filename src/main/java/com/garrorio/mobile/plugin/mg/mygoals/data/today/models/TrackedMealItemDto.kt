@@ -5,10 +5,10 @@ import kotlinx.serialization.json.JsonClassDiscriminator
 
 @Serializable
 @JsonClassDiscriminator("source")
-internal sealed interface TrackedMealItemDto {
-    val recipeId: String
+sealed interface TrackedMealItemDto {
+    val recipeId: String?
     val title: String
-    val imageUrl: String
+    val imageUrl: String?
     val calories: Int?
     val goalScore: TrafficLightScoreDto?
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Wire values are lowercase, so the uppercase constant names themselves never match incoming JSON.
  */
 @Serializable
-internal enum class TrafficLightScoreDto {
+enum class TrafficLightScoreDto {
     @SerialName("green")
     GREEN,
 

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewActivationStatusDto")
 @Serializable
-internal enum class OverviewActivationStatusDto {
+enum class OverviewActivationStatusDto {
     @SerialName("active")
     ACTIVE,
     @SerialName("inactive")

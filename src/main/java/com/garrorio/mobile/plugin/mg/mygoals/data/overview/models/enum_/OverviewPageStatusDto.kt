@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewPageStatusDto")
 @Serializable
-internal enum class OverviewPageStatusDto {
+enum class OverviewPageStatusDto {
     @SerialName("visited")
     VISITED,
     /**

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewPhaseStatusDto")
 @Serializable
-internal enum class OverviewPhaseStatusDto {
+enum class OverviewPhaseStatusDto {
     /**
      * Only the SerialName strings must match the payload; constant names can change freely.
      */

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewProgramUpdateTypeDto")
 @Serializable
-internal enum class OverviewProgramUpdateTypeDto {
+enum class OverviewProgramUpdateTypeDto {
     /**
      * Wire value is capitalised "Tactic", unlike the lowercase values in sibling enums.
      */

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewProgressStatusDto")
 @Serializable
-internal enum class OverviewProgressStatusDto {
+enum class OverviewProgressStatusDto {
     /**
      * Wire strings are snake_case, so payloads must send "not_started" exactly.
      */

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewQuizStatusDto")
 @Serializable
-internal enum class OverviewQuizStatusDto {
+enum class OverviewQuizStatusDto {
     @SerialName("finished_successfully")
     FINISHED_SUCCESSFULLY,
     /**

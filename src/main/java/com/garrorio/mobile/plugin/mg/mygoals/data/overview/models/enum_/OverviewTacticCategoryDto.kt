@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.OverviewTacticCategoryDto")
 @Serializable
-internal enum class OverviewTacticCategoryDto {
+enum class OverviewTacticCategoryDto {
     /**
      * Wire values are hyphenated and capitalised; SerialName maps them to underscore constants.
      */

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @SerialName("com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.enum.RegenerationBandDto")
 @Serializable
-internal enum class RegenerationBandDto {
+enum class RegenerationBandDto {
     @SerialName("depleting")
     DEPLETING,
 
