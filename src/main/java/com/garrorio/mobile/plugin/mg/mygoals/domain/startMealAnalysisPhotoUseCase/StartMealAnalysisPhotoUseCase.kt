@@ -11,5 +11,5 @@ interface StartMealAnalysisPhotoUseCase {
         errorNoMealDetected: String,
         errorPhotoUploadFailed: String,
         errorGeneric: String,
-    ): rq4
+    ): rq4<StartMealAnalysisPhotoUseCaseState>
 }

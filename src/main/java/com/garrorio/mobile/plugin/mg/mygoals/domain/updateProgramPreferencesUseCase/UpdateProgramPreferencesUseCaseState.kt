@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.updateProgramPreferencesUse
 /**
  * The impl emits Loading, then one Failure or Success.
  */
-internal sealed class UpdateProgramPreferencesUseCaseState {
+sealed class UpdateProgramPreferencesUseCaseState {
     object Loading : UpdateProgramPreferencesUseCaseState()
     data class Failure(val message: String) : UpdateProgramPreferencesUseCaseState()
     object Success : UpdateProgramPreferencesUseCaseState()

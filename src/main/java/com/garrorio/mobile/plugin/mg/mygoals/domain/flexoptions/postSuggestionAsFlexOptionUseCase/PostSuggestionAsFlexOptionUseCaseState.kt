@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postSuggestionAsFlexOptionUseCase
 
-internal sealed class PostSuggestionAsFlexOptionUseCaseState {
+sealed class PostSuggestionAsFlexOptionUseCaseState {
 
     object Loading : PostSuggestionAsFlexOptionUseCaseState()
 

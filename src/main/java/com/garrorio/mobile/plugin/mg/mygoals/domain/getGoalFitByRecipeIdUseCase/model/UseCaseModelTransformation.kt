@@ -18,7 +18,7 @@ fun GoalFitDto.toUseCaseGoalFit(): UseCaseGoalFit {
         goalFitScore = goalFitScore?.toUseCaseGoalFitScore(),
         nutritionalTactic = nutritionalTactic,
         recipeId = recipeId,
-        tacticTitles = this.tacticTitles
+        tacticTitles = this.getTacticTitles()
     )
 }
 

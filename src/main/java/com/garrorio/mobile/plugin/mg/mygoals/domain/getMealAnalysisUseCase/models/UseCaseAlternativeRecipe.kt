@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.mode
 /**
  * Equality and hashing compare all four non-null strings.
  */
-internal data class UseCaseAlternativeRecipe(
+data class UseCaseAlternativeRecipe(
   val recipeId: String,
   val title: String,
   val url: String,

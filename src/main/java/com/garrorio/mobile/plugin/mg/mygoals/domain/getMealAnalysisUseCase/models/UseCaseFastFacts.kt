@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.mode
 /**
  * Rating is text, so no numeric range is enforced here.
  */
-internal data class UseCaseFastFacts(
+data class UseCaseFastFacts(
   val criterion: String,
   val rating: String,
   val label: String

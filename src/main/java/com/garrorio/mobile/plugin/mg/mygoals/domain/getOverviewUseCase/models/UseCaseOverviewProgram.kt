@@ -9,7 +9,7 @@ import kotlinx.serialization.json.JsonObject
  * onboarding counts as incomplete. Timestamps stay unparsed strings, and description stays raw
  * JSON.
  */
-internal data class UseCaseOverviewProgram(
+data class UseCaseOverviewProgram(
     val completedAt: String? = null,
     val progressStatus: UseCaseOverviewProgressStatus? = null,
     val description: JsonObject? = null,

@@ -5,7 +5,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models.en
 /**
  * Only id is required, so every tactic can be identified even when its other fields are missing.
  */
-internal data class UseCaseOverviewTactic(
+data class UseCaseOverviewTactic(
     val category: UseCaseOverviewTacticCategory? = null,
     val config: UseCaseOverviewTacticConfig? = null,
     val description: String? = null,

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models
 /**
  * Each bound may be null on its own, and weekdays defaults to empty.
  */
-internal data class UseCaseOverviewTacticConfigData(
+data class UseCaseOverviewTacticConfigData(
     val maxCalories: Int? = null,
     val minCalories: Int? = null,
     val fromTime: String? = null,

@@ -4,7 +4,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCas
  * min is always required while max may be null; userProvidedValue stays a String, never parsed
  * here.
  */
-internal data class UseCasePreferencesRangeAnswer(
+data class UseCasePreferencesRangeAnswer(
     override val type: String,
     override val id: String,
     val title: String? = null,

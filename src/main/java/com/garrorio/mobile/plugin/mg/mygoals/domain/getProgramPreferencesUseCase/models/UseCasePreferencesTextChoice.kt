@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCas
 /**
  * Not a UseCasePreferencesAnswerOption, so type and id are plain, non-overriding fields.
  */
-internal data class UseCasePreferencesTextChoice(
+data class UseCasePreferencesTextChoice(
     val type: String,
     val id: String,
     val value: String,

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCas
 /**
  * Chapters are held in list order; nothing here rejects an empty list.
  */
-internal data class UseCaseProgramPreferences(
+data class UseCaseProgramPreferences(
     val id: String,
     val chapters: List<UseCasePreferencesChapter>,
 )

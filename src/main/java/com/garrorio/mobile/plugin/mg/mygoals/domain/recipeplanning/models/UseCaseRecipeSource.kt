@@ -3,4 +3,4 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models
 /**
  * Recipe origin. It is internal, unlike UseCaseMealTime, so it stays inside this module.
  */
-internal enum class UseCaseRecipeSource { CUSTOMER, GARRORIO }
+enum class UseCaseRecipeSource { CUSTOMER, GARRORIO }

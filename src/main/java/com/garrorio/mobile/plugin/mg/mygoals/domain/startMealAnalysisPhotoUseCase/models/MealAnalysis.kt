@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCa
 /**
  * Same fields as UseCaseIdentify: a dish list and an image string.
  */
-internal data class MealAnalysis(
+data class MealAnalysis(
     val dishes: List<String>,
     val image: String,
 )

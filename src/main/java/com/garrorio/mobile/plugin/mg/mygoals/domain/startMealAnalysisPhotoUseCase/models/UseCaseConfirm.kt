@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCa
 /**
  * Only date is required; description and items may be null.
  */
-internal data class UseCaseConfirm(
+data class UseCaseConfirm(
     val date: String,
     val description: String?,
     val items: List<String>?,

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCa
 /**
  * Built by toUseCaseIdentify; neither field may be null.
  */
-internal data class UseCaseIdentify(
+data class UseCaseIdentify(
     val dishes: List<String>,
     val image: String,
 )

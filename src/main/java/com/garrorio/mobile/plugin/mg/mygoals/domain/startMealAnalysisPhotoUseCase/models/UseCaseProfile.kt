@@ -3,6 +3,6 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCa
 /**
  * Holds only the active phase, kept as a plain String.
  */
-internal data class UseCaseProfile(
+data class UseCaseProfile(
     val activePhase: String,
 )

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingTimeUseCase.mo
 /**
  * Error carries only a message; Loading and Success are singletons with no data.
  */
-internal sealed class UpdateFastingTimeUseCaseState {
+sealed class UpdateFastingTimeUseCaseState {
     object Loading : UpdateFastingTimeUseCaseState()
     data class Error(val message: String) : UpdateFastingTimeUseCaseState()
     object Success : UpdateFastingTimeUseCaseState()

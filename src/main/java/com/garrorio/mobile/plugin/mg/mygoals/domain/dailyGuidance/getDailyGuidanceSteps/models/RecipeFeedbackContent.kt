@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is required and non-null, so a missing or null key fails decoding.
  */
 @Serializable
-internal data class RecipeFeedbackContent(
+data class RecipeFeedbackContent(
     val entityId: String,
     val feedbackType: String,
     val imageUrl: String,

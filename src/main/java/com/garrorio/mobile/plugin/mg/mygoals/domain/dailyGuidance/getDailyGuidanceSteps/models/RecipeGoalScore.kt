@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The wire values are the lowercase SerialName strings, so constant names can change freely.
  */
 @Serializable
-internal enum class RecipeGoalScore {
+enum class RecipeGoalScore {
     @SerialName("green")
     GREEN,
     @SerialName("yellow")

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Decoding matches these exact SerialName strings, so editing one breaks existing payloads.
  */
 @Serializable
-internal enum class RecipeSliderAction {
+enum class RecipeSliderAction {
     @SerialName("add_to_my_week")
     ADD_TO_MY_WEEK,
     @SerialName("promote_to_flex_option")
