@@ -48,7 +48,7 @@ fun MealAnalysisResponseDto.toUseCaseMealAnalysisResponse(): UseCaseMealAnalysis
         createdAt = createdAt,
         updatedAt = updatedAt,
         loggedAt = loggedAt,
-        logged = isLogged,
-        homeCooked = isHomeCooked ?: false,
+        isLogged = isLogged,
+        isHomeCooked = isHomeCooked ?: false,
         calories = calories
     )

@@ -60,7 +60,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models.en
  * journal or regeneration index stays null rather than becoming an empty object.
  */
 fun OverviewDto.toUseCaseOverview(activeProgram: ActiveProgramDto) = UseCaseOverview(
-    program = activeProgram.toUseCaseOverviewProgram(),
+    activeProgram = activeProgram.toUseCaseOverviewProgram(),
     overallFraction = this.overallFraction,
     weightJournal = this.weightJournal?.toUseCaseWeightJournal(),
     regenerationIndex = this.regenerationIndex?.toUseCaseRegenerationIndex(),
@@ -130,7 +130,7 @@ private fun OverviewKnowledgeNuggetDto.toUseCaseOverviewKnowledgeNugget(): UseCa
         id = this.id,
         minutesToComplete = this.minutesToComplete,
         pages = this.pages.map { it.toUseCaseOverviewPage() },
-        status = this.status?.toUseCaseOverviewProgressStatus(),
+        progressStatus = this.status?.toUseCaseOverviewProgressStatus(),
         title = this.title,
     )
 
@@ -142,7 +142,7 @@ private fun OverviewModuleDto.toUseCaseOverviewModule(): UseCaseOverviewModule =
         image = this.image?.toUseCaseOverviewImage(),
         knowledgeNuggets = this.knowledgeNuggets.map { it.toUseCaseOverviewKnowledgeNugget() },
         minutesToComplete = this.minutesToComplete,
-        status = this.status?.toUseCaseOverviewProgressStatus(),
+        progressStatus = this.status?.toUseCaseOverviewProgressStatus(),
         title = this.title,
     )
 
@@ -160,7 +160,7 @@ private fun OverviewPageDto.toUseCaseOverviewPage(): UseCaseOverviewPage =
                 subtitle = subtitle,
                 description = description,
                 image = image?.toUseCaseOverviewImage(),
-                status = status.toUseCaseOverviewPageStatus(),
+                pageStatus = status.toUseCaseOverviewPageStatus(),
             )
         }
 
@@ -171,7 +171,7 @@ private fun OverviewPageDto.toUseCaseOverviewPage(): UseCaseOverviewPage =
             UseCaseOverviewPage.Quiz(
                 id = id,
                 question = question,
-                status = status.toUseCaseOverviewQuizStatus(),
+                quizStatus = status.toUseCaseOverviewQuizStatus(),
                 answerOptions = answerOptions.map { it.toUseCaseOverviewAnswerOption() },
                 hint = hint,
                 image = image?.toUseCaseOverviewImage(),
@@ -191,13 +191,13 @@ private fun OverviewPhaseDto.toUseCaseOverviewPhase(): UseCaseOverviewPhase =
     UseCaseOverviewPhase(
         approaches = this.approaches.map { dto -> dto.toUseCaseOverviewApproach() },
         completedAt = this.completedAt,
-        contentStatus = this.contentStatus?.toUseCaseOverviewProgressStatus(),
+        progressStatus = this.contentStatus?.toUseCaseOverviewProgressStatus(),
         description = this.description,
         duration = this.duration,
         id = this.id,
         isCompletable = this.isCompletable,
         modules = this.modules.map { it.toUseCaseOverviewModule() },
-        phaseStatus = this.phaseStatus?.toUseCaseOverviewActivationStatus(),
+        activationStatus = this.phaseStatus?.toUseCaseOverviewActivationStatus(),
         startedAt = this.startedAt,
         stoppedAt = this.stoppedAt,
         title = this.title,
@@ -210,13 +210,13 @@ private fun OverviewPhaseDto.toUseCaseOverviewPhase(): UseCaseOverviewPhase =
 private fun ActiveProgramDto.toUseCaseOverviewProgram(): UseCaseOverviewProgram =
     UseCaseOverviewProgram(
         completedAt = this.completedAt,
-        contentStatus = this.contentStatus?.toUseCaseOverviewProgressStatus(),
+        progressStatus = this.contentStatus?.toUseCaseOverviewProgressStatus(),
         description = this.description,
         id = this.id,
         image = this.image?.toUseCaseOverviewImage(),
         isOnboardingComplete = this.isOnboardingComplete,
         phases = this.phases.map { it.toUseCaseOverviewPhase() },
-        programStatus = this.programStatus?.toUseCaseOverviewActivationStatus(),
+        activationStatus = this.programStatus?.toUseCaseOverviewActivationStatus(),
         startedAt = this.startedAt,
         stoppedAt = this.stoppedAt,
         summary = this.summary,

@@ -31,12 +31,12 @@ fun ProgramDto.toProgram() = UseCaseProgram(
 )
 
 /**
- * The preview's name becomes title and summary becomes description; a null image stays null.
+ * A null image stays null.
  */
 fun ProgramPreviewDto.toProgramPreview() = UseCaseProgramPreview(
     id = id,
-    title = name,
-    description = summary,
+    name = name,
+    summary = summary,
     image = image?.toImage()
 )
 

@@ -177,7 +177,7 @@ fun TodayDto.toToday() = UseCaseToday(
 )
 
 /**
- * Each subtype fixes its own source string and canLogMeal flag. Cooked meals never carry a
+ * Each subtype fixes its own source string and isLogged flag. Cooked meals never carry a
  * mealAnalysisId, and logged recipes never carry a cookedMealId. With no else branch, a new
  * subtype must be handled here before this compiles.
  */
@@ -192,7 +192,7 @@ private fun TrackedMealItemDto.toTrackedMeal() =
             imageUrl = imageUrl,
             calories = calories,
             goalScore = goalScore?.toTrafficLightScore(),
-            canLogMeal = false,
+            isLogged = false,
         )
 
         is LoggedRecipeTrackedItemDto -> UseCaseTrackedMeal(
@@ -204,7 +204,7 @@ private fun TrackedMealItemDto.toTrackedMeal() =
             imageUrl = imageUrl,
             calories = calories,
             goalScore = goalScore?.toTrafficLightScore(),
-            canLogMeal = true,
+            isLogged = true,
         )
     }
 
