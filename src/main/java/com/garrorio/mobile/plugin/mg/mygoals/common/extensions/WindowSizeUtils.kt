@@ -1,9 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.extensions
 
-import a_plugin.currentWindowInfo
-
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 
 // Windows at least 600dp wide count as tablet.
 @Composable
-fun isTablet(): Boolean = currentWindowInfo().sizeClass.minWidthDp >= 600
+fun isTablet(): Boolean = currentWindowAdaptiveInfo().windowSizeClass.minWidthDp >= 600
