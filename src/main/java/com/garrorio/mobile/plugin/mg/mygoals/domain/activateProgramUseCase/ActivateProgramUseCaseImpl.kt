@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.activateProgramUseCase
 
 import a_plugin.Flow
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto

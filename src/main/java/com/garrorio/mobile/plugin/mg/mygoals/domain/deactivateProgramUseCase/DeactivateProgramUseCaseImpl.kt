@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deactivateProgramUseCase
 
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 import a_plugin.wy8
 import a_plugin.zs
@@ -23,7 +23,7 @@ class DeactivateProgramUseCaseImpl(
      * Loading is emitted before the repository call. programId is passed through unchecked, even
      * when empty.
      */
-    override suspend fun invoke(programId: String): rq4<ProgramUpdateState> = k0b {
+    override suspend fun invoke(programId: String): rq4<ProgramUpdateState> = flow {
         val deactivateProgramDto = ProgramUpdateDto(
             state = "inactive",
             type = "Program",

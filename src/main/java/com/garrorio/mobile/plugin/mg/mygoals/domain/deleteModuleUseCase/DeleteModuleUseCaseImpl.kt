@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.progress.repository.ProgressRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.models.ModuleUpdateState

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase
 
 import a_plugin.ApiResult
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 import com.garrorio.mobile.plugin.mg.mygoals.data.goalfit.repository.GoalFitRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.model.toUseCaseGoalFit
@@ -12,7 +12,7 @@ class GetGoalFitByRecipeIdUseCaseImpl(
 
     override suspend operator fun invoke(
         recipeId: String
-    ): rq4<GetGoalFitByRecipeIdUseCaseState> = k0b {
+    ): rq4<GetGoalFitByRecipeIdUseCaseState> = flow {
         // Loading goes out before the repository call so that collectors see it ahead of any
         // result.
         emit(GetGoalFitByRecipeIdUseCaseState.Loading)

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase
 
 import a_plugin.Flow
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.knowledgenugget.repository.KnowledgeNuggetRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase.model.GetKnowledgeNuggetUseCaseState

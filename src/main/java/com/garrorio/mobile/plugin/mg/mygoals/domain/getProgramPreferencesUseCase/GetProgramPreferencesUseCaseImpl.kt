@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCase
 
 import a_plugin.Outcome
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository.ProgramPreferencesRepository
@@ -13,7 +13,7 @@ public class GetProgramPreferencesUseCaseImpl(
     /**
      * Emits loading first, then a success or failure state based on the repository outcome.
      */
-    override suspend fun invoke(programId: String): rq4<GetProgramPreferencesUseCaseState> = k0b {
+    override suspend fun invoke(programId: String): rq4<GetProgramPreferencesUseCaseState> = flow {
         // Loading goes out before the repository call, so collectors see it while that call
         // suspends.
         emit(GetProgramPreferencesUseCaseState.Loading)

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase
 
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository
@@ -22,7 +22,7 @@ class LogMealAnalysisUseCaseImpl(
     ): rq4<LogMealAnalysisUseCaseState> {
         // Loading is emitted before the repository call, so collectors see it before any Success
         // or Failure.
-        return k0b {
+        return flow {
             emit(LogMealAnalysisUseCaseState.Loading)
 
             when(val result = mealAnalysisRepository.logMealAnalysis(mealAnalysisId, timestamp, isHomeCooked)) {

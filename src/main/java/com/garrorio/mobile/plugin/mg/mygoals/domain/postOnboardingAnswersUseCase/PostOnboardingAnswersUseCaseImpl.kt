@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCas
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository.OnboardingRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase.models.UseCaseOnboardingAnswers

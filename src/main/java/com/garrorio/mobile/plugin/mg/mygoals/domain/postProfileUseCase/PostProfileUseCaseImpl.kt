@@ -1,13 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.postProfileUseCase
 
-import a_plugin.vz6
+import a_plugin.LocalizationService
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.data.profile.repository.ProfileRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.postProfileUseCase.models.UseCaseProfile
 
 class PostProfileUseCaseImpl(
     private val profileRepository: ProfileRepository,
-    private val localizationService: vz6,
+    private val localizationService: LocalizationService,
 ) : PostProfileUseCase {
 
     /**

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.postProgressUseCase
 
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 import a_plugin.wy8
 import a_plugin.zs
@@ -13,7 +13,7 @@ class PostProgressUseCaseImpl(
     private val programsRepository: ProgramsRepository,
     private val refreshEventDispatcher: RefreshEventDispatcher,
 ) : PostProgressUseCase {
-    override suspend fun invoke(programId: String, progress: Progress): rq4<ProgressUseCaseState> = k0b {
+    override suspend fun invoke(programId: String, progress: Progress): rq4<ProgressUseCaseState> = flow {
         // Loading goes out before the repository call, so it appears even when the call fails.
         emit(ProgressUseCaseState.Loading)
         when (val outcome = programsRepository.updateProgram(programId, progress.toProgramUpdatesDto())) {

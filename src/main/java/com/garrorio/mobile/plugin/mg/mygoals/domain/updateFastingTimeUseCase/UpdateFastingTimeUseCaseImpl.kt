@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingTimeUseCase
 
 import a_plugin.Flow
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgramUpdateDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgramUpdatesDto

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.entrystatus.di
 
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.entrystatus.repository.EntryStatusRepository
 import com.garrorio.mobile.plugin.mg.mygoals.data.entrystatus.repository.EntryStatusRepositoryImpl

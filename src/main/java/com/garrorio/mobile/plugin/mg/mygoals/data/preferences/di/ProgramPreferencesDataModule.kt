@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di
 
 import a_plugin.ModuleBuilder
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository.ProgramPreferencesRepository

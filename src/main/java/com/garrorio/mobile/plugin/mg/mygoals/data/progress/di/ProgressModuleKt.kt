@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.progress.di
 
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di
 
 import a_plugin.Module
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepository
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepositoryImpl

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateApproachUseCase.di
 
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.di.programsModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.activateApproachUseCase.ActivateApproachUseCase

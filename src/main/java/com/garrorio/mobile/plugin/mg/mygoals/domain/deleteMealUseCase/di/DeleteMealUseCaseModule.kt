@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteMealUseCase.di
 
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.di.mealAnalysisDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteMealUseCase.DeleteMealUseCase

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.di
 
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.progress.di.progressRepositoryModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.DeleteModuleUseCase

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.getFlexOptions
 
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.Outcome
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.FlexOptionsUseCaseState
@@ -9,7 +9,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.toDomain
 internal class GetFlexOptionsUseCaseImpl(
     private val flexOptionsRepository: FlexOptionsRepository,
 ) : GetFlexOptionsUseCase {
-    override suspend fun invoke() = k0b<FlexOptionsUseCaseState> {
+    override suspend fun invoke() = flow<FlexOptionsUseCaseState> {
 
         // Loading goes out before the repository call, so observers see it while the fetch
         // suspends.

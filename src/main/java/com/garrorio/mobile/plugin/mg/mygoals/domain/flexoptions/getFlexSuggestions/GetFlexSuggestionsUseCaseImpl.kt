@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.getFlexSuggestions
 
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.Outcome
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.FlexOptionsUseCaseState
@@ -9,7 +9,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.toDomain
 internal class GetFlexSuggestionsUseCaseImpl(
     private val flexOptionsRepository: FlexOptionsRepository,
 ) : GetFlexSuggestionsUseCase {
-    override suspend fun invoke() = k0b<FlexOptionsUseCaseState> {
+    override suspend fun invoke() = flow<FlexOptionsUseCaseState> {
 
         emit(FlexOptionsUseCaseState.Loading)
 

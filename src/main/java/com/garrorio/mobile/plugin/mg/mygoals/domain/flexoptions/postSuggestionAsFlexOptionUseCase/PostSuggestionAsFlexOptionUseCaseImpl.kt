@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postSuggestionA
 
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.PostSuggestionsAsFlexOptionsModel

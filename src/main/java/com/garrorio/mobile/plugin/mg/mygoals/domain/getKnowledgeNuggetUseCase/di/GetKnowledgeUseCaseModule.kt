@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase.di
 
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.knowledgenugget.di.knowledgeNuggetModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase.GetKnowledgeNuggetUseCase

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase.di
 
 import a_plugin.Module
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.di.mealAnalysisDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository

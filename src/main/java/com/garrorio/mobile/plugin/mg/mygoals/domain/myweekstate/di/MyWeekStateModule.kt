@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.di
 
 import a_plugin.ModuleGraph
 import a_plugin.eagerSingle
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.MyWeekStatePublisher
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.MyWeekStatePublisherImpl

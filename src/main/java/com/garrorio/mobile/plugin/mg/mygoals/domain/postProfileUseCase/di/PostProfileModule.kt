@@ -5,7 +5,7 @@ import a_plugin.hi3
 import a_plugin.km0
 import a_plugin.r6b
 import a_plugin.ra6
-import a_plugin.vz6
+import a_plugin.LocalizationService
 import a_plugin.w6b
 import a_plugin.x96
 import a_plugin.z49
@@ -15,7 +15,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.postProfileUseCase.PostProfi
 import com.garrorio.mobile.plugin.mg.mygoals.domain.postProfileUseCase.PostProfileUseCaseImpl
 
 /**
- * The use case is built from ProfileRepository and vz6, each looked up from this container with no
+ * The use case is built from ProfileRepository and LocalizationService, each looked up from this container with no
  * qualifier or parameters.
  */
 val postProfileModule = ad7.t {
@@ -29,7 +29,7 @@ val postProfileModule = ad7.t {
             null,
             fun r6b.(_: z49): PostProfileUseCase = PostProfileUseCaseImpl(
                 profileRepository = this.b(ProfileRepository::class, null, null),
-                localizationService = this.b(vz6::class, null, null),
+                localizationService = this.b(LocalizationService::class, null, null),
             ),
             x96.Singleton,
             emptyList(),

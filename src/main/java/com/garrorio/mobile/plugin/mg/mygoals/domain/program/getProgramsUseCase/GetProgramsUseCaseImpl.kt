@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase
 
 import a_plugin.BecApiResult
 import a_plugin.Outcome
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
@@ -11,7 +11,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.m
 
 class GetProgramsUseCaseImpl(private val programsRepository: ProgramsRepository) :
     GetProgramsUseCase {
-    override suspend fun invoke(): rq4<ProgramsUseCaseState> = k0b {
+    override suspend fun invoke(): rq4<ProgramsUseCaseState> = flow {
         // Loading always goes out before the repository call, so callers see it whatever the
         // outcome.
         emit(ProgramsUseCaseState.Loading)

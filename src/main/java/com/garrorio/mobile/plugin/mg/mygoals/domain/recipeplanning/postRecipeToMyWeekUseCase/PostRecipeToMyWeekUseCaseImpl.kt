@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeTo
 
 import a_plugin.Flow
 import a_plugin.Outcome
-import a_plugin.flow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.common.DateTimeUtils
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.MyWeekDto

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlanne
 
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.k0b
+import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
@@ -16,7 +16,7 @@ class UpdatePlannedRecipeUseCaseImpl(
     private val myWeekStatePublisher: MyWeekStatePublisher
 ) : UpdatePlannedRecipeUseCase {
     override suspend fun invoke(updatePlannedRecipe: UpdatePlannedRecipe): rq4<UpdatePlannedRecipeUseCaseState> =
-        k0b {
+        flow {
             // Loading is emitted before any repository call, so collectors see it even when the
             // update fails.
             emit(UpdatePlannedRecipeUseCaseState.Loading)

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.di
 
-import a_plugin.module
+import org.koin.dsl.module
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.di.overviewRepositoryModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.UpdateFastingDaysUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.UpdateFastingDaysUseCaseImpl

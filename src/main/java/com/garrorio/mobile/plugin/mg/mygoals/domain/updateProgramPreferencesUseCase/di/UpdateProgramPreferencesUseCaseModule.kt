@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateProgramPreferencesUseCase.di
 
 import a_plugin.Module
-import a_plugin.module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di.programPreferencesDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository.ProgramPreferencesRepository

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.di
 
-import a_plugin.module
+import org.koin.dsl.module
 import com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.MyGoalsMessagePublisher
 import com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.MyGoalsMessagePublisherImpl
 
