@@ -22,6 +22,6 @@ internal suspend fun postIdentifyOutcome(
     // Only a response that arrived is converted and reported to the observer; a failure from
     // sending passes through unchanged.
     return OutcomeTransforms.flatMap({ response: HttpResponse ->
-        notifyResponse(requestExecutor, mapHttpError, response)
+        requestExecutor.notifyResponse(response, mapHttpError)
     }, outcome)
 }
