@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * On decoding, a missing durationInMillis falls back to 4 000 ms.
  */
 @Serializable
-private data class SerializableToastData(
+internal data class SerializableToastData(
     val id: String,
     val message: String,
     val type: String,

@@ -7,9 +7,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
 
 // The language and time zone every request of the plugin carries.
+@RunWith(RobolectricTestRunner::class)
 class EnvironmentTest {
 
     @Test

@@ -11,9 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
+import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
+import org.robolectric.RobolectricTestRunner
 
 // Screens tell each other to reload through the one dispatcher of the plugin's Koin module.
+@RunWith(RobolectricTestRunner::class)
 class RefreshEventDispatcherTest {
 
     private val koin = koinApplication { modules(refreshEventDispatcherModule) }.koin
