@@ -29,3 +29,4 @@ typealias DisposableEffectResult = androidx.compose.runtime.DisposableEffectResu
 typealias PreviewParameterProvider<T> = androidx.compose.ui.tooling.preview.PreviewParameterProvider<T>
 typealias Subscription = org.reactivestreams.Subscription
 typealias Retrofit = retrofit2.Retrofit
+typealias rq4<T> = kotlinx.coroutines.flow.Flow<T>
