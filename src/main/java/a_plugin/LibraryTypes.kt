@@ -8,3 +8,4 @@ typealias KoinComponent = org.koin.core.component.KoinComponent
 typealias Scope = org.koin.core.scope.Scope
 typealias ParametersHolder = org.koin.core.parameter.ParametersHolder
 typealias rq4<T> = kotlinx.coroutines.flow.Flow<T>
+typealias PluginLog = timber.log.Timber
