@@ -1,17 +1,16 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.di
 
-import a_plugin.ModuleGraph
-import a_plugin.eagerSingle
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.MyWeekStatePublisher
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.MyWeekStatePublisherImpl
 
 /**
- * eagerSingle builds the publisher at load time, so whatever get() resolves must already be
+ * The publisher is built at load time (createdAtStart), so whatever get() resolves must already be
  * registered by then.
  */
-val myWeekStateModule: ModuleGraph = module {
+val myWeekStateModule: Module = module {
     // Singleton in the root scope, created when the module is loaded
-    eagerSingle<MyWeekStatePublisher> { MyWeekStatePublisherImpl(get()) }
+    single<MyWeekStatePublisher>(createdAtStart = true) { MyWeekStatePublisherImpl(get()) }
 }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase.di
 
-import a_plugin.ModuleGraph
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.di.flexOptionsDataModule
@@ -8,7 +8,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOpt
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase.PostRecipeToFlexOptionsUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase.PostRecipeToFlexOptionsUseCaseImpl
 
-internal val postRecipeToFlexOptionsUseCaseModule: ModuleGraph = module {
+internal val postRecipeToFlexOptionsUseCaseModule: Module = module {
 
     // Needed so the get<FlexOptionsRepository>() call below resolves from the included data
     // module.
