@@ -30,3 +30,4 @@ typealias PreviewParameterProvider<T> = androidx.compose.ui.tooling.preview.Prev
 typealias Subscription = org.reactivestreams.Subscription
 typealias Retrofit = retrofit2.Retrofit
 typealias rq4<T> = kotlinx.coroutines.flow.Flow<T>
+typealias PluginLog = timber.log.Timber
