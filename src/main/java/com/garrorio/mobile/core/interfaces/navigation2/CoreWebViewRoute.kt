@@ -28,7 +28,7 @@ public data class CoreWebViewRoute(
    */
   public override val routeKey: PluginRouteKey = DEFAULT_ROUTE_KEY
 
-  public companion object Definition : RouteDefinition {
+  public companion object Definition : RouteDefinition<CoreWebViewRoute> {
     public val DEFAULT_ROUTE_KEY: PluginRouteKey = PluginRouteKey("core", "webview")
 
     public override val routeKey: PluginRouteKey
@@ -44,7 +44,7 @@ public data class CoreWebViewRoute(
      * Returns null when url is missing, headers are not valid JSON, or the toolbar flag is
      * unrecognised. Title and userAgent are passed through unchecked.
      */
-    public override fun routeFromString(context: Map<String, String>): Route3? {
+    public override fun routeFromString(context: Map<String, String>): CoreWebViewRoute? {
       val url = context["url"] ?: return null
       val headers = context["headers"]
       // Missing or blank headers give an empty list, but unparsable headers reject the whole

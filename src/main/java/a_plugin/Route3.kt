@@ -1,8 +1,8 @@
-package a_plugin;
+package a_plugin
 
-public interface Route3 {
+interface Route3 {
     /**
      * The only member returns the PluginRouteKey for this route.
      */
-    PluginRouteKey getRouteKey();
+    val routeKey: PluginRouteKey
 }
