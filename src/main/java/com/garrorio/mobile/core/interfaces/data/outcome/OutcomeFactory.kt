@@ -1,5 +1,3 @@
-@file:JvmName("OutcomeFactory")
-
 package com.garrorio.mobile.core.interfaces.data.outcome
 
 import a_plugin.Outcome
@@ -38,3 +36,16 @@ suspend fun <A> from(block: suspend () -> A): Outcome<A> =
  */
 suspend fun <A> fromSuspendable(block: suspend () -> A): Outcome<A> =
     safeOutcome { Success(block()) }
+
+/**
+ * The factory functions under the name their callers import: Java callers call them statically.
+ */
+object OutcomeFactory {
+    @JvmStatic
+    suspend fun <A> fromSuspendable(block: suspend () -> A): Outcome<A> =
+        com.garrorio.mobile.core.interfaces.data.outcome.fromSuspendable(block)
+
+    @JvmStatic
+    suspend fun <A, B> flatMap(transform: suspend (A) -> Outcome<B>, outcome: Outcome<A>): Outcome<B> =
+        outcome.flatMap(transform)
+}

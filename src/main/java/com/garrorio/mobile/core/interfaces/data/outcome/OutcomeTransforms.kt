@@ -1,5 +1,3 @@
-@file:JvmName("OutcomeTransforms")
-
 package com.garrorio.mobile.core.interfaces.data.outcome
 
 import a_plugin.Outcome
@@ -50,3 +48,16 @@ suspend fun <A, B> Outcome<A>.map(transform: suspend (A) -> B): Outcome<B> =
  */
 suspend fun <A> Outcome<A>.mapUnit(): Outcome<Unit> =
     map { Unit }
+
+/**
+ * The transformations under the name their callers import, the outcome last.
+ */
+object OutcomeTransforms {
+    @JvmStatic
+    suspend fun <A, B> flatMap(transform: suspend (A) -> Outcome<B>, outcome: Outcome<A>): Outcome<B> =
+        outcome.flatMap(transform)
+
+    @JvmStatic
+    suspend fun <A, B> map(transform: suspend (A) -> B, outcome: Outcome<A>): Outcome<B> =
+        outcome.map(transform)
+}

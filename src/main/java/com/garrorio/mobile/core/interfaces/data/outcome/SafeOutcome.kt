@@ -1,5 +1,3 @@
-@file:JvmName("SafeOutcome")
-
 package com.garrorio.mobile.core.interfaces.data.outcome
 
 import a_plugin.Outcome
@@ -34,3 +32,12 @@ suspend fun <A> safeOutcome(
             t.message ?: "Unknown error happened while creating Outcome"
         )
     }
+
+/**
+ * [safeOutcome] under the name its callers import.
+ */
+object SafeOutcome {
+    @JvmStatic
+    suspend fun <A> safeOutcome(block: suspend () -> Outcome<A>): Outcome<A> =
+        com.garrorio.mobile.core.interfaces.data.outcome.safeOutcome(block)
+}
