@@ -1,9 +1,9 @@
 package a_plugin
 
-fun Outcome.toResult(): RawHttpResponse {
+fun <T> Outcome<T>.toResult(): RawHttpResponse<T> {
     return when (this) {
-        is Outcome.Success -> SuccessResult3(this.value)
-        is Outcome.Failure.ExceptionFailure -> ServerError(this.exception)
-        is Outcome.Failure.MappedFailure -> ServerError(Exception("Expected error in Outcome: ${this.error}", this.error as? Throwable), "Expected error in Outcome: ${this.error}")
+        is Outcome.Success -> RawHttpResponse.SuccessResult(this.value)
+        is Outcome.Failure.ExceptionFailure -> RawHttpResponse.ServerError(this.exception)
+        is Outcome.Failure.MappedFailure -> RawHttpResponse.ServerError(Exception("Expected error in Outcome: ${this.error}", this.error as? Throwable))
     }
 }
