@@ -1,11 +1,4 @@
 package a_plugin
 
-/**
- * The kind of a toast, which sets its colours and icon.
- */
-enum class ToastType {
-    INFO,
-    ERROR,
-    SUCCESS,
-    WARNING,
-}
+/** The kinds of toast the design system shows, each with its own colours and icon. */
+enum class ToastType { INFO, ERROR, SUCCESS, WARNING }
