@@ -19,7 +19,8 @@ class DummyFutureWorkerTest {
     @Test
     fun enqueuedWorkerRunsAndSucceeds() {
         val context = RuntimeEnvironment.getApplication()
-        WorkManager.initialize(context, Configuration.Builder().build())
+        // WorkManager is one per process: a test run earlier in this sandbox may have set it up.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequest.Builder(DummyFutureWorker::class.java).build()
 
