@@ -1,27 +1,28 @@
 package com.evromex.android.presentation
 
-import androidx.work.Configuration
+import android.os.Looper
+import androidx.startup.InitializationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-// WorkManager creates the worker through its default factory and runs it once enqueued.
+// WorkManager, set up by the manifest's startup provider, creates the worker through its default
+// factory and runs it once enqueued.
 @RunWith(RobolectricTestRunner::class)
 class DummyFutureWorkerTest {
 
     @Test
     fun enqueuedWorkerRunsAndSucceeds() {
-        val context = RuntimeEnvironment.getApplication()
-        // WorkManager is one per process: a test run earlier in this sandbox may have set it up.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        val workManager = WorkManager.getInstance(context)
+        // The system creates the manifest's providers at process start; Robolectric on first use.
+        if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val workManager = WorkManager.getInstance(RuntimeEnvironment.getApplication())
         val request = OneTimeWorkRequest.Builder(DummyFutureWorker::class.java).build()
 
         workManager.enqueue(request)
