@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data
 
-import a_plugin.BackpressureStrategy
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import a_plugin.CallbackAdapter3
 import a_plugin.ConstantSupplier
 import a_plugin.DelegatingPublisher

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.ble
 
 import a_plugin.BluetoothServicesStateHolder
 import a_plugin.KoinComponent
-import a_plugin.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each call resolves the holder from Koin's root scope; null qualifier and parameters select the

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Subscription
+import org.reactivestreams.Subscription
 import a_plugin.ThrowingConsumer
 
 class LoadingCallbackShow10<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Subscription> {

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.MainThread
 import a_plugin.Observable
-import a_plugin.ObservableSource
+import io.reactivex.rxjava3.core.ObservableSource
 import a_plugin.ObservableTransformer
 import a_plugin.Schedulers
 

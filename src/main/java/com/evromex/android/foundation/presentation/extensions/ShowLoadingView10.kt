@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.LoadingIndicator
-import a_plugin.Subscription
+import org.reactivestreams.Subscription
 import a_plugin.ThrowingConsumer
 
 class ShowLoadingView10<T : Any>(private val loadingView: LoadingIndicator) : ThrowingConsumer<Subscription> {

@@ -3,7 +3,7 @@ package com.evromex.android.foundation.presentation.extensions
 import a_plugin.MainThread
 import a_plugin.Schedulers
 import a_plugin.SingleResult
-import a_plugin.SingleSource
+import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.core.SingleTransformer
 
 private object SingleSchedulers : SingleTransformer<Any, Any> {

@@ -20,7 +20,7 @@ import a_plugin.ServedPresenter
 import a_plugin.ServedTabConfigurator
 import a_plugin.ShareButtonInsets
 import a_plugin.ShareInflateListener
-import a_plugin.Subscription
+import org.reactivestreams.Subscription
 import a_plugin.TabIndicatorInsets
 import a_plugin.applyToolbarInsets
 import a_plugin.bindErrorState

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.ble.location
 
 import a_plugin.KoinComponent
 import a_plugin.LocationServicesManager
-import a_plugin.Qualifier
+import org.koin.core.qualifier.Qualifier
 
 /**
  * Each call resolves the manager from Koin's root scope; null qualifier and parameters select the

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di
 
-import a_plugin.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepository

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase.di
 
-import a_plugin.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.di.mealAnalysisDataModule

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateProgramPreferencesUseCase.di
 
-import a_plugin.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di.programPreferencesDataModule

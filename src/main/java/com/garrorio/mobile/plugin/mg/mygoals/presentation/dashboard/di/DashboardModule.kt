@@ -5,7 +5,7 @@ import a_plugin.Callbacks
 import a_plugin.DefinitionParameterException
 import a_plugin.Kind
 import a_plugin.KoinDefinition
-import a_plugin.Module
+import org.koin.core.module.Module
 import a_plugin.ParametersHolder
 import a_plugin.SavedStateHandle
 import a_plugin.Scope
