@@ -64,7 +64,7 @@ class DispatchRunnable2(
             val wrapper = target as BillingClientWrapper
             // The client is released before being nulled, so a repeated run skips the release.
             // Completing the subject ends its subscribers.
-            wrapper.billingClient?.e()
+            wrapper.billingClient?.endConnection()
             wrapper.billingClient = null
             wrapper.purchaseSubject.complete()
         }

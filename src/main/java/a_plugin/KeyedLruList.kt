@@ -233,11 +233,11 @@ class KeyedLruList(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmFie
                 val purchase = secondary as Purchase
                 // The token is read under "token" and falls back to "purchaseToken". purchaseTime
                 // defaults to 0 when absent.
-                val token = purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+                val token = purchase.purchaseToken
                 val region = sync.regionConfig.region
                 // This throws if the purchase lists no products.
                 val productId = purchase.products.first()
-                val time = purchase.c.optLong("purchaseTime")
+                val time = purchase.purchaseTime
                 val purchasedDate = DateFormats.format(Date(time))
 
                 val dto = PurchaseDataDto(token, region, null, productId, purchasedDate)

@@ -3,10 +3,10 @@ package a_plugin
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
-import com.evromex.android.profile.presentation.`ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$1`
-import com.evromex.android.profile.presentation.`ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$2`
-import com.evromex.android.profile.presentation.`ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$3`
-import com.evromex.android.profile.presentation.`ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$4`
+import com.evromex.android.profile.presentation.ProfileModuleFactory1
+import com.evromex.android.profile.presentation.ProfileModuleFactory2
+import com.evromex.android.profile.presentation.ProfileModuleFactory3
+import com.evromex.android.profile.presentation.ProfileModuleFactory4
 import com.evromex.android.profile.presentation.editprofile.EditProfileViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.data.profile.di.profileRepositoryDefinitions
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.di.postFlexOptionToCookTodayUseCaseDefinitions
@@ -374,20 +374,20 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
             DefinitionHandle(module, profileTextProvider)
             val profileScsRequestBuilder = ModuleDsl.factory(DefinitionSpec(rootQualifier, ProfileScsRequestBuilder::class, null, ProfileDefinitions(28), factoryKind, emptyList()), module)
             DefinitionHandle(module, profileScsRequestBuilder)
-            // This definition and the other three that use a singleOf$default object in place of a
+            // This definition and the other three that use a ProfileModuleFactory in place of a
             // numbered definitions instance are still singletons, subject to createdAtStart like
             // the rest.
-            val profileFeatureSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileFeatureSource::class, null, `ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$1`(), singletonKind, emptyList()), module)
+            val profileFeatureSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, SubscriptionSource::class, null, ProfileModuleFactory1(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileFeatureSource)
             }
             DefinitionHandle(module, profileFeatureSource)
-            val profileFeatureStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileFeatureStore::class, null, `ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$2`(), singletonKind, emptyList()), module)
+            val profileFeatureStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchaseSource::class, null, ProfileModuleFactory2(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileFeatureStore)
             }
             DefinitionHandle(module, profileFeatureStore)
-            val profileFeatureProvider = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileFeatureProvider::class, null, `ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$3`(), singletonKind, emptyList()), module)
+            val profileFeatureProvider = ModuleDsl.singleton(DefinitionSpec(rootQualifier, RepositoryHolder54::class, null, ProfileModuleFactory3(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileFeatureProvider)
             }
@@ -432,7 +432,7 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
                 module.registerEager(profileAppInfo)
             }
             DefinitionHandle(module, profileAppInfo)
-            val profileLinkStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileLinkStore::class, null, `ProfileModuleKt$profileModule$lambda$0$$inlined$singleOf$default$4`(), singletonKind, emptyList()), module)
+            val profileLinkStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, OwnershipRepositoryHolder::class, null, ProfileModuleFactory4(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileLinkStore)
             }
