@@ -2,6 +2,7 @@ package com.evromex.android.customerrecipes.presentation.detail.sharing
 
 import a_plugin.Json2
 import a_plugin.JsonClass
+import com.evromex.android.customerrecipes.data.CustomerRecipeContentDto
 import androidx.annotation.Keep
 
 /**
@@ -12,5 +13,5 @@ import androidx.annotation.Keep
 data class CreatedRecipeSharingInfo(
 	@Json2(name = "recipeId") val recipeId: String,
 	@Json2(name = "workStatus") val workStatus: String,
-	@Json2(name = "recipeContent") val recipeContent: RecipeContent
+	@Json2(name = "recipeContent") val recipeContent: CustomerRecipeContentDto
 )

@@ -7,6 +7,7 @@ import a_plugin.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.evromex.android.customerrecipes.data.CustomerRecipeContentDto
 
 class CreatedRecipeSharingInfoJsonAdapter(
 	moshi: Moshi
@@ -24,13 +25,13 @@ class CreatedRecipeSharingInfoJsonAdapter(
 	private val stringAdapter: JsonAdapter<String> =
 		ViewHelpers.createJsonAdapter(moshi, String::class.java, "recipeId", "adapter(...)")
 
-	private val recipeContentAdapter: JsonAdapter<RecipeContent> =
-		ViewHelpers.createJsonAdapter(moshi, RecipeContent::class.java, "recipeContent", "adapter(...)")
+	private val recipeContentAdapter: JsonAdapter<CustomerRecipeContentDto> =
+		ViewHelpers.createJsonAdapter(moshi, CustomerRecipeContentDto::class.java, "recipeContent", "adapter(...)")
 
 	override fun fromJson(reader: JsonReader2): CreatedRecipeSharingInfo {
 		var recipeId: String? = null
 		var workStatus: String? = null
-		var recipeContent: RecipeContent? = null
+		var recipeContent: CustomerRecipeContentDto? = null
 		reader.beginObject()
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
