@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data
 import a_plugin.JsonReader
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,7 +14,7 @@ class ApiResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponseError>(
   private val options: JsonReaderOptions = JsonReaderOptions.of("message")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-    ViewHelpers.adapterFor(moshi, String::class.java, "message", "adapter(...)")
+    moshi.adapter(String::class.java, emptySet(), "message")
 
   override fun fromJson(reader: JsonReader): ApiResponseError {
     reader.beginObject()
@@ -48,5 +47,5 @@ class ApiResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponseError>(
     writer.endObject()
   }
 
-  override fun toString(): String = ViewHelpers.buildString(38, "GeneratedJsonAdapter(ApiResponseError)")
+  override fun toString(): String = buildString(38) { append("GeneratedJsonAdapter(ApiResponseError)") }
 }

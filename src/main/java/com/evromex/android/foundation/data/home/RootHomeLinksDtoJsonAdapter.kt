@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -33,15 +32,14 @@ public class RootHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RootHomeLin
     /**
      * One adapter serves all 28 fields because every field has the type LinkDto?.
      */
-    private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = ViewHelpers.createJsonAdapter(moshi,
-            LinkDto::class.java, "self", "adapter(...)")
+    private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
     /**
      * 38 is the exact length of the text: 21 for "GeneratedJsonAdapter(", 16 for
      * "RootHomeLinksDto" and 1 for ")".
      */
     public override fun toString(): String =
-            ViewHelpers.newBuilderWithCapacity(38,"GeneratedJsonAdapter(RootHomeLinksDto)")
+            buildString(38) { append("GeneratedJsonAdapter(RootHomeLinksDto)") }
 
     public override fun fromJson(reader: JsonReader2): RootHomeLinksDto {
         // Every field starts as null, so a key that is absent from the input leaves its field null

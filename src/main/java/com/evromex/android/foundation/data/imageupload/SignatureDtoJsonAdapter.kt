@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
             JsonReaderOptions.of("signature")
 
     private val stringAdapter: JsonAdapter<String> =
-            ViewHelpers.adapter(moshi, String::class.java, "signature", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "signature")
 
     /**
      * Capacity 34 is the exact length: 21 for the prefix, 12 for the class name, 1 for the closing

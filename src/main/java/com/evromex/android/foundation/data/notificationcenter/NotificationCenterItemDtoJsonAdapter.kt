@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.notificationcenter
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -21,10 +20,10 @@ class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
      * One nullable adapter serves all six string fields.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-            ViewHelpers.adapter(moshi, String::class.java, "id", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "id")
 
     private val nullableLongAdapter: JsonAdapter<Long?> =
-            ViewHelpers.adapter(moshi, Long::class.javaObjectType, "lifespanInSeconds", "adapter(...)")
+            moshi.adapter(Long::class.javaObjectType, emptySet(), "lifespanInSeconds")
 
     /**
      * 47 = 21 for the prefix + 25 for the class name + 1 for the closing parenthesis.

@@ -3,7 +3,7 @@ package com.evromex.android.foundation.data.remotemonitoring
 import a_plugin.JsonReader
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.Util
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

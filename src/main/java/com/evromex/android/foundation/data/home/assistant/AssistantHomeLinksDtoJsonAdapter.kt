@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.assistant
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -18,15 +17,14 @@ public class AssistantHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Assist
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of("self", "assistant:chat")
 
-    private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = ViewHelpers.createJsonAdapter(moshi,
-            LinkDto::class.java, "self", "adapter(...)")
+    private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
     /**
      * 43 is the exact length of the text: 21 for "GeneratedJsonAdapter(", 21 for
      * "AssistantHomeLinksDto" and 1 for ")".
      */
     public override fun toString(): String =
-            ViewHelpers.newBuilderWithCapacity(43,"GeneratedJsonAdapter(AssistantHomeLinksDto)")
+            buildString(43) { append("GeneratedJsonAdapter(AssistantHomeLinksDto)") }
 
     public override fun fromJson(reader: JsonReader2): AssistantHomeLinksDto {
         var self: LinkDto? = null

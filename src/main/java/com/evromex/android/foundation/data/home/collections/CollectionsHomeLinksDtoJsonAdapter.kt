@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.collections
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -22,7 +21,7 @@ class CollectionsHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Collections
         JsonReaderOptions.of("self", "collection:collection-details")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
-        ViewHelpers.adapterFor(moshi, LinkDto::class.java, "self", "adapter(...)")
+        moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
     override fun fromJson(reader: JsonReader2): CollectionsHomeLinksDto? {
         reader.beginObject()
@@ -65,6 +64,6 @@ class CollectionsHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Collections
     }
 
     override fun toString(): String {
-        return ViewHelpers.buildString(45, "GeneratedJsonAdapter(CollectionsHomeLinksDto)")
+        return buildString(45) { append("GeneratedJsonAdapter(CollectionsHomeLinksDto)") }
     }
 }

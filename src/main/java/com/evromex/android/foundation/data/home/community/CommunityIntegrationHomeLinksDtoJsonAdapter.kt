@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.community
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -22,7 +21,7 @@ class CommunityIntegrationHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Co
         JsonReaderOptions.of("self", "community:comments", "community:comments-preview")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
-        ViewHelpers.adapterFor(moshi, LinkDto::class.java, "self", "adapter(...)")
+        moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
     override fun fromJson(reader: JsonReader2): CommunityIntegrationHomeLinksDto? {
         reader.beginObject()
@@ -70,6 +69,6 @@ class CommunityIntegrationHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Co
     }
 
     override fun toString(): String {
-        return ViewHelpers.buildString(54, "GeneratedJsonAdapter(CommunityIntegrationHomeLinksDto)")
+        return buildString(54) { append("GeneratedJsonAdapter(CommunityIntegrationHomeLinksDto)") }
     }
 }

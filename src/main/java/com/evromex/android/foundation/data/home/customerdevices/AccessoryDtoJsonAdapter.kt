@@ -6,7 +6,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -22,7 +21,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of("id", "utensilCatalogUids", "compatibleDevices", "hasSerialNumber", "images", "name")
 
-    private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapterFor(moshi, String::class.java, "id", "adapter(...)")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * One list adapter serves both utensilCatalogUids and compatibleDevices.
@@ -37,9 +36,9 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
     /**
      * javaObjectType gives the boxed Boolean, so JSON null can become null.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = ViewHelpers.adapterFor(moshi, Boolean::class.javaObjectType, "hasSerialNumber", "adapter(...)")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "hasSerialNumber")
 
-    private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = ViewHelpers.adapterFor(moshi, ImageDto::class.java, "images", "adapter(...)")
+    private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = moshi.adapter(ImageDto::class.java, emptySet(), "images")
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = AdapterHelpers.adapterFor(
         moshi,
@@ -109,6 +108,6 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
     }
 
     override fun toString(): String {
-        return ViewHelpers.buildString(34, "GeneratedJsonAdapter(AccessoryDto)")
+        return buildString(34) { append("GeneratedJsonAdapter(AccessoryDto)") }
     }
 }

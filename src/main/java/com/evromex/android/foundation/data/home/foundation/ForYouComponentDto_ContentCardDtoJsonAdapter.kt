@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -20,17 +19,14 @@ public class ForYouComponentDto_ContentCardDtoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "title", "text",
       "buttonDeepLink", "buttonIsVisible", "buttonLabel", "mediaAsset")
 
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
-      String::class.java, "title", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = ViewHelpers.adapter(moshi,
-      Boolean::class.javaObjectType, "buttonIsVisible", "adapter(...)")
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "buttonIsVisible")
 
   private val nullableMediaAssetDtoAdapter: JsonAdapter<MediaAssetDto?> =
-      ViewHelpers.adapter(moshi, MediaAssetDto::class.java, "mediaAsset", "adapter(...)")
+      moshi.adapter(MediaAssetDto::class.java, emptySet(), "mediaAsset")
 
   public override fun fromJson(reader: JsonReader2): ForYouComponentDto.ContentCardDto {
     var id: String? = null
@@ -111,6 +107,5 @@ public class ForYouComponentDto_ContentCardDtoJsonAdapter(
    * 55 is the length of the text: 21 for "GeneratedJsonAdapter(", plus 19 for
    * "ForYouComponentDto.", plus 14 for "ContentCardDto", plus 1 for ")".
    */
-  public override fun toString(): String = ViewHelpers.buildString(55,
-      "GeneratedJsonAdapter(ForYouComponentDto.ContentCardDto)")
+  public override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(ForYouComponentDto.ContentCardDto)") }
 }

@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -19,11 +18,9 @@ public class ForYouComponentDto_PlaceholderDtoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "id",
       "placeholderType")
 
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
-      String::class.java, "placeholderId", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholderId")
 
   public override fun fromJson(reader: JsonReader2): ForYouComponentDto.PlaceholderDto {
     var id: String? = null
@@ -79,6 +76,5 @@ public class ForYouComponentDto_PlaceholderDtoJsonAdapter(
   /**
    * 55 = 21 + 19 + 14 + 1, the length of the text below.
    */
-  public override fun toString(): String = ViewHelpers.buildString(55,
-      "GeneratedJsonAdapter(ForYouComponentDto.PlaceholderDto)")
+  public override fun toString(): String = buildString(55) { append("GeneratedJsonAdapter(ForYouComponentDto.PlaceholderDto)") }
 }

@@ -6,7 +6,6 @@ import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
 import a_plugin.StringUtils2
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -21,11 +20,9 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "header",
       "displayVariant", "recipes", "rows", "startRotationDate", "rotationStepDuration")
 
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
-      String::class.java, "header", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "header")
 
   /**
    * The element type is passed as an explicit List<RecipeDto> type, because the generic argument
@@ -38,8 +35,7 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
   /**
    * This single Int? adapter serves both "rows" and "rotationStepDuration".
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = ViewHelpers.adapter(moshi,
-      Int::class.javaObjectType, "rowsCount", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "rowsCount")
 
   public override fun fromJson(reader: JsonReader2): ForYouComponentDto.RecipeStripeDto {
     var id: String? = null
@@ -115,6 +111,5 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
   /**
    * 56 = 21 + 19 + 15 + 1, the length of the text below.
    */
-  public override fun toString(): String = ViewHelpers.buildString(56,
-      "GeneratedJsonAdapter(ForYouComponentDto.RecipeStripeDto)")
+  public override fun toString(): String = buildString(56) { append("GeneratedJsonAdapter(ForYouComponentDto.RecipeStripeDto)") }
 }

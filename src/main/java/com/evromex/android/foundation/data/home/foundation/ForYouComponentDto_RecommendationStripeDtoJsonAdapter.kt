@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -18,14 +17,12 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "name",
       "displayVariant", "stripe")
 
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
-      String::class.java, "name", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
   private val nullableStripeDtoAdapter: JsonAdapter<StripeDto?> =
-      ViewHelpers.adapter(moshi, StripeDto::class.java, "stripe", "adapter(...)")
+      moshi.adapter(StripeDto::class.java, emptySet(), "stripe")
 
   public override fun fromJson(reader: JsonReader2): ForYouComponentDto.RecommendationStripeDto {
     // The local names differ from the JSON keys. Errors still report "id"/"type" with the JSON
@@ -91,6 +88,5 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
   /**
    * 64 = 21 + 19 + 23 + 1, the length of the text below.
    */
-  public override fun toString(): String = ViewHelpers.buildString(64,
-      "GeneratedJsonAdapter(ForYouComponentDto.RecommendationStripeDto)")
+  public override fun toString(): String = buildString(64) { append("GeneratedJsonAdapter(ForYouComponentDto.RecommendationStripeDto)") }
 }

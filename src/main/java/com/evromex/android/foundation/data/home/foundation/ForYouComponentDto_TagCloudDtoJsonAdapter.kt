@@ -6,7 +6,6 @@ import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
 import a_plugin.StringUtils2
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -19,11 +18,9 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
    */
   private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "header", "tags")
 
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi,
-      String::class.java, "header", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "header")
 
   /**
    * The element type is passed as an explicit List<TagDto> type, because the generic argument is
@@ -86,6 +83,5 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
   /**
    * 52 = 21 + 19 + 11 + 1, the length of the text below.
    */
-  public override fun toString(): String = ViewHelpers.buildString(52,
-      "GeneratedJsonAdapter(ForYouComponentDto.TagCloudDto)")
+  public override fun toString(): String = buildString(52) { append("GeneratedJsonAdapter(ForYouComponentDto.TagCloudDto)") }
 }

@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.foundation
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonStreamWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,11 +13,9 @@ class ImageDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDetailsDto>() 
 
     private val options: JsonReaderOptions = JsonReaderOptions.of("size", "image")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = ViewHelpers.adapter(moshi, Int::class.javaObjectType, "size",
-        "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "size")
 
-    private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = ViewHelpers.adapter(moshi, ImageDto::class.java,
-        "image", "adapter(...)")
+    private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = moshi.adapter(ImageDto::class.java, emptySet(), "image")
 
     override fun fromJson(reader: JsonReader2): ImageDetailsDto { val _reader_ = reader
         reader.beginObject()
@@ -59,5 +56,5 @@ class ImageDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDetailsDto>() 
     /**
      * 37 is the length of "GeneratedJsonAdapter(ImageDetailsDto)".
      */
-    override fun toString(): String = ViewHelpers.sizedString(37, "GeneratedJsonAdapter(ImageDetailsDto)")
+    override fun toString(): String = buildString(37) { append("GeneratedJsonAdapter(ImageDetailsDto)") }
 }

@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.foundation
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonStreamWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -17,8 +16,7 @@ class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
     /**
      * Both properties are Int?, so this one adapter serves both of them.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = ViewHelpers.adapter(moshi, Int::class.javaObjectType, "width",
-        "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "width")
 
     override fun fromJson(reader: JsonReader2): ImageDto { val _reader_ = reader
         reader.beginObject()
@@ -57,5 +55,5 @@ class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
     /**
      * 30 is the length of "GeneratedJsonAdapter(ImageDto)".
      */
-    override fun toString(): String = ViewHelpers.sizedString(30, "GeneratedJsonAdapter(ImageDto)")
+    override fun toString(): String = buildString(30) { append("GeneratedJsonAdapter(ImageDto)") }
 }

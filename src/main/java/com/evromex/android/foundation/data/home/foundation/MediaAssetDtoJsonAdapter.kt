@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.foundation
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonStreamWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -20,11 +19,9 @@ class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
     /**
      * contentType, fileName and url are all String?, so they share this adapter.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi, String::class.java,
-        "contentType", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "contentType")
 
-    private val nullableImageDetailsDtoAdapter: JsonAdapter<ImageDetailsDto?> = ViewHelpers.adapter(moshi,
-        ImageDetailsDto::class.java, "details", "adapter(...)")
+    private val nullableImageDetailsDtoAdapter: JsonAdapter<ImageDetailsDto?> = moshi.adapter(ImageDetailsDto::class.java, emptySet(), "details")
 
     override fun fromJson(reader: JsonReader2): MediaAssetDto { val _reader_ = reader
         reader.beginObject()
@@ -74,5 +71,5 @@ class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
     /**
      * 35 is the length of "GeneratedJsonAdapter(MediaAssetDto)".
      */
-    override fun toString(): String = ViewHelpers.sizedString(35, "GeneratedJsonAdapter(MediaAssetDto)")
+    override fun toString(): String = buildString(35) { append("GeneratedJsonAdapter(MediaAssetDto)") }
 }

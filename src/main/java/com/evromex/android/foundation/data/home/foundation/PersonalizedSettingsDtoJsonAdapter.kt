@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonStreamWriter
 import a_plugin.JsonUtil
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -21,11 +20,9 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of("personalized", "cluster", "cohort")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = ViewHelpers.adapter(moshi,
-        Boolean::class.javaObjectType, "personalized", "adapter(...)")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "personalized")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi, String::class.java, "cluster",
-        "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cluster")
 
     override fun fromJson(reader: JsonReader2): PersonalizedSettingsDto { val _reader_ = reader
         reader.beginObject()
@@ -92,5 +89,5 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
     /**
      * 45 is the length of "GeneratedJsonAdapter(PersonalizedSettingsDto)".
      */
-    override fun toString(): String = ViewHelpers.sizedString(45, "GeneratedJsonAdapter(PersonalizedSettingsDto)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(PersonalizedSettingsDto)") }
 }

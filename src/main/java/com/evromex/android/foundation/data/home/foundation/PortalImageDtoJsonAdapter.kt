@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.foundation
 import a_plugin.JsonReader
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -18,7 +17,7 @@ class PortalImageDtoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("square")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      ViewHelpers.adapter(moshi, String::class.java, "square", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "square")
 
   override fun toString(): String = buildString(36) {
       append("GeneratedJsonAdapter(").append("PortalImageDto").append(')')

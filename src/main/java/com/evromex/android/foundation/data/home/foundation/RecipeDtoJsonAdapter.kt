@@ -6,7 +6,6 @@ import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
 import a_plugin.StringUtils2
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -24,17 +23,16 @@ class RecipeDtoJsonAdapter(
   /**
    * This one non-null String adapter serves both id and title.
    */
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "id", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableFloatAdapter: JsonAdapter<Float?> =
-      ViewHelpers.adapter(moshi, Float::class.javaObjectType, "rating", "adapter(...)")
+      moshi.adapter(Float::class.javaObjectType, emptySet(), "rating")
 
   /**
    * Shared by numRating and totalTime.
    */
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      ViewHelpers.adapter(moshi, Int::class.javaObjectType, "numberOfRatings", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "numberOfRatings")
 
   private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> =
       StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,

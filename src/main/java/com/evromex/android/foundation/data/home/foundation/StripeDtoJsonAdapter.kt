@@ -6,7 +6,6 @@ import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
 import a_plugin.StringUtils2
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -24,11 +23,10 @@ class StripeDtoJsonAdapter(
   /**
    * Shared by stripeTopic and stripeTitle, both non-null.
    */
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "stripeTopic", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "stripeTopic")
 
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      ViewHelpers.adapter(moshi, Int::class.javaObjectType, "stripePosition", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "stripePosition")
 
   private val nullableListOfStripeItemDtoAdapter: JsonAdapter<List<StripeItemDto>?> =
       StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,

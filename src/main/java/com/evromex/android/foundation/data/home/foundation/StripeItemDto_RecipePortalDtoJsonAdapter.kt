@@ -5,7 +5,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -39,7 +38,7 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
     /**
      * 51 is the exact length of the returned string.
      */
-    override fun toString(): String = ViewHelpers.newBuilderWithCapacity(51, "GeneratedJsonAdapter(StripeItemDto.RecipePortalDto)")
+    override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(StripeItemDto.RecipePortalDto)") }
 
     override fun fromJson(reader: JsonReader2): StripeItemDto.RecipePortalDto {
         reader.beginObject()

@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -22,7 +21,7 @@ class TagDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TagDto>() {
     /**
      * 28 is the exact length of the returned string.
      */
-    override fun toString(): String = ViewHelpers.newBuilderWithCapacity(28, "GeneratedJsonAdapter(TagDto)")
+    override fun toString(): String = buildString(28) { append("GeneratedJsonAdapter(TagDto)") }
 
     override fun fromJson(reader: JsonReader2): TagDto {
         reader.beginObject()

@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.products
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -20,7 +19,7 @@ class PurchasesHomeLinksDtoJsonAdapter(
             "google:purchase-validation")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
-            ViewHelpers.adapter(moshi, LinkDto::class.java, "productIds", "adapter(...)")
+            moshi.adapter(LinkDto::class.java, emptySet(), "productIds")
 
     override fun fromJson(reader: JsonReader2): PurchasesHomeLinksDto {
         reader.beginObject()

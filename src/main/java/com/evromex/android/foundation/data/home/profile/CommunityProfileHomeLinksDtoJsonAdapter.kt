@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.profile
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -25,7 +24,7 @@ class CommunityProfileHomeLinksDtoJsonAdapter(
      * One adapter serves all four fields because they share the LinkDto? type.
      */
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
-            ViewHelpers.adapter(moshi, LinkDto::class.java, "userPrivateProfile", "adapter(...)")
+            moshi.adapter(LinkDto::class.java, emptySet(), "userPrivateProfile")
 
     override fun fromJson(reader: JsonReader2): CommunityProfileHomeLinksDto {
         reader.beginObject()

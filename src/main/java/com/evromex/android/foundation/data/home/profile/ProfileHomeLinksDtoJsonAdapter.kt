@@ -3,7 +3,6 @@ package com.evromex.android.foundation.data.home.profile
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -21,7 +20,7 @@ class ProfileHomeLinksDtoJsonAdapter(
             "profile:api-user")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
-            ViewHelpers.adapter(moshi, LinkDto::class.java, "resetPassword", "adapter(...)")
+            moshi.adapter(LinkDto::class.java, emptySet(), "resetPassword")
 
     override fun fromJson(reader: JsonReader2): ProfileHomeLinksDto {
         reader.beginObject()

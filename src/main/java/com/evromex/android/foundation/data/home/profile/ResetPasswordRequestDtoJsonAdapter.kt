@@ -4,7 +4,6 @@ import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ class ResetPasswordRequestDtoJsonAdapter(
     private val options: JsonReaderOptions = JsonReaderOptions.of("email")
 
     private val stringAdapter: JsonAdapter<String> =
-            ViewHelpers.adapter(moshi, String::class.java, "userName", "adapter(...)")
+            moshi.adapter(String::class.java, emptySet(), "userName")
 
     override fun fromJson(reader: JsonReader2): ResetPasswordRequestDto {
         reader.beginObject()
