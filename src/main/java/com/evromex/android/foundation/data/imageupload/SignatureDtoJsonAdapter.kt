@@ -23,7 +23,7 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
         append("GeneratedJsonAdapter(").append("SignatureDto").append(')')
     }
 
-    override fun a(reader: JsonReader2): SignatureDto {
+    override fun fromJson(reader: JsonReader2): SignatureDto {
         var signature: String? = null
 
         reader.beginObject()
@@ -31,7 +31,7 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here; an absent name is rejected only after
                 // endObject.
-                0 -> signature = stringAdapter.a(reader) ?: throw JsonUtil.unexpectedNull("signature",
+                0 -> signature = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("signature",
                         "signature", reader)
                 -1 -> {
                     // Unknown names are skipped along with their values, so extra fields don't
@@ -47,13 +47,13 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
         )
     }
 
-    override fun f(writer: JsonWriter, value_: SignatureDto?) {
+    override fun toJson(writer: JsonWriter, value_: SignatureDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("signature")
-        stringAdapter.f(writer, value_.signature)
+        stringAdapter.toJson(writer, value_.signature)
         writer.endObject()
     }
 }

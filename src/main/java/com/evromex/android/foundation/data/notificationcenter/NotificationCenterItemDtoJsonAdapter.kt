@@ -36,7 +36,7 @@ class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
      * Every field is optional: absent names and JSON nulls both leave null, and nothing here
      * throws for a missing field.
      */
-    override fun a(reader: JsonReader2): NotificationCenterItemDto {
+    override fun fromJson(reader: JsonReader2): NotificationCenterItemDto {
         var id: String? = null
         var title: String? = null
         var message: String? = null
@@ -48,13 +48,13 @@ class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> id = nullableStringAdapter.a(reader)
-                1 -> title = nullableStringAdapter.a(reader)
-                2 -> message = nullableStringAdapter.a(reader)
-                3 -> link = nullableStringAdapter.a(reader)
-                4 -> topic = nullableStringAdapter.a(reader)
-                5 -> image = nullableStringAdapter.a(reader)
-                6 -> lifespanInSeconds = nullableLongAdapter.a(reader)
+                0 -> id = nullableStringAdapter.fromJson(reader)
+                1 -> title = nullableStringAdapter.fromJson(reader)
+                2 -> message = nullableStringAdapter.fromJson(reader)
+                3 -> link = nullableStringAdapter.fromJson(reader)
+                4 -> topic = nullableStringAdapter.fromJson(reader)
+                5 -> image = nullableStringAdapter.fromJson(reader)
+                6 -> lifespanInSeconds = nullableLongAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown names are skipped along with their values rather than failing.
                     reader.skipName()
@@ -74,26 +74,26 @@ class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
         )
     }
 
-    override fun f(writer: JsonWriter, value_: NotificationCenterItemDto?) {
+    override fun toJson(writer: JsonWriter, value_: NotificationCenterItemDto?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("id")
-        nullableStringAdapter.f(writer, value_.id)
+        nullableStringAdapter.toJson(writer, value_.id)
         writer.name("title")
-        nullableStringAdapter.f(writer, value_.title)
+        nullableStringAdapter.toJson(writer, value_.title)
         writer.name("message")
-        nullableStringAdapter.f(writer, value_.message)
+        nullableStringAdapter.toJson(writer, value_.message)
         writer.name("link")
-        nullableStringAdapter.f(writer, value_.link)
+        nullableStringAdapter.toJson(writer, value_.link)
         writer.name("topic")
-        nullableStringAdapter.f(writer, value_.topic)
+        nullableStringAdapter.toJson(writer, value_.topic)
         // Written as image-uri, the same name read in a, so a round trip keeps the value.
         writer.name("image-uri")
-        nullableStringAdapter.f(writer, value_.image)
+        nullableStringAdapter.toJson(writer, value_.image)
         writer.name("lifespanInSeconds")
-        nullableLongAdapter.f(writer, value_.lifespanInSeconds)
+        nullableLongAdapter.toJson(writer, value_.lifespanInSeconds)
         writer.endObject()
     }
 }

@@ -1,12 +1,10 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.ad7
-import a_plugin.c66
-import a_plugin.e66
-import a_plugin.mld
-import a_plugin.qga
-import a_plugin.r66
-import a_plugin.x66
+import com.squareup.moshi.Types
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import com.squareup.moshi.internal.Util
+import a_plugin.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -19,33 +17,30 @@ public class EvromexServedItemDto_CollectionCardDtoJsonAdapter(
    * recipeIds at 10. Reordering or inserting a name without renumbering would store values in the
    * wrong fields.
    */
-  private val options: c66 = c66.a("name", "title", "subtitle",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "title", "subtitle",
       "footer", "accentColor", "backgroundColor", "highlightColor", "duration", "lottieAnimation",
       "collectionTitle", "recipeIds")
 
-  private val stringAdapter: JsonAdapter<String> = qga.k(moshi, String::class.java,
-      "name", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = qga.k(moshi, String::class.java,
-      "footer", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "footer")
 
   /**
    * Int::class.javaObjectType is the boxed Integer type, so a null duration stays null instead of
    * becoming a primitive zero.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = qga.k(moshi, Int::class.javaObjectType,
-      "duration", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "duration")
 
   private val lottieAnimationDtoAdapter: JsonAdapter<LottieAnimationDto> =
-      qga.k(moshi, LottieAnimationDto::class.java, "lottieAnimation", "adapter(...)")
+      moshi.adapter(LottieAnimationDto::class.java, emptySet(), "lottieAnimation")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      x66.d(moshi, ad7.v(List::class.java, String::class.java), "recipeIds", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "recipeIds")
 
   override fun toString(): String =
-      qga.o(61, "GeneratedJsonAdapter(EvromexServedItemDto.CollectionCardDto)")
+      buildString(61) { append("GeneratedJsonAdapter(EvromexServedItemDto.CollectionCardDto)") }
 
-  override fun a(reader: e66): EvromexServedItemDto.CollectionCardDto {
+  override fun fromJson(reader: JsonReader): EvromexServedItemDto.CollectionCardDto {
     // Every local starts null, so after the loop an absent key is still null. Each field the
     // constructor needs non-null is checked again there.
     var name: String? = null
@@ -60,7 +55,7 @@ public class EvromexServedItemDto_CollectionCardDtoJsonAdapter(
     var collectionTitle: String? = null
     var recipeIds: List<String>? = null
     reader.J()
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
         -1 -> {
           // Unknown name, skip it.
@@ -70,80 +65,80 @@ public class EvromexServedItemDto_CollectionCardDtoJsonAdapter(
         // A required key with an explicit JSON null fails here, as soon as it is read. A key that
         // never appears fails only after the loop. A repeated key is overwritten, so the last
         // value wins.
-        0 -> name = stringAdapter.a(reader) ?: throw mld.j("name", "name",
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
-        1 -> title = stringAdapter.a(reader) ?: throw mld.j("title", "title",
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
-        2 -> subtitle = stringAdapter.a(reader) ?: throw mld.j("subtitle",
+        2 -> subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle",
             "subtitle", reader)
         // footer, accentColor and duration may be null or absent, and go to the constructor
         // unchecked.
-        3 -> footer = nullableStringAdapter.a(reader)
-        4 -> accentColor = nullableStringAdapter.a(reader)
-        5 -> backgroundColor = stringAdapter.a(reader) ?: throw
-            mld.j("backgroundColor", "backgroundColor", reader)
-        6 -> highlightColor = stringAdapter.a(reader) ?: throw
-            mld.j("highlightColor", "highlightColor", reader)
-        7 -> duration = nullableIntAdapter.a(reader)
-        8 -> lottieAnimation = lottieAnimationDtoAdapter.a(reader) ?: throw
-            mld.j("lottieAnimation", "lottieAnimation", reader)
-        9 -> collectionTitle = stringAdapter.a(reader) ?: throw
-            mld.j("collectionTitle", "collectionTitle", reader)
+        3 -> footer = nullableStringAdapter.fromJson(reader)
+        4 -> accentColor = nullableStringAdapter.fromJson(reader)
+        5 -> backgroundColor = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
+        6 -> highlightColor = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("highlightColor", "highlightColor", reader)
+        7 -> duration = nullableIntAdapter.fromJson(reader)
+        8 -> lottieAnimation = lottieAnimationDtoAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("lottieAnimation", "lottieAnimation", reader)
+        9 -> collectionTitle = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("collectionTitle", "collectionTitle", reader)
         // Only null is rejected here, so an empty recipeIds list is accepted.
-        10 -> recipeIds = listOfStringAdapter.a(reader) ?: throw
-            mld.j("recipeIds", "recipeIds", reader)
+        10 -> recipeIds = listOfStringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("recipeIds", "recipeIds", reader)
       }
     }
-    reader.c0()
+    reader.endObject()
     return EvromexServedItemDto.CollectionCardDto(
-        name = name ?: throw mld.e("name", "name", reader),
-        title = title ?: throw mld.e("title", "title", reader),
-        subtitle = subtitle ?: throw mld.e("subtitle", "subtitle", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
         footer = footer,
         accentColor = accentColor,
-        backgroundColor = backgroundColor ?: throw mld.e("backgroundColor",
+        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
             "backgroundColor", reader),
-        highlightColor = highlightColor ?: throw mld.e("highlightColor",
+        highlightColor = highlightColor ?: throw Util.missingProperty("highlightColor",
             "highlightColor", reader),
         duration = duration,
-        lottieAnimation = lottieAnimation ?: throw mld.e("lottieAnimation",
+        lottieAnimation = lottieAnimation ?: throw Util.missingProperty("lottieAnimation",
             "lottieAnimation", reader),
-        collectionTitle = collectionTitle ?: throw mld.e("collectionTitle",
+        collectionTitle = collectionTitle ?: throw Util.missingProperty("collectionTitle",
             "collectionTitle", reader),
-        recipeIds = recipeIds ?: throw mld.e("recipeIds", "recipeIds", reader)
+        recipeIds = recipeIds ?: throw Util.missingProperty("recipeIds", "recipeIds", reader)
     )
   }
 
   /**
    * Every key is written, nullable ones included, in the same order as options.
    */
-  override fun f(writer: r66, value: EvromexServedItemDto.CollectionCardDto?) {
+  override fun toJson(writer: JsonWriter, value: EvromexServedItemDto.CollectionCardDto?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.J()
-    writer.o0("name")
-    stringAdapter.f(writer, value.name)
-    writer.o0("title")
-    stringAdapter.f(writer, value.title)
-    writer.o0("subtitle")
-    stringAdapter.f(writer, value.subtitle)
-    writer.o0("footer")
-    nullableStringAdapter.f(writer, value.footer)
-    writer.o0("accentColor")
-    nullableStringAdapter.f(writer, value.accentColor)
-    writer.o0("backgroundColor")
-    stringAdapter.f(writer, value.backgroundColor)
-    writer.o0("highlightColor")
-    stringAdapter.f(writer, value.highlightColor)
-    writer.o0("duration")
-    nullableIntAdapter.f(writer, value.duration)
-    writer.o0("lottieAnimation")
-    lottieAnimationDtoAdapter.f(writer, value.lottieAnimation)
-    writer.o0("collectionTitle")
-    stringAdapter.f(writer, value.collectionTitle)
-    writer.o0("recipeIds")
-    listOfStringAdapter.f(writer, value.recipeIds)
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.name("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.name("subtitle")
+    stringAdapter.toJson(writer, value.subtitle)
+    writer.name("footer")
+    nullableStringAdapter.toJson(writer, value.footer)
+    writer.name("accentColor")
+    nullableStringAdapter.toJson(writer, value.accentColor)
+    writer.name("backgroundColor")
+    stringAdapter.toJson(writer, value.backgroundColor)
+    writer.name("highlightColor")
+    stringAdapter.toJson(writer, value.highlightColor)
+    writer.name("duration")
+    nullableIntAdapter.toJson(writer, value.duration)
+    writer.name("lottieAnimation")
+    lottieAnimationDtoAdapter.toJson(writer, value.lottieAnimation)
+    writer.name("collectionTitle")
+    stringAdapter.toJson(writer, value.collectionTitle)
+    writer.name("recipeIds")
+    listOfStringAdapter.toJson(writer, value.recipeIds)
     writer.Y()
   }
 }

@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.c66
-import a_plugin.e66
-import a_plugin.mld
-import a_plugin.qga
-import a_plugin.r66
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import com.squareup.moshi.internal.Util
+import a_plugin.JsonReader
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -16,25 +15,22 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
    * The when below numbers its branches by position in this list, from name at 0 to image at 8.
    * Keep the two in step.
    */
-  private val options: c66 = c66.a("name", "title", "subtitle",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "title", "subtitle",
       "footer", "accentColor", "backgroundColor", "highlightColor", "duration", "image")
 
-  private val stringAdapter: JsonAdapter<String> = qga.k(moshi, String::class.java,
-      "name", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = qga.k(moshi, String::class.java,
-      "footer", "adapter(...)")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "footer")
 
   /**
    * The boxed Integer type lets a missing or null duration stay null.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = qga.k(moshi, Int::class.javaObjectType,
-      "duration", "adapter(...)")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "duration")
 
   override fun toString(): String =
-      qga.o(56, "GeneratedJsonAdapter(EvromexServedItemDto.ImageCardDto)")
+      buildString(56) { append("GeneratedJsonAdapter(EvromexServedItemDto.ImageCardDto)") }
 
-  override fun a(reader: e66): EvromexServedItemDto.ImageCardDto {
+  override fun fromJson(reader: JsonReader): EvromexServedItemDto.ImageCardDto {
     // The locals stay null for any key the input leaves out. The constructor call then rejects
     // each required one that is still null.
     var name: String? = null
@@ -47,7 +43,7 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
     var duration: Int? = null
     var image: String? = null
     reader.J()
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
         -1 -> {
           // Unknown name, skip it.
@@ -56,37 +52,37 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
         }
         // An explicit null for a required key fails at the moment it is read. A repeated key
         // overwrites the earlier value.
-        0 -> name = stringAdapter.a(reader) ?: throw mld.j("name", "name",
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
-        1 -> title = stringAdapter.a(reader) ?: throw mld.j("title", "title",
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title",
             reader)
-        2 -> subtitle = stringAdapter.a(reader) ?: throw mld.j("subtitle",
+        2 -> subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle",
             "subtitle", reader)
         // Only footer, accentColor and duration are allowed to be null or absent.
-        3 -> footer = nullableStringAdapter.a(reader)
-        4 -> accentColor = nullableStringAdapter.a(reader)
-        5 -> backgroundColor = stringAdapter.a(reader) ?: throw
-            mld.j("backgroundColor", "backgroundColor", reader)
-        6 -> highlightColor = stringAdapter.a(reader) ?: throw
-            mld.j("highlightColor", "highlightColor", reader)
-        7 -> duration = nullableIntAdapter.a(reader)
-        8 -> image = stringAdapter.a(reader) ?: throw mld.j("image", "image",
+        3 -> footer = nullableStringAdapter.fromJson(reader)
+        4 -> accentColor = nullableStringAdapter.fromJson(reader)
+        5 -> backgroundColor = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
+        6 -> highlightColor = stringAdapter.fromJson(reader) ?: throw
+            Util.unexpectedNull("highlightColor", "highlightColor", reader)
+        7 -> duration = nullableIntAdapter.fromJson(reader)
+        8 -> image = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image",
             reader)
       }
     }
-    reader.c0()
+    reader.endObject()
     return EvromexServedItemDto.ImageCardDto(
-        name = name ?: throw mld.e("name", "name", reader),
-        title = title ?: throw mld.e("title", "title", reader),
-        subtitle = subtitle ?: throw mld.e("subtitle", "subtitle", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
         footer = footer,
         accentColor = accentColor,
-        backgroundColor = backgroundColor ?: throw mld.e("backgroundColor",
+        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor",
             "backgroundColor", reader),
-        highlightColor = highlightColor ?: throw mld.e("highlightColor",
+        highlightColor = highlightColor ?: throw Util.missingProperty("highlightColor",
             "highlightColor", reader),
         duration = duration,
-        image = image ?: throw mld.e("image", "image", reader)
+        image = image ?: throw Util.missingProperty("image", "image", reader)
     )
   }
 
@@ -94,29 +90,29 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
    * All nine keys are written in options order. The nullable fields use the nullable adapters so
    * their null values are accepted.
    */
-  override fun f(writer: r66, value: EvromexServedItemDto.ImageCardDto?) {
+  override fun toJson(writer: JsonWriter, value: EvromexServedItemDto.ImageCardDto?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.J()
-    writer.o0("name")
-    stringAdapter.f(writer, value.name)
-    writer.o0("title")
-    stringAdapter.f(writer, value.title)
-    writer.o0("subtitle")
-    stringAdapter.f(writer, value.subtitle)
-    writer.o0("footer")
-    nullableStringAdapter.f(writer, value.footer)
-    writer.o0("accentColor")
-    nullableStringAdapter.f(writer, value.accentColor)
-    writer.o0("backgroundColor")
-    stringAdapter.f(writer, value.backgroundColor)
-    writer.o0("highlightColor")
-    stringAdapter.f(writer, value.highlightColor)
-    writer.o0("duration")
-    nullableIntAdapter.f(writer, value.duration)
-    writer.o0("image")
-    stringAdapter.f(writer, value.image)
+    writer.name("name")
+    stringAdapter.toJson(writer, value.name)
+    writer.name("title")
+    stringAdapter.toJson(writer, value.title)
+    writer.name("subtitle")
+    stringAdapter.toJson(writer, value.subtitle)
+    writer.name("footer")
+    nullableStringAdapter.toJson(writer, value.footer)
+    writer.name("accentColor")
+    nullableStringAdapter.toJson(writer, value.accentColor)
+    writer.name("backgroundColor")
+    stringAdapter.toJson(writer, value.backgroundColor)
+    writer.name("highlightColor")
+    stringAdapter.toJson(writer, value.highlightColor)
+    writer.name("duration")
+    nullableIntAdapter.toJson(writer, value.duration)
+    writer.name("image")
+    stringAdapter.toJson(writer, value.image)
     writer.Y()
   }
 }

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.n56
-import a_plugin.q56
+import a_plugin.Json
+import a_plugin.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -16,99 +16,99 @@ sealed class ForYouComponentDto {
     abstract val id: String
     abstract val type: String
 
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class AdvertisingBannerDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
-        @n56(name = "title") val title: String?,
-        @n56(name = "description") val description: String?,
-        @n56(name = "linkLabel") val linkLabel: String?,
-        @n56(name = "linkUrl") val linkUrl: String?,
-        @n56(name = "backgroundImage") val backgroundImage: MediaAssetDto?,
-        @n56(name = "backgroundColor") val backgroundColor: String?,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
+        @Json(name = "title") val title: String?,
+        @Json(name = "description") val description: String?,
+        @Json(name = "linkLabel") val linkLabel: String?,
+        @Json(name = "linkUrl") val linkUrl: String?,
+        @Json(name = "backgroundImage") val backgroundImage: MediaAssetDto?,
+        @Json(name = "backgroundColor") val backgroundColor: String?,
     ) : ForYouComponentDto()
 
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class ContentCardDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
-        @n56(name = "title") val title: String?,
-        @n56(name = "text") val text: String?,
-        @n56(name = "buttonDeepLink") val buttonDeepLink: String?,
-        @n56(name = "buttonIsVisible") val buttonIsVisible: Boolean?,
-        @n56(name = "buttonLabel") val buttonLabel: String?,
-        @n56(name = "mediaAsset") val mediaAsset: MediaAssetDto?,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
+        @Json(name = "title") val title: String?,
+        @Json(name = "text") val text: String?,
+        @Json(name = "buttonDeepLink") val buttonDeepLink: String?,
+        @Json(name = "buttonIsVisible") val buttonIsVisible: Boolean?,
+        @Json(name = "buttonLabel") val buttonLabel: String?,
+        @Json(name = "mediaAsset") val mediaAsset: MediaAssetDto?,
     ) : ForYouComponentDto()
 
     /**
      * "_id" and "id" are distinct names, so id and placeholderId hold separate values and must not
      * be merged.
      */
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class PlaceholderDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
-        @n56(name = "id") val placeholderId: String?,
-        @n56(name = "placeholderType") val placeholderType: String?,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
+        @Json(name = "id") val placeholderId: String?,
+        @Json(name = "placeholderType") val placeholderType: String?,
     ) : ForYouComponentDto()
 
     /**
      * rowsCount is annotated with the name "rows", so renaming the property leaves that name
      * unchanged.
      */
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class RecipeStripeDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
-        @n56(name = "header") val header: String?,
-        @n56(name = "displayVariant") val displayVariant: String?,
-        @n56(name = "recipes") val recipes: List<RecipeDto>?,
-        @n56(name = "rows") val rowsCount: Int?,
-        @n56(name = "startRotationDate") val startRotationDate: String?,
-        @n56(name = "rotationStepDuration") val rotationStepDuration: Int?,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
+        @Json(name = "header") val header: String?,
+        @Json(name = "displayVariant") val displayVariant: String?,
+        @Json(name = "recipes") val recipes: List<RecipeDto>?,
+        @Json(name = "rows") val rowsCount: Int?,
+        @Json(name = "startRotationDate") val startRotationDate: String?,
+        @Json(name = "rotationStepDuration") val rotationStepDuration: Int?,
     ) : ForYouComponentDto()
 
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class RecommendationStripeDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
-        @n56(name = "name") val name: String?,
-        @n56(name = "displayVariant") val displayVariant: String?,
-        @n56(name = "stripe") val stripe: StripeDto?,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
+        @Json(name = "name") val name: String?,
+        @Json(name = "displayVariant") val displayVariant: String?,
+        @Json(name = "stripe") val stripe: StripeDto?,
     ) : ForYouComponentDto()
 
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class TagCloudDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
-        @n56(name = "header") val header: String?,
-        @n56(name = "tags") val tags: List<TagDto>?,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
+        @Json(name = "header") val header: String?,
+        @Json(name = "tags") val tags: List<TagDto>?,
     ) : ForYouComponentDto()
 
     /**
      * linkLabel is annotated with "linkText", while secondaryLinkLabel keeps its own name.
      */
-    @q56(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Keep
     data class ThemeWorldTeaserDto(
-        @n56(name = "_id") override val id: String,
-        @n56(name = "_type") override val type: String,
+        @Json(name = "_id") override val id: String,
+        @Json(name = "_type") override val type: String,
 
-        @n56(name = "personalizationSettings") val personalizationSettings: PersonalizedSettingsDto?,
-        @n56(name = "name") val name: String?,
-        @n56(name = "header") val header: String?,
-        @n56(name = "description") val description: String?,
-        @n56(name = "background") val background: BackgroundDto?,
-        @n56(name = "linkText") val linkLabel: String?,
-        @n56(name = "linkUrl") val linkUrl: String?,
-        @n56(name = "secondaryLinkLabel") val secondaryLinkLabel: String?,
-        @n56(name = "secondaryLinkUrl") val secondaryLinkUrl: String?,
-        @n56(name = "recipes") val recipes: List<RecipeDto>?,
+        @Json(name = "personalizationSettings") val personalizationSettings: PersonalizedSettingsDto?,
+        @Json(name = "name") val name: String?,
+        @Json(name = "header") val header: String?,
+        @Json(name = "description") val description: String?,
+        @Json(name = "background") val background: BackgroundDto?,
+        @Json(name = "linkText") val linkLabel: String?,
+        @Json(name = "linkUrl") val linkUrl: String?,
+        @Json(name = "secondaryLinkLabel") val secondaryLinkLabel: String?,
+        @Json(name = "secondaryLinkUrl") val secondaryLinkUrl: String?,
+        @Json(name = "recipes") val recipes: List<RecipeDto>?,
     ) : ForYouComponentDto()
 
     /**

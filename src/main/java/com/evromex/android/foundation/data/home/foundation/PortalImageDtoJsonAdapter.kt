@@ -26,7 +26,7 @@ class PortalImageDtoJsonAdapter(
   override fun fromJson(reader: JsonReader): PortalImageDto {
     reader.J()
     var square: String? = null
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
         // A JSON null or a missing "square" leaves the field null without raising an error.
         0 -> square = nullableStringAdapter.fromJson(reader)
@@ -37,7 +37,7 @@ class PortalImageDtoJsonAdapter(
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     return PortalImageDto(
         square = square)
   }
@@ -49,7 +49,7 @@ class PortalImageDtoJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.J()
-    writer.o0("square")
+    writer.name("square")
     nullableStringAdapter.toJson(writer, value_.square)
     writer.Y()
   }

@@ -50,7 +50,7 @@ class RecipeDtoJsonAdapter(
     var numberOfRatings: Int? = null
     var descriptiveAssets: List<PortalImageDto>? = null
     var totalTime: Int? = null
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
         0 -> {
           // An explicit JSON null for id fails here at once. A missing id fails only after the
@@ -73,7 +73,7 @@ class RecipeDtoJsonAdapter(
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     // Required keys are checked after the object is consumed, so key order in the JSON does not
     // matter. Optional fields stay null when absent.
     if (id == null) {
@@ -97,17 +97,17 @@ class RecipeDtoJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.J()
-    writer.o0("id")
+    writer.name("id")
     stringAdapter.toJson(writer, value_.id)
-    writer.o0("title")
+    writer.name("title")
     stringAdapter.toJson(writer, value_.title)
-    writer.o0("averageRating")
+    writer.name("averageRating")
     nullableFloatAdapter.toJson(writer, value_.rating)
-    writer.o0("numRating")
+    writer.name("numRating")
     nullableIntAdapter.toJson(writer, value_.numberOfRatings)
-    writer.o0("descriptiveAssets")
+    writer.name("descriptiveAssets")
     nullableListOfPortalImageDtoAdapter.toJson(writer, value_.descriptiveAssets)
-    writer.o0("totalTime")
+    writer.name("totalTime")
     nullableIntAdapter.toJson(writer, value_.totalTime)
     writer.Y()
   }

@@ -42,7 +42,7 @@ class StripeDtoJsonAdapter(
     var stripeTitle: String? = null
     var stripePosition: Int? = null
     var stripeItemDtos: List<StripeItemDto>? = null
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
         // An explicit JSON null fails here immediately. A missing key fails later, at the
         // missingProperty check.
@@ -59,7 +59,7 @@ class StripeDtoJsonAdapter(
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     // Checked only after the whole object is read, so key order does not matter. stripePosition
     // and the item list stay null when absent.
     if (stripeTopic == null) {
@@ -81,13 +81,13 @@ class StripeDtoJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.J()
-    writer.o0("stripeTopic")
+    writer.name("stripeTopic")
     stringAdapter.toJson(writer, value_.stripeTopic)
-    writer.o0("stripeTitle")
+    writer.name("stripeTitle")
     stringAdapter.toJson(writer, value_.stripeTitle)
-    writer.o0("stripePosition")
+    writer.name("stripePosition")
     nullableIntAdapter.toJson(writer, value_.stripePosition)
-    writer.o0("recipes")
+    writer.name("recipes")
     nullableListOfStripeItemDtoAdapter.toJson(writer, value_.stripeItemDtos)
     writer.Y()
   }

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.recipe
 
-import a_plugin.n56
-import a_plugin.q56
+import a_plugin.Json
+import a_plugin.JsonClass
 
 import androidx.annotation.Keep
 
@@ -13,10 +13,10 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
  * link null.
  */
 @Keep
-@q56(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RecipeHomeLinksDto(
-    @n56(name = "self") val self: LinkDto?,
-    @n56(name = "recipe:health-check") val recipeHealthCheck: LinkDto?,
-    @n56(name = "recipe:details") val recipeDetails: LinkDto?,
-    @n56(name = "recipe-variants") val recipeVariants: LinkDto?
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "recipe:health-check") val recipeHealthCheck: LinkDto?,
+    @Json(name = "recipe:details") val recipeDetails: LinkDto?,
+    @Json(name = "recipe-variants") val recipeVariants: LinkDto?
 ) : ScsDto()

@@ -1,8 +1,8 @@
 package com.evromex.android.foundation.data.home.recipe
 
-import a_plugin.c66
-import a_plugin.e66
-import a_plugin.r66
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.JsonReader
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class RecipeHomeLinksDtoJsonAdapter(
    * Each name's position in this list is its branch number in the when below, so add or reorder
    * names in both places together.
    */
-  private val options: c66 = c66.a("self", "recipe:health-check",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("self", "recipe:health-check",
       "recipe:details", "recipe-variants")
 
   /**
@@ -24,7 +24,7 @@ class RecipeHomeLinksDtoJsonAdapter(
   private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java,
       emptySet(), "self")
 
-  override fun a(reader: e66): RecipeHomeLinksDto {
+  override fun fromJson(reader: JsonReader): RecipeHomeLinksDto {
     // Every field starts null, so a key missing from the JSON yields null, and a repeated key
     // keeps its last value.
     var self: LinkDto? = null
@@ -32,12 +32,12 @@ class RecipeHomeLinksDtoJsonAdapter(
     var recipeDetails: LinkDto? = null
     var recipeVariants: LinkDto? = null
     reader.J()
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
-        0 -> self = nullableLinkDtoAdapter.a(reader)
-        1 -> recipeHealthCheck = nullableLinkDtoAdapter.a(reader)
-        2 -> recipeDetails = nullableLinkDtoAdapter.a(reader)
-        3 -> recipeVariants = nullableLinkDtoAdapter.a(reader)
+        0 -> self = nullableLinkDtoAdapter.fromJson(reader)
+        1 -> recipeHealthCheck = nullableLinkDtoAdapter.fromJson(reader)
+        2 -> recipeDetails = nullableLinkDtoAdapter.fromJson(reader)
+        3 -> recipeVariants = nullableLinkDtoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.E0()
@@ -45,7 +45,7 @@ class RecipeHomeLinksDtoJsonAdapter(
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     return RecipeHomeLinksDto(
         self = self,
         recipeHealthCheck = recipeHealthCheck,
@@ -54,19 +54,19 @@ class RecipeHomeLinksDtoJsonAdapter(
     )
   }
 
-  override fun f(writer: r66, value_: RecipeHomeLinksDto?) {
+  override fun toJson(writer: JsonWriter, value_: RecipeHomeLinksDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.J()
-    writer.o0("self")
-    nullableLinkDtoAdapter.f(writer, value_.self)
-    writer.o0("recipe:health-check")
-    nullableLinkDtoAdapter.f(writer, value_.recipeHealthCheck)
-    writer.o0("recipe:details")
-    nullableLinkDtoAdapter.f(writer, value_.recipeDetails)
-    writer.o0("recipe-variants")
-    nullableLinkDtoAdapter.f(writer, value_.recipeVariants)
+    writer.name("self")
+    nullableLinkDtoAdapter.toJson(writer, value_.self)
+    writer.name("recipe:health-check")
+    nullableLinkDtoAdapter.toJson(writer, value_.recipeHealthCheck)
+    writer.name("recipe:details")
+    nullableLinkDtoAdapter.toJson(writer, value_.recipeDetails)
+    writer.name("recipe-variants")
+    nullableLinkDtoAdapter.toJson(writer, value_.recipeVariants)
     writer.Y()
   }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.recipe
 
-import a_plugin.n56
-import a_plugin.q56
+import a_plugin.Json
+import a_plugin.JsonClass
 
 import io.realm.internal.Keep
 
@@ -9,12 +9,12 @@ import io.realm.internal.Keep
  * Every field is nullable, so a key missing from the JSON leaves it null.
  */
 @Keep
-@q56(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class SimRecDto(
-    @n56(name = "id") val id: String?,
-    @n56(name = "title") val title: String?,
-    @n56(name = "imageSquare") val imageSquare: String?,
-    @n56(name = "averageRating") val averageRating: Float?,
-    @n56(name = "numRating") val numRating: Int?,
-    @n56(name = "totalTime") val totalTime: Int?
+    @Json(name = "id") val id: String?,
+    @Json(name = "title") val title: String?,
+    @Json(name = "imageSquare") val imageSquare: String?,
+    @Json(name = "averageRating") val averageRating: Float?,
+    @Json(name = "numRating") val numRating: Int?,
+    @Json(name = "totalTime") val totalTime: Int?
 )

@@ -1,8 +1,8 @@
 package com.evromex.android.foundation.data.home.recipe
 
-import a_plugin.c66
-import a_plugin.e66
-import a_plugin.r66
+import a_plugin.JsonReaderOptions
+import a_plugin.JsonWriter
+import a_plugin.JsonReader
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +14,7 @@ class SimRecDtoJsonAdapter(
    * Each name's position in this list is its branch number in the when below, so keep both in the
    * same order.
    */
-  private val options: c66 = c66.a("id", "title", "imageSquare",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "imageSquare",
       "averageRating", "numRating", "totalTime")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -29,7 +29,7 @@ class SimRecDtoJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
       emptySet(), "numRating")
 
-  override fun a(reader: e66): SimRecDto {
+  override fun fromJson(reader: JsonReader): SimRecDto {
     // All fields start null: a missing key stays null, and a repeated key keeps its last value.
     var id: String? = null
     var title: String? = null
@@ -38,14 +38,14 @@ class SimRecDtoJsonAdapter(
     var numRating: Int? = null
     var totalTime: Int? = null
     reader.J()
-    while (reader.o0()) {
+    while (reader.hasNext()) {
       when (reader.C0(options)) {
-        0 -> id = nullableStringAdapter.a(reader)
-        1 -> title = nullableStringAdapter.a(reader)
-        2 -> imageSquare = nullableStringAdapter.a(reader)
-        3 -> averageRating = nullableFloatAdapter.a(reader)
-        4 -> numRating = nullableIntAdapter.a(reader)
-        5 -> totalTime = nullableIntAdapter.a(reader)
+        0 -> id = nullableStringAdapter.fromJson(reader)
+        1 -> title = nullableStringAdapter.fromJson(reader)
+        2 -> imageSquare = nullableStringAdapter.fromJson(reader)
+        3 -> averageRating = nullableFloatAdapter.fromJson(reader)
+        4 -> numRating = nullableIntAdapter.fromJson(reader)
+        5 -> totalTime = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.E0()
@@ -53,7 +53,7 @@ class SimRecDtoJsonAdapter(
         }
       }
     }
-    reader.c0()
+    reader.endObject()
     return SimRecDto(
         id = id,
         title = title,
@@ -64,24 +64,24 @@ class SimRecDtoJsonAdapter(
     )
   }
 
-  override fun f(writer: r66, value_: SimRecDto?) {
+  override fun toJson(writer: JsonWriter, value_: SimRecDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Each key name is written just before its value, in the fixed order below.
     writer.J()
-    writer.o0("id")
-    nullableStringAdapter.f(writer, value_.id)
-    writer.o0("title")
-    nullableStringAdapter.f(writer, value_.title)
-    writer.o0("imageSquare")
-    nullableStringAdapter.f(writer, value_.imageSquare)
-    writer.o0("averageRating")
-    nullableFloatAdapter.f(writer, value_.averageRating)
-    writer.o0("numRating")
-    nullableIntAdapter.f(writer, value_.numRating)
-    writer.o0("totalTime")
-    nullableIntAdapter.f(writer, value_.totalTime)
+    writer.name("id")
+    nullableStringAdapter.toJson(writer, value_.id)
+    writer.name("title")
+    nullableStringAdapter.toJson(writer, value_.title)
+    writer.name("imageSquare")
+    nullableStringAdapter.toJson(writer, value_.imageSquare)
+    writer.name("averageRating")
+    nullableFloatAdapter.toJson(writer, value_.averageRating)
+    writer.name("numRating")
+    nullableIntAdapter.toJson(writer, value_.numRating)
+    writer.name("totalTime")
+    nullableIntAdapter.toJson(writer, value_.totalTime)
     writer.Y()
   }
 
