@@ -5,7 +5,6 @@ import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil.missingProperty
 import a_plugin.JsonUtil.unexpectedNull
 import a_plugin.JsonWriter
-import a_plugin.MoshiHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,16 +14,15 @@ class EvromexServedItemDto_AnimationCardDtoJsonAdapter(moshi: Moshi) :
       "footer", "accentColor", "backgroundColor", "highlightColor", "duration", "lottieAnimation")
 
   private val stringAdapter: JsonAdapter<String> =
-      MoshiHelpers.adapterFor(moshi, String::class.java, "name", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "name")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      MoshiHelpers.adapterFor(moshi, String::class.java, "footer", "adapter(...)")
+      moshi.adapter(String::class.java, emptySet(), "footer")
 
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      MoshiHelpers.adapterFor(moshi, Int::class.javaObjectType, "duration", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "duration")
 
-  private val lottieAnimationDtoAdapter: JsonAdapter<LottieAnimationDto> = MoshiHelpers.adapterFor(moshi,
-      LottieAnimationDto::class.java, "lottieAnimation", "adapter(...)")
+  private val lottieAnimationDtoAdapter: JsonAdapter<LottieAnimationDto> = moshi.adapter(LottieAnimationDto::class.java, emptySet(), "lottieAnimation")
 
   override fun fromJson(reader: JsonReader2): EvromexServedItemDto.AnimationCardDto {
     var name: String? = null

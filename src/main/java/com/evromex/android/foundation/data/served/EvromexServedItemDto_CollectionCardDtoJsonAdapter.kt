@@ -54,13 +54,13 @@ public class EvromexServedItemDto_CollectionCardDtoJsonAdapter(
     var lottieAnimation: LottieAnimationDto? = null
     var collectionTitle: String? = null
     var recipeIds: List<String>? = null
-    reader.J()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A required key with an explicit JSON null fails here, as soon as it is read. A key that
         // never appears fails only after the loop. A repeated key is overwritten, so the last
@@ -116,7 +116,7 @@ public class EvromexServedItemDto_CollectionCardDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("name")
     stringAdapter.toJson(writer, value.name)
     writer.name("title")
@@ -139,6 +139,6 @@ public class EvromexServedItemDto_CollectionCardDtoJsonAdapter(
     stringAdapter.toJson(writer, value.collectionTitle)
     writer.name("recipeIds")
     listOfStringAdapter.toJson(writer, value.recipeIds)
-    writer.Y()
+    writer.endObject()
   }
 }

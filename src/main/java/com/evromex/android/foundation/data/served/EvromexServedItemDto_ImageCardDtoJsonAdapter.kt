@@ -42,13 +42,13 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
     var highlightColor: String? = null
     var duration: Int? = null
     var image: String? = null
-    reader.J()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for a required key fails at the moment it is read. A repeated key
         // overwrites the earlier value.
@@ -94,7 +94,7 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("name")
     stringAdapter.toJson(writer, value.name)
     writer.name("title")
@@ -113,6 +113,6 @@ public class EvromexServedItemDto_ImageCardDtoJsonAdapter(
     nullableIntAdapter.toJson(writer, value.duration)
     writer.name("image")
     stringAdapter.toJson(writer, value.image)
-    writer.Y()
+    writer.endObject()
   }
 }

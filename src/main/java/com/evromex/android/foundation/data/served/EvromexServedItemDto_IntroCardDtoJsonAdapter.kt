@@ -42,13 +42,13 @@ public class EvromexServedItemDto_IntroCardDtoJsonAdapter(
     var highlightColor: String? = null
     var duration: Int? = null
     var image: String? = null
-    reader.J()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A required key holding an explicit JSON null fails here, during reading. If a key
         // repeats, its last value is kept.
@@ -93,7 +93,7 @@ public class EvromexServedItemDto_IntroCardDtoJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("name")
     stringAdapter.toJson(writer, value.name)
     writer.name("title")
@@ -112,6 +112,6 @@ public class EvromexServedItemDto_IntroCardDtoJsonAdapter(
     nullableIntAdapter.toJson(writer, value.duration)
     writer.name("image")
     stringAdapter.toJson(writer, value.image)
-    writer.Y()
+    writer.endObject()
   }
 }

@@ -1,5 +1,7 @@
 package com.evromex.android.foundation.data.served
 
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonTypes

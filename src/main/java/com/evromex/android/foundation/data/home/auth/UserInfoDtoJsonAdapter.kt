@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
@@ -39,7 +40,7 @@ class UserInfoDtoJsonAdapter(
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
         moshi.adapter(
-            Failures.newParameterizedType(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "roles",
         )

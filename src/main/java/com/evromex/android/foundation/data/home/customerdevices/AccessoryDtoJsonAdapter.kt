@@ -1,7 +1,8 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
+import com.squareup.moshi.internal.Util
+
 import a_plugin.AdapterHelpers
-import a_plugin.Failures
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
@@ -59,7 +60,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit null for id fails at once, naming the field.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Failures.unexpectedNull("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> utensilCatalogUids = nullableListOfStringAdapter.fromJson(reader)
                 2 -> compatibleDevices = nullableListOfStringAdapter.fromJson(reader)
                 3 -> hasSerialNumber = nullableBooleanAdapter.fromJson(reader)
@@ -77,7 +78,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
         reader.endObject()
         // If id never appeared, parsing fails as a missing property instead of building with null.
         return AccessoryDto(
-            id = id ?: throw Failures.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             utensilCatalogUids = utensilCatalogUids,
             compatibleDevices = compatibleDevices,
             hasSerialNumber = hasSerialNumber,

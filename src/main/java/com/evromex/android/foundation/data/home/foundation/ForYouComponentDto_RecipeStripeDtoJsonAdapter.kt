@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -29,8 +29,7 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
    * is not available at runtime. An absent or null "recipes" stays null.
    */
   private val nullableListOfRecipeDtoAdapter: JsonAdapter<List<RecipeDto>?> =
-      StringUtils2.adapter(moshi, Failures.newParameterizedType(List::class.java, RecipeDto::class.java),
-      "recipes", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, RecipeDto::class.java), emptySet(), "recipes")
 
   /**
    * This single Int? adapter serves both "rows" and "rotationStepDuration".

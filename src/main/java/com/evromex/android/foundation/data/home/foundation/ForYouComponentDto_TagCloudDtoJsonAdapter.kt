@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -27,8 +27,7 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
    * not available at runtime. An absent or null "tags" stays null.
    */
   private val nullableListOfTagDtoAdapter: JsonAdapter<List<TagDto>?> =
-      StringUtils2.adapter(moshi, Failures.newParameterizedType(List::class.java, TagDto::class.java),
-      "tags", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java, TagDto::class.java), emptySet(), "tags")
 
   public override fun fromJson(reader: JsonReader2): ForYouComponentDto.TagCloudDto {
     var id: String? = null

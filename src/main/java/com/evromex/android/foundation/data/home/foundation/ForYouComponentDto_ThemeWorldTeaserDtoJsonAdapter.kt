@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.internal.Util
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
@@ -114,13 +115,13 @@ class ForYouComponentDto_ThemeWorldTeaserDtoJsonAdapter(moshi: Moshi) :
                     // An explicit JSON null for a required field fails here at once. An absent
                     // field is caught after the loop instead.
                     if (id == null) {
-                        throw Failures.unexpectedNull("id", "_id", reader)
+                        throw Util.unexpectedNull("id", "_id", reader)
                     }
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw Failures.unexpectedNull("type", "_type", reader)
+                        throw Util.unexpectedNull("type", "_type", reader)
                     }
                 }
                 2 -> {
@@ -158,10 +159,10 @@ class ForYouComponentDto_ThemeWorldTeaserDtoJsonAdapter(moshi: Moshi) :
         reader.endObject()
         // Reached only when "_id" never appeared, because an explicit null already threw above.
         if (id == null) {
-            throw Failures.missingProperty("id", "_id", reader)
+            throw Util.missingProperty("id", "_id", reader)
         }
         if (type == null) {
-            throw Failures.missingProperty("type", "_type", reader)
+            throw Util.missingProperty("type", "_type", reader)
         }
         // Arguments are positional, so this order must follow the constructor's parameter order.
         return ForYouComponentDto.ThemeWorldTeaserDto(id, type, personalizationStatus, name, header, description, background, linkText, linkUrl, secondaryLinkText, secondaryLinkUrl, recipes,)

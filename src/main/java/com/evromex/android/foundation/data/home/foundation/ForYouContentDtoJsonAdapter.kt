@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.internal.Util
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
@@ -60,13 +61,13 @@ class ForYouContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouContentDto>(
                     // An explicit null throws unexpectedNull here. An absent key throws
                     // missingProperty after endObject.
                     if (id == null) {
-                        throw Failures.unexpectedNull("id", "_id", reader)
+                        throw Util.unexpectedNull("id", "_id", reader)
                     }
                 }
                 1 -> {
                     type = stringAdapter.fromJson(reader)
                     if (type == null) {
-                        throw Failures.unexpectedNull("type", "_type", reader)
+                        throw Util.unexpectedNull("type", "_type", reader)
                     }
                 }
                 2 -> {
@@ -78,10 +79,10 @@ class ForYouContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouContentDto>(
         // missingProperty is thrown only after endObject, so the whole object has been consumed
         // first.
         if (id == null) {
-            throw Failures.missingProperty("id", "_id", reader)
+            throw Util.missingProperty("id", "_id", reader)
         }
         if (type == null) {
-            throw Failures.missingProperty("type", "_type", reader)
+            throw Util.missingProperty("type", "_type", reader)
         }
         // Positional arguments must follow the constructor's parameter order.
         return ForYouContentDto(id, type, components,)

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonStreamWriter
+import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -37,7 +37,7 @@ class ImageDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDetailsDto>() 
         return ImageDetailsDto(_value_size_, _value_image_)
     }
 
-    override fun toJson(writer: JsonStreamWriter, value_: ImageDetailsDto?) { val _writer_ = writer
+    override fun toJson(writer: JsonWriter, value_: ImageDetailsDto?) { val _writer_ = writer
         val _value_ = value_
         // Only a null top-level value is rejected here. Null properties are passed on to their
         // adapters.

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonStreamWriter
+import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -37,7 +37,7 @@ class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
         return ImageDto(_value_width_, _value_height_)
     }
 
-    override fun toJson(writer: JsonStreamWriter, value_: ImageDto?) { val _writer_ = writer
+    override fun toJson(writer: JsonWriter, value_: ImageDto?) { val _writer_ = writer
         val _value_ = value_
         // A null top-level value throws. Wrap this adapter with nullSafe() to write null instead.
         if (_value_ == null) {

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonStreamWriter
+import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -49,7 +49,7 @@ class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
         return MediaAssetDto(_value_contentType_, _value_details_, _value_fileName_, _value_url_)
     }
 
-    override fun toJson(writer: JsonStreamWriter, value_: MediaAssetDto?) { val _writer_ = writer
+    override fun toJson(writer: JsonWriter, value_: MediaAssetDto?) { val _writer_ = writer
         val _value_ = value_
         if (_value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonStreamWriter
+import a_plugin.JsonWriter
 import a_plugin.JsonUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -70,7 +70,7 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
         return constructorRef.newInstance(_value_personalized_, _value_cluster_, _value_cohort_, mask0, null)
     }
 
-    override fun toJson(writer: JsonStreamWriter, value_: PersonalizedSettingsDto?) { val _writer_ = writer
+    override fun toJson(writer: JsonWriter, value_: PersonalizedSettingsDto?) { val _writer_ = writer
         val _value_ = value_
         if (_value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -24,16 +24,16 @@ class PortalImageDtoJsonAdapter(
   }
 
   override fun fromJson(reader: JsonReader): PortalImageDto {
-    reader.J()
+    reader.beginObject()
     var square: String? = null
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         // A JSON null or a missing "square" leaves the field null without raising an error.
         0 -> square = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
@@ -48,9 +48,9 @@ class PortalImageDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("square")
     nullableStringAdapter.toJson(writer, value_.square)
-    writer.Y()
+    writer.endObject()
   }
 }

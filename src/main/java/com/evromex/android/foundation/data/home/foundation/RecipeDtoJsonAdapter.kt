@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -35,15 +35,15 @@ class RecipeDtoJsonAdapter(
       moshi.adapter(Int::class.javaObjectType, emptySet(), "numberOfRatings")
 
   private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> =
-      StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,
-      PortalImageDto::class.java), "descriptiveAssets", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      PortalImageDto::class.java), emptySet(), "descriptiveAssets")
 
   override fun toString(): String = buildString(31) {
       append("GeneratedJsonAdapter(").append("RecipeDto").append(')')
   }
 
   override fun fromJson(reader: JsonReader): RecipeDto {
-    reader.J()
+    reader.beginObject()
     var id: String? = null
     var title: String? = null
     var rating: Float? = null
@@ -51,7 +51,7 @@ class RecipeDtoJsonAdapter(
     var descriptiveAssets: List<PortalImageDto>? = null
     var totalTime: Int? = null
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null for id fails here at once. A missing id fails only after the
           // whole object is read, at the missingProperty check.
@@ -68,8 +68,8 @@ class RecipeDtoJsonAdapter(
         5 -> totalTime = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
@@ -96,7 +96,7 @@ class RecipeDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("id")
     stringAdapter.toJson(writer, value_.id)
     writer.name("title")
@@ -109,6 +109,6 @@ class RecipeDtoJsonAdapter(
     nullableListOfPortalImageDtoAdapter.toJson(writer, value_.descriptiveAssets)
     writer.name("totalTime")
     nullableIntAdapter.toJson(writer, value_.totalTime)
-    writer.Y()
+    writer.endObject()
   }
 }

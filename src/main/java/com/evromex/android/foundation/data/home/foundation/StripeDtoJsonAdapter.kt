@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -29,21 +29,21 @@ class StripeDtoJsonAdapter(
       moshi.adapter(Int::class.javaObjectType, emptySet(), "stripePosition")
 
   private val nullableListOfStripeItemDtoAdapter: JsonAdapter<List<StripeItemDto>?> =
-      StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,
-      StripeItemDto::class.java), "stripeItemDtos", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      StripeItemDto::class.java), emptySet(), "stripeItemDtos")
 
   override fun toString(): String = buildString(31) {
       append("GeneratedJsonAdapter(").append("StripeDto").append(')')
   }
 
   override fun fromJson(reader: JsonReader): StripeDto {
-    reader.J()
+    reader.beginObject()
     var stripeTopic: String? = null
     var stripeTitle: String? = null
     var stripePosition: Int? = null
     var stripeItemDtos: List<StripeItemDto>? = null
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         // An explicit JSON null fails here immediately. A missing key fails later, at the
         // missingProperty check.
         0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
@@ -54,8 +54,8 @@ class StripeDtoJsonAdapter(
         3 -> stripeItemDtos = nullableListOfStripeItemDtoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
@@ -80,7 +80,7 @@ class StripeDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("stripeTopic")
     stringAdapter.toJson(writer, value_.stripeTopic)
     writer.name("stripeTitle")
@@ -89,6 +89,6 @@ class StripeDtoJsonAdapter(
     nullableIntAdapter.toJson(writer, value_.stripePosition)
     writer.name("recipes")
     nullableListOfStripeItemDtoAdapter.toJson(writer, value_.stripeItemDtos)
-    writer.Y()
+    writer.endObject()
   }
 }

@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
@@ -30,7 +31,7 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "numRating")
 
-    private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> = moshi.adapter(Failures.newParameterizedType(List::class.java,
+    private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         PortalImageDto::class.java), emptySet(), "descriptiveAssets")
 
     private val nullableCampaignInfoDtoAdapter: JsonAdapter<CampaignInfoDto?> = moshi.adapter(CampaignInfoDto::class.java, emptySet(), "campaignInfo")

@@ -31,17 +31,17 @@ class RecipeHomeLinksDtoJsonAdapter(
     var recipeHealthCheck: LinkDto? = null
     var recipeDetails: LinkDto? = null
     var recipeVariants: LinkDto? = null
-    reader.J()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         0 -> self = nullableLinkDtoAdapter.fromJson(reader)
         1 -> recipeHealthCheck = nullableLinkDtoAdapter.fromJson(reader)
         2 -> recipeDetails = nullableLinkDtoAdapter.fromJson(reader)
         3 -> recipeVariants = nullableLinkDtoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
@@ -58,7 +58,7 @@ class RecipeHomeLinksDtoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.J()
+    writer.beginObject()
     writer.name("self")
     nullableLinkDtoAdapter.toJson(writer, value_.self)
     writer.name("recipe:health-check")
@@ -67,7 +67,7 @@ class RecipeHomeLinksDtoJsonAdapter(
     nullableLinkDtoAdapter.toJson(writer, value_.recipeDetails)
     writer.name("recipe-variants")
     nullableLinkDtoAdapter.toJson(writer, value_.recipeVariants)
-    writer.Y()
+    writer.endObject()
   }
 
   /**

@@ -37,9 +37,9 @@ class SimRecDtoJsonAdapter(
     var averageRating: Float? = null
     var numRating: Int? = null
     var totalTime: Int? = null
-    reader.J()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.C0(options)) {
+      when (reader.selectName(options)) {
         0 -> id = nullableStringAdapter.fromJson(reader)
         1 -> title = nullableStringAdapter.fromJson(reader)
         2 -> imageSquare = nullableStringAdapter.fromJson(reader)
@@ -48,8 +48,8 @@ class SimRecDtoJsonAdapter(
         5 -> totalTime = nullableIntAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.E0()
-          reader.F0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
@@ -69,7 +69,7 @@ class SimRecDtoJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Each key name is written just before its value, in the fixed order below.
-    writer.J()
+    writer.beginObject()
     writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
     writer.name("title")
@@ -82,7 +82,7 @@ class SimRecDtoJsonAdapter(
     nullableIntAdapter.toJson(writer, value_.numRating)
     writer.name("totalTime")
     nullableIntAdapter.toJson(writer, value_.totalTime)
-    writer.Y()
+    writer.endObject()
   }
 
   /**
