@@ -1,10 +1,11 @@
 package com.evromex.android.foundation.data.imageupload
 
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.Utils
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -26,7 +27,7 @@ class CloudinaryResponseDtoJsonAdapter(
    * The adapter is built from a parameterized List type so each element is read as ModerationDto.
    */
   private val nullableListOfModerationDtoAdapter: JsonAdapter<List<ModerationDto>?> =
-      moshi.adapter(Utils.newParameterizedType(List::class.java, ModerationDto::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ModerationDto::class.java),
       emptySet(), "moderation")
 
   override fun fromJson(reader: JsonReader2): CloudinaryResponseDto {

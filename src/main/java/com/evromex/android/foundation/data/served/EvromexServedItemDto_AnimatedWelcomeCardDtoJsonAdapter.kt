@@ -2,8 +2,8 @@ package com.evromex.android.foundation.data.served
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil.missingProperty
-import a_plugin.JsonUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

@@ -1,11 +1,12 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
+import com.squareup.moshi.Types
+
 import com.squareup.moshi.internal.Util
 
 import a_plugin.AdapterHelpers
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
 import a_plugin.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
@@ -29,7 +30,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
      */
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = AdapterHelpers.adapterFor(
         moshi,
-        JsonUtil.parameterizedType(List::class.java, String::class.java),
+        Types.newParameterizedType(List::class.java, String::class.java),
         "utensilCatalogUids",
         "adapter(...)",
     )
@@ -43,7 +44,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
 
     private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = AdapterHelpers.adapterFor(
         moshi,
-        JsonUtil.parameterizedType(Map::class.java, String::class.java, String::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
         "name",
         "adapter(...)",
     )

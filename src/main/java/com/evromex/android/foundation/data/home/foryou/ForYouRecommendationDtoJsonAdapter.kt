@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.data.home.foryou
 
 import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
 import a_plugin.Types
 import com.squareup.moshi.internal.Util
@@ -15,7 +16,7 @@ class ForYouRecommendationDtoJsonAdapter(
      * Order matters: selectName returns the index of the matched key, and the when branches in
      * fromJson rely on these positions.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of(
+    private val options: JsonReaderOptions = JsonReaderOptions.of(
         "descriptiveAssets",
         "id",
         "title",

@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.data.home.foryou
 
 import a_plugin.JsonReader
+import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
 import a_plugin.Types
 import com.squareup.moshi.internal.Util
@@ -14,7 +15,7 @@ class ForYouRecommendationStripesDtoJsonAdapter(
     /**
      * Positions 0 and 1 must match the when branches in fromJson.
      */
-    private val options: JsonReader.Options = JsonReader.Options.of(
+    private val options: JsonReaderOptions = JsonReaderOptions.of(
         "consent",
         "stripes"
     )

@@ -1,10 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
+import com.squareup.moshi.Types
+
 import com.squareup.moshi.internal.Util
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
 import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -70,7 +71,7 @@ class ForYouComponentDto_ThemeWorldTeaserDtoJsonAdapter(moshi: Moshi) :
 
     private val nullableListOfRecipeDtoAdapter: JsonAdapter<List<RecipeDto>?> =
         moshi.adapter(
-            JsonUtil.parameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 RecipeDto::class.java,
             ),

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.mobile
 
 import a_plugin.Json2
-import a_plugin.JsonClass2
+import a_plugin.JsonClass
 
 import androidx.annotation.Keep
 
@@ -13,7 +13,7 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
  * that field.
  */
 @Keep
-@JsonClass2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MobileConfigHomeLinksDto(
     @Json2(name = "mobile-config:config") val config: LinkDto?,
     @Json2(name = "mobile-config:prereleaseconfig") val preReleaseConfig: LinkDto?

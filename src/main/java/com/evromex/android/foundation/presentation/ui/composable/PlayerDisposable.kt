@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.ui.composable
 
-import a_plugin.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerDisposable(private val exoPlayer: ExoPlayer) : DisposableEffectResult {
