@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data
 
 import a_plugin.JsonReader
-import a_plugin.JsonToken
+import com.squareup.moshi.JsonReader.Token as JsonToken
 import a_plugin.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
