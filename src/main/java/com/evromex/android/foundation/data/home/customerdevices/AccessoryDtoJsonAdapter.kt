@@ -4,7 +4,6 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import a_plugin.AdapterHelpers
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonWriter
@@ -28,12 +27,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
     /**
      * One list adapter serves both utensilCatalogUids and compatibleDevices.
      */
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = AdapterHelpers.adapterFor(
-        moshi,
-        Types.newParameterizedType(List::class.java, String::class.java),
-        "utensilCatalogUids",
-        "adapter(...)",
-    )
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "utensilCatalogUids")
 
     /**
      * javaObjectType gives the boxed Boolean, so JSON null can become null.
@@ -42,12 +36,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
 
     private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = moshi.adapter(ImageDto::class.java, emptySet(), "images")
 
-    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = AdapterHelpers.adapterFor(
-        moshi,
-        Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
-        "name",
-        "adapter(...)",
-    )
+    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java), emptySet(), "name")
 
     override fun fromJson(reader: JsonReader2): AccessoryDto? {
         reader.beginObject()
