@@ -2,9 +2,8 @@ package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
-import a_plugin.JsonStreamWriter
+import a_plugin.JsonWriter
 import a_plugin.JsonUtil
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -21,11 +20,9 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of("personalized", "cluster", "cohort")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = ViewHelpers.adapter(moshi,
-        Boolean::class.javaObjectType, "personalized", "adapter(...)")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "personalized")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = ViewHelpers.adapter(moshi, String::class.java, "cluster",
-        "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cluster")
 
     override fun fromJson(reader: JsonReader2): PersonalizedSettingsDto { val _reader_ = reader
         reader.beginObject()
@@ -73,7 +70,7 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
         return constructorRef.newInstance(_value_personalized_, _value_cluster_, _value_cohort_, mask0, null)
     }
 
-    override fun toJson(writer: JsonStreamWriter, value_: PersonalizedSettingsDto?) { val _writer_ = writer
+    override fun toJson(writer: JsonWriter, value_: PersonalizedSettingsDto?) { val _writer_ = writer
         val _value_ = value_
         if (_value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -92,5 +89,5 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
     /**
      * 45 is the length of "GeneratedJsonAdapter(PersonalizedSettingsDto)".
      */
-    override fun toString(): String = ViewHelpers.sizedString(45, "GeneratedJsonAdapter(PersonalizedSettingsDto)")
+    override fun toString(): String = buildString(45) { append("GeneratedJsonAdapter(PersonalizedSettingsDto)") }
 }

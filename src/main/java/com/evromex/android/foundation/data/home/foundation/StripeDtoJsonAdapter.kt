@@ -1,12 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.StringUtils2
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -24,15 +23,14 @@ class StripeDtoJsonAdapter(
   /**
    * Shared by stripeTopic and stripeTitle, both non-null.
    */
-  private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
-      "stripeTopic", "adapter(...)")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "stripeTopic")
 
   private val nullableIntAdapter: JsonAdapter<Int?> =
-      ViewHelpers.adapter(moshi, Int::class.javaObjectType, "stripePosition", "adapter(...)")
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "stripePosition")
 
   private val nullableListOfStripeItemDtoAdapter: JsonAdapter<List<StripeItemDto>?> =
-      StringUtils2.adapter(moshi, Failures.parameterizedType(List::class.java,
-      StripeItemDto::class.java), "stripeItemDtos", "adapter(...)")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      StripeItemDto::class.java), emptySet(), "stripeItemDtos")
 
   override fun toString(): String = buildString(31) {
       append("GeneratedJsonAdapter(").append("StripeDto").append(')')

@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Failures
+import com.squareup.moshi.Types
+
 import a_plugin.JsonReader2
 import a_plugin.JsonReaderOptions
 import a_plugin.JsonUtil
 import a_plugin.JsonWriter
-import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -31,7 +31,7 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
         "numRating")
 
-    private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> = moshi.adapter(Failures.newParameterizedType(List::class.java,
+    private val nullableListOfPortalImageDtoAdapter: JsonAdapter<List<PortalImageDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
         PortalImageDto::class.java), emptySet(), "descriptiveAssets")
 
     private val nullableCampaignInfoDtoAdapter: JsonAdapter<CampaignInfoDto?> = moshi.adapter(CampaignInfoDto::class.java, emptySet(), "campaignInfo")
@@ -39,7 +39,7 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
     /**
      * 51 is the exact length of the returned string.
      */
-    override fun toString(): String = ViewHelpers.newBuilderWithCapacity(51, "GeneratedJsonAdapter(StripeItemDto.RecipePortalDto)")
+    override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(StripeItemDto.RecipePortalDto)") }
 
     override fun fromJson(reader: JsonReader2): StripeItemDto.RecipePortalDto {
         reader.beginObject()
