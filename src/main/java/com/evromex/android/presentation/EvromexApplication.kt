@@ -5,6 +5,8 @@ import a_plugin.ValidateTokenUseCaseImpl
 import android.app.Application
 import android.content.Context
 import com.evromex.android.koin.appStartModule
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.koin.androidContext
@@ -20,7 +22,7 @@ class EvromexApplication : Application(), LogoutExecutor {
         super.onCreate()
         startKoin {
             androidContext(this@EvromexApplication)
-            modules(appStartModule, programRefreshModule)
+            modules(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule)
         }
     }
 
