@@ -32,9 +32,9 @@ fun <T : Any> SingleWithDispose<T>.applyErrorView(errorView: ErrorView): SingleW
 
 // Shows the loading view on subscribe and hides it once the stream has terminated or is disposed
 fun Completable2.applyLoadingView(loadingView: LoadingIndicator): CompletableDoOnComplete {
-    return doOnSubscribe { loadingView.showLoading() }
-        .doAfterTerminate { loadingView.hideLoading() }
-        .doOnDispose { loadingView.hideLoading() }
+    return doOnSubscribe { loadingView.setLoading(true) }
+        .doAfterTerminate { loadingView.setLoading(false) }
+        .doOnDispose { loadingView.setLoading(false) }
 }
 
 /**
@@ -42,9 +42,9 @@ fun Completable2.applyLoadingView(loadingView: LoadingIndicator): CompletableDoO
  * loading view, so it is never left showing.
  */
 fun <T : Any> SingleResult<T>.applyLoadingView(loadingView: LoadingIndicator): SingleWithDispose<T> {
-    return doOnSubscribe { loadingView.showLoading() }
-        .doAfterTerminate { loadingView.hideLoading() }
-        .doOnDispose { loadingView.hideLoading() }
+    return doOnSubscribe { loadingView.setLoading(true) }
+        .doAfterTerminate { loadingView.setLoading(false) }
+        .doOnDispose { loadingView.setLoading(false) }
 }
 
 /**
@@ -52,15 +52,15 @@ fun <T : Any> SingleResult<T>.applyLoadingView(loadingView: LoadingIndicator): S
  * stops early.
  */
 fun <T : Any> ReactiveSource<T>.applyLoadingView(loadingView: LoadingIndicator): DoOnLifecycleFlowable<T> {
-    return doOnSubscribe { loadingView.showLoading() }
-        .doAfterTerminate { loadingView.hideLoading() }
-        .doOnCancel { loadingView.hideLoading() }
+    return doOnSubscribe { loadingView.setLoading(true) }
+        .doAfterTerminate { loadingView.setLoading(false) }
+        .doOnCancel { loadingView.setLoading(false) }
 }
 
 // Subscribes on the io scheduler and delivers results on the main thread
 fun Completable2.applySchedulers(): Completable2 {
     return compose { upstream ->
-        upstream.subscribeOn(Schedulers.io)
+        upstream.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 }
@@ -70,19 +70,19 @@ fun Completable2.applySchedulers(): Completable2 {
  * thread.
  */
 fun <T : Any> SingleResult<T>.applySchedulers(): SingleResult<T> {
-    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
 fun <T : Any> NotificationTypeMapper<T>.applySchedulers(): NotificationTypeMapper<T> {
-    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
 fun <T : Any> Observable<T>.applySchedulers(): Observable<T> {
-    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
 fun <T : Any> ReactiveSource<T>.applySchedulers(): ReactiveSource<T> {
-    return compose { upstream -> upstream.subscribeOn(Schedulers.io).observeOn(AndroidSchedulers.mainThread()) }
+    return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
 /**
