@@ -3,4 +3,4 @@ package a_plugin
 /**
  * Data class: equality and hashing use both schema and data.
  */
-data class MAPCoreTrackingContext(val schema: String, val data: Map<String, Any>)
+data class MapCoreTrackingContext(val schema: String, val data: Map<String, Any>)
