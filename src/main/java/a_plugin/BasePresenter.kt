@@ -85,7 +85,7 @@ abstract class BasePresenter(
             .doOnTerminate { loadingView.setLoading(true) }
         // mergeWith completes only after both the action and the 75 ms timer complete, so success
         // is never reported sooner than 75 ms. An action error ends the chain at once.
-        val disposable = params.rxBroadcast.execute(actionId, parcelable, userId)
+        val disposable = params.rxBroadcast.send(actionId, parcelable, userId)
             .mergeWith(delayedLoading)
             .andThen(positiveEventsCounter?.loadPositiveEventsCount() ?: SingleResult.just(false))
             .applySchedulers()

@@ -1,6 +1,6 @@
 package a_plugin
 
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 
 class PositiveEventsCounter(
     val repository: RatingRepository,
