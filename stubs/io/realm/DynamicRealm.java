@@ -22,4 +22,8 @@ public final class DynamicRealm {
     public DynamicRealmObject createObject(String className, Object primaryKeyValue) {
         return store.dynamicCreate(className, primaryKeyValue);
     }
+
+    public DynamicRealmObject createEmbeddedObject(String className, DynamicRealmObject parentObject, String parentProperty) {
+        return store.dynamicCreateEmbedded(className, parentObject, parentProperty);
+    }
 }

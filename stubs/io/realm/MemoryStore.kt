@@ -2,6 +2,7 @@
 // this JVM): the objects of one configuration, held in memory per model class for the process.
 package io.realm
 
+import io.realm.annotations.LinkingObjects
 import io.realm.annotations.PrimaryKey
 import io.realm.annotations.RealmClass
 import java.lang.reflect.Field
@@ -20,12 +21,64 @@ internal class MemoryStore(var version: Long) {
     fun tables(): List<Class<*>> = tables.keys.toList()
 
     @Synchronized
-    fun holds(obj: RealmObject): Boolean = tables[obj.javaClass]?.any { it === obj } == true
+    fun holds(obj: RealmObject): Boolean {
+        val parent = obj.parent ?: return tables[obj.javaClass]?.any { it === obj } == true
+        return holds(parent) && fields(parent.javaClass).any { f -> f.get(parent).let { it === obj || (it is RealmList<*> && it.any { e -> e === obj }) } }
+    }
 
+    /** Removes a stored object; an embedded one is taken out of its parent's field or list. */
     @Synchronized
     fun remove(obj: RealmObject) {
-        tables[obj.javaClass]?.removeAll { it === obj }
+        val parent = obj.parent
+        if (parent == null) {
+            tables[obj.javaClass]?.removeAll { it === obj }
+        } else {
+            for (f in fields(parent.javaClass)) {
+                val value = f.get(parent)
+                if (value === obj) f.set(parent, null)
+                else if (value is RealmList<*>) value.removeAll { it === obj }
+            }
+            obj.parent = null
+        }
         obj.store = null
+    }
+
+    /** Makes [obj] an embedded object of [parent] in this store, with the embedded objects it holds. */
+    internal fun <E> embed(obj: E, parent: RealmObject): E {
+        val target = newInstance((obj as Any).javaClass) as RealmObject
+        target.store = this
+        target.parent = parent
+        copyFields(obj, target) { linked -> if (isEmbedded(linked.javaClass)) embed(linked, target) as Any else put(linked as RealmModel, true) }
+        @Suppress("UNCHECKED_CAST")
+        return target as E
+    }
+
+    /** A new embedded object of the class of that name, added to [parent]'s list field, for migrations. */
+    @Synchronized
+    fun dynamicCreateEmbedded(className: String, parent: DynamicRealmObject, listField: String): DynamicRealmObject {
+        val type = modelClasses[className] ?: throw IllegalArgumentException("Class '$className' doesn't exist.")
+        require(isEmbedded(type)) { "'$className' is not an embedded class." }
+        val obj = newInstance(type) as RealmObject
+        obj.store = this
+        obj.parent = parent.obj
+        val f = field(parent.obj.javaClass, listField)
+        @Suppress("UNCHECKED_CAST")
+        val list = (f.get(parent.obj) as RealmList<Any?>?) ?: RealmList<Any?>().also { f.set(parent.obj, it) }
+        list.add(obj)
+        return DynamicRealmObject(obj)
+    }
+
+    /** Fills [obj]'s @LinkingObjects fields with the live results of the objects whose list holds it. */
+    private fun link(obj: RealmObject) {
+        for (f in fields(obj.javaClass)) {
+            val linking = f.getAnnotation(LinkingObjects::class.java) ?: continue
+            val owner = (f.genericType as java.lang.reflect.ParameterizedType).actualTypeArguments[0] as Class<*>
+            val ownerField = field(owner, linking.value)
+            f.set(obj, RealmResults(this) {
+                @Suppress("UNCHECKED_CAST")
+                all(owner).filter { o -> ownerField.get(o).let { it === obj || (it is List<*> && it.any { e -> e === obj }) } } as List<RealmModel>
+            })
+        }
     }
 
     @Synchronized
@@ -61,9 +114,10 @@ internal class MemoryStore(var version: Long) {
         }
         @Suppress("UNCHECKED_CAST")
         val target = (existing ?: newInstance(type)) as E
-        copyFields(obj, target) { linked -> if (isEmbedded(linked.javaClass)) copy(linked) { copyFrom -> put(copyFrom as RealmModel, update) } else put(linked as RealmModel, update) }
+        copyFields(obj, target) { linked -> if (isEmbedded(linked.javaClass)) embed(linked, target as RealmObject) as Any else put(linked as RealmModel, update) }
         if (existing == null) {
             (target as RealmObject).store = this
+            link(target)
             table.add(target)
         }
         return target
@@ -120,6 +174,7 @@ internal class MemoryStore(var version: Long) {
 
         private fun copyFields(from: Any, to: Any, link: (Any) -> Any) {
             for (f in fields(from.javaClass)) {
+                if (f.isAnnotationPresent(LinkingObjects::class.java)) continue
                 val value = f.get(from)
                 f.set(to, when (value) {
                     is RealmModel -> link(value)

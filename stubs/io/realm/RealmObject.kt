@@ -18,11 +18,18 @@ abstract class RealmObject : RealmModel {
     @Transient
     internal var store: MemoryStore? = null
 
+    /** The object an embedded object is stored in. */
+    @Transient
+    internal var parent: RealmObject? = null
+
     fun isManaged(): Boolean = store != null
 
     fun isValid(): Boolean = store?.holds(this) ?: true
 
-    /** Removes this managed object from its Realm; an unmanaged object has nothing to remove. */
+    /**
+     * Removes this managed object from its Realm (an embedded one from its parent's field or list);
+     * an unmanaged object has nothing to remove.
+     */
     fun deleteFromRealm() {
         val owner = store ?: throw IllegalStateException("Object not managed by Realm")
         owner.remove(this)

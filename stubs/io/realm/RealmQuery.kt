@@ -3,8 +3,8 @@
 // Queries are answered from the objects the store holds.
 package io.realm
 
-import io.reactivex.BackpressureStrategy
-import io.reactivex.Flowable
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 
 enum class Sort { ASCENDING, DESCENDING }
 
@@ -32,6 +32,20 @@ class RealmQuery<E : RealmModel> internal constructor(
 
     private fun value(obj: Any, fieldName: String): Any? = fieldValue(obj, fieldName)
 
+    /**
+     * A condition on a field; a dotted path ("collection.listType") follows links and lists, and
+     * matches when any object reached matches, as Realm does.
+     */
+    private fun on(fieldName: String, test: (Any?) -> Boolean): RealmQuery<E> = add { o ->
+        val path = fieldName.split('.')
+        path.foldIndexed(listOf<Any?>(o)) { i, found, name ->
+            found.flatMap { obj ->
+                val v = obj?.let { value(it, name) }
+                if (i < path.lastIndex && v is List<*>) v else listOf(v)
+            }
+        }.any(test)
+    }
+
     private fun matches(group: Group, obj: Any) = group.anyOf.any { all -> all.all { it(obj) } }
 
     private fun compare(a: Any?, b: Any?): Int = compareFieldValues(a, b)
@@ -42,29 +56,29 @@ class RealmQuery<E : RealmModel> internal constructor(
         else -> a == b
     }
 
-    fun equalTo(fieldName: String, value: String?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+    fun equalTo(fieldName: String, value: String?): RealmQuery<E> = on(fieldName) { same(it, value, Case.SENSITIVE) }
 
-    fun equalTo(fieldName: String, value: String?, case: Case): RealmQuery<E> = add { same(value(it, fieldName), value, case) }
+    fun equalTo(fieldName: String, value: String?, case: Case): RealmQuery<E> = on(fieldName) { same(it, value, case) }
 
-    fun equalTo(fieldName: String, value: Int?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+    fun equalTo(fieldName: String, value: Int?): RealmQuery<E> = on(fieldName) { same(it, value, Case.SENSITIVE) }
 
-    fun equalTo(fieldName: String, value: Long?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+    fun equalTo(fieldName: String, value: Long?): RealmQuery<E> = on(fieldName) { same(it, value, Case.SENSITIVE) }
 
-    fun equalTo(fieldName: String, value: Boolean?): RealmQuery<E> = add { same(value(it, fieldName), value, Case.SENSITIVE) }
+    fun equalTo(fieldName: String, value: Boolean?): RealmQuery<E> = on(fieldName) { same(it, value, Case.SENSITIVE) }
 
-    fun `in`(fieldName: String, values: Array<String?>): RealmQuery<E> = add { o -> values.any { same(value(o, fieldName), it, Case.SENSITIVE) } }
+    fun `in`(fieldName: String, values: Array<String?>): RealmQuery<E> = on(fieldName) { v -> values.any { same(v, it, Case.SENSITIVE) } }
 
-    fun isNull(fieldName: String): RealmQuery<E> = add { value(it, fieldName) == null }
+    fun isNull(fieldName: String): RealmQuery<E> = on(fieldName) { it == null }
 
-    fun isNotNull(fieldName: String): RealmQuery<E> = add { value(it, fieldName) != null }
+    fun isNotNull(fieldName: String): RealmQuery<E> = on(fieldName) { it != null }
 
-    fun lessThan(fieldName: String, value: Long): RealmQuery<E> = add { o -> value(o, fieldName)?.let { compare(it, value) < 0 } == true }
+    fun lessThan(fieldName: String, value: Long): RealmQuery<E> = on(fieldName) { v -> v?.let { compare(it, value) < 0 } == true }
 
     fun like(fieldName: String, pattern: String, case: Case): RealmQuery<E> {
         // Realm's wildcards: '*' any run of characters, '?' one character.
         val regex = Regex(pattern.map { c -> when (c) { '*' -> ".*"; '?' -> "."; else -> Regex.escape(c.toString()) } }.joinToString(""),
             if (case == Case.INSENSITIVE) setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL) else setOf(RegexOption.DOT_MATCHES_ALL))
-        return add { o -> (value(o, fieldName) as? String)?.let { regex.matches(it) } == true }
+        return on(fieldName) { v -> (v as? String)?.let { regex.matches(it) } == true }
     }
 
     fun and(): RealmQuery<E> = this
@@ -145,6 +159,9 @@ class RealmResults<E : RealmModel> internal constructor(
         }
         if (order == Sort.DESCENDING) sorted.reversed() else sorted
     }
+
+    /** A query over these results only. */
+    fun where(): RealmQuery<E> = RealmQuery(store) { current() }
 
     fun deleteAllFromRealm(): Boolean {
         val found = current()

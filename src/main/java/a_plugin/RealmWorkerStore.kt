@@ -1,6 +1,12 @@
 package a_plugin
 
 import android.os.HandlerThread
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.realm.Realm
 
 class RealmWorkerStore(@JvmField val realmFactory: RealmFactory) : RealmProvider {
 
@@ -19,11 +25,11 @@ class RealmWorkerStore(@JvmField val realmFactory: RealmFactory) : RealmProvider
         }
     }
 
-    fun realm(): SafeObservable = SafeObservable(
+    override fun realm(): Single<Realm> = Single.create(
         RealmSubscriber(this)
     )
 
-    fun realmFlowable(): Flowable<SafeRealm> {
+    override fun realmFlowable(): Flowable<Realm> {
         // One scheduler for every stage keeps each realm on a single thread.
         return Flowable.create(RealmSubscriber(this), BackpressureStrategy.MISSING)
             .subscribeOn(scheduler)
