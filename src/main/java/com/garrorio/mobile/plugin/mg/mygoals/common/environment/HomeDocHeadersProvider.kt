@@ -1,12 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.environment
 
-import com.garrorio.mobile.plugin.mg.EnvironmentConfig
-
 /**
- * Headers the plugin's home document is requested with: its basic authorization, sent as
- * EnvironmentConfig holds it.
+ * Handed to the plugin's repositories with the home document's headers in mind; no caller reads a
+ * member of it yet.
  */
-class HomeDocHeadersProvider {
-    val headers: Map<String, String> =
-        mapOf("Authorization" to "Basic " + EnvironmentConfig.HOME_DOCUMENT_BASIC_AUTH)
-}
+class HomeDocHeadersProvider
