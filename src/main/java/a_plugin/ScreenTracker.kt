@@ -63,8 +63,8 @@ internal class ScreenTracker(
     }
 
     override fun trackScreenView(screenView: TrackingScreenView) {
-        val entities = screenView.entities
-        val screenName = screenView.name
+        val entities = screenView.eventTrackingContexts
+        val screenName = screenView.screenName
         val controller = snowplowTracker.trackerController.value
         val screenViewId =
             if (controller != null) {
