@@ -6,6 +6,6 @@ import java.lang.reflect.Type
 
 object AdapterHelpers {
     fun <T> typeAdapter(moshi: Moshi, type: Type, property: String, expression: String): JsonAdapter<T> =
-        moshi.adapter(type, emptySet(), property)
+        ViewHelpers.adapter(moshi, type, property, expression)
     fun <T> adapterFor(moshi: Moshi, type: Type, property: String, expression: String): JsonAdapter<T> = typeAdapter(moshi, type, property, expression)
 }

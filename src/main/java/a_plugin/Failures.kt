@@ -11,7 +11,7 @@ object Failures {
     fun newParameterizedType(rawType: Type, vararg typeArguments: Type): ParameterizedType =
         Types.newParameterizedType(rawType, *typeArguments)
     fun parameterizedType(rawType: Type, vararg typeArguments: Type): ParameterizedType =
-        Types.newParameterizedType(rawType, *typeArguments)
+        newParameterizedType(rawType, *typeArguments)
     fun unexpectedNull(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =
         Util.unexpectedNull(propertyName, jsonName, reader)
     fun missingProperty(propertyName: String, jsonName: String, reader: JsonReader): JsonDataException =

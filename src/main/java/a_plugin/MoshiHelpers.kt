@@ -6,5 +6,5 @@ import java.lang.reflect.Type
 
 object MoshiHelpers {
     fun <T> adapterFor(moshi: Moshi, type: Type, property: String, expression: String): JsonAdapter<T> =
-        moshi.adapter(type, emptySet(), property)
+        ViewHelpers.adapter(moshi, type, property, expression)
 }
