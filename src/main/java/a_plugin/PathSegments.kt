@@ -1,7 +1,7 @@
 package a_plugin
 
 data class PathSegments(
-    val segments: List<Segment>,
+    val segments: List<Segment2>,
 ) {
     /**
      * The custom toString prints "Persy" instead of the class name, followed by the segment list.

@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.foryou.PersyDto
 
-class PersySegmentsMapper : Mapper {
+class PersySegmentsMapper : Mapper<Any, PathSegments> {
 
     fun toSegmentModel(dataModel: PersyDto) = PathSegments(
         segments = dataModel.segments.map { Segment2(it.cluster, it.cohorts) }

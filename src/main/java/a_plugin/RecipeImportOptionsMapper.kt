@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.customerrecipes.data.EvromexRecipeImportOptionsDto
 
-class RecipeImportOptionsMapper : Mapper {
+class RecipeImportOptionsMapper : Mapper<Any?, Any?> {
 
     override fun map(dataModel: Any?): Any? {
         // Input that is not this DTO type, or is null, makes the cast throw.

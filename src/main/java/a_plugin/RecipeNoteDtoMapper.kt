@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.recipe.data.RecipeNoteDto
 
-class RecipeNoteDtoMapper : Mapper {
+class RecipeNoteDtoMapper : Mapper<Any?, Any?> {
     override fun map(input: Any?): Any? {
         // Throws for null or any input that is not a RecipeNoteDto. Fields are copied one to one
         // without changes.
@@ -11,7 +11,7 @@ class RecipeNoteDtoMapper : Mapper {
 
     companion object {
         @JvmStatic
-        fun toRecipeNote(dataModel: RecipeNoteDto): RecipeNote {
+        internal fun toRecipeNote(dataModel: RecipeNoteDto): RecipeNote {
             with(dataModel) {
                 return RecipeNote(
                     noteId = noteId,

@@ -12,7 +12,7 @@ class RecipeVariantMapper : Mapper<List<RecipeVariantDto>, List<RecipeVariant>> 
         // empty list.
         return dataModel.map { dto ->
             RecipeVariant(
-                id = dto.recipeId,
+                recipeId = dto.recipeId,
                 quantity = dto.quantity,
                 notation = dto.notation,
                 types = dto.types ?: listOf()

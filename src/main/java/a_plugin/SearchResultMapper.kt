@@ -3,7 +3,7 @@ package a_plugin
 import com.evromex.android.search.data.SearchResultDto
 
 class SearchResultMapper : Mapper<SearchResultDto, List<SearchResult>> {
-    override fun toItems(dataModel: SearchResultDto): List<SearchResult> =
+    override fun map(dataModel: SearchResultDto): List<SearchResult> =
         dataModel.data?.filter { !it.id.isNullOrEmpty() && !it.title.isNullOrEmpty() }?.map {
             val id         = it.id!!
             val title      = it.title!!

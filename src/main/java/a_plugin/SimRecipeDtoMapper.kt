@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.recipe.SimRecDto
 
-class SimRecipeDtoMapper : Mapper {
+class SimRecipeDtoMapper : Mapper<List<SimRecDto>, List<SearchResult>> {
     override fun map(model: List<SimRecDto>): List<SearchResult> {
         return (model as List<SimRecDto>).toSimRecipeList()
     }
