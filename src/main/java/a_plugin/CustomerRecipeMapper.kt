@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.customerrecipes.data.CustomerRecipeResponseDto
 
-class CustomerRecipeMapper : DataMapper {
+class CustomerRecipeMapper : Mapper<Any?, Any?> {
 
     companion object {
 
