@@ -13,9 +13,9 @@ class CookingHistoryMapper2 : Mapper<CookingHistoryDb, RecipeHistoryEntry?> {
             RecipeHistoryEntry(
                 id = id,
                 title = title,
-                recipeType = RecipeType3.valueOf(type),
+                type = RecipeType3.valueOf(type),
                 imageUrl = imageUrl,
-                recipeHistoryDetails = CookingHistoryDetails(
+                details = CookingHistoryDetails(
                     timestamp = details!!.timestamp
                 ),
                 totalTime = totalTime

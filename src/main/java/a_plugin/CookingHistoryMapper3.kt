@@ -5,7 +5,7 @@ import com.evromex.android.myrecipes.data.models.CookingHistoryEntryDto
 class CookingHistoryMapper3 : Mapper<CookingHistoryEntryDto?, RecipeHistoryEntry?> {
     /**
      * Returns null when the timestamp, the recipe id or the recipe title is missing.
-     * An unknown recipe type maps to [RecipeType.UNKNOWN].
+     * An unknown recipe type maps to [RecipeType3.UNKNOWN].
      */
     fun toRecipeHistoryEntry(dataModel: CookingHistoryEntryDto): RecipeHistoryEntry? =
         if (dataModel.details?.timestamp != null && dataModel.recipe?.id != null && dataModel.recipe?.title != null)
@@ -16,10 +16,10 @@ class CookingHistoryMapper3 : Mapper<CookingHistoryEntryDto?, RecipeHistoryEntry
              */
             RecipeHistoryEntry(
                 id = dataModel.recipe!!.id!!,
-                name = dataModel.recipe.title!!,
+                title = dataModel.recipe.title!!,
                 imageUrl = dataModel.recipe.assets?.images?.square ?: "",
-                type = RecipeType.entries
-                    .firstOrNull { it.name == (dataModel.recipe.type ?: "") } ?: RecipeType.UNKNOWN,
+                type = RecipeType3.entries
+                    .firstOrNull { it.name == (dataModel.recipe.type ?: "") } ?: RecipeType3.UNKNOWN,
                 details = CookingHistoryDetails(timestamp = dataModel.details!!.timestamp!!),
                 totalTime = dataModel.recipe.totalTime
             )

@@ -1,0 +1,9 @@
+package com.evromex.android.recipe.data
+
+import io.realm.annotations.RealmModule
+
+/**
+ * Library module over every Realm class here; a Realm configuration must list it to include them.
+ */
+@RealmModule(allClasses = true, library = true)
+class RecipeRealmModule
