@@ -38,3 +38,4 @@ typealias DoOnLifecycleFlowable<T> = io.reactivex.rxjava3.core.Flowable<T>
 typealias Schedulers = io.reactivex.rxjava3.schedulers.Schedulers
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
 typealias FlowCollector4<T> = kotlinx.coroutines.flow.FlowCollector<T>
+typealias y75<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
