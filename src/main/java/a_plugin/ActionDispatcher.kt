@@ -294,24 +294,7 @@ class ActionDispatcher(
             InAppProductPurchase(details, state)
         }
         2 -> (target as HomePurchaseDataSource).api.load(o as String)
-        3 -> {
-            val count = o as Int
-            val counter = target as PositiveEventsCounter
-            val maxCount = counter.ratingSeries.maxOrNull()
-            // With an empty rating series the limit is 0, so no count is ever stored.
-            if (count >= (maxCount ?: 0)) {
-                cub.f(false)
-            } else {
-                // The count is stored as text, one higher than the value received.
-                val nextCount = count + 1
-                val keyValueRepository = (counter.repository as PositiveEventsStorage).keyValueRepository
-                val positiveEventsUpdate = (keyValueRepository as KeyValueRepositoryImpl).putValueAsync(
-                    "POSITIVE_EVENTS_COUNT_KEY",
-                    nextCount.toString(),
-                )
-                qp1(positiveEventsUpdate, PositiveEventsUpdater(counter, nextCount), null)
-            }
-        }
+        3 -> (target as PositiveEventsCounter).incrementPositiveEventsCount(o as Int)
         6 -> {
             val shouldCrash = o as Boolean
             val pair = target as Pair<*, *>

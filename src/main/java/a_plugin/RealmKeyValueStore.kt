@@ -1,6 +1,9 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.keyvalue.KeyValueDb
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import io.realm.Realm
 
 internal class RealmKeyValueStore(
@@ -8,10 +11,10 @@ internal class RealmKeyValueStore(
     private val realmFactory: RealmFactory
 ) : KeyValueStore {
 
-    override fun put(key: String, value: String): Completable {
+    override fun setValue(key: String, value: String): Completable {
         return realmProvider
-            .openRealmSingle()
-            .map(RealmTransactionMapper(this, key, value))
+            .realm()
+            .map { realm -> realm.executeTransaction { it.insertOrUpdate(KeyValueDb(key, value)) } }
             .ignoreElement()
     }
 
@@ -35,14 +38,14 @@ internal class RealmKeyValueStore(
 
     override fun clear(): Completable {
         return realmProvider
-            .openRealmSingle()
-            .map(RealmCleanupFunction)
+            .realm()
+            .map { realm -> realm.executeTransaction { it.delete(KeyValueDb::class.java) } }
             .ignoreElement()
     }
 
     override fun contains(key: String): Single<Boolean> {
         return realmProvider
-            .openRealmSingle()
+            .realm()
             .map { realm ->
                 realm.where(KeyValueDb::class.java)
                     .equalTo("key", key)
@@ -68,8 +71,8 @@ internal class RealmKeyValueStore(
 
     override fun remove(key: String): Completable {
         return realmProvider
-            .openRealmSingle()
-            .map(RealmExecuteTransaction(this, key))
+            .realm()
+            .map { realm -> realm.executeTransaction { findKeyValue(it, key)?.deleteFromRealm() } }
             .ignoreElement()
     }
 

@@ -2,6 +2,9 @@ package a_plugin
 
 import android.content.Context
 import android.content.SharedPreferences
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 
 class SharedPrefsStore(context: Context) : KeyValueStore {
 
@@ -13,21 +16,21 @@ class SharedPrefsStore(context: Context) : KeyValueStore {
         0,
     )
 
-    override fun setValue(key: String, value: String): CompletableTask =
-        CompletableFromRunnable(PairTaskRunnable(this, key, value, 20))
+    override fun setValue(key: String, value: String): Completable =
+        Completable.fromRunnable { prefs.edit().putString(key, value).apply() }
 
     /**
      * Always throws; callers must not watch values through this store.
      */
-    override fun watchValue(key: String): ValueLookup {
+    override fun observe(key: String): Flowable<Optional<String>> {
         throw Exception("Not yet implemented")
     }
 
-    override fun clear(): CompletableTask =
-        CompletableFromAction(ReceiverAction(this, 12))
+    override fun clear(): Completable =
+        Completable.fromAction { prefs.edit().clear().apply() }
 
-    override fun contains(key: String): SingleTask<Boolean> =
-        SingleFromCallable(KeyTaskCallable(17, this, key))
+    override fun contains(key: String): Single<Boolean> =
+        Single.fromCallable { prefs.contains(key) }
 
     /**
      * A missing key returns fallback; the non-null assertion then holds, because fallback is
@@ -36,8 +39,8 @@ class SharedPrefsStore(context: Context) : KeyValueStore {
     override fun getValue(key: String, fallback: String): String =
         prefs.getString(key, fallback)!!
 
-    override fun remove(key: String): CompletableTask =
-        CompletableFromRunnable(KeyTaskRunnable(19, this, key))
+    override fun remove(key: String): Completable =
+        Completable.fromRunnable { prefs.edit().remove(key).apply() }
 
     companion object
 }
