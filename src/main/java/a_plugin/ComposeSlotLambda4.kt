@@ -182,7 +182,7 @@ class ComposeSlotLambda4(
                 val params = p1 as ParametersHolder
 
                 // The rating store is resolved from the same scope that is building the schedule.
-                val ratingStore = single.get(BuilderKt.kotlinClassOf(single, "\$this\$single", params, "it", AppRatingStore::class.java), null, null) as AppRatingStore
+                val ratingStore = single.get(BuilderKt.kotlinClassOf(single, "\$this\$single", params, "it", RatingRepository::class.java), null, null) as RatingRepository
 
                 val intArray = ContextProvider.androidContext(single).resources.getIntArray(R.array.app_rating_series)
                 val destination = ArrayList<Int>(intArray.size)
@@ -198,7 +198,7 @@ class ComposeSlotLambda4(
                     destination.add(counter.element)
                     index++
                 }
-                AppRatingSchedule(ratingStore, destination)
+                PositiveEventsCounter(ratingStore, destination)
             }
             12 -> {
                 val activity = captured as FsbComposeFontStylesActivity

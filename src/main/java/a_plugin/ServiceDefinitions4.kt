@@ -64,7 +64,7 @@ RemoteConfigHolder(remoteConfigSource)
 }
 9 -> {
 val scope: r6b = receiver
-val keyValueStore = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueStore2::class.java), null, null) as KeyValueStore2
+val keyValueStore = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueStore::class.java), null, null) as KeyValueStore
 val keyValueSettings = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueSettings::class.java), null, null) as KeyValueSettings
 KeyValueRepositoryImpl(keyValueStore, keyValueSettings)
 }

@@ -42,5 +42,9 @@ class SharedPrefsStore(context: Context) : KeyValueStore {
     override fun remove(key: String): Completable =
         Completable.fromRunnable { prefs.edit().remove(key).apply() }
 
+    /** Every stored text value by its key; values of other types are left out. */
+    fun getAll(): Single<Map<String, String>> =
+        Single.fromCallable { prefs.all.filterValues { it is String }.mapValues { it.value as String } }
+
     companion object
 }
