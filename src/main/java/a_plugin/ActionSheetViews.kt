@@ -180,16 +180,16 @@ object ActionSheetViews {
                             }, contentDescription)
                         }
 
-                    is CancelItem -> renderCancelButton(onCancel, contentDescription)
+                    SharedEmpty -> renderCancelButton(onCancel, contentDescription)
 
-                    is SaveItem -> {
+                    SharedEmptyAlternate -> {
                         // Saving is only offered once the meal time differs from the section's current one
                         val isEnabled =
                             mealTimeSection != null && selectedMealTime.value != mealTimeSection.selectedMealTime
                         // The chosen meal time is saved first, then the sheet is closed through
                         // onCancel. With no section only the close happens.
                         renderSaveButton({
-                            mealTimeSection?.onSave(selectedMealTime.value)
+                            selectedMealTime.value?.let { mealTimeSection?.onSaveButtonClick?.invoke(it) }
                             onCancel()
                         }, contentDescription, isEnabled)
                     }

@@ -14,6 +14,7 @@ import android.net.Uri
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.os.Vibrator
+import android.util.Log
 import android.util.TypedValue
 import android.view.DisplayCutout
 import android.view.Surface
@@ -23,6 +24,7 @@ import android.view.WindowInsetsController
 import android.view.WindowManager
 import android.view.accessibility.AccessibilityNodeInfo
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.graphics.AndroidPath
 
 object AndroidApiCompat {
     fun createDisplayCutout(
@@ -83,7 +85,7 @@ object AndroidApiCompat {
      * always return false.
      */
     fun canVibratePrimitives(context: Context): Boolean =
-        VERSION.SDK_INT >= VERSION_CODES.S && with (context.getSystemService(Vibrator::class.java)) {
+        VERSION.SDK_INT >= VERSION_CODES.S && with (context.getSystemService(Vibrator::class.java)!!) {
             areAllPrimitivesSupported(1, 7, 2)
         }
 
@@ -132,9 +134,9 @@ object AndroidApiCompat {
 
     fun setOutlinePath(
         outline: Outline,
-        path: DrawPath
+        path: androidx.compose.ui.graphics.Path
     ): Unit = when (path) {
-        is PlatformDrawPath -> outline.setPath(path.nativePath)
+        is AndroidPath -> outline.setPath(path.internalPath)
         else -> throw UnsupportedOperationException(
             "Unable to obtain android.graphics.Path"
         )
@@ -161,7 +163,7 @@ object AndroidApiCompat {
         } catch (exception: IllegalStateException) {
             // The IllegalStateException is logged and swallowed, so callers carry on without the
             // requested frame rate.
-            logError("Failed to call Surface.setFrameRate", exception)
+            Log.e("AndroidApiCompat", "Failed to call Surface.setFrameRate", exception)
         }
     }
 

@@ -5,6 +5,6 @@ package a_plugin
  * instance.
  */
 data class MealTimeSection(
-    val onSaveButtonClick: (MealContainer) -> Unit,
-    val selectedMealTime: MealContainer
+    val onSaveButtonClick: (MealTime2) -> Unit,
+    val selectedMealTime: MealTime2
 )

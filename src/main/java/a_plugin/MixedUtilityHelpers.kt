@@ -118,11 +118,6 @@ fun ComponentActivity.setActivityContent(content: Function2<*, *, *>) {
     ComposeContentSetter.setComposeContent(this, ComposableLambdaImpl(-1710849166, true, wrapped))
 }
 
-fun ComposeView.setComposeViewContent(content: Function2<*, *, *>) {
-    val wrapped = ComposeContentLambda(19, content)
-    setContent(ComposableLambdaImpl(132999624, true, wrapped))
-}
-
 fun setCodecSpecificData(format: MediaFormat, list: List<*>) {
     for (index in list.indices) {
         // Keys run csd-0, csd-1, and so on in list order. Every element must be a ByteArray, and

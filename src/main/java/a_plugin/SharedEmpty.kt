@@ -1,6 +1,12 @@
 package a_plugin
 
 /**
- * One process-wide instance; any state from SharedEmptyBase is shared by all users.
+ * The closing row of an action sheet with no meal time section: a cancel button. One
+ * process-wide instance.
  */
-object SharedEmpty : SharedEmptyBase()
+object SharedEmpty : DetailItem()
+
+/**
+ * The closing row of an action sheet that shows a meal time section: a save button.
+ */
+object SharedEmptyAlternate : DetailItem()

@@ -4,12 +4,12 @@ import a_plugin.ActionItem
 import a_plugin.ActionSheetDismissListener
 import a_plugin.ActionSheetPopup
 import a_plugin.ActionSheetState
+import a_plugin.ActionSheetViews
 import a_plugin.AndroidApiCompat
 import a_plugin.BasePresenter
 import a_plugin.DetailItem
 import a_plugin.ErrorDisplay
 import a_plugin.FragmentCallback
-import a_plugin.MealTimeAdSection
 import a_plugin.MealTimeSection
 import a_plugin.MiscUtils2
 import a_plugin.Recipe
@@ -35,8 +35,11 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 
@@ -245,6 +248,36 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
         actionSheetState = ActionSheetState(onActionItemClick, onCancel, onDismissBlock, onPostDismiss)
         setComposeContent{
             MealTimeAdSection(selectedSection = selectedSection)
+        }
+    }
+
+    /**
+     * The action sheet itself: shown while contentVisible is true, with the items and callbacks
+     * of the latest showActionSheetWithItems. An action row reports its position among the action
+     * rows and their count. Dismissing the sheet (back, swipe or outside tap) runs the dismiss
+     * block, closes the sheet and then runs onPostDismiss.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun MealTimeAdSection(selectedSection: MealTimeSection?) {
+        if (!contentVisible.value) return
+        val state = actionSheetState
+        ModalBottomSheet(onDismissRequest = {
+            state?.onDismissBlock?.invoke()
+            dismissActionSheet(true)
+            state?.onPostDismiss?.invoke()
+        }) {
+            ActionSheetViews.renderActionSheetContent(
+                items = actionItems.value,
+                onActionItemClick = { item, _ ->
+                    val actions = actionItems.value.filterIsInstance<DetailItem.ActionItem>()
+                    state?.onActionItemClick?.invoke(item.actionItem, actions.indexOf(item), actions.size)
+                },
+                onRecipeItemClick = {},
+                modifier = Modifier,
+                onCancel = { dismissActionSheet(true) },
+                mealTimeSection = selectedSection,
+            )
         }
     }
 

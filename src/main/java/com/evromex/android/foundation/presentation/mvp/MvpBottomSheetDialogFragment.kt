@@ -78,8 +78,8 @@ abstract class MvpBottomSheetDialogFragment : BottomSheetDialogFragment(), Error
             setCanceledOnTouchOutside(false)
             (this as BottomSheetDialog).apply {
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                behavior.o0 = false
-                P = true
+                behavior.isDraggable = false
+                dismissWithAnimation = true
                 // When shouldExpand is true, back finishes the whole host activity instead of only
                 // closing the sheet.
                 if (expandCheck) {

@@ -1,0 +1,13 @@
+package a_plugin
+
+import android.os.Bundle
+import android.os.Parcelable
+
+object MiscUtils2 {
+    /**
+     * Stores the screen's data under "action data", the key the screens read it back from.
+     */
+    fun putActionData(bundle: Bundle, data: Parcelable) {
+        bundle.putParcelable("action data", data)
+    }
+}
