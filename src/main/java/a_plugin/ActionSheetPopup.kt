@@ -46,7 +46,6 @@ class ActionSheetPopup(
 
     init {
         setBackgroundDrawable(scrim)
-        isOutsideTouchable = true
     }
 
     /** Slides the sheet down before dismissing when animated; otherwise dismisses at once. */

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -265,7 +266,7 @@ object ActionSheetViews {
 
     @Composable
     fun renderRecipeItem(
-        recipeItem: RecipeItem,
+        recipeItem: Recipe,
         onClick: () -> Unit,
         contentDescription: String,
         mealTimeSection: MealTimeSection?,
@@ -307,7 +308,7 @@ object ActionSheetViews {
                                 start = dimensionResource(id = R.dimen.spacing_1_5s),
                                 end = dimensionResource(id = R.dimen.spacing_1s),
                             ).testTag("recipeItemTitleText"),
-                    text = recipeItem.title,
+                    text = recipeItem.recipeTitle,
                     style = typography.itemText,
                     color = colors.content.onSurface,
                     maxLines = 2,
