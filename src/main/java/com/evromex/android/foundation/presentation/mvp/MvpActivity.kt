@@ -254,28 +254,30 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
     /**
      * The action sheet itself: shown while contentVisible is true, with the items and callbacks
      * of the latest showActionSheetWithItems. An action row reports its position among the action
-     * rows and their count. Dismissing the sheet (back, swipe or outside tap) runs the dismiss
-     * block, closes the sheet and then runs onPostDismiss.
+     * rows and their count, then the sheet closes. Every close (an action, cancel, back, swipe or
+     * outside tap) runs the dismiss block, dismissActionSheet and then onPostDismiss.
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     private fun MealTimeAdSection(selectedSection: MealTimeSection?) {
         if (!contentVisible.value) return
         val state = actionSheetState
-        ModalBottomSheet(onDismissRequest = {
+        val close: () -> Unit = {
             state?.onDismissBlock?.invoke()
             dismissActionSheet(true)
             state?.onPostDismiss?.invoke()
-        }) {
+        }
+        ModalBottomSheet(onDismissRequest = close) {
             ActionSheetViews.renderActionSheetContent(
                 items = actionItems.value,
                 onActionItemClick = { item, _ ->
                     val actions = actionItems.value.filterIsInstance<DetailItem.ActionItem>()
                     state?.onActionItemClick?.invoke(item.actionItem, actions.indexOf(item), actions.size)
+                    close()
                 },
                 onRecipeItemClick = {},
                 modifier = Modifier,
-                onCancel = { dismissActionSheet(true) },
+                onCancel = close,
                 mealTimeSection = selectedSection,
             )
         }
