@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -180,16 +181,16 @@ object ActionSheetViews {
                             }, contentDescription)
                         }
 
-                    is CancelItem -> renderCancelButton(onCancel, contentDescription)
+                    SharedEmpty -> renderCancelButton(onCancel, contentDescription)
 
-                    is SaveItem -> {
+                    SharedEmptyAlternate -> {
                         // Saving is only offered once the meal time differs from the section's current one
                         val isEnabled =
                             mealTimeSection != null && selectedMealTime.value != mealTimeSection.selectedMealTime
                         // The chosen meal time is saved first, then the sheet is closed through
                         // onCancel. With no section only the close happens.
                         renderSaveButton({
-                            mealTimeSection?.onSave(selectedMealTime.value)
+                            selectedMealTime.value?.let { mealTimeSection?.onSaveButtonClick?.invoke(it) }
                             onCancel()
                         }, contentDescription, isEnabled)
                     }
@@ -265,7 +266,7 @@ object ActionSheetViews {
 
     @Composable
     fun renderRecipeItem(
-        recipeItem: RecipeItem,
+        recipeItem: Recipe,
         onClick: () -> Unit,
         contentDescription: String,
         mealTimeSection: MealTimeSection?,
@@ -307,7 +308,7 @@ object ActionSheetViews {
                                 start = dimensionResource(id = R.dimen.spacing_1_5s),
                                 end = dimensionResource(id = R.dimen.spacing_1s),
                             ).testTag("recipeItemTitleText"),
-                    text = recipeItem.title,
+                    text = recipeItem.recipeTitle,
                     style = typography.itemText,
                     color = colors.content.onSurface,
                     maxLines = 2,
