@@ -4,26 +4,40 @@ import a_plugin.LogoutExecutor
 import a_plugin.ValidateTokenUseCaseImpl
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.qualifier.named
 
 /**
- * Starts Koin with the app's modules and ends the stored session on logout.
+ * Starts Koin with the app's modules, registers the app-start observers with the process
+ * lifecycle and ends the stored session on logout.
  */
 class EvromexApplication : Application(), LogoutExecutor {
+
+    private val appModules = listOf(
+        appStartModule, appLifecycleModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule
+    )
 
     override fun onCreate() {
         super.onCreate()
         startKoin {
             androidContext(this@EvromexApplication)
-            modules(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule)
+            modules(appModules)
         }
+        val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+        observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
     }
 
     override fun onTerminate() {
@@ -43,4 +57,18 @@ class EvromexApplication : Application(), LogoutExecutor {
     }
 
     override fun logout(): Completable = cleanUp()
+
+    /**
+     * For calls that fail on the session: logs out, then passes the failure on.
+     */
+    fun errorHandler(): SessionErrorHandler = SessionErrorHandler(this)
+
+    /**
+     * Builds the app's definitions again, so that the next screens read the changed configuration
+     * (country and language); nothing happens until the Completable is subscribed.
+     */
+    fun reloadConfiguration(): Completable = Completable.fromAction {
+        unloadKoinModules(appModules)
+        loadKoinModules(appModules)
+    }
 }

@@ -1,32 +1,33 @@
 package com.evromex.android.presentation.lifecycle
 
+import a_plugin.RecipeActionListener
+import a_plugin.RxBroadcast
+import a_plugin.SyncScopeConfig
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.RxBroadcast
-import broadcast.forceSyncExtras
-import extensions.observeOnMain
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.AppLogger
+import timber.log.Timber
 
-internal class AppLifecycleObserver(private val actionHandlers: List<RxBroadcast.ActionHandler>) :
+internal class AppLifecycleObserver(private val actionHandlers: MutableList<RecipeActionListener>) :
     DefaultLifecycleObserver {
 
     private val disposables = CompositeDisposable()
 
     /**
-     * Every call adds a new subscription; it lives until d clears the container.
+     * Every call adds a new subscription; it lives until onStop clears the container.
      */
-    override fun i(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         disposables.add(
-            broadcast().create("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL", forceSyncExtras(false))
-                .observeOnMain()
+            broadcast().send("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL", SyncScopeConfig(flag = false))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ logSyncSuccess() }, { logSyncFailure(it) })
         )
     }
 
-    override fun d(owner: LifecycleOwner) {
-        // clear disposes the current subscriptions but keeps the container usable, so a later i
-        // can subscribe again.
+    override fun onStop(owner: LifecycleOwner) {
+        // clear disposes the current subscriptions but keeps the container usable, so a later
+        // onStart can subscribe again.
         disposables.clear()
     }
 
@@ -35,7 +36,7 @@ internal class AppLifecycleObserver(private val actionHandlers: List<RxBroadcast
      */
     private fun broadcast() = RxBroadcast(actionHandlers, null)
 
-    private fun logSyncSuccess() = AppLogger.logInfo("trigger sync all success")
+    private fun logSyncSuccess() = Timber.i("trigger sync all success")
 
-    private fun logSyncFailure(throwable: Throwable) = AppLogger.logError(throwable, "trigger sync all failed")
+    private fun logSyncFailure(throwable: Throwable) = Timber.e(throwable, "trigger sync all failed")
 }

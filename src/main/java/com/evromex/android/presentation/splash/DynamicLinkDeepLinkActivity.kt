@@ -1,23 +1,26 @@
 package com.evromex.android.presentation.splash
 
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+
 class DynamicLinkDeepLinkActivity : SplashScreenActivity() {
 
     override fun resolveDeepLink() {
-        Wd.b_2.a(zd.c_2.a).a(intent)
-            .h(this) { result: Wd.c_2? -> openDeepLink(result) }
-            .e(this) { _: Exception -> onLinkError() }
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
+            .addOnSuccessListener(this) { result: PendingDynamicLinkData? -> openDeepLink(result) }
+            .addOnFailureListener(this) { _: Exception -> onLinkError() }
     }
 
-    private fun openDeepLink(result: Wd.c_2?) {
+    private fun openDeepLink(result: PendingDynamicLinkData?) {
         // A null result, or one without a link, passes null on rather than failing.
-        val resolvedDeepLink = result?.a()?.toString()
-        deepLinkHandler().handleDynamicLink(resolvedDeepLink, false)
+        val resolvedDeepLink = result?.link?.toString()
+        viewModelLazy.value.observeAppStartup(resolvedDeepLink)
     }
 
     /**
-     * A failed lookup still reaches the handler, with null as the link.
+     * A failed lookup still reaches the start, with null as the link.
      */
     private fun onLinkError() {
-        deepLinkHandler().handleDeepLink(null)
+        viewModelLazy.value.observeAppStartup(null)
     }
 }

@@ -1,0 +1,21 @@
+package com.evromex.android.koin
+
+import a_plugin.RecipeActionListener
+import androidx.lifecycle.DefaultLifecycleObserver
+import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The app's action handlers, which screens join and leave, and the observers of the app's start
+ * that the Application registers with the process lifecycle.
+ */
+val appLifecycleModule = module {
+    single(named("action handlers")) { mutableListOf<RecipeActionListener>() }
+    single(named("default lifecycle observers")) {
+        listOf<DefaultLifecycleObserver>(AppLifecycleObserver(get(named("action handlers"))))
+    }
+    single(named("application lifecycle observers")) {
+        get<List<DefaultLifecycleObserver>>(named("default lifecycle observers"))
+    }
+}
