@@ -23,8 +23,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -47,7 +49,7 @@ fun DebugFsbDialog(dialogSequence: Sequence<FsdType>) {
             repeat(dialogSequence.toList().size) { add(false) }
         }
     }
-    val layoutState = remember { BackStackViewModel(-2) }
+    val layoutState = remember { mutableStateOf<LayoutCoordinates?>(null) }
     // Sixteen ids, the eight message strings listed twice in FsdType order.
     val mMessages = remember {
         mutableStateListOf(
@@ -105,7 +107,7 @@ fun DebugFsbDialog(dialogSequence: Sequence<FsdType>) {
                         Row(Modifier.padding(16.dp)) {
                             OutlinedButton(
                                 modifier = Modifier.width(220.dp),
-                                onClick = { layoutState.layoutCoordinates = null }
+                                onClick = { layoutState.value = null }
                             ) {
                                 Text(text = stringResource(id = R.string.tmde_mobile_debug_fsb_action_open))
                             }

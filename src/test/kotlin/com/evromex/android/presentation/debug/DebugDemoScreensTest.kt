@@ -1,0 +1,36 @@
+package com.evromex.android.presentation.debug
+
+import android.app.Activity
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The design-system demo screens of the debug menu start and show their content.
+@RunWith(RobolectricTestRunner::class)
+class DebugDemoScreensTest {
+
+    private fun textsShown(activity: Activity): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
+        val root = composeView.getChildAt(0) as ViewRootForTest
+        fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
+        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    @Test
+    fun theDialogDemoListsEachFormOfTheDialog() {
+        val texts = textsShown(Robolectric.buildActivity(FSBDialogActivity::class.java).setup().get())
+        assertTrue(texts.toString(), "Each button opens the dialog in one of its forms." in texts)
+        assertTrue(texts.toString(), listOf("FULL", "WITHOUT_ICON", "WITHOUT_TEXT").all { it in texts })
+    }
+}
