@@ -26,15 +26,13 @@ import org.koin.core.qualifier.named
  */
 class EvromexApplication : Application(), LogoutExecutor {
 
-    private val appModules = listOf(
-        appStartModule, appLifecycleModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule
-    )
+    private val appModules = listOf(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule)
 
     override fun onCreate() {
         super.onCreate()
         startKoin {
             androidContext(this@EvromexApplication)
-            modules(appModules)
+            modules(appModules + appLifecycleModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
@@ -65,7 +63,8 @@ class EvromexApplication : Application(), LogoutExecutor {
 
     /**
      * Builds the app's definitions again, so that the next screens read the changed configuration
-     * (country and language); nothing happens until the Completable is subscribed.
+     * (country and language); nothing happens until the Completable is subscribed. The app-start
+     * observers and the action handlers, registered once with the process lifecycle, stay.
      */
     fun reloadConfiguration(): Completable = Completable.fromAction {
         unloadKoinModules(appModules)
