@@ -1,8 +1,8 @@
 package a_plugin
 
 data class DecodedRoute(
-    @JvmField val route: Route
-) : DecodeResult {
+    @JvmField val route: Route3
+) : RouteDecodeResult {
     /**
      * Replaces the data-class default, printing "Decoded" instead of the class name.
      */

@@ -3,6 +3,7 @@ package a_plugin
 import androidx.compose.runtime.Composable
 import kotlin.reflect.KClass
 import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.json.Json
@@ -11,9 +12,9 @@ import kotlinx.serialization.json.Json
  * Each registered route is in both maps: by runtime class for encoding and rendering, by route key
  * for decoding.
  */
-internal class DestinationRegistry {
-    private val destinationsByType = mutableMapOf<KClass<out Route>, DestinationEntry>()
-    private val destinationsByKey = mutableMapOf<String, DefinitionEntry>()
+class DestinationRegistry {
+    private val destinationsByType = mutableMapOf<KClass<out Route3>, DestinationEntry>()
+    private val destinationsByKey = mutableMapOf<String, DestinationEntry>()
     /**
      * One Json instance is shared by every entry. Defaults are always written. A payload with a
      * key the serializer does not know fails to decode, so the snapshot is discarded.
@@ -27,18 +28,35 @@ internal class DestinationRegistry {
             isLenient = true
         }
 
+    private class DestinationEntry(
+        val definition: RouteDefinition<out Route3>,
+        val navigationStyle: RouteManagement,
+        val content: @Composable (Route3) -> Unit,
+    ) {
+        val serializer: KSerializer<out Route3> get() = definition.serializer
+        val routeKClass: String? get() = definition.routeType.qualifiedName
+    }
+
+    /** The content of each registered route class. */
+    val routeContents: Map<KClass<*>, @Composable (Route3) -> Unit>
+        get() = destinationsByType.mapValues { it.value.content }
+
+    /** Each registered route key with the serial name of its serializer. */
+    val routeSerializers: Map<String, String>
+        get() = destinationsByKey.mapValues { it.value.serializer.descriptor.serialName }
+
     fun register(
-        definition: RouteDefinition<out Route>,
-        navigationStyle: HostKind = HostKind.CoreManaged,
-        destination: @Composable (Route) -> Unit,
+        definition: RouteDefinition<out Route3>,
+        navigationStyle: RouteManagement = RouteManagement.CoreManaged,
+        destination: @Composable (Route3) -> Unit,
     ) {
         // Both duplicate checks run before any write, so a rejected registration leaves both maps
         // unchanged.
         require(!destinationsByType.containsKey(definition.routeType)) {
             "Route ${definition.routeType.qualifiedName} is already registered"
         }
-        require(!destinationsByKey.containsKey(definition.routeKey.key)) {
-            "Route key '${definition.routeKey.key}' is already registered"
+        require(!destinationsByKey.containsKey(definition.routeKey.route)) {
+            "Route key '${definition.routeKey.route}' is already registered"
         }
 
         val destinationEntry =
@@ -46,138 +64,78 @@ internal class DestinationRegistry {
                 definition = definition,
                 navigationStyle = navigationStyle,
                 content = destination,
-                json = json,
             )
 
         destinationsByType[definition.routeType] = destinationEntry
-        destinationsByKey[definition.routeKey.key] =
-            DefinitionEntry(
-                definition = definition,
-                destinationEntry = destinationEntry,
-            )
+        destinationsByKey[definition.routeKey.route] = destinationEntry
     }
+
+    fun isRegistered(route: Route3): Boolean = destinationsByType.containsKey(route::class)
+
+    /**
+     * A route of a registered class is known by its definition's key.
+     */
+    fun identityOf(route: Route3): RouteIdentity =
+        destinationsByType[route::class]?.let { RegisteredRouteIdentity(it.definition.routeKey) }
+            ?: UnregisteredRouteIdentity
 
     /**
      * The lookup uses the exact runtime class, so a subclass of a registered route type counts as
-     * unregistered. Failures come back as UnresolvedRoute instead of being thrown.
+     * unregistered. Failures come back as RouteEncodeFailure instead of being thrown.
      */
-    fun encode(route: Route): RouteResolution {
-        val routeKey = route.routeKey.key
-        val routeTypeName = route::class.qualifiedName
+    fun encode(route: Route3): RouteEncodeResult {
+        val routeKey = route.routeKey.route
 
         val entry =
             destinationsByType[route::class]
-                ?: return RouteResolution.UnresolvedRoute(
-                    RouteResolveFailure.UnregisteredRoute(
-                        routeKey = routeKey,
-                        routeTypeName = routeTypeName,
-                    ),
-                )
+                ?: return RouteEncodeFailure(UnsupportedRoute(routeKey, route::class.qualifiedName))
 
-        val routeKClass = entry.routeKClass
-
-        // Only SerializationException and IllegalArgumentException become EncodeFailure; any other
+        // Only SerializationException and IllegalArgumentException become a failure; any other
         // exception propagates to the caller.
         return try {
-            val raw =
-                entry.json.encodeToString(
-                    serializer = entry.serializer as SerializationStrategy<Route>,
-                    value = route,
-                )
-
-            RouteResolution.ResolvedScreen(
-                snapshot = NavigationSnapshot(routeKey = routeKey, payload = raw),
-            )
+            @Suppress("UNCHECKED_CAST")
+            val raw = json.encodeToString(entry.serializer as SerializationStrategy<Route3>, route)
+            EncodedRoute(RouteRecord(routeKey = entry.definition.routeKey.route, payload = raw))
         } catch (e: SerializationException) {
-            RouteResolution.UnresolvedRoute(
-                RouteResolveFailure.EncodeFailure(
-                    routeKey = routeKey,
-                    routeTypeName = routeKClass,
-                    cause = e,
-                ),
-            )
+            RouteEncodeFailure(SerializationFailure(routeKey, entry.routeKClass, e))
         } catch (e: IllegalArgumentException) {
-            RouteResolution.UnresolvedRoute(
-                RouteResolveFailure.EncodeFailure(
-                    routeKey = routeKey,
-                    routeTypeName = routeKClass,
-                    cause = e,
-                ),
-            )
+            RouteEncodeFailure(SerializationFailure(routeKey, entry.routeKClass, e))
         }
     }
 
     /**
-     * An unknown key or an unreadable payload yields Discarded with the reason, never an exception
+     * An unknown key or an unreadable payload yields a failure with the reason, never an exception
      * of those two types.
      */
-    fun decode(snapshot: NavigationSnapshot): DecodeResult {
-        val (routeKey, payload) = snapshot
-        val definitionEntry =
-            destinationsByKey[routeKey]
-                ?: return DecodeResult.Discarded(
-                    removal = SnapshotRemoval.UnknownRoute(routeKey),
-                )
+    fun decode(record: RouteRecord): RouteDecodeResult {
+        val (routeKey, payload) = record
+        val entry = destinationsByKey[routeKey] ?: return RouteDecodeFailure(UnknownRoute(routeKey))
 
         return try {
-            DecodeResult.DecodedRoute(
-                route =
-                    definitionEntry.destinationEntry.json.decodeFromString(
-                        deserializer = definitionEntry.destinationEntry.serializer as DeserializationStrategy<Route>,
-                        string = payload,
-                    ),
-            )
+            @Suppress("UNCHECKED_CAST")
+            DecodedRoute(json.decodeFromString(entry.serializer as DeserializationStrategy<Route3>, payload))
         } catch (e: SerializationException) {
-            DecodeResult.Discarded(
-                removal =
-                    SnapshotRemoval.DecodeFailure(
-                        routeKey = routeKey,
-                        routeTypeName = definitionEntry.destinationEntry.routeKClass,
-                        cause = e,
-                    ),
-            )
+            RouteDecodeFailure(DeserializationFailure(routeKey, entry.routeKClass, e))
         } catch (e: IllegalArgumentException) {
-            DecodeResult.Discarded(
-                removal =
-                    SnapshotRemoval.DecodeFailure(
-                        routeKey = routeKey,
-                        routeTypeName = definitionEntry.destinationEntry.routeKClass,
-                        cause = e,
-                    ),
-            )
+            RouteDecodeFailure(DeserializationFailure(routeKey, entry.routeKClass, e))
         }
     }
 
     /**
      * An unregistered route falls back to CoreManaged instead of failing.
      */
-    fun getNavigationStyle(route: Route): HostKind =
-        destinationsByType[route::class]?.navigationStyle ?: HostKind.CoreManaged
+    fun managementOf(route: Route3): RouteManagement =
+        destinationsByType[route::class]?.navigationStyle ?: RouteManagement.CoreManaged
 
     /**
      * Returns null for an unknown key; otherwise the definition builds the route from context.
      */
     fun routeFromKey(
         key: String,
-        context: Map<String, String?>,
-    ): Route? {
+        context: Map<String, String>,
+    ): Route3? {
         val definition = destinationsByKey[key] ?: return null
 
-        val definitionWithParams = definition.definition
-
-        return definitionWithParams.routeFromString(context)
-    }
-
-    /**
-     * Unlike encode, an unregistered route throws IllegalArgumentException here.
-     */
-    @Composable
-    fun RouteContent(route: Route) {
-        val entry =
-            requireNotNull(destinationsByType[route::class]) {
-                "No destination registered for ${route::class.qualifiedName}"
-            }
-
-        entry.Content(route)
+        return definition.definition.routeFromString(context)
     }
 }

@@ -1,6 +1,11 @@
 package a_plugin
 
 /**
+ * Logger2 is the same core logger under its other name.
+ */
+typealias Logger2 = AppLogger
+
+/**
  * backend is fixed to NAPIER, so the ANDROID branches run only if that initialiser changes.
  */
 object AppLogger {
@@ -70,6 +75,19 @@ object AppLogger {
             LogBackend.ANDROID -> {
                 printLog("WARN", message, throwable, tag)
             }
+        }
+    }
+
+    /**
+     * Takes an android.util.Log priority: ERROR (6) and above log as error, WARN (5) as warn,
+     * INFO (4) as info and anything lower as debug.
+     */
+    fun log(priority: Int, message: String, throwable: Throwable?) {
+        when {
+            priority >= 6 -> error(message, throwable = throwable)
+            priority == 5 -> warn(message, throwable = throwable)
+            priority == 4 -> info(message, throwable = throwable)
+            else -> debug(message, throwable = throwable)
         }
     }
 

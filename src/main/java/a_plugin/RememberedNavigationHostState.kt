@@ -4,6 +4,6 @@ package a_plugin
  * Pairs the host model with its optional initial restore result.
  */
 data class RememberedNavigationHostState(
-    val model: FlowNavigatorHost,
-    val initialRestoreResult: RestoredStateSource?
+    val model: PluginNavigationState,
+    val initialRestoreResult: NavigationStateDecodeResult?
 )

@@ -5,5 +5,5 @@ package a_plugin
  */
 data class RestoredNavigationState(
     val pushedRoutes: List<Route3>,
-    val presentedFlows: List<PresentedFlowSpec>
+    val presentedFlows: List<PresentedFlowSnapshot>
 )

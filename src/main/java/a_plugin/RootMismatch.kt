@@ -3,7 +3,7 @@ package a_plugin
 class RootMismatch(
     val currentRootKey: String,
     val restoredRootKey: String
-) : RestoreFailure {
+) : NavigationStateDecodeFailure {
     /**
      * No cause is attached; the two keys fully describe the failure.
      */

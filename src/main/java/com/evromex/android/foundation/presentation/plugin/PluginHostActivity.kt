@@ -1,6 +1,5 @@
 package com.evromex.android.foundation.presentation.plugin
 
-import a_plugin.AppLogger
 import a_plugin.PluginHostContent
 import a_plugin.PluginHostRegistry
 import a_plugin.applyTheme
@@ -11,6 +10,8 @@ import android.os.Bundle
 
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+
+import timber.log.Timber
 
 /**
  * Generic plugin host activity. Looks up the plugin host config registered
@@ -34,7 +35,7 @@ open class PluginHostActivity : ComponentActivity() {
         // finishes without rendering.
         val config = hostId?.let { PluginHostRegistry.configs[it] }
         if (config == null) {
-            AppLogger.warn("PluginHostActivity: no plugin host config registered for hostId=%s", hostId ?: "<missing>")
+            Timber.w("PluginHostActivity: no plugin host config registered for hostId=%s", hostId ?: "<missing>")
             finish()
             return
         }
@@ -42,7 +43,7 @@ open class PluginHostActivity : ComponentActivity() {
         // The config decides from the intent. A null result also ends the activity with a warning.
         val target = config.resolveTarget(intent)
         if (target == null) {
-            AppLogger.warn(
+            Timber.w(
                 "PluginHostActivity: no target resolved for hostId=%s config=%s",
                 hostId,
                 config::class.java.simpleName,

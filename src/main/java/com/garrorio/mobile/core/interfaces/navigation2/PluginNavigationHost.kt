@@ -15,20 +15,20 @@ import a_plugin.LocalNavigator
 import a_plugin.LocalParentPluginNavigator
 import a_plugin.LocalPluginNavigator
 import a_plugin.MalformedExport
-import a_plugin.NavigationSnapshot
 import a_plugin.NavigationStateDecodeFailure
 import a_plugin.NavigationStateDecodeResult
 import a_plugin.ParsedFlow
 import a_plugin.ParsedRouteRecord
 import a_plugin.PluginNavigationState
 import a_plugin.PluginNavigator
-import a_plugin.PluginRoute
-import a_plugin.PluginRouteRegistry
-import a_plugin.PresentationHint
 import a_plugin.PresentedFlow
 import a_plugin.PresentedFlowSnapshot
 import a_plugin.RegisteredRouteIdentity
+import a_plugin.RememberedNavigationHostState
 import a_plugin.RestoredNavigationState
+import a_plugin.Route3
+import a_plugin.DestinationRegistry
+import a_plugin.NavigationHint
 import a_plugin.RootMismatch
 import a_plugin.RouteDecodeFailure
 import a_plugin.RouteManagement
@@ -133,19 +133,19 @@ fun ParentNavigatorLink(
 
 @Composable
 fun PluginNavigationHost(
-    root: PluginRoute,
-    registry: PluginRouteRegistry,
+    root: Route3,
+    registry: DestinationRegistry,
     onRequestClose: () -> Unit,
     saveKey: String?,
-    transitions: PluginNavigationTransitions = PluginNavigationTransitions.Default
+    transitions: PluginTransition = PluginTransition.DEFAULT
 ) {
     val currentOnRequestClose = rememberUpdatedState(onRequestClose)
 
     // Without an explicit key, derive one from the root identity and the registered serializers.
     val resolvedSaveKey = saveKey ?: run {
         val rootIdentity = when (val identity = registry.identityOf(root)) {
-            is RegisteredRouteIdentity -> "${identity.key.namespace}:${identity.key.name}"
-            is UnregisteredRouteIdentity -> "${root.routeKey.id}:${root::class.qualifiedName ?: "unknown"}"
+            is RegisteredRouteIdentity -> "${identity.key.domain}:${identity.key.screen}"
+            is UnregisteredRouteIdentity -> "${root.routeKey.route}:${root::class.qualifiedName ?: "unknown"}"
         }
         // Serializer entries are sorted by key so map iteration order cannot change the key. For
         // example, identity "app:home" with serializers {b=X, a=Y} gives "app:home|a=Y|b=X". Any
@@ -196,7 +196,7 @@ fun PluginNavigationHost(
                     return@decode DecodeFailed(EmptyStack)
                 }
 
-                val pushedRoutes = ArrayList<PluginRoute>()
+                val pushedRoutes = ArrayList<Route3>()
                 // The first unreadable or undecodable route aborts the whole restore, so partial
                 // stacks are never applied.
                 pushedArray.forEachIndexed { index, routeElement ->
@@ -224,9 +224,9 @@ fun PluginNavigationHost(
                                 ?: return@parseFlow FlowParseFailure(MalformedExport("$path is not an object"))
                             val hintName = stringField(flowObject, "hint")
                                 ?: return@parseFlow FlowParseFailure(MalformedExport("$path.hint is missing or not a string"))
-                            val hint = PresentationHint.entries.firstOrNull { it.name == hintName }
+                            val hint = NavigationHint.entries.firstOrNull { it.name == hintName }
                             // Unknown hint names and Push are both rejected for a presented flow.
-                            if (hint == null || hint == PresentationHint.Push) {
+                            if (hint == null || hint == NavigationHint.Push) {
                                 return@parseFlow FlowParseFailure(UnsupportedPresentation(hintName))
                             }
                             val routesArray = flowObject["routes"] as? JsonArray
@@ -236,7 +236,7 @@ fun PluginNavigationHost(
                             if (routesArray.isEmpty()) {
                                 return@parseFlow FlowParseFailure(MalformedExport("$path.routes must contain at least one route"))
                             }
-                            val routes = ArrayList<PluginRoute>()
+                            val routes = ArrayList<Route3>()
                             routesArray.forEachIndexed { routeIndex, routeElement ->
                                 when (val record = parseRouteRecord("$path.routes[$routeIndex]", routeElement)) {
                                     is ParsedRouteRecord -> when (val decoded = stateRegistry.decode(record.record)) {
@@ -259,7 +259,7 @@ fun PluginNavigationHost(
                 } else {
                     emptyList()
                 }
-                Decoded(NavigationSnapshot(pushedRoutes, presentedFlows))
+                Decoded(RestoredNavigationState(pushedRoutes, presentedFlows))
             }
 
             if (result is Decoded) {
@@ -281,9 +281,9 @@ fun PluginNavigationHost(
                         currentRoot != restoredRoot
                     }
                     if (rootsDiffer) {
-                        result = DecodeFailed(RootMismatch(currentRoot.routeKey.id, restoredRoot.routeKey.id))
+                        result = DecodeFailed(RootMismatch(currentRoot.routeKey.route, restoredRoot.routeKey.route))
                     } else if (stateRegistry.managementOf(navigationState.root) == RouteManagement.PluginManaged && restoredRoutes.size > 1) {
-                        result = DecodeFailed(HostRootManagementMismatch(currentRoot.routeKey.id, restoredRoutes.size))
+                        result = DecodeFailed(HostRootManagementMismatch(currentRoot.routeKey.route, restoredRoutes.size))
                     } else {
                         // Replace the live state with the restored one, keeping the current root entry.
                         navigationState.pushTracker.reset()
@@ -313,10 +313,10 @@ fun PluginNavigationHost(
             }
         }
         // The result is null when no snapshot was saved.
-        RestoredNavigationState(navigationState, result)
+        RememberedNavigationHostState(navigationState, result)
     }
 
-    val navigationState = restored.state
+    val navigationState = restored.model
     val presentedFlows = navigationState.presentedFlows
     val stack = navigationState.stack
     val hostNavigator = navigationState.hostNavigator
@@ -330,7 +330,7 @@ fun PluginNavigationHost(
         navigationState.onRequestClose = currentOnRequestClose.value
     }
 
-    val decodeResult = restored.result
+    val decodeResult = restored.initialRestoreResult
     // A failed restore is logged and the saved snapshot is dropped so it is not decoded again. The
     // settled flag is set whether or not decoding failed.
     LaunchedEffect(resolvedSaveKey, decodeResult) {
@@ -385,9 +385,9 @@ fun PluginNavigationHost(
                 backStack = stack.toList(),
                 onBack = { navigationState.pop() },
                 entryDecorators = entryDecorators,
-                transitionSpec = transitions.transitionSpec,
-                popTransitionSpec = transitions.popTransitionSpec,
-                predictivePopTransitionSpec = transitions.predictivePopTransitionSpec,
+                transitionSpec = transitions.push,
+                popTransitionSpec = transitions.pop,
+                predictivePopTransitionSpec = transitions.predictivePop,
                 entryProvider = hostEntryProvider
             )
         }
@@ -405,12 +405,12 @@ fun PluginNavigationHost(
 @Composable
 fun PresentedFlowContent(
     flow: PresentedFlow,
-    registry: PluginRouteRegistry,
+    registry: DestinationRegistry,
     navigator: PluginNavigator,
     onBack: () -> Unit,
     entryDecorators: List<NavEntryDecorator<Any>>,
-    entryProvider: (PluginRoute) -> NavEntry<PluginRoute>,
-    transitions: PluginNavigationTransitions
+    entryProvider: (Route3) -> NavEntry<Route3>,
+    transitions: PluginTransition
 ) {
     val root = flow.root
     // 0: host-managed routes shown in a NavDisplay, 1: plugin-managed content.
@@ -425,9 +425,9 @@ fun PresentedFlowContent(
                 backStack = routes,
                 onBack = onBack,
                 entryDecorators = entryDecorators,
-                transitionSpec = transitions.transitionSpec,
-                popTransitionSpec = transitions.popTransitionSpec,
-                predictivePopTransitionSpec = transitions.predictivePopTransitionSpec,
+                transitionSpec = transitions.push,
+                popTransitionSpec = transitions.pop,
+                predictivePopTransitionSpec = transitions.predictivePop,
                 entryProvider = entryProvider
             )
         }
@@ -450,9 +450,9 @@ fun PluginEntryAt(
     flows: List<PresentedFlow>,
     index: Int,
     state: PluginNavigationState,
-    registry: PluginRouteRegistry,
+    registry: DestinationRegistry,
     entryDecorators: List<NavEntryDecorator<Any>>,
-    transitions: PluginNavigationTransitions
+    transitions: PluginTransition
 ) {
     // An index past the end ends the recursion.
     val flow = flows.getOrNull(index) ?: return
@@ -464,11 +464,11 @@ fun PluginEntryAt(
 
         // One entry provider per navigator, covering every route class known to the registry.
         val entryProvider = remember(registry, navigator) {
-            entryProvider<PluginRoute> {
+            entryProvider<Route3> {
                 registry.routeContents.keys.toSet().forEach { routeClass ->
                     @Suppress("UNCHECKED_CAST")
                     addEntryProvider(
-                        routeClass as KClass<PluginRoute>,
+                        routeClass as KClass<Route3>,
                         content = { route ->
                             CompositionLocalProvider(
                                 LocalNavigator provides navigator,
@@ -533,9 +533,9 @@ fun PluginEntryAt(
 fun PresentedFlowStack(
     flows: List<PresentedFlow>,
     state: PluginNavigationState,
-    registry: PluginRouteRegistry,
+    registry: DestinationRegistry,
     entryDecorators: List<NavEntryDecorator<Any>>,
-    transitions: PluginNavigationTransitions
+    transitions: PluginTransition
 ) {
     PluginEntryAt(flows, 0, state, registry, entryDecorators, transitions)
 }
@@ -553,12 +553,12 @@ fun logRestoreFailure(stage: String, reason: NavigationStateDecodeFailure) {
         is SerializationFailure -> "route '${reason.routeId}' (${reason.serializerId ?: "unknown"}) could not be serialized"
         is DeserializationFailure -> "route '${reason.routeId}' (${reason.serializerId ?: "unknown"}) could not be deserialized"
         is UnsupportedPresentation -> "presentation hint '${reason.presentation}' is not supported"
-        is RootMismatch -> "the restored root '${reason.restoredRootId}' did not match the current host root '${reason.expectedRootId}'"
+        is RootMismatch -> "the restored root '${reason.restoredRootKey}' did not match the current host root '${reason.currentRootKey}'"
         is HostRootManagementMismatch -> "the restored host root '${reason.rootId}' is PluginManaged but the saved stack had ${reason.stackSize} entries"
     }
     AppLogger.warn(
         "PluginNavigationHost: Discarded navigation state during $stage because $message",
         "Navigation2",
-        reason.cause()
+        reason.error()
     )
 }

@@ -1,6 +1,12 @@
 package com.garrorio.mobile.core.interfaces.navigation2
 
-import a_plugin.RouteTransform
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 
 /**
  * Properties for each type of navigation transitions.
@@ -12,9 +18,9 @@ import a_plugin.RouteTransform
  * When no [predictivePop] is given, it uses [pop].
  */
 class PluginTransition(
-    val push: (androidx.compose.animation.c) -> RouteTransform,
-    val pop: (androidx.compose.animation.c) -> RouteTransform,
-    val predictivePop: (androidx.compose.animation.c, Int) -> RouteTransform,
+    val push: (AnimatedContentTransitionScope<*>) -> ContentTransform,
+    val pop: (AnimatedContentTransitionScope<*>) -> ContentTransform,
+    val predictivePop: (AnimatedContentTransitionScope<*>, Int) -> ContentTransform,
 ) {
     internal companion object {
         /**
@@ -22,8 +28,8 @@ class PluginTransition(
          * also fades out.
          */
         val DEFAULT = PluginTransition(
-            push = { fadeIn() },
-            pop = { fadeOut() }
+            push = { fadeIn() togetherWith ExitTransition.None },
+            pop = { EnterTransition.None togetherWith fadeOut() }
         )
     }
 
@@ -31,8 +37,8 @@ class PluginTransition(
      * Here predictivePop ignores the Int argument and calls pop with the initial state.
      */
     constructor(
-        push: (androidx.compose.animation.c) -> RouteTransform,
-        pop: (androidx.compose.animation.c) -> RouteTransform,
+        push: (AnimatedContentTransitionScope<*>) -> ContentTransform,
+        pop: (AnimatedContentTransitionScope<*>) -> ContentTransform,
     ) : this(
         push = push,
         pop = pop,

@@ -1,0 +1,9 @@
+package a_plugin
+
+/**
+ * AppLogger passes throwables on (and prints their stack traces) only at VERBOSE.
+ */
+enum class LogVerbosity {
+    DEFAULT,
+    VERBOSE,
+}
