@@ -1,0 +1,47 @@
+package a_plugin
+
+import com.evromex.android.foundation.presentation.plugin.NoteRoute
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class PluginNavigationStateTest {
+
+    private var closed = false
+    private val registry = DestinationRegistry().apply { register(NoteRoute.Definition) { } }
+    private val state = PluginNavigationState(NoteRoute("root"), registry) { closed = true }
+
+    @Test
+    fun presentedFlowTakesNavigationAndBackUntilDismissed() {
+        state.hostNavigator.navigate(NoteRoute("sheet"), NavigationHint.Sheet)
+        val flow = state.presentedFlows.single()
+
+        // While a flow is presented, the host stack does not change.
+        state.hostNavigator.navigate(NoteRoute("pushed"))
+        assertEquals(1, state.stack.size)
+
+        val flowNavigator = EntryNavigator(state, flow.id)
+        flowNavigator.navigate(NoteRoute("inside"))
+        assertEquals(listOf(NoteRoute("inside")), flow.routes.toList())
+
+        state.navigateBack()
+        assertTrue(flow.routes.isEmpty())
+        state.navigateBack()
+        assertTrue(state.presentedFlows.isEmpty())
+        state.navigateBack()
+        assertTrue(closed)
+    }
+
+    @Test
+    fun snapshotOfAnUnregisteredRouteIsDiscarded() {
+        state.stack.add(StackEntry(state.nextEntryId(), UnregisteredRoute))
+        assertEquals(null, state.exportSnapshot())
+    }
+
+    private object UnregisteredRoute : Route3 {
+        override val routeKey = PluginRouteKey("core", "unknown")
+    }
+}

@@ -1,0 +1,129 @@
+package com.evromex.android.foundation.presentation.plugin
+
+import a_plugin.DestinationRegistry
+import a_plugin.LocalPluginNavigator
+import a_plugin.NavigationHint
+import a_plugin.PluginDefinition
+import a_plugin.PluginHostRegistry
+import a_plugin.PluginHostTarget
+import a_plugin.PluginNavigator
+import a_plugin.PluginRouteKey
+import a_plugin.Route3
+import a_plugin.RouteDefinition
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.material3.Text
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.RuntimeEnvironment
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlin.reflect.KClass
+
+@Serializable
+data class NoteRoute(val text: String) : Route3 {
+    override val routeKey: PluginRouteKey get() = Definition.routeKey
+
+    object Definition : RouteDefinition<NoteRoute> {
+        override val routeKey = PluginRouteKey("test", "note")
+        override val routeType: KClass<NoteRoute> get() = NoteRoute::class
+        override val serializer: KSerializer<NoteRoute> get() = serializer()
+        override fun routeFromString(context: Map<String, String>): NoteRoute? = context["text"]?.let(::NoteRoute)
+    }
+}
+
+/** A plugin that opens the note named by the intent's route extras, the way the app's plugins do. */
+object NotesPlugin : PluginDefinition {
+    var navigator: PluginNavigator? = null
+
+    override fun resolveTarget(intent: Intent): PluginHostTarget? {
+        val key = intent.getStringExtra("route_key") ?: return null
+        val text = intent.getStringExtra("route_text") ?: return null
+        val route = createRegistry().routeFromKey(key, mapOf("text" to text)) ?: return null
+        return PluginHostTarget(route, NavigationHint.FullScreen)
+    }
+
+    override fun createRegistry(activity: PluginHostActivity): DestinationRegistry = createRegistry()
+
+    private fun createRegistry() = DestinationRegistry().apply {
+        register(NoteRoute.Definition) { route ->
+            navigator = LocalPluginNavigator.current
+            Text("note: " + (route as NoteRoute).text)
+        }
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class PluginHostActivityTest {
+
+    @After
+    fun tearDown() {
+        PluginHostRegistry.configs.remove("notes")
+    }
+
+    private fun start() = run {
+        PluginHostRegistry.configs["notes"] = NotesPlugin
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "notes", false)
+            .putExtra("route_key", "test:note")
+            .putExtra("route_text", "first")
+        Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun collect(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+            node.children.flatMap { collect(it) }
+
+    private fun shown(controller: org.robolectric.android.controller.ActivityController<PluginHostActivity>): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return texts(controller.get().window.decorView)
+    }
+
+    @Test
+    fun showsTheRouteTheIntentNames() {
+        val controller = start()
+        assertEquals(listOf("note: first"), shown(controller))
+    }
+
+    @Test
+    fun unknownHostIdFinishes() {
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "nobody", false)
+        val controller = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    @Test
+    fun pushedRouteIsShownKeptOnRecreateAndPoppedByBack() {
+        val controller = start()
+        NotesPlugin.navigator!!.navigate(NoteRoute("second"))
+        assertEquals(listOf("note: second"), shown(controller))
+
+        controller.recreate()
+        assertEquals(listOf("note: second"), shown(controller))
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(listOf("note: first"), shown(controller))
+
+        // At the root, back closes the host.
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(controller.get().isFinishing)
+    }
+}
