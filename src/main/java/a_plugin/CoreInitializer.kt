@@ -26,7 +26,7 @@ public class CoreInitializer3(
         if (!started.compareAndSet(false, true)) { return }
         grabCore()
 
-        val configs = ConfigRegistry.configs
+        val configs = PluginHostRegistry.configs
         configs.put("mygoals", MyGoalsPlugin)
         configs.put("core-dev-settings", CoreDevSettingsPlugin)
 

@@ -82,7 +82,7 @@ object AppLogger {
      * Takes an android.util.Log priority: ERROR (6) and above log as error, WARN (5) as warn,
      * INFO (4) as info and anything lower as debug.
      */
-    fun log(priority: Int, message: String, throwable: Throwable?) {
+    fun log(priority: Int, message: String, throwable: Throwable? = null) {
         when {
             priority >= 6 -> error(message, throwable = throwable)
             priority == 5 -> warn(message, throwable = throwable)
