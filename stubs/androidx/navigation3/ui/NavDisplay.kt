@@ -8,6 +8,9 @@ package androidx.navigation3.ui
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.togetherWith
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.navigation3.runtime.NavEntry
@@ -20,9 +23,9 @@ fun <T : Any> NavDisplay(
     backStack: List<T>,
     onBack: () -> Unit = {},
     entryDecorators: List<NavEntryDecorator<*>> = emptyList(),
-    transitionSpec: (AnimatedContentTransitionScope<*>) -> ContentTransform = { it.fadeThrough() },
-    popTransitionSpec: (AnimatedContentTransitionScope<*>) -> ContentTransform = { it.fadeThrough() },
-    predictivePopTransitionSpec: (AnimatedContentTransitionScope<*>, Int) -> ContentTransform = { s, _ -> s.fadeThrough() },
+    transitionSpec: (AnimatedContentTransitionScope<*>) -> ContentTransform = { fadeIn() togetherWith fadeOut() },
+    popTransitionSpec: (AnimatedContentTransitionScope<*>) -> ContentTransform = { fadeIn() togetherWith fadeOut() },
+    predictivePopTransitionSpec: (AnimatedContentTransitionScope<*>, Int) -> ContentTransform = { _, _ -> fadeIn() togetherWith fadeOut() },
     entryProvider: (key: T) -> NavEntry<T>,
 ) {
     require(backStack.isNotEmpty()) { "NavDisplay backstack cannot be empty" }
@@ -33,9 +36,3 @@ fun <T : Any> NavDisplay(
         top.Content()
     }
 }
-
-private fun AnimatedContentTransitionScope<*>.fadeThrough(): ContentTransform =
-    androidx.compose.animation.ContentTransform(
-        androidx.compose.animation.fadeIn(),
-        androidx.compose.animation.fadeOut(),
-    )
