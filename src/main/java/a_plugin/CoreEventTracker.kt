@@ -2,22 +2,22 @@ package a_plugin
 
 import java.util.ArrayList
 
-class CoreEventTracker(private val coreTracker: CoreTracker) : MapCoreTracker {
+class CoreEventTracker(val coreTracker: CoreTracker) : ScreenTracker2 {
     override fun trackEvent(mapCoreTrackingEvent: CampaignConversionEvent) {
-        val properties = mapCoreTrackingEvent.properties
-        val name = mapCoreTrackingEvent.name
-        val dispatcher = ActionDispatcher(mapCoreTrackingEvent, 23)
+        val properties = mapCoreTrackingEvent.payload
+        val name = mapCoreTrackingEvent.schema
+        val eventEntities = mapCoreTrackingEvent.contexts.map { EntityItem(it, 0) }
         val eventId: String?
 
-        val trackerManager = (coreTracker as AnalyticsController).trackerManager
+        val trackerManager = (coreTracker as ScreenTracker).snowplowTracker
         // With no active tracker, nothing is sent and eventId stays null.
-        val trackerInstance = trackerManager.activeTracker.value as ActiveTracker?
+        val trackerInstance = trackerManager.trackerController.value
 
         if (trackerInstance != null) {
-            val schemaEvent = SchemaEvent(SelfDescribingPayload(name, properties))
+            val schemaEvent = SchemaEvent(SelfDescribingJson(name, properties))
             // The same entities are attached to the sent event and, further down, rebuilt for the
             // log.
-            TrackerManager.addEntities(schemaEvent, dispatcher.toWrappedList())
+            TrackerManager.addEntities(schemaEvent, eventEntities)
             val holder = trackerInstance as TrackerHolder
             val uuid = holder.getTracker().track(schemaEvent)
             eventId = uuid?.toString()
@@ -26,12 +26,12 @@ class CoreEventTracker(private val coreTracker: CoreTracker) : MapCoreTracker {
         }
 
         val map = mapOf(name to properties)
-        val list = dispatcher.toWrappedList()
+        val list = eventEntities
         val entities = ArrayList<Any>(list.size)
         for (entry in list) {
             // Each entity becomes a one-entry map from its key to its value, so the log shows it
             // readably.
-            entities.add(mapOf(entry.key() to entry.value()))
+            entities.add(mapOf(entry.schema to entry.data))
         }
 
         when {

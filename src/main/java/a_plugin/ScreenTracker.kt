@@ -55,7 +55,7 @@ internal class ScreenTracker(
             }
         }
 
-        val tracker = session.controller ?: TrackerControllerImpl(session).also { session.controller = it }
+        val tracker = session.controller ?: TrackerHolder(session).also { session.controller = it }
 
         // The controller is set only if none is stored yet, so a repeated init keeps the first
         // one.
@@ -70,7 +70,7 @@ internal class ScreenTracker(
             if (controller != null) {
                 val screenViewEvent = ScreenViewEvent(screenName, null)
                 TrackerManager.addEntities(screenViewEvent, entities)
-                (controller as TrackerControllerImpl).tracker.track(screenViewEvent)?.toString()
+                (controller as TrackerHolder).getTracker().track(screenViewEvent)?.toString()
             } else {
                 null
             }

@@ -1,171 +1,75 @@
 package a_plugin
 
 import android.content.Context
+import android.os.Build
 
+/**
+ * The services of one tracker namespace: the emitter that posts the events, the device fields
+ * added to each, and the tracker that builds them. Each is built from the configurations given on
+ * first use and cached until the caches are cleared.
+ */
 class SessionManager(
     private val context: Context,
-    private val namespace: String,
-    networkConfiguration: NetworkRequest3,
-    configurations: List<SerializableTag>,
-) : CmtRequestImpl {
+    val namespace: String,
+    networkConfiguration: NetworkConfiguration,
+    configurations: List<Configuration>,
+) {
+    val networkConfigurationUpdate = ConfigurationUpdate()
+    val trackerConfigurationUpdate = ConfigurationUpdate()
+    val subjectConfigurationUpdate = ConfigurationUpdate()
+    val emitterConfigurationUpdate = ConfigurationUpdate()
+    val sessionConfigurationUpdate = ConfigurationUpdate()
+    val privacyConfigurationUpdate = ConfigurationUpdate()
 
-    private var session: AnalyticsTracker? = null
+    var cachedEmitter: EventEmitter? = null
+    var cachedTracker: Tracker? = null
+    var cachedSubject: Map<String, String>? = null
 
-    private var client: EventEmitter? = null
-
-    private var storage: DeviceStorage? = null
-
-    private var tracker: TrackerHolder? = null
-
-    /**
-     * Each lazy builds the session on first access and then keeps returning that first value.
-     */
-    private val lazyStorage = lazy {
-        obtainSession()
-        storage
-    }
-    private val lazyClient = lazy {
-        obtainSession()
-        client
-    }
-    private val lazyAnalytics = lazy { obtainSession() }
-
-    private val pendingEntries: ArrayList<ContextIdentifier> = ArrayList()
-
-    var sessionSettings: TrackerConfiguration = TrackerConfiguration()
-
-    var networkConfiguration: NetworkRequest3 = NetworkRequest3()
-
-    var storageConfig: StorageConfig = StorageConfig()
-
-    var clientConfig: ClientConfig = ClientConfig()
-
-    var featureConfig: TimeoutConfig = TimeoutConfig()
-
-    var remoteConfig: InheritableOptions = InheritableOptions()
+    var controller: TrackerHolder? = null
 
     init {
-        // Set before the list is applied, so a NetworkRequest3 in configurations takes precedence.
-        this.networkConfiguration.source = networkConfiguration
-        applyConfigurations(configurations)
-        // Configurations must be applied first, since the session is built from them here.
-        obtainSession()
+        // Set before the list is applied, so a NetworkConfiguration in configurations takes
+        // precedence.
+        networkConfigurationUpdate.sourceConfig = networkConfiguration
+        processConfigurations(configurations)
+        createServices()
     }
 
     /**
-     * Returns the cached session; otherwise reuses any existing client and storage and builds only
-     * what is missing.
+     * A later configuration of the same type replaces an earlier one; other types are ignored.
      */
-    fun obtainSession(): AnalyticsTracker {
-        val current = session
-        if (current != null) {
-            return current
-        }
-
-        var emitter = client
-        if (emitter == null) {
-            emitter = EventEmitter(
-                namespace,
-                clientConfig.bufferOption(),
-                context,
-                networkConfiguration.getEndpoint() ?: "",
-                { created: EventEmitter -> clientConfig.applyTo(created) },
-            )
-            if (clientConfig.isPaused()) {
-                emitter.paused.set(true)
-            }
-            client = emitter
-        }
-
-        var currentStorage = storage
-        if (currentStorage == null) {
-            currentStorage = DeviceStorage(context, storageConfig)
-            storage = currentStorage
-        }
-        // Stable non-null copy for the configuration lambda to capture.
-        val trackerStorage: DeviceStorage = currentStorage
-
-        val analytics = AnalyticsTracker(
-            emitter,
-            namespace,
-            sessionSettings.appId(),
-            sessionSettings.contexts(),
-            sessionSettings.platform(),
-            context,
-            { created: AnalyticsTracker -> sessionSettings.applyTo(created, trackerStorage) },
-        )
-        // compareAndSet lets only a running tracker be paused and have its worker shut down.
-        if (sessionSettings.isPaused() && analytics.running.compareAndSet(true, false)) {
-            analytics.pause()
-            analytics.worker.shutdown()
-        }
-
-        // Pauses without shutting down the worker.
-        if (featureConfig.isPaused()) {
-            analytics.pause()
-        }
-
-        analytics.sessionHandler?.let {
-            // A null callback leaves the handler's existing one in place.
-            val callback = featureConfig.callback()
-            if (callback != null) {
-                it.callback = callback
-            }
-        }
-
-        session = analytics
-        return analytics
-    }
-
-    private fun applyConfigurations(confs: List<SerializableTag>) {
-        // A later config of the same type replaces an earlier one; context identifiers accumulate;
-        // other types are ignored.
-        confs.forEach { c ->
+    fun processConfigurations(configurations: List<Configuration>) {
+        configurations.forEach { c ->
             when (c) {
-                is NetworkRequest3 -> this.networkConfiguration.source = c
-                is TrackerConfiguration -> this.sessionSettings.source = c
-                is StorageConfig -> this.storageConfig.source = c
-                is TimeoutConfig -> this.featureConfig.source = c
-                is ClientConfig -> this.clientConfig.source = c
-                is InheritableOptions -> this.remoteConfig.source = c
-                is ContextIdentifierGroup -> pendingEntries.addAll(c.identifiers.map { (k, v) -> ContextIdentifier(k, v) })
-                is ContextIdentifier -> pendingEntries.add(c)
+                is NetworkConfiguration -> networkConfigurationUpdate.sourceConfig = c
+                is TrackerConfiguration -> trackerConfigurationUpdate.sourceConfig = c
                 else -> {}
             }
         }
     }
 
-    fun reset() {
-        val current = session
-        if (current != null && current.running.compareAndSet(true, false)) {
-            current.pause()
-            current.worker.shutdown()
-        }
-        // Runs while session and client are still set, so observers are removed and the client
-        // shut down before the fields are cleared.
-        releaseResources()
-        client = null
-        storage = null
-        session = null
-        tracker = null
-        networkConfiguration = NetworkRequest3()
-        sessionSettings = TrackerConfiguration()
-        clientConfig = ClientConfig()
-        storageConfig = StorageConfig()
-        featureConfig = TimeoutConfig()
-        remoteConfig = InheritableOptions()
+    /**
+     * Builds whatever is not cached yet, reusing the rest, and returns the tracker.
+     */
+    fun createServices(): Tracker {
+        val emitter = cachedEmitter
+            ?: EventEmitter((networkConfigurationUpdate.sourceConfig as NetworkConfiguration).endpoint)
+                .also { cachedEmitter = it }
+        val subject = cachedSubject
+            ?: mapOf("p" to "mob", "osv" to Build.VERSION.RELEASE.orEmpty(), "dvce" to Build.MODEL.orEmpty())
+                .also { cachedSubject = it }
+        val appId = (trackerConfigurationUpdate.sourceConfig as TrackerConfiguration?)?.appId ?: context.packageName
+        return cachedTracker ?: Tracker(namespace, appId, emitter, subject).also { cachedTracker = it }
     }
 
-    private fun releaseResources() {
-        session?.let {
-            NotificationDispatcher.removeObserver(it.eventObserver)
-            NotificationDispatcher.removeObserver(it.stateObserver)
-            NotificationDispatcher.removeObserver(it.sessionObserver)
-            NotificationDispatcher.removeObserver(it.errorObserver)
-            NotificationDispatcher.removeObserver(it.updateObserver)
-            it.pause()
-            it.worker.shutdown()
-        }
-        client?.shutdown()
+    fun obtainSession(): Tracker = cachedTracker ?: createServices()
+
+    /** Stops the emitter; events it still holds are not sent. */
+    fun stopServices() {
+        cachedEmitter?.shutdown()
+    }
+
+    fun shutdown() {
+        stopServices()
     }
 }

@@ -1,6 +1,7 @@
 package a_plugin
 
 import android.content.Context
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * TrackerManager class is responsible for managing the tracker instance and its configuration.
@@ -14,10 +15,10 @@ import android.content.Context
  */
 open class TrackerManager(
   val context: Context,
-  private val networkConfiguration: NetworkConfiguration,
-  private val trackerConfiguration: TrackerConfiguration,
+  val networkConfiguration: NetworkConfiguration,
+  val trackerConfiguration: TrackerConfiguration,
 ) {
-  val trackerController: MutableValueFlow<TrackerInstance?> = mutableValueFlowOf(null)
+  val trackerController: MutableStateFlow<TrackerInstance?> = MutableStateFlow(null)
 
   companion object {
     /**
@@ -56,6 +57,6 @@ open class TrackerManager(
       }
     }
     // Null is emitted even when no tracker was set or the registry held none.
-    trackerController.set(null)
+    trackerController.value = null
   }
 }
