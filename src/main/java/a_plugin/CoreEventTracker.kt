@@ -36,15 +36,15 @@ class CoreEventTracker(val coreTracker: CoreTracker) : ScreenTracker2 {
 
         when {
             // A null eventId covers both a missing tracker and track returning null.
-            eventId == null -> Logger.log(6, "CORE_TRACKER -> Failed to track event", null)
+            eventId == null -> Logger2.log(6, "CORE_TRACKER -> Failed to track event", null)
             map.isEmpty() ->
-                Logger.log(6,
+                Logger2.log(6,
                     "CORE_TRACKER -> successfully created and send event with id " + eventId, null)
             entities.isEmpty() ->
-                Logger.log(6,
+                Logger2.log(6,
                     "CORE_TRACKER -> successfully created and send event with id " + eventId + " and values: " + map, null)
             else ->
-                Logger.log(6,
+                Logger2.log(6,
                     "CORE_TRACKER -> successfully created and send event with id " + eventId + ", values: " + map
                             + " and entities: " + entities, null)
         }
