@@ -5,12 +5,17 @@ import a_plugin.MyWeekViewState
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
 abstract class MvvmActivity : MvpActivity() {
 
-    private val viewModel by presenter<MyWeekViewState>()
+    // The activity is the presenter's ErrorDisplay.
+    private val viewModel: MyWeekViewState by inject { parametersOf(this) }
 
-    val activityViewModel: MyWeekViewState = viewModel
-    
+    val activityViewModel: MyWeekViewState
+        get() = viewModel
+
     /**
      * The same view model instance acts as presenter for the MVP base.
      */

@@ -1,18 +1,24 @@
 package com.evromex.android.foundation.presentation.architecture
 
 import a_plugin.BasePresenter
+import a_plugin.ErrorDisplay
 import a_plugin.MyWeekViewState
 
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
 abstract class MvvmFragment : MvpFragment() {
 
-    private val viewModel by presenter<MyWeekViewState>()
+    // The fragment is the presenter's ErrorDisplay.
+    private val viewModel: MyWeekViewState by inject { parametersOf(this) }
     /**
-     * Obtained through sharedPresenter rather than presenter, unlike the view model returned as
-     * presenter.
+     * Built for the host activity (its ErrorDisplay) rather than for this fragment, unlike the
+     * view model returned as presenter.
      */
-    val sharedViewModel: MyWeekViewState by sharedPresenter<MyWeekViewState>()
+    val sharedViewModel: MyWeekViewState by lazy { get<MyWeekViewState> { parametersOf(requireActivity() as ErrorDisplay) } }
 
     override fun getPresenter(): BasePresenter {
         return viewModel
