@@ -1,0 +1,35 @@
+package a_plugin
+
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import io.realm.Realm
+import java.time.LocalDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Removes a planned recipe from its day in the My week tables. Only the entry with the same meal
+ * time and recipe type goes; the same recipe planned for another meal of the day stays.
+ */
+class RemoveRecipeFromMyWeekUseCase(private val realmProvider: RealmProvider) {
+
+    suspend operator fun invoke(recipeId: String, mealTime: MealTime2, recipeType: RecipeType, date: LocalDate) {
+        withContext(Dispatchers.IO) {
+            realmProvider.realm().map { realm ->
+                realm.executeTransaction { removeFromDay(it, recipeId, mealTime, recipeType, date) }
+            }.blockingGet()
+        }
+    }
+
+    companion object {
+        /** Returns false when the day holds no such recipe. */
+        fun removeFromDay(realm: Realm, recipeId: String, mealTime: MealTime2, recipeType: RecipeType, date: LocalDate): Boolean {
+            val dayKey = DateFormats.formatDate(date)
+            return realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", dayKey).findAll().any { day ->
+                val recipe = day.recipes.firstOrNull {
+                    it.id == recipeId && it.mealContainer == mealTime.name && it.recipeType == recipeType.name
+                }
+                recipe != null && day.recipes.remove(recipe)
+            }
+        }
+    }
+}
