@@ -10,8 +10,8 @@ data class MyWeekUiState(
     val calendarWeekStart: LocalDate,
     val selectedTab: Tab = Tab.DAILY_PLAN,
     val toastMessages: ToastMessages = ToastMessages(),
-    val actionSheetData: OverlayData? = null,
-    val moveDatePickerData: OverlayData? = null,
+    val actionSheetData: ActionSheetUiState? = null,
+    val moveDatePickerData: ActionSheetUiState? = null,
     val recipeRemovalPopup: RecipeRemovalPopup? = null,
     val myGoalsEnabled: Boolean = false,
     val hasActiveMyGoalsProgram: Boolean = false

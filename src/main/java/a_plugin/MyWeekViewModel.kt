@@ -1,18 +1,27 @@
 package a_plugin
 
+import android.util.Log
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.garrorio.evromex.R
 import java.time.LocalDate
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class MyWeekViewModel(
     val clock: Clock,
-    val savedStateHandle: SavedStateStore,
+    val savedStateHandle: SavedStateHandle,
     val myWeekMediator: MyWeekMediator,
     val removeRecipeFromMyWeekUseCase: RemoveRecipeFromMyWeekUseCase,
     val isFeatureToggleMyGoalsEnabledUseCase: IsFeatureToggleMyGoalsEnabledUseCase,
     val observeMyGoalsProgramActiveUseCase: ObserveMyGoalsProgramActiveUseCase,
     val checkRecipeBookmarkUseCase: CheckRecipeBookmarkUseCase,
     val moveRecipeUseCase: MoveRecipeUseCase,
-) : DisposableViewModel() {
+) : ViewModel() {
 
     companion object {
         const val ZERO = 0
@@ -22,43 +31,78 @@ class MyWeekViewModel(
      * The week start comes from saved state, falling back to the clock's date. The tab falls back
      * to DAILY_PLAN.
      */
-    val uiState = StateFlowFactory.create(
+    val uiState = MutableStateFlow(
         MyWeekUiState(
-            calendarWeekStart = savedStateHandle.getWeekStart() ?: (clock as DefaultClock).localDate,
+            calendarWeekStart = savedStateHandle.getWeekStart() ?: clock.today(),
             selectedTab = savedStateHandle.getSelectedTab() ?: Tab.DAILY_PLAN,
         )
     )
-    val uiStateFlow = kotlinx.coroutines.flow.a.c(uiState)
+    val uiStateFlow = uiState.asStateFlow()
 
     init {
         // Launched once at construction in the view model's scope.
         CoroutineLaunchers.launch(ViewModelScopes.of(this), null, null, MergedSuspendLambda(this, null, 19), 3)
     }
 
-    private fun (SavedStateStore).getWeekStart(): LocalDate? {
+    private fun (SavedStateHandle).getWeekStart(): LocalDate? {
         // Stored as an epoch-day Long, where 0 is 1970-01-01.
         val value = get("calendar_week_start") as Long?
 
         return value?.let { LocalDate.ofEpochDay(it) }
     }
 
-    private fun (SavedStateStore).getSelectedTab(): Tab? {
+    private fun (SavedStateHandle).getSelectedTab(): Tab? {
         return get("selected_tab") as Tab?
+    }
+
+    /**
+     * Removes the recipe from the day it is planned for; a failure queues an error toast.
+     */
+    suspend fun removeRecipeFromWeekPlan(recipeId: String, mealTime: MealTime2, recipeType: RecipeType, date: LocalDate) {
+        try {
+            removeRecipeFromMyWeekUseCase(recipeId, mealTime, recipeType, date)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("MyWeekViewModel", "remove recipe failed", e)
+            showToast(ToastMessage(ToastMessage.Type.ERROR, R.string.tmde_mobile_planning_message_error_remove))
+        }
+    }
+
+    /**
+     * Moves the recipe to [toDate] under [sortingMealTime]; queues a success or an error toast.
+     */
+    suspend fun moveRecipeFromWeekPlan(
+        recipeId: String,
+        fromDate: LocalDate,
+        toDate: LocalDate,
+        mealTime: MealTime2,
+        recipeType: RecipeType,
+        sortingMealTime: MealTime2,
+    ) {
+        try {
+            moveRecipeUseCase(recipeId, fromDate, toDate, mealTime, recipeType, sortingMealTime)
+            showToast(ToastMessage(ToastMessage.Type.SUCCESS, R.string.tmde_mobile_planning_message_success_move))
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            Log.w("MyWeekViewModel", "move recipe failed", e)
+            showToast(ToastMessage(ToastMessage.Type.ERROR, R.string.tmde_mobile_planning_message_error_move))
+        }
+    }
+
+    private fun showToast(message: ToastMessage) {
+        uiState.update { it.copy(toastMessages = it.toastMessages + message) }
     }
 
     fun dismissMessage() {
         // Read before the swap, because clearing actionSheetData removes this flag.
-        val isUserReplaceRecipeShown =
-            (uiState.value as MyWeekUiState).actionSheetData?.isUserReplaceRecipeShown ?: false
-        // Retry until the state is swapped without a concurrent change in between.
-        while (true) {
-            val value = uiState.value
-            if (uiState.compareAndSet(value, (value as MyWeekUiState).copy(actionSheetData = null))) break
-        }
+        val isUserReplaceRecipeShown = uiState.value.actionSheetData?.isUserReplaceRecipeShown ?: false
+        uiState.update { it.copy(actionSheetData = null) }
 
         // Each dismissal posts an event with a fresh random id.
         if (isUserReplaceRecipeShown) {
-            (myWeekMediator as MyWeekMediatorImpl).eventBus.post(
+            (myWeekMediator as MyWeekMediatorImpl).eventBus.tryEmit(
                 RecommendationDismissedEvent(UUID.randomUUID().toString())
             )
         }
