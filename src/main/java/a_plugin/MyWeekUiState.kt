@@ -16,6 +16,17 @@ data class MyWeekUiState(
     val myGoalsEnabled: Boolean = false,
     val hasActiveMyGoalsProgram: Boolean = false
 ) {
+    /** The date the week pager opens at. */
+    val currentDate: LocalDate get() = calendarWeekStart
+
+    /** The toasts still to show, oldest first. */
+    val toasts: List<ToastMessage> get() = toastMessages.messages
+
+    val removalPopup: RecipeRemovalPopup? get() = recipeRemovalPopup
+
+    /** Set while the move date picker is open, with the sheet data of the recipe to move. */
+    val datePickerRequest: ActionSheetUiState? get() = moveDatePickerData
+
     /**
      * The labels printed here are "MyWeekUIState" and "isMyGoalsEnabled", which differ from the
      * class and property names.

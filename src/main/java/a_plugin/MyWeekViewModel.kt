@@ -11,6 +11,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 class MyWeekViewModel(
     val clock: Clock,
@@ -89,6 +90,51 @@ class MyWeekViewModel(
             Log.w("MyWeekViewModel", "move recipe failed", e)
             showToast(ToastMessage(ToastMessage.Type.ERROR, R.string.tmde_mobile_planning_message_error_move))
         }
+    }
+
+    fun onTabSelected(tab: Tab) {
+        savedStateHandle["selected_tab"] = tab
+        uiState.update { it.copy(selectedTab = tab) }
+    }
+
+    /** The screen has handed every queued toast over. */
+    fun onToastsShown() {
+        uiState.update { it.copy(toastMessages = ToastMessages()) }
+    }
+
+    /**
+     * The popup closes at once; the removal keeps running in viewModelScope after it is gone. The
+     * meal time and recipe type are those of the recipe the popup was opened for.
+     */
+    fun onRemoveRecipeConfirmed(recipeId: String, date: LocalDate) {
+        val recipe = uiState.value.recipeRemovalPopup?.recipe ?: return
+        uiState.update { it.copy(recipeRemovalPopup = null) }
+        viewModelScope.launch {
+            removeRecipeFromWeekPlan(recipeId, recipe.mealTime, recipe.recipeType, date)
+        }
+    }
+
+    /** Closing the popup without confirming leaves the week plan unchanged. */
+    fun onRemoveRecipeDismissed() {
+        uiState.update { it.copy(recipeRemovalPopup = null) }
+    }
+
+    /**
+     * Moves the recipe of the open move date picker to [toDate], keeping its meal time. Ignored
+     * when no picker is open.
+     */
+    fun onDateSelected(toDate: LocalDate) {
+        val request = uiState.value.moveDatePickerData ?: return
+        uiState.update { it.copy(moveDatePickerData = null) }
+        val recipe = request.recipe
+        viewModelScope.launch {
+            moveRecipeFromWeekPlan(recipe.id, request.date ?: clock.today(), toDate, recipe.mealTime, recipe.recipeType, recipe.mealTime)
+        }
+    }
+
+    /** Closes the move date picker without moving anything. */
+    fun onDatePickerDismissed() {
+        uiState.update { it.copy(moveDatePickerData = null) }
     }
 
     private fun showToast(message: ToastMessage) {

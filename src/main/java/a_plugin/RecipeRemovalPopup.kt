@@ -8,4 +8,8 @@ import java.time.LocalDate
 data class RecipeRemovalPopup(
     val plannedRecipeDate: LocalDate,
     val recipe: DailyPlanRecipeUIState,
-)
+) {
+    val recipeId: String get() = recipe.id
+
+    val date: LocalDate get() = plannedRecipeDate
+}
