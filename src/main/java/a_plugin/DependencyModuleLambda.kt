@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.widget.EditText
 import com.evromex.android.myrecipes.presentation.MyRecipesViewModelOf1
-import com.evromex.android.myweek.presentation.MyWeekSingleOf1
-import com.evromex.android.myweek.presentation.MyWeekSingleOf2
-import com.evromex.android.myweek.presentation.MyWeekSingleOf3
-import com.evromex.android.myweek.presentation.MyWeekSingleOf4
-import com.evromex.android.myweek.presentation.MyWeekSingleOf5
-import com.evromex.android.myweek.presentation.MyWeekViewModelOf1
-import com.evromex.android.myweek.presentation.MyWeekViewModelOf2
-import com.evromex.android.myweek.presentation.MyWeekViewModelOf3
+import com.evromex.android.myweek.presentation.DailyPlanViewModelFactory
+import com.evromex.android.myweek.presentation.DateRangeContextFactory
+import com.evromex.android.myweek.presentation.ClockProviderFactory
+import com.evromex.android.myweek.presentation.MyWeekFlowFactory
+import com.evromex.android.myweek.presentation.MyWeekRepositoryHolder2Factory
+import com.evromex.android.myweek.presentation.MyWeekRepositoryHolderFactory
+import com.evromex.android.myweek.presentation.MyWeekSyncUseCaseFactory
+import com.evromex.android.myweek.presentation.MyWeekViewModelFactory
 import com.garrorio.mobile.plugin.mg.mygoals.MyGoalsAndroidMasterModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.installPublisherDefinition
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.di.configureMyWeekStateModule
@@ -426,18 +426,17 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             ServicePayload(comp, factory)
         }
-        // Kept because the sync manager is bound to its interface right after it is declared.
-        val syncDefinition = run {
+        run {
             val comp = module
             val qualifier = null
-            // This definition takes a MyWeekSingleOf1 instance instead of a numbered
+            // This definition takes a MyWeekSyncUseCaseFactory instance instead of a numbered
             // ModuleDefinitions1, so what it builds is set by that class.
-            val def = MyWeekSingleOf1()
+            val def = MyWeekSyncUseCaseFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                MyWeekSyncManagerImpl::class,
+                MyWeekSyncUseCase::class,
                 qualifier,
                 def,
                 kind,
@@ -450,20 +449,16 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             ServicePayload(comp, factory)
         }
-        // Binds MyWeekSyncManager to the same definition, so lookups by the interface end at
-        // MyWeekSyncManagerImpl. This call needs the payload from the block above and must stay
-        // after it.
-        DefinitionBindings.bind(syncDefinition, MyWeekSyncManager::class)
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekViewModelOf1()
+            val def = DailyPlanViewModelFactory()
             // View models use the Factory kind, not Singleton.
             val kind = DefinitionKind.Factory
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                DayPlanViewModel::class,
+                DailyPlanViewModel::class,
                 qualifier,
                 def,
                 kind,
@@ -477,12 +472,12 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekViewModelOf2()
+            val def = DateRangeContextFactory()
             val kind = DefinitionKind.Factory
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                WeekSummaryViewModel::class,
+                DateRangeContext::class,
                 qualifier,
                 def,
                 kind,
@@ -494,7 +489,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekViewModelOf3()
+            val def = MyWeekViewModelFactory()
             val kind = DefinitionKind.Factory
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
@@ -511,12 +506,12 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekSingleOf2()
+            val def = ClockProviderFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                MyWeekEventTracker::class,
+                ClockProvider::class,
                 qualifier,
                 def,
                 kind,
@@ -532,12 +527,12 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekSingleOf3()
+            val def = MyWeekFlowFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                MyWeekNotifier::class,
+                MyWeekFlow::class,
                 qualifier,
                 def,
                 kind,
@@ -553,12 +548,12 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekSingleOf4()
+            val def = MyWeekRepositoryHolderFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                PlannedRecipeStore::class,
+                MyWeekRepositoryHolder::class,
                 qualifier,
                 def,
                 kind,
@@ -574,12 +569,12 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         run {
             val comp = module
             val qualifier = null
-            val def = MyWeekSingleOf5()
+            val def = MyWeekRepositoryHolder2Factory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = ServiceDefinition(
                 scope,
-                RecipeScheduleStore::class,
+                MyWeekRepositoryHolder2::class,
                 qualifier,
                 def,
                 kind,

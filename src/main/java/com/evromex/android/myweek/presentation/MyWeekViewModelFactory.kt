@@ -1,23 +1,22 @@
 package com.evromex.android.myweek.presentation
 
 import a_plugin.CheckRecipeBookmarkUseCase
-import a_plugin.Clock4
-import a_plugin.CloseableViewModel
+import a_plugin.Clock
 import a_plugin.DependencyScope
 import a_plugin.InjectionParameters
-import a_plugin.MgMarketsFeatureToggleUseCase
+import a_plugin.IsFeatureToggleMyGoalsEnabledUseCase
 import a_plugin.MoveRecipeUseCase
-import a_plugin.MyWeekRepositoryHolder
-import a_plugin.MyWeekRepositoryHolder2
+import a_plugin.MyWeekMediator
 import a_plugin.MyWeekViewModel
-import a_plugin.RecipeSource
-import a_plugin.ViewModelInstance
+import a_plugin.ObserveMyGoalsProgramActiveUseCase
+import a_plugin.RemoveRecipeFromMyWeekUseCase
+import androidx.lifecycle.SavedStateHandle
 
-class MyWeekViewModelFactory : Function2<DependencyScope, InjectionParameters, CloseableViewModel> {
-    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): CloseableViewModel {
-        // Receives MyWeekRepositoryHolder and MyWeekRepositoryHolder2 instead of MyWeekFlow. All
-        // eight dependencies come from the scope in constructor order.
-        val result = MyWeekViewModel((p1.get<Clock4>()), (p1.get<ViewModelInstance>()), (p1.get<MoveRecipeUseCase>()), (p1.get<MyWeekRepositoryHolder>()), (p1.get<MgMarketsFeatureToggleUseCase>()), (p1.get<CheckRecipeBookmarkUseCase>()), (p1.get<RecipeSource>()), (p1.get<MyWeekRepositoryHolder2>()))
+class MyWeekViewModelFactory : Function2<DependencyScope, InjectionParameters, MyWeekViewModel> {
+    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): MyWeekViewModel {
+        // All eight dependencies come from the scope in constructor order; the SavedStateHandle is
+        // the one Koin's view model factory passes in.
+        val result = MyWeekViewModel((p1.get<Clock>()), (p1.get<SavedStateHandle>()), (p1.get<MyWeekMediator>()), (p1.get<RemoveRecipeFromMyWeekUseCase>()), (p1.get<IsFeatureToggleMyGoalsEnabledUseCase>()), (p1.get<ObserveMyGoalsProgramActiveUseCase>()), (p1.get<CheckRecipeBookmarkUseCase>()), (p1.get<MoveRecipeUseCase>()))
         return result
     }
 }
