@@ -10,12 +10,23 @@ data class MyWeekUiState(
     val calendarWeekStart: LocalDate,
     val selectedTab: Tab = Tab.DAILY_PLAN,
     val toastMessages: ToastMessages = ToastMessages(),
-    val actionSheetData: OverlayData? = null,
-    val moveDatePickerData: OverlayData? = null,
+    val actionSheetData: ActionSheetUiState? = null,
+    val moveDatePickerData: ActionSheetUiState? = null,
     val recipeRemovalPopup: RecipeRemovalPopup? = null,
     val myGoalsEnabled: Boolean = false,
     val hasActiveMyGoalsProgram: Boolean = false
 ) {
+    /** The date the week pager opens at. */
+    val currentDate: LocalDate get() = calendarWeekStart
+
+    /** The toasts still to show, oldest first. */
+    val toasts: List<ToastMessage> get() = toastMessages.messages
+
+    val removalPopup: RecipeRemovalPopup? get() = recipeRemovalPopup
+
+    /** Set while the move date picker is open, with the sheet data of the recipe to move. */
+    val datePickerRequest: ActionSheetUiState? get() = moveDatePickerData
+
     /**
      * The labels printed here are "MyWeekUIState" and "isMyGoalsEnabled", which differ from the
      * class and property names.
