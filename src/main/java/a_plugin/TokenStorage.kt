@@ -12,8 +12,8 @@ import kotlinx.serialization.json.Json
 internal class TokenStorage(
     coreSecuredStorage: SecuredStorage,
 ) {
-    private val secureStorage = coreSecuredStorage
-    private val mutex = Mutex()
+    val secureStorage = coreSecuredStorage
+    val mutex = Mutex()
     private val json = Json { ignoreUnknownKeys = true }
 
     suspend fun loadTokens(): Outcome<ShoppingListState> =
@@ -33,22 +33,22 @@ internal class TokenStorage(
         val snapshot = runCatching {
             json.decodeFromString(StoredTokensSnapshot.serializer(), snapshotRaw)
         }.getOrElse {
-            return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_SNAPSHOT))
+            return Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_TOKENS_SNAPSHOT))
         }
 
         // The version must be strictly newer than the marker: with the marker at 3, a snapshot at
         // 3 is rejected and one at 4 loads.
         if (clearedAtVersion != null && snapshot.version <= clearedAtVersion) {
-            return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
+            return Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_TOKENS_INVALIDATED))
         }
 
-        // The login type is stored as an AccountType name, so an unknown name counts as a missing
+        // The login type is stored as an AuthFlowType name, so an unknown name counts as a missing
         // login type.
-        val loginType = runCatching { AccountType.valueOf(snapshot.loginType) }.getOrNull()
-            ?: return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
+        val loginType = runCatching { AuthFlowType.valueOf(snapshot.loginType) }.getOrNull()
+            ?: return Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_LOGIN_TYPE))
 
         val expiresAt = snapshot.expiresAt
-            ?: return Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
+            ?: return Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_EXPIRES_AT))
 
         return Outcome.Success(
             ShoppingListState(
@@ -69,7 +69,7 @@ internal class TokenStorage(
         val loginTypeValue = secureStorage.get(KEY_LOGIN_TYPE)
         val loginType = loginTypeValue?.let {
             runCatching {
-                AccountType.valueOf(it)
+                AuthFlowType.valueOf(it)
             }.getOrNull()
         }
         val version = secureStorage.get(KEY_TOKENS_VERSION)?.toLongOrNull()
@@ -77,14 +77,14 @@ internal class TokenStorage(
         // The checks run in this order, so the failure names the first missing key. The session
         // token is optional and never fails the load.
         return when {
-            accessToken == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_ACCESS_TOKEN))
-            refreshToken == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_REFRESH_TOKEN))
-            expiresAt == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_EXPIRES_AT))
-            loginType == null -> Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_LOGIN_TYPE))
+            accessToken == null -> Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_ACCESS_TOKEN))
+            refreshToken == null -> Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_REFRESH_TOKEN))
+            expiresAt == null -> Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_EXPIRES_AT))
+            loginType == null -> Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_LOGIN_TYPE))
             // Once a marker exists, per-field tokens without a readable version count as
             // invalidated.
             clearedAtVersion != null && (version == null || version <= clearedAtVersion) ->
-                Outcome.Failure.MappedFailure(NoSavedTokens(key = KEY_TOKENS_INVALIDATED))
+                Outcome.Failure.MappedFailure(NoSavedTokens(missingEntry = KEY_TOKENS_INVALIDATED))
             else -> Outcome.Success(
                 ShoppingListState(
                     accessToken = accessToken,
@@ -115,7 +115,40 @@ internal class TokenStorage(
         return maxOf(snapshotVersion, individualVersion, clearedAtVersion) + 1L
     }
 
+    /**
+     * Ends the session: marks the stored tokens invalidated at the next version, then removes
+     * every token key. Each removal is tried on its own once the marker is written; if the marker
+     * fails, the first failing removal stops the rest, and only when both fail is the marker's
+     * error thrown, with the removal's error suppressed in it.
+     */
+    suspend fun clearTokens() {
+        mutex.withLock {
+            val next = nextVersion()
+            val first = runCatching { secureStorage.putString(KEY_TOKENS_INVALIDATED, next.toString()) }.exceptionOrNull()
+            if (first == null) {
+                for (key in ALL_KEYS) {
+                    runCatching { secureStorage.remove(key) }
+                }
+            } else {
+                val second = runCatching { ALL_KEYS.forEach { secureStorage.remove(it) } }.exceptionOrNull()
+                if (second != null) {
+                    first.addSuppressed(second)
+                    throw first
+                }
+            }
+        }
+    }
+
     companion object {
+        private val ALL_KEYS = listOf(
+            "tokens_key_snapshot",
+            "tokens_key_access_token",
+            "tokens_key_refresh_token",
+            "tokens_key_expires_at",
+            "tokens_key_session_token",
+            "tokens_key_login_type",
+            "tokens_key_version",
+        )
         private const val DEFAULT_VERSION: Long = 0L
         private const val KEY_TOKENS_SNAPSHOT = "tokens_key_snapshot"
         private const val KEY_ACCESS_TOKEN = "tokens_key_access_token"

@@ -1,9 +1,8 @@
 package com.evromex.android.presentation
 
 import a_plugin.LogoutExecutor
-import a_plugin.ValidateTokenUseCaseImpl
+import a_plugin.TokenStorage
 import android.app.Application
-import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
@@ -12,6 +11,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeader
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxCompletable
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -46,12 +47,8 @@ class EvromexApplication : Application(), LogoutExecutor {
     /**
      * Removes the stored session; nothing is removed until the Completable is subscribed.
      */
-    fun cleanUp(): Completable = Completable.fromAction {
-        getSharedPreferences("globalSharedPreferences", Context.MODE_PRIVATE).edit()
-            .remove(ValidateTokenUseCaseImpl.KEY_ACCESS_TOKEN)
-            .remove(ValidateTokenUseCaseImpl.KEY_REFRESH_TOKEN)
-            .remove(ValidateTokenUseCaseImpl.KEY_EXPIRES_AT)
-            .commit()
+    fun cleanUp(): Completable = rxCompletable(Dispatchers.Unconfined) {
+        GlobalContext.get().get<TokenStorage>().clearTokens()
     }
 
     override fun logout(): Completable = cleanUp()
