@@ -140,15 +140,6 @@ internal class TokenStorage(
     }
 
     companion object {
-        private val ALL_KEYS = listOf(
-            "tokens_key_snapshot",
-            "tokens_key_access_token",
-            "tokens_key_refresh_token",
-            "tokens_key_expires_at",
-            "tokens_key_session_token",
-            "tokens_key_login_type",
-            "tokens_key_version",
-        )
         private const val DEFAULT_VERSION: Long = 0L
         private const val KEY_TOKENS_SNAPSHOT = "tokens_key_snapshot"
         private const val KEY_ACCESS_TOKEN = "tokens_key_access_token"
@@ -158,6 +149,10 @@ internal class TokenStorage(
         private const val KEY_LOGIN_TYPE = "tokens_key_login_type"
         private const val KEY_TOKENS_VERSION = "tokens_key_version"
         private const val KEY_TOKENS_INVALIDATED = "tokens_key_invalidated"
+        private val ALL_KEYS = listOf(
+            KEY_TOKENS_SNAPSHOT, KEY_ACCESS_TOKEN, KEY_REFRESH_TOKEN, KEY_EXPIRES_AT,
+            KEY_SESSION_TOKEN, KEY_LOGIN_TYPE, KEY_TOKENS_VERSION,
+        )
     }
 
     @Serializable
