@@ -7,9 +7,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
 import com.garrorio.evromex.R
 
-public class RecommenderNotifier(private val context: Context) : LifecycleCallbacks2 {
+public class RecommenderNotifier(private val context: Context) : PurchaseRepository {
 
   private val notificationManager = NotificationManagerCompat.from(context)
 
@@ -40,7 +42,7 @@ public class RecommenderNotifier(private val context: Context) : LifecycleCallba
   /**
    * cancelAll runs only when the Completable is subscribed, not when it is created.
    */
-  override fun createNotificationCompletable(): Completable =
+  override fun execute(): Completable =
     Completable.fromCallable { notificationManager.cancelAll() }
 
   private companion object {
