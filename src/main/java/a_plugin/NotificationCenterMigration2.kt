@@ -4,7 +4,7 @@ import io.realm.DynamicRealm
 import io.realm.RealmMigration
 
 @Suppress("ClassNaming", "VariableNaming")
-class NotificationCenterMigration : RealmMigration {
+class NotificationCenterMigration2 : RealmMigration {
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         if (oldVersion < 33) {
