@@ -143,6 +143,8 @@ class DynamicRealmObject internal constructor(internal val obj: RealmObject) : R
 
     fun setLong(fieldName: String, value: Long) = set(fieldName, value)
 
+    fun setBoolean(fieldName: String, value: Boolean) = set(fieldName, value)
+
     fun setNull(fieldName: String) = set(fieldName, null)
 
     /** The list field's objects, each read by field name as well. */

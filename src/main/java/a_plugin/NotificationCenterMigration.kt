@@ -51,7 +51,7 @@ class NotificationCenterMigration : RealmMigration {
                     // A mismatch is only logged. The row is still kept and lands in otherIds
                     // unless it matches the V1 or V2 scheme.
                     if (oldNotification.localId != expectedCurrentLocalId.value) {
-                        AppLogger.log(
+                        AppLogger.info(
                             ("\n            LocalId was not expected. LocalId: ${oldNotification.localId}, expectedCurrentLocalId: $expectedCurrentLocalId" +
                                 "\n              title: ${oldNotification.title}, message: ${oldNotification.message}, link: ${oldNotification.link}, imageUrl: ${oldNotification.imageUrl}, topic: ${oldNotification.topic}, type: ${oldNotification.type}, " +
                                 "\n              addedTimeStamp: ${oldNotification.addedTimeStamp}, validUntilInMillis: ${oldNotification.validUntilInMillis}, " +
@@ -102,13 +102,11 @@ class NotificationCenterMigration : RealmMigration {
                     currentMap.toMutableMap().apply {
                         compute(
                             newLocalId,
-                            MergeFunction(
-                                update = NotificationStateUpdate(
-                                    oldLocalIdVersion = oldLocalIdVersion,
-                                    oldNotification = oldNotification,
-                                    newLocalId = newLocalId
-                                )
-                            )
+                            NotificationStateUpdate(
+                                oldLocalIdVersion = oldLocalIdVersion,
+                                oldNotification = oldNotification,
+                                newLocalId = newLocalId
+                            )::invoke
                         )
                     }.toMap()
                 }

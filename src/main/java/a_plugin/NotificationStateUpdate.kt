@@ -1,16 +1,16 @@
 package a_plugin
 
 class NotificationStateUpdate(
-    private val targetType: LocalIdVersion?,
-    private val category: NotificationCenterMigration.OldNotificationCenterItem,
-    private val localId: String
+    private val oldLocalIdVersion: LocalIdVersion?,
+    private val oldNotification: NotificationCenterMigration.OldNotificationCenterItem,
+    private val newLocalId: LocalId
 ) : Function2<LocalId, NotificationCenterMigration.OldHashesToContents?, NotificationCenterMigration.OldHashesToContents> {
     override operator fun invoke(
         id: LocalId,
         oldHashes: NotificationCenterMigration.OldHashesToContents?
     ): NotificationCenterMigration.OldHashesToContents {
         // A null version ranks 0 and goes to otherIds, while V1 to V3 each have their own slot.
-        val order: Int = when (targetType) {
+        val order: Int = when (oldLocalIdVersion) {
             null -> 0
             LocalIdVersion.V1 -> 1
             LocalIdVersion.V2 -> 2
@@ -19,29 +19,29 @@ class NotificationStateUpdate(
         return when (order) {
             // A null version appends to otherIds and keeps earlier entries. With no existing
             // record, a new one is started under localId.
-            0 -> oldHashes?.copy(otherIds = oldHashes.otherIds + category)
+            0 -> oldHashes?.copy(otherIds = oldHashes.otherIds + oldNotification)
                 ?: NotificationCenterMigration.OldHashesToContents(
-                    newLocalId = localId,
-                    otherIds = listOf(category)
+                    newLocalId = newLocalId,
+                    otherIds = listOf(oldNotification)
                 )
 
             // A versioned slot holds one item, so a later item of the same version replaces the
             // earlier one.
-            1 -> oldHashes?.copy(oldLocalIdV1 = category)
+            1 -> oldHashes?.copy(oldLocalIdV1 = oldNotification)
                 ?: NotificationCenterMigration.OldHashesToContents(
-                    newLocalId = localId,
-                    oldLocalIdV1 = category
+                    newLocalId = newLocalId,
+                    oldLocalIdV1 = oldNotification
                 )
 
-            2 -> oldHashes?.copy(oldLocalIdV2 = category)
+            2 -> oldHashes?.copy(oldLocalIdV2 = oldNotification)
                 ?: NotificationCenterMigration.OldHashesToContents(
-                    newLocalId = localId,
-                    oldLocalIdV2 = category
+                    newLocalId = newLocalId,
+                    oldLocalIdV2 = oldNotification
                 )
-            3 -> oldHashes?.copy(oldLocalIdV3 = category)
+            3 -> oldHashes?.copy(oldLocalIdV3 = oldNotification)
                 ?: NotificationCenterMigration.OldHashesToContents(
-                    newLocalId = localId,
-                    oldLocalIdV3 = category
+                    newLocalId = newLocalId,
+                    oldLocalIdV3 = oldNotification
                 )
             else -> throw NoWhenBranchMatchedException()
         }
