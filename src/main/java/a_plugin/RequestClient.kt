@@ -1,5 +1,26 @@
 package a_plugin
 
+import io.ktor.client.HttpClient
+import io.ktor.client.call.HttpClientCall
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.header
+import io.ktor.client.request.parameter
+import io.ktor.client.request.request
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpHeaders
+import io.ktor.http.encodeURLParameter
+import io.ktor.http.isSuccess
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.util.concurrent.ConcurrentHashMap
+
+/** What a request's body block configures: ktor's request builder. */
+typealias RequestSender = HttpRequestBuilder
+
 /**
  * The default methods cast this to RequestClientImpl, so any other implementation throws
  * ClassCastException.
@@ -27,5 +48,124 @@ interface RequestClient {
 
     suspend fun requestSimple(url: String, block: suspend HttpClientCall.() -> Any?): Any? {
         return (this as RequestClientImpl).executeSimpleRequest(url, emptyMap(), {}, block)
+    }
+
+    /**
+     * Resolves [link] ("lib:key", e.g. "mg:mg-programs-lang") in the home document of its lib,
+     * fills the link's {name} placeholders from [pathParams] and its {?a,b} query from
+     * [queryParams], and runs [block] with the URL. A link that cannot be resolved gives a
+     * [Outcome.Failure.MappedFailure] holding a [LinkResult], without running [block].
+     */
+    suspend fun <T> request(
+        link: String,
+        pathParams: Map<String, String> = emptyMap(),
+        queryParams: Map<String, String> = emptyMap(),
+        block: suspend (url: String) -> Outcome<T>,
+    ): Outcome<T>
+}
+
+/**
+ * Finds the home documents on the server of the current environment: the main one at
+ * baseUrl + "/.well-known/mobile-home" links each lib's own home document under "tmde2:<lib>",
+ * whose links carry the "lib:key" keys. Each home document is read once per URL.
+ */
+class RequestClientImpl(
+    private val httpClient: HttpClient,
+    private val serverConfig: () -> ServerConfig,
+    private val localizationService: LocalizationService,
+) : RequestClient {
+
+    private val homeDocuments = ConcurrentHashMap<String, Map<String, ApiLink>>()
+
+    override suspend fun <T> request(
+        link: String,
+        pathParams: Map<String, String>,
+        queryParams: Map<String, String>,
+        block: suspend (url: String) -> Outcome<T>,
+    ): Outcome<T> {
+        val path = ApiPath.parse(link)
+        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
+        val mainUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
+        val main = when (val outcome = homeDocument(mainUrl, null)) {
+            is Outcome.Success -> outcome.value
+            is Outcome.Failure -> return outcome
+        }
+        val libHome = main["tmde2:${path.subHomeDocKey}"]
+            ?: return Outcome.Failure.MappedFailure(LinkResult.NotFound("No HomeDoc found for path \"${path.subHomeDocKey}\" at URL: $mainUrl"))
+        val links = when (val outcome = homeDocument(libHome.url, path)) {
+            is Outcome.Success -> outcome.value
+            is Outcome.Failure -> return outcome
+        }
+        val apiLink = links[link]
+            ?: return Outcome.Failure.MappedFailure(LinkResult.NotFound("API Link Key \"${path.apiLinkKey}\" not found in \"${path.subHomeDocKey}\" home doc links"))
+        val missing = apiLink.findPlaceholders().filter { it !in pathParams }
+        if (missing.isNotEmpty()) {
+            return Outcome.Failure.MappedFailure(
+                LinkResult.TemplatedLinkError("Link with key \"$link\" is templated and requires parameters: ${missing.joinToString()}")
+            )
+        }
+        return block(expand(apiLink, pathParams, queryParams))
+    }
+
+    /** The home document's links by key; a failing status gives [LinkResult.NotFound] (404) or [LinkResult.Error]. */
+    private suspend fun homeDocument(url: String, path: ApiPath?): Outcome<Map<String, ApiLink>> {
+        homeDocuments[url]?.let { return Outcome.Success(it) }
+        return Outcome.safeOutcome {
+            val response = httpClient.request(url) { header(HttpHeaders.Accept, HOME_DOCUMENT_ACCEPT) }
+            val body = response.bodyAsText()
+            if (!response.status.isSuccess()) {
+                val error = HttpError(response.status.value, body)
+                return@safeOutcome Outcome.Failure.MappedFailure(
+                    if (error.statusCode == 404) LinkResult.NotFound("No HomeDoc found for path \"${path ?: "Base Home"}\" at URL: $url")
+                    else LinkResult.Error(error)
+                )
+            }
+            val linksJson = Json.parseToJsonElement(body).jsonObject["_links"] as? JsonObject ?: JsonObject(emptyMap())
+            val links = linksJson.filterKeys { it.contains(':') }.mapValues { (key, target) ->
+                val href = target.jsonObject.getValue("href").jsonPrimitive.content
+                val templated = (target.jsonObject["templated"] as? JsonPrimitive)?.boolean ?: false
+                ApiLink(key, href, templated)
+            }
+            homeDocuments[url] = links
+            Outcome.Success(links)
+        }
+    }
+
+    suspend fun executeRequest(
+        url: String,
+        query: Map<String, Any?>,
+        headers: Map<String, Any?>,
+        pathParams: Map<String, String>,
+        body: RequestSender.() -> Unit,
+        onSuccess: suspend HttpClientCall.() -> Any?,
+    ): Any? {
+        val response = httpClient.request(expand(ApiLink(url, url, true), pathParams, emptyMap())) {
+            query.forEach { (key, value) -> parameter(key, value) }
+            headers.forEach { (key, value) -> header(key, value) }
+            body()
+        }
+        return response.call.onSuccess()
+    }
+
+    suspend fun executeSimpleRequest(
+        url: String,
+        pathParams: Map<String, String>,
+        body: RequestSender.() -> Unit,
+        block: suspend HttpClientCall.() -> Any?,
+    ): Any? = executeRequest(url, emptyMap(), emptyMap(), pathParams, body, block)
+
+    private fun expand(link: ApiLink, pathParams: Map<String, String>, queryParams: Map<String, String>): String {
+        var href = link.url.substringBefore("{?")
+        for (name in link.findPlaceholders()) {
+            href = href.replace("{$name}", pathParams[name].orEmpty().encodeURLParameter())
+        }
+        val query = link.getOptionalKeys().mapNotNull { key ->
+            (queryParams[key] ?: pathParams[key])?.let { "$key=${it.encodeURLParameter()}" }
+        }
+        return if (query.isEmpty()) href else href + (if ('?' in href) "&" else "?") + query.joinToString("&")
+    }
+
+    private companion object {
+        const val HOME_DOCUMENT_ACCEPT = "application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json"
     }
 }

@@ -15,8 +15,8 @@ internal val programsModule = module {
     // container, built on first request, and an unregistered dependency fails only then.
     single<ProgramsRepository> {
         ProgramsRepositoryImpl(
-            requestExecutor = get(),
-            requestClient = get<RequestClient>(),
+            coreHttpClient = get(),
+            apiLinksService = get<RequestClient>(),
             homeDocHeadersProvider = get<HomeDocHeadersProvider>(),
             timeZoneProvider = get<TimeZoneProvider>(),
             localizationService = get<LocalizationService>(),

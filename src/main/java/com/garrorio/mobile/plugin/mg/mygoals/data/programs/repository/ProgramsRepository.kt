@@ -1,6 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository
 
 import a_plugin.Outcome
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramPreviewDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
 
 /**
@@ -8,14 +10,14 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdates
  */
 interface ProgramsRepository {
 
-    suspend fun getPrograms(): Outcome
+    suspend fun getPrograms(): Outcome<List<ProgramDto>>
 
-    suspend fun getProgramPreviews(): Outcome
+    suspend fun getProgramPreviews(): Outcome<List<ProgramPreviewDto>>
 
-    suspend fun getProgram(programId: String): Outcome
+    suspend fun getProgram(programId: String): Outcome<ProgramDto>
 
-    suspend fun updateProgram(programId: String, dto: ProgramUpdatesDto): Outcome
+    suspend fun updateProgram(programId: String, dto: ProgramUpdatesDto): Outcome<Unit>
 
-    suspend fun resetProgram(programId: String): Outcome
+    suspend fun resetProgram(programId: String): Outcome<Unit>
 
 }

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository
 
+import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
 import a_plugin.LocalizationService
@@ -7,6 +8,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersPr
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
+import com.garrorio.mobile.core.interfaces.data.http.outcome.deleteOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramPreviewDto
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 
@@ -26,7 +32,7 @@ internal class ProgramsRepositoryImpl(
      * Every call reads the language and the time-zone header fresh, so a change to either shows up
      * in the next request.
      */
-    override suspend fun getProgram(programId: String) =
+    override suspend fun getProgram(programId: String): Outcome<ProgramDto> =
         apiLinksService.request(
             link = "mg:mg-program-lang",
             pathParams = mapOf(
@@ -40,7 +46,7 @@ internal class ProgramsRepositoryImpl(
             coreHttpClient.getOutcome(url, headers = timeZoneHeader)
         }
 
-    override suspend fun getProgramPreviews() =
+    override suspend fun getProgramPreviews(): Outcome<List<ProgramPreviewDto>> =
         apiLinksService.request(
             link = "mg:mg-program-previews-lang",
             pathParams = mapOf("lang" to supportedLangParam(localizationService))
@@ -50,7 +56,7 @@ internal class ProgramsRepositoryImpl(
         }
 
 
-    override suspend fun getPrograms() =
+    override suspend fun getPrograms(): Outcome<List<ProgramDto>> =
         apiLinksService.request(
             link = "mg:mg-programs-lang",
             pathParams = mapOf("lang" to supportedLangParam(localizationService))
@@ -59,7 +65,7 @@ internal class ProgramsRepositoryImpl(
             coreHttpClient.getOutcome(url, headers = timeZoneHeader)
         }
 
-    override suspend fun resetProgram(programId: String) =
+    override suspend fun resetProgram(programId: String): Outcome<Unit> =
         apiLinksService.request(
             link = "mg:mg-program-lang",
             pathParams = mapOf(
@@ -78,7 +84,7 @@ internal class ProgramsRepositoryImpl(
     override suspend fun updateProgram(
         programId: String,
         dto: ProgramUpdatesDto,
-    ) = apiLinksService.request(
+    ): Outcome<Unit> = apiLinksService.request(
         link = "mg:mg-program-lang",
         pathParams = mapOf(
             "program_id" to programId,
@@ -89,6 +95,6 @@ internal class ProgramsRepositoryImpl(
         // On a key clash the right-hand map wins, so a time-zone entry with the same header name
         // would replace the JSON content type.
         val headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeaders
-        coreHttpClient.postOutcome(url, body = dto, headers = headers)
+        coreHttpClient.postOutcome(url, payload = dto, headers = headers)
     }
 }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramPreviewsUseCase
 
-import plugin.Outcome
+import a_plugin.Outcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.program.toProgramPreview
@@ -24,7 +24,7 @@ internal class GetProgramPreviewsUseCaseImpl(
         // when the exception message is null.
         when (val result = programsRepository.getProgramPreviews()) {
             is Outcome.Success ->
-                emit(ProgramPreviewsUseCaseState.Success(result.data.map { it.toProgramPreview() }))
+                emit(ProgramPreviewsUseCaseState.Success(result.value.map { it.toProgramPreview() }))
 
             is Outcome.Failure.MappedFailure ->
                 emit(ProgramPreviewsUseCaseState.Error("Link couldn't resolve"))

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramUseCase
 
-import a_plugin.LinkMapFunctionErrorValues
+import a_plugin.LinkResult
 import a_plugin.Outcome
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -22,28 +22,28 @@ class GetProgramUseCaseImpl(private val programsRepository: ProgramsRepository) 
                 is Outcome.Success -> {
                     emit(
                         ProgramUseCaseState.Success(
-                            program = programResult.data.toProgram()
+                            program = programResult.value.toProgram()
                         )
                     )
                 }
 
-                is Outcome.Failure.LinkFailure -> {
+                is Outcome.Failure.MappedFailure -> {
                     // Every kind of link error is reported with the same message.
-                    val errorMessage = when (programResult.linkErrorValues) {
-                        is LinkMapFunctionErrorValues.PreLinkErrorValues -> "Link couldn't resolve"
-                        is LinkMapFunctionErrorValues.PostLinkErrorValues -> "Link couldn't resolve"
-                        is LinkMapFunctionErrorValues.OtherLinkErrorValues -> "Link couldn't resolve"
+                    val errorMessage = when (programResult.error as LinkResult) {
+                        is LinkResult.NotFound -> "Link couldn't resolve"
+                        is LinkResult.TemplatedLinkError -> "Link couldn't resolve"
+                        is LinkResult.Error -> "Link couldn't resolve"
                     }
                     emit(
                         ProgramUseCaseState.Error(errorMessage)
                     )
                 }
 
-                is Outcome.Failure.ThrowableFailure -> {
+                is Outcome.Failure.ExceptionFailure -> {
                     // A throwable with no message falls back to generic text, so Error never
                     // carries null.
                     emit(
-                        ProgramUseCaseState.Error(programResult.throwable.message ?: "Something went wrong")
+                        ProgramUseCaseState.Error(programResult.exception.message ?: "Something went wrong")
                     )
                 }
             }

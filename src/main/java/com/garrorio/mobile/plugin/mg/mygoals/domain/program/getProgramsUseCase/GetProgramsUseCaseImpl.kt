@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase
 
-import a_plugin.BecApiResult
+import a_plugin.LinkResult
 import a_plugin.Outcome
 import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
@@ -20,12 +20,12 @@ class GetProgramsUseCaseImpl(private val programsRepository: ProgramsRepository)
                 emit(ProgramsUseCaseState.Success(result.value.map { it.toProgram() }))
             }
             is Outcome.Failure.MappedFailure -> {
-                // Every BecApiResult kind maps to one message, so callers cannot tell them apart.
+                // Every LinkResult kind maps to one message, so callers cannot tell them apart.
                 // With no else branch, a new kind will not compile here until it is handled.
-                val message = when (result.value) {
-                    is BecApiResult.Error,
-                    is BecApiResult.HttpError,
-                    is BecApiResult.NetworkError -> "Link couldn't resolve"
+                val message = when (result.error as LinkResult) {
+                    is LinkResult.NotFound,
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error -> "Link couldn't resolve"
                 }
                 emit(ProgramsUseCaseState.Error(message))
             }

@@ -1,0 +1,24 @@
+package a_plugin
+
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
+import org.koin.dsl.module
+
+/**
+ * The HTTP side the plugin's repositories run on: one ktor client (JSON both ways), the
+ * [RequestExecutor] over it, and the [RequestClient] that resolves home-document links on the
+ * server of the current environment ([ServerConfig], Prod until a setting replaces it).
+ */
+val requestClientModule = module {
+    single<ServerConfig> { ServerConfig.Prod() }
+    single {
+        HttpClient(OkHttp) {
+            install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
+        }
+    }
+    single { RequestExecutor(get(), get(), TokenRefresher()) }
+    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) }
+}

@@ -1,0 +1,74 @@
+package com.garrorio.mobile.plugin.mg.mygoals.data.programs
+
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import a_plugin.Outcome
+import a_plugin.ServerConfig
+import a_plugin.requestClientModule
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
+import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.di.programsModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+// Programs through the repository the plugin's Koin module builds, against the stand-in server.
+@RunWith(RobolectricTestRunner::class)
+class ProgramsRepositoryTest {
+
+    private val server = StandInServer().start()
+
+    private val koin = koinApplication {
+        allowOverride(true)
+        modules(requestClientModule, homeDocHeadersModule, programsModule, module {
+            single<ServerConfig> { server.serverConfig }
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+    }.koin
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun programsAreListedFromTheServerAndActivatedAndResetThere() = runBlocking {
+        val repository = koin.get<ProgramsRepository>()
+        assertEquals(Outcome.Success(emptyList<Any>()), repository.getPrograms())
+
+        put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started"}]""")
+        val programs = (repository.getPrograms() as Outcome.Success).value
+        assertEquals(listOf("p1" to "Move"), programs.map { it.id to it.title })
+
+        koin.get<TimeZoneProvider>().setTimeZone("Europe/Vienna")
+        val update = ProgramUpdatesDto(listOf(ProgramUpdateDto(status = "active", type = "Program")))
+        assertEquals(Outcome.Success(Unit), repository.updateProgram("p1", update))
+        assertEquals(Outcome.Success(Unit), repository.resetProgram("p1"))
+        assertEquals(
+            listOf("POST /mg/de-AT/programs/p1", "DELETE /mg/de-AT/programs/p1"),
+            server.requests.filter { it.contains("/programs/p1") }
+        )
+    }
+
+    private fun put(path: String, json: String) {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode == 200)
+    }
+}

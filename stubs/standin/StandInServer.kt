@@ -1,0 +1,175 @@
+/*
+ * Stand-in for the app's server, which cannot be reached from here: a small HTTP server on this
+ * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
+ * (/.well-known/mobile-home), the "my goals" home document with the mg:mg-* links the plugin's
+ * repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
+ * in memory and every GET answers from it. A resource nothing was stored at answers its empty form
+ * ([] for a collection, {} otherwise). Nothing is canned. The app's environment (ServerConfig) points
+ * at it through [serverConfig].
+ */
+package standin
+
+import a_plugin.ServerConfig
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.ConcurrentHashMap
+
+class StandInServer(port: Int = 0) {
+
+    private val server: HttpServer =
+        HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
+
+    /** What the app sent, by path (without the query): the JSON text, or the raw bytes of an upload. */
+    private val store = ConcurrentHashMap<String, ByteArray>()
+
+    /** Each request as "METHOD path?query", in the order received. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
+    /** The app's environment pointed at this server. */
+    val serverConfig: ServerConfig get() = ServerConfig.Int(baseUrl = baseUrl, name = "STAND_IN")
+
+    init {
+        server.createContext("/") { exchange -> exchange.use { handle(it) } }
+    }
+
+    fun start(): StandInServer = apply { server.start() }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath
+        val method = exchange.requestMethod
+        requests += "$method ${exchange.requestURI}"
+        when {
+            path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
+            path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())
+            method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
+            method == "DELETE" -> {
+                store.remove(path)
+                send(exchange, 204, ByteArray(0))
+            }
+            method == "POST" || method == "PUT" || method == "PATCH" -> {
+                val body = exchange.requestBody.readBytes()
+                val stored = store(path, method, body)
+                send(exchange, 200, stored)
+            }
+            else -> send(exchange, 405, ByteArray(0))
+        }
+    }
+
+    /**
+     * A POST to a collection adds the item; any other write replaces the resource, except a PATCH
+     * of a JSON object, which replaces only the fields it names. An empty body stores the empty form.
+     */
+    private fun store(path: String, method: String, body: ByteArray): ByteArray {
+        val text = body.toString(Charsets.UTF_8).trim()
+        val json = if (text.isEmpty()) null else runCatching { Json.parseToJsonElement(text) }.getOrNull()
+        val value: ByteArray = when {
+            text.isEmpty() -> store[path] ?: emptyForm(path).toByteArray()
+            json == null -> body
+            method == "POST" && isCollection(path) -> {
+                val items = (store[path]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+                JsonArray(items + if (json is JsonArray) json else JsonArray(listOf(json))).toString().toByteArray()
+            }
+            method == "PATCH" && json is JsonObject -> {
+                val old = store[path]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() }
+                JsonObject((old as? JsonObject).orEmpty() + json).toString().toByteArray()
+            }
+            else -> json.toString().toByteArray()
+        }
+        store[path] = value
+        return value
+    }
+
+    private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
+
+    private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
+
+    private fun send(exchange: HttpExchange, status: Int, body: ByteArray) {
+        if (body.isNotEmpty() && (body[0] == '{'.code.toByte() || body[0] == '['.code.toByte())) {
+            exchange.responseHeaders.add("Content-Type", "application/json")
+        }
+        exchange.sendResponseHeaders(status, if (body.isEmpty()) -1 else body.size.toLong())
+        if (body.isNotEmpty()) exchange.responseBody.write(body)
+    }
+
+    private fun mainHome(): JsonElement = buildJsonObject {
+        putJsonObject("_links") {
+            putJsonObject("tmde2:mg") { put("href", baseUrl + MG_HOME) }
+        }
+    }
+
+    private fun mgHome(): JsonElement = buildJsonObject {
+        putJsonObject("_links") {
+            for ((key, template) in MG_LINKS) {
+                putJsonObject(key) {
+                    put("href", baseUrl + template)
+                    put("templated", template.contains('{'))
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val MAIN_HOME = "/.well-known/mobile-home"
+        const val MG_HOME = "/mg"
+
+        /** The links of the "my goals" home document, by key, with their URI templates. */
+        val MG_LINKS: Map<String, String> = linkedMapOf(
+            "mg:mg-overview-lang" to "/mg/{lang}/overview",
+            "mg:mg-programs-lang" to "/mg/{lang}/programs",
+            "mg:mg-program-previews-lang" to "/mg/{lang}/program-previews",
+            "mg:mg-program-lang" to "/mg/{lang}/programs/{program_id}",
+            "mg:mg-program-preferences-lang" to "/mg/{lang}/programs/{program_id}/preferences",
+            "mg:mg-program-onboarding-lang" to "/mg/{lang}/programs/{program_id}/onboarding",
+            "mg:mg-program-onboarding-reset-program" to "/mg/{lang}/programs/{program_id}/onboarding/reset",
+            "mg:mg-module-lang" to "/mg/{lang}/programs/{program_id}/modules/{module_id}",
+            "mg:mg-knowledge-nugget-lang" to "/mg/{lang}/programs/{program_id}/knowledge-nuggets/{nugget_id}",
+            "mg:mg-content-progress-reset-module-lang" to "/mg/{lang}/content-progress/modules/{entity_id}/reset",
+            "mg:mg-today-date-lang" to "/mg/{lang}/today/{date}",
+            "mg:mg-dashboard" to "/mg/{lang}/dashboard",
+            "mg:mg-entry_status" to "/mg/{lang}/entry-status",
+            "mg:mg-profile" to "/mg/profile",
+            "mg:mg-recipes-goal-fit" to "/mg/{lang}/recipes/{recipe_id}/goal-fit",
+            "mg:mg-daily-guidance-steps-lang" to "/mg/{lang}/daily-guidance/steps",
+            "mg:mg-daily-guidance-steps-status-lang" to "/mg/{lang}/daily-guidance/steps/{step_id}/status",
+            "mg:mg-daily-guidance-steps-feedback-lang" to "/mg/{lang}/daily-guidance/steps/{step_id}/feedback",
+            "mg:mg-flex-plan-flex-options-lang" to "/mg/{lang}/flex-plan/flex-options",
+            "mg:mg-flex-plan-suggestions-lang" to "/mg/{lang}/flex-plan/suggestions",
+            "mg:mg-flex-plan-flex-options-item-lang" to "/mg/{lang}/flex-plan/flex-options/{item_id}",
+            "mg:mg-flex-plan-flex-options-cook-today-item-lang" to "/mg/{lang}/flex-plan/flex-options/{item_id}/cook-today",
+            "mg:mg-flex-plan-flex-options-my-week-item-lang" to "/mg/{lang}/flex-plan/flex-options/{item_id}/my-week",
+            "mg:mg-flex-plan-flex-options-removed-item-lang" to "/mg/{lang}/flex-plan/flex-options/{item_id}/removed",
+            "mg:mg-recipe-planning-my-week-lang" to "/mg/{lang}/recipe-planning/my-week",
+            "mg:mg-recipe-planning-cook-today-lang" to "/mg/{lang}/recipe-planning/cook-today",
+            "mg:mg-recipe-planning-remove-my-week-lang" to "/mg/{lang}/recipe-planning/my-week/{planned_day}/{recipe_id}{?mealTime}",
+            "mg:mg-recipe-planning-move-my-week-lang" to "/mg/{lang}/recipe-planning/my-week/{planned_day}/{recipe_id}",
+            "mg:mg-meal_analysis" to "/mg/meal-analyses",
+            "mg:mg-meal-analyses-item" to "/mg/meal-analyses/{meal_analysis_id}",
+            "mg:mg-meal_analysis-identify" to "/mg/meal-analyses/{meal_analysis_id}/identify{?wait_for_event}",
+            "mg:mg-meal_analysis-identify-upload-url" to "/mg/meal-analyses/{meal_analysis_id}/identify/upload-url",
+            "mg:mg-meal_analysis-confirm" to "/mg/meal-analyses/{meal_analysis_id}/confirm{?wait_for_event}",
+            "mg:mg-meal_analysis-log" to "/mg/meal-analyses/{meal_analysis_id}/log",
+            "mg:mg-cooked-meals-item" to "/mg/cooked-meals/{meal_id}",
+        )
+
+        /** Paths (as patterns) whose resource is a list. */
+        private val COLLECTIONS = listOf(
+            "/mg/[^/]+/programs",
+            "/mg/[^/]+/program-previews",
+            "/mg/[^/]+/daily-guidance/steps",
+            "/mg/[^/]+/flex-plan/suggestions",
+        )
+    }
+}
