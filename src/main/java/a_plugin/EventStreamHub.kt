@@ -1,5 +1,13 @@
 package a_plugin
 
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+
 /**
  * Holds three registries (state, source, sink), each keyed by TopicMeta. Each registry has a flow
  * of its current keys that is rewritten after every registration, so observers see the full set
@@ -8,44 +16,44 @@ package a_plugin
 class EventStreamHub : RatingSourceFactory {
 
     data class ActionEntry(
-        val flow: MutableEventFlow,
+        val flow: MutableSharedFlow<RecipeResponse>,
         val schemaDescriptor: SchemaDescriptor?
     )
 
-    val stateRegistry: SynchronizedMap<TopicMeta, MutableStateFlow2> = SynchronizedMap()
-    val _stateTopics = StateFlowFactory.create(emptySet<EntryKey>())
-    val _stateEntries = StateFlowFactory.create(emptySet<TopicMeta>())
+    val stateRegistry = SynchronizedMap()
+    val _stateTopics = MutableStateFlow(emptySet<TopicName>())
+    val _stateEntries = MutableStateFlow(emptySet<TopicMeta>())
 
     init {
         // read-only view of the state topics; the result is not kept
-        kotlinx.coroutines.flow.a.c(_stateTopics)
+        _stateTopics.asStateFlow()
     }
 
     /**
      * Read-only view of the registered state entries. It includes every version and owner, where
      * the topic-name flow is deduplicated by name.
      */
-    val stateEntriesFlow: StateFlowView = kotlinx.coroutines.flow.a.c(_stateEntries)
+    val stateEntriesFlow: StateFlow<Set<TopicMeta>> = _stateEntries.asStateFlow()
 
-    val sourceRegistry: SynchronizedMap<TopicMeta, MutableEventFlow> = SynchronizedMap()
-    val _sourceTopics = StateFlowFactory.create(emptySet<TopicMeta>())
+    val sourceRegistry = SynchronizedMap()
+    val _sourceTopics = MutableStateFlow(emptySet<TopicMeta>())
 
-    val sourceTopicsFlow: StateFlowView = kotlinx.coroutines.flow.a.c(_sourceTopics)
+    val sourceTopicsFlow: StateFlow<Set<TopicMeta>> = _sourceTopics.asStateFlow()
 
-    val sinkRegistry: SynchronizedMap<TopicMeta, ActionEntry> = SynchronizedMap()
-    val _sinkTopics = StateFlowFactory.create(emptySet<TopicMeta>())
+    val sinkRegistry = SynchronizedMap()
+    val _sinkTopics = MutableStateFlow(emptySet<TopicMeta>())
 
-    val sinkTopicsFlow: StateFlowView = kotlinx.coroutines.flow.a.c(_sinkTopics)
+    val sinkTopicsFlow: StateFlow<Set<TopicMeta>> = _sinkTopics.asStateFlow()
 
-    fun publish(topic: EntryKey, data: String) {
+    fun publish(topic: TopicName, data: String) {
         // Only version 1 sinks are searched, since createSink registers nothing else. If no key
         // matches, this throws; nothing is emitted.
         val meta = sinkRegistry.keys()
-            .firstOrNull { it.topicName == topic && it.version == 1 }
+            .filterIsInstance<TopicMeta>().firstOrNull { it.topicName == topic && it.version == 1 }
             ?: throw IllegalStateException("Event sink for topic $topic and version 1 not found")
         // The key was found, but get can still return null; that case is reported the same way as
         // a missing key.
-        val entry = sinkRegistry.get(meta)
+        val entry = sinkRegistry.get(meta) as ActionEntry?
             ?: throw IllegalStateException("Event sink for topic $topic and version 1 not found")
 
         // The result of tryEmit is ignored, so a dropped event is silent.
@@ -57,76 +65,76 @@ class EventStreamHub : RatingSourceFactory {
         )
     }
 
-    fun stateFlow(topic: EntryKey, version: Int): StateFlowView {
+    fun stateFlow(topic: TopicName, version: Int): StateFlow<RatingState> {
         val meta = stateRegistry.keys()
-            .firstOrNull { it.topicName == topic && it.version == version }
+            .filterIsInstance<TopicMeta>().firstOrNull { it.topicName == topic && it.version == version }
             ?: throw IllegalStateException("State for topic $topic and version $version not found")
-        val entry = stateRegistry.get(meta)
+        val entry = stateRegistry.get(meta) as MutableStateFlow<RatingState>?
             ?: throw IllegalStateException("State for topic $topic and version $version not found")
 
         // Callers get a read-only view, so only the StateOwnerHandle can change the value.
-        return kotlinx.coroutines.flow.a.c(entry)
+        return entry.asStateFlow()
     }
 
-    fun sinkFlow(topic: EntryKey, version: Int): EventFlowSource {
+    fun sinkFlow(topic: TopicName, version: Int): SharedFlow<RecipeResponse> {
         val meta = sinkRegistry.keys()
-            .firstOrNull { it.topicName == topic && it.version == version }
+            .filterIsInstance<TopicMeta>().firstOrNull { it.topicName == topic && it.version == version }
             ?: throw IllegalStateException("Event sink for topic $topic and version $version not found")
-        val entry = sinkRegistry.get(meta)
+        val entry = sinkRegistry.get(meta) as ActionEntry?
             ?: throw IllegalStateException("Event sink for topic $topic and version $version not found")
 
-        return kotlinx.coroutines.flow.a.b(entry.flow)
+        return entry.flow.asSharedFlow()
     }
 
-    fun sourceFlow(topic: EntryKey, version: Int): EventFlowSource {
+    fun sourceFlow(topic: TopicName, version: Int): SharedFlow<SourceEvent> {
         val meta = sourceRegistry.keys()
-            .firstOrNull { it.topicName == topic && it.version == version }
+            .filterIsInstance<TopicMeta>().firstOrNull { it.topicName == topic && it.version == version }
             ?: throw IllegalStateException("Event source for topic $topic and version $version not found")
-        val flow = sourceRegistry.get(meta)
+        val flow = sourceRegistry.get(meta) as MutableSharedFlow<SourceEvent>?
             ?: throw IllegalStateException("Event source for topic $topic and version $version not found")
-        return kotlinx.coroutines.flow.a.b(flow)
+        return flow.asSharedFlow()
     }
 
-    fun createSink(topic: EntryKey, ownerName: String, schemaDescriptor: SchemaDescriptor?): EventSinkHandle {
+    fun createSink(topic: TopicName, ownerName: String, schemaDescriptor: SchemaDescriptor?): EventSinkHandle {
         // New registrations are always version 1. The owner and schema are part of the key, so the
         // lookups by name and version return the first match.
         val meta = TopicMeta(topic, 1, ownerName, schemaDescriptor)
         // With DROP_OLDEST, a full 64-slot buffer discards the oldest event instead of rejecting
         // the new one.
-        val flow = SharedFlowFactory.create(0, 64, OverflowPolicy.DROP_OLDEST)
+        val flow = MutableSharedFlow<RecipeResponse>(0, 64, BufferOverflow.DROP_OLDEST)
 
-        sinkRegistry.withMap(SinkRegistration(4, topic, meta, flow, schemaDescriptor))
+        sinkRegistry.withMap { it[meta] = ActionEntry(flow, schemaDescriptor) }
         // The key set is republished after registering, so the sink topics flow includes this
         // sink.
-        _sinkTopics.setValue(sinkRegistry.keys().toSet())
+        _sinkTopics.value = sinkRegistry.keys().filterIsInstance<TopicMeta>().toSet()
 
         return EventSinkHandle(meta, flow)
     }
 
-    fun createSource(topic: EntryKey, ownerName: String, schemaDescriptor: SchemaDescriptor?): EventSourceHandle {
+    fun createSource(topic: TopicName, ownerName: String, schemaDescriptor: SchemaDescriptor?): EventSourceHandle {
         val meta = TopicMeta(topic, 1, ownerName, schemaDescriptor)
-        val flow = SharedFlowFactory.create(0, 64, OverflowPolicy.DROP_OLDEST)
+        val flow = MutableSharedFlow<SourceEvent>(0, 64, BufferOverflow.DROP_OLDEST)
 
-        sourceRegistry.withMap(TopicRegistration(topic, meta, flow, 8))
-        _sourceTopics.setValue(sourceRegistry.keys().toSet())
+        sourceRegistry.withMap { it[meta] = flow }
+        _sourceTopics.value = sourceRegistry.keys().filterIsInstance<TopicMeta>().toSet()
 
         return EventSourceHandle(meta, flow, schemaDescriptor)
     }
 
     inner class EventSinkHandle(
         val meta: TopicMeta,
-        val flow: MutableEventFlow
-    ) : EventSink {
+        val flow: MutableSharedFlow<RecipeResponse>
+    ) {
         var closed: Boolean = false
 
-        val readFlow: EventFlowSource = kotlinx.coroutines.flow.a.b(flow)
+        val readFlow: SharedFlow<RecipeResponse> = flow.asSharedFlow()
     }
 
     inner class EventSourceHandle(
         val meta: TopicMeta,
-        val flow: MutableEventFlow,
+        val flow: MutableSharedFlow<SourceEvent>,
         val schemaDescriptor: SchemaDescriptor?
-    ) : EventSource {
+    ) {
         var closed: Boolean = false
 
         fun send(data: String) {
@@ -149,16 +157,16 @@ class EventStreamHub : RatingSourceFactory {
      * The state starts with initialData, so readers always get a value, even before the first
      * setData.
      */
-    fun createState(topic: EntryKey, ownerName: String, initialData: String, schemaDescriptor: SchemaDescriptor?): StateOwnerHandle {
+    override fun createState(topic: TopicName, ownerName: String, initialData: String, schemaDescriptor: SchemaDescriptor?): StateOwnerHandle {
         val meta = TopicMeta(topic, 1, ownerName, schemaDescriptor)
-        val flow = StateFlowFactory.create(
+        val flow = MutableStateFlow(
             RatingState(
                 initialData,
                 schemaDescriptor
             )
         )
 
-        stateRegistry.withMap(TopicRegistration(topic, meta, flow, 9))
+        stateRegistry.withMap { it[meta] = flow }
         refreshTopics()
 
         return StateOwnerHandle(meta, flow, schemaDescriptor)
@@ -166,9 +174,9 @@ class EventStreamHub : RatingSourceFactory {
 
     inner class StateOwnerHandle(
         val meta: TopicMeta,
-        val state: MutableStateFlow2,
+        val state: MutableStateFlow<RatingState>,
         val schemaDescriptor: SchemaDescriptor?
-    ) : StateOwner {
+    ) {
         var closed: Boolean = false
 
         fun setData(data: String) {
@@ -186,20 +194,17 @@ class EventStreamHub : RatingSourceFactory {
                 )
             }
 
-            (state as MutableStateHolder).updateState(
-                null,
-                RatingState(
-                    data,
-                    schemaDescriptor
-                )
+            state.value = RatingState(
+                data,
+                schemaDescriptor
             )
         }
     }
 
     fun refreshTopics() {
-        val entries = stateRegistry.keys().toSet()
-        _stateEntries.setValue(entries)
+        val entries = stateRegistry.keys().filterIsInstance<TopicMeta>().toSet()
+        _stateEntries.value = entries
         // Several versions or owners of one topic collapse into a single name here.
-        _stateTopics.setValue(entries.map { it.topicName }.toSet())
+        _stateTopics.value = entries.map { it.topicName }.toSet()
     }
 }

@@ -48,7 +48,7 @@ class ActivatePhaseUseCaseImpl(
                 }
                 is Outcome.Failure.MappedFailure -> {
                     // Every failure kind maps to the same message
-                    val errorMessage = when (result.error) {
+                    val errorMessage = when (result.error as LinkResult) {
                         is LinkResult -> "Link couldn't resolve"
                     }
                     

@@ -31,10 +31,10 @@ class DeleteModuleUseCaseImpl(
                 is Outcome.Failure.MappedFailure -> {
                     // Every mapped failure gets the same message as an exception, so the message
                     // alone cannot tell the cause.
-                    when (outcome.error) {
-                        is LinkResult.AuthenticationExpired,
-                        is LinkResult.ConnectivityFailure,
-                        is LinkResult.ServerFailure -> {
+                    when (outcome.error as LinkResult) {
+                        is LinkResult.NotFound,
+                        is LinkResult.TemplatedLinkError,
+                        is LinkResult.Error -> {
                             emit(ModuleUpdateState.Error("Link couldn't resolve"))
                         }
                     }

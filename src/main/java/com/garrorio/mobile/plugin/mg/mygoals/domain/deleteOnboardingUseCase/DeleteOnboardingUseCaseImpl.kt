@@ -31,10 +31,10 @@ internal class DeleteOnboardingUseCaseImpl(
 
             is Outcome.Failure.MappedFailure -> {
                 // NotFound, Invalid and Unreachable all yield the same fixed message.
-                when (result.linkResult) {
+                when (result.error as LinkResult) {
                     is LinkResult.NotFound,
-                    is LinkResult.Invalid,
-                    is LinkResult.Unreachable,
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error,
                     ->
                         emit(DeleteOnboardingUseCaseState.Failure("Link couldn't resolve"))
                 }

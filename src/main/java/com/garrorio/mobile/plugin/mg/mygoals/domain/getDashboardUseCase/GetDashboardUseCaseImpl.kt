@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.SafeFlow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.repository.DashboardRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.toDashboard
@@ -12,7 +12,7 @@ class GetDashboardUseCaseImpl(
     private val dashboardRepository: DashboardRepository
 ) : GetDashboardUseCase {
     override suspend operator fun invoke(): Flow<GetDashboardUseCaseState> {
-        return SafeFlow {
+        return flow {
             // Loading is emitted before the repository call, so collectors see it before any
             // result.
             emit(GetDashboardUseCaseState.Loading)
@@ -23,18 +23,18 @@ class GetDashboardUseCaseImpl(
                     emit(GetDashboardUseCaseState.Success(dashboard))
                 }
 
-                is Outcome.Failure.Expected -> {
+                is Outcome.Failure.MappedFailure -> {
                     // This when is used as an expression, so it must cover every error type. A new
                     // error kind needs its own message here.
-                    val message = when (outcome.error) {
+                    val message = when (outcome.error as LinkResult) {
                         is LinkResult -> "Link couldn't resolve"
                     }
                     emit(GetDashboardUseCaseState.Failure(message))
                 }
 
-                is Outcome.Failure.Unexpected ->  emit(
+                is Outcome.Failure.ExceptionFailure ->  emit(
                     GetDashboardUseCaseState.Failure(
-                        outcome.throwable.message ?: "Get Dashboard went wrong."
+                        outcome.exception.message ?: "Get Dashboard went wrong."
                     )
                 )
             }

@@ -64,10 +64,10 @@ class GetEntryStatusUseCaseImpl(
                     is Outcome.Failure.MappedFailure -> {
                         // Every link outcome yields the same message, so which kind failed is not
                         // passed on.
-                        when (response.link) {
+                        when (response.error as LinkResult) {
                             is LinkResult.NotFound,
-                            is LinkResult.Invalid,
-                            is LinkResult.Unsupported -> {
+                            is LinkResult.TemplatedLinkError,
+                            is LinkResult.Error -> {
                                 emit(
                                     GetEntryStatusUseCaseState.Failure(
                                         message = "Link couldn't resolve"

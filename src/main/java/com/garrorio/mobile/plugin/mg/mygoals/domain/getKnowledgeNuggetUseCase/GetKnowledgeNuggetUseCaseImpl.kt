@@ -24,7 +24,7 @@ class GetKnowledgeNuggetUseCaseImpl(
         when (val outcome = knowledgeNuggetRepository.getKnowledgeNugget(id, programId)) {
             is Outcome.Failure.ExceptionFailure -> emit(
                 GetKnowledgeNuggetUseCaseState.Failure(
-                    outcome.throwable.message ?: "Get GoalFit went wrong."
+                    outcome.exception.message ?: "Get GoalFit went wrong."
                 )
             )
 

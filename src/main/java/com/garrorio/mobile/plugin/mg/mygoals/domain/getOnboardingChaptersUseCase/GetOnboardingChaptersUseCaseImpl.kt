@@ -39,7 +39,7 @@ class GetOnboardingChaptersUseCaseImpl(
             is Outcome.Failure.ExceptionFailure -> {
                 _state.update {
                     // An exception with a null message falls back to a generic text.
-                    GetOnboardingUseCaseState.Failure(getOnboardingQuestionnaire.value.message ?: "Something went wrong")
+                    GetOnboardingUseCaseState.Failure(getOnboardingQuestionnaire.exception.message ?: "Something went wrong")
                 }
             }
             is Outcome.Failure.MappedFailure -> {

@@ -26,10 +26,10 @@ class GetOverviewUseCaseImpl(
             }
 
             is Outcome.Failure.MappedFailure -> {
-                when (overviewResponse.linkResult) {
-                    is LinkResult.Variant1,
-                    is LinkResult.Variant2,
-                    is LinkResult.Variant3 -> emit(GetOverviewUseCaseState.Failure("Link couldn't resolve"))
+                when (overviewResponse.error as LinkResult) {
+                    is LinkResult.NotFound,
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error -> emit(GetOverviewUseCaseState.Failure("Link couldn't resolve"))
                 }
             }
 

@@ -27,17 +27,17 @@ public class GetProgramPreferencesUseCaseImpl(
             }
 
             // Every kind of error maps to the same message.
-            is Outcome.Failure.Error -> {
+            is Outcome.Failure.MappedFailure -> {
                 GetProgramPreferencesUseCaseState.Failure(
                     message = "Link couldn't resolve",
                 )
             }
 
-            is Outcome.Failure.Exception -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // A throwable without a message falls back to a generic text, so Failure never
                 // carries null.
                 GetProgramPreferencesUseCaseState.Failure(
-                    message = outcome.throwable.message ?: "Something went wrong",
+                    message = outcome.exception.message ?: "Something went wrong",
                 )
             }
         }

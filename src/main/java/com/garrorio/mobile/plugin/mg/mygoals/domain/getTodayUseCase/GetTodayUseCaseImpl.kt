@@ -30,10 +30,10 @@ public class GetTodayUseCaseImpl(
                         emit(GetTodayUseCaseState.Failure(todayState.exception.message ?: "Get Today went wrong."))
                     }
                     is Outcome.Failure.MappedFailure -> {
-                        when (todayState.link) {
-                            is LinkResult.NetworkIsUnavailable,
-                            is LinkResult.ServerError,
-                            is LinkResult.UnknownError,
+                        when (todayState.error as LinkResult) {
+                            is LinkResult.NotFound,
+                            is LinkResult.TemplatedLinkError,
+                            is LinkResult.Error,
                             -> {
                                 // All listed link cases give the same message; which kind occurred
                                 // is not passed on.

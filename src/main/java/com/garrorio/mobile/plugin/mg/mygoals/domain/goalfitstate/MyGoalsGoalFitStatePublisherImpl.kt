@@ -3,8 +3,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate
 import a_plugin.EventStreamHub
 import a_plugin.RatingSourceFactory
 import a_plugin.SchemaGenerator
-import a_plugin.SessionStateFactory
 import a_plugin.TopicName
+import kotlinx.coroutines.sync.Mutex
 
 /**
  * Publisher implementation for GoalFit state updates.
@@ -15,8 +15,8 @@ class MyGoalsGoalFitStatePublisherImpl(
     coreCommunicationHub: RatingSourceFactory,
 ) : MyGoalsGoalFitStatePublisher {
 
-    private val refreshMutex = SessionStateFactory.create()
-    private val stateOwner = (coreCommunicationHub as EventStreamHub).run {
+    private val refreshMutex = Mutex()
+    private val stateOwner = coreCommunicationHub.run {
         val topicName = TopicName(
             domain = MyGoalsGoalFitStateContract.TOPIC_DOMAIN,
             name = MyGoalsGoalFitStateContract.TOPIC_NAME,
@@ -36,7 +36,7 @@ class MyGoalsGoalFitStatePublisherImpl(
             // Uses the same serializer and schemaJson as the initial value, so every payload fits
             // the registered schema.
             val json = SchemaGenerator.schemaJson.encodeToString(MyGoalsGoalFitState.serializer(), state)
-            (stateOwner as EventStreamHub.StateOwnerHandle).setData(json)
+            stateOwner.setData(json)
         } finally {
             // Released in finally so the lock is freed even when encoding or setData throws.
             refreshMutex.unlock(null)

@@ -1,11 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate
 
-import a_plugin.ItemState
-import a_plugin.Mutex
+import a_plugin.EventStreamHub
 import a_plugin.RatingSourceFactory
-import a_plugin.StateSerialization
+import a_plugin.SchemaGenerator
 import a_plugin.TopicName
-import a_plugin.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import kotlin.time.Clock
 
@@ -22,17 +22,17 @@ public class MyWeekStatePublisherImpl(
      * The schema uses the nullable serializer, so the state can hold null until the first change
      * is written.
      */
-    private val stateOwner: ItemState =
+    private val stateOwner: EventStreamHub.StateOwnerHandle =
         MyWeekChange.serializer().nullable.let { serializer ->
             coreCommunicationHub.createState(
-                topicName = TopicName(
+                topic = TopicName(
                     domain = MyWeekStateContract.TOPIC_DOMAIN,
                     name = MyWeekStateContract.TOPIC_NAME,
                 ),
                 ownerName = OWNER_NAME,
                 // The state starts out as an encoded null value
-                initialStateContent = StateSerialization.json.encodeToString(serializer, null),
-                stateSchema = StateSerialization.schemaFor(serializer),
+                initialData = SchemaGenerator.schemaJson.encodeToString(serializer, null),
+                schemaDescriptor = SchemaGenerator.buildSchema(serializer),
             )
         }
     private val refreshMutex = Mutex()
@@ -41,7 +41,7 @@ public class MyWeekStatePublisherImpl(
         // The clock is read inside the lock, so writes land in the order their times were taken.
         refreshMutex.withLock {
             stateOwner.setData(
-                StateSerialization.json.encodeToString(
+                SchemaGenerator.schemaJson.encodeToString(
                     MyWeekChange.serializer(),
                     MyWeekChange(time = clock.now()),
                 ),

@@ -27,8 +27,8 @@ class PostOnboardingAnswersUseCaseImpl(
         // message falls back to the generic text.
         when (uc) {
             is Outcome.Success -> emit(PostOnboardingAnswersUseCaseState.Success)
-            is Outcome.Failure.MappedFailure -> when (uc.link) {
-                is LinkResult.Found, is LinkResult.NotFound, is LinkResult.Failed -> emit(PostOnboardingAnswersUseCaseState.Failure("Link couldn't resolve"))
+            is Outcome.Failure.MappedFailure -> when (uc.error as LinkResult) {
+                is LinkResult.NotFound, is LinkResult.TemplatedLinkError, is LinkResult.Error -> emit(PostOnboardingAnswersUseCaseState.Failure("Link couldn't resolve"))
             }
             is Outcome.Failure.ExceptionFailure -> emit(PostOnboardingAnswersUseCaseState.Failure(uc.exception.message ?: "Something went wrong"))
         }

@@ -4,5 +4,5 @@ interface MyGoalsProgramStatePublisher {
     /**
      * When isActive is false, programId is not included in the published state.
      */
-    suspend fun onProgramStateChanged(programId: String, isActive: Boolean)
+    suspend fun onProgramStateChanged(programId: String?, isActive: Boolean)
 }

@@ -8,7 +8,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackS
  * Suspending calls; each returns its outcome as an Outcome, keyed by stepId where needed.
  */
 interface DailyGuidanceRepository {
-    suspend fun getSteps(): Outcome
-    suspend fun completeStep(stepId: String): Outcome
-    suspend fun submitFeedback(stepId: String, feedbackDto: FeedbackSubmissionDto): Outcome
+    suspend fun getSteps(): Outcome<List<com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.StepDto>>
+    suspend fun completeStep(stepId: String): Outcome<Unit>
+    suspend fun submitFeedback(stepId: String, feedbackDto: FeedbackSubmissionDto): Outcome<Unit>
 }

@@ -4,6 +4,8 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.putOutcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
@@ -30,9 +32,9 @@ class DailyGuidanceRepositoryImpl constructor(
     val timeZoneHeader: Map<String, String> = timeZoneProvider.getTimeZoneHeader().orEmpty()
 
     override suspend fun getSteps(): Outcome<List<StepDto>> {
-        return apiLinksService.withLinkUrl(
-            rel = "mg:mg-daily-guidance-steps-lang",
-            params = mapOf("lang" to supportedLangParam(localizationService))
+        return apiLinksService.request(
+            link = "mg:mg-daily-guidance-steps-lang",
+            pathParams = mapOf("lang" to supportedLangParam(localizationService))
         ) { url ->
             coreHttpClient.getOutcome<List<StepDto>>(url, timeZoneHeader)
         }
@@ -42,9 +44,9 @@ class DailyGuidanceRepositoryImpl constructor(
      * Completion is a PUT with no payload; only the step id and language in the link mark it done.
      */
     override suspend fun completeStep(stepId: String): Outcome<Unit> {
-        return apiLinksService.withLinkUrl(
-            rel = "mg:mg-daily-guidance-steps-status-lang",
-            params = mapOf(
+        return apiLinksService.request(
+            link = "mg:mg-daily-guidance-steps-status-lang",
+            pathParams = mapOf(
                 "step_id" to stepId,
                 "lang" to supportedLangParam(localizationService),
             )
@@ -63,9 +65,9 @@ class DailyGuidanceRepositoryImpl constructor(
     ): Outcome<Unit> {
         // The JSON content type is listed first, so if the time zone map has a Content-Type key,
         // that entry wins.
-        return apiLinksService.withLinkUrl(
-            rel = "mg:mg-daily-guidance-steps-feedback-lang",
-            params = mapOf(
+        return apiLinksService.request(
+            link = "mg:mg-daily-guidance-steps-feedback-lang",
+            pathParams = mapOf(
                 "step_id" to stepId,
                 "lang" to supportedLangParam(localizationService),
             )

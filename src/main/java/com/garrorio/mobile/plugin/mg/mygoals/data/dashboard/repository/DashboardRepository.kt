@@ -6,5 +6,5 @@ interface DashboardRepository {
     /**
      * Suspending, so callers need a coroutine to obtain the Outcome.
      */
-    suspend fun getDashboard(): Outcome
+    suspend fun getDashboard(): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.models.DashboardDto>
 }

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.repository
 
-import a_plugin.HttpClientHolder
+import a_plugin.RequestExecutor
 import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
-import a_plugin.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
@@ -12,7 +12,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.models.DashboardDto
 
 class DashboardRepositoryImpl(
     private val apiLinksService: RequestClient,
-    private val httpClient: HttpClientHolder,
+    private val httpClient: RequestExecutor,
     private val homeDocHeadersProvider: HomeDocHeadersProvider,
     private val timeZoneProvider: TimeZoneProvider,
     private val localizationService: LocalizationService
@@ -26,8 +26,8 @@ class DashboardRepositoryImpl(
         // The lambda gets the request string resolved for the "mg:mg-dashboard" key and uses it
         // directly as the URL.
         return apiLinksService.request(
-            requestKey = "mg:mg-dashboard",
-            requestParams = params
+            link = "mg:mg-dashboard",
+            pathParams = params
         ) { request: String ->
             val headers = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
             // With no time zone header available, the dashboard is still fetched, just without

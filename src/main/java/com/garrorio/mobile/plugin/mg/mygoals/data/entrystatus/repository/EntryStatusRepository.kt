@@ -6,5 +6,5 @@ interface EntryStatusRepository {
     /**
      * Suspends, so callers must invoke it from a coroutine or suspend function.
      */
-    suspend fun getEntryPoint(): Outcome
+    suspend fun getEntryPoint(): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.entrystatus.models.EntryStatusDto>
 }

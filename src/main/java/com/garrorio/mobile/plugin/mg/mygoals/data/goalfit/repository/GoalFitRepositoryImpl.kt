@@ -4,7 +4,7 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
-import a_plugin.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
@@ -23,9 +23,9 @@ class GoalFitRepositoryImpl(
      */
     override suspend fun getGoalFitByRecipeId(
         recipeId: String
-    ): Outcome {
+    ): Outcome<GoalFitDto> {
         // Resolves the goal-fit link relation and requests it with the time zone headers
-        return apiLinksService.withLink(
+        return apiLinksService.request(
             "mg:mg-recipes-goal-fit",
             mapOf("lang" to supportedLangParam(localizationService), "recipe_id" to recipeId)
         ) { url ->

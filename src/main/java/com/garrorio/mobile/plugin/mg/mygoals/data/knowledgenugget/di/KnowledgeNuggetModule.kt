@@ -13,9 +13,9 @@ val knowledgeNuggetModule =
             // HomeDocHeadersProvider, so that type must be registered; the other arguments are
             // resolved by parameter type.
             KnowledgeNuggetRepositoryImpl(
-                requestExecutor = get(),
-                requestClient = get(),
-                headersProvider = get<HomeDocHeadersProvider>(),
+                coreHttpClient = get(),
+                apiLinksService = get(),
+                homeDocHeadersProvider = get<HomeDocHeadersProvider>(),
                 localizationService = get(),
             )
         }

@@ -4,6 +4,7 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.data.knowledgenugget.models.KnowledgeNuggetDto
@@ -23,7 +24,7 @@ class KnowledgeNuggetRepositoryImpl(
      * issued from the callback that receives the resolved URL.
      */
     override suspend fun getKnowledgeNugget(id: String, programId: String): Outcome<KnowledgeNuggetDto> =
-        apiLinksService.fetchLinkWithParams(
+        apiLinksService.request(
             "mg:mg-knowledge-nugget-lang",
             mapOf(
 				"lang" to supportedLangParam(localizationService),

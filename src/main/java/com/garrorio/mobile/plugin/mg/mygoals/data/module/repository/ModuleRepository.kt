@@ -5,9 +5,9 @@ import a_plugin.Outcome
 /**
  * Fetches a module of a program.
  */
-internal interface ModuleRepository {
+interface ModuleRepository {
     /**
      * Both ids are needed because a module is looked up within its program, not by id alone.
      */
-    suspend fun getModule(id: String, programId: String): Outcome
+    suspend fun getModule(id: String, programId: String): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.module.models.ModuleDto>
 }

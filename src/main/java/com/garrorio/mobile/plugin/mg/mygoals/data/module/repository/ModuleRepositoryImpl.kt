@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.module.repository
 
-import a_plugin.HttpClientHolder
+import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
 import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
@@ -9,7 +10,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangPar
 import com.garrorio.mobile.plugin.mg.mygoals.data.module.models.ModuleDto
 
 internal class ModuleRepositoryImpl(
-    private val coreHttpClient: HttpClientHolder,
+    private val coreHttpClient: RequestExecutor,
     private val apiLinksService: RequestClient,
     private val homeDocHeadersProvider: HomeDocHeadersProvider,
     private val localizationService: LocalizationService
@@ -20,9 +21,9 @@ internal class ModuleRepositoryImpl(
      * language, module id and program id. Only that resolved URL is fetched, and its body is read
      * as a ModuleDto.
      */
-    override suspend fun getModule(id: String, programId: String): Outcome = apiLinksService.request(
-        resourceName = "mg:mg-module-lang",
-        parameters = mapOf(
+    override suspend fun getModule(id: String, programId: String): Outcome<ModuleDto> = apiLinksService.request(
+        link = "mg:mg-module-lang",
+        pathParams = mapOf(
             "lang" to supportedLangParam(localizationService),
             "module_id" to id,
             "program_id" to programId

@@ -8,12 +8,12 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.models.OnboardingAn
  * All operations suspend, so callers must run them inside a coroutine or another suspend function.
  */
 interface OnboardingRepository {
-    suspend fun getOnboarding(id: String): Outcome
+    suspend fun getOnboarding(id: String): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.models.ProgramOnboardingDto>
 
     suspend fun postOnboarding(
         id: String,
         onboardingAnswers: OnboardingAnswersPostDto,
-    ): Outcome
+    ): Outcome<Unit>
 
-    suspend fun deleteOnboarding(programId: String): Outcome
+    suspend fun deleteOnboarding(programId: String): Outcome<Unit>
 }

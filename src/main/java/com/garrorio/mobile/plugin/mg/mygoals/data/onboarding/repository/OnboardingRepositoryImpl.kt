@@ -1,8 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository
 
 import a_plugin.Outcome
-import a_plugin.CodeGrantService
-import a_plugin.HttpClientHolder
+import a_plugin.LocalizationService
+import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.deleteOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
 import a_plugin.RequestClient
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
@@ -18,16 +21,16 @@ import io.ktor.http.HttpHeaders
  */
 class OnboardingRepositoryImpl(
     private val apiLinksService: RequestClient,
-    private val coreHttpClient: HttpClientHolder,
+    private val coreHttpClient: RequestExecutor,
     private val homeDocHeadersProvider: HomeDocHeadersProvider,
     private val timeZoneProvider: TimeZoneProvider,
-    private val localizationService: CodeGrantService
+    private val localizationService: LocalizationService
 ) : OnboardingRepository {
 
     override suspend fun getOnboarding(id: String): Outcome<ProgramOnboardingDto> {
-        return apiLinksService.withLink(
-            key = "mg:mg-program-onboarding-lang",
-            vars = mapOf(
+        return apiLinksService.request(
+            link = "mg:mg-program-onboarding-lang",
+            pathParams = mapOf(
                 "program_id" to id,
                 "lang"       to supportedLangParam(localizationService)
             )
@@ -45,12 +48,12 @@ class OnboardingRepositoryImpl(
     override suspend fun postOnboarding(
         id: String,
         onboardingAnswers: OnboardingAnswersPostDto
-    ): Outcome<Any> {
+    ): Outcome<Unit> {
         // Uses the same link key as getOnboarding, so answers are posted to the same URL they are
         // read from.
-        return apiLinksService.withLink(
-            key = "mg:mg-program-onboarding-lang",
-            vars = mapOf(
+        return apiLinksService.request(
+            link = "mg:mg-program-onboarding-lang",
+            pathParams = mapOf(
                 "program_id" to id,
                 "lang"       to supportedLangParam(localizationService)
             )
@@ -61,7 +64,7 @@ class OnboardingRepositoryImpl(
             // zone headers would replace the JSON one.
             val headers = jsonHeader + timeZoneHeaders
 
-            coreHttpClient.postOutcome<OnboardingAnswersPostDto, Any>(
+            coreHttpClient.postOutcome<Unit>(
                 urlString = url,
                 payload = onboardingAnswers,
                 headers = headers
@@ -69,15 +72,15 @@ class OnboardingRepositoryImpl(
         }
     }
 
-    override suspend fun deleteOnboarding(programId: String): Outcome<Any> {
+    override suspend fun deleteOnboarding(programId: String): Outcome<Unit> {
         // Reset uses its own link key, unlike get and post.
-        return apiLinksService.withLink(
-            key = "mg:mg-program-onboarding-reset-program",
-            vars = mapOf("lang" to supportedLangParam(localizationService), "program_id" to programId)
+        return apiLinksService.request(
+            link = "mg:mg-program-onboarding-reset-program",
+            pathParams = mapOf("lang" to supportedLangParam(localizationService), "program_id" to programId)
         ) { url ->
             val timeZoneHeaders = timeZoneProvider.getTimeZoneHeader().orEmpty()
             // No request body is sent with the delete call
-            coreHttpClient.deleteOutcome<Unit, Any>(
+            coreHttpClient.deleteOutcome<Unit>(
                 urlString = url,
                 payload = null,
                 headers = timeZoneHeaders

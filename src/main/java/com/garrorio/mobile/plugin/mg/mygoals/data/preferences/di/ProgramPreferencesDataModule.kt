@@ -12,10 +12,10 @@ public val programPreferencesDataModule: Module = module {
     // other three dependencies resolve from constructor parameter types.
     single<ProgramPreferencesRepository> {
         ProgramPreferencesRepositoryImpl(
-            requestClient = get(),
-            httpClientHolder = get(),
+            apiLinksService = get(),
+            coreHttpClient = get(),
             timeZoneProvider = get<TimeZoneProvider>(),
-            codeGrantService = get(),
+            localizationService = get(),
         )
     }
 }

@@ -7,7 +7,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.models.ProgramPref
  * Both operations suspend, so they must run inside a coroutine. Results come back wrapped in
  * [Outcome] rather than as raw DTOs, so callers check the result before using any data.
  */
-internal interface ProgramPreferencesRepository {
+interface ProgramPreferencesRepository {
 
     /**
      * Fetches the saved preference answers for the given program.
@@ -15,7 +15,7 @@ internal interface ProgramPreferencesRepository {
      * @param programId The ID of the program whose preferences are to be fetched.
      * @return an [Outcome]
      */
-    suspend fun getPreferences(programId: String): Outcome
+    suspend fun getPreferences(programId: String): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.preferences.models.ProgramPreferencesDto>
 
     /**
      * Updates the preference answers for the given program.
@@ -27,5 +27,5 @@ internal interface ProgramPreferencesRepository {
     suspend fun updatePreferences(
         programId: String,
         answers: ProgramPreferencesAnswersPostDto
-    ): Outcome
+    ): Outcome<Unit>
 }

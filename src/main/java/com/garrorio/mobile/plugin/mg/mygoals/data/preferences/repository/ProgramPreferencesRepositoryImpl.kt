@@ -4,6 +4,8 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.models.ProgramPreferencesAnswersPostDto
@@ -23,8 +25,8 @@ internal class ProgramPreferencesRepositoryImpl(
 
     override suspend fun getPreferences(programId: String): Outcome<ProgramPreferencesDto> =
         apiLinksService.request(
-            rel = "mg:mg-program-preferences-lang",
-            params = mapOf(
+            link = "mg:mg-program-preferences-lang",
+            pathParams = mapOf(
                 "program_id" to programId,
                 "lang" to supportedLangParam(localizationService),
             ),
@@ -47,8 +49,8 @@ internal class ProgramPreferencesRepositoryImpl(
         answers: ProgramPreferencesAnswersPostDto,
     ): Outcome<Unit> =
         apiLinksService.request(
-            rel = "mg:mg-program-preferences-lang",
-            params = mapOf(
+            link = "mg:mg-program-preferences-lang",
+            pathParams = mapOf(
                 "program_id" to programId,
                 "lang" to supportedLangParam(localizationService),
             ),
@@ -56,7 +58,7 @@ internal class ProgramPreferencesRepositoryImpl(
             val traceHeaders = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
             // Entries from traceHeaders come after the JSON Content-Type, so on a duplicate key
             // the time-zone header's value wins.
-            coreHttpClient.postOutcome<Unit, ProgramPreferencesAnswersPostDto>(
+            coreHttpClient.postOutcome<Unit>(
                 urlString = endpoint,
                 payload = answers,
                 headers = mapOf(

@@ -1,8 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.profile.repository
 
-import a_plugin.ApiLinksService
+import a_plugin.RequestClient
 import a_plugin.Outcome
-import a_plugin.HttpClientHolder
+import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
@@ -13,8 +14,8 @@ import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 
 class ProfileRepositoryImpl(
-    private val apiLinksService: ApiLinksService,
-    private val httpClient: HttpClientHolder,
+    private val apiLinksService: RequestClient,
+    private val httpClient: RequestExecutor,
     private val homeDocHeadersProvider: HomeDocHeadersProvider,
     private val timeZoneProvider: TimeZoneProvider
 ) : ProfileRepository {
@@ -25,11 +26,11 @@ class ProfileRepositoryImpl(
      */
     override suspend fun postProfile(profileDto: PostProfileDto): Outcome<ProfileDto> {
         // Resolves the profile link, then posts the profile as JSON with the optional time zone header.
-        return apiLinksService.withLink("mg:mg-profile") { href ->
+        return apiLinksService.request("mg:mg-profile") { href ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
             // Map plus keeps the right side on key clashes, so a time zone entry with the same key
             // would replace Content-Type. A null from the provider sends Content-Type alone.
-            httpClient.postOutcome<PostProfileDto, ProfileDto>(
+            httpClient.postOutcome<ProfileDto>(
                 urlString = href,
                 payload = profileDto,
                 headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) +

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.data.today.repository
 import com.garrorio.mobile.plugin.mg.mygoals.data.today.models.TodayDto
 import a_plugin.Outcome
 
-internal interface TodayRepository {
+interface TodayRepository {
 
     /**
      * Loads the today data for the given date, returned as an Outcome.

@@ -8,7 +8,7 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
-import shared.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
 
 internal class TodayRepositoryImpl(
     private val apiLinksService: RequestClient,
@@ -22,11 +22,11 @@ internal class TodayRepositoryImpl(
         // These values fill the "mg:mg-today-date-lang" link; date is passed on as given, with no
         // parsing or checks here.
         val params = mapOf(
-            "lang" to localizationService.supportedLangParam(),
+            "lang" to supportedLangParam(localizationService),
             "date" to date
         )
         // Resolves the link for the given relation, then fetches it with the time zone header
-        return apiLinksService.get("mg:mg-today-date-lang", params) { url ->
+        return apiLinksService.request("mg:mg-today-date-lang", params) { url ->
             val headers = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
 
             // A missing time zone header is not an error; the request is then sent with no headers

@@ -29,8 +29,8 @@ class GetDailyGuidanceStepsUseCaseImpl(
                     val dailyGuidanceSteps = result.data.map(StepDto::toDailyGuidanceStep)
                     emit(DailyGuidanceStepsFetchState.Success(dailyGuidanceSteps))
                 }
-                is Outcome.Failure.MappedFailure -> when (result.reason) {
-                    is LinkResult.Invalid, is LinkResult.Missing, is LinkResult.Failed ->
+                is Outcome.Failure.MappedFailure -> when (result.error as LinkResult) {
+                    is LinkResult.NotFound, is LinkResult.TemplatedLinkError, is LinkResult.Error ->
                         emit(DailyGuidanceStepsFetchState.Error("Link couldn't resolve"))
                 }
                 is Outcome.Failure.ExceptionFailure -> {

@@ -21,10 +21,10 @@ internal class PutDailyGuidanceStepUseCaseImpl(
             is Outcome.Failure.MappedFailure -> {
                 // With no else branch, every LinkResult kind must be listed here for this to
                 // compile.
-                val message = when (res.linkResult) {
-                    is LinkResult.FirstKind,
-                    is LinkResult.SecondKind,
-                    is LinkResult.ThirdKind -> "Link couldn't resolve"
+                val message = when (res.error as LinkResult) {
+                    is LinkResult.NotFound,
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error -> "Link couldn't resolve"
                 }
                 emit(DailyGuidanceUpdateState.Error(message))
             }

@@ -29,9 +29,9 @@ class PutDailyGuidanceStepFeedbackUseCaseImpl(
 
         val result = dailyGuidanceRepository.submitFeedback(
             stepId = stepId,
-            feedbackSubmissionDto = FeedbackSubmissionDto(
+            feedbackDto = FeedbackSubmissionDto(
                 rating = rating.value,
-                feedback = text,
+                text = text,
             )
         )
 
@@ -43,10 +43,10 @@ class PutDailyGuidanceStepFeedbackUseCaseImpl(
             is Outcome.Failure.MappedFailure -> {
                 // Every LinkResult case maps to one message. This when has no else branch, so a
                 // new subtype must be listed here.
-                val message = when (result.error) {
+                val message = when (result.error as LinkResult) {
                     is LinkResult.NotFound,
-                    is LinkResult.Malformed,
-                    is LinkResult.Unreachable -> "Link couldn't resolve"
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error -> "Link couldn't resolve"
                 }
                 emit(DailyGuidanceStepFeedbackState.Error(message))
             }

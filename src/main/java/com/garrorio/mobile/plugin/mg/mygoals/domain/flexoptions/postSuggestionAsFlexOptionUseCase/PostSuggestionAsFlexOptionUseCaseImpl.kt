@@ -43,10 +43,10 @@ internal class PostSuggestionAsFlexOptionUseCaseImpl(
                 is Outcome.Failure.MappedFailure -> {
                     // Expired, Invalid and NotFound links all collapse into one generic failure
                     // message.
-                    when (it.linkResult) {
-                        is LinkResult.Expired,
-                        is LinkResult.Invalid,
+                    when (it.error as LinkResult) {
                         is LinkResult.NotFound,
+                        is LinkResult.TemplatedLinkError,
+                        is LinkResult.Error,
                         -> {
                             emit(
                                 value = PostSuggestionAsFlexOptionUseCaseState.Failure(

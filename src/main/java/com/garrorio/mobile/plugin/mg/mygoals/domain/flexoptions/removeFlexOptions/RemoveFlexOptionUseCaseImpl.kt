@@ -26,16 +26,16 @@ class RemoveFlexOptionUseCaseImpl(
                     refreshEventDispatcher.dispatch(RefreshEvent.FlexOptionsRemoved)
                 }
 
-                is Outcome.Failure.Expected -> {
+                is Outcome.Failure.MappedFailure -> {
                     // This when is used as an expression, so it must cover every error type. A new
                     // error kind needs its own message here.
-                    val message = when (outcome.error) {
+                    val message = when (outcome.error as LinkResult) {
                         is LinkResult -> "Link couldn't resolve"
                     }
                     emit(RemoveFlexOptionUseCaseState.Failure(message))
                 }
 
-                is Outcome.Failure.Unexpected ->  emit(
+                is Outcome.Failure.ExceptionFailure ->  emit(
                     RemoveFlexOptionUseCaseState.Failure(
                         outcome.throwable.message ?: "Something went wrong"
                     )

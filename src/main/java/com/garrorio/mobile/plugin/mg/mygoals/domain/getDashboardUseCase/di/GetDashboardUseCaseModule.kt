@@ -17,6 +17,6 @@ val getDashboardUseCaseModule: Module =
 
         // Singleton definition of GetDashboardUseCase, resolved from the root scope
         single<GetDashboardUseCase> {
-            GetDashboardUseCaseImpl(repository = get<DashboardRepository>())
+            GetDashboardUseCaseImpl(dashboardRepository = get<DashboardRepository>())
         }
     }

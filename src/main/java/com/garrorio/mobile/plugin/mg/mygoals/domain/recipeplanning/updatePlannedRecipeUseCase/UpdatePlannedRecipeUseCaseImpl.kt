@@ -46,10 +46,10 @@ class UpdatePlannedRecipeUseCaseImpl(
                 is Outcome.Failure.MappedFailure -> {
                     // NotFound, Unauthorized and Invalid all yield the same message, so callers
                     // can't tell them apart.
-                    when (result.linkResult) {
+                    when (result.error as LinkResult) {
                         is LinkResult.NotFound,
-                        is LinkResult.Unauthorized,
-                        is LinkResult.Invalid,
+                        is LinkResult.TemplatedLinkError,
+                        is LinkResult.Error,
                         -> emit(UpdatePlannedRecipeUseCaseState.Failure("Link couldn't resolve"))
                     }
                 }
