@@ -34,6 +34,9 @@ class StandInServer(port: Int = 0) {
     /** Each request as "METHOD path?query", in the order received. */
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** The headers of each request, in the same order as [requests]. */
+    val requestHeaders: MutableList<Map<String, List<String>>> = java.util.Collections.synchronizedList(mutableListOf())
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     /** The app's environment pointed at this server. */
@@ -51,6 +54,7 @@ class StandInServer(port: Int = 0) {
         val path = exchange.requestURI.rawPath
         val method = exchange.requestMethod
         requests += "$method ${exchange.requestURI}"
+        requestHeaders += exchange.requestHeaders.toMap()
         when {
             path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
             path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())

@@ -1,7 +1,21 @@
 package com.evromex.android.presentation
 
 import a_plugin.LogoutExecutor
+import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.di.dashboardDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.entrystatus.di.entryStatusDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.di.flexOptionsDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.goalfit.di.goalFitDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.knowledgenugget.di.knowledgeNuggetModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.module.di.moduleModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.di.onboardingDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di.programPreferencesDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.profile.di.profileRepositoryModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.programs.di.programsModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di.recipePlanningDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.today.di.todayDataModule
 import a_plugin.ValidateTokenUseCaseImpl
+import a_plugin.requestClientModule
 import android.app.Application
 import android.content.Context
 import com.evromex.android.koin.appStartModule
@@ -23,6 +37,12 @@ class EvromexApplication : Application(), LogoutExecutor {
         startKoin {
             androidContext(this@EvromexApplication)
             modules(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule)
+            // My goals data: the link client and the repositories.
+            modules(
+                requestClientModule, dailyGuidanceModule, dashboardDataModule, entryStatusDataModule, flexOptionsDataModule,
+                goalFitDataModule, knowledgeNuggetModule, moduleModule, onboardingDataModule, programPreferencesDataModule,
+                profileRepositoryModule, programsModule, recipePlanningDataModule, todayDataModule,
+            )
         }
     }
 

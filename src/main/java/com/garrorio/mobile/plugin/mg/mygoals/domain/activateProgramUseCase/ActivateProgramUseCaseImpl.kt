@@ -44,11 +44,11 @@ class ActivateProgramUseCaseImpl(
   private companion object {
 
     /**
-     * This is the single operation sent: op "active" on path "Program".
+     * This is the single operation sent: status "active" of type "Program".
      */
     private fun buildActivateProgramDto() = ProgramUpdateDto(
-        op = "active",
-        path = "Program"
+        status = "active",
+        type = "Program"
     )
   }
 }

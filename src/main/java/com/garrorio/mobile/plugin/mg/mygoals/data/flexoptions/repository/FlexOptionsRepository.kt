@@ -11,17 +11,17 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.PostSugges
  */
 interface FlexOptionsRepository {
 
-    suspend fun getFlexSuggestions(): Outcome
+    suspend fun getFlexSuggestions(): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models.FlexOptionsResponseDto>
 
-    suspend fun postItemToFlexOptions(flexItemId: String): Outcome
+    suspend fun postItemToFlexOptions(flexItemId: String): Outcome<Unit>
 
-    suspend fun getFlexOptions(): Outcome
+    suspend fun getFlexOptions(): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models.FlexOptionsResponseDto>
 
-    suspend fun removeFlexOption(itemId: String): Outcome
+    suspend fun removeFlexOption(itemId: String): Outcome<Unit>
 
-    suspend fun postSuggestionsAsFlexOptions(postSuggestionModel: PostSuggestionsAsFlexOptionsModel):Outcome
+    suspend fun postSuggestionsAsFlexOptions(postSuggestionModel: PostSuggestionsAsFlexOptionsModel): Outcome<Unit>
 
-    suspend fun postCookTodayOption(itemId: String, option: CookTodayOptionDto): Outcome
+    suspend fun postCookTodayOption(itemId: String, option: CookTodayOptionDto): Outcome<Unit>
 
-    suspend fun postMyWeekOption(itemId: String, option: MyWeekOptionDto): Outcome
+    suspend fun postMyWeekOption(itemId: String, option: MyWeekOptionDto): Outcome<Unit>
 }

@@ -4,10 +4,13 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models.CookTodayOptionDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models.FlexOptionsResponseDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models.MyWeekOptionDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.models.toData
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.PostSuggestionsAsFlexOptionsModel
@@ -38,27 +41,25 @@ internal class FlexOptionsRepositoryImpl(
      * The time-zone header is optional: when the provider returns null, the request goes out with
      * no extra headers.
      */
-    override suspend fun getFlexOptions(): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-flex-options-lang",
-            params = langParam(),
+    override suspend fun getFlexOptions(): Outcome<FlexOptionsResponseDto> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-flex-options-lang",
+            pathParams = langParam(),
         ) { url ->
             httpClient.getOutcome(
-                url = url,
-                additionalHeaders = timeZoneProvider.getTimeZoneHeader() ?: emptyMap(),
-                mayBeRetry = true,
+                urlString = url,
+                headers = timeZoneProvider.getTimeZoneHeader() ?: emptyMap(),
             )
         }
 
-    override suspend fun getFlexSuggestions(): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-suggestions-lang",
-            params = langParam(),
+    override suspend fun getFlexSuggestions(): Outcome<FlexOptionsResponseDto> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-suggestions-lang",
+            pathParams = langParam(),
         ) { url ->
             httpClient.getOutcome(
-                url = url,
-                additionalHeaders = timeZoneProvider.getTimeZoneHeader() ?: emptyMap(),
-                mayBeRetry = true,
+                urlString = url,
+                headers = timeZoneProvider.getTimeZoneHeader() ?: emptyMap(),
             )
         }
 
@@ -69,18 +70,17 @@ internal class FlexOptionsRepositoryImpl(
     override suspend fun postCookTodayOption(
         itemId: String,
         option: CookTodayOptionDto,
-    ): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-flex-options-cook-today-item-lang",
-            params = mapOf("item_id" to itemId) + langParam(),
+    ): Outcome<Unit> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-flex-options-cook-today-item-lang",
+            pathParams = mapOf("item_id" to itemId) + langParam(),
         ) { url ->
             httpClient.postOutcome(
-                url = url,
-                body = option,
-                additionalHeaders = mapOf(
+                urlString = url,
+                payload = option,
+                headers = mapOf(
                     HttpHeaders.ContentType to ContentType.Application.Json.toString(),
                 ) + (timeZoneProvider.getTimeZoneHeader() ?: emptyMap()),
-                mayBeRetry = true,
             )
         }
 
@@ -89,33 +89,31 @@ internal class FlexOptionsRepositoryImpl(
      */
     override suspend fun postItemToFlexOptions(
         flexItemId: String,
-    ): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-flex-options-item-lang",
-            params = mapOf("item_id" to flexItemId) + langParam(),
+    ): Outcome<Unit> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-flex-options-item-lang",
+            pathParams = mapOf("item_id" to flexItemId) + langParam(),
         ) { url ->
             httpClient.postOutcome(
-                url = url,
-                body = null,
-                additionalHeaders = mapOf(
+                urlString = url,
+                payload = null,
+                headers = mapOf(
                     HttpHeaders.ContentType to ContentType.Application.Json.toString(),
                 ) + (timeZoneProvider.getTimeZoneHeader() ?: emptyMap()),
-                mayBeRetry = true,
             )
         }
 
-    override suspend fun postMyWeekOption(itemId: String, option: MyWeekOptionDto): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-flex-options-my-week-item-lang",
-            params = mapOf("item_id" to itemId) + langParam(),
+    override suspend fun postMyWeekOption(itemId: String, option: MyWeekOptionDto): Outcome<Unit> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-flex-options-my-week-item-lang",
+            pathParams = mapOf("item_id" to itemId) + langParam(),
         ) { url ->
             httpClient.postOutcome(
-                url = url,
-                body = option,
-                additionalHeaders = mapOf(
+                urlString = url,
+                payload = option,
+                headers = mapOf(
                     HttpHeaders.ContentType to ContentType.Application.Json.toString(),
                 ) + (timeZoneProvider.getTimeZoneHeader() ?: emptyMap()),
-                mayBeRetry = true,
             )
         }
 
@@ -123,18 +121,17 @@ internal class FlexOptionsRepositoryImpl(
      * Uses the same link relation as getFlexOptions but POSTs to it; the domain model is mapped
      * with toData() before being sent.
      */
-    override suspend fun postSuggestionsAsFlexOptions(postSuggestionModel: PostSuggestionsAsFlexOptionsModel): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-flex-options-lang",
-            params = langParam(),
+    override suspend fun postSuggestionsAsFlexOptions(postSuggestionModel: PostSuggestionsAsFlexOptionsModel): Outcome<Unit> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-flex-options-lang",
+            pathParams = langParam(),
         ) { url ->
             httpClient.postOutcome(
-                url = url,
-                body = postSuggestionModel.toData(),
-                additionalHeaders = mapOf(
+                urlString = url,
+                payload = postSuggestionModel.toData(),
+                headers = mapOf(
                     HttpHeaders.ContentType to ContentType.Application.Json.toString()
                 ) + (timeZoneProvider.getTimeZoneHeader() ?: emptyMap()),
-                mayBeRetry = true,
             )
         }
 
@@ -144,18 +141,17 @@ internal class FlexOptionsRepositoryImpl(
      */
     override suspend fun removeFlexOption(
         itemId: String,
-    ): Outcome =
-        apiLinksService.requestOutcome(
-            rel = "mg:mg-flex-plan-flex-options-removed-item-lang",
-            params = mapOf("item_id" to itemId) + langParam(),
+    ): Outcome<Unit> =
+        apiLinksService.request(
+            link = "mg:mg-flex-plan-flex-options-removed-item-lang",
+            pathParams = mapOf("item_id" to itemId) + langParam(),
         ) { url ->
             httpClient.postOutcome(
-                url = url,
-                body = null,
-                additionalHeaders = mapOf(
+                urlString = url,
+                payload = null,
+                headers = mapOf(
                     HttpHeaders.ContentType to ContentType.Application.Json.toString(),
                 ),
-                mayBeRetry = true,
             )
         }
 }

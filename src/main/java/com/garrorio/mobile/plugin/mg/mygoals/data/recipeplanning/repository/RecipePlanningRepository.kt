@@ -6,8 +6,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.MyWeekDt
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
 
 interface RecipePlanningRepository {
-    suspend fun cookToday(dto: CookTodayDto): Outcome
-    suspend fun addToMyWeek(dto: MyWeekDto): Outcome
+    suspend fun cookToday(dto: CookTodayDto): Outcome<Unit>
+    suspend fun addToMyWeek(dto: MyWeekDto): Outcome<Unit>
     /**
      * Update identifies the planned entry by recipe id and day only.
      */
@@ -15,7 +15,7 @@ interface RecipePlanningRepository {
         recipeId: String,
         plannedDay: String,
         dto: UpdatePlannedRecipeDto
-    ): Outcome
+    ): Outcome<Unit>
     /**
      * Delete also takes the meal time, so it identifies the entry by recipe id, day and meal time.
      */
@@ -23,5 +23,5 @@ interface RecipePlanningRepository {
         recipeId: String,
         plannedDay: String,
         mealTime: String
-    ): Outcome
+    ): Outcome<Unit>
 }

@@ -4,9 +4,9 @@ import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
 import a_plugin.LocalizationService
-import a_plugin.deleteOutcome
-import a_plugin.patchOutcome
-import a_plugin.postOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.deleteOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.patchOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
@@ -47,18 +47,18 @@ internal class RecipePlanningRepositoryImpl(
         "lang" to supportedLangParam(localizationService)
     )
 
-    override suspend fun addToMyWeek(dto: MyWeekDto): Outcome = apiLinksService.withResolvedLink(
+    override suspend fun addToMyWeek(dto: MyWeekDto): Outcome<Unit> = apiLinksService.request(
         "mg:mg-recipe-planning-my-week-lang",
         mapOf("lang" to supportedLangParam(localizationService))
     ) { endpoint ->
-        httpClient.postOutcome(urlString = endpoint, payload = dto, headers = headers)
+        httpClient.postOutcome<Unit>(urlString = endpoint, payload = dto, headers = headers)
     }
 
-    override suspend fun cookToday(dto: CookTodayDto): Outcome = apiLinksService.withResolvedLink(
+    override suspend fun cookToday(dto: CookTodayDto): Outcome<Unit> = apiLinksService.request(
         "mg:mg-recipe-planning-cook-today-lang",
         mapOf("lang" to supportedLangParam(localizationService))
     ) { endpoint ->
-        httpClient.postOutcome(urlString = endpoint, payload = dto, headers = headers)
+        httpClient.postOutcome<Unit>(urlString = endpoint, payload = dto, headers = headers)
     }
 
     /**
@@ -69,22 +69,22 @@ internal class RecipePlanningRepositoryImpl(
         recipeId: String,
         plannedDay: String,
         mealTime: String
-    ): Outcome = apiLinksService.withResolvedLink(
+    ): Outcome<Unit> = apiLinksService.request(
         "mg:mg-recipe-planning-remove-my-week-lang",
         pathParamsUsing(recipeId, plannedDay),
         mapOf("mealTime" to mealTime)
     ) { endpoint ->
-        httpClient.deleteOutcome(urlString = endpoint, headers = headers)
+        httpClient.deleteOutcome<Unit>(urlString = endpoint, headers = headers)
     }
 
     override suspend fun updatePlannedRecipe(
         recipeId: String,
         plannedDay: String,
         dto: UpdatePlannedRecipeDto
-    ): Outcome = apiLinksService.withResolvedLink(
+    ): Outcome<Unit> = apiLinksService.request(
         "mg:mg-recipe-planning-move-my-week-lang",
         pathParamsUsing(recipeId, plannedDay)
     ) { endpoint ->
-        httpClient.patchOutcome(urlString = endpoint, payload = dto, headers = headers)
+        httpClient.patchOutcome<Unit>(urlString = endpoint, payload = dto, headers = headers)
     }
 }

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postRecipeToFlexOptionsUseCase
 
 import a_plugin.Outcome
-import a_plugin.ResponseError
+import a_plugin.LinkResult
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models.PostRecipeUseCaseState
@@ -26,10 +26,10 @@ class PostRecipeToFlexOptionsUseCaseImpl(
             }
             is Outcome.Failure.MappedFailure -> {
                 // every mapped error kind is reported with the same message
-                val message = when (result.error) {
-                    is ResponseError.ClientError,
-                    is ResponseError.ServerError,
-                    is ResponseError.NetworkError -> "Link couldn't resolve"
+                val message = when (result.error as LinkResult) {
+                    is LinkResult.NotFound,
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error -> "Link couldn't resolve"
                 }
                 emit(PostRecipeUseCaseState.Failure(message))
             }

@@ -18,7 +18,7 @@ internal class PostSuggestionAsFlexOptionUseCaseImpl(
         // runs.
         emit(value = PostSuggestionAsFlexOptionUseCaseState.Loading)
         flexOptionsRepository.postSuggestionsAsFlexOptions(
-            postSuggestionsAsFlexOptionsModel = postSuggestionsAsFlexOptionsModel,
+            postSuggestionModel = postSuggestionsAsFlexOptionsModel,
         ).also {
             when (it) {
                 is Outcome.Failure.ExceptionFailure -> {

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.removeFlexOptio
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.SafeFlow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
@@ -14,7 +14,7 @@ class RemoveFlexOptionUseCaseImpl(
     private val refreshEventDispatcher: RefreshEventDispatcher
 ) : RemoveFlexOptionUseCase {
     override suspend fun invoke(itemId: String): Flow<RemoveFlexOptionUseCaseState> {
-        return SafeFlow {
+        return flow {
             // Loading is emitted before the repository call, so collectors see it before any
             // result.
             emit(RemoveFlexOptionUseCaseState.Loading)
@@ -37,7 +37,7 @@ class RemoveFlexOptionUseCaseImpl(
 
                 is Outcome.Failure.ExceptionFailure ->  emit(
                     RemoveFlexOptionUseCaseState.Failure(
-                        outcome.throwable.message ?: "Something went wrong"
+                        outcome.exception.message ?: "Something went wrong"
                     )
                 )
             }

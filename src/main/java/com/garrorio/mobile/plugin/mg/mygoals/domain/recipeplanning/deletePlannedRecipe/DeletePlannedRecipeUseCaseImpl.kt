@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe
 
-import a_plugin.DateRangeFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
@@ -18,7 +18,7 @@ public class DeletePlannedRecipeUseCaseImpl(
         recipeId: String,
         plannedDay: String,
         mealTime: UpdateMealTime
-    ): Flow<DeletePlannedRecipeUseCaseState> = DateRangeFlow {
+    ): Flow<DeletePlannedRecipeUseCaseState> = flow {
         // Loading is emitted before the repository call, so collectors see it while the delete
         // runs.
         emit(DeletePlannedRecipeUseCaseState.Loading)
@@ -33,11 +33,11 @@ public class DeletePlannedRecipeUseCaseImpl(
                 emit(DeletePlannedRecipeUseCaseState.Success)
             }
 
-            is Outcome.Failure.MappedFailure -> when (result.link) {
-                is LinkResult.Ambiguous,
-                is LinkResult.Unresolved,
-                is LinkResult.Resolved<*> -> {
-                    // Every link outcome, including Resolved, maps to this same failure message.
+            is Outcome.Failure.MappedFailure -> when (result.error as LinkResult) {
+                is LinkResult.NotFound,
+                is LinkResult.TemplatedLinkError,
+                is LinkResult.Error -> {
+                    // Every link outcome maps to this same failure message.
                     emit(DeletePlannedRecipeUseCaseState.Failure("Link couldn't resolve"))
                 }
             }

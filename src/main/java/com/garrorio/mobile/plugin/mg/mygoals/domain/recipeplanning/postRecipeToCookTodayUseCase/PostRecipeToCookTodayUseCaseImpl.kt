@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToCookTodayUseCase
 
-import a_plugin.BlockFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.Outcome
 
@@ -16,7 +16,7 @@ internal class PostRecipeToCookTodayUseCaseImpl(
     private val myWeekStatePublisher: MyWeekStatePublisher,
 ) : PostRecipeToCookTodayUseCase {
     override suspend fun invoke(cookToday: UseCaseCookToday): Flow<PostRecipeUseCaseState> =
-        BlockFlow {
+        flow {
             // Loading goes out before the repository call, so collectors see it first.
             emit(PostRecipeUseCaseState.Loading)
 

@@ -35,7 +35,7 @@ class UpdatePlannedRecipeUseCaseImpl(
             when (val result = recipePlanningRepository.updatePlannedRecipe(
                 recipeId = updatePlannedRecipe.recipeId,
                 plannedDay = updatePlannedRecipe.plannedDay,
-                updatePlannedRecipe = updatePlannedRecipeDto
+                dto = updatePlannedRecipeDto
             )) {
                 is Outcome.Success -> {
                     // Only a successful update notifies MyWeekStatePublisher, and it does so
