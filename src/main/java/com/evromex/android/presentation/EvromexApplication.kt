@@ -9,9 +9,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.goalfit.di.goalFitDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.knowledgenugget.di.knowledgeNuggetModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.module.di.moduleModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.di.onboardingDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.overview.di.overviewRepositoryModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.di.programPreferencesDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.profile.di.profileRepositoryModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.di.programsModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.progress.di.progressRepositoryModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di.recipePlanningDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.today.di.todayDataModule
 import a_plugin.ValidateTokenUseCaseImpl
@@ -41,7 +43,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(
                 requestClientModule, dailyGuidanceModule, dashboardDataModule, entryStatusDataModule, flexOptionsDataModule,
                 goalFitDataModule, knowledgeNuggetModule, moduleModule, onboardingDataModule, programPreferencesDataModule,
-                profileRepositoryModule, programsModule, recipePlanningDataModule, todayDataModule,
+                profileRepositoryModule, programsModule, recipePlanningDataModule, todayDataModule, overviewRepositoryModule,
+                progressRepositoryModule,
             )
         }
     }

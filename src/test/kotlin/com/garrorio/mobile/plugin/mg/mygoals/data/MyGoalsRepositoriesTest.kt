@@ -10,6 +10,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeader
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackSubmissionDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.repository.DailyGuidanceRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.overview.di.overviewRepositoryModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.overview.repository.OverviewRepository
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di.recipePlanningDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.MyWeekDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
@@ -34,7 +37,7 @@ class MyGoalsRepositoriesTest {
 
     private val koin = koinApplication {
         allowOverride(true)
-        modules(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, module {
+        modules(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, module {
             single<ServerConfig> { server.serverConfig }
             single<LocalizationService> {
                 object : LocalizationService {
@@ -46,6 +49,14 @@ class MyGoalsRepositoriesTest {
 
     @After
     fun stop() = server.stop()
+
+    private fun put(path: String, json: String) {
+        val connection = URL(server.baseUrl + path).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(json.toByteArray()) }
+        check(connection.responseCode == 200)
+    }
 
     @Test
     fun aRecipeIsPlannedMovedAndRemovedInMyWeek() = runBlocking {
@@ -64,6 +75,14 @@ class MyGoalsRepositoriesTest {
             ),
             server.requests.filter { it.contains("/my-week/") }
         )
+    }
+
+    @Test
+    fun theOverviewIsWhatTheServerHolds() = runBlocking {
+        val repository = koin.get<OverviewRepository>()
+        assertEquals(Outcome.Success(OverviewDto()), repository.getOverview())
+        put("/mg/de-DE/overview", """{"overallFraction":0.5}""")
+        assertEquals(Outcome.Success(OverviewDto(overallFraction = 0.5f)), repository.getOverview())
     }
 
     @Test

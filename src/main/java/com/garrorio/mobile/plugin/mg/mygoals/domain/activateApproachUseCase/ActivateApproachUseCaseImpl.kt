@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateApproachUseCase
 
-import a_plugin.DateRangeFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
@@ -18,7 +18,7 @@ class ActivateApproachUseCaseImpl(
 ): ActivateApproachUseCase {
 
     override suspend operator fun invoke(approachId: String, programId: String): Flow<ProgramUpdateState> =
-        DateRangeFlow {
+        flow {
             // Loading is emitted before the request, so collectors see progress while the update
             // is pending.
             emit(ProgramUpdateState.Loading)
@@ -37,8 +37,8 @@ class ActivateApproachUseCaseImpl(
                     // message.
                     when (response.error) {
                         is LinkResult.NotFound -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
-                        is LinkResult.Invalid -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
-                        is LinkResult.Failed -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
+                        is LinkResult.TemplatedLinkError -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
+                        is LinkResult.Error -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
                     }
                 }
                 is Outcome.Failure.ExceptionFailure -> emit(ProgramUpdateState.Error("Link couldn't resolve"))

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateNextPhaseUseCase
 
-import a_plugin.DateRangeFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
@@ -25,7 +25,7 @@ class ActivateNextPhaseUseCaseImpl(
         currentPhaseId: String,
         nextPhaseApproachId: String?
     ): Flow<ProgramUpdateState> =
-        DateRangeFlow {
+        flow {
             emit(ProgramUpdateState.Loading)
             // Completing the current phase is always the first entry. The approach entry is added
             // only when nextPhaseApproachId is non-null, and nextPhaseId is never sent.
@@ -38,7 +38,7 @@ class ActivateNextPhaseUseCaseImpl(
                 is Outcome.Success -> {
                     // On success the publisher is notified first, then the PhaseCompleted event is
                     // dispatched, then Success is emitted. Failures trigger neither notification.
-                    myGoalsProgramStatePublisher.onProgramStateChanged(programId = programId, isCompleted = true)
+                    myGoalsProgramStatePublisher.onProgramStateChanged(programId = programId, isActive = true)
                     refreshEventDispatcher.dispatch(RefreshEvent.PhaseCompleted)
                     emit(ProgramUpdateState.Success)
                 }
@@ -46,8 +46,8 @@ class ActivateNextPhaseUseCaseImpl(
                     // Every failure kind emits the same Error message.
                     when (response.error) {
                         is LinkResult.NotFound -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
-                        is LinkResult.Invalid -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
-                        is LinkResult.Failed -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
+                        is LinkResult.TemplatedLinkError -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
+                        is LinkResult.Error -> emit(ProgramUpdateState.Error("Link couldn't resolve"))
                     }
                 }
                 is Outcome.Failure.ExceptionFailure ->

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase
 
-import a_plugin.DateRangeFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.Outcome
 
@@ -20,7 +20,7 @@ internal class UpdateFastingDaysUseCaseImpl(
         programId: String,
         tacticId: String,
         weekDays: List<Int>
-    ): Flow<UpdateFastingDaysUseCaseState> = DateRangeFlow {
+    ): Flow<UpdateFastingDaysUseCaseState> = flow {
 
         // Loading is emitted before the repository call, so collectors always see it first, even
         // when the update fails.

@@ -6,7 +6,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgra
 
 public interface OverviewRepository {
 
-    public suspend fun getOverview(): Outcome
+    public suspend fun getOverview(): Outcome<com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewDto>
 
     /**
      * Sends the changes in dto for the program identified by programId.
@@ -14,5 +14,5 @@ public interface OverviewRepository {
     public suspend fun updateProgram(
         programId: String,
         dto: OverviewProgramUpdatesDto,
-    ): Outcome
+    ): Outcome<Unit>
 }

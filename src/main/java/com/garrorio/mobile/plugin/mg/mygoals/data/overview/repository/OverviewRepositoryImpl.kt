@@ -4,24 +4,15 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
-import a_plugin.notifyCompleted
-import com.garrorio.mobile.core.interfaces.data.outcome.flatMap
-import com.garrorio.mobile.core.interfaces.data.outcome.outcome
-import com.garrorio.mobile.core.interfaces.data.outcome.safeOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangParam
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgramUpdatesDto
-import io.ktor.client.call.body
-import io.ktor.client.request.get
-import io.ktor.client.request.header
-import io.ktor.client.request.post
-import io.ktor.client.request.setBody
-import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
-import io.ktor.http.isSuccess
 
 class OverviewRepositoryImpl(
     private val apiLinksService: RequestClient,
@@ -31,55 +22,25 @@ class OverviewRepositoryImpl(
     private val localizationService: LocalizationService
 ) : OverviewRepository {
 
-    override suspend fun getOverview(): Outcome {
+    override suspend fun getOverview(): Outcome<OverviewDto> {
         return apiLinksService.request(
-            relation = RELATION_MG_OVERVIEW,
-            variableValues = mapOf(
+            link = RELATION_MG_OVERVIEW,
+            pathParams = mapOf(
                 VAR_LANG to supportedLangParam(localizationService)
             )
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader().orEmpty()
-            // The time zone header is read once, before this block, so every retry sends the same
-            // values.
-            coreHttpClient.refreshHandler.runWithAutoRefresh(retryUnauthorized = true, retryTimeout = true) {
-                outcome {
-                    // authorized client
-                    coreHttpClient.httpClient(true).get(url) {
-                        // An empty map, when no time zone header is available, adds no headers.
-                        for ((key, value) in timeZoneHeader) {
-                            header(key, value)
-                        }
-                    }
-                }.flatMap { response: HttpResponse ->
-                    val outcome = safeOutcome {
-                        // Non-2xx statuses become a failure that carries the status code. The body
-                        // is not read in that case.
-                        if (response.status.isSuccess()) {
-                            Outcome.Success(response.body<OverviewDto>())
-                        } else {
-                            Outcome.Failure.ExceptionFailure(
-                                exception = Exception("Http error: ${response.status}"),
-                                description = "Http request failed with status ${response.status.value}"
-                            )
-                        }
-                    }
-                    // Reported for error statuses as well as 2xx, after the body is read, so the
-                    // outcome observed is the same one returned.
-                    coreHttpClient.observability.notifyCompleted(response, outcome)
-                    outcome
-                }
-            }
+            coreHttpClient.getOutcome<OverviewDto>(url, timeZoneHeader)
         }
     }
 
     /**
-     * Sends the program changes as a JSON POST with the authorized client. Unauthorized and
-     * timeout results are retried through runWithAutoRefresh.
+     * Sends the program changes as a JSON POST with the authorized client.
      */
-    override suspend fun updateProgram(programId: String, dto: OverviewProgramUpdatesDto) =
+    override suspend fun updateProgram(programId: String, dto: OverviewProgramUpdatesDto): Outcome<Unit> =
         apiLinksService.request(
-            relation = RELATION_MG_PROGRAM,
-            variableValues = mapOf(
+            link = RELATION_MG_PROGRAM,
+            pathParams = mapOf(
                 VAR_PROGRAM_ID to programId,
                 VAR_LANG to supportedLangParam(localizationService)
             )
@@ -90,31 +51,7 @@ class OverviewRepositoryImpl(
             val headers = mapOf(
                 HttpHeaders.ContentType to ContentType.Application.Json.toString()
             ) + timeZoneHeader
-            coreHttpClient.refreshHandler.runWithAutoRefresh(retryUnauthorized = true, retryTimeout = true) {
-                outcome {
-                    // authorized client
-                    coreHttpClient.httpClient(true).post(url) {
-                        setBody(dto)
-                        for ((key, value) in headers) {
-                            header(key, value)
-                        }
-                    }
-                }.flatMap { response: HttpResponse ->
-                    val outcome = safeOutcome {
-                        if (response.status.isSuccess()) {
-                            // A success carries no payload. Only the status matters.
-                            Outcome.Success(response.body<Unit>())
-                        } else {
-                            Outcome.Failure.ExceptionFailure(
-                                exception = Exception("Http error: ${response.status}"),
-                                description = "Http request failed with status ${response.status.value}"
-                            )
-                        }
-                    }
-                    coreHttpClient.observability.notifyCompleted(response, outcome)
-                    outcome
-                }
-            }
+            coreHttpClient.postOutcome<Unit>(url, dto, headers)
         }
 
     companion object {

@@ -18,9 +18,9 @@ val progressRepositoryModule = module {
         // Untyped get() calls take their lookup type from each parameter; the headers and time
         // zone lookups name their type explicitly.
         ProgressRepositoryImpl(
-            requestClient = get(),
-            requestExecutor = get(),
-            headersProvider = get<HomeDocHeadersProvider>(),
+            apiLinksService = get(),
+            httpClient = get(),
+            homeDocHeadersProvider = get<HomeDocHeadersProvider>(),
             timeZoneProvider = get<TimeZoneProvider>(),
             localizationService = get(),
         )

@@ -10,5 +10,5 @@ interface ProgressRepository {
     /**
      * Đặt lại tiến độ cho module có [moduleId].
      */
-    suspend fun resetModuleProgress(moduleId: String): Outcome
+    suspend fun resetModuleProgress(moduleId: String): Outcome<Unit>
 }

@@ -22,7 +22,7 @@ val activateNextPhaseUseCaseModule = module {
         ActivateNextPhaseUseCaseImpl(
             programsRepository = get(),
             refreshEventDispatcher = get(),
-            programStatePublisher = get()
+            myGoalsProgramStatePublisher = get()
         )
     }
 }
