@@ -3,8 +3,9 @@
  * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
  * (/.well-known/mobile-home), the "my goals" home document with the mg:mg-* links the plugin's
  * repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
- * in memory and every GET answers from it. A resource nothing was stored at answers its empty form
- * ([] for a collection, {} otherwise). Nothing is canned. The app's environment (ServerConfig) points
+ * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
+ * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
+ * form ([] for a collection, {} otherwise). Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
 package standin
@@ -16,6 +17,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
@@ -61,6 +63,7 @@ class StandInServer(port: Int = 0) {
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
+                removeFromCollection(path)
                 send(exchange, 204, ByteArray(0))
             }
             method == "POST" || method == "PUT" || method == "PATCH" -> {
@@ -80,12 +83,10 @@ class StandInServer(port: Int = 0) {
         val text = body.toString(Charsets.UTF_8).trim()
         val json = if (text.isEmpty()) null else runCatching { Json.parseToJsonElement(text) }.getOrNull()
         val value: ByteArray = when {
+            text.isEmpty() && isCollection(path) && method == "POST" -> return add(path, JsonObject(emptyMap()))
             text.isEmpty() -> store[path] ?: emptyForm(path).toByteArray()
             json == null -> body
-            method == "POST" && isCollection(path) -> {
-                val items = (store[path]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
-                JsonArray(items + if (json is JsonArray) json else JsonArray(listOf(json))).toString().toByteArray()
-            }
+            method == "POST" && isCollection(path) -> return add(path, json)
             method == "PATCH" && json is JsonObject -> {
                 val old = store[path]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() }
                 JsonObject((old as? JsonObject).orEmpty() + json).toString().toByteArray()
@@ -94,6 +95,29 @@ class StandInServer(port: Int = 0) {
         }
         store[path] = value
         return value
+    }
+
+    /**
+     * Adds the posted item (or items) to the collection at [path] and answers what was added. An
+     * object without an "id" gets the next one, as a server creating a resource does.
+     */
+    private fun add(path: String, json: JsonElement): ByteArray {
+        val items = (store[path]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+        val added = (if (json is JsonArray) json else JsonArray(listOf(json))).map { item ->
+            if (item is JsonObject && "id" !in item) JsonObject(item + ("id" to JsonPrimitive("${nextId.incrementAndGet()}"))) else item
+        }
+        store[path] = JsonArray(items + added).toString().toByteArray()
+        return (if (json is JsonArray) JsonArray(added) else added.single()).toString().toByteArray()
+    }
+
+    private val nextId = java.util.concurrent.atomic.AtomicLong()
+
+    /** A DELETE of "<collection>/<id>" also takes the item with that id out of the collection. */
+    private fun removeFromCollection(path: String) {
+        val parent = path.substringBeforeLast('/')
+        val id = path.substringAfterLast('/')
+        val items = store[parent]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonArray ?: return
+        store[parent] = JsonArray(items.filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }).toString().toByteArray()
     }
 
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
@@ -174,6 +198,7 @@ class StandInServer(port: Int = 0) {
             "/mg/[^/]+/program-previews",
             "/mg/[^/]+/daily-guidance/steps",
             "/mg/[^/]+/flex-plan/suggestions",
+            "/mg/meal-analyses",
         )
     }
 }

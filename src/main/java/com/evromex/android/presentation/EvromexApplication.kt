@@ -7,6 +7,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.entrystatus.di.entryStatusData
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.di.flexOptionsDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.goalfit.di.goalFitDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.knowledgenugget.di.knowledgeNuggetModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.di.mealAnalysisDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.module.di.moduleModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.di.onboardingDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.di.overviewRepositoryModule
@@ -44,7 +45,7 @@ class EvromexApplication : Application(), LogoutExecutor {
                 requestClientModule, dailyGuidanceModule, dashboardDataModule, entryStatusDataModule, flexOptionsDataModule,
                 goalFitDataModule, knowledgeNuggetModule, moduleModule, onboardingDataModule, programPreferencesDataModule,
                 profileRepositoryModule, programsModule, recipePlanningDataModule, todayDataModule, overviewRepositoryModule,
-                progressRepositoryModule,
+                progressRepositoryModule, mealAnalysisDataModule,
             )
         }
     }

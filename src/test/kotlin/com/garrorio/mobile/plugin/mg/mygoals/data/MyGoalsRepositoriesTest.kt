@@ -10,6 +10,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeader
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackSubmissionDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.repository.DailyGuidanceRepository
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.di.mealAnalysisDataModule
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.MealAnalysisDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.di.overviewRepositoryModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.overview.repository.OverviewRepository
@@ -37,7 +40,7 @@ class MyGoalsRepositoriesTest {
 
     private val koin = koinApplication {
         allowOverride(true)
-        modules(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, module {
+        modules(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, mealAnalysisDataModule, module {
             single<ServerConfig> { server.serverConfig }
             single<LocalizationService> {
                 object : LocalizationService {
@@ -83,6 +86,15 @@ class MyGoalsRepositoriesTest {
         assertEquals(Outcome.Success(OverviewDto()), repository.getOverview())
         put("/mg/de-DE/overview", """{"overallFraction":0.5}""")
         assertEquals(Outcome.Success(OverviewDto(overallFraction = 0.5f)), repository.getOverview())
+    }
+
+    @Test
+    fun aMealAnalysisIsStartedAndDeleted() = runBlocking {
+        val repository = koin.get<MealAnalysisRepository>()
+        assertEquals(Outcome.Success(MealAnalysisDto("1")), repository.postMealAnalysis())
+        assertEquals(Outcome.Success(MealAnalysisDto("2")), repository.postMealAnalysis())
+        assertEquals(Outcome.Success(Unit), repository.deleteMealAnalysis("1"))
+        assertEquals("""[{"id":"2"}]""", URL(server.baseUrl + "/mg/meal-analyses").readText())
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase
 
-import a_plugin.DateRangeFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.LinkError
 import a_plugin.Outcome

@@ -31,7 +31,7 @@ class LogMealAnalysisUseCaseImpl(
                     refreshEventDispatcher.dispatch(RefreshEvent.MealAnalysisLogged)
                     emit(
                         LogMealAnalysisUseCaseState.Success(
-                            mealAnalysisResponse = result.data.toUseCaseMealAnalysisResponse()
+                            mealAnalysisResponse = result.value.toUseCaseMealAnalysisResponse()
                         )
                     )
                 }
@@ -45,10 +45,10 @@ class LogMealAnalysisUseCaseImpl(
                 is Outcome.Failure.MappedFailure -> {
                     // All three link errors collapse into one generic message, and the specific
                     // LinkResult is not passed on to the caller.
-                    when (result.mappedError) {
-                        is LinkResult.HealthLinkRequired,
-                        is LinkResult.MaintenanceModeError,
-                        is LinkResult.UnidentifiedHealthError -> {
+                    when (result.error as LinkResult) {
+                        is LinkResult.NotFound,
+                        is LinkResult.TemplatedLinkError,
+                        is LinkResult.Error -> {
                             emit(LogMealAnalysisUseCaseState.Failure(
                                 message = "Link couldn't resolve"
                             ))

@@ -42,8 +42,8 @@ internal class StartMealAnalysisPhotoUseCaseImpl(
         }
 
         when (mealAnalysisRepository.uploadImage(
-            photo = photo,
-            urlModel = url
+            image = photo,
+            dto = url
         )) {
             is Outcome.Success -> Unit
             is Outcome.Failure -> {

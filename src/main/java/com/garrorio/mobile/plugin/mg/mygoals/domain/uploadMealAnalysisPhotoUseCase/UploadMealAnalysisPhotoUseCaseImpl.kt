@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.uploadMealAnalysisPhotoUseCase
 
-import a_plugin.DateRangeFlow
+import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
 import a_plugin.FlowCollector
 import a_plugin.Outcome
@@ -21,7 +21,7 @@ class UploadMealAnalysisPhotoUseCaseImpl(
         photo: ByteArray,
         errorImageUploadFailed: String,
         errorGeneric: String
-    ): Flow<UploadMealAnalysisPhotoUseCaseState> = DateRangeFlow {
+    ): Flow<UploadMealAnalysisPhotoUseCaseState> = flow {
         emit(UploadMealAnalysisPhotoUseCaseState.Loading)
 
         // A blank id fails with the generic message before any repository call.

@@ -16,9 +16,9 @@ val mealAnalysisDataModule = module {
     // other loaded modules.
     single<MealAnalysisRepository> {
         MealAnalysisRepositoryImpl(
-            requestClient = get<RequestClient>(),
-            requestExecutor = get<RequestExecutor>(),
-            headersProvider = get<HomeDocHeadersProvider>(),
+            apiLinksService = get<RequestClient>(),
+            httpClient = get<RequestExecutor>(),
+            homeDocHeadersProvider = get<HomeDocHeadersProvider>(),
             timeZoneProvider = get<TimeZoneProvider>(),
         )
     }

@@ -3,15 +3,18 @@ package com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.RequestExecutor
-import a_plugin.deleteOutcome
-import a_plugin.getOutcome
-import a_plugin.postOutcome
-import a_plugin.postWithBinaryDataOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.deleteOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.getOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postOutcome
+import com.garrorio.mobile.core.interfaces.data.http.outcome.postWithBinaryDataOutcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.HomeDocHeadersProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.ConfirmDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.DescriptionDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.IdentifyDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.MealAnalysisDto
+import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.MealAnalysisResponseDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.LogMealAnalysisDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.UrlDto
 
@@ -24,28 +27,28 @@ class MealAnalysisRepositoryImpl(
     private val homeDocHeadersProvider: HomeDocHeadersProvider,
     private val timeZoneProvider: TimeZoneProvider
 ) : MealAnalysisRepository {
-    override suspend fun deleteCookedMeal(cookedMealId: String): Outcome {
+    override suspend fun deleteCookedMeal(cookedMealId: String): Outcome<Unit> {
         return apiLinksService.request(
             LINK_CREATE_COOKED_MEAL_ITEM, mapOf("meal_id" to cookedMealId)
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
             // The time-zone header is read inside the callback, at request time. When the provider
             // returns null, the request is sent with no extra headers.
-            httpClient.deleteOutcome(urlOverride = url, headers = timeZoneHeader)
+            httpClient.deleteOutcome<Unit>(urlString = url, headers = timeZoneHeader)
         }
     }
 
-    override suspend fun deleteMealAnalysis(mealAnalysisId: String): Outcome {
+    override suspend fun deleteMealAnalysis(mealAnalysisId: String): Outcome<Unit> {
         return apiLinksService.request(
             LINK_DELETE_MEAL_ANALYSIS,
             mapOf("meal_analysis_id" to mealAnalysisId)
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
-            httpClient.deleteOutcome(urlOverride = url, headers = timeZoneHeader)
+            httpClient.deleteOutcome<Unit>(urlString = url, headers = timeZoneHeader)
         }
     }
 
-    override suspend fun getConfirm(mealAnalysisId: String): Outcome {
+    override suspend fun getConfirm(mealAnalysisId: String): Outcome<MealAnalysisResponseDto> {
         // The same confirm link is used by getConfirm and postConfirm. Each passes
         // wait_for_event=true next to the meal_analysis_id path value.
         return apiLinksService.request(
@@ -54,11 +57,11 @@ class MealAnalysisRepositoryImpl(
             mapOf("wait_for_event" to "true")
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
-            httpClient.getOutcome(urlOverride = url, headers = timeZoneHeader)
+            httpClient.getOutcome<MealAnalysisResponseDto>(urlString = url, headers = timeZoneHeader)
         }
     }
 
-    override suspend fun getIdentify(mealAnalysisId: String): Outcome {
+    override suspend fun getIdentify(mealAnalysisId: String): Outcome<IdentifyDto> {
         return apiLinksService.request(
             LINK_IDENTIFY_MEAL_ANALYSIS,
             mapOf("meal_analysis_id" to mealAnalysisId),
@@ -67,20 +70,20 @@ class MealAnalysisRepositoryImpl(
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
             // The time-zone entries come after the JSON Content-Type, so a clashing key in them
             // would win.
-            httpClient.getOutcome(
-                urlOverride = url,
+            httpClient.getOutcome<IdentifyDto>(
+                urlString = url,
                 headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader
             )
         }
     }
 
-    override suspend fun getUploadUrl(mealAnalysisId: String): Outcome {
+    override suspend fun getUploadUrl(mealAnalysisId: String): Outcome<UrlDto> {
         return apiLinksService.request(
             LINK_IDENTIFY_UPLOAD_URL_MEAL_ANALYSIS,
             mapOf("meal_analysis_id" to mealAnalysisId)
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
-            httpClient.getOutcome(urlOverride = url, headers = timeZoneHeader)
+            httpClient.getOutcome<UrlDto>(urlString = url, headers = timeZoneHeader)
         }
     }
 
@@ -88,7 +91,7 @@ class MealAnalysisRepositoryImpl(
         mealAnalysisId: String,
         timestamp: String,
         isHomeCooked: Boolean
-    ): Outcome {
+    ): Outcome<MealAnalysisResponseDto> {
         // The payload is built once, before the link is resolved, and the request callback reuses
         // it.
         val payload = LogMealAnalysisDto(
@@ -101,26 +104,24 @@ class MealAnalysisRepositoryImpl(
             mapOf("meal_analysis_id" to mealAnalysisId)
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
-            httpClient.postOutcome(
-                urlOverride = url,
-                body = payload,
+            httpClient.postOutcome<MealAnalysisResponseDto>(
+                urlString = url,
+                payload = payload,
                 headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader,
-                // logging does not retry the request after a token refresh
-                refreshOnUnauthorized = false
             )
         }
     }
 
-    override suspend fun postConfirm(mealAnalysisId: String, confirmDto: ConfirmDto): Outcome {
+    override suspend fun postConfirm(mealAnalysisId: String, confirmDto: ConfirmDto): Outcome<Unit> {
         return apiLinksService.request(
             LINK_CONFIRM_MEAL_ANALYSIS,
             mapOf("meal_analysis_id" to mealAnalysisId),
             mapOf("wait_for_event" to "true")
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
-            httpClient.postOutcome(
-                urlOverride = url,
-                body = confirmDto,
+            httpClient.postOutcome<Unit>(
+                urlString = url,
+                payload = confirmDto,
                 headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader
             )
         }
@@ -128,7 +129,7 @@ class MealAnalysisRepositoryImpl(
 
     override suspend fun postIdentify(
         mealAnalysisId: String
-    ): Outcome {
+    ): Outcome<Unit> {
 
         return apiLinksService.request(
             LINK_IDENTIFY_MEAL_ANALYSIS,
@@ -138,24 +139,24 @@ class MealAnalysisRepositoryImpl(
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
             // Identify is always posted with an empty description. Only the image uploaded earlier
             // is left to identify.
-            httpClient.postOutcome(
-                urlOverride = url,
-                body = DescriptionDto(description = ""),
+            httpClient.postOutcome<Unit>(
+                urlString = url,
+                payload = DescriptionDto(description = ""),
                 headers = mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader
             )
         }
     }
 
-    override suspend fun postMealAnalysis(): Outcome {
+    override suspend fun postMealAnalysis(): Outcome<MealAnalysisDto> {
         // No path variables are needed here, so requestPath resolves the bare link. The POST
         // carries no body.
-        return apiLinksService.requestPath(LINK_MEAL_ANALYSIS) { url ->
+        return apiLinksService.request(LINK_MEAL_ANALYSIS) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
-            httpClient.postOutcome(urlOverride = url, headers = timeZoneHeader)
+            httpClient.postOutcome<MealAnalysisDto>(urlString = url, payload = null, headers = timeZoneHeader)
         }
     }
 
-    override suspend fun uploadImage(image: ByteArray, dto: UrlDto): Outcome {
+    override suspend fun uploadImage(image: ByteArray, dto: UrlDto): Outcome<Unit> {
         // These fields go out as form parameters next to the image, under their exact names. Every
         // value comes from the UrlDto returned for this upload, so the image has to be posted with
         // the same dto that supplied them.
@@ -174,13 +175,13 @@ class MealAnalysisRepositoryImpl(
         // array gives "2048".
         val timeZoneHeader = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
         // the presigned upload URL is sent without the session's authorization
-        return httpClient.postWithBinaryDataOutcome(
-            urlOverride = dto.url,
+        return httpClient.postWithBinaryDataOutcome<Unit>(
+            urlString = dto.url,
             contentType = dto.contentType,
             headers = mapOf("Content-Length" to image.size.toString()) + timeZoneHeader,
-            authenticated = false,
-            formData = image,
-            params = formData,
+            isAuthorized = false,
+            payload = image,
+            formFields = formData,
             filename = "meal-analysis.jpg"
         )
     }

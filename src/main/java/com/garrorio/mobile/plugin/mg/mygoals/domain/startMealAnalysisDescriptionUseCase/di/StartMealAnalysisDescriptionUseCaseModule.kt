@@ -13,6 +13,6 @@ val startMealAnalysisDescriptionUseCaseModule = module {
 
     // One shared instance, and params is ignored.
     single<StartMealAnalysisDescriptionUseCase> { params ->
-        StartMealAnalysisDescriptionUseCaseImpl(repository = get<MealAnalysisRepository>())
+        StartMealAnalysisDescriptionUseCaseImpl(mealAnalysisRepository = get<MealAnalysisRepository>())
     }
 }
