@@ -2,8 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.completePhaseUseCase
 
 import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
-import a_plugin.wy8
-import a_plugin.zs
+import a_plugin.Outcome
+import a_plugin.LinkResult
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
@@ -32,17 +32,17 @@ class CompletePhaseUseCaseImpl(private val programsRepository: ProgramsRepositor
     emit(ProgramUpdateState.Loading)
 
     when (val result = programsRepository.updateProgram(programId, programUpdates)) {
-      is wy8.c -> {
+      is Outcome.Success -> {
         emit(ProgramUpdateState.Success)
       }
-      is wy8.b.a -> {
+      is Outcome.Failure.MappedFailure -> {
         // Every zs case and the other failure branch produce the same message.
-        val message = when (result.b) {
-          is zs.a, is zs.b, is zs.c -> "Link couldn't resolve"
+        val message = when (result.error as LinkResult) {
+          is LinkResult.NotFound, is LinkResult.TemplatedLinkError, is LinkResult.Error -> "Link couldn't resolve"
         }
         emit(ProgramUpdateState.Error(message))
       }
-      is wy8.b.b_2 -> {
+      is Outcome.Failure.ExceptionFailure -> {
         emit(ProgramUpdateState.Error("Link couldn't resolve"))
       }
     }

@@ -2,8 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.deactivateProgramUseCase
 
 import kotlinx.coroutines.flow.flow
 import a_plugin.rq4
-import a_plugin.wy8
-import a_plugin.zs
+import a_plugin.Outcome
+import a_plugin.LinkResult
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
@@ -25,7 +25,7 @@ class DeactivateProgramUseCaseImpl(
      */
     override suspend fun invoke(programId: String): rq4<ProgramUpdateState> = flow {
         val deactivateProgramDto = ProgramUpdateDto(
-            state = "inactive",
+            status = "inactive",
             type = "Program",
         )
 
@@ -37,27 +37,27 @@ class DeactivateProgramUseCaseImpl(
                 ProgramUpdatesDto(updates = listOf(deactivateProgramDto)),
             )
         ) {
-            is wy8.c -> {
+            is Outcome.Success -> {
                 // State is published and a refresh dispatched before Success, so both have run
                 // once Success arrives.
-                myGoalsProgramStatePublisher.onProgramStateChanged(programId, isProgramActive = false)
+                myGoalsProgramStatePublisher.onProgramStateChanged(programId, isActive = false)
                 refreshEventDispatcher.dispatch(RefreshEvent.ProgramStateChanged)
                 emit(ProgramUpdateState.Success)
             }
 
-            is wy8.b.a -> {
+            is Outcome.Failure.MappedFailure -> {
                 // As an expression this when must be exhaustive, so a new error subtype will not
                 // compile until it is mapped.
-                val errorMessage = when (result.b) {
-                    is zs.a,
-                    is zs.b,
-                    is zs.c,
+                val errorMessage = when (result.error as LinkResult) {
+                    is LinkResult.NotFound,
+                    is LinkResult.TemplatedLinkError,
+                    is LinkResult.Error,
                     -> "Link couldn't resolve"
                 }
                 emit(ProgramUpdateState.Error(errorMessage))
             }
 
-            is wy8.b.b_2 -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 // Same message as the other failure branch, so callers cannot tell the two apart
                 // by text.
                 emit(ProgramUpdateState.Error("Link couldn't resolve"))

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteMealUseCase
 
-import a_plugin.wy8
-import a_plugin.zs
+import a_plugin.Outcome
+import a_plugin.LinkResult
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
@@ -27,23 +27,23 @@ class DeleteMealUseCaseImpl(
             mealAnalysisRepository.deleteCookedMeal(mealId)
         }
         when (outcome) {
-            is wy8.c -> {
+            is Outcome.Success -> {
                 // Dispatched before Success is emitted, so refresh listeners are told even if the
                 // collector cancels on receipt.
                 refreshEventDispatcher.dispatch(RefreshEvent.MealAnalysisDeleted)
                 emit(DeleteMealUseCaseState.Success)
             }
 
-            is wy8.b.a -> {
+            is Outcome.Failure.MappedFailure -> {
                 // This when has no else, so it must cover every case and a new case fails
                 // compilation; all current cases map to one message.
-                val message = when (outcome.b) {
-                    is zs.a, is zs.b, is zs.c -> "Link couldn't resolve"
+                val message = when (outcome.error as LinkResult) {
+                    is LinkResult.NotFound, is LinkResult.TemplatedLinkError, is LinkResult.Error -> "Link couldn't resolve"
                 }
                 emit(DeleteMealUseCaseState.Failure(message))
             }
 
-            is wy8.b.b -> {
+            is Outcome.Failure.ExceptionFailure -> {
                 emit(DeleteMealUseCaseState.Failure("Link couldn't resolve"))
             }
         }

@@ -10,12 +10,12 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.postProgressUseCase.model.Pr
  * Keeps the order of entities; an empty list gives an empty update.
  */
 fun Progress.toProgramUpdatesDto() = ProgramUpdatesDto(
-    entities = entities.map { it.toProgramUpdateDto() },
+    updates = entities.map { it.toProgramUpdateDto() },
 )
 
 private fun Entity.toProgramUpdateDto() = ProgramUpdateDto(
-    entityId = entityId,
-    updateType = entityType.toUpdateType()
+    id = entityId,
+    type = entityType.toUpdateType()
 )
 
 /**

@@ -7,10 +7,13 @@ import a_plugin.ServerConfig
 import a_plugin.requestClientModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
-import com.garrorio.mobile.plugin.mg.mygoals.data.programs.di.programsModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
+import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.GetProgramsUseCase
+import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.di.getProgramsUseCaseModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.model.ProgramsUseCaseState
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,11 +32,12 @@ import java.net.URL
 class ProgramsRepositoryTest {
 
     private val server = StandInServer().start()
+    private var environment: ServerConfig = server.serverConfig
 
     private val koin = koinApplication {
         allowOverride(true)
-        modules(requestClientModule, homeDocHeadersModule, programsModule, module {
-            single<ServerConfig> { server.serverConfig }
+        modules(requestClientModule, homeDocHeadersModule, getProgramsUseCaseModule, module {
+            factory<ServerConfig> { environment }
             single<LocalizationService> {
                 object : LocalizationService {
                     override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
@@ -61,6 +65,15 @@ class ProgramsRepositoryTest {
         assertEquals(
             listOf("POST /mg/de-AT/programs/p1", "DELETE /mg/de-AT/programs/p1"),
             server.requests.filter { it.contains("/programs/p1") }
+        )
+    }
+
+    @Test
+    fun theProgramsUseCaseReportsALinkThatCannotBeResolved() = runBlocking {
+        environment = ServerConfig.Int(baseUrl = server.baseUrl + "/elsewhere")
+        assertEquals(
+            listOf(ProgramsUseCaseState.Loading, ProgramsUseCaseState.Error("Link couldn't resolve")),
+            koin.get<GetProgramsUseCase>().invoke().toList()
         )
     }
 
