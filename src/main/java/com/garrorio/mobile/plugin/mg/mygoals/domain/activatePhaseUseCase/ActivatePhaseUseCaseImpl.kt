@@ -30,10 +30,10 @@ class ActivatePhaseUseCaseImpl(
             
             // Only this one phase is sent, marked "active" with type "Phase".
             val programUpdatesDto = ProgramUpdatesDto(
-                value = listOf(
+                updates = listOf(
                     ProgramUpdateDto(
                         id = phaseId,
-                        updateState = "active",
+                        status = "active",
                         type = "Phase"
                     )
                 )

@@ -42,7 +42,7 @@ internal class AddAdditionalPhotoInformationUseCaseImpl(
             mealAnalysisId = mealAnalysisId,
             confirmDto = UseCaseConfirm(
                 date = date,
-                recipeId = null,
+                description = null,
                 items = itemsList
             ).toConfirmDto()
         )) {

@@ -27,7 +27,7 @@ class UploadMealAnalysisPhotoUseCaseImpl(
         // A blank id fails with the generic message before any repository call.
         if (mealAnalysisId.isBlank()) {
             emit(UploadMealAnalysisPhotoUseCaseState.Failure(errorGeneric))
-            return@DateRangeFlow
+            return@flow
         }
 
         // A failed URL lookup uses the generic message; only upload and confirmation failures use
