@@ -35,10 +35,10 @@ internal class UpdateFastingDaysUseCaseImpl(
                     OverviewProgramUpdateDto(
                         id = tacticId,
                         type = OverviewProgramUpdateTypeDto.TACTIC,
-                        tacticConfigData = listOf(
+                        config = listOf(
                             OverviewTacticConfigDataDto(
                                 type = OverviewTacticConfigTypeDto.WEEKDAY_SELECTION,
-                                weekDayConfig = weekDays
+                                weekdays = weekDays
                             )
                         )
                     )

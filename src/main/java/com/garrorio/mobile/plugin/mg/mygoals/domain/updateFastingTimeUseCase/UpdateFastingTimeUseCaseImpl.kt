@@ -29,7 +29,7 @@ internal class UpdateFastingTimeUseCaseImpl(
         // called.
         val updateResult = overviewRepository.updateProgram(
             programId = programId,
-            updates = OverviewProgramUpdatesDto(
+            dto = OverviewProgramUpdatesDto(
                 buildList {
                     // One TACTIC update keyed by tacticId, carrying only the time window;
                     // startTime and endTime are passed through unchanged.
@@ -37,10 +37,10 @@ internal class UpdateFastingTimeUseCaseImpl(
                         OverviewProgramUpdateDto(
                             id = tacticId,
                             type = OverviewProgramUpdateTypeDto.TACTIC,
-                            configData = listOf(
+                            config = listOf(
                                 OverviewTacticConfigDataDto(
-                                    fastingWindowStart = startTime,
-                                    fastingWindowEnd = endTime,
+                                    fromTime = startTime,
+                                    toTime = endTime,
                                     type = OverviewTacticConfigTypeDto.TIME_WINDOW
                                 )
                             )
