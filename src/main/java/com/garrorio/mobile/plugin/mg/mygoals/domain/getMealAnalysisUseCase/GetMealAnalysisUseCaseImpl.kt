@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase
 
 import kotlinx.coroutines.flow.flow
 import a_plugin.Flow
-import a_plugin.LinkError
+import a_plugin.LinkResult
 import a_plugin.Outcome
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository
@@ -23,7 +23,7 @@ class GetMealAnalysisUseCaseImpl(
      * Failure.message is never null.
      */
     override suspend operator fun invoke(mealAnalysisId: String): Flow<GetMealAnalysisUseCaseState> =
-        DateRangeFlow<GetMealAnalysisUseCaseState> (
+        flow<GetMealAnalysisUseCaseState>(
             block = {
                 emit(GetMealAnalysisUseCaseState.Loading)
                 when (val remoteMealAnalysisResponse = mealAnalysisRepository.getConfirm(mealAnalysisId)) {
@@ -36,10 +36,10 @@ class GetMealAnalysisUseCaseImpl(
                                 .resolveActiveProgramTitle(programsRepository)
                         )
                     )
-                    is Outcome.Failure.MappedFailure -> when (remoteMealAnalysisResponse.error) {
-                        is LinkError.ServiceError,
-                        is LinkError.ClientError,
-                        is LinkError.NetworkError ->
+                    is Outcome.Failure.MappedFailure -> when (remoteMealAnalysisResponse.error as LinkResult) {
+                        is LinkResult.NotFound,
+                        is LinkResult.TemplatedLinkError,
+                        is LinkResult.Error ->
                             emit(
                                 GetMealAnalysisUseCaseState.Failure(
                                     message = "Link couldn't resolve"
