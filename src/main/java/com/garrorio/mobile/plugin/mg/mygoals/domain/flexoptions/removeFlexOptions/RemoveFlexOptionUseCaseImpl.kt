@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.removeFlexOptio
 import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
-import a_plugin.SafeFlow
+import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.flexoptions.repository.FlexOptionsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
@@ -14,7 +14,7 @@ class RemoveFlexOptionUseCaseImpl(
     private val refreshEventDispatcher: RefreshEventDispatcher
 ) : RemoveFlexOptionUseCase {
     override suspend fun invoke(itemId: String): Flow<RemoveFlexOptionUseCaseState> {
-        return SafeFlow {
+        return flow {
             // Loading is emitted before the repository call, so collectors see it before any
             // result.
             emit(RemoveFlexOptionUseCaseState.Loading)
@@ -26,18 +26,18 @@ class RemoveFlexOptionUseCaseImpl(
                     refreshEventDispatcher.dispatch(RefreshEvent.FlexOptionsRemoved)
                 }
 
-                is Outcome.Failure.Expected -> {
+                is Outcome.Failure.MappedFailure -> {
                     // This when is used as an expression, so it must cover every error type. A new
                     // error kind needs its own message here.
-                    val message = when (outcome.error) {
+                    val message = when (outcome.error as LinkResult) {
                         is LinkResult -> "Link couldn't resolve"
                     }
                     emit(RemoveFlexOptionUseCaseState.Failure(message))
                 }
 
-                is Outcome.Failure.Unexpected ->  emit(
+                is Outcome.Failure.ExceptionFailure ->  emit(
                     RemoveFlexOptionUseCaseState.Failure(
-                        outcome.throwable.message ?: "Something went wrong"
+                        outcome.exception.message ?: "Something went wrong"
                     )
                 )
             }
