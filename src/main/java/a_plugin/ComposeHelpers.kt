@@ -306,22 +306,6 @@ fun outOfBoundsMessage(index: Int, size: Int, description: String): String {
   }
 }
 
-fun String.buildAnalyticsTag(
-  format: String,
-  language: String?
-): String {
-  // A null or empty language is left out. Example: format "f" with language "de" gives
-  // "t_mobf_de_android", and format "f" with no language gives "t_mobf_android". Every
-  // "{transformation}" in the receiver is replaced.
-  val transformation =
-    if (language.isNullOrEmpty()) {
-      format
-    } else {
-      "${format}_${language}"
-    }
-  return replace("{transformation}", "t_mob${transformation}" + "_android")
-}
-
 fun ProfileNotificationsSection(
   notificationsBannerUiState: NotificationsBannerUiState,
   onProfileClick: () -> Unit,
