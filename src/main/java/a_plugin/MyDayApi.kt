@@ -3,17 +3,19 @@ package a_plugin
 import com.evromex.android.planner.data.AddRecipeRequestDto
 import com.evromex.android.planner.data.MyDayContent
 
-import a_plugin.Body
+import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.POST
 import retrofit2.http.Url
 
 interface MyDayApi {
     @Headers("Accept: application/vnd.garrorio.planning.my-day.mobile+json")
-    @fv2
+    @GET
     fun fetchMyDay(@Url url: String): Completable2
 
     @Headers("Accept: application/vnd.garrorio.planning.my-day.mobile+json")
-    @z19
+    @POST
     fun addRecipe(
         @Url url: String,
         @Body body: AddRecipeRequestDto,

@@ -11,17 +11,17 @@ import com.evromex.android.shoppinglist.data.RemoveRecipeInstancesRequestDto
 import com.evromex.android.shoppinglist.data.SetAdditionalItemsIsOwnedStateRequestDto
 import com.evromex.android.shoppinglist.data.SetIngredientsIsOwnedStateRequestDto
 import com.evromex.android.shoppinglist.data.ShoppingListDto
-import a_plugin.Body
+import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Headers
-import a_plugin.POST
+import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Url
 
 interface ShoppingListApi {
     @GET
-    fun getShoppingList(@Url url: String): cub<ShoppingListDto>
+    fun getShoppingList(@Url url: String): SingleResult<ShoppingListDto>
 
     /**
      * The Accept header asks for a plain-text rendering instead of the DTO body. groupBy is sent
@@ -33,31 +33,31 @@ interface ShoppingListApi {
         @Url url: String,
         @Query("groupBy")
         groupBy: String
-    ): cub<String>
+    ): SingleResult<String>
 
     /**
      * Sends DELETE to the given address with no body.
      */
     @DELETE
-    fun clearShoppingList(@Url url: String): kn1
+    fun clearShoppingList(@Url url: String): Completable
 
     @POST
     fun addRecipeWithSource(
         @Url url: String,
         @Body body: AddRecipeWithSourceRequestDto
-    ): kn1
+    ): Completable
 
     @POST
     fun removeRecipeInstances(
         @Url url: String,
         @Body body: RemoveRecipeInstancesRequestDto
-    ): kn1
+    ): Completable
 
     @POST
     fun setIngredientsOwnedState(
         @Url url: String,
         @Body body: SetIngredientsIsOwnedStateRequestDto
-    ): kn1
+    ): Completable
 
     /**
      * Unlike addRecipeWithSource, this returns a response body carrying the server's result.
@@ -66,26 +66,26 @@ interface ShoppingListApi {
     fun addRecipe(
         @Url url: String,
         @Body body: AddRecipeRequestDto
-    ): cub<AddRecipeResponseDto>
+    ): SingleResult<AddRecipeResponseDto>
 
     @POST
     fun addAdditionalItem(
         @Url url: String,
         @Body body: AddAdditionalItemDto
-    ): cub<AddAdditionalItemResponseDto>
+    ): SingleResult<AddAdditionalItemResponseDto>
 
     @POST
     fun editAdditionalItems(
         @Url url: String,
         @Body body: EditAdditionalItemsDto
-    ): kn1
+    ): Completable
 
     @POST
     fun setAdditionalItemsOwnedState(
         @Url url: String,
         @Body body: SetAdditionalItemsIsOwnedStateRequestDto
-    ): kn1
+    ): Completable
 
     @POST
-    fun removeAdditionalItems(@Url url: String, @Body body: RemoveAdditionalItemsRequestDto): kn1
+    fun removeAdditionalItems(@Url url: String, @Body body: RemoveAdditionalItemsRequestDto): Completable
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class AddAdditionalItemDto(
+data class AddAdditionalItemDto(
     @Json2(name = "itemsValue")
     val itemValues: List<String>
 )

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class AddAdditionalItemResponseDto(
+data class AddAdditionalItemResponseDto(
     @Json2(name = "data")
     val additionalItems: List<AdditionalItemDto>
 )

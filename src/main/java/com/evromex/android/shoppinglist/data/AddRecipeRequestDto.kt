@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class AddRecipeRequestDto(
+data class AddRecipeRequestDto(
     @Json2(name = "recipeIDs")
     val recipeIds: List<String>
 )

@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class AddRecipeResponseDto(
+data class AddRecipeResponseDto(
     @Json2(name = "data")
     val recipeItems: List<RecipeDto>
 )
