@@ -2,18 +2,18 @@ package a_plugin
 
 import com.garrorio.evromex.R
 
-class AdditionalItem : TitleItem(R.string.tmde_pantry_label_additionalitems) {
+class AdditionalItem2 : TitleItem(R.string.tmde_pantry_label_additionalitems) {
 
     companion object {
-        val ADDITIONAL_ITEM = AdditionalItem()
+        val ADDITIONAL_ITEM = AdditionalItem2()
     }
 
     /**
-     * Every AdditionalItem equals every other, so hashCode returns a constant to match.
+     * Every AdditionalItem2 equals every other, so hashCode returns a constant to match.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is AdditionalItem) return false
+        if (other !is AdditionalItem2) return false
         return true
     }
 

@@ -147,3 +147,42 @@ fun formatRange(quantity: Duration2?): String = when (quantity) {
 }
 
 private fun formatAmount(value: Double): String = java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString()
+
+fun buildAdditionalItemsSection(additionalItems: List<AdditionalItem>): ArrayList<Any> {
+    val nonOwnedAdditionalItems = ArrayList<AdditionalItem>()
+    additionalItems.forEach {
+        if (!it.isOwned) {
+            nonOwnedAdditionalItems.add(it)
+        }
+    }
+
+    val section = ArrayList<Any>()
+    // The header is added only when at least one item is not owned. Items are sorted by name.
+    if (nonOwnedAdditionalItems.isNotEmpty()) {
+        section.add(
+            AdditionalItem2.ADDITIONAL_ITEM
+        )
+        section.addAll(mapAdditionalItems(nonOwnedAdditionalItems))
+    }
+    return section
+}
+
+fun buildOwnedItemsSection(ownedRecipeItems: ArrayList<IngredientItem2>, showDivider: Boolean): ArrayList<Any> {
+    val section = ArrayList<Any>()
+    if (ownedRecipeItems.isNotEmpty()) {
+        if (showDivider) {
+            section.add(
+                DividerItem.instance
+            )
+        }
+        section.add(
+            ItemsYouHave
+        )
+        // Newest ownedTimestamp comes first. Nothing is added, not even the divider, when the list
+        // is empty.
+        section.addAll(
+            ownedRecipeItems.sortedByDescending { it.ownedTimestamp }
+        )
+    }
+    return section
+}

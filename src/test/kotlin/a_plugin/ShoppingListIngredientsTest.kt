@@ -38,4 +38,23 @@ class ShoppingListIngredientsTest {
         assertEquals(listOf("a", "b"), recipes.buildIngredientSections(owned = false).map { it.id.single().localId })
         assertEquals(listOf("milk"), recipes.buildIngredientSections(owned = true).map { it.name })
     }
+
+    @Test
+    fun itemsYouHaveComeNewestFirstBelowADividerOnlyWhenRowsPrecede() {
+        fun owned(name: String, at: Long) = IngredientItem2(listOf(IngredientLocalId(name, name)), name, null, owned = true, ownedTimestamp = at, isAdditionalItem = false)
+        val section = buildOwnedItemsSection(arrayListOf(owned("old", 1), owned("new", 3), owned("mid", 2)), showDivider = true)
+        assertEquals(listOf(DividerItem.instance, ItemsYouHave), section.take(2))
+        assertEquals(listOf("new", "mid", "old"), section.drop(2).map { (it as IngredientItem2).name })
+        assertEquals(ItemsYouHave, buildOwnedItemsSection(arrayListOf(owned("a", 1)), showDivider = false).first())
+        assertEquals(emptyList<Any>(), buildOwnedItemsSection(arrayListOf(), showDivider = true))
+    }
+
+    @Test
+    fun additionalItemsStillToBuyAreListedByNameUnderTheirTitle() {
+        fun item(name: String, owned: Boolean) = AdditionalItem(name, null, name, name, owned, null)
+        val section = buildAdditionalItemsSection(listOf(item("water", false), item("bread", true), item("apples", false)))
+        assertEquals(AdditionalItem2.ADDITIONAL_ITEM, section.first())
+        assertEquals(listOf("apples", "water"), section.drop(1).map { (it as IngredientItem2).name })
+        assertEquals(emptyList<Any>(), buildAdditionalItemsSection(listOf(item("bread", true))))
+    }
 }
