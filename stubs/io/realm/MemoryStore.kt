@@ -32,6 +32,14 @@ internal class MemoryStore(var version: Long) {
         val parent = obj.parent
         if (parent == null) {
             tables[obj.javaClass]?.removeAll { it === obj }
+            // As in Realm, a deleted object leaves every field and list that linked to it.
+            for (stored in tables.values.flatten()) {
+                for (f in fields(stored.javaClass)) {
+                    val value = f.get(stored)
+                    if (value === obj) f.set(stored, null)
+                    else if (value is RealmList<*>) value.removeAll { it === obj }
+                }
+            }
         } else {
             for (f in fields(parent.javaClass)) {
                 val value = f.get(parent)

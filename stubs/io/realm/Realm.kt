@@ -134,6 +134,11 @@ class Realm private constructor(
         objects.forEach { store.put(it, update = true) }
     }
 
+    fun <E : RealmModel> copyToRealm(obj: E): E {
+        checkWrite()
+        return store.put(obj, update = false)
+    }
+
     fun <E : RealmModel> copyToRealmOrUpdate(obj: E): E {
         checkWrite()
         return store.put(obj, update = true)

@@ -151,6 +151,9 @@ class RealmResults<E : RealmModel> internal constructor(
 
     override fun get(index: Int): E = items.getOrNull(index) ?: current()[index]
 
+    /** As in Realm, a loop runs over a snapshot, so objects changed or deleted in it are all visited. */
+    override fun iterator(): Iterator<E> = current().toList().iterator()
+
     fun sort(fieldName: String): RealmResults<E> = sort(fieldName, Sort.ASCENDING)
 
     fun sort(fieldName: String, order: Sort): RealmResults<E> = RealmResults(store) {

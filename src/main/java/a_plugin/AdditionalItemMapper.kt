@@ -15,7 +15,7 @@ class AdditionalItemMapper : Mapper<List<AdditionalItemDto>?, List<AdditionalIte
     }?.map {
         AdditionalItem(
             id = it.id!!,
-            description = it.name!!,
+            name = it.name!!,
             icon = it.icon,
             isOwned = it.isOwned!!,
             ownedTimestamp = it.ownedTimestamp

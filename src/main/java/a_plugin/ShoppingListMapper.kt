@@ -13,21 +13,19 @@ class ShoppingListMapper : Mapper<ShoppingListDb, ShoppingList> {
     }
 
     private fun ShoppingListDb.toShoppingList(): ShoppingList {
-        // The recipe's recipeId becomes shoppingRecipeId, and the ingredient's ingredientRef
-        // becomes ingredient.
         return ShoppingList(
             recipes = recipes.filterNot { it.markedForDeletion }.map { recipeDb ->
                 Recipe(
-                    id = recipeDb.id,
+                    recipeId = recipeDb.recipeId,
                     localId = recipeDb.localId,
-                    shoppingRecipeId = recipeDb.recipeId,
-                    title = recipeDb.title,
+                    id = recipeDb.id,
+                    recipeTitle = recipeDb.title,
                     imageUrl = recipeDb.imageUrl,
                     recipeIngredientGroups = recipeDb.ingredients.map { ingredientDb ->
                         RecipeIngredientGroup(
                             id = ingredientDb.id,
                             localId = ingredientDb.localId,
-                            owned = ingredientDb.isOwned,
+                            isOwned = ingredientDb.isOwned,
                             ownedTimestamp = ingredientDb.ownedTimestamp,
                             icon = ingredientDb.icon,
                             quantity = ingredientDb.quantity?.let {
@@ -38,15 +36,15 @@ class ShoppingListMapper : Mapper<ShoppingListDb, ShoppingList> {
                                         from = it.from,
                                         to = it.to
                                     ),
-                                    SingleQuantity(
+                                    QuantityValue(
                                         value = it.value
                                     )
-                                ).firstOrNull { quantity -> quantity.isValid() }
+                                ).firstOrNull { quantity -> quantity.isValid }
                             },
                             unitNotation = ingredientDb.unitNotation,
                             ingredientNotation = ingredientDb.ingredientNotation,
-                            shoppingCategoryRef = ingredientDb.shoppingCategoryRef,
-                            ingredient = ingredientDb.ingredientRef,
+                            categoryRef = ingredientDb.shoppingCategoryRef,
+                            ingredientRef = ingredientDb.ingredientRef,
                             unitRef = ingredientDb.unitRef,
                             optional = ingredientDb.optional
                         )
@@ -61,7 +59,7 @@ class ShoppingListMapper : Mapper<ShoppingListDb, ShoppingList> {
                     icon = it.icon,
                     localId = it.localId,
                     name = it.name,
-                    owned = it.isOwned,
+                    isOwned = it.isOwned,
                     ownedTimestamp = it.ownedTimestamp,
                 )
             },

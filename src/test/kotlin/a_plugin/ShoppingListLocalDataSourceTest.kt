@@ -1,0 +1,81 @@
+package a_plugin
+
+import com.evromex.android.koin.shoppingListModule
+import io.realm.RealmConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.koinApplication
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+// The shopping list kept in Realm, as the shopping list module builds it.
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListLocalDataSourceTest {
+
+    private lateinit var store: ShoppingListLocalDataSource
+
+    private val soup = Recipe(
+        "r1", recipeTitle = "Soup", imageUrl = null, isCustomerRecipe = false, recipeIngredientGroups = listOf(
+            RecipeIngredientGroup("", isOwned = false, ownedTimestamp = null, icon = null, quantity = QuantityValue(2.0), unitNotation = "pcs",
+                ingredientNotation = "onions", categoryRef = "veg", ingredientRef = "onion", unitRef = "pcs", optional = false),
+            RecipeIngredientGroup("", isOwned = false, ownedTimestamp = null, icon = null, quantity = QuantityRange(1.0, 2.0), unitNotation = "l",
+                ingredientNotation = "water", categoryRef = "drinks", ingredientRef = "water", unitRef = "l", optional = false),
+        )
+    )
+
+    @Before
+    fun start() {
+        val realm = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(Any()).build()))
+        realm.realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
+        store = koinApplication { modules(shoppingListModule, module { single<RealmProvider> { realm } }) }.koin.get()
+    }
+
+    @Test
+    fun anAddedRecipeIsReadBackWithItsIngredients() {
+        store.addRecipe(soup).blockingAwait()
+        val recipe = store.loadShoppingList().blockingGet().recipes.single()
+        assertEquals("Soup", recipe.recipeTitle)
+        assertEquals(listOf(QuantityValue(2.0), QuantityRange(1.0, 2.0)), recipe.recipeIngredientGroups.map { it.quantity })
+        assertEquals(listOf("r1"), store.findRecipesNotSynced().blockingGet().map { it.recipeId })
+    }
+
+    @Test
+    fun aCheckedIngredientIsOwned() {
+        store.addRecipe(soup).blockingAwait()
+        val onions = store.loadShoppingList().blockingGet().recipes.single().recipeIngredientGroups.first()
+        store.setIngredientsOwned(listOf(IngredientLocalId(onions.id, onions.localId)), true, 5L).blockingAwait()
+        val owned = store.loadShoppingList().blockingGet().recipes.single().recipeIngredientGroups.filter { it.isOwned }
+        assertEquals(listOf("onions" to 5L), owned.map { it.ingredientNotation to it.ownedTimestamp })
+    }
+
+    @Test
+    fun anAddedItemIsCheckedAndRemoved() {
+        store.addAdditionalItem("bread").blockingAwait()
+        val bread = store.loadShoppingList().blockingGet().additionalItems.single()
+        store.setAdditionalItemOwned(bread.localId, true, 7L).blockingAwait()
+        assertEquals(true, store.loadShoppingList().blockingGet().additionalItems.single().isOwned)
+        store.removeAdditionalItems(listOf(bread.localId)).blockingAwait()
+        assertEquals(emptyList<AdditionalItem>(), store.loadShoppingList().blockingGet().additionalItems)
+    }
+
+    @Test
+    fun aRecipeTheServerHoldsStaysMarkedUntilItIsRemovedThere() {
+        store.addRecipe(soup).blockingAwait()
+        store.addRecipe(soup.copy(recipeId = "r2", recipeTitle = "Stew")).blockingAwait()
+        val (synced, local) = store.loadShoppingList().blockingGet().recipes
+        store.databaseProvider.realm().map { realm ->
+            realm.executeTransaction { r ->
+                r.where(com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb::class.java)
+                    .equalTo("localId", synced.localId).findFirst()!!.isSyncedAdd = true
+            }
+        }.blockingGet()
+        store.removeRecipes(listOf(synced.localId, local.localId)).blockingAwait()
+        assertEquals(emptyList<Recipe>(), store.loadShoppingList().blockingGet().recipes)
+        val remaining = store.databaseProvider.realm().map { realm ->
+            realm.where(com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb::class.java).findAll().map { it.title to it.markedForDeletion }
+        }.blockingGet()
+        assertEquals(listOf("Soup" to true), remaining)
+    }
+}
