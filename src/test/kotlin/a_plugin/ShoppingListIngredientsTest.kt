@@ -1,0 +1,60 @@
+package a_plugin
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+// Equal ingredients of several recipes become one shopping list row with the quantities added up.
+class ShoppingListIngredientsTest {
+
+    private fun ingredient(localId: String, name: String, quantity: RecipeQuantity?, ref: String = name, owned: Boolean = false) =
+        RecipeIngredientGroup(localId, localId, owned, null, null, quantity, "g", name, "baking", ref, "g", false)
+
+    private fun recipe(vararg ingredients: RecipeIngredientGroup) =
+        Recipe("r", "l", "", "Cake", null, ingredients.toList(), false)
+
+    @Test
+    fun equalIngredientsOfTwoRecipesAreAddedUp() {
+        val rows = listOf(
+            recipe(ingredient("a", "flour", QuantityValue(200.0))),
+            recipe(ingredient("b", "flour", QuantityValue(50.5)), ingredient("c", "sugar", QuantityValue(100.0))),
+        ).buildIngredientSections(owned = false)
+        assertEquals(listOf("flour" to "250.5 g", "sugar" to "100 g"), rows.map { it.name to it.quantity })
+        assertEquals(listOf("a", "b"), rows[0].id.map { it.localId })
+    }
+
+    @Test
+    fun aValueIsAddedToBothEndsOfARange() {
+        val rows = listOf(
+            recipe(ingredient("a", "eggs", QuantityValue(1.0)), ingredient("b", "eggs", QuantityRange(1.0, 3.0))),
+        ).buildIngredientSections(owned = false)
+        assertEquals(listOf("2-4 g"), rows.map { it.quantity })
+    }
+
+    @Test
+    fun ingredientsWithoutReferenceAndOwnedOnesStayApart() {
+        val recipes = listOf(
+            recipe(ingredient("a", "salt", null, ref = ""), ingredient("b", "salt", null, ref = ""), ingredient("c", "milk", QuantityValue(1.0), owned = true)),
+        )
+        assertEquals(listOf("a", "b"), recipes.buildIngredientSections(owned = false).map { it.id.single().localId })
+        assertEquals(listOf("milk"), recipes.buildIngredientSections(owned = true).map { it.name })
+    }
+
+    @Test
+    fun itemsYouHaveComeNewestFirstBelowADividerOnlyWhenRowsPrecede() {
+        fun owned(name: String, at: Long) = IngredientItem2(listOf(IngredientLocalId(name, name)), name, null, owned = true, ownedTimestamp = at, isAdditionalItem = false)
+        val section = buildOwnedItemsSection(arrayListOf(owned("old", 1), owned("new", 3), owned("mid", 2)), showDivider = true)
+        assertEquals(listOf(DividerItem.instance, ItemsYouHave), section.take(2))
+        assertEquals(listOf("new", "mid", "old"), section.drop(2).map { (it as IngredientItem2).name })
+        assertEquals(ItemsYouHave, buildOwnedItemsSection(arrayListOf(owned("a", 1)), showDivider = false).first())
+        assertEquals(emptyList<Any>(), buildOwnedItemsSection(arrayListOf(), showDivider = true))
+    }
+
+    @Test
+    fun additionalItemsStillToBuyAreListedByNameUnderTheirTitle() {
+        fun item(name: String, owned: Boolean) = AdditionalItem(name, null, name, name, owned, null)
+        val section = buildAdditionalItemsSection(listOf(item("water", false), item("bread", true), item("apples", false)))
+        assertEquals(AdditionalItem2.ADDITIONAL_ITEM, section.first())
+        assertEquals(listOf("apples", "water"), section.drop(1).map { (it as IngredientItem2).name })
+        assertEquals(emptyList<Any>(), buildAdditionalItemsSection(listOf(item("bread", true))))
+    }
+}
