@@ -3,6 +3,8 @@ package com.evromex.android.koin
 import a_plugin.RecipeActionListener
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
+import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
+import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -13,7 +15,11 @@ import org.koin.dsl.module
 val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>() }
     single(named("default lifecycle observers")) {
-        listOf<DefaultLifecycleObserver>(AppLifecycleObserver(get(named("action handlers"))))
+        listOf<DefaultLifecycleObserver>(
+            AppLifecycleObserver(get(named("action handlers"))),
+            UpdateRemoteConfigLifecycleObserver(get()),
+            RetryConfigLifecycleObserver(get()),
+        )
     }
     single(named("application lifecycle observers")) {
         get<List<DefaultLifecycleObserver>>(named("default lifecycle observers"))

@@ -1,12 +1,12 @@
 package com.evromex.android.presentation.lifecycle
 
+import a_plugin.AppLogger
+import a_plugin.ObserveRetryConfigUseCase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import disposables.CompositeDisposable
-import logging.AppLog
-import reactiveutils.applySchedulers
-import retryconfig.ObserveRetryConfigUseCase
-import subscribers.subscribeBy
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class RetryConfigLifecycleObserver(private val observeRetryConfigUseCase: ObserveRetryConfigUseCase) :
     DefaultLifecycleObserver {
@@ -19,13 +19,13 @@ class RetryConfigLifecycleObserver(private val observeRetryConfigUseCase: Observ
             observeRetryConfigUseCase.observe()
                 .applySchedulers()
                 .subscribeBy(
-                    onComplete = { AppLog.debug("retry config updated") },
-                    onError = { AppLog.error(it, "retry config failed") }
+                    onComplete = { AppLogger.debug("retry config updated") },
+                    onError = { AppLogger.error("retry config failed", throwable = it) }
                 )
         )
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
 }

@@ -1,28 +1,28 @@
 package com.evromex.android.presentation.lifecycle
 
+import a_plugin.AppLogger
+import a_plugin.UpdateRemoteConfigUseCase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import il.a_2
-import remoteconfig.UpdateRemoteConfigUseCase
-import yi.d
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class UpdateRemoteConfigLifecycleObserver(private val updateRemoteConfigUseCase: UpdateRemoteConfigUseCase) : DefaultLifecycleObserver {
-    private val disposables = di.a_2()
+    private val disposables = CompositeDisposable()
 
-    override fun d(owner: LifecycleOwner) {
-        disposables.d()
+    override fun onStop(owner: LifecycleOwner) {
+        disposables.clear()
     }
 
     /**
-     * Each call to `i` starts a new update; a failure is only logged, not retried here.
+     * Each call to `onStart` starts a new update; a failure is only logged, not retried here.
      */
-    override fun i(owner: LifecycleOwner) {
-        disposables.c(
+    override fun onStart(owner: LifecycleOwner) {
+        disposables.add(
             updateRemoteConfigUseCase
                 .execute()
-                .d(
-                    { error -> a_2.a.d(error, "update remote config failed") },
-                    { a_2.a.a("update remote config successful") }
+                .subscribe(
+                    { AppLogger.debug("update remote config successful") },
+                    { error -> AppLogger.error("update remote config failed", throwable = error) }
                 )
         )
     }

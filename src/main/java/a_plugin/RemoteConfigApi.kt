@@ -1,0 +1,37 @@
+package a_plugin
+
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.isSuccess
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx3.rxSingle
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import java.util.Locale
+
+/**
+ * Loads the remote config JSON: the server's home document names it under its
+ * "mobile-config:config" link (see MobileConfigHomeLinksDto); the server is the environment's.
+ */
+class RemoteConfigApi(
+    private val httpClient: HttpClient,
+    private val serverConfig: () -> ServerConfig,
+) {
+    fun load(): Single<String> = rxSingle(Dispatchers.IO) {
+        val country = Locale.getDefault().country.lowercase()
+        val homeUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
+        val links = Json.parseToJsonElement(getText(homeUrl)).jsonObject["_links"]?.jsonObject
+        val href = links?.get("mobile-config:config")?.jsonObject?.get("href")?.jsonPrimitive?.content
+            ?: throw IllegalStateException("no remote config link in $homeUrl")
+        getText(href)
+    }
+
+    private suspend fun getText(url: String): String {
+        val response = httpClient.get(url)
+        if (!response.status.isSuccess()) throw IllegalStateException("GET $url: ${response.status}")
+        return response.bodyAsText()
+    }
+}

@@ -1,0 +1,52 @@
+package a_plugin
+
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import java.util.concurrent.TimeUnit
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+
+// The remote config reads the stored config, else the shipped one; a failed update keeps what was
+// read; the retry limits it sets repeat 4xx and 5xx answers, never a 401.
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigRepositoryTest {
+
+    private fun config(retries400: String) =
+        """{"featureToggles":[{"feature":"apiRetryCount400","configuration":[{"value":"$retries400"}]}]}"""
+
+    @Test
+    fun readsTheStoredConfigElseTheShippedOneAndKeepsItWhenAnUpdateFails() {
+        loadKoinModules(module { single<ServerConfig> { ServerConfig.Int("http://127.0.0.1:9", "NONE") } })
+        val shipped = GlobalContext.get().get<RemoteConfigRepository>() as RemoteConfigRepository2
+        shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON, "").blockingAwait()
+        assertEquals("0", shipped.observeValue("apiRetryCount400").blockingFirst())
+
+        shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON, config("3")).blockingAwait()
+        val stored = with(shipped) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
+        assertEquals("3", stored.observeValue("apiRetryCount400").blockingFirst())
+
+        stored.update().test().awaitDone(5, TimeUnit.SECONDS).assertError(Exception::class.java)
+        assertEquals("3", stored.observeValue("apiRetryCount400").blockingFirst())
+    }
+
+    @Test
+    fun retriesServerErrorsUpToTheLimitAndNeverAnUnauthorizedAnswer() {
+        val interceptor = RetryInterceptor().apply { retryLimits = RetryLimits(1, 2) }
+        fun calls(code: Int): Int {
+            var count = 0
+            OkHttpClient.Builder().addInterceptor(interceptor).addInterceptor { chain ->
+                count++
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("").build()
+            }.build().newCall(Request.Builder().url("http://127.0.0.1:9/").build()).execute().close()
+            return count
+        }
+        assertEquals(listOf(3, 2, 1, 1), listOf(calls(503), calls(404), calls(401), calls(200)))
+    }
+}

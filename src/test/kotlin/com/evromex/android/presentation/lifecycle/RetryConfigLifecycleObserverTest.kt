@@ -1,0 +1,47 @@
+package com.evromex.android.presentation.lifecycle
+
+import a_plugin.KeyValueRepository
+import a_plugin.RemoteConfigRepository2
+import a_plugin.RetryInterceptor
+import a_plugin.RetryLimits
+import a_plugin.ServerConfig
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// When the app comes to the foreground, the HTTP client's retry limits are set from the stored
+// remote config.
+@RunWith(RobolectricTestRunner::class)
+class RetryConfigLifecycleObserverTest {
+
+    @Test
+    fun theAppsStartSetsTheRetryLimitsFromTheRemoteConfig() {
+        // No server answers here: the remote config update fails, and the stored config stays.
+        loadKoinModules(module { single<ServerConfig> { ServerConfig.Int("http://127.0.0.1:9", "NONE") } })
+        val toggles = listOf("apiRetryCount400" to "1", "apiRetryCount500" to "3")
+            .joinToString(",") { (feature, value) -> """{"feature":"$feature","configuration":[{"value":"$value"}]}""" }
+        GlobalContext.get().get<KeyValueRepository>()
+            .setValue(RemoteConfigRepository2.KEY_JSON, """{"featureToggles":[$toggles]}""").blockingAwait()
+        val interceptor = GlobalContext.get().get<RetryInterceptor>()
+
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        process.currentState = Lifecycle.State.STARTED
+        val deadline = System.currentTimeMillis() + 10_000
+        while (interceptor.retryLimits == RetryLimits(0, 0) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertEquals(RetryLimits(1, 3), interceptor.retryLimits)
+    }
+}
