@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which cannot be reached from here: a small HTTP server on this
  * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
- * (/.well-known/mobile-home), the "my goals" home document with the mg:mg-* links the plugin's
+ * (/.well-known/mobile-home, linking the remote config and the "my goals" home document), the "my goals" home document with the mg:mg-* links the plugin's
  * repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
@@ -135,6 +135,7 @@ class StandInServer(port: Int = 0) {
     private fun mainHome(): JsonElement = buildJsonObject {
         putJsonObject("_links") {
             putJsonObject("tmde2:mg") { put("href", baseUrl + MG_HOME) }
+            putJsonObject("mobile-config:config") { put("href", baseUrl + CONFIG) }
         }
     }
 
@@ -152,6 +153,7 @@ class StandInServer(port: Int = 0) {
     companion object {
         const val MAIN_HOME = "/.well-known/mobile-home"
         const val MG_HOME = "/mg"
+        const val CONFIG = "/mobile-config"
 
         /** The links of the "my goals" home document, by key, with their URI templates. */
         val MG_LINKS: Map<String, String> = linkedMapOf(

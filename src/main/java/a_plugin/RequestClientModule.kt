@@ -16,6 +16,7 @@ val requestClientModule = module {
     single<ServerConfig> { ServerConfig.Prod() }
     single {
         HttpClient(OkHttp) {
+            engine { addInterceptor(get<RetryInterceptor>()) }
             install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
         }
     }

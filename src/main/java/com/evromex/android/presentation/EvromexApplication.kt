@@ -24,6 +24,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
+import com.evromex.android.koin.remoteConfigModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
@@ -50,7 +51,7 @@ class EvromexApplication : Application(), LogoutExecutor {
         super.onCreate()
         startKoin {
             androidContext(this@EvromexApplication)
-            modules(appModules + appLifecycleModule)
+            modules(appModules + appLifecycleModule + remoteConfigModule)
             // My goals data: the link client and the repositories.
             modules(
                 requestClientModule, dailyGuidanceModule, dashboardDataModule, entryStatusDataModule, flexOptionsDataModule,
