@@ -30,10 +30,10 @@ class ActivatePhaseUseCaseImpl(
             
             // Only this one phase is sent, marked "active" with type "Phase".
             val programUpdatesDto = ProgramUpdatesDto(
-                value = listOf(
+                updates = listOf(
                     ProgramUpdateDto(
                         id = phaseId,
-                        updateState = "active",
+                        status = "active",
                         type = "Phase"
                     )
                 )
@@ -48,7 +48,7 @@ class ActivatePhaseUseCaseImpl(
                 }
                 is Outcome.Failure.MappedFailure -> {
                     // Every failure kind maps to the same message
-                    val errorMessage = when (result.error) {
+                    val errorMessage = when (result.error as LinkResult) {
                         is LinkResult -> "Link couldn't resolve"
                     }
                     

@@ -35,7 +35,7 @@ class UpdatePlannedRecipeUseCaseImpl(
             when (val result = recipePlanningRepository.updatePlannedRecipe(
                 recipeId = updatePlannedRecipe.recipeId,
                 plannedDay = updatePlannedRecipe.plannedDay,
-                updatePlannedRecipe = updatePlannedRecipeDto
+                dto = updatePlannedRecipeDto
             )) {
                 is Outcome.Success -> {
                     // Only a successful update notifies MyWeekStatePublisher, and it does so
@@ -46,10 +46,10 @@ class UpdatePlannedRecipeUseCaseImpl(
                 is Outcome.Failure.MappedFailure -> {
                     // NotFound, Unauthorized and Invalid all yield the same message, so callers
                     // can't tell them apart.
-                    when (result.linkResult) {
+                    when (result.error as LinkResult) {
                         is LinkResult.NotFound,
-                        is LinkResult.Unauthorized,
-                        is LinkResult.Invalid,
+                        is LinkResult.TemplatedLinkError,
+                        is LinkResult.Error,
                         -> emit(UpdatePlannedRecipeUseCaseState.Failure("Link couldn't resolve"))
                     }
                 }
