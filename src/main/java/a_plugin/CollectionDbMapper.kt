@@ -1,23 +1,23 @@
 package a_plugin
 
 import com.evromex.android.myrecipes.data.models.CollectionDb
+import io.realm.RealmList
 
 class CollectionDbMapper(
     val recipeToRecipeDbMapper: RecipeMapper,
 ) : CollectionToCollectionDbMapper {
 
     /**
-     * Recipes keep the collection's order, and the list type is stored by enum name. The cast
-     * throws unless the mapper is a DefaultRecipeMapper.
+     * Recipes keep the collection's order, and the list type is stored by enum name.
      */
-    fun toCollectionDb(collection: CollectionRecipe): CollectionDb {
+    override fun toCollectionDb(collection: CollectionRecipe): CollectionDb {
         return CollectionDb(
             collection.id,
             collection.listType.name,
             collection.title,
             collection.author,
             collection.imageUrl,
-            collection.map { (recipeToRecipeDbMapper as DefaultRecipeMapper).toRecipeDb(it) }.toRealmList(),
+            RealmList(*collection.map { recipeToRecipeDbMapper.map(it) }.toTypedArray()),
             collection.offlineAvailable,
             collection.created,
         )

@@ -3,10 +3,10 @@ package a_plugin
 import com.evromex.android.myrecipes.data.models.CollectionDto
 import java.util.Date
 
-class CollectionMapper2(val recipeMapper: RecipeDtoMapper) : Mapper<CollectionDto, Collection2> {
-    override fun map(dataModel: CollectionDto): Collection2 = mapCollection(dataModel)
+class CollectionMapper2(val recipeMapper: RecipeDtoMapper) : Mapper<CollectionDto, CollectionRecipe> {
+    override fun map(dataModel: CollectionDto): CollectionRecipe = mapCollection(dataModel)
 
-    fun mapCollection(dataModel: CollectionDto): Collection2 {
+    fun mapCollection(dataModel: CollectionDto): CollectionRecipe {
         // A missing id, title, author or image becomes an empty string. A missing created date
         // becomes the current time.
         val id = dataModel.id ?: ""
@@ -24,21 +24,21 @@ class CollectionMapper2(val recipeMapper: RecipeDtoMapper) : Mapper<CollectionDt
         val image = dataModel.assets?.images?.square ?: ""
         val created = dataModel.created ?: Date()
         val collection =
-            Collection2(
+            CollectionRecipe(
                 id = id,
+                listType = type,
                 title = title,
-                type = type,
                 author = author,
                 imageUrl = image,
-                hasTimelineContent = false,
-                createdDate = created,
+                offlineAvailable = false,
+                created = created,
             )
         // Drops chapters without a title or recipes, and recipes lacking an id, title or assets.
         // Kept recipes are added flat, so chapter grouping is not kept.
         dataModel.chapters?.let {
             it.filter { chapter -> chapter?.title != null && chapter.recipes != null }
                 .forEach { chapter ->
-                    chapter?.recipes?.filter { recipe -> recipe.id != null && recipe.title != null && recipe.assets != null }?.forEach { recipe -> collection.add(recipeMapper.toRecipeModel(recipe)) }
+                    chapter?.recipes?.filter { recipe -> recipe.id != null && recipe.title != null && recipe.assets != null }?.forEach { recipe -> collection.add(recipeMapper.map(recipe)) }
                 }
         }
         return collection

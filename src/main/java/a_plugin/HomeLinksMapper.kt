@@ -52,6 +52,6 @@ class HomeLinksMapper(
         (source.collectionDbDataSource as RecipeSearchRepository).saveCollection(recipeLocalData)
         // The collection is saved first; the returned copy carries the offline flag and receives
         // every entry of the original.
-        return CollectionRecipe.withOfflineAvailable(recipeLocalData, changed).apply { addAll(recipeLocalData) }
+        return CollectionRecipe.copy(recipeLocalData, changed).apply { addAll(recipeLocalData) }
     }
 }

@@ -4,7 +4,7 @@ import io.realm.Realm
 
 class RealmTransactionFunction5(
     val transactionHelper: RecipeSearchRepository,
-    val callbackTarget: Collection2
+    val callbackTarget: CollectionRecipe
 ) : Function6 {
     override fun apply(p0: Any) {
         val realm = p0 as Realm

@@ -4,7 +4,7 @@ import io.realm.Realm
 
 class RealmTransactionMapper(
     val source: CollectionRepository3,
-    val callback: Collection2
+    val callback: CollectionRecipe
 ) : ValueTransform {
 
     /**

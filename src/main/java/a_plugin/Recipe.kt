@@ -1,7 +1,7 @@
 package a_plugin
 
 /**
- * localId and id default to empty; only imageUrl may be null.
+ * localId and id default to empty; imageUrl and totalTime may be null.
  */
 data class Recipe(
     val recipeId: String,
@@ -11,4 +11,5 @@ data class Recipe(
     val imageUrl: String?,
     val recipeIngredientGroups: List<RecipeIngredientGroup>,
     val isCustomerRecipe: Boolean,
+    val totalTime: String? = null,
 )

@@ -7,12 +7,14 @@ class RecipeDtoMapper : Mapper<RecipeDto, Recipe> {
      * Every null field, including missing assets or images, becomes an empty string, so Recipe
      * never holds null.
      */
-    override fun toRecipeModel(dataModel: RecipeDto): Recipe {
+    override fun map(dataModel: RecipeDto): Recipe {
         return Recipe(
-            dataModel.id ?: "",
-            dataModel.title ?: "",
-            dataModel.assets?.images?.landscape ?: "",
-            dataModel.totalTime ?: "",
+            recipeId = dataModel.id ?: "",
+            recipeTitle = dataModel.title ?: "",
+            imageUrl = dataModel.assets?.images?.landscape ?: "",
+            recipeIngredientGroups = emptyList(),
+            isCustomerRecipe = false,
+            totalTime = dataModel.totalTime ?: "",
         )
     }
 }

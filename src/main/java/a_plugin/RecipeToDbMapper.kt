@@ -6,9 +6,9 @@ class RecipeToDbMapper : RecipeMapper {
     override fun map(recipe: Recipe): RecipeDb {
         // Only these four fields are stored; other Recipe fields are dropped.
         return RecipeDb(
-            recipe.id,
-            recipe.title,
-            recipe.image,
+            recipe.recipeId,
+            recipe.recipeTitle,
+            recipe.imageUrl,
             recipe.totalTime
         )
     }

@@ -35,7 +35,7 @@ public class SavedCollectionsPresenter(
 
         val collectionsObservable =
             (loadSavedCollectionsUseCase.repository as SavedCollectionsRepository).getSavedCollections(false)
-                .g(emptyList<Collection2>())
+                .g(emptyList<CollectionRecipe>())
                 .m(DispatchFunctions.emptyListOnError)
         val sortPreferenceObservable: xr4 =
             loadSortPreferencesUseCase.load(CollectionType.SAVED.id).l()
@@ -82,7 +82,7 @@ public class SavedCollectionsPresenter(
         this.disposables.d(disposable)
     }
 
-    fun showCollections(items: List<Collection2>) {
+    fun showCollections(items: List<CollectionRecipe>) {
         // Output keeps the input order and size. Each collection is wrapped with an empty list and
         // false, then mapped.
         var list = ArrayList<Any>(items.size)

@@ -100,7 +100,7 @@ class SearchResultMapper2(
                         ReactiveSource.zip(savedContent, collectionWrapperIfNeeded, CookieSearchMapper(isRecentlyViewed))
                     }.map(PipelineStep(activeTab, 4))
             }
-            else -> return ((t1 as Pair<*, *>).first as Triple<Boolean, List<Collection2>, CollectionViewModel>).let { (isSearchQueryEmpty, savedItemCollection, customerRecipesCollections) ->
+            else -> return ((t1 as Pair<*, *>).first as Triple<Boolean, List<CollectionRecipe>, CollectionViewModel>).let { (isSearchQueryEmpty, savedItemCollection, customerRecipesCollections) ->
                 var mappedSavedCollectionList = presenter.mapper.toViewModel(savedItemCollection.first())
                 when {
                     // For a non-empty query, customer recipes are added and the whole list is

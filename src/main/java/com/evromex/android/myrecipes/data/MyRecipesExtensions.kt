@@ -1,40 +1,31 @@
 package com.evromex.android.myrecipes.data
 
-import a_plugin.Checks
-import a_plugin.Collection2
-import a_plugin.CollectSingle
 import a_plugin.CollectionListType
-import a_plugin.ConcatErrorMode
-import a_plugin.ConcatMapSingle
+import a_plugin.CollectionRecipe
 import a_plugin.DefaultRealmProvider
-import a_plugin.EventForwarder2
-import a_plugin.FlatMapSingle
-import a_plugin.FlowableSource
-import a_plugin.IdentityFunctions
-import a_plugin.ItemCollector
-import a_plugin.ListFlowable
 import a_plugin.Mapper
 import a_plugin.RealmProvider
+import a_plugin.Recipe
 import a_plugin.RecipeDbToRecipeMapper
-import a_plugin.RecipeDbToRecipeMapperImpl
 import a_plugin.SingleResult
-import io.reactivex.rxjava3.core.SingleTransformer
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import com.evromex.android.myrecipes.data.models.PagingResponse
 import com.evromex.android.myrecipes.data.models.RecipeDb
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleTransformer
 import io.realm.Case
 import io.realm.Realm
 import io.realm.RealmResults
-import java.util.Objects
 
 // Emits the first page, loads the remaining pages one after another and collects all responses in order.
 fun SingleResult<PagingResponse>.page(loadPage: (Int) -> SingleResult<PagingResponse>) =
     compose(SingleTransformer { upstream: SingleResult<PagingResponse> ->
-        FlatMapSingle(upstream) { pageResponse: PagingResponse ->
-            val singles = ArrayList<Any>()
+        upstream.flatMap { pageResponse: PagingResponse ->
+            val singles = ArrayList<SingleResult<out PagingResponse>>()
             // The first page is always in the result. When paging info is missing, the result is a
             // one-item list.
-            singles.add(SingleResult.just(pageResponse))
+            singles.add(Single.just(pageResponse))
             if (pageResponse.page != null &&
                 pageResponse.page!!.page != null &&
                 pageResponse.page!!.totalPages != null
@@ -52,46 +43,40 @@ fun SingleResult<PagingResponse>.page(loadPage: (Int) -> SingleResult<PagingResp
                     }
                 }
             }
-            FlowableSource.BUFFER_SIZE
-            val flowable = ListFlowable(singles)
-            val mapper = IdentityFunctions.IDENTITY
-            Checks.verifyPositive(2, "prefetch")
             // Concatenation subscribes to one page at a time, so responses keep page order. A
             // failed page load fails the whole collected list.
-            val concatenated = ConcatMapSingle(flowable, mapper, ConcatErrorMode.BOUNDARY, 2)
-            val collector = ItemCollector<ArrayList<PagingResponse>, PagingResponse> { list, item -> list.add(item) }
-            Objects.requireNonNull(collector, "collector is null")
-            // A fresh list is created per subscription, so a resubscription does not append to an
-            // earlier result.
-            CollectSingle(concatenated, { ArrayList<PagingResponse>() }, collector)
+            Flowable.fromIterable(singles)
+                .concatMapSingle({ it }, 2)
+                // A fresh list is created per subscription, so a resubscription does not append to an
+                // earlier result.
+                .collect({ ArrayList<PagingResponse>() }, { list, item -> list.add(item) })
         }
     })
 
 /**
- * Flattens each response's selected items into one list in input order. Every mapped item must be
- * a Collection2, or the cast throws.
+ * Flattens each response's selected items, mapped to collections, into one list in input order.
  */
-fun SingleResult<List<MyRecipeResponseDto>>.transformToDomain(
-    selectMap: (MyRecipeResponseDto) -> List<Any>,
-    toCollectionMapper: Mapper,
+fun <D> SingleResult<List<MyRecipeResponseDto>>.transformToDomain(
+    selectMap: (MyRecipeResponseDto) -> List<D>,
+    toCollectionMapper: Mapper<D, CollectionRecipe>,
 ) = compose(SingleTransformer { upstream: SingleResult<List<MyRecipeResponseDto>> ->
     upstream.map { pagingResponseList: List<MyRecipeResponseDto> ->
         pagingResponseList.map { dto ->
-            selectMap(dto).map { toCollectionMapper.map(it) as Collection2 }
+            selectMap(dto).map { toCollectionMapper.map(it) }
         }.flatten()
     }
 })
 
 /**
  * Trimmed text is wrapped in Realm wildcards for a case-insensitive contains match, so blank text
- * matches every title of the list type. The list type is matched by its enum name. Both casts
- * throw unless the default provider and mapper implementations are passed.
+ * matches every title of the list type. The list type is matched by its enum name. The cast
+ * throws unless the default provider is passed.
  */
 fun RealmProvider.searchRecipes(
     searchText: String,
     listType: CollectionListType,
     recipeDbToRecipeMapper: RecipeDbToRecipeMapper,
-): EventForwarder2 = (this as DefaultRealmProvider).realmFlowable()
+): Flowable<List<Recipe>> = (this as DefaultRealmProvider).realmFlowable()
     .map { realm: Realm ->
         realm.where(RecipeDb::class.java)
             .like("title", "*${searchText.trim()}*", Case.INSENSITIVE)
@@ -99,5 +84,5 @@ fun RealmProvider.searchRecipes(
             .findAll()
     }
     .map { results: RealmResults<RecipeDb> ->
-        results.map { (recipeDbToRecipeMapper as RecipeDbToRecipeMapperImpl).toRecipe(it) }
+        results.map { recipeDbToRecipeMapper.toRecipe(it) }
     }
