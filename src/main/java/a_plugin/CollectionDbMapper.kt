@@ -5,7 +5,7 @@ import io.realm.RealmList
 
 class CollectionDbMapper(
     val recipeToRecipeDbMapper: RecipeMapper,
-) : CollectionToCollectionDbMapper {
+) : RecipeSearchSettings {
 
     /**
      * Recipes keep the collection's order, and the list type is stored by enum name.

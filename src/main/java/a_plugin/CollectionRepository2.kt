@@ -9,7 +9,7 @@ class CollectionRepository2(
     val collectionToCollectionDbMapper: RecipeSearchSettings,
     val recipeToRecipeDbMapper: RecipeMapper,
     val recipeDbToRecipeMapper: RecipeDbToRecipeMapper,
-) : CollectionDataSource {
+) : BookmarksDbDataSource {
     companion object {
         /**
          * Returns the first collection whose listType is BOOKMARK, or null if none exists. No sort

@@ -14,7 +14,7 @@ interface RecipeDbToRecipeMapper {
 }
 
 /** Maps a collection to the CollectionDb row Realm stores. */
-interface CollectionToCollectionDbMapper {
+interface RecipeSearchSettings {
     fun toCollectionDb(collection: CollectionRecipe): CollectionDb
 }
 
@@ -22,3 +22,6 @@ interface CollectionToCollectionDbMapper {
 interface CollectionMapper {
     fun map(dataModel: Any?): CollectionRecipe
 }
+
+/** The Realm side of the bookmarks (CollectionRepository2), as BookmarksRepositoryImpl takes it. */
+interface BookmarksDbDataSource

@@ -5,6 +5,10 @@ import a_plugin.CollectionDbMapper
 import a_plugin.CollectionDbMapper2
 import a_plugin.CollectionListType
 import a_plugin.CollectionMapper2
+import a_plugin.CollectionRecipe
+import a_plugin.CollectionRepository2
+import a_plugin.CollectionRepository3
+import a_plugin.CaseInsensitiveNameComparator2
 import a_plugin.RealmFactory
 import a_plugin.RealmProvider
 import a_plugin.RealmWorkerStore
@@ -13,7 +17,6 @@ import a_plugin.RecipeDtoMapper
 import a_plugin.RecipeToDbMapper
 import com.evromex.android.foundation.data.EmptyStringRfc3339DateJsonAdapter
 import com.evromex.android.myrecipes.data.models.BookmarkDto
-import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.CollectionDto
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import com.evromex.android.myrecipes.data.models.PageDto
@@ -44,7 +47,7 @@ class CollectionsDataTest {
     private fun recipe(id: String, title: String) =
         """{"id":"$id","title":"$title","totalTime":"PT30M","assets":{"images":{"landscape":"https://img/$id.jpg"}}}"""
 
-    private fun store(vararg collections: a_plugin.CollectionRecipe) {
+    private fun store(vararg collections: CollectionRecipe) {
         val toDb = CollectionDbMapper(RecipeToDbMapper())
         realm.realm().map { r -> r.executeTransaction { t -> collections.forEach { t.insertOrUpdate(toDb.toCollectionDb(it)) } } }.blockingGet()
     }
@@ -60,7 +63,7 @@ class CollectionsDataTest {
         store(BookmarkMapper(RecipeDtoMapper()).map(response))
 
         val stored = realm.realmFlowable().map { r ->
-            CollectionDbMapper2(RecipeDbMapper()).map(r.where(CollectionDb::class.java).equalTo("listType", "BOOKMARK").findFirst())
+            CollectionDbMapper2(RecipeDbMapper()).map(CollectionRepository2.findBookmarkCollection(r))
         }.blockingFirst()
 
         assertEquals("bookmarks", stored.id)
@@ -107,5 +110,23 @@ class CollectionsDataTest {
             .blockingGet()
         assertEquals(listOf(1, 2), requested)
         assertEquals(listOf(0, 1, 2), pages.map { it.page!!.page })
+    }
+
+    @Test
+    fun theRecentlyViewedCollectionIsFoundByItsListTypeAndKeepsItsOfflineFlag() {
+        store(
+            CollectionRecipe("c", CollectionListType.CUSTOM, "Mine", "", null, false, java.util.Date(0)),
+            CollectionRecipe("recently viewed", CollectionListType.RECENTLY_VIEWED, "", "", "", true, java.util.Date(0)),
+        )
+        val found = realm.realmFlowable().map { r -> CollectionDbMapper2(RecipeDbMapper()).map(CollectionRepository3.findRecentlyViewed(r)) }.blockingFirst()
+        assertEquals("recently viewed", found.id)
+        assertEquals(true, found.offlineAvailable)
+    }
+
+    @Test
+    fun collectionsSortByTitleIgnoringCase() {
+        fun titled(t: String) = CollectionRecipe(t, CollectionListType.CUSTOM, t, "", null, false, java.util.Date(0))
+        val sorted = listOf(titled("pasta"), titled("Apple"), titled("banana")).sortedWith(CaseInsensitiveNameComparator2())
+        assertEquals(listOf("Apple", "banana", "pasta"), sorted.map { it.title })
     }
 }
