@@ -7,7 +7,7 @@ import io.realm.RealmObject
  * Defaults give Realm its no-argument constructor; a missing number reads as 0.
  */
 @Keep
-internal open class NutritionDb(
+open class NutritionDb(
     var number: Float = 0f,
     var type: String = "",
     var unitType: String = ""

@@ -7,7 +7,7 @@ import io.realm.RealmObject
  * Every field is nullable, so an unset quantity stays null, not zero.
  */
 @Keep
-internal open class QuantityDb(
+open class QuantityDb(
     var from: Double? = null,
     var to: Double? = null,
     var value: Double? = null
