@@ -9,6 +9,7 @@ import a_plugin.CollectionRecipe
 import a_plugin.CollectionRepository2
 import a_plugin.CollectionRepository3
 import a_plugin.CaseInsensitiveNameComparator2
+import a_plugin.CheckRecipeBookmarkUseCase
 import a_plugin.RealmFactory
 import a_plugin.RealmProvider
 import a_plugin.RealmWorkerStore
@@ -21,6 +22,7 @@ import com.evromex.android.myrecipes.data.models.CollectionDto
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import com.evromex.android.myrecipes.data.models.PageDto
 import com.evromex.android.myrecipes.data.models.PagingResponse
+import com.evromex.android.myrecipes.data.models.RecipeDto
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Single
 import io.realm.RealmConfiguration
@@ -72,6 +74,18 @@ class CollectionsDataTest {
         assertEquals("Lemon Pasta", stored[0].recipeTitle)
         assertEquals("https://img/r1.jpg", stored[0].imageUrl)
         assertEquals("PT30M", stored[0].totalTime)
+
+        val check = CheckRecipeBookmarkUseCase(realm)
+        assertEquals(true, check.isBookmarked("r1").blockingGet())
+        assertEquals(false, check.isBookmarked("r2").blockingGet())
+    }
+
+    @Test
+    fun withoutStoredBookmarksNoRecipeIsBookmarked() {
+        store(CollectionRecipe("c", CollectionListType.CUSTOM, "Mine", "", null, false, java.util.Date(0)).apply {
+            add(RecipeDtoMapper().map(moshi.adapter(RecipeDto::class.java).fromJson(recipe("r1", "Stew"))!!))
+        })
+        assertEquals(false, CheckRecipeBookmarkUseCase(realm).isBookmarked("r1").blockingGet())
     }
 
     @Test
