@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * @param contentPrimary color for primary content
  * @param contentSecondary color for secondary content
