@@ -1,5 +1,6 @@
 package base
 
+import a_plugin.BasePresenter
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 /**
@@ -11,4 +12,8 @@ abstract class BaseActivity : MvpActivity() {
     open val viewModel: Any? get() = null
     open fun providePresenter(): Any? = null
     open fun getNavigator(): Any? = null
+
+    /** The MVP base binds the one the screen gives. */
+    override fun getPresenter(): BasePresenter =
+        (presenter ?: viewModel ?: providePresenter() ?: getNavigator()) as BasePresenter
 }

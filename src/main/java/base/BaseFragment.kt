@@ -1,5 +1,6 @@
 package base
 
+import a_plugin.BasePresenter
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 
 /**
@@ -9,4 +10,7 @@ import com.evromex.android.foundation.presentation.mvp.MvpFragment
 abstract class BaseFragment : MvpFragment() {
     open val presenter: Any? get() = null
     open val viewModel: Any? get() = null
+
+    /** The MVP base binds the one the fragment gives. */
+    override fun getPresenter(): BasePresenter = (presenter ?: viewModel) as BasePresenter
 }
