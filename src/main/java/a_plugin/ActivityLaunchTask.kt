@@ -62,7 +62,7 @@ class ActivityLaunchTask private constructor(
                 with(intent) {
                     // The host receives the route key, the encoded route and the hint name as
                     // extras.
-                    putExtra("mg_route_key", imperativeRoute.routeKey.key)
+                    putExtra("mg_route_key", imperativeRoute.routeKey.route)
                     putExtra("mg_route_json", MyGoalsRouteCollection.encode(imperativeRoute))
                     putExtra("mg_hint", presentation.name)
                 }

@@ -9,41 +9,41 @@ class EnvironmentLoader(
      * defaults keep an unfilled %1s slot.
      */
     private fun getBaseUrlValue(): String? =
-        source.getDefaultSpaceValue("environment_base_url_key").orEmpty().takeIf { it.isNotBlank() }
+        source.coreStorage.getDefaultSpaceValue("environment_base_url_key").orEmpty().takeIf { it.isNotBlank() }
 
     private fun getEnvironmentValue(): String? =
-        source.getDefaultSpaceValue("environment_name_key")
+        source.coreStorage.getDefaultSpaceValue("environment_name_key")
 
     /**
-     * An environment name is matched against ComposeState subclass simple names, such as "Prod". A
+     * An environment name is matched against ServerConfig subclass simple names, such as "Prod". A
      * null or unknown name falls back to Prod.
      */
     fun load() = synchronized(this) {
         val baseUrl = getBaseUrlValue()
         when (getEnvironmentValue()) {
-            ComposeState.Prod::class.simpleName.toString() ->
-                ComposeState.Prod(baseUrl = baseUrl ?: "https://%1s.prod.service.example")
+            ServerConfig.Prod::class.simpleName.toString() ->
+                ServerConfig.Prod(baseUrl = baseUrl ?: "https://%1s.prod.service.example")
 
-            ComposeState.Integration::class.simpleName.toString() ->
-                ComposeState.Integration(
+            ServerConfig.Int::class.simpleName.toString() ->
+                ServerConfig.Int(
                     baseUrl = baseUrl
                         ?: "https://%1s.int.service.example"
                 )
 
-            ComposeState.Demo::class.simpleName.toString() ->
-                ComposeState.Demo(
+            ServerConfig.Demo::class.simpleName.toString() ->
+                ServerConfig.Demo(
                     baseUrl = baseUrl
                         ?: "https://%1s.qa.service.example"
                 )
 
-            ComposeState.ContentStaging::class.simpleName.toString() ->
-                ComposeState.ContentStaging(
+            ServerConfig.ContentStaging::class.simpleName.toString() ->
+                ServerConfig.ContentStaging(
                     baseUrl = baseUrl
                         ?: "https://%1s.preview.service.example"
                 )
 
             else ->
-                ComposeState.Prod(baseUrl = baseUrl ?: "https://%1s.prod.service.example")
+                ServerConfig.Prod(baseUrl = baseUrl ?: "https://%1s.prod.service.example")
         }
     }
 }

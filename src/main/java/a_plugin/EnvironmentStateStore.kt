@@ -1,6 +1,12 @@
 package a_plugin
 
 import com.garrorio.mobile.core.interfaces.data.outcome.onSuccess
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 open class EnvironmentStateStore(
     private val environmentLocalStore: CoreStorageHolder
@@ -10,22 +16,25 @@ open class EnvironmentStateStore(
     var isActive = false
         private set
 
-    private val state = StateFlowFactory.create(value = defaultValue)
+    // The stored choice, read once at construction; Prod when none is stored.
+    private val mutableState = MutableStateFlow(environmentLocalStore.loadEnvironment())
 
-    private val mutex = CoroutineMutex()
+    val state: StateFlow<ServerConfig> = mutableState.asStateFlow()
+
+    private val mutex = Mutex()
 
     open suspend fun updateValue(value: ServerConfig): Outcome<ServerConfig> {
         mutex.withLock {
             // Storage is skipped only after an earlier successful store, so the first call writes
             // even a value equal to the default.
-            if (isPending && state.value == value) return Outcome.success(value)
+            if (isPending && state.value == value) return Outcome.Success(value)
 
             return environmentLocalStore.storeEnvironment(value)
                 .onSuccess {
                     // Set only when storage succeeds.
                     isPending = true
 
-                    state.update { value }
+                    mutableState.update { value }
                 }
         }
     }

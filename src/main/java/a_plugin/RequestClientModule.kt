@@ -5,15 +5,19 @@ import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import android.content.Context
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
  * The HTTP side the plugin's repositories run on: one ktor client (JSON both ways), the
  * [RequestExecutor] over it, and the [RequestClient] that resolves home-document links on the
- * server of the current environment ([ServerConfig], Prod until a setting replaces it).
+ * server of the current environment ([ServerConfig]: the stored choice of [EnvironmentStateStore],
+ * Prod when none is stored).
  */
 val requestClientModule = module {
-    single<ServerConfig> { ServerConfig.Prod() }
+    single { EnvironmentStateStore(CoreStorageHolder(PreferenceSpaceStorage(androidContext().getSharedPreferences("com.garrorio.mobile.core.prefs", Context.MODE_PRIVATE)))) }
+    factory<ServerConfig> { get<EnvironmentStateStore>().state.value }
     single {
         HttpClient(OkHttp) {
             install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }

@@ -26,9 +26,9 @@ internal object SchemaGenerator {
       val modelKotlin = KotlinTypeGenerator.generateKotlinTypes(serializer.descriptor).joinToString("\n\n")
       val modelSwift = SwiftTypeGenerator.generateSwiftTypes(serializer.descriptor).joinToString("\n\n")
       SchemaDescriptor(
-        modelJson = modelJson,
-        modelKotlin = modelKotlin,
-        modelSwift = modelSwift
+        jsonSchema = modelJson,
+        kotlinDataClass = modelKotlin,
+        swiftStruct = modelSwift
       )
     }.getOrNull()
   }

@@ -8,6 +8,10 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 
 object SwiftTypeGenerator {
+    /** The Swift declarations of the descriptor's type and of each type it contains, outer first. */
+    fun generateSwiftTypes(descriptor: SerialDescriptor): List<String> =
+        LinkedHashMap<String, String>().also { collectDeclarations(descriptor, it) }.values.filter { it.isNotEmpty() }
+
     /**
      * Maps a descriptor to a Swift type name; nullability adds one "?" to the outer type only.
      */

@@ -9,7 +9,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import a_plugin.EnvironmentStateStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.koin.core.context.GlobalContext
+import standin.StandInServer
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +26,7 @@ import java.io.File
  * The start command (see README): starts the app as the system does, the Application and then the
  * launcher, or the activity that -Dstart.action or -Dstart.class names; follows each activity it
  * starts that the manifest holds; saves a PNG of each screen to target/start and prints its texts.
+ * -Dstart.server=standin starts the stand-in server and stores it as the app's environment setting.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +35,11 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        val server = if (System.getProperty("start.server") == "standin") StandInServer().start() else null
+        if (server != null) {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            println("START: environment ${server.serverConfig.baseUrl}")
+        }
         val intent = when {
             System.getProperty("start.class") != null ->
                 Intent().setComponent(ComponentName(app, System.getProperty("start.class")))
@@ -56,6 +66,7 @@ class StartApp {
             save(activity, screen)
             next = shadowOf(activity).nextStartedActivity
         }
+        server?.stop()
     }
 
     private fun save(activity: Activity, screen: Int) {

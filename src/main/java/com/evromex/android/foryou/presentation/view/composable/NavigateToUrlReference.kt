@@ -25,7 +25,7 @@ private class NavigateToUrlReference(private val receiver: ForYouNavigator) : (S
       val intent = PluginHostActivity.createIntent(activity, "mygoals", isSheet)
       intent.putExtra(
         "mg_route_key",
-        route.routeKey.stableValue,
+        route.routeKey.route,
       )
       intent.putExtra(
         "mg_route_json",

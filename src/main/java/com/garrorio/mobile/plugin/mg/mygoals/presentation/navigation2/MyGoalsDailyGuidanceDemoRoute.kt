@@ -2,16 +2,16 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import plugin.DestinationDefinition
+import a_plugin.RouteDefinition
 import a_plugin.PluginRouteKey
-import plugin.Route2
+import a_plugin.Route3
 import kotlin.reflect.KClass
 
 /**
  * Top-level route to the Daily Guidance demo.
  */
 @Serializable
-data object MyGoalsDailyGuidanceDemoRoute : Route2 {
+data object MyGoalsDailyGuidanceDemoRoute : Route3 {
 
     /**
      * Delegates to Definition so the route and its definition report one key.
@@ -19,7 +19,7 @@ data object MyGoalsDailyGuidanceDemoRoute : Route2 {
     override val routeKey: PluginRouteKey
         get() = Definition.routeKey
 
-    object Definition : DestinationDefinition {
+    object Definition : RouteDefinition<MyGoalsDailyGuidanceDemoRoute> {
         override val routeKey = PluginRouteKey("mygoals", "dailyguidance-demo")
         override val routeType: KClass<MyGoalsDailyGuidanceDemoRoute>
             get() = MyGoalsDailyGuidanceDemoRoute::class

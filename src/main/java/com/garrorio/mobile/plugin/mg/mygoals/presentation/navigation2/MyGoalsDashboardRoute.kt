@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.PluginRouteKey
-import navigation_plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MyGoalsDashboardRoute(
     val openMeals: Boolean = false
-) : Route {
+): Route3 {
 
     override val routeKey get() = Definition.routeKey
 
@@ -18,8 +18,8 @@ data class MyGoalsDashboardRoute(
         private const val OPEN_MEALS = "openMeals"
 
         override val routeKey = PluginRouteKey(
-            pluginName = "mygoals",
-            routeName = "dashboard"
+            domain = "mygoals",
+            screen = "dashboard"
         )
 
         override val routeType: KClass<MyGoalsDashboardRoute>
@@ -28,7 +28,7 @@ data class MyGoalsDashboardRoute(
         override val serializer: KSerializer<MyGoalsDashboardRoute>
             get() = MyGoalsDashboardRoute.serializer()
 
-        override fun routeFromString(context: Map<String, String?>): MyGoalsDashboardRoute {
+        override fun routeFromString(context: Map<String, String>): MyGoalsDashboardRoute {
             // A missing key, a null value or any text other than "true" (case ignored) gives
             // false, matching the constructor default. So "1" or "yes" leave the meals closed.
             return MyGoalsDashboardRoute(

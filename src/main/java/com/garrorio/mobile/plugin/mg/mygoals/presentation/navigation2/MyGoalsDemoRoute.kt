@@ -1,14 +1,14 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.PluginRouteKey
-import navigation_plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 @Serializable
-data object MyGoalsDemoRoute : Route {
+data object MyGoalsDemoRoute : Route3 {
 
     override val routeKey get() = Definition.routeKey
 
@@ -17,8 +17,8 @@ data object MyGoalsDemoRoute : Route {
      */
     object Definition : RouteDefinition<MyGoalsDemoRoute> {
         override val routeKey = PluginRouteKey(
-            pluginName = "mygoals",
-            routeName = "demo"
+            domain = "mygoals",
+            screen = "demo"
         )
 
         override val routeType: KClass<MyGoalsDemoRoute>
@@ -31,7 +31,7 @@ data object MyGoalsDemoRoute : Route {
          * The route has no parameters, so every context map, even an empty one, returns the single
          * shared instance.
          */
-        override fun routeFromString(context: Map<String, String?>): MyGoalsDemoRoute {
+        override fun routeFromString(context: Map<String, String>): MyGoalsDemoRoute {
             return MyGoalsDemoRoute
         }
     }

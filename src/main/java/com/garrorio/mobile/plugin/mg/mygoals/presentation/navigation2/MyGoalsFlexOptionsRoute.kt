@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.PluginRouteKey
-import navigation_plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MyGoalsFlexOptionsRoute(
     val isFlexCandidatesDeepLink: Boolean = false
-) : Route {
+): Route3 {
     override val routeKey get() = Definition.routeKey
 
     companion object Definition : RouteDefinition<MyGoalsFlexOptionsRoute> {
@@ -20,8 +20,8 @@ data class MyGoalsFlexOptionsRoute(
         private const val IS_FLEX_CANDIDATES_DEEP_LINK = "isFlexCandidatesDeepLink"
 
         override val routeKey = PluginRouteKey(
-            pluginName = "mygoals",
-            routeName = "flex-options"
+            domain = "mygoals",
+            screen = "flex-options"
         )
 
         override val routeType: KClass<MyGoalsFlexOptionsRoute>
@@ -30,7 +30,7 @@ data class MyGoalsFlexOptionsRoute(
         override val serializer: KSerializer<MyGoalsFlexOptionsRoute>
             get() = MyGoalsFlexOptionsRoute.serializer()
 
-        override fun routeFromString(context: Map<String, String?>): MyGoalsFlexOptionsRoute {
+        override fun routeFromString(context: Map<String, String>): MyGoalsFlexOptionsRoute {
             // Only "true", in any letter case, turns the deep-link flag on. An absent key, a null
             // entry, "1" or any other text gives false, the same as the default.
             return MyGoalsFlexOptionsRoute(

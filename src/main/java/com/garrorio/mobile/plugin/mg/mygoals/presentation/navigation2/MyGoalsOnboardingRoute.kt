@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.PluginRouteKey
-import plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -13,7 +13,7 @@ data class MyGoalsOnboardingRoute(
     val isOnboardingFinished: Boolean = false,
     val hasParentPlugin: Boolean = false,
     val isIntegrated: Boolean = false,
-) : Route {
+): Route3 {
     companion object Definition : RouteDefinition<MyGoalsOnboardingRoute> {
         override val routeKey: PluginRouteKey = PluginRouteKey("mygoals", "onboarding")
         override val routeType: KClass<MyGoalsOnboardingRoute>

@@ -23,7 +23,7 @@ data class MyGoalsOverviewRoute(
     override val routeKey: PluginRouteKey
         get() = ROUTE_KEY
 
-    companion object Definition : RouteDefinition {
+    companion object Definition : RouteDefinition<MyGoalsOverviewRoute> {
         private const val PROGRAM_ID = "programId"
         private const val MODULE_ID = "moduleId"
         private const val KNOWLEDGE_NUGGET_ID = "knowledgeNuggetId"

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.PluginRouteKey
-import common_plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -12,7 +12,7 @@ data class MyGoalsProgramsRoute(
     val isIntegrated: Boolean = false,
     val launchSource: String? = null,
     val startProgramId: String? = null,
-) : Route {
+): Route3 {
     override val routeKey: PluginRouteKey get() = Definition.routeKey
 
     companion object Definition : RouteDefinition<MyGoalsProgramsRoute> {

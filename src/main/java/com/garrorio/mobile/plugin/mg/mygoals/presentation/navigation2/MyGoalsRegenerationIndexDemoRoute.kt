@@ -1,14 +1,14 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.PluginRouteKey
-import common_plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.reflect.KClass
 
 @Serializable
-data object MyGoalsRegenerationIndexDemoRoute : Route {
+data object MyGoalsRegenerationIndexDemoRoute : Route3 {
     override val routeKey: PluginRouteKey get() = Definition.routeKey
 
     /**

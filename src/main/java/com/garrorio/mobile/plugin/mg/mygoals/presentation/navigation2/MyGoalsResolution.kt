@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.NavigationHint
-import common_plugin.Route
+import a_plugin.Route3
 
 /**
  * A resolved MyGoals route together with how it should be presented.
  */
 data class MyGoalsResolution(
-    val route: Route,
+    val route: Route3,
     val presentation: NavigationHint,
 )

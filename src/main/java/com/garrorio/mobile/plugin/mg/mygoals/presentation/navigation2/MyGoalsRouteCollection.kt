@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
+import a_plugin.DestinationRegistry
+import a_plugin.Route3
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
@@ -19,6 +21,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerati
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
 import plugin.LocalActivity2
 
 /**
@@ -152,4 +156,75 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
     DailyGuidanceDemoNavHost(
         edBaseActivity = LocalActivity2.current
     )
+}
+
+object MyGoalsRouteCollection {
+    /**
+     * Payloads with extra fields still decode instead of failing.
+     */
+    private val json = Json { ignoreUnknownKeys = true }
+
+    /**
+     * Keyed by routeKey.route. If two definitions share a route, associateBy keeps the later one
+     * without any error.
+     */
+    private val definitionsByKey = listOf(
+        MyGoalsDashboardRoute.Definition,
+        MyGoalsOverviewRoute.Definition,
+        MyGoalsProgramsRoute.Definition,
+        MyGoalsMealAnalysisRoute.Definition,
+        MyGoalsFlexOptionsRoute.Definition,
+        MyGoalsOnboardingRoute.Definition,
+        MyGoalsDemoRoute.Definition,
+        MyGoalsGoalFitDemoRoute.Definition,
+        MyGoalsDailyGuidanceDemoRoute.Definition,
+        MyGoalsTodayDemoRoute.Definition,
+        MyGoalsRegenerationIndexDemoRoute.Definition,
+    ).associateBy { it.routeKey.route }
+
+    /**
+     * Returns null for an unknown key. A payload that is not valid for the serializer throws.
+     */
+    fun decode(key: String, payload: String): Route3? {
+        val definition = definitionsByKey[key] ?: return null
+        return json.decodeFromString(definition.serializer, payload)
+    }
+
+    fun encode(route: Route3): String {
+        // Throws NoSuchElementException if the route's key is not in definitionsByKey.
+        val definition = definitionsByKey.getValue(route.routeKey.route)
+        // The definition was looked up by this route's own key, so its serializer is expected to
+        // match the route's class.
+        val serializer = definition.serializer as KSerializer<Route3>
+        return json.encodeToString(serializer, route)
+    }
+
+    fun routeFor(key: String, context: Map<String, String>): Route3? {
+        val definition = definitionsByKey[key] ?: return null
+        return definition.routeFromString(context)
+    }
+
+    fun makeRegistry(): DestinationRegistry =
+        DestinationRegistry().apply {
+            registerPublicRoutes(this)
+        }
+
+    /**
+     * Keep this list in step with definitionsByKey, so every registered route can also be encoded
+     * and decoded.
+     */
+    fun registerPublicRoutes(registry: DestinationRegistry) {
+        registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
+        registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
+        registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
+        registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
+        registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
+        registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
+        registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
+        registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
+        registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { route -> dailyGuidanceDemoContent(route as MyGoalsDailyGuidanceDemoRoute) }
+        registry.register(MyGoalsTodayDemoRoute.Definition) { route -> todayDemoContent(route as MyGoalsTodayDemoRoute) }
+        registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
+    }
+
 }

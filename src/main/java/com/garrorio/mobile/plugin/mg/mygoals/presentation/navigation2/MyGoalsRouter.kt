@@ -23,19 +23,19 @@ object MyGoalsRouter {
 
     /**
      * Several deeplinks share one route and differ only in arguments; for example, FlexCandidates
-     * is the flex options route with showCandidates = true.
+     * is the flex options route with isFlexCandidatesDeepLink = true.
      */
     private fun MyGoalsDeeplink.toRoute(): Route3 = when (this) {
         MyGoalsDeeplink.Dashboard -> MyGoalsDashboardRoute()
         MyGoalsDeeplink.Programs -> MyGoalsProgramsRoute()
-        is MyGoalsDeeplink.ProgramDetails -> MyGoalsProgramsRoute(selectProgramId = programId)
+        is MyGoalsDeeplink.ProgramDetails -> MyGoalsProgramsRoute(startProgramId = programId)
         MyGoalsDeeplink.FlexOptions -> MyGoalsFlexOptionsRoute()
-        MyGoalsDeeplink.FlexCandidates -> MyGoalsFlexOptionsRoute(showCandidates = true)
+        MyGoalsDeeplink.FlexCandidates -> MyGoalsFlexOptionsRoute(isFlexCandidatesDeepLink = true)
         MyGoalsDeeplink.MealAnalysis -> MyGoalsMealAnalysisRoute()
         MyGoalsDeeplink.Overview -> MyGoalsOverviewRoute()
-        MyGoalsDeeplink.ApproachSelection -> MyGoalsOverviewRoute(openApproachSelection = true)
-        is MyGoalsDeeplink.ModuleDetails -> MyGoalsOverviewRoute(programId = programId, scrollToModuleId = id)
-        is MyGoalsDeeplink.KnowledgeNugget -> MyGoalsOverviewRoute(programId = programId, scrollToNuggetId = id)
+        MyGoalsDeeplink.ApproachSelection -> MyGoalsOverviewRoute(showApproachSelection = true)
+        is MyGoalsDeeplink.ModuleDetails -> MyGoalsOverviewRoute(programId = programId, moduleId = id)
+        is MyGoalsDeeplink.KnowledgeNugget -> MyGoalsOverviewRoute(programId = programId, knowledgeNuggetId = id)
     }
 
     /**

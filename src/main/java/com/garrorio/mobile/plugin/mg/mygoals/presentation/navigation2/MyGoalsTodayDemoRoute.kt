@@ -12,11 +12,11 @@ import kotlin.reflect.KClass
  */
 @Serializable
 data object MyGoalsTodayDemoRoute : Route3 {
-    object Definition : RouteDefinition {
+    object Definition : RouteDefinition<MyGoalsTodayDemoRoute> {
         override val routeKey: PluginRouteKey = PluginRouteKey("mygoals", "today-demo")
-        override val routeType: KClass<out MyGoalsTodayDemoRoute>
+        override val routeType: KClass<MyGoalsTodayDemoRoute>
             get() = MyGoalsTodayDemoRoute::class
-        override val serializer: KSerializer<out MyGoalsTodayDemoRoute>
+        override val serializer: KSerializer<MyGoalsTodayDemoRoute>
             get() = serializer()
         /**
          * The route has no arguments, so the context map is ignored and the single instance is

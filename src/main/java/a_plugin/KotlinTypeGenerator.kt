@@ -5,7 +5,11 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
 
-object SchemaGenerator2 {
+object KotlinTypeGenerator {
+    /** The Kotlin declarations of the descriptor's class and of each class it contains, outer first. */
+    fun generateKotlinTypes(descriptor: SerialDescriptor): List<String> =
+        LinkedHashMap<String, String>().also { generateSchema(descriptor, it) }.values.filter { it.isNotEmpty() }
+
     @JvmStatic
     fun generateSchema(
         descriptor: SerialDescriptor,
