@@ -19,6 +19,12 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.progress.di.progressRepository
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di.recipePlanningDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.today.di.todayDataModule
 import a_plugin.requestClientModule
+import a_plugin.EventStreamHub
+import a_plugin.RatingSourceFactory
+import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.getMyGoalsGoalFitStateModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.di.myWeekStateModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.di.myGoalsProgramStateModule
+import org.koin.dsl.module
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -57,6 +63,11 @@ class EvromexApplication : Application(), LogoutExecutor {
                 goalFitDataModule, knowledgeNuggetModule, moduleModule, onboardingDataModule, programPreferencesDataModule,
                 profileRepositoryModule, programsModule, recipePlanningDataModule, todayDataModule, overviewRepositoryModule,
                 progressRepositoryModule, mealAnalysisDataModule,
+            )
+            // The communication hub and the My goals state topics published on it.
+            modules(
+                module { single<RatingSourceFactory> { EventStreamHub() } },
+                myGoalsProgramStateModule, myWeekStateModule, getMyGoalsGoalFitStateModule(),
             )
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
