@@ -25,6 +25,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.getMyGoalsGo
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.di.myWeekStateModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.di.myGoalsProgramStateModule
 import org.koin.dsl.module
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.di.forYouEntryPointModule
 import android.app.Application
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -69,6 +70,8 @@ class EvromexApplication : Application(), LogoutExecutor {
                 module { single<RatingSourceFactory> { EventStreamHub() } },
                 myGoalsProgramStateModule, myWeekStateModule, getMyGoalsGoalFitStateModule(),
             )
+            // My goals view models.
+            modules(forYouEntryPointModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

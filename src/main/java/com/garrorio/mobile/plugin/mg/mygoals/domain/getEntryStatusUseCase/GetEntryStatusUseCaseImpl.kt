@@ -37,7 +37,7 @@ class GetEntryStatusUseCaseImpl(
             is Outcome.Success -> {
                 // update state of myGoals on success
                 myGoalsProgramStatePublisher.onProgramStateChanged(
-                    null,
+                    response.value.activeProgram?.id,
                     response.value.isProgramActive
                 )
                 // The program state is published before Success is emitted, so it is updated even

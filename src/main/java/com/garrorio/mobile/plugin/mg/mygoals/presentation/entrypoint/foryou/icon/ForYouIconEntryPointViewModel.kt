@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon
 
 import a_plugin.CloseableViewModel
-import a_plugin.ViewModelScopes.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getEntryStatusUseCase.GetEntryStatusUseCase
@@ -122,7 +122,7 @@ class ForYouIconEntryPointViewModel(
                 currentState.isProgramActive.not() -> {
                     _events.emit(
                         ForYouEntryPointUiEvent.OnIconClicked(
-                            forYouEntryPointTarget = ForYouEntryPointTarget.Programs
+                            target = ForYouEntryPointTarget.Programs
                         )
                     )
                 }
@@ -132,8 +132,8 @@ class ForYouIconEntryPointViewModel(
                 currentState.isProgramActive && currentState.isPhaseCompletable -> {
                     _events.emit(
                         ForYouEntryPointUiEvent.OnIconClicked(
-                            forYouEntryPointTarget = ForYouEntryPointTarget.Overview,
-                            isTriggerPhaseComplete = true
+                            target = ForYouEntryPointTarget.Overview,
+                            showPhaseCompleted = true
                         )
                     )
                 }
@@ -141,7 +141,7 @@ class ForYouIconEntryPointViewModel(
                 currentState.isProgramActive -> {
                     _events.emit(
                         ForYouEntryPointUiEvent.OnIconClicked(
-                            forYouEntryPointTarget = ForYouEntryPointTarget.Overview
+                            target = ForYouEntryPointTarget.Overview
                         )
                     )
                 }
