@@ -5,11 +5,11 @@ import com.evromex.android.foundation.data.home.campaign.CampaignsDto
 
 interface CampaignService {
     @GetRequest
-    fun getCampaigns(@RequestUrl homeUrl: String): SingleResult<CampaignsDto>
+    fun getCampaigns(@Url2 homeUrl: String): SingleResult<CampaignsDto>
 
     /**
      * This is sent as a POST request. Both calls take the full target URL in homeUrl.
      */
     @PostRequest
-    fun getCampaignShopUrl(@RequestUrl homeUrl: String): SingleResult<CampaignShopUrlDto>
+    fun getCampaignShopUrl(@Url2 homeUrl: String): SingleResult<CampaignShopUrlDto>
 }

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
 
 interface HomeLinksService {
 

@@ -39,3 +39,13 @@ typealias Schedulers = io.reactivex.rxjava3.schedulers.Schedulers
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
 typealias FlowCollector4<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias y75<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
+// Retrofit's annotations under the names the API interfaces use.
+typealias GetRequest = retrofit2.http.GET
+typealias HttpGet = retrofit2.http.GET
+typealias PostRequest = retrofit2.http.POST
+typealias Url2 = retrofit2.http.Url
+typealias UrlParam = retrofit2.http.Url
+typealias DynamicUrl = retrofit2.http.Url
+typealias RequestHeaders = retrofit2.http.Headers
+typealias StaticHeaders = retrofit2.http.Headers
+typealias BodyParam = retrofit2.http.Body

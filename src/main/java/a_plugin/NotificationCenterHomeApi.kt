@@ -2,6 +2,9 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.notificationcenter.NotificationCenterHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 interface NotificationCenterHomeApi {
     @GET

@@ -2,6 +2,8 @@ package a_plugin
 
 import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthforkRequestDto
 import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthforkResponseDto
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 interface OrderIngredientsApi {
     @POST

@@ -2,6 +2,10 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.ownership.OwnershipHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+import io.reactivex.rxjava3.core.Single
 
 internal interface OwnershipHomeApi {
 

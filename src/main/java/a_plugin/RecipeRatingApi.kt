@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.recipe.data.AggregatedRecipeRatingDto
+import retrofit2.http.GET
 
 interface RecipeRatingApi {
     @GET

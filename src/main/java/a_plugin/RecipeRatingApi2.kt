@@ -1,6 +1,9 @@
 package a_plugin
 
 import com.evromex.android.recipe.data.UserRecipeRatingDto
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Body
 
 /**
  * Both calls take the rating URL as an argument rather than a fixed path.

@@ -2,6 +2,8 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.reciperating.RecipeRatingHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface RecipeRatingHomeApi {
     @GET

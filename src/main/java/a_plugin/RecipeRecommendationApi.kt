@@ -4,6 +4,10 @@ import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStrip
 import com.evromex.android.foundation.data.home.foryou.PersyDto
 import com.evromex.android.foundation.data.home.recipe.SimRecDto
 import com.evromex.android.foundation.data.recommender.RecommendationsForStripePositionDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+import retrofit2.Response
 
 interface RecipeRecommendationApi {
     @GET

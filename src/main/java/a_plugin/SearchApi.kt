@@ -2,6 +2,10 @@ package a_plugin
 
 import com.evromex.android.search.data.ConversionTrackingDto
 import com.evromex.android.search.data.SearchResultDto
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Headers
+import retrofit2.http.Body
 
 interface SearchApi {
     @GET

@@ -1,4 +1,5 @@
 package a_plugin
+import retrofit2.http.GET
 
 interface UrlApi {
     /**
