@@ -8,5 +8,5 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
  */
 interface CampaignHomeApi {
     @HttpGet
-    fun fetchHomeLinks(@DynamicUrl homeUrl: String): SingleResult<ScsHomeDto<CampaignHomeLinksDto>>
+    fun fetchHomeLinks(@DynamicUrl homeUrl: String?): SingleResult<ScsHomeDto<CampaignHomeLinksDto>>
 }

@@ -8,5 +8,5 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
  */
 interface CollectionsHomeService {
     @HttpGet
-    fun fetchHomeLinks(@Url2 homeUrl: String): SingleResult<ScsHomeDto<CollectionsHomeLinksDto>>
+    fun fetchHomeLinks(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<CollectionsHomeLinksDto>>
 }

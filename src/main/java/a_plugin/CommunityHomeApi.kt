@@ -11,7 +11,7 @@ public interface CommunityHomeApi {
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
     @GET
     public fun fetchCommunityHomeLinks(
-        @Url homeUrl: String,
+        @Url homeUrl: String?,
     ): SingleResult<ScsHomeDto<CommunityIntegrationHomeLinksDto>>
 
 }

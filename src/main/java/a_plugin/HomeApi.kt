@@ -9,5 +9,5 @@ interface HomeApi {
      */
     @HttpGet
     @RequestHeaders("Accept: application/vnd.examplevendor.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchHome(@Url2 homeUrl: String): SingleResult<ScsHomeDto<CustomerDevicesHomeLinksDto>>
+    fun fetchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<CustomerDevicesHomeLinksDto>>
 }

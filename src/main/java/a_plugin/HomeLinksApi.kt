@@ -12,5 +12,5 @@ interface HomeLinksApi {
      */
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun getHomeLinks(@Url2 homeUrl: String): ResultWrapper<ScsHomeDto<RecommendationHomeLinksDto>>
+    fun getHomeLinks(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<RecommendationHomeLinksDto>>
 }

@@ -11,6 +11,6 @@ interface HomeLinksService {
      */
     @GET
     fun fetchHomeLinks(
-        @Url2 homeUrl: String
-    ): ResultWrapper2<ScsHomeDto<MobileConfigHomeLinksDto>>
+        @Url2 homeUrl: String?
+    ): SingleResult<ScsHomeDto<MobileConfigHomeLinksDto>>
 }

@@ -49,3 +49,6 @@ typealias DynamicUrl = retrofit2.http.Url
 typealias RequestHeaders = retrofit2.http.Headers
 typealias StaticHeaders = retrofit2.http.Headers
 typealias BodyParam = retrofit2.http.Body
+typealias SingleValue<T> = io.reactivex.rxjava3.core.Single<T>
+typealias ChainedSingleValue<T, R> = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<T, R>
+typealias ErrorHookedSingleValue<T> = io.reactivex.rxjava3.internal.operators.single.SingleDoOnError<T>

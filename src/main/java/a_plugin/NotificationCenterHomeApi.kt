@@ -11,5 +11,5 @@ interface NotificationCenterHomeApi {
     @Headers(
         "Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json"
     )
-    fun getHome(@Url homeUrl: String): SingleResult<ScsHomeDto<NotificationCenterHomeLinksDto>>
+    fun getHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<NotificationCenterHomeLinksDto>>
 }

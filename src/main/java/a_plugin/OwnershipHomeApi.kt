@@ -11,5 +11,5 @@ internal interface OwnershipHomeApi {
 
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchOwnershipHome(@Url homeUrl: String): Single<ScsHomeDto<OwnershipHomeLinksDto>>
+    fun fetchOwnershipHome(@Url homeUrl: String?): Single<ScsHomeDto<OwnershipHomeLinksDto>>
 }

@@ -6,5 +6,5 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 public interface PlanningHomeApi {
     @GetRequest
     @RequestHeaders("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    public fun fetchHome(@Url2 homeUrl: String): SingleResult<ScsHomeDto<PlanningHomeLinksDto>>
+    public fun fetchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<PlanningHomeLinksDto>>
 }

@@ -11,6 +11,6 @@ interface ProfileHomeApi {
      */
     @RequestHeaders("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
     @HttpGet
-    fun getProfileHome(@Url2 homeUrl: String): SingleResult<ScsHomeDto<ProfileHomeLinksDto>>
+    fun getProfileHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<ProfileHomeLinksDto>>
 
 }

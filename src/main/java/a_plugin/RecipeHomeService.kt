@@ -8,6 +8,6 @@ internal interface RecipeHomeService {
     /**
      * The home address comes from the caller and may be null.
      */
-    @m85
-    fun fetchHome(@did homeUrl: String?): cub<ScsHomeDto<RecipeHomeLinksDto>>
+    @GetRequest
+    fun fetchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<RecipeHomeLinksDto>>
 }

@@ -7,5 +7,5 @@ import retrofit2.http.Url
 
 interface RecipeRatingHomeApi {
     @GET
-    fun getHome(@Url homeUrl: String): SingleResult<ScsHomeDto<RecipeRatingHomeLinksDto>>
+    fun getHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<RecipeRatingHomeLinksDto>>
 }

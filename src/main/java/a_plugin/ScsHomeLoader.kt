@@ -7,8 +7,8 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
  * Loads the home document, first checking whether an alternative home document URL exists.
  */
 public class ScsHomeLoader(
-    public val rootHomeRepository: EnvironmentRepository,
-    public val scsApi: Function1<Any?, SingleValue<ScsHomeDto<ScsDto>>>,
+    public val rootHomeRepository: CommunityProfileSource2,
+    public val scsApi: (Any?) -> Any?,
     public val identifier: String = "",
 ) {
 
@@ -21,11 +21,11 @@ public class ScsHomeLoader(
     public fun observeHome() = ErrorHookedSingleValue(home, LoaderErrorHandler(this, 11))
 
     public fun loadHome() = run {
-        val repositoryImpl = rootHomeRepository as EnvironmentRepositoryImpl
+        val repositoryImpl = rootHomeRepository as EnvironmentApiClient
         // The alternative-URL check and its mapping are set up while holding the repository's
         // lock.
         val alternativeHome = synchronized(repositoryImpl) {
-            val hasAlternativeHome = repositoryImpl.dataSource.hasAlternativeHomeDocumentUrl()
+            val hasAlternativeHome = repositoryImpl.environmentRepository.hasAlternativeHomeDocumentUrl()
             val mapper = RepositoryLambda(repositoryImpl, 2)
             ChainedSingleValue(hasAlternativeHome, mapper)
         }

@@ -12,5 +12,5 @@ interface SearchHomeService {
     /**
      * homeUrl is used as the full request URL; Accept asks for HAL JSON.
      */
-    fun searchHome(@Url2 homeUrl: String): SingleResult<ScsHomeDto<SearchHomeLinksDto>>
+    fun searchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<SearchHomeLinksDto>>
 }

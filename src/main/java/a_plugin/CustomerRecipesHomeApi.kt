@@ -1,0 +1,16 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.customerrecipes.CustomerRecipesHomeLinksDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+
+/**
+ * The customer recipes area's home document, at the link the root home document gives for it.
+ */
+interface CustomerRecipesHomeApi {
+    @GET
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    fun fetchHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<CustomerRecipesHomeLinksDto>>
+}

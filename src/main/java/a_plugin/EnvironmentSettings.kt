@@ -1,0 +1,13 @@
+package a_plugin
+
+/**
+ * Where the root home document of the current environment is: the environment's base URL, or an
+ * alternative home document URL that replaces it.
+ */
+interface EnvironmentSettings {
+    fun hasAlternativeHomeDocumentUrl(): SingleResult<Boolean>
+
+    fun loadAlternativeHomeDocumentUrl(): SingleResult<String>
+
+    fun loadBaseUrl(): SingleResult<String>
+}

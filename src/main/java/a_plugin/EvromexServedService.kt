@@ -1,0 +1,16 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.served.EvromexServedHomeLinksDto
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
+
+/**
+ * The served area's home document, at the link the root home document gives for it.
+ */
+interface EvromexServedService {
+    @GET
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    fun fetchEvromexServed(@Url homeUrl: String?): SingleResult<ScsHomeDto<EvromexServedHomeLinksDto>>
+}
