@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's server, which cannot be reached from here: a small HTTP server on this
  * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
- * (/.well-known/mobile-home, linking the remote config and the "my goals" home document), the "my goals" home document with the mg:mg-* links the plugin's
- * repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
+ * (/.well-known/mobile-home, linking the remote config, the "my goals" home document and the home documents of the
+ * app's areas), the "my goals" home document with the mg:mg-* links the plugin's repositories resolve, each area's
+ * home document with the links its repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
  * form ([] for a collection, {} otherwise). Nothing is canned. The app's environment (ServerConfig) points
@@ -60,6 +61,7 @@ class StandInServer(port: Int = 0) {
         when {
             path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
             path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())
+            path.removePrefix("/") in AREA_LINKS && method == "GET" -> send(exchange, 200, areaHome(path.removePrefix("/")).toString().toByteArray())
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -136,6 +138,20 @@ class StandInServer(port: Int = 0) {
         putJsonObject("_links") {
             putJsonObject("tmde2:mg") { put("href", baseUrl + MG_HOME) }
             putJsonObject("mobile-config:config") { put("href", baseUrl + CONFIG) }
+            for (area in AREA_LINKS.keys) putJsonObject("tmde2:$area") { put("href", "$baseUrl/$area") }
+        }
+    }
+
+    /** The home document of one of the app's areas (at "/<area>"), with the links of [AREA_LINKS]. */
+    private fun areaHome(area: String): JsonElement = buildJsonObject {
+        putJsonObject("_links") {
+            putJsonObject("self") { put("href", "$baseUrl/$area") }
+            for ((key, template) in AREA_LINKS.getValue(area)) {
+                putJsonObject(key) {
+                    put("href", baseUrl + template)
+                    put("templated", template.contains('{'))
+                }
+            }
         }
     }
 
@@ -192,6 +208,16 @@ class StandInServer(port: Int = 0) {
             "mg:mg-meal_analysis-confirm" to "/mg/meal-analyses/{meal_analysis_id}/confirm{?wait_for_event}",
             "mg:mg-meal_analysis-log" to "/mg/meal-analyses/{meal_analysis_id}/log",
             "mg:mg-cooked-meals-item" to "/mg/cooked-meals/{meal_id}",
+        )
+
+        /**
+         * The areas the main home document links as "tmde2:<area>" (the home documents the app's
+         * home loaders read), each with its links by key and their URI templates.
+         */
+        val AREA_LINKS: Map<String, Map<String, String>> = linkedMapOf(
+            "collections" to linkedMapOf(
+                "collection:collection-details" to "/collections/{collectionId}",
+            ),
         )
 
         /** Paths (as patterns) whose resource is a list. */
