@@ -12,7 +12,7 @@ import retrofit2.http.Url
 import retrofit2.Response
 import io.reactivex.rxjava3.core.Single
 
-internal interface NoteApi {
+interface NoteApi {
 
     /**
      * Wrapped in Response so callers can read the HTTP status and error body, not only the parsed

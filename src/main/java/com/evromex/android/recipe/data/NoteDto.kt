@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class NoteDto(
+data class NoteDto(
     @field:Json2(name = "recipeId")
     val recipeId: String,
     @field:Json2(name = "text")

@@ -13,7 +13,7 @@ import java.util.Date
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class RecipeNoteDto(
+data class RecipeNoteDto(
     @field:Json2(name = "noteId")
     val noteId: String,
     @field:Json2(name = "userId")
