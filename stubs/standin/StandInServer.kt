@@ -218,6 +218,51 @@ class StandInServer(port: Int = 0) {
             "collections" to linkedMapOf(
                 "collection:collection-details" to "/collections/{collectionId}",
             ),
+            "organize" to linkedMapOf(
+                "organize:api-custom-list" to "/organize/custom-lists",
+                "organize:api-managed-list" to "/organize/managed-lists",
+                "organize:api-bookmark" to "/organize/bookmarks",
+                "organize:api-cooking-history" to "/organize/cooking-history",
+            ),
+            "search" to linkedMapOf(
+                "search:home" to "/search/home",
+                "search:searchapi" to "/search/recipes",
+                "search:stripeapi" to "/search/stripes",
+                "search:insight:converted-object-ids-after-search" to "/search/insights/conversions",
+            ),
+            "recipe-details" to linkedMapOf(
+                "recipe:health-check" to "/recipes/health",
+                "recipe:details" to "/recipes/{recipeId}",
+            ),
+            "rating" to linkedMapOf(
+                "rating:user-rating-recipe" to "/ratings/user/{recipeId}",
+                "rating:aggregated-rating-recipe" to "/ratings/aggregated/{recipeId}",
+            ),
+            "recipe-notes" to linkedMapOf(
+                "recipe-notes:recipe-note" to "/recipe-notes/{recipeId}",
+            ),
+            "recommender" to linkedMapOf(
+                "recommender:stripe_position" to "/recommender/stripe-position",
+                "recommender:mobile_foryou" to "/recommender/for-you",
+                "recommender:persy" to "/recommender/persy",
+                "recommender:mobile_simrec" to "/recommender/similar",
+            ),
+            "mobile-notification" to linkedMapOf(
+                "mobile:notifications" to "/notifications",
+            ),
+            "pantry" to linkedMapOf(
+                "pantry:home" to "/pantry/shopping-list",
+                "pantry:recipe-ingredients" to "/pantry/recipe-ingredients",
+                "pantry:add-additional-items-v2" to "/pantry/additional-items",
+                "pantry:edit-additional-items" to "/pantry/additional-items/edit",
+                "pantry:edit-ingredients-ownership" to "/pantry/recipe-ingredients/ownership",
+                "pantry:edit-additional-items-ownership" to "/pantry/additional-items/ownership",
+                "pantry:remove-additional-items" to "/pantry/additional-items/remove",
+                "pantry:remove-recipe" to "/pantry/recipes/remove",
+            ),
+            "north-fork" to linkedMapOf(
+                "north-fork:order-ingredients-northfork" to "/north-fork/orders",
+            ),
         )
 
         /** Paths (as patterns) whose resource is a list. */
@@ -227,6 +272,8 @@ class StandInServer(port: Int = 0) {
             "/mg/[^/]+/daily-guidance/steps",
             "/mg/[^/]+/flex-plan/suggestions",
             "/mg/meal-analyses",
+            "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
+            "/notifications",
         )
     }
 }

@@ -5,6 +5,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.koinApplication
@@ -19,10 +20,11 @@ import standin.StandInServer
 class ScsHomeLoaderTest {
 
     private val server = StandInServer().start()
+    private var environment: ServerConfig = server.serverConfig
 
     private val koin = koinApplication {
         modules(module {
-            single<ServerConfig> { server.serverConfig }
+            factory<ServerConfig> { environment }
             single<LocalizationService> {
                 object : LocalizationService {
                     override fun localization() = MutableStateFlow<Localization?>(null)
@@ -54,5 +56,18 @@ class ScsHomeLoaderTest {
             (home.links as CollectionsHomeLinksDto).collectionDetails?.href
         )
         assertEquals(listOf("GET /.well-known/mobile-home", "GET /collections"), server.requests)
+    }
+
+    @Test
+    fun aFailedLoadFailsAndTheNextObserveHomeLoadsAgain() {
+        val loader = koin.get<ScsHomeLoader>()
+        environment = ServerConfig.Int(baseUrl = server.baseUrl + "/elsewhere")
+        assertTrue(runCatching { loader.observeHome().blockingGet() }.isFailure)
+
+        environment = server.serverConfig
+        assertEquals(
+            "${server.baseUrl}/collections/{collectionId}",
+            (loader.observeHome().blockingGet().links as CollectionsHomeLinksDto).collectionDetails?.href
+        )
     }
 }
