@@ -2,13 +2,16 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.community.CommunityIntegrationHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 public interface CommunityHomeApi {
 
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
     @GET
     public fun fetchCommunityHomeLinks(
-        @Url homeUrl: String,
+        @Url homeUrl: String?,
     ): SingleResult<ScsHomeDto<CommunityIntegrationHomeLinksDto>>
 
 }

@@ -2,6 +2,8 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.foryou.RecommendationHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
 
 interface HomeLinksApi {
     /**
@@ -10,5 +12,5 @@ interface HomeLinksApi {
      */
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun getHomeLinks(@Url2 homeUrl: String): ResultWrapper<ScsHomeDto<RecommendationHomeLinksDto>>
+    fun getHomeLinks(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<RecommendationHomeLinksDto>>
 }

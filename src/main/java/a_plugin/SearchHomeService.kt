@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.search.SearchHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
 
 interface SearchHomeService {
     @GET
@@ -11,5 +12,5 @@ interface SearchHomeService {
     /**
      * homeUrl is used as the full request URL; Accept asks for HAL JSON.
      */
-    fun searchHome(@Url2 homeUrl: String): SingleResult<ScsHomeDto<SearchHomeLinksDto>>
+    fun searchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<SearchHomeLinksDto>>
 }
