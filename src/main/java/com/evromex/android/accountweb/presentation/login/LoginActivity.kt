@@ -1,10 +1,6 @@
 package com.evromex.android.accountweb.presentation.login
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.BarStyle
-import a_plugin.BarStyleDetector
 import a_plugin.ClickHandler
-import a_plugin.DependencyResolver
 import a_plugin.EnvironmentOption
 import a_plugin.InsetsCallback
 import a_plugin.InsetsHelper
@@ -13,7 +9,6 @@ import a_plugin.LoginClickListener
 import a_plugin.LoginView
 import a_plugin.LoginViewModel
 import a_plugin.MenuItemHandler
-import a_plugin.ParametersFactory
 import a_plugin.TaskRunnable
 import a_plugin.ViewExtensions
 
@@ -23,6 +18,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -30,11 +27,14 @@ import com.garrorio.evromex.R
 
 import kotlin.LazyThreadSafetyMode
 
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+
 class LoginActivity : MvpActivity(), LoginView {
 
     // Resolved from the dependency container on first access
     private val viewModel: LoginViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyResolver.of(this).get(LoginViewModel::class, null, ParametersFactory(this, 12))
+        get<LoginViewModel> { parametersOf(this) }
     }
 
     override fun getPresenter(): LoginViewModel {
@@ -44,11 +44,7 @@ class LoginActivity : MvpActivity(), LoginView {
     lateinit var binding: LoginActivityBinding
 
     override fun onCreate(inState: Bundle?) {
-        ActivityThemeHelper.applyEdgeToEdge(
-            this,
-            BarStyle.create(0, 0),
-            BarStyle(0, 0, 2, BarStyleDetector(23)),
-        )
+        enableEdgeToEdge(SystemBarStyle.auto(0, 0), SystemBarStyle.dark(0))
         super.onCreate(inState)
 
         binding =

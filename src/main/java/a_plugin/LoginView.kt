@@ -1,0 +1,8 @@
+package a_plugin
+
+/**
+ * The sign-in screen (LoginActivity) as its presenter sees it.
+ */
+interface LoginView {
+    fun updateLoadingView(isLoading: Boolean)
+}
