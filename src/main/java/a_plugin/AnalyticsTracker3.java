@@ -8,17 +8,17 @@ import kotlin.jvm.functions.Function2;
 public interface AnalyticsTracker3 {
     void configure(String str, Function1 function1);
 
-    void logEvent(RecipeOrigin recipeOrigin, String str, String str2);
+    void logEvent(LoadingIndicator recipeOrigin, String str, String str2);
 
-    void logException(String str, RecipeOrigin recipeOrigin);
+    void logException(String str, LoadingIndicator recipeOrigin);
 
-    void logInfo(RecipeOrigin recipeOrigin, String str, String str2);
+    void logInfo(LoadingIndicator recipeOrigin, String str, String str2);
 
-    void logMessage(String str, String str2, RecipeOrigin recipeOrigin, String str3);
+    void logMessage(String str, String str2, LoadingIndicator recipeOrigin, String str3);
 
     void logScreen(String str, String str2, String str3, AnalyticsValues values);
 
-    void logWarning(String str, RecipeOrigin recipeOrigin);
+    void logWarning(String str, LoadingIndicator recipeOrigin);
 
     void setUserId(String str, String str2);
 
@@ -26,14 +26,14 @@ public interface AnalyticsTracker3 {
 
     void withScope(String str, Function2 function2);
 
-    public static void logInfoDefault(AnalyticsTracker3 analyticsTracker, String str, RecipeOrigin recipeOrigin, int i) {
+    public static void logInfoDefault(AnalyticsTracker3 analyticsTracker, String str, LoadingIndicator recipeOrigin, int i) {
         if ((i & 2) != 0) {
             recipeOrigin = null;
         }
         analyticsTracker.logInfo(recipeOrigin, str, (i & 4) == 0 ? "CUSTOMER" : null);
     }
 
-    public static void logMessageDefault(int i, RecipeOrigin recipeOrigin, AnalyticsTracker3 analyticsTracker, String str, String str2) {
+    public static void logMessageDefault(int i, LoadingIndicator recipeOrigin, AnalyticsTracker3 analyticsTracker, String str, String str2) {
         if ((i & 4) != 0) {
             recipeOrigin = null;
         }
@@ -44,7 +44,7 @@ public interface AnalyticsTracker3 {
         analyticsTracker.logScreen((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, str3, (i & 8) != 0 ? null : values);
     }
 
-    public static void logEventDefault(int i, RecipeOrigin recipeOrigin, AnalyticsTracker3 analyticsTracker, String str, String str2) {
+    public static void logEventDefault(int i, LoadingIndicator recipeOrigin, AnalyticsTracker3 analyticsTracker, String str, String str2) {
         if ((i & 2) != 0) {
             recipeOrigin = null;
         }
