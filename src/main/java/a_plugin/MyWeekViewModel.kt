@@ -9,6 +9,9 @@ import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -41,8 +44,15 @@ class MyWeekViewModel(
     val uiStateFlow = uiState.asStateFlow()
 
     init {
-        // Launched once at construction in the view model's scope.
-        CoroutineLaunchers.launch(ViewModelScopes.of(this), null, null, MergedSuspendLambda(this, null, 19), 3)
+        // Launched once at construction in the view model's scope: the My goals flag and program
+        // state follow the toggle and the plugin's published state.
+        viewModelScope.launch {
+            combine(isFeatureToggleMyGoalsEnabledUseCase().asFlow(), observeMyGoalsProgramActiveUseCase()) { enabled, active -> enabled to active }
+                .catch { Log.w("MyWeekViewModel", "my goals state unavailable", it) }
+                .collect { (enabled, active) ->
+                    uiState.update { it.copy(myGoalsEnabled = enabled, hasActiveMyGoalsProgram = active) }
+                }
+        }
     }
 
     private fun (SavedStateHandle).getWeekStart(): LocalDate? {
