@@ -1,0 +1,98 @@
+package a_plugin
+
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import com.evromex.android.myweek.data.MyWeekRealmModule
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
+import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.MyGoalsProgramStatePublisher
+import io.realm.RealmConfiguration
+import io.realm.RealmList
+import java.time.LocalDate
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// My week through its view model: a planned recipe removed from the Realm week after the removal
+// popup is confirmed; then its rules (toasts after a move, the My goals state, the saved week start).
+@RunWith(RobolectricTestRunner::class)
+class MyWeekViewModelTest {
+
+    private val monday = LocalDate.of(2026, 12, 14)
+    private val provider = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(MyWeekRealmModule()).build()))
+
+    private fun viewModel(saved: Map<String, Any?> = emptyMap(), toggle: String = "false"): MyWeekViewModel {
+        provider.realm().map { realm ->
+            realm.executeTransaction {
+                it.delete(MyWeekEnhancedDayDb::class.java)
+                it.insertOrUpdate(MyWeekEnhancedDayDb("2026-12-14", "day-1", "Monday", RealmList(
+                    MyWeekEnhancedRecipeDb("r1", "Soup", null, 30, "LUNCH", "GARRORIO"),
+                )))
+            }
+        }.blockingGet()
+        val koin = GlobalContext.get()
+        val shipped = koin.get<RemoteConfigRepository>() as RemoteConfigRepository2
+        shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON,
+            """{"featureToggles":[{"feature":"featureToggleMgMarkets","configuration":[{"value":"$toggle"}]}]}""").blockingAwait()
+        val config = with(shipped) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
+        val clock = DefaultClock(java.time.Clock.fixed(monday.plusDays(3).atStartOfDay().toInstant(ZoneOffset.UTC), ZoneOffset.UTC))
+        return MyWeekViewModel(clock, SavedStateHandle(saved), MyWeekMediatorImpl(), RemoveRecipeFromMyWeekUseCase(provider),
+            IsFeatureToggleMyGoalsEnabledUseCase(config), ObserveMyGoalsProgramActiveUseCase(koin.get<RatingSourceFactory>() as EventStreamHub),
+            CheckRecipeBookmarkUseCase(provider), MoveRecipeUseCase(provider))
+    }
+
+    private fun planned(): List<String> = provider.realm().map { realm ->
+        realm.where(MyWeekEnhancedDayDb::class.java).findAll().flatMap { d -> d.recipes.map { it.id } }
+    }.blockingGet()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun confirmingTheRemovalPopupRemovesThePlannedRecipe() {
+        val vm = viewModel()
+        val recipe = DailyPlanRecipeUIState("r1", "Soup", null, null, RecipeType.GARRORIO, MealTime2.LUNCH, null)
+        vm.uiState.value = vm.uiState.value.copy(recipeRemovalPopup = RecipeRemovalPopup(monday, recipe))
+        vm.onRemoveRecipeConfirmed("r1", monday)
+        assertEquals(null, vm.uiStateFlow.value.removalPopup)
+        idleUntil { planned().isEmpty() }
+        assertEquals(emptyList<String>(), planned())
+    }
+
+    @Test
+    fun aMoveQueuesASuccessToastAndAFailedMoveAnError() = runBlocking {
+        val vm = viewModel()
+        vm.moveRecipeFromWeekPlan("r1", monday, monday.plusDays(1), MealTime2.LUNCH, RecipeType.GARRORIO, MealTime2.LUNCH)
+        vm.moveRecipeFromWeekPlan("r1", monday, monday.plusDays(1), MealTime2.LUNCH, RecipeType.GARRORIO, MealTime2.LUNCH)
+        assertEquals(listOf(ToastMessage.Type.SUCCESS, ToastMessage.Type.ERROR), vm.uiState.value.toasts.map { it.type })
+    }
+
+    @Test
+    fun myGoalsFollowTheToggleAndTheProgramThePluginPublishes() {
+        val publisher = GlobalContext.get().get<MyGoalsProgramStatePublisher>()
+        runBlocking { publisher.onProgramStateChanged("p1", true) }
+        val vm = viewModel(toggle = "true")
+        idleUntil { vm.uiState.value.myGoalsEnabled }
+        assertEquals(true to true, vm.uiState.value.run { myGoalsEnabled to hasActiveMyGoalsProgram })
+        runBlocking { publisher.onProgramStateChanged(null, false) }
+        idleUntil { !vm.uiState.value.hasActiveMyGoalsProgram }
+        assertEquals(false, vm.uiState.value.hasActiveMyGoalsProgram)
+        assertEquals(false, viewModel(toggle = "false").uiState.value.myGoalsEnabled)
+    }
+
+    @Test
+    fun theWeekStartsAtTheSavedWeekElseToday() {
+        assertEquals(monday.plusDays(3), viewModel().uiState.value.calendarWeekStart)
+        assertEquals(monday, viewModel(mapOf("calendar_week_start" to monday.toEpochDay())).uiState.value.calendarWeekStart)
+    }
+}
