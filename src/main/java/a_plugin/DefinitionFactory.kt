@@ -11,7 +11,7 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
     override fun invoke(scope: DiScope, params: DiParameters): Any? {
         when (kind) {
             0 -> {
-                val campaignSource = scope.resolve(CampaignSource::class, null, null) as CampaignSource
+                val campaignSource = scope.get(CampaignSource::class, null, null) as CampaignSource
                 return CampaignUseCase(campaignSource)
             }
             1 -> {
@@ -19,27 +19,27 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
                 // the "non auth client" ones (3, 5 and 7). Swapping the qualifier switches which
                 // ApiFactory instance creates the API.
                 val qualifier = DefinitionChecks.qualifier(scope, "\$this\$single", params, "it", "auth client")
-                return (scope.resolve(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeApi::class.java) as RecipeApi
+                return (scope.get(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeApi::class.java) as RecipeApi
             }
             2 -> {
-                val routeMarker = scope.resolve(RouteMarker::class, null, null) as RouteMarker
-                val ownershipUseCase = scope.resolve(OwnershipUseCase::class, null, null) as OwnershipUseCase
+                val routeMarker = scope.get(RouteMarker::class, null, null) as RouteMarker
+                val ownershipUseCase = scope.get(OwnershipUseCase::class, null, null) as OwnershipUseCase
                 return SubscriptionUseCases(routeMarker, ownershipUseCase)
             }
             3 -> {
                 val qualifier = DefinitionChecks.qualifier(scope, "\$this\$single", params, "it", "non auth client")
-                return (scope.resolve(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeHomeService::class.java) as RecipeHomeService
+                return (scope.get(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeHomeService::class.java) as RecipeHomeService
             }
             4 -> {
                 val qualifier = DefinitionChecks.qualifier(scope, "\$this\$single", params, "it", "auth client")
-                return (scope.resolve(ApiFactory::class, qualifier, null) as ApiFactory).createApi(NoteApi::class.java) as NoteApi
+                return (scope.get(ApiFactory::class, qualifier, null) as ApiFactory).createApi(NoteApi::class.java) as NoteApi
             }
             5 -> {
                 val qualifier = DefinitionChecks.qualifier(scope, "\$this\$single", params, "it", "non auth client")
-                return (scope.resolve(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeNotesHomeApi::class.java) as RecipeNotesHomeApi
+                return (scope.get(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeNotesHomeApi::class.java) as RecipeNotesHomeApi
             }
             6 -> {
-                val customerRecipeApi = scope.resolve(ScsApi::class, null, null) as ScsApi
+                val customerRecipeApi = scope.get(ScsApi::class, null, null) as ScsApi
                 // Kinds 6 and 8 differ only in the handler argument (26 vs 25) and the path
                 // segment passed to ScsHomeLoader. Keep each pair matched.
                 val linkHandler = HomeLinkHandler(scope, 26)
@@ -51,10 +51,10 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
             }
             7 -> {
                 val qualifier = DefinitionChecks.qualifier(scope, "\$this\$single", params, "it", "non auth client")
-                return (scope.resolve(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeRatingHomeApi::class.java) as RecipeRatingHomeApi
+                return (scope.get(ApiFactory::class, qualifier, null) as ApiFactory).createApi(RecipeRatingHomeApi::class.java) as RecipeRatingHomeApi
             }
             8 -> {
-                val customerRecipeApi = scope.resolve(ScsApi::class, null, null) as ScsApi
+                val customerRecipeApi = scope.get(ScsApi::class, null, null) as ScsApi
                 val linkHandler = HomeLinkHandler(scope, 25)
                 return ScsHomeLoader(
                     customerRecipeApi,
@@ -63,34 +63,34 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
                 )
             }
             9 -> {
-                val recipeMapper = scope.resolve(RecipeDtoMapper::class, null, null) as RecipeDtoMapper
-                val recipeVariantMapper = scope.resolve(RecipeVariantMapper::class, null, null) as RecipeVariantMapper
-                val recipeApi = scope.resolve(RecipeApi::class, null, null) as RecipeApi
-                val recipeLocalDataSource = scope.resolve(RecipeLocalDataSource::class, null, null) as RecipeLocalDataSource
+                val recipeMapper = scope.get(RecipeDtoMapper::class, null, null) as RecipeDtoMapper
+                val recipeVariantMapper = scope.get(RecipeVariantMapper::class, null, null) as RecipeVariantMapper
+                val recipeApi = scope.get(RecipeApi::class, null, null) as RecipeApi
+                val recipeLocalDataSource = scope.get(RecipeLocalDataSource::class, null, null) as RecipeLocalDataSource
                 // This name must match the qualifier the "recipe" ScsHomeLoader is registered
                 // under. Otherwise resolution picks a different loader or fails.
                 val qualifier = MiscUtils.nameOf("recipe scs repository")
-                val scsHomeLoader = scope.resolve(ScsHomeLoader::class, qualifier, null) as ScsHomeLoader
+                val scsHomeLoader = scope.get(ScsHomeLoader::class, qualifier, null) as ScsHomeLoader
                 return RecipeRepositoryImpl(
                     recipeMapper,
                     recipeVariantMapper,
                     recipeApi,
                     recipeLocalDataSource,
                     scsHomeLoader,
-                    scope.resolve(RecentlyViewedOfflineStore::class, null, null) as RecentlyViewedOfflineStore
+                    scope.get(RecentlyViewedOfflineStore::class, null, null) as RecentlyViewedOfflineStore
                 )
             }
             10 -> {
-                val recipeImageSource = scope.resolve(RecipeImageSource::class, null, null) as RecipeImageSource
+                val recipeImageSource = scope.get(RecipeImageSource::class, null, null) as RecipeImageSource
                 return RecipeImageRepository(recipeImageSource)
             }
             11 -> {
-                val noteApi = scope.resolve(NoteApi::class, null, null) as NoteApi
+                val noteApi = scope.get(NoteApi::class, null, null) as NoteApi
                 // Same rule as kind 9: the name must match the registration of the "recipe-notes"
                 // loader.
                 val qualifier = MiscUtils.nameOf("recipe notes scs repository")
-                val scsHomeLoader = scope.resolve(ScsHomeLoader::class, qualifier, null) as ScsHomeLoader
-                val recipeNoteDtoMapper = scope.resolve(RecipeNoteDtoMapper::class, null, null) as RecipeNoteDtoMapper
+                val scsHomeLoader = scope.get(ScsHomeLoader::class, qualifier, null) as ScsHomeLoader
+                val recipeNoteDtoMapper = scope.get(RecipeNoteDtoMapper::class, null, null) as RecipeNoteDtoMapper
                 return RecipeNotesRepositoryImpl(
                     noteApi,
                     scsHomeLoader,
@@ -98,11 +98,11 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
                 )
             }
             12 -> {
-                val campaignService = scope.resolve(CampaignService::class, null, null) as CampaignService
+                val campaignService = scope.get(CampaignService::class, null, null) as CampaignService
                 val qualifier = MiscUtils.nameOf("campaign bridge scs repository")
-                val scsHomeLoader = scope.resolve(ScsHomeLoader::class, qualifier, null) as ScsHomeLoader
-                val campaignsMapper = scope.resolve(CampaignsMapper::class, null, null) as CampaignsMapper
-                val repository = scope.resolve(Repository::class, null, null) as Repository
+                val scsHomeLoader = scope.get(ScsHomeLoader::class, qualifier, null) as ScsHomeLoader
+                val campaignsMapper = scope.get(CampaignsMapper::class, null, null) as CampaignsMapper
+                val repository = scope.get(Repository::class, null, null) as Repository
                 return CampaignRepository(
                     campaignService,
                     scsHomeLoader,
@@ -117,9 +117,9 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
                 return RecipeDtoMapper()
             }
             15 -> {
-                val realmProvider = scope.resolve(RealmProvider::class, null, null) as RealmProvider
-                val entityMapper = scope.resolve(RecipeEntityMapper::class, null, null) as RecipeEntityMapper
-                val modelMapper = scope.resolve(ModelMapper::class, null, null) as ModelMapper
+                val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
+                val entityMapper = scope.get(RecipeEntityMapper::class, null, null) as RecipeEntityMapper
+                val modelMapper = scope.get(ModelMapper::class, null, null) as ModelMapper
                 return OfflineRecipeRepository(
                     realmProvider,
                     entityMapper,
@@ -142,14 +142,14 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
                 ) as ImageSource
             }
             19 -> {
-                val recommendationsSource = scope.resolve(RecommendationsSource::class, null, null) as RecommendationsSource
+                val recommendationsSource = scope.get(RecommendationsSource::class, null, null) as RecommendationsSource
                 return SimRecommendationsRepositoryHolder(recommendationsSource)
             }
             20 -> {
                 return CampaignsMapper()
             }
             21 -> {
-                val notesRepository = scope.resolve(RecipeNotesRepository::class, null, null) as RecipeNotesRepository
+                val notesRepository = scope.get(RecipeNotesRepository::class, null, null) as RecipeNotesRepository
                 return RecipeNotesUseCase(notesRepository)
             }
             22 -> {
@@ -166,27 +166,27 @@ class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> 
                 val qualifier = MiscUtils.nameOf("imageSize")
                 // Needs a String registered under the "imageSize" name. An unnamed String binding
                 // is not used.
-                val imageSize = scope.resolve(String::class, qualifier, null) as String
-                val noBreakTagHandler = scope.resolve(NoBreakTagHandler::class, null, null) as NoBreakTagHandler
+                val imageSize = scope.get(String::class, qualifier, null) as String
+                val noBreakTagHandler = scope.get(NoBreakTagHandler::class, null, null) as NoBreakTagHandler
                 return RecipeImageMapper(imageSize, noBreakTagHandler)
             }
             25 -> {
-                val context = scope.resolve(Context::class, null, null) as Context
+                val context = scope.get(Context::class, null, null) as Context
                 return NoBreakTagHandler(context)
             }
             26 -> {
                 return RecipeVariantMapper()
             }
             27 -> {
-                val recipeRepository = scope.resolve(RecipeRepository::class, null, null) as RecipeRepository
+                val recipeRepository = scope.get(RecipeRepository::class, null, null) as RecipeRepository
                 return RecipeQueryUseCase(recipeRepository)
             }
             28 -> {
-                val recipeRepository = scope.resolve(RecipeRepository::class, null, null) as RecipeRepository
+                val recipeRepository = scope.get(RecipeRepository::class, null, null) as RecipeRepository
                 return RecipeUpdateUseCase(recipeRepository)
             }
             else -> {
-                val authRepository = scope.resolve(AuthRepository::class, null, null) as AuthRepository
+                val authRepository = scope.get(AuthRepository::class, null, null) as AuthRepository
                 return AuthUseCase(authRepository)
             }
         }

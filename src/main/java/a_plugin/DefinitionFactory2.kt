@@ -32,13 +32,13 @@ class DefinitionFactory2(
                 val it: z49 = p2 as z49
                 // Kinds 27 and 26 both wrap the RecipeRatingRepository lookup. Kind 1 takes both
                 // results, RepositoryHolder29 and RecipeRatingHolder.
-                RepositoryHolder29(`$this$single`.b(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
+                RepositoryHolder29(`$this$single`.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
             }
 
             26 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                RecipeRatingHolder(`$this$single`.b(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
+                RecipeRatingHolder(`$this$single`.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
             }
 
             25 -> {
@@ -48,16 +48,16 @@ class DefinitionFactory2(
                 // "recipe rating scs repository" and kind 16 uses "collections scs repository", so
                 // the three consumers ask under three different names.
                 HomeRecipesRepositoryImpl(
-                    `$this$single`.b(RecipeRecommendationApi::class, null, null) as RecipeRecommendationApi,
-                    `$this$single`.b(ScsHomeLoader::class, MiscUtils.nameOf("recommender scs repository"), null) as ScsHomeLoader,
-                    `$this$single`.b(SimRecipeDtoMapper::class, null, null) as SimRecipeDtoMapper,
+                    `$this$single`.get(RecipeRecommendationApi::class, null, null) as RecipeRecommendationApi,
+                    `$this$single`.get(ScsHomeLoader::class, MiscUtils.nameOf("recommender scs repository"), null) as ScsHomeLoader,
+                    `$this$single`.get(SimRecipeDtoMapper::class, null, null) as SimRecipeDtoMapper,
                 )
             }
 
             24 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                RepositoryHolder53(`$this$single`.b(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
+                RepositoryHolder53(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             23 -> {
@@ -67,17 +67,17 @@ class DefinitionFactory2(
                 // kind 21 and RecipeRatingApi from the "non auth client" lookup in kind 22. It
                 // also takes RecipeRatingMapper2 from kind 28.
                 RecipeRatingRepositoryImpl(
-                    `$this$single`.b(RecipeRatingApi2::class, null, null) as RecipeRatingApi2,
-                    `$this$single`.b(RecipeRatingApi::class, null, null) as RecipeRatingApi,
-                    `$this$single`.b(RecipeRatingMapper2::class, null, null) as RecipeRatingMapper2,
-                    `$this$single`.b(ScsHomeLoader::class, MiscUtils.nameOf("recipe rating scs repository"), null) as ScsHomeLoader,
+                    `$this$single`.get(RecipeRatingApi2::class, null, null) as RecipeRatingApi2,
+                    `$this$single`.get(RecipeRatingApi::class, null, null) as RecipeRatingApi,
+                    `$this$single`.get(RecipeRatingMapper2::class, null, null) as RecipeRatingMapper2,
+                    `$this$single`.get(ScsHomeLoader::class, MiscUtils.nameOf("recipe rating scs repository"), null) as ScsHomeLoader,
                 )
             }
 
             22 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                (`$this$single`.b(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
+                (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
                     .b(RecipeRatingApi::class.java) as RecipeRatingApi
             }
 
@@ -86,14 +86,14 @@ class DefinitionFactory2(
             21 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                (`$this$single`.b(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "auth client"), null) as tua)
+                (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "auth client"), null) as tua)
                     .b(RecipeRatingApi2::class.java) as RecipeRatingApi2
             }
 
             20 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                RecipeUseCaseHolder(`$this$single`.b(RecipeImageRepository::class, null, null) as RecipeImageRepository)
+                RecipeUseCaseHolder(`$this$single`.get(RecipeImageRepository::class, null, null) as RecipeImageRepository)
             }
 
             19 ->
@@ -103,7 +103,7 @@ class DefinitionFactory2(
                             // Kinds 19 and 15 build ScsHomeLoader the same way except for the
                             // second HomeLinkHandler argument, which is 24 here and 27 there.
                             ScsHomeLoader(
-                `$this$single`.b(CommunityProfileSource2::class, null, null) as CommunityProfileSource2,
+                `$this$single`.get(CommunityProfileSource2::class, null, null) as CommunityProfileSource2,
                                 HomeLinkHandler(`$this$single`, 24),
                             )
                         }
@@ -111,7 +111,7 @@ class DefinitionFactory2(
             18 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                (`$this$single`.b(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
+                (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
                     .b(RecipeRatingHomeApi::class.java) as RecipeRatingHomeApi
             }
 
@@ -119,20 +119,20 @@ class DefinitionFactory2(
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 // RepositoryHolder43 is consumed by kind 1 and nowhere else in this factory.
-                RepositoryHolder43(`$this$single`.b(CollectionsRepository::class, null, null) as CollectionsRepository)
+                RepositoryHolder43(`$this$single`.get(CollectionsRepository::class, null, null) as CollectionsRepository)
             }
 
             16 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                HomeRepositoryHolder(`$this$single`.b(ScsHomeLoader::class, MiscUtils.nameOf("collections scs repository"), null) as ScsHomeLoader)
+                HomeRepositoryHolder(`$this$single`.get(ScsHomeLoader::class, MiscUtils.nameOf("collections scs repository"), null) as ScsHomeLoader)
             }
 
             15 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 ScsHomeLoader(
-                    `$this$single`.b(CommunityProfileSource2::class, null, null) as CommunityProfileSource2,
+                    `$this$single`.get(CommunityProfileSource2::class, null, null) as CommunityProfileSource2,
                                 HomeLinkHandler(`$this$single`, 27),
                             )
             }
@@ -140,7 +140,7 @@ class DefinitionFactory2(
             14 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                (`$this$single`.b(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
+                (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
                     .b(CollectionsHomeService::class.java) as CollectionsHomeService
             }
 
@@ -150,27 +150,27 @@ class DefinitionFactory2(
                 // RepositoryWrapper, RepositoryHolder53, RepositoryHolder44 and
                 // FeatureToggleHolder4 (kinds 13, 24, 2 and 0) each wrap the same
                 // FeatureToggleRepository lookup, and kind 1 takes all four.
-                RepositoryWrapper(`$this$single`.b(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
+                RepositoryWrapper(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             12 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 // The String is requested under the name "imageSize" rather than by type alone.
-                RecipeImageMapper(`$this$single`.b(String::class, MiscUtils.nameOf("imageSize"), null) as String)
+                RecipeImageMapper(`$this$single`.get(String::class, MiscUtils.nameOf("imageSize"), null) as String)
             }
 
             11 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 // Kinds 11, 10 and 8 each take RecipeRepositoryHolder by type with no qualifier.
-                RecipeRepositoryGuard(`$this$single`.b(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
+                RecipeRepositoryGuard(`$this$single`.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
             }
 
             10 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                RecipeRepositoryWrapper(`$this$single`.b(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
+                RecipeRepositoryWrapper(`$this$single`.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
             }
 
             9 -> {
@@ -193,7 +193,7 @@ class DefinitionFactory2(
             8 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                RecipeDeepLinkHandler(`$this$single`.b(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
+                RecipeDeepLinkHandler(`$this$single`.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
             }
 
             7 -> {
@@ -203,8 +203,8 @@ class DefinitionFactory2(
                 // in the MvpPresenterParams parameter list. Kind 9 passes the activity there
                 // instead.
                 val args = it.a(0, destructure(`$this$factory`, "\$this\$factory", it, "<destruct>", MakeItYourOwnArgs::class.java)) as MakeItYourOwnArgs
-                val makeItYourOwnRepository = `$this$factory`.b(RecipeMakeItYourOwnRepository::class, null, null) as RecipeMakeItYourOwnRepository
-                val subscriptionGateUseCase = `$this$factory`.b(SubscriptionGateUseCase::class, null, null) as SubscriptionGateUseCase
+                val makeItYourOwnRepository = `$this$factory`.get(RecipeMakeItYourOwnRepository::class, null, null) as RecipeMakeItYourOwnRepository
+                val subscriptionGateUseCase = `$this$factory`.get(SubscriptionGateUseCase::class, null, null) as SubscriptionGateUseCase
                 // Lookups above run in the order args, repository, gate, while the constructor
                 // takes gate, repository, args.
                 RecipeMakeItYourOwnPresenter(
@@ -225,8 +225,8 @@ class DefinitionFactory2(
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 RecipeHandoverSender(
-                    `$this$single`.b(RecipeRmiInteractor::class, null, null) as RecipeRmiInteractor,
-                    `$this$single`.b(ok2::class, MiscUtils.nameOf("application coroutine scope"), null) as ok2,
+                    `$this$single`.get(RecipeRmiInteractor::class, null, null) as RecipeRmiInteractor,
+                    `$this$single`.get(ok2::class, MiscUtils.nameOf("application coroutine scope"), null) as ok2,
                 )
             }
 
@@ -235,15 +235,15 @@ class DefinitionFactory2(
                 val it: z49 = p2 as z49
                 // BuildCampaignTrackingContextsUseCase is needed by kinds 4 and 3, which pair it
                 // with ScreenTracker2.
-                BuildCampaignTrackingContextsUseCase(`$this$single`.b(BuildTrackingPageContextUseCase::class, null, null) as BuildTrackingPageContextUseCase)
+                BuildCampaignTrackingContextsUseCase(`$this$single`.get(BuildTrackingPageContextUseCase::class, null, null) as BuildTrackingPageContextUseCase)
             }
 
             4 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 CampaignConversionTracker(
-                    `$this$single`.b(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
-                    `$this$single`.b(ScreenTracker2::class, null, null) as ScreenTracker2,
+                    `$this$single`.get(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
+                    `$this$single`.get(ScreenTracker2::class, null, null) as ScreenTracker2,
                 )
             }
 
@@ -251,15 +251,15 @@ class DefinitionFactory2(
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
                 CampaignDeliveryTracker2(
-                    `$this$single`.b(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
-                    `$this$single`.b(ScreenTracker2::class, null, null) as ScreenTracker2,
+                    `$this$single`.get(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
+                    `$this$single`.get(ScreenTracker2::class, null, null) as ScreenTracker2,
                 )
             }
 
             2 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                RepositoryHolder44(`$this$single`.b(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
+                RepositoryHolder44(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             1 -> {
@@ -269,20 +269,20 @@ class DefinitionFactory2(
                 // presenter and all three parameter lists below.
                 val args = it.a(0, destructure(`$this$factory`, "\$this\$factory", it, "<destruct>", RecipeDetailsArgs::class.java)) as RecipeDetailsArgs
                 // Dependencies are resolved in this order, which differs from the constructor's parameter order.
-                val recipeImageRepository = `$this$factory`.b(RecipeImageRepository::class, null, null) as RecipeImageRepository
-                val subscriptionUseCases = `$this$factory`.b(SubscriptionUseCases::class, null, null) as SubscriptionUseCases
-                val recipeSource = `$this$factory`.b(RecipeSource::class, null, null) as RecipeSource
-                val positiveEventsCounter = `$this$factory`.b(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
-                val sessionStore = `$this$factory`.b(SessionStore::class, null, null) as SessionStore
-                val recipeMapper = `$this$factory`.b(RecipeMapper3::class, null, null) as RecipeMapper3
+                val recipeImageRepository = `$this$factory`.get(RecipeImageRepository::class, null, null) as RecipeImageRepository
+                val subscriptionUseCases = `$this$factory`.get(SubscriptionUseCases::class, null, null) as SubscriptionUseCases
+                val recipeSource = `$this$factory`.get(RecipeSource::class, null, null) as RecipeSource
+                val positiveEventsCounter = `$this$factory`.get(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
+                val sessionStore = `$this$factory`.get(SessionStore::class, null, null) as SessionStore
+                val recipeMapper = `$this$factory`.get(RecipeMapper3::class, null, null) as RecipeMapper3
                 // recipeImageMapper is resolved before recipeStateHolder but passed to the
                 // presenter after it.
-                val recipeImageMapper = `$this$factory`.b(RecipeImageMapper::class, null, null) as RecipeImageMapper
-                val recipeStateHolder = `$this$factory`.b(RecipeStateHolder::class, null, null) as RecipeStateHolder
-                val repositoryHolder43 = `$this$factory`.b(RepositoryHolder43::class, null, null) as RepositoryHolder43
-                val recipeRatingHolder = `$this$factory`.b(RecipeRatingHolder::class, null, null) as RecipeRatingHolder
-                val repositoryHolder29 = `$this$factory`.b(RepositoryHolder29::class, null, null) as RepositoryHolder29
-                val domainModelMapper = `$this$factory`.b(DomainModelMapper2::class, null, null) as DomainModelMapper2
+                val recipeImageMapper = `$this$factory`.get(RecipeImageMapper::class, null, null) as RecipeImageMapper
+                val recipeStateHolder = `$this$factory`.get(RecipeStateHolder::class, null, null) as RecipeStateHolder
+                val repositoryHolder43 = `$this$factory`.get(RepositoryHolder43::class, null, null) as RepositoryHolder43
+                val recipeRatingHolder = `$this$factory`.get(RecipeRatingHolder::class, null, null) as RecipeRatingHolder
+                val repositoryHolder29 = `$this$factory`.get(RepositoryHolder29::class, null, null) as RepositoryHolder29
+                val domainModelMapper = `$this$factory`.get(DomainModelMapper2::class, null, null) as DomainModelMapper2
                 // analyticsTracker and shareRecipeDelegate each receive a two-entry parameter list
                 // whose entries are the same args object. mvpPresenterParams receives a one-entry
                 // list.
@@ -292,64 +292,64 @@ class DefinitionFactory2(
                         null,
                         Reflection.getOrCreateKotlinClass(AnalyticsTracker3::class.java),
                     ) as AnalyticsTracker3
-                val marketLinkResolver = `$this$factory`.b(MarketLinkResolver::class, null, null) as MarketLinkResolver
-                val ratingRepositoryHolder = `$this$factory`.b(RatingRepositoryHolder::class, null, null) as RatingRepositoryHolder
-                val featureToggleHolder6 = `$this$factory`.b(FeatureToggleHolder6::class, null, null) as FeatureToggleHolder6
-                val customerRecipesRepository = `$this$factory`.b(CustomerRecipesRepository3::class, null, null) as CustomerRecipesRepository3
-                val subscriptionGateUseCase = `$this$factory`.b(SubscriptionGateUseCase::class, null, null) as SubscriptionGateUseCase
-                val recipeImportGuard = `$this$factory`.b(RecipeImportGuard::class, null, null) as RecipeImportGuard
-                val communityFeatureParams = `$this$factory`.b(CommunityFeatureParams::class, null, null) as CommunityFeatureParams
+                val marketLinkResolver = `$this$factory`.get(MarketLinkResolver::class, null, null) as MarketLinkResolver
+                val ratingRepositoryHolder = `$this$factory`.get(RatingRepositoryHolder::class, null, null) as RatingRepositoryHolder
+                val featureToggleHolder6 = `$this$factory`.get(FeatureToggleHolder6::class, null, null) as FeatureToggleHolder6
+                val customerRecipesRepository = `$this$factory`.get(CustomerRecipesRepository3::class, null, null) as CustomerRecipesRepository3
+                val subscriptionGateUseCase = `$this$factory`.get(SubscriptionGateUseCase::class, null, null) as SubscriptionGateUseCase
+                val recipeImportGuard = `$this$factory`.get(RecipeImportGuard::class, null, null) as RecipeImportGuard
+                val communityFeatureParams = `$this$factory`.get(CommunityFeatureParams::class, null, null) as CommunityFeatureParams
                 val shareRecipeDelegate =
                     `$this$factory`.c(
                         CommonUtils.createParameterList(args, args),
                         null,
                         Reflection.getOrCreateKotlinClass(ShareRecipeDelegate::class.java),
                     ) as ShareRecipeDelegate
-                val recipeAvailabilityUseCase = `$this$factory`.b(RecipeAvailabilityUseCase::class, null, null) as RecipeAvailabilityUseCase
-                val recipeDeepLinkHandler = `$this$factory`.b(RecipeDeepLinkHandler::class, null, null) as RecipeDeepLinkHandler
-                val repositoryWrapper = `$this$factory`.b(RepositoryWrapper::class, null, null) as RepositoryWrapper
+                val recipeAvailabilityUseCase = `$this$factory`.get(RecipeAvailabilityUseCase::class, null, null) as RecipeAvailabilityUseCase
+                val recipeDeepLinkHandler = `$this$factory`.get(RecipeDeepLinkHandler::class, null, null) as RecipeDeepLinkHandler
+                val repositoryWrapper = `$this$factory`.get(RepositoryWrapper::class, null, null) as RepositoryWrapper
                 val mvpPresenterParams =
                     `$this$factory`.c(
                         CommonUtils.createParameterList(args),
                         null,
                         Reflection.getOrCreateKotlinClass(MvpPresenterParams::class.java),
                     ) as MvpPresenterParams
-                val userPreferences = `$this$factory`.b(UserPreferences::class, null, null) as UserPreferences
-                val recipeLikesRepository = `$this$factory`.b(RecipeLikesRepository::class, null, null) as RecipeLikesRepository
-                val repositoryHolder10 = `$this$factory`.b(RepositoryHolder10::class, null, null) as RepositoryHolder10
-                val isFullSubscriptionUseCase = `$this$factory`.b(IsFullSubscriptionUseCase::class, null, null) as IsFullSubscriptionUseCase
-                val repositoryHolder44 = `$this$factory`.b(RepositoryHolder44::class, null, null) as RepositoryHolder44
-                val recipeHandoverSender = `$this$factory`.b(RecipeHandoverSender::class, null, null) as RecipeHandoverSender
-                val variantListMapper = `$this$factory`.b(VariantListMapper::class, null, null) as VariantListMapper
-                val simRecommendationsRepositoryHolder = `$this$factory`.b(SimRecommendationsRepositoryHolder::class, null, null) as SimRecommendationsRepositoryHolder
-                val repositoryHolder53 = `$this$factory`.b(RepositoryHolder53::class, null, null) as RepositoryHolder53
-                val bluetoothRepositoryHolder = `$this$factory`.b(BluetoothRepositoryHolder::class, null, null) as BluetoothRepositoryHolder
-                val featureToggleHolder7 = `$this$factory`.b(FeatureToggleHolder7::class, null, null) as FeatureToggleHolder7
-                val featureToggleHolder4 = `$this$factory`.b(FeatureToggleHolder4::class, null, null) as FeatureToggleHolder4
-                val mgMarketsFeatureToggleUseCase = `$this$factory`.b(MgMarketsFeatureToggleUseCase::class, null, null) as MgMarketsFeatureToggleUseCase
-                val connectivityChecker = `$this$factory`.b(ConnectivityChecker::class, null, null) as ConnectivityChecker
-                val featurePermissionsChecker = `$this$factory`.b(FeaturePermissionsChecker::class, null, null) as FeaturePermissionsChecker
-                val bluetoothServicesUseCase = `$this$factory`.b(BluetoothServicesUseCase::class, null, null) as BluetoothServicesUseCase
-                val locationServicesHolder = `$this$factory`.b(LocationServicesHolder::class, null, null) as LocationServicesHolder
-                val apiLevelMapper = `$this$factory`.b(ApiLevelMapper::class, null, null) as ApiLevelMapper
-                val repositoryHolder50 = `$this$factory`.b(RepositoryHolder50::class, null, null) as RepositoryHolder50
-                val profileSource = `$this$factory`.b(ProfileSource::class, null, null) as ProfileSource
-                val collectionRepositoryHolder = `$this$factory`.b(CollectionRepositoryHolder::class, null, null) as CollectionRepositoryHolder
-                val matchingRuleResolver = `$this$factory`.b(MatchingRuleResolver::class, null, null) as MatchingRuleResolver
+                val userPreferences = `$this$factory`.get(UserPreferences::class, null, null) as UserPreferences
+                val recipeLikesRepository = `$this$factory`.get(RecipeLikesRepository::class, null, null) as RecipeLikesRepository
+                val repositoryHolder10 = `$this$factory`.get(RepositoryHolder10::class, null, null) as RepositoryHolder10
+                val isFullSubscriptionUseCase = `$this$factory`.get(IsFullSubscriptionUseCase::class, null, null) as IsFullSubscriptionUseCase
+                val repositoryHolder44 = `$this$factory`.get(RepositoryHolder44::class, null, null) as RepositoryHolder44
+                val recipeHandoverSender = `$this$factory`.get(RecipeHandoverSender::class, null, null) as RecipeHandoverSender
+                val variantListMapper = `$this$factory`.get(VariantListMapper::class, null, null) as VariantListMapper
+                val simRecommendationsRepositoryHolder = `$this$factory`.get(SimRecommendationsRepositoryHolder::class, null, null) as SimRecommendationsRepositoryHolder
+                val repositoryHolder53 = `$this$factory`.get(RepositoryHolder53::class, null, null) as RepositoryHolder53
+                val bluetoothRepositoryHolder = `$this$factory`.get(BluetoothRepositoryHolder::class, null, null) as BluetoothRepositoryHolder
+                val featureToggleHolder7 = `$this$factory`.get(FeatureToggleHolder7::class, null, null) as FeatureToggleHolder7
+                val featureToggleHolder4 = `$this$factory`.get(FeatureToggleHolder4::class, null, null) as FeatureToggleHolder4
+                val mgMarketsFeatureToggleUseCase = `$this$factory`.get(MgMarketsFeatureToggleUseCase::class, null, null) as MgMarketsFeatureToggleUseCase
+                val connectivityChecker = `$this$factory`.get(ConnectivityChecker::class, null, null) as ConnectivityChecker
+                val featurePermissionsChecker = `$this$factory`.get(FeaturePermissionsChecker::class, null, null) as FeaturePermissionsChecker
+                val bluetoothServicesUseCase = `$this$factory`.get(BluetoothServicesUseCase::class, null, null) as BluetoothServicesUseCase
+                val locationServicesHolder = `$this$factory`.get(LocationServicesHolder::class, null, null) as LocationServicesHolder
+                val apiLevelMapper = `$this$factory`.get(ApiLevelMapper::class, null, null) as ApiLevelMapper
+                val repositoryHolder50 = `$this$factory`.get(RepositoryHolder50::class, null, null) as RepositoryHolder50
+                val profileSource = `$this$factory`.get(ProfileSource::class, null, null) as ProfileSource
+                val collectionRepositoryHolder = `$this$factory`.get(CollectionRepositoryHolder::class, null, null) as CollectionRepositoryHolder
+                val matchingRuleResolver = `$this$factory`.get(MatchingRuleResolver::class, null, null) as MatchingRuleResolver
                 // UuidProvider is the only lookup in this branch that carries a name qualifier;
                 // every other lookup passes null.
-                val uuidProvider = `$this$factory`.b(UuidProvider::class, MiscUtils.nameOf("uuid source"), null) as UuidProvider
-                val appConfig = `$this$factory`.b(AppConfig::class, null, null) as AppConfig
-                val repositoryHolder45 = `$this$factory`.b(RepositoryHolder45::class, null, null) as RepositoryHolder45
-                val recipeSearchHolder = `$this$factory`.b(RecipeSearchHolder::class, null, null) as RecipeSearchHolder
-                val recipeCollectionHolder = `$this$factory`.b(RecipeCollectionHolder::class, null, null) as RecipeCollectionHolder
-                val reloadUseCase = `$this$factory`.b(ReloadUseCase::class, null, null) as ReloadUseCase
-                val campaignDeliveryTracker = `$this$factory`.b(CampaignDeliveryTracker2::class, null, null) as CampaignDeliveryTracker2
-                val campaignConversionTracker = `$this$factory`.b(CampaignConversionTracker::class, null, null) as CampaignConversionTracker
-                val handoverService = `$this$factory`.b(HandoverService::class, null, null) as HandoverService
-                val featureToggleHolder5 = `$this$factory`.b(FeatureToggleHolder5::class, null, null) as FeatureToggleHolder5
-                val recipeRepositoryGroup = `$this$factory`.b(RecipeRepositoryGroup::class, null, null) as RecipeRepositoryGroup
-                val marketCodeHolder = `$this$factory`.b(MarketCodeHolder::class, null, null) as MarketCodeHolder
+                val uuidProvider = `$this$factory`.get(UuidProvider::class, MiscUtils.nameOf("uuid source"), null) as UuidProvider
+                val appConfig = `$this$factory`.get(AppConfig::class, null, null) as AppConfig
+                val repositoryHolder45 = `$this$factory`.get(RepositoryHolder45::class, null, null) as RepositoryHolder45
+                val recipeSearchHolder = `$this$factory`.get(RecipeSearchHolder::class, null, null) as RecipeSearchHolder
+                val recipeCollectionHolder = `$this$factory`.get(RecipeCollectionHolder::class, null, null) as RecipeCollectionHolder
+                val reloadUseCase = `$this$factory`.get(ReloadUseCase::class, null, null) as ReloadUseCase
+                val campaignDeliveryTracker = `$this$factory`.get(CampaignDeliveryTracker2::class, null, null) as CampaignDeliveryTracker2
+                val campaignConversionTracker = `$this$factory`.get(CampaignConversionTracker::class, null, null) as CampaignConversionTracker
+                val handoverService = `$this$factory`.get(HandoverService::class, null, null) as HandoverService
+                val featureToggleHolder5 = `$this$factory`.get(FeatureToggleHolder5::class, null, null) as FeatureToggleHolder5
+                val recipeRepositoryGroup = `$this$factory`.get(RecipeRepositoryGroup::class, null, null) as RecipeRepositoryGroup
+                val marketCodeHolder = `$this$factory`.get(MarketCodeHolder::class, null, null) as MarketCodeHolder
                 // All 60 arguments are positional. Moving a lookup above changes only resolution
                 // order; only reordering this list changes what the presenter receives.
                 RecipeDetailsPresenter(
@@ -419,7 +419,7 @@ class DefinitionFactory2(
             0 -> {
                 val `$this$single`: r6b = p1 as r6b
                 val it: z49 = p2 as z49
-                FeatureToggleHolder4(`$this$single`.b(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
+                FeatureToggleHolder4(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             else -> {

@@ -24,127 +24,127 @@ class HomeLinkHandler(
         // null input, since the cast is to a non-null type. A missing link is passed on as a null
         // href rather than skipped.
         0 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(AuthApi2::class, null, null) as AuthApi2).fetchAuth(root.links.auth?.href)
+            (serviceLocator.get(AuthApi2::class, null, null) as AuthApi2).fetchAuth(root.links.auth?.href)
         }
 
         // Cases 1 and 2 do the same work. Each registers the Json instance from serviceLocator as
         // the JSON converter, so both decode with whatever configuration the locator supplies.
         1 -> (input as ContentNegotiationConfig).let { cfg ->
-            cfg.json(serviceLocator.b(Json::class, null, null) as Json)
+            cfg.json(serviceLocator.get(Json::class, null, null) as Json)
         }
 
         // This is the same body as case 1. A change to one does not carry over to the other.
         2 -> (input as ContentNegotiationConfig).let { cfg ->
-            cfg.json(serviceLocator.b(Json::class, null, null) as Json)
+            cfg.json(serviceLocator.get(Json::class, null, null) as Json)
         }
 
         3 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(CustomerRecipesHomeApi::class, null, null) as CustomerRecipesHomeApi).fetchHome(root.links.customerRecipes?.href)
+            (serviceLocator.get(CustomerRecipesHomeApi::class, null, null) as CustomerRecipesHomeApi).fetchHome(root.links.customerRecipes?.href)
         }
 
         // Cases 4, 5 and 11 all send the foundation link to HomeLinksApi2. Editing one leaves the
         // other two unchanged.
         4 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(HomeLinksApi2::class, null, null) as HomeLinksApi2).fetchHomeLinks(root.links.foundation?.href)
+            (serviceLocator.get(HomeLinksApi2::class, null, null) as HomeLinksApi2).fetchHomeLinks(root.links.foundation?.href)
         }
 
         5 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(HomeLinksApi2::class, null, null) as HomeLinksApi2).fetchHomeLinks(root.links.foundation?.href)
+            (serviceLocator.get(HomeLinksApi2::class, null, null) as HomeLinksApi2).fetchHomeLinks(root.links.foundation?.href)
         }
 
         6 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(CommunityHomeApi::class, null, null) as CommunityHomeApi).fetchCommunityHomeLinks(root.links.communityIntegration?.href)
+            (serviceLocator.get(CommunityHomeApi::class, null, null) as CommunityHomeApi).fetchCommunityHomeLinks(root.links.communityIntegration?.href)
         }
 
         7 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(CampaignHomeApi::class, null, null) as CampaignHomeApi).fetchHomeLinks(root.links.campaignDistributionService?.href)
+            (serviceLocator.get(CampaignHomeApi::class, null, null) as CampaignHomeApi).fetchHomeLinks(root.links.campaignDistributionService?.href)
         }
 
         8 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(NotificationCenterHomeApi::class, null, null) as NotificationCenterHomeApi).getHome(root.links.notificationCenter?.href)
+            (serviceLocator.get(NotificationCenterHomeApi::class, null, null) as NotificationCenterHomeApi).getHome(root.links.notificationCenter?.href)
         }
 
         9 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(CopilotService::class, null, null) as CopilotService).fetchCopilot(root.links.copilot?.href)
+            (serviceLocator.get(CopilotService::class, null, null) as CopilotService).fetchCopilot(root.links.copilot?.href)
         }
 
         10 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(OwnershipHomeApi::class, null, null) as OwnershipHomeApi).fetchOwnershipHome(root.links.ownership?.href)
+            (serviceLocator.get(OwnershipHomeApi::class, null, null) as OwnershipHomeApi).fetchOwnershipHome(root.links.ownership?.href)
         }
 
         // This is the third case that sends the foundation link to HomeLinksApi2, along with 4 and
         // 5.
         11 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(HomeLinksApi2::class, null, null) as HomeLinksApi2).fetchHomeLinks(root.links.foundation?.href)
+            (serviceLocator.get(HomeLinksApi2::class, null, null) as HomeLinksApi2).fetchHomeLinks(root.links.foundation?.href)
         }
 
         12 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(RmiConfigHomeApi::class, null, null) as RmiConfigHomeApi).fetchRmiConfig(root.links.rmiConfig?.href)
+            (serviceLocator.get(RmiConfigHomeApi::class, null, null) as RmiConfigHomeApi).fetchRmiConfig(root.links.rmiConfig?.href)
         }
 
         13 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(HomeLinksService::class, null, null) as HomeLinksService).fetchHomeLinks(root.links.mobileConfig?.href)
+            (serviceLocator.get(HomeLinksService::class, null, null) as HomeLinksService).fetchHomeLinks(root.links.mobileConfig?.href)
         }
 
         14 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(EvromexServedService::class, null, null) as EvromexServedService).fetchEvromexServed(root.links.evromexServed?.href)
+            (serviceLocator.get(EvromexServedService::class, null, null) as EvromexServedService).fetchEvromexServed(root.links.evromexServed?.href)
         }
 
         15 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(HomeApi::class, null, null) as HomeApi).fetchHome(root.links.customerDevices?.href)
+            (serviceLocator.get(HomeApi::class, null, null) as HomeApi).fetchHome(root.links.customerDevices?.href)
         }
 
         16 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(FoundationTutorialsService::class, null, null) as FoundationTutorialsService).fetchFoundationTutorials(root.links.foundationTutorials?.href)
+            (serviceLocator.get(FoundationTutorialsService::class, null, null) as FoundationTutorialsService).fetchFoundationTutorials(root.links.foundationTutorials?.href)
         }
 
         17 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(OrganizeService::class, null, null) as OrganizeService).fetchOrganize(root.links.organize?.href)
+            (serviceLocator.get(OrganizeService::class, null, null) as OrganizeService).fetchOrganize(root.links.organize?.href)
         }
 
         18 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(PlanningHomeApi::class, null, null) as PlanningHomeApi).fetchHome(root.links.planning?.href)
+            (serviceLocator.get(PlanningHomeApi::class, null, null) as PlanningHomeApi).fetchHome(root.links.planning?.href)
         }
 
         19 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(HomeLinksApi::class, null, null) as HomeLinksApi).getHomeLinks(root.links.recommender?.href)
+            (serviceLocator.get(HomeLinksApi::class, null, null) as HomeLinksApi).getHomeLinks(root.links.recommender?.href)
         }
 
         // This is the same call as case 18: the planning link goes to PlanningHomeApi.fetchHome.
         20 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(PlanningHomeApi::class, null, null) as PlanningHomeApi).fetchHome(root.links.planning?.href)
+            (serviceLocator.get(PlanningHomeApi::class, null, null) as PlanningHomeApi).fetchHome(root.links.planning?.href)
         }
 
         21 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(NonAuthClient::class, null, null) as NonAuthClient).fetchCommunityProfile(root.links.communityProfile?.href)
+            (serviceLocator.get(NonAuthClient::class, null, null) as NonAuthClient).fetchCommunityProfile(root.links.communityProfile?.href)
         }
 
         22 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(FallbackService::class, null, null) as FallbackService).fetchMobilePurchases(root.links.mobilePurchases?.href)
+            (serviceLocator.get(FallbackService::class, null, null) as FallbackService).fetchMobilePurchases(root.links.mobilePurchases?.href)
         }
 
         23 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(ProfileHomeApi::class, null, null) as ProfileHomeApi).getProfileHome(root.links.profile?.href)
+            (serviceLocator.get(ProfileHomeApi::class, null, null) as ProfileHomeApi).getProfileHome(root.links.profile?.href)
         }
 
         24 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(RecipeRatingHomeApi::class, null, null) as RecipeRatingHomeApi).getHome(root.links.recipeRating?.href)
+            (serviceLocator.get(RecipeRatingHomeApi::class, null, null) as RecipeRatingHomeApi).getHome(root.links.recipeRating?.href)
         }
 
         25 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(RecipeNotesHomeApi::class, null, null) as RecipeNotesHomeApi).fetchHome(root.links.recipeNotes?.href)
+            (serviceLocator.get(RecipeNotesHomeApi::class, null, null) as RecipeNotesHomeApi).fetchHome(root.links.recipeNotes?.href)
         }
 
         26 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(RecipeHomeService::class, null, null) as RecipeHomeService).fetchHome(root.links.recipeDetails?.href)
+            (serviceLocator.get(RecipeHomeService::class, null, null) as RecipeHomeService).fetchHome(root.links.recipeDetails?.href)
         }
 
         27 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(CollectionsHomeService::class, null, null) as CollectionsHomeService).fetchHomeLinks(root.links.collections?.href)
+            (serviceLocator.get(CollectionsHomeService::class, null, null) as CollectionsHomeService).fetchHomeLinks(root.links.collections?.href)
         }
 
         else -> (input as RootHomeDto).let { root ->
-            (serviceLocator.b(SearchHomeService::class, null, null) as SearchHomeService).searchHome(root.links.search?.href)
+            (serviceLocator.get(SearchHomeService::class, null, null) as SearchHomeService).searchHome(root.links.search?.href)
         }
     }
 }

@@ -1,5 +1,6 @@
 package a_plugin
 
+import org.koin.core.qualifier.named
 import android.content.Context
 import com.squareup.moshi.d
 import com.garrorio.evromex.R
@@ -19,11 +20,11 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                 // The same qualifier string is used in indices 0, 11 and 22; they ask for the same
                 // WebScsRepository only while the three strings stay identical.
                 val webScsRepository: WebScsRepository =
-                    scope.b(WebScsRepository::class, a87.D("account web scs repository"), null)
+                    scope.get(WebScsRepository::class, named("account web scs repository"), null)
                 val activationUrl: String =
-                    scope.b(String::class, a87.D("registration activation url"), null)
+                    scope.get(String::class, named("registration activation url"), null)
                 val loadMarketUrlRepository: LoadMarketUrlRepository =
-                    scope.b(LoadMarketUrlRepository::class, null, null)
+                    scope.get(LoadMarketUrlRepository::class, null, null)
                 AccountUpdates(webScsRepository, activationUrl, loadMarketUrlRepository)
             }
 
@@ -37,8 +38,8 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                 // indices 19, 20 and 23 read the same string.
                 val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
                 val languageSelectionMapper: LanguageSelectionMapper =
-                    scope.b(LanguageSelectionMapper::class, null, null)
-                val localeInfoProvider: LocaleInfoProvider = scope.b(LocaleInfoProvider::class, null, null)
+                    scope.get(LanguageSelectionMapper::class, null, null)
+                val localeInfoProvider: LocaleInfoProvider = scope.get(LocaleInfoProvider::class, null, null)
                 LocalizedItemMapper(fallbackMarket, languageSelectionMapper, localeInfoProvider)
             }
 
@@ -49,13 +50,13 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             4 -> {
                 val localeKeyValueRepository: LocaleKeyValueRepository =
-                    scope.b(LocaleKeyValueRepository::class, null, null)
-                val localizationApi: LocalizationApi = scope.b(LocalizationApi::class, null, null)
+                    scope.get(LocaleKeyValueRepository::class, null, null)
+                val localizationApi: LocalizationApi = scope.get(LocalizationApi::class, null, null)
                 val localizationConfigRepository: LocalizationConfigRepository =
-                    scope.b(LocalizationConfigRepository::class, null, null)
-                val localizationCache: LocalizationCache = scope.b(LocalizationCache::class, null, null)
+                    scope.get(LocalizationConfigRepository::class, null, null)
+                val localizationCache: LocalizationCache = scope.get(LocalizationCache::class, null, null)
                 val coroutineScopeProvider: CoroutineScopeProvider =
-                    scope.b(CoroutineScopeProvider::class, null, null)
+                    scope.get(CoroutineScopeProvider::class, null, null)
                 // Indices 5 to 9 all request LocalizationManager::class, so this one manager
                 // serves several interfaces.
                 LocalizationManager(
@@ -92,31 +93,31 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
             }
 
             10 -> {
-                val moshi: d = scope.b(d::class, null, null)
-                val context: Context = scope.b(Context::class, null, null)
+                val moshi: d = scope.get(d::class, null, null)
+                val context: Context = scope.get(Context::class, null, null)
                 // Both arrays are Array<String> and differ only by qualifier, so mixing up the two
                 // qualifier strings swaps the LanguageTags arguments without a compile error.
                 val allowedLanguages: Array<String> =
-                    scope.b(Array<String>::class, a87.D("allowed languages string array"), null)
+                    scope.b(Array<String>::class, named("allowed languages string array"), null)
                 val allowedLanguageTags: Array<String> =
-                    scope.b(Array<String>::class, a87.D("allowed language tags string array"), null)
+                    scope.b(Array<String>::class, named("allowed language tags string array"), null)
                 val languageTags = LanguageTags(allowedLanguages, allowedLanguageTags)
                 // The raw resource id is passed, not its contents.
                 MarketListSource(moshi, context, R.raw.localization_config, languageTags)
             }
 
             11 -> {
-                val accountRepository: AccountRepository = scope.b(AccountRepository::class, null, null)
-                val accountSessionStore: AccountSessionStore = scope.b(AccountSessionStore::class, null, null)
+                val accountRepository: AccountRepository = scope.get(AccountRepository::class, null, null)
+                val accountSessionStore: AccountSessionStore = scope.get(AccountSessionStore::class, null, null)
                 val webScsRepository: WebScsRepository =
-                    scope.b(WebScsRepository::class, a87.D("account web scs repository"), null)
-                val errorReporter: ErrorReporter = scope.b(ErrorReporter::class, null, null)
-                val loginStateRepository: LoginStateRepository = scope.b(LoginStateRepository::class, null, null)
-                val loginStateMapper: LoginStateMapper = scope.b(LoginStateMapper::class, null, null)
-                val authConfiguration: AuthConfiguration = scope.b(AuthConfiguration::class, null, null)
+                    scope.get(WebScsRepository::class, named("account web scs repository"), null)
+                val errorReporter: ErrorReporter = scope.get(ErrorReporter::class, null, null)
+                val loginStateRepository: LoginStateRepository = scope.get(LoginStateRepository::class, null, null)
+                val loginStateMapper: LoginStateMapper = scope.get(LoginStateMapper::class, null, null)
+                val authConfiguration: AuthConfiguration = scope.get(AuthConfiguration::class, null, null)
                 // The redirect URI is a plain String, told apart from other Strings only by its
                 // qualifier.
-                val loginRedirectUri: String = scope.b(String::class, a87.D("login redirect uri"), null)
+                val loginRedirectUri: String = scope.get(String::class, named("login redirect uri"), null)
                 LoginUseCase(
                     accountRepository,
                     accountSessionStore,
@@ -131,7 +132,7 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             12 -> {
                 val localizationConfigRepository: LocalizationConfigRepository =
-                    scope.b(LocalizationConfigRepository::class, null, null)
+                    scope.get(LocalizationConfigRepository::class, null, null)
                 // Indices 12, 13 and 18 each wrap the same LocalizationConfigRepository in a
                 // different class.
                 LocalizationConfigHolder(localizationConfigRepository)
@@ -139,18 +140,18 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             13 -> {
                 val localizationConfigRepository: LocalizationConfigRepository =
-                    scope.b(LocalizationConfigRepository::class, null, null)
-                val localeRepository: LocaleRepository = scope.b(LocaleRepository::class, null, null)
+                    scope.get(LocalizationConfigRepository::class, null, null)
+                val localeRepository: LocaleRepository = scope.get(LocaleRepository::class, null, null)
                 MarketLoader(localizationConfigRepository, localeRepository)
             }
 
             14 -> {
-                val localeRepository: LocaleRepository = scope.b(LocaleRepository::class, null, null)
+                val localeRepository: LocaleRepository = scope.get(LocaleRepository::class, null, null)
                 SaveLocaleUseCase(localeRepository)
             }
 
             15 -> {
-                val localeRepository: LocaleRepository = scope.b(LocaleRepository::class, null, null)
+                val localeRepository: LocaleRepository = scope.get(LocaleRepository::class, null, null)
                 LocaleHolder(localeRepository)
             }
 
@@ -160,50 +161,50 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             17 -> {
                 val localizationConfigHolder: LocalizationConfigHolder =
-                    scope.b(LocalizationConfigHolder::class, null, null)
-                val localeHolder: LocaleHolder = scope.b(LocaleHolder::class, null, null)
+                    scope.get(LocalizationConfigHolder::class, null, null)
+                val localeHolder: LocaleHolder = scope.get(LocaleHolder::class, null, null)
                 // Depends on the holders built at indices 12 and 15.
                 LoadMarketListUseCase(localizationConfigHolder, localeHolder)
             }
 
             18 -> {
                 val localizationConfigRepository: LocalizationConfigRepository =
-                    scope.b(LocalizationConfigRepository::class, null, null)
+                    scope.get(LocalizationConfigRepository::class, null, null)
                 LocalizationConfigReader(localizationConfigRepository)
             }
 
             19 -> {
-                val localeRepository: LocaleRepository = scope.b(LocaleRepository::class, null, null)
+                val localeRepository: LocaleRepository = scope.get(LocaleRepository::class, null, null)
                 val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
                 val localeKeyValueRepository: LocaleKeyValueRepository =
-                    scope.b(LocaleKeyValueRepository::class, null, null)
-                val marketLoader: MarketLoader = scope.b(MarketLoader::class, null, null)
+                    scope.get(LocaleKeyValueRepository::class, null, null)
+                val marketLoader: MarketLoader = scope.get(MarketLoader::class, null, null)
                 DefaultMarketResolver(localeRepository, localeKeyValueRepository, fallbackMarket, marketLoader)
             }
 
             20 -> {
                 val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
                 val localeKeyValueRepository: LocaleKeyValueRepository =
-                    scope.b(LocaleKeyValueRepository::class, null, null)
-                val saveLocaleUseCase: SaveLocaleUseCase = scope.b(SaveLocaleUseCase::class, null, null)
-                val marketLoader: MarketLoader = scope.b(MarketLoader::class, null, null)
+                    scope.get(LocaleKeyValueRepository::class, null, null)
+                val saveLocaleUseCase: SaveLocaleUseCase = scope.get(SaveLocaleUseCase::class, null, null)
+                val marketLoader: MarketLoader = scope.get(MarketLoader::class, null, null)
                 MarketLocaleConfig(localeKeyValueRepository, fallbackMarket, saveLocaleUseCase, marketLoader)
             }
 
             21 -> {
                 val localeKeyValueRepository: LocaleKeyValueRepository =
-                    scope.b(LocaleKeyValueRepository::class, null, null)
+                    scope.get(LocaleKeyValueRepository::class, null, null)
                 SetMarketSelectionCompletedUseCase(localeKeyValueRepository)
             }
 
             22 -> {
                 AuthTokenRefresher(
-                    scope.b(AccountRepository::class, null, null),
-                    scope.b(WebScsRepository::class, a87.D("account web scs repository"), null),
-                    scope.b(List::class, a87.D("token refresh handlers"), null),
-                    scope.b(ErrorReporter::class, null, null),
-                    scope.b(AccountSessionStore::class, null, null),
-                    scope.b(AuthConfiguration::class, null, null)
+                    scope.get(AccountRepository::class, null, null),
+                    scope.get(WebScsRepository::class, named("account web scs repository"), null),
+                    scope.get(List::class, named("token refresh handlers"), null),
+                    scope.get(ErrorReporter::class, null, null),
+                    scope.get(AccountSessionStore::class, null, null),
+                    scope.get(AuthConfiguration::class, null, null)
                 )
             }
 
@@ -211,10 +212,10 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                 // A plain Boolean, so the qualifier is the only thing that tells this flag apart
                 // from other Booleans.
                 val isInternationalFlavor: Boolean =
-                    scope.b(Boolean::class, a87.D("is international flavor"), null)
+                    scope.get(Boolean::class, named("is international flavor"), null)
                 val localeKeyValueRepository: LocaleKeyValueRepository =
-                    scope.b(LocaleKeyValueRepository::class, null, null)
-                val marketLoader: MarketLoader = scope.b(MarketLoader::class, null, null)
+                    scope.get(LocaleKeyValueRepository::class, null, null)
+                val marketLoader: MarketLoader = scope.get(MarketLoader::class, null, null)
                 val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
                 FlavorMarketConfig(isInternationalFlavor, localeKeyValueRepository, marketLoader, fallbackMarket)
             }
@@ -223,13 +224,13 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                 // The view is handed over as the first definition parameter and passed on to the interactor.
                 val marketSelectionView: MarketSelectionView = parametersHolder.a(0, MarketSelectionView::class)
                 val parameters = arrayOf<Any?>(marketSelectionView)
-                val saveLocaleUseCase: SaveLocaleUseCase = scope.b(SaveLocaleUseCase::class, null, null)
-                val loadMarketListUseCase: LoadMarketListUseCase = scope.b(LoadMarketListUseCase::class, null, null)
-                val localizedItemMapper: LocalizedItemMapper = scope.b(LocalizedItemMapper::class, null, null)
+                val saveLocaleUseCase: SaveLocaleUseCase = scope.get(SaveLocaleUseCase::class, null, null)
+                val loadMarketListUseCase: LoadMarketListUseCase = scope.get(LoadMarketListUseCase::class, null, null)
+                val localizedItemMapper: LocalizedItemMapper = scope.get(LocalizedItemMapper::class, null, null)
                 val marketSelectionInteractor: MarketSelectionInteractor =
                     scope.c(hee.u(*parameters), null, MarketSelectionInteractor::class)
                 val setMarketSelectionCompletedUseCase: SetMarketSelectionCompletedUseCase =
-                    scope.b(SetMarketSelectionCompletedUseCase::class, null, null)
+                    scope.get(SetMarketSelectionCompletedUseCase::class, null, null)
                 CountrySelectionPresenter(
                     marketSelectionView,
                     saveLocaleUseCase,
@@ -242,33 +243,33 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             25 -> {
                 val loadMarketUrlRepository: LoadMarketUrlRepository =
-                    scope.b(LoadMarketUrlRepository::class, null, null)
+                    scope.get(LoadMarketUrlRepository::class, null, null)
                 MarketUrlProvider(loadMarketUrlRepository)
             }
 
             26 -> {
                 val loadMarketUrlRepository: LoadMarketUrlRepository =
-                    scope.b(LoadMarketUrlRepository::class, null, null)
+                    scope.get(LoadMarketUrlRepository::class, null, null)
                 // Same dependency as index 25 under a different wrapper.
                 RepositoryHolder7(loadMarketUrlRepository)
             }
 
             27 -> {
-                val flavorMarketConfig: FlavorMarketConfig = scope.b(FlavorMarketConfig::class, null, null)
+                val flavorMarketConfig: FlavorMarketConfig = scope.get(FlavorMarketConfig::class, null, null)
                 LoginBroadcastActionHandler(flavorMarketConfig)
             }
 
             28 -> {
                 val coroutineScopeProvider: CoroutineScopeProvider =
-                    scope.b(CoroutineScopeProvider::class, null, null)
+                    scope.get(CoroutineScopeProvider::class, null, null)
                 AppEventBus(coroutineScopeProvider)
             }
 
             else -> {
                 // Reached for every index without its own branch.
                 StateObserver(
-                    scope.b(AppStateSource::class, null, null),
-                    scope.b(CoroutineScopeProvider::class, null, null)
+                    scope.get(AppStateSource::class, null, null),
+                    scope.get(CoroutineScopeProvider::class, null, null)
                 )
             }
         }

@@ -42,8 +42,8 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
                 val params = p2 as z49
                 val exploreParams = params.a(0, ExploreParams::class) as ExploreParams
                 val mvpActivity = params.a(1, MvpActivity::class) as MvpActivity
-                val exploreUseCase = factory.b(ExploreUseCase::class, null, null) as ExploreUseCase
-                val exploreRepository = factory.b(ExploreRepository::class, null, null) as ExploreRepository
+                val exploreUseCase = factory.get(ExploreUseCase::class, null, null) as ExploreUseCase
+                val exploreRepository = factory.get(ExploreRepository::class, null, null) as ExploreRepository
                 // The activity is passed to both presenter-param lookups, so both are built for
                 // the same screen.
                 val webViewPresenterParams = factory.c(
@@ -108,7 +108,7 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
             28 -> ForYouContentMapper()
             else -> {
                 val factory = p1 as r6b
-                val dataSource = factory.b(ScsHomeDataSource::class, null, null) as ScsHomeDataSource
+                val dataSource = factory.get(ScsHomeDataSource::class, null, null) as ScsHomeDataSource
                 // The nested dispatcher shares this factory and always uses its index 5.
                 ScsHomeLoader(dataSource, ScopeLambdaDispatcher(factory, 5))
             }

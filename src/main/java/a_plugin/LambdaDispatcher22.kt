@@ -74,19 +74,19 @@ class LambdaDispatcher22 : (Any?, Any?) -> Any? {
             18 -> EventStreamHub()
             19 -> {
                 val scoped = arg1 as r6b
-                HubViewModel(catalog = scoped.b(EventCatalog::class, null, null) as EventCatalog)
+                HubViewModel(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             20 -> {
                 val scoped = arg1 as r6b
-                SampleDataViewModel(catalog = scoped.b(EventCatalog::class, null, null) as EventCatalog)
+                SampleDataViewModel(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             21 -> {
                 val scoped = arg1 as r6b
-                EventStressViewModel(catalog = scoped.b(EventCatalog::class, null, null) as EventCatalog)
+                EventStressViewModel(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             22 -> {
                 val scoped = arg1 as r6b
-                SampleDataViewModel2(catalog = scoped.b(EventCatalog::class, null, null) as EventCatalog)
+                SampleDataViewModel2(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             23 -> {
                 val scoped = arg1 as r6b
@@ -96,7 +96,7 @@ class LambdaDispatcher22 : (Any?, Any?) -> Any? {
                 // Going through Number accepts any boxed numeric type, so a Long 8 becomes Int 8.
                 val pickedPoolSize = (params.a(1, Int::class) as Number).toInt()
                 TopicFlowHolder(
-                    catalog = scoped.b(EventCatalog::class, null, null) as EventCatalog,
+                    catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog,
                     id = id,
                     pickedPoolSize = pickedPoolSize
                 )
@@ -116,10 +116,10 @@ class LambdaDispatcher22 : (Any?, Any?) -> Any? {
             26 -> {
                 val scoped = arg1 as r6b
                 val params = arg2 as z49
-                val crashReporter = scoped.b(CrashReporter::class, null, null) as CrashReporter
-                val tokenRepository = scoped.b(TokenRepository::class, null, null) as TokenRepository
-                val repository = scoped.b(SessionRepository::class, null, null) as SessionRepository
-                val goalsLogger = scoped.b(GoalsLogger::class, null, null) as GoalsLogger
+                val crashReporter = scoped.get(CrashReporter::class, null, null) as CrashReporter
+                val tokenRepository = scoped.get(TokenRepository::class, null, null) as TokenRepository
+                val repository = scoped.get(SessionRepository::class, null, null) as SessionRepository
+                val goalsLogger = scoped.get(GoalsLogger::class, null, null) as GoalsLogger
                 // The navigator has to come from the call parameters rather than the scope. If it
                 // is absent, lf3 is thrown with a message naming the type.
                 val navigator = params.c(DashboardNavigator::class)

@@ -36,12 +36,12 @@ class ModuleDefinition2(
                 arg1 as r6b
                 // Null second and third arguments pass no name, unlike the named lookups in case
                 // 24.
-                val ratingRepo = arg1.resolve(RecipeRatingRepository::class, null, null) as RecipeRatingRepository
+                val ratingRepo = arg1.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository
                 RatingRepositoryHolder(ratingRepo)
             }
             1 -> {
                 arg1 as r6b
-                val dep = arg1.resolve(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
+                val dep = arg1.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
                 FeatureToggleHolder6(dep)
             }
             2 -> {
@@ -49,24 +49,24 @@ class ModuleDefinition2(
             }
             3 -> {
                 arg1 as r6b
-                val dep = arg1.resolve(StorageRepository::class, null, null) as StorageRepository
+                val dep = arg1.get(StorageRepository::class, null, null) as StorageRepository
                 RepositoryHolder22(dep)
             }
             4 -> {
                 arg1 as r6b
-                val ctx = arg1.resolve(Context::class, null, null) as Context
+                val ctx = arg1.get(Context::class, null, null) as Context
                 AppContextHolder(ctx)
             }
             5 -> {
                 arg1 as r6b
-                val localFeature = arg1.resolve(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
+                val localFeature = arg1.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
                 val created = FeatureToggleLocal(localFeature)
                 created
             }
             6 -> {
                 arg1 as r6b
-                val imageLoader = arg1.resolve(ImageLoader2::class, null, null) as ImageLoader2
-                val routeResolver = arg1.resolve(RouteMarker::class, null, null) as RouteMarker
+                val imageLoader = arg1.get(ImageLoader2::class, null, null) as ImageLoader2
+                val routeResolver = arg1.get(RouteMarker::class, null, null) as RouteMarker
                 SubscriptionGateUseCase(imageLoader, routeResolver)
             }
             7 -> {
@@ -86,22 +86,22 @@ class ModuleDefinition2(
             }
             10 -> {
                 arg1 as r6b
-                val client = arg1.resolve(ApiClient::class, null, null) as ApiClient
+                val client = arg1.get(ApiClient::class, null, null) as ApiClient
                 ApiClientHolder(client)
             }
             11 -> {
                 arg1 as r6b
-                val api = arg1.resolve(ApiClient::class, null, null) as ApiClient
+                val api = arg1.get(ApiClient::class, null, null) as ApiClient
                 ApiClientWrapper(api)
             }
             12 -> {
                 arg1 as r6b
-                val client = arg1.resolve(ApiClient::class, null, null) as ApiClient
+                val client = arg1.get(ApiClient::class, null, null) as ApiClient
                 ApiClientAdapter(client)
             }
             13 -> {
                 arg1 as r6b
-                val marketCodeHolder = arg1.resolve(MarketCodeRepository::class, null, null) as MarketCodeRepository
+                val marketCodeHolder = arg1.get(MarketCodeRepository::class, null, null) as MarketCodeRepository
                 MarketCodeHolder(marketCodeHolder)
             }
             14 -> {
@@ -109,7 +109,7 @@ class ModuleDefinition2(
             }
             15 -> {
                 arg1 as r6b
-                val repo = arg1.resolve(CollectionRepository::class, null, null) as CollectionRepository
+                val repo = arg1.get(CollectionRepository::class, null, null) as CollectionRepository
                 CollectionRepositoryHolder(repo)
             }
             16 -> {
@@ -142,8 +142,8 @@ class ModuleDefinition2(
             }
             21 -> {
                 arg1 as r6b
-                val coreHttp = arg1.resolve(CoreHttpClientConfig::class, null, null) as CoreHttpClientConfig
-                val ctx = arg1.resolve(ContextProvider::class, null, null) as ContextProvider
+                val coreHttp = arg1.get(CoreHttpClientConfig::class, null, null) as CoreHttpClientConfig
+                val ctx = arg1.get(ContextProvider::class, null, null) as ContextProvider
                 UserAgentProvider(coreHttp, ctx)
             }
             22 -> {
@@ -158,11 +158,11 @@ class ModuleDefinition2(
                 // The two HttpClient instances are told apart only by names taken from
                 // HttpClientKind, so renaming a constant changes the lookup key.
                 val authorizedName = MiscUtils.enumToName(HttpClientKind.AUTHORIZED_HTTP_CLIENT)
-                val authorized = arg1.resolve(HttpClient::class, authorizedName, null) as HttpClient
+                val authorized = arg1.get(HttpClient::class, authorizedName, null) as HttpClient
                 val nonauthorizedName = MiscUtils.enumToName(HttpClientKind.NON_AUTHORIZED_HTTP_CLIENT)
-                val nonauthorized = arg1.resolve(HttpClient::class, nonauthorizedName, null) as HttpClient
-                val refreshHandler = arg1.resolve(RefreshHandler::class, null, null) as RefreshHandler
-                val pluginState = arg1.resolve(PluginState::class, null, null) as PluginState
+                val nonauthorized = arg1.get(HttpClient::class, nonauthorizedName, null) as HttpClient
+                val refreshHandler = arg1.get(RefreshHandler::class, null, null) as RefreshHandler
+                val pluginState = arg1.get(PluginState::class, null, null) as PluginState
 
                 RequestExecutor(authorized, nonauthorized, refreshHandler, pluginState)
             }

@@ -23,11 +23,11 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 // Needs the view at index 0 and the MvpActivity at index 1.
                 val view = parameters.elementAt(0, CustomerRecipeDetailView::class) as CustomerRecipeDetailView
                 val activity = parameters.elementAt(1, MvpActivity::class) as MvpActivity
-                val customerRecipesDependencies = scope.resolve(CustomerRecipesDependencies::class, null, null) as CustomerRecipesDependencies
-                val linkResolver = scope.resolve(MarketLinkResolver::class, null, null) as MarketLinkResolver
-                val customerRecipesHolder = scope.resolve(CustomerRecipesHolder::class, null, null) as CustomerRecipesHolder
-                val mapper = scope.resolve(RecipePrivilegesMapper::class, null, null) as RecipePrivilegesMapper
-                val moshiHolder = scope.resolve(MoshiHolder::class, null, null) as MoshiHolder
+                val customerRecipesDependencies = scope.get(CustomerRecipesDependencies::class, null, null) as CustomerRecipesDependencies
+                val linkResolver = scope.get(MarketLinkResolver::class, null, null) as MarketLinkResolver
+                val customerRecipesHolder = scope.get(CustomerRecipesHolder::class, null, null) as CustomerRecipesHolder
+                val mapper = scope.get(RecipePrivilegesMapper::class, null, null) as RecipePrivilegesMapper
+                val moshiHolder = scope.get(MoshiHolder::class, null, null) as MoshiHolder
                 // Three collaborators receive the same view and activity pair, while
                 // MvpPresenterParams below receives only the activity.
                 val recipeActionCallback = scope.resolveWithParameters(
@@ -71,13 +71,13 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 val view = parameters.elementAt(0, CustomerRecipeEditView::class) as CustomerRecipeEditView
                 val activity = parameters.elementAt(1, MvpActivity::class) as MvpActivity
                 val fragment = parameters.elementAt(2, MvpFragment::class) as MvpFragment
-                val sessionRefresher = scope.resolve(SessionRefresher::class, null, null) as SessionRefresher
+                val sessionRefresher = scope.get(SessionRefresher::class, null, null) as SessionRefresher
                 val playbackCallbacks = scope.resolveWithParameters(
                     ParametersHolderFactory.parametersOf(view, activity, fragment),
                     null,
                     MediaPlaybackCallbacks::class,
                 ) as MediaPlaybackCallbacks
-                val notificationRepository = scope.resolve(NotificationRepository::class, null, null) as NotificationRepository
+                val notificationRepository = scope.get(NotificationRepository::class, null, null) as NotificationRepository
                 val webParams = scope.resolveWithParameters(
                     ParametersHolderFactory.parametersOf(view, activity),
                     null,
@@ -104,7 +104,7 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 // activity at 1.
                 val errorDisplay = parameters.elementAt(0, ErrorDisplay::class) as ErrorDisplay
                 val activity = parameters.elementAt(1, MvpActivity::class) as MvpActivity
-                val recipeRepositoryHolder = scope.resolve(DeleteRecipeRepositoryHolder::class, null, null) as DeleteRecipeRepositoryHolder
+                val recipeRepositoryHolder = scope.get(DeleteRecipeRepositoryHolder::class, null, null) as DeleteRecipeRepositoryHolder
                 // No presenter params are resolved here. The activity is handed to the handler
                 // directly.
                 CustomerRecipeDeleteHandler(
@@ -114,19 +114,19 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 )
             }
             3 -> {
-                val customerRecipeMapper = scope.resolve(CustomerRecipeMapper::class, null, null) as CustomerRecipeMapper
-                val privilegesMapper = scope.resolve(PrivilegesMapper::class, null, null) as PrivilegesMapper
-                val importOptionsMapper = scope.resolve(RecipeImportOptionsMapper::class, null, null) as RecipeImportOptionsMapper
-                val requestMapper = scope.resolve(RecipeRequestMapper::class, null, null) as RecipeRequestMapper
-                val customerRecipeApi = scope.resolve(CustomerRecipeApi::class, null, null) as CustomerRecipeApi
-                val moshi = scope.resolve(Moshi::class, null, null) as Moshi
+                val customerRecipeMapper = scope.get(CustomerRecipeMapper::class, null, null) as CustomerRecipeMapper
+                val privilegesMapper = scope.get(PrivilegesMapper::class, null, null) as PrivilegesMapper
+                val importOptionsMapper = scope.get(RecipeImportOptionsMapper::class, null, null) as RecipeImportOptionsMapper
+                val requestMapper = scope.get(RecipeRequestMapper::class, null, null) as RecipeRequestMapper
+                val customerRecipeApi = scope.get(CustomerRecipeApi::class, null, null) as CustomerRecipeApi
+                val moshi = scope.get(Moshi::class, null, null) as Moshi
                 // Both repositories below are ScsHomeLoader, so the qualifier name is the only
                 // thing that tells them apart.
                 val customerRecipesQualifier = Qualifiers.named("customer recipes scs repository")
-                val customerRecipesScsRepository = scope.resolve(ScsHomeLoader::class, customerRecipesQualifier, null) as ScsHomeLoader
+                val customerRecipesScsRepository = scope.get(ScsHomeLoader::class, customerRecipesQualifier, null) as ScsHomeLoader
                 val tutorialsQualifier = Qualifiers.named("foundation tutorials scs repository")
-                val tutorialsScsRepository = scope.resolve(ScsHomeLoader::class, tutorialsQualifier, null) as ScsHomeLoader
-                val keyValueRepository = scope.resolve(KeyValueRepository::class, null, null) as KeyValueRepository
+                val tutorialsScsRepository = scope.get(ScsHomeLoader::class, tutorialsQualifier, null) as ScsHomeLoader
+                val keyValueRepository = scope.get(KeyValueRepository::class, null, null) as KeyValueRepository
                 // The two loaders share a type, so swapping their positions here would still
                 // compile but silently swap their roles.
                 CustomerRecipesRepositoryImpl(
@@ -145,19 +145,19 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 // Takes a single parameter. MvpPresenterParams is built from the view here, not
                 // from an activity.
                 val view = parameters.elementAt(0, CustomerRecipeImageView::class) as CustomerRecipeImageView
-                val imageUploader = scope.resolve(RecipeImageUploader::class, null, null) as RecipeImageUploader
+                val imageUploader = scope.get(RecipeImageUploader::class, null, null) as RecipeImageUploader
                 val params = scope.resolveWithParameters(
                     ParametersHolderFactory.parametersOf(view),
                     null,
                     MvpPresenterParams::class,
                 ) as MvpPresenterParams
-                val bitmapMapper = scope.resolve(BitmapMapper::class, null, null) as BitmapMapper
-                val recipeRepositoryHolder = scope.resolve(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder
-                val servingSizeAdjusterRepositoryHolder = scope.resolve(ServingSizeAdjusterRepositoryHolder::class, null, null) as ServingSizeAdjusterRepositoryHolder
-                val rotateBitmapUseCase = scope.resolve(RotateBitmapUseCase::class, null, null) as RotateBitmapUseCase
-                val productRepositoryHolder = scope.resolve(ProductRepositoryHolder::class, null, null) as ProductRepositoryHolder
-                val cacheStoreHolder = scope.resolve(CacheStoreHolder::class, null, null) as CacheStoreHolder
-                val saveBitmapToCacheUseCase = scope.resolve(SaveBitmapToCacheUseCase::class, null, null) as SaveBitmapToCacheUseCase
+                val bitmapMapper = scope.get(BitmapMapper::class, null, null) as BitmapMapper
+                val recipeRepositoryHolder = scope.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder
+                val servingSizeAdjusterRepositoryHolder = scope.get(ServingSizeAdjusterRepositoryHolder::class, null, null) as ServingSizeAdjusterRepositoryHolder
+                val rotateBitmapUseCase = scope.get(RotateBitmapUseCase::class, null, null) as RotateBitmapUseCase
+                val productRepositoryHolder = scope.get(ProductRepositoryHolder::class, null, null) as ProductRepositoryHolder
+                val cacheStoreHolder = scope.get(CacheStoreHolder::class, null, null) as CacheStoreHolder
+                val saveBitmapToCacheUseCase = scope.get(SaveBitmapToCacheUseCase::class, null, null) as SaveBitmapToCacheUseCase
                 // Ten positional arguments with several holder types. Keep them in the
                 // constructor's order, since same-looking holders are easy to transpose.
                 RecipeImagePresenter(
@@ -178,7 +178,7 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 // pass a view or an error display.
                 val webViewHost = parameters.elementAt(0, WebViewHost::class) as WebViewHost
                 val activity = parameters.elementAt(1, MvpActivity::class) as MvpActivity
-                val dependencies = scope.resolve(RecipeSyncDependencies::class, null, null) as RecipeSyncDependencies
+                val dependencies = scope.get(RecipeSyncDependencies::class, null, null) as RecipeSyncDependencies
                 val webParams = scope.resolveWithParameters(
                     ParametersHolderFactory.parametersOf(webViewHost, activity),
                     null,
@@ -213,9 +213,9 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 // The args object, not an activity, is the only parameter, and it also seeds
                 // MvpPresenterParams.
                 val args = parameters.elementAt(0, CustomerRecipeImageArgs::class) as CustomerRecipeImageArgs
-                val recipeRepositoryHolder = scope.resolve(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder
-                val imageUploader = scope.resolve(RecipeImageUploader::class, null, null) as RecipeImageUploader
-                val bitmapMapper = scope.resolve(BitmapMapper::class, null, null) as BitmapMapper
+                val recipeRepositoryHolder = scope.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder
+                val imageUploader = scope.get(RecipeImageUploader::class, null, null) as RecipeImageUploader
+                val bitmapMapper = scope.get(BitmapMapper::class, null, null) as BitmapMapper
                 val params = scope.resolveWithParameters(
                     ParametersHolderFactory.parametersOf(args),
                     null,
@@ -232,7 +232,7 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
             8 -> {
                 val errorDisplay = parameters.elementAt(0, ErrorDisplay::class) as ErrorDisplay
                 val activity = parameters.elementAt(1, MvpActivity::class) as MvpActivity
-                val repositoryHolder = scope.resolve(RecipeSyncRepositoryHolder::class, null, null) as RecipeSyncRepositoryHolder
+                val repositoryHolder = scope.get(RecipeSyncRepositoryHolder::class, null, null) as RecipeSyncRepositoryHolder
                 // The error display stands in the first slot of WebViewPresenterParams, the same
                 // pairing branch 10 uses.
                 val webParams = scope.resolveWithParameters(
@@ -257,7 +257,7 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
                 val errorDisplay = parameters.elementAt(0, ErrorDisplay::class) as ErrorDisplay
                 val activity = parameters.elementAt(1, MvpActivity::class) as MvpActivity
                 val fragment = parameters.elementAt(2, MvpFragment::class) as MvpFragment
-                val cookingUrlService = scope.resolve(CookingUrlService::class, null, null) as CookingUrlService
+                val cookingUrlService = scope.get(CookingUrlService::class, null, null) as CookingUrlService
                 // webParams takes two parameters and playbackCallbacks takes three, so only the
                 // latter sees the fragment.
                 val webParams = scope.resolveWithParameters(
@@ -285,18 +285,18 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
             // Branches 11, 12, 13, 20, 21, 24 and 25 each wrap the CustomerRecipesRepository
             // resolved from scope.
             11 -> RecipeSyncRepositoryHolder(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             12 -> CookingUrlService(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             13 -> CustomerRecipesHolder(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             14 -> {
-                val realmProvider = scope.resolve(RealmProvider::class, null, null) as RealmProvider
-                val recipeLocalStore = scope.resolve(RecipeLocalStore::class, null, null) as RecipeLocalStore
-                val recipeCacheStore = scope.resolve(RecipeCacheStore::class, null, null) as RecipeCacheStore
+                val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
+                val recipeLocalStore = scope.get(RecipeLocalStore::class, null, null) as RecipeLocalStore
+                val recipeCacheStore = scope.get(RecipeCacheStore::class, null, null) as RecipeCacheStore
                 // Takes the store types that branches 15 and 16 construct, resolved here from
                 // scope.
                 RealmRecipeStore(
@@ -311,30 +311,30 @@ class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {
             18 -> PrivilegesMapper()
             19 -> RecipePrivilegesMapper()
             20 -> CustomerRecipesFetcher(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             21 -> DefaultingFetcher(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             // DefaultingFetcher is resolved from scope rather than constructed, so its lifetime
             // follows whatever definition registers it.
             22 -> CustomerRecipePrivilegesProvider(
-                scope.resolve(DefaultingFetcher::class, null, null) as DefaultingFetcher,
+                scope.get(DefaultingFetcher::class, null, null) as DefaultingFetcher,
             )
             23 -> {
                 // Receives both the fetcher and the repository that fetcher wraps.
-                val fetcher = scope.resolve(CustomerRecipesFetcher::class, null, null) as CustomerRecipesFetcher
-                val repository = scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository
+                val fetcher = scope.get(CustomerRecipesFetcher::class, null, null) as CustomerRecipesFetcher
+                val repository = scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository
                 CustomerRecipesProvider(
                     fetcher,
                     repository,
                 )
             }
             24 -> CustomerRecipesReader(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             25 -> RecipeEditor(
-                scope.resolve(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
+                scope.get(CustomerRecipesRepository::class, null, null) as CustomerRecipesRepository,
             )
             // Delegates to imported factories, passing scope and parameters through unchanged.
             26 -> provideDailyGuidanceRepository(scope, parameters)

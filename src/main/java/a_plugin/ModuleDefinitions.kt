@@ -1,5 +1,6 @@
 package a_plugin
 
+import org.koin.core.qualifier.named
 import android.content.Context
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
@@ -12,13 +13,13 @@ import kotlinx.serialization.json.Json
  */
 internal val imageSizeProviderDefinition: (r6b, z49) -> ImageSizeProvider = {
     scope, _ ->
-     val imageSizeString = scope.b(String::class, a87.D("imageSize"), null) as String
+     val imageSizeString = scope.get(String::class, named("imageSize"), null) as String
      ImageSizeProvider(imageSizeString)
 }
 
 internal val rxBroadcastRepositoryDefinition: (r6b, z49) -> RxBroadcastRepository = {
     scope, _ ->
-     val rxBroadcast = scope.b(RxBroadcast::class, a87.D("app rx broadcast"), null) as RxBroadcast
+     val rxBroadcast = scope.get(RxBroadcast::class, named("app rx broadcast"), null) as RxBroadcast
      RxBroadcastRepository(rxBroadcast)
 }
 
@@ -29,9 +30,9 @@ internal val rxBroadcastRepositoryDefinition: (r6b, z49) -> RxBroadcastRepositor
 internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMapper = {
     scope, _ ->
      val context: Context = wkd.c(scope)
-     val nameProvider = scope.b(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
-     val imageSize = scope.b(String::class, a87.D("imageSize"), null) as String
-     val clock = scope.b(Clock4::class, null, null) as Clock4
+     val nameProvider = scope.get(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
+     val imageSize = scope.get(String::class, named("imageSize"), null) as String
+     val clock = scope.get(Clock4::class, null, null) as Clock4
      PlanningTimelineMapper(context, clock, nameProvider, imageSize)
 }
 
@@ -41,8 +42,8 @@ internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMap
 internal val calendarWeekMapperDefinition: (r6b, z49) -> CalendarWeekMapper = {
     scope, _ ->
      val context: Context = wkd.c(scope)
-     val nameProvider = scope.b(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
-     val clock = scope.b(Clock4::class, null, null) as Clock4
+     val nameProvider = scope.get(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
+     val clock = scope.get(Clock4::class, null, null) as Clock4
      CalendarWeekMapper(clock, context, nameProvider)
 }
 
@@ -52,10 +53,10 @@ internal val calendarWeekMapperDefinition: (r6b, z49) -> CalendarWeekMapper = {
  */
 internal val realmMealPlanRepositoryDefinition: (r6b, z49) -> RealmMealPlanRepository = {
     scope, _ ->
-     val realmProvider = scope.b(RealmProvider::class, null, null) as RealmProvider
-     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
-     val weekDayMapper2 = scope.b(MyWeekDayMapper2::class, null, null) as MyWeekDayMapper2
-     val weekDayMapper = scope.b(MyWeekDayMapper::class, null, null) as MyWeekDayMapper
+     val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
+     val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
+     val weekDayMapper2 = scope.get(MyWeekDayMapper2::class, null, null) as MyWeekDayMapper2
+     val weekDayMapper = scope.get(MyWeekDayMapper::class, null, null) as MyWeekDayMapper
      RealmMealPlanRepository(realmProvider, dateFormats, weekDayMapper2, weekDayMapper)
 }
 
@@ -66,9 +67,9 @@ internal val realmMealPlanRepositoryDefinition: (r6b, z49) -> RealmMealPlanRepos
  */
 internal val jsonRetrofitDefinition: (r6b, z49) -> Any = {
     scope, _ ->
-     val kotlinxSerializationJson = scope.b(Json::class, a87.D("evromex app kotlinx serialization json"), null) as Json
+     val kotlinxSerializationJson = scope.get(Json::class, named("evromex app kotlinx serialization json"), null) as Json
      val builder = sua()
-     val client = scope.b(as8::class, a87.D("auth client"), null) as as8
+     val client = scope.get(as8::class, named("auth client"), null) as as8
      Objects.requireNonNull(client, "client == null")
      builder.a = client
      builder.a()
@@ -85,13 +86,13 @@ internal val jsonDefinition: (r6b, z49) -> Json = {
 
 internal val myWeekDayMapperDefinition: (r6b, z49) -> MyWeekDayMapper = {
     scope, _ ->
-     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
      MyWeekDayMapper(dateFormats)
 }
 
 internal val myWeekDayMapperDefinition_1: (r6b, z49) -> MyWeekDayMapper2 = {
     scope, _ ->
-     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
      MyWeekDayMapper2(dateFormats)
 }
 
@@ -101,9 +102,9 @@ internal val myWeekDayMapperDefinition_1: (r6b, z49) -> MyWeekDayMapper2 = {
  */
 internal val dateKeyConverterDefinition: (r6b, z49) -> DateKeyConverter = {
     scope, _ ->
-     val isoDateFormatter = scope.b(IsoDateFormatter::class, null, null) as IsoDateFormatter
-     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
-     val recipeSourceValue = scope.b(String::class, a87.D("customer recipe recipe source value"), null) as String
+     val isoDateFormatter = scope.get(IsoDateFormatter::class, null, null) as IsoDateFormatter
+     val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
+     val recipeSourceValue = scope.get(String::class, named("customer recipe recipe source value"), null) as String
      DateKeyConverter(isoDateFormatter, dateFormats, recipeSourceValue)
 }
 
@@ -122,23 +123,23 @@ internal val dateFormatsDefinition: (r6b, z49) -> DateFormats = {
  */
 internal val myDayRepositoryDefinition: (r6b, z49) -> MyDayRepository = {
     scope, _ ->
-     val dispatchers = scope.b(DispatcherProvider::class, null, null) as DispatcherProvider
-     val weekApi = scope.b(WeekApi::class, null, null) as WeekApi
-     val scsHomeLoader = scope.b(ScsHomeLoader::class, a87.D("my week enhanced scs repository"), null) as ScsHomeLoader
-     val dtoMapper = scope.b(DtoMapper::class, null, null) as DtoMapper
-     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
-     val mealPlanRepository = scope.b(MealPlanRepository::class, null, null) as MealPlanRepository
-     val myDayApi = scope.b(MyDayApi::class, null, null) as MyDayApi
-     val myDaysMapper = scope.b(MyDaysMapper::class, null, null) as MyDaysMapper
-     val isoDateFormatter = scope.b(IsoDateFormatter::class, null, null) as IsoDateFormatter
-     val weekFilter = scope.b(WeekFilter::class, null, null) as WeekFilter
-     val dateKeyConverter = scope.b(DateKeyConverter::class, null, null) as DateKeyConverter
+     val dispatchers = scope.get(DispatcherProvider::class, null, null) as DispatcherProvider
+     val weekApi = scope.get(WeekApi::class, null, null) as WeekApi
+     val scsHomeLoader = scope.get(ScsHomeLoader::class, named("my week enhanced scs repository"), null) as ScsHomeLoader
+     val dtoMapper = scope.get(DtoMapper::class, null, null) as DtoMapper
+     val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
+     val mealPlanRepository = scope.get(MealPlanRepository::class, null, null) as MealPlanRepository
+     val myDayApi = scope.get(MyDayApi::class, null, null) as MyDayApi
+     val myDaysMapper = scope.get(MyDaysMapper::class, null, null) as MyDaysMapper
+     val isoDateFormatter = scope.get(IsoDateFormatter::class, null, null) as IsoDateFormatter
+     val weekFilter = scope.get(WeekFilter::class, null, null) as WeekFilter
+     val dateKeyConverter = scope.get(DateKeyConverter::class, null, null) as DateKeyConverter
      MyDayRepository(dispatchers, weekApi, scsHomeLoader, dtoMapper, dateFormats, mealPlanRepository, myDayApi, myDaysMapper, isoDateFormatter, weekFilter, dateKeyConverter)
 }
 
 internal val dtoMapperDefinition: (r6b, z49) -> DtoMapper = {
     scope, _ ->
-     val dateFormats = scope.b(DateFormats::class, null, null) as DateFormats
+     val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
      DtoMapper(dateFormats)
 }
 
@@ -147,7 +148,7 @@ internal val dtoMapperDefinition: (r6b, z49) -> DtoMapper = {
  */
 internal val weekEnhancedScsLoaderDefinition: (r6b, z49) -> ScsHomeLoader = {
     scope, _ ->
-     val scsLoader = scope.b(ScsLoader::class, null, null) as ScsLoader
+     val scsLoader = scope.get(ScsLoader::class, null, null) as ScsLoader
      val onGoing = ScopeLambdas(scope, 18)
      // the loader's third constructor argument keeps its default value
      ScsHomeLoader(scsLoader, onGoing)
@@ -158,7 +159,7 @@ internal val weekEnhancedScsLoaderDefinition: (r6b, z49) -> ScsHomeLoader = {
  */
 internal val weekApiDefinition: (r6b, z49) -> WeekApi = {
     scope, _ ->
-     val retrofit = scope.b(tua::class, a87.D("my week retrofit"), null) as tua
+     val retrofit = scope.get(tua::class, named("my week retrofit"), null) as tua
      retrofit.b(WeekApi::class.java)
 }
 
@@ -170,8 +171,8 @@ internal val myRecipeActionPresenterDefinition: (r6b, z49) -> RecipeActionPresen
     scope, params ->
      val listArgs = params.a(0, RecipeListArgs::class) as RecipeListArgs
      val presenterParams = scope.c(hee.u(listArgs), null, MvpPresenterParams::class) as MvpPresenterParams
-     val loadRecipesInformation = scope.b(LoadRecipesInformationUseCase::class, null, null) as LoadRecipesInformationUseCase
-     val imageMapper = scope.b(ImageMapper::class, null, null) as ImageMapper
+     val loadRecipesInformation = scope.get(LoadRecipesInformationUseCase::class, null, null) as LoadRecipesInformationUseCase
+     val imageMapper = scope.get(ImageMapper::class, null, null) as ImageMapper
      val analyticsTracker = scope.c(hee.u(listArgs, listArgs), null, AnalyticsTracker3::class) as AnalyticsTracker3
      RecipeActionPresenter2(listArgs, loadRecipesInformation, imageMapper, presenterParams, analyticsTracker)
 }
@@ -184,11 +185,11 @@ internal val myRecipesSearchPresenterDefinition: (r6b, z49) -> MyRecipesSearchPr
     scope, params ->
      val collectionArgs = params.a(0, CollectionArgs::class) as CollectionArgs
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
-     val savedContentRepositories = scope.b(SavedContentRepositories2::class, null, null) as SavedContentRepositories2
-     val downloadFeatureToggle = scope.b(RecipeDownloadFeatureToggle::class, null, null) as RecipeDownloadFeatureToggle
-     val collectionStore = scope.b(CollectionStore::class, null, null) as CollectionStore
-     val collectionSyncer = scope.b(CollectionSyncer::class, null, null) as CollectionSyncer
-     val actionFlowFactory = scope.b(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
+     val savedContentRepositories = scope.get(SavedContentRepositories2::class, null, null) as SavedContentRepositories2
+     val downloadFeatureToggle = scope.get(RecipeDownloadFeatureToggle::class, null, null) as RecipeDownloadFeatureToggle
+     val collectionStore = scope.get(CollectionStore::class, null, null) as CollectionStore
+     val collectionSyncer = scope.get(CollectionSyncer::class, null, null) as CollectionSyncer
+     val actionFlowFactory = scope.get(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
      val analyticsTracker = scope.c(hee.u(collectionArgs, activity), null, AnalyticsTracker3::class) as AnalyticsTracker3
      val actionCallback = scope.c(hee.u(collectionArgs, activity), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
      val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
@@ -201,20 +202,20 @@ internal val myRecipesSearchPresenterDefinition: (r6b, z49) -> MyRecipesSearchPr
  */
 internal val collectionRepositoryDefinition: (r6b, z49) -> CollectionRepository = {
     scope, _ ->
-     val recipeSearchApi = scope.b(RecipeSearchApi::class, null, null) as RecipeSearchApi
-     val collectionMapper = scope.b(CollectionMapper2::class, null, null) as CollectionMapper2
-     val recipeSearchPreferences = scope.b(RecipeSearchPreferences::class, null, null) as RecipeSearchPreferences
-     val scsHomeLoader = scope.b(ScsHomeLoader::class, a87.D("my recipe scs repository"), null) as ScsHomeLoader
+     val recipeSearchApi = scope.get(RecipeSearchApi::class, null, null) as RecipeSearchApi
+     val collectionMapper = scope.get(CollectionMapper2::class, null, null) as CollectionMapper2
+     val recipeSearchPreferences = scope.get(RecipeSearchPreferences::class, null, null) as RecipeSearchPreferences
+     val scsHomeLoader = scope.get(ScsHomeLoader::class, named("my recipe scs repository"), null) as ScsHomeLoader
      CollectionRepository(recipeSearchApi, collectionMapper, recipeSearchPreferences, scsHomeLoader)
 }
 
 internal val collectionTitlePresenterDefinition: (r6b, z49) -> CollectionTitlePresenter = {
     scope, params ->
      val recipeArgs = params.a(0, RecipeArgs::class) as RecipeArgs
-     val titleSource = scope.b(CollectionTitleSource::class, null, null) as CollectionTitleSource
-     val repositoryHolder = scope.b(RepositoryHolder::class, null, null) as RepositoryHolder
-     val sourceResolver = scope.b(CollectionSourceResolver::class, null, null) as CollectionSourceResolver
-     val positiveEventsCounter = scope.b(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
+     val titleSource = scope.get(CollectionTitleSource::class, null, null) as CollectionTitleSource
+     val repositoryHolder = scope.get(RepositoryHolder::class, null, null) as RepositoryHolder
+     val sourceResolver = scope.get(CollectionSourceResolver::class, null, null) as CollectionSourceResolver
+     val positiveEventsCounter = scope.get(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
      val presenterParams = scope.c(hee.u(recipeArgs), null, MvpPresenterParams::class) as MvpPresenterParams
      CollectionTitlePresenter(recipeArgs, titleSource, repositoryHolder, sourceResolver, positiveEventsCounter, presenterParams)
 }
@@ -225,25 +226,25 @@ internal val collectionTitlePresenterDefinition: (r6b, z49) -> CollectionTitlePr
  */
 internal val myRecipesRepositoryDefinition: (r6b, z49) -> MyRecipesRepository = {
     scope, _ ->
-     val recipeSearchApi = scope.b(RecipeSearchApi::class, null, null) as RecipeSearchApi
-     val collectionMapper = scope.b(CollectionMapper2::class, null, null) as CollectionMapper2
-     val recipeSearchPreferences = scope.b(RecipeSearchPreferences::class, null, null) as RecipeSearchPreferences
-     val scsHomeLoader = scope.b(ScsHomeLoader::class, a87.D("my recipe scs repository"), null) as ScsHomeLoader
+     val recipeSearchApi = scope.get(RecipeSearchApi::class, null, null) as RecipeSearchApi
+     val collectionMapper = scope.get(CollectionMapper2::class, null, null) as CollectionMapper2
+     val recipeSearchPreferences = scope.get(RecipeSearchPreferences::class, null, null) as RecipeSearchPreferences
+     val scsHomeLoader = scope.get(ScsHomeLoader::class, named("my recipe scs repository"), null) as ScsHomeLoader
      MyRecipesRepository(recipeSearchApi, collectionMapper, recipeSearchPreferences, scsHomeLoader)
 }
 
 internal val recipeRepositoryDefinition: (r6b, z49) -> RecipeRepository = {
     scope, _ ->
-     val realmProvider = scope.b(RealmProvider::class, null, null) as RealmProvider
-     val collectionMapper = scope.b(CollectionMapper::class, null, null) as CollectionMapper
-     val searchSettings = scope.b(RecipeSearchSettings::class, null, null) as RecipeSearchSettings
-     val recipeMapper = scope.b(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
+     val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
+     val collectionMapper = scope.get(CollectionMapper::class, null, null) as CollectionMapper
+     val searchSettings = scope.get(RecipeSearchSettings::class, null, null) as RecipeSearchSettings
+     val recipeMapper = scope.get(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
      RecipeRepository(realmProvider, collectionMapper, searchSettings, recipeMapper)
 }
 
 internal val recipeLoaderDefinition: (r6b, z49) -> RecipeLoader = {
     scope, _ ->
-     val recipeMapper = scope.b(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
+     val recipeMapper = scope.get(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
      RecipeLoader(recipeMapper)
 }
 
@@ -253,11 +254,11 @@ internal val recipeLoaderDefinition: (r6b, z49) -> RecipeLoader = {
  */
 internal val customerRecipeRepositoryDefinition: (r6b, z49) -> CustomerRecipeRepository = {
     scope, _ ->
-     val realmProvider = scope.b(RealmProvider::class, null, null) as RealmProvider
-     val collectionMapper = scope.b(CollectionMapper::class, null, null) as CollectionMapper
-     val searchSettings = scope.b(RecipeSearchSettings::class, null, null) as RecipeSearchSettings
-     val customerRecipeMapper = scope.b(CustomerRecipeMapper::class, null, null) as CustomerRecipeMapper
-     val recipeMapper = scope.b(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
+     val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
+     val collectionMapper = scope.get(CollectionMapper::class, null, null) as CollectionMapper
+     val searchSettings = scope.get(RecipeSearchSettings::class, null, null) as RecipeSearchSettings
+     val customerRecipeMapper = scope.get(CustomerRecipeMapper::class, null, null) as CustomerRecipeMapper
+     val recipeMapper = scope.get(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
      CustomerRecipeRepository(realmProvider, collectionMapper, searchSettings, customerRecipeMapper, recipeMapper)
 }
 
@@ -270,7 +271,7 @@ internal val collectionSharingConfigDefinition: (r6b, z49) -> CollectionSharingC
      val queryTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_recipes_query)
      val titleTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_title_query)
      val separatorTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_recipes_separator)
-     val maxRecipeLimit = scope.b(Int::class, a87.D("max search recipe limit"), null) as Int
+     val maxRecipeLimit = scope.get(Int::class, named("max search recipe limit"), null) as Int
      CollectionSharingConfig(queryTemplate, titleTemplate, separatorTemplate, maxRecipeLimit)
 }
 
@@ -281,7 +282,7 @@ internal val collectionSharingConfigDefinition: (r6b, z49) -> CollectionSharingC
 internal val recentlyViewedOfflineAvailableDefinition: (r6b, z49) -> RecentlyViewedOfflineAvailable = {
     scope, _ ->
      // the recently viewed store is also exposed as its offline-availability type
-     scope.b(RecentlyViewedStore::class, null, null) as RecentlyViewedOfflineAvailable
+     scope.get(RecentlyViewedStore::class, null, null) as RecentlyViewedOfflineAvailable
 }
 
 internal val sortControllerDefinition: (r6b, z49) -> SortController = {
@@ -291,7 +292,7 @@ internal val sortControllerDefinition: (r6b, z49) -> SortController = {
 
 internal val recentRecipesStoreDefinition: (r6b, z49) -> RecentRecipesStore = {
     scope, _ ->
-     val tag = scope.b(Tag::class, null, null) as Tag
+     val tag = scope.get(Tag::class, null, null) as Tag
      RecentRecipesStore(tag)
 }
 
@@ -301,13 +302,13 @@ internal val recentRecipesStoreDefinition: (r6b, z49) -> RecentRecipesStore = {
 internal val savedCollectionsPresenterDefinition: (r6b, z49) -> SavedCollectionsPresenter = {
     scope, params ->
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
-     val weekPlanner = scope.b(WeekPlanner::class, null, null) as WeekPlanner
-     val loadSavedCollections = scope.b(LoadSavedCollectionsUseCase::class, null, null) as LoadSavedCollectionsUseCase
-     val sortPreferenceStore = scope.b(SortPreferenceStore::class, null, null) as SortPreferenceStore
+     val weekPlanner = scope.get(WeekPlanner::class, null, null) as WeekPlanner
+     val loadSavedCollections = scope.get(LoadSavedCollectionsUseCase::class, null, null) as LoadSavedCollectionsUseCase
+     val sortPreferenceStore = scope.get(SortPreferenceStore::class, null, null) as SortPreferenceStore
      val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
-     val domainAdapter = scope.b(MyRecipesDomainAdapter::class, null, null) as MyRecipesDomainAdapter
-     val loadSortPreferences = scope.b(LoadSortPreferencesUseCase::class, null, null) as LoadSortPreferencesUseCase
-     val sortController = scope.b(SortController::class, null, null) as SortController
+     val domainAdapter = scope.get(MyRecipesDomainAdapter::class, null, null) as MyRecipesDomainAdapter
+     val loadSortPreferences = scope.get(LoadSortPreferencesUseCase::class, null, null) as LoadSortPreferencesUseCase
+     val sortController = scope.get(SortController::class, null, null) as SortController
      SavedCollectionsPresenter(weekPlanner, loadSavedCollections, domainAdapter, loadSortPreferences, sortPreferenceStore, presenterParams, sortController)
 }
 
@@ -319,10 +320,10 @@ internal val cookingHistoryPresenterDefinition: (r6b, z49) -> CookingHistoryPres
     scope, params ->
      val sharingArgs = params.a(0, CookingHistoryView::class) as CookingHistoryView
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
-     val historyFetcher = scope.b(CookingHistoryFetcher::class, null, null) as CookingHistoryFetcher
+     val historyFetcher = scope.get(CookingHistoryFetcher::class, null, null) as CookingHistoryFetcher
      val analyticsTracker = scope.c(hee.u(sharingArgs, activity), null, AnalyticsTracker3::class) as AnalyticsTracker3
      val actionCallback = scope.c(hee.u(sharingArgs, activity), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
-     val actionFlowFactory = scope.b(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
+     val actionFlowFactory = scope.get(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
      val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
      CookingHistoryPresenter(sharingArgs, historyFetcher, analyticsTracker, actionCallback, actionFlowFactory, presenterParams)
 }

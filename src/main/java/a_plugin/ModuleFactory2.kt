@@ -33,14 +33,14 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 // Each dependency is looked up from the scope by class with no qualifier, and the
                 // arguments follow the constructor's parameter order.
                 SubscriptionViewModel(
-                    scope.b(RepositoryHolder38::class, null as ccc?, null),
-                    scope.b(RepositoryHolder51::class, null as ccc?, null),
-                    scope.b(PlayServicesHandler3::class, null as ccc?, null),
-                    scope.b(LocaleProvider::class, null as ccc?, null),
-                    scope.b(InAppPurchaseHolder::class, null as ccc?, null),
-                    scope.b(SubscriptionPriceMapper::class, null as ccc?, null),
-                    scope.b(InAppProductStateMapper::class, null as ccc?, null),
-                    scope.b(SubscriptionStateSource::class, null as ccc?, null),
+                    scope.get(RepositoryHolder38::class, null as ccc?, null),
+                    scope.get(RepositoryHolder51::class, null as ccc?, null),
+                    scope.get(PlayServicesHandler3::class, null as ccc?, null),
+                    scope.get(LocaleProvider::class, null as ccc?, null),
+                    scope.get(InAppPurchaseHolder::class, null as ccc?, null),
+                    scope.get(SubscriptionPriceMapper::class, null as ccc?, null),
+                    scope.get(InAppProductStateMapper::class, null as ccc?, null),
+                    scope.get(SubscriptionStateSource::class, null as ccc?, null),
                 )
             }
 
@@ -48,8 +48,8 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 val scope = first as r6b
                 val paramsHolder = second as ParametersHolder2
                 TrackingPreferenceHandler(
-                    scope.b(LoadTrackingPreferenceUseCase::class, null as ccc?, null),
-                    scope.b(RepositoryHolder27::class, null as ccc?, null),
+                    scope.get(LoadTrackingPreferenceUseCase::class, null as ccc?, null),
+                    scope.get(RepositoryHolder27::class, null as ccc?, null),
                 )
             }
 
@@ -59,8 +59,8 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 // The tablet flag is worked out once from the scope's context, when this view
                 // model is created.
                 ResetPasswordViewModel(
-                    scope.b(ProfileRepository2::class, null as ccc?, null),
-                    scope.b(ProfileSource::class, null as ccc?, null),
+                    scope.get(ProfileRepository2::class, null as ccc?, null),
+                    scope.get(ProfileSource::class, null as ccc?, null),
                     AppHelpers2.isTablet(ContextProvider.contextOf(scope)),
                 )
             }
@@ -69,7 +69,7 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 val scope = first as r6b
                 val paramsHolder = second as ParametersHolder2
                 RepositoryHolder39(
-                    scope.b(ProfileStorage::class, null as ccc?, null),
+                    scope.get(ProfileStorage::class, null as ccc?, null),
                 )
             }
 
@@ -77,9 +77,9 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 val scope = first as r6b
                 val paramsHolder = second as ParametersHolder2
                 PushNotificationSettingsViewModel(
-                    scope.b(gk2::class, null as ccc?, null),
-                    scope.b(PushNotificationStatus::class, null as ccc?, null),
-                    scope.b(PushTokenSync::class, null as ccc?, null),
+                    scope.get(gk2::class, null as ccc?, null),
+                    scope.get(PushNotificationStatus::class, null as ccc?, null),
+                    scope.get(PushTokenSync::class, null as ccc?, null),
                 )
             }
 
@@ -89,19 +89,19 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 // Thirteen lookups in constructor order. PushNotificationStatus and PushTokenSync
                 // are the same lookups as in branch 4.
                 RemoteAccessSettingsViewModel(
-                    scope.b(gk2::class, null as ccc?, null),
-                    scope.b(HandoverService::class, null as ccc?, null),
-                    scope.b(PermissionStatusManager::class, null as ccc?, null),
-                    scope.b(BluetoothServicesUseCase::class, null as ccc?, null),
-                    scope.b(LocationServicesHolder::class, null as ccc?, null),
-                    scope.b(PushNotificationStatus::class, null as ccc?, null),
-                    scope.b(PushTokenSync::class, null as ccc?, null),
-                    scope.b(EnableRemoteMonitoringUseCase::class, null as ccc?, null),
-                    scope.b(RemoteAccessRepository::class, null as ccc?, null),
-                    scope.b(ug3::class, null as ccc?, null),
-                    scope.b(NotificationPresenter::class, null as ccc?, null),
-                    scope.b(PermissionsUseCase::class, null as ccc?, null),
-                    scope.b(ApiLevelMapper::class, null as ccc?, null),
+                    scope.get(gk2::class, null as ccc?, null),
+                    scope.get(HandoverService::class, null as ccc?, null),
+                    scope.get(PermissionStatusManager::class, null as ccc?, null),
+                    scope.get(BluetoothServicesUseCase::class, null as ccc?, null),
+                    scope.get(LocationServicesHolder::class, null as ccc?, null),
+                    scope.get(PushNotificationStatus::class, null as ccc?, null),
+                    scope.get(PushTokenSync::class, null as ccc?, null),
+                    scope.get(EnableRemoteMonitoringUseCase::class, null as ccc?, null),
+                    scope.get(RemoteAccessRepository::class, null as ccc?, null),
+                    scope.get(ug3::class, null as ccc?, null),
+                    scope.get(NotificationPresenter::class, null as ccc?, null),
+                    scope.get(PermissionsUseCase::class, null as ccc?, null),
+                    scope.get(ApiLevelMapper::class, null as ccc?, null),
                 )
             }
 
@@ -110,11 +110,11 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 val paramsHolder = second as ParametersHolder2
                 // NotificationHolder is resolved here and wraps an ApiConfig.
                 SettingsViewModel(
-                    scope.b(NotificationDependencies::class, null as ccc?, null),
-                    scope.b(NotificationRepositoryHolder::class, null as ccc?, null),
-                    scope.b(NotificationObserver::class, null as ccc?, null),
-                    scope.b(NotificationHolder::class, null as ccc?, null),
-                    scope.b(RepositoryHolder31::class, null as ccc?, null),
+                    scope.get(NotificationDependencies::class, null as ccc?, null),
+                    scope.get(NotificationRepositoryHolder::class, null as ccc?, null),
+                    scope.get(NotificationObserver::class, null as ccc?, null),
+                    scope.get(NotificationHolder::class, null as ccc?, null),
+                    scope.get(RepositoryHolder31::class, null as ccc?, null),
                 )
             }
 
@@ -138,7 +138,7 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 // Branches 3, 9 and 10 each wrap the same ProfileStorage lookup in a different
                 // holder.
                 ProfileRepositoryHolder(
-                    scope.b(ProfileStorage::class, null as ccc?, null),
+                    scope.get(ProfileStorage::class, null as ccc?, null),
                 )
             }
 
@@ -146,14 +146,14 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 val scope = first as r6b
                 val paramsHolder = second as ParametersHolder2
                 ProfileRepositoryHolder2(
-                    scope.b(ProfileStorage::class, null as ccc?, null),
+                    scope.get(ProfileStorage::class, null as ccc?, null),
                 )
             }
 
             11 -> {
                 val scope = first as r6b
                 val paramsHolder = second as ParametersHolder2
-                val remoteSource: CommunityProfileSource2 = scope.b(CommunityProfileSource2::class, null as ccc?, null)
+                val remoteSource: CommunityProfileSource2 = scope.get(CommunityProfileSource2::class, null as ccc?, null)
                 // The handler gets the scope and the selector 23. The loader is built with the
                 // literal "profile".
                 val config = HomeLinkHandler(scope, 23)
@@ -165,7 +165,7 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 // This uses the client under the "non auth client" qualifier. Branches 13 and 14
                 // use "auth client" instead.
                 val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "non auth client")
-                (paramsHolder.b(tua::class, qualifier, null) as tua).b(ProfileHomeApi::class.java)
+                (paramsHolder.get(tua::class, qualifier, null) as tua).b(ProfileHomeApi::class.java)
             }
 
             13 -> {
@@ -173,13 +173,13 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 // ResetPasswordApi comes from the authenticated client, as UrlApi does in branch
                 // 14.
                 val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "auth client")
-                (paramsHolder.b(tua::class, qualifier, null) as tua).b(ResetPasswordApi::class.java)
+                (paramsHolder.get(tua::class, qualifier, null) as tua).b(ResetPasswordApi::class.java)
             }
 
             14 -> {
                 val paramsHolder = first as r6b
                 val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "auth client")
-                (paramsHolder.b(tua::class, qualifier, null) as tua).b(UrlApi::class.java)
+                (paramsHolder.get(tua::class, qualifier, null) as tua).b(UrlApi::class.java)
             }
 
             15 -> {

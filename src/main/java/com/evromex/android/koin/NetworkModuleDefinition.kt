@@ -25,13 +25,12 @@ import a_plugin.namedQualifier
 import com.squareup.moshi.d
 
 /**
- * Registers the network singletons in one pass. Every definition is built, but it is added to the
- * container only while the module builder is enabled.
+ * Registers the network singletons in one pass. Each is created when the container starts only
+ * when the module is created at start; otherwise on first use.
  */
 class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
     override fun invoke(moduleBuilder: ModuleBuilder) {
-        // Read once, so all definitions in this pass follow the same flag. When it is false,
-        // nothing reaches dsl.single.
+        // Read once, so all definitions in this pass follow the same flag.
         val enabled = moduleBuilder.enabled
         val dsl = moduleBuilder
         val scope2 = dsl
@@ -42,13 +41,13 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         val singleDefinition =
             defineBean(BeanDefinition2(qualifier, d::class, null, ModuleDefinitionLambda(9), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition)
+            dsl.prepareForCreationAtStart(singleDefinition)
         }
         Binding(dsl, singleDefinition)
         val singleDefinition2 =
             defineBean(BeanDefinition2(qualifier, ThermoConfig::class, null, ModuleDefinitionLambda(15), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition2)
+            dsl.prepareForCreationAtStart(singleDefinition2)
         }
         // AuthClientConfig, Retrofit and OkHttpSource are each registered twice under the same
         // class. Only the "auth client" and "non auth client" names tell the two apart, so
@@ -57,31 +56,31 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         val singleDefinition3 =
             defineBean(BeanDefinition2(qualifier, AuthClientConfig::class, namedQualifier1, ModuleDefinitionLambda(16), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition3)
+            dsl.prepareForCreationAtStart(singleDefinition3)
         }
         val namedQualifier2 = namedQualifier(dsl, singleDefinition3, "non auth client")
         val singleDefinition4 =
             defineBean(BeanDefinition2(qualifier, AuthClientConfig::class, namedQualifier2, ModuleDefinitionLambda(17), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition4)
+            dsl.prepareForCreationAtStart(singleDefinition4)
         }
         val namedQualifier3 = namedQualifier(dsl, singleDefinition4, "auth client")
         val singleDefinition5 =
             defineBean(BeanDefinition2(qualifier, Retrofit::class, namedQualifier3, ModuleDefinitionLambda(3), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition5)
+            dsl.prepareForCreationAtStart(singleDefinition5)
         }
         val namedQualifier4 = namedQualifier(dsl, singleDefinition5, "non auth client")
         val singleDefinition6 =
             defineBean(BeanDefinition2(qualifier, Retrofit::class, namedQualifier4, ModuleDefinitionLambda(4), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition6)
+            dsl.prepareForCreationAtStart(singleDefinition6)
         }
         Binding(dsl, singleDefinition6)
         val singleDefinition7 =
             defineBean(BeanDefinition2(qualifier, DefaultHeadersProvider::class, null, ModuleDefinitionLambda(5), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition7)
+            dsl.prepareForCreationAtStart(singleDefinition7)
         }
         // The user agent is built from a constant, so the singleton holds the same string for the
         // container's whole lifetime.
@@ -99,7 +98,7 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
                 scope2,
             )
         if (enabled) {
-            dsl.single(singleDefinition8)
+            dsl.prepareForCreationAtStart(singleDefinition8)
         }
         // Produces a fixed prefix literal that does not depend on the user agent value above.
         val namedQualifier6 = namedQualifier(dsl, singleDefinition8, "user agent prefix evromex app")
@@ -119,37 +118,37 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
                 scope2,
             )
         if (enabled) {
-            dsl.single(singleDefinition9)
+            dsl.prepareForCreationAtStart(singleDefinition9)
         }
         Binding(dsl, singleDefinition9)
         val singleDefinition10 =
             defineBean(BeanDefinition2(qualifier, HeadersInterceptor::class, null, ModuleDefinitionLambda(6), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition10)
+            dsl.prepareForCreationAtStart(singleDefinition10)
         }
         Binding(dsl, singleDefinition10)
         val singleDefinition11 =
             defineBean(BeanDefinition2(qualifier, RetryInterceptor::class, null, ModuleDefinitionLambda(7), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition11)
+            dsl.prepareForCreationAtStart(singleDefinition11)
         }
         Binding(dsl, singleDefinition11)
         val singleDefinition12 =
             defineBean(BeanDefinition2(qualifier, ImageLoader::class, null, ModuleDefinitionLambda(8), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition12)
+            dsl.prepareForCreationAtStart(singleDefinition12)
         }
         Binding(dsl, singleDefinition12)
         val singleDefinition13 =
             defineBean(BeanDefinition2(qualifier, CallAdapterFactory::class, null, ModuleDefinitionLambda(10), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition13)
+            dsl.prepareForCreationAtStart(singleDefinition13)
         }
         Binding(dsl, singleDefinition13)
         val singleDefinition14 =
             defineBean(BeanDefinition2(qualifier, ApiErrorMapper::class, null, ModuleDefinitionLambda(11), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition14)
+            dsl.prepareForCreationAtStart(singleDefinition14)
         }
         // Here the "non auth client" variant comes before the "auth client" one, the reverse of
         // the pairs above. The names, not the registration order, decide which instance a lookup
@@ -158,19 +157,19 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         val singleDefinition15 =
             defineBean(BeanDefinition2(qualifier, OkHttpSource::class, namedQualifier7, ModuleDefinitionLambda(12), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition15)
+            dsl.prepareForCreationAtStart(singleDefinition15)
         }
         val namedQualifier8 = namedQualifier(dsl, singleDefinition15, "auth client")
         val singleDefinition16 =
             defineBean(BeanDefinition2(qualifier, OkHttpSource::class, namedQualifier8, ModuleDefinitionLambda(13), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition16)
+            dsl.prepareForCreationAtStart(singleDefinition16)
         }
         Binding(dsl, singleDefinition16)
         val singleDefinition17 =
             defineBean(BeanDefinition2(qualifier, SessionStore::class, null, ModuleDefinitionLambda(14), definitionKind, emptyList()), scope2)
         if (enabled) {
-            dsl.single(singleDefinition17)
+            dsl.prepareForCreationAtStart(singleDefinition17)
         }
         Binding(dsl, singleDefinition17)
     }

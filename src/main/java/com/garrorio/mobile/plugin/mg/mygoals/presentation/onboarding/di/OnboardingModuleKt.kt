@@ -55,45 +55,45 @@ fun createNumberInputViewModel(scope: Scope, params: ParametersHolder): NumberIn
  */
 private fun buildOnboardingModule(moduleBuilder: ModuleBuilder) {
     val chapterLambda = ModuleDefinitionLambda(22)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, ChapterViewModel::class, null, chapterLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, ChapterViewModel::class, null, chapterLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val bmiLambda = ModuleDefinitionLambda(23)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, BmiViewModel::class, null, bmiLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, BmiViewModel::class, null, bmiLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val legalLambda = ModuleDefinitionLambda(24)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, LegalViewModel::class, null, legalLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, LegalViewModel::class, null, legalLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val multiChoiceLambda = ModuleDefinitionLambda(25)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, MultiChoiceViewModel::class, null, multiChoiceLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, MultiChoiceViewModel::class, null, multiChoiceLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val freeTextLambda = ModuleDefinitionLambda(26)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, FreeTextViewModel::class, null, freeTextLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, FreeTextViewModel::class, null, freeTextLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val singleChoiceLambda = ModuleDefinitionLambda(27)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, SingleChoiceViewModel::class, null, singleChoiceLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, SingleChoiceViewModel::class, null, singleChoiceLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val stepperLambda = ModuleDefinitionLambda(28)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, StepperViewModel::class, null, stepperLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, StepperViewModel::class, null, stepperLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val successLambda = ModuleDefinitionLambda(29)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, SuccessViewModel::class, null, successLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, SuccessViewModel::class, null, successLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     // DateInputViewModel is the only registration that uses a DateInputLambda instead of a
     // ModuleDefinitionLambda, so changes made to the other nine do not automatically apply to it.
     val dateInputLambda = DateInputLambda(0, 0.toByte())
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, DateInputViewModel::class, null, dateInputLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, DateInputViewModel::class, null, dateInputLambda, BeanKind.Factory, emptyList()), moduleBuilder))
     val numberInputLambda = ModuleDefinitionLambda(21)
-    ModuleRegistration(moduleBuilder, ComposerHelpers.d(BeanDefinition(DependencyContext.f, NumberInputViewModel::class, null, numberInputLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, NumberInputViewModel::class, null, numberInputLambda, BeanKind.Factory, emptyList()), moduleBuilder))
 }
 /**
  * Every view model except Legal and Success gets OnboardingMediator from the scope with no
  * qualifier and no parameters. The cast throws if that lookup returns null or a different type.
  */
-private fun newChapterViewModel(scope: Scope, params: ParametersHolder): ChapterViewModel = ChapterViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
-private fun newBmiViewModel(scope: Scope, params: ParametersHolder): BmiViewModel = BmiViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newChapterViewModel(scope: Scope, params: ParametersHolder): ChapterViewModel = ChapterViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newBmiViewModel(scope: Scope, params: ParametersHolder): BmiViewModel = BmiViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
 /**
  * LegalViewModel takes no dependencies, so neither scope nor params is used here.
  */
 private fun newLegalViewModel(scope: Scope, params: ParametersHolder): LegalViewModel = LegalViewModel()
-private fun newMultiChoiceViewModel(scope: Scope, params: ParametersHolder): MultiChoiceViewModel = MultiChoiceViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
-private fun newFreeTextViewModel(scope: Scope, params: ParametersHolder): FreeTextViewModel = FreeTextViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
-private fun newSingleChoiceViewModel(scope: Scope, params: ParametersHolder): SingleChoiceViewModel = SingleChoiceViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
-private fun newStepperViewModel(scope: Scope, params: ParametersHolder): StepperViewModel = StepperViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newMultiChoiceViewModel(scope: Scope, params: ParametersHolder): MultiChoiceViewModel = MultiChoiceViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newFreeTextViewModel(scope: Scope, params: ParametersHolder): FreeTextViewModel = FreeTextViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newSingleChoiceViewModel(scope: Scope, params: ParametersHolder): SingleChoiceViewModel = SingleChoiceViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newStepperViewModel(scope: Scope, params: ParametersHolder): StepperViewModel = StepperViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
 /**
  * SuccessViewModel takes no dependencies, so neither scope nor params is used here.
  */
 private fun newSuccessViewModel(scope: Scope, params: ParametersHolder): SuccessViewModel = SuccessViewModel()
-private fun newDateInputViewModel(scope: Scope, params: ParametersHolder): DateInputViewModel = DateInputViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
-private fun newNumberInputViewModel(scope: Scope, params: ParametersHolder): NumberInputViewModel = NumberInputViewModel(scope.b(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newDateInputViewModel(scope: Scope, params: ParametersHolder): DateInputViewModel = DateInputViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
+private fun newNumberInputViewModel(scope: Scope, params: ParametersHolder): NumberInputViewModel = NumberInputViewModel(scope.get(OnboardingMediator::class, null, null) as OnboardingMediator)
