@@ -10,6 +10,7 @@ import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.koin.androidContext
@@ -26,7 +27,7 @@ import org.koin.core.qualifier.named
  */
 class EvromexApplication : Application(), LogoutExecutor {
 
-    private val appModules = listOf(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule)
+    private val appModules = listOf(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule, navigationCoordinationModule)
 
     override fun onCreate() {
         super.onCreate()
