@@ -1,5 +1,7 @@
 package a_plugin
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import android.content.Context
 import com.squareup.moshi.d
@@ -30,13 +32,13 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             1 -> {
                 // Hands out the resource array as read, with no filtering.
-                wkd.c(scope).resources.getStringArray(R.array.allowed_language_tags)
+                scope.androidContext().resources.getStringArray(R.array.allowed_language_tags)
             }
 
             2 -> {
                 // The fallback market is read from resources each time this definition runs;
                 // indices 19, 20 and 23 read the same string.
-                val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
+                val fallbackMarket: String = scope.androidContext().getString(R.string.fallback_market)
                 val languageSelectionMapper: LanguageSelectionMapper =
                     scope.get(LanguageSelectionMapper::class, null, null)
                 val localeInfoProvider: LocaleInfoProvider = scope.get(LocaleInfoProvider::class, null, null)
@@ -175,7 +177,7 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
 
             19 -> {
                 val localeRepository: LocaleRepository = scope.get(LocaleRepository::class, null, null)
-                val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
+                val fallbackMarket: String = scope.androidContext().getString(R.string.fallback_market)
                 val localeKeyValueRepository: LocaleKeyValueRepository =
                     scope.get(LocaleKeyValueRepository::class, null, null)
                 val marketLoader: MarketLoader = scope.get(MarketLoader::class, null, null)
@@ -183,7 +185,7 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
             }
 
             20 -> {
-                val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
+                val fallbackMarket: String = scope.androidContext().getString(R.string.fallback_market)
                 val localeKeyValueRepository: LocaleKeyValueRepository =
                     scope.get(LocaleKeyValueRepository::class, null, null)
                 val saveLocaleUseCase: SaveLocaleUseCase = scope.get(SaveLocaleUseCase::class, null, null)
@@ -216,7 +218,7 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                 val localeKeyValueRepository: LocaleKeyValueRepository =
                     scope.get(LocaleKeyValueRepository::class, null, null)
                 val marketLoader: MarketLoader = scope.get(MarketLoader::class, null, null)
-                val fallbackMarket: String = wkd.c(scope).getString(R.string.fallback_market)
+                val fallbackMarket: String = scope.androidContext().getString(R.string.fallback_market)
                 FlavorMarketConfig(isInternationalFlavor, localeKeyValueRepository, marketLoader, fallbackMarket)
             }
 
@@ -228,7 +230,7 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                 val loadMarketListUseCase: LoadMarketListUseCase = scope.get(LoadMarketListUseCase::class, null, null)
                 val localizedItemMapper: LocalizedItemMapper = scope.get(LocalizedItemMapper::class, null, null)
                 val marketSelectionInteractor: MarketSelectionInteractor =
-                    scope.c(hee.u(*parameters), null, MarketSelectionInteractor::class)
+                    scope.getWithParameters(MarketSelectionInteractor::class, null, parametersOf(*parameters))
                 val setMarketSelectionCompletedUseCase: SetMarketSelectionCompletedUseCase =
                     scope.get(SetMarketSelectionCompletedUseCase::class, null, null)
                 CountrySelectionPresenter(

@@ -6,7 +6,9 @@ package a_plugin
 
 import org.koin.core.definition.BeanDefinition as KoinBeanDefinition
 import org.koin.core.definition.KoinDefinition as KoinDefinitionType
-import org.koin.core.definition.Kind
+import org.koin.core.definition.Kind as KoinKind
+import org.koin.core.parameter.ParametersHolder as KoinParametersHolder
+import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
@@ -27,7 +29,10 @@ typealias DefinitionSpec<T> = KoinBeanDefinition<T>
 typealias BuiltinFactoryEntry<T> = KoinBeanDefinition<T>
 typealias ContextBeanDefinition<T> = KoinBeanDefinition<T>
 typealias BeanSpec<T> = KoinBeanDefinition<T>
-typealias BeanKind = Kind
+typealias BeanKind = KoinKind
+typealias Kind = KoinKind
+typealias ccc = org.koin.core.qualifier.Qualifier
+typealias ParametersHolder2 = KoinParametersHolder
 typealias r6b = org.koin.core.scope.Scope
 typealias z49 = org.koin.core.parameter.ParametersHolder
 typealias DiScope = org.koin.core.scope.Scope
@@ -67,6 +72,20 @@ fun <T> createFactory(definition: KoinBeanDefinition<T>, module: Module) = facto
 fun <T> createFactoryRef(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 fun <T> defineBean(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
 fun <T> define(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
+
+/** Koin's Scope.getWithParameters, with the parameters first. */
+fun <T> KoinScope.resolveWithParameters(parameters: KoinParametersHolder, qualifier: org.koin.core.qualifier.Qualifier?, clazz: KClass<*>): T =
+    getWithParameters(clazz, qualifier, parameters)
+
+object ParametersHolderFactory {
+    fun parametersOf(vararg parameters: Any?): KoinParametersHolder = org.koin.core.parameter.parametersOf(*parameters)
+}
+
+/** The qualifier named [name]; the other arguments are the definition's scope and parameters. */
+object DefinitionChecks {
+    @Suppress("UNUSED_PARAMETER")
+    fun qualifier(scope: Any?, scopeName: String, parameters: Any?, parametersName: String, name: String): StringQualifier = named(name)
+}
 
 /** Ends the definition of [factory] and gives the qualifier of the next one. */
 @Suppress("UNUSED_PARAMETER")

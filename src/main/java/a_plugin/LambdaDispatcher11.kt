@@ -39,7 +39,7 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       val singletonKind = DefinitionKind.Singleton
       // All three SharedPreferences singletons share one type, so only their qualifiers tell the
       // registrations apart.
-      val defaultPrefs = ModuleRegistration.registerSingle(
+      val defaultPrefs = registerSingle(
         DefinitionSpec(rootQualifier, SharedPreferences::class, defaultQualifier, defaultDefinition, singletonKind, emptyList()),
         module
       )
@@ -51,7 +51,7 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       }
       val argumentsQualifier = ModuleRegistration.bindThenQualify(module, defaultPrefs, "ARGUMENTS_SHARED_PREFS")
       val argumentsDefinition = DefinitionLambdas(12)
-      val argumentsPrefs = ModuleRegistration.registerSingle(
+      val argumentsPrefs = registerSingle(
         DefinitionSpec(rootQualifier, SharedPreferences::class, argumentsQualifier, argumentsDefinition, singletonKind, emptyList()),
         module
       )
@@ -60,7 +60,7 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       }
       val securedQualifier = ModuleRegistration.bindThenQualify(module, argumentsPrefs, "SECURED_SHARED_PREFS")
       val securedDefinition = DefinitionLambdas(13)
-      val securedPrefs = ModuleRegistration.registerSingle(
+      val securedPrefs = registerSingle(
         DefinitionSpec(rootQualifier, SharedPreferences::class, securedQualifier, securedDefinition, singletonKind, emptyList()),
         module
       )
@@ -72,13 +72,13 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       val factoryKind = DefinitionKind.Factory
       // Factories are never passed to prepareForCreationAtStart; only singletons are prepared for
       // eager creation.
-      val componentFactory = ModuleRegistration.registerFactory(
+      val componentFactory = registerFactory(
         DefinitionSpec(rootQualifier, PrefsFactoryComponent::class, null, componentDefinition, factoryKind, emptyList()),
         module
       )
       DefinitionBinding(module, componentFactory)
       val serviceDefinition = DefinitionLambdas(15)
-      val serviceFactory = ModuleRegistration.registerFactory(
+      val serviceFactory = registerFactory(
         DefinitionSpec(rootQualifier, PrefsFactoryService::class, null, serviceDefinition, factoryKind, emptyList()),
         module
       )
@@ -132,14 +132,14 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       val factoryDefinition = DefinitionLambdas(16)
       val rootQualifier = RootScopes.rootQualifier
       val factoryKind = DefinitionKind.Factory
-      val factory = ModuleRegistration.registerFactory(
+      val factory = registerFactory(
         DefinitionSpec(rootQualifier, FeatureFactoryComponent::class, null, factoryDefinition, factoryKind, emptyList()),
         module
       )
       DefinitionBinding(module, factory)
       val singleDefinition = DefinitionLambdas(17)
       val singletonKind = DefinitionKind.Singleton
-      val single = ModuleRegistration.registerSingle(
+      val single = registerSingle(
         DefinitionSpec(rootQualifier, FeatureSingletonComponent::class, null, singleDefinition, singletonKind, emptyList()),
         module
       )
@@ -149,7 +149,7 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       }
       DefinitionBinding(module, single)
       val serviceDefinition = DefinitionLambdas(18)
-      val serviceSingle = ModuleRegistration.registerSingle(
+      val serviceSingle = registerSingle(
         DefinitionSpec(rootQualifier, FeatureSingletonService::class, null, serviceDefinition, singletonKind, emptyList()),
         module
       )
@@ -203,7 +203,7 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       val factoryDefinition = DefinitionLambdas(21)
       val rootQualifier = RootScopes.rootQualifier
       val factoryKind = DefinitionKind.Factory
-      val factory = ModuleRegistration.registerFactory(
+      val factory = registerFactory(
         DefinitionSpec(rootQualifier, ScreenFactoryComponent::class, null, factoryDefinition, factoryKind, emptyList()),
         module
       )

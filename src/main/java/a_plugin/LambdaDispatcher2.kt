@@ -1,5 +1,6 @@
 package a_plugin
 
+import org.koin.core.parameter.parametersOf
 import androidx.compose.runtime.Composer
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
@@ -46,15 +47,15 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
                 val exploreRepository = factory.get(ExploreRepository::class, null, null) as ExploreRepository
                 // The activity is passed to both presenter-param lookups, so both are built for
                 // the same screen.
-                val webViewPresenterParams = factory.c(
-                    hee.u(arrayOf<Any?>(exploreParams, mvpActivity)),
+                val webViewPresenterParams = factory.getWithParameters(
+                    WebViewPresenterParams::class,
                     null,
-                    WebViewPresenterParams::class
+                    parametersOf(*arrayOf<Any?>(exploreParams, mvpActivity))
                 ) as WebViewPresenterParams
-                val mvpPresenterParams = factory.c(
-                    hee.u(arrayOf<Any?>(mvpActivity)),
+                val mvpPresenterParams = factory.getWithParameters(
+                    MvpPresenterParams::class,
                     null,
-                    MvpPresenterParams::class
+                    parametersOf(*arrayOf<Any?>(mvpActivity))
                 ) as MvpPresenterParams
                 ExploreViewModel(exploreUseCase, exploreRepository, webViewPresenterParams, mvpPresenterParams)
             }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import android.content.Context
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -29,7 +31,7 @@ internal val rxBroadcastRepositoryDefinition: (r6b, z49) -> RxBroadcastRepositor
  */
 internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMapper = {
     scope, _ ->
-     val context: Context = wkd.c(scope)
+     val context: Context = scope.androidContext()
      val nameProvider = scope.get(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
      val imageSize = scope.get(String::class, named("imageSize"), null) as String
      val clock = scope.get(Clock4::class, null, null) as Clock4
@@ -41,7 +43,7 @@ internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMap
  */
 internal val calendarWeekMapperDefinition: (r6b, z49) -> CalendarWeekMapper = {
     scope, _ ->
-     val context: Context = wkd.c(scope)
+     val context: Context = scope.androidContext()
      val nameProvider = scope.get(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
      val clock = scope.get(Clock4::class, null, null) as Clock4
      CalendarWeekMapper(clock, context, nameProvider)
@@ -170,10 +172,10 @@ internal val weekApiDefinition: (r6b, z49) -> WeekApi = {
 internal val myRecipeActionPresenterDefinition: (r6b, z49) -> RecipeActionPresenter2 = {
     scope, params ->
      val listArgs = params.a(0, RecipeListArgs::class) as RecipeListArgs
-     val presenterParams = scope.c(hee.u(listArgs), null, MvpPresenterParams::class) as MvpPresenterParams
+     val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, parametersOf(listArgs)) as MvpPresenterParams
      val loadRecipesInformation = scope.get(LoadRecipesInformationUseCase::class, null, null) as LoadRecipesInformationUseCase
      val imageMapper = scope.get(ImageMapper::class, null, null) as ImageMapper
-     val analyticsTracker = scope.c(hee.u(listArgs, listArgs), null, AnalyticsTracker3::class) as AnalyticsTracker3
+     val analyticsTracker = scope.getWithParameters(AnalyticsTracker3::class, null, parametersOf(listArgs, listArgs)) as AnalyticsTracker3
      RecipeActionPresenter2(listArgs, loadRecipesInformation, imageMapper, presenterParams, analyticsTracker)
 }
 
@@ -190,9 +192,9 @@ internal val myRecipesSearchPresenterDefinition: (r6b, z49) -> MyRecipesSearchPr
      val collectionStore = scope.get(CollectionStore::class, null, null) as CollectionStore
      val collectionSyncer = scope.get(CollectionSyncer::class, null, null) as CollectionSyncer
      val actionFlowFactory = scope.get(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
-     val analyticsTracker = scope.c(hee.u(collectionArgs, activity), null, AnalyticsTracker3::class) as AnalyticsTracker3
-     val actionCallback = scope.c(hee.u(collectionArgs, activity), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
-     val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+     val analyticsTracker = scope.getWithParameters(AnalyticsTracker3::class, null, parametersOf(collectionArgs, activity)) as AnalyticsTracker3
+     val actionCallback = scope.getWithParameters(CustomerRecipeActionCallback::class, null, parametersOf(collectionArgs, activity)) as CustomerRecipeActionCallback
+     val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, parametersOf(activity)) as MvpPresenterParams
      MyRecipesSearchPresenter(collectionArgs, savedContentRepositories, downloadFeatureToggle, collectionStore, collectionSyncer, actionFlowFactory, analyticsTracker, actionCallback, presenterParams)
 }
 
@@ -216,7 +218,7 @@ internal val collectionTitlePresenterDefinition: (r6b, z49) -> CollectionTitlePr
      val repositoryHolder = scope.get(RepositoryHolder::class, null, null) as RepositoryHolder
      val sourceResolver = scope.get(CollectionSourceResolver::class, null, null) as CollectionSourceResolver
      val positiveEventsCounter = scope.get(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
-     val presenterParams = scope.c(hee.u(recipeArgs), null, MvpPresenterParams::class) as MvpPresenterParams
+     val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, parametersOf(recipeArgs)) as MvpPresenterParams
      CollectionTitlePresenter(recipeArgs, titleSource, repositoryHolder, sourceResolver, positiveEventsCounter, presenterParams)
 }
 
@@ -268,9 +270,9 @@ internal val customerRecipeRepositoryDefinition: (r6b, z49) -> CustomerRecipeRep
  */
 internal val collectionSharingConfigDefinition: (r6b, z49) -> CollectionSharingConfig = {
     scope, _ ->
-     val queryTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_recipes_query)
-     val titleTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_title_query)
-     val separatorTemplate: String = wkd.c(scope).getString(R.string.collection_sharing_recipes_separator)
+     val queryTemplate: String = scope.androidContext().getString(R.string.collection_sharing_recipes_query)
+     val titleTemplate: String = scope.androidContext().getString(R.string.collection_sharing_title_query)
+     val separatorTemplate: String = scope.androidContext().getString(R.string.collection_sharing_recipes_separator)
      val maxRecipeLimit = scope.get(Int::class, named("max search recipe limit"), null) as Int
      CollectionSharingConfig(queryTemplate, titleTemplate, separatorTemplate, maxRecipeLimit)
 }
@@ -305,7 +307,7 @@ internal val savedCollectionsPresenterDefinition: (r6b, z49) -> SavedCollections
      val weekPlanner = scope.get(WeekPlanner::class, null, null) as WeekPlanner
      val loadSavedCollections = scope.get(LoadSavedCollectionsUseCase::class, null, null) as LoadSavedCollectionsUseCase
      val sortPreferenceStore = scope.get(SortPreferenceStore::class, null, null) as SortPreferenceStore
-     val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+     val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, parametersOf(activity)) as MvpPresenterParams
      val domainAdapter = scope.get(MyRecipesDomainAdapter::class, null, null) as MyRecipesDomainAdapter
      val loadSortPreferences = scope.get(LoadSortPreferencesUseCase::class, null, null) as LoadSortPreferencesUseCase
      val sortController = scope.get(SortController::class, null, null) as SortController
@@ -321,9 +323,9 @@ internal val cookingHistoryPresenterDefinition: (r6b, z49) -> CookingHistoryPres
      val sharingArgs = params.a(0, CookingHistoryView::class) as CookingHistoryView
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
      val historyFetcher = scope.get(CookingHistoryFetcher::class, null, null) as CookingHistoryFetcher
-     val analyticsTracker = scope.c(hee.u(sharingArgs, activity), null, AnalyticsTracker3::class) as AnalyticsTracker3
-     val actionCallback = scope.c(hee.u(sharingArgs, activity), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
+     val analyticsTracker = scope.getWithParameters(AnalyticsTracker3::class, null, parametersOf(sharingArgs, activity)) as AnalyticsTracker3
+     val actionCallback = scope.getWithParameters(CustomerRecipeActionCallback::class, null, parametersOf(sharingArgs, activity)) as CustomerRecipeActionCallback
      val actionFlowFactory = scope.get(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
-     val presenterParams = scope.c(hee.u(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+     val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, parametersOf(activity)) as MvpPresenterParams
      CookingHistoryPresenter(sharingArgs, historyFetcher, analyticsTracker, actionCallback, actionFlowFactory, presenterParams)
 }

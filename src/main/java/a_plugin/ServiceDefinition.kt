@@ -49,7 +49,7 @@ class ServiceDefinition(val switchId: Int) : (Scope, ParametersHolder) -> Any {
                 presenterArgs[0] = avatarView
                 // The params list is built from the one-element array, so the view is the only
                 // argument MvpPresenterParams receives.
-                val presenterParams = scope.c(CommonUtils.createParameterList(presenterArgs), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, CommonUtils.createParameterList(presenterArgs)) as MvpPresenterParams
                 val syncUseCase = scope.get(SubscriptionSyncUseCase::class, null, null) as SubscriptionSyncUseCase
                 LoadProfileAvatarPresenter(avatarView, syncUseCase, presenterParams)
             }

@@ -147,7 +147,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 // requested. Kind 28 follows the same contract.
                 val errorDisplay = parameters.elementAt(0, BuilderKt.typeOfArgument(scope, "\$this\$factory", parameters, "<destruct>", ErrorDisplay::class.java)) as ErrorDisplay
                 val presenterValues = arrayOf<Any?>(errorDisplay)
-                val presenterParams = scope.c(ArrayUtils.createParameterList(*presenterValues), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, ArrayUtils.createParameterList(*presenterValues)) as MvpPresenterParams
                 return ViewBoundPresenter(errorDisplay, presenterParams)
             }
             24 -> {
@@ -166,7 +166,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 val positiveEventsCounter = scope.get(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
                 val repositoryHolder41 = scope.get(RepositoryHolder41::class, null, null) as RepositoryHolder41
                 val myRecipesDomainAdapter = scope.get(MyRecipesDomainAdapter::class, null, null) as MyRecipesDomainAdapter
-                val presenterParams = scope.c(ArrayUtils.createParameterList(*presenterValues), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, ArrayUtils.createParameterList(*presenterValues)) as MvpPresenterParams
                 return AddRecipesToCollectionPresenter(screen, addRecipesToCollectionUseCase, positiveEventsCounter, presenterParams, marker19, repositoryHolder16, repositoryHolder41, myRecipesDomainAdapter)
             }
             26 -> {
@@ -179,7 +179,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 val positiveEventsCounter = scope.get(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
                 val repositoryHolder41 = scope.get(RepositoryHolder41::class, null, null) as RepositoryHolder41
                 val myRecipesDomainAdapter = scope.get(MyRecipesDomainAdapter::class, null, null) as MyRecipesDomainAdapter
-                val presenterParams = scope.c(ArrayUtils.createParameterList(*presenterValues), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, ArrayUtils.createParameterList(*presenterValues)) as MvpPresenterParams
                 return CollectionsPresenter(screen, collectionRepositories, positiveEventsCounter, presenterParams, marker19, repositoryHolder16, repositoryHolder41, myRecipesDomainAdapter)
             }
             27 -> {
@@ -201,16 +201,16 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 val repositoryHolder41 = scope.get(RepositoryHolder41::class, null, null) as RepositoryHolder41
                 val featureFlagStore = scope.get(FeatureFlagStore::class, null, null) as FeatureFlagStore
                 // The tracker is requested with both parameters, in the order they were read.
-                val analyticsTracker = scope.c(ArrayUtils.createParameterList(*trackerValues), null, AnalyticsTracker3::class) as AnalyticsTracker3
+                val analyticsTracker = scope.getWithParameters(AnalyticsTracker3::class, null, ArrayUtils.createParameterList(*trackerValues)) as AnalyticsTracker3
                 // presenterParams is requested with the activity alone, not with the args.
-                val presenterParams = scope.c(ArrayUtils.createParameterList(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, ArrayUtils.createParameterList(activity)) as MvpPresenterParams
                 val recipeDownloadFeatureToggle = scope.get(RecipeDownloadFeatureToggle::class, null, null) as RecipeDownloadFeatureToggle
                 return MyRecipesPresenter(myRecipesArgs, collectionUiMapper, collectionSourceResolver, marker19, sessionRepositoryHolder, repositoryHolder8, recipeRepositories, appPreferences, repositoryHolder41, featureFlagStore, collectionMarketDependencies, recipeDownloadFeatureToggle, presenterParams, analyticsTracker)
             }
             28 -> {
                 val errorDisplay = parameters.elementAt(0, BuilderKt.typeOfArgument(scope, "\$this\$factory", parameters, "<destruct>", ErrorDisplay::class.java)) as ErrorDisplay
                 val presenterValues = arrayOf<Any?>(errorDisplay)
-                val presenterParams = scope.c(ArrayUtils.createParameterList(*presenterValues), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, ArrayUtils.createParameterList(*presenterValues)) as MvpPresenterParams
                 return SavedRecipesPresenter(errorDisplay, presenterParams)
             }
             else -> {
@@ -229,15 +229,15 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 val flag = scope.get(Flag::class, null, null) as Flag
                 callbackValues[0] = presenterArgs
                 callbackValues[1] = activity
-                val analyticsTracker = scope.c(ArrayUtils.createParameterList(*trackerValues), null, AnalyticsTracker3::class) as AnalyticsTracker3
-                val customerRecipeActionCallback = scope.c(ArrayUtils.createParameterList(*callbackValues), null, CustomerRecipeActionCallback::class) as CustomerRecipeActionCallback
+                val analyticsTracker = scope.getWithParameters(AnalyticsTracker3::class, null, ArrayUtils.createParameterList(*trackerValues)) as AnalyticsTracker3
+                val customerRecipeActionCallback = scope.getWithParameters(CustomerRecipeActionCallback::class, null, ArrayUtils.createParameterList(*callbackValues)) as CustomerRecipeActionCallback
                 val sessionState = scope.get(SessionState::class, null, null) as SessionState
                 val stubHolder = scope.get(StubHolder::class, null, null) as StubHolder
                 val placeholder = scope.get(Placeholder5::class, null, null) as Placeholder5
                 val recipeActionFlowFactory = scope.get(RecipeActionFlowFactoryContract::class, null, null) as RecipeActionFlowFactoryContract
                 // As in kind 27, presenterParams gets only the activity, while the tracker and the
                 // callback get both values.
-                val presenterParams = scope.c(ArrayUtils.createParameterList(activity), null, MvpPresenterParams::class) as MvpPresenterParams
+                val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, ArrayUtils.createParameterList(activity)) as MvpPresenterParams
                 val recipeDownloadFeatureToggle = scope.get(RecipeDownloadFeatureToggle::class, null, null) as RecipeDownloadFeatureToggle
                 return ActionPresenter(presenterArgs, osAddRecipesPlaceholder, networkMonitor, isFullSubscriptionUseCase, flag, sessionState, stubHolder, placeholder, customerRecipeActionCallback, recipeActionFlowFactory, recipeDownloadFeatureToggle, analyticsTracker, presenterParams)
             }
