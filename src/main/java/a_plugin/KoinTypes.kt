@@ -31,6 +31,7 @@ typealias ContextBeanDefinition<T> = KoinBeanDefinition<T>
 typealias BeanSpec<T> = KoinBeanDefinition<T>
 typealias BeanKind = KoinKind
 typealias Kind = KoinKind
+typealias LogLevel3 = org.koin.core.logger.Level
 typealias ccc = org.koin.core.qualifier.Qualifier
 typealias ParametersHolder2 = KoinParametersHolder
 typealias r6b = org.koin.core.scope.Scope
@@ -49,6 +50,7 @@ typealias DefinitionHandle<T> = KoinDefinitionType<T>
 typealias DefinitionBinding<T> = KoinDefinitionType<T>
 typealias BindingRaise<T> = KoinDefinitionType<T>
 typealias DiModule = Module
+typealias SingleEntry<T> = SingleInstanceFactory<T>
 typealias NamedScopeQualifier = StringQualifier
 
 /** Koin's `module { }`, for declarations written as functions of the module. */
@@ -70,6 +72,9 @@ fun <T> createSingleInstance(definition: KoinBeanDefinition<T>, module: Module) 
 fun <T> registerFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 fun <T> createFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 fun <T> createFactoryRef(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+fun <T> declareSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> createSingleFactory(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> declareFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 fun <T> defineBean(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
 fun <T> define(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
 
@@ -96,6 +101,7 @@ val Module.createdAtStart: Boolean get() = _createdAtStart
 fun Module.isCreatedAtStart(): Boolean = _createdAtStart
 fun Module.addSingleFactory(factory: SingleInstanceFactory<*>) = prepareForCreationAtStart(factory)
 fun Module.registerEager(factory: SingleInstanceFactory<*>) = prepareForCreationAtStart(factory)
+fun Module.registerFactory(factory: org.koin.core.instance.InstanceFactory<*>) = indexPrimaryType(factory)
 fun Module.prepareEagerStart(factory: SingleInstanceFactory<*>) = prepareForCreationAtStart(factory)
 
 object DefinitionRegistrar {
@@ -155,6 +161,10 @@ object ModuleDefinitions {
     fun defineAndName(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
 }
 
+object QualifierHelper {
+    fun createQualifier(name: String): StringQualifier = named(name)
+}
+
 object Bindings {
     fun <S : Any> bind(definition: KoinDefinitionType<out S>, clazz: KClass<S>) = definition.bind(clazz)
 }
@@ -163,6 +173,7 @@ object Bindings {
 object CoreModule {
     fun rootScopeQualifier(): StringQualifier = KoinScopeRegistry.rootScopeQualifier
     val qualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
+    val rootQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
     val defaultQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
 
     object ProfileScopes {
