@@ -16,6 +16,7 @@ import org.koin.core.qualifier.StringQualifier
 import org.koin.core.qualifier.named
 import org.koin.core.registry.ScopeRegistry as KoinScopeRegistry
 import org.koin.dsl.bind
+import org.koin.ext.getFullName as koinFullName
 import kotlin.reflect.KClass
 
 // Koin's definition internals under the names that the app's module files use. A module file
@@ -51,11 +52,19 @@ typealias DefinitionBinding<T> = KoinDefinitionType<T>
 typealias BindingRaise<T> = KoinDefinitionType<T>
 typealias DiModule = Module
 typealias SingleEntry<T> = SingleInstanceFactory<T>
+typealias ScopeDSL = org.koin.dsl.ScopeDSL
+typealias ScopedInstanceFactory<T> = org.koin.core.instance.ScopedInstanceFactory<T>
+typealias DefinitionParameterException = org.koin.core.error.DefinitionParameterException
+typealias MissingParameterException = org.koin.core.error.DefinitionParameterException
+
+/** Koin's full class name of [clazz], as its "No value found for type" errors give it. */
+fun fullName(clazz: KClass<*>): String = clazz.koinFullName()
+fun KClass<*>.getFullName(): String = koinFullName()
 typealias NamedScopeQualifier = StringQualifier
 
 /** Koin's `module { }`, for declarations written as functions of the module. */
-fun Failures.module(declaration: (Module) -> Any?): Module = org.koin.dsl.module { declaration(this) }
-fun Failures.createModule(declaration: (Module) -> Any?): Module = org.koin.dsl.module { declaration(this) }
+fun Failures.module(declaration: Module.() -> Any?): Module = org.koin.dsl.module { declaration(this) }
+fun Failures.createModule(declaration: Module.() -> Any?): Module = org.koin.dsl.module { declaration(this) }
 fun moduleGraph(declaration: Module.() -> Unit): Module = org.koin.dsl.module(moduleDeclaration = declaration)
 
 /** A singleton's instance factory, indexed in [module] under its primary type (Koin's `single`). */
@@ -172,6 +181,7 @@ object Bindings {
 /** Koin's root scope qualifier ("_root_"), the scope of every definition outside a `scope` block. */
 object CoreModule {
     fun rootScopeQualifier(): StringQualifier = KoinScopeRegistry.rootScopeQualifier
+    val rootScopeQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
     val qualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
     val rootQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
     val defaultQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier

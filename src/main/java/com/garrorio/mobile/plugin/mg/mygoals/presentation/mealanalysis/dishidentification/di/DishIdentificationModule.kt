@@ -2,10 +2,10 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishiden
 
 import a_plugin.BeanDefinition2
 import a_plugin.Binding
-import a_plugin.ClassNameCache
+import a_plugin.fullName
 import a_plugin.CoreModule
 import a_plugin.DefinitionKind
-import a_plugin.DefinitionsFactory
+import a_plugin.registerFactory
 import a_plugin.Failures
 import a_plugin.ModuleGraph
 import a_plugin.PluginException2
@@ -33,7 +33,7 @@ private val dishIdentificationModule: ModuleGraph = Failures.module {
     )
 
     // The view model is registered as a factory definition in the root scope
-    val factory = DefinitionsFactory.registerFactory(
+    val factory = registerFactory(
         BeanDefinition2(
             CoreModule.rootScopeQualifier,
             DishIdentificationViewModel::class,
@@ -45,7 +45,7 @@ private val dishIdentificationModule: ModuleGraph = Failures.module {
                     uploadMealAnalysisPhotoUseCase = get(UploadMealAnalysisPhotoUseCase::class, null, null),
                     photoPath = params.getOrNull(String::class)
                         ?: throw PluginException2(
-                            "No value found for type '" + ClassNameCache.getFullName(String::class) + "'"
+                            "No value found for type '" + fullName(String::class) + "'"
                         )
                 )
             },
