@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.evromex.android.koin
 
 import a_plugin.ApiErrorMapper
@@ -21,6 +23,7 @@ import a_plugin.UserAgent
 import a_plugin.UserAgentDefaults
 import a_plugin.UserAgentPrefix
 import a_plugin.defineBean
+import a_plugin.enabled
 import a_plugin.namedQualifier
 import com.squareup.moshi.d
 

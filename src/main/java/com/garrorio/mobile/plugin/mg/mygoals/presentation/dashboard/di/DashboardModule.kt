@@ -1,7 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di
 
 import a_plugin.BeanDefinition
-import a_plugin.Callbacks
+import org.koin.core.definition.Callbacks
 import a_plugin.DefinitionParameterException
 import a_plugin.Kind
 import a_plugin.KoinDefinition

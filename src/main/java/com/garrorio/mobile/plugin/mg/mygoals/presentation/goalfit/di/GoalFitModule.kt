@@ -1,9 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di
 
 import a_plugin.Binding
-import a_plugin.BuilderKt
 import a_plugin.ContextBeanDefinition
-import a_plugin.CoreModule
 import a_plugin.DefinitionKind
 import a_plugin.InstanceFactories
 import a_plugin.ParametersHolder
@@ -21,7 +19,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitViewMod
  * Pulls in the modules for the use case and the goal fit state publisher, since the view model
  * factory below asks the scope for both.
  */
-internal val goalFitModule: CoreModule = BuilderKt.module { module ->
+internal val goalFitModule: org.koin.core.module.Module = org.koin.dsl.module { val module = this
     module.includes(
         getGoalFitByRecipeIdUseCaseModule,
         myGoalsGoalFitStateModule,
@@ -32,7 +30,7 @@ internal val goalFitModule: CoreModule = BuilderKt.module { module ->
         ScopeRegistry.rootScopeQualifier,
         GoalFitViewModel::class,
         null,
-        { scope: Scope, params: ParametersHolder -> createGoalFitViewModel(scope, params) },
+        { params: ParametersHolder -> createGoalFitViewModel(this, params) },
         DefinitionKind.Factory,
         emptyList(),
     )

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di
 
 import a_plugin.BeanDefinition
-import a_plugin.ComposerHelpers
+import a_plugin.registerFactory
 import a_plugin.DateInputLambda
 import a_plugin.DependencyContext
 import a_plugin.ModuleBuilder

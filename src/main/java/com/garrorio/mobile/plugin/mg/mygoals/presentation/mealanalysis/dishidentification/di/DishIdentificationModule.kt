@@ -7,6 +7,7 @@ import a_plugin.CoreModule
 import a_plugin.DefinitionKind
 import a_plugin.registerFactory
 import a_plugin.Failures
+import a_plugin.module
 import a_plugin.ModuleGraph
 import a_plugin.PluginException2
 
