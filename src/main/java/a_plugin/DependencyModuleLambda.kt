@@ -52,7 +52,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val scope = DependencyContext.rootQualifier
             // Secondary types start empty. Only the MyWeekRepositoryImpl definition gets extra
             // types, and they are appended after it is declared.
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekCalendar::class,
                 qualifier,
@@ -79,7 +79,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(19, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekMapper::class,
                 qualifier,
@@ -100,7 +100,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(20, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 PlannedRecipeMapper::class,
                 qualifier,
@@ -121,7 +121,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(21, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekDtoMapper::class,
                 qualifier,
@@ -145,7 +145,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(22, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekRemoteConfig::class,
                 qualifier,
@@ -171,7 +171,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(23, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 Json::class,
                 qualifier,
@@ -196,7 +196,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(24, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 RestClient::class,
                 qualifier,
@@ -217,7 +217,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(25, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekService::class,
                 qualifier,
@@ -240,7 +240,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(15, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekScsSettings::class,
                 qualifier,
@@ -264,7 +264,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(16, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 ScsHomeLoader::class,
                 qualifier,
@@ -287,7 +287,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(18, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekRepositoryImpl::class,
                 qualifier,
@@ -348,7 +348,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(26, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 DayPlanMapper::class,
                 qualifier,
@@ -369,7 +369,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(27, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 WeekSummaryMapper::class,
                 qualifier,
@@ -390,7 +390,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(28, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekInteractor::class,
                 qualifier,
@@ -411,7 +411,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ModuleDefinitions1(29, 0.toByte())
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 DaySelectionStore::class,
                 qualifier,
@@ -434,7 +434,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = MyWeekSyncUseCaseFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekSyncUseCase::class,
                 qualifier,
@@ -456,7 +456,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // View models use the Factory kind, not Singleton.
             val kind = DefinitionKind.Factory
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 DailyPlanViewModel::class,
                 qualifier,
@@ -475,7 +475,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = DateRangeContextFactory()
             val kind = DefinitionKind.Factory
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 DateRangeContext::class,
                 qualifier,
@@ -492,7 +492,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = MyWeekViewModelFactory()
             val kind = DefinitionKind.Factory
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekViewModel::class,
                 qualifier,
@@ -509,7 +509,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = ClockProviderFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 ClockProvider::class,
                 qualifier,
@@ -530,7 +530,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = MyWeekFlowFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekFlow::class,
                 qualifier,
@@ -551,7 +551,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = MyWeekRepositoryHolderFactory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekRepositoryHolder::class,
                 qualifier,
@@ -572,7 +572,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val def = MyWeekRepositoryHolder2Factory()
             val kind = DefinitionKind.Singleton
             val scope = DependencyContext.rootQualifier
-            val beanDefinition = ServiceDefinition(
+            val beanDefinition = BeanDefinition(
                 scope,
                 MyWeekRepositoryHolder2::class,
                 qualifier,
@@ -651,7 +651,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(10)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         ScsHomeLoader::class,
                         qualifier,
@@ -674,7 +674,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(2)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeSearchApi::class,
                         qualifier,
@@ -695,7 +695,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(14)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         OrganizeService::class,
                         qualifier,
@@ -718,7 +718,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(26)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         BookmarkMapper::class,
                         qualifier,
@@ -744,7 +744,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(8)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         Int::class,
                         qualifier,
@@ -765,7 +765,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(20)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeRepository::class,
                         qualifier,
@@ -786,7 +786,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(2, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecentlyViewedStore::class,
                         qualifier,
@@ -807,7 +807,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(8, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeListMapper::class,
                         qualifier,
@@ -828,7 +828,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(9, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecentlyViewedRepository::class,
                         qualifier,
@@ -849,7 +849,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(10, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionRepository::class,
                         qualifier,
@@ -870,7 +870,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(21)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         BookmarkRepository::class,
                         qualifier,
@@ -891,7 +891,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(2)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryRepository::class,
                         qualifier,
@@ -912,7 +912,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(13)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryDataSource::class,
                         qualifier,
@@ -933,7 +933,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(24)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryMapper3::class,
                         qualifier,
@@ -954,7 +954,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(5, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         Tag4::class,
                         qualifier,
@@ -975,7 +975,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(11, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecentlyViewedOfflineStore::class,
                         qualifier,
@@ -996,7 +996,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(12, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeSearchPreferences::class,
                         qualifier,
@@ -1017,7 +1017,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(13, 0.toByte())
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionMapper::class,
                         qualifier,
@@ -1038,7 +1038,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(0)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeSearchSettings::class,
                         qualifier,
@@ -1059,7 +1059,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(1)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryMapper2::class,
                         qualifier,
@@ -1080,7 +1080,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(3)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryEntryToDbMapper::class,
                         qualifier,
@@ -1101,7 +1101,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(4)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeDbToRecipeMapper::class,
                         qualifier,
@@ -1122,7 +1122,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(5)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeMapper::class,
                         qualifier,
@@ -1143,7 +1143,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(6)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionMapper2::class,
                         qualifier,
@@ -1164,7 +1164,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(7)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeSource::class,
                         qualifier,
@@ -1185,7 +1185,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(8)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeListSource::class,
                         qualifier,
@@ -1206,7 +1206,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(9)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RepositoryHolder5::class,
                         qualifier,
@@ -1227,7 +1227,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(11)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RepositoryHolder26::class,
                         qualifier,
@@ -1248,7 +1248,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(12)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         MyRecipesTracker::class,
                         qualifier,
@@ -1269,7 +1269,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(13)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeDtoMapper::class,
                         qualifier,
@@ -1290,7 +1290,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(15)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionUiMapper::class,
                         qualifier,
@@ -1311,7 +1311,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(16)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         MyRecipesDomainAdapter::class,
                         qualifier,
@@ -1332,7 +1332,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(17)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         LocalizedImageConfig::class,
                         qualifier,
@@ -1353,7 +1353,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(18)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryFetcher::class,
                         qualifier,
@@ -1374,7 +1374,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(19)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         Placeholder5::class,
                         qualifier,
@@ -1395,7 +1395,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(20)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionSyncer::class,
                         qualifier,
@@ -1416,7 +1416,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(22)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         LoadBookmarksUseCase::class,
                         qualifier,
@@ -1437,7 +1437,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(23)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryHolder::class,
                         qualifier,
@@ -1458,7 +1458,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(24)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionSourceResolver::class,
                         qualifier,
@@ -1479,7 +1479,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(25)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         LoadSavedCollectionsUseCase::class,
                         qualifier,
@@ -1500,7 +1500,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(27)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SavedCollectionsRepository::class,
                         qualifier,
@@ -1521,7 +1521,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(28)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         AddRecipesToCollectionUseCase::class,
                         qualifier,
@@ -1542,7 +1542,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceDefinitions4(29)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeRepository5::class,
                         qualifier,
@@ -1563,7 +1563,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(0)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SessionRepositoryHolder::class,
                         qualifier,
@@ -1584,7 +1584,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(1)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RepositoryHolder8::class,
                         qualifier,
@@ -1605,7 +1605,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(3)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RepositoryHolder16::class,
                         qualifier,
@@ -1626,7 +1626,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(4)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RepositoryHolder28::class,
                         qualifier,
@@ -1647,7 +1647,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(5)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeRepositories::class,
                         qualifier,
@@ -1668,7 +1668,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(6)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SavedContentRepositories::class,
                         qualifier,
@@ -1689,7 +1689,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(7)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SortOptionMapper::class,
                         qualifier,
@@ -1710,7 +1710,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(9)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         LoadSortPreferencesUseCase::class,
                         qualifier,
@@ -1731,7 +1731,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(10)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SortPreferenceStore::class,
                         qualifier,
@@ -1752,7 +1752,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(11)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionRepositories::class,
                         qualifier,
@@ -1773,7 +1773,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(12)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RepositoryHolder41::class,
                         qualifier,
@@ -1794,7 +1794,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(14)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeDownloadFeatureToggle::class,
                         qualifier,
@@ -1815,7 +1815,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(15)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionListMapper::class,
                         qualifier,
@@ -1836,7 +1836,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(16)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionMarketDependencies::class,
                         qualifier,
@@ -1857,7 +1857,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(17)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         Flag::class,
                         qualifier,
@@ -1878,7 +1878,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(18)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionDetailMapper::class,
                         qualifier,
@@ -1899,7 +1899,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(19)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         StubHolder::class,
                         qualifier,
@@ -1920,7 +1920,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(21)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SavedCollectionsMapper::class,
                         qualifier,
@@ -1941,7 +1941,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(22)
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         ImageMapper::class,
                         qualifier,
@@ -1964,7 +1964,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(23)
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         ViewBoundPresenter::class,
                         qualifier,
@@ -1981,7 +1981,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(25)
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         AddRecipesToCollectionPresenter::class,
                         qualifier,
@@ -1998,7 +1998,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(26)
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionPickerPresenter::class,
                         qualifier,
@@ -2015,7 +2015,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(27)
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         MyRecipesPresenter::class,
                         qualifier,
@@ -2032,7 +2032,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(28)
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeSearchResultsPresenter::class,
                         qualifier,
@@ -2049,7 +2049,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ServiceFactory5(29)
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryListPresenter::class,
                         qualifier,
@@ -2068,7 +2068,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(0, 0.toByte())
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CookingHistoryPresenter::class,
                         qualifier,
@@ -2087,7 +2087,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     // only this one is added through addSingleFactory.
                     val kind = DefinitionKind.Singleton
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SortController::class,
                         qualifier,
@@ -2108,7 +2108,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(3, 0.toByte())
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         SavedCollectionsPresenter::class,
                         qualifier,
@@ -2125,7 +2125,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(4, 0.toByte())
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         CollectionTitlePresenter::class,
                         qualifier,
@@ -2142,7 +2142,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(6, 0.toByte())
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         MyRecipesSearchPresenter::class,
                         qualifier,
@@ -2159,7 +2159,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(7, 0.toByte())
                     val kind = DefinitionKind.Factory
                     val scope = DependencyContext.rootQualifier
-                    val beanDefinition = ServiceDefinition(
+                    val beanDefinition = BeanDefinition(
                         scope,
                         RecipeActionPresenter2::class,
                         qualifier,
@@ -2177,7 +2177,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val def = MyRecipesViewModelOf1()
                 val kind = DefinitionKind.Factory
                 val scope = DependencyContext.rootQualifier
-                val beanDefinition = ServiceDefinition(
+                val beanDefinition = BeanDefinition(
                     scope,
                     MyRecipesViewModel::class,
                     qualifier,

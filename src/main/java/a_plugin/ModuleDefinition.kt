@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package a_plugin
 
 import com.garrorio.mobile.plugin.mg.development.settings.ui.CoreDevSettingsViewModel

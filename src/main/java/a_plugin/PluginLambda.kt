@@ -20,50 +20,50 @@ class PluginLambda(val type: Int) : Function1<Any?, Any?> {
                 val holderDefinition = ModuleFactory(13, 0.toByte())
                 val qualifier: NamedScopeQualifier = CoreModule.qualifier
                 val factoryKind: DefinitionKind = DefinitionKind.Factory
-                val list = emptyList<Any>()
+                val list = emptyList<kotlin.reflect.KClass<*>>()
                 val holderFactory = declareFactory(
-                    beanDefinition = BeanDefinition2(
-                        namedScope = qualifier,
-                        clazz = CoreHttpClientHolder::class,
-                        scopedService = null,
-                        stateGenerator = holderDefinition,
-                        kind = factoryKind,
-                        annotations = list,
-                    ), graph = module
+                    BeanDefinition2(
+                        qualifier,
+                        CoreHttpClientHolder::class,
+                        null,
+                        holderDefinition,
+                        factoryKind,
+                        list,
+                    ), module
                 )
-                Binding(namespaceModule = module, serviceFactory = holderFactory)
+                Binding(module, holderFactory)
                 val sourceDefinition = ModuleFactory(14, 0.toByte())
-                val list1 = emptyList<Any>()
+                val list1 = emptyList<kotlin.reflect.KClass<*>>()
                 val sourceFactory = declareFactory(
-                    beanDefinition = BeanDefinition2(
-                        namedScope = qualifier,
-                        clazz = UserProfileSource::class,
-                        scopedService = null,
-                        stateGenerator = sourceDefinition,
-                        kind = factoryKind,
-                        annotations = list1,
-                    ), graph = module
+                    BeanDefinition2(
+                        qualifier,
+                        UserProfileSource::class,
+                        null,
+                        sourceDefinition,
+                        factoryKind,
+                        list1,
+                    ), module
                 )
-                Binding(namespaceModule = module, serviceFactory = sourceFactory)
+                Binding(module, sourceFactory)
                 val markerDefinition = ModuleFactory(15, 0.toByte())
                 val singletonKind = DefinitionKind.Singleton
-                val list2 = emptyList<Any>()
+                val list2 = emptyList<kotlin.reflect.KClass<*>>()
                 val singleFactory = declareSingle(
-                    beanDefinition = BeanDefinition2(
-                        namedScope = qualifier,
-                        clazz = PluginMarker5::class,
-                        scopedService = null,
-                        stateGenerator = markerDefinition,
-                        kind = singletonKind,
-                        annotations = list2,
-                    ), graph = module
+                    BeanDefinition2(
+                        qualifier,
+                        PluginMarker5::class,
+                        null,
+                        markerDefinition,
+                        singletonKind,
+                        list2,
+                    ), module
                 )
                 // The singleton is added to the module's single factories only when the module is
                 // enabled.
                 if (module.enabled) {
                     module.addSingleFactory(singleFactory)
                 }
-                Binding(namespaceModule = module, serviceFactory = singleFactory)
+                Binding(module, singleFactory)
                 Unit
             }
             2 -> {
