@@ -1,5 +1,6 @@
 package a_plugin
 
+import org.koin.core.parameter.parametersOf
 import androidx.compose.runtime.Composer
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
@@ -42,19 +43,19 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
                 val params = p2 as z49
                 val exploreParams = params.a(0, ExploreParams::class) as ExploreParams
                 val mvpActivity = params.a(1, MvpActivity::class) as MvpActivity
-                val exploreUseCase = factory.b(ExploreUseCase::class, null, null) as ExploreUseCase
-                val exploreRepository = factory.b(ExploreRepository::class, null, null) as ExploreRepository
+                val exploreUseCase = factory.get(ExploreUseCase::class, null, null) as ExploreUseCase
+                val exploreRepository = factory.get(ExploreRepository::class, null, null) as ExploreRepository
                 // The activity is passed to both presenter-param lookups, so both are built for
                 // the same screen.
-                val webViewPresenterParams = factory.c(
-                    hee.u(arrayOf<Any?>(exploreParams, mvpActivity)),
+                val webViewPresenterParams = factory.getWithParameters(
+                    WebViewPresenterParams::class,
                     null,
-                    WebViewPresenterParams::class
+                    parametersOf(*arrayOf<Any?>(exploreParams, mvpActivity))
                 ) as WebViewPresenterParams
-                val mvpPresenterParams = factory.c(
-                    hee.u(arrayOf<Any?>(mvpActivity)),
+                val mvpPresenterParams = factory.getWithParameters(
+                    MvpPresenterParams::class,
                     null,
-                    MvpPresenterParams::class
+                    parametersOf(*arrayOf<Any?>(mvpActivity))
                 ) as MvpPresenterParams
                 ExploreViewModel(exploreUseCase, exploreRepository, webViewPresenterParams, mvpPresenterParams)
             }
@@ -108,7 +109,7 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
             28 -> ForYouContentMapper()
             else -> {
                 val factory = p1 as r6b
-                val dataSource = factory.b(ScsHomeDataSource::class, null, null) as ScsHomeDataSource
+                val dataSource = factory.get(ScsHomeDataSource::class, null, null) as ScsHomeDataSource
                 // The nested dispatcher shares this factory and always uses its index 5.
                 ScsHomeLoader(dataSource, ScopeLambdaDispatcher(factory, 5))
             }

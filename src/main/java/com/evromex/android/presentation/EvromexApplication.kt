@@ -34,6 +34,7 @@ import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.remoteConfigModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +53,7 @@ import org.koin.core.qualifier.named
  */
 class EvromexApplication : Application(), LogoutExecutor {
 
-    private val appModules = listOf(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule)
+    private val appModules = listOf(appStartModule, programRefreshModule, refreshEventDispatcherModule, homeDocHeadersModule, navigationCoordinationModule)
 
     override fun onCreate() {
         super.onCreate()
