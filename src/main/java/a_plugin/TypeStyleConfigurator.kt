@@ -2,9 +2,9 @@ package a_plugin
 
 internal class TypeStyleConfigurator : Function1<TypeBuilder, Unit> {
     /**
-     * Applies options to the given builder through the static helper.
+     * Pads the view by the insets on every side.
      */
     override fun invoke(ty: TypeBuilder) {
-        TypeBuilder.applyOptions(ty, true, false, 79)
+        ty.padding(horizontal = true, vertical = true)
     }
 }

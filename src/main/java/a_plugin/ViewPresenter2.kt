@@ -6,7 +6,7 @@ package a_plugin
 class ViewPresenter2(
     mvpPresenterParams: MvpPresenterParams,
     view: ErrorDisplay
-) : BasePresenter<ErrorDisplay>(
+) : BasePresenter(
     mvpPresenterParams,
     view
 ) {

@@ -32,6 +32,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.remoteConfigModule
+import com.evromex.android.koin.shellScreensModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
@@ -58,7 +59,7 @@ class EvromexApplication : Application(), LogoutExecutor {
         super.onCreate()
         startKoin {
             androidContext(this@EvromexApplication)
-            modules(appModules + appLifecycleModule + remoteConfigModule)
+            modules(appModules + appLifecycleModule + remoteConfigModule + shellScreensModule)
             // My goals data: the link client and the repositories.
             modules(
                 requestClientModule, dailyGuidanceModule, dashboardDataModule, entryStatusDataModule, flexOptionsDataModule,

@@ -4,12 +4,12 @@ import a_plugin.ApplyInsetsBlockAlt
 import a_plugin.BasePresenter
 import a_plugin.DebugMenuFsbFontStylesActivityBinding
 import a_plugin.ViewPresenter2
-import a_plugin.applySystemWindowInset
 import a_plugin.initAsActionBar
 import a_plugin.isTablet
 import a_plugin.setupTransparentStatusBar
 import android.os.Bundle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import dev.chrisbanes.insetter.applyInsetter
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -27,7 +27,7 @@ class FsbXmlFontStylesActivity : MvpActivity() {
     setupTransparentStatusBar()
     super.onCreate(savedInstanceState)
     binding = DebugMenuFsbFontStylesActivityBinding.inflate(layoutInflater)
-    binding.appBarLayout.applySystemWindowInset(ApplyInsetsBlockAlt())
+    binding.appBarLayout.applyInsetter(ApplyInsetsBlockAlt())
     setContentView(binding.root)
   }
 
@@ -36,7 +36,7 @@ class FsbXmlFontStylesActivity : MvpActivity() {
     with(binding) {
       initAsActionBar(toolbar)
       // The argument is false on tablets and true otherwise.
-      supportActionBar?.n(!isTablet())
+      supportActionBar?.setDisplayHomeAsUpEnabled(!isTablet())
       toolbar.setNavigationOnClickListener { finish() }
     }
   }
