@@ -1,5 +1,7 @@
 package com.evromex.android.presentation
 
+import a_plugin.MyGoalsPlugin
+import a_plugin.PluginHostRegistry
 import a_plugin.LogoutExecutor
 import a_plugin.TokenStorage
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
@@ -76,6 +78,8 @@ class EvromexApplication : Application(), LogoutExecutor {
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
+        // The hosted plugins, as CoreInitializer registers them.
+        PluginHostRegistry.configs["mygoals"] = MyGoalsPlugin
     }
 
     override fun onTerminate() {

@@ -1,0 +1,173 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.DestinationRegistry
+import androidx.compose.runtime.Composable
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.KnowledgeNuggetRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.ModuleDetailRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.ApproachSelectionRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
+import plugin.LocalActivity2
+
+/**
+ * Compose content for each My Goals route. Each entry hosts the route's navigation host
+ * (or screen) with the current activity.
+ */
+
+internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { route ->
+    val activity = LocalActivity2.current
+    val programId = route.programId.orEmpty()
+    val moduleId = route.moduleId.orEmpty()
+    val nuggetId = route.knowledgeNuggetId.orEmpty()
+    val isModuleDeepLink = programId.isNotEmpty() && moduleId.isNotEmpty()
+    val isNuggetDeepLink = programId.isNotEmpty() && nuggetId.isNotEmpty()
+    OverviewNavHost(
+        edBaseActivity = activity,
+        navigateBack = activity::finish,
+        initialDestinationDeepLink = when {
+            // Order matters: when program, module and nugget ids are all set, the nugget deep link
+            // wins. Null ids become empty here, so a missing id and an empty one are treated
+            // alike.
+            isNuggetDeepLink -> KnowledgeNuggetRoute(programId, nuggetId)
+            // Takes the module id first and the program id second, the reverse of
+            // KnowledgeNuggetRoute above.
+            isModuleDeepLink -> ModuleDetailRoute(moduleId, programId)
+            // Approach selection is shown only when neither deep link has both of its ids.
+            route.showApproachSelection -> ApproachSelectionRoute
+            else -> OverviewRoute
+        },
+        hasModuleDeepLink = moduleId.isNotEmpty() && nuggetId.isNotEmpty(),
+        isIntegrated = route.isIntegrated,
+        showPhaseCompletedModal = route.showPhaseCompletedModal
+    )
+}
+
+/**
+ * The one flag picks the start screen and is also passed on to the nav host.
+ */
+internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit = { route ->
+    FlexOptionsNavHost(
+        edCustomActivity = LocalActivity2.current,
+        initialDestinationDeepLink = if (route.isFlexCandidatesDeepLink) {
+            // Deep links to flex candidates open directly on the recipe recommendations.
+            FlexOptionsRecipeRecommendations
+        } else {
+            FlexOptionsDashboard
+        },
+        isFlexCandidatesDeepLink = route.isFlexCandidatesDeepLink
+    )
+}
+
+internal val programsContent: @Composable (MyGoalsProgramsRoute) -> Unit = { route ->
+    ProgramsOverviewNavHost(
+        edBaseActivity = LocalActivity2.current,
+        isIntegrated = route.isIntegrated,
+        launchSource = route.launchSource.toProgramsOverviewLaunchSource(),
+        startProgramId = route.startProgramId
+    )
+}
+
+/**
+ * This route carries no data, so it is ignored; back closes the whole activity.
+ */
+internal val regenerationIndexDemoContent: @Composable (MyGoalsRegenerationIndexDemoRoute) -> Unit = { _ ->
+    val activity = LocalActivity2.current
+    RegenerationIndexDemoScreen(
+        onBackClicked = { activity.finish() }
+    )
+}
+
+internal val todayDemoContent: @Composable (MyGoalsTodayDemoRoute) -> Unit = { _ ->
+    TodayDemoNavHost(
+        edBaseActivity = LocalActivity2.current
+    )
+}
+
+/**
+ * The route's openMeals flag is passed to the dashboard host unchanged.
+ */
+internal val dashboardContent: @Composable (MyGoalsDashboardRoute) -> Unit = { route ->
+    DashboardNavHost(
+        edCustomActivity = LocalActivity2.current,
+        openMeals = route.openMeals
+    )
+}
+
+internal val goalFitDemoContent: @Composable (MyGoalsGoalFitDemoRoute) -> Unit = { route ->
+    GoalFitDemoNavHost(
+        edBaseActivity = LocalActivity2.current,
+        isMocked = route.isMocked
+    )
+}
+
+/**
+ * A missing meal analysis id is passed on as an empty string, not null.
+ */
+internal val mealAnalysisContent: @Composable (MyGoalsMealAnalysisRoute) -> Unit = { route ->
+    val activity = LocalActivity2.current
+    MealAnalysisNavHost(
+        edBaseActivity = activity,
+        navigateToDishIdent = route.navigateToDishIdent,
+        mealAnalysisId = route.mealAnalysisId.orEmpty()
+    )
+}
+
+/**
+ * As with the overview, a null program id is passed on as an empty string.
+ */
+internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = { route ->
+    val activity = LocalActivity2.current
+    OnboardingNavHost(
+        edBaseActivity = activity,
+        programId = route.programId.orEmpty(),
+        isOnboardingFinished = route.isOnboardingFinished,
+        isIntegrated = route.isIntegrated,
+        hasParentPlugin = route.hasParentPlugin
+    )
+}
+
+/**
+ * A demo route carries no arguments, so only the activity is handed over.
+ */
+internal val demoContent: @Composable (MyGoalsDemoRoute) -> Unit = { _ ->
+    val activity = LocalActivity2.current
+    DemoNavHost(
+        edBaseActivity = activity
+    )
+}
+
+internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRoute) -> Unit = { _ ->
+    DailyGuidanceDemoNavHost(
+        edBaseActivity = LocalActivity2.current
+    )
+}
+
+/**
+ * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
+ */
+internal fun registerWaitingRoutes(registry: DestinationRegistry) {
+    registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
+    registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
+    registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
+    registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
+    registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
+    registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
+    registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
+    registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
+    registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { route -> dailyGuidanceDemoContent(route as MyGoalsDailyGuidanceDemoRoute) }
+    registry.register(MyGoalsTodayDemoRoute.Definition) { route -> todayDemoContent(route as MyGoalsTodayDemoRoute) }
+    registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
+}
