@@ -24,6 +24,9 @@ data class AppColors(
     val border: Border = Border(),
     val surface: Surface = Surface(),
     val status: Status = Status(),
+    val interactiveNormal: Color = Color(0xFF2E7D32),
+    val anakiwa: Color = Color(0xFF9DE5FF),
+    val turquoiseGreen: Color = Color(0xFFA0D6B4),
 ) {
     @Immutable
     data class Content(

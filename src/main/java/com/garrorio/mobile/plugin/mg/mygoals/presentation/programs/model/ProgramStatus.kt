@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model
 
 import androidx.compose.runtime.Composable
-import a_plugin.ColorValue
-import a_plugin.IoTTheme
+import a_plugin.AppTheme
+import androidx.compose.ui.graphics.Color
 import com.garrorio.evromex.R
 
 internal enum class ProgramStatus {
@@ -23,17 +23,17 @@ internal enum class ProgramStatus {
         }
 
     @Composable
-    fun color(inverted: Boolean = false): ColorValue? =
+    fun color(inverted: Boolean = false): Color? =
         when (this) {
-            NOT_STARTED -> IoTTheme.colors.border
+            NOT_STARTED -> AppTheme.colors.border.primary
             // The inverted flag only changes STARTED; the other states return the same colour
             // either way.
             STARTED ->
                 if (inverted) {
-                    IoTTheme.colors.interactiveNormal
+                    AppTheme.colors.interactiveNormal
                 } else {
-                    IoTTheme.colors.anakiwa
+                    AppTheme.colors.anakiwa
                 }
-            COMPLETED -> IoTTheme.colors.turquoiseGreen
+            COMPLETED -> AppTheme.colors.turquoiseGreen
         }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.sync.withLock
  * REACTIVE REFRESH:
  * Automatically reloads when ProgramRefreshStore reports changes.
  */
-class ProgramsOverviewViewModel(
+internal class ProgramsOverviewViewModel(
     private val getProgramsUseCase: GetProgramsUseCase,
     private val getProgramPreviewsUseCase: GetProgramPreviewsUseCase,
     private val programRefreshStore: ProgramRefreshStore

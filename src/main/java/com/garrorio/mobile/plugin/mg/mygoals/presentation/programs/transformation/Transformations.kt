@@ -26,20 +26,20 @@ private fun UseCaseImage.toImage(): Image =
     )
 
 // UseCaseProgram → Program
-fun UseCaseProgram.toProgram(): Program = Program(
+internal fun UseCaseProgram.toProgram(): Program = Program(
     id,
     title,
     summary,
     description,
     contentStatus.toProgramStatus(),
     programStatus,
-    stoppedAt?.let { DateTimeUtils.toUiDateString(it) },
+    stoppedAt?.let { with(DateTimeUtils) { it.toUiDateString() } },
     image?.toImage(),
     isOnboardingComplete
 )
 
 // UseCaseProgramPreview → Program
-fun UseCaseProgramPreview.toProgram(): Program = Program(
+internal fun UseCaseProgramPreview.toProgram(): Program = Program(
     id,
     name,
     summary,
