@@ -36,6 +36,7 @@ import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.remoteConfigModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.programDetailsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.programsOverviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
@@ -75,7 +76,7 @@ class EvromexApplication : Application(), LogoutExecutor {
                 myGoalsProgramStateModule, myWeekStateModule, getMyGoalsGoalFitStateModule(),
             )
             // My goals view models.
-            modules(forYouEntryPointModule, programsOverviewModule)
+            modules(forYouEntryPointModule, programsOverviewModule, programDetailsModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 
-sealed class ProgramDetailsLoadingState {
+internal sealed class ProgramDetailsLoadingState {
     object Loading : ProgramDetailsLoadingState()
     /**
      * Success may carry no program, so consumers must handle null.

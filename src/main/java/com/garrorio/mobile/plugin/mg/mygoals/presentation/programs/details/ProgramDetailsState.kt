@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 
-data class ProgramDetailsState(
+internal data class ProgramDetailsState(
     val detailsLoadingState: ProgramDetailsLoadingState = ProgramDetailsLoadingState.Loading,
     val isActivatingProgram: Boolean = false,
     val errorMessage: Int? = null,

@@ -40,7 +40,7 @@ internal class ProgramDetailsViewModel(
 
     private val _viewState: MutableStateFlow<ProgramDetailsState> = MutableStateFlow(
         ProgramDetailsState(
-            loadingState = if (initialProgram != null) {
+            detailsLoadingState = if (initialProgram != null) {
                 ProgramDetailsLoadingState.Success(initialProgram)
             } else {
                 ProgramDetailsLoadingState.Loading
@@ -89,25 +89,25 @@ internal class ProgramDetailsViewModel(
                             // An error replaces the content even during a silent refresh, and it
                             // clears the silent flag so no progress indicator is left running.
                             it.copy(
-                                loadingState = ProgramDetailsLoadingState.Error(R.string.tmde_mobile_mygoals_general_error_generic),
-                                isSilentActionInProgress = false
+                                detailsLoadingState = ProgramDetailsLoadingState.Error(R.string.tmde_mobile_mygoals_general_error_generic),
+                                isSilentlyPerformingAction = false
                             )
                         }
 
                         is ProgramUseCaseState.Loading -> {
-                            // A silent refresh keeps the current loadingState so the shown program
+                            // A silent refresh keeps the current detailsLoadingState so the shown program
                             // stays visible. Only isSilentActionInProgress is raised, and Success
                             // or Error clears it.
                             if (isSilentRefresh == false) {
                                 _viewState.update {
                                     it.copy(
-                                        loadingState = ProgramDetailsLoadingState.Loading
+                                        detailsLoadingState = ProgramDetailsLoadingState.Loading
                                     )
                                 }
                             } else {
                                 _viewState.update {
                                     it.copy(
-                                        isSilentActionInProgress = true
+                                        isSilentlyPerformingAction = true
                                     )
                                 }
                             }
@@ -115,8 +115,8 @@ internal class ProgramDetailsViewModel(
 
                         is ProgramUseCaseState.Success -> _viewState.update {
                             it.copy(
-                                loadingState = ProgramDetailsLoadingState.Success(state.program.toProgram()),
-                                isSilentActionInProgress = false,
+                                detailsLoadingState = ProgramDetailsLoadingState.Success(state.program.toProgram()),
+                                isSilentlyPerformingAction = false,
                                 isOnboardingComplete = state.program.isOnboardingComplete ?: false
                             )
                         }
@@ -156,7 +156,7 @@ internal class ProgramDetailsViewModel(
                 it.copy(
                     isOnboardingLoading = true,
                     errorMessage = null,
-                    startOnboarding = false,
+                    isOnboardingLoadingSuccess = false,
                 )
             }
             val result = withContext(Dispatchers.IO) {
@@ -181,7 +181,7 @@ internal class ProgramDetailsViewModel(
                 is GetOnboardingUseCaseState.Success -> _viewState.update {
                     it.copy(
                         isOnboardingLoading = false,
-                        startOnboarding = true
+                        isOnboardingLoadingSuccess = true
                     )
                 }
             }
@@ -195,25 +195,25 @@ internal class ProgramDetailsViewModel(
                     when (state) {
                         is ProgramUpdateState.Error -> _viewState.update {
                             it.copy(
-                                isActionInProgress = false,
+                                isActivatingProgram = false,
                                 errorMessage = R.string.tmde_mobile_mygoals_general_error_generic,
-                                isSilentActionInProgress = false
+                                isSilentlyPerformingAction = false
                             )
                         }
 
                         is ProgramUpdateState.Loading -> {
-                            // A silent activation drives isSilentActionInProgress instead of
-                            // isActionInProgress. Error and Success clear both flags.
+                            // A silent activation drives isSilentlyPerformingAction instead of
+                            // isActivatingProgram. Error and Success clear both flags.
                             if (isSilentRefresh == false) {
                                 _viewState.update {
                                     it.copy(
-                                        isActionInProgress = true
+                                        isActivatingProgram = true
                                     )
                                 }
                             } else {
                                 _viewState.update {
                                     it.copy(
-                                        isSilentActionInProgress = true
+                                        isSilentlyPerformingAction = true
                                     )
                                 }
                             }
@@ -222,8 +222,8 @@ internal class ProgramDetailsViewModel(
                         is ProgramUpdateState.Success -> {
                             _viewState.update {
                                 it.copy(
-                                    isActionInProgress = false,
-                                    isSilentActionInProgress = false
+                                    isActivatingProgram = false,
+                                    isSilentlyPerformingAction = false
                                 )
                             }
                             // Activation always asks for a silent refresh. Deactivation below uses
@@ -242,7 +242,7 @@ internal class ProgramDetailsViewModel(
      * again.
      */
     fun consumeOnboardingNavigation() {
-        _viewState.update { it.copy(startOnboarding = false) }
+        _viewState.update { it.copy(isOnboardingLoadingSuccess = false) }
     }
 
     fun deactivateProgram() {
@@ -252,21 +252,21 @@ internal class ProgramDetailsViewModel(
                     when (state) {
                         is ProgramUpdateState.Error -> _viewState.update {
                             it.copy(
-                                isDeactivationInProgress = false,
+                                isDeactivatingProgram = false,
                                 errorMessage = R.string.tmde_mobile_mygoals_general_error_generic
                             )
                         }
 
                         is ProgramUpdateState.Loading -> _viewState.update {
                             it.copy(
-                                isDeactivationInProgress = true
+                                isDeactivatingProgram = true
                             )
                         }
 
                         is ProgramUpdateState.Success -> {
                             _viewState.update {
                                 it.copy(
-                                    isDeactivationInProgress = false
+                                    isDeactivatingProgram = false
                                 )
                             }
                             this@ProgramDetailsViewModel.programRefreshStore.notifyChanged(
@@ -284,7 +284,7 @@ internal class ProgramDetailsViewModel(
     fun endProgramButtonTapped() {
         _viewState.update {
             it.copy(
-                isShowingEndProgramPopup = true,
+                isEndProgramPopupActive = true,
             )
         }
     }
@@ -292,7 +292,7 @@ internal class ProgramDetailsViewModel(
     fun moreButtonTapped() {
         _viewState.update {
             it.copy(
-                isShowingSheet = true,
+                isSheetActive = true,
             )
         }
     }
@@ -300,7 +300,7 @@ internal class ProgramDetailsViewModel(
     fun dismissSheet() {
         _viewState.update {
             it.copy(
-                isShowingSheet = false,
+                isSheetActive = false,
             )
         }
     }
@@ -308,7 +308,7 @@ internal class ProgramDetailsViewModel(
     fun dismissEndProgramPopup() {
         _viewState.update {
             it.copy(
-                isShowingEndProgramPopup = false,
+                isEndProgramPopupActive = false,
             )
         }
     }
@@ -326,20 +326,20 @@ internal class ProgramDetailsViewModel(
                         is ProgramUpdateState.Error -> _viewState.update {
                             it.copy(
                                 errorMessage = R.string.tmde_mobile_mygoals_general_error_generic,
-                                isResetInProgress = false
+                                isResettingProgram = false
                             )
                         }
 
                         is ProgramUpdateState.Loading -> _viewState.update {
                             it.copy(
-                                isResetInProgress = true
+                                isResettingProgram = true
                             )
                         }
 
                         is ProgramUpdateState.Success -> {
                             _viewState.update {
                                 it.copy(
-                                    isResetInProgress = false
+                                    isResettingProgram = false
                                 )
                             }
                             // The caller decides whether the reload after a reset is silent.

@@ -1,0 +1,73 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import android.os.Looper
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+// A program's details come from the environment's server, and activating it is sent there.
+@RunWith(RobolectricTestRunner::class)
+class ProgramDetailsViewModelTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theStoredProgramIsShownAndActivatedOnTheServer() {
+        loadKoinModules(module {
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val connection = URL(server.baseUrl + "/mg/de-AT/programs/p1").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}""".toByteArray())
+        }
+        check(connection.responseCode == 200)
+
+        val viewModel = koin.get<ProgramDetailsViewModel> { parametersOf("p1") }
+        waitFor { viewModel.viewState.value.program != null }
+        assertEquals("Move", viewModel.viewState.value.program!!.title)
+        assertTrue(viewModel.viewState.value.isInitialState())
+
+        // The onboarding is complete, so the program is activated at once.
+        viewModel.startOnboardingOrActivate()
+        waitFor { koin.get<ProgramChangedStore>().programChanged.value.isChanged }
+        assertTrue(server.requests.contains("POST /mg/de-AT/programs/p1"))
+        assertEquals(false, viewModel.viewState.value.isActivatingProgram)
+    }
+}
