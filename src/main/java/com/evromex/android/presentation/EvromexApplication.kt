@@ -1,5 +1,7 @@
 package com.evromex.android.presentation
 
+import a_plugin.MyGoalsPlugin
+import a_plugin.PluginHostRegistry
 import a_plugin.LogoutExecutor
 import a_plugin.TokenStorage
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
@@ -36,6 +38,8 @@ import com.evromex.android.koin.shellScreensModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.programDetailsModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.programsOverviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
@@ -74,10 +78,12 @@ class EvromexApplication : Application(), LogoutExecutor {
                 myGoalsProgramStateModule, myWeekStateModule, getMyGoalsGoalFitStateModule(),
             )
             // My goals view models.
-            modules(forYouEntryPointModule)
+            modules(forYouEntryPointModule, programsOverviewModule, programDetailsModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
+        // The hosted plugins, as CoreInitializer registers them.
+        PluginHostRegistry.configs["mygoals"] = MyGoalsPlugin
     }
 
     override fun onTerminate() {
