@@ -106,12 +106,13 @@ class EvromexApplication : Application(), LogoutExecutor {
     fun errorHandler(): SessionErrorHandler = SessionErrorHandler(this)
 
     /**
-     * Builds the app's definitions again, so that the next screens read the changed configuration
-     * (country and language); nothing happens until the Completable is subscribed. The app-start
-     * observers and the action handlers, registered once with the process lifecycle, stay.
+     * Builds the app-start definitions again, so that the next screens read the changed configuration
+     * (country and language); nothing happens until the Completable is subscribed. The stores that
+     * every screen must share (program refresh, refresh events, return to root), the app-start
+     * observers and the action handlers stay.
      */
     fun reloadConfiguration(): Completable = Completable.fromAction {
-        unloadKoinModules(appModules)
-        loadKoinModules(appModules)
+        unloadKoinModules(appStartModule)
+        loadKoinModules(appStartModule)
     }
 }
