@@ -15,10 +15,13 @@ abstract class MvvmFragment : MvpFragment() {
     // The fragment is the presenter's ErrorDisplay.
     private val viewModel: MyWeekViewState by inject { parametersOf(this) }
     /**
-     * Built for the host activity (its ErrorDisplay) rather than for this fragment, unlike the
-     * view model returned as presenter.
+     * The host activity's view model when it has one, else one built for the host activity (its
+     * ErrorDisplay); unlike the view model returned as presenter.
      */
-    val sharedViewModel: MyWeekViewState by lazy { get<MyWeekViewState> { parametersOf(requireActivity() as ErrorDisplay) } }
+    val sharedViewModel: MyWeekViewState by lazy {
+        (requireActivity() as? MvvmActivity)?.activityViewModel
+            ?: get<MyWeekViewState> { parametersOf(requireActivity() as ErrorDisplay) }
+    }
 
     override fun getPresenter(): BasePresenter {
         return viewModel
