@@ -23,13 +23,9 @@ class MoveRecipeUseCase(private val realmProvider: RealmProvider) {
         withContext(Dispatchers.IO) {
             realmProvider.realm().map { realm ->
                 realm.executeTransaction { r ->
-                    val fromKey = DateFormats.formatDate(fromDate)
-                    val recipe = r.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", fromKey).findAll()
-                        .flatMap { it.recipes }
-                        .firstOrNull { it.id == recipeId && it.mealContainer == mealTime.name && it.recipeType == recipeType.name }
-                        ?: throw NoSuchElementException("Recipe $recipeId is not planned on $fromKey")
+                    val recipe = RemoveRecipeFromMyWeekUseCase.removeFromDay(r, recipeId, mealTime, recipeType, fromDate)
+                        ?: throw NoSuchElementException("Recipe $recipeId is not planned on ${DateFormats.formatDate(fromDate)}")
                     val moved = MyWeekEnhancedRecipeDb(recipe.id, recipe.title, recipe.image, recipe.totalTime, sortingMealTime.name, recipe.recipeType)
-                    RemoveRecipeFromMyWeekUseCase.removeFromDay(r, recipeId, mealTime, recipeType, fromDate)
                     val toKey = DateFormats.formatDate(toDate)
                     val day = r.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", toKey).findFirst()
                         ?: r.copyToRealmOrUpdate(MyWeekEnhancedDayDb(dayKey = toKey, id = toKey))

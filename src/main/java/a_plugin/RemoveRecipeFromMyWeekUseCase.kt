@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import io.realm.Realm
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -21,15 +22,16 @@ class RemoveRecipeFromMyWeekUseCase(private val realmProvider: RealmProvider) {
     }
 
     companion object {
-        /** Returns false when the day holds no such recipe. */
-        fun removeFromDay(realm: Realm, recipeId: String, mealTime: MealTime2, recipeType: RecipeType, date: LocalDate): Boolean {
+        /** Returns the removed recipe, or null when the day holds no such recipe. */
+        fun removeFromDay(realm: Realm, recipeId: String, mealTime: MealTime2, recipeType: RecipeType, date: LocalDate): MyWeekEnhancedRecipeDb? {
             val dayKey = DateFormats.formatDate(date)
-            return realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", dayKey).findAll().any { day ->
+            realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", dayKey).findAll().forEach { day ->
                 val recipe = day.recipes.firstOrNull {
                     it.id == recipeId && it.mealContainer == mealTime.name && it.recipeType == recipeType.name
                 }
-                recipe != null && day.recipes.remove(recipe)
+                if (recipe != null && day.recipes.remove(recipe)) return recipe
             }
+            return null
         }
     }
 }
