@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebChromeClient
 import android.widget.FrameLayout
+import androidx.core.view.WindowInsetsControllerCompat
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
@@ -20,19 +21,17 @@ class FullscreenChromeClient(val activity: MvpActivity) : WebChromeClient() {
         val window = activity.window
         when (enabled) {
             true -> {
-                val edgeToEdge = EdgeToEdgeHelper(window, window.decorView)
-                val controller = edgeToEdge.controller
+                val controller = WindowInsetsControllerCompat(window, window.decorView)
                 // 519 is the mask of inset types hidden while fullscreen
                 controller.hide(519)
-                controller.enableTransientBars()
-                activity.getAppBar()?.hide()
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                activity.supportActionBar?.hide()
             }
 
             false -> {
-                val edgeToEdge = EdgeToEdgeHelper(window, window.decorView)
-                edgeToEdge.controller
+                WindowInsetsControllerCompat(window, window.decorView)
                     .show(519)
-                activity.getAppBar()?.show()
+                activity.supportActionBar?.show()
             }
         }
     }

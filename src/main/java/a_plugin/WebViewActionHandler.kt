@@ -12,36 +12,36 @@ class WebViewActionHandler : Function2<String, List<String>, kotlin.Unit> {
      */
     override fun invoke(url: String, matches: List<String>) {
         when (caseIndex) {
-            0 -> webView.actionDelegate?.b("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION")
-            1 -> webView.Q?.invoke(false)
-            2 -> webView.R?.invoke(matches.first())
-            3 -> webView.S?.invoke(url)
+            0 -> webView.actionDelegate?.onAction("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION", null as String?)
+            1 -> webView.onPopToWebRoot?.invoke(false)
+            2 -> webView.onMailTo?.invoke(matches.first())
+            3 -> webView.onTel?.invoke(url)
             4 -> {
-                val onError = webView.L
+                val onError = webView.onNavigationErrorCallback
                 if (onError != null) {
                     // The error uses code 0, and an empty url when the view has none.
                     val cause = RuntimeException(
-                        x66.k("caused by ", webView.context.getString(com.garrorio.evromex.R.string.web_error_regex))
+                        "caused by " + webView.context.getString(com.garrorio.evromex.R.string.web_error_regex)
                     )
                     onError(
-                        EvromexWebView.WebError(
-                            WebErrorType.OFFLINE_OR_TIMEOUT, 0, webView.url ?: "", null,
+                        EvromexWebView.LoadingError(
+                            ErrorCode.OFFLINE_OR_TIMEOUT, 0, webView.url ?: "", null,
                             "connection timeout", cause
                         )
                     )
                 }
             }
-            5 -> webView.T?.invoke(webView)
-            6 -> webView.Q?.invoke(true)
-            7 -> webView.U?.invoke()
-            8 -> webView.V?.invoke()
-            9 -> webView.W?.invoke()
-            10 -> webView.M?.invoke(matches.first())
+            5 -> webView.onPrint?.invoke(webView)
+            6 -> webView.onPopToWebRoot?.invoke(true)
+            7 -> webView.onRegisterDone?.invoke()
+            8 -> webView.onManageMemoriesClicked?.invoke()
+            9 -> webView.onRemoveMemoriesClicked?.invoke()
+            10 -> webView.onRecipePopupClicked?.invoke(matches.first())
             11 -> {
-                webView.Q?.invoke(true)
-                webView.actionDelegate?.b(
+                webView.onPopToWebRoot?.invoke(true)
+                webView.actionDelegate?.onAction(
                     "com.garrorio.evromex.ACTION_START_REGISTRATION",
-                    ComposeUiHelpers.urlDecode(matches.first())
+                    java.net.URLDecoder.decode(matches.first(), "UTF-8")
                 )
             }
             12 -> {
@@ -54,12 +54,12 @@ class WebViewActionHandler : Function2<String, List<String>, kotlin.Unit> {
                     if (matches.isNotEmpty() && matches.size != 1) {
                         for (part in matches[1].split(",")) {
                             // Unknown names fall back to NONE, so a bad part never throws.
-                            val type = SyncType.entries.firstOrNull { it.c == part } ?: SyncType.NONE
-                            val action = type.v
+                            val type = SyncType.entries.firstOrNull { it.value == part } ?: SyncType.NONE
+                            val action = type.action
                             if (!map.containsKey(action)) {
                                 map[action] = ArrayList()
                             }
-                            map[action]?.add(type.w)
+                            map[action]?.add(type.scope)
                         }
                     } else {
                         map["com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL"] = ArrayList()
@@ -69,12 +69,12 @@ class WebViewActionHandler : Function2<String, List<String>, kotlin.Unit> {
                         // nothing. For example, "a,b" where both types share one action sends a
                         // single request carrying both values.
                         if (!key.isBlank()) {
-                            delegate.a(key, SyncRequest(true, value))
+                            delegate.onAction(key, SyncScopeConfig(true, value))
                         }
                     }
                 }
             }
-            else -> webView.actionDelegate?.b("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD")
+            else -> webView.actionDelegate?.onAction("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", null as String?)
         }
     }
 

@@ -6,18 +6,19 @@ import android.util.AttributeSet
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 import java.util.concurrent.TimeUnit
 import a_plugin.ActionDelegate
-import a_plugin.ActivityResultRegistration
 import a_plugin.Completable
-import a_plugin.CompletableSink
 import a_plugin.ErrorCode
 import a_plugin.FullscreenChromeClient
 import org.koin.core.context.GlobalContext
-import a_plugin.LambdaDispatcher22
+import a_plugin.UrlDispatcher
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import io.reactivex.rxjava3.subjects.CompletableSubject
 import io.reactivex.rxjava3.schedulers.Schedulers
 import a_plugin.UserAgent
 import a_plugin.WebViewActionHandler
@@ -48,16 +49,16 @@ class EvromexWebView @JvmOverloads constructor(
      */
     data class LoadingError(
         val errorType: ErrorCode,
-        val errorCode: Int = -1,
-        val failingUrl: String,
+        val status: Int = -1,
+        val failedUrl: String,
         val responseHeaders: Map<String, String>? = null,
         override val message: String?,
-        override val cause: Throwable? = null
-    ) : Throwable(message, cause)
+        val throwable: Throwable? = null
+    ) : Throwable(message, throwable)
 
     var onNavigationErrorCallback: ((LoadingError) -> Unit)? = null
     var onRecipePopupClicked: ((String) -> Unit)? = null
-    var subWebViewLauncher: ActivityResultRegistration? = null
+    var subWebViewLauncher: ActivityResultLauncher<Intent>? = null
     var actionDelegate: ActionDelegate? = null
     var onTokenRefresh: (() -> Unit)? = null
     var onPopToWebRoot: ((showSwitcher: Boolean) -> Unit)? = null
@@ -70,7 +71,7 @@ class EvromexWebView @JvmOverloads constructor(
     var onPageFinished: ((url: String) -> Unit)? = null
 
     private val webClient by lazy {
-        EvromexWebViewClient(this)
+        EvromexWebViewClient(this) { actionDelegate?.onAction(it.first, it.second) }
     }
 
     /**
@@ -94,12 +95,12 @@ class EvromexWebView @JvmOverloads constructor(
      */
     val registeredUrlsContains = HashMap<Regex, (url: String, groupValues: List<String>) -> Unit>()
 
-    var loadUrlSubject: CompletableSink = CompletableSink.create()
+    var loadUrlSubject: CompletableSubject = CompletableSubject.create()
 
     var useSubWebViewsForNavigation = true
 
     init {
-        val userAgent = GlobalContext.get().get<UserAgent>(named("user agent evromex app")).agent
+        val userAgent = GlobalContext.get().get<UserAgent>(named("user agent evromex app")).value
 
         // Patterns come from string resources; an invalid pattern throws here, during
         // construction.
@@ -134,7 +135,7 @@ class EvromexWebView @JvmOverloads constructor(
         // The escaped prefix matches literally, and ".*" accepts any suffix after it.
         registerUrlCallback(
             Regex("${Regex.escape("com.example.recipes://code-grant")}.*"),
-            LambdaDispatcher22(16, 0.toByte())
+            { url, _ -> UrlDispatcher.dispatchUrl(url) }
         )
 
         webViewClient = webClient
@@ -162,7 +163,7 @@ class EvromexWebView @JvmOverloads constructor(
      * A null or blank URL gets a zero-second timeout, so it fails through TimeoutErrorMapper
      * unless the subject has already completed.
      */
-    fun loadWithTimeout(subject: CompletableSink, url: String?): Completable {
+    fun loadWithTimeout(subject: CompletableSubject, url: String?): Completable {
         return subject
             .timeout(
                 if (url.isNullOrBlank()) {
@@ -173,7 +174,7 @@ class EvromexWebView @JvmOverloads constructor(
                 TimeUnit.SECONDS,
                 Schedulers.computation()
             )
-            .applySchedulersCompletable()
+            .applySchedulers()
             .onErrorResumeNext(TimeoutErrorMapper(this))
     }
 

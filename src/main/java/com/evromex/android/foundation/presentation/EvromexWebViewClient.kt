@@ -1,9 +1,7 @@
 package com.evromex.android.foundation.presentation
 
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.AppHelpers2
 import a_plugin.AppLogger
-import a_plugin.ComposableLambdaFactory2
 import a_plugin.DeepLinkResolver
 import a_plugin.DetailId
 import a_plugin.DismissButtonConfiguration
@@ -12,10 +10,12 @@ import a_plugin.ErrorMapper
 import a_plugin.KoinComponent
 import a_plugin.KoinInstance
 import a_plugin.PopUpButton
-import a_plugin.PopUpConfiguration2
+import a_plugin.PopUpConfiguration
 import a_plugin.StringUtils2
 import a_plugin.findGroupValues
 import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
+import android.content.Intent
 import android.net.Uri
 import android.net.http.SslError
 import android.os.Message
@@ -55,7 +55,7 @@ class EvromexWebViewClient(
         responseHeaders: Map<String, String>? = null,
         requestMethod: String
     ) {
-        AppLogger.warning(
+        AppLogger.warn(
             "webViewErrorCode: $webViewErrorCode, httpErrorCode: $httpErrorCode, description: $description, " +
                 "failingUrl: $failingUrl, retry: ${evromexWebView.retry}"
         )
@@ -64,7 +64,7 @@ class EvromexWebViewClient(
         // if either handles it, no error is reported.
         if (requestMethod == "POST") {
             actionResolver.resolve(failingUrl)?.let {
-                actionDelegate(it)
+                actionDelegate(it.first as String to it.second as Parcelable?)
                 return
             }
             if (dispatchRegisteredUrl(failingUrl)) return
@@ -78,7 +78,7 @@ class EvromexWebViewClient(
                     // A load already completed is left alone; a pending one fails so its observer
                     // can retry with the refreshed token. With no observer only the counter and
                     // refresh happen.
-                    if (loadUrlSubject.observers.get().isNotEmpty()) {
+                    if (loadUrlSubject.hasObservers()) {
                         if (loadUrlSubject.hasComplete()) return
                         else loadUrlSubject.onError(RuntimeException("invalid v-token"))
                     }
@@ -109,7 +109,7 @@ class EvromexWebViewClient(
                 )
                 // A pending load is failed through its subject, otherwise the navigation error callback is used
                 if (!evromexWebView.loadUrlSubject.hasComplete() &&
-                    evromexWebView.loadUrlSubject.observers.get().isNotEmpty()
+                    evromexWebView.loadUrlSubject.hasObservers()
                 ) {
                     evromexWebView.loadUrlSubject.onError(loadingError)
                     return
@@ -128,7 +128,7 @@ class EvromexWebViewClient(
             .onEach { it.value(targetUrl, it.key.findGroupValues(targetUrl)) }
             .isNotEmpty()
 
-    override fun getKoin(): KoinInstance = ComposableLambdaFactory2.globalKoin()
+    override fun getKoin(): KoinInstance = GlobalContext.get()
 
     /**
      * Form resubmission is always resent without asking the user.
@@ -182,7 +182,7 @@ class EvromexWebViewClient(
 
         // hasFinished also covers an errored subject, so a failed load is not turned into a
         // completion.
-        if (!evromexWebView.loadUrlSubject.hasFinished())
+        if (!evromexWebView.loadUrlSubject.hasComplete() && !evromexWebView.loadUrlSubject.hasThrowable())
             evromexWebView.loadUrlSubject.onComplete()
 
         if (evromexWebView.shouldApplyWindowInsets) view.requestApplyInsets()
@@ -218,7 +218,7 @@ class EvromexWebViewClient(
     }
 
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
-        AppLogger.warning("RenderProcess has exited and webView probably crashed while loading url: ${view?.url}")
+        AppLogger.warn("RenderProcess has exited and webView probably crashed while loading url: ${view?.url}")
         crashReporter.recordException("web_view_crash", Throwable("Failed to load: ${view?.url}"))
         // Returning true keeps the app process alive instead of letting it be killed with the
         // renderer.
@@ -239,7 +239,7 @@ class EvromexWebViewClient(
             // are never intercepted.
             if (uri1.host != uri2.host || uri1.path != uri2.path) {
                 actionResolver.resolve(url)?.let {
-                    actionDelegate(it)
+                    actionDelegate(it.first as String to it.second as Parcelable?)
                     return@intercept
                 }
                 if (dispatchRegisteredUrl(url)) return@intercept
@@ -254,7 +254,7 @@ class EvromexWebViewClient(
                     // External links opened without a consent popup
                     externalBrowserWithoutConsentUrl.isNotEmpty() -> {
                         AppLogger.info("Opening external link without consent popup: $target")
-                        evromexWebView.actionDelegate?.startWithUrl(
+                        evromexWebView.actionDelegate?.onAction(
                             "com.garrorio.evromex.ACTION_START_WEB_BROWSER",
                             externalBrowserWithoutConsentUrl[0]
                         )
@@ -267,15 +267,15 @@ class EvromexWebViewClient(
                         // context fails the cast.
                         PopUp.show(
                             evromexWebView.context as AppCompatActivity,
-                            PopUpConfiguration2(
+                            PopUpConfiguration(
                                 text = evromexWebView.context.getString(R.string.tmde_mobile_general_webview_prompt_openlink, externalBrowserUrl[0]),
-                                button = PopUpButton(itextRes = R.string.tmde_mobile_general_button_yes, action = {
-                                    evromexWebView.actionDelegate?.startWithUrl(
+                                confirmButtonConfiguration = PopUpButton(R.string.tmde_mobile_general_button_yes, {
+                                    evromexWebView.actionDelegate?.onAction(
                                         "com.garrorio.evromex.ACTION_START_WEB_BROWSER",
                                         externalBrowserUrl[0]
                                     )
                                 }),
-                                dismissButton = DismissButtonConfiguration(itextRes = R.string.tmde_mobile_general_button_no)
+                                dismissButtonConfiguration = DismissButtonConfiguration(R.string.tmde_mobile_general_button_no)
                             )
                         )
                         return@intercept
@@ -287,12 +287,12 @@ class EvromexWebViewClient(
                         // awaits loadUrlSubject. A non-http url is still consumed but nothing is
                         // launched.
                         if (evromexWebView.useSubWebViewsForNavigation && evromexWebView.loadUrlSubject.hasComplete() &&
-                            evromexWebView.loadUrlSubject.observers.get().isEmpty()) {
+                            !evromexWebView.loadUrlSubject.hasObservers()) {
                             // The launcher is preferred; actionDelegate is used only when no
                             // launcher is set.
                             if (url.startsWith("http")) evromexWebView.subWebViewLauncher
-                                ?.launch(AppHelpers2.createIntent(evromexWebView.context, "com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", DetailId(url)))
-                                ?: evromexWebView.actionDelegate?.startWithDetail("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", DetailId(url))
+                                ?.launch(Intent("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW").setPackage(evromexWebView.context.packageName).putExtra("action data", DetailId(url)))
+                                ?: evromexWebView.actionDelegate?.onAction("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", DetailId(url))
                             return@intercept
                         }
                     }

@@ -2,8 +2,8 @@ package com.evromex.android.foundation.presentation
 
 import a_plugin.AppLogger
 import a_plugin.ErrorCode
-import a_plugin.RxCompletable
-import a_plugin.RxFunction
+import a_plugin.Completable
+import io.reactivex.rxjava3.functions.Function
 import a_plugin.runOnMainThread
 import java.util.concurrent.TimeoutException
 
@@ -12,10 +12,10 @@ import java.util.concurrent.TimeoutException
  *
  * @property webView The observed webView.
  */
-class TimeoutErrorMapper(private val webView: EvromexWebView) : RxFunction<Throwable, RxCompletable> {
+class TimeoutErrorMapper(private val webView: EvromexWebView) : Function<Throwable, Completable> {
 
-    override fun apply(throwable: Throwable): RxCompletable {
-        AppLogger.error(throwable, "rx time out")
+    override fun apply(throwable: Throwable): Completable {
+        AppLogger.error("rx time out", throwable = throwable)
 
         // The WebView is touched only on the main thread, even when this mapper runs on another
         // thread.
@@ -30,6 +30,6 @@ class TimeoutErrorMapper(private val webView: EvromexWebView) : RxFunction<Throw
                 message = "connection timeout",
                 throwable = throwable
             ).takeIf { throwable is TimeoutException }
-        return RxCompletable.error(loadingError ?: throwable)
+        return Completable.error(loadingError ?: throwable)
     }
 }
