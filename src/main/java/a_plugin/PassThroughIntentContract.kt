@@ -2,11 +2,13 @@ package a_plugin
 
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Basic pass-through contract for an [Intent]: the input intent is used as is.
  */
-internal class PassThroughIntentContract : BaseActivityResultContract<Intent, ActivityResult>() {
+internal class PassThroughIntentContract : ActivityResultContract<Intent, ActivityResult>() {
 
     /**
      * The same Intent instance is returned, not a copy.
