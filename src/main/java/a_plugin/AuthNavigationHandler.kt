@@ -12,11 +12,11 @@ class AuthNavigationHandler(
     override fun invoke(uiState: String) {
         when (kind) {
             0 -> {
-                // Login passes uiState with the configured redirect URL, while registration passes
+                // Login passes uiState with the chosen environment, while registration passes
                 // uiState alone.
                 fragment.runAction(
                     action = "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB",
-                    data = LoginWebDetailInfo(uiState, fragment.config.redirectUrl),
+                    data = LoginWebDetailInfo(uiState, fragment.environment),
                     indicator = launcher
                 )
             }

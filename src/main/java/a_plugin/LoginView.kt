@@ -3,6 +3,6 @@ package a_plugin
 /**
  * The sign-in screen (LoginActivity) as its presenter sees it.
  */
-interface LoginView {
+interface LoginView : ErrorDisplay {
     fun updateLoadingView(isLoading: Boolean)
 }

@@ -1,16 +1,10 @@
 package com.evromex.android.accountweb.presentation.login
 
-import a_plugin.ClickHandler
 import a_plugin.EnvironmentOption
-import a_plugin.InsetsCallback
-import a_plugin.InsetsHelper
 import a_plugin.LoginActivityBinding
 import a_plugin.LoginClickListener
 import a_plugin.LoginView
 import a_plugin.LoginViewModel
-import a_plugin.MenuItemHandler
-import a_plugin.TaskRunnable
-import a_plugin.ViewExtensions
 
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
@@ -21,9 +15,11 @@ import android.view.View
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
+import dev.chrisbanes.insetter.applyInsetter
 
 import kotlin.LazyThreadSafetyMode
 
@@ -51,20 +47,19 @@ class LoginActivity : MvpActivity(), LoginView {
             LoginActivityBinding.inflate(layoutInflater).apply {
                 setContentView(root)
                 setSupportActionBar(toolbar)
-                InsetsHelper.applyInsets(appbar, InsetsCallback(20))
-                InsetsHelper.applyInsets(cardViewWrapper, InsetsCallback(21))
-                InsetsHelper.applyInsets(selectLocaleButton, InsetsCallback(22))
-                val overflowIcon = findViewById<Toolbar>(R.id.toolbar).overflowIcon!!
+                appbar.applyInsetter { type(statusBars = true, navigationBars = true) { padding(top = true, horizontal = true) } }
+                cardViewWrapper.applyInsetter { type(statusBars = true, navigationBars = true) { margin(horizontal = true) } }
+                selectLocaleButton.applyInsetter { type(statusBars = true, navigationBars = true) { margin(bottom = true, horizontal = true) } }
+                val overflowIcon = requireViewById<Toolbar>(R.id.toolbar).overflowIcon!!
                 overflowIcon.colorFilter =
                     PorterDuffColorFilter(
                         baseContext.getColor(R.color.contentOnColorPrimary),
                         PorterDuff.Mode.SRC_IN,
                     )
-                addMenuProvider(MenuItemHandler(this@LoginActivity, 1), this@LoginActivity)
             }
 
         inState?.getString(KEY_SELECTED_ENVIRONMENT)?.let { environment ->
-            getPresenter().params.environment = environment
+            getPresenter().environment = environment
         }
     }
 
@@ -73,10 +68,8 @@ class LoginActivity : MvpActivity(), LoginView {
 
         binding.signInButton.setOnClickListener(LoginClickListener(this, 0))
 
-        window.decorView.post(TaskRunnable(this, 27))
-        binding.registerButton.let { view ->
-            view.setOnClickListener(ClickHandler(7, this, view))
-        }
+        window.decorView.post { reportFullyDrawn() }
+        binding.registerButton.setOnClickListener { getPresenter().register() }
         binding.selectLocaleButton.setOnClickListener(LoginClickListener(this, 1))
     }
 
@@ -90,11 +83,11 @@ class LoginActivity : MvpActivity(), LoginView {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(KEY_SELECTED_ENVIRONMENT, getPresenter().params.environment)
+        outState.putString(KEY_SELECTED_ENVIRONMENT, getPresenter().environment)
     }
 
     public override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
-        val currentEnv = getPresenter().params.environment
+        val currentEnv = getPresenter().environment
         // Check the menu entry of the environment whose label matches the current one
         val option = EnvironmentOption.options.firstOrNull { getString(it.labelRes) == currentEnv }
         option?.menuId?.let { menuId ->
@@ -104,7 +97,7 @@ class LoginActivity : MvpActivity(), LoginView {
     }
 
     override fun updateLoadingView(isLoading: Boolean) {
-        ViewExtensions.setVisibleOrGone(findViewById<View>(R.id.loadingView), isLoading)
+        requireViewById<View>(R.id.loadingView).isVisible = isLoading
     }
 
     companion object {

@@ -1,0 +1,14 @@
+package a_plugin
+
+import io.reactivex.rxjava3.core.Single
+
+/**
+ * The account service as the sign-in screen uses it.
+ */
+interface AccountRepository {
+    /**
+     * The address of the sign-in page of a new authorization code grant; the web sign-in and the
+     * registration open it.
+     */
+    fun getCodeGrant(): Single<String>
+}

@@ -1,0 +1,20 @@
+package com.evromex.android.koin
+
+import a_plugin.AccountRepository
+import a_plugin.EnvironmentStateStore
+import a_plugin.LoginViewModel
+import com.evromex.android.accountweb.presentation.login.LoginActivity
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import standin.StandInSignIn
+
+/**
+ * The sign-in screen's presenter, built for its screen; it starts on the environment the app's
+ * environment setting names. The account service is the stand-in sign-in.
+ */
+val loginModule = module {
+    factory<AccountRepository> { StandInSignIn(get()) }
+    factory { (activity: LoginActivity) ->
+        LoginViewModel(get { parametersOf(activity) }, activity, get(), get<EnvironmentStateStore>().state.value.name)
+    }
+}
