@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.Parcelable
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.Serializable
 import kotlin.Pair
 
@@ -44,19 +46,13 @@ class AnalyticsTracker(private val firebaseAnalytics: FirebaseAnalytics) : Analy
         val exception = Exception(s, cause)
         // If the component is missing, this fails loudly instead of silently dropping the
         // exception.
-        val firebaseCrashlytics = com.google.firebase.a.c().b(CrashlyticsComponent::class.java)
-            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-
-        val core = firebaseCrashlytics.core
-        // The exception is recorded on the Crashlytics executor, so this returns before it is
-        // stored.
-        core.workers.executor.submit(RecordExceptionTask(core, exception))
+        FirebaseCrashlytics.getInstance().recordException(exception)
     }
 
     override fun logScreenView(screenName: String) {
         // Repeated calls with the same name log only once until a different screen is logged.
         if (screenName != lastScreenName) {
-            val screenParams = ScreenParams().apply { bundle.putString("screen_name", screenName) }
+            val screenParams = ParametersBuilder().apply { bundle.putString("screen_name", screenName) }
             firebaseAnalytics.logEvent("screen_view", screenParams.bundle)
             lastScreenName = screenName
         }

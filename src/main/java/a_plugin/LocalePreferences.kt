@@ -9,21 +9,15 @@ class LocalePreferences(private val repository: KeyValueRepository) : LocaleKeyV
      */
     private var languageTag: String = Locale.getDefault().toLanguageTag()
 
-    override fun observeLocale(): FlatMappedSource {
-        return FlatMappedSource(
-            (repository as KeyValueRepositoryImpl).remove(LOCALE_KEY),
-            IndexedFunction(this, 21),
-        )
-    }
-
     companion object {
         private const val LOCALE_KEY = "LOCALE_KEY"
     }
 
     override fun getLanguageTag(): String {
         // Returns the stored tag, or the fallback when nothing is stored under LOCALE_KEY.
-        val storedTag = (repository as KeyValueRepositoryImpl).getString(LOCALE_KEY, languageTag)
+        val storedTag = repository.getValue(LOCALE_KEY, languageTag)
         // The resolved tag is written back, so the fallback is stored after the first read.
-        return (repository as KeyValueRepositoryImpl).putString(LOCALE_KEY, storedTag)
+        repository.setValue(LOCALE_KEY, storedTag).subscribe()
+        return storedTag
     }
 }

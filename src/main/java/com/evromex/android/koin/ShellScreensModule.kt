@@ -1,10 +1,28 @@
 package com.evromex.android.koin
 
+import a_plugin.AnalyticsTracker
+import a_plugin.AnalyticsTrackerHolder
+import a_plugin.CoreEventTracker
+import a_plugin.CoreTracker
 import a_plugin.ErrorDisplay
+import a_plugin.LocaleKeyValueRepository
+import a_plugin.LocalePreferences
 import a_plugin.MvpPresenterParams
+import a_plugin.NetworkConfiguration
+import a_plugin.RepositoryNameProvider
+import a_plugin.RxBroadcast
+import a_plugin.ScreenTracker
+import a_plugin.ScreenTracker2
+import a_plugin.ServerConfig
+import a_plugin.TrackerConfiguration
+import a_plugin.TrackerManager
 import a_plugin.ViewPresenter2
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.util.Locale
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -16,4 +34,19 @@ val shellScreensModule = module {
     factory { (activity: MvpActivity) -> MvpPresenterParams(get { parametersOf(activity) }, get(), get(), get()) }
     // The view passed must also be the MvpActivity the params are built for.
     factory { (view: ErrorDisplay) -> ViewPresenter2(get { parametersOf(view) }, view) }
+    // The screen's broadcast of actions to the app's action handlers (KoinDefinitionFactory 20).
+    factory { (activity: MvpActivity) -> RxBroadcast(get(named("action handlers")), activity) }
+    // The language (AppModule's RepositoryNameProvider and LocaleKeyValueRepository).
+    single<LocaleKeyValueRepository> { LocalePreferences(get()) }
+    single { RepositoryNameProvider(get()) }
+    // Analytics (AppModule's FirebaseAnalytics and AnalyticsTracker).
+    single { FirebaseAnalytics.getInstance(androidContext()) }
+    single<AnalyticsTrackerHolder> { AnalyticsTracker(get()) }
+    // The screen tracker (ServiceDefinition3 1) and the event tracker it sends through, whose collector
+    // is the environment's server.
+    single(named("snowplow_instance_url")) { get<ServerConfig>().baseUrl.replace("%1s", Locale.getDefault().country.lowercase()) }
+    single { TrackerConfiguration(androidContext().packageName) }
+    single { TrackerManager(androidContext(), NetworkConfiguration(get(named("snowplow_instance_url"))), get()) }
+    single<CoreTracker> { ScreenTracker(get()) }
+    single<ScreenTracker2> { CoreEventTracker(get()) }
 }

@@ -1,30 +1,16 @@
 package com.evromex.android.presentation
 
-import a_plugin.AnalyticsTrackerHolder
-import a_plugin.CoreEventTracker
-import a_plugin.LocaleKeyValueRepository
-import a_plugin.NetworkConfiguration
-import a_plugin.RepositoryNameProvider
-import a_plugin.RxBroadcast
-import a_plugin.ScreenTracker
-import a_plugin.ScreenTracker2
-import a_plugin.TrackerConfiguration
-import a_plugin.TrackerManager
 import a_plugin.TrackerRegistry
 import android.content.Intent
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,22 +20,6 @@ import org.robolectric.RuntimeEnvironment
 class ShellScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        // What the presenters' params take from the app module (still out): the action broadcast for
-        // the screen, the language, analytics and the screen tracker.
-        loadKoinModules(module {
-            factory { (activity: MvpActivity) -> RxBroadcast(mutableListOf(), activity) }
-            single { RepositoryNameProvider(object : LocaleKeyValueRepository { override fun getLanguageTag() = "en" }) }
-            single<AnalyticsTrackerHolder> { analytics }
-            single<ScreenTracker2> {
-                val tracker = ScreenTracker(TrackerManager(app, NetworkConfiguration("http://127.0.0.1:1"), TrackerConfiguration("app-test")))
-                tracker.initTracker()
-                CoreEventTracker(tracker)
-            }
-        })
-    }
 
     @After
     fun tearDown() {
@@ -66,15 +36,5 @@ class ShellScreensTest {
         assertTrue(screen.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
         assertTrue(screen.isFinishing)
-    }
-
-    companion object {
-        val analytics = object : AnalyticsTrackerHolder {
-            override var lastScreenName = ""
-            override fun logEvent(eventName: String, vararg parameters: Pair<String, Any?>) {}
-            override fun setUserProperty(key: String, value: String) {}
-            override fun recordException(s: String?, cause: Throwable) {}
-            override fun logScreenView(screenName: String) { lastScreenName = screenName }
-        }
     }
 }
