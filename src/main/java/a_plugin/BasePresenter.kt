@@ -22,7 +22,7 @@ abstract class BasePresenter(
         const val DEFAULT_ERROR_ICON = 0
     }
 
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     private var scope: CoroutineScope? = null
     protected open fun getDefaultMessage(): String? = null
 

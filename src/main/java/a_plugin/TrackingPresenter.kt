@@ -1,7 +1,7 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applyLoadingViewCompletable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import com.evromex.android.foundation.presentation.extensions.applyLoadingView
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class TrackingPresenter(
@@ -15,19 +15,18 @@ class TrackingPresenter(
     }
 
     /**
-     * Casts throw unless both use cases hold a TrackingRepositoryImpl, the seen one backed by a
-     * PreferenceStore.
+     * Both values go to the key-value store of the use cases' repositories.
      */
     fun updateTrackingAndSeen(enabled: Boolean, loadingView: LoadingIndicator) {
         // andThen writes the seen flag only after the preference completes; an error in either
         // skips showNextScreen and reaches showError.
         disposables.add(
             (setTrackingPreferenceUseCase.repository as TrackingRepositoryImpl).setTrackingPreference(enabled).andThen(
-                ((setTrackingSeenUseCase.repository as TrackingRepositoryImpl).preferences as PreferenceStore)
-                    .putString("TRACKING_SEEN_KEY", "true"),
+                (setTrackingSeenUseCase.repository as TrackingRepositoryImpl).preferences
+                    .setValue("TRACKING_SEEN_KEY", "true"),
             )
-                .applySchedulersCompletable()
-                .applyLoadingViewCompletable(loadingView)
+                .applySchedulers()
+                .applyLoadingView(loadingView)
                 .subscribeBy(
                     onComplete = { view.showNextScreen() },
                     onError = { view.showError(it) },

@@ -14,8 +14,13 @@ import a_plugin.RxBroadcast
 import a_plugin.ScreenTracker
 import a_plugin.ScreenTracker2
 import a_plugin.ServerConfig
+import a_plugin.SetTrackingPreferenceUseCase
+import a_plugin.SetTrackingSeenUseCase
 import a_plugin.TrackerConfiguration
 import a_plugin.TrackerManager
+import a_plugin.TrackingPresenter
+import a_plugin.TrackingRepositoryImpl
+import a_plugin.TrackingView
 import a_plugin.ViewPresenter2
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -49,4 +54,9 @@ val shellScreensModule = module {
     single { TrackerManager(androidContext(), NetworkConfiguration(get(named("snowplow_instance_url"))), get()) }
     single<CoreTracker> { ScreenTracker(get()) }
     single<ScreenTracker2> { CoreEventTracker(get()) }
+    // The screens' presenters (ActionHandler2 2), each with the params built for its screen.
+    factory { TrackingRepositoryImpl(get()) }
+    factory { SetTrackingPreferenceUseCase(get()) }
+    factory { SetTrackingSeenUseCase(get()) }
+    factory { (view: TrackingView) -> TrackingPresenter(view, get(), get(), get { parametersOf(view) }) }
 }
