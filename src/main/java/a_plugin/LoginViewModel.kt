@@ -4,7 +4,6 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * The presenter of the sign-in screen (LoginActivity). Sign-in and registration both fetch a new
@@ -17,8 +16,6 @@ class LoginViewModel(
     private val accountRepository: AccountRepository,
     var environment: String,
 ) : BasePresenter(params, view) {
-
-    private val disposables = CompositeDisposable()
 
     fun login() = startWithCodeGrant(0, "start login failed")
 
@@ -49,9 +46,4 @@ class LoginViewModel(
 
     fun runActionWithText(action: String, param: String?, indicator: LoadingIndicator) =
         runActionWithText(action, param, loadingView = indicator)
-
-    override fun onUnbind() {
-        super.onUnbind()
-        disposables.clear()
-    }
 }

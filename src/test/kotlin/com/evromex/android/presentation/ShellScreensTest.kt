@@ -1,30 +1,25 @@
 package com.evromex.android.presentation
 
-import a_plugin.AnalyticsTrackerHolder
-import a_plugin.CoreEventTracker
-import a_plugin.LocaleKeyValueRepository
-import a_plugin.NetworkConfiguration
-import a_plugin.RepositoryNameProvider
-import a_plugin.RxBroadcast
-import a_plugin.ScreenTracker
-import a_plugin.ScreenTracker2
-import a_plugin.TrackerConfiguration
-import a_plugin.TrackerManager
+import a_plugin.KeyValueRepository
 import a_plugin.TrackerRegistry
+import a_plugin.TrackingPresenter
+import a_plugin.TrackingView
+import android.os.Looper
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import org.koin.android.ext.android.inject
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -34,22 +29,6 @@ import org.robolectric.RuntimeEnvironment
 class ShellScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        // What the presenters' params take from the app module (still out): the action broadcast for
-        // the screen, the language, analytics and the screen tracker.
-        loadKoinModules(module {
-            factory { (activity: MvpActivity) -> RxBroadcast(mutableListOf(), activity) }
-            single { RepositoryNameProvider(object : LocaleKeyValueRepository { override fun getLanguageTag() = "en" }) }
-            single<AnalyticsTrackerHolder> { analytics }
-            single<ScreenTracker2> {
-                val tracker = ScreenTracker(TrackerManager(app, NetworkConfiguration("http://127.0.0.1:1"), TrackerConfiguration("app-test")))
-                tracker.initTracker()
-                CoreEventTracker(tracker)
-            }
-        })
-    }
 
     @After
     fun tearDown() {
@@ -68,13 +47,30 @@ class ShellScreensTest {
         assertTrue(screen.isFinishing)
     }
 
-    companion object {
-        val analytics = object : AnalyticsTrackerHolder {
-            override var lastScreenName = ""
-            override fun logEvent(eventName: String, vararg parameters: Pair<String, Any?>) {}
-            override fun setUserProperty(key: String, value: String) {}
-            override fun recordException(s: String?, cause: Throwable) {}
-            override fun logScreenView(screenName: String) { lastScreenName = screenName }
-        }
+    @Test
+    fun theTrackingChoiceIsStoredAsSeenBeforeTheNextScreen() {
+        val screen = Robolectric.buildActivity(TrackingScreen::class.java).setup().get()
+        val loading = mutableListOf<Boolean>()
+
+        screen.trackingPresenter.updateTrackingAndSeen(false) { loading += it }
+        repeat(100) { if (!screen.shownNext) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+
+        val store = GlobalContext.get().get<KeyValueRepository>()
+        assertTrue(screen.shownNext)
+        assertEquals("false", store.getValue("TRACKING_PREFERENCE_KEY", ""))
+        assertEquals("true", store.getValue("TRACKING_SEEN_KEY", ""))
+        assertEquals(listOf(true, false), loading)
+    }
+
+    /** A screen of the tracking permission's view contract, with its presenter from the app's Koin graph. */
+    class TrackingScreen : MvpActivity(), TrackingView {
+        val trackingPresenter: TrackingPresenter by inject { parametersOf(this) }
+        var shownNext = false
+
+        override fun getPresenter() = trackingPresenter
+
+        override fun showNextScreen() { shownNext = true }
+
+        override fun showError(throwable: Throwable) = throw throwable
     }
 }

@@ -1,14 +1,10 @@
 package com.evromex.android.accountweb.presentation.login
 
 import a_plugin.AccountRepository
-import a_plugin.AnalyticsTrackerHolder
 import a_plugin.EnvironmentStateStore
-import a_plugin.LocaleKeyValueRepository
 import a_plugin.LoginWebDetailInfo
 import a_plugin.RecipeActionListener
-import a_plugin.RepositoryNameProvider
 import a_plugin.RxBroadcast
-import a_plugin.ScreenTracker2
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -45,25 +41,13 @@ class LoginActivityTest {
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // What the presenter's params take from the app module (still out): the screen's action
-        // broadcast (here recording what it is sent), the language, analytics and the screen tracker.
+        // The screen's action broadcast records what it is sent; the rest of the params come from the app's Koin.
         val recorder = object : RecipeActionListener {
             override fun handleAction(context: android.content.Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: android.os.Parcelable?, requestCode: Int?) =
                 Completable.fromAction { sent += actionId to parcelable }
         }
         loadKoinModules(module {
             factory { (activity: MvpActivity) -> RxBroadcast(mutableListOf(recorder), activity) }
-            single { RepositoryNameProvider(object : LocaleKeyValueRepository { override fun getLanguageTag() = "en" }) }
-            single<AnalyticsTrackerHolder> {
-                object : AnalyticsTrackerHolder {
-                    override var lastScreenName = ""
-                    override fun logEvent(eventName: String, vararg parameters: Pair<String, Any?>) {}
-                    override fun setUserProperty(key: String, value: String) {}
-                    override fun recordException(s: String?, cause: Throwable) {}
-                    override fun logScreenView(screenName: String) {}
-                }
-            }
-            single<ScreenTracker2> { object : ScreenTracker2 { override fun trackEvent(mapCoreTrackingEvent: a_plugin.CampaignConversionEvent) {} } }
         })
     }
 
