@@ -9,8 +9,6 @@ import io.realm.RealmMigration
  */
 internal class CampaignEndDateMigration : RealmMigration {
 
-    companion object
-
     override fun migrate(
         realm: DynamicRealm,
         oldVersion: Long,
@@ -34,5 +32,5 @@ internal class CampaignEndDateMigration : RealmMigration {
         }
     }
 
-
+    companion object
 }

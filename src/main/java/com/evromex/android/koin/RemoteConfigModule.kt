@@ -3,9 +3,6 @@ package com.evromex.android.koin
 import a_plugin.KeyValueRepository
 import a_plugin.KeyValueRepositoryImpl
 import a_plugin.ObserveRetryConfigUseCase
-import a_plugin.RealmFactory
-import a_plugin.RealmKeyValueStore
-import a_plugin.RealmWorkerStore
 import a_plugin.RemoteConfigApi
 import a_plugin.RemoteConfigRepository
 import a_plugin.RemoteConfigRepository2
@@ -14,10 +11,8 @@ import a_plugin.ServerConfig
 import a_plugin.SharedPrefsStore
 import a_plugin.UpdateRemoteConfigUseCase
 import androidx.core.content.pm.PackageInfoCompat
-import com.evromex.android.foundation.data.FoundationRealmModule
 import com.garrorio.evromex.R
 import com.squareup.moshi.Moshi
-import io.realm.RealmConfiguration
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -27,10 +22,7 @@ import org.koin.dsl.module
  */
 val remoteConfigModule = module {
     single { RetryInterceptor() }
-    single<KeyValueRepository> {
-        val realmFactory = RealmFactory(RealmConfiguration.Builder().schemaVersion(0).modules(FoundationRealmModule()).build())
-        KeyValueRepositoryImpl(RealmKeyValueStore(RealmWorkerStore(realmFactory), realmFactory), SharedPrefsStore(androidContext()))
-    }
+    single<KeyValueRepository> { KeyValueRepositoryImpl(get(), SharedPrefsStore(androidContext())) }
     single<RemoteConfigRepository> {
         val context = androidContext()
         val versionCode = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))

@@ -35,6 +35,8 @@ import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.remoteConfigModule
 import com.evromex.android.koin.shellScreensModule
+import com.evromex.android.koin.realmModule
+import com.evromex.android.koin.shoppingListModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -79,6 +81,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             )
             // My goals view models.
             modules(forYouEntryPointModule, programsOverviewModule, programDetailsModule)
+            // The app's Realm and the modules kept in it.
+            modules(realmModule, shoppingListModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
