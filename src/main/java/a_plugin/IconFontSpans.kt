@@ -4,7 +4,8 @@ import android.content.Context
 import android.graphics.Typeface
 import android.text.Editable
 import android.text.SpannableStringBuilder
-import com.squareup.moshi.d
+import androidx.core.content.res.ResourcesCompat
+import com.squareup.moshi.Moshi
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.FontCharacters
 
@@ -19,9 +20,9 @@ object IconFontSpans {
 
     @JvmStatic
     fun applyIconFonts(editable: Editable, context: Context) {
-        val std = TypefaceLoader.load(context, R.font.culinary_iconfont_standard)
-        val stdSub = TypefaceLoader.load(context, R.font.culinary_iconfont_standard_subset)
-        val fsb = TypefaceLoader.load(context, R.font.fsb_core_iconfont_standard)
+        val std = ResourcesCompat.getFont(context, R.font.culinary_iconfont_standard)
+        val stdSub = ResourcesCompat.getFont(context, R.font.culinary_iconfont_standard_subset)
+        val fsb = ResourcesCompat.getFont(context, R.font.fsb_core_iconfont_standard)
 
         // The table is built only on the first call. Later calls reuse the typefaces stored then.
         if (fontMap.isEmpty()) {
@@ -29,12 +30,12 @@ object IconFontSpans {
                 .openRawResource(R.raw.font_characters)
                 .bufferedReader()
                 .use { it.readText() }
-            val parser = d(AdapterRegistry())
-                .b(Failures.newParameterizedType(List::class.java, FontCharacters::class.java),
-                    JsonUtil.annotations, null)
+            val parser = Moshi.Builder().build()
+                .adapter<List<FontCharacters>>(Failures.newParameterizedType(List::class.java, FontCharacters::class.java),
+                    JsonUtil.NO_ANNOTATIONS, null)
             // A null parse result leaves the table empty, so the next call parses the resource
             // again.
-            val entries = parser.b(json) as List<FontCharacters>?
+            val entries = parser.fromJson(json)
 
             entries?.forEach { entry ->
                 val tf = when (entry.font) {
@@ -75,3 +76,5 @@ object IconFontSpans {
         return builder
     }
 }
+
+fun CharSequence.buildIconText(context: Context): SpannableStringBuilder = IconFontSpans.buildIconText(this, context)

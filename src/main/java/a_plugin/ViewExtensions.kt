@@ -16,6 +16,9 @@ fun View.setVisibleOrGone(visible: Boolean) {
 val Float.dp: Float
     get() = this * Resources.getSystem().displayMetrics.density
 
+/** This many density-independent pixels in pixels. */
+fun Float.dpToPx(): Float = dp
+
 /** Tints every layer of the animation (the "**" key path) with the one colour. */
 fun LottieAnimationView.setAnimationColor(color: Int) {
     addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER, LottieValueCallback(SimpleColorFilter(color)))

@@ -1,13 +1,9 @@
 package com.garrorio.uicomponents.android
 
-import a_plugin.AppResources2
 import a_plugin.LoadingIndicator
-import a_plugin.PaddingModifiers
-import a_plugin.Styleables
-import a_plugin.TypedHolder2
-import a_plugin.applyColorFilter
+import a_plugin.WithLoadingProgress
 import a_plugin.dpToPx
-import a_plugin.findChildView
+import a_plugin.setAnimationColor
 import a_plugin.setVisibleOrGone
 import android.content.Context
 import android.content.res.ColorStateList
@@ -23,8 +19,10 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
 import com.airbnb.lottie.LottieAnimationView
 import com.garrorio.evromex.R
+import com.garrorio.evromex.databinding.GarrorioButtonBinding
 
 class GarrorioButton @JvmOverloads constructor(
     context: Context,
@@ -36,24 +34,24 @@ class GarrorioButton @JvmOverloads constructor(
     attrs,
     defStyleAttr,
     defStyleRes
-), LoadingIndicator {
+), LoadingIndicator, WithLoadingProgress {
 
-    private val binding: TypedHolder2
+    private val binding: GarrorioButtonBinding
 
     init {
         val defaultIconColor = context.getColor(R.color.contentAccent)
         LayoutInflater.from(context).inflate(R.layout.garrorio_button, this)
         // The layout must be inflated first. Each lookup throws if the inflated layout lacks that
         // id.
-        val loadingView = findChildView(this, R.id.inner_loading_view) as LottieAnimationView?
+        val loadingView = findViewById<View>(R.id.inner_loading_view) as LottieAnimationView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.inner_loading_view))
-        val textView = findChildView(this, R.id.text) as GarrorioTextView?
+        val textView = findViewById<View>(R.id.text) as GarrorioTextView?
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.text))
         // This must be assigned before isEnabled is set below, because the setEnabled override
-        // reads binding.state.
-        binding = TypedHolder2(this, loadingView, textView, 6)
+        // reads binding.text.
+        binding = GarrorioButtonBinding(this, loadingView, textView)
 
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.garrorioButton, defStyleAttr, defStyleRes)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GarrorioButton, defStyleAttr, defStyleRes)
         val enabled = typedArray.getBoolean(7, true)
         this.isEnabled = enabled
 
@@ -129,7 +127,7 @@ class GarrorioButton @JvmOverloads constructor(
         // currentTextColor into the icon.
         setIconColoringFrom(hasIconOnly)
 
-        loadingView.applyColorFilter(buttonStyle.normalTextColor)
+        loadingView.setAnimationColor(buttonStyle.normalTextColor)
         // Recycled only after the last attribute read, since the typed array is unusable
         // afterwards.
         typedArray.recycle()
@@ -152,7 +150,7 @@ class GarrorioButton @JvmOverloads constructor(
     fun updateContent(@StringRes textRes: Int = 0, v: String = "", @DrawableRes drawableRes: Int = 0) {
         val isCompactByText = (textRes != 0 || v.isNotEmpty())
         val iconOnly = !isCompactByText
-        with(binding.state as GarrorioTextView) {
+        with(binding.text) {
             isEnabled = this@GarrorioButton.isEnabled
             if (textRes == 0) {
                 text = v
@@ -162,7 +160,7 @@ class GarrorioButton @JvmOverloads constructor(
 
             // setCompoundDrawables draws with the drawable's own bounds, so they are fixed to a
             // 20dp square here.
-            val icon = drawableRes.takeIf { it != 0 }?.let { AppResources2.loadDrawable(this.context, it) }?.apply {
+            val icon = drawableRes.takeIf { it != 0 }?.let { AppCompatResources.getDrawable(this.context, it) }?.apply {
                 val size = 20f.dpToPx().toInt()
                 setBounds(0, 0, size, size)
             }
@@ -193,10 +191,10 @@ class GarrorioButton @JvmOverloads constructor(
     }
 
     fun tintIcon() {
-        val drawable = (binding.state as GarrorioTextView).compoundDrawables[0] ?: return
+        val drawable = binding.text.compoundDrawables[0] ?: return
         // mutate keeps the tint from reaching other users of the same drawable.
         drawable.mutate().apply {
-            setTintList(PaddingModifiers.getColorStateList(context, R.color.color_state_list))
+            setTintList(AppCompatResources.getColorStateList(context, R.color.color_state_list))
         }
     }
 
@@ -205,7 +203,7 @@ class GarrorioButton @JvmOverloads constructor(
      * color.
      */
     fun applyIconColorFilter() {
-        with(binding.state as GarrorioTextView) {
+        with(binding.text) {
             compoundDrawables.forEach {
                 it?.colorFilter = PorterDuffColorFilter(
                     this.currentTextColor,
@@ -220,7 +218,7 @@ class GarrorioButton @JvmOverloads constructor(
      * gets 14 on all sides, and text alone gets 16/12/16/12.
      */
     fun applyMargins(text: CharSequence, drawable: Int) {
-        val componentLayout = (binding.state as GarrorioTextView).layoutParams as ViewGroup.MarginLayoutParams
+        val componentLayout = binding.text.layoutParams as ViewGroup.MarginLayoutParams
 
         when {
             drawable != 0 && text.isNotEmpty() -> {
@@ -243,13 +241,13 @@ class GarrorioButton @JvmOverloads constructor(
             }
         }
 
-        (binding.state as GarrorioTextView).layoutParams = componentLayout
+        binding.text.layoutParams = componentLayout
     }
 
     override fun setEnabled(isEnabled: Boolean) {
         super.setEnabled(isEnabled)
 
-        with(binding.state as GarrorioTextView) {
+        with(binding.text) {
             this.isEnabled = isEnabled
         }
 
@@ -258,7 +256,7 @@ class GarrorioButton @JvmOverloads constructor(
     }
 
     fun setIconOnly(@DrawableRes iconRes: Int) {
-        with(binding.state as GarrorioTextView) {
+        with(binding.text) {
             visibility = View.VISIBLE
             compoundDrawablePadding = 0
             // Unlike updateContent, the icon keeps its intrinsic size here rather than 20dp.
@@ -284,16 +282,18 @@ class GarrorioButton @JvmOverloads constructor(
         val disabledBackgroundColor: Int
     )
 
+    override fun setLoading(loading: Boolean) = updateLoadingView(loading)
+
     override fun updateLoadingView(showLoadingView: Boolean) {
-        with(binding.state as GarrorioTextView) {
+        with(binding.text) {
             // INVISIBLE rather than GONE keeps the text's space, so the button does not resize
             // while loading.
             visibility = if (showLoadingView) INVISIBLE else VISIBLE
         }
 
         when (showLoadingView) {
-            true -> (binding.source as LottieAnimationView).setVisibleOrGone(true)
-            false -> (binding.source as LottieAnimationView).setVisibleOrGone(false)
+            true -> binding.innerLoadingView.setVisibleOrGone(true)
+            false -> binding.innerLoadingView.setVisibleOrGone(false)
         }
 
         /**
