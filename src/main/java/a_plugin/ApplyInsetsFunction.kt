@@ -5,6 +5,6 @@ class ApplyInsetsFunction : Function1<InsetsBuilder, Unit> {
      * Each call passes a new InsetsListener.
      */
     override fun invoke(p1: InsetsBuilder) {
-        p1.applyTypes(647, InsetsListener())
+        p1.type(647, InsetsListener())
     }
 }

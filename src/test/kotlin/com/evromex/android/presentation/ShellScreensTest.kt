@@ -16,9 +16,12 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
+import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
+import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +69,18 @@ class ShellScreensTest {
         assertTrue(screen.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun legacyButtonsDemoTogglesLoadingOnClick() {
+        val screen = Robolectric.buildActivity(LegacyFSBButtonsActivity::class.java, Intent(app, LegacyFSBButtonsActivity::class.java)).setup().get()
+
+        val longer = screen.requireViewById<GarrorioButton>(R.id.longerViewLoading)
+        assertEquals(android.view.View.INVISIBLE, longer.requireViewById<android.view.View>(R.id.text).visibility)
+        val shorter = screen.requireViewById<GarrorioButton>(R.id.shorterViewLoading)
+        shorter.performClick()
+        assertFalse(shorter.isClickable)
+        assertEquals(android.view.View.VISIBLE, shorter.requireViewById<android.view.View>(R.id.inner_loading_view).visibility)
     }
 
     companion object {

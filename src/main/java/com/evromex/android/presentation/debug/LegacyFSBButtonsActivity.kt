@@ -5,13 +5,13 @@ import a_plugin.BasePresenter
 import a_plugin.LegacyFsbButtonsActivityBinding
 import a_plugin.NestedScrollInsetsBlock
 import a_plugin.ViewPresenter2
-import a_plugin.applySystemWindowInset
 import a_plugin.initAsActionBar
 import a_plugin.isTablet
 import a_plugin.setupTransparentStatusBar
 import android.os.Bundle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.uicomponents.android.GarrorioButton
+import dev.chrisbanes.insetter.applyInsetter
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -30,8 +30,8 @@ class LegacyFSBButtonsActivity : MvpActivity() {
     setupTransparentStatusBar()
     super.onCreate(savedInstanceState)
     binding = LegacyFsbButtonsActivityBinding.inflate(layoutInflater)
-    binding.appBarLayout.applySystemWindowInset(ApplyInsetsFunction())
-    binding.nestedScrollView.applySystemWindowInset(NestedScrollInsetsBlock())
+    binding.appBarLayout.applyInsetter(ApplyInsetsFunction())
+    binding.nestedScrollView.applyInsetter(NestedScrollInsetsBlock())
     setContentView(binding.root)
   }
 
@@ -39,7 +39,7 @@ class LegacyFSBButtonsActivity : MvpActivity() {
     super.onResume()
     with(binding) {
       initAsActionBar(toolbar)
-      supportActionBar?.n(!isTablet())
+      supportActionBar?.setDisplayHomeAsUpEnabled(!isTablet())
       toolbar.setNavigationOnClickListener { finish() }
       shorterViewLoading.bindButtonClick()
       shorterSecondaryViewLoading.bindButtonClick()
