@@ -5,10 +5,10 @@ import android.os.Parcelable
 import androidx.annotation.StringRes
 import java.io.Serializable
 
-data class DismissButtonConfiguration(
+data class DismissButtonConfiguration @JvmOverloads constructor(
     @StringRes
     val dismissButtonTextRes: Int,
-    val onDismiss: () -> Unit = ProviderDispatcher(23),
+    val onDismiss: () -> Unit = @JvmSerializableLambda {},
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -16,12 +16,15 @@ import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
+import com.evromex.android.presentation.debug.FSBLegacyDialogActivity
 import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
+import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +84,22 @@ class ShellScreensTest {
         shorter.performClick()
         assertFalse(shorter.isClickable)
         assertEquals(android.view.View.VISIBLE, shorter.requireViewById<android.view.View>(R.id.inner_loading_view).visibility)
+    }
+
+    @Test
+    fun legacyDialogsDemoShowsThePopUpOfAButtonUntilConfirmed() {
+        val screen = Robolectric.buildActivity(FSBLegacyDialogActivity::class.java, Intent(app, FSBLegacyDialogActivity::class.java)).setup().get()
+
+        screen.requireViewById<GarrorioButton>(R.id.left_full_dialog).performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        val popUp = screen.supportFragmentManager.findFragmentByTag("pop up dialog") as PopUp
+        assertEquals("Debug", popUp.binding.leftAlignedTitle.text.toString())
+        assertEquals(android.view.View.GONE, popUp.binding.centeredTitle.visibility)
+        assertEquals(android.view.View.GONE, popUp.binding.cancelButton.visibility)
+
+        popUp.binding.confirmButton.performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("pop up dialog"))
     }
 
     companion object {

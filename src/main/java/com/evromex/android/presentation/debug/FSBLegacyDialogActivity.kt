@@ -1,30 +1,30 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.ActionBarHandle
-import a_plugin.ActivityThemeHelper
-import a_plugin.AppHelpers2
-import a_plugin.ApplyInsetsLambda6
+import a_plugin.ApplyInsetsBlockAlt
 import a_plugin.BasePresenter
-import a_plugin.ComposableLambdaFactory2
 import a_plugin.DebugDialogClickListener
-import a_plugin.DeferredAction3
 import a_plugin.FsbLegacyDialogActivityBinding
-import a_plugin.PluginHelpers
-import a_plugin.ViewBindingHelper
 import a_plugin.ViewPresenter2
+import a_plugin.initAsActionBar
+import a_plugin.isTablet
+import a_plugin.setupTransparentStatusBar
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
+import dev.chrisbanes.insetter.applyInsetter
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen of buttons held in a view binding built by hand in onCreate. Click listeners are attached
@@ -39,7 +39,7 @@ class FSBLegacyDialogActivity : MvpActivity() {
      * concurrent first calls share one instance.
      */
     private val presenter: ViewPresenter2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        PluginHelpers.scopeOf(this).get(ViewPresenter2::class, null, DeferredAction3(this, 13)) as ViewPresenter2
+        get<ViewPresenter2> { parametersOf(this) }
     }
 
     override fun getPresenter(): BasePresenter {
@@ -49,7 +49,7 @@ class FSBLegacyDialogActivity : MvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be applied before super.onCreate and before inflation, so that inflated
         // views resolve its attributes.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         // Inflated with no parent. The root becomes the content view only after every required
         // child is found.
@@ -62,45 +62,45 @@ class FSBLegacyDialogActivity : MvpActivity() {
         run {
             // appBarLayout and toolbarTitle are only checked for presence. They are not kept in
             // the binding.
-            ViewBindingHelper.findChildViewById(view, R.id.appBarLayout) as AppBarLayout? ?: return@run
+            view.findViewById<View>(R.id.appBarLayout) as AppBarLayout? ?: return@run
             id = R.id.centered_full_dialog
-            val centeredFullDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_full_dialog) as GarrorioButton? ?: return@run
+            val centeredFullDialog = view.findViewById<View>(R.id.centered_full_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_with_title_and_text_as_string_dialog
-            val centeredWithTitleAndTextAsStringDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_with_title_and_text_as_string_dialog) as GarrorioButton? ?: return@run
+            val centeredWithTitleAndTextAsStringDialog = view.findViewById<View>(R.id.centered_with_title_and_text_as_string_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_without_any_button_dialog
-            val centeredWithoutAnyButtonDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_without_any_button_dialog) as GarrorioButton? ?: return@run
+            val centeredWithoutAnyButtonDialog = view.findViewById<View>(R.id.centered_without_any_button_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_without_cancel_dialog
-            val centeredWithoutCancelDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_without_cancel_dialog) as GarrorioButton? ?: return@run
+            val centeredWithoutCancelDialog = view.findViewById<View>(R.id.centered_without_cancel_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_without_confirm_dialog
-            val centeredWithoutConfirmDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_without_confirm_dialog) as GarrorioButton? ?: return@run
+            val centeredWithoutConfirmDialog = view.findViewById<View>(R.id.centered_without_confirm_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_without_icon_dialog
-            val centeredWithoutIconDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_without_icon_dialog) as GarrorioButton? ?: return@run
+            val centeredWithoutIconDialog = view.findViewById<View>(R.id.centered_without_icon_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_without_text_dialog
-            val centeredWithoutTextDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_without_text_dialog) as GarrorioButton? ?: return@run
+            val centeredWithoutTextDialog = view.findViewById<View>(R.id.centered_without_text_dialog) as GarrorioButton? ?: return@run
             id = R.id.centered_without_title_dialog
-            val centeredWithoutTitleDialog = ViewBindingHelper.findChildViewById(view, R.id.centered_without_title_dialog) as GarrorioButton? ?: return@run
+            val centeredWithoutTitleDialog = view.findViewById<View>(R.id.centered_without_title_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_aligned_with_title_and_text_as_string_dialog
-            val leftAlignedWithTitleAndTextAsStringDialog = ViewBindingHelper.findChildViewById(view, R.id.left_aligned_with_title_and_text_as_string_dialog) as GarrorioButton? ?: return@run
+            val leftAlignedWithTitleAndTextAsStringDialog = view.findViewById<View>(R.id.left_aligned_with_title_and_text_as_string_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_aligned_without_icon_dialog
-            val leftAlignedWithoutIconDialog = ViewBindingHelper.findChildViewById(view, R.id.left_aligned_without_icon_dialog) as GarrorioButton? ?: return@run
+            val leftAlignedWithoutIconDialog = view.findViewById<View>(R.id.left_aligned_without_icon_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_aligned_without_text_dialog
-            val leftAlignedWithoutTextDialog = ViewBindingHelper.findChildViewById(view, R.id.left_aligned_without_text_dialog) as GarrorioButton? ?: return@run
+            val leftAlignedWithoutTextDialog = view.findViewById<View>(R.id.left_aligned_without_text_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_aligned_without_title_dialog
-            val leftAlignedWithoutTitleDialog = ViewBindingHelper.findChildViewById(view, R.id.left_aligned_without_title_dialog) as GarrorioButton? ?: return@run
+            val leftAlignedWithoutTitleDialog = view.findViewById<View>(R.id.left_aligned_without_title_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_full_dialog
-            val leftFullDialog = ViewBindingHelper.findChildViewById(view, R.id.left_full_dialog) as GarrorioButton? ?: return@run
+            val leftFullDialog = view.findViewById<View>(R.id.left_full_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_without_any_button_dialog
-            val leftWithoutAnyButtonDialog = ViewBindingHelper.findChildViewById(view, R.id.left_without_any_button_dialog) as GarrorioButton? ?: return@run
+            val leftWithoutAnyButtonDialog = view.findViewById<View>(R.id.left_without_any_button_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_without_cancel_dialog
-            val leftWithoutCancelDialog = ViewBindingHelper.findChildViewById(view, R.id.left_without_cancel_dialog) as GarrorioButton? ?: return@run
+            val leftWithoutCancelDialog = view.findViewById<View>(R.id.left_without_cancel_dialog) as GarrorioButton? ?: return@run
             id = R.id.left_without_confirm_dialog
-            val leftWithoutConfirmDialog = ViewBindingHelper.findChildViewById(view, R.id.left_without_confirm_dialog) as GarrorioButton? ?: return@run
+            val leftWithoutConfirmDialog = view.findViewById<View>(R.id.left_without_confirm_dialog) as GarrorioButton? ?: return@run
             id = R.id.linearLayout
-            val linearLayout = ViewBindingHelper.findChildViewById(view, R.id.linearLayout) as LinearLayout? ?: return@run
+            val linearLayout = view.findViewById<View>(R.id.linearLayout) as LinearLayout? ?: return@run
             id = R.id.toolbar
-            val toolbar = ViewBindingHelper.findChildViewById(view, R.id.toolbar) as Toolbar? ?: return@run
+            val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar? ?: return@run
             id = R.id.toolbarTitle
-            ViewBindingHelper.findChildViewById(view, R.id.toolbarTitle) as TextView? ?: return@run
+            view.findViewById<View>(R.id.toolbarTitle) as TextView? ?: return@run
             // The root must be a ScrollView. Any other root type throws ClassCastException here
             // instead of the missing-view error.
             val inflated = FsbLegacyDialogActivityBinding(
@@ -125,7 +125,7 @@ class FSBLegacyDialogActivity : MvpActivity() {
                 toolbar
             )
             // Insets are applied to linearLayout before the view is attached as content.
-            AppHelpers2.applyInsets(linearLayout, ApplyInsetsLambda6())
+            linearLayout.applyInsetter(ApplyInsetsBlockAlt())
             // This is the only place binding is assigned. onResume and onPause read the lateinit,
             // so they rely on onCreate having reached this line.
             binding = inflated
@@ -159,11 +159,11 @@ class FSBLegacyDialogActivity : MvpActivity() {
         super.onResume()
         val toolbar = binding.toolbar
         // The toolbar is set up again on every resume, before the action bar handle is read.
-        ComposableLambdaFactory2.setupToolbar(this, toolbar, false, 2)
-        val actionBar: ActionBarHandle? = getActionBarHandle()
+        initAsActionBar(toolbar)
+        val actionBar = supportActionBar
         // The up arrow is shown only when the device is not a tablet. A null handle skips this
         // step.
-        actionBar?.setHomeAsUpEnabled(!AppHelpers2.isTablet(this))
+        actionBar?.setDisplayHomeAsUpEnabled(!isTablet())
         // Each listener gets this activity and a distinct integer. The integers run 0 through 16
         // across the toolbar and the sixteen buttons, with the toolbar on 8.
         binding.toolbar.setNavigationOnClickListener(DebugDialogClickListener(this, 8))

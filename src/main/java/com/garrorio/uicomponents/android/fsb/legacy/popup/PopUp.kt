@@ -3,11 +3,7 @@ package com.garrorio.uicomponents.android.fsb.legacy.popup
 import a_plugin.PopUpButtonClickListener
 import a_plugin.PopUpConfiguration
 import a_plugin.PopupBinding
-import a_plugin.hb7
-import a_plugin.ite
-import a_plugin.nc7
 import a_plugin.setVisibleOrGone
-import a_plugin.wee
 
 import android.app.Dialog
 import android.os.Bundle
@@ -17,7 +13,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 
@@ -39,26 +38,26 @@ class PopUp : DialogFragment() {
             NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
         }
         // The button panel is only checked for presence; the binding does not keep it.
-        nc7.l<LinearLayout>(view, R.id.button_panel) ?: throw missingView(R.id.button_panel)
-        val cancelButton = nc7.l<GarrorioButton>(view, R.id.cancel_button)
+        view.findViewById<LinearLayout>(R.id.button_panel) ?: throw missingView(R.id.button_panel)
+        val cancelButton = view.findViewById<GarrorioButton>(R.id.cancel_button)
             ?: throw missingView(R.id.cancel_button)
-        val centeredIcon = nc7.l<ImageView>(view, R.id.centered_icon)
+        val centeredIcon = view.findViewById<ImageView>(R.id.centered_icon)
             ?: throw missingView(R.id.centered_icon)
-        val centeredMessage = nc7.l<GarrorioTextView>(view, R.id.centered_message)
+        val centeredMessage = view.findViewById<GarrorioTextView>(R.id.centered_message)
             ?: throw missingView(R.id.centered_message)
-        val centeredScrollView = nc7.l<ScrollView>(view, R.id.centered_scroll_view)
+        val centeredScrollView = view.findViewById<ScrollView>(R.id.centered_scroll_view)
             ?: throw missingView(R.id.centered_scroll_view)
-        val centeredTitle = nc7.l<GarrorioTextView>(view, R.id.centered_title)
+        val centeredTitle = view.findViewById<GarrorioTextView>(R.id.centered_title)
             ?: throw missingView(R.id.centered_title)
-        val confirmButton = nc7.l<GarrorioButton>(view, R.id.confirm_button)
+        val confirmButton = view.findViewById<GarrorioButton>(R.id.confirm_button)
             ?: throw missingView(R.id.confirm_button)
-        val leftAlignedIcon = nc7.l<ImageView>(view, R.id.left_aligned_icon)
+        val leftAlignedIcon = view.findViewById<ImageView>(R.id.left_aligned_icon)
             ?: throw missingView(R.id.left_aligned_icon)
-        val leftAlignedMessage = nc7.l<GarrorioTextView>(view, R.id.left_aligned_message)
+        val leftAlignedMessage = view.findViewById<GarrorioTextView>(R.id.left_aligned_message)
             ?: throw missingView(R.id.left_aligned_message)
-        val leftAlignedScrollView = nc7.l<ScrollView>(view, R.id.left_aligned_scrollView)
+        val leftAlignedScrollView = view.findViewById<ScrollView>(R.id.left_aligned_scrollView)
             ?: throw missingView(R.id.left_aligned_scrollView)
-        val leftAlignedTitle = nc7.l<GarrorioTextView>(view, R.id.left_aligned_title)
+        val leftAlignedTitle = view.findViewById<GarrorioTextView>(R.id.left_aligned_title)
             ?: throw missingView(R.id.left_aligned_title)
         binding = PopupBinding(
             view as ConstraintLayout,
@@ -76,7 +75,7 @@ class PopUp : DialogFragment() {
 
         // Both failures throw IllegalArgumentException: arguments were never set, or they hold no
         // configuration under this key.
-        val configuration = wee.A(
+        val configuration = BundleCompat.getParcelable(
             requireNotNull(arguments) { "Argument cannot be null" },
             "POP_UP_CONFIGURATION_KEY",
             PopUpConfiguration::class.java
@@ -113,16 +112,16 @@ class PopUp : DialogFragment() {
 
             // The scroll view holding the message is hidden when neither text is set.
             val isCenteredMessageVisible = textRes != null || text != null
-            setVisibleOrGone(binding.centeredScrollView, isCenteredMessageVisible)
+            binding.centeredScrollView.setVisibleOrGone(isCenteredMessageVisible)
 
             val isCenteredTitleVisible = titleRes != null || title != null
-            setVisibleOrGone(binding.centeredTitle, isCenteredTitleVisible)
+            binding.centeredTitle.setVisibleOrGone(isCenteredTitleVisible)
 
             // Hides the other layout so only one title and message set shows.
             binding.leftAlignedTitle.visibility = View.GONE
             binding.leftAlignedScrollView.visibility = View.GONE
 
-            setVisibleOrGone(binding.centeredIcon, iconResource != null)
+            binding.centeredIcon.setVisibleOrGone(iconResource != null)
             // Setting a null drawable clears any previous image; visibility already follows the
             // same null check.
             binding.centeredIcon.setImageDrawable(iconResource)
@@ -147,31 +146,31 @@ class PopUp : DialogFragment() {
             binding.centeredScrollView.visibility = View.GONE
 
             val isLeftTitleVisible = titleRes != null || title != null
-            setVisibleOrGone(binding.leftAlignedTitle, isLeftTitleVisible)
+            binding.leftAlignedTitle.setVisibleOrGone(isLeftTitleVisible)
 
             val isLeftMessageVisible = textRes != null || text != null
-            setVisibleOrGone(binding.leftAlignedScrollView, isLeftMessageVisible)
+            binding.leftAlignedScrollView.setVisibleOrGone(isLeftMessageVisible)
 
-            setVisibleOrGone(binding.leftAlignedIcon, iconResource != null)
+            binding.leftAlignedIcon.setVisibleOrGone(iconResource != null)
             binding.leftAlignedIcon.setImageDrawable(iconResource)
         }
 
-        setVisibleOrGone(binding.confirmButton, confirmButtonConfiguration != null)
+        binding.confirmButton.setVisibleOrGone(confirmButtonConfiguration != null)
         confirmButtonConfiguration?.let {
-            binding.confirmButton.text = confirmButtonConfiguration.text
+            binding.confirmButton.setText(confirmButtonConfiguration.text)
             // The confirm button passes 0 and the cancel button passes 1 to the shared listener
             // type.
             binding.confirmButton.setOnClickListener(PopUpButtonClickListener(configuration, this, 0))
         }
 
-        setVisibleOrGone(binding.cancelButton, dismissButtonConfiguration != null)
+        binding.cancelButton.setVisibleOrGone(dismissButtonConfiguration != null)
         dismissButtonConfiguration?.let {
             binding.cancelButton.setText(it.dismissButtonTextRes)
             binding.cancelButton.setOnClickListener(PopUpButtonClickListener(configuration, this, 1))
         }
 
-        val builder = hb7(requireContext(), R.style.GarrorioUIComponents_AlertDialogStyle)
-            .e(binding.rootView)
+        val builder = AlertDialog.Builder(requireContext(), R.style.GarrorioUIComponents_AlertDialogStyle)
+            .setView(binding.rootView)
 
         return builder.create().apply {
             show()
@@ -199,7 +198,7 @@ class PopUp : DialogFragment() {
 
             PopUp().apply {
                 // The key must match the one read in onCreateDialog.
-                arguments = ite.g("POP_UP_CONFIGURATION_KEY" to popUpConfiguration)
+                arguments = bundleOf("POP_UP_CONFIGURATION_KEY" to popUpConfiguration)
                 show(fragmentManager, "pop up dialog")
             }
         }
