@@ -18,6 +18,7 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
 import com.evromex.android.presentation.debug.FSBLegacyDialogActivity
 import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
+import com.evromex.android.presentation.debug.ToastActivity
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.evromex.R
@@ -100,6 +101,16 @@ class ShellScreensTest {
         popUp.binding.confirmButton.performClick()
         screen.supportFragmentManager.executePendingTransactions()
         assertNull(screen.supportFragmentManager.findFragmentByTag("pop up dialog"))
+    }
+
+    @Test
+    fun toastsDemoShowsTheToastOfAButton() {
+        val screen = Robolectric.buildActivity(ToastActivity::class.java, Intent(app, ToastActivity::class.java)).setup().get()
+
+        screen.requireViewById<GarrorioButton>(R.id.errorWithoutIconToastButton).performClick()
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast()
+        assertEquals("This is a toast message.", toast.view!!.requireViewById<android.widget.TextView>(R.id.toastText).text.toString())
+        assertEquals(android.view.View.GONE, toast.view!!.requireViewById<android.view.View>(R.id.iconContainer).visibility)
     }
 
     companion object {

@@ -2,11 +2,11 @@ package com.evromex.android.presentation.debug
 
 import a_plugin.KoinQualifier
 import a_plugin.ViewPresenter2
-import a_plugin.getKoin
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Resolves the screen's presenter from the component's dependency container.
@@ -30,6 +30,7 @@ class KoinPresenterResolver : Function0<Any> {
      * null qualifier selects the unqualified definition.
      */
     override fun invoke(): Any {
-        return getKoin(component).get(ViewPresenter2::class, qualifier, parameters)
+        @Suppress("UNCHECKED_CAST")
+        return component.getKoin().get(ViewPresenter2::class, qualifier, parameters as () -> ParametersHolder)
     }
 }

@@ -1,17 +1,16 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.ActivityThemeHelper
+import a_plugin.ApplyInsetsBlockAlt
 import a_plugin.BasePresenter
-import a_plugin.ContentLayoutHolder
-import a_plugin.SwitchedFunction0
+import a_plugin.ToastActivityBinding
 import a_plugin.ToastClickListener
-import a_plugin.ToastLayoutBuilder
-import a_plugin.ToolbarHelpers
-import a_plugin.UiHelpers
-import a_plugin.ViewLookup
 import a_plugin.ViewPresenter2
+import a_plugin.initAsActionBar
+import a_plugin.isTablet
+import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
+import android.view.View
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -22,6 +21,8 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
+import dev.chrisbanes.insetter.applyInsetter
+import org.koin.core.parameter.parametersOf
 
 /**
  * Debug screen with buttons that show the different toast messages.
@@ -33,24 +34,24 @@ class ToastActivity : MvpActivity() {
      * SYNCHRONIZED means concurrent first reads still create only one instance.
      */
     val presenter: Lazy<Any> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null, SwitchedFunction0(this, 3)))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null) { parametersOf(this) })
 
     /**
      * This is assigned only at the end of a successful onCreate. onResume and onPause read it and
      * throw if it was never set.
      */
-    lateinit var binding: ContentLayoutHolder
+    lateinit var binding: ToastActivityBinding
 
     /**
      * The cast throws ClassCastException if the container supplies anything other than a
      * ViewPresenter2.
      */
-    override fun a0(): BasePresenter = presenter.value as ViewPresenter2
+    override fun getPresenter(): BasePresenter = presenter.value as ViewPresenter2
 
     override fun onCreate(bundle: Bundle?) {
         // This runs before super.onCreate and before inflation, so whatever it sets on the
         // activity is in place when views are created.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(bundle)
         // The layout is inflated without a parent and left unattached. Its root is attached later
         // by setContentView.
@@ -59,61 +60,61 @@ class ToastActivity : MvpActivity() {
         var id = R.id.appBarLayout
         // The lookups are nested, and id is updated just before each one. On failure, id names the
         // first view that was not found.
-        if ((ViewLookup.findView(view, R.id.appBarLayout) as AppBarLayout?) != null) {
+        if ((view.findViewById<View>(R.id.appBarLayout) as AppBarLayout?) != null) {
             id = R.id.errorToastButton
-            val errorToastButton = ViewLookup.findView(view, R.id.errorToastButton) as GarrorioButton?
+            val errorToastButton = view.findViewById<View>(R.id.errorToastButton) as GarrorioButton?
             if (errorToastButton != null) {
                 id = R.id.errorWithoutIconToastButton
                 val errorWithoutIconToastButton =
-                    ViewLookup.findView(view, R.id.errorWithoutIconToastButton) as GarrorioButton?
+                    view.findViewById<View>(R.id.errorWithoutIconToastButton) as GarrorioButton?
                 if (errorWithoutIconToastButton != null) {
                     id = R.id.linearLayout
-                    val linearLayout = ViewLookup.findView(view, R.id.linearLayout) as LinearLayout?
+                    val linearLayout = view.findViewById<View>(R.id.linearLayout) as LinearLayout?
                     if (linearLayout != null) {
                         id = R.id.multiLineSuccessToastButton
                         val multiLineSuccessToastButton =
-                            ViewLookup.findView(view, R.id.multiLineSuccessToastButton) as GarrorioButton?
+                            view.findViewById<View>(R.id.multiLineSuccessToastButton) as GarrorioButton?
                         if (multiLineSuccessToastButton != null) {
                             id = R.id.multiLineSuccessWithoutIconToastButton
                             val multiLineSuccessWithoutIconToastButton =
-                                ViewLookup.findView(view, R.id.multiLineSuccessWithoutIconToastButton) as GarrorioButton?
+                                view.findViewById<View>(R.id.multiLineSuccessWithoutIconToastButton) as GarrorioButton?
                             if (multiLineSuccessWithoutIconToastButton != null) {
                                 id = R.id.neutralToastButton
                                 val neutralToastButton =
-                                    ViewLookup.findView(view, R.id.neutralToastButton) as GarrorioButton?
+                                    view.findViewById<View>(R.id.neutralToastButton) as GarrorioButton?
                                 if (neutralToastButton != null) {
                                     id = R.id.neutralWithoutIconToastButton
                                     val neutralWithoutIconToastButton =
-                                        ViewLookup.findView(view, R.id.neutralWithoutIconToastButton) as GarrorioButton?
+                                        view.findViewById<View>(R.id.neutralWithoutIconToastButton) as GarrorioButton?
                                     if (neutralWithoutIconToastButton != null) {
                                         id = R.id.successToastButton
                                         val successToastButton =
-                                            ViewLookup.findView(view, R.id.successToastButton) as GarrorioButton?
+                                            view.findViewById<View>(R.id.successToastButton) as GarrorioButton?
                                         if (successToastButton != null) {
                                             id = R.id.successWithoutIconToastButton
                                             val successWithoutIconToastButton =
-                                                ViewLookup.findView(view, R.id.successWithoutIconToastButton) as GarrorioButton?
+                                                view.findViewById<View>(R.id.successWithoutIconToastButton) as GarrorioButton?
                                             if (successWithoutIconToastButton != null) {
                                                 id = R.id.toolbar
-                                                val toolbar = ViewLookup.findView(view, R.id.toolbar) as Toolbar?
+                                                val toolbar = view.findViewById<View>(R.id.toolbar) as Toolbar?
                                                 if (toolbar != null) {
                                                     id = R.id.toolbarTitle
                                                     // toolbarTitle, like appBarLayout, is only checked
                                                     // for presence. Neither is stored in the binding.
-                                                    if ((ViewLookup.findView(view, R.id.toolbarTitle) as TextView?) != null) {
+                                                    if ((view.findViewById<View>(R.id.toolbarTitle) as TextView?) != null) {
                                                         id = R.id.warningToastButton
                                                         val warningToastButton =
-                                                            ViewLookup.findView(view, R.id.warningToastButton) as GarrorioButton?
+                                                            view.findViewById<View>(R.id.warningToastButton) as GarrorioButton?
                                                         if (warningToastButton != null) {
                                                             id = R.id.warningWithoutIconToastButton
                                                             val warningWithoutIconToastButton =
-                                                                ViewLookup.findView(view, R.id.warningWithoutIconToastButton) as GarrorioButton?
+                                                                view.findViewById<View>(R.id.warningWithoutIconToastButton) as GarrorioButton?
                                                             if (warningWithoutIconToastButton != null) {
                                                                 // This cast throws ClassCastException if the layout
                                                                 // root is not a ScrollView. That failure bypasses
                                                                 // the missing-view message below.
                                                                 val root = view as ScrollView
-                                                                val binding = ContentLayoutHolder(
+                                                                val binding = ToastActivityBinding(
                                                                     root, errorToastButton,
                                                                     errorWithoutIconToastButton, linearLayout,
                                                                     multiLineSuccessToastButton,
@@ -125,7 +126,7 @@ class ToastActivity : MvpActivity() {
                                                                 )
                                                                 // This is applied to linearLayout before the content
                                                                 // view is set.
-                                                                UiHelpers.applyLayoutBuilder(linearLayout, ToastLayoutBuilder())
+                                                                linearLayout.applyInsetter(ApplyInsetsBlockAlt())
                                                                 // The field is set only after every required view
                                                                 // was found, so it is never partly filled.
                                                                 this.binding = binding
@@ -159,9 +160,9 @@ class ToastActivity : MvpActivity() {
     override fun onResume() {
         super.onResume()
         val toolbar = binding.toolbar
-        ToolbarHelpers.setupToolbar(this, toolbar, false, 2)
+        initAsActionBar(toolbar)
         // The up arrow is shown only when UiHelpers.isTablet returns false.
-        currentActionBar?.setHomeAsUpEnabled(!UiHelpers.isTablet(this))
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTablet())
         // the index selects the action the listener runs
         binding.toolbar.setNavigationOnClickListener(ToastClickListener(this, 2))
         binding.successToastButton.setOnClickListener(ToastClickListener(this, 4))
