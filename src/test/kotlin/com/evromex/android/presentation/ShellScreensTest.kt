@@ -14,9 +14,16 @@ import android.content.Intent
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
+import com.evromex.android.presentation.debug.FSBLegacyDialogActivity
+import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
+import com.evromex.android.presentation.debug.ToastActivity
+import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
+import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +79,43 @@ class ShellScreensTest {
         override fun showNextScreen() { shownNext = true }
 
         override fun showError(throwable: Throwable) = throw throwable
+    }
+
+    @Test
+    fun legacyButtonsDemoTogglesLoadingOnClick() {
+        val screen = Robolectric.buildActivity(LegacyFSBButtonsActivity::class.java, Intent(app, LegacyFSBButtonsActivity::class.java)).setup().get()
+
+        val longer = screen.requireViewById<GarrorioButton>(R.id.longerViewLoading)
+        assertEquals(android.view.View.INVISIBLE, longer.requireViewById<android.view.View>(R.id.text).visibility)
+        val shorter = screen.requireViewById<GarrorioButton>(R.id.shorterViewLoading)
+        shorter.performClick()
+        assertFalse(shorter.isClickable)
+        assertEquals(android.view.View.VISIBLE, shorter.requireViewById<android.view.View>(R.id.inner_loading_view).visibility)
+    }
+
+    @Test
+    fun legacyDialogsDemoShowsThePopUpOfAButtonUntilConfirmed() {
+        val screen = Robolectric.buildActivity(FSBLegacyDialogActivity::class.java, Intent(app, FSBLegacyDialogActivity::class.java)).setup().get()
+
+        screen.requireViewById<GarrorioButton>(R.id.left_full_dialog).performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        val popUp = screen.supportFragmentManager.findFragmentByTag("pop up dialog") as PopUp
+        assertEquals("Debug", popUp.binding.leftAlignedTitle.text.toString())
+        assertEquals(android.view.View.GONE, popUp.binding.centeredTitle.visibility)
+        assertEquals(android.view.View.GONE, popUp.binding.cancelButton.visibility)
+
+        popUp.binding.confirmButton.performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("pop up dialog"))
+    }
+
+    @Test
+    fun toastsDemoShowsTheToastOfAButton() {
+        val screen = Robolectric.buildActivity(ToastActivity::class.java, Intent(app, ToastActivity::class.java)).setup().get()
+
+        screen.requireViewById<GarrorioButton>(R.id.errorWithoutIconToastButton).performClick()
+        val toast = org.robolectric.shadows.ShadowToast.getLatestToast()
+        assertEquals("This is a toast message.", toast.view!!.requireViewById<android.widget.TextView>(R.id.toastText).text.toString())
+        assertEquals(android.view.View.GONE, toast.view!!.requireViewById<android.view.View>(R.id.iconContainer).visibility)
     }
 }
