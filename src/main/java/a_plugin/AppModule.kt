@@ -189,13 +189,13 @@ fun defineModules(module: ModuleGraph): Unit {
     Bindings.bind(SingleBinding(module, shakeDetectorFactory), ShakeToOpenController::class)
 
     val syncStarterFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), SyncStarter::class, null, DefinitionFactory4(26), DefinitionKind.Singleton, emptyList()),
+        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), PluginMarker4::class, null, DefinitionFactory4(26), DefinitionKind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(syncStarterFactory)
     }
-    // FullSyncStarter is attached to the SyncStarter definition in the same way as
+    // FullSyncStarter is attached to the PluginMarker4 definition in the same way as
     // ShakeToOpenController above.
     Bindings.bind(SingleBinding(module, syncStarterFactory), FullSyncStarter::class)
 

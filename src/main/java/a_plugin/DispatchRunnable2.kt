@@ -69,7 +69,7 @@ class DispatchRunnable2(
             wrapper.purchaseSubject.complete()
         }
 
-            7 -> ((target as LoginViewModel).holder.syncStarter as SyncStarter).start()
+            7 -> ((target as LoginViewModel).holder.syncStarter as PluginMarker4).start()
 
             8 -> ((target as LoginWebViewFragment).loadFromIntent(null))
 

@@ -1,7 +1,9 @@
 package a_plugin;
 
 /**
- * Marker interface with no members; it carries type information only.
+ * The core's start (CoreInitializer3): start() registers the hosted plugins and launches the
+ * token, environment and localization syncs.
  */
 public interface PluginMarker4 {
+    void start();
 }

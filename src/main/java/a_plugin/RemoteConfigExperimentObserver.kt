@@ -7,7 +7,7 @@ import timber.log.Timber
 class RemoteConfigExperimentObserver(
     private val updateRemoteConfigExperimentUseCase: RepositoryHolder9,
     private val resetRemoteConfigExperimentUseCase: ExperimentConfigHolder,
-    private val coreInitializer: SyncStarter,
+    private val coreInitializer: PluginMarker4,
 ) : DefaultLifecycleObserver, LifecycleCallbacks2 {
 
     private val disposables = CompositeDisposable()
