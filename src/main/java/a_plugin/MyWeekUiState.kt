@@ -14,7 +14,9 @@ data class MyWeekUiState(
     val moveDatePickerData: ActionSheetUiState? = null,
     val recipeRemovalPopup: RecipeRemovalPopup? = null,
     val myGoalsEnabled: Boolean = false,
-    val hasActiveMyGoalsProgram: Boolean = false
+    val hasActiveMyGoalsProgram: Boolean = false,
+    /** The day a recipe was just moved to, until the screen has started its animation. */
+    val animationEvent: LocalDate? = null,
 ) {
     /** The date the week pager opens at. */
     val currentDate: LocalDate get() = calendarWeekStart
@@ -31,5 +33,5 @@ data class MyWeekUiState(
      * The labels printed here are "MyWeekUIState" and "isMyGoalsEnabled", which differ from the
      * class and property names.
      */
-    override fun toString(): String = "MyWeekUIState(calendarWeekStart=$calendarWeekStart, selectedTab=$selectedTab, toastMessages=$toastMessages, actionSheetData=$actionSheetData, moveDatePickerData=$moveDatePickerData, recipeRemovalPopup=$recipeRemovalPopup, isMyGoalsEnabled=$myGoalsEnabled, hasActiveMyGoalsProgram=$hasActiveMyGoalsProgram)"
+    override fun toString(): String = "MyWeekUIState(calendarWeekStart=$calendarWeekStart, selectedTab=$selectedTab, toastMessages=$toastMessages, actionSheetData=$actionSheetData, moveDatePickerData=$moveDatePickerData, recipeRemovalPopup=$recipeRemovalPopup, isMyGoalsEnabled=$myGoalsEnabled, hasActiveMyGoalsProgram=$hasActiveMyGoalsProgram, animationEvent=$animationEvent)"
 }

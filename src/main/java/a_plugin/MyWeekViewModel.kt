@@ -8,7 +8,9 @@ import com.garrorio.evromex.R
 import java.time.LocalDate
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.reactive.asFlow
@@ -93,6 +95,7 @@ class MyWeekViewModel(
     ) {
         try {
             moveRecipeUseCase(recipeId, fromDate, toDate, mealTime, recipeType, sortingMealTime)
+            uiState.update { it.copy(animationEvent = toDate) }
             showToast(ToastMessage(ToastMessage.Type.SUCCESS, R.string.tmde_mobile_planning_message_success_move))
         } catch (e: CancellationException) {
             throw e
@@ -100,6 +103,39 @@ class MyWeekViewModel(
             Log.w("MyWeekViewModel", "move recipe failed", e)
             showToast(ToastMessage(ToastMessage.Type.ERROR, R.string.tmde_mobile_planning_message_error_move))
         }
+    }
+
+    private val recipeClicks = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    /** The ids of the recipes the user opens from the week; the screen's host opens the recipe. */
+    val openRecipe: SharedFlow<String> = recipeClicks
+
+    /** The screen is shown again: without a saved week it follows today's date. */
+    fun onStart() {
+        if (savedStateHandle.getWeekStart() == null) {
+            uiState.update { it.copy(calendarWeekStart = clock.today()) }
+        }
+    }
+
+    /** The screen has started the animation of the last move. */
+    fun onAnimationEventConsumed() {
+        uiState.update { it.copy(animationEvent = null) }
+    }
+
+    fun onRecipeClicked(recipeId: String) {
+        recipeClicks.tryEmit(recipeId)
+    }
+
+    /** Moves a planned recipe to another day, at the same meal time. */
+    fun onRecipeMoved(recipe: DailyPlanRecipeUIState, fromDate: LocalDate, toDate: LocalDate) {
+        viewModelScope.launch {
+            moveRecipeFromWeekPlan(recipe.id, fromDate, toDate, recipe.mealTime, recipe.recipeType, recipe.mealTime)
+        }
+    }
+
+    /** The recipe's menu asks whether to remove it from the day it is planned for. */
+    fun onRecipeMenuClicked(recipe: DailyPlanRecipeUIState, date: LocalDate) {
+        uiState.update { it.copy(recipeRemovalPopup = RecipeRemovalPopup(date, recipe)) }
     }
 
     fun onTabSelected(tab: Tab) {

@@ -4,10 +4,13 @@ import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.Spring
 import androidx.compose.animation.core.VectorConverter
 import androidx.compose.animation.core.spring
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
 import java.time.DayOfWeek
 import java.time.LocalDate
 import java.time.temporal.TemporalAdjusters
 import kotlin.math.max
+import kotlinx.coroutines.Job
 
 class WeekPagerState(
     initialDate: LocalDate
@@ -16,15 +19,15 @@ class WeekPagerState(
     /**
      * Snapped to the Monday of the initial week, so a Wednesday the 10th becomes Monday the 8th.
      */
-    val currentDate = androidx.compose.runtime.a.h(initialDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)))
-    val offset = FloatParcelable(0f)
-    val isAnimating = androidx.compose.runtime.a.h(false)
+    val currentDate = mutableStateOf(initialDate.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)))
+    val offset = mutableFloatStateOf(0f)
+    val isAnimating = mutableStateOf(false)
     /**
      * Days since Monday: 0 for Monday, 6 for Sunday.
      */
     val startOffset = initialDate.dayOfWeek.value - DayOfWeek.MONDAY.value
 
-    var pendingScroll: ScrollTask? = null
+    var pendingScroll: Job? = null
     var isDragging = false
 
     var itemWidth = 0f
@@ -36,10 +39,15 @@ class WeekPagerState(
     /**
      * Zero when all seven items fit in the viewport.
      */
+    /** Shows the week of [date]: the pager moves to that week's Monday. */
+    fun selectDate(date: LocalDate) {
+        currentDate.value = date.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+    }
+
     fun maxOffset(): Float = max(0f, itemWidth * 7 - viewportWidth)
 
     fun setOffset(value: Float) {
-        offset.setFloatValue(value)
+        offset.floatValue = value
     }
 
     suspend fun animateToWeek(direction: Int) {
@@ -49,12 +57,12 @@ class WeekPagerState(
         // The offset jumps by one full week plus spacing, so the visible content holds still while
         // the date changes. For example, width 40, spacing 8 and direction 1 subtract 288.
         val newScrollToAdd = (itemWidth * 7 + itemSpacing) * direction
-        setOffset(offset.getFloatValue() - newScrollToAdd)
+        setOffset(offset.floatValue - newScrollToAdd)
 
         val animateTo = if (direction > 0) 0f else maxOffset()
         runScrollTransaction {
             Animatable(
-                initialValue = offset.getFloatValue(),
+                initialValue = offset.floatValue,
                 typeConverter = Float.Companion.VectorConverter,
                 visibilityThreshold = 0.01f,
             )

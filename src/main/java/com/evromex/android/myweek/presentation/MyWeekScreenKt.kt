@@ -1,19 +1,17 @@
 package com.evromex.android.myweek.presentation
 
-import a_plugin.ConfirmButtonConfiguration
-import a_plugin.DefaultToastMessages
-import a_plugin.DismissButtonConfiguration
+import a_plugin.DailyPlanRecipeUIState
 import a_plugin.MyWeekTabPage
 import a_plugin.MyWeekTopBar
 import a_plugin.MyWeekUiState
 import a_plugin.MyWeekViewModel
-import a_plugin.PopUpConfiguration
 import a_plugin.PopUpScreen
 import a_plugin.RecipeRemovalPopup
 import a_plugin.SelectDateDialog
 import a_plugin.Tab
 import a_plugin.TabAnimation
 import a_plugin.ToastList
+import a_plugin.ToastMessage
 import a_plugin.TopBar
 import a_plugin.TopBarActions
 import a_plugin.WeekPagerState
@@ -58,7 +56,7 @@ import org.koin.androidx.compose.koinViewModel
  */
 @Composable
 internal fun MyWeekScreen(
-    onToast: (DefaultToastMessages) -> Unit,
+    onToast: (ToastMessage) -> Unit,
     modifier: Modifier = Modifier,
     tabAnimation: TabAnimation,
     // The view model is scoped to the hosting activity
@@ -116,15 +114,15 @@ fun MyWeekContent(
     state: MyWeekUiState,
     pagerState: WeekPagerState,
     tabAnimation: TabAnimation,
-    onToast: (DefaultToastMessages) -> Unit,
+    onToast: (ToastMessage) -> Unit,
     onTabSelected: (Tab) -> Unit,
     onRecipeClick: (String) -> Unit,
-    onRecipeMove: (String, LocalDate, LocalDate) -> Unit,
+    onRecipeMove: (DailyPlanRecipeUIState, LocalDate, LocalDate) -> Unit,
     onRemoveRecipe: (String, LocalDate) -> Unit,
     onRemoveDismiss: () -> Unit,
     onDateSelected: (LocalDate) -> Unit = {},
     onDatePickerDismiss: () -> Unit = {},
-    onRecipeMenuClick: (String) -> Unit,
+    onRecipeMenuClick: (DailyPlanRecipeUIState, LocalDate) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Saveable, so an open date picker stays open across configuration changes.
@@ -142,7 +140,6 @@ fun MyWeekContent(
         content = { padding ->
             AnimatedMyWeekContent(
                 tab = state.selectedTab,
-                isLoading = state.isLoading,
                 tabAnimation = tabAnimation,
                 pagerState = pagerState,
                 onToast = onToast,
@@ -183,13 +180,12 @@ fun MyWeekContent(
 @Composable
 fun AnimatedMyWeekContent(
     tab: Tab,
-    isLoading: Boolean,
     tabAnimation: TabAnimation,
     pagerState: WeekPagerState,
-    onToast: (DefaultToastMessages) -> Unit,
+    onToast: (ToastMessage) -> Unit,
     onRecipeClick: (String) -> Unit,
-    onRecipeMove: (String, LocalDate, LocalDate) -> Unit,
-    onRecipeMenuClick: (String) -> Unit,
+    onRecipeMove: (DailyPlanRecipeUIState, LocalDate, LocalDate) -> Unit,
+    onRecipeMenuClick: (DailyPlanRecipeUIState, LocalDate) -> Unit,
     modifier: Modifier,
 ) {
     // Created outside AnimatedContent, so every tab shares one scroll state and it survives tab
@@ -202,7 +198,6 @@ fun AnimatedMyWeekContent(
         MyWeekTabPage(
             targetTab,
             scrollState,
-            isLoading,
             modifier,
             tabAnimation,
             onToast,
@@ -221,17 +216,14 @@ fun PlanningDialog(
     onDismiss: () -> Unit,
 ) {
     PopUpScreen(
-        PopUpConfiguration(
-            isDismissible = true,
-            confirmButton = ConfirmButtonConfiguration(R.string.tmde_planning_contextmenu_recipe_remove) {
-                // Uses the recipe id and date of the popup state passed in at this composition.
-                onConfirm(state.recipeId, state.date)
-            },
-            dismissButton = DismissButtonConfiguration(R.string.tmde_general_button_cancel, onDismiss),
-            title = R.string.tmde_mobile_planning_dialog_title,
-            text = R.string.tmde_mobile_planning_dialog_text,
-            onDismissRequest = onDismiss,
-        )
+        isDismissible = true,
+        confirmText = R.string.tmde_planning_contextmenu_recipe_remove,
+        // Uses the recipe id and date of the popup state passed in at this composition.
+        onConfirm = { onConfirm(state.recipeId, state.date) },
+        dismissText = R.string.tmde_general_button_cancel,
+        onDismiss = onDismiss,
+        title = R.string.tmde_mobile_planning_dialog_title,
+        text = R.string.tmde_mobile_planning_dialog_text,
     )
 }
 

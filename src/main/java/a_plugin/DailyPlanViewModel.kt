@@ -1,0 +1,81 @@
+package a_plugin
+
+import android.content.Context
+import android.text.format.DateFormat
+import android.util.Log
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
+import com.garrorio.evromex.R
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+
+/**
+ * The My week tabs' days: the planned days in date order, read from the My week tables and read
+ * again after each write to them. Null while the first read runs.
+ */
+class DailyPlanViewModel(
+    private val context: Context,
+    private val realmProvider: RealmProvider,
+    private val clock: Clock,
+) : ViewModel() {
+
+    private val state = MutableStateFlow<List<DailyPlanDay>?>(null)
+    val days: StateFlow<List<DailyPlanDay>?> = state.asStateFlow()
+
+    /** The first day the daily plan shows. */
+    val today: LocalDate get() = clock.today()
+
+    init {
+        viewModelScope.launch {
+            realmProvider.realmFlowable()
+                .flatMap { realm -> realm.where(MyWeekEnhancedDayDb::class.java).findAll().asFlowable() }
+                .map { days -> toDays(days.toList()) }
+                .asFlow()
+                .catch { Log.w("DailyPlanViewModel", "my week unavailable", it) }
+                .collect { state.value = it }
+        }
+    }
+
+    /** A day's recipes without a title are left out, as the timeline does. */
+    private fun toDays(days: List<MyWeekEnhancedDayDb>): List<DailyPlanDay> {
+        val today = clock.today()
+        return days.map { it to DateFormats.parseDate(it.dayKey) }
+            .sortedBy { (_, date) -> date }
+            .map { (day, date) ->
+                DailyPlanDay(
+                    dayId = day.id,
+                    dayLabel = dayLabel(date, today),
+                    recipes = day.recipes.filter { !it.title.isNullOrEmpty() }.map { toUiState(it) },
+                    date = date,
+                )
+            }
+    }
+
+    private fun dayLabel(date: LocalDate, today: LocalDate): String = when (date) {
+        today -> context.getString(R.string.tmde_planning_timeline_today)
+        today.plusDays(1) -> context.getString(R.string.tmde_planning_timeline_tomorrow)
+        else -> {
+            val pattern = DateFormat.getBestDateTimePattern(Locale.getDefault(), context.getString(R.string.tmde_myweek_day_format))
+            DateTimeFormatter.ofPattern(pattern).format(date)
+        }
+    }
+
+    private fun toUiState(recipe: MyWeekEnhancedRecipeDb) = DailyPlanRecipeUIState(
+        id = recipe.id,
+        title = recipe.title.orEmpty(),
+        timeText = recipe.totalTime?.takeIf { it > 0 }?.let { "$it min" },
+        imageUrl = recipe.image,
+        recipeType = recipe.recipeType?.let { RecipeType.valueOf(it) } ?: RecipeType.GARRORIO,
+        mealTime = MealTime2.valueOf(recipe.mealContainer),
+        profileImageUrl = null,
+    )
+}

@@ -1,0 +1,35 @@
+package com.evromex.android.koin
+
+import a_plugin.CheckRecipeBookmarkUseCase
+import a_plugin.Clock
+import a_plugin.DailyPlanViewModel
+import a_plugin.DefaultClock
+import a_plugin.EventStreamHub
+import a_plugin.IsFeatureToggleMyGoalsEnabledUseCase
+import a_plugin.MoveRecipeUseCase
+import a_plugin.MyWeekMediator
+import a_plugin.MyWeekMediatorImpl
+import a_plugin.ObserveMyGoalsProgramActiveUseCase
+import a_plugin.RatingSourceFactory
+import a_plugin.RemoveRecipeFromMyWeekUseCase
+import com.evromex.android.myweek.presentation.MyWeekViewModelFactory
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
+
+/**
+ * The My week screen: its view models, the use cases that remove and move a planned recipe and
+ * the mediator between the view models. The week is kept in the app's Realm: the RealmProvider
+ * comes from the app's Realm definitions.
+ */
+val myWeekModule = module {
+    single<Clock> { DefaultClock() }
+    single<MyWeekMediator> { MyWeekMediatorImpl() }
+    factory { RemoveRecipeFromMyWeekUseCase(get()) }
+    factory { MoveRecipeUseCase(get()) }
+    factory { CheckRecipeBookmarkUseCase(get()) }
+    factory { IsFeatureToggleMyGoalsEnabledUseCase(get()) }
+    factory { ObserveMyGoalsProgramActiveUseCase(get<RatingSourceFactory>() as EventStreamHub) }
+    viewModel { params -> MyWeekViewModelFactory()(this, params) }
+    viewModel { DailyPlanViewModel(androidContext(), get(), get()) }
+}
