@@ -25,12 +25,14 @@ import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -41,8 +43,16 @@ class MyWeekScreenTest {
 
     private val today = LocalDate.now()
     private val toasts = mutableListOf<ToastMessage>()
+    private var controller: ActivityController<ComponentActivity>? = null
 
-    private fun showScreen(): ComponentActivity {
+    // The screen is closed, with its last frames run, so that no frame of it stays pending for later tests.
+    @After
+    fun closeScreen() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun showScreen(): ActivityController<ComponentActivity> {
         // The app's Realm definitions are not started yet: this provider stands in for them.
         val provider = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(MyWeekRealmModule()).build()))
         loadKoinModules(module { single<RealmProvider> { provider } })
@@ -58,9 +68,9 @@ class MyWeekScreenTest {
                 )))
             }
         }.blockingGet()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { MyWeekScreen(onToast = { toasts += it }, tabAnimation = remember { TabAnimation() }) }
-        return activity
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }
+        controller.get().setContent { MyWeekScreen(onToast = { toasts += it }, tabAnimation = remember { TabAnimation() }) }
+        return controller
     }
 
     private fun nodes(view: View): List<SemanticsNode> {
@@ -92,7 +102,8 @@ class MyWeekScreenTest {
 
     @Test
     fun theScreenShowsTheDaysPlannedRecipesAndRemovesOneThroughItsMenu() {
-        val screen = showScreen().window.decorView
+        val controller = showScreen()
+        val screen = controller.get().window.decorView
         waitUntil { "Tomato soup" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Today", "Tomato soup", "Pancakes")))
         assertTrue("days before today are not in the daily plan", "Yesterday's stew" !in texts(screen))
