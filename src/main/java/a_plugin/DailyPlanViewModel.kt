@@ -60,7 +60,8 @@ class DailyPlanViewModel(
             }
     }
 
-    private fun dayLabel(date: LocalDate, today: LocalDate): String = when (date) {
+    /** Today, tomorrow, or the date in the app's day format. */
+    fun dayLabel(date: LocalDate, today: LocalDate = clock.today()): String = when (date) {
         today -> context.getString(R.string.tmde_planning_timeline_today)
         today.plusDays(1) -> context.getString(R.string.tmde_planning_timeline_tomorrow)
         else -> {

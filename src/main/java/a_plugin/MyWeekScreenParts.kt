@@ -110,7 +110,7 @@ fun MyWeekTabPage(
             val scope = rememberCoroutineScope()
             val monday = pagerState.getCurrentDate()
             val week = (0L until 7L).map { monday.plusDays(it) }.map { date ->
-                days.firstOrNull { it.date == date } ?: DailyPlanDay(date.toString(), date.toString(), emptyList(), date)
+                days.firstOrNull { it.date == date } ?: DailyPlanDay(date.toString(), viewModel.dayLabel(date), emptyList(), date)
             }
             Column(modifier.fillMaxSize()) {
                 Row(verticalAlignment = Alignment.CenterVertically) {

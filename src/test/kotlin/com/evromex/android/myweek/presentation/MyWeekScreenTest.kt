@@ -68,9 +68,10 @@ class MyWeekScreenTest {
                 )))
             }
         }.blockingGet()
-        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { controller = it }
-        controller.get().setContent { MyWeekScreen(onToast = { toasts += it }, tabAnimation = remember { TabAnimation() }) }
-        return controller
+        val opened = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller = opened
+        opened.get().setContent { MyWeekScreen(onToast = { toasts += it }, tabAnimation = remember { TabAnimation() }) }
+        return opened
     }
 
     private fun nodes(view: View): List<SemanticsNode> {
