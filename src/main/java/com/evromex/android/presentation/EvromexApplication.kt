@@ -33,6 +33,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
+import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
 import com.evromex.android.koin.shellScreensModule
 import com.evromex.android.koin.loginModule
@@ -86,6 +87,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(loginModule)
             // The app's Realm and the modules kept in it.
             modules(realmModule, shoppingListModule)
+            // My week: its view models and use cases (the Realm provider comes from the app's Realm definitions).
+            modules(myWeekModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
