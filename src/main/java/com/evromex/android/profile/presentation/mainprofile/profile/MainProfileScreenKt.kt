@@ -5,7 +5,7 @@ import a_plugin.PopUpButton
 import a_plugin.PopUpConfiguration
 import a_plugin.ProfileListItem
 import a_plugin.ProfileScreen
-import a_plugin.ProfileViewModel
+import a_plugin.ProfileViewModel2
 import a_plugin.SuccessResult2
 
 import androidx.compose.runtime.Composable
@@ -27,7 +27,7 @@ internal fun MainProfileScreen(
     onEditProfileClicked: (ProfileHeaderData) -> Unit,
     onItemClick: (ProfileListItem) -> Unit,
     modifier: Modifier = Modifier,
-    viewModel: ProfileViewModel = koinViewModel(),
+    viewModel: ProfileViewModel2 = koinViewModel(),
 ) {
     // These flows are collected only while the lifecycle is at least STARTED.
     val isLoggingOut: Boolean by viewModel.isLoggingOutFlow.collectAsStateWithLifecycle()
