@@ -6,7 +6,9 @@
  * home document with the links its repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
- * form ([] for a collection, {} otherwise). Nothing is canned. The app's environment (ServerConfig) points
+ * form ([] for a collection, {} otherwise). The account service's sign-in: the sign-in page
+ * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
+ * /token exchanges each code once for a new session's tokens. Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
 package standin
@@ -62,6 +64,9 @@ class StandInServer(port: Int = 0) {
             path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
             path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())
             path.removePrefix("/") in AREA_LINKS && method == "GET" -> send(exchange, 200, areaHome(path.removePrefix("/")).toString().toByteArray())
+            path == SIGN_IN && method == "GET" -> send(exchange, 200, signInPage(exchange.requestURI.query.orEmpty()).toByteArray())
+            path == SIGN_IN && method == "POST" -> signIn(exchange)
+            path == TOKEN && method == "POST" -> token(exchange)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -122,6 +127,53 @@ class StandInServer(port: Int = 0) {
         store[parent] = JsonArray(items.filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }).toString().toByteArray()
     }
 
+    /** The codes the sign-in page gave out and not yet exchanged, with the user each signs in. */
+    private val codes = ConcurrentHashMap<String, String>()
+
+    /** The sessions given out, by access token: the user each belongs to. */
+    val sessions = ConcurrentHashMap<String, String>()
+
+    private fun form(text: String): Map<String, String> = text.split('&').filter { '=' in it }.associate {
+        java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
+    }
+
+    /** The sign-in page: a form that posts the user name with the code grant's state. */
+    private fun signInPage(query: String): String {
+        val state = form(query)["state"].orEmpty().replace(Regex("[^A-Za-z0-9-]"), "")
+        return "<html><body><form method=\"post\" action=\"$SIGN_IN\">" +
+            "<input type=\"hidden\" name=\"state\" value=\"$state\"/>" +
+            "<input name=\"username\"/><button type=\"submit\">Sign in</button></form></body></html>"
+    }
+
+    /** A signed-in user gets a new code and is sent on to the app's code-grant callback with it. */
+    private fun signIn(exchange: HttpExchange) {
+        val fields = form(exchange.requestBody.readBytes().decodeToString())
+        val user = fields["username"]
+        if (user.isNullOrBlank()) return send(exchange, 400, ByteArray(0))
+        val code = java.util.UUID.randomUUID().toString()
+        codes[code] = user
+        val state = java.net.URLEncoder.encode(fields["state"].orEmpty(), "UTF-8")
+        exchange.responseHeaders.add("Location", "$CODE_GRANT_CALLBACK?code=$code&state=$state")
+        send(exchange, 302, ByteArray(0))
+    }
+
+    /** Exchanges a code (once) for a new session's tokens; an unknown or used code is an invalid grant. */
+    private fun token(exchange: HttpExchange) {
+        val fields = form(exchange.requestBody.readBytes().decodeToString())
+        val user = fields["code"]?.let { codes.remove(it) }
+        if (fields["grant_type"] != "authorization_code" || user == null) {
+            return send(exchange, 400, buildJsonObject { put("error", "invalid_grant") }.toString().toByteArray())
+        }
+        val accessToken = java.util.UUID.randomUUID().toString()
+        sessions[accessToken] = user
+        send(exchange, 200, buildJsonObject {
+            put("access_token", accessToken)
+            put("refresh_token", java.util.UUID.randomUUID().toString())
+            put("token_type", "Bearer")
+            put("expires_in", TOKEN_LIFETIME_SECONDS)
+        }.toString().toByteArray())
+    }
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -170,6 +222,10 @@ class StandInServer(port: Int = 0) {
         const val MAIN_HOME = "/.well-known/mobile-home"
         const val MG_HOME = "/mg"
         const val CONFIG = "/mobile-config"
+        const val SIGN_IN = "/login"
+        const val TOKEN = "/token"
+        const val CODE_GRANT_CALLBACK = "com.example.recipes://code-grant"
+        const val TOKEN_LIFETIME_SECONDS = 3600
 
         /** The links of the "my goals" home document, by key, with their URI templates. */
         val MG_LINKS: Map<String, String> = linkedMapOf(

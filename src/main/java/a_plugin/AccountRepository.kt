@@ -11,4 +11,9 @@ interface AccountRepository {
      * registration open it.
      */
     fun getCodeGrant(): Single<String>
+
+    /**
+     * Exchanges the code that the sign-in page's redirect carries for the tokens of a new session.
+     */
+    fun exchangeCode(code: String): Single<ShoppingListState>
 }

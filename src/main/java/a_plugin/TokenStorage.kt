@@ -98,6 +98,23 @@ internal class TokenStorage(
     }
 
     /**
+     * Stores a new session under the per-field keys at the next version (so it is newer than any
+     * invalidation marker) and drops an older snapshot, which would otherwise be loaded first.
+     */
+    suspend fun saveTokens(tokens: ShoppingListState) {
+        mutex.withLock {
+            val version = nextVersion()
+            secureStorage.remove(KEY_TOKENS_SNAPSHOT)
+            secureStorage.putString(KEY_ACCESS_TOKEN, tokens.accessToken)
+            secureStorage.putString(KEY_REFRESH_TOKEN, tokens.refreshToken)
+            secureStorage.putString(KEY_EXPIRES_AT, tokens.expiresAt.toString())
+            tokens.sessionToken?.let { secureStorage.putString(KEY_SESSION_TOKEN, it) } ?: secureStorage.remove(KEY_SESSION_TOKEN)
+            secureStorage.putString(KEY_LOGIN_TYPE, tokens.loginType.name)
+            secureStorage.putString(KEY_TOKENS_VERSION, version.toString())
+        }
+    }
+
+    /**
      * Returns one more than the highest stored version. For example, snapshot 4, per-field 2 and
      * marker 5 give 6, and an empty store gives 1. Unreadable values count as 0, but an unparsable
      * marker version counts as 1.

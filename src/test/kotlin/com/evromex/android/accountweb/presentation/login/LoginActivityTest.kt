@@ -5,6 +5,7 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.LoginWebDetailInfo
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
+import a_plugin.ShoppingListState
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -88,7 +89,10 @@ class LoginActivityTest {
     @Test
     fun aFailedCodeGrantShowsTheErrorAndOpensNothing() {
         loadKoinModules(module {
-            factory<AccountRepository> { object : AccountRepository { override fun getCodeGrant() = Single.error<String>(IllegalStateException("offline")) } }
+            factory<AccountRepository> { object : AccountRepository {
+                override fun getCodeGrant() = Single.error<String>(IllegalStateException("offline"))
+                override fun exchangeCode(code: String) = Single.error<ShoppingListState>(IllegalStateException("offline"))
+            } }
         })
         val screen = startLoggedOut()
 

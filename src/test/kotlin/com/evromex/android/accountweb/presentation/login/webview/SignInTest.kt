@@ -1,0 +1,119 @@
+package com.evromex.android.accountweb.presentation.login.webview
+
+import a_plugin.BasePresenter
+import a_plugin.EnvironmentStateStore
+import a_plugin.Outcome
+import a_plugin.RecipeActionListener
+import a_plugin.RxBroadcast
+import a_plugin.SignInPresenter
+import a_plugin.TokenStorage
+import a_plugin.ValidateTokenUseCase
+import android.net.Uri
+import android.os.Looper
+import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.foundation.presentation.mvp.MvpFragment
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.android.inject
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The web sign-in's callback: the code the sign-in page gives is exchanged, the session stored, and the app goes on home. */
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+
+    /** A fragment that takes the web sign-in's presenter as the app builds it. */
+    internal class SignInFragment : MvpFragment() {
+        val presenter by inject<SignInPresenter> { parametersOf(this) }
+        override fun getPresenter(): BasePresenter = presenter
+    }
+
+    private val server = StandInServer().start()
+    private val sent = mutableListOf<String>()
+    private val errors = mutableListOf<Int>()
+
+    @Before
+    fun setUp() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val recorder = object : RecipeActionListener {
+            override fun handleAction(context: android.content.Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: android.os.Parcelable?, requestCode: Int?) =
+                Completable.fromAction { sent += actionId }
+        }
+        loadKoinModules(module { factory { (activity: MvpActivity) -> RxBroadcast(mutableListOf(recorder), activity) } })
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    internal fun presenter(): SignInPresenter {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val fragment = SignInFragment()
+        screen.supportFragmentManager.beginTransaction().add(fragment, "sign in").commitNow()
+        return fragment.presenter
+    }
+
+    /** Signs a user in on the stand-in's sign-in page, as the page's form does; answers where it redirects. */
+    private fun signInOnPage(): String {
+        val connection = URL("${server.baseUrl}/login").openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
+        assertEquals(302, connection.responseCode)
+        return connection.getHeaderField("Location")
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCodeGrantCallbackStoresTheSessionAndGoesHome() {
+        val callback = signInOnPage()
+        assertTrue(callback, callback.startsWith("com.example.recipes://code-grant?code="))
+
+        presenter().handleCodeGrantCompleted(Uri.parse(callback))
+        settle { sent.isNotEmpty() }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
+        val tokens = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as Outcome.Success).value
+        assertEquals("ada", server.sessions[tokens.accessToken])
+        assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
+    }
+
+    @Test
+    fun aCodeUsedTwiceIsRefusedAndStoresNothing() {
+        val callback = Uri.parse(signInOnPage())
+        val presenter = presenter()
+        presenter.handleCodeGrantCompleted(callback)
+        settle { sent.isNotEmpty() }
+        runBlocking { GlobalContext.get().get<TokenStorage>().clearTokens() }
+
+        presenter.handleCodeGrantCompleted(callback)
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, sent.size)
+        assertFalse(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
+    }
+}
