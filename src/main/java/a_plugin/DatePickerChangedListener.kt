@@ -6,9 +6,8 @@ import java.util.Date
 
 class `DatePickerChangedListener`(val `activity`: DatePickerActivity) : DatePicker.OnDateChangedListener {
     override fun onDateChanged(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        // The new date comes from calendarOf with the activity and is passed to updateSelectedDate
-        // with true on every change.
-        val time: Date = calendarOf(IndexedLambda(activity, 15)).time
-        activity.updateSelectedDate(true, time)
+        // The picked day is returned at once: each change finishes the screen with the date.
+        val time: Date = activity.pickedDate()
+        activity.finishWithResult(true, time)
     }
 }

@@ -1,20 +1,14 @@
 package com.evromex.android.planner.presentation.add
 
-import a_plugin.ActivityThemeHelper
 import a_plugin.AddToPlannerClickListener
 import a_plugin.AddToPlannerPresenter
 import a_plugin.AddToPlannerView
 import a_plugin.BasePresenter
-import a_plugin.CalendarDateAdjuster
-import a_plugin.DispatchingLambda2
-import a_plugin.KoinScopes
 import a_plugin.LoginErrorInfoActivityBinding
-import a_plugin.MiscUtils2
 import a_plugin.MoveAnotherDayDetailInfo
 import a_plugin.RecipeActionDetailInfo
-import a_plugin.TaskInvoker2
-import a_plugin.ViewBindingLookup
 import a_plugin.setVisibleOrGone
+import a_plugin.setupTransparentStatusBar
 
 import android.app.Activity
 import android.os.Bundle
@@ -31,26 +25,25 @@ import com.garrorio.uicomponents.android.GarrorioButton
 
 import java.util.Calendar
 import java.util.Date
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
     // Presenter resolved lazily from this activity's Koin scope
-    private val presenterLazy = TaskInvoker2(this, 7).let { parameters ->
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            // Resolved on the first getPresenter call, not at construction.
-            KoinScopes.getKoinScope(this)
-                .get(AddToPlannerPresenter::class, null, parameters) as AddToPlannerPresenter
-        }
+    private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        // Resolved on the first getPresenter call, not at construction.
+        getKoin().get<AddToPlannerPresenter> { parametersOf(this) }
     }
-    private var itemId: String? = null
-    private var itemTitle: String? = null
-    private var itemSubtitle: String? = null
-    private var selectedDate: Date? = null
-    private lateinit var binding: LoginErrorInfoActivityBinding
+    var itemId: String? = null
+    var itemTitle: String? = null
+    var itemSubtitle: String? = null
+    var selectedDate: Date? = null
+    lateinit var binding: LoginErrorInfoActivityBinding
 
     override fun getPresenter(): BasePresenter = presenterLazy.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.add_to_planner_layout, null, false)
@@ -61,15 +54,15 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val cancelButton = ViewBindingLookup.findChildViewById(view, R.id.cancelButton) as GarrorioButton?
+        val cancelButton = view.findViewById<View>(R.id.cancelButton) as GarrorioButton?
             ?: missingView(R.id.cancelButton)
-        val datePicker = ViewBindingLookup.findChildViewById(view, R.id.datePicker) as DatePicker?
+        val datePicker = view.findViewById<View>(R.id.datePicker) as DatePicker?
             ?: missingView(R.id.datePicker)
         // Checked only so that a missing innerLayout fails here. The view itself is not kept.
-        ViewBindingLookup.findChildViewById(view, R.id.innerLayout) as ConstraintLayout?
+        view.findViewById<View>(R.id.innerLayout) as ConstraintLayout?
             ?: missingView(R.id.innerLayout)
         val scrollView = view as ScrollView
-        val saveButton = ViewBindingLookup.findChildViewById(view, R.id.saveButton) as GarrorioButton?
+        val saveButton = view.findViewById<View>(R.id.saveButton) as GarrorioButton?
             ?: missingView(R.id.saveButton)
 
         val rootView = LoginErrorInfoActivityBinding(scrollView, cancelButton, datePicker, scrollView, saveButton)
@@ -105,9 +98,8 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
         // epoch date.
         val millis = savedInstanceState.getLong(EXTRA_DATE)
         Date(millis)
-            .let { CalendarDateAdjuster(it, 0) }
-            .let { calendarProvider ->
-                MiscUtils2.createCalendar(calendarProvider).also {
+            .let { date ->
+                Calendar.getInstance().apply { time = date }.also {
                     // Calendar.MONTH is zero-based (0–11), which is the range
                     // DatePicker.updateDate expects, so no offset is applied.
                     binding.datePicker.updateDate(it[Calendar.YEAR], it[Calendar.MONTH], it[Calendar.DAY_OF_MONTH])
@@ -139,7 +131,7 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Stored as epoch milliseconds under EXTRA_DATE, the same key onCreate reads back.
-        val timeInMillis = MiscUtils2.createCalendar(DispatchingLambda2(this, 9)).time.time
+        val timeInMillis = Calendar.getInstance().also { applySelectedDay(it) }.time.time
         outState.apply { putLong(EXTRA_DATE, timeInMillis) }
     }
 
@@ -153,8 +145,23 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
         overridePendingTransition(0, R.anim.custom_fade_out)
     }
 
+    /**
+     * Sets the calendar to the start of the day the picker shows (DispatchingLambda2 kind 9).
+     * DatePicker months are zero-based like Calendar.MONTH, so the month is copied unchanged.
+     */
+    fun applySelectedDay(day: Calendar) {
+        day.set(Calendar.HOUR_OF_DAY, 0)
+        day.set(Calendar.MINUTE, 0)
+        day.set(Calendar.SECOND, 0)
+        day.set(Calendar.MILLISECOND, 0)
+        val datePicker = binding.datePicker
+        day.set(Calendar.YEAR, datePicker.getYear())
+        day.set(Calendar.MONTH, datePicker.getMonth())
+        day.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth())
+    }
+
     override fun updateLoadingView(isLoading: Boolean) {
-        findViewById<View>(R.id.loadingView).setVisibleOrGone(isLoading)
+        findViewById<View>(R.id.loadingView)?.setVisibleOrGone(isLoading)
     }
 
     companion object {

@@ -1,21 +1,15 @@
 package com.evromex.android.planner.presentation.calendar.datepicker
 
 import a_plugin.ActivityBinding
-import a_plugin.ActivityThemeHelper
 import a_plugin.BasePresenter
-import a_plugin.CalendarDateAdjuster
-import a_plugin.CalendarUtils
-import a_plugin.ClickHandler
-import a_plugin.ComponentScopes
 import a_plugin.DatePickerChangedListener
-import a_plugin.DeferredAction
-import a_plugin.LambdaDispatcher
-import a_plugin.ViewBindingUtils
-import a_plugin.ViewPresenter
+import a_plugin.ViewPresenter2
+import a_plugin.setupTransparentStatusBar
 
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.DatePicker
 import android.widget.ScrollView
 
@@ -29,6 +23,8 @@ import java.util.Calendar
 import java.util.Date
 
 import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 class DatePickerActivity : MvpActivity() {
 
@@ -36,11 +32,11 @@ class DatePickerActivity : MvpActivity() {
         private const val EXTRA_DATE = "extra date"
     }
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
 
     // Resolved from the component scope on first access
-    private val viewPresenter: ViewPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentScopes.scopeOf(this).get(ViewPresenter::class, null, DeferredAction(this, 4))
+    private val viewPresenter: ViewPresenter2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<ViewPresenter2> { parametersOf(this) }
     }
 
     override fun getPresenter(): BasePresenter = viewPresenter
@@ -62,19 +58,19 @@ class DatePickerActivity : MvpActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so it is in effect when the activity's views
         // are created.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.calendar_datepicker_layout, null, false)
         // Id of the first required child that could not be found
         var missingId = R.id.cancelButton
-        val cancelButton = ViewBindingUtils.findChildViewById(view, R.id.cancelButton) as GarrorioButton?
+        val cancelButton = view.findViewById<View>(R.id.cancelButton) as GarrorioButton?
         if (cancelButton != null) {
             missingId = R.id.datePicker
-            val datePicker = ViewBindingUtils.findChildViewById(view, R.id.datePicker) as DatePicker?
+            val datePicker = view.findViewById<View>(R.id.datePicker) as DatePicker?
             if (datePicker != null) {
                 missingId = R.id.innerLayout
-                if ((ViewBindingUtils.findChildViewById(view, R.id.innerLayout) as ConstraintLayout?) != null) {
+                if ((view.findViewById<View>(R.id.innerLayout) as ConstraintLayout?) != null) {
                     val root = view as ScrollView
                     val inflatedBinding = ActivityBinding(root, cancelButton, datePicker, 3)
                     setContentView(root)
@@ -99,12 +95,7 @@ class DatePickerActivity : MvpActivity() {
                     // runs after the listener is attached, so the restored date also reaches it.
                     savedInstanceState?.getLong(EXTRA_DATE)?.let { Date(it) }?.let {
 
-                        val calendar: Calendar = CalendarUtils.createCalendar(
-                            CalendarDateAdjuster(
-                                it,
-                                6
-                            )
-                        )
+                        val calendar: Calendar = Calendar.getInstance().apply { time = it }
                         (binding.secondView as DatePicker).updateDate(
                             calendar.get(Calendar.YEAR),
                             calendar.get(Calendar.MONTH),
@@ -132,7 +123,7 @@ class DatePickerActivity : MvpActivity() {
 
     override fun onResume() {
         super.onResume()
-        (binding.firstView as GarrorioButton).setOnClickListener(ClickHandler(this, 13))
+        (binding.firstView as GarrorioButton).setOnClickListener { finishWithResult(false, null) }
     }
 
     /**
@@ -143,9 +134,22 @@ class DatePickerActivity : MvpActivity() {
         outState.run {
             putLong(
                 EXTRA_DATE,
-                CalendarUtils.createCalendar(LambdaDispatcher(this@DatePickerActivity, 15)).time.time
+                pickedDate().time
             )
         }
     }
 
+    /**
+     * The day the picker shows, at the start of that day (LambdaDispatcher13 kind 15).
+     */
+    fun pickedDate(): Date {
+        val datePicker = binding.secondView as DatePicker
+        return Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 0)
+            set(Calendar.SECOND, 0)
+            set(Calendar.MILLISECOND, 0)
+            set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
+        }.time
+    }
 }

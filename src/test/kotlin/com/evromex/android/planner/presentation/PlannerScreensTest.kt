@@ -1,0 +1,138 @@
+package com.evromex.android.planner.presentation
+
+import a_plugin.DailyPlanViewModel
+import a_plugin.DefaultClock
+import a_plugin.MoveAnotherDayDetailInfo
+import a_plugin.RealmProvider
+import a_plugin.RecipeActionDetailInfo
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.widget.DatePicker
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.planner.presentation.add.AddToPlannerActivity
+import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.LocalDate
+import java.time.ZoneId
+import java.util.Date
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The planner's screens, each started by the intent the app starts it with, on the app's Realm. */
+@RunWith(RobolectricTestRunner::class)
+class PlannerScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val realm get() = GlobalContext.get().get<RealmProvider>()
+    private val today = LocalDate.now()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    /** The recipe ids planned on each day key. */
+    private fun planned(): Map<String, List<String>> = realm.realm().map { r ->
+        r.where(MyWeekEnhancedDayDb::class.java).findAll().associate { d -> d.dayKey to d.recipes.map { it.id } }
+            .filterValues { it.isNotEmpty() }
+    }.blockingGet()
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    /** An action intent as the recipe actions send it: this app's package, the data under "action data". */
+    private fun startAction(action: String, data: Parcelable): AddToPlannerActivity {
+        val intent = Intent(action).setPackage(app.packageName).putExtra("action data", data)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        assertEquals(AddToPlannerActivity::class.java.name, info.name)
+        val screen = Robolectric.buildActivity(AddToPlannerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun Activity.pick(day: LocalDate) =
+        requireViewById<DatePicker>(R.id.datePicker).updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
+
+    @Test
+    fun addingARecipeToADayStoresItAndThePlannerShowsIt() {
+        val day = today.plusDays(2)
+        val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta"))
+        screen.pick(day)
+        screen.requireViewById<View>(R.id.saveButton).performClick()
+        idleUntil { screen.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(listOf("r42"), planned()[day.toString()])
+        val plan = DailyPlanViewModel(app, realm, DefaultClock())
+        idleUntil { plan.days.value != null }
+        assertEquals(listOf("Pasta"), plan.days.value!!.single { it.date == day }.recipes.map { it.title })
+    }
+
+    @Test
+    fun movingAPlannedRecipeMovesItAndTheSameDayClosesWithoutAChange() {
+        val from = today.plusDays(1)
+        val to = today.plusDays(3)
+        val start = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r7", "Stew"))
+        start.pick(from)
+        start.requireViewById<View>(R.id.saveButton).performClick()
+        idleUntil { start.isFinishing }
+
+        val fromMillis = Date.from(from.atStartOfDay(ZoneId.systemDefault()).toInstant()).time
+        val same = startAction("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY", MoveAnotherDayDetailInfo(fromMillis, "r7", "Stew", null))
+        same.pick(from)
+        same.requireViewById<View>(R.id.saveButton).performClick()
+        idleUntil { same.isFinishing }
+        assertTrue(same.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(same).resultCode)
+        assertEquals(listOf("r7"), planned()[from.toString()])
+
+        val move = startAction("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY", MoveAnotherDayDetailInfo(fromMillis, "r7", "Stew", null))
+        move.pick(to)
+        move.requireViewById<View>(R.id.saveButton).performClick()
+        idleUntil { move.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(move).resultCode)
+        assertEquals(null, planned()[from.toString()])
+        assertEquals(listOf("r7"), planned()[to.toString()])
+    }
+
+    @Test
+    fun theDatePickerReturnsThePickedDateAndCancelReturnsNone() {
+        val day = today.plusDays(5)
+        val picker = Robolectric.buildActivity(DatePickerActivity::class.java, Intent(app, DatePickerActivity::class.java)).setup().get()
+        picker.pick(day)
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        val date = shadowOf(picker).resultIntent.getSerializableExtra("extra date") as Date
+        assertEquals(day, date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
+
+        val cancelled = Robolectric.buildActivity(DatePickerActivity::class.java, Intent(app, DatePickerActivity::class.java)).setup().get()
+        cancelled.requireViewById<View>(R.id.cancelButton).performClick()
+        assertTrue(cancelled.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
+        assertEquals(null, shadowOf(cancelled).resultIntent)
+    }
+}
