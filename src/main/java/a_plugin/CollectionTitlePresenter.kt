@@ -3,6 +3,10 @@ package a_plugin
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.widget.ImageView
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.garrorio.evromex.R
 
@@ -13,34 +17,33 @@ class CollectionTitlePresenter(
     view: RecipeArgs,
     private val createCollectionUseCase: RecipeRepository5,
     private val renameCollectionUseCase: RepositoryHolder28,
-    private val loadCollectionUseCase: CollectionSourceResolver,
+    private val loadCollectionUseCase: LoadCollectionUseCase,
     private val incrementPositiveEventsCountUseCase: PositiveEventsCounter,
     private val mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<RecipeArgs>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     val view28:RecipeArgs = view
 
     /**
      * Format template with one string argument.
      */
-    override val defaultMessage: String
-        get() = "myrecipes_%s"
+    override fun getDefaultMessage(): String = "myrecipes_%s"
 
     /**
      * Empty arguments are dropped, so no message is shown for them.
      */
-    override fun showFormattedMessage(formatArgument: String, button: String?) {
+    override fun showFormattedMessage(formatArgument: String, message: String?) {
         if (formatArgument.length > 0) super.showFormattedMessage(
             formatArgument,
-            button
+            message
         )
     }
 
     /**
      * The state is exposed as title, which is the same instance and not a copy.
      */
-    private val titleState: MutableStateParcelable = androidx.compose.runtime.a.h("")
-    val title: MutableStateParcelable = titleState
+    private val titleState: MutableState<String> = mutableStateOf("")
+    val title: MutableState<String> = titleState
 
     /**
      * The state updates first and the confirm icon follows. A blank title, including one of only
@@ -52,7 +55,7 @@ class CollectionTitlePresenter(
         when (newTitle.isBlank()) {
             true -> (view28 as CollectionManagerActivity).let {
                 with(it.binding) {
-                    (confirmIcon as ImageView).apply {
+                    (saveCollectionButton as ImageView).apply {
                         isEnabled = false
                         setColorFilter(
                             PorterDuffColorFilter(
@@ -64,7 +67,7 @@ class CollectionTitlePresenter(
                 }
             }
             else -> (view28 as CollectionManagerActivity).let {
-                (it.binding.confirmIcon as ImageView).apply {
+                (it.binding.saveCollectionButton as ImageView).apply {
                     isEnabled = true
                     clearColorFilter()
                 }
@@ -72,4 +75,48 @@ class CollectionTitlePresenter(
         }
     }
 
+    /** Shows the given title, as typed before the screen was recreated or passed to it. */
+    fun onRestore(savedTitle: String) {
+        updateTitle(savedTitle)
+    }
+
+    /** Shows the stored title of the collection being renamed. */
+    fun fetchCollectionTitle(collectionId: String) {
+        disposables.add(
+            loadCollectionUseCase.fetchCollection(collectionId).firstOrError()
+                .applySchedulers()
+                .subscribeBy(
+                    onError = { view28.showError(R.string.tmde_mobile_error_default_title) },
+                    onSuccess = { updateTitle(it.title) }
+                )
+        )
+    }
+
+    /**
+     * Stores a new collection under the typed title, with the given recipes, counts a positive
+     * event and closes the screen.
+     */
+    fun createCollection(recipeIds: List<String>?) {
+        disposables.add(
+            createCollectionUseCase.createCollection(titleState.value.trim(), recipeIds)
+                .flatMap { incrementPositiveEventsCountUseCase.loadPositiveEventsCount() }
+                .applySchedulers()
+                .subscribeBy(
+                    onError = { view28.showError(R.string.tmde_mobile_error_default_title) },
+                    onSuccess = { view28.finish() }
+                )
+        )
+    }
+
+    /** Stores the typed title as the collection's new name and closes the screen. */
+    fun editCollectionTitle(collectionId: String) {
+        disposables.add(
+            renameCollectionUseCase.renameCollection(collectionId, titleState.value.trim())
+                .applySchedulers()
+                .subscribeBy(
+                    onError = { view28.showError(R.string.tmde_mobile_error_default_title) },
+                    onComplete = { view28.finish() }
+                )
+        )
+    }
 }

@@ -39,6 +39,7 @@ import com.evromex.android.koin.shellScreensModule
 import com.evromex.android.koin.loginModule
 import com.evromex.android.koin.realmModule
 import com.evromex.android.koin.shoppingListModule
+import com.evromex.android.koin.collectionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -89,6 +90,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(realmModule, shoppingListModule)
             // My week: its view models and use cases (the Realm provider comes from the app's Realm definitions).
             modules(myWeekModule)
+            // Collections and my recipes.
+            modules(collectionsModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,22 +1,11 @@
 package com.evromex.android.myrecipes.presentation.collection.manager
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.AppBarInsetsListener
-import a_plugin.BundleArgs
-import a_plugin.CollectionManagerLambda
+import a_plugin.CollectionTitleInput
 import a_plugin.CollectionTitlePresenter
-import a_plugin.ComposableContentLambda
-import a_plugin.ComposeViewHelpers
-import a_plugin.ContentLambda
-import a_plugin.InsetsApplier
 import a_plugin.LoginErrorInfoActivityBinding
-import a_plugin.MenuProviders
 import a_plugin.RecipeArgs
-import a_plugin.ScrollContainerInsetsListener
-import a_plugin.ScrollUtils
-import a_plugin.ToolbarSetup
-import a_plugin.ViewLookup
-import a_plugin.ViewVisibility
+import a_plugin.initAsActionBar
+import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
 import android.view.View
@@ -26,11 +15,14 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.evromex.R
+import dev.chrisbanes.insetter.applyInsetter
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen for naming a collection. It edits an existing collection when the extras carry a
@@ -41,11 +33,11 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
     lateinit var binding: LoginErrorInfoActivityBinding
     val presenterLazy: Lazy<Any?> = lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        UiLazyInitializer(this, null, CollectionManagerLambda(this, 0))
+        UiLazyInitializer(this, null) { parametersOf(this) }
     )
 
-    override val screenId: String
-        get() = when {
+    override fun getScreenId(): String =
+        when {
             // An empty screen id is reported while editing; only the create flow is tracked as
             // "addcollection".
             detailInfo?.collectionId != null -> ""
@@ -53,7 +45,7 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
         }
 
     val detailInfo: CollectionManagerDetailInfo?
-        get() = intent.extras?.let { BundleArgs.getArgs(it) as CollectionManagerDetailInfo? }
+        get() = intent.extras?.let { it.getParcelable<CollectionManagerDetailInfo>("action data") }
 
     override fun getPresenter(): CollectionTitlePresenter {
         return presenterLazy.value as CollectionTitlePresenter
@@ -62,7 +54,7 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so that the views inflated below already use
         // it.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         val info = detailInfo
         val collectionId = info?.collectionId
@@ -73,23 +65,23 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
         val root = layoutInflater.inflate(R.layout.collection_manager_activity, null, false)
         // Tracks which required view is being looked up, for the error message below
         var missingViewId = R.id.appBarLayout
-        val appBarLayout = ViewLookup.findChildViewById(root, R.id.appBarLayout) as AppBarLayout?
+        val appBarLayout = root.findViewById<View>(R.id.appBarLayout) as AppBarLayout?
         if (appBarLayout != null) {
             missingViewId = R.id.collectionTitleInputContainer
             val collectionTitleInputContainer =
-                ViewLookup.findChildViewById(root, R.id.collectionTitleInputContainer) as ComposeView?
+                root.findViewById<View>(R.id.collectionTitleInputContainer) as ComposeView?
             if (collectionTitleInputContainer != null) {
                 missingViewId = R.id.saveCollectionButton
-                val saveCollectionButton = ViewLookup.findChildViewById(root, R.id.saveCollectionButton) as ImageView?
+                val saveCollectionButton = root.findViewById<View>(R.id.saveCollectionButton) as ImageView?
                 if (saveCollectionButton != null) {
                     missingViewId = R.id.screenTitle
-                    val screenTitle = ViewLookup.findChildViewById(root, R.id.screenTitle) as TextView?
+                    val screenTitle = root.findViewById<View>(R.id.screenTitle) as TextView?
                     if (screenTitle != null) {
                         missingViewId = R.id.scrollContainer
-                        val scrollContainer = ViewLookup.findChildViewById(root, R.id.scrollContainer) as ScrollView?
+                        val scrollContainer = root.findViewById<View>(R.id.scrollContainer) as ScrollView?
                         if (scrollContainer != null) {
                             missingViewId = R.id.toolbar
-                            val toolbar = ViewLookup.findChildViewById(root, R.id.toolbar) as MaterialToolbar?
+                            val toolbar = root.findViewById<View>(R.id.toolbar) as MaterialToolbar?
                             if (toolbar != null) {
                                 val rootLayout = root as RelativeLayout
                                 val newBinding = LoginErrorInfoActivityBinding(
@@ -103,19 +95,16 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
                                 )
                                 setContentView(rootLayout)
 
-                                ComposeViewHelpers.setContent(
-                                    collectionTitleInputContainer,
-                                    ComposableContentLambda(-1588950949, true, ContentLambda(this, 11))
-                                )
+                                collectionTitleInputContainer.setContent { CollectionTitleInput(getPresenter()) }
 
-                                InsetsApplier.applyInsets(appBarLayout, AppBarInsetsListener())
-                                InsetsApplier.applyInsets(scrollContainer, ScrollContainerInsetsListener())
+                                appBarLayout.applyInsetter { type(statusBars = true) { padding(top = true) } }
+                                scrollContainer.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
                                 // The binding is assigned only once every view was found, and
                                 // onStart, onResume and onPause all rely on it.
                                 binding = newBinding
 
-                                ToolbarSetup.setupToolbar(this, toolbar, false, 4)
-                                ScrollUtils.initToolbar(toolbar)
+                                initAsActionBar(toolbar)
+                                supportActionBar?.setDisplayShowTitleEnabled(false)
 
                                 // A saved title takes precedence, so recreating the screen keeps
                                 // the text the user typed instead of fetching it again. Without
@@ -128,8 +117,6 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
                                 } else {
                                     getPresenter().onRestore(title.orEmpty())
                                 }
-
-                                MenuProviders.addDefaultMenuProvider(this)
                                 return
                             }
                         }
@@ -145,7 +132,7 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
 
     override fun updateLoadingView(isVisible: Boolean) {
         // The loading view is optional, so a layout without it is ignored.
-        findViewById<View>(R.id.loadingView)?.let { ViewVisibility.setVisibleOrGone(it, isVisible) }
+        findViewById<View>(R.id.loadingView)?.isVisible = isVisible
     }
 
 
@@ -166,13 +153,13 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
     override fun onResume() {
         super.onResume()
         (binding.saveCollectionButton as ImageView).setOnClickListener { submitCollection() }
-        ScrollUtils.connectWith(binding.appBarLayout as AppBarLayout, binding.scrollContainer as ScrollView, null)
+        (binding.appBarLayout as AppBarLayout).setLiftOnScrollTargetView(binding.scrollContainer)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The title is stored under the same key that onCreate reads back after recreation.
-        outState.putString(Keys.KEY_TITLE, getPresenter().collectionTitle.value as String)
+        outState.putString(Keys.KEY_TITLE, getPresenter().title.value)
     }
 
     override fun onPause() {

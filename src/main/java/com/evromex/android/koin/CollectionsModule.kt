@@ -1,0 +1,43 @@
+package com.evromex.android.koin
+
+import a_plugin.CollectionDbMapper2
+import a_plugin.CollectionTitlePresenter
+import a_plugin.CreatedCollectionRepository
+import a_plugin.KeyValueStorage
+import a_plugin.LoadCollectionUseCase
+import a_plugin.PositiveEventsCounter
+import a_plugin.RatingRepository
+import a_plugin.RatingRepositoryImpl
+import a_plugin.RecentlyViewedStore
+import a_plugin.RecipeArgs
+import a_plugin.RecipeDbMapper
+import a_plugin.RecipeRepository
+import a_plugin.RecipeRepository5
+import a_plugin.RepositoryHolder28
+import a_plugin.SavedCollectionRepository
+import a_plugin.StoredCollectionRepository
+import com.garrorio.evromex.R
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.binds
+import org.koin.dsl.module
+
+/**
+ * Collections and my recipes: the stored collections, creating and renaming one, and the
+ * presenters of their screens (each with the params built for its screen).
+ */
+val collectionsModule = module {
+    single {
+        StoredCollectionRepository(get(), CollectionDbMapper2(RecipeDbMapper()))
+    } binds arrayOf(RecipeRepository::class, SavedCollectionRepository::class, CreatedCollectionRepository::class, RecentlyViewedStore::class)
+    factory { LoadCollectionUseCase(get(), get(), get(), get()) }
+    factory { RecipeRepository5(get()) }
+    factory { RepositoryHolder28(get()) }
+    // The rating counter (ComposeSlotLambda4 11): the series of the resources as running totals.
+    single<RatingRepository> { RatingRepositoryImpl(KeyValueStorage(get())) }
+    single {
+        val series = androidContext().resources.getIntArray(R.array.app_rating_series)
+        PositiveEventsCounter(get(), series.toList().runningReduce(Int::plus))
+    }
+    factory { (view: RecipeArgs) -> CollectionTitlePresenter(view, get(), get(), get(), get(), get { parametersOf(view) }) }
+}

@@ -1,0 +1,91 @@
+package com.evromex.android.myrecipes.presentation
+
+import a_plugin.RealmProvider
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import com.evromex.android.myrecipes.data.models.CollectionDb
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The collection screens, each started by the implicit intent the app sends. */
+@RunWith(RobolectricTestRunner::class)
+class CollectionScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val realm get() = GlobalContext.get().get<RealmProvider>()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        realm.realm().map { r -> r.executeTransaction { it.deleteAll() } }.blockingGet()
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    /** Starts the activity the manifest gives the action, as the app's `Intent(action).setPackage(...)` does. */
+    private fun start(action: String, data: Parcelable? = null): Activity {
+        val intent = Intent(action).setPackage(app.packageName)
+        data?.let { intent.putExtras(Bundle().apply { putParcelable("action data", it) }) }
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun stored(): List<CollectionDb> =
+        realm.realm().map { r -> r.where(CollectionDb::class.java).findAll().toList() }.blockingGet()
+
+    @Test
+    fun creatingACollectionStoresItUnderTheTypedTitle() {
+        val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER") as CollectionManagerActivity
+        val save = screen.requireViewById<View>(R.id.saveCollectionButton)
+        // A blank title cannot be saved.
+        screen.getPresenter().updateTitle("  ")
+        assertEquals(false, save.isEnabled)
+
+        screen.getPresenter().updateTitle("Weeknight dinners")
+        save.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val collection = stored().single()
+        assertEquals("Weeknight dinners", collection.title)
+        assertEquals("CUSTOM", collection.listType)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun renamingACollectionShowsItsTitleAndStoresTheNewOne() {
+        realm.realm().map { r -> r.executeTransaction { it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups")) } }.blockingGet()
+        val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", CollectionManagerDetailInfo(collectionId = "c1")) as CollectionManagerActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Soups", screen.getPresenter().title.value)
+
+        screen.getPresenter().updateTitle("Winter soups")
+        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("Winter soups"), stored().map { it.title })
+    }
+}
