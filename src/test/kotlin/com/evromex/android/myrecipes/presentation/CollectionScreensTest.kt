@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.TextView
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The collection screens, each started by the implicit intent the app sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,5 +89,18 @@ class CollectionScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Winter soups"), stored().map { it.title })
+    }
+
+    @Test
+    fun renamingACollectionTheDeviceDoesNotHoldShowsTheErrorAndStaysOpen() {
+        val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", CollectionManagerDetailInfo(collectionId = "gone")) as CollectionManagerActivity
+        screen.getPresenter().updateTitle("New name")
+        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
+        assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast.text.toString())
+        assertEquals(false, screen.isFinishing)
+        assertEquals(emptyList<CollectionDb>(), stored())
     }
 }

@@ -8,6 +8,9 @@ import a_plugin.initAsActionBar
 import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -15,6 +18,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -105,6 +109,7 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
 
                                 initAsActionBar(toolbar)
                                 supportActionBar?.setDisplayShowTitleEnabled(false)
+                                supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
                                 // A saved title takes precedence, so recreating the screen keeps
                                 // the text the user typed instead of fetching it again. Without
@@ -117,6 +122,13 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
                                 } else {
                                     getPresenter().onRestore(title.orEmpty())
                                 }
+
+                                // The toolbar's up button leaves the screen, as back does.
+                                addMenuProvider(object : MenuProvider {
+                                    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+                                    override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
+                                        (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
+                                })
                                 return
                             }
                         }
