@@ -9,6 +9,8 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import com.evromex.android.myrecipes.data.models.CollectionDb
+import com.evromex.android.myrecipes.data.models.RecipeDb
+import io.realm.RealmList
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
 import com.garrorio.evromex.R
@@ -102,5 +104,22 @@ class CollectionScreensTest {
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast.text.toString())
         assertEquals(false, screen.isFinishing)
         assertEquals(emptyList<CollectionDb>(), stored())
+    }
+
+    @Test
+    fun aCollectionCreatedWithRecipesHoldsThoseTheDeviceStores() {
+        realm.realm().map { r ->
+            r.executeTransaction { it.insertOrUpdate(CollectionDb("bookmarks", "BOOKMARK", recipeList = RealmList(RecipeDb("r1", "Lemon Pasta")))) }
+        }.blockingGet()
+        val screen = start(
+            "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
+            CollectionManagerDetailInfo(recipeIds = listOf("r1", "unknown"), title = "Shared pasta"),
+        ) as CollectionManagerActivity
+        assertEquals("Shared pasta", screen.getPresenter().title.value)
+        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val created = stored().single { it.listType == "CUSTOM" }
+        assertEquals(listOf("r1"), created.recipeList.map { it.id })
     }
 }
