@@ -98,7 +98,7 @@ class CollectionTitlePresenter(
      */
     fun createCollection(recipeIds: List<String>?) {
         disposables.add(
-            createCollectionUseCase.createCollection(titleState.value.trim(), recipeIds)
+            createCollectionUseCase.createCollection(titleState.value, recipeIds)
                 .flatMap { incrementPositiveEventsCountUseCase.loadPositiveEventsCount() }
                 .applySchedulers()
                 .subscribeBy(
@@ -111,7 +111,7 @@ class CollectionTitlePresenter(
     /** Stores the typed title as the collection's new name and closes the screen. */
     fun editCollectionTitle(collectionId: String) {
         disposables.add(
-            renameCollectionUseCase.renameCollection(collectionId, titleState.value.trim())
+            renameCollectionUseCase.renameCollection(collectionId, titleState.value)
                 .applySchedulers()
                 .subscribeBy(
                     onError = { view28.showError(R.string.tmde_mobile_error_default_title) },
