@@ -40,6 +40,7 @@ import com.evromex.android.koin.loginModule
 import com.evromex.android.koin.realmModule
 import com.evromex.android.koin.shoppingListModule
 import com.evromex.android.koin.plannerModule
+import com.evromex.android.koin.collectionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -92,6 +93,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(myWeekModule)
             // The planner's screens (adding a recipe to a day, moving it, the date picker).
             modules(plannerModule)
+            // Collections and my recipes.
+            modules(collectionsModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
