@@ -181,7 +181,7 @@ class ActionLambda : Function1<Any?, Any?> {
             }
 
             3 -> {
-                val viewModel = firstCapture as RecipeDetailViewModel2
+                val viewModel = firstCapture as RecipeDetailsPresenter
                 val recipeId = secondCapture as String
                 val sku = thirdCapture as String
                 val url = p as String

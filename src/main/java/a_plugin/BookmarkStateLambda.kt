@@ -45,7 +45,7 @@ class BookmarkStateLambda private constructor(
      * placement.
      */
     constructor(
-        owner: RecipeDetailViewModel2,
+        owner: RecipeDetailsPresenter,
         recipeId: String,
         extra: String?,
         callback: String?,
@@ -141,7 +141,7 @@ class BookmarkStateLambda private constructor(
             }
             else -> {
                 // tracks the click on the missing accessory tile
-                val viewModel = owner as RecipeDetailViewModel2
+                val viewModel = owner as RecipeDetailsPresenter
                 val source = extra as String?
                 val placement = callback as String?
                 val currentCampaign = this.campaign as Campaign?

@@ -99,7 +99,7 @@ class ContentLambda3 : Function2<Any?, Any?, Any?> {
         uiModel: RecipeDetailsUiModel?,
         onBack: Function0<*>?,
         layoutState: LayoutState?,
-        viewModel: RecipeDetailViewModel2?,
+        viewModel: RecipeDetailsPresenter?,
         title: String?,
         screenState: LiveStateFlow?,
     ) {
@@ -391,7 +391,7 @@ class ContentLambda3 : Function2<Any?, Any?, Any?> {
                 val uiModel = third as RecipeDetailsUiModel?
                 val onBack = fourth as Function0<*>
                 val layoutState = fifth as LayoutState
-                val viewModel = sixth as RecipeDetailViewModel2
+                val viewModel = sixth as RecipeDetailsPresenter
                 val title = first as String
                 val screenState: ObservableValue = seventh as LiveStateFlow
                 val composer = composerArg as Composer

@@ -3,7 +3,7 @@ package a_plugin
 /**
  * A Present device emits whether ids exist for its nonce; any other state emits false.
  */
-class DeviceStateMapper(@JvmField val viewModel: RecipeDetailViewModel2) :
+class DeviceStateMapper(@JvmField val viewModel: RecipeDetailsPresenter) :
     Transformer<DeviceState, Any> {
     override fun apply(deviceState: DeviceState): Any {
         if (deviceState is DeviceState.Present) {

@@ -26,7 +26,7 @@ class RecipeDetailActivityResultCallback(
                             false
                         ) == true
                     ) {
-                        RecipeDetailViewModel2.restoreRecipeState(
+                        RecipeDetailsPresenter.restoreRecipeState(
                             activity.presenter,
                             activity.recipeId,
                             true

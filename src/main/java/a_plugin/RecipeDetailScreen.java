@@ -38,7 +38,7 @@ public final class RecipeDetailScreen implements Function2 {
       // below runs.
       if (backend.shouldExecute(changed & 1, shouldRun)) {
          ComposableDefaultValue defaultValue = ComposableSingletons2.defaultValue;
-         RecipeDetailViewModel2 presenter = this.activity.getPresenter();
+         RecipeDetailsPresenter presenter = this.activity.getPresenter();
          MediaCache mediaCache = (MediaCache)this.activity.mediaCacheLazy.getValue();
          boolean changedInstance = backend.changedInstance(this.activity);
          // Remembered slots are read by position. Adding, removing or reordering any of these

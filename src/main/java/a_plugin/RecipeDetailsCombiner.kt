@@ -8,7 +8,7 @@ import kotlinx.coroutines.rx3.asFlowable
  * maps each combined result with AdditionalDataMapper.
  */
 class RecipeDetailsCombiner(
-    private val dependencies: RecipeDetailViewModel2,
+    private val dependencies: RecipeDetailsPresenter,
     private val recipeId: String,
 ) : Function<RecipeDetails, Flowable<*>> {
 

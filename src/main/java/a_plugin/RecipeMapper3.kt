@@ -9,10 +9,10 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
     override fun resolve(domainModel: ShoppingListViewModelInput): RecipeDetails2 {
         // Only a LoadDataResult is accepted; any other input fails the cast with a
         // ClassCastException.
-        return mapToUiModel(domainModel as RecipeDetailViewModel2.LoadDataResult)
+        return mapToUiModel(domainModel as RecipeDetailsPresenter.LoadDataResult)
     }
 
-    private fun mapToUiModel(domainModel: RecipeDetailViewModel2.LoadDataResult): RecipeDetails2 {
+    private fun mapToUiModel(domainModel: RecipeDetailsPresenter.LoadDataResult): RecipeDetails2 {
         val recipeDetail = domainModel.recipeDetails
         val loadAdditionalRecipeDataResult = domainModel.loadAdditionalRecipeDataResult
         val recipeImageUrl = recipeDetail.headerImageUrl

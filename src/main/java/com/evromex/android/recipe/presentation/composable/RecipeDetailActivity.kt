@@ -99,7 +99,7 @@ class RecipeDetailActivity :
             // The extra is read again on every access. RecipeDetailId is tried first, then
             // RecipeTranslationDetailInfo, then the deep link, and an empty string if none is
             // present.
-            val recipeLink = (intent.getParcelableExtra<Parcelable>("action data") as? RecipeDetailId)?.recipeId
+            val recipeLink = (intent.getParcelableExtra<Parcelable>("action data") as? RecipeDetailId)?.id
                 ?: (intent.getParcelableExtra<Parcelable>("action data") as? RecipeTranslationDetailInfo)?.recipeId
                 ?: intent.deepLinkUrl().orEmpty()
             // Takes the last path segment, so a path ending in "/recipe/abc" gives "abc". The link
@@ -229,7 +229,7 @@ class RecipeDetailActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The transition is set before super.onCreate and the content. overrideActivityTransition
         // only exists from API 34, so older versions use overridePendingTransition.
-        if ((intent.getParcelableExtra<Parcelable>("action data") as? RecipeDetailId)?.fadeTransition == true) {
+        if ((intent.getParcelableExtra<Parcelable>("action data") as? RecipeDetailId)?.withFadeAnimation == true) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(
                     Activity.OVERRIDE_TRANSITION_OPEN,
@@ -324,7 +324,7 @@ class RecipeDetailActivity :
     fun getIntentParams(): Map<String, String> {
         // Unlike recipeId, this ignores RecipeTranslationDetailInfo. With no link, the empty
         // string parses to no query and gives an empty map.
-        val params = (intent.getParcelableExtra<Parcelable>("action data") as? RecipeDetailId)?.recipeId
+        val params = (intent.getParcelableExtra<Parcelable>("action data") as? RecipeDetailId)?.id
             ?: intent.deepLinkUrl() ?: ""
         return Uri.parse(params).query?.parseQueryParameters().orEmpty()
     }

@@ -24,7 +24,7 @@ import a_plugin.RecipeDetailHeader
 import a_plugin.RecipeDetailPresenter
 import a_plugin.RecipeDetailTopBarContent
 import a_plugin.RecipeDetailWideBody
-import a_plugin.RecipeDetailsUIModel
+import a_plugin.RecipeDetailsUiModel
 import a_plugin.RecipeFooterSection
 import a_plugin.RecipeHeaderActions
 import a_plugin.RecipeHighlightsSection
@@ -150,7 +150,7 @@ fun RecipeDetailContent(
     isBottomPanelVisible: Boolean,
 ) {
     // Null whenever the view state holds no recipe data, for example while loading.
-    val recipe = viewState.dataOrNull() as RecipeDetailsUIModel?
+    val recipe = viewState.dataOrNull() as RecipeDetailsUiModel?
     val wideLayout = isWideLayout()
     val scrollState = rememberScrollState()
     val activity = LocalActivity.current
@@ -309,7 +309,7 @@ fun RecipeDetailBody(
     val layoutDirection = LocalLayoutDirection.current
     val startPadding = paddingValues.calculateStartPadding(layoutDirection)
     val endPadding = paddingValues.calculateEndPadding(layoutDirection)
-    val recipe = viewState.dataOrNull() as RecipeDetailsUIModel?
+    val recipe = viewState.dataOrNull() as RecipeDetailsUiModel?
     Column(Modifier.fillMaxWidth()) {
         // While loading, the locked, highlights and collections sections are still composed from
         // the mapped view state. Once data exists, each one appears only if its own condition
@@ -343,7 +343,7 @@ fun RecipeDetailBody(
         // throws ClassCastException.
         if (!isLoadingState) {
             @Suppress("UNCHECKED_CAST")
-            val model = (viewState as LoadingUIState.Content<RecipeDetailsUIModel>).data
+            val model = (viewState as LoadingUIState.Content<RecipeDetailsUiModel>).data
             val rating = model.rating
             val utensils = model.utensils
             val showVariants = model.showVariants
@@ -439,7 +439,7 @@ fun RecipeDetailScreen(
     // below STARTED.
     val screenState = presenter.state.collectAsStateWithLifecycle()
     val recipeId = screenState.value.recipeId
-    val recipe = screenState.value.recipeState.dataOrNull() as RecipeDetailsUIModel?
+    val recipe = screenState.value.recipeState.dataOrNull() as RecipeDetailsUiModel?
     val hasServingSizeDescription = !recipe?.details?.servingSize?.description.isNullOrEmpty()
     val servingSizeError = screenState.value.servingSizeError
     val scrollOffset = remember { mutableIntStateOf(0) }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class RecipeDetailViewModel2(
+class RecipeDetailsPresenter(
     private val view20: RecipeDetailView,
     private val loadRecipeUseCase: RecipeImageRepository,
     private val isRecipePreviewUseCase: IsRecipePreviewUseCase,

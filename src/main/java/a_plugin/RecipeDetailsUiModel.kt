@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** Model used on Recipe Details UI to render content */
-data class RecipeDetailsUIModel(
+data class RecipeDetailsUiModel(
     val isRecipePreview: Boolean,
     val title: String,
     val headerImageUrl: String?,
@@ -145,9 +145,9 @@ data class RecipeDetailsUIModel(
 
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<RecipeDetailsUIModel> {
-            override fun createFromParcel(parcel: Parcel): RecipeDetailsUIModel {
-                return RecipeDetailsUIModel(
+        val CREATOR = object : Parcelable.Creator<RecipeDetailsUiModel> {
+            override fun createFromParcel(parcel: Parcel): RecipeDetailsUiModel {
+                return RecipeDetailsUiModel(
                     parcel.readInt() != 0,
                     parcel.readString()!!,
                     parcel.readString(),
@@ -172,14 +172,14 @@ data class RecipeDetailsUIModel(
                     parcel.readInt() != 0,
                     MutableList(parcel.readInt()) { DeviceOrAccessory.CREATOR.createFromParcel(parcel) },
                     parcel.readInt() != 0,
-                    parcel.readParcelable<AccessResult>(RecipeDetailsUIModel::class.java.classLoader)!!,
+                    parcel.readParcelable<AccessResult>(RecipeDetailsUiModel::class.java.classLoader)!!,
                     parcel.readString(),
                     parcel.readInt() != 0,
                     MutableList(parcel.readInt()) { AccessoryCatalogItem.CREATOR.createFromParcel(parcel) },
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    parcel.readParcelable<RatingSheetState>(RecipeDetailsUIModel::class.java.classLoader)!!,
+                    parcel.readParcelable<RatingSheetState>(RecipeDetailsUiModel::class.java.classLoader)!!,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
@@ -187,7 +187,7 @@ data class RecipeDetailsUIModel(
                 )
             }
 
-            override fun newArray(size: Int): Array<RecipeDetailsUIModel?> {
+            override fun newArray(size: Int): Array<RecipeDetailsUiModel?> {
                 return arrayOfNulls(size)
             }
         }
