@@ -40,6 +40,7 @@ data class AppColors(
         val warning: Color = Color(0xFFEF6C00),
         val success: Color = Color(0xFF2E7D32),
         val info: Color = Color(0xFF1565C0),
+        val onError: Color = Color(0xFFFFFFFF),
     )
 
     @Immutable
@@ -58,6 +59,10 @@ data class AppColors(
         val subtle: Color = Color(0xFFFAFAFA),
         val highlight: Color = Color(0xFFE8F5E9),
         val accent: Color = Color(0xFF2E7D32),
+        val success: Color = Color(0xFFE8F5E9),
+        val info: Color = Color(0xFFE3F2FD),
+        val warning: Color = Color(0xFFFFF3E0),
+        val error: Color = Color(0xFFC62828),
     )
 
     @Immutable
@@ -161,3 +166,7 @@ val typography: AppTypography
     @Composable
     @ReadOnlyComposable
     get() = AppTheme.typography
+
+@Composable
+@ReadOnlyComposable
+fun appTypography(): AppTypography = AppTheme.typography

@@ -41,6 +41,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigati
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.programDetailsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.programsOverviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di.richTextModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -79,6 +80,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             )
             // My goals view models.
             modules(forYouEntryPointModule, programsOverviewModule, programDetailsModule)
+            // The rich text renderer of the My goals screens.
+            modules(richTextModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

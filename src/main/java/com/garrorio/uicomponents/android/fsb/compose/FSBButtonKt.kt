@@ -56,7 +56,7 @@ fun AnimatedButtonContent(
         // Loading is matched by equality, while Success is matched by type because it carries its
         // own text. Default and disabled both fall through to the normal label.
         state == LoadingState -> LoadingAction
-        state is ButtonContentState.Success -> ActionState.Success(state.successText)
+        state is TextFieldState.Success -> ActionState.Success(state.successText)
         else -> ActionState.Normal(text, iconVector)
     }
     Box(

@@ -1,16 +1,16 @@
 package com.garrorio.uicomponents.android.fsb.compose.toast
 
 import a_plugin.FsbText
-import a_plugin.MutableBooleanState
 import a_plugin.ShadowLevel
 import a_plugin.ToastData
 import a_plugin.ToastStyle
 import a_plugin.ToastType
 import a_plugin.fsbShadow
-import a_plugin.themeColors
-import a_plugin.themeTypography
+import a_plugin.appColors as themeColors
+import a_plugin.appTypography as themeTypography
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.core.EaseIn
@@ -63,7 +63,7 @@ object FSBToastComponents {
         // first show instead of appearing at once. Unkeyed, so one instance lasts for the toast's
         // lifetime.
         val visibility = remember {
-            MutableBooleanState(false).apply { value = true }
+            MutableTransitionState(false).apply { targetState = true }
         }
 
         // The delayed callback in the effect reads this, so it calls the latest onDismiss rather
@@ -83,7 +83,7 @@ object FSBToastComponents {
         // Keyed on toastData, so a new toast restarts the whole timer from zero.
         LaunchedEffect(toastData, dismiss) {
             delay(duration)
-            visibility.value = false
+            visibility.targetState = false
             // The wait matches the fade-out length, so onDismiss runs only after the exit
             // animation has finished. With a duration of 4000 ms, the toast starts fading at 4000
             // ms and onDismiss fires at 4500 ms.

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components
 
-import a_plugin.themeColors
+import a_plugin.appColors as themeColors
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.extensions.thenOnTrue
 import androidx.compose.foundation.layout.Column
@@ -46,7 +46,7 @@ fun BottomActionBar(
             if (showDivider) {
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = themeColors().divider.primary,
+                    color = themeColors().surface.divider,
                 )
             }
             // Only children that apply this modifier fill the width. The Column does not force it

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components
 
+import a_plugin.AppTheme
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.focusGroup
 import androidx.compose.foundation.layout.Box
@@ -168,7 +169,7 @@ fun DemoTopBar(
         // Divider at the bottom
         if (showDivider) {
             // Hairline divider, 0.33 dp thick.
-            HorizontalDivider(thickness = 0.33.dp, color = AppTheme.colors.outline.secondary)
+            HorizontalDivider(thickness = 0.33.dp, color = AppTheme.colors.border.outline)
         }
     }
 }

@@ -22,11 +22,10 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
-import shared_plugin.MaterialThemeAccess
-import shared_plugin.PreviewTheme
-import shared_plugin.Text
-import shared_plugin.TypographyAccess
-import shared_plugin.dimenDp
+import a_plugin.AppTheme
+import a_plugin.AppTheme as PreviewTheme
+import a_plugin.dimenDp
+import androidx.compose.material3.Text
 
 /**
  * Shared badge body: an optional icon then one line of text on a filled, rounded row. The public
@@ -80,7 +79,7 @@ private fun FSBBadge(
             Icon(
                 painter = painterResource(icon),
                 contentDescription = null,
-                tint = iconTint ?: MaterialThemeAccess.colors().content.icon,
+                tint = iconTint ?: AppTheme.colors.content.primary,
                 modifier = Modifier
                     .padding(
                         start = dimenDp(R.dimen.spacing_0_75s),
@@ -106,10 +105,9 @@ private fun FSBBadge(
                     end = dimenDp(R.dimen.spacing_1s),
                 )
                 .testTag("badge_text_tag"),
-            style = textStyle,
+            style = if (isBold) textStyle.copy(fontWeight = FontWeight.Bold) else textStyle,
             color = textColor,
             maxLines = 1,
-            isBold = isBold,
         )
     }
 }
@@ -127,10 +125,10 @@ fun RecipeBadge(
     // theme icon colour fallback.
     FSBBadge(
         modifier = modifier.testTag("recipe_badge_tag"),
-        backgroundColor = MaterialThemeAccess.colors().surface.accent,
-        textColor = MaterialThemeAccess.colors().content.primary,
+        backgroundColor = AppTheme.colors.surface.accent,
+        textColor = AppTheme.colors.content.primary,
         icon = icon,
-        iconTint = iconTint ?: MaterialThemeAccess.colors().content.primary,
+        iconTint = iconTint ?: AppTheme.colors.content.primary,
         text = text,
         size = resolvedSize,
         isBold = true,
@@ -149,9 +147,9 @@ fun ProgramBadge(
     FSBBadge(
         modifier = modifier,
         backgroundColor = backgroundColor,
-        textColor = MaterialThemeAccess.colors().content.primary,
+        textColor = AppTheme.colors.content.primary,
         icon = icon,
-        iconTint = MaterialThemeAccess.colors().content.primary,
+        iconTint = AppTheme.colors.content.primary,
         text = text,
         size = FSBBadgeSize.Small,
         isBold = true,
@@ -172,8 +170,8 @@ fun FSBTertiaryBadgeWithIcon(
     // is always drawn.
     FSBBadge(
         modifier = modifier,
-        backgroundColor = MaterialThemeAccess.colors().surface.eggshell,
-        textColor = MaterialThemeAccess.colors().content.primary,
+        backgroundColor = AppTheme.colors.surface.secondary,
+        textColor = AppTheme.colors.content.primary,
         icon = icon,
         iconTint = iconTint,
         text = text,
@@ -196,8 +194,8 @@ fun FSBTertiaryBadge(
     // text is null. With no icon, the text takes the spacing_1s start padding.
     FSBBadge(
         modifier = modifier,
-        backgroundColor = MaterialThemeAccess.colors().surface.eggshell,
-        textColor = MaterialThemeAccess.colors().content.primary,
+        backgroundColor = AppTheme.colors.surface.secondary,
+        textColor = AppTheme.colors.content.primary,
         text = text,
         badgeTextId = icon,
         size = size,
@@ -208,7 +206,7 @@ fun FSBTertiaryBadge(
 
 @Composable
 private fun largeBadgeTextStyle(): TextStyle {
-    return TypographyAccess.typography().body
+    return AppTheme.typography.body
 }
 
 /**
@@ -216,7 +214,7 @@ private fun largeBadgeTextStyle(): TextStyle {
  */
 @Composable
 private fun smallBadgeTextStyle(): TextStyle {
-    return TypographyAccess.typography().caption.copy(fontWeight = FontWeight.Bold)
+    return AppTheme.typography.caption.copy(fontWeight = FontWeight.Bold)
 }
 
 @Composable
@@ -239,9 +237,9 @@ fun ApproachBadge(
     FSBBadge(
         modifier = modifier,
         backgroundColor = backgroundColor,
-        textColor = MaterialThemeAccess.colors().content.primary,
+        textColor = AppTheme.colors.content.primary,
         icon = icon,
-        iconTint = MaterialThemeAccess.colors().content.primary,
+        iconTint = AppTheme.colors.content.primary,
         text = text,
         size = FSBBadgeSize.Small,
         isBold = true,
@@ -259,8 +257,8 @@ private fun BadgePreviewSection(
     Column(verticalArrangement = Arrangement.spacedBy(dimenDp(R.dimen.spacing_1s))) {
         Text(
             text = title,
-            style = TypographyAccess.typography().body,
-            color = MaterialThemeAccess.colors().content.primary,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.content.primary,
         )
         Row(horizontalArrangement = Arrangement.spacedBy(dimenDp(R.dimen.spacing_1s))) {
             content()

@@ -6,6 +6,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.compose.NavHost
 
@@ -24,13 +25,13 @@ internal fun MyGoalsNavHost(
     popExitTransition: (AnimatedContentTransitionScope<*>.() -> ExitTransition) = screenPopExitTransition,
     builder: NavGraphBuilder.() -> Unit
 ) {
-    // The two positional nulls fill the parameters right after modifier, so they must stay in this
-    // spot between the named arguments.
+    // The alignment and the null route fill the parameters right after modifier, so they must stay
+    // in this spot between the named arguments.
     NavHost(
         navController = navController,
         startDestination = startDestination,
         modifier = modifier,
-        null,
+        Alignment.TopStart,
         null,
         enterTransition = enterTransition,
         exitTransition = exitTransition,

@@ -1,7 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.DestinationRegistry
+import a_plugin.LocalPluginNavigator
 import a_plugin.Route3
+import androidx.compose.runtime.Composable
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
@@ -63,6 +67,19 @@ object MyGoalsRouteCollection {
     fun registerPublicRoutes(registry: DestinationRegistry) {
         // Each route whose screen is in the build registers here; the others wait in
         // MyGoalsRouteContents.kt (registerWaitingRoutes) with their screens.
+        registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
     }
 
+}
+
+/**
+ * The programs route hosts the programs overview and details with the host's navigator.
+ */
+internal val programsContent: @Composable (MyGoalsProgramsRoute) -> Unit = { route ->
+    ProgramsOverviewNavHost(
+        navigator = LocalPluginNavigator.current,
+        isIntegrated = route.isIntegrated,
+        launchSource = route.launchSource.toProgramsOverviewLaunchSource(),
+        startProgramId = route.startProgramId
+    )
 }

@@ -17,8 +17,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.Ap
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
 import plugin.LocalActivity2
 
@@ -68,15 +66,6 @@ internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit =
             FlexOptionsDashboard
         },
         isFlexCandidatesDeepLink = route.isFlexCandidatesDeepLink
-    )
-}
-
-internal val programsContent: @Composable (MyGoalsProgramsRoute) -> Unit = { route ->
-    ProgramsOverviewNavHost(
-        edBaseActivity = LocalActivity2.current,
-        isIntegrated = route.isIntegrated,
-        launchSource = route.launchSource.toProgramsOverviewLaunchSource(),
-        startProgramId = route.startProgramId
     )
 }
 
@@ -161,7 +150,6 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
     registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
-    registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
     registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
     registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }

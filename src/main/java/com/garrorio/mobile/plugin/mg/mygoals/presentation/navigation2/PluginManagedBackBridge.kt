@@ -1,25 +1,20 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
-import a_plugin.BackHandlerComposables.BackHandler
 import a_plugin.NavControllerSnapshot
+import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
  * Connects the system back signal to the plugin-local navigation stack.
  */
 @Composable
 public fun PluginManagedBackBridge(navController: NavControllerSnapshot) {
-    // onBack checks the stack again instead of trusting enabled, and returns true only after it
-    // pops an entry.
-    BackHandler(
-        enabled = { navController.previousEntry() != null },
-        onBack = {
-            if (navController.previousEntry() != null) {
-                navController.popBackStack()
-                true
-            } else {
-                false
-            }
-        },
-    )
+    // Read as state, so the handler is enabled again whenever the stack changes; it pops only
+    // while an entry lies below the current one.
+    val currentEntry by navController.currentBackStackEntryAsState()
+    BackHandler(enabled = currentEntry != null && navController.previousBackStackEntry != null) {
+        navController.popBackStack()
+    }
 }

@@ -20,11 +20,11 @@ import com.garrorio.evromex.R
  */
 @Composable
 fun Modifier.itemBorder(
-    itemBackgroundColor: Color = AppTheme.colors.NeutralsLow500.value,
+    itemBackgroundColor: Color = AppTheme.colors.surface.muted,
     padding: PaddingValues? = null,
     borderShape: Shape? = null,
     borderWidth: Dp = 0.33.dp,
-    borderColor: Color = AppTheme.colors.background.value
+    borderColor: Color = AppTheme.colors.background.primary
 ): Modifier {
     // Background and border share one shape so the fill matches the outline. Padding comes last,
     // so it insets the content inside the border while the fill and border cover the padded area.

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout
 
-import a_plugin.MaterialThemeAccess
+import a_plugin.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
@@ -35,7 +35,7 @@ fun MyGoalsAppContainer(
     val systemUiController: SystemUiController = rememberSystemUiController()
     // The same color paints both the system bars and the content background, so they join without
     // a seam.
-    val surfaceColor = if (useTwoContentPlacements) MaterialThemeAccess.current.colors.primaryBackground else MaterialThemeAccess.current.colors.secondaryBackground
+    val surfaceColor = if (useTwoContentPlacements) AppTheme.colors.background.primary else AppTheme.colors.background.secondary
 
     // Applies the surface color to the system bars after every composition
     SideEffect {

@@ -2,9 +2,9 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.q
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import kotlinx.serialization.json.JsonObject
-import a_plugin.BrushDefaults
 
 /**
  * This interface exposes the [Render] method to render rich text JSON objects.
@@ -15,15 +15,15 @@ interface RichTextRenderer {
      *
      * @param modifier Modifier instance to customize the rendered content.
      * @param document JSON document describing the rich text.
-     * @param brushDefaults Default UI values for the rendered rich text, or null.
-     * @param textStyle Base text style for the rendered text, or null.
+     * @param color Colour of the rendered text, or null for the theme's.
+     * @param style Base text style for the rendered text, or null.
      */
     @Composable
     fun Render(
         modifier: Modifier = Modifier,
-        document: Map<String, Any>,
-        brushDefaults: BrushDefaults? = null,
-        textStyle: q? = null
+        document: Map<String, Any?>,
+        color: Color? = null,
+        style: TextStyle? = null
     )
 
     /**
@@ -31,14 +31,14 @@ interface RichTextRenderer {
      *
      * @param modifier Modifier instance to customize the rendered content.
      * @param document JSON document describing the rich text.
-     * @param brushDefaults Default UI values for the rendered rich text, or null.
-     * @param textStyle Base text style for the rendered text, or null.
+     * @param color Colour of the rendered text, or null for the theme's.
+     * @param style Base text style for the rendered text, or null.
      */
     @Composable
     fun Render(
         modifier: Modifier = Modifier,
         document: JsonObject,
-        brushDefaults: BrushDefaults? = null,
-        textStyle: q? = null
+        color: Color? = null,
+        style: TextStyle? = null
     )
 }

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.ComposeRichTextRenderer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.RichTextRenderer
-import plugin.module
+import org.koin.dsl.module
 
 /**
  * DI module for rich text rendering.

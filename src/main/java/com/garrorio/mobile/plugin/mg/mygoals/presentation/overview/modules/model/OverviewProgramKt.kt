@@ -10,7 +10,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
  * id would merge them into one item. Arguments are positional and must follow Program's
  * constructor order.
  */
-val programsOverviewSkeletonLists = listOf(
+internal val programsOverviewSkeletonLists = listOf(
     Program(
         "",
         "Just a title",

@@ -23,10 +23,10 @@ import androidx.compose.ui.res.stringResource
 
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBButton
 
-import plugin.EmoPlusTheme
-import plugin.dimenDp
+import a_plugin.EmoPlusTheme
+import a_plugin.dimenDp
 
 @Composable
 @FontScalePreviews

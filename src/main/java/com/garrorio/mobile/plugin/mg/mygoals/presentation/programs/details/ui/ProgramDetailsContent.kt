@@ -52,7 +52,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.Fon
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.ProvideShimmerProgress
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.skeleton
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.RichText
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.getProgramsOverviewSkeletonLists
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.programsOverviewSkeletonLists
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsLoadingState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
@@ -68,7 +68,7 @@ import kotlin.math.min
 import com.garrorio.mobile.plugin.template.R as TemplateR
 
 @Composable
-fun ProgramDetailsContent(
+internal fun ProgramDetailsContent(
     modifier: Modifier = Modifier,
     viewState: ProgramDetailsState,
     onBackClick: (() -> Unit) = {},
@@ -153,19 +153,19 @@ fun ProgramDetailsContent(
                 // Keyed on the flag, so the status line animates in and out when the active state
                 // changes.
                 AnimatedContent(
-                    viewState.isActiveState,
+                    viewState.isActiveState(),
                 ) { isActive ->
                     if (isActive) {
                         // Keyed on the program, so a new program instance crossfades its status
                         // text.
                         Crossfade(program) {
-                            Text(text = it.statusText.orEmpty())
+                            Text(text = it.programStatus)
                         }
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
                     }
                 }
                 AnimatedContent(
-                    viewState.isInactiveState,
+                    viewState.isInactiveState(),
                 ) { isInactive ->
                     if (isInactive) {
                         // An inactive program without a stop date shows no inactive-since line at
@@ -188,7 +188,7 @@ fun ProgramDetailsContent(
                     text = program.summary,
                     modifier = Modifier.testTag("program_details_summary_tag"),
                     color = MyGoalsTheme.colors.text.primary,
-                    style = MyGoalsTheme.typography.bodyLarge,
+                    style = MyGoalsTheme.typography.body,
                 )
                 Spacer(modifier = Modifier.height(spacingXl()))
                 // The description is optional and is rendered as rich text only when present.
@@ -227,8 +227,8 @@ fun ProgramDetailsContent(
             ) {
                 DemoTopBar(
                     title = "",
-                    iconRes = R.drawable.ic_arrow_left,
-                    onBackClicked = onBackClick,
+                    navigationIconRes = R.drawable.ic_arrow_left,
+                    onNavigationClick = onBackClick,
                 )
             }
         }
@@ -251,7 +251,7 @@ fun ProgramDetailsContent(
         }
 
         // The more menu is offered only for an active program.
-        if (viewState.isActiveState) {
+        if (viewState.isActiveState()) {
             IconButton(
                 onClick = onMoreClick,
                 modifier = Modifier
@@ -280,7 +280,7 @@ fun ProgramDetailsRichText(description: JsonObject, modifier: Modifier = Modifie
     ) {
         RichText(
             modifier = modifier.testTag("program_details_rich_text_tag"),
-            content = description,
+            document = description,
             style = MyGoalsTheme.typography.body,
         )
     }
@@ -300,7 +300,7 @@ fun ProgramDetailsSkeleton(modifier: Modifier) {
                 modifier = modifier,
                 contentPadding = PaddingValues(dimensionResource(R.dimen.spacing_2s)),
             ) {
-                items(getProgramsOverviewSkeletonLists()) { program ->
+                items(programsOverviewSkeletonLists) { program ->
                     Column(modifier = modifier.fillMaxWidth()) {
                         Text(
                             text = program.title,
@@ -338,7 +338,7 @@ private fun ProgramsDetailsFallbackImage(modifier: Modifier = Modifier) {
     Box(
         modifier = modifier.fillMaxWidth().height(356.dp),
     ) {
-        FallbackImageContent()
+        Box(Modifier.matchParentSize().background(MyGoalsTheme.colors.surface.muted))
     }
 }
 

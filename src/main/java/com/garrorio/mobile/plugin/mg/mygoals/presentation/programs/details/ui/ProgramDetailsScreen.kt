@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ui
 
-import a_plugin.ToastEvent
+import a_plugin.AppTheme
+import a_plugin.ToastData
 import a_plugin.ToastType
-import a_plugin.currentTheme
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
@@ -69,7 +69,7 @@ import org.koin.core.parameter.parametersOf
 internal fun ProgramDetailsScreen(
     programId: String,
     hasActiveProgram: Boolean,
-    onShowToast: (ToastEvent) -> Unit,
+    onShowToast: (ToastData) -> Unit,
     program: Program? = null,
     onBack: () -> Unit = {},
     onChangeProgram: () -> Unit = onBack,
@@ -99,13 +99,13 @@ internal fun ProgramDetailsScreen(
 
     // The safe padding from the container is not used; bottom spacing comes from the Scaffold
     // inner padding.
-    MyGoalsAppContainer(autoHideBottomBar = false) { _, safePadding ->
+    MyGoalsAppContainer { _, safePadding ->
         if (viewState.isSheetActive) {
             // Every option dismisses the sheet before acting, so the sheet never stays open behind
             // the next popup or screen.
             ProgramDetailsSheet(
                 onDismiss = { programDetailsViewModel.dismissSheet() },
-                onOptionSelected = {
+                onClick = {
                     when (it.type) {
                         // Restart from the sheet calls resetProgram directly and does not go
                         // through the hasActiveProgram confirmation used by the restart button.
@@ -146,24 +146,24 @@ internal fun ProgramDetailsScreen(
         // dismiss only close it.
         PopUp(
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_4s)),
-            popUpConfiguration = PopUpConfiguration(
-                isVisible = viewState.isEndProgramPopupActive,
+            configuration = PopUpConfiguration(
+                isShown = viewState.isEndProgramPopupActive,
                 title = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_alert_stopprogram_title),
-                content = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_alert_stopprogram_message),
-                primaryButton = PopUpButtonConfig(
+                body = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_alert_stopprogram_message),
+                confirm = PopUpButtonConfig(
                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_button_stop),
-                    onTap = {
+                    onClick = {
                         programDetailsViewModel.dismissEndProgramPopup()
                         programDetailsViewModel.deactivateProgram()
                     },
-                    buttonStyle = PopUpButtonStyle.TERTIARY
+                    style = PopUpButtonStyle.TERTIARY
                 ),
-                secondaryButton = PopUpButtonConfig(
+                dismiss = PopUpButtonConfig(
                     text = stringResource(TemplateR.string.tmde_general_button_cancel),
-                    onTap = {
+                    onClick = {
                         programDetailsViewModel.dismissEndProgramPopup()
                     },
-                    buttonStyle = PopUpButtonStyle.TERTIARY
+                    style = PopUpButtonStyle.TERTIARY
                 ),
                 onDismiss = {
                     programDetailsViewModel.dismissEndProgramPopup()
@@ -175,13 +175,13 @@ internal fun ProgramDetailsScreen(
         // either flag is set, and every exit path clears both flags.
         PopUp(
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_4s)),
-            popUpConfiguration = PopUpConfiguration(
-                isVisible = showActivatePopup || showRestartPopup,
+            configuration = PopUpConfiguration(
+                isShown = showActivatePopup || showRestartPopup,
                 title = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_alert_changeprogram_title),
-                content = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_alert_changeprogram_message),
-                primaryButton = PopUpButtonConfig(
+                body = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_alert_changeprogram_message),
+                confirm = PopUpButtonConfig(
                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_button_change),
-                    onTap = {
+                    onClick = {
                         if (showActivatePopup) {
                             // Checked independently rather than with else, so whichever flag
                             // opened the popup decides the action.
@@ -193,15 +193,15 @@ internal fun ProgramDetailsScreen(
                         showActivatePopup = false
                         showRestartPopup = false
                     },
-                    buttonStyle = PopUpButtonStyle.TERTIARY
+                    style = PopUpButtonStyle.TERTIARY
                 ),
-                secondaryButton = PopUpButtonConfig(
+                dismiss = PopUpButtonConfig(
                     text = stringResource(TemplateR.string.tmde_general_button_cancel),
-                    onTap = {
+                    onClick = {
                         showActivatePopup = false
                         showRestartPopup = false
                     },
-                    buttonStyle = PopUpButtonStyle.TERTIARY
+                    style = PopUpButtonStyle.TERTIARY
                 ),
                 onDismiss = {
                     showActivatePopup = false
@@ -213,15 +213,15 @@ internal fun ProgramDetailsScreen(
         // The two bottom bars are exclusive by state. When neither isInitialState nor
         // isInactiveState holds, the bottom bar is empty.
         Scaffold(
-            modifier = Modifier.fillMaxSize().background(currentTheme().colors.background),
+            modifier = Modifier.fillMaxSize().background(AppTheme.colors.background.primary),
             bottomBar = {
-                AnimatedContent(targetState = viewState.isInitialState) { isInitial ->
+                AnimatedContent(targetState = viewState.isInitialState()) { isInitial ->
                     if (isInitial) {
                         // The start button spins while activating or while onboarding data is
                         // loading, since starting may go through onboarding first.
                         BottomActionBar(
                             showDivider = true,
-                            centerContent = { buttonModifier ->
+                            content = { buttonModifier ->
                                 FSBTextIconButton(
                                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_button_start),
                                     modifier = buttonModifier.testTag("program_details_start_button_tag"),
@@ -245,13 +245,13 @@ internal fun ProgramDetailsScreen(
                         )
                     }
                 }
-                AnimatedContent(targetState = viewState.isInactiveState) { isInactive ->
+                AnimatedContent(targetState = viewState.isInactiveState()) { isInactive ->
                     if (isInactive) {
                         // An inactive program offers resume and restart, each showing its own
                         // loading state.
                         BottomActionBar(
                             showDivider = true,
-                            centerContent = { buttonModifier ->
+                            content = { buttonModifier ->
                                 FSBTextIconButton(
                                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_button_resume),
                                     modifier = buttonModifier.testTag("program_details_resume_button_tag"),
@@ -305,15 +305,15 @@ internal fun ProgramDetailsScreen(
                         // the error toast below.
                         if (viewState.program != null) {
                             ProgramDetailsContent(
-                                state = viewState,
-                                onBack = onBack,
+                                viewState = viewState,
+                                onBackClick = onBack,
                                 onMoreClick = { programDetailsViewModel.moreButtonTapped() }
                             )
                         }
 
                         if (viewState.errorMessage != null) {
                             onShowToast(
-                                ToastEvent(
+                                ToastData(
                                     message = stringResource(
                                         viewState.errorMessage
                                             ?: TemplateR.string.tmde_mobile_mygoals_general_error_generic
@@ -330,7 +330,7 @@ internal fun ProgramDetailsScreen(
                         val message = stringResource(
                             (viewState.detailsLoadingState as ProgramDetailsLoadingState.Error).message
                         )
-                        onShowToast(ToastEvent(message = message, type = ToastType.ERROR))
+                        onShowToast(ToastData(message = message, type = ToastType.ERROR))
                     }
                 }
             }
@@ -350,7 +350,7 @@ private fun buttonStateFrom(
 ): TextFieldState {
     // isLoading is only consulted while isPerformingAnyAction is true; on its own it never
     // disables a button.
-    return if (viewState.isPerformingAnyAction) {
+    return if (viewState.isPerformingAnyAction()) {
         if (isLoading) Loading else Disabled
     } else {
         Enabled

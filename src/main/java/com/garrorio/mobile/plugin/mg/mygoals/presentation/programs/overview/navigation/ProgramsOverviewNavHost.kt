@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation
 
 import a_plugin.PluginNavigator
-import a_plugin.ToastState
+import a_plugin.ToastData
 
 import android.app.Activity
 
@@ -36,12 +36,12 @@ import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.koinInject
 
 @Composable
-fun ProgramsOverviewNavHost(
+internal fun ProgramsOverviewNavHost(
     navigator: PluginNavigator,
     modifier: Modifier = Modifier,
-    closeOnBack: Boolean = false,
-    source: ProgramsOverviewLaunchSource = ProgramsOverviewLaunchSource.Direct,
-    extra: String? = null
+    isIntegrated: Boolean = false,
+    launchSource: ProgramsOverviewLaunchSource = ProgramsOverviewLaunchSource.Direct,
+    startProgramId: String? = null
 ) {
     val navController = rememberNavController()
     PluginManagedBackBridge(navController)
@@ -50,7 +50,7 @@ fun ProgramsOverviewNavHost(
     val store = koinInject<ProgramChangedStore>()
     val returnToRootStore = koinInject<ReturnToRootNavigationStore>()
     // Hoisted to the host, so both screens share one toast overlay.
-    val toastState = remember { mutableStateOf<ToastState?>(null) }
+    val toastState = remember { mutableStateOf<ToastData?>(null) }
 
     // When a return to root is requested, bring the overview back to the top
     LaunchedEffect(navController) {
@@ -108,10 +108,10 @@ fun ProgramsOverviewNavHost(
                     // Reads the store at the moment of closing, so the result reflects the latest
                     // stop or change of a program.
                     val closeBehavior = resolveProgramsOverviewCloseBehavior(
-                        closeOnBack = closeOnBack,
-                        source = source,
-                        isProgramStopped = store.programChanged.value.isStopped,
-                        isProgramChanged = store.programChanged.value.isChanged
+                        isIntegrated = isIntegrated,
+                        launchSource = launchSource,
+                        isStopped = store.programChanged.value.isStopped,
+                        isChanged = store.programChanged.value.isChanged
                     )
 
                     // The store is reset before leaving, so a pending stop or change does not
@@ -142,7 +142,7 @@ fun ProgramsOverviewNavHost(
                 anotherProgramActive,
                 { toastState.value = it },
                 // Leaves the plugin when the details screen cannot be popped
-                handleNavigateBackIfOnDetails = {
+                onBack = {
                     val destination = navController.currentBackStackEntry?.destination
                     if (destination?.hasRoute<ProgramDetailRoute>() == true && !navController.popBackStack()) {
                         // Leaving the plugin from details clears any stopped or changed state
@@ -155,7 +155,7 @@ fun ProgramsOverviewNavHost(
                     }
                 },
                 // Opens the overview when the details screen cannot be popped
-                handleNavigateBackToOverviewIfOnDetails = {
+                onChangeProgram = {
                     val destination = navController.currentBackStackEntry?.destination
                     if (destination?.hasRoute<ProgramDetailRoute>() == true && !navController.popBackStack()) {
                         // When details cannot be popped, the overview is pushed on top instead,
@@ -165,13 +165,13 @@ fun ProgramsOverviewNavHost(
                         }
                     }
                 },
-                openOnBoarding = { id: String, anotherProgramActive: Boolean ->
+                navigateToOnboarding = { id: String, anotherProgramActive: Boolean ->
                     navigator.navigate(
                         MyGoalsOnboardingRoute(
                             id,
                             anotherProgramActive,
                             true,
-                            closeOnBack
+                            isIntegrated
                         )
                     )
                 },
@@ -190,7 +190,7 @@ fun ProgramsOverviewNavHost(
         // The toast shows only while the state is non-null, and dismissing it clears the state.
         with(toastState.value) {
             this?.let {
-                FSBToastComponents(
+                FSBToastComponents.FSBToast(
                     it,
                     { toastState.value = null },
                     Modifier.testTag(

@@ -37,14 +37,14 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.sk
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.ProgramStatus
 
-import plugin.AppTheme
-import plugin.ShadowType
-import plugin.appColors
-import plugin.appTypography
-import plugin.themedShadow
+import a_plugin.AppTheme
+import a_plugin.ShadowLevel as ShadowType
+import a_plugin.appColors
+import a_plugin.appTypography
+import a_plugin.fsbShadow as themedShadow
 
 @Composable
-fun ProgramsOverviewContent(
+internal fun ProgramsOverviewContent(
     modifier: Modifier = Modifier,
     programs: List<Program>,
     onItemClick: ((Program) -> Unit)? = null,
@@ -71,7 +71,7 @@ fun ProgramsOverviewContent(
 }
 
 @Composable
-fun ProgramCard(
+internal fun ProgramCard(
     modifier: Modifier = Modifier,
     program: Program,
     onItemClick: ((Program) -> Unit)? = null,
@@ -109,7 +109,7 @@ fun ProgramCard(
 }
 
 @Composable
-fun ProgramCardDescription(
+internal fun ProgramCardDescription(
     modifier: Modifier = Modifier,
     program: Program,
     isLoading: Boolean = false
@@ -143,7 +143,7 @@ fun ProgramCardDescription(
 }
 
 @Composable
-fun ProgramCardImageAndBadge(
+internal fun ProgramCardImageAndBadge(
     modifier: Modifier = Modifier,
     program: Program,
     isLoading: Boolean = false
@@ -189,7 +189,7 @@ fun ProgramCardImageAndBadge(
             )
         } else if (!isLoading && !program.programStatus.isInactiveStatus()) {
             val badgeText = toProgramStatusDisplayText(program.programStatus)
-            val badgeIcon = program.contentStatus.icon
+            val badgeIcon = program.contentStatus.getIcon()
             // The muted surface color is used when the content status supplies no color of its
             // own.
             val badgeColor = program.contentStatus.color() ?: appColors().surface.muted

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ui
 
-import a_plugin.ToastMessage
+import a_plugin.ToastData
 import a_plugin.ToastType
 
 import androidx.activity.compose.BackHandler
@@ -18,7 +18,7 @@ import com.garrorio.evromex.R as EvromexR
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.DemoTopBar
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout.MyGoalsAppContainer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.ProvideShimmerProgress
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.getProgramsOverviewSkeletonLists
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.programsOverviewSkeletonLists
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewViewModel
@@ -27,8 +27,8 @@ import com.garrorio.mobile.plugin.template.R
 import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
-fun ProgramsOverviewScreen(
-    onShowToast: (ToastMessage) -> Unit,
+internal fun ProgramsOverviewScreen(
+    onShowToast: (ToastData) -> Unit,
     modifier: Modifier = Modifier,
     onProgramClick: ((program: Program, hasAnotherActiveProgram: Boolean) -> Unit)? = null,
     onBackClick: () -> Unit = {}
@@ -60,19 +60,19 @@ fun ProgramsOverviewScreen(
                     // only raises the toast.
                     when (state) {
                         is ProgramsOverviewState.Loading -> ProgramsOverviewContent(
-                            programs = getProgramsOverviewSkeletonLists(),
-                            loading = true
+                            programs = programsOverviewSkeletonLists,
+                            isLoading = true
                         )
 
                         is ProgramsOverviewState.Success -> ProgramsOverviewContent(
                             programs = (state as ProgramsOverviewState.Success).programs ?: emptyList(),
-                            onProgramClick = { program ->
+                            onItemClick = { program ->
                                 onProgramClick?.invoke(program, viewModel.hasAnotherActiveProgram(program.id))
                             }
                         )
 
                         is ProgramsOverviewState.Error -> onShowToast(
-                            ToastMessage(
+                            ToastData(
                                 stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
                                 ToastType.ERROR
                             )
