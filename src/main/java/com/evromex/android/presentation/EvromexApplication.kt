@@ -41,6 +41,7 @@ import com.evromex.android.koin.realmModule
 import com.evromex.android.koin.shoppingListModule
 import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
+import com.evromex.android.koin.notificationCenterModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -95,6 +96,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(plannerModule)
             // Collections and my recipes.
             modules(collectionsModule)
+            // The notification center.
+            modules(notificationCenterModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,0 +1,50 @@
+package com.evromex.android.foundation.presentation.notificationcenter
+
+import a_plugin.NotificationCenterViewModel
+import a_plugin.RealmProvider
+import android.os.Looper
+import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The notification center's view model, as the app's Koin gives it, over the app's Realm.
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterViewModelTest {
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun storedNotificationsAreListedNewestFirstAndInvokingOneMarksItRead() {
+        val koin = GlobalContext.get()
+        koin.get<RealmProvider>().realm().map { realm ->
+            realm.executeTransaction {
+                it.insertOrUpdate(NotificationCenterItemDb(localId = "old", remoteId = "r1", title = "Old", addedTimeStamp = 1L, link = "https://example.org/old"))
+                it.insertOrUpdate(NotificationCenterItemDb(localId = "new", remoteId = "r2", title = "New", addedTimeStamp = 2L))
+                it.insertOrUpdate(NotificationCenterItemDb(localId = "hidden", title = "Hidden", addedTimeStamp = 3L, shouldShowNotification = false))
+            }
+        }.blockingGet()
+        val viewModel = koin.get<NotificationCenterViewModel>()
+
+        viewModel.getNotificationCenterItem()
+        idleUntil { viewModel.items.value.isNotEmpty() }
+        assertEquals(listOf("New", "Old"), viewModel.items.value.map { it.title })
+        assertEquals(2, viewModel.unreadCount.value)
+
+        var link: String? = null
+        viewModel.onItemInvoked(viewModel.items.value[1]) { link = it }
+        idleUntil { link != null }
+        assertEquals("https://example.org/old", link)
+        assertEquals(1, viewModel.unreadCount.value)
+        assertEquals(listOf(false, true), viewModel.items.value.map { it.wasInvoked })
+    }
+}
