@@ -1293,42 +1293,6 @@ abstract class AppHelpers2 {
         }
 
         @JvmStatic
-        fun Context.createActionIntent(actionId: String, payload: Parcelable?, titleRes: Int?): Intent {
-            val intent = Intent(actionId)
-            // Limited to this app's package so no other app can resolve the action.
-            intent.setPackage(applicationContext.packageName)
-            if (payload != null) {
-                IntentExtras.putPayload(intent, payload)
-            }
-            // A title of 0 is treated as absent.
-            if (titleRes != null && titleRes != 0) {
-                intent.putExtra("id of toolbar title for subpages", titleRes.toInt())
-            }
-            when (actionId) {
-                "com.garrorio.evromex.ACTION_START_HOME" -> {}
-                "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE" -> {
-                    intent.addFlags(805306368)
-                    return intent
-                }
-                "com.garrorio.evromex.ACTION_START_WEB_BROWSER" ->
-                    return Intent(
-                        "android.intent.action.VIEW",
-                        Uri.parse(if (payload != null) IntentExtras.urlOf(payload) else null)
-                    )
-                "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT" -> {}
-                "com.garrorio.evromex.ACTION_START_FORCE_UPDATE" -> {}
-                "com.garrorio.evromex.ACTION_START_DEBUG_MENU" -> {
-                    intent.addFlags(872415232)
-                    return intent
-                }
-                else -> return intent
-            }
-            // Home, login-code-grant and force-update actions get these flags.
-            intent.addFlags(268468224)
-            return intent
-        }
-
-        @JvmStatic
         fun createActionIntentWithDefaults(
             context: Context,
             actionId: String,
@@ -1336,7 +1300,8 @@ abstract class AppHelpers2 {
             titleRes: Int?,
             defaultsMask: Int,
         ): Intent {
-            return context.createActionIntent(
+            return ActionIntents.createIntent(
+                context,
                 actionId,
                 if ((defaultsMask and 2) != 0) null else payload,
                 if ((defaultsMask and 4) != 0) null else titleRes

@@ -4,5 +4,5 @@ package a_plugin
  * Holds only the repository and has no behaviour of its own.
  */
 class FeatureToggleHolder2(
-    val featureToggleRepository: FeatureToggleRepository,
+    val featureToggleRepository: RemoteConfigRepository,
 )

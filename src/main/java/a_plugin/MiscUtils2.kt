@@ -10,4 +10,8 @@ object MiscUtils2 {
     fun putActionData(bundle: Bundle, data: Parcelable) {
         bundle.putParcelable("action data", data)
     }
+
+    /** The screen's data stored under "action data", or null when there is none of type [T]. */
+    inline fun <reified T : Parcelable> getActionData(bundle: Bundle): T? =
+        bundle.getParcelable<Parcelable>("action data") as? T
 }

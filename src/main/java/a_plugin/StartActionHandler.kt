@@ -8,12 +8,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
 
-import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
+import androidx.fragment.app.DialogFragment
 import com.evromex.android.foundation.presentation.detailinfo.DialDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import com.garrorio.evromex.R
 
 internal class StartActionHandler(
@@ -37,7 +36,7 @@ internal class StartActionHandler(
             if ((applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                     .appTasks.firstOrNull()
                     ?.taskInfo
-                    ?.topActivity?.className?.let { it == ForceUpdateActivity::class.java.canonicalName } == true &&
+                    ?.topActivity?.className?.let { it == FORCE_UPDATE_ACTIVITY } == true &&
                 actionId != "com.garrorio.evromex.ACTION_START_PLAY_STORE"
             ) {
                 Completable2.complete()
@@ -58,10 +57,7 @@ internal class StartActionHandler(
                                                 "explore" -> R.id.navigation_explore
                                                 else -> null
                                             }?.let { targetId ->
-                                                HomeDetailInfo(
-                                                    targetId,
-                                                    ignoreDuplicate = true
-                                                )
+                                                HomeDetailInfo(targetId)
                                             }
                                         }
                             }
@@ -79,7 +75,7 @@ internal class StartActionHandler(
                             context,
                             "com.garrorio.evromex.ACTION_START_PROFILE",
                             parcelable,
-                            AppHelpers2.buildActionIntent(
+                            ActionIntents.createIntent(
                                 context,
                                 "com.garrorio.evromex.ACTION_START_PROFILE",
                                 parcelable,
@@ -93,15 +89,9 @@ internal class StartActionHandler(
                     }
                     else -> {
                         // Any other action runs only when the returned Completable is subscribed.
-                        Completable2.fromAction(
-                            ActivityLaunchTask(
-                                context,
-                                actionId,
-                                parcelable,
-                                integer,
-                                this@StartActionHandler
-                            )
-                        )
+                        Completable2.fromAction {
+                            startAction(this, actionId, parcelable, ActionIntents.createIntent(this, actionId, parcelable, integer))
+                        }
                     }
                 }
             }
@@ -178,7 +168,7 @@ internal class StartActionHandler(
                 // A fragment already under this tag means the dialog is showing, so no second one
                 // is added.
                 fragmentManager.findFragmentByTag(fragmentTag) ?: run {
-                    AppRatingFragment()
+                    (fragmentManager.fragmentFactory.instantiate(context.classLoader, APP_RATING_FRAGMENT) as DialogFragment)
                         .apply {
                             show(fragmentManager, fragmentTag)
                         }
@@ -225,19 +215,25 @@ internal class StartActionHandler(
      * pass through, and a null homeDetailInfo stays null.
      */
     fun startHome(context: Context, homeDetailInfo: HomeDetailInfo?): Completable2 {
-        return (isForYouEnabledUseCase.featureToggles as FeatureToggleStore)
+        return FeatureToggleStore(isForYouEnabledUseCase.featureToggleRepository)
             .isFeatureEnabled("featureToggleForYouMarkets")
             .flatMapCompletable { isForYouEnabled ->
                 ForceReloadHomeTask(
                     context,
-                    homeDetailInfo?.withTargetId(
-                        if (!isForYouEnabled && homeDetailInfo.targetId == R.id.navigation_for_you) {
+                    homeDetailInfo?.copy(
+                        selectedTab = if (!isForYouEnabled && homeDetailInfo.selectedTab == R.id.navigation_for_you) {
                             R.id.navigation_explore
                         } else {
-                            homeDetailInfo.targetId
+                            homeDetailInfo.selectedTab
                         }
                     )
                 )
             }
+    }
+
+    private companion object {
+        // Named, not referenced: both screens stay out of the build (README).
+        const val FORCE_UPDATE_ACTIVITY = "com.evromex.android.presentation.forceupdate.ForceUpdateActivity"
+        const val APP_RATING_FRAGMENT = "com.evromex.android.foundation.presentation.apprating.AppRatingFragment"
     }
 }

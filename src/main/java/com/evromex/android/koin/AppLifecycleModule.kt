@@ -1,19 +1,29 @@
 package com.evromex.android.koin
 
+import a_plugin.ActionStarter
+import a_plugin.FeatureToggleHolder2
 import a_plugin.RecipeActionListener
+import a_plugin.StartActionHandler
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The app's action handlers, which screens join and leave, and the observers of the app's start
+ * The app's action handlers (the general one, which starts the screens, first), which screens join
+ * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
-    single(named("action handlers")) { mutableListOf<RecipeActionListener>() }
+    single(named("action handlers")) { mutableListOf<RecipeActionListener>(get<StartActionHandler>()) }
+    single { FeatureToggleHolder2(get()) }
+    single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
+    single(named("play store url")) { "https://play.google.com/store/apps/details?id=${androidContext().packageName}" }
+    single { StartActionHandler(get(named("play store content")), get(named("play store url")), get()) }
+    single<ActionStarter> { get<StartActionHandler>() }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),

@@ -1,0 +1,142 @@
+package com.evromex.android.presentation.actions
+
+import a_plugin.RxBroadcast
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppTask
+
+/** The app's action handlers turn the actions screens run into the screens the manifest maps them to. */
+@RunWith(RobolectricTestRunner::class)
+class ActionHandlersTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun start(action: String): Activity {
+        val intent = Intent(action).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
+    private fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
+
+    @Test
+    fun signInStartsTheWebSignInOfTheAppsPackage() {
+        // The web sign-in screen is not in this build's manifest yet: it is declared here as the manifest maps it.
+        val webSignIn = ComponentName(app, "com.evromex.android.accountweb.presentation.login.webview.LoginWebViewActivity")
+        shadowOf(app.packageManager).addActivityIfNotPresent(webSignIn)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            webSignIn,
+            IntentFilter("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB").apply { addCategory(Intent.CATEGORY_DEFAULT) },
+        )
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN") as LoginActivity
+
+        screen.requireViewById<View>(R.id.signInButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", next.action)
+        assertEquals(app.packageName, next.`package`)
+    }
+
+    @Test
+    fun anActionStartsTheScreenTheManifestMapsItToWithItsData() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
+        val data = CollectionManagerDetailInfo(collectionId = "c1")
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", data).blockingAwait()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        assertEquals(data, next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
+    }
+
+    @Test
+    fun anActionNoScreenHandlesStartsNothing() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_NOTHING_HERE").blockingAwait()
+
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun theShoppingListOpensHomeAnewOnItsTab() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_SHOPPING_LIST").blockingAwait()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", next.action)
+        assertEquals(HomeDetailInfo(R.id.navigation_shopping_list), next.getParcelableExtra<HomeDetailInfo>("action data"))
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags)
+    }
+
+    @Test
+    fun homeOnForYouOpensExploreWhileForYouIsOff() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_HOME", Bundle().apply { putString("home_selected_tab", "for_you") })
+            .blockingAwait()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(R.id.navigation_explore, next.getParcelableExtra<HomeDetailInfo>("action data")!!.selectedTab)
+    }
+
+    @Test
+    fun whileForceUpdateIsOnTopOnlyTheStoreOpens() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
+        val task = ShadowAppTask.newInstance()
+        Shadow.extract<ShadowAppTask>(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
+            topActivity = ComponentName(app, "com.evromex.android.presentation.forceupdate.ForceUpdateActivity")
+        })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER").blockingAwait()
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_PLAY_STORE").blockingAwait()
+        val store = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
+    }
+}
