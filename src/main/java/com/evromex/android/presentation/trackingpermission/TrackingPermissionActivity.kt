@@ -1,33 +1,41 @@
 package com.evromex.android.presentation.trackingpermission
 
+import a_plugin.TrackingPresenter
+import a_plugin.TrackingView
+import a_plugin.setVisibleOrGone
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import base.BaseActivity
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
-import extensions.consumeInsets
-import parameters.InjectionParametersFactory
-import tracking.TrackingPermissionPresenter
-import tracking.TrackingPermissionView
-import views.ViewIds
-import visibility.showHide
+import org.koin.core.parameter.parametersOf
 
-class TrackingPermissionActivity : BaseActivity(), TrackingPermissionView {
+class TrackingPermissionActivity : BaseActivity(), TrackingView {
 
     /**
      * Resolved on first access, at most once even under concurrent access.
      */
-    override val presenter: TrackingPermissionPresenter by lazy(
+    override val presenter: TrackingPresenter by lazy(
         LazyThreadSafetyMode.SYNCHRONIZED,
-        PresenterResolver(this, null) { InjectionParametersFactory.of(this) }
+        PresenterResolver(this, null) { parametersOf(this) }
     )
 
-    override fun showLoading(visible: Boolean) {
-        findViewById<View>(R.id.loadingView).showHide(visible)
+    fun showLoading(visible: Boolean) {
+        requireViewById<View>(R.id.loadingView).setVisibleOrGone(visible)
+    }
+
+    /** Both choices are stored; the screen underneath comes back. */
+    override fun showNextScreen() {
+        finish()
+    }
+
+    override fun showError(throwable: Throwable) {
+        showError(R.string.tmde_mobile_error_default_title)
     }
 
     /**
@@ -43,32 +51,33 @@ class TrackingPermissionActivity : BaseActivity(), TrackingPermissionView {
         setContentView(R.layout.tracking_permission_activity)
 
         // Keeps the content clear of the system bars.
-        findViewById<ConstraintLayout>(ViewIds.root).consumeInsets { insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(requireViewById<ConstraintLayout>(R.id.root)) { _, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             // Only the top padding takes the status bar inset. The existing left, right and bottom
             // padding are kept as they are.
-            findViewById<ScrollView>(ViewIds.scrollView).setPadding(
-                findViewById<ScrollView>(ViewIds.scrollView).paddingLeft,
+            requireViewById<ScrollView>(R.id.scrollView).setPadding(
+                requireViewById<ScrollView>(R.id.scrollView).paddingLeft,
                 systemBars.top,
-                findViewById<ScrollView>(ViewIds.scrollView).paddingRight,
-                findViewById<ScrollView>(ViewIds.scrollView).paddingBottom
+                requireViewById<ScrollView>(R.id.scrollView).paddingRight,
+                requireViewById<ScrollView>(R.id.scrollView).paddingBottom
             )
 
-            (findViewById<GarrorioButton>(ViewIds.declineButton).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+            (requireViewById<GarrorioButton>(R.id.declineButton).layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
                 systemBars.bottom
 
             // Side insets go into the scroll view's margins rather than its padding, which keeps
             // the scrollable area itself clear of side bars.
-            val params = findViewById<ScrollView>(ViewIds.scrollView).layoutParams as ViewGroup.MarginLayoutParams
+            val params = requireViewById<ScrollView>(R.id.scrollView).layoutParams as ViewGroup.MarginLayoutParams
             params.leftMargin = systemBars.left
             params.rightMargin = systemBars.right
+            WindowInsetsCompat.CONSUMED
         }
     }
 
     override fun onPause() {
         super.onPause()
-        findViewById<GarrorioButton>(ViewIds.acceptButton).setOnClickListener(null)
-        findViewById<GarrorioButton>(ViewIds.declineButton).setOnClickListener(null)
+        requireViewById<GarrorioButton>(R.id.acceptButton).setOnClickListener(null)
+        requireViewById<GarrorioButton>(R.id.declineButton).setOnClickListener(null)
     }
 
     /**
@@ -77,12 +86,12 @@ class TrackingPermissionActivity : BaseActivity(), TrackingPermissionView {
      */
     override fun onResume() {
         super.onResume()
-        findViewById<GarrorioButton>(ViewIds.acceptButton).setOnClickListener {
-            presenter.setTrackingConsent(true, findViewById<GarrorioButton>(ViewIds.acceptButton))
+        requireViewById<GarrorioButton>(R.id.acceptButton).setOnClickListener {
+            presenter.updateTrackingAndSeen(true, requireViewById<GarrorioButton>(R.id.acceptButton))
         }
 
-        findViewById<GarrorioButton>(ViewIds.declineButton).setOnClickListener {
-            presenter.setTrackingConsent(false, findViewById<GarrorioButton>(ViewIds.declineButton))
+        requireViewById<GarrorioButton>(R.id.declineButton).setOnClickListener {
+            presenter.updateTrackingAndSeen(false, requireViewById<GarrorioButton>(R.id.declineButton))
         }
     }
 }

@@ -6,7 +6,7 @@ import a_plugin.MultiModeHolder
 import a_plugin.ScrollInsetsApplier
 import a_plugin.SwitchedFunction0
 import a_plugin.TrackingPermissionClickListener
-import a_plugin.TrackingPermissionView
+import a_plugin.TrackingView
 import a_plugin.TrackingPresenter
 import a_plugin.applyInsetsToAll
 import a_plugin.setVisibleOrGone
@@ -28,7 +28,7 @@ import com.garrorio.uicomponents.android.GarrorioButton
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
-public class TrackingPermissionFragment : MvpBottomSheetDialogFragment(), TrackingPermissionView {
+public class TrackingPermissionFragment : MvpBottomSheetDialogFragment(), TrackingView {
   public override val presenter: TrackingPresenter
     get() = viewModel.value
 
