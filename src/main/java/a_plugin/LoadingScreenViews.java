@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * View binding for the loading screen. It stores the five views exactly as given and checks none
  * of them.
  */
-public final class LoadingScreenViews implements FragmentViewBinding {
+public final class LoadingScreenViews implements androidx.viewbinding.ViewBinding {
     public final ScrollView contentScroll;
     public final TextView titleView;
     public final LottieAnimationView animationView;

@@ -1,7 +1,8 @@
 package a_plugin;
 
 /**
- * Declares nothing of its own beyond what ErrorDisplay requires.
+ * The What's new screen: shows the pages its presenter loaded.
  */
 public interface SubscriberContract extends ErrorDisplay {
+    void setupViews(java.util.List<WhatsNewPageViewModel> pages);
 }

@@ -6,10 +6,13 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import android.view.View
+import dev.chrisbanes.insetter.applyInsetter
 import com.airbnb.lottie.LottieAnimationView
 import com.garrorio.evromex.R
 
-class WhatsNewAdapter(val viewModels: List<WhatsNewPageModel>): RecyclerView.Adapter<WhatsNewAdapter.ViewHolder>(){
+class WhatsNewAdapter(val viewModels: List<WhatsNewPageViewModel>): RecyclerView.Adapter<WhatsNewAdapter.ViewHolder>(){
 
     override fun getItemCount(): Int {
         return viewModels.size
@@ -58,13 +61,13 @@ class WhatsNewAdapter(val viewModels: List<WhatsNewPageModel>): RecyclerView.Ada
         // missingId tracks the first absent view, checked in the order description, image, title,
         // so the exception names it.
         var missingId = R.id.description
-        val descriptionView = ViewBindingUtils.findChildViewById(view, R.id.description) as TextView?
+        val descriptionView = ViewBindings.findChildViewById<View>(view, R.id.description) as TextView?
         if (descriptionView != null) {
             missingId = R.id.image
-            val imageView = ViewBindingUtils.findChildViewById(view, R.id.image) as LottieAnimationView?
+            val imageView = ViewBindings.findChildViewById<View>(view, R.id.image) as LottieAnimationView?
             if (imageView != null) {
                 missingId = R.id.title
-                val titleView = ViewBindingUtils.findChildViewById(view, R.id.title) as TextView?
+                val titleView = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
                 if (titleView != null) {
                     // The root must be a ScrollView. It serves as both the binding root and the
                     // scroll container.
@@ -90,7 +93,7 @@ class WhatsNewAdapter(val viewModels: List<WhatsNewPageModel>): RecyclerView.Ada
          * Runs once per holder, not on every bind.
          */
         init {
-            binding.whatsNewContainer.applyViewCallback(ViewCallbacks(18))
+            binding.contentScroll.applyInsetter { type(navigationBars = true) { padding(horizontal = true) } }
         }
     }
 }

@@ -3,7 +3,7 @@ package a_plugin
 /**
  * Equality covers every field, including featureToggleName.
  */
-internal data class WhatsNewPageViewModel(
+data class WhatsNewPageViewModel(
     val image: Int,
     val title: Int,
     val text: Int,

@@ -1,13 +1,13 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class WhatsNewPresenter(
     view: SubscriberContract,
     private val loadWhatsNewPagesUseCase: CatalogRepository,
     private val setWhatsNewSeenUseCase: SetWhatsNewSeenUseCase,
-    private val mapper: DomainToUiMapper,
+    private val mapper: WhatsNewPageMapper,
     private val mvpPresenterParams: MvpPresenterParams,
 ) : BasePresenter(mvpPresenterParams, view) {
 
@@ -37,7 +37,7 @@ class WhatsNewPresenter(
         // view.
         loadWhatsNewPagesUseCase.loadPages(true)
             .flatMap { pages -> setWhatsNewSeenUseCase.markSeen().toSingleDefault(pages) }
-            .applySchedulersSingle()
+            .applySchedulers()
             .subscribeBy(
                 onSuccess = this::setupViewData,
                 onError = {}

@@ -22,6 +22,13 @@ import a_plugin.TrackingPresenter
 import a_plugin.TrackingRepositoryImpl
 import a_plugin.TrackingView
 import a_plugin.ViewPresenter2
+import a_plugin.CatalogRepository
+import a_plugin.SetWhatsNewSeenUseCase
+import a_plugin.WhatsNewPageMapper
+import a_plugin.WhatsNewPresenter
+import a_plugin.XmlArrayReader
+import com.evromex.android.presentation.whatsnew.WhatsNewActivity
+import com.garrorio.evromex.R
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.util.Locale
@@ -59,4 +66,10 @@ val shellScreensModule = module {
     factory { SetTrackingPreferenceUseCase(get()) }
     factory { SetTrackingSeenUseCase(get()) }
     factory { (view: TrackingView) -> TrackingPresenter(view, get(), get(), get { parametersOf(view) }) }
+    // What's new: the pages of the app's resource array and the ids of those seen (SingleDefinitionFactory 18,
+    // DefinitionFactory3 7).
+    single(named("whats new resource array")) { R.array.whats_new_pages }
+    factory { CatalogRepository(androidContext(), get(), XmlArrayReader(), get(named("whats new resource array"))) }
+    factory { SetWhatsNewSeenUseCase(get()) }
+    factory { (view: WhatsNewActivity) -> WhatsNewPresenter(view, get(), get(), WhatsNewPageMapper(), get { parametersOf(view) }) }
 }

@@ -1,21 +1,16 @@
 package com.evromex.android.presentation.whatsnew
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.CallbackDispatcher
-import a_plugin.ClickHandler
 import a_plugin.CloseButtonLayoutListener
-import a_plugin.MetadataUtils
 import a_plugin.NextButtonLayoutListener
 import a_plugin.SubscriberContract
-import a_plugin.SwitchedFunction0
 import a_plugin.WhatsNewAdapter
 import a_plugin.WhatsNewBinding
 import a_plugin.WhatsNewButtonClickListener
 import a_plugin.WhatsNewPageChangeCallback
-import a_plugin.WhatsNewPageModel
+import a_plugin.WhatsNewPageViewModel
 import a_plugin.WhatsNewPresenter
-import a_plugin.applyInsetsToAll
-import a_plugin.applyInsetsToEach
+import a_plugin.setVisibleOrGone
+import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
 import android.widget.LinearLayout
@@ -25,28 +20,31 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import base.BaseActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import dev.chrisbanes.insetter.applyInsetter
+import org.koin.core.parameter.parametersOf
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
 
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
-public class WhatsNewActivity : MvpActivity(), SubscriberContract {
+public class WhatsNewActivity : BaseActivity(), SubscriberContract {
   public override val presenter: WhatsNewPresenter
-    get() = viewModel.value
+    get() = presenterLazy.value
 
   /**
    * Resolved on first access only, and SYNCHRONIZED so concurrent first reads still get one
    * presenter instance.
    */
-  private val viewModel: Lazy<WhatsNewPresenter> =
+  private val presenterLazy: Lazy<WhatsNewPresenter> =
       lazy(LazyThreadSafetyMode.SYNCHRONIZED,
-          WhatsNewViewModelInitializer(this, null, SwitchedFunction0(this, 16)))
+          WhatsNewViewModelInitializer(this, null) { parametersOf(this) })
 
-  private lateinit var binding: WhatsNewBinding
+  lateinit var binding: WhatsNewBinding
 
   /**
    * A negative width means not measured yet; onResume then attaches a layout listener to measure
@@ -64,70 +62,70 @@ public class WhatsNewActivity : MvpActivity(), SubscriberContract {
   /**
    * Reads the lateinit binding, so this throws if called before onCreate.
    */
-  public override val screenId: String
-    get() {
+  public override fun getScreenId(): String {
       val viewPager = binding.viewPager as ViewPager2
       // Empty string when the adapter is not a WhatsNewAdapter or the current index is outside its
       // model list.
       val viewModels = (viewPager.adapter as? WhatsNewAdapter)
           ?.viewModels
-          ?.getOrNull(viewPager.currentItem) as WhatsNewPageModel?
+          ?.getOrNull(viewPager.currentItem)
           ?: return ""
       return viewModels.id.toString()
     }
 
   protected override fun onCreate(savedInstanceState: Bundle?): Unit {
     // Applied before super.onCreate and the inflation below so those views pick up the theme.
-    ActivityThemeHelper.applyTheme(this)
+    setupTransparentStatusBar()
     super.onCreate(savedInstanceState)
     // Inflated without a parent; the root must be a LinearLayout for the binding cast below.
     val view = layoutInflater.inflate(R.layout.whats_new_activity, null, false)
     val appbar =
-        MetadataUtils.findViewByIdDeep(view, R.id.appbar) as AppBarLayout? ?:
+        view.findViewById<android.view.View>(R.id.appbar) as AppBarLayout? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.appbar)))
     val buttonContainer =
-        MetadataUtils.findViewByIdDeep(view, R.id.buttonContainer) as ConstraintLayout? ?:
+        view.findViewById<android.view.View>(R.id.buttonContainer) as ConstraintLayout? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.buttonContainer)))
     val buttonInternalContainer =
-        MetadataUtils.findViewByIdDeep(view, R.id.buttonInternalContainer) as LinearLayout? ?:
+        view.findViewById<android.view.View>(R.id.buttonInternalContainer) as LinearLayout? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.buttonInternalContainer)))
     val closeButton =
-        MetadataUtils.findViewByIdDeep(view, R.id.closeButton) as GarrorioButton? ?:
+        view.findViewById<android.view.View>(R.id.closeButton) as GarrorioButton? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.closeButton)))
     val getStartedButton =
-        MetadataUtils.findViewByIdDeep(view, R.id.getStartedButton) as GarrorioButton? ?:
+        view.findViewById<android.view.View>(R.id.getStartedButton) as GarrorioButton? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.getStartedButton)))
     val nextButton =
-        MetadataUtils.findViewByIdDeep(view, R.id.nextButton) as GarrorioButton? ?:
+        view.findViewById<android.view.View>(R.id.nextButton) as GarrorioButton? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.nextButton)))
     val tabIndicator =
-        MetadataUtils.findViewByIdDeep(view, R.id.tabIndicator) as TabLayout? ?:
+        view.findViewById<android.view.View>(R.id.tabIndicator) as TabLayout? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tabIndicator)))
     // The toolbar and its title must be present, but the binding does not keep them.
-    MetadataUtils.findViewByIdDeep(view, R.id.toolbar) as Toolbar? ?:
+    view.findViewById<android.view.View>(R.id.toolbar) as Toolbar? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.toolbar)))
-    MetadataUtils.findViewByIdDeep(view, R.id.toolbar_title) as TextView? ?:
+    view.findViewById<android.view.View>(R.id.toolbar_title) as TextView? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.toolbar_title)))
     val viewPager =
-        MetadataUtils.findViewByIdDeep(view, R.id.viewPager) as ViewPager2? ?:
+        view.findViewById<android.view.View>(R.id.viewPager) as ViewPager2? ?:
         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.viewPager)))
     binding = WhatsNewBinding(view as LinearLayout, appbar, buttonContainer, buttonInternalContainer,
         closeButton, getStartedButton, nextButton, tabIndicator, viewPager)
     setContentView(binding.root)
     // Insets go to the root as a whole and, separately, to each of the app bar and the inner
     // button row.
-    binding.root.applyInsetsToAll(
-        CallbackDispatcher(14)
-    )
-    listOf(appbar, buttonInternalContainer).applyInsetsToEach(
-        CallbackDispatcher(15)
-    )
+    binding.root.applyInsetter { type(statusBars = true, navigationBars = true) { padding(horizontal = true) } }
+    appbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
+    buttonInternalContainer.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
   }
 
   protected override fun onResume(): Unit {
     super.onResume()
     val with = binding
-    (with.nextButton as GarrorioButton).setOnClickListener(ClickHandler(10, this, with))
+    (with.nextButton as GarrorioButton).setOnClickListener {
+      // The action is tracked before the page advances.
+      presenter.trackWhatsNewOption("next")
+      with.viewPager.currentItem++
+    }
     (with.closeButton as GarrorioButton).setOnClickListener(WhatsNewButtonClickListener(this, 0))
     (with.getStartedButton as GarrorioButton).setOnClickListener(WhatsNewButtonClickListener(this, 1))
     (with.viewPager as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
@@ -162,6 +160,34 @@ public class WhatsNewActivity : MvpActivity(), SubscriberContract {
     (with.getStartedButton as GarrorioButton).setOnClickListener(null)
     (with.viewPager as ViewPager2).unregisterOnPageChangeCallback(pageChangeCallback)
     with.root.setOnScrollChangeListener(null)
+  }
+
+  /** The loaded pages, with tabs only for more than one page; the first page is tracked. */
+  override fun setupViews(pages: List<WhatsNewPageViewModel>) {
+    val viewPager = binding.viewPager
+    val tabLayout = binding.tabIndicator
+    viewPager.adapter = WhatsNewAdapter(pages)
+    if (pages.size > 1) {
+      tabLayout.setVisibleOrGone(true)
+      TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
+    } else {
+      tabLayout.setVisibleOrGone(false)
+    }
+    onPageShown(viewPager.currentItem)
+  }
+
+  /** The last page offers get started in place of next; each page shown is tracked. */
+  fun onPageShown(position: Int) {
+    val last = position >= (binding.viewPager.adapter?.itemCount ?: 0) - 1
+    binding.nextButton.setVisibleOrGone(!last)
+    binding.getStartedButton.setVisibleOrGone(last)
+    presenter.resumeScreen(getScreenId())
+  }
+
+  fun applyButtonWidths() {
+    if (getStartedButtonWidth >= 0) {
+      binding.getStartedButton.layoutParams = binding.getStartedButton.layoutParams.apply { width = getStartedButtonWidth }
+    }
   }
 
   public companion object {

@@ -2,9 +2,10 @@ package com.evromex.android.presentation.whatsnew
 
 import a_plugin.KoinQualifier
 import a_plugin.WhatsNewPresenter
-import a_plugin.koinOf
 
 import android.content.ComponentCallbacks
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the presenter from the Koin scope of callbacks, with optional qualifier and parameters.
@@ -12,8 +13,8 @@ import android.content.ComponentCallbacks
 public class WhatsNewViewModelInitializer(
   private val callbacks: ComponentCallbacks,
   private val qualifier: KoinQualifier?,
-  private val definition: (() -> Any?)?
+  private val definition: (() -> ParametersHolder)?
 ) : () -> WhatsNewPresenter {
   override fun invoke(): WhatsNewPresenter =
-      koinOf(callbacks).resolve(WhatsNewPresenter::class, qualifier, definition)
+      callbacks.getKoin().get(WhatsNewPresenter::class, qualifier, definition)
 }
