@@ -1,6 +1,11 @@
 package com.evromex.android.koin
 
 import a_plugin.RecipeActionListener
+import a_plugin.RxBroadcast
+import a_plugin.ShowTrackingPermissionUseCase
+import a_plugin.TrackingRepositoryImpl
+import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
+import org.koin.android.ext.koin.androidContext
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
@@ -19,6 +24,7 @@ val appLifecycleModule = module {
             AppLifecycleObserver(get(named("action handlers"))),
             UpdateRemoteConfigLifecycleObserver(get()),
             RetryConfigLifecycleObserver(get()),
+            TrackingPermissionLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ShowTrackingPermissionUseCase(TrackingRepositoryImpl(get()))),
         )
     }
     single(named("application lifecycle observers")) {

@@ -42,6 +42,7 @@ class AppLifecycleObserverTest {
         process.currentState = Lifecycle.State.STARTED
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL" to false), received)
+        // The other app-start observers send their own actions (the tracking permission check).
+        assertEquals(listOf("com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL" to false), received.filter { it.first.endsWith("SYNC_ALL") })
     }
 }
