@@ -4,11 +4,15 @@ import a_plugin.ActionStarter
 import a_plugin.FeatureToggleHolder2
 import a_plugin.RecipeActionListener
 import a_plugin.StartActionHandler
+import a_plugin.RxBroadcast
+import a_plugin.ShowTrackingPermissionUseCase
+import a_plugin.TrackingRepositoryImpl
+import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
+import org.koin.android.ext.koin.androidContext
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -29,6 +33,7 @@ val appLifecycleModule = module {
             AppLifecycleObserver(get(named("action handlers"))),
             UpdateRemoteConfigLifecycleObserver(get()),
             RetryConfigLifecycleObserver(get()),
+            TrackingPermissionLifecycleObserver(RxBroadcast(get(named("action handlers")), null), ShowTrackingPermissionUseCase(TrackingRepositoryImpl(get()))),
         )
     }
     single(named("application lifecycle observers")) {
