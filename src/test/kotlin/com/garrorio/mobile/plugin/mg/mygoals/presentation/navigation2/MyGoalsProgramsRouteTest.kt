@@ -126,4 +126,13 @@ class MyGoalsProgramsRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs"))
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/program-previews"))
     }
+
+    @Test
+    fun theProgramDetailsLinkOpensThatProgramsDetails() {
+        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
+        val shown = awaitText(activity, "Rest well")
+        assertTrue(shown.toString(), "Sleep" in shown && "Rest well" in shown)
+        assertTrue(shown.toString(), "Select a program" !in shown)
+        assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs/p2"))
+    }
 }

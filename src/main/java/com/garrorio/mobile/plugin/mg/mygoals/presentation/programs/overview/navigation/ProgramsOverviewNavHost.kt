@@ -182,7 +182,8 @@ internal fun ProgramsOverviewNavHost(
     Box(modifier = modifier) {
         MyGoalsNavHost(
             navController,
-            ProgramsOverviewRoute,
+            // A program link starts on that program's details; back from there leaves the plugin.
+            startProgramId?.let { ProgramDetailRoute(programId = it, isAnotherProgramActive = false) } ?: ProgramsOverviewRoute,
             Modifier.fillMaxSize(),
             builder = buildNavGraph
         )
