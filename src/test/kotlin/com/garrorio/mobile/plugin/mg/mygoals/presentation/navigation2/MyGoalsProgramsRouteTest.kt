@@ -32,7 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-// The My goals programs deep link opens the plugin host on the programs screen, which loads the
+// The My goals programs deep link opens the plugin host on the programs screen, which shows the
 // programs the server stores.
 @RunWith(RobolectricTestRunner::class)
 class MyGoalsProgramsRouteTest {
@@ -95,8 +95,11 @@ class MyGoalsProgramsRouteTest {
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
+    // As Compose's own test rule does, the pending layout is run before the tree is read: under
+    // Robolectric an invalidated view is not drawn, so a node added below a fixed-size parent (the
+    // loaded list replacing the loading one) would otherwise stay unmeasured.
     private fun shownNodes(activity: PluginHostActivity) = run {
-        roots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun texts(activity: PluginHostActivity) =
@@ -125,6 +128,9 @@ class MyGoalsProgramsRouteTest {
         }
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs"))
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/program-previews"))
+        // The server's programs are shown as cards.
+        val cards = awaitText(activity, "Sleep")
+        assertTrue(cards.toString(), "Move" in cards && "Walk daily" in cards && "Sleep" in cards)
     }
 
     @Test
