@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,8 @@ class ShoppingListLocalDataSourceTest {
 
     @Before
     fun start() {
+        // The app's Koin, started with the app, holds the module's singles (built there for the action handlers).
+        stopKoin()
         val realm = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(Any()).build()))
         realm.realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
         store = koinApplication { modules(shoppingListModule, module { single<RealmProvider> { realm } }) }.koin.get()

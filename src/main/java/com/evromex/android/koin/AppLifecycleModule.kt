@@ -1,7 +1,9 @@
 package com.evromex.android.koin
 
 import a_plugin.ActionStarter
+import a_plugin.AddToShoppingListActionHandler
 import a_plugin.FeatureToggleHolder2
+import a_plugin.MyWeekActionHandler
 import a_plugin.RecipeActionListener
 import a_plugin.StartActionHandler
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -13,17 +15,23 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
- * The app's action handlers (the general one, which starts the screens, first), which screens join
+ * The app's action handlers (the general one, which starts the screens, first, then the recipe
+ * actions that add to the shopping list and My week), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
-    single(named("action handlers")) { mutableListOf<RecipeActionListener>(get<StartActionHandler>()) }
+    single(named("action handlers")) { mutableListOf<RecipeActionListener>(
+        get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
+    ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
     single(named("play store url")) { "https://play.google.com/store/apps/details?id=${androidContext().packageName}" }
     single { StartActionHandler(get(named("play store content")), get(named("play store url")), get()) }
     single<ActionStarter> { get<StartActionHandler>() }
+    // The recipe actions: add to the shopping list (shoppingListModule), cook today in My week (plannerModule).
+    single { AddToShoppingListActionHandler(get()) }
+    single { MyWeekActionHandler(get(), get()) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),

@@ -1,9 +1,11 @@
 package com.evromex.android.koin
 
+import a_plugin.AddRecipeToShoppingListUseCase
 import a_plugin.AdditionalItemMapper
 import a_plugin.ShoppingListLocalDataSource
 import a_plugin.ShoppingListMapper
 import a_plugin.ShoppingListRecipeMapper
+import a_plugin.ShoppingListRepository
 import org.koin.dsl.module
 
 /**
@@ -15,4 +17,6 @@ val shoppingListModule = module {
     single { ShoppingListRecipeMapper() }
     single { AdditionalItemMapper() }
     single { ShoppingListLocalDataSource(get(), get(), get()) }
+    single { ShoppingListRepository(get()) }
+    factory { AddRecipeToShoppingListUseCase(get()) }
 }

@@ -1,0 +1,65 @@
+package com.evromex.android.presentation.actions
+
+import a_plugin.DateFormats
+import a_plugin.RealmProvider
+import a_plugin.RecipeActionDetailInfo
+import a_plugin.RxBroadcast
+import a_plugin.ShoppingListLocalDataSource
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The recipe actions a screen runs add the recipe to the shopping list and to today in My week. */
+@RunWith(RobolectricTestRunner::class)
+class RecipeActionsTest {
+
+    private val koin get() = GlobalContext.get()
+
+    private fun screenBroadcast(): RxBroadcast {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName)
+        val screen: Activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return koin.get { parametersOf(screen) }
+    }
+
+    @Test
+    fun addToShoppingListStoresTheRecipeInTheList() {
+        screenBroadcast().send(
+            "com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST",
+            RecipeActionDetailInfo(recipeId = "r-shop", recipeTitle = "Soup", recipeSource = "CUSTOMER"),
+        ).blockingAwait()
+
+        val recipes = koin.get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().recipes
+        val recipe = recipes.single { it.recipeId == "r-shop" }
+        assertEquals("Soup", recipe.recipeTitle)
+        assertTrue(recipe.isCustomerRecipe)
+    }
+
+    @Test
+    fun cookTodayPlansTheRecipeToday() {
+        screenBroadcast().send(
+            "com.garrorio.evromex.ACTION_COOK_TODAY",
+            RecipeActionDetailInfo(recipeId = "r-week", recipeTitle = "Stew"),
+        ).blockingAwait()
+
+        val planned = koin.get<RealmProvider>().realm().map { realm ->
+            realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", DateFormats.formatDate(LocalDate.now())).findFirst()
+                ?.recipes?.map { it.id }.orEmpty()
+        }.blockingGet()
+        assertEquals(listOf("r-week"), planned)
+    }
+}
