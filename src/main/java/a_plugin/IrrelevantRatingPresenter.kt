@@ -1,13 +1,34 @@
 package a_plugin
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
 /**
- * Adds no behaviour; it only hands the view and params to BasePresenter.
+ * The app rating dialog's presenter: rate on the prompt moves to the store step, rate on the store
+ * step opens the store (ActionDispatcher2 7) and then closes the dialog (TaskInvoker2 14); the
+ * other button closes it.
  */
 class IrrelevantRatingPresenter(
     private val view: IrrelevantRatingView,
     private val setRatingAsIrrelevantUseCase: RepositoryHolder2,
     mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
+
+    fun onPositiveActionButtonClicked(isRatingPrompt: Boolean) {
+        if (isRatingPrompt) {
+            view.showPlayStoreRating()
+        } else {
+            AppLogger.info("rating screen successfully set as irrelevant")
+            runAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", null, onFinished = ::dismiss)
+        }
+    }
+
+    fun onNegativeActionButtonClicked(isRatingPrompt: Boolean) {
+        dismiss()
+    }
+
+    private fun dismiss() {
+        (view as BottomSheetDialogFragment).dismiss()
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0

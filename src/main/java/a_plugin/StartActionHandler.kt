@@ -8,11 +8,12 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.provider.Settings
 
-import androidx.fragment.app.DialogFragment
+import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.foundation.presentation.detailinfo.DialDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import com.garrorio.evromex.R
 
 internal class StartActionHandler(
@@ -36,7 +37,7 @@ internal class StartActionHandler(
             if ((applicationContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
                     .appTasks.firstOrNull()
                     ?.taskInfo
-                    ?.topActivity?.className?.let { it == FORCE_UPDATE_ACTIVITY } == true &&
+                    ?.topActivity?.className?.let { it == ForceUpdateActivity::class.java.canonicalName } == true &&
                 actionId != "com.garrorio.evromex.ACTION_START_PLAY_STORE"
             ) {
                 Completable2.complete()
@@ -168,7 +169,7 @@ internal class StartActionHandler(
                 // A fragment already under this tag means the dialog is showing, so no second one
                 // is added.
                 fragmentManager.findFragmentByTag(fragmentTag) ?: run {
-                    (fragmentManager.fragmentFactory.instantiate(context.classLoader, APP_RATING_FRAGMENT) as DialogFragment)
+                    AppRatingFragment()
                         .apply {
                             show(fragmentManager, fragmentTag)
                         }
@@ -229,11 +230,5 @@ internal class StartActionHandler(
                     )
                 )
             }
-    }
-
-    private companion object {
-        // Named, not referenced: both screens stay out of the build (README).
-        const val FORCE_UPDATE_ACTIVITY = "com.evromex.android.presentation.forceupdate.ForceUpdateActivity"
-        const val APP_RATING_FRAGMENT = "com.evromex.android.foundation.presentation.apprating.AppRatingFragment"
     }
 }

@@ -42,6 +42,7 @@ import com.evromex.android.koin.shoppingListModule
 import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
+import com.evromex.android.koin.ratingModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -101,6 +102,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(richTextModule)
             // The notification center.
             modules(notificationCenterModule)
+            // The app rating dialog and the force update screen.
+            modules(ratingModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

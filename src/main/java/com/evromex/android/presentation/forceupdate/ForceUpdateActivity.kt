@@ -1,17 +1,18 @@
 package com.evromex.android.presentation.forceupdate
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.BasePresenter
-import a_plugin.ComposableLambdaHolder
-import a_plugin.ComposeSlotLambda4
-import a_plugin.ForceUpdateFunction
+import a_plugin.AppTheme
 import a_plugin.ForceUpdatePresenter
+import a_plugin.ForceUpdateScreen
 import a_plugin.ForceUpdateView
-import a_plugin.MixedUtilityHelpers
 
 import android.os.Bundle
 
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+
+import org.koin.core.parameter.parametersOf
 
 /**
  * Force Update screen.
@@ -19,25 +20,28 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 class ForceUpdateActivity : MvpActivity(), ForceUpdateView {
 
     /**
-     * This uses the same lazy, synchronized resolution as the other screens, with parameters
-     * supplied by ForceUpdateFunction.
+     * This uses the same lazy, synchronized resolution as the other screens, with the screen as
+     * its parameter.
      */
     val presenter: Lazy<Any> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null, ForceUpdateFunction(this, 0)))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null) { parametersOf(this) })
 
     /**
      * The cast throws if the container returns something other than a ForceUpdatePresenter.
      */
-    override fun a0(): BasePresenter = presenter.value as ForceUpdatePresenter
+    override fun getPresenter(): ForceUpdatePresenter = presenter.value as ForceUpdatePresenter
 
     override fun onCreate(savedInstance: Bundle?) {
         // The theme is applied before super.onCreate so it is in place before any content is
         // created.
-        ActivityThemeHelper.applyTheme(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstance)
-        val content = ComposeSlotLambda4(this, 9)
         // The UI is set from composable content rather than an inflated layout, so this screen has
         // no view binding.
-        MixedUtilityHelpers.setActivityContent(this, ComposableLambdaHolder(705743821, true, content))
+        setContent {
+            AppTheme {
+                ForceUpdateScreen(onUpdateClick = { getPresenter().onUpdateClicked() })
+            }
+        }
     }
 }

@@ -1,13 +1,9 @@
 package com.evromex.android.foundation.presentation.apprating
 
-import a_plugin.AppRatingContract
+import a_plugin.AppRatingFragmentBinding
 import a_plugin.BasePresenter
-import a_plugin.CollectionFragmentBinding
-import a_plugin.InsetsLambda
 import a_plugin.IrrelevantRatingPresenter
-import a_plugin.ScrollInsetsLambda
-import a_plugin.applyWindowInsets
-import a_plugin.collapse
+import a_plugin.IrrelevantRatingView
 import a_plugin.setVisibleOrGone
 
 import android.os.Bundle
@@ -15,21 +11,27 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.transition.TransitionManager
+
 import com.evromex.android.foundation.presentation.mvp.MvpBottomSheetDialogFragment
 import com.garrorio.evromex.R
 
+import dev.chrisbanes.insetter.applyInsetter
+
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
+
 class AppRatingFragment :
     MvpBottomSheetDialogFragment(),
-    AppRatingContract {
-    private val ratingPresenter by presenter<IrrelevantRatingPresenter>()
-    private lateinit var binding: CollectionFragmentBinding
+    IrrelevantRatingView {
+    private val ratingPresenter: IrrelevantRatingPresenter by inject { parametersOf(this, requireActivity()) }
+    private lateinit var binding: AppRatingFragmentBinding
     /**
      * True while the first rating prompt is shown; showPlayStoreRating makes it false.
      */
     private var isRatingPrompt = true
 
-    override val presenter: BasePresenter
-        get() = ratingPresenter
+    override fun getPresenter(): BasePresenter = ratingPresenter
 
     override fun shouldExpand(): Boolean = false
 
@@ -38,9 +40,9 @@ class AppRatingFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = CollectionFragmentBinding.inflate(layoutInflater)
-        binding.scrollView.applyWindowInsets(ScrollInsetsLambda())
-        binding.appRatingContainer.applyWindowInsets(InsetsLambda())
+        binding = AppRatingFragmentBinding.inflate(layoutInflater)
+        binding.scrollView.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
+        binding.appRatingContainer.applyInsetter { type(statusBars = true) { padding(top = true) } }
 
         // Restores the Play Store step after recreation; binding is inflated above because
         // showPlayStoreRating writes to its views.
@@ -84,9 +86,9 @@ class AppRatingFragment :
      * Clearing the flag first makes later clicks report the Play Store step rather than the
      * prompt.
      */
-    fun showPlayStoreRating() {
+    override fun showPlayStoreRating() {
         isRatingPrompt = false
-        binding.appRatingContainer.collapse(null)
+        TransitionManager.beginDelayedTransition(binding.appRatingContainer)
         binding.appRatingTitle.setText(R.string.tmde_mobile_rating_label)
         binding.playStoreRatingMessage.setVisibleOrGone(true)
         binding.image.setImageResource(R.drawable.illu_detailed_success_bowl)

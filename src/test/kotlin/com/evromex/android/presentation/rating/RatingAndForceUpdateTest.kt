@@ -1,0 +1,113 @@
+package com.evromex.android.presentation.rating
+
+import a_plugin.RxBroadcast
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAppTask
+
+/** The app rating dialog and the force update screen, reached through the app's action handlers. */
+@RunWith(RobolectricTestRunner::class)
+class RatingAndForceUpdateTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val store get() = "https://play.google.com/store/apps/details?id=${app.packageName}"
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+    }
+
+    private fun start(action: String): Activity {
+        val intent = Intent(action).setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
+
+    private fun click(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun appRatingShowsTheDialogWhoseRateButtonOpensTheStore() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN") as MvpActivity
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as AppRatingFragment
+        val rate = dialog.requireView().requireViewById<View>(R.id.positiveActionButton)
+        click(rate)
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertEquals(View.VISIBLE, dialog.requireView().requireViewById<View>(R.id.playStoreRatingMessage).visibility)
+
+        click(rate)
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals(store, next.dataString)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    fun forceUpdateButtonOpensTheStoreAndOtherActionsAreBlocked() {
+        val screen = start("com.garrorio.evromex.ACTION_START_FORCE_UPDATE") as ForceUpdateActivity
+        val task = ShadowAppTask.newInstance()
+        Shadow.extract<ShadowAppTask>(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
+            topActivity = ComponentName(app, ForceUpdateActivity::class.java)
+        })
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_LOGIN").blockingAwait()
+        assertNull(shadowOf(screen).nextStartedActivity)
+
+        // The screen's one clickable node is its update button.
+        val root = (screen.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals(store, next.dataString)
+    }
+}
