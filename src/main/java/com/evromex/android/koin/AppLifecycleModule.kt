@@ -2,10 +2,13 @@ package com.evromex.android.koin
 
 import a_plugin.ActionStarter
 import a_plugin.FeatureToggleHolder2
+import a_plugin.ObserveForceUpdateUseCase
 import a_plugin.RecipeActionListener
+import a_plugin.RxBroadcast
 import a_plugin.StartActionHandler
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import org.koin.android.ext.koin.androidContext
@@ -29,6 +32,8 @@ val appLifecycleModule = module {
             AppLifecycleObserver(get(named("action handlers"))),
             UpdateRemoteConfigLifecycleObserver(get()),
             RetryConfigLifecycleObserver(get()),
+            // Starts the force update screen (from the app's context) when the remote config asks for it.
+            ForceUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ObserveForceUpdateUseCase(get())),
         )
     }
     single(named("application lifecycle observers")) {

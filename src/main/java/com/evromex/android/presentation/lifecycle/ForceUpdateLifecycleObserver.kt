@@ -1,15 +1,15 @@
 package com.evromex.android.presentation.lifecycle
 
+import a_plugin.AppLogger
+import a_plugin.ObserveForceUpdateUseCase
+import a_plugin.RxBroadcast
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.RxBroadcast
-import extensions.ioToMain
-import forceupdate.ObserveForceUpdateUseCase
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import logging.AppLogger
 
 internal class ForceUpdateLifecycleObserver(
     private val rxBroadcast: RxBroadcast,
@@ -18,16 +18,16 @@ internal class ForceUpdateLifecycleObserver(
 
     private val disposables = CompositeDisposable()
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         disposables.add(
             observeForceUpdateUseCase()
-                .ioToMain()
-                .M(::mapForceUpdate)
+                .applySchedulers()
+                .flatMapCompletable(::mapForceUpdate)
                 .subscribeBy(ErrorLogger::logError, SuccessLogger::logSuccess)
         )
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         disposables.clear()
     }
 
@@ -38,13 +38,13 @@ internal class ForceUpdateLifecycleObserver(
     private fun mapForceUpdate(isForceUpdate: Boolean): CompletableSource =
         if (isForceUpdate) startForceUpdate() else Completable.complete()
 
-    private fun startForceUpdate() = rxBroadcast.create("com.garrorio.evromex.ACTION_START_FORCE_UPDATE")
+    private fun startForceUpdate() = rxBroadcast.send("com.garrorio.evromex.ACTION_START_FORCE_UPDATE")
 
     private object ErrorLogger {
-        fun logError(throwable: Throwable) = AppLogger.logError(throwable, "check force update failed")
+        fun logError(throwable: Throwable) = AppLogger.error("check force update failed", throwable = throwable)
     }
 
     private object SuccessLogger {
-        fun logSuccess() = AppLogger.logInfo("check force update successful")
+        fun logSuccess() = AppLogger.info("check force update successful")
     }
 }

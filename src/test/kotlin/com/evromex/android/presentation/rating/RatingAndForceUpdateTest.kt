@@ -1,5 +1,6 @@
 package com.evromex.android.presentation.rating
 
+import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
 import android.app.Activity
 import android.app.ActivityManager
@@ -9,6 +10,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
@@ -26,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -109,5 +113,20 @@ class RatingAndForceUpdateTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(store, next.dataString)
+    }
+
+    @Test
+    fun theAppStartsForceUpdateWhenTheRemoteConfigsMinimumVersionIsAboveItsOwn() {
+        val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "true",
+            "appVersion": { "platform": "android", "operator": "<", "versionNumber": "2147483647" } } ] }"""
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
+
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
+            .onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(ForceUpdateActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
     }
 }
