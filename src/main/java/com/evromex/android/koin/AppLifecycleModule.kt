@@ -4,15 +4,17 @@ import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
 import a_plugin.FeatureToggleHolder2
 import a_plugin.MyWeekActionHandler
+import a_plugin.ObserveForceUpdateUseCase
 import a_plugin.RecipeActionListener
-import a_plugin.StartActionHandler
 import a_plugin.RxBroadcast
+import a_plugin.StartActionHandler
 import a_plugin.ShowTrackingPermissionUseCase
 import a_plugin.TrackingRepositoryImpl
 import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
 import org.koin.android.ext.koin.androidContext
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
+import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import org.koin.core.qualifier.named
@@ -42,6 +44,8 @@ val appLifecycleModule = module {
             UpdateRemoteConfigLifecycleObserver(get()),
             RetryConfigLifecycleObserver(get()),
             TrackingPermissionLifecycleObserver(RxBroadcast(get(named("action handlers")), null), ShowTrackingPermissionUseCase(TrackingRepositoryImpl(get()))),
+            // Starts the force update screen (from the app's context) when the remote config asks for it.
+            ForceUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ObserveForceUpdateUseCase(get())),
         )
     }
     single(named("application lifecycle observers")) {
