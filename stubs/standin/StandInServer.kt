@@ -67,6 +67,7 @@ class StandInServer(port: Int = 0) {
             path == SIGN_IN && method == "GET" -> send(exchange, 200, signInPage(exchange.requestURI.query.orEmpty()).toByteArray())
             path == SIGN_IN && method == "POST" -> signIn(exchange)
             path == TOKEN && method == "POST" -> token(exchange)
+            path == PURCHASES && method == "POST" -> purchase(exchange)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -174,6 +175,18 @@ class StandInServer(port: Int = 0) {
         }.toString().toByteArray())
     }
 
+    /**
+     * Verifies a store purchase as the app's server does: it is kept only when its productId is one
+     * of the products stored at [PRODUCTS]; any other is refused with 422.
+     */
+    private fun purchase(exchange: HttpExchange) {
+        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) }.getOrNull() as? JsonObject
+        val productId = (posted?.get("productId") as? JsonPrimitive)?.content
+        val products = store[PRODUCTS]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonArray
+        val known = products.orEmpty().any { ((it as? JsonObject)?.get("productId") as? JsonPrimitive)?.content == productId }
+        if (posted == null || productId == null || !known) send(exchange, 422, ByteArray(0)) else send(exchange, 200, add(PURCHASES, posted))
+    }
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -224,6 +237,8 @@ class StandInServer(port: Int = 0) {
         const val CONFIG = "/mobile-config"
         const val SIGN_IN = "/login"
         const val TOKEN = "/token"
+        const val PRODUCTS = "/commerce/products"
+        const val PURCHASES = "/commerce/purchases"
         const val CODE_GRANT_CALLBACK = "com.example.recipes://code-grant"
         const val TOKEN_LIFETIME_SECONDS = 3600
 
@@ -330,6 +345,7 @@ class StandInServer(port: Int = 0) {
             "/mg/meal-analyses",
             "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
             "/notifications",
+            "/commerce/(products|purchases)",
         )
     }
 }

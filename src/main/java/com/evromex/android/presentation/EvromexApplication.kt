@@ -33,6 +33,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
+import com.evromex.android.koin.membershipModule
 import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
 import com.evromex.android.koin.shellScreensModule
@@ -101,6 +102,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(richTextModule)
             // The notification center.
             modules(notificationCenterModule)
+            // The membership screen.
+            modules(membershipModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,15 +1,14 @@
 package com.evromex.android.profile.presentation.membership.profile.ui
 
-import a_plugin.ClickActionListener
 import a_plugin.CombinedListener
 import a_plugin.ManageSubscriptionViewModel
 import a_plugin.PassThroughIntentContract
 import a_plugin.PopUpButton
+import dev.chrisbanes.insetter.applyInsetter
 import a_plugin.PopUpConfiguration
 import a_plugin.ProfileMembershipActivityBinding
 import a_plugin.ProfileMembershipViewModel
 import a_plugin.applyAppBarLayoutCombinedListener
-import a_plugin.applyInsetter
 import a_plugin.disableFontScale
 import a_plugin.setSupportActionBar
 import a_plugin.setVisibleOrGone
@@ -26,18 +25,20 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 class ProfileMembershipActivity :
-    MvpActivity<ManageSubscriptionViewModel, ProfileMembershipViewModel>(), CombinedListener {
+    MvpActivity(), CombinedListener {
     private lateinit var binding: ProfileMembershipActivityBinding
 
     // Passed to the next load in onResume to refresh the membership data.
     private var restoreRequested = false
 
-    override val presenter: ManageSubscriptionViewModel by inject { parametersOf(this) }
+    private val viewModel: ManageSubscriptionViewModel by inject { parametersOf(this) }
+
+    override fun getPresenter(): ManageSubscriptionViewModel = viewModel
     /**
      * Registered as a property initializer because activity result launchers must be registered
      * before the activity is started.
      */
-    private val purchaseFlowLauncher =
+    val purchaseFlowLauncher =
         registerForActivityResult(PassThroughIntentContract()) {
             restoreRequested = true
         }
@@ -63,7 +64,7 @@ class ProfileMembershipActivity :
 
         // The extra is checked on every onCreate, not only on the first launch.
         if (shouldStartInAppPurchaseFlow()) {
-            presenter.launchInAppPurchaseFlow(purchaseFlowLauncher, this)
+            getPresenter().launchInAppPurchaseFlow(purchaseFlowLauncher, this)
         }
     }
 
@@ -77,8 +78,8 @@ class ProfileMembershipActivity :
     private fun showRestoreSuccessPopUp() {
         val configuration =
             PopUpConfiguration(
-                title = R.string.tmde_mobile_subscription_restore_success_headline,
-                text = R.string.tmde_mobile_subscription_restore_success_subline,
+                titleRes = R.string.tmde_mobile_subscription_restore_success_headline,
+                textRes = R.string.tmde_mobile_subscription_restore_success_subline,
                 confirmButtonConfiguration =
                     PopUpButton(R.string.tmde_general_button_ok),
             )
@@ -123,13 +124,6 @@ class ProfileMembershipActivity :
             setVisibleOrGone(subscriptionButtonConfiguration != null)
             if (subscriptionButtonConfiguration != null) {
                 text = subscriptionButtonConfiguration.text
-                setOnClickListener(
-                    ClickActionListener(
-                        subscriptionButtonConfiguration,
-                        this@ProfileMembershipActivity,
-                        subscriptionButton
-                    )
-                )
             }
         }
 
@@ -141,7 +135,7 @@ class ProfileMembershipActivity :
 
         // The flag is used for one load only. It is reset afterwards so later resumes load without
         // it.
-        presenter.loadProfileMembershipWithAccountData(restoreRequested)
+        getPresenter().loadProfileMembershipWithAccountData(restoreRequested)
         restoreRequested = false
 
         // These listeners are set here and cleared in onPause, so clicks are handled only while
@@ -149,20 +143,22 @@ class ProfileMembershipActivity :
         with(binding) {
             toolbar.setNavigationOnClickListener { finish() }
             subscriptionButton.setOnClickListener {
-                presenter.goToSubscriptionPage()
+                getPresenter().goToSubscriptionPage()
             }
             restorePurchaseButton.setOnClickListener {
                 // The loading view is shown before the restore starts. The flag is set so the next
                 // load in onResume passes it.
                 updateLoadingView(true)
                 restoreRequested = true
-                presenter.restorePurchase()
+                getPresenter().restorePurchase()
             }
             appBarLayout.applyAppBarLayoutCombinedListener(nestedScrollView, null)
         }
     }
 
-    override fun updateLoadingView(visible: Boolean) =
+    override fun setLoading(loading: Boolean) = updateLoadingView(loading)
+
+    fun updateLoadingView(visible: Boolean) =
         binding.fullscreenLoadingView.fullscreenLoadingView.setVisibleOrGone(visible)
 
     override fun onPause() {

@@ -1,0 +1,146 @@
+package a_plugin
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
+import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.text.DateFormat
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * The membership screen's presenter: loads the membership the app's server holds for the account
+ * and renders it; a purchase is made in the store (the billing client) and counts only once the
+ * server has verified it.
+ */
+class ManageSubscriptionViewModel(
+    private val view: CombinedListener,
+    private val context: Context,
+    val repository: MembershipRepository,
+    private val applicationVersion: String,
+    params: MvpPresenterParams,
+) : BasePresenter(params, view) {
+
+    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach { handlePurchase(it) }
+        } else if (billingResult.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
+            view.showError(R.string.tmde_mobile_error_default_title)
+        }
+    }
+
+    /** The store's client, built on first use, with the purchases listener attached. */
+    val billingServiceHolder: Lazy<BillingClient> = lazy {
+        BillingClient.newBuilder(context)
+            .setPendingPurchasesParams(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .setListener(purchasesUpdatedListener)
+            .build()
+    }
+
+    /** Loads the membership from the server; after a restore, no membership shows the restore error. */
+    fun loadProfileMembershipWithAccountData(restore: Boolean) {
+        disposables.add(
+            repository.fetch()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view.setLoading(true) }
+                .doFinally { view.setLoading(false) }
+                .subscribe(
+                    { membership ->
+                        (view as ProfileMembershipActivity).render(toViewModel(membership.value))
+                        if (restore && membership.value == null) view.showError(R.string.tmde_mobile_subscription_restore_error_headline)
+                    },
+                    { error ->
+                        AppLogger.error("Failed to load membership", throwable = error)
+                        view.showError(R.string.tmde_mobile_error_default_title)
+                    },
+                ),
+        )
+    }
+
+    /** Opened by the screen's intent extra: starts the purchase at once. */
+    fun launchInAppPurchaseFlow(launcher: ActivityResultLauncher<Intent>, context: Context) = goToSubscriptionPage()
+
+    /** Starts a purchase: connects to the store, whose purchases reach the listener. */
+    fun goToSubscriptionPage() {
+        val client = billingServiceHolder.value
+        if (client.isReady) return
+        client.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) view.showError(R.string.tmde_mobile_error_default_title)
+            }
+
+            override fun onBillingServiceDisconnected() {}
+        })
+    }
+
+    /** Asks the server again for the account's verified purchases. */
+    fun restorePurchase() = loadProfileMembershipWithAccountData(true)
+
+    /** Sends a completed store purchase to the server for verification, then reloads. */
+    private fun handlePurchase(purchase: Purchase) {
+        val productId = purchase.products.firstOrNull() ?: return
+        val data = PurchaseDataDto(purchase.purchaseToken, applicationVersion, null, productId, purchase.purchaseTime.toString())
+        disposables.add(
+            repository.postPurchase(data)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { loadProfileMembershipWithAccountData(false) },
+                    { error ->
+                        AppLogger.error("Purchase not verified", throwable = error)
+                        view.showError(R.string.tmde_mobile_subscription_error_product)
+                    },
+                ),
+        )
+    }
+
+    private fun toViewModel(membership: MembershipRepository.Membership?): ProfileMembershipViewModel =
+        if (membership == null) {
+            ProfileMembershipViewModel(
+                name = "",
+                mail = "",
+                mailVisible = false,
+                subscription = ProfileMembershipViewModel.Subscription(
+                    R.string.tmde_commerce_membership_status_inactive,
+                    R.string.tmde_commerce_membership_type_none,
+                    "-",
+                    android.R.drawable.presence_offline,
+                    R.color.membership_inactive,
+                ),
+                subscriptionButton = ProfileMembershipViewModel.SubscriptionButton(context.getString(R.string.tmde_commerce_membership_button_buy)),
+                restoreVisible = true,
+            )
+        } else {
+            val end = Calendar.getInstance().apply {
+                timeInMillis = membership.purchaseTime
+                add(Calendar.MONTH, membership.product.runtimeMonths)
+            }
+            ProfileMembershipViewModel(
+                name = membership.product.title,
+                mail = "",
+                mailVisible = false,
+                subscription = ProfileMembershipViewModel.Subscription(
+                    R.string.tmde_commerce_membership_status_active,
+                    R.string.tmde_commerce_membership_type_paid,
+                    DateFormat.getDateInstance(DateFormat.MEDIUM).format(Date(end.timeInMillis)),
+                    android.R.drawable.presence_online,
+                    R.color.membership_active,
+                ),
+                subscriptionButton = null,
+                restoreVisible = false,
+            )
+        }
+}

@@ -1,0 +1,68 @@
+package a_plugin
+
+import com.evromex.android.profile.data.purchases.model.ProductDto
+import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONArray
+import org.json.JSONObject
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The membership on the app's server (the environment setting's server): the products on sale,
+ * the purchases the server has verified, and sending a store purchase to be verified.
+ */
+class MembershipRepository(private val environment: EnvironmentStateStore) {
+
+    /** A product the account holds by a verified purchase. */
+    data class Membership(val product: ProductDto, val purchaseTime: Long)
+
+    /** The account's membership, or null when the server holds no verified purchase. */
+    fun fetch(): Single<Optional<Membership>> = Single.fromCallable {
+        val products = JSONArray(request("GET", PRODUCTS, null)).objects().map {
+            ProductDto(it.getString("productId"), it.getInt("runtimeMonths"), it.getString("title"), it.getString("description"))
+        }
+        val purchase = JSONArray(request("GET", PURCHASES, null)).objects()
+            .lastOrNull { p -> products.any { it.id == p.optString("productId") } }
+        Optional(purchase?.let { p -> Membership(products.first { it.id == p.getString("productId") }, p.getString("purchaseTime").toLong()) })
+    }
+
+    /** Sends a store purchase to the server, which verifies it against its products. */
+    fun postPurchase(purchaseData: PurchaseDataDto): Completable = Completable.fromAction {
+        val body = JSONObject()
+            .put("purchaseToken", purchaseData.purchaseToken)
+            .put("applicationVersion", purchaseData.applicationVersion)
+            .put("productId", purchaseData.productId)
+            .put("purchaseTime", purchaseData.purchaseTime)
+        purchaseData.campaign?.let { body.put("campaign", it) }
+        request("POST", PURCHASES, body.toString())
+    }
+
+    private fun request(method: String, path: String, body: String?): String {
+        val connection = URL(environment.state.value.baseUrl + path).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = method
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            if (connection.responseCode !in 200..299) throw IOException("$method $path: HTTP ${connection.responseCode}")
+            return connection.inputStream.use { it.readBytes().decodeToString() }
+        } finally {
+            connection.disconnect()
+        }
+    }
+
+    private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+
+    /** A value that may be absent (RxJava carries no null). */
+    data class Optional<T>(val value: T?)
+
+    companion object {
+        const val PRODUCTS = "/commerce/products"
+        const val PURCHASES = "/commerce/purchases"
+    }
+}

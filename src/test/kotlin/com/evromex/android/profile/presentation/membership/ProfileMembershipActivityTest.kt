@@ -1,0 +1,123 @@
+package com.evromex.android.profile.presentation.membership
+
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.Purchase
+import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The membership screen on the stand-in server (which sells one product) and the billing stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileMembershipActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val connection = URL("${server.baseUrl}/commerce/products").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""".toByteArray())
+        }
+        assertEquals(200, connection.responseCode)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    /** Starts the screen by the app's implicit intent, as the profile's membership item sends it. */
+    private fun startMembership(): ProfileMembershipActivity {
+        val intent = Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP").setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen as ProfileMembershipActivity
+    }
+
+    private fun Activity.status() = requireViewById<TextView>(R.id.subscriptionStatusValueView).text.toString()
+
+    private fun toastText() = ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString()
+
+    @Test
+    fun theStartedScreenShowsNotAMember() {
+        val screen = startMembership()
+
+        assertEquals("Not a member", screen.status())
+        assertEquals(View.VISIBLE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
+    }
+
+    @Test
+    fun aPurchaseCountsOnlyOnceTheStoreCompletesItAndTheServerVerifiesIt() {
+        val screen = startMembership()
+
+        screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Not a member", screen.status())
+
+        PlayStoreStandIn.setPurchase(
+            Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":1765000000000}""", "signature"),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Active", screen.status())
+        assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
+        assertTrue(server.requests.contains("POST /commerce/purchases"))
+        screen.getPresenter().billingServiceHolder.value.endConnection()
+    }
+
+    @Test
+    fun aPurchaseOfAProductTheServerDoesNotSellStaysUnpaid() {
+        val screen = startMembership()
+        screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
+
+        PlayStoreStandIn.setPurchase(Purchase("""{"productId":"other","purchaseToken":"token-2"}""", "signature"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Not a member", screen.status())
+        assertEquals(app.getString(R.string.tmde_mobile_subscription_error_product), toastText())
+        screen.getPresenter().billingServiceHolder.value.endConnection()
+    }
+
+    @Test
+    fun restoreWithNoPurchaseStaysUnpaid() {
+        val screen = startMembership()
+
+        screen.requireViewById<Button>(R.id.restorePurchaseButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("Not a member", screen.status())
+        assertEquals(app.getString(R.string.tmde_mobile_subscription_restore_error_headline), toastText())
+    }
+}
