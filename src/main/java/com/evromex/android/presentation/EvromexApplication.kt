@@ -33,6 +33,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
+import com.evromex.android.koin.membershipModule
 import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
 import com.evromex.android.koin.shellScreensModule
@@ -104,6 +105,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(notificationCenterModule)
             // The app rating dialog and the force update screen.
             modules(ratingModule)
+            // The membership screen.
+            modules(membershipModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
