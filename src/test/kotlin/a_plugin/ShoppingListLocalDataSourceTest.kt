@@ -1,17 +1,13 @@
 package a_plugin
 
-import com.evromex.android.koin.shoppingListModule
-import io.realm.RealmConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.koin.dsl.koinApplication
-import org.koin.dsl.module
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-// The shopping list kept in Realm, as the shopping list module builds it.
+// The shopping list kept in the app's Realm, as the app's Koin gives it.
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListLocalDataSourceTest {
 
@@ -28,11 +24,9 @@ class ShoppingListLocalDataSourceTest {
 
     @Before
     fun start() {
-        // The app's Koin, started with the app, holds the module's singles (built there for the action handlers).
-        stopKoin()
-        val realm = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(Any()).build()))
-        realm.realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
-        store = koinApplication { modules(shoppingListModule, module { single<RealmProvider> { realm } }) }.koin.get()
+        val koin = GlobalContext.get()
+        koin.get<RealmProvider>().realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
+        store = koin.get()
     }
 
     @Test

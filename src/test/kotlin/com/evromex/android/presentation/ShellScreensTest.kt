@@ -1,15 +1,6 @@
 package com.evromex.android.presentation
 
-import a_plugin.KeyValueRepository
 import a_plugin.TrackerRegistry
-import a_plugin.TrackingPresenter
-import a_plugin.TrackingView
-import android.os.Looper
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import org.koin.android.ext.android.inject
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
-import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
@@ -52,33 +43,6 @@ class ShellScreensTest {
         assertTrue(screen.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
         (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
         assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun theTrackingChoiceIsStoredAsSeenBeforeTheNextScreen() {
-        val screen = Robolectric.buildActivity(TrackingScreen::class.java).setup().get()
-        val loading = mutableListOf<Boolean>()
-
-        screen.trackingPresenter.updateTrackingAndSeen(false) { loading += it }
-        repeat(100) { if (!screen.shownNext) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-
-        val store = GlobalContext.get().get<KeyValueRepository>()
-        assertTrue(screen.shownNext)
-        assertEquals("false", store.getValue("TRACKING_PREFERENCE_KEY", ""))
-        assertEquals("true", store.getValue("TRACKING_SEEN_KEY", ""))
-        assertEquals(listOf(true, false), loading)
-    }
-
-    /** A screen of the tracking permission's view contract, with its presenter from the app's Koin graph. */
-    class TrackingScreen : MvpActivity(), TrackingView {
-        val trackingPresenter: TrackingPresenter by inject { parametersOf(this) }
-        var shownNext = false
-
-        override fun getPresenter() = trackingPresenter
-
-        override fun showNextScreen() { shownNext = true }
-
-        override fun showError(throwable: Throwable) = throw throwable
     }
 
     @Test

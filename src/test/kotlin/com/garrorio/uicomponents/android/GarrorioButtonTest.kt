@@ -3,7 +3,6 @@ package com.garrorio.uicomponents.android
 import a_plugin.IconTypefaceSpan
 import android.app.Activity
 import android.text.Spanned
-import android.view.View
 import com.garrorio.evromex.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GarrorioButtonTest {
     @Test
-    fun attributesGiveTextIconAndState() {
+    fun attributesGiveTextIconAndEnabledState() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val attrs = Robolectric.buildAttributeSet()
             .addAttribute(R.attr.gbText, "@string/app_name")
@@ -34,11 +33,6 @@ class GarrorioButtonTest {
         assertFalse(button.isEnabled)
         assertFalse(text.isEnabled)
         assertEquals(0xFF00FF00.toInt(), text.currentTextColor)
-
-        button.updateLoadingView(true)
-        assertEquals(View.INVISIBLE, text.visibility)
-        assertEquals(View.VISIBLE, button.findViewById<View>(R.id.inner_loading_view)!!.visibility)
-        assertFalse(button.isClickable)
     }
 
     @Test

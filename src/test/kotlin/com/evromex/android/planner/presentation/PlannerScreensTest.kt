@@ -1,7 +1,6 @@
 package com.evromex.android.planner.presentation
 
 import a_plugin.DailyPlanViewModel
-import a_plugin.DefaultClock
 import a_plugin.MoveAnotherDayDetailInfo
 import a_plugin.RealmProvider
 import a_plugin.RecipeActionDetailInfo
@@ -87,7 +86,7 @@ class PlannerScreensTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("r42"), planned()[day.toString()])
-        val plan = DailyPlanViewModel(app, realm, DefaultClock())
+        val plan = GlobalContext.get().get<DailyPlanViewModel>()
         idleUntil { plan.days.value != null }
         assertEquals(listOf("Pasta"), plan.days.value!!.single { it.date == day }.recipes.map { it.title })
     }

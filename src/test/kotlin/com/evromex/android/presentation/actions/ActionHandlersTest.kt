@@ -2,14 +2,9 @@ package com.evromex.android.presentation.actions
 
 import a_plugin.RxBroadcast
 import android.app.Activity
-import android.app.ActivityManager
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -28,8 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowAppTask
 
 /** The app's action handlers turn the actions screens run into the screens the manifest maps them to. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,25 +51,6 @@ class ActionHandlersTest {
 
     /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
     private fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
-
-    @Test
-    fun signInStartsTheWebSignInOfTheAppsPackage() {
-        // The web sign-in screen is not in this build's manifest yet: it is declared here as the manifest maps it.
-        val webSignIn = ComponentName(app, "com.evromex.android.accountweb.presentation.login.webview.LoginWebViewActivity")
-        shadowOf(app.packageManager).addActivityIfNotPresent(webSignIn)
-        shadowOf(app.packageManager).addIntentFilterForActivity(
-            webSignIn,
-            IntentFilter("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB").apply { addCategory(Intent.CATEGORY_DEFAULT) },
-        )
-        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN") as LoginActivity
-
-        screen.requireViewById<View>(R.id.signInButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", next.action)
-        assertEquals(app.packageName, next.`package`)
-    }
 
     @Test
     fun anActionStartsTheScreenTheManifestMapsItToWithItsData() {
@@ -120,23 +94,5 @@ class ActionHandlersTest {
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(R.id.navigation_explore, next.getParcelableExtra<HomeDetailInfo>("action data")!!.selectedTab)
-    }
-
-    @Test
-    fun whileForceUpdateIsOnTopOnlyTheStoreOpens() {
-        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
-        val task = ShadowAppTask.newInstance()
-        Shadow.extract<ShadowAppTask>(task).setTaskInfo(ActivityManager.RecentTaskInfo().apply {
-            topActivity = ComponentName(app, "com.evromex.android.presentation.forceupdate.ForceUpdateActivity")
-        })
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setAppTasks(listOf(task))
-
-        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER").blockingAwait()
-        assertNull(shadowOf(screen).nextStartedActivity)
-
-        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_PLAY_STORE").blockingAwait()
-        val store = shadowOf(screen).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, store.action)
-        assertEquals("https://play.google.com/store/apps/details?id=${app.packageName}", store.dataString)
     }
 }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAppTask
 
@@ -50,8 +51,13 @@ class RatingAndForceUpdateTest {
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    // The screens are closed, with their last frames run, so that no frame of them stays pending for later tests.
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         RxJavaPlugins.reset()
     }
 
@@ -59,9 +65,10 @@ class RatingAndForceUpdateTest {
         val intent = Intent(action).setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        opened += controller
         shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        return controller.get()
     }
 
     private fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }

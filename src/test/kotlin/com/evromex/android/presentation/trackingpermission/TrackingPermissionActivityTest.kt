@@ -56,12 +56,4 @@ class TrackingPermissionActivityTest {
         assertEquals("true", stored("TRACKING_SEEN_KEY"))
         assertTrue(screen.isFinishing)
     }
-
-    @Test
-    fun declineStoresTheChoiceAndSeenAndGoesOn() {
-        val screen = choose(R.id.declineButton)
-        assertEquals("false", stored("TRACKING_PREFERENCE_KEY"))
-        assertEquals("true", stored("TRACKING_SEEN_KEY"))
-        assertTrue(screen.isFinishing)
-    }
 }

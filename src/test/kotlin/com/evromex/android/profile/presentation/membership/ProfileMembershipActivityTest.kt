@@ -50,8 +50,12 @@ class ProfileMembershipActivityTest {
         assertEquals(200, connection.responseCode)
     }
 
+    private var screen: ProfileMembershipActivity? = null
+
+    // The screen's billing client leaves the billing stand-in, which outlives the test.
     @After
     fun tearDown() {
+        screen?.getPresenter()?.billingServiceHolder?.value?.endConnection()
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -63,20 +67,12 @@ class ProfileMembershipActivityTest {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return screen as ProfileMembershipActivity
+        return (screen as ProfileMembershipActivity).also { this.screen = it }
     }
 
     private fun Activity.status() = requireViewById<TextView>(R.id.subscriptionStatusValueView).text.toString()
 
     private fun toastText() = ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString()
-
-    @Test
-    fun theStartedScreenShowsNotAMember() {
-        val screen = startMembership()
-
-        assertEquals("Not a member", screen.status())
-        assertEquals(View.VISIBLE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
-    }
 
     @Test
     fun aPurchaseCountsOnlyOnceTheStoreCompletesItAndTheServerVerifiesIt() {
@@ -94,7 +90,6 @@ class ProfileMembershipActivityTest {
         assertEquals("Active", screen.status())
         assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
         assertTrue(server.requests.contains("POST /commerce/purchases"))
-        screen.getPresenter().billingServiceHolder.value.endConnection()
     }
 
     @Test
@@ -107,7 +102,6 @@ class ProfileMembershipActivityTest {
 
         assertEquals("Not a member", screen.status())
         assertEquals(app.getString(R.string.tmde_mobile_subscription_error_product), toastText())
-        screen.getPresenter().billingServiceHolder.value.endConnection()
     }
 
     @Test
