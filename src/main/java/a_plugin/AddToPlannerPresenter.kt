@@ -6,8 +6,6 @@ import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 
-import io.reactivex.rxjava3.core.Single
-
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
@@ -16,7 +14,7 @@ class AddToPlannerPresenter(
     view: AddToPlannerView,
     val addRecipeToMyWeekUseCase: AddRecipeToMyWeekUseCase,
     val moveRecipeToAnotherDayUseCase: MoveRecipeToAnotherDayUseCase,
-    val incrementPositiveEventsCountUseCase: PositiveEventsCounter?,
+    val incrementPositiveEventsCountUseCase: PositiveEventsCounter,
     val mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
 
@@ -65,7 +63,7 @@ class AddToPlannerPresenter(
      */
     fun addRecipe(recipeId: String, recipeTitle: String?, recipeSource: String?, date: Date) {
         val single = addRecipeToMyWeekUseCase.execute(recipeId, recipeTitle, recipeSource, date.toLocalDate())
-            .andThen(incrementPositiveEventsCountUseCase?.loadPositiveEventsCount() ?: Single.just(false))
+            .andThen(incrementPositiveEventsCountUseCase.loadPositiveEventsCount())
         disposables.add(
             single.applySchedulers().applyLoadingView(LoadingIndicator { plannerView.updateLoadingView(it) })
                 .subscribe(AddToPlannerConsumer(this, 0), AddToPlannerConsumer(this, 1))

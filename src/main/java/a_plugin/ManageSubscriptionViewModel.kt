@@ -3,7 +3,6 @@ package a_plugin
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.ActivityResult
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -14,7 +13,6 @@ import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DateFormat
 import java.util.Calendar

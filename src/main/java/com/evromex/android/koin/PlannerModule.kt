@@ -15,6 +15,5 @@ import org.koin.dsl.module
 val plannerModule = module {
     factory { AddRecipeToMyWeekUseCase(get()) }
     factory { MoveRecipeToAnotherDayUseCase(get()) }
-    // The positive events counter is defined nowhere yet (its rating series is not in the resources).
-    factory { (activity: AddToPlannerActivity) -> AddToPlannerPresenter(activity, get(), get(), getOrNull(), get { parametersOf(activity) }) }
+    factory { (activity: AddToPlannerActivity) -> AddToPlannerPresenter(activity, get(), get(), get(), get { parametersOf(activity) }) }
 }

@@ -180,7 +180,7 @@ class EvromexWebViewClient(
             view.evaluateJavascript(fontFaceCss + fontFaceCssReference, null)
         }
 
-        // hasFinished also covers an errored subject, so a failed load is not turned into a
+        // An errored subject is left alone too, so a failed load is not turned into a
         // completion.
         if (!evromexWebView.loadUrlSubject.hasComplete() && !evromexWebView.loadUrlSubject.hasThrowable())
             evromexWebView.loadUrlSubject.onComplete()
