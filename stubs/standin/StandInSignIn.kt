@@ -34,7 +34,7 @@ class StandInSignIn(private val environment: EnvironmentStateStore) : AccountRep
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             val body = "grant_type=authorization_code&code=${URLEncoder.encode(code, "UTF-8")}" +
-                "&redirect_uri=${URLEncoder.encode("com.example.recipes://code-grant", "UTF-8")}"
+                "&redirect_uri=${URLEncoder.encode(StandInServer.CODE_GRANT_CALLBACK, "UTF-8")}"
             connection.outputStream.use { it.write(body.toByteArray()) }
             if (connection.responseCode != 200) {
                 throw IOException("code exchange failed: ${connection.responseCode} ${connection.errorStream?.use { it.readBytes().decodeToString() }}")

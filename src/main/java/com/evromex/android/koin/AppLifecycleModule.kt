@@ -9,7 +9,6 @@ import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.StartActionHandler
 import a_plugin.ShowTrackingPermissionUseCase
-import a_plugin.TrackingRepositoryImpl
 import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
 import org.koin.android.ext.koin.androidContext
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -43,7 +42,7 @@ val appLifecycleModule = module {
             AppLifecycleObserver(get(named("action handlers"))),
             UpdateRemoteConfigLifecycleObserver(get()),
             RetryConfigLifecycleObserver(get()),
-            TrackingPermissionLifecycleObserver(RxBroadcast(get(named("action handlers")), null), ShowTrackingPermissionUseCase(TrackingRepositoryImpl(get()))),
+            TrackingPermissionLifecycleObserver(RxBroadcast(get(named("action handlers")), null), ShowTrackingPermissionUseCase(get())),
             // Starts the force update screen (from the app's context) when the remote config asks for it.
             ForceUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ObserveForceUpdateUseCase(get())),
         )
