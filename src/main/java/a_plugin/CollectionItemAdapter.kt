@@ -10,29 +10,31 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.a
+import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.garrorio.evromex.R
 
 import de.hdodenhof.circleimageview.CircleImageView
 
-internal abstract class CollectionItemAdapter :
+abstract class CollectionItemAdapter :
   RecyclerView.Adapter<CollectionItemAdapter.BaseRecipeViewHolder>() {
   lateinit var context: Context // is set in onCreateViewHolder()
 
   var collection: CollectionViewModel? = null
     private set
-  var onItemClick: ((ContentListItem.RecipeItem) -> Unit)? = null
-  var onMenuClick: ((ContentListItem.RecipeItem) -> Unit)? = null
+  var onItemClick: ((ContentListItem.Recipe) -> Unit)? = null
+  var onMenuClick: ((ContentListItem.Recipe) -> Unit)? = null
 
   /**
    * Only recipe entries are kept; with no collection set this is an empty list.
    */
-  val recipes: List<ContentListItem.RecipeItem>
+  val recipes: List<ContentListItem.Recipe>
     get() =
       collection
         ?.items
-        ?.filter { it.getViewType() == ListItemType.RECIPE }
-        ?.map { it as ContentListItem.RecipeItem }
+        ?.filter { it.viewType == ListItemType.RECIPE }
+        ?.map { it as ContentListItem.Recipe }
         .orEmpty()
 
   /**
@@ -51,7 +53,7 @@ internal abstract class CollectionItemAdapter :
    * collection has been set.
    */
   override fun getItemViewType(position: Int): Int =
-    collection!!.items[position].getViewType().viewType
+    collection!!.items[position].viewType.viewType
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseRecipeViewHolder {
     context = parent.context
@@ -81,7 +83,7 @@ internal abstract class CollectionItemAdapter :
     abstract fun bind(position: Int)
   }
 
-  inner class RecipeViewHolder(binding: ConstraintViewBinding) :
+  inner class RecipeViewHolder(binding: RecipeViewItemBinding) :
     BaseRecipeViewHolder(binding) {
     val root: ConstraintLayout
     val recipeTitle: TextView
@@ -108,29 +110,29 @@ internal abstract class CollectionItemAdapter :
 
     override fun bind(position: Int) {
       // The item at this position must be a recipe; any other item type throws here.
-      val recipeItem = collection?.items?.get(position) as ContentListItem.RecipeItem
+      val recipeItem = collection?.items?.get(position) as ContentListItem.Recipe
       val title = recipeItem.title
       val profileImageUrl = recipeItem.profileImage
       val creatorName = recipeItem.creatorName
       recipeTitle.text = title
       totalTime.text = recipeItem.totalTime
       // The same placeholder shows while loading and on failure.
-      a.c(recipeImage.context)
-        .g(recipeItem.image)
-        .C_2(ImageLoadOptions().placeholder(R.drawable.bg_image_placeholder).error(R.drawable.bg_image_placeholder))
-        .G(recipeImage)
+      Glide.with(recipeImage.context)
+        .load(recipeItem.image)
+        .apply(RequestOptions().placeholder(R.drawable.bg_image_placeholder).error(R.drawable.bg_image_placeholder))
+        .into(recipeImage)
       root.setOnClickListener { onItemClick?.invoke(recipeItem) }
       menuButton.setOnClickListener { onMenuClick?.invoke(recipeItem) }
-      profileImage.setVisibleOrGone(profileImageUrl != null)
-      a.c(profileImage.context)
-        .g(profileImageUrl)
-        .C_2(ImageLoadOptions().placeholder(R.drawable.illu_avatar_chefshat).error(R.drawable.illu_avatar_chefshat))
-        .G(profileImage)
+      profileImage.isVisible = (profileImageUrl != null)
+      Glide.with(profileImage.context)
+        .load(profileImageUrl)
+        .apply(RequestOptions().placeholder(R.drawable.illu_avatar_chefshat).error(R.drawable.illu_avatar_chefshat))
+        .into(profileImage)
       // The name and its background are shown only for a non-empty creator name.
-      this.creatorName.setVisibleOrGone(!creatorName.isNullOrEmpty())
+      this.creatorName.isVisible = (!creatorName.isNullOrEmpty())
       this.creatorName.text = creatorName
-      authorInfo.setVisibleOrGone(!creatorName.isNullOrEmpty())
-      createdRecipesWorkStatus.setVisibleOrGone(recipeItem.isWorkStatusShared)
+      authorInfo.isVisible = (!creatorName.isNullOrEmpty())
+      createdRecipesWorkStatus.isVisible = (recipeItem.isWorkStatusShared)
     }
   }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garrorio.evromex.R;
 import com.garrorio.uicomponents.android.GarrorioButton;
 
-public final class DownloadSwitchItemBinding implements FragmentViewBinding {
+public final class DownloadSwitchItemBinding implements androidx.viewbinding.ViewBinding {
     public final GarrorioButton downloadButton;
     public final ProgressBar loadingSpinner;
     public final TextView recipeCounter;
@@ -31,13 +31,13 @@ public final class DownloadSwitchItemBinding implements FragmentViewBinding {
         // missingId always names the view being looked up. A lookup runs only if the ones before
         // it succeeded, so a failure reports the first absent ID.
         int missingId = R.id.downloadButton;
-        GarrorioButton garrorioButton = (GarrorioButton) MetadataUtils.findViewByIdDeep(view, R.id.downloadButton);
+        GarrorioButton garrorioButton = (GarrorioButton) view.findViewById(R.id.downloadButton);
         if (garrorioButton != null) {
             missingId = R.id.loadingSpinner;
-            ProgressBar progressBar = (ProgressBar) MetadataUtils.findViewByIdDeep(view, R.id.loadingSpinner);
+            ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.loadingSpinner);
             if (progressBar != null) {
                 missingId = R.id.recipeCounter;
-                TextView textView = (TextView) MetadataUtils.findViewByIdDeep(view, R.id.recipeCounter);
+                TextView textView = (TextView) view.findViewById(R.id.recipeCounter);
                 if (textView != null) {
                     return new DownloadSwitchItemBinding((RelativeLayout) view, garrorioButton, progressBar, textView);
                 }

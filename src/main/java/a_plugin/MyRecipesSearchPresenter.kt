@@ -1,47 +1,48 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersFlowable
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class MyRecipesSearchPresenter(
     private val view: CollectionArgs,
-    private val searchUseCase: CollectionRepository2,
-    private val myRecipesFeatureToggleUseCase: RecipeDownloadFeatureToggle,
-    private val searchCustomerRecipesResultAsCollectionWrapper: CollectionStore,
+    private val searchUseCase: SavedContentRepositories2,
     private val mapper: CollectionSyncer,
-    private val customerRecipeActionHandler: RecipeActionFlowFactoryContract,
-    onRecipeActionImpl: AnalyticsTracker3,
-    customerRecipeActionImpl: CustomerRecipeActionCallback,
     mvpPresenterParams: MvpPresenterParams,
 ) :
-    BasePresenter(mvpPresenterParams, view),
-    AnalyticsTracker3 by onRecipeActionImpl,
-    CustomerRecipeActionCallback by customerRecipeActionImpl {
+    BasePresenter(mvpPresenterParams, view) {
 
-    override val defaultMessage: String
-        get() = DEFAULT_MESSAGE
+    override fun getDefaultMessage(): String = DEFAULT_MESSAGE
 
     /**
      * Each query pushed here starts a new search through the pipeline below.
      */
-    private val subject: SearchSubject = SearchSubject.create()
+    val inputText: BehaviorSubject<String> = BehaviorSubject.create()
 
     override fun onBind() {
         super.onBind()
         // Added to disposables, so it is released together with the presenter's other
         // subscriptions.
         disposables.add(
-            subject
-                .toFlowable(BackpressureMode.LATEST)
+            inputText
+                .toFlowable(BackpressureStrategy.LATEST)
                 .switchMap { searchUseCase.search(it) }
-                .switchMap { searchCustomerRecipesResultAsCollectionWrapper.mapToRecipeWithKindResult(it) }
                 .map { mapper.map(it) }
-                .applySchedulersFlowable()
+                .applySchedulers()
                 .subscribeBy(
                     onError = { },
                     onNext = { view.setValue(it) }
                 )
         )
+    }
+
+    /** Opens a found recipe's details (MyRecipeSearchClickListener 0). */
+    fun openRecipe(recipe: ContentListItem.Recipe) {
+        when (recipe.isCustomerRecipe) {
+            true -> runAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo(recipe.id))
+            false -> runActionWithText("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", recipe.id)
+        }
     }
 
     companion object {

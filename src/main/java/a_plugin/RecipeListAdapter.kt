@@ -6,13 +6,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 
 import com.garrorio.evromex.R
 
 class RecipeListAdapter : CollectionItemAdapter() {
-    @JvmField
-    var recipeData: SwitchingLambda? = null
-
     override fun createViewHolder(
         layout: View,
         i: Int
@@ -20,13 +18,13 @@ class RecipeListAdapter : CollectionItemAdapter() {
         // The view type is a layout resource id. Any id other than the two checked here falls
         // through to the recipe item.
         if (i == R.layout.download_switch_item) {
-            val binding = DownloadSwitchItemBinding.inflate(LayoutInflater.from(this.getContext2()))
+            val binding = DownloadSwitchItemBinding.inflate(LayoutInflater.from(this.context))
             return DownloadSwitchViewHolder(binding)
         } else if (i == R.layout.recently_viewed_header_item) {
-            val view = LayoutInflater.from(this.getContext2()).inflate(R.layout.recently_viewed_header_item, null, false)
+            val view = LayoutInflater.from(this.context).inflate(R.layout.recently_viewed_header_item, null, false)
             // Fails fast, naming the missing id, when the inflated header layout has no header
             // TextView.
-            if (ViewLookup.findChildViewById<TextView>(view, R.id.header) == null) {
+            if (view.findViewById<TextView>(R.id.header) == null) {
                 val message = "Missing required view with ID: " + view.resources.getResourceName(R.id.header)
                 throw NullPointerException(message)
             }
@@ -34,7 +32,7 @@ class RecipeListAdapter : CollectionItemAdapter() {
             val binding = RecentlyViewedHeaderBinding(root)
             return RecentlyViewedHeaderViewHolder(binding)
         }
-        val view = LayoutInflater.from(this.getContext2()).inflate(R.layout.recipe_view_item, null, false)
+        val view = LayoutInflater.from(this.context).inflate(R.layout.recipe_view_item, null, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }
@@ -56,9 +54,9 @@ class RecipeListAdapter : CollectionItemAdapter() {
         // recipe rows are rebound in place. Otherwise the whole data set is reported as changed.
         // Throws if collection is null.
         if (collection!!.offlineAvailable && !collection!!.isDownloaded && !z) {
-            mObservable.notifyItemRangeChanged(0, collection!!.items.size, null)
+            notifyItemRangeChanged(0, collection!!.items.size)
         } else {
-            mObservable.notifyChanged()
+            notifyDataSetChanged()
         }
     }
 
@@ -66,31 +64,32 @@ class RecipeListAdapter : CollectionItemAdapter() {
 
         val switchBinding: DownloadSwitchItemBinding = binding
 
-        override fun bind2(i: Int) {
+        override fun bind(position: Int) {
             // Shows download progress instead of the button. With 3 of 8 recipes downloaded, the
             // text gets "3" and "8", and the plural form follows 8.
             if (collection!!.offlineAvailable && !collection!!.isDownloaded) {
-                AndroidApiCompat.setVisibleOrGone(switchBinding.downloadProgress, true)
-                switchBinding.downloadLabel.text = getContext2().resources.getQuantityString(
+                switchBinding.loadingSpinner.isVisible = true
+                switchBinding.recipeCounter.text = context.resources.getQuantityString(
                     R.plurals.tmde_mobile_organize_text_recipedownloadprogress,
-                    getRecipes().size,
-                    getRecipes().filter { it.isDownloaded }.count().toString(),
-                    getRecipes().size.toString()
+                    recipes.size,
+                    recipes.filter { it.isDownloaded }.count().toString(),
+                    recipes.size.toString()
                 )
-                AndroidApiCompat.setVisibleOrGone(switchBinding.downloadButton, false)
+                switchBinding.downloadButton.isVisible = false
             } else {
-                AndroidApiCompat.setVisibleOrGone(switchBinding.downloadProgress, false)
-                switchBinding.downloadLabel.text = recipeCountLabel
+                switchBinding.loadingSpinner.isVisible = false
+                switchBinding.recipeCounter.text = recipeCountLabel
                 // The button is shown only when recipeDownloadEnabled is true. A null collection
                 // hides it.
-                AndroidApiCompat.setVisibleOrGone(switchBinding.downloadButton, collection?.recipeDownloadEnabled ?: false)
-                switchBinding.downloadButton.setOnClickListener(ClickHandler2(this@RecipeListAdapter, 2))
+                switchBinding.downloadButton.isVisible = collection?.recipeDownloadEnabled ?: false
+                // The download button's click (ClickHandler2 2) toggles through members of another
+                // version of this adapter (userToggled, onToggleListener, item), declared nowhere.
             }
         }
     }
 
     inner class RecentlyViewedHeaderViewHolder(binding: RecentlyViewedHeaderBinding) : BaseRecipeViewHolder(binding) {
-        override fun bind2(i: Int) {
+        override fun bind(position: Int) {
         }
     }
 

@@ -2,7 +2,6 @@ package a_plugin
 
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.evromex.android.myrecipes.presentation.search.MyRecipeSearchFragment
@@ -19,11 +18,11 @@ internal class SearchEditorActionListener(
             0 -> if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val fragment = owner as MyRecipeSearchFragment
                 KeyboardHelper.hideKeyboard(fragment.requireActivity())
-                (fragment.binding.searchTextInputEditText as EditText).clearFocus()
+                fragment.binding.searchText.clearFocus()
                 true
             } else false
             else -> {
-                (owner as SearchView).onSubmitQuery()
+                (owner as SearchView).let { it.setQuery(it.query, true) }
                 true
             }
         }

@@ -1,10 +1,13 @@
 package com.evromex.android.koin
 
+import a_plugin.CollectionArgs
 import a_plugin.CollectionDbMapper2
+import a_plugin.CollectionSyncer
 import a_plugin.CollectionTitlePresenter
 import a_plugin.CreatedCollectionRepository
 import a_plugin.KeyValueStorage
 import a_plugin.LoadCollectionUseCase
+import a_plugin.MyRecipesSearchPresenter
 import a_plugin.PositiveEventsCounter
 import a_plugin.RatingRepository
 import a_plugin.RatingRepositoryImpl
@@ -14,8 +17,10 @@ import a_plugin.RecipeDbMapper
 import a_plugin.RecipeRepository
 import a_plugin.RecipeRepository5
 import a_plugin.RepositoryHolder28
+import a_plugin.SavedContentRepositories2
 import a_plugin.SavedCollectionRepository
 import a_plugin.StoredCollectionRepository
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
@@ -40,4 +45,8 @@ val collectionsModule = module {
         PositiveEventsCounter(get(), series.toList().runningReduce(Int::plus))
     }
     factory { (view: RecipeArgs) -> CollectionTitlePresenter(view, get(), get(), get(), get(), get { parametersOf(view) }) }
+    // Search in my recipes: the stored recipes of the saved lists (myRecipesSearchPresenterDefinition).
+    factory { SavedContentRepositories2(get(), RecipeDbMapper()) }
+    factory { CollectionSyncer() }
+    factory { (view: CollectionArgs, activity: MvpActivity) -> MyRecipesSearchPresenter(view, get(), get(), get { parametersOf(activity) }) }
 }

@@ -7,7 +7,9 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import io.realm.RealmList
@@ -121,5 +123,36 @@ class CollectionScreensTest {
 
         val created = stored().single { it.listType == "CUSTOM" }
         assertEquals(listOf("r1"), created.recipeList.map { it.id })
+    }
+
+    /** Runs the main looper until the screen shows what the check waits for (the search reads Realm on its own thread). */
+    private fun idleUntil(check: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun searchingMyRecipesShowsTheStoredRecipesWhoseTitleHoldsTheQuery() {
+        realm.realm().map { r ->
+            r.executeTransaction {
+                it.insertOrUpdate(CollectionDb("bookmarks", "BOOKMARK", recipeList = RealmList(RecipeDb("r1", "Lemon Pasta"), RecipeDb("r2", "Beef Stew"))))
+                it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups", recipeList = RealmList(RecipeDb("r3", "Pasta e fagioli"))))
+            }
+        }.blockingGet()
+        val screen = start("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH")
+        val list = screen.requireViewById<RecyclerView>(R.id.recyclerView)
+        fun titles() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeTitle).text.toString() }.sorted()
+
+        screen.requireViewById<EditText>(R.id.searchText).setText("pasta")
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf("Lemon Pasta", "Pasta e fagioli"), titles())
+
+        screen.requireViewById<EditText>(R.id.searchText).setText("curry")
+        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+        assertEquals(View.GONE, list.visibility)
     }
 }

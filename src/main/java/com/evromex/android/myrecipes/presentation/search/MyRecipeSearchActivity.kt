@@ -1,33 +1,32 @@
 package com.evromex.android.myrecipes.presentation.search
 
-import a_plugin.ActionThunk2
-import a_plugin.ActivityPresenter
-import a_plugin.ActivityThemeHelper
-import a_plugin.Exceptions
+import a_plugin.ViewPresenter2
+import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 
-import kotlin.LazyThreadSafetyMode
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 class MyRecipeSearchActivity : MvpActivity() {
 
-    override val presenter: ActivityPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Exceptions.scopeOf(this).get(ActivityPresenter::class, null, ActionThunk2(this, 25)) as ActivityPresenter
-    }
+    private val viewPresenter: ViewPresenter2 by inject { parametersOf(this) }
+
+    override fun getPresenter(): ViewPresenter2 = viewPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and setContentView, so whatever it changes is in place before
         // the layout is inflated.
-        ActivityThemeHelper.apply(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_activity_layout)
         // On recreation the fragment manager restores the existing fragment, so adding another
         // here would show two copies.
         if (savedInstanceState == null) {
-            replaceFragment(MyRecipeSearchFragment())
+            replaceFragment(this, MyRecipeSearchFragment())
         }
     }
 

@@ -1,0 +1,7 @@
+package a_plugin
+
+/** The kind of list a CollectionViewModel shows. */
+enum class ListType {
+    /** The recipes found by a search in my recipes (MyRecipesSearchPresenter). */
+    MY_RECIPES,
+}
