@@ -1,8 +1,12 @@
 package a_plugin
 
+import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.evromex.android.foundation.presentation.extensions.applyLoadingView
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
 import kotlin.text.Regex
 
@@ -12,13 +16,13 @@ import kotlin.text.Regex
  * The userNameState is used to store the username that the user enters.
  */
 class ForgotPasswordPresenter(
-  view: ProfileItem,
-  val resetPasswordUseCase: ProfileRepository2,
+  view: ForgotPasswordView,
+  val resetPasswordUseCase: AccountRepository,
   val userNamePattern: String,
   val mvpPresenterParams: MvpPresenterParams,
 ) : BasePresenter(mvpPresenterParams, view) {
 
-  val view21: ProfileItem = view
+  val view21: ForgotPasswordView = view
 
   val userNameState = mutableStateOf("")
   /**
@@ -39,7 +43,35 @@ class ForgotPasswordPresenter(
     // throws.
     val isUserNameValid = Regex(userNamePattern).matches(userName)
 
-    ((view21 as ForgotPasswordActivity).binding.resetButton as GarrorioButton).isEnabled = isUserNameValid
+    ((view21 as ForgotPasswordActivity).binding.forgotPasswordButton as GarrorioButton).isEnabled = isUserNameValid
 
+  }
+
+  /**
+   * Asks the account service to send a password reset for the entered user name. On success the
+   * screen says so and closes with RESULT_OK; a failure is logged and shown as the default error.
+   */
+  fun resetPassword() {
+    val userName = userNameState.value
+    // The event is logged before the request, so it is recorded even when the request fails.
+    params.firebaseTracker.logEvent("login_password_reset")
+    disposables.add(
+      resetPasswordUseCase.resetPassword(userName)
+        .applySchedulers()
+        .applyLoadingView(LoadingIndicator { view21.updateLoadingView(it) })
+        .subscribe(
+          {
+            view21.showSuccess(R.string.tmde_mobile_signin_forgot_password_success)
+            val activity = view21 as Activity
+            // -1 is Activity.RESULT_OK, so the caller sees the reset request as succeeded.
+            activity.setResult(-1)
+            activity.finish()
+          },
+          { error ->
+            AppLogger.error("failed to reset password", throwable = error)
+            view21.showError(R.string.tmde_mobile_error_default_title)
+          },
+        )
+    )
   }
 }

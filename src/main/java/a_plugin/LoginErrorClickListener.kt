@@ -20,11 +20,8 @@ internal class LoginErrorClickListener(
                 val params = arrayOf("option" to "country_change")
                 // Logged before the action starts, so the event is recorded even if starting it
                 // fails.
-                presenter.analytics.eventsAnalytics.logEvent(eventName, *params)
-                presenter.startAction(
-                    "com.garrorio.evromex.ACTION_SELECT_LOCALE",
-                    callback = PresenterActionLambda(presenter, 14),
-                )
+                presenter.params.firebaseTracker.logEvent(eventName, *params)
+                presenter.startAction("com.garrorio.evromex.ACTION_SELECT_LOCALE")
             }
             else -> {
                 val presenter = activity.getPresenter()
@@ -32,10 +29,10 @@ internal class LoginErrorClickListener(
 
                 val eventName = "login_failed_more_information_select"
                 val params = arrayOf("option" to "password_change")
-                presenter.analytics.eventsAnalytics.logEvent(eventName, *params)
+                presenter.params.firebaseTracker.logEvent(eventName, *params)
 
                 // Launched through the activity's result launcher rather than startAction.
-                val intent = activity.buildActionIntentWithDefaults("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD")
+                val intent = ActionIntents.createIntent(activity, "com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", null, null)
                 resultLauncher.launch(intent)
             }
         }

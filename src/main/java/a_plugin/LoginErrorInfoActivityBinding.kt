@@ -1,16 +1,21 @@
 package a_plugin
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.DatePicker
 import android.widget.RelativeLayout
 import android.widget.ScrollView
+import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.MaterialToolbar
 
 /**
  * The views that the screens sharing this binding read, each screen filling its own: the
  * add-to-planner layout (the root scroll view, the cancel (secondary) button, the date picker and the
- * save (primary) button) and the collection manager layout (collection_manager_activity, looked up once
- * in CollectionManagerActivity.onCreate).
+ * save (primary) button), the collection manager layout (collection_manager_activity, looked up once
+ * in CollectionManagerActivity.onCreate) and the login error information layout
+ * (login_error_info_activity, from inflate: its app bar, scroll container and the two rows' buttons).
  */
 class LoginErrorInfoActivityBinding private constructor(val root: View) {
     lateinit var secondaryButton: GarrorioButton
@@ -23,6 +28,13 @@ class LoginErrorInfoActivityBinding private constructor(val root: View) {
     lateinit var screenTitle: View
     lateinit var scrollContainer: View
     lateinit var toolbar: View
+    lateinit var loginErrorInfoAppbar: Appbar
+    lateinit var countryRow: Row
+    lateinit var credentialsRow: Row
+
+    class Appbar(val appBarLayout: AppBarLayout, val toolbar: MaterialToolbar)
+
+    class Row(val button: View)
 
     constructor(root: ScrollView, secondaryButton: GarrorioButton, datePicker: DatePicker, scrollView: ScrollView, primaryButton: GarrorioButton) : this(root) {
         this.secondaryButton = secondaryButton
@@ -38,5 +50,17 @@ class LoginErrorInfoActivityBinding private constructor(val root: View) {
         this.screenTitle = screenTitle
         this.scrollContainer = scrollContainer
         this.toolbar = toolbar
+    }
+
+    companion object {
+        fun inflate(inflater: LayoutInflater): LoginErrorInfoActivityBinding {
+            val root = inflater.inflate(R.layout.login_error_info_activity, null, false)
+            return LoginErrorInfoActivityBinding(root).apply {
+                loginErrorInfoAppbar = Appbar(root.requireViewById(R.id.appBarLayout), root.requireViewById(R.id.toolbar))
+                scrollContainer = root.requireViewById(R.id.scrollContainer)
+                countryRow = Row(root.requireViewById(R.id.countryRowButton))
+                credentialsRow = Row(root.requireViewById(R.id.credentialsRowButton))
+            }
+        }
     }
 }

@@ -1,71 +1,84 @@
 package com.evromex.android.accountweb.presentation.login.error
 
-import a_plugin.ActivityResultHandler
-import a_plugin.ActivityThemeHelper
 import a_plugin.AdditionalInformationPresenter
-import a_plugin.BasePresenter
-import a_plugin.DependencyResolver
-import a_plugin.InsetsCallback
-import a_plugin.InsetsHelper
+import a_plugin.LoginErrorClickListener
 import a_plugin.LoginErrorInfoActivityBinding
-import a_plugin.LoginErrorInfoClickListener
 import a_plugin.LoginErrorInfoView
-import a_plugin.MenuProviders
-import a_plugin.ParametersFactory
 import a_plugin.PassThroughIntentContract
-import a_plugin.ResultLauncher
-import a_plugin.ScrollUtils
-import a_plugin.ToolbarInsets
-import a_plugin.ToolbarSetup
-import a_plugin.ViewExtensions
+import a_plugin.initAsActionBar
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
+
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.view.MenuProvider
+import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
+import dev.chrisbanes.insetter.applyInsetter
 
 import kotlin.LazyThreadSafetyMode
 
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+
 class LoginErrorInfoActivity : MvpActivity(), LoginErrorInfoView {
 
-    override fun getPresenter(): BasePresenter {
+    override fun getPresenter(): AdditionalInformationPresenter {
         return viewModel
     }
 
     // Resolved from the dependency container on first access
     private val viewModel: AdditionalInformationPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        DependencyResolver.of(this).get(AdditionalInformationPresenter::class, null, ParametersFactory(this, 13))
+        get<AdditionalInformationPresenter> { parametersOf(this) }
     }
 
     lateinit var binding: LoginErrorInfoActivityBinding
 
-    val resultLauncher: ResultLauncher =
-        registerForActivityResult(
-            ActivityResultHandler(this, 9),
-            PassThroughIntentContract(),
-        )
+    /**
+     * Only RESULT_OK is passed on, and it closes this screen. Any other result keeps it open.
+     */
+    val resultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(PassThroughIntentContract()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+        }
 
     override fun onCreate(inState: Bundle?) {
-        ActivityThemeHelper.applyDefaultEdgeToEdge(this)
+        enableEdgeToEdge()
         super.onCreate(inState)
 
         binding =
             LoginErrorInfoActivityBinding.inflate(layoutInflater).apply {
                 setContentView(root)
 
-                ToolbarSetup.setUpToolbar(this@LoginErrorInfoActivity, loginErrorInfoAppbar.toolbar, false, 6)
-                InsetsHelper.applyInsets(scrollContainer, InsetsCallback(25))
-                ToolbarInsets.applyToolbarInsets(loginErrorInfoAppbar.toolbar)
+                initAsActionBar(loginErrorInfoAppbar.toolbar)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                scrollContainer.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
+                loginErrorInfoAppbar.toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
             }
-        MenuProviders.addDefaultMenuProvider(this)
+        // The toolbar's up button leaves the screen, as back does.
+        addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
+                (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
+        })
     }
 
     override fun onResume() {
         super.onResume()
-        binding.countryRow.button.setOnClickListener(LoginErrorInfoClickListener(this, 0))
-        binding.credentialsRow.button.setOnClickListener(LoginErrorInfoClickListener(this, 1))
-        ScrollUtils.attachScrollBehavior(binding.loginErrorInfoAppbar.appBarLayout, binding.scrollContainer, null)
+        binding.countryRow.button.setOnClickListener(LoginErrorClickListener(this, 0))
+        binding.credentialsRow.button.setOnClickListener(LoginErrorClickListener(this, 1))
+        binding.loginErrorInfoAppbar.appBarLayout.setLiftOnScrollTargetView(binding.scrollContainer)
     }
 
     override fun onPause() {
@@ -76,6 +89,6 @@ class LoginErrorInfoActivity : MvpActivity(), LoginErrorInfoView {
     }
 
     override fun updateLoadingView(isLoading: Boolean) {
-        ViewExtensions.setVisibleOrGone(findViewById<View>(R.id.loadingView), isLoading)
+        findViewById<View>(R.id.loadingView)?.isVisible = isLoading
     }
 }

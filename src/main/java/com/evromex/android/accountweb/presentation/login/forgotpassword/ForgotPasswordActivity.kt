@@ -1,31 +1,38 @@
 package com.evromex.android.accountweb.presentation.login.forgotpassword
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.AppBarScrolling
-import a_plugin.ClickListenerLambdas
-import a_plugin.ComposableLambdaWrapper
-import a_plugin.ComposeContentLambdas
-import a_plugin.ComposeViewHelpers
+import a_plugin.AppTheme
 import a_plugin.ForgotPasswordActivityBinding
 import a_plugin.ForgotPasswordPresenter
 import a_plugin.ForgotPasswordView
-import a_plugin.InsetsLambdas
-import a_plugin.KoinScopes
-import a_plugin.MenuProviders
-import a_plugin.ParameterLambdas
-import a_plugin.ToolbarHelpers
-import a_plugin.ViewBindingLookup
-import a_plugin.ViewInsets
-import a_plugin.ViewVisibility
-import a_plugin.WindowInsetsHelpers
+import a_plugin.initAsActionBar
 
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.MenuProvider
+import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -33,6 +40,10 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
+import dev.chrisbanes.insetter.applyInsetter
+
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Screen for requesting a password reset. The presenter comes from this activity's Koin scope, and
@@ -46,12 +57,10 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
     val presenterLazy: Lazy<ForgotPasswordPresenter>
 
     init {
-        // Parameters handed to the presenter when it is resolved
-        val parameters = ParameterLambdas(this, 19)
         // Resolved on the first getPresenter call rather than at construction. SYNCHRONIZED means
         // concurrent first calls still get a single instance.
         presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            KoinScopes.getKoinScope(this).get(ForgotPasswordPresenter::class, null, parameters)
+            get<ForgotPasswordPresenter> { parametersOf(this) }
         }
     }
 
@@ -60,7 +69,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
     lateinit var binding: ForgotPasswordActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityThemeHelper.applyTheme(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         // Inflated without a parent. The root must be a CoordinatorLayout, or the cast below
         // throws ClassCastException.
@@ -70,29 +79,29 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
         // Required views are looked up in a fixed order, and the first null one ends the chain.
         // The credentials text and content title are only checked for presence and are not kept in
         // the binding.
-        val appbar: AppBarLayout? = ViewBindingLookup.findChildViewById(view, R.id.appbar)
+        val appbar: AppBarLayout? = view.findViewById(R.id.appbar)
         if (appbar != null) {
             missingId = R.id.buttonContainer
-            val buttonContainer: ConstraintLayout? = ViewBindingLookup.findChildViewById(view, R.id.buttonContainer)
+            val buttonContainer: ConstraintLayout? = view.findViewById(R.id.buttonContainer)
             if (buttonContainer != null) {
                 missingId = R.id.credentialsText
-                if (ViewBindingLookup.findChildViewById<TextView>(view, R.id.credentialsText) != null) {
+                if (view.findViewById<TextView>(R.id.credentialsText) != null) {
                     missingId = R.id.forgotPasswordButton
                     val forgotPasswordButton: GarrorioButton? =
-                        ViewBindingLookup.findChildViewById(view, R.id.forgotPasswordButton)
+                        view.findViewById(R.id.forgotPasswordButton)
                     if (forgotPasswordButton != null) {
                         missingId = R.id.forgotPasswordContentTitle
-                        if (ViewBindingLookup.findChildViewById<TextView>(view, R.id.forgotPasswordContentTitle) != null) {
+                        if (view.findViewById<TextView>(R.id.forgotPasswordContentTitle) != null) {
                             missingId = R.id.forgotPasswordUserName
                             val forgotPasswordUserName: ComposeView? =
-                                ViewBindingLookup.findChildViewById(view, R.id.forgotPasswordUserName)
+                                view.findViewById(R.id.forgotPasswordUserName)
                             if (forgotPasswordUserName != null) {
                                 missingId = R.id.scrollContainer
                                 val scrollContainer: NestedScrollView? =
-                                    ViewBindingLookup.findChildViewById(view, R.id.scrollContainer)
+                                    view.findViewById(R.id.scrollContainer)
                                 if (scrollContainer != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar: MaterialToolbar? = ViewBindingLookup.findChildViewById(view, R.id.toolbar)
+                                    val toolbar: MaterialToolbar? = view.findViewById(R.id.toolbar)
                                     if (toolbar != null) {
                                         val root = view as CoordinatorLayout
                                         val forgotPasswordBinding = ForgotPasswordActivityBinding(
@@ -101,18 +110,17 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
                                         )
                                         setContentView(root)
 
-                                        ToolbarHelpers.setupToolbarWithCollapsingTitle(this, toolbar, false, 4)
-                                        AppBarScrolling.applyScrollFlags(toolbar)
-                                        appbar.e()
+                                        initAsActionBar(toolbar)
+                                        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-                                        ComposeViewHelpers.setComposeViewContent(
-                                            forgotPasswordUserName,
-                                            ComposableLambdaWrapper(295356824, true, ComposeContentLambdas(this, 10))
-                                        )
+                                        forgotPasswordUserName.setContent { UserNameField() }
 
-                                        ViewInsets.applyToolbarInsets(toolbar)
-                                        WindowInsetsHelpers.applyFallbackWindowInsets(scrollContainer, InsetsLambdas(27))
-                                        WindowInsetsHelpers.applyFallbackWindowInsets(buttonContainer, InsetsLambdas(28))
+                                        toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
+                                        scrollContainer.applyInsetter { type(navigationBars = true) { padding(horizontal = true) } }
+                                        buttonContainer.applyInsetter {
+                                            type(navigationBars = true) { padding(bottom = true, horizontal = true) }
+                                            type(ime = true) { padding(bottom = true) }
+                                        }
                                         // Assigned only after every view is found and set up. If
                                         // onCreate throws, binding stays uninitialized and later
                                         // reads throw UninitializedPropertyAccessException.
@@ -127,7 +135,12 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
                                             )
                                         }
 
-                                        MenuProviders.addDefaultMenuProvider(this)
+                                        // The toolbar's up button leaves the screen, as back does.
+                                        addMenuProvider(object : MenuProvider {
+                                            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+                                            override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
+                                                (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
+                                        })
                                         return
                                     }
                                 }
@@ -148,17 +161,13 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
     override fun onPause() {
         super.onPause()
         (binding.forgotPasswordButton as GarrorioButton).setOnClickListener(null)
-        (binding.scrollContainer as NestedScrollView).setOnScrollChangeListener(null)
+        (binding.scrollContainer as NestedScrollView).setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
     }
 
     override fun onResume() {
         super.onResume()
-        (binding.forgotPasswordButton as GarrorioButton).setOnClickListener(ClickListenerLambdas(this, 17))
-        AppBarScrolling.bindAppBarScroll(
-            binding.appbar as AppBarLayout,
-            binding.scrollContainer as NestedScrollView,
-            null
-        )
+        (binding.forgotPasswordButton as GarrorioButton).setOnClickListener { getPresenter().resetPassword() }
+        (binding.appbar as AppBarLayout).setLiftOnScrollTargetView(binding.scrollContainer)
         // Pushes the current user name back to the presenter on every resume. The cast throws if
         // the state value is null or not a String.
         getPresenter().onUserNameChanged(getPresenter().userNameState.value as String)
@@ -170,6 +179,28 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
     }
 
     override fun updateLoadingView(isLoading: Boolean) {
-        ViewVisibility.setVisibleOrGone(findViewById<View>(R.id.loadingView), isLoading)
+        findViewById<View>(R.id.loadingView)?.isVisible = isLoading
+    }
+
+    /**
+     * The user name field: focused as soon as the screen shows, each change goes to the presenter,
+     * and Done hides the keyboard.
+     */
+    @Composable
+    private fun UserNameField() {
+        val focusRequester = remember { FocusRequester() }
+        val keyboardController = LocalSoftwareKeyboardController.current
+        AppTheme {
+            OutlinedTextField(
+                value = getPresenter().userNameState.value,
+                onValueChange = getPresenter()::onUserNameChanged,
+                label = { Text(stringResource(R.string.tmde_mobile_signin_forgot_password_content_hint)) },
+                singleLine = true,
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+                keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
+                modifier = Modifier.fillMaxWidth().focusRequester(focusRequester),
+            )
+        }
+        LaunchedEffect(Unit) { focusRequester.requestFocus() }
     }
 }

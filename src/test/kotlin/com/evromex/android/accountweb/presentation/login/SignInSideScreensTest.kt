@@ -1,0 +1,87 @@
+package com.evromex.android.accountweb.presentation.login
+
+import a_plugin.ActionIntents
+import a_plugin.EnvironmentStateStore
+import a_plugin.ForgotPasswordPresenter
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
+import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.garrorio.evromex.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The sign-in side screens, each started by the action the app sends for it. */
+@RunWith(RobolectricTestRunner::class)
+class SignInSideScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = StandInServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Starts the activity the manifest gives the action to, with the app's own intent. */
+    private fun start(action: String): Activity {
+        val intent = ActionIntents.createIntent(app, action, null, null)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun loginErrorInformationOpensForgotPasswordAndClosesOnceTheResetIsAsked() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION") as LoginErrorInfoActivity
+
+        screen.requireViewById<View>(R.id.credentialsRowButton).performClick()
+        val forResult = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", forResult.intent.action)
+        assertFalse(screen.isFinishing)
+
+        shadowOf(screen).receiveResult(forResult.intent, Activity.RESULT_OK, Intent())
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun forgotPasswordAsksTheAccountServiceForAResetOfAValidUserName() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
+        val presenter = screen.getPresenter() as ForgotPasswordPresenter
+        val button = screen.binding.forgotPasswordButton
+
+        presenter.onUserNameChanged("ada@")
+        assertFalse(button.isEnabled)
+        presenter.onUserNameChanged("ada@example.com")
+        assertTrue(button.isEnabled)
+
+        button.performClick()
+        settle { screen.isFinishing }
+
+        assertEquals(listOf("ada@example.com"), server.passwordResets)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+}
