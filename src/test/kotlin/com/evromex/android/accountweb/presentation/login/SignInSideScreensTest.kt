@@ -53,6 +53,15 @@ class SignInSideScreensTest {
     }
 
     @Test
+    fun theCodeGrantSignInIsTheSignInScreenOnAFreshTask() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT")
+
+        assertTrue(screen is LoginActivity)
+        val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(flags, screen.intent.flags and flags)
+    }
+
+    @Test
     fun loginErrorInformationOpensForgotPasswordAndClosesOnceTheResetIsAsked() {
         val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION") as LoginErrorInfoActivity
 
