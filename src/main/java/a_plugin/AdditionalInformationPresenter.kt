@@ -10,6 +10,7 @@ class AdditionalInformationPresenter(
      */
     public override fun getDefaultMessage(): String = "additional_information"
 
-    fun startAction(action: String) =
-        runAction(action, null, loadingView = LoadingIndicator { view.updateLoadingView(it) })
+    /** Runs the action; onFinished runs once it has ended. */
+    fun startAction(action: String, onFinished: () -> Unit) =
+        runAction(action, null, loadingView = LoadingIndicator { view.updateLoadingView(it) }, onFinished = onFinished)
 }

@@ -4,8 +4,8 @@ import android.view.View
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 
 /**
- * kind 0 opens locale selection, any other kind opens forgot password; both log the same event
- * with a different option.
+ * kind 0 opens locale selection (and closes the screen), any other kind opens forgot password;
+ * both log the same event with a different option.
  */
 internal class LoginErrorClickListener(
     private val activity: LoginErrorInfoActivity,
@@ -21,7 +21,8 @@ internal class LoginErrorClickListener(
                 // Logged before the action starts, so the event is recorded even if starting it
                 // fails.
                 presenter.params.firebaseTracker.logEvent(eventName, *params)
-                presenter.startAction("com.garrorio.evromex.ACTION_SELECT_LOCALE")
+                // The screen closes once the market picker has been started.
+                presenter.startAction("com.garrorio.evromex.ACTION_SELECT_LOCALE") { activity.finish() }
             }
             else -> {
                 val presenter = activity.getPresenter()

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
 import com.garrorio.evromex.R
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /** The sign-in side screens, each started by the action the app sends for it. */
@@ -92,5 +94,20 @@ class SignInSideScreensTest {
 
         assertEquals(listOf("ada@example.com"), server.passwordResets)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun aResetTheServiceCannotTakeShowsTheErrorAndKeepsTheScreen() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
+        (screen.getPresenter() as ForgotPasswordPresenter).onUserNameChanged("ada@example.com")
+        server.stop()
+
+        screen.binding.forgotPasswordButton.performClick()
+        settle { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
+        assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast.text.toString())
+        assertFalse(screen.isFinishing)
     }
 }
