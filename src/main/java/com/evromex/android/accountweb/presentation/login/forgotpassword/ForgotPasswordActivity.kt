@@ -46,7 +46,7 @@ import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
 
 /**
- * Screen for requesting a password reset. The presenter comes from this activity's Koin scope, and
+ * Screen for requesting a password reset. The presenter comes from the app's Koin, and
  * every required view in the layout is checked before use.
  */
 class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
