@@ -334,6 +334,10 @@ class StandInServer(port: Int = 0) {
             "north-fork" to linkedMapOf(
                 "north-fork:order-ingredients-northfork" to "/north-fork/orders",
             ),
+            "profile" to linkedMapOf(
+                "profile:api-user" to "/profile/user",
+                "profile:password-reset" to "/profile/password-reset",
+            ),
         )
 
         /** Paths (as patterns) whose resource is a list. */

@@ -34,6 +34,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.membershipModule
+import com.evromex.android.koin.profileScreensModule
 import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
 import com.evromex.android.koin.shellScreensModule
@@ -107,6 +108,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(ratingModule)
             // The membership screen.
             modules(membershipModule)
+            // The profile's smaller screens.
+            modules(profileScreensModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

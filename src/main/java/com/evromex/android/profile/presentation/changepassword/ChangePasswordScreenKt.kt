@@ -1,13 +1,12 @@
 package com.evromex.android.profile.presentation.changepassword
 
 import a_plugin.AppToolbar
-import a_plugin.ErrorDisplay
 import a_plugin.ResetPasswordViewModel
 import a_plugin.appColors
 import a_plugin.appTypography
 import a_plugin.conditional
-import a_plugin.isTablet
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.isTablet
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
@@ -64,7 +63,7 @@ fun ChangePasswordScreenContainer(
     // identical message change the key again, so it is shown again too.
     LaunchedEffect(successToastMessage) {
         if (successToastMessage != null) {
-            ErrorDisplay.showSuccessToast(activity, successToastMessage)
+            activity.showSuccess(successToastMessage)
             viewModel.mutableState.update { it.copy(successToastMessage = null) }
         }
     }
@@ -73,7 +72,7 @@ fun ChangePasswordScreenContainer(
     // Same show-once-then-clear handling as the success message, but for errors.
     LaunchedEffect(errorToastMessage) {
         if (errorToastMessage != null) {
-            ErrorDisplay.showErrorToast(activity, errorToastMessage)
+            activity.showError(errorToastMessage)
             viewModel.mutableState.update { it.copy(errorToastMessage = null) }
         }
     }
@@ -87,7 +86,7 @@ fun ChangePasswordScreenContainer(
     }
     
     ChangePasswordScreen(
-        userName = state.userName,
+        userName = state.userName.orEmpty(),
         buttonLoading = state.buttonLoading,
         onChangePassword = viewModel::onChangePasswordTapped,
         onBack = onFinish,
@@ -144,14 +143,14 @@ fun ChangePasswordContentText(
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4s)))
         Text(
             text = stringResource(R.string.tmde_mobile_profile_change_password_content_text),
-            style = appTypography.body
+            style = appTypography().body
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_3s)))
         Text(
             text = text,
             modifier = Modifier
                 .background(
-                    appColors.palette.surface,
+                    appColors().background.secondary,
                     RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r))
                 )
                 .padding(
@@ -159,8 +158,8 @@ fun ChangePasswordContentText(
                     horizontal = dimensionResource(R.dimen.spacing_2s)
                 )
                 .fillMaxWidth(),
-            style = appTypography.body,
-            color = appColors.palette.onSurface
+            style = appTypography().body,
+            color = appColors().content.onSurface
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_4s)))
     }
@@ -178,7 +177,7 @@ fun ChangePasswordButton(
         modifier = Modifier
             .shadow(dimensionResource(R.dimen.button_bg_frame_elevation))
             .fillMaxWidth()
-            .background(appColors.palette.background, RectangleShape)
+            .background(appColors().background.primary, RectangleShape)
             .windowInsetsPadding(
                 WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal + WindowInsetsSides.Bottom)
             )

@@ -1,0 +1,17 @@
+package a_plugin
+
+import com.evromex.android.foundation.data.home.profile.ResetPasswordRequestDto
+import io.reactivex.rxjava3.core.Completable
+import org.json.JSONObject
+
+/**
+ * Password reset: asks the server (the profile area's "profile:password-reset" link) to send the
+ * user a link to set a new password.
+ */
+class ProfileRepository2(private val profileHome: ProfileHomeClient) {
+
+    fun resetPassword(request: ResetPasswordRequestDto): Completable = Completable.fromAction {
+        val body = JSONObject().put("email", request.userName).toString()
+        profileHome.request("POST", profileHome.link("profile:password-reset"), body)
+    }
+}

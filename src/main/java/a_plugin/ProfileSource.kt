@@ -1,0 +1,17 @@
+package a_plugin
+
+import io.reactivex.rxjava3.core.Single
+import org.json.JSONObject
+
+/**
+ * The signed-in user's profile on the app's server: the resource at the profile area's
+ * "profile:api-user" link.
+ */
+class ProfileSource(private val profileHome: ProfileHomeClient) {
+
+    /** The user's login name (the e-mail address the account is registered with). */
+    fun loadUserName(): Single<String> = Single.fromCallable {
+        val user = JSONObject(profileHome.request("GET", profileHome.link("profile:api-user"), null))
+        user.optString("email").ifEmpty { throw IllegalStateException("the profile holds no e-mail address") }
+    }
+}

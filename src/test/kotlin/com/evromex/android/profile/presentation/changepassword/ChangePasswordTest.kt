@@ -1,0 +1,80 @@
+package com.evromex.android.profile.presentation.changepassword
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.ResetPasswordViewModel
+import android.os.Looper
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Change password through the app's view model (its screen waits for the MvvmActivity presenter's
+ * definition) on the stand-in server's profile area.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+
+    private val server = StandInServer().start()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun put(path: String, body: String) {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+    }
+
+    private fun viewModel() = GlobalContext.get().get<ResetPasswordViewModel>().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun theResetLinkGoesToTheProfilesAddressAndTheScreenCloses() {
+        put("/profile/user", """{"email":"cook@example.com"}""")
+        val viewModel = viewModel()
+        assertEquals("cook@example.com", viewModel.state.value.userName)
+
+        viewModel.onChangePasswordTapped()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("""{"email":"cook@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
+        assertEquals(R.string.tmde_mobile_profile_change_password_success, viewModel.state.value.successToastMessage)
+        assertTrue(viewModel.state.value.shouldFinish)
+    }
+
+    @Test
+    fun withoutAnAddressNothingIsSentAndAnErrorShows() {
+        val viewModel = viewModel()
+
+        viewModel.onChangePasswordTapped()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(server.requests.any { it.startsWith("POST /profile/password-reset") })
+        assertEquals(R.string.tmde_mobile_error_default_title, viewModel.state.value.errorToastMessage)
+        assertFalse(viewModel.state.value.shouldFinish)
+    }
+}
