@@ -338,6 +338,9 @@ class StandInServer(port: Int = 0) {
                 "profile:api-user" to "/profile/user",
                 "profile:password-reset" to "/profile/password-reset",
             ),
+            "community-profile" to linkedMapOf(
+                "community-profile:avatars-list" to "/community-profile/avatars",
+            ),
         )
 
         /** Paths (as patterns) whose resource is a list. */
@@ -350,6 +353,7 @@ class StandInServer(port: Int = 0) {
             "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
             "/notifications",
             "/commerce/(products|purchases)",
+            "/community-profile/avatars",
         )
     }
 }

@@ -2,13 +2,14 @@ package a_plugin
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 
 class AvatarGridAdapter : RecyclerView.Adapter<AvatarGridAdapter.AvatarViewHolder>() {
 
-    var clickHandler: AvatarClickHandler? = null
+    var clickHandler: ((String) -> Unit)? = null
 
     var items = mutableListOf<String>()
     /**
@@ -43,7 +44,7 @@ class AvatarGridAdapter : RecyclerView.Adapter<AvatarGridAdapter.AvatarViewHolde
                     .load(itemUrl)
                     .into(this)
 
-                setOnClickListener(AvatarClickListener(0, this@AvatarGridAdapter, itemUrl))
+                setOnClickListener { clickHandler?.invoke(itemUrl) }
             }
         }
     }
@@ -71,7 +72,7 @@ class AvatarGridAdapter : RecyclerView.Adapter<AvatarGridAdapter.AvatarViewHolde
     class DiffCallback(
         val oldList: List<String>,
         val newList: List<String>
-    ) : ListDiffCallback() {
+    ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int = oldList.size
 
         override fun getNewListSize(): Int = newList.size

@@ -1,6 +1,6 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 
 class LoadProfileAvatarPresenter(
     val avatarView: ProfileAvatarView,
@@ -12,13 +12,13 @@ class LoadProfileAvatarPresenter(
         // The cast assumes the use case's repository is a ProfileAvatarRepository; any other type
         // throws when binding.
         val repository = loadProfileAvatarListUseCase.repository as ProfileAvatarRepository
-        val avatars = wub(repository.avatarDataSource.loadAvatars(), ProfileAvatarRepositoryFunction(repository, 0))
+        val avatars = repository.avatarDataSource.loadAvatars()
         // The subscription goes into disposables so it is released with the presenter's other
         // subscriptions.
-        disposables.d(
+        disposables.add(
             avatars
-                .applySchedulersSingle()
-                .i(AvatarListConsumer(this, 0), AvatarListConsumer(this, 1))
+                .applySchedulers()
+                .subscribe(AvatarListConsumer(this, 0), AvatarListConsumer(this, 1))
         )
     }
 }

@@ -8,10 +8,10 @@ import org.json.JSONObject
  * Password reset: asks the server (the profile area's "profile:password-reset" link) to send the
  * user a link to set a new password.
  */
-class ProfileRepository2(private val profileHome: ProfileHomeClient) {
+class ProfileRepository2(private val profileHome: AreaHomeClient) {
 
     fun resetPassword(request: ResetPasswordRequestDto): Completable = Completable.fromAction {
         val body = JSONObject().put("email", request.userName).toString()
-        profileHome.request("POST", profileHome.link("profile:password-reset"), body)
+        profileHome.request("POST", profileHome.link("profile", "profile:password-reset"), body)
     }
 }

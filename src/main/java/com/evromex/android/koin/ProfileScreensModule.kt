@@ -1,11 +1,17 @@
 package com.evromex.android.koin
 
-import a_plugin.ProfileHomeClient
+import a_plugin.AreaHomeClient
+import a_plugin.LoadProfileAvatarPresenter
+import a_plugin.ProfileAvatarDataSource
+import a_plugin.ProfileAvatarRepository
+import a_plugin.SubscriptionSyncUseCase
 import a_plugin.ProfileRepository2
 import a_plugin.ProfileSource
 import a_plugin.ResetPasswordViewModel
 import org.koin.android.ext.koin.androidContext
+import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
@@ -13,9 +19,12 @@ import org.koin.dsl.module
  * profile area of the app's server.
  */
 val profileScreensModule = module {
-    factory { ProfileHomeClient(get()) }
+    factory { AreaHomeClient(get()) }
     factory { ProfileSource(get()) }
     factory { ProfileRepository2(get()) }
     // The tablet flag is worked out once, when the view model is created.
     viewModel { ResetPasswordViewModel(get(), get(), androidContext().resources.configuration.smallestScreenWidthDp >= 600) }
+    factory { ProfileAvatarDataSource(get()) }
+    factory { SubscriptionSyncUseCase(ProfileAvatarRepository(get())) }
+    factory { (activity: ChooseAvatarActivity) -> LoadProfileAvatarPresenter(activity, get(), get { parametersOf(activity) }) }
 }

@@ -1,24 +1,20 @@
 package com.evromex.android.profile.presentation.avatar
 
-import a_plugin.ActivityResultContract
-import a_plugin.ActivityThemeHelper
+import a_plugin.ActionIntents
 import a_plugin.AvatarGridAdapter
 import a_plugin.BasePresenter
-import a_plugin.ChooseAvatarView
-import a_plugin.DispatchingLambda2
 import a_plugin.GridSpacingDecoration
-import a_plugin.InsetsConfigurator2
-import a_plugin.InsetterLambda
 import a_plugin.LoadProfileAvatarPresenter
-import a_plugin.MultiModeHolder
+import a_plugin.ProfileAvatarView
 import a_plugin.ViewBindingHolder
-import a_plugin.ViewBindingUtils
-import a_plugin.applySystemMargins
+import a_plugin.applyTheme
 import a_plugin.bindScrollListeners
-import a_plugin.buildActionIntentWithDefaults
-import a_plugin.initToolbarScroll
+import a_plugin.setSupportActionBar
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.viewbinding.ViewBindings
+import dev.chrisbanes.insetter.applyInsetter
 import org.koin.android.ext.android.inject
-import a_plugin.setupActionBar
+import org.koin.core.parameter.parametersOf
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -34,17 +30,17 @@ import com.google.android.material.appbar.AppBarLayout
  * An activity to change the avatar.
  */
 class ChooseAvatarActivity :
-  MvpActivity(), ChooseAvatarView {
+  MvpActivity(), ProfileAvatarView {
 
   lateinit var binding: ViewBindingHolder
 
-  private val adapter = AvatarGridAdapter()
+  val adapter = AvatarGridAdapter()
 
-  private val presenter: LoadProfileAvatarPresenter by inject(parameters = DispatchingLambda2(this, 25))
+  private val presenter: LoadProfileAvatarPresenter by inject { parametersOf(this) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // The theme must be set before super.onCreate and inflation, so the views are created with it.
-    ActivityThemeHelper.applyTheme(this)
+    applyTheme()
     super.onCreate(savedInstanceState)
     val view = layoutInflater.inflate(com.garrorio.evromex.R.layout.choose_avatar_activity, null, false)
     // Tracks the child view looked up last, to name it when it is missing.
@@ -52,29 +48,28 @@ class ChooseAvatarActivity :
     // Children are checked in layout order. The first missing one falls through to the exception,
     // which names it through missingId.
     val appBarLayout =
-      ViewBindingUtils.findChildViewById(view, com.garrorio.evromex.R.id.appBarLayout) as AppBarLayout?
+      ViewBindings.findChildViewById(view, com.garrorio.evromex.R.id.appBarLayout) as AppBarLayout?
     if (appBarLayout != null) {
       missingId = com.garrorio.evromex.R.id.recyclerView
       val recyclerViewChild =
-        ViewBindingUtils.findChildViewById(view, com.garrorio.evromex.R.id.recyclerView) as RecyclerView?
+        ViewBindings.findChildViewById(view, com.garrorio.evromex.R.id.recyclerView) as RecyclerView?
       if (recyclerViewChild != null) {
         missingId = com.garrorio.evromex.R.id.toolbar
         val toolbarChild =
-          ViewBindingUtils.findChildViewById(view, com.garrorio.evromex.R.id.toolbar) as Toolbar?
+          ViewBindings.findChildViewById(view, com.garrorio.evromex.R.id.toolbar) as Toolbar?
         if (toolbarChild != null) {
           val root = view as ConstraintLayout
-          binding = ViewBindingHolder(2, root, appBarLayout, recyclerViewChild, toolbarChild)
+          binding = ViewBindingHolder(root, appBarLayout, recyclerViewChild, toolbarChild)
           setContentView(root)
           val toolbar = binding.thirdView as Toolbar
           val recyclerView = binding.secondView as RecyclerView
-          setupActionBar(toolbar, up = true, keepTitle = true)
-          initToolbarScroll(toolbar)
-          toolbar.applySystemMargins(InsetterLambda())
+          setSupportActionBar(toolbar, hideTitle = false)
+          toolbar.applyInsetter { type(statusBars = true, captionBar = true, displayCutout = true) { padding(horizontal = true, top = true) } }
           with(recyclerView) {
             // The label is needed because inside with, the bare name would refer to the
             // RecyclerView's own adapter property.
             adapter = this@ChooseAvatarActivity.adapter
-            applySystemMargins(InsetsConfigurator2())
+            applyInsetter { type(navigationBars = true, displayCutout = true) { padding(horizontal = true, bottom = true) } }
             addItemDecoration(
               GridSpacingDecoration(
                 this@ChooseAvatarActivity.resources
@@ -90,8 +85,11 @@ class ChooseAvatarActivity :
 
   override fun onResume() {
     super.onResume()
-    // A new request manager is assigned on every resume.
-    adapter.requestManager = MultiModeHolder(this, 23)
+    // A new click handler is assigned on every resume: the chosen avatar's URL is the result.
+    adapter.clickHandler = {
+      setResult(Activity.RESULT_OK, Intent().setData(Uri.parse(it)))
+      finish()
+    }
     val appBarLayout = binding.firstView as AppBarLayout
     val recyclerView = binding.secondView as RecyclerView
     // These scroll listeners are bound on resume and the app bar's listener is cleared on pause,
@@ -118,7 +116,7 @@ class ChooseAvatarActivity :
    */
   class ChooseAvatarContract : ActivityResultContract<Unit, Uri?>() {
     override fun createIntent(context: Context, input: Unit): Intent {
-      return buildActionIntentWithDefaults(context, "com.garrorio.evromex.ACTION_START_CHOOSE_AVATAR")
+      return ActionIntents.createIntent(context, "com.garrorio.evromex.ACTION_START_CHOOSE_AVATAR", null, null)
     }
 
     /**

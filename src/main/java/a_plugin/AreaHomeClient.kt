@@ -6,16 +6,16 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * The profile area on the app's server (the environment setting's server): the links of its home
- * document (the main home document's "tmde2:profile") and requests to them.
+ * The areas of the app's server (the environment setting's server): the links of an area's home
+ * document (the main home document's "tmde2:<area>") and requests to them.
  */
-class ProfileHomeClient(private val environment: EnvironmentStateStore) {
+class AreaHomeClient(private val environment: EnvironmentStateStore) {
 
-    /** The URL of the profile home document's link [key]. */
-    fun link(key: String): String {
+    /** The URL of the link [key] of [area]'s home document. */
+    fun link(area: String, key: String): String {
         val main = JSONObject(request("GET", environment.state.value.baseUrl + "/.well-known/mobile-home", null))
-        val profileHome = JSONObject(request("GET", main.href("tmde2:profile"), null))
-        return profileHome.href(key)
+        val areaHome = JSONObject(request("GET", main.href("tmde2:$area"), null))
+        return areaHome.href(key)
     }
 
     fun request(method: String, url: String, body: String?): String {

@@ -1,0 +1,87 @@
+package com.evromex.android.profile.presentation.avatar
+
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The avatar picker on the stand-in server's community profile area. */
+@RunWith(RobolectricTestRunner::class)
+class ChooseAvatarActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    /** Starts the screen by the intent the app's own ChooseAvatarContract builds. */
+    private fun startChooseAvatar(): ChooseAvatarActivity {
+        val intent = ChooseAvatarActivity.ChooseAvatarContract().createIntent(app, Unit)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen as ChooseAvatarActivity
+    }
+
+    @Test
+    fun theChosenAvatarIsTheResult() {
+        val avatars = listOf("${server.baseUrl}/avatars/chef.png", "${server.baseUrl}/avatars/whisk.png")
+        val connection = URL("${server.baseUrl}/community-profile/avatars").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(avatars.joinToString(",", "[", "]") { "\"$it\"" }.toByteArray()) }
+        assertEquals(200, connection.responseCode)
+
+        val screen = startChooseAvatar()
+        val grid = screen.requireViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(avatars, screen.adapter.items)
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(avatars[1], ChooseAvatarActivity.ChooseAvatarContract().parseResult(Activity.RESULT_OK, shadowOf(screen).resultIntent).toString())
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorAndCloses() {
+        server.stop()
+
+        val screen = startChooseAvatar()
+
+        assertTrue(screen.isFinishing)
+        val toast = ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString()
+        assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast)
+    }
+}
