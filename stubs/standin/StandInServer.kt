@@ -349,6 +349,13 @@ class StandInServer(port: Int = 0) {
             "north-fork" to linkedMapOf(
                 "north-fork:order-ingredients-northfork" to "/north-fork/orders",
             ),
+            "profile" to linkedMapOf(
+                "profile:api-user" to "/profile/user",
+                "profile:password-reset" to "/profile/password-reset",
+            ),
+            "community-profile" to linkedMapOf(
+                "community-profile:avatars-list" to "/community-profile/avatars",
+            ),
         )
 
         /** Paths (as patterns) whose resource is a list. */
@@ -361,6 +368,7 @@ class StandInServer(port: Int = 0) {
             "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
             "/notifications",
             "/commerce/(products|purchases)",
+            "/community-profile/avatars",
         )
     }
 }
