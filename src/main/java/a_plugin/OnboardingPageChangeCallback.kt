@@ -2,9 +2,7 @@ package a_plugin
 
 import androidx.viewpager2.widget.ViewPager2
 import com.evromex.android.presentation.onboarding.OnboardingActivity
-import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.GarrorioButton
 
 /**
  * Keeps the onboarding controls in step with the page the pager has selected.
@@ -18,18 +16,16 @@ class OnboardingPageChangeCallback(
         activity.pendingPagePosition = position
         val isLast = activity.isLastPage(position)
 
-        (activity.binding.nextButton as GarrorioButton).setText(
+        activity.binding.nextButton.setText(
             if (isLast) R.string.tmde_mobile_apptour_button_done
             else R.string.tmde_mobile_apptour_button_next
         )
 
-        (activity.binding.appBar as AppBarLayout).setVisibleOrGone(!isLast)
+        activity.binding.appbar.setVisibleOrGone(!isLast)
 
-        (activity.binding.viewPager as ViewPager2).post(
-            OnboardingPageRunnable(activity, 1)
-        )
+        activity.binding.viewPager.post { activity.restorePagePosition() }
 
         // Steps are reported 1-based, so position 0 is tracked as "1".
-        activity.viewModel.trackStep((position + 1).toString())
+        activity.viewModel.resumeScreen((position + 1).toString())
     }
 }

@@ -1,58 +1,62 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.RxExtensions
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class OnboardingPresenter(
     view: OnboardingView,
     val setFirstAppRunCompletedUseCase: SetFirstAppRunCompletedUseCase,
     val showTrackingPermissionUseCase: ShowTrackingPermissionUseCase,
-    val xmlResourceLoader: XmlResourceLoader,
+    val xmlResourceLoader: XmlModelLoader,
     val mvpPresenterParams: MvpPresenterParams,
-) : MvpPresenter(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
     val onboardingView = view
 
     /**
      * The single %s takes the page value, for example "onboarding_page_2".
      */
-    override fun pageNameFormat(): String {
+    override fun getDefaultMessage(): String {
         return "onboarding_page_%s"
     }
 
     /**
-     * Stores the string "false", not a boolean. The subscription is bound to the view and tracked
-     * in disposables.
+     * Ends the tour: a skip is logged first, then the first app run is marked completed.
+     */
+    fun start(skip: Boolean) {
+        if (skip) {
+            mvpPresenterParams.firebaseTracker.logEvent("onboarding", "option" to "skip")
+        }
+        markFirstAppRunCompleted()
+    }
+
+    /**
+     * Stores the string "false", not a boolean. Once stored, the tour leads on to the sign-in and
+     * closes.
      */
     fun markFirstAppRunCompleted() {
-        val subscription = io.reactivex.rxjava3.kotlin.b.e(
-            RxExtensions.bindToView(
-                RxExtensions.applyCompletableSchedulers(
-                    ((setFirstAppRunCompletedUseCase.repository as AppStateRepositoryImpl).preferences as PreferenceStore)
-                        .putString("FIRST_APP_RUN_KEY", "false")
-                ),
-                onboardingView,
-            ),
-            OnboardingErrorHandler(0),
-            OnboardingCompleteHandler(this, 0),
-        )
+        val subscription = setFirstAppRunCompletedUseCase.repository.preferences
+            .setValue("FIRST_APP_RUN_KEY", "false")
+            .applySchedulers()
+            .subscribeBy(
+                onError = { AppLogger.error("First app run flag not stored", throwable = it) },
+                onComplete = {
+                    runAction("com.garrorio.evromex.ACTION_START_LOGIN", null, loadingView = onboardingView::updateLoadingView, onFinished = onboardingView::finish)
+                },
+            )
         disposables.add(subscription)
     }
 
-    override fun onAttach() {
-        super.onAttach()
-        // The preference is read when onAttach runs, not on subscription. A missing key reads as
-        // "false", and parseBoolean accepts only "true", ignoring case.
-        val set = RxSingle.just(
-            java.lang.Boolean.parseBoolean(
-                ((showTrackingPermissionUseCase.repository as TrackingRepositoryImpl).preferences as PreferenceStore)
-                    .getString("TRACKING_SEEN_KEY", "false")
+    override fun onBind() {
+        super.onBind()
+        // While the tracking choice has not been seen, its screen is shown over the tour.
+        val disposable = showTrackingPermissionUseCase.execute()
+            .applySchedulers()
+            .subscribeBy(
+                onError = { AppLogger.error("Tracking seen flag not read", throwable = it) },
+                onSuccess = { shouldShow ->
+                    if (shouldShow) runAction("com.garrorio.evromex.ACTION_START_TRACKING_PERMISSION", null)
+                },
             )
-        )
-        val set2 = set.map(TrackingMappers.shouldShow)
-        val disposable = io.reactivex.rxjava3.kotlin.b.d(
-            RxExtensions.applySingleSchedulers(set2),
-            ErrorConsumers(29),
-            PresenterCallback(this, 25),
-        )
         disposables.add(disposable)
     }
 }

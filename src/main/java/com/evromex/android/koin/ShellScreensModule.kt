@@ -28,6 +28,11 @@ import a_plugin.WhatsNewPageMapper
 import a_plugin.WhatsNewPresenter
 import a_plugin.XmlArrayReader
 import com.evromex.android.presentation.whatsnew.WhatsNewActivity
+import a_plugin.AppStateRepositoryImpl
+import a_plugin.OnboardingPresenter
+import a_plugin.OnboardingView
+import a_plugin.SetFirstAppRunCompletedUseCase
+import a_plugin.ShowTrackingPermissionUseCase
 import com.garrorio.evromex.R
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -72,4 +77,9 @@ val shellScreensModule = module {
     factory { CatalogRepository(androidContext(), get(), XmlArrayReader(), get(named("whats new resource array"))) }
     factory { SetWhatsNewSeenUseCase(get()) }
     factory { (view: WhatsNewActivity) -> WhatsNewPresenter(view, get(), get(), WhatsNewPageMapper(), get { parametersOf(view) }) }
+    // The app tour: the first app run flag and the tracking choice's seen flag, in the key-value store.
+    factory { AppStateRepositoryImpl(get()) }
+    factory { SetFirstAppRunCompletedUseCase(get()) }
+    factory { ShowTrackingPermissionUseCase(get()) }
+    factory { (view: OnboardingView) -> OnboardingPresenter(view, get(), get(), XmlArrayReader(), get { parametersOf(view) }) }
 }

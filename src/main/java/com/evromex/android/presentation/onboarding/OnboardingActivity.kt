@@ -1,28 +1,25 @@
 package com.evromex.android.presentation.onboarding
 
-import a_plugin.ActivityThemeHelper
 import a_plugin.OnboardingPageChangeCallback
 import a_plugin.OnboardingPresenter
 import a_plugin.ScrollUtils
-import a_plugin.RestorePagePositionRunnable
 import a_plugin.OnboardingPagerAdapter
 import a_plugin.OnboardingView
-import a_plugin.applyButtonStyle
-import a_plugin.buildAndAttach
 import a_plugin.setVisibleOrGone
+import a_plugin.setupTransparentStatusBar
 import android.os.Bundle
 import android.view.View
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import base.BaseActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import com.garrorio.evromex.R
 import com.garrorio.evromex.databinding.OnboardingActivityBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class OnboardingActivity : MvpActivity<OnboardingView, OnboardingPresenter>(), OnboardingView {
+class OnboardingActivity : BaseActivity(), OnboardingView {
 
     private lateinit var pagerAdapter: OnboardingPagerAdapter
-    private lateinit var binding: OnboardingActivityBinding
+    lateinit var binding: OnboardingActivityBinding
     var pendingPagePosition: Int = INITIAL_PAGE
 
     override val viewModel: OnboardingPresenter by inject { parametersOf(this) }
@@ -36,14 +33,12 @@ class OnboardingActivity : MvpActivity<OnboardingView, OnboardingPresenter>(), O
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must run before super.onCreate so the theme is in place when views are inflated.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         binding = OnboardingActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         pagerAdapter = OnboardingPagerAdapter(
-            viewModel.xmlLoader.loadXmlModels(R.array.onboarding_pages, this) { parser ->
-                OnboardingXmlParser.parseOnboardingXmlModels(parser)
-            }
+            viewModel.xmlResourceLoader.loadXmlModels(R.array.onboarding_pages, this, OnboardingXmlParser)
         )
         val viewPager = binding.viewPager
         val tabIndicator = binding.tabIndicator
@@ -53,16 +48,6 @@ class OnboardingActivity : MvpActivity<OnboardingView, OnboardingPresenter>(), O
             tabIndicator,
             viewPager
         ) { _, _ -> }.attach()
-        binding.appbar.e()
-        binding.onboardingItemScrollView.buildAndAttach {
-            setGradient { bounds ->
-                bounds.scaleY = -1f
-                bounds.translateX = 0f
-                bounds.translateY = 0f
-                bounds.angle = 0
-            }
-        }
-        binding.nextButton.applyButtonStyle(false, false)
         // Runs after attach, because the mediator creates the tabs. Indicator dots are then
         // skipped by accessibility services.
         for (i in 0 until tabIndicator.tabCount) {
@@ -76,7 +61,7 @@ class OnboardingActivity : MvpActivity<OnboardingView, OnboardingPresenter>(), O
         super.onPause()
         // Undoes everything registered in onResume, so each resume registers the callback and
         // listeners exactly once.
-        binding.viewPager.w.a.remove(pageChangeCallback)
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.nextButton.setOnClickListener(null)
         binding.skipButton.setOnClickListener(null)
         binding.onboardingItemScrollView.setOnScrollChangeListener(null)
@@ -85,7 +70,7 @@ class OnboardingActivity : MvpActivity<OnboardingView, OnboardingPresenter>(), O
 
     override fun onResume() {
         super.onResume()
-        binding.viewPager.w.a.add(pageChangeCallback)
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         binding.nextButton.setOnClickListener {
             val currentItem = binding.viewPager.currentItem
             // On the last page Next finishes onboarding like Skip, but with skip = false.
@@ -106,13 +91,11 @@ class OnboardingActivity : MvpActivity<OnboardingView, OnboardingPresenter>(), O
         )
         // Restores the page now and again after the next layout pass via the posted runnable.
         restorePagePosition()
-        window.decorView.post(
-            RestorePagePositionRunnable(this, 0)
-        )
+        window.decorView.post { restorePagePosition() }
     }
 
     override fun updateLoadingView(isLoading: Boolean) {
-        findViewById<View>(R.id.loadingView).setVisibleOrGone(isLoading)
+        findViewById<View>(R.id.loadingView)?.setVisibleOrGone(isLoading)
     }
 
     fun isLastPage(position: Int): Boolean {
