@@ -1,22 +1,22 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.ComposableLambda2
-import a_plugin.ComposeSlotLambda4
-import a_plugin.MixedUtilityHelpers
+import a_plugin.FontStylesScreen
+import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
 
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 
 class FsbComposeFontStylesActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate, as on the other debug screens.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
-        // The screen body is ComposeSlotLambda4, built with this activity and 12.
-        val content = ComposeSlotLambda4(this, 12)
-        MixedUtilityHelpers.setContent(this, ComposableLambda2(-1418602250, true, content))
+        // The screen body is the font styles list; its back action closes the screen.
+        setContent {
+            FontStylesScreen(onBack = ::finish)
+        }
     }
 }

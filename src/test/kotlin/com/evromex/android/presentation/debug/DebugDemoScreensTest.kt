@@ -33,4 +33,10 @@ class DebugDemoScreensTest {
         assertTrue(texts.toString(), "Each button opens the dialog in one of its forms." in texts)
         assertTrue(texts.toString(), listOf("FULL", "WITHOUT_ICON", "WITHOUT_TEXT").all { it in texts })
     }
+
+    @Test
+    fun theFontStylesDemoListsTheThemesTextStyles() {
+        val texts = textsShown(Robolectric.buildActivity(FsbComposeFontStylesActivity::class.java).setup().get())
+        assertTrue(texts.toString(), listOf("Font styles", "Headline", "Body", "Caption").all { it in texts })
+    }
 }
