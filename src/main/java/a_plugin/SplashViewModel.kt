@@ -15,6 +15,7 @@ data class SplashState(
     val isReady: Boolean = false,
     val loggedIn: Boolean = false,
     val deepLinkUrl: String? = null,
+    val firstRun: Boolean = false,
 )
 
 /**
@@ -24,6 +25,7 @@ data class SplashState(
 class SplashViewModel(
     private val validateTokenUseCase: ValidateTokenUseCase,
     private val logoutExecutor: LogoutExecutor,
+    private val checkFirstAppRunUseCase: CheckFirstAppRunUseCase,
 ) : ViewModel() {
 
     val uiState: MutableStateFlow<SplashState> = MutableStateFlow(SplashState())
@@ -32,17 +34,19 @@ class SplashViewModel(
 
     /**
      * If the token check fails, the logout executor's result is used instead. An error that still
-     * reaches the subscriber leads to the logged-out start. A null or empty URL is no deep link.
+     * reaches the subscriber leads to the logged-out start, which is the app tour on the first run.
+     * A null or empty URL is no deep link.
      */
     fun observeAppStartup(deepLinkUrl: String?) {
         val url = deepLinkUrl?.takeUnless { it.isEmpty() }
         disposables.add(
             validateTokenUseCase.execute()
                 .onErrorResumeNext { logoutExecutor.execute() }
+                .map { loggedIn -> SplashState(isReady = true, loggedIn = loggedIn, deepLinkUrl = url, firstRun = !loggedIn && checkFirstAppRunUseCase.execute()) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { loggedIn -> uiState.value = SplashState(isReady = true, loggedIn = loggedIn, deepLinkUrl = url) },
+                    { state -> uiState.value = state },
                     { error ->
                         Timber.e(error, "App start failed")
                         uiState.value = SplashState(isReady = true, loggedIn = false, deepLinkUrl = url)

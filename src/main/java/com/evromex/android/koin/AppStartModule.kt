@@ -1,5 +1,6 @@
 package com.evromex.android.koin
 
+import a_plugin.CheckFirstAppRunUseCase
 import a_plugin.LogoutExecutor
 import a_plugin.SecureStorageImpl
 import a_plugin.SplashViewModel
@@ -22,5 +23,5 @@ val appStartModule = module {
     }
     single { TokenStorage(SecureStorageImpl(androidContext().getSharedPreferences("globalSharedPreferences", Context.MODE_PRIVATE))) }
     single<LogoutExecutor> { androidApplication() as LogoutExecutor }
-    viewModel { SplashViewModel(get(), get()) }
+    viewModel { SplashViewModel(get(), get(), CheckFirstAppRunUseCase(get())) }
 }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The launcher: checks the stored session, then starts the logged-in or the logged-out start and
- * finishes.
+ * The launcher: checks the stored session, then starts the logged-in or the logged-out start (the
+ * app tour on the first run) and finishes.
  */
 open class SplashScreenActivity : AppCompatActivity() {
 
@@ -51,7 +51,11 @@ open class SplashScreenActivity : AppCompatActivity() {
      * The deep link, if any, goes on as the started screen's data.
      */
     private fun start(state: SplashState) {
-        val action = if (state.loggedIn) "com.garrorio.evromex.ACTION_START_HOME" else "com.garrorio.evromex.ACTION_START_LOGIN"
+        val action = when {
+            state.loggedIn -> "com.garrorio.evromex.ACTION_START_HOME"
+            state.firstRun -> "com.garrorio.evromex.ACTION_START_APP_TOUR"
+            else -> "com.garrorio.evromex.ACTION_START_LOGIN"
+        }
         startActivity(
             Intent(action).setPackage(packageName).apply {
                 state.deepLinkUrl?.let { data = Uri.parse(it) }

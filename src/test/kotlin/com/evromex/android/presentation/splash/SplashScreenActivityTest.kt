@@ -1,5 +1,7 @@
 package com.evromex.android.presentation.splash
 
+import a_plugin.RealmProvider
+import a_plugin.SetFirstAppRunCompletedUseCase
 import a_plugin.ValidateTokenUseCaseImpl
 import com.evromex.android.presentation.EvromexApplication
 import android.content.Context
@@ -13,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,6 +27,8 @@ class SplashScreenActivityTest {
     @Before
     fun runIoOnTheCallingThread() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // The stored values (the first run flag among them) outlive a test, as on a device.
+        GlobalContext.get().get<RealmProvider>().realm().map { r -> r.executeTransaction { it.deleteAll() } }.blockingGet()
     }
 
     @After
@@ -39,6 +44,11 @@ class SplashScreenActivityTest {
             .commit()
     }
 
+    private fun finishAppTour() {
+        GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences
+            .setValue("FIRST_APP_RUN_KEY", "false").blockingAwait()
+    }
+
     private fun startFromLauncher(): Pair<SplashScreenActivity, String?> {
         val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,10 +56,12 @@ class SplashScreenActivityTest {
     }
 
     @Test
-    fun withoutSessionLeadsToLogin() {
+    fun theFirstRunWithoutSessionLeadsToTheAppTourThenToLogin() {
         val (activity, action) = startFromLauncher()
-        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", action)
+        assertEquals("com.garrorio.evromex.ACTION_START_APP_TOUR", action)
         assertTrue(activity.isFinishing)
+        finishAppTour()
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
     }
 
     @Test
@@ -63,6 +75,7 @@ class SplashScreenActivityTest {
     @Test
     fun anExpiredSessionLeadsToLogin() {
         storeSession(System.currentTimeMillis() - 1)
+        finishAppTour()
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
     }
 
@@ -70,6 +83,7 @@ class SplashScreenActivityTest {
     fun afterLogoutTheStartLeadsToLogin() {
         storeSession(System.currentTimeMillis() + 3_600_000)
         (RuntimeEnvironment.getApplication() as EvromexApplication).logout().blockingAwait()
+        finishAppTour()
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
     }
 }

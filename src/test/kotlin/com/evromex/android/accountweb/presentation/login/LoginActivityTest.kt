@@ -5,6 +5,7 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.LoginWebDetailInfo
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
+import a_plugin.SetFirstAppRunCompletedUseCase
 import a_plugin.ShoppingListState
 import android.app.Activity
 import android.os.Looper
@@ -57,8 +58,10 @@ class LoginActivityTest {
         RxJavaPlugins.reset()
     }
 
-    /** Starts the launcher with no stored session and follows it to the screen it leads to. */
+    /** Starts the launcher with no stored session, after the app tour, and follows it to the screen it leads to. */
     private fun startLoggedOut(): Activity {
+        GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences
+            .setValue("FIRST_APP_RUN_KEY", "false").blockingAwait()
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(splash).nextStartedActivity
