@@ -1,16 +1,16 @@
 package a_plugin
 
 data class ServingSizeSelectionUIState(
-    val variants: List<ServingSizeVariant> = emptyList(),
+    val variants: List<ServingSizeVariantViewModel> = emptyList(),
     val selectedFilter: BowlFilter = BowlFilter.ALL,
     val selectedRecipeId: String = ""
 ) {
     /**
-     * Computed once at construction. Variants with an empty headline are always dropped, even
+     * Computed once at construction. Variants with an empty serving size are always dropped, even
      * under ALL.
      */
     val filteredVariants = variants
-        .filter { it.headlineText.isNotEmpty() }
+        .filter { it.servingSize.isNotEmpty() }
         .filter {
             when (selectedFilter) {
                 BowlFilter.ALL -> true

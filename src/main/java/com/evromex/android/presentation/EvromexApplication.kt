@@ -36,6 +36,7 @@ import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.membershipModule
 import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
+import com.evromex.android.koin.servingSizeModule
 import com.evromex.android.koin.shellScreensModule
 import com.evromex.android.koin.loginModule
 import com.evromex.android.koin.realmModule
@@ -107,6 +108,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(ratingModule)
             // The membership screen.
             modules(membershipModule)
+            // The recipe's serving size selection.
+            modules(servingSizeModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

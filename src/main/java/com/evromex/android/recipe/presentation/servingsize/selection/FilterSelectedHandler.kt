@@ -3,7 +3,7 @@ package com.evromex.android.recipe.presentation.servingsize.selection
 import a_plugin.BowlFilter
 import a_plugin.ServingSizeSelectionViewModel
 
-private class FilterSelectedHandler(
+internal class FilterSelectedHandler(
     private val viewModel: ServingSizeSelectionViewModel
 ) : (BowlFilter) -> Unit {
     override fun invoke(filter: BowlFilter) {

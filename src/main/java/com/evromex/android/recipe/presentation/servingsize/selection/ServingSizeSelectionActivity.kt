@@ -2,11 +2,11 @@ package com.evromex.android.recipe.presentation.servingsize.selection
 
 import a_plugin.ServingSizeSelectionCallback
 import a_plugin.ServingSizeSelectionDetailInfo
-import a_plugin.addBackPressCallback
-import a_plugin.applyAppTheme
-import a_plugin.setActivityContent
+import a_plugin.applyTheme
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
 class ServingSizeSelectionActivity : MvvmActivity() {
@@ -18,7 +18,7 @@ class ServingSizeSelectionActivity : MvvmActivity() {
     override fun onCreate(savedState: Bundle?) {
         // Theme is applied before super.onCreate so that it is already in place while the base
         // activity sets itself up.
-        applyAppTheme(this)
+        applyTheme()
 
         super.onCreate(savedState)
 
@@ -26,13 +26,12 @@ class ServingSizeSelectionActivity : MvvmActivity() {
         // absent or of another type, the activity throws instead of showing the page.
         val info = intent.getParcelableExtra<Parcelable>("action data") as? ServingSizeSelectionDetailInfo
             ?: throw IllegalStateException("ServingSizeSelectionDetailInfo is null")
-        addBackPressCallback(
-            onBackPressedDispatcher,
+        onBackPressedDispatcher.addCallback(
             this,
-            ServingSizeSelectionCallback(this, 0)
+            onBackPressed = ServingSizeSelectionCallback(this, 0)
         )
 
-        setActivityContent {
+        setContent {
             ServingSizeSelectionDetailPage(
                 info = info,
                 parentActivity = this

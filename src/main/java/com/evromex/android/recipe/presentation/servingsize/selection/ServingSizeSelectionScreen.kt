@@ -1,17 +1,17 @@
 package com.evromex.android.recipe.presentation.servingsize.selection
 
+import a_plugin.BowlFilter
 import a_plugin.ChipStyle
 import a_plugin.FilterChipItem
 import a_plugin.SelectableChip
 import a_plugin.SelectedChipStyle
-import a_plugin.ServingSizeFilter
-import a_plugin.ServingSizeSelectionUiState
+import a_plugin.ServingSizeSelectionUIState
 import a_plugin.ServingSizeSelectionViewModel
-import a_plugin.ServingSizeVariant
+import a_plugin.ServingSizeVariantViewModel
 import a_plugin.UnselectedChipStyle
+import a_plugin.appColors
+import a_plugin.appTypography
 import a_plugin.selectedBorder
-import a_plugin.themeColors
-import a_plugin.themeTypography
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -65,9 +65,9 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun ServingSizeSelectionScreen(
-    variants: List<ServingSizeVariant>,
+    variants: List<ServingSizeVariantViewModel>,
     onCloseClicked: () -> Unit,
-    onSelectClicked: (ServingSizeVariant) -> Unit,
+    onSelectClicked: (String) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: ServingSizeSelectionViewModel = koinViewModel(),
 ) {
@@ -81,17 +81,17 @@ fun ServingSizeSelectionScreen(
         onCloseClicked = onCloseClicked,
         onFilterSelected = viewModel::onFilterSelected,
         onVariantSelected = viewModel::onRecipeSelected,
-        onSelectClicked = { onSelectClicked(state.selectedVariant) },
+        onSelectClicked = { onSelectClicked(state.selectedRecipeId) },
         modifier = modifier,
     )
 }
 
 @Composable
 fun ServingSizeSheet(
-    state: ServingSizeSelectionUiState,
+    state: ServingSizeSelectionUIState,
     onCloseClicked: () -> Unit,
-    onFilterSelected: (ServingSizeFilter) -> Unit,
-    onVariantSelected: (ServingSizeVariant) -> Unit,
+    onFilterSelected: (BowlFilter) -> Unit,
+    onVariantSelected: (String) -> Unit,
     onSelectClicked: () -> Unit,
     modifier: Modifier,
 ) {
@@ -111,7 +111,7 @@ fun ServingSizeSheet(
                 onClick = onSelectClicked,
             )
         },
-        containerColor = themeColors().background.secondary,
+        containerColor = appColors().background.secondary,
         contentWindowInsets = WindowInsets.navigationBars,
     ) { contentPadding ->
         ServingSizeSheetContent(
@@ -125,22 +125,22 @@ fun ServingSizeSheet(
 
 @Composable
 fun FilterChipRow(
-    selectedFilter: ServingSizeFilter,
-    onFilterSelected: (ServingSizeFilter) -> Unit,
+    selectedFilter: BowlFilter,
+    onFilterSelected: (BowlFilter) -> Unit,
     contentPadding: PaddingValues,
     modifier: Modifier = Modifier,
 ) {
     // This list sets the display order of the chips. The test tags must stay stable for UI tests.
     val chips = listOf(
-        FilterChipItem(ServingSizeFilter.ALL, R.string.tmde_general_label_all, null, "servingSizeSheetFilterChip_all"),
+        FilterChipItem(BowlFilter.ALL, R.string.tmde_general_label_all, null, "servingSizeSheetFilterChip_all"),
         FilterChipItem(
-            ServingSizeFilter.STANDARD_BOWL,
+            BowlFilter.REGULAR_BOWL,
             R.string.tmde_mobile_recipe_serving_size_button_mixingbowl,
             R.drawable.ic_mixing_bowl,
             "servingSizeSheetFilterChip_standard",
         ),
         FilterChipItem(
-            ServingSizeFilter.X_PRESS_BOWL,
+            BowlFilter.X_PRESS_BOWL,
             R.string.tmde_mobile_recipe_serving_size_button_xxlpb,
             R.drawable.ic_bebifa,
             "servingSizeSheetFilterChip_xxlpb",
@@ -192,14 +192,14 @@ fun FilterChipRow(
         HorizontalDivider(
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_2s)),
             thickness = 1.dp,
-            color = themeColors().outline.secondary,
+            color = appColors().border.outline,
         )
     }
 }
 
 @Composable
 fun ServingSizeButton(
-    variant: ServingSizeVariant,
+    variant: ServingSizeVariantViewModel,
     selected: Boolean,
     onClick: () -> Unit,
     modifier: Modifier,
@@ -240,9 +240,9 @@ fun ServingSizeButton(
         }
         Text(
             modifier = Modifier.weight(1f),
-            text = "${variant.quantity} ${variant.unit}".trim(),
-            style = themeTypography().body,
-            color = themeColors().content.primary,
+            text = "${variant.servingSize} ${variant.unitNotation}".trim(),
+            style = appTypography().body,
+            color = appColors().content.primary,
         )
         // The bowl label is used as the content description, so screen readers announce the bowl
         // type.
@@ -250,7 +250,7 @@ fun ServingSizeButton(
             modifier = Modifier.size(dimensionResource(R.dimen.size_24x24)),
             painter = painterResource(id = iconRes),
             contentDescription = text,
-            tint = themeColors().content.primary,
+            tint = appColors().content.primary,
         )
     }
 }

@@ -3,7 +3,7 @@ package com.evromex.android.recipe.presentation.servingsize.selection
 import a_plugin.ServingSizeSelectionViewModel
 import a_plugin.ServingSizeVariantViewModel
 
-private fun syncVariants(viewModel: ServingSizeSelectionViewModel, variants: List<ServingSizeVariantViewModel>) {
+internal fun syncVariants(viewModel: ServingSizeSelectionViewModel, variants: List<ServingSizeVariantViewModel>) {
     val uiState = viewModel.uiState
     // Writes only when the list differs, so a selection made for an unchanged list is kept.
     if (uiState.value.variants != variants) {

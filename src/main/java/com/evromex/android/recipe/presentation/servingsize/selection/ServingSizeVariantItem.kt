@@ -1,9 +1,9 @@
 package com.evromex.android.recipe.presentation.servingsize.selection
 
 import a_plugin.LazyItemScope
-import a_plugin.ServingSizeSelectionState
+import a_plugin.ServingSizeSelectionUIState
 import a_plugin.ServingSizeVariantViewModel
-import a_plugin.withTestTag
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -12,9 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import com.garrorio.evromex.R
 
-private class ServingSizeVariantItem(
+internal class ServingSizeVariantItem(
     private val items: List<ServingSizeVariantViewModel>,
-    private val uiState: ServingSizeSelectionState,
+    private val uiState: ServingSizeSelectionUIState,
     private val onVariantSelected: (String) -> Unit
 ) {
     @Composable
@@ -34,9 +34,9 @@ private class ServingSizeVariantItem(
         val testTag = "servingSizeSheetVariantRow_$index"
         ServingSizeButton(
             variant = variant,
-            isSelected = isSelected,
+            selected = isSelected,
             onClick = onVariantAction,
-            modifier = Modifier.withTestTag(testTag)
+            modifier = Modifier.testTag(testTag)
         )
         // The gap follows every row, including the last.
         Spacer(

@@ -2,7 +2,7 @@ package com.evromex.android.recipe.presentation.servingsize.selection
 
 import a_plugin.ServingSizeSelectionViewModel
 
-private class VariantSelectedHandler(
+internal class VariantSelectedHandler(
     private val viewModel: ServingSizeSelectionViewModel
 ) : (String) -> Unit {
     override fun invoke(recipeId: String) {
