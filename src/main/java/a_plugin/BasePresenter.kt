@@ -22,7 +22,7 @@ abstract class BasePresenter(
         const val DEFAULT_ERROR_ICON = 0
     }
 
-    protected val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private var scope: CoroutineScope? = null
     protected open fun getDefaultMessage(): String? = null
 
@@ -69,7 +69,7 @@ abstract class BasePresenter(
         scope?.cancel(null)
     }
 
-    protected fun runAction(
+    fun runAction(
         actionId: String,
         parcelable: Parcelable?,
         userId: Int = 0,
@@ -109,7 +109,7 @@ abstract class BasePresenter(
         disposables.add(disposable)
     }
 
-    protected fun runActionWithText(
+    fun runActionWithText(
         actionId: String,
         text: String? = null,
         userId: Int = 0,

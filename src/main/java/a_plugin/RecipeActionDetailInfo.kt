@@ -11,5 +11,7 @@ data class RecipeActionDetailInfo(
     val recipeId: String,
     val recipeTitle: String? = null,
     val recipeSource: String? = null,
-    val recipeDeeplink: String? = null
+    val recipeDeeplink: String? = null,
+    val rating: String? = null,
+    val plannedDate: String? = null
 ) : Parcelable

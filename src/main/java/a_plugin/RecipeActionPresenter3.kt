@@ -1,8 +1,7 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applyErrorViewSingle
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import com.evromex.android.foundation.presentation.extensions.applyLoadingView
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Single
@@ -11,37 +10,37 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 /**
- * Every action is delegated to the presenter that activity.requirePresenter() returns, and each
+ * Every action is delegated to the presenter that activity.getPresenter() returns, and each
  * subscription is added to that presenter's disposables so it lasts no longer than the presenter.
  */
-class RecipeActionPresenter(
-    val checkRecipeBookmarkUseCase: RecipeSource,
-    val incrementPositiveEventsCountUseCase: CountTracker,
-    val trackConversionUseCase: MarkerInterface,
-    val isAddToCreatedRecipesActionEnabledUseCase: FeatureToggleHolder4,
-    val firebaseTracker: FirebaseTracker,
-    val view: SnackbarHelper,
+class RecipeActionPresenter3(
+    val checkRecipeBookmarkUseCase: CheckRecipeBookmarkUseCase,
+    val incrementPositiveEventsCountUseCase: PositiveEventsCounter,
+    val trackConversionUseCase: TrackConversionUseCase,
+    val isAddToCreatedRecipesActionEnabledUseCase: FeatureToggleHolder2,
+    val firebaseTracker: AnalyticsTrackerHolder,
+    val view: ErrorDisplay,
     val rxBroadcast: RxBroadcast,
     val activity: MvpActivity
-) : RecipeActionCallback {
+) : AnalyticsTracker3 {
 
     // Used whenever the caller passes no origin of its own
-    val defaultRecipeOrigin: RecipeOrigin = DefaultRecipeOrigin(5)
+    val defaultRecipeOrigin: LoadingIndicator = LoadingIndicator { }
 
     /**
      * A null recipeCategory falls back to defaultRecipeOrigin; success and error messages are
      * shown through runAction.
      */
-    override fun addToShoppingList(recipeCategory: RecipeOrigin?, recipeId: String, recipeTitle: String?) {
-        activity.requirePresenter().runAction(
-            action = "com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST",
-            eventParams = RecipeActionDetailInfo(
-                id = recipeId,
+    override fun logEvent(recipeCategory: LoadingIndicator?, recipeId: String, recipeTitle: String?) {
+        activity.getPresenter().runAction(
+            actionId = "com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST",
+            parcelable = RecipeActionDetailInfo(
+                recipeId = recipeId,
                 recipeTitle = recipeTitle
             ),
-            recipeCategory = recipeCategory ?: defaultRecipeOrigin,
-            successMsg = R.string.tmde_recipe_notification_success_addtoshoppinglist,
-            errorMsg = R.string.tmde_recipe_notification_error_addtoshoppinglist
+            loadingView = recipeCategory ?: defaultRecipeOrigin,
+            iconRes = R.string.tmde_recipe_notification_success_addtoshoppinglist,
+            buttonStringRes = R.string.tmde_recipe_notification_error_addtoshoppinglist
         )
     }
 
@@ -49,23 +48,23 @@ class RecipeActionPresenter(
      * Unlike the other actions, this passes no recipeCategory or messages, only the id and rating.
      */
     override fun setUserId(recipeId: String, rating: String?) {
-        activity.requirePresenter().runAction(
-            action = "com.garrorio.evromex.ACTION_ADD_TO_CREATED_RECIPES",
-            eventParams = RecipeActionDetailInfo(
-                id = recipeId,
+        activity.getPresenter().runAction(
+            actionId = "com.garrorio.evromex.ACTION_ADD_TO_CREATED_RECIPES",
+            parcelable = RecipeActionDetailInfo(
+                recipeId = recipeId,
                 rating = rating
             )
         )
     }
 
-    override fun logException(recipeId: String, recipeCategory: RecipeOrigin?) {
+    override fun logException(recipeId: String, recipeCategory: LoadingIndicator?) {
         // The fetched Boolean is inverted, so add-to-collection starts only when fetchRecipe
         // yields false; a true result ends silently.
-        val disposable = checkRecipeBookmarkUseCase.fetchRecipe(recipeId)
+        val disposable = checkRecipeBookmarkUseCase.isBookmarked(recipeId)
             .flatMap { isBookmarked -> Single.just(recipeId to isBookmarked) }
             .flatMap { (id, isBookmarked) -> Single.just(id to !isBookmarked) }
-            .applySchedulersSingle()
-            .applyErrorViewSingle(recipeCategory ?: defaultRecipeOrigin)
+            .applySchedulers()
+            .applyLoadingView(recipeCategory ?: defaultRecipeOrigin)
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = { (id, shouldAdd) ->
@@ -78,34 +77,35 @@ class RecipeActionPresenter(
             )
         // Adding to the presenter's disposables lets the fetch be cancelled with the presenter
         // rather than left running.
-        activity.requirePresenter().disposables.add(disposable)
+        activity.getPresenter().disposables.add(disposable)
     }
 
     override fun logMessage(
         recipeId: String,
         plannedDate: String?,
-        recipeCategory: RecipeOrigin?,
+        recipeCategory: LoadingIndicator?,
         recipeTitle: String?
     ) {
-        activity.requirePresenter().runAction(
-            action = "com.garrorio.evromex.ACTION_ADD_TO_PLANNER",
-            eventParams = RecipeActionDetailInfo(
-                id = recipeId,
+        activity.getPresenter().runAction(
+            actionId = "com.garrorio.evromex.ACTION_ADD_TO_PLANNER",
+            parcelable = RecipeActionDetailInfo(
+                recipeId = recipeId,
                 plannedDate = plannedDate,
                 recipeTitle = recipeTitle
             ),
-            recipeCategory = recipeCategory ?: defaultRecipeOrigin
+            loadingView = recipeCategory ?: defaultRecipeOrigin
         )
     }
 
-    override fun logEvent(
+    override fun setUserProperties(
         eventName: String,
-        parameters: Map<String, String>,
+        parameters: Map<*, *>,
         recipeId: String
     ) {
         // Tracking failure is only logged, never shown to the user or rethrown.
-        val disposable = trackConversionUseCase.invoke(eventName, parameters, recipeId)
-            .applySchedulersCompletable()
+        @Suppress("UNCHECKED_CAST")
+        val disposable = trackConversionUseCase.invoke(eventName, parameters as Map<String, String>, recipeId)
+            .applySchedulers()
             .subscribeBy(
                 onError = {
                     Timber.e(it, "Failed tracking $eventName")
@@ -114,7 +114,7 @@ class RecipeActionPresenter(
                     Timber.d("Success tracking $eventName")
                 }
             )
-        activity.requirePresenter().disposables.add(disposable)
+        activity.getPresenter().disposables.add(disposable)
     }
 
     override fun logScreen(
@@ -125,7 +125,7 @@ class RecipeActionPresenter(
     ) {
         // "option" is sent only for a non-null category, so a null category yields just id_recipe
         // and recipe_name.
-        firebaseTracker.trackEvent(
+        firebaseTracker.logEvent(
             eventName,
             *mutableListOf(
                 "id_recipe" to recipeId,
@@ -140,64 +140,64 @@ class RecipeActionPresenter(
 
     override fun configure(
         recipeId: String,
-        onBookmarkStateLoadedListener: (isBookmarked: Boolean) -> Unit
+        onBookmarkStateLoadedListener: (isBookmarked: Any?) -> Any?
     ) {
         // On error the listener is never called, so callers must not wait on it.
-        val disposable = checkRecipeBookmarkUseCase.fetchRecipe(recipeId)
-            .applySchedulersSingle()
+        val disposable = checkRecipeBookmarkUseCase.isBookmarked(recipeId)
+            .applySchedulers()
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = { isBookmarked ->
                     onBookmarkStateLoadedListener.invoke(isBookmarked)
                 }
             )
-        activity.requirePresenter().disposables.add(disposable)
+        activity.getPresenter().disposables.add(disposable)
     }
 
-    override fun logWarning(recipeId: String, recipeCategory: RecipeOrigin?) {
-        activity.requirePresenter().runActionForRecipe(
-            action = "com.garrorio.evromex.ACTION_START_ADD_TO_COLLECTION",
-            recipeId = recipeId,
-            recipeCategory = recipeCategory ?: defaultRecipeOrigin
+    override fun logWarning(recipeId: String, recipeCategory: LoadingIndicator?) {
+        activity.getPresenter().runActionWithText(
+            actionId = "com.garrorio.evromex.ACTION_START_ADD_TO_COLLECTION",
+            text = recipeId,
+            loadingView = recipeCategory ?: defaultRecipeOrigin
         )
     }
 
     override fun logInfo(
-        recipeCategory: RecipeOrigin?,
+        recipeCategory: LoadingIndicator?,
         recipeId: String,
         recipeTitle: String?
     ) {
-        // This is the only action that passes eventsCountUseCase, so only cook-today counts toward
+        // This is the only action that passes the positive events counter, so only cook-today counts toward
         // positive events.
-        activity.requirePresenter().runAction(
-            action = "com.garrorio.evromex.ACTION_COOK_TODAY",
-            eventParams = RecipeActionDetailInfo(
-                id = recipeId,
+        activity.getPresenter().runAction(
+            actionId = "com.garrorio.evromex.ACTION_COOK_TODAY",
+            parcelable = RecipeActionDetailInfo(
+                recipeId = recipeId,
                 recipeTitle = recipeTitle
             ),
-            recipeCategory = recipeCategory ?: defaultRecipeOrigin,
-            successMsg = R.string.tmde_recipe_notification_success_cooktoday,
-            errorMsg = R.string.tmde_recipe_notification_error_cooktoday,
-            eventsCountUseCase = incrementPositiveEventsCountUseCase
+            loadingView = recipeCategory ?: defaultRecipeOrigin,
+            iconRes = R.string.tmde_recipe_notification_success_cooktoday,
+            buttonStringRes = R.string.tmde_recipe_notification_error_cooktoday,
+            positiveEventsCounter = incrementPositiveEventsCountUseCase
         )
     }
 
     override fun withScope(
         recipeId: String,
-        onStateLoadedListener: (isBookmarked: Boolean, isFeatureToggleEnabled: Boolean) -> Unit
+        onStateLoadedListener: (isBookmarked: Any?, isFeatureToggleEnabled: Any?) -> Any?
     ) {
         // zip emits only after both sources succeed; if either fails, the listener is never
         // called.
         val state = Single.zip(
-            checkRecipeBookmarkUseCase.fetchRecipe(recipeId),
-            isAddToCreatedRecipesActionEnabledUseCase.featureToggleRepository
+            checkRecipeBookmarkUseCase.isBookmarked(recipeId),
+            FeatureToggleStore(isAddToCreatedRecipesActionEnabledUseCase.featureToggleRepository)
                 .isFeatureEnabled("featureToggleCRActionMenuMarkets"),
             BiFunction<Boolean, Boolean, Pair<Boolean, Boolean>> { isBookmarked, isFeatureToggleEnabled ->
                 isBookmarked to isFeatureToggleEnabled
             }
         )
         val disposable = state
-            .applySchedulersSingle()
+            .applySchedulers()
             .subscribeBy(
                 onError = { Timber.e(it) },
                 onSuccess = { (isBookmarked, isFeatureToggleEnabled) ->
@@ -207,6 +207,6 @@ class RecipeActionPresenter(
                     )
                 }
             )
-        activity.requirePresenter().disposables.add(disposable)
+        activity.getPresenter().disposables.add(disposable)
     }
 }

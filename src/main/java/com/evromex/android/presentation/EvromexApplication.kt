@@ -37,6 +37,7 @@ import com.evromex.android.koin.membershipModule
 import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
 import com.evromex.android.koin.servingSizeModule
+import com.evromex.android.koin.mvvmModule
 import com.evromex.android.koin.shellScreensModule
 import com.evromex.android.koin.loginModule
 import com.evromex.android.koin.realmModule
@@ -110,6 +111,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(membershipModule)
             // The recipe's serving size selection.
             modules(servingSizeModule)
+            // The MVVM screens' presenter and the recipe action callback.
+            modules(mvvmModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.After
-import org.junit.Ignore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,7 +51,6 @@ class ServingSizeSelectionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Ignore("MvvmActivity's presenter MyWeekViewState has no definition yet: it needs the recipe action callback (RecipeActionPresenter3.kt), still out")
     @Test
     fun theXxlFilterKeepsItsVariantAndSelectReturnsTheChosenRecipe() {
         val variants = listOf(
