@@ -1,5 +1,6 @@
 package com.evromex.android.presentation.splash
 
+import a_plugin.SetFirstAppRunCompletedUseCase
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,6 +10,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,6 +28,8 @@ class DynamicLinkDeepLinkActivityTest {
     @Test
     fun aDynamicLinkLeadsToTheStartWithItsDeepLink() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences
+            .setValue("FIRST_APP_RUN_KEY", "false").blockingAwait()
         val deepLink = "https://recipes.example.org/recipe/42"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link?link=" + Uri.encode(deepLink)))
         val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
