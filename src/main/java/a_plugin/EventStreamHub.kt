@@ -65,7 +65,7 @@ class EventStreamHub : RatingSourceFactory {
         )
     }
 
-    fun stateFlow(topic: TopicName, version: Int): StateFlow<RatingState> {
+    override fun stateFlow(topic: TopicName, version: Int): StateFlow<RatingState> {
         val meta = stateRegistry.keys()
             .filterIsInstance<TopicMeta>().firstOrNull { it.topicName == topic && it.version == version }
             ?: throw IllegalStateException("State for topic $topic and version $version not found")

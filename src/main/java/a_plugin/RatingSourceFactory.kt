@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.StateFlow
+
 /**
  * The host-communication hub: topics that the host and its plugins share, each holding a current
  * JSON state that one owner writes and others read.
@@ -11,6 +13,9 @@ interface RatingSourceFactory {
         initialData: String,
         schemaDescriptor: SchemaDescriptor?,
     ): EventStreamHub.StateOwnerHandle
+
+    /** The current state of a topic registered with [createState], and each later one. */
+    fun stateFlow(topic: TopicName, version: Int): StateFlow<RatingState>
 }
 
 /** A topic's current JSON value, with the schema its owner registered. */

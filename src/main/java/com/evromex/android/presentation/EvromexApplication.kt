@@ -26,6 +26,8 @@ import a_plugin.RatingSourceFactory
 import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.getMyGoalsGoalFitStateModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.di.myWeekStateModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.di.myGoalsProgramStateModule
+import com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.di.myGoalsMessageStateModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.di.todayModule
 import org.koin.dsl.module
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.di.forYouEntryPointModule
 import android.app.Application
@@ -107,6 +109,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(ratingModule)
             // The membership screen.
             modules(membershipModule)
+            // My goals: the message state topic and the today page's view model.
+            modules(myGoalsMessageStateModule, todayModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

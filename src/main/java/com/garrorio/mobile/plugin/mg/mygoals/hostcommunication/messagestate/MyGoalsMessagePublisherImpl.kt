@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate
 
-import a_plugin.EntryKey
+import a_plugin.EventStreamHub
 import a_plugin.RatingSourceFactory
 import a_plugin.SchemaGenerator
-import a_plugin.StateOwnerHandle
 import a_plugin.ToastData
+import a_plugin.TopicName
 import kotlinx.serialization.builtins.nullable
 
 /**
@@ -14,10 +14,10 @@ class MyGoalsMessagePublisherImpl(
     coreCommunicationHub: RatingSourceFactory
 ) : MyGoalsMessagePublisher {
 
-    private val stateOwner: StateOwnerHandle
+    private val stateOwner: EventStreamHub.StateOwnerHandle
 
     init {
-        val topic = EntryKey(
+        val topic = TopicName(
             MyGoalsMessageStateContract.TOPIC_DOMAIN,
             MyGoalsMessageStateContract.TOPIC_NAME
         )
@@ -31,8 +31,8 @@ class MyGoalsMessagePublisherImpl(
         stateOwner = coreCommunicationHub.createState(
             topic = topic,
             ownerName = OWNER_NAME,
-            schemaJson = schemaJson,
-            schema = schema,
+            initialData = schemaJson,
+            schemaDescriptor = schema,
         )
     }
 

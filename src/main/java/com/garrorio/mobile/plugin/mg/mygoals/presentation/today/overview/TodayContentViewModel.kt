@@ -1,23 +1,24 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
 import a_plugin.RatingSourceFactory
-import a_plugin.ToastMessage
+import a_plugin.ToastData
 import a_plugin.ToastType
 import a_plugin.TopicName
-import a_plugin.observeState
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.PostFlexOptionToMyWeekUseCase
-import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.UseCaseFlexOptionMyWeekState
+import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.model.PostMyWeekOptionUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.model.UseCaseFlexOptionMyWeek
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.GetTodayUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.GetTodayUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealTimes
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe.DeletePlannedRecipeUseCase
-import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe.DeletePlannedRecipeUseCaseState
+import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe.model.DeletePlannedRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlannedRecipeUseCase.UpdatePlannedRecipeUseCase
-import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlannedRecipeUseCase.UpdatePlannedRecipeUseCaseState
+import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlannedRecipeUseCase.model.UpdatePlannedRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlannedRecipeUseCase.model.UpdatePlannedRecipe
+import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.MyWeekStateContract
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEventDispatcher
 import com.garrorio.mobile.plugin.mg.mygoals.hostcommunication.messagestate.MyGoalsMessagePublisher
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
@@ -76,10 +77,10 @@ internal class TodayContentViewModel(
         loadTodayPages()
         subscribeToRefreshEvents()
         subscribeToLoadErrorToasts()
-        // Mirrors the page list into todayMealsStore; distinctUntilChanged skips state changes
-        // that leave the pages equal, such as paging or dialog flags.
+        // Mirrors today's tracked meals into todayMealsStore; distinctUntilChanged skips state
+        // changes that leave them equal, such as paging or dialog flags.
         viewModelScope.launch {
-            viewState.map { it.pages }
+            viewState.map { state -> state.pages.firstOrNull { it.isToday }?.trackedMeal.orEmpty() }
                 .distinctUntilChanged()
                 .collect(todayMealsStore::update)
         }
@@ -88,7 +89,7 @@ internal class TodayContentViewModel(
     private fun hideToast() {
         _viewState.update {
             it.copy(
-                isToastNotImplementedYetShown = false,
+                isNotYetImplementedToastVisible = false,
                 mealUpdateState = null,
                 mealDeletionState = null,
             )
@@ -211,24 +212,24 @@ internal class TodayContentViewModel(
         // target day.
         val date = _viewState.value.currentPage.date
         viewModelScope.launch {
-            // availableAt is midnight UTC of that date in epoch millis; a date N days after the
+            // plannedDay is midnight UTC of that date in epoch millis; a date N days after the
             // epoch gives N × 86_400_000.
             postFlexOptionToMyWeekUseCase(
                 UseCaseFlexOptionMyWeek(
-                    flexOptionId = id,
+                    id = id,
                     mealTime = mealTime.value,
-                    availableAt = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
+                    plannedDay = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli(),
                 )
             )
                 .collect { state ->
                     when(state) {
-                        is UseCaseFlexOptionMyWeekState.Failure -> refreshEventDispatcher.dispatch()
-                        UseCaseFlexOptionMyWeekState.Loading -> Unit
-                        UseCaseFlexOptionMyWeekState.Success -> {
+                        is PostMyWeekOptionUseCaseState.Failure -> refreshEventDispatcher.dispatch(RefreshEvent.FlexOptionsAdded)
+                        PostMyWeekOptionUseCaseState.Loading -> Unit
+                        PostMyWeekOptionUseCaseState.Success -> {
                             // Reveals and scrolls to the meal time before the refresh reloads the
                             // pages.
                             onAddMealTime(mealTime)
-                            refreshEventDispatcher.dispatch()
+                            refreshEventDispatcher.dispatch(RefreshEvent.FlexOptionsAdded)
                         }
                     }
                 }
@@ -259,7 +260,7 @@ internal class TodayContentViewModel(
     fun onAddMealTime(mealTime: UseCaseMealTimes) {
         _viewState.update { currentState ->
             currentState.copy(
-                mealTimeScrolledTo = mealTime,
+                scrollToMealTime = mealTime,
             )
         }
 
@@ -294,8 +295,8 @@ internal class TodayContentViewModel(
 
         _viewState.update { currentState ->
             currentState.copy(
-                isDeleteDialogVisible = true,
-                isRecipeContextMenuVisible = false,
+                deleteConfirmationVisible = true,
+                isMealItemActionSheetVisible = false,
             )
         }
     }
@@ -305,7 +306,7 @@ internal class TodayContentViewModel(
             currentState.copy(
                 mealForContextMenu = null,
                 mealTimeForContextMenu = null,
-                isDeleteDialogVisible = false,
+                deleteConfirmationVisible = false,
             )
         }
     }
@@ -323,7 +324,7 @@ internal class TodayContentViewModel(
             deletePlannedRecipeUseCase(mealId, currentDate, mealTimeConverted)
                 .collect {
                     when(it){
-                        DeletePlannedRecipeUseCaseState.Failure -> sendToast(ToastState.RecipeDeleteError)
+                        is DeletePlannedRecipeUseCaseState.Failure -> sendToast(ToastState.RecipeDeletionError)
                         DeletePlannedRecipeUseCaseState.Success -> onRecipeSuccessfullyDeleted()
                         DeletePlannedRecipeUseCaseState.Loading -> Unit
                     }
@@ -334,7 +335,7 @@ internal class TodayContentViewModel(
     fun onMealTimeScrolled() {
         _viewState.update { currentState ->
             currentState.copy(
-                mealTimeScrolledTo = null,
+                scrollToMealTime = null,
             )
         }
     }
@@ -363,46 +364,30 @@ internal class TodayContentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             updatePlannedRecipeUseCase(
                 UpdatePlannedRecipe(
-                    previouslyPlannedRecipeId = mealId,
-                    previousDate = oldDate,
-                    userId = "garrorio",
-                    mealType = mealTypeConverted,
-                    newMealType = selectedMealTypeConverted,
-                    newDate = newDate,
+                    recipeId = mealId,
+                    plannedDay = oldDate,
+                    recipeSource = "garrorio",
+                    sourceMealTime = mealTypeConverted,
+                    targetMealTime = selectedMealTypeConverted,
+                    targetPlannedDay = newDate,
                 )
             )
                 .collect {
                     when (it) {
-                        UpdatePlannedRecipeUseCaseState.Failure -> {
-                            // A null selectedDate means a slot move and selects the slot toasts;
-                            // otherwise the day toasts name the target date.
-                            when (selectedDate) {
-                                null -> {
-                                    sendToast(ToastState.RecipeNewSlotError)
-                                }
-
-                                else -> {
-                                    sendToast(
-                                        ToastState.RecipeNewDayError(
-                                            newDate = newDate,
-                                        )
-                                    )
-                                }
-                            }
+                        is UpdatePlannedRecipeUseCaseState.Failure -> {
+                            sendToast(ToastState.RecipeMoveError)
                         }
 
                         UpdatePlannedRecipeUseCaseState.Success -> {
+                            // A null selectedDate means a slot move; otherwise the toast names the
+                            // target date.
                             when (selectedDate) {
                                 null -> {
-                                    onMealUpdateSuccessful(ToastState.RecipeNewSlotSuccess)
+                                    onMealUpdateSuccessful(ToastState.RecipeMoved)
                                 }
 
                                 else -> {
-                                    onMealUpdateSuccessful(
-                                        ToastState.RecipeNewDaySuccess(
-                                            newDate = newDate,
-                                        )
-                                    )
+                                    onMealUpdateSuccessful(ToastState.RecipePlannedDayChanged(newDate))
                                 }
                             }
                         }
@@ -416,7 +401,7 @@ internal class TodayContentViewModel(
     fun onMoveDatePickerDismissed() {
         _viewState.update {
             it.copy(
-                isMoveToAnotherDay = false,
+                isMoveDatePickerVisible = false,
             )
         }
     }
@@ -424,7 +409,7 @@ internal class TodayContentViewModel(
     fun onMoveToAnotherDay() {
         _viewState.update {
             it.copy(
-                isMoveToAnotherDay = true,
+                isMoveDatePickerVisible = true,
             )
         }
     }
@@ -432,7 +417,7 @@ internal class TodayContentViewModel(
     fun onRecipeContextMenuDismissed() {
         _viewState.update { currentState ->
             currentState.copy(
-                isRecipeContextMenuVisible = false,
+                isMealItemActionSheetVisible = false,
             )
         }
     }
@@ -458,7 +443,7 @@ internal class TodayContentViewModel(
             currentState.copy(
                 mealForContextMenu = meal,
                 mealTimeForContextMenu = mealTimeForContextMenu,
-                isRecipeContextMenuVisible = true,
+                isMealItemActionSheetVisible = true,
             )
         }
     }
@@ -479,7 +464,7 @@ internal class TodayContentViewModel(
     fun publishToast(message: String, type: ToastType) {
         viewModelScope.launch {
             messagePublisher.onMessage(
-                ToastMessage(
+                ToastData(
                     message = message,
                     type = type,
                 )
@@ -490,7 +475,7 @@ internal class TodayContentViewModel(
     fun showNotImplementedYetToast() {
         _viewState.update {
             it.copy(
-                isToastNotImplementedYetShown = true,
+                isNotYetImplementedToastVisible = true,
             )
         }
     }
@@ -522,7 +507,7 @@ internal class TodayContentViewModel(
                 mealForContextMenu = null,
                 mealTimeForContextMenu = null,
                 mealUpdateState = MealUpdateState.Success,
-                isMoveToAnotherDay = false,
+                isMoveDatePickerVisible = false,
             )
         }
     }
@@ -543,7 +528,7 @@ internal class TodayContentViewModel(
                 mealTimeForContextMenu = null,
                 mealUpdateState = null,
                 mealDeletionState = MealDeletionState.Success,
-                isDeleteDialogVisible = false,
+                deleteConfirmationVisible = false,
             )
         }
     }
@@ -554,8 +539,11 @@ internal class TodayContentViewModel(
             refreshEventDispatcher.events.collect {
                 loadTodayPages(isSilentRefresh = true)
             }
+        }
+        // The events above never complete, so the My week topic is collected in its own coroutine.
+        viewModelScope.launch(Dispatchers.IO) {
             communicationHub
-                .observeState<String>(TopicName("mygoals.myweek", "MyWeekChange"))
+                .stateFlow(TopicName(MyWeekStateContract.TOPIC_DOMAIN, MyWeekStateContract.TOPIC_NAME), MyWeekStateContract.VERSION)
                 .collectLatest {
                     loadTodayPages(isSilentRefresh = true)
                 }

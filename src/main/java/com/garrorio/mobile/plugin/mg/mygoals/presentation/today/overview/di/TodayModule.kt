@@ -3,6 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.di
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
+import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.di.postFlexOptionToMyWeekUseCaseModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.di.postSuggestionAsFlexOptionUseCaseModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.PostFlexOptionToMyWeekUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.GetTodayUseCase
@@ -25,7 +26,8 @@ val todayModule = module {
         refreshEventDispatcherModule,
         updatePlannedRecipeUseCaseModule,
         deletePlannedRecipeUseCaseModule,
-        postSuggestionAsFlexOptionUseCaseModule
+        postSuggestionAsFlexOptionUseCaseModule,
+        postFlexOptionToMyWeekUseCaseModule,
     )
 
     viewModel {

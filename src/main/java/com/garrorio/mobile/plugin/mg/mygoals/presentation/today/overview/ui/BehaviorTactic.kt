@@ -24,8 +24,8 @@ sealed class BehaviorTactic {
             CleanFoodDay -> stringResource(R.string.tmde_mobile_mygoals_today_cleanfooddaytactic_title)
             is SugarFreeMorning -> stringResource(
                 R.string.tmde_mobile_mygoals_today_sugarfreemorningtactic_title,
-                CalendarDateTimeUtils.toLocalisedTime(timeWindow.fromTime).orEmpty(),
-                CalendarDateTimeUtils.toLocalisedTime(timeWindow.toTime).orEmpty()
+                with(CalendarDateTimeUtils) { timeWindow.fromTime.toLocalisedTime() }.orEmpty(),
+                with(CalendarDateTimeUtils) { timeWindow.toTime.toLocalisedTime() }.orEmpty()
             )
         }
 

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui
 
 import com.garrorio.mobile.plugin.template.R
 
-import shared_plugin.ToastType
+import a_plugin.ToastType
 
 sealed class ToastState(val messageRes: Int) {
 
@@ -24,6 +24,7 @@ sealed class ToastState(val messageRes: Int) {
             RecipeDeleted -> ToastType.SUCCESS
             RecipeDeletionError -> ToastType.ERROR
             RecipeMoved -> ToastType.SUCCESS
+            RecipeMoveError -> ToastType.ERROR
             is RecipePlannedDayChanged -> ToastType.SUCCESS
         }
 
@@ -36,7 +37,7 @@ sealed class ToastState(val messageRes: Int) {
     )
 
     /**
-     * LoadError, AddFlexOptionError and RecipeDeletionError all show the same generic message.
+     * LoadError, AddFlexOptionError, RecipeMoveError and RecipeDeletionError all show the same generic message.
      * Only the object type tells them apart.
      */
     object LoadError : ToastState(
@@ -44,6 +45,10 @@ sealed class ToastState(val messageRes: Int) {
     )
 
     object AddFlexOptionError : ToastState(
+        messageRes = R.string.tmde_mobile_mygoals_general_error_generic,
+    )
+
+    object RecipeMoveError : ToastState(
         messageRes = R.string.tmde_mobile_mygoals_general_error_generic,
     )
 

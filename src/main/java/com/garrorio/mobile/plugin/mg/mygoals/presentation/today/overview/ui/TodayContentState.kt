@@ -1,7 +1,15 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui
 
+import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.RecipeGoalScore
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseBehaviorTactic
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseDailyCalories
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealSuggestionItem
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealTimes
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseToday
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseTrafficLightScore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.UiMeal
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.toUiMeal
+import java.time.LocalDate
 
 data class TodayContentState(
     val currentPageIndex: Int = 0,
@@ -41,5 +49,109 @@ data class TodayContentState(
     /**
      * Follows currentPage, so an out-of-range index reports the empty page's loading state.
      */
-    val isLoading: Boolean get() = currentPage.isLoading()
+    val isLoading: Boolean get() = currentPage.isLoading
+}
+
+private const val TODAY_PAGES_COUNT = 4
+
+/**
+ * The default date is read on each call, not once.
+ */
+internal fun emptyTodayPage(date: LocalDate = LocalDate.now()): TodayPage {
+    return TodayPage(
+        date = date,
+        isFastingDay = false,
+        aiSummaryTitle = "",
+        aiSummaryDescription = null,
+        dailyCalories = null
+    )
+}
+
+/**
+ * Gives one placeholder page per consecutive day: index 0 is today and index 3 is three days
+ * later.
+ */
+internal fun todayPagesEmptyState(today: LocalDate = LocalDate.now()): List<TodayPage> {
+    return List(TODAY_PAGES_COUNT) { index ->
+        emptyTodayPage(today.plusDays(index.toLong()))
+    }
+}
+
+internal fun Int?.orZero() = this ?: 0
+
+/**
+ * Unknown tactic ids, and sugarFreeTimesOfDay without a time window, yield null, which toTodayPage
+ * then drops through mapNotNull.
+ */
+internal fun UseCaseBehaviorTactic.toBehaviorTactic(): BehaviorTactic? = when {
+    tacticId == "sugarFreeDays" -> BehaviorTactic.SugarFreeDay
+    tacticId == "sugarFreeTimesOfDay" && timeWindow != null -> BehaviorTactic.SugarFreeMorning(timeWindow)
+    tacticId == "nonProcessedDays" -> BehaviorTactic.CleanFoodDay
+    else -> null
+}
+
+
+internal fun UseCaseDailyCalories.toDailyCalories(): DailyCalories {
+    return DailyCalories(
+        consumedCalories = consumedKcal,
+        plannedCalories = plannedKcal,
+        goalCalories = goalKcal
+    )
+}
+
+internal fun UseCaseMealSuggestionItem.toMealSuggestionCard(): TodayPage.MealSuggestionCard {
+    return TodayPage.MealSuggestionCard(
+        flexOptionId = flexOptionId,
+        recipeId = recipeId,
+        title = title,
+        imageUrl = imageUrl.orEmpty(),
+        goalScore = goalScore?.toRecipeGoalScore(),
+        calories = calories,
+        mealTimes = mealTimes
+    )
+}
+
+/**
+ * Exhaustive over the enum, so a new score value fails compilation until it is mapped here.
+ */
+private fun UseCaseTrafficLightScore.toRecipeGoalScore(): RecipeGoalScore = when (this) {
+    UseCaseTrafficLightScore.GREEN -> RecipeGoalScore.GREEN
+    UseCaseTrafficLightScore.YELLOW -> RecipeGoalScore.YELLOW
+    UseCaseTrafficLightScore.RED -> RecipeGoalScore.RED
+}
+
+/**
+ * Builds on fallbackPage, so fields not set here, such as the AI summary title and description, keep the
+ * fallback's values. An unparsable date keeps the fallback date instead of failing, and a blank AI
+ * title or body becomes null.
+ */
+internal fun UseCaseToday.toTodayPage(fallbackPage: TodayPage = emptyTodayPage()): TodayPage {
+    return fallbackPage.copy(
+        date = runCatching { LocalDate.parse(date) }.getOrDefault(fallbackPage.date),
+        isFastingDay = isFastingDay,
+        topAiSummaryTitle = aiMessage?.title?.takeIf { it.isNotBlank() },
+        topAiSummaryDescription = aiMessage?.body?.takeIf { it.isNotBlank() },
+        isLoading = false,
+        isLoadError = false,
+        dailyCalories = dailyCalories?.toDailyCalories(),
+        trackedMeal = trackedMeals,
+        breakfast = mealPlan?.breakfast?.map { it.toUiMeal() }.orEmpty(),
+        lunch = mealPlan?.lunch?.map { it.toUiMeal() }.orEmpty(),
+        dinner = mealPlan?.dinner?.map { it.toUiMeal() }.orEmpty(),
+        other = mealPlan?.other?.map { it.toUiMeal() }.orEmpty(),
+        mealSuggestions = mealSuggestions.map { it.toMealSuggestionCard() },
+        mainMealsToShow = mainMeals,
+        behaviorTactic = activeBehaviorTactics?.mapNotNull { it.toBehaviorTactic() },
+        foodVarietyToday = foodVarietyToday
+    )
+}
+
+/**
+ * A missing title becomes an empty message, while a missing description stays null.
+ */
+internal fun TodayPage.toTopAiSummaryPage(): TodayPage {
+    return copy(
+        aiSummaryTitle = topAiSummaryTitle ?: "",
+        aiSummaryDescription = topAiSummaryDescription
+    )
 }

@@ -1,0 +1,98 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import android.os.Looper
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+// The today page shows the day plan and calories the server stores for each day, and removes a
+// planned recipe on the server.
+@RunWith(RobolectricTestRunner::class)
+class TodayContentViewModelTest {
+
+    private val server = StandInServer().start()
+    private val today = LocalDate.now()
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        // The localization sync is not started here: the test gives the app a country.
+        loadKoinModules(module {
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val connection = URL(server.baseUrl + "/mg/de-AT/today/$today").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
+                "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""".toByteArray())
+        }
+        check(connection.responseCode == 200)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTodayPageShowsTheStoredDayPlanAndCalories() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        val page = viewModel.viewState.value.currentPage
+        assertEquals(today, page.date)
+        assertEquals(listOf("Porridge"), page.breakfast.map { it.title })
+        // 500 eaten and 700 planned of 1800: the page shows the 1200 the day will have.
+        assertEquals(1200, page.displayedCalories)
+        // The four pages, today and the three days after it, are each asked for.
+        assertTrue(server.requests.toString(), (0L..3L).all { "GET /mg/de-AT/today/${today.plusDays(it)}" in server.requests })
+    }
+
+    @Test
+    fun deletingAPlannedRecipeRemovesItFromTheDaysPlanOnTheServer() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.onRecipeContextMenuSelected("r1")
+        viewModel.onDeleteRecipe()
+        assertTrue(viewModel.viewState.value.deleteConfirmationVisible)
+        viewModel.onDeleteRecipeConfirmed()
+        awaitUntil { viewModel.viewState.value.mealDeletionState == MealDeletionState.Success }
+        // The pages are then read again, without their loading state: the test waits until no more are asked for.
+        var asked = -1
+        awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+
+        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast" in server.requests)
+        assertEquals(false, viewModel.viewState.value.deleteConfirmationVisible)
+    }
+}
