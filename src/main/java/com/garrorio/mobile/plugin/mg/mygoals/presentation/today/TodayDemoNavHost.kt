@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
 
 import a_plugin.BackButton
-import a_plugin.BackHandler
 import a_plugin.PluginNavigator
 import a_plugin.ProvideLocals
+import a_plugin.SystemBarsAppearance
 import a_plugin.currentAppTheme
 
 import androidx.compose.foundation.background
@@ -58,7 +58,7 @@ fun TodayDemoNavHost(
     navigator: PluginNavigator,
     modifier: Modifier = Modifier
 ) {
-    BackHandler({ false }, { false })
+    SystemBarsAppearance({ false }, { false })
 
     // This and the top bar's close icon both call navigator.finish(), so either path leaves the
     // demo the same way.

@@ -6,6 +6,7 @@ import a_plugin.LocalizationService
 import android.os.Looper
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,8 +25,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
-// The today page shows the day plan and calories the server stores for each day, and removes a
-// planned recipe on the server.
+// The today page shows the day plan and calories the server stores for each day, and removes or
+// moves a planned recipe on the server.
 @RunWith(RobolectricTestRunner::class)
 class TodayContentViewModelTest {
 
@@ -94,5 +95,26 @@ class TodayContentViewModelTest {
 
         assertTrue(server.requests.toString(), "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast" in server.requests)
         assertEquals(false, viewModel.viewState.value.deleteConfirmationVisible)
+    }
+
+    @Test
+    fun movingAPlannedRecipeToAnotherDayPatchesItsPlanOnTheServer() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.onRecipeContextMenuSelected("r1")
+        viewModel.onMoveToAnotherDay()
+        viewModel.onMealUpdate(selectedDate = today.plusDays(2))
+        awaitUntil { viewModel.viewState.value.mealUpdateState == MealUpdateState.Success }
+
+        assertTrue(server.requests.toString(), "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1" in server.requests)
+        // The recipe keeps its breakfast slot on the new day.
+        assertEquals(
+            "{\"recipeSource\":\"garrorio\",\"sourceMealTime\":\"breakfast\",\"targetMealTime\":\"breakfast\",\"targetPlannedDay\":\"${today.plusDays(2)}\"}",
+            URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText(),
+        )
+        assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
+        var asked = -1
+        awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
     }
 }
