@@ -3,12 +3,18 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
 import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
+import a_plugin.RatingSourceFactory
+import a_plugin.ToastType
+import a_plugin.TopicName
 import android.os.Looper
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +32,7 @@ import java.net.URL
 import java.time.LocalDate
 
 // The today page shows the day plan and calories the server stores for each day, and removes or
-// moves a planned recipe on the server.
+// moves a planned recipe on the server; its toasts go to the host on the message state topic.
 @RunWith(RobolectricTestRunner::class)
 class TodayContentViewModelTest {
 
@@ -116,5 +122,19 @@ class TodayContentViewModelTest {
         assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
         var asked = -1
         awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+    }
+
+    @Test
+    fun aToastIsPublishedToTheHostOnTheMessageStateTopic() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.publishToast("Recipe moved.", ToastType.SUCCESS)
+        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        awaitUntil { "Recipe moved." in topic.value.data }
+
+        val message = Json.parseToJsonElement(topic.value.data).jsonObject["data"]!!.jsonObject
+        assertEquals("Recipe moved.", message["message"]!!.jsonPrimitive.content)
+        assertEquals("success", message["type"]!!.jsonPrimitive.content)
     }
 }
