@@ -1,0 +1,140 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import a_plugin.RatingSourceFactory
+import a_plugin.ToastType
+import a_plugin.TopicName
+import android.os.Looper
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.LocalDate
+
+// The today page shows the day plan and calories the server stores for each day, and removes or
+// moves a planned recipe on the server; its toasts go to the host on the message state topic.
+@RunWith(RobolectricTestRunner::class)
+class TodayContentViewModelTest {
+
+    private val server = StandInServer().start()
+    private val today = LocalDate.now()
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        // The localization sync is not started here: the test gives the app a country.
+        loadKoinModules(module {
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val connection = URL(server.baseUrl + "/mg/de-AT/today/$today").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
+                "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""".toByteArray())
+        }
+        check(connection.responseCode == 200)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTodayPageShowsTheStoredDayPlanAndCalories() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        val page = viewModel.viewState.value.currentPage
+        assertEquals(today, page.date)
+        assertEquals(listOf("Porridge"), page.breakfast.map { it.title })
+        // 500 eaten and 700 planned of 1800: the page shows the 1200 the day will have.
+        assertEquals(1200, page.displayedCalories)
+        // The four pages, today and the three days after it, are each asked for.
+        assertTrue(server.requests.toString(), (0L..3L).all { "GET /mg/de-AT/today/${today.plusDays(it)}" in server.requests })
+    }
+
+    @Test
+    fun deletingAPlannedRecipeRemovesItFromTheDaysPlanOnTheServer() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.onRecipeContextMenuSelected("r1")
+        viewModel.onDeleteRecipe()
+        assertTrue(viewModel.viewState.value.deleteConfirmationVisible)
+        viewModel.onDeleteRecipeConfirmed()
+        awaitUntil { viewModel.viewState.value.mealDeletionState == MealDeletionState.Success }
+        // The pages are then read again, without their loading state: the test waits until no more are asked for.
+        var asked = -1
+        awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+
+        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast" in server.requests)
+        assertEquals(false, viewModel.viewState.value.deleteConfirmationVisible)
+    }
+
+    @Test
+    fun movingAPlannedRecipeToAnotherDayPatchesItsPlanOnTheServer() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.onRecipeContextMenuSelected("r1")
+        viewModel.onMoveToAnotherDay()
+        viewModel.onMealUpdate(selectedDate = today.plusDays(2))
+        awaitUntil { viewModel.viewState.value.mealUpdateState == MealUpdateState.Success }
+
+        assertTrue(server.requests.toString(), "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1" in server.requests)
+        // The recipe keeps its breakfast slot on the new day.
+        assertEquals(
+            "{\"recipeSource\":\"garrorio\",\"sourceMealTime\":\"breakfast\",\"targetMealTime\":\"breakfast\",\"targetPlannedDay\":\"${today.plusDays(2)}\"}",
+            URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText(),
+        )
+        assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
+        var asked = -1
+        awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+    }
+
+    @Test
+    fun aToastIsPublishedToTheHostOnTheMessageStateTopic() {
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.publishToast("Recipe moved.", ToastType.SUCCESS)
+        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        awaitUntil { "Recipe moved." in topic.value.data }
+
+        val message = Json.parseToJsonElement(topic.value.data).jsonObject["data"]!!.jsonObject
+        assertEquals("Recipe moved.", message["message"]!!.jsonPrimitive.content)
+        assertEquals("success", message["type"]!!.jsonPrimitive.content)
+    }
+}
