@@ -44,6 +44,7 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -107,6 +108,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(ratingModule)
             // The membership screen.
             modules(membershipModule)
+            // The My goals dashboard (its mediator lives in the "dashboard" scope).
+            modules(dashboardModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard
 
-import a_plugin.CardScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,7 +47,7 @@ private fun MockDashboardPreview() {
 }
 
 @Composable
-internal fun CardScope.DashboardSectionSkeleton() {
+internal fun ColumnScope.DashboardSectionSkeleton() {
     Column(horizontalAlignment = Alignment.Start) {
         Box(
             modifier =

@@ -4,6 +4,7 @@ import a_plugin.DestinationRegistry
 import a_plugin.LocalPluginNavigator
 import a_plugin.Route3
 import androidx.compose.runtime.Composable
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import kotlinx.serialization.KSerializer
@@ -68,6 +69,7 @@ object MyGoalsRouteCollection {
         // Each route whose screen is in the build registers here; the others wait in
         // MyGoalsRouteContents.kt (registerWaitingRoutes) with their screens.
         registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
+        registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
     }
 
 }
@@ -81,5 +83,15 @@ internal val programsContent: @Composable (MyGoalsProgramsRoute) -> Unit = { rou
         isIntegrated = route.isIntegrated,
         launchSource = route.launchSource.toProgramsOverviewLaunchSource(),
         startProgramId = route.startProgramId
+    )
+}
+
+/**
+ * The route's openMeals flag makes the meals list the dashboard host's start screen.
+ */
+internal val dashboardContent: @Composable (MyGoalsDashboardRoute) -> Unit = { route ->
+    DashboardNavHost(
+        navigator = LocalPluginNavigator.current,
+        showMealsAsStart = route.openMeals
     )
 }

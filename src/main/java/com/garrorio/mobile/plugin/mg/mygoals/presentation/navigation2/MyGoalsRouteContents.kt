@@ -3,7 +3,6 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
@@ -85,16 +84,6 @@ internal val todayDemoContent: @Composable (MyGoalsTodayDemoRoute) -> Unit = { _
     )
 }
 
-/**
- * The route's openMeals flag is passed to the dashboard host unchanged.
- */
-internal val dashboardContent: @Composable (MyGoalsDashboardRoute) -> Unit = { route ->
-    DashboardNavHost(
-        edCustomActivity = LocalActivity2.current,
-        openMeals = route.openMeals
-    )
-}
-
 internal val goalFitDemoContent: @Composable (MyGoalsGoalFitDemoRoute) -> Unit = { route ->
     GoalFitDemoNavHost(
         edBaseActivity = LocalActivity2.current,
@@ -148,7 +137,6 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
  * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
  */
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
-    registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
     registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
     registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }

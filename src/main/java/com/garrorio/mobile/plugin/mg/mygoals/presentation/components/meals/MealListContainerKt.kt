@@ -14,9 +14,9 @@ import androidx.compose.ui.unit.dp
 
 import com.garrorio.evromex.R
 
-import plugin.DimenResources
-import plugin.appColors
-import plugin.withCornerRadius
+import a_plugin.appColors
+import a_plugin.dimenDp
+import androidx.compose.ui.draw.clip
 
 /**
  * Full-width column with a hairline border over a rounded fill, stacking content from the
@@ -31,14 +31,14 @@ fun MealListContainer(content: @Composable ColumnScope.() -> Unit) {
             .fillMaxWidth(1f)
             .border(
                 width = 0.33.dp,
-                color = appColors().under.color,
-                shape = RoundedCornerShape(DimenResources.dimenDp(R.dimen.radius_r)),
+                color = appColors().border.subtle,
+                shape = RoundedCornerShape(dimenDp(R.dimen.radius_r)),
             )
             .background(
-                color = appColors().base.color,
-                shape = RoundedCornerShape(DimenResources.dimenDp(R.dimen.radius_r)),
+                color = appColors().background.primary,
+                shape = RoundedCornerShape(dimenDp(R.dimen.radius_r)),
             )
-            .withCornerRadius(R.dimen.radius_r),
+            .clip(RoundedCornerShape(dimenDp(R.dimen.radius_r))),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) { content() }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton
 
-import a_plugin.PluginTheme
+import a_plugin.AppTheme
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -88,7 +88,7 @@ fun SkeletonTextLines(
 @Preview
 @Composable
 private fun SkeletonBoxPreview() {
-    PluginTheme {
+    AppTheme {
         SkeletonBox(
             modifier = Modifier.fillMaxWidth(0.6f).height(22.dp),
             shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_0_5s))
@@ -99,7 +99,7 @@ private fun SkeletonBoxPreview() {
 @Preview
 @Composable
 private fun SkeletonTextLinesPreview() {
-    PluginTheme {
+    AppTheme {
         SkeletonTextLines(
             lineWidths = listOf(0.42f, 1f, 0.72f),
             lineHeight = 22.dp

@@ -6,24 +6,23 @@ import android.text.Spanned
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.platform.l
-import androidx.compose.ui.text.b
-import androidx.compose.ui.text.f
-import kotlin.text.V
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.fromHtml
 
 /**
  * Similar to [stringResource] but retrieves an HTML string from the app resources, and formats it
  * with the given arguments.
  */
 @Composable
-fun htmlStringResource(@StringRes id: Int, vararg formatArgs: Any): b {
-    val rawHtml = (l.c.current as Resources).getText(id)
+fun htmlStringResource(@StringRes id: Int, vararg formatArgs: Any): AnnotatedString {
+    val rawHtml = LocalContext.current.resources.getText(id)
     val html = when (rawHtml) {
         // Styled text is converted back to HTML markup.
-        is Spanned -> Regex("").replace(Html.toHtml(rawHtml, 0), "").V("", "").trim(*charArrayOf())
+        is Spanned -> Regex("").replace(Html.toHtml(rawHtml, 0), "").replace("", "").trim(*charArrayOf())
         else -> rawHtml.toString()
     }
-    return f.a(html.format(*formatArgs))
+    return AnnotatedString.fromHtml(html.format(*formatArgs))
 }
 
 /**
@@ -40,12 +39,12 @@ fun pluralHtmlStringResource(
     @PluralsRes id: Int,
     quantity: Int,
     vararg formatArgs: Any
-): b {
-    val rawHtml = (l.c.current as Resources).getQuantityText(id, quantity)
+): AnnotatedString {
+    val rawHtml = LocalContext.current.resources.getQuantityText(id, quantity)
     val html = when (rawHtml) {
         // Styled text is converted back to HTML markup.
-        is Spanned -> Regex("").replace(Html.toHtml(rawHtml, 0), "").V("", "").trim(*charArrayOf())
+        is Spanned -> Regex("").replace(Html.toHtml(rawHtml, 0), "").replace("", "").trim(*charArrayOf())
         else -> rawHtml.toString()
     }
-    return f.a(html.format(*formatArgs))
+    return AnnotatedString.fromHtml(html.format(*formatArgs))
 }

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.activetactics
 
-import a_plugin.CloseableHolder
-import a_plugin.SavedStateConfiguration
 import a_plugin.SavedStateHandle
-import a_plugin.decodeFromSavedState
-import a_plugin.encodeToSavedState
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.serialization.SavedStateConfiguration
+import androidx.savedstate.serialization.decodeFromSavedState
+import androidx.savedstate.serialization.encodeToSavedState
 import androidx.lifecycle.viewModelScope
 import android.os.Bundle
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator.DashboardMediator
@@ -29,7 +29,7 @@ import kotlinx.serialization.builtins.nullable
 internal class ActiveTacticsViewModel(
     dashboardMediator: DashboardMediator,
     private val savedStateHandle: SavedStateHandle,
-) : CloseableHolder() {
+) : ViewModel() {
     companion object {
         private const val KEY_STATE = "active_tactics_state"
         private const val KEY_TIMESTAMP = "active_tactics_timestamp"

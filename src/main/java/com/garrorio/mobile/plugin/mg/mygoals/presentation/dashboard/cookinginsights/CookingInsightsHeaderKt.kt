@@ -1,8 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights
 
 import a_plugin.AppTheme
-import a_plugin.themeColors
-import a_plugin.themeTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -56,8 +54,8 @@ fun CookingInsightsHeader(chipText: String, color: Color, title: String) {
                     .padding(horizontal = dimensionResource(id = R.dimen.spacing_1s))
                     .testTag(COOKING_INSIGHTS_CHIP_TAG),
                 text = chipText,
-                color = themeColors().text.chip,
-                style = themeTypography().chipLabel,
+                color = AppTheme.colors.text.primary,
+                style = AppTheme.typography.label,
             )
         }
         // No color is set here, so the title takes its color from the headerTitle style or the
@@ -66,7 +64,7 @@ fun CookingInsightsHeader(chipText: String, color: Color, title: String) {
             modifier = Modifier
                 .testTag(COOKING_INSIGHTS_TITLE_TAG),
             text = title,
-            style = themeTypography().headerTitle,
+            style = AppTheme.typography.subtitle,
         )
     }
 }
@@ -78,6 +76,6 @@ fun CookingInsightsHeader(chipText: String, color: Color, title: String) {
 @Composable
 private fun CookingInsightsHeaderPreview() {
     AppTheme {
-        CookingInsightsHeader("100%", themeColors().background.chip, "Cooked Meals")
+        CookingInsightsHeader("100%", AppTheme.colors.background.highlight, "Cooked Meals")
     }
 }

@@ -1,9 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights
 
 import android.os.Bundle
-import a_plugin.job
-import a_plugin.kob
-import a_plugin.q2b
+import a_plugin.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.serialization.decodeFromSavedState
@@ -11,6 +9,7 @@ import androidx.savedstate.serialization.encodeToSavedState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator.DashboardMediator
 import kotlin.time.Clock
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
@@ -26,10 +25,10 @@ import kotlinx.serialization.builtins.nullable
  */
 class CookingInsightsViewModel(
     dashboardMediator: DashboardMediator,
-    private val savedStateHandle: q2b,
+    private val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
-    private val savedTimestamp: StateFlow<Long> = savedStateHandle.b(KEY_TIMESTAMP)
+    private val savedTimestamp: StateFlow<Long> = savedStateHandle.getStateFlow(KEY_TIMESTAMP, 0L)
 
     val state: StateFlow<CookingInsightsUiState> =
         dashboardMediator.cookingInsightsUiState
@@ -40,19 +39,19 @@ class CookingInsightsViewModel(
                 // settled data.
                 if (!it.isLoading) {
                     val snapshot = updateWithDayOfWeek(it)
-                    savedStateHandle.c(KEY_STATE, encodeToSavedState(CookingInsightsUiState.serializer(), snapshot))
-                    savedStateHandle.c(KEY_TIMESTAMP, System.currentTimeMillis())
+                    savedStateHandle[KEY_STATE] = encodeToSavedState(CookingInsightsUiState.serializer(), snapshot)
+                    savedStateHandle[KEY_TIMESTAMP] = System.currentTimeMillis()
                 }
             }
         .stateIn(
             viewModelScope,
-            job.a(kob.a_4, 2),
+            SharingStarted.WhileSubscribed(5_000),
             if (isStateStale()) {
                 // If the saved state is older than 300_000 ms (5 minutes), the stored copy is
                 // ignored and the value starts from the mediator.
                 updateWithDayOfWeek(dashboardMediator.cookingInsightsUiState.value)
             } else {
-                (savedStateHandle.a(KEY_STATE) as Bundle?)?.let {
+                savedStateHandle.get<Bundle>(KEY_STATE)?.let {
                     // If the bundle is missing or decodes to null, the mediator's current value is
                     // used instead.
                     decodeFromSavedState(CookingInsightsUiState.serializer().nullable, it)

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals
 
+import a_plugin.AppTheme
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -56,7 +57,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.MealItem
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.MealItemTrailingAction
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.UiMeal
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBButton
 
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.vectorResource
@@ -140,13 +141,13 @@ private fun MealsScreenContent(
                     onBackClick,
                 )
             },
-            containerColor = MaterialTheme.wkdColors.surfaceSubtleButton,
+            containerColor = AppTheme.colors.background.secondary,
             contentWindowInsets = WindowInsets.safeDrawing,
         ) { padding ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.wkdColors.surfaceBackground),
+                    .background(AppTheme.colors.background.primary),
             ) {
                 // Only the top of the scaffold's inner padding is used, plus a fixed 18dp. The
                 // sides use spacing_2s instead of the scaffold's side padding, and bottom spacing
@@ -188,9 +189,9 @@ private fun MealsScreenContent(
 
             // Shown while a meal deletion awaits confirmation.
             MealDeleteConfirmationPopUp(
-                isVisible = state.pendingDeleteMealId != null,
-                onDismiss = onDeleteDismiss,
+                visible = state.pendingDeleteMealId != null,
                 onConfirm = onDeleteConfirm,
+                onCancel = onDeleteDismiss,
             )
         }
     }
@@ -233,7 +234,7 @@ private fun MealsErrorState(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_error_generic),
             style = MaterialTheme.typography.bodyMedium,
-            color = MaterialTheme.wkdColors.textMedium,
+            color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Center,
         )
     }
@@ -267,14 +268,14 @@ private fun MealsEmptyState(
             modifier = Modifier.testTag("meals_empty_state_title_tag"),
             text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_dashboard_section_goalfit_empty_title),
             style = MaterialTheme.typography.titleMedium,
-            color = MaterialTheme.wkdColors.textMedium,
+            color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)))
         Text(
             text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_dashboard_section_goalfit_empty_message),
             style = MaterialTheme.typography.bodySmall,
-            color = MaterialTheme.wkdColors.textMedium,
+            color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s)))
@@ -299,17 +300,17 @@ private fun MealsList(
                     modifier = Modifier.padding(
                         start = dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s),
                     ),
-                    imageUrl = meal.url,
+                    url = meal.url,
                     title = meal.title,
                     isLogged = meal.isLogged,
-                    mealFit = meal.mealFit,
-                    mealId = meal.id,
-                    trailingAction = MealItemTrailingAction.Delete(
+                    fit = meal.mealFit,
+                    imageKey = meal.id,
+                    action = MealItemTrailingAction.Delete(
                         onClick = { onDeleteMealClick(meal.id) },
                     ),
                     isLast = index == meals.lastIndex,
-                    calories = meal.calories,
-                    onClick = { onMealClick(meal) },
+                    kcal = meal.calories,
+                    onClicked = { onMealClick(meal) },
                 )
             }
         }
@@ -339,7 +340,7 @@ private fun MealsListHeader(mealCount: Int, onAddMealClick: () -> Unit) {
                 mealCount,
             ),
             style = MaterialTheme.typography.labelLarge,
-            color = MaterialTheme.wkdColors.textHigh,
+            color = AppTheme.colors.text.primary,
         )
         LogMealButton(onClick = onAddMealClick)
     }
@@ -354,7 +355,7 @@ private fun LogMealButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
         onClick = onClick,
         modifier = modifier,
         text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_mealanalysis_button_logmeal),
-        icon = vectorResource(Res.drawable.ic_meal_analyser),
+        iconVector = vectorResource(Res.drawable.ic_meal_analyser),
     )
 }
 
@@ -385,11 +386,11 @@ private fun MealsLoadingList(rowCount: Int = 6) {
             .fillMaxWidth()
             .border(
                 width = 0.33.dp,
-                color = MaterialTheme.wkdColors.brandLightOrange,
+                color = AppTheme.colors.content.warning,
                 shape = RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.radius_r)),
             )
             .background(
-                MaterialTheme.wkdColors.surfaceSubtleButton,
+                AppTheme.colors.background.secondary,
                 RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.radius_2r)),
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -475,9 +476,9 @@ private fun MealItemContentSkeleton(
 @FontScalePreviews
 @Composable
 private fun MealsScreenContentPreview(
-    @PreviewParameter(MealsUiStatePreviewProvider::class) state: MealsUiState,
+    @PreviewParameter(MealsUiStatePreviewParameterProvider::class) state: MealsUiState,
 ) {
-    AppBackgroundPreview {
+    AppTheme {
         // Only the required callbacks are supplied. The delete callbacks fall back to their no-op
         // defaults, so the preview needs no view model.
         MealsScreenContent(

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals
 
-import a_plugin.BundleConfiguration
 import a_plugin.CloseableViewModel
-import a_plugin.ViewModelInstance
-import a_plugin.toBundle
-import a_plugin.toObject
+import a_plugin.SavedStateHandle
+import androidx.savedstate.serialization.SavedStateConfiguration
+import androidx.savedstate.serialization.decodeFromSavedState
+import androidx.savedstate.serialization.encodeToSavedState
 
 import android.os.Bundle
 
@@ -27,7 +27,7 @@ class MealsViewModel(
     dashboardMediator: Lazy<DashboardMediator>,
     todayMealsStore: Lazy<TodayMealsStore>,
     private val deleteMealUseCase: DeleteMealUseCase,
-    private val savedStateHandle: ViewModelInstance,
+    private val savedStateHandle: SavedStateHandle,
 ) : CloseableViewModel() {
 
     /**
@@ -37,7 +37,7 @@ class MealsViewModel(
     private val dashboardMediator: DashboardMediator by dashboardMediator
     private val todayMealsStore: TodayMealsStore by todayMealsStore
 
-    private val savedTimestamp = savedStateHandle.getStateFlow<Long>(KEY_TIMESTAMP)
+    private val savedTimestamp = savedStateHandle.getStateFlow(KEY_TIMESTAMP, 0L)
 
     /**
      * savedTimestamp must be declared above this line, because initialState() reads it through
@@ -66,7 +66,7 @@ class MealsViewModel(
             try {
                 // A bundle that fails to deserialize falls back to the mediator value instead of
                 // failing construction.
-                toObject(MealsUiState.serializer().nullable, it, BundleConfiguration.DEFAULT)
+                decodeFromSavedState(MealsUiState.serializer().nullable, it, SavedStateConfiguration.DEFAULT)
             } catch (e: Exception) {
                 null
             }
@@ -95,7 +95,7 @@ class MealsViewModel(
                 // and persistence errors are swallowed so collection keeps running.
                 if (!meals.isLoading) {
                     try {
-                        savedStateHandle[KEY_STATE] = toBundle(MealsUiState.serializer(), meals, BundleConfiguration.DEFAULT)
+                        savedStateHandle[KEY_STATE] = encodeToSavedState(MealsUiState.serializer(), meals, SavedStateConfiguration.DEFAULT)
                         savedStateHandle[KEY_TIMESTAMP] = System.currentTimeMillis()
                     } catch (e: Exception) {
                     }

@@ -21,11 +21,11 @@ private fun UseCaseTrafficLightScore?.toMealFit(): MealFit = when (this) {
  */
 fun UseCaseTrackedMeal.toUiMeal(): UiMeal = UiMeal(
     id        = if (isLogged) mealAnalysisId ?: "" else cookedMealId ?: "",
-    mealId    = recipeId,
-    imageUrl  = imageUrl,
+    recipeId  = recipeId,
+    url       = imageUrl,
     title     = title,
     isLogged  = isLogged,
     mealFit   = goalScore.toMealFit(),
-    mealsType = source,
+    source    = source,
     calories  = calories
 )

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator
 
-import a_plugin.oh2
-import a_plugin.ua7
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.GetDashboardUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.GetDashboardUseCaseState
@@ -34,26 +34,26 @@ class DashboardMediatorImpl(
      * This instance owns the scope. close() cancels it, which stops any running load and the
      * refresh-event subscription.
      */
-    private val mediatorScope = CoroutineScope(ua7.b() + oh2.b)
+    private val mediatorScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     private val initialLoadingState = DashboardUiState(
         cookingInsightsUiState = CookingInsightsUiState(
-            activeDays  = 75,
-            cookedMeals = CookingInsightsUiState.CookedMealsUiState(
-                completionPercentage = "0%",
-                expectedMeals        = 0,
-                loggedMeals          = 0,
-                weeklyBreakdown      = emptyList(),
+            mealImpact = 75,
+            cookedMealsUiState = CookingInsightsUiState.CookedMealsUiState(
+                cookedMealsProgressPercentage = "0%",
+                current = 0,
+                goal = 0,
+                uiDayOfWeeks = emptyList(),
             ),
-            goalFit = CookingInsightsUiState.GoalFitUiState(
-                goalFitPercentage = "0%",
-                goalFitScore      = 0f,
-                breakdown         = emptyList(),
-                hasNoData         = false,
+            goalFitUiState = CookingInsightsUiState.GoalFitUiState(
+                goalFitProgressPercentage = "0%",
+                fractionGoals = 0f,
+                dashboardMealList = emptyList(),
+                isShowAllEnabled = false,
             ),
-            foodGroups = CookingInsightsUiState.FoodBalanceUiState(
-                progressPercent = "0%",
-                segments        = emptyList(),
+            foodBalanceUiState = CookingInsightsUiState.FoodBalanceUiState(
+                foodBalanceProgressPercentage = "0%",
+                uiFoodTypeGoals = emptyList(),
             ),
             isLoading = true,
         ),
@@ -63,18 +63,18 @@ class DashboardMediatorImpl(
         ),
         activeTacticsUiState = ActiveTacticsUiState(
             calorieDeficitUiState = ActiveTacticsUiState.CalorieDeficitUiState(
-                statusTitle     = "",
-                statusMessage   = "",
-                deficitProgress = 0f,
-                thresholds      = ActiveTacticsUiState.CalorieDeficitUiState.UiThresholds(
-                    sedentary         = 0f,
-                    lightlyActive     = 0f,
-                    moderatelyActive  = 0f,
-                    veryActive        = 0f,
-                    extraActive       = 0f,
-                    weightMaintenance = 0f,
-                    slowWeightLoss    = 0f,
-                    fastWeightLoss    = 0f,
+                descriptionLabel = "",
+                goalLabel = "",
+                currentCalorieValue = 0f,
+                uiThresholds = ActiveTacticsUiState.CalorieDeficitUiState.UiThresholds(
+                    veryLowThresholdStop = 0f,
+                    lowThresholdStart = 0f,
+                    lowThresholdStop = 0f,
+                    optimalThresholdStart = 0f,
+                    optimalThresholdStop = 0f,
+                    highThresholdStart = 0f,
+                    highThresholdStop = 0f,
+                    veryHighThresholdStart = 0f,
                 ),
             ),
             isLoading = true,
@@ -116,7 +116,7 @@ class DashboardMediatorImpl(
                             _cookingInsightsState.update { it.copy(isLoading = true) }
                             // A visible reload clears any earlier meal error so it does not show
                             // next to the loading indicator.
-                            _mealsState.update { it.copy(isLoading = true, isError = false) }
+                            _mealsState.update { it.copy(isLoading = true, isLoadError = false) }
                             _activeTacticsState.update { it.copy(isLoading = true) }
                         }
                     }
@@ -131,7 +131,7 @@ class DashboardMediatorImpl(
                         // On failure the previous content stays. Loading stops, and the meal error
                         // is raised only when the refresh was not silent.
                         _cookingInsightsState.update { it.copy(isLoading = false) }
-                        _mealsState.update { it.copy(isError = !isSilentRefresh, isLoading = false) }
+                        _mealsState.update { it.copy(isLoadError = !isSilentRefresh, isLoading = false) }
                         _activeTacticsState.update { it.copy(isLoading = false) }
                     }
                 }

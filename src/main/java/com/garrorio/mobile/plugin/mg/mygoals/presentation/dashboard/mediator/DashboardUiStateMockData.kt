@@ -19,7 +19,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals.MealsU
  */
 internal val dashboardUiStateMockData = DashboardUiState(
     cookingInsightsUiState = CookingInsightsUiState(
-        overallImpactPercent = 75,
+        mealImpact = 75,
         cookedMealsUiState = cookedMealsPreviewData,
         goalFitUiState = goalFitPreviewDataWith3MealsAndIsShowEnabledTrue,
         foodBalanceUiState = foodBalancePreviewData,
@@ -37,7 +37,7 @@ internal val dashboardUiStateMockData = DashboardUiState(
         isLoading = false
     ),
     activeTacticsUiState = ActiveTacticsUiState(
-        calorieDeficit = calorieDeficitGoal17PreviewData,
+        calorieDeficitUiState = calorieDeficitGoal17PreviewData,
         isLoading = false
     )
 )
@@ -48,7 +48,7 @@ internal val dashboardUiStateMockData = DashboardUiState(
  */
 internal val dashboardUiStateLoadingMockData = DashboardUiState(
     cookingInsightsUiState = CookingInsightsUiState(
-        overallImpactPercent = 75,
+        mealImpact = 75,
         cookedMealsUiState = cookedMealsPreviewData,
         goalFitUiState = goalFitPreviewDataWith3MealsAndIsShowEnabledTrue,
         foodBalanceUiState = foodBalancePreviewData,
@@ -66,7 +66,7 @@ internal val dashboardUiStateLoadingMockData = DashboardUiState(
         isLoading = true
     ),
     activeTacticsUiState = ActiveTacticsUiState(
-        calorieDeficit = calorieDeficitGoal17PreviewData,
+        calorieDeficitUiState = calorieDeficitGoal17PreviewData,
         isLoading = true
     )
 )

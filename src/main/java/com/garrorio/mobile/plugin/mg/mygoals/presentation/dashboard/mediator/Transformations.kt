@@ -1,7 +1,5 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator
 
-import a_plugin.ViewHelpers
-import a_plugin.WeekDay
 import android.net.Uri
 import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.addImageTransformation
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.model.UseCaseCookedMeals
@@ -20,14 +18,14 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsig
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.foodbalance.UiFoodTypeGoal
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals.MealsUiState
 import com.garrorio.mobile.plugin.template.R
-import java.time.DayOfWeek
+import kotlinx.datetime.DayOfWeek
 import java.time.LocalDate
 import java.time.format.TextStyle
 import java.util.Locale
 
 // Extension functions for single-purpose type conversions
 fun UseCaseDashboard.toCookingInsightsUiState(): CookingInsightsUiState = CookingInsightsUiState(
-    overallImpactPercent = this.overallFraction.toImpactPercent(),
+    mealImpact = this.overallFraction.toImpactPercent(),
     cookedMealsUiState = this.cookedMeals.toCookedMealsUiState(),
     goalFitUiState = this.goalFit.toGoalFitUiState(),
     foodBalanceUiState = this.foodBalance.toFoodBalanceUiState(),
@@ -48,23 +46,21 @@ fun UseCaseDashboard.toActiveTacticsUiState(uiThresholdsCalculator: UiThresholds
     val calorieDeficit = this.activeTactics.calorieDeficit
     val thresholds = calorieDeficit.thresholds
     return ActiveTacticsUiState(
-        calorieDeficit = ActiveTacticsUiState.CalorieDeficitUiState(
-            calorieDeficitDescription = calorieDeficit.value.toCalorieDeficitDescription(thresholds),
-            caloriesGoalLabel = ViewHelpers.concat(
-                thresholds.optimal.toInt(), thresholds.high.toInt(), "Goal: ", "-"
+        calorieDeficitUiState = ActiveTacticsUiState.CalorieDeficitUiState(
+            descriptionLabel = calorieDeficit.value.toCalorieDeficitDescription(thresholds),
+            goalLabel = "Goal: ${thresholds.optimal.toInt()}-${thresholds.high.toInt()}",
+            currentCalorieValue = uiThresholdsCalculator.normalizeCurrentCalorieDeficitValue(
+                min = calorieDeficit.min.toFloat(),
+                max = calorieDeficit.max.toFloat(),
+                value = calorieDeficit.value.toFloat()
             ),
-            targetValue = uiThresholdsCalculator.normalizeCurrentCalorieDeficitValue(
-                uiMinVal = calorieDeficit.min.toFloat(),
-                uiMaxVal = calorieDeficit.max.toFloat(),
-                currentCalorieDeficitValue = calorieDeficit.value.toFloat()
-            ),
-            caloriesThresholds = uiThresholdsCalculator.calculateUiThresholds(
-                uiMinVal = calorieDeficit.min.toFloat(),
-                uiMaxVal = calorieDeficit.max.toFloat(),
-                thLow = thresholds.low.toFloat(),
-                thOptimal = thresholds.optimal.toFloat(),
-                thHigh = thresholds.high.toFloat(),
-                thVeryHigh = thresholds.veryHigh.toFloat()
+            uiThresholds = uiThresholdsCalculator.calculateUiThresholds(
+                min = calorieDeficit.min.toFloat(),
+                max = calorieDeficit.max.toFloat(),
+                lowThreshold = thresholds.low.toFloat(),
+                optimalThreshold = thresholds.optimal.toFloat(),
+                highThreshold = thresholds.high.toFloat(),
+                veryHighThreshold = thresholds.veryHigh.toFloat()
             )
         ),
         isLoading = false
@@ -100,15 +96,15 @@ private fun Double.toImpactPercent(): Int {
 }
 
 /**
- * Unlike overallImpactPercent, section percentages are not clamped: a fraction of 1.25 shows as
+ * Unlike mealImpact, section percentages are not clamped: a fraction of 1.25 shows as
  * "125%", and 0.999 truncates to "99%".
  */
 private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.CookedMealsUiState {
     return CookingInsightsUiState.CookedMealsUiState(
-        impactPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
-        cookedMealsCount = current,
-        cookedMealsGoal = goal,
-        dayOfWeeksUiState = days.toUiDayOfWeeks()
+        cookedMealsProgressPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        current = current,
+        goal = goal,
+        uiDayOfWeeks = days.toUiDayOfWeeks()
     )
 }
 
@@ -118,11 +114,11 @@ private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.Co
  */
 private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiState = 
     CookingInsightsUiState.GoalFitUiState(
-        goalFitImpactPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
-        multiplier = fractionGoals,
-        meals = meals.take(n = 3)
+        goalFitProgressPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        fractionGoals = fractionGoals,
+        dashboardMealList = meals.take(n = 3)
             .map { it.toUiMeal() },
-        isShowMoreButtonEnabled = meals.size > 3
+        isShowAllEnabled = meals.size > 3
     )
 
 /**
@@ -133,34 +129,34 @@ private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiS
  */
 private fun UseCaseFoodBalance.toFoodBalanceUiState(): CookingInsightsUiState.FoodBalanceUiState {
     return CookingInsightsUiState.FoodBalanceUiState(
-        overallImpactPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
-        goals = listOf(
+        foodBalanceProgressPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        uiFoodTypeGoals = listOf(
             UiFoodTypeGoal(
-                percentage = (carbsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
-                label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
-                fractionMin = (carbsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
-                fractionMax = (carbsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
-                currentFraction = carbsFraction.currentFraction.toFloat(),
-                minFraction = carbsFraction.goalMinFraction.toFloat(),
-                maxFraction = (carbsFraction.goalMaxFraction - carbsFraction.goalMinFraction).toFloat()
+                foodTypeValue = (carbsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
+                goalMinFraction = (carbsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
+                goalMaxFraction = (carbsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                achievedGoal = carbsFraction.currentFraction.toFloat(),
+                goalRangeStart = carbsFraction.goalMinFraction.toFloat(),
+                goalRangeDifference = (carbsFraction.goalMaxFraction - carbsFraction.goalMinFraction).toFloat()
             ),
             UiFoodTypeGoal(
-                percentage = (proteinFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
-                label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
-                fractionMin = (proteinFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
-                fractionMax = (proteinFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
-                currentFraction = proteinFraction.currentFraction.toFloat(),
-                minFraction = proteinFraction.goalMinFraction.toFloat(),
-                maxFraction = (proteinFraction.goalMaxFraction - proteinFraction.goalMinFraction).toFloat()
+                foodTypeValue = (proteinFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
+                goalMinFraction = (proteinFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
+                goalMaxFraction = (proteinFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                achievedGoal = proteinFraction.currentFraction.toFloat(),
+                goalRangeStart = proteinFraction.goalMinFraction.toFloat(),
+                goalRangeDifference = (proteinFraction.goalMaxFraction - proteinFraction.goalMinFraction).toFloat()
             ),
             UiFoodTypeGoal(
-                percentage = (fatsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
-                label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
-                fractionMin = (fatsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
-                fractionMax = (fatsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
-                currentFraction = fatsFraction.currentFraction.toFloat(),
-                minFraction = fatsFraction.goalMinFraction.toFloat(),
-                maxFraction = (fatsFraction.goalMaxFraction - fatsFraction.goalMinFraction).toFloat()
+                foodTypeValue = (fatsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
+                goalMinFraction = (fatsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
+                goalMaxFraction = (fatsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                achievedGoal = fatsFraction.currentFraction.toFloat(),
+                goalRangeStart = fatsFraction.goalMinFraction.toFloat(),
+                goalRangeDifference = (fatsFraction.goalMaxFraction - fatsFraction.goalMinFraction).toFloat()
             )
         )
     )
@@ -173,37 +169,35 @@ private fun UseCaseFoodBalance.toFoodBalanceUiState(): CookingInsightsUiState.Fo
 private fun UseCaseDays.toUiDayOfWeeks(): List<UiDayOfWeek> {
     val today = LocalDate.now().dayOfWeek
     
-    fun getDayOfWeekUi(weekDay: WeekDay, count: Int): UiDayOfWeek {
-        // WeekDay names must match java.time.DayOfWeek constants exactly, or valueOf throws
-        // IllegalArgumentException.
-        val javaDay = DayOfWeek.valueOf(weekDay.name)
+    fun getDayOfWeekUi(dayOfWeek: DayOfWeek, count: Int): UiDayOfWeek {
+        val javaDay = java.time.DayOfWeek.valueOf(dayOfWeek.name)
         return UiDayOfWeek(
-            dayOfWeek = javaDay.getDisplayName(
+            label = javaDay.getDisplayName(
                 TextStyle.NARROW, 
                 Locale.getDefault()
             ),
             isCooked = count > 0,
             isToday = javaDay == today,
-            numberOfMeals = count,
-            weekDay = weekDay
+            cookedCount = count,
+            dayOfWeek = dayOfWeek
         )
     }
 
     return listOf(
-        getDayOfWeekUi(WeekDay.MONDAY, mon),
-        getDayOfWeekUi(WeekDay.TUESDAY, tue),
-        getDayOfWeekUi(WeekDay.WEDNESDAY, wed),
-        getDayOfWeekUi(WeekDay.THURSDAY, thu),
-        getDayOfWeekUi(WeekDay.FRIDAY, fri),
-        getDayOfWeekUi(WeekDay.SATURDAY, sat),
-        getDayOfWeekUi(WeekDay.SUNDAY, sun)
+        getDayOfWeekUi(DayOfWeek.MONDAY, mon),
+        getDayOfWeekUi(DayOfWeek.TUESDAY, tue),
+        getDayOfWeekUi(DayOfWeek.WEDNESDAY, wed),
+        getDayOfWeekUi(DayOfWeek.THURSDAY, thu),
+        getDayOfWeekUi(DayOfWeek.FRIDAY, fri),
+        getDayOfWeekUi(DayOfWeek.SATURDAY, sat),
+        getDayOfWeekUi(DayOfWeek.SUNDAY, sun)
     )
 }
 
 private fun UseCaseMeal.toUiMeal(): UiMeal = UiMeal(
     id = id,
     recipeId = recipeId,
-    imageUrl = if (logged.not()) {
+    url = if (logged.not()) {
         // Only meals that are not logged get their image URL percent-decoded and the 80x80 / 3x
         // transformation added.
         Uri.decode(image).addImageTransformation("80x80", "3x")
@@ -211,9 +205,9 @@ private fun UseCaseMeal.toUiMeal(): UiMeal = UiMeal(
         // Logged meals pass their image through unchanged.
         image
     },
-    name = name,
+    title = name,
     isLogged = logged,
-    fit = healthinessScore.toMealFit(),
+    mealFit = healthinessScore.toMealFit(),
     source = source
 )
 

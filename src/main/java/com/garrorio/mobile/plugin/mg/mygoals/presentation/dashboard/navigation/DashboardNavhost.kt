@@ -1,9 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation
 
-import a_plugin.ContentContainer
-import a_plugin.ErrorMessage
-import a_plugin.ErrorSeverity
 import a_plugin.PluginNavigator
+import a_plugin.ToastData
+import a_plugin.ToastType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -28,7 +27,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.MyGoalsNavH
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsMealAnalysisRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.toast.ToastMessage
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 private const val MEAL_SOURCE_MEAL_ANALYSIS = "meal_analysis"
 
@@ -51,16 +50,16 @@ fun DashboardNavHost(
     // closes it when the view model is cleared.
     val scopeViewModel: DashboardScopeViewModel = viewModel()
     val koinScope = scopeViewModel.koinScope
-    ContentContainer {
+    Box {
         // Plain remember, so a pending toast is dropped on activity recreation.
         var errorMessage by remember {
-            mutableStateOf<ErrorMessage?>(null)
+            mutableStateOf<ToastData?>(null)
         }
 
         // Built during composition because stringResource can only be read there.
-        val genericError = ErrorMessage(
+        val genericError = ToastData(
             stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
-            ErrorSeverity.ERROR,
+            ToastType.ERROR,
         )
 
         Box(modifier = modifier) {
@@ -97,14 +96,14 @@ fun DashboardNavHost(
                     MealsScreen(
                         koinScope,
                         source,
-                        onBack = {
+                        onBackClicked = {
                             if (showMeals) {
                                 navigator.finish()
                             } else {
                                 backStack.navigateUp()
                             }
                         },
-                        onMealClick = { meal ->
+                        onMealClicked = { meal ->
                             val handled = handleNavigateDeeplinkOrMealAnalysis(
                                 meal,
                                 navigator,
@@ -113,14 +112,14 @@ fun DashboardNavHost(
                                 errorMessage = genericError
                             }
                         },
-                        onScanClick = {
+                        onAddMealClick = {
                             try {
                                 navigator.navigate(MyGoalsMealAnalysisRoute())
                             } catch(ex: Exception) {
                                 errorMessage = genericError
                             }
                         },
-                        onUnexpectedError = {
+                        onShowError = {
                             errorMessage = genericError
                         }
                     )
@@ -130,7 +129,7 @@ fun DashboardNavHost(
             // Drawn over the nav host. Dismissing resets the state to null so the next error can
             // show again.
             errorMessage?.let {
-                ToastMessage(
+                FSBToastComponents.FSBToast(
                     it,
                     { errorMessage = null },
                     Modifier
@@ -165,7 +164,7 @@ private fun handleNavigateDeeplinkOrMealAnalysis(
     } else {
         val recipeId = meal.recipeDetailsId()
         if (recipeId != null) {
-            navigator.navigateWithParams(
+            navigator.navigate(
                 "evromex:recipe-detail",
                 mapOf("recipeId" to recipeId)
             )

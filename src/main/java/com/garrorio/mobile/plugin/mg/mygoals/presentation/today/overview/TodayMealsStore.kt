@@ -2,7 +2,6 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.StateFlow
-import a_plugin.StateFlowFactory
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseTrackedMeal
 
@@ -13,7 +12,7 @@ class TodayMealsStore {
     /**
      * Starts empty so readers of meals have a value before the first update.
      */
-    private val _meals: MutableStateFlow<List<UseCaseTrackedMeal>> = StateFlowFactory.create(emptyList())
+    private val _meals: MutableStateFlow<List<UseCaseTrackedMeal>> = MutableStateFlow(emptyList())
     val meals: StateFlow<List<UseCaseTrackedMeal>> = _meals.asStateFlow()
 
     /**

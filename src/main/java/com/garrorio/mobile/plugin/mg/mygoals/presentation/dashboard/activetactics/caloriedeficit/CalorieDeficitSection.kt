@@ -21,7 +21,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import a_plugin.AppTheme
-import a_plugin.GoalsTheme
 
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
@@ -49,8 +48,8 @@ fun CalorieDeficitSection(
 
         Text(
             text = "Calorie Deficit",
-            style = GoalsTheme.typography.regularS,
-            color = GoalsTheme.color.text.primary
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.text.primary
         )
 
         CalorieDeficitProgressItem(currentCalorieValue, uiThresholds)
@@ -61,13 +60,13 @@ fun CalorieDeficitSection(
 
             Text(
                 text = descriptionLabel,
-                style = GoalsTheme.typography.regularXS,
-                color = GoalsTheme.color.text.primary
+                style = AppTheme.typography.caption,
+                color = AppTheme.colors.text.primary
             )
             Text(
                 text = goalLabel,
-                style = GoalsTheme.typography.semiBoldXS,
-                color = GoalsTheme.color.text.secondary
+                style = AppTheme.typography.label,
+                color = AppTheme.colors.text.secondary
             )
         }
     }
@@ -110,7 +109,7 @@ private fun CalorieDeficitProgressItem(
             modifier = Modifier
                 .padding(start = achievedGoalPositionXAdjusted)
                 .background(
-                    color = GoalsTheme.color.text.brand,
+                    color = AppTheme.colors.text.accent,
                     shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_0_5s))
                 )
                 .width(achievedGoalWidth)
@@ -131,9 +130,9 @@ private fun Dp.adjustForLineWidth(achievedGoalWidth: Dp): Dp {
 @Composable
 private fun getBrush(uiThresholds: ActiveTacticsUiState.CalorieDeficitUiState.UiThresholds): Brush {
     // Very low and very high share one colour. All three colours use alpha 0.7.
-    val veryHighAndLowColor = GoalsTheme.color.border.calorieDeficitVeryHigh.copy(alpha = 0.7f)
-    val neutralColor = GoalsTheme.color.border.calorieDeficitNeutral.copy(alpha = 0.7f)
-    val optimalColor = GoalsTheme.color.border.calorieDeficitOptimal.copy(alpha = 0.7f)
+    val veryHighAndLowColor = AppTheme.colors.content.negative.copy(alpha = 0.7f)
+    val neutralColor = AppTheme.colors.content.warning.copy(alpha = 0.7f)
+    val optimalColor = AppTheme.colors.content.success.copy(alpha = 0.7f)
 
     // Stops are fractions of the gradient span. endX at infinity makes the gradient span the whole
     // drawn width. Colours stay flat between stops of the same colour and blend across each narrow

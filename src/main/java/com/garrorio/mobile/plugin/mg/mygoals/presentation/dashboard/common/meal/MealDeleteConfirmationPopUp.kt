@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal
 
 import androidx.compose.runtime.Composable
 
-import a_plugin.getStringRes
+import androidx.compose.ui.res.stringResource
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUp
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUpButtonConfig
@@ -23,16 +23,16 @@ fun MealDeleteConfirmationPopUp(
 ) {
     PopUp(
         configuration = PopUpConfiguration(
-            visible = visible,
-            title = getStringRes(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_title),
-            message = getStringRes(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_message),
-            primaryAction = PopUpButtonConfig(
-                title = getStringRes(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_button_confirm),
+            isShown = visible,
+            title = stringResource(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_title),
+            body = stringResource(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_message),
+            confirm = PopUpButtonConfig(
+                text = stringResource(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_button_confirm),
                 onClick = onConfirm,
                 style = PopUpButtonStyle.TERTIARY,
             ),
-            secondaryAction = PopUpButtonConfig(
-                title = getStringRes(R.string.tmde_general_button_cancel),
+            dismiss = PopUpButtonConfig(
+                text = stringResource(R.string.tmde_general_button_cancel),
                 onClick = onCancel,
                 style = PopUpButtonStyle.TERTIARY,
             ),

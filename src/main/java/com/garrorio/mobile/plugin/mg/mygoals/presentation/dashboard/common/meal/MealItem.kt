@@ -47,7 +47,9 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.SubcomposeAsyncImage
 import coil3.compose.SubcomposeAsyncImageContent
 import coil3.memory.MemoryCache
-import a_plugin.ImageRequest
+import a_plugin.AppTheme
+import coil3.request.ImageRequest
+import androidx.compose.ui.res.stringResource
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.ic_meal_analyser
@@ -147,7 +149,7 @@ private fun MealDeleteItem(onClick: () -> Unit) {
     ) {
         Icon(
             painter = painterResource(R.drawable.ic_minus_circle),
-            contentDescription = nativeStringResource(TemplateR.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_button_confirm),
+            contentDescription = stringResource(TemplateR.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_button_confirm),
             modifier = Modifier.size(
                 width = dimensionResource(R.dimen.size_16x16),
                 height = dimensionResource(R.dimen.size_16x16)
@@ -173,17 +175,17 @@ private fun MealFitItem(
         // gets a colour and label.
         val (color, label) = when (fit) {
             MealFit.GREAT ->
-                AppTheme.colors.status.positive to nativeStringResource(
+                AppTheme.colors.content.success to stringResource(
                     TemplateR.string.tmde_mobile_mygoals_general_goalfit_good
                 )
 
             MealFit.MODERATE ->
-                AppTheme.colors.content.warning to nativeStringResource(
+                AppTheme.colors.content.warning to stringResource(
                     TemplateR.string.tmde_mobile_mygoals_general_goalfit_moderate
                 )
 
             MealFit.POOR ->
-                AppTheme.colors.content.negative to nativeStringResource(
+                AppTheme.colors.content.negative to stringResource(
                     TemplateR.string.tmde_mobile_mygoals_general_goalfit_poor
                 )
         }
@@ -216,7 +218,7 @@ private fun MealFitItem(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 MealFitSeparatorDot()
                 Text(
-                    text = nativeStringResource(
+                    text = stringResource(
                         TemplateR.string.tmde_mobile_mygoals_dashboard_section_goalfit_label_logged
                     ),
                     style = AppTheme.typography.caption,
@@ -228,7 +230,7 @@ private fun MealFitItem(
             Row(verticalAlignment = Alignment.CenterVertically) {
                 MealFitSeparatorDot()
                 Text(
-                    text = "$kcal ${nativeStringResource(TemplateR.string.tmde_mobile_mygoals_general_unit_kcal)}",
+                    text = "$kcal ${stringResource(TemplateR.string.tmde_mobile_mygoals_general_unit_kcal)}",
                     style = AppTheme.typography.caption,
                     color = AppTheme.colors.content.secondary
                 )

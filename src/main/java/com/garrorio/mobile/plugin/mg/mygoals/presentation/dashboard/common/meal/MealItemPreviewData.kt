@@ -4,10 +4,10 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal
 
 val mealItemOnePreviewData = UiMeal(
     id = "1",
-    imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
+    url = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
     title = "Aubergine Couscous Salad",
-    isPro = false,
-    fit = MealFit.GREAT,
+    isLogged = false,
+    mealFit = MealFit.GREAT,
 )
 
 /**
@@ -16,16 +16,16 @@ val mealItemOnePreviewData = UiMeal(
  */
 val mealItemTwoPreviewData = UiMeal(
     id = "2",
-    imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
+    url = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
     title = "Burrata Summer Salad",
-    isPro = false,
-    fit = MealFit.MODERATE,
+    isLogged = false,
+    mealFit = MealFit.MODERATE,
 )
 
 val mealItemThreePreviewData = UiMeal(
     id = "3",
-    imageUrl = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
+    url = "https://upload.wikimedia.org/wikipedia/commons/thumb/a/a3/Eq_it-na_pizza-margherita_sep2005_sml.jpg/330px-Eq_it-na_pizza-margherita_sep2005_sml.jpg",
     title = "Pizza Salami",
-    isPro = true,
-    fit = MealFit.POOR,
+    isLogged = true,
+    mealFit = MealFit.POOR,
 )

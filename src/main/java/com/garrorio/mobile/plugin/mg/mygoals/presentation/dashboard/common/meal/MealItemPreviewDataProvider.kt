@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal
 
-import a_plugin.aq9
+import a_plugin.PreviewParameterProvider
 
-class MealItemPreviewDataProvider : aq9<UiMeal> {
+class MealItemPreviewDataProvider : PreviewParameterProvider<UiMeal> {
     /**
      * One preview per sample, in the order GREAT, MODERATE, POOR.
      */
@@ -12,5 +12,5 @@ class MealItemPreviewDataProvider : aq9<UiMeal> {
         mealItemThreePreviewData,
     )
 
-    fun getDisplayName(index: Int): String? = null
+    override fun getDisplayName(index: Int): String? = null
 }

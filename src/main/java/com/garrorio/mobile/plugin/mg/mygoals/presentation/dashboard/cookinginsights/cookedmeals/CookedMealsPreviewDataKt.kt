@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.cookedmeals
 
-import a_plugin.WeekDay
+import kotlinx.datetime.DayOfWeek
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.CookingInsightsUiState
 
@@ -16,18 +16,18 @@ internal val cookedMealsPreviewData =
         goal = 5,
         uiDayOfWeeks =
             listOf(
-                UiDayOfWeek(day = "M", isEnabled = false, isActive = false, cookedMeals = 0, weekDay = WeekDay.MONDAY),
-                UiDayOfWeek(day = "T", isEnabled = false, isActive = false, cookedMeals = 0, weekDay = WeekDay.TUESDAY),
-                UiDayOfWeek(day = "W", isEnabled = false, isActive = false, cookedMeals = 0, weekDay = WeekDay.WEDNESDAY),
-                UiDayOfWeek(day = "T", isEnabled = true, isActive = false, cookedMeals = 1, weekDay = WeekDay.THURSDAY),
-                UiDayOfWeek(day = "F", isEnabled = true, isActive = false, cookedMeals = 1, weekDay = WeekDay.FRIDAY),
+                UiDayOfWeek(label = "M", isCooked = false, isToday = false, cookedCount = 0, dayOfWeek = DayOfWeek.MONDAY),
+                UiDayOfWeek(label = "T", isCooked = false, isToday = false, cookedCount = 0, dayOfWeek = DayOfWeek.TUESDAY),
+                UiDayOfWeek(label = "W", isCooked = false, isToday = false, cookedCount = 0, dayOfWeek = DayOfWeek.WEDNESDAY),
+                UiDayOfWeek(label = "T", isCooked = true, isToday = false, cookedCount = 1, dayOfWeek = DayOfWeek.THURSDAY),
+                UiDayOfWeek(label = "F", isCooked = true, isToday = false, cookedCount = 1, dayOfWeek = DayOfWeek.FRIDAY),
                 UiDayOfWeek(
-                    day = "S",
-                    isEnabled = true,
-                    isActive = false,
-                    cookedMeals = 99,
-                    weekDay = WeekDay.SATURDAY,
+                    label = "S",
+                    isCooked = true,
+                    isToday = false,
+                    cookedCount = 99,
+                    dayOfWeek = DayOfWeek.SATURDAY,
                 ),
-                UiDayOfWeek(day = "S", isEnabled = true, isActive = false, cookedMeals = 100, weekDay = WeekDay.SUNDAY),
+                UiDayOfWeek(label = "S", isCooked = true, isToday = false, cookedCount = 100, dayOfWeek = DayOfWeek.SUNDAY),
             ),
     )

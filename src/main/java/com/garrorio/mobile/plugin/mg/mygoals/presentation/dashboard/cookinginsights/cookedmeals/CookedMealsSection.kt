@@ -14,7 +14,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.ui.platform.testTag
+import a_plugin.AppTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -61,8 +64,8 @@ internal fun CookedMealsSection(
         horizontalAlignment = Alignment.Start,
     ) {
         CookingInsightsHeader(
-            progressPercentage = cookedMealsProgressPercentage,
-            color = MaterialThemeAccess.colors.primary,
+            chipText = cookedMealsProgressPercentage,
+            color = MaterialTheme.colorScheme.primary,
             title = stringResource(TemplateR.string.tmde_mobile_mygoals_dashboard_section_cookedmeals_title),
         )
         Text(
@@ -74,9 +77,9 @@ internal fun CookedMealsSection(
                 append(totalCountMessage)
             },
             modifier = Modifier
-                .withTestTag(CookedMealsSectionTestTags.COOKED_MEALS_DESCRIPTION_TAG),
-            color = MaterialThemeAccess.colors.onSurface,
-            style = ThemeAccessor.typography.bodySmall,
+                .testTag(CookedMealsSectionTestTags.COOKED_MEALS_DESCRIPTION_TAG),
+            color = MaterialTheme.colorScheme.onSurface,
+            style = MaterialTheme.typography.bodySmall,
         )
         CookedMealsWeekItem(
             uiDayOfWeeks = uiDayOfWeeks,
@@ -91,7 +94,7 @@ internal fun CookedMealsSection(
 @FontScalePreviews
 @Composable
 private fun CookedMealsSectionPreview() {
-    PreviewTheme {
+    AppTheme {
         CookedMealsSection(
             cookedMealsProgressPercentage = "50%",
             cookedCount = 3,
@@ -140,7 +143,7 @@ private fun CookedMealsDayItem(
 ) {
     // The current day is marked only by its container colour. Cooked and uncooked days share the
     // surface colour.
-    val background = if (isToday) MaterialThemeAccess.colors.primaryContainer else MaterialThemeAccess.colors.surface
+    val background = if (isToday) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface
     Column(
         modifier = modifier
             .size(
@@ -160,24 +163,24 @@ private fun CookedMealsDayItem(
                 text = countText,
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.spacing_1s))
-                    .withTestTag(CookedMealsSectionTestTags.COOKED_WEEKLY_ICON_TAG),
+                    .testTag(CookedMealsSectionTestTags.COOKED_WEEKLY_ICON_TAG),
             )
         } else {
             Icon(
                 modifier = Modifier
                     .padding(top = dimensionResource(R.dimen.spacing_1s))
-                    .withTestTag(CookedMealsSectionTestTags.COOKED_WEEKLY_ICON_TAG),
+                    .testTag(CookedMealsSectionTestTags.COOKED_WEEKLY_ICON_TAG),
                 painter = painterResource(Res.drawable.ic_no_cooked_meals),
                 contentDescription = null,
-                tint = MaterialThemeAccess.colors.onSurfaceVariant,
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         }
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
         Text(
             modifier = Modifier
-                .withTestTag(CookedMealsSectionTestTags.COOKED_WEEKLY_TEXT_TAG),
+                .testTag(CookedMealsSectionTestTags.COOKED_WEEKLY_TEXT_TAG),
             text = label,
-            style = ThemeAccessor.typography.bodySmall,
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }
@@ -198,13 +201,13 @@ private fun CookedWeeklyIcon(
             text?.run {
                 Badge(
                     modifier = Modifier.offset(y = -dimensionResource(R.dimen.spacing_0_5s)),
-                    containerColor = MaterialThemeAccess.colors.error,
-                    contentColor = MaterialThemeAccess.colors.surface,
+                    containerColor = MaterialTheme.colorScheme.error,
+                    contentColor = MaterialTheme.colorScheme.surface,
                 ) {
                     Text(
                         text = this@run,
                         style = TextStyle(fontSize = fontSize),
-                        color = MaterialThemeAccess.colors.surface,
+                        color = MaterialTheme.colorScheme.surface,
                     )
                 }
             }

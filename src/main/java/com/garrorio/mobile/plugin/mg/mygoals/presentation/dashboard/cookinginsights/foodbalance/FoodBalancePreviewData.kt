@@ -9,31 +9,31 @@ val foodBalancePreviewData = CookingInsightsUiState.FoodBalanceUiState(
 
     uiFoodTypeGoals = listOf(
         UiFoodTypeGoal(
-            label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
-            start = 30,
-            end = 50,
-            completed = 0.45f,
-            goalPositionOffset = 0.4f,
-            goalSize = 0.1f,
-            current = 45
+            foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
+            goalMinFraction = 30,
+            goalMaxFraction = 50,
+            achievedGoal = 0.45f,
+            goalRangeStart = 0.4f,
+            goalRangeDifference = 0.1f,
+            foodTypeValue = 45
         ),
         UiFoodTypeGoal(
-            label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
-            start = 20,
-            end = 30,
-            completed = 0f,
-            goalPositionOffset = 0.2f,
-            goalSize = 0.1f,
-            current = 0
+            foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
+            goalMinFraction = 20,
+            goalMaxFraction = 30,
+            achievedGoal = 0f,
+            goalRangeStart = 0.2f,
+            goalRangeDifference = 0.1f,
+            foodTypeValue = 0
         ),
         UiFoodTypeGoal(
-            label = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
-            start = 25,
-            end = 35,
-            completed = 0f,
-            goalPositionOffset = 0.25f,
-            goalSize = 0.1f,
-            current = 0
+            foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
+            goalMinFraction = 25,
+            goalMaxFraction = 35,
+            achievedGoal = 0f,
+            goalRangeStart = 0.25f,
+            goalRangeDifference = 0.1f,
+            foodTypeValue = 0
         ),
     ),
 )

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.foodbalance
 
-import plugin.PreviewBox
-import plugin.Text
-import plugin.appColors
-import plugin.appTypography
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.material3.Text
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -41,9 +41,9 @@ internal fun FoodBalanceSection(
 ) {
     Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(dimensionResource(id = R.dimen.spacing_2s))) {
         CookingInsightsHeader(
-            title = foodBalanceProgressPercentage,
+            chipText = foodBalanceProgressPercentage,
             color = pinkGoalColor,
-            description = stringResource(id = TemplateR.string.tmde_mobile_mygoals_dashboard_section_foodbalance_title),
+            title = stringResource(id = TemplateR.string.tmde_mobile_mygoals_dashboard_section_foodbalance_title),
         )
         Text(
             text = stringResource(id = TemplateR.string.tmde_mobile_mygoals_dashboard_section_foodbalance_message),
@@ -121,7 +121,7 @@ private fun FoodTypeHeaderItem(
     ) {
         Text(
             text = foodTypeLabel,
-            style = appTypography().bodyStrong,
+            style = appTypography().label,
             color = appColors().content.primary,
             modifier = Modifier.testTag(FoodBalanceSectionTestTags.FOOD_BALANCE_FOOD_TYPE_LABEL_TAG),
         )
@@ -168,7 +168,7 @@ private fun FoodTypeProgressItem(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(appColors().surface.subtle, RectangleShape)
+                .background(appColors().surface.secondary, RectangleShape)
                 .height(dimensionResource(R.dimen.spacing_1_5s)),
         )
         // Goal range
@@ -183,7 +183,7 @@ private fun FoodTypeProgressItem(
         Box(
             modifier = Modifier
                 .padding(start = achievedGoalWidth)
-                .background(appColors().content.emphasis, RoundedCornerShape(dimensionResource(R.dimen.spacing_0_5s)))
+                .background(appColors().content.primary, RoundedCornerShape(dimensionResource(R.dimen.spacing_0_5s)))
                 .width(foodTypeAdjustForAchievedGoalWidth)
                 .height(28.dp),
         )
@@ -206,7 +206,7 @@ private fun Dp.adjustForLineWidth(achievedGoalWidth: Dp): Dp {
 @FontScalePreviews
 @Composable
 private fun FoodBalanceSectionPreview() {
-    PreviewBox {
+    AppTheme {
         // The third item pairs 40 to 80 labels with 0.34 bar fractions, showing that the text and
         // bar values are independent.
         FoodBalanceSection(
@@ -224,7 +224,7 @@ private fun FoodBalanceSectionPreview() {
                 UiFoodTypeGoal(
                     foodTypeLabel = TemplateR.string.tmde_mobile_mygoals_dashboard_section_foodbalance_title,
                     foodTypeValue = 100,
-                    goalMinFraction = null,
+                    goalMinFraction = 0,
                     goalMaxFraction = 30,
                     achievedGoal = 0.37f,
                     goalRangeStart = 0f,

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsi
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class UiFoodTypeGoal(
+data class UiFoodTypeGoal(
     val foodTypeValue: Int,
     val foodTypeLabel: Int,
     val goalMinFraction: Int,

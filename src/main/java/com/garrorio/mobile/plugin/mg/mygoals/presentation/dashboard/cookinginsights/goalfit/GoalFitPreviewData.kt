@@ -11,14 +11,14 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsig
  */
 internal val goalFitPreviewDataWith3Meals =
     CookingInsightsUiState.GoalFitUiState(
-        goalFitPercentage = "45%",
-        goalFitFraction = 0.7f,
-        meals = listOf(
+        goalFitProgressPercentage = "45%",
+        fractionGoals = 0.7f,
+        dashboardMealList = listOf(
             mealItemOnePreviewData,
             mealItemTwoPreviewData,
             mealItemThreePreviewData
         ),
-        isShowEnabled = false
+        isShowAllEnabled = false
     )
 
 /**
@@ -26,14 +26,14 @@ internal val goalFitPreviewDataWith3Meals =
  */
 internal val goalFitPreviewDataWith3MealsAndIsShowEnabledTrue =
     CookingInsightsUiState.GoalFitUiState(
-        goalFitPercentage = "45%",
-        goalFitFraction = 0.7f,
-        meals = listOf(
+        goalFitProgressPercentage = "45%",
+        fractionGoals = 0.7f,
+        dashboardMealList = listOf(
             mealItemOnePreviewData,
             mealItemTwoPreviewData,
             mealItemThreePreviewData
         ),
-        isShowEnabled = true
+        isShowAllEnabled = true
     )
 
 /**
@@ -42,8 +42,8 @@ internal val goalFitPreviewDataWith3MealsAndIsShowEnabledTrue =
  */
 internal val goalFitPreviewDataWithNoMeals =
     CookingInsightsUiState.GoalFitUiState(
-        goalFitPercentage = "45%",
-        goalFitFraction = 0.7f,
-        meals = listOf(),
-        isShowEnabled = false
+        goalFitProgressPercentage = "45%",
+        fractionGoals = 0.7f,
+        dashboardMealList = listOf(),
+        isShowAllEnabled = false
     )

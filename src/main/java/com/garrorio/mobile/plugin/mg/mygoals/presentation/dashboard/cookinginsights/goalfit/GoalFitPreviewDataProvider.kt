@@ -17,7 +17,7 @@ internal class GoalFitPreviewDataProvider : PreviewParameterProvider<CookingInsi
     /**
      * Gives no display name for any index.
      */
-    fun getDisplayName(index: Int): String? {
+    override fun getDisplayName(index: Int): String? {
         return null
     }
 }

@@ -66,7 +66,7 @@ fun GoalFitSection(
     ) {
         CookingInsightsHeader(
             goalFitProgressPercentage,
-            AppTheme.colors.accent.goalFit,
+            AppTheme.colors.turquoiseGreen,
             stringResource(R.string.tmde_mobile_mygoals_dashboard_section_goalfit_title),
         )
         Text(
@@ -127,12 +127,12 @@ private fun MealListItem(
                 url = meal.url,
                 title = meal.title,
                 isLogged = meal.isLogged,
-                mealFit = meal.mealFit,
-                onClick = { onMealClicked(meal) },
-                trailingAction = MealItemTrailingAction.Delete { onMealDeleteClicked(meal) },
-                id = meal.id,
+                fit = meal.mealFit,
+                onClicked = { onMealClicked(meal) },
+                action = MealItemTrailingAction.Delete { onMealDeleteClicked(meal) },
+                imageKey = meal.id,
                 // Only the very last entry of the section, when no "show all" row follows it
-                isLastItem = index == mealList.lastIndex && !showAllEnabled,
+                isLast = index == mealList.lastIndex && !showAllEnabled,
             )
         }
     }
@@ -152,8 +152,8 @@ private fun MealShowAllItem(onShowAllClicked: () -> Unit) {
             modifier = Modifier
                 .padding(vertical = 14.5.dp)
                 .testTag("goal_fit_show_all_tag"),
-            color = AppTheme.colors.text.link,
-            style = AppTheme.typography.bodyBold,
+            color = AppTheme.colors.content.info,
+            style = AppTheme.typography.label,
         )
     }
 }
