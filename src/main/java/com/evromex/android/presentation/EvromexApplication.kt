@@ -45,6 +45,8 @@ import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -110,6 +112,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(membershipModule)
             // The My goals dashboard (its mediator lives in the "dashboard" scope).
             modules(dashboardModule)
+            // My goals flex options (options, suggestions) and the recipe context menu (cook today, add to my week).
+            modules(flexOptionsModule, contextMenuModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,9 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu
 
-import a_plugin.PreviewTheme
+import a_plugin.AppTheme
+import androidx.compose.material3.ButtonDefaults
+
 import a_plugin.appColors
 import a_plugin.appTypography
-import a_plugin.buttonMinHeight
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
@@ -46,13 +47,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUp
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.input.DateSelectDialog
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.model.ContextMenuUiEvent
 import com.garrorio.mobile.plugin.template.R
-import kmp_plugin.generated.resources.Res
-import kmp_plugin.generated.resources.icon_add_my_week
-import kmp_plugin.generated.resources.icon_cook_today
-import kmp_plugin.generated.resources.icon_remove
-import kmp_plugin.generated.resources.icon_shopping_cart
-import org.jetbrains.compose.resources.DrawableResource
-import org.jetbrains.compose.resources.painterResource
+import androidx.annotation.DrawableRes
+import androidx.compose.ui.res.painterResource
 import org.koin.compose.koinInject
 import org.koin.core.parameter.parametersOf
 
@@ -84,7 +80,7 @@ fun ContextMenuBottomSheet(
     val contextMenuViewModel = koinInject<ContextMenuViewModel>(
         parameters = { parametersOf(id, showRemoveOption) },
     )
-    val state = contextMenuViewModel.state.collectAsStateWithLifecycle().value
+    val state = contextMenuViewModel.getState().collectAsStateWithLifecycle().value
     // Messages are resolved here during composition because stringResource cannot be called from
     // inside the event collector below.
     val defaultErrorMessage = stringResource(R.string.tmde_mobile_mygoals_general_error_generic)
@@ -97,7 +93,7 @@ fun ContextMenuBottomSheet(
     // while the remove dialog is open so the two never show at the same time.
     var isVisible by remember { mutableStateOf(true) }
 
-    contextMenuViewModel.events.collectAsLaunchedEffect { event ->
+    contextMenuViewModel.getEvents().collectAsLaunchedEffect { event ->
         when (event) {
             is ContextMenuUiEvent.OnError -> onError(defaultErrorMessage)
             // The Loading event is what triggers onRemoved. The removal toast arrives separately
@@ -109,11 +105,11 @@ fun ContextMenuBottomSheet(
         }
     }
     PopUp(
-        config = PopUpConfiguration(
-            isVisible = showRemoveDialog,
+        configuration = PopUpConfiguration(
+            isShown = showRemoveDialog,
             title = stringResource(R.string.tmde_mobile_mygoals_flexplan_options_alert_remove_title),
-            message = stringResource(R.string.tmde_mobile_mygoals_flexplan_options_alert_remove_message),
-            primaryButton = PopUpButtonConfig(
+            body = stringResource(R.string.tmde_mobile_mygoals_flexplan_options_alert_remove_message),
+            confirm = PopUpButtonConfig(
                 stringResource(R.string.tmde_recipe_option_remove),
                 {
                     // The sheet is not restored after confirming, so the menu stays closed while
@@ -123,7 +119,7 @@ fun ContextMenuBottomSheet(
                 },
                 PopUpButtonStyle.TERTIARY,
             ),
-            secondaryButton = PopUpButtonConfig(
+            dismiss = PopUpButtonConfig(
                 stringResource(R.string.tmde_general_button_cancel),
                 {
                     // Cancelling brings the menu back so the user can pick another option.
@@ -215,25 +211,25 @@ private fun ContextMenuBottomSheetContent(
     ) {
         Column(
             modifier = Modifier
-                .background(appColors.background.surface, RectangleShape)
+                .background(appColors().surface.primary, RectangleShape)
                 .fillMaxWidth()
                 .padding(horizontal = dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s)))
             ContextMenuItem(
-                icon = Res.drawable.icon_cook_today,
+                icon = com.garrorio.evromex.R.drawable.icon_cook_today,
                 text = stringResource(R.string.tmde_recipe_button_cooktoday),
                 onClicked = onCookToday,
             )
             ContextMenuItem(
-                icon = Res.drawable.icon_add_my_week,
+                icon = com.garrorio.evromex.R.drawable.icon_add_my_week,
                 text = stringResource(R.string.tmde_recipe_option_addtomyweek),
                 onClicked = onAddToMyWeek,
             )
             // Adding to the shopping cart is not supported yet, so an error is reported instead.
             ContextMenuItem(
-                icon = Res.drawable.icon_shopping_cart,
+                icon = com.garrorio.evromex.R.drawable.icon_shopping_cart,
                 text = stringResource(R.string.tmde_recipe_option_addtoshoppingcart),
                 onClicked = { onError("Feature not yet implemented") },
             )
@@ -242,7 +238,7 @@ private fun ContextMenuBottomSheetContent(
             // whether removal is offered.
             if (showRemoveOption) {
                 ContextMenuItem(
-                    icon = Res.drawable.icon_remove,
+                    icon = com.garrorio.evromex.R.drawable.icon_remove,
                     text = stringResource(R.string.tmde_recipe_option_remove),
                     onClicked = onRemove,
                     isDestructive = true,
@@ -257,7 +253,7 @@ private fun ContextMenuBottomSheetContent(
                 Modifier
                     .fillMaxWidth()
                     .height(1.dp)
-                    .background(appColors.border.subtle, RectangleShape),
+                    .background(appColors().border.subtle, RectangleShape),
             )
 
             Spacer(Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
@@ -268,7 +264,7 @@ private fun ContextMenuBottomSheetContent(
                 onClick = onDismiss,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .defaultMinSize(minHeight = buttonMinHeight),
+                    .defaultMinSize(minHeight = ButtonDefaults.MinHeight),
             ) {
                 Text(text = stringResource(R.string.tmde_general_button_cancel))
             }
@@ -284,7 +280,7 @@ private fun ContextMenuBottomSheetContent(
 @Preview
 @Composable
 private fun ContextMenuBottomSheetContentPreview() {
-    PreviewTheme {
+    AppTheme {
         ContextMenuBottomSheetContent(
             onCookToday = {},
             onAddToMyWeek = {},
@@ -302,7 +298,7 @@ private fun ContextMenuBottomSheetContentPreview() {
  */
 @Composable
 fun ContextMenuItem(
-    icon: DrawableResource,
+    @DrawableRes icon: Int,
     text: String,
     onClicked: () -> Unit,
     isDestructive: Boolean = false,
@@ -325,14 +321,14 @@ fun ContextMenuItem(
             modifier = Modifier
                 .size(DpSize(24.dp, 24.dp))
                 .testTag("context_menu_item_icon_tag"),
-            tint = if (isDestructive) appColors.content.negative else appColors.content.primary,
+            tint = if (isDestructive) appColors().content.negative else appColors().content.primary,
         )
         Spacer(Modifier.width(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1_5s)))
         Text(
             modifier = Modifier.testTag("context_menu_item_text_tag"),
             text = text,
-            style = appTypography.body,
-            color = if (isDestructive) appColors.content.negative else appColors.content.primary,
+            style = appTypography().body,
+            color = if (isDestructive) appColors().content.negative else appColors().content.primary,
         )
     }
 }

@@ -72,8 +72,8 @@ internal class ContextMenuViewModel(
             _state.update {
                 it.copy(
                     displayDate = todayUtcMillis,
-                    calendarUiDate = CalendarDateTimeUtils.toCalendarUiDateString(todayUtcMillis),
-                    todayUtcTime = CalendarDateTimeUtils.toCalendarUtcMillis(todayUtcMillis)
+                    displayDateText = with(CalendarDateTimeUtils) { todayUtcMillis.toCalendarUiDateString() },
+                    minDateAsUtcMillis = with(CalendarDateTimeUtils) { todayUtcMillis.toCalendarUtcMillis() }
                 )
             }
         }
@@ -123,7 +123,7 @@ internal class ContextMenuViewModel(
         viewModelScope.launch {
             _state.value = _state.value.copy(
                 displayDate = date,
-                calendarUiDate = CalendarDateTimeUtils.toCalendarUiDateString(date)
+                displayDateText = with(CalendarDateTimeUtils) { date.toCalendarUiDateString() }
             )
         }
     }

@@ -5,6 +5,9 @@ import a_plugin.LocalPluginNavigator
 import a_plugin.Route3
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import kotlinx.serialization.KSerializer
@@ -70,6 +73,7 @@ object MyGoalsRouteCollection {
         // MyGoalsRouteContents.kt (registerWaitingRoutes) with their screens.
         registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
         registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
+        registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
     }
 
 }
@@ -93,5 +97,17 @@ internal val dashboardContent: @Composable (MyGoalsDashboardRoute) -> Unit = { r
     DashboardNavHost(
         navigator = LocalPluginNavigator.current,
         showMealsAsStart = route.openMeals
+    )
+}
+
+/**
+ * The one flag picks the start screen (deep links to flex candidates open directly on the recipe
+ * recommendations) and makes back from there leave the plugin.
+ */
+internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit = { route ->
+    FlexOptionsNavHost(
+        navigator = LocalPluginNavigator.current,
+        startDestination = if (route.isFlexCandidatesDeepLink) FlexOptionsRecipeRecommendations else FlexOptionsDashboard,
+        finishActivityOnBack = route.isFlexCandidatesDeepLink
     )
 }

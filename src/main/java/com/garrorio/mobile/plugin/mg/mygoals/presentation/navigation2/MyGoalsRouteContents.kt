@@ -4,9 +4,6 @@ import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
@@ -49,22 +46,6 @@ internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { rou
         hasModuleDeepLink = moduleId.isNotEmpty() && nuggetId.isNotEmpty(),
         isIntegrated = route.isIntegrated,
         showPhaseCompletedModal = route.showPhaseCompletedModal
-    )
-}
-
-/**
- * The one flag picks the start screen and is also passed on to the nav host.
- */
-internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit = { route ->
-    FlexOptionsNavHost(
-        edCustomActivity = LocalActivity2.current,
-        initialDestinationDeepLink = if (route.isFlexCandidatesDeepLink) {
-            // Deep links to flex candidates open directly on the recipe recommendations.
-            FlexOptionsRecipeRecommendations
-        } else {
-            FlexOptionsDashboard
-        },
-        isFlexCandidatesDeepLink = route.isFlexCandidatesDeepLink
     )
 }
 
@@ -139,7 +120,6 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
-    registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
     registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -90,12 +91,29 @@ class MyGoalsDashboardRoutesTest {
         else -> emptyList()
     }
 
+    /** The activity's window and the windows it opened (sheets, dialogs). */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(activity: PluginHostActivity): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return (listOf(activity.window.decorView) + views).distinct()
+    }
+
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 
     // The pending layout is run before the tree is read, as in the programs route test.
     private fun texts(activity: PluginHostActivity) =
-        roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        windows(activity).flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Runs the click of the innermost clickable node that holds [text] (in itself or below it). */
+    private fun click(activity: PluginHostActivity, text: String) {
+        val all = windows(activity).flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = all.filter { SemanticsActions.OnClick in it.config }
+            .last { clickable -> nodes(clickable).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.config.getOrNull(SemanticsProperties.TestTag) == text } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
 
     private fun awaitText(activity: PluginHostActivity, text: String): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
@@ -121,5 +139,22 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/dashboard"))
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
         assertTrue(shown.toString(), "60%" in shown && "You are within your ideal calorie intake." in shown)
+    }
+
+    @Test
+    fun theFlexOptionsLinkShowsTheServersOptionsAndCooksOneToday() {
+        put("/mg/de-AT/flex-plan/flex-options", """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
+            |"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r1","recipeTitle":"Lentil curry","status":"active"}]}""".trimMargin())
+        val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route
+        val activity = open(route)
+        val shown = awaitText(activity, "Lentil curry")
+        assertTrue(shown.toString(), "Lentil curry" in shown && "Flex options" in shown)
+        // The item's menu offers cooking it today, which the server is told of.
+        click(activity, "flex_options_list_item_menu_tag")
+        awaitText(activity, "Cook today")
+        click(activity, "Cook today")
+        val toast = awaitText(activity, "Added to today")
+        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/flex-plan/flex-options/f1/cook-today"))
+        assertTrue(toast.toString(), "Added to today" in toast)
     }
 }

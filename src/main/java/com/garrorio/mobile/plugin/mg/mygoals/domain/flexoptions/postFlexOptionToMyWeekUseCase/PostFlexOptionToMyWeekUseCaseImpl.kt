@@ -23,7 +23,7 @@ internal class PostFlexOptionToMyWeekUseCaseImpl(
 
         val dto = MyWeekOptionDto(
             mealTime = myWeek.mealTime,
-            plannedDay = DateTimeUtils.toDataDateString(myWeek.plannedDay) ?: ""
+            plannedDay = with(DateTimeUtils) { myWeek.plannedDay.toDataDateString() } ?: ""
         )
 
         when (val response =

@@ -30,7 +30,7 @@ class PostRecipeToMyWeekUseCaseImpl(
                     recipeId = myWeek.recipeId,
                     mealTime = myWeek.mealTime?.toDtoValue(),
                     recipeSource = myWeek.recipeSource.toDtoValue(),
-                    plannedDay = DateTimeUtils.toDataDateString(myWeek.plannedDay) ?: ""
+                    plannedDay = with(DateTimeUtils) { myWeek.plannedDay.toDataDateString() } ?: ""
                 )
             )) {
             is Outcome.Success -> {

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.recipe
 
+import a_plugin.AppTheme
+
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -105,8 +107,8 @@ fun RecipeCard(
             // and error image.
             AsyncImage(
                 model = imageUrl.addImageTransformation(
-                    size = "200x166",
-                    quality = "3x"
+                    "200x166",
+                    "3x"
                 ),
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize().skeleton(isLoading).testTag(
@@ -151,7 +153,7 @@ fun RecipeCard(
                         onTitleOverflow()
                     }
                 },
-                style = getTypography().bodyStrong
+                style = AppTheme.typography.label
             )
 
             if (showContextMenu) {
@@ -164,7 +166,7 @@ fun RecipeCard(
                             dimensionResource(R.dimen.size_20x20)
                         )
                     ),
-                    colors = IconButtonDefaults.iconButtonColors(contentColor = getColorTheme().content.primary)
+                    colors = IconButtonDefaults.iconButtonColors(contentColor = AppTheme.colors.content.primary)
                 ) {
                     Icon(imageVector = Icons.Filled.MoreVert, contentDescription = null)
                 }
@@ -184,9 +186,9 @@ fun RecipeCard(
                         )
                     ).testTag("recipe_card_item_checkbox_tag"),
                     colors = CheckboxDefaults.colors(
-                        checkedColor = getColorTheme().signal.positive,
-                        uncheckedColor = getColorTheme().border.primary,
-                        checkmarkColor = getColorTheme().content.onAccent
+                        checkedColor = AppTheme.colors.content.success,
+                        uncheckedColor = AppTheme.colors.border.primary,
+                        checkmarkColor = AppTheme.colors.content.inverse
                     )
                 )
             }
@@ -206,8 +208,9 @@ fun RecipeCard(
             FSBTextButton(
                 onClick = onButtonClick,
                 modifier = Modifier.fillMaxWidth().skeleton(isLoading).testTag("recipe_card_item_button_tag"),
-                label = label,
-                textFieldState = buttonState
+                text = label,
+                iconVector = null,
+                state = buttonState
             )
         }
     }
@@ -239,8 +242,8 @@ private fun RecipeCardBadgeView(
                 modifier = modifier,
                 text = text,
                 icon = icon,
-                iconColor = goalFitColor(badge.score),
-                size = size
+                iconTint = goalFitColor(badge.score),
+                size = size ?: FSBBadgeSize.Large
             )
         }
 
@@ -251,8 +254,8 @@ private fun RecipeCardBadgeView(
                         " " +
                         stringResource(TemplateR.string.tmde_mobile_mygoals_general_unit_kcal),
                 icon = icon,
-                iconColor = goalFitColor(badge.score),
-                size = size
+                iconTint = goalFitColor(badge.score),
+                size = size ?: FSBBadgeSize.Large
             )
         }
     }
@@ -265,9 +268,9 @@ private fun RecipeCardBadgeView(
 @Composable
 private fun goalFitColor(score: RecipeGoalScore): Color =
     when (score) {
-        RecipeGoalScore.GREEN -> getColorTheme().signal.positive
-        RecipeGoalScore.YELLOW -> getColorTheme().signal.warning
-        RecipeGoalScore.RED -> getColorTheme().signal.negative
+        RecipeGoalScore.GREEN -> AppTheme.colors.content.success
+        RecipeGoalScore.YELLOW -> AppTheme.colors.content.warning
+        RecipeGoalScore.RED -> AppTheme.colors.content.negative
     }
 
 @FontScalePreviews
@@ -276,7 +279,7 @@ private fun RecipeCardPreview(
     @PreviewParameter(RecipeCardPreviewParameterProvider::class)
     data: RecipeCardPreviewParameterProvider.RecipeCardPreviewData
 ) {
-    FsbTheme {
+    AppTheme {
         // Parameters not set here keep their defaults, so the preview never shows the loading
         // state or the title overflow callback.
         RecipeCard(

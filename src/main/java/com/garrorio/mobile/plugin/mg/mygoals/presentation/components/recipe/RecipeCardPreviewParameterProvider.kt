@@ -55,13 +55,13 @@ class RecipeCardPreviewParameterProvider: PreviewParameterProvider<RecipeCardPre
             showContextMenu = false,
             showCheckbox = true,
             flexOptionUiModel = FlexOptionUiModel(
-                flexOptionId = "1",
-                mealFlexId = "",
+                id = "1",
+                recipeId = "",
                 listType = FlexOptionListType.SUGGESTIONS,
-                portions = 1,
+                rank = 1,
                 mealFit = FlexOptionMealFit.GREAT,
-                note = "",
-                title = "Sample Recipe Title",
+                status = "",
+                recipeTitle = "Sample Recipe Title",
                 imageUrl = "",
                 isSelected = true
             )
@@ -74,13 +74,13 @@ class RecipeCardPreviewParameterProvider: PreviewParameterProvider<RecipeCardPre
             showContextMenu = false,
             showCheckbox = true,
             flexOptionUiModel = FlexOptionUiModel(
-                flexOptionId = "1",
-                mealFlexId = "",
+                id = "1",
+                recipeId = "",
                 listType = FlexOptionListType.SUGGESTIONS,
-                portions = 1,
+                rank = 1,
                 mealFit = FlexOptionMealFit.GREAT,
-                note = "",
-                title = "Sample Recipe Title",
+                status = "",
+                recipeTitle = "Sample Recipe Title",
                 imageUrl = "",
                 isSelected = true
             )

@@ -24,13 +24,13 @@ internal val contextMenuModule =
         // isFlexOption second; swapping them fails the type cast at creation.
         viewModel { (mgId: String, isFlexOption: Boolean) ->
             ContextMenuViewModel(
-                mgId = mgId,
+                id = mgId,
                 isFlexOption = isFlexOption,
                 postRecipeToCookTodayUseCase = get(),
                 postRecipeToMyWeekUseCase = get(),
                 postFlexOptionToCookTodayUseCase = get(),
                 postFlexOptionToMyWeekUseCase = get(),
-                removeFlexOptionsUseCase = get()
+                removeFlexOptionUseCase = get()
             )
         }
     }

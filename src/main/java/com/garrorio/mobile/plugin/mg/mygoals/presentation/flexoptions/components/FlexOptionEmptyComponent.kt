@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
 
+import a_plugin.AppTheme
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,8 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment.Companion.CenterHorizontally
 import androidx.compose.ui.Modifier
@@ -56,16 +57,16 @@ internal fun FlexOptionEmptyComponent(
         Text(
             text = stringResource(id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_flexplan_options_empty_title),
             modifier = Modifier.testTag(FlexOptionEmptyComponentTestTags.TITLE_TAG),
-            color = MaterialTheme.colors.texttitle,
-            style = BodyLargeBold,
+            color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.subtitle,
             textAlign = TextAlign.Center
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_1s)))
         Text(
             text = stringResource(id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_flexplan_options_empty_message),
             modifier = Modifier.testTag(FlexOptionEmptyComponentTestTags.DESCRIPTION_TAG),
-            color = MaterialTheme.colors.texttitle,
-            style = BodyNormalRegular,
+            color = AppTheme.colors.text.primary,
+            style = AppTheme.typography.body,
             textAlign = TextAlign.Center
         )
     }
@@ -76,7 +77,7 @@ internal fun FlexOptionEmptyComponent(
 private fun FlexOptionEmptyComponentPreview() {
     // The theme wrapper lets the MaterialTheme colors read by the component resolve in the
     // preview.
-    KitchenAppTheme {
+    AppTheme {
         FlexOptionEmptyComponent()
     }
 }

@@ -1,5 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
 
+import androidx.compose.material3.MaterialTheme
+
+import a_plugin.AppTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
@@ -31,12 +35,12 @@ fun FlexOptionItemSkeleton() {
             .fillMaxWidth()
             .padding(dimensionResource(id = R.dimen.spacing_2s))
             .background(
-                color = MaterialThemeAccess.colors.background,
+                color = MaterialTheme.colorScheme.background,
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))
             )
             .border(
                 width = 0.33.dp,
-                color = MaterialThemeAccess.colors.outline,
+                color = MaterialTheme.colorScheme.outline,
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))
             )
             .padding(dimensionResource(id = R.dimen.spacing_1s)),
@@ -61,7 +65,7 @@ fun FlexOptionItemSkeleton() {
 @Preview
 @Composable
 private fun FlexOptionItemSkeletonPreview() {
-    PreviewTheme {
+    AppTheme {
         FlexOptionItemSkeleton()
     }
 }
@@ -93,7 +97,7 @@ private fun FlexOptionSkeletonRow(
                     .width(80.dp)
                     .height(54.dp)
                     .skeleton(
-                        visible = true,
+                        loading = true,
                         shape = RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))
                     )
             )
@@ -110,7 +114,7 @@ private fun FlexOptionSkeletonRow(
                         .fillMaxWidth()
                         .height(20.dp)
                         .skeleton(
-                            visible = true,
+                            loading = true,
                             shape = RoundedCornerShape(4.dp)
                         )
                 )
@@ -122,7 +126,7 @@ private fun FlexOptionSkeletonRow(
                         .fillMaxWidth(0.58f)
                         .height(20.dp)
                         .skeleton(
-                            visible = true,
+                            loading = true,
                             shape = RoundedCornerShape(4.dp)
                         )
                 )
@@ -136,7 +140,7 @@ private fun FlexOptionSkeletonRow(
                     .fillMaxWidth()
                     .padding(start = 100.dp),
                 thickness = 0.33.dp,
-                color = MaterialThemeAccess.colors.outline
+                color = MaterialTheme.colorScheme.outline
             )
         }
     }
@@ -145,7 +149,7 @@ private fun FlexOptionSkeletonRow(
 @Preview
 @Composable
 private fun FlexOptionSkeletonRowPreview() {
-    PreviewTheme {
+    AppTheme {
         FlexOptionSkeletonRow(
             isSelected = true,
             isFirst = true,
@@ -157,7 +161,7 @@ private fun FlexOptionSkeletonRowPreview() {
 @Preview
 @Composable
 private fun FlexOptionSkeletonRowNoDividerPreview() {
-    PreviewTheme {
+    AppTheme {
         FlexOptionSkeletonRow(
             isSelected = false,
             isFirst = false,

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
 
+import a_plugin.AppTheme
+
 import android.net.Uri
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -97,11 +99,11 @@ private fun LazyListScope.buildFlexOptionsLazyColumn(
         // gets a larger touch target from minimumInteractiveComponentSize. Its unbounded ripple is
         // sized by spacing_2s.
         ListItemContained(
-            onClick = {
+            onItemClick = {
                 onItemClick(flexOption)
             },
             shape = shape,
-            leadingContent = {
+            leadingContent = { _ ->
                 val transformedImageUrl = Uri.decode(flexOption.imageUrl)
                     .addImageTransformation("200x166", "3x")
 
@@ -115,8 +117,8 @@ private fun LazyListScope.buildFlexOptionsLazyColumn(
                     contentScale = ContentScale.Crop,
                 )
             },
-            headlineText = flexOption.recipeTitle,
-            supportingContent = {
+            title = flexOption.recipeTitle,
+            subtitleContent = { _ ->
                 Row (
                     verticalAlignment = Alignment.CenterVertically
                 ) {
@@ -128,11 +130,11 @@ private fun LazyListScope.buildFlexOptionsLazyColumn(
                         modifier = Modifier
                             .size(dimensionResource(R.dimen.size_20x20))
                             .testTag("flex_options_list_subtitle_icon_tag"),
-                        tint = flexOption.mealFit.color
+                        tint = flexOption.mealFit.getColor()
                     )
                     Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_0_5s)))
                     Text(
-                        text = flexOption.mealFit.defaultLabel,
+                        text = flexOption.mealFit.getDefaultLabel(),
                         modifier = Modifier
                             .testTag("flex_options_list_item_subtitle_tag"),
                         style = MaterialTheme.typography.bodySmall,
@@ -140,7 +142,7 @@ private fun LazyListScope.buildFlexOptionsLazyColumn(
                     )
                 }
             },
-            trailingContent = {
+            trailingContent = { _ ->
                 Icon(
                     painter = painterResource(R.drawable.ic_menu_context),
                     modifier = Modifier.size(dimensionResource(R.dimen.size_20x20))
@@ -183,36 +185,36 @@ private fun FlexOptionsListPreview() {
             id = "meal_1",
             imageUrl = "https://images.example/uploads/recipe-photo.jpg",
             listType = FlexOptionListType.SUGGESTIONS,
-            order = 1,
+            rank = 1,
             mealFit = FlexOptionMealFit.GREAT,
             recipeId = "grilled_chicken_bowl",
             recipeTitle = "Grilled Chicken & Rice Bowl",
-            recipeDescription = "High protein • Balanced"
+            status = "active"
         ),
 
         FlexOptionUiModel(
             id = "meal_2",
             imageUrl = "https://images.example/uploads/recipe-photo.jpg",
             listType = FlexOptionListType.BREAKFAST,
-            order = 2,
+            rank = 2,
             mealFit = FlexOptionMealFit.MODERATE,
             recipeId = "chicken_veggie_mix",
             recipeTitle = "Chicken Veggie Mix",
-            recipeDescription = "Light • Quick meal"
+            status = "active"
         ),
 
         FlexOptionUiModel(
             id = "meal_3",
             imageUrl = "https://images.example/uploads/recipe-photo.jpg",
             listType = FlexOptionListType.SUGGESTIONS,
-            order = 3,
+            rank = 3,
             mealFit = FlexOptionMealFit.POOR,
             recipeId = "creamy_chicken_rice",
             recipeTitle = "Creamy Chicken Rice",
-            recipeDescription = "High calories • Comfort food"
+            status = "active"
         )
     )
-    EvromexAppTheme {
+    AppTheme {
         FlexOptionsList(
             flexOptions = list,
             onItemClick = { },

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
 
+import a_plugin.AppTheme
+
 import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -29,6 +31,8 @@ import coil3.compose.AsyncImage
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.addImageTransformation
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.model.FlexOptionListType
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.model.FlexOptionMealFit
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.model.FlexOptionUiModel
 
 /**
@@ -99,7 +103,7 @@ fun FlexSuggestionMainItem(
         ) {
             Text(
                 text = model.recipeTitle,
-                style = MaterialTheme.typography.body2Bold,
+                style = AppTheme.typography.label,
                 maxLines = 1,
                 modifier =
                     Modifier.testTag(
@@ -128,8 +132,8 @@ fun FlexSuggestionMainItem(
                 Spacer(Modifier.width(dimensionResource(R.dimen.spacing_0_5s)))
                 Text(
                     text = model.mealFit.getDefaultLabel(),
-                    style = MaterialTheme.typography.caption,
-                    color = MaterialTheme.colors.textSecondary,
+                    style = AppTheme.typography.caption,
+                    color = AppTheme.colors.text.secondary,
                     modifier =
                         Modifier.testTag(
                             FlexSuggestionMainItemTestTags
@@ -162,9 +166,9 @@ fun FlexSuggestionMainItem(
             },
             colors =
                 CheckboxDefaults.colors(
-                    checkedColor = MaterialTheme.colors.actionPrimary,
-                    uncheckedColor = MaterialTheme.colors.borderPrimary,
-                    checkmarkColor = MaterialTheme.colors.textInverse,
+                    checkedColor = AppTheme.colors.content.accent,
+                    uncheckedColor = AppTheme.colors.border.primary,
+                    checkmarkColor = AppTheme.colors.content.inverse,
                 ),
         )
 
@@ -176,8 +180,8 @@ fun FlexSuggestionMainItem(
 @FontScalePreviews
 @Composable
 private fun FlexSuggestionMainItemPreview() {
-    PreviewTheme {
-        PreviewLocals {
+    AppTheme {
+        run {
             FlexSuggestionMainItem(
                 model =
                     FlexOptionUiModel(
@@ -185,8 +189,11 @@ private fun FlexSuggestionMainItemPreview() {
                         recipeTitle = "Zimtliebeslingerling",
                         imageUrl = "https://images.example/recipe.jpg",
                         isSelected = false,
-                        mealFit =
-                            MealFitType.IN_PLAN,
+                        mealFit = FlexOptionMealFit.GREAT,
+                        listType = FlexOptionListType.SUGGESTIONS,
+                        rank = 1,
+                        recipeId = "1",
+                        status = "active",
                     ),
                 onClick = {},
                 onSelected = {},

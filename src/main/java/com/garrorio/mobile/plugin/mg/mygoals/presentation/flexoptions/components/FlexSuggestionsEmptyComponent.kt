@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
 
+import a_plugin.AppTheme
+
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -62,8 +64,8 @@ fun FlexSuggestionsEmptyComponent(modifier: Modifier = Modifier) {
                 stringResource(
                     TemplateR.string.tmde_mobile_mygoals_flexplan_candidates_empty_title,
                 ),
-            style = MaterialTheme.typography.h2,
-            color = MaterialTheme.colors.textPrimary,
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
         )
         Spacer(
@@ -76,8 +78,8 @@ fun FlexSuggestionsEmptyComponent(modifier: Modifier = Modifier) {
                 stringResource(
                     TemplateR.string.tmde_mobile_mygoals_flexplan_candidates_empty_message,
                 ),
-            style = MaterialTheme.typography.body1,
-            color = MaterialTheme.colors.textPrimary,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
         )
     }
@@ -86,8 +88,8 @@ fun FlexSuggestionsEmptyComponent(modifier: Modifier = Modifier) {
 @FontScalePreviews
 @Composable
 private fun FlexSuggestionsEmptyComponentPreview() {
-    PreviewTheme {
-        PreviewLocals {
+    AppTheme {
+        run {
             FlexSuggestionsEmptyComponent()
         }
     }

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
 
+import a_plugin.AppTheme
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -53,7 +55,7 @@ private fun FlexSuggestionsTopBoxSkeleton() {
     Column(
         modifier = Modifier
             .background(
-                color = InspirationColor.shimmerBackground,
+                color = AppTheme.colors.surface.muted,
                 shape = shape,
             )
             .border(
@@ -68,7 +70,7 @@ private fun FlexSuggestionsTopBoxSkeleton() {
                 .fillMaxWidth(.6f)
                 .height(20.dp)
                 .skeleton(
-                    visible = true,
+                    loading = true,
                 ),
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
@@ -77,7 +79,7 @@ private fun FlexSuggestionsTopBoxSkeleton() {
                 .fillMaxWidth()
                 .height(20.dp)
                 .skeleton(
-                    visible = true,
+                    loading = true,
                 ),
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
@@ -96,7 +98,7 @@ private fun FlexSuggestionsBottomSkeleton() {
                 .fillMaxWidth(.5f)
                 .height(20.dp)
                 .skeleton(
-                    visible = true,
+                    loading = true,
                 ),
         )
         // Inside a spacedBy column this spacer adds to the two gaps around it. The title ends up
@@ -160,7 +162,7 @@ private fun FlexSuggestionsRowItemSkeleton(
                 .padding(vertical = dimensionResource(R.dimen.spacing_1s))
                 .size(width = 80.dp, height = 62.dp)
                 .skeleton(
-                    visible = true,
+                    loading = true,
                     shape = RoundedCornerShape(dimensionResource(R.dimen.radius_r)),
                 ),
         )
@@ -178,7 +180,7 @@ private fun FlexSuggestionsRowItemSkeleton(
                     .height(22.dp)
                     .fillMaxWidth()
                     .skeleton(
-                        visible = true,
+                        loading = true,
                     )
                     .align(Alignment.Start),
             )
@@ -187,7 +189,7 @@ private fun FlexSuggestionsRowItemSkeleton(
                     .height(22.dp)
                     .fillMaxWidth(.5f)
                     .skeleton(
-                        visible = true,
+                        loading = true,
                     )
                     .align(Alignment.Start),
             )
@@ -206,7 +208,7 @@ private fun FlexSuggestionsRowItemSkeleton(
                 )
                 .height(0.33.dp)
                 .background(
-                    color = InspirationColor.shimmerContent,
+                    color = AppTheme.colors.surface.secondary,
                     shape = CircleShape,
                 ),
         )
@@ -221,7 +223,7 @@ private fun SmallCardSkeleton(
         modifier = modifier
             .height(48.dp)
             .skeleton(
-                visible = true,
+                loading = true,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.radius_r)),
             ),
     )
@@ -235,7 +237,7 @@ private fun BigCardSkeleton(
         modifier = modifier
             .height(173.dp)
             .skeleton(
-                visible = true,
+                loading = true,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.radius_r)),
             ),
     )
@@ -244,7 +246,7 @@ private fun BigCardSkeleton(
 @Preview
 @Composable
 private fun FlexSuggestionsLoadingSkeletonPreview() {
-    PreviewTheme {
+    AppTheme {
         FlexSuggestionsLoadingSkeleton()
     }
 }

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.model
 
-import a_plugin.colors
-import a_plugin.getStringRes
+import a_plugin.AppTheme
+import androidx.compose.ui.res.stringResource
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -20,17 +20,17 @@ enum class FlexOptionMealFit {
     @Composable
     fun getColor(): Color =
         when (this) {
-            GREAT -> colors.rating.good
-            MODERATE -> colors.rating.moderate
-            POOR -> colors.rating.bad
+            GREAT -> AppTheme.colors.content.success
+            MODERATE -> AppTheme.colors.content.warning
+            POOR -> AppTheme.colors.content.negative
         }
 
     @Composable
     fun getDefaultLabel(): String =
         when (this) {
-            GREAT -> getStringRes(R.string.tmde_mobile_mygoals_general_goalfit_good)
-            MODERATE -> getStringRes(R.string.tmde_mobile_mygoals_general_goalfit_moderate)
-            POOR -> getStringRes(R.string.tmde_mobile_mygoals_general_goalfit_poor)
+            GREAT -> stringResource(R.string.tmde_mobile_mygoals_general_goalfit_good)
+            MODERATE -> stringResource(R.string.tmde_mobile_mygoals_general_goalfit_moderate)
+            POOR -> stringResource(R.string.tmde_mobile_mygoals_general_goalfit_poor)
         }
 
     /**

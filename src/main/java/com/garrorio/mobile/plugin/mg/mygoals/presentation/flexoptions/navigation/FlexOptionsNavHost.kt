@@ -1,10 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation
 
 import a_plugin.PluginNavigator
-import a_plugin.ScopedContent
 import a_plugin.ToastData
 import a_plugin.ToastType
-import a_plugin.withTestTag
+import androidx.compose.ui.platform.testTag
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -23,7 +22,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.fle
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.screen.FlexSuggestionsScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.MyGoalsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
-import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToast
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * Hosts the flex options screens. startDestination must be one of the route objects registered in
@@ -42,15 +41,13 @@ fun FlexOptionsNavHost(
 
     PluginManagedBackBridge(backStack)
 
-    ScopedContent {
-        flexOptionsNavHostContent(
-            modifier = modifier,
-            backStack = backStack,
-            startDestination = startDestination,
-            navigator = navigator,
-            finishActivityOnBack = finishActivityOnBack,
-        )
-    }
+    flexOptionsNavHostContent(
+        modifier = modifier,
+        backStack = backStack,
+        startDestination = startDestination,
+        navigator = navigator,
+        finishActivityOnBack = finishActivityOnBack,
+    )
 }
 
 /**
@@ -71,10 +68,10 @@ private fun flexOptionsNavHostContent(
         contentAlignment = Alignment.TopStart,
     ) {
         MyGoalsNavHost(
-            backstack = backStack,
-            startScreen = startDestination,
+            navController = backStack,
+            startDestination = startDestination,
             modifier = Modifier.fillMaxSize(),
-            flexOptions = {
+            builder = {
                 buildFlexOptionsGraph(
                     modifier = modifier,
                     navigator = navigator,
@@ -88,12 +85,12 @@ private fun flexOptionsNavHostContent(
         // Drawn after the nav host so the toast sits on top of the screens. Dismissing clears the
         // state.
         toastState.value?.let { toast ->
-            FSBToast(
-                toastInfo = toast,
+            FSBToastComponents.FSBToast(
+                toastData = toast,
                 onDismiss = { toastState.value = null },
                 modifier =
                     Modifier
-                        .withTestTag("toast_tag")
+                        .testTag("toast_tag")
                         .align(Alignment.BottomCenter),
             )
         }
@@ -115,27 +112,27 @@ private fun NavGraphBuilder.buildFlexOptionsGraph(
     composable<FlexOptionsDashboard> {
         FlexOptionsScreen(
             modifier = modifier,
-            navigateToDashboard = {
+            onBackNavigationClick = {
                 navigator.finish()
             },
-            navigateToRecipeDetails = { recipeId ->
+            onItemClick = { recipeId ->
                 navigator.navigate("evromex:recipe-detail", mapOf("recipeId" to recipeId))
             },
-            onShowErrorMessage = { message ->
+            onError = { message ->
                 toastState.value =
                     ToastData(
-                        content = message,
-                        toastType = ToastType.ERROR,
+                        message = message,
+                        type = ToastType.ERROR,
                     )
             },
-            onShowSuccessMessage = { message ->
+            onSuccess = { message ->
                 toastState.value =
                     ToastData(
-                        content = message,
-                        toastType = ToastType.SUCCESS,
+                        message = message,
+                        type = ToastType.SUCCESS,
                     )
             },
-            navigateToRecipeRecommendations = {
+            onRecommendationsClick = {
                 backStack.navigate(FlexOptionsRecipeRecommendations)
             },
         )
@@ -146,20 +143,20 @@ private fun NavGraphBuilder.buildFlexOptionsGraph(
     composable<FlexOptionsRecipeRecommendations> {
         FlexSuggestionsScreen(
             modifier = modifier,
-            onCloseClick = {
+            onBackNavigationClick = {
                 if (finishActivityOnBack) navigator.finish() else backStack.popBackStack()
             },
-            onShowDashboard = {
+            onPostSuccess = {
                 if (finishActivityOnBack) navigator.finish() else backStack.popBackStack()
             },
-            onShowErrorMessage = { message ->
+            onError = { message ->
                 toastState.value =
                     ToastData(
-                        content = message,
-                        toastType = ToastType.ERROR,
+                        message = message,
+                        type = ToastType.ERROR,
                     )
             },
-            navigateToRecipeDetails = { recipeId ->
+            onRecipeClick = { recipeId ->
                 navigator.navigate("evromex:recipe-detail", mapOf("recipeId" to recipeId))
             },
         )

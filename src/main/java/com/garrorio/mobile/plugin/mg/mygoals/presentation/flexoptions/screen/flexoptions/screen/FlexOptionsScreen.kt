@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.flexoptions.screen
 
-import a_plugin.PreviewTheme
+import a_plugin.AppTheme
+
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -40,7 +41,7 @@ import org.koin.compose.viewmodel.koinViewModel
 private fun FlexOptionContentPreview(
     state: FlexOptionsUiState
 ) {
-    PreviewTheme {
+    AppTheme {
         FlexOptionContent(
             state = state,
             onBackNavigationClick = {},
@@ -76,8 +77,8 @@ private fun FlexOptionContent(
             topBar = {
                 DemoTopBar(
                     title = stringResource(R.string.tmde_mobile_mygoals_flexplan_options_title),
-                    iconRes = com.garrorio.evromex.R.drawable.ic_arrow_left,
-                    onNavigationAction = { onBackNavigationClick() },
+                    navigationIconRes = com.garrorio.evromex.R.drawable.ic_arrow_left,
+                    onNavigationClick = { onBackNavigationClick() },
                 )
             },
             bottomBar = {
@@ -87,15 +88,11 @@ private fun FlexOptionContent(
                     BottomActionBar { _ ->
                         FSBTextIconButton(
                             onClick = onRecommendationsClick,
-                            buttonIcon = ImageVector.vectorResource(com.garrorio.evromex.R.drawable.ic_sparkle_stars),
-                            iconSize = DpSize(
-                                width = dimensionResource(com.garrorio.evromex.R.dimen.size_20x20),
-                                height = dimensionResource(com.garrorio.evromex.R.dimen.size_20x20)
-                            ),
+                            iconVector = ImageVector.vectorResource(com.garrorio.evromex.R.drawable.ic_sparkle_stars),
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .testTag("flex_options_select_recommendations_button_tag"),
-                            buttonText = stringResource(R.string.tmde_mobile_mygoals_flexplan_options_button_selectrecommendations)
+                            text = stringResource(R.string.tmde_mobile_mygoals_flexplan_options_button_selectrecommendations)
                         )
                     }
                 }
@@ -114,14 +111,14 @@ private fun FlexOptionContent(
                         // state wins over an error message.
                         when {
                             state.isLoading -> ProvideShimmerProgress {}
-                            state.isEmpty -> FlexOptionEmptyComponent()
+                            state.isEmpty() -> FlexOptionEmptyComponent()
                             state.errorMessage != null -> onError(state.errorMessage)
                             else -> FlexOptionsList(
                                 flexOptions = state.flexOptions,
-                                onFlexOptionClicked = {
+                                onItemClick = {
                                     onItemClick(it.recipeId)
                                 },
-                                onContextMenuClicked = { id ->
+                                onContextMenuClick = { id ->
                                     selectedFlexOptionId.value = id
                                 })
                         }
@@ -136,26 +133,26 @@ private fun FlexOptionContent(
                     // id, which removes the sheet from composition.
                     selectedFlexOptionId.value?.let { flexOptionId ->
                         ContextMenuBottomSheet(
-                            flexOptionId = flexOptionId,
+                            id = flexOptionId,
                             onDismiss = {
                                 selectedFlexOptionId.value = null
                             },
-                            onSuccess = {
-                                onError(it)
-                                selectedFlexOptionId.value = null
-                                isContextMenuVisible.value = true
-                            },
-                            onError = { message ->
+                            onSuccess = { message ->
                                 onSuccess(flexOptionId, message)
                                 selectedFlexOptionId.value = null
                                 isContextMenuVisible.value = true
                             },
-                            onSubmit = {
+                            onError = {
+                                onError(it)
+                                selectedFlexOptionId.value = null
+                                isContextMenuVisible.value = true
+                            },
+                            onRemoved = {
                                 onSubmit()
                                 isContextMenuVisible.value = false
                             },
-                            createFreshFlexOption = true,
-                            isVisible = isContextMenuVisible.value
+                            showRemoveOption = true,
+                            isSheetVisible = isContextMenuVisible.value
                         )
                     }
                 }

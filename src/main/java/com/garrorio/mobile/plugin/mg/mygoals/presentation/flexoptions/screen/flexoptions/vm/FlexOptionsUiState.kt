@@ -9,7 +9,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.model.Flex
  * @property flexOptions List of available flex meal options to display
  * @property errorMessage Error message to show, or null if there is none
  */
-internal data class FlexOptionsUiState(
+data class FlexOptionsUiState(
     val isLoading: Boolean = false,
     val flexOptions: List<FlexOptionUiModel> = emptyList(),
     val errorMessage: String? = null,

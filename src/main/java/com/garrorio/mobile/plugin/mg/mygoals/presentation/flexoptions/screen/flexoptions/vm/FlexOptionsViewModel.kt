@@ -64,7 +64,7 @@ class FlexOptionsViewModel(
                             _uiState.update { current ->
                                 current.copy(
                                     isLoading = false,
-                                    error = state.message
+                                    errorMessage = state.message
                                 )
                             }
                         }

@@ -57,7 +57,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.sug
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.vm.FlexSuggestionsViewModel
 import com.garrorio.mobile.plugin.template.R
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
-import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.Loading
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -93,15 +95,13 @@ private fun FlexSuggestionsContent(
     // scrolling itself.
     MyGoalsAppContainer(
         modifier = modifier,
-        hasScrollHorizontally = false,
-        hasScrollVertically = false
     ) { _, _ ->
         Scaffold(
             topBar = {
                 DemoTopBar(
-                    text = stringResource(R.string.tmde_mobile_mygoals_flexplan_candidates_title),
-                    icon = EvromexR.drawable.ic_close,
-                    onBackNavigationClick = onBackNavigationClick
+                    title = stringResource(R.string.tmde_mobile_mygoals_flexplan_candidates_title),
+                    navigationIconRes = EvromexR.drawable.ic_close,
+                    onNavigationClick = onBackNavigationClick
                 )
             },
             bottomBar = {
@@ -115,17 +115,12 @@ private fun FlexSuggestionsContent(
                                 .fillMaxWidth()
                                 .testTag("add_suggestions_button_tag"),
                             text = addToFlexOptions,
-                            iconSize = DpSize(
-                                dimensionResource(id = EvromexR.dimen.size_20x20),
-                                dimensionResource(id = EvromexR.dimen.size_20x20)
-                            ),
                             state = when {
-                                // Checked first, so while a post is loading the button gets
-                                // Enabled even when selectedCount is above zero; only after that
-                                // does a non-zero count give Instance.
-                                state.isPostSuggestionLoading -> TextFieldState.Enabled
-                                selectedCount > 0 -> TextFieldState.Instance
-                                else -> TextFieldState.Disabled
+                                // Checked first, so while a post is loading the button shows its
+                                // spinner even when selectedCount is above zero.
+                                state.isPostSuggestionLoading -> Loading
+                                selectedCount > 0 -> Enabled
+                                else -> Disabled
                             }
                         )
                     }
@@ -223,7 +218,7 @@ private fun FlexSuggestionsContent(
 @Composable
 @FontScalePreviews
 private fun FlexSuggestionsContentPreview(
-    @PreviewParameter(FlexSuggestionsUiStateProvider::class) state: FlexSuggestionsUiState
+    @PreviewParameter(FlexSuggestionsContentPreviewParameterProvider::class) state: FlexSuggestionsUiState
 ) {
     FlexSuggestionsContent(
         modifier = Modifier,
@@ -241,7 +236,7 @@ private fun FlexSuggestionsContentPreview(
  * onPostSuccess when the view model emits CloseAndRefresh.
  */
 @Composable
-fun FlexSuggestionsScreen(
+internal fun FlexSuggestionsScreen(
     modifier: Modifier = Modifier,
     onBackNavigationClick: () -> Unit,
     onPostSuccess: () -> Unit,
@@ -305,15 +300,15 @@ private fun FlexSuggestionsSliderSection(
                 key = { it.id }
             ) { item ->
                 RecipeCard(
-                    recipeTitle = item.recipeTitle,
+                    title = item.recipeTitle,
                     imageUrl = item.imageUrl,
                     score = item.mealFit.toRecipeGoalScore(),
                     onClick = { onSuggestionClick(item.recipeId) },
-                    isBookmarkVisible = false,
+                    showContextMenu = false,
                     isLoading = false,
-                    isSelectable = true,
+                    showCheckbox = true,
                     model = item,
-                    onSelected = { onSuggestionSelected(item) },
+                    onCheckboxToggled = { onSuggestionSelected(item) },
                     modifier = Modifier.width(160.dp),
                     reserveTwoTitleLines = reserveTwoTitleLines,
                     onTitleOverflow = { reserveTwoTitleLines = true }
@@ -381,7 +376,7 @@ private fun FlexSuggestionsTopBox(
             list.forEachIndexed { index, model ->
                 FlexSuggestionMainItem(
                     model = model,
-                    onRecipeClick = { onRecipeClick(model.recipeId) },
+                    onClick = { onRecipeClick(model.recipeId) },
                     onSelected = { onSuggestionSelected(model) },
                 )
                 // A divider goes between items but not after the last one, so three items get two

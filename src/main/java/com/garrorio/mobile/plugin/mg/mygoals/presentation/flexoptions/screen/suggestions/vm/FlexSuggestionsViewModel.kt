@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.vm
 
 import a_plugin.CloseableViewModel
-import a_plugin.EffectFlow
-import a_plugin.EffectFlowFactory
 import a_plugin.RatingStateFlow
-import a_plugin.StateFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -26,19 +26,19 @@ import kotlinx.coroutines.flow.update
  * Holds three suggestion lists, each toggled on its own, and posts every selected item from all
  * three in a single request.
  */
-class FlexSuggestionsViewModel(
+internal class FlexSuggestionsViewModel(
     private val getFlexSuggestionsUseCase: GetFlexSuggestionsUseCase,
     private val postFlexSuggestionsUseCase: PostSuggestionAsFlexOptionUseCase,
     private val refreshHandler : FlexOptionsRefreshHandler
 ) : CloseableViewModel() {
 
-    private val _uiState = StateFlowFactory.create(
+    private val _uiState = MutableStateFlow(
         FlexSuggestionsUiState()
     )
     val uiState: RatingStateFlow<FlexSuggestionsUiState> = _uiState.asStateFlow()
 
-    private val _effect = EffectFlowFactory.create<FlexSuggestionsEffect>()
-    val effect: EffectFlow<FlexSuggestionsEffect> = _effect
+    private val _effect = MutableSharedFlow<FlexSuggestionsEffect>()
+    val effect: SharedFlow<FlexSuggestionsEffect> = _effect
 
     init {
         viewModelScope.launch {
@@ -155,8 +155,8 @@ class FlexSuggestionsViewModel(
                             // Selections are kept, so the same items can be posted again.
                             _uiState.update {
                                 it.copy(
-                                    isSaving = false,
-                                    isSaved = false,
+                                    isPostSuggestionLoading = false,
+                                    isPostSuggestionSuccess = false,
                                     isError = true
                                 )
                             }
@@ -165,7 +165,7 @@ class FlexSuggestionsViewModel(
                         is PostSuggestionAsFlexOptionUseCaseState.Loading -> {
                             _uiState.update {
                                 it.copy(
-                                    isSaving = true
+                                    isPostSuggestionLoading = true
                                 )
                             }
                         }
@@ -175,8 +175,8 @@ class FlexSuggestionsViewModel(
                             // observers reacting to them already see the saved state.
                             _uiState.update {
                                 it.copy(
-                                    isSaving = false,
-                                    isSaved = true
+                                    isPostSuggestionLoading = false,
+                                    isPostSuggestionSuccess = true
                                 )
                             }
                             _effect.emit(FlexSuggestionsEffect.CloseAndRefresh)

@@ -60,11 +60,11 @@ fun ListItemContained(
             .testTag("collectionItem")
             .fillMaxWidth()
             .clickable { onItemClick() }
-            .background(color = AppTheme.colors.fill.container, shape = shape)
+            .background(color = AppTheme.colors.surface.primary, shape = shape)
             .thenOnTrue(showBorder) {
                 // The hairline border comes after the background, so it draws over the fill's edge
                 // in the same shape.
-                border(width = 0.33.dp, color = AppTheme.colors.outline.primary, shape = shape)
+                border(width = 0.33.dp, color = AppTheme.colors.border.outline, shape = shape)
             },
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -142,7 +142,7 @@ fun ListItemContained(
                         painter = painterResource(id = R.drawable.ic_checkmark_circle_filled),
                         contentDescription = null,
                         modifier = Modifier.fillMaxSize(),
-                        tint = AppTheme.colors.fill.accent,
+                        tint = AppTheme.colors.content.accent,
                     )
                 } else {
                     Icon(
