@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard
 
+import a_plugin.AppTheme
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -130,7 +131,7 @@ internal fun DashboardScreenContent(
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(MaterialTheme.colorScheme.background)
+                    .background(AppTheme.colors.background.primary)
                     .verticalScroll(rememberScrollState())
                     .padding(padding)
                     .padding(dimensionResource(R.dimen.spacing_2s)),
