@@ -363,7 +363,6 @@ class StandInServer(port: Int = 0) {
             "/mg/[^/]+/programs",
             "/mg/[^/]+/program-previews",
             "/mg/[^/]+/daily-guidance/steps",
-            "/mg/[^/]+/flex-plan/suggestions",
             "/mg/meal-analyses",
             "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
             "/notifications",

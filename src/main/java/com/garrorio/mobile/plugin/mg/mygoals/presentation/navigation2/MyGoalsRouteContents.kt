@@ -3,11 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
@@ -54,22 +50,6 @@ internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { rou
 }
 
 /**
- * The one flag picks the start screen and is also passed on to the nav host.
- */
-internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit = { route ->
-    FlexOptionsNavHost(
-        edCustomActivity = LocalActivity2.current,
-        initialDestinationDeepLink = if (route.isFlexCandidatesDeepLink) {
-            // Deep links to flex candidates open directly on the recipe recommendations.
-            FlexOptionsRecipeRecommendations
-        } else {
-            FlexOptionsDashboard
-        },
-        isFlexCandidatesDeepLink = route.isFlexCandidatesDeepLink
-    )
-}
-
-/**
  * This route carries no data, so it is ignored; back closes the whole activity.
  */
 internal val regenerationIndexDemoContent: @Composable (MyGoalsRegenerationIndexDemoRoute) -> Unit = { _ ->
@@ -82,16 +62,6 @@ internal val regenerationIndexDemoContent: @Composable (MyGoalsRegenerationIndex
 internal val todayDemoContent: @Composable (MyGoalsTodayDemoRoute) -> Unit = { _ ->
     TodayDemoNavHost(
         edBaseActivity = LocalActivity2.current
-    )
-}
-
-/**
- * The route's openMeals flag is passed to the dashboard host unchanged.
- */
-internal val dashboardContent: @Composable (MyGoalsDashboardRoute) -> Unit = { route ->
-    DashboardNavHost(
-        edCustomActivity = LocalActivity2.current,
-        openMeals = route.openMeals
     )
 }
 
@@ -148,10 +118,8 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
  * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
  */
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
-    registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
     registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
-    registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
     registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
