@@ -10,6 +10,7 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
+import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -68,8 +69,9 @@ class ManageSubscriptionViewModel(
         )
     }
 
-    /** Opened by the screen's intent extra: starts the purchase at once. */
-    fun launchInAppPurchaseFlow(launcher: ActivityResultLauncher<Intent>, context: Context) = goToSubscriptionPage()
+    /** Opened by the screen's intent extra: starts the in-app purchase screen at once. */
+    fun launchInAppPurchaseFlow(launcher: ActivityResultLauncher<Intent>, context: Context) =
+        launcher.launch(Intent(context, InAppPurchaseActivity::class.java))
 
     /** Starts a purchase: connects to the store, whose purchases reach the listener. */
     fun goToSubscriptionPage() {

@@ -21,12 +21,17 @@ class MembershipRepository(private val environment: EnvironmentStateStore) {
 
     /** The account's membership, or null when the server holds no verified purchase. */
     fun fetch(): Single<Optional<Membership>> = Single.fromCallable {
-        val products = JSONArray(request("GET", PRODUCTS, null)).objects().map {
-            ProductDto(it.getString("productId"), it.getInt("runtimeMonths"), it.getString("title"), it.getString("description"))
-        }
+        val products = loadProducts()
         val purchase = JSONArray(request("GET", PURCHASES, null)).objects()
             .lastOrNull { p -> products.any { it.id == p.optString("productId") } }
         Optional(purchase?.let { p -> Membership(products.first { it.id == p.getString("productId") }, p.getString("purchaseTime").toLong()) })
+    }
+
+    /** The products on sale. */
+    fun products(): Single<List<ProductDto>> = Single.fromCallable { loadProducts() }
+
+    private fun loadProducts(): List<ProductDto> = JSONArray(request("GET", PRODUCTS, null)).objects().map {
+        ProductDto(it.getString("productId"), it.getInt("runtimeMonths"), it.getString("title"), it.getString("description"))
     }
 
     /** Sends a store purchase to the server, which verifies it against its products. */

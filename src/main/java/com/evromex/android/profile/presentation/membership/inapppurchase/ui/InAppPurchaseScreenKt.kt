@@ -340,6 +340,7 @@ fun SubscriptionPanel(
                     onClick = onRestorePurchaseClicked,
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(R.string.tmde_mobile_profile_navigation_link_restorepurchases),
+                    iconVector = null,
                     state = if (isRestorePurchaseLoading) Loading else if (isLoading) Disabled else Enabled,
                 )
             }

@@ -1,0 +1,137 @@
+package com.evromex.android.profile.presentation.membership
+
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.Purchase
+import com.evromex.android.foundation.presentation.detailinfo.ProfileMembershipDetailInfo
+import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The in-app purchase screen, as the membership deep link's purchase flag starts it, on the stand-in server and billing stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class InAppPurchaseActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<InAppPurchaseActivity>? = null
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val connection = URL("${server.baseUrl}/commerce/products").openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use {
+            it.write("""[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""".toByteArray())
+        }
+        assertEquals(200, connection.responseCode)
+    }
+
+    // Leaving the screen ends its store connection.
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    /** The membership screen, started by the app's intent with the purchase flag, starts the purchase screen. */
+    private fun startPurchase(): InAppPurchaseActivity {
+        val intent = Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP").setPackage(app.packageName)
+            .putExtra("action data", ProfileMembershipDetailInfo(true))
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val membership = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        val started = shadowOf(membership).nextStartedActivityForResult.intent
+        val target = app.packageManager.resolveActivity(started, 0)!!.activityInfo
+        assertEquals(InAppPurchaseActivity::class.java.name, target.name)
+        controller = Robolectric.buildActivity(InAppPurchaseActivity::class.java, started).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return controller!!.get()
+    }
+
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
+        val root = root(view)!!.also { it.measureAndLayoutForTest() }
+        return all(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun click(view: View, text: String) {
+        fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any(::holds)
+        nodes(view).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && holds(n) }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun InAppPurchaseActivity.root() = window.decorView
+
+    @Test
+    fun aPurchaseTheStoreCompletesAndTheServerVerifiesShowsTheConfirmation() {
+        val screen = startPurchase()
+        assertTrue(texts(screen.root()).containsAll(listOf("Membership", "A year", "12 months", "Pay now")))
+
+        click(screen.root(), "Pay now")
+        PlayStoreStandIn.setPurchase(
+            Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":1765000000000}""", "signature"),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(texts(screen.root()).contains("Welcome, member"))
+        assertTrue(server.requests.contains("POST /commerce/purchases"))
+        click(screen.root(), "Done")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun anUnpaidUserStaysUnpaid() {
+        val screen = startPurchase()
+
+        // Paying opens the store, which completes nothing; a purchase of a product the server does not sell is refused.
+        click(screen.root(), "Pay now")
+        PlayStoreStandIn.setPurchase(Purchase("""{"productId":"other","purchaseToken":"token-2"}""", "signature"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(screen.root()).contains("Pay now"))
+        assertFalse(texts(screen.root()).contains("Welcome, member"))
+
+        // Restore finds no purchase on the server.
+        click(screen.root(), "Restore purchases")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No purchase found"))
+        assertFalse(screen.isFinishing)
+    }
+}
