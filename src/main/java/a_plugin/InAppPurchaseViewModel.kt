@@ -54,10 +54,11 @@ class InAppPurchaseViewModel(
 
     private val connector get() = loadProductsUseCase.connector as InAppPurchaseProductInitializationConnector
 
-    fun initViewModel() {
+    init {
         disposables.add(connector.purchases.observeOn(AndroidSchedulers.mainThread()).subscribe { (result, purchases) -> onPurchasesUpdated(result, purchases) })
-        viewModelScope.loadInAppPurchaseProducts(this)
     }
+
+    fun initViewModel() = viewModelScope.loadInAppPurchaseProducts(this)
 
     fun onProductsLoaded(products: List<ProductDto>) {
         this.products = products

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -15,6 +16,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.foundation.presentation.detailinfo.ProfileMembershipDetailInfo
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
+import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -43,6 +45,9 @@ class InAppPurchaseActivityTest {
     private val server = StandInServer().start()
     private val app get() = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<InAppPurchaseActivity>? = null
+    private lateinit var membershipController: ActivityController<Activity>
+    private val membership get() = membershipController.get()
+    private lateinit var started: Intent
 
     @Before
     fun setUp() {
@@ -72,10 +77,11 @@ class InAppPurchaseActivityTest {
             .putExtra("action data", ProfileMembershipDetailInfo(true))
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val membership = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        val started = shadowOf(membership).nextStartedActivityForResult.intent
+        membershipController = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        started = shadowOf(membership).nextStartedActivityForResult.intent
         val target = app.packageManager.resolveActivity(started, 0)!!.activityInfo
         assertEquals(InAppPurchaseActivity::class.java.name, target.name)
+        membershipController.pause()
         controller = Robolectric.buildActivity(InAppPurchaseActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller!!.get()
@@ -116,6 +122,12 @@ class InAppPurchaseActivityTest {
         click(screen.root(), "Done")
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+
+        // The membership screen the deep link opened shows the membership.
+        shadowOf(membership).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        membershipController.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Active", membership.requireViewById<TextView>(R.id.subscriptionStatusValueView).text.toString())
     }
 
     @Test

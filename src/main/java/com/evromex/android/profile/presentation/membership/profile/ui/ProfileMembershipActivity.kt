@@ -39,8 +39,17 @@ class ProfileMembershipActivity :
      * before the activity is started.
      */
     val purchaseFlowLauncher =
-        registerForActivityResult(PassThroughIntentContract()) {
-            restoreRequested = true
+        registerForActivityResult(PassThroughIntentContract()) { result ->
+            // OK (a purchase or a restore) reloads with the restore flag; leaving the purchase
+            // screen the deep link opened also leaves this one.
+            if (result.resultCode == RESULT_OK) {
+                if (result.data?.getBooleanExtra("purchaseRestoredKey", false) == true) showRestoreSuccessPopUp()
+                restoreRequested = true
+            } else if (shouldStartInAppPurchaseFlow()) {
+                finish()
+            } else if (result.resultCode == RESULT_CANCELED) {
+                restoreRequested = false
+            }
         }
 
     companion object {
