@@ -23,7 +23,7 @@ interface BillingConnector {
 class BillingConnectionUseCase(val connector: BillingConnector)
 
 /** The schedulers the store's work runs on. */
-class SchedulerProvider {
+object SchedulerProvider {
     fun io(): Scheduler = Schedulers.io()
 }
 
@@ -34,7 +34,7 @@ class SchedulerProvider {
 class InAppPurchaseProductInitializationConnector(
     private val context: Context,
     private val repository: MembershipRepository,
-    val schedulerProvider: SchedulerProvider,
+    val schedulerProvider: SchedulerProvider = SchedulerProvider,
 ) : BillingConnector {
 
     private val products = mutableListOf<ProductDto>()

@@ -6,7 +6,6 @@ import a_plugin.InAppPurchaseProductInitializationConnector
 import a_plugin.InAppPurchaseViewModel
 import a_plugin.ManageSubscriptionViewModel
 import a_plugin.MembershipRepository
-import a_plugin.SchedulerProvider
 import android.content.Context
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import org.koin.core.module.dsl.viewModel
@@ -29,7 +28,7 @@ val membershipModule = module {
     viewModel {
         val context = get<Context>()
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
-        val connector = InAppPurchaseProductInitializationConnector(context, get(), SchedulerProvider())
+        val connector = InAppPurchaseProductInitializationConnector(context, get())
         InAppPurchaseViewModel(context, BillingConnectionUseCase(connector), BillingConnectionUseCase(connector), get(), version)
     }
 }
