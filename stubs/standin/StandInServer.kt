@@ -9,7 +9,8 @@
  * form ([] for a collection, {} otherwise). The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
  * /token exchanges each code once for a new session's tokens; /password-reset takes a password
- * reset request for an e-mail address. Nothing is canned. The app's environment (ServerConfig) points
+ * reset request for an e-mail address; created recipes are made by name or from a web page's title.
+ * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
 package standin
@@ -50,6 +51,8 @@ class StandInServer(port: Int = 0) {
 
     init {
         server.createContext("/") { exchange -> exchange.use { handle(it) } }
+        // Requests are served side by side, so one may read a page this server serves.
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
     }
 
     fun start(): StandInServer = apply { server.start() }
@@ -70,6 +73,7 @@ class StandInServer(port: Int = 0) {
             path == TOKEN && method == "POST" -> token(exchange)
             path == PASSWORD_RESET && method == "POST" -> passwordReset(exchange)
             path == PURCHASES && method == "POST" -> purchase(exchange)
+            path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -201,6 +205,47 @@ class StandInServer(port: Int = 0) {
         if (posted == null || productId == null || !known) send(exchange, 422, ByteArray(0)) else send(exchange, 200, add(PURCHASES, posted))
     }
 
+    /**
+     * Creates a created recipe: by its name ("recipeName"), or from the web page at "recipeUrl"
+     * (read here; its <title> names the recipe). A page that cannot be read answers 422 with the
+     * code "invalid-url"; once the recipes reach the config's "recipeLimit", 403 with
+     * "recipe-limit-reached". The recipe is added to the list and answered.
+     */
+    private fun createCustomerRecipe(exchange: HttpExchange) {
+        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        val limit = store[CUSTOMER_RECIPES_CONFIG]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) as JsonObject }.getOrNull() }
+            ?.get("recipeLimit")?.let { (it as? JsonPrimitive)?.content?.toIntOrNull() }
+        val count = (store[CUSTOMER_RECIPES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray)?.size ?: 0
+        val url = (posted?.get("recipeUrl") as? JsonPrimitive)?.content
+        val name = (posted?.get("recipeName") as? JsonPrimitive)?.content ?: url?.let { pageTitle(it) }
+        when {
+            limit != null && count >= limit -> send(exchange, 403, "{\"code\":\"recipe-limit-reached\"}".toByteArray())
+            name == null -> send(exchange, 422, "{\"code\":\"invalid-url\"}".toByteArray())
+            else -> send(exchange, 200, add(CUSTOMER_RECIPES, buildJsonObject {
+                put("recipeId", "cr-${nextId.incrementAndGet()}")
+                put("createdAt", java.time.Instant.now().toString())
+                putJsonObject("recipeContent") { put("name", name) }
+                put("workStatus", "PRIVATE")
+                if (url != null) put("recipeUrl", url)
+            }))
+        }
+    }
+
+    /** The <title> of the HTML page at [url], or null when it cannot be read or has none. */
+    private fun pageTitle(url: String): String? = runCatching {
+        val connection = java.net.URI(url).toURL().openConnection() as java.net.HttpURLConnection
+        connection.connectTimeout = 5000
+        connection.readTimeout = 5000
+        try {
+            if (connection.responseCode !in 200..299) return@runCatching null
+            val page = connection.inputStream.use { it.readBytes().decodeToString() }
+            Regex("<title[^>]*>(.*?)</title>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
+                .find(page)?.groupValues?.get(1)?.trim()?.takeIf { it.isNotEmpty() }
+        } finally {
+            connection.disconnect()
+        }
+    }.getOrNull()
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -254,6 +299,8 @@ class StandInServer(port: Int = 0) {
         const val PASSWORD_RESET = "/password-reset"
         const val PRODUCTS = "/commerce/products"
         const val PURCHASES = "/commerce/purchases"
+        const val CUSTOMER_RECIPES = "/customer-recipes/recipes"
+        const val CUSTOMER_RECIPES_CONFIG = "/customer-recipes/config"
         const val CODE_GRANT_CALLBACK = "com.example.recipes://code-grant"
         const val TOKEN_LIFETIME_SECONDS = 3600
 
@@ -353,6 +400,11 @@ class StandInServer(port: Int = 0) {
                 "profile:api-user" to "/profile/user",
                 "profile:password-reset" to "/profile/password-reset",
             ),
+            "customer-recipes" to linkedMapOf(
+                "customer-recipes:recipe-create" to CUSTOMER_RECIPES,
+                "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
+                "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
+            ),
             "community-profile" to linkedMapOf(
                 "community-profile:avatars-list" to "/community-profile/avatars",
             ),
@@ -369,6 +421,7 @@ class StandInServer(port: Int = 0) {
             "/notifications",
             "/commerce/(products|purchases)",
             "/community-profile/avatars",
+            CUSTOMER_RECIPES,
         )
     }
 }

@@ -5,7 +5,7 @@ package a_plugin
  */
 data class CustomerRecipeCreationParams(
     val view: RecipeSecurity,
-    val loadTutorialCourseUrlUseCase: CustomerRecipesHolder2,
-    val loadCustomerRecipePrivilegesUseCase: DefaultingFetcher,
+    val loadTutorialCourseUrlUseCase: CustomerRecipesClient,
+    val loadCustomerRecipePrivilegesUseCase: CustomerRecipesClient,
     val recipeImportErrorMapper: ImportErrorMapper
 )

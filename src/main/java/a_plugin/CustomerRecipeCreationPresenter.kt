@@ -1,20 +1,24 @@
 package a_plugin
 
 import com.evromex.android.customerrecipes.presentation.CustomerRecipeCreationActivity
+import androidx.compose.runtime.mutableStateOf
+import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.garrorio.evromex.R
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.Single as SingleResult
 
 abstract class CustomerRecipeCreationPresenter(
-	val viewParams: RecipeCreationViewModel,
+	val viewParams: CustomerRecipeCreationParams,
 	mvpPresenterParams: MvpPresenterParams
 ) :
-	BasePresenter<RecipeCreationActivityView>(mvpPresenterParams, viewParams.view) {
+	BasePresenter(mvpPresenterParams, viewParams.view) {
 
-	var viewState: RecipeCreationViewState? = null
-	val name = androidx.compose.runtime.a.h("")
+	var viewState: CustomerRecipeViewState? = null
+	val name = mutableStateOf("")
 	val nameState = name
 
 	final override fun onUnbind() {
-		super.onBind()
+		super.onUnbind()
 		(viewParams.view as CustomerRecipeCreationActivity).updateLoadingView(false)
 	}
 
@@ -23,7 +27,7 @@ abstract class CustomerRecipeCreationPresenter(
 		// A new-recipe operation enables the button even with a blank name; otherwise a non-blank
 		// name is required.
 		val enabled = viewState?.operation == NewRecipeOperation || (name.value as CharSequence).isNotBlank()
-		(viewParams.view as CustomerRecipeCreationActivity).requireBinding().createButton.isEnabled = enabled
+		(viewParams.view as CustomerRecipeCreationActivity).binding.customerRecipeCreationButton.isEnabled = enabled
 	}
 
 	fun handleError(throwable: Throwable) {
@@ -32,12 +36,12 @@ abstract class CustomerRecipeCreationPresenter(
 			// If there is an error code, it becomes the single format argument; with no code, args
 			// are null.
 			val args = if (code != null) listOf(code.toString()) else null
-			val state = viewParams.errorStateMapper.forImportError(throwable.errorType, args)
+			val state = viewParams.recipeImportErrorMapper.forImportError(throwable.errorType, args)
 			(viewParams.view as CustomerRecipeCreationActivity).renderViewState(state)
 			// It is stored after rendering, so onBind and onNameChanged work from the error state.
 			viewState = state
 		} else {
-			MvpViewSupport.showError(viewParams.view, R.string.tmde_mobile_error_default_title)
+			viewParams.view.showError(R.string.tmde_mobile_error_default_title)
 		}
 	}
 
@@ -47,10 +51,8 @@ abstract class CustomerRecipeCreationPresenter(
 	 */
 	fun mapError(throwable: Throwable): SingleResult<String> {
 		return when (throwable) {
-			is ServerErrorException -> FlatMapSingle(
-				viewParams.errorRecovery.start(false),
-				ThrowableLambdas(throwable, 1)
-			)
+			is ServerErrorException -> viewParams.loadCustomerRecipePrivilegesUseCase.loadConfig()
+				.flatMap { SingleResult.error<String>(throwable) }
 			else -> SingleResult.error(throwable)
 		}
 	}
@@ -69,16 +71,43 @@ abstract class CustomerRecipeCreationPresenter(
 				)
 			}
 		}
-		(viewParams.view as CustomerRecipeCreationActivity).requireBinding().createButton.isEnabled = newName.isNotBlank()
+		(viewParams.view as CustomerRecipeCreationActivity).binding.customerRecipeCreationButton.isEnabled = newName.isNotBlank()
 	}
 
 	fun startRecipeEdit(recipeId: String) {
-		startAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", RecipeDetailInfo(recipeId))
+		runAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", CustomerRecipeDetailInfo(recipeId))
 	}
 
-	abstract fun showRecipe(actions: String, recipeOrigin: RecipeOrigin)
+	abstract fun showRecipe(actions: String, recipeOrigin: LoadingIndicator)
 
 	abstract fun dismiss()
+
+	/** The screen the presenter runs for. */
+	val hostActivity: android.app.Activity
+		get() = viewParams.view as android.app.Activity
+
+	/** Continue: creates or imports the recipe from the entered text, with the screen's loading view. */
+	fun onContinue() {
+		showRecipe(name.value, LoadingIndicator { (viewParams.view as CustomerRecipeCreationActivity).updateLoadingView(it) })
+	}
+
+	/** Close: the presenter's dismissal, then the screen is left. */
+	fun onClose() {
+		dismiss()
+		hostActivity.finish()
+	}
+
+	/** The read-more link opens the created recipes' tutorial course in the browser. */
+	fun onReadMoreClicked() {
+		disposables.add(
+			viewParams.loadTutorialCourseUrlUseCase.loadTutorialCourseUrl()
+				.applySchedulers()
+				.subscribe(
+					{ url -> runActionWithText("com.garrorio.evromex.ACTION_START_WEB_BROWSER", url) },
+					{ viewParams.view.showError(R.string.tmde_mobile_error_default_title) }
+				)
+		)
+	}
 
 	companion object {
 		const val INITIAL_STATE = 0

@@ -1,5 +1,7 @@
 package a_plugin
 
+import timber.log.Timber
+
 // Handles the outcome of creating a customer recipe: a failure is logged and reported,
 // a success reports the created recipe and finishes the activity.
 public class CustomerRecipeResultHandler(
@@ -11,7 +13,7 @@ public class CustomerRecipeResultHandler(
         // value throws ClassCastException.
         if (action == 0) {
             val error: Throwable = value as Throwable
-            Logger.tree.e(error, "create customer recipe failed")
+            Timber.e(error, "create customer recipe failed")
             this.viewModel.onCreateFailed(error)
         } else {
             val recipe: CustomerRecipe = value as CustomerRecipe

@@ -1,5 +1,7 @@
 package a_plugin
 
+import timber.log.Timber
+
 class ImportRecipeResultHandler(
     @JvmField val activity: CustomerRecipeImportPresenter,
     @JvmField val operation: Int,
@@ -11,7 +13,7 @@ class ImportRecipeResultHandler(
         when (operation) {
             0 -> {
                 val error = result as Throwable
-                AppLogger2.AppLogger.e(error, "import customer recipe failed")
+                Timber.e(error, "import customer recipe failed")
                 activity.presenterParams(error)
             }
             else -> {

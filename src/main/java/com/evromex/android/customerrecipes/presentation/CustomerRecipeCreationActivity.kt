@@ -1,23 +1,16 @@
 package com.evromex.android.customerrecipes.presentation
 
 import a_plugin.BasePresenter
-import a_plugin.ContentLayoutHolder
+import a_plugin.CustomerRecipeCreationActivityBinding
 import a_plugin.CustomerRecipeCreationPresenter
 import a_plugin.CustomerRecipeViewState
-import a_plugin.ImeInsetsApplier
 import a_plugin.ReadMoreSpan
 import a_plugin.RecipeSecurity
 import a_plugin.addDefaultMenuProvider
 import a_plugin.applyInsets
 import a_plugin.applyInsetsToAll
-import a_plugin.applyToolbarInsets
-import a_plugin.applyToolbarStyle
-import a_plugin.getParcelableCompat
-import a_plugin.liftOnScroll
-import a_plugin.setComposableContent
-import a_plugin.setUpToolbar
-import a_plugin.setUpWindow
-import a_plugin.visibleOrGone
+import a_plugin.initAsActionBar
+import a_plugin.setupTransparentStatusBar
 
 import android.graphics.Color
 import android.os.Bundle
@@ -26,10 +19,12 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
-import android.text.style.StyleSpan
+import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.BundleCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 
@@ -38,33 +33,33 @@ import com.garrorio.evromex.R
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
+import dev.chrisbanes.insetter.applyInsetter
 
 abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
 
-    lateinit var binding: ContentLayoutHolder
+    lateinit var binding: CustomerRecipeCreationActivityBinding
 
     open val viewModel: CustomerRecipeCreationPresenter by inject { parametersOf(this) }
-    override val presenter: BasePresenter
-        get() = viewModel
+    override fun getPresenter(): BasePresenter = viewModel
 
     open val customerRecipeInput: String
         get() = viewModel.name.value
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so the window is configured before any content is attached.
-        setUpWindow()
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
-        val inflatedBinding = ContentLayoutHolder.inflate(layoutInflater)
+        val inflatedBinding = CustomerRecipeCreationActivityBinding.inflate(layoutInflater)
         setContentView(inflatedBinding.root)
         val toolbar = inflatedBinding.toolbar
-        setUpToolbar(toolbar)
-        toolbar.applyToolbarStyle()
-        toolbar.applyToolbarInsets()
+        initAsActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
         // Assigned before onResume, which reads it; reading this lateinit property before onCreate
         // throws.
         binding = inflatedBinding
         binding.apply {
-            appbar.applyInsets(ImeInsetsApplier())
+            appbar.applyInsetter { type(navigationBars = true) { padding(left = true, right = true) } }
             // Bottom padding takes the larger of the system bar and keyboard insets rather than
             // their sum. For example, with a 48px bar and a 300px keyboard the padding is 300px.
             listOf(
@@ -89,7 +84,7 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
         }
         // Restore the shown state and the entered text after recreation
         savedInstanceState?.also { bundle ->
-            bundle.getParcelableCompat("view model", CustomerRecipeViewState::class.java)?.also {
+            BundleCompat.getParcelable(bundle, "view model", CustomerRecipeViewState::class.java)?.also {
                 // The view state is restored before the name. The text is restored only when a
                 // saved view state is present, and both are written in onSaveInstanceState.
                 viewModel.viewState = it
@@ -112,7 +107,7 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
             customerRecipeCloseButton.setOnClickListener {
                 viewModel.onClose()
             }
-            appbar.liftOnScroll(scrollContainer, R.color.backgroundDefault)
+            appbar.setLiftOnScrollTargetView(scrollContainer)
         }
     }
 
@@ -149,7 +144,7 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             string.setSpan(
-                StyleSpan(R.style.Paragraph_16_Regular_OldRenderingBehavior),
+                TextAppearanceSpan(this, R.style.Paragraph_16_Regular_OldRenderingBehavior),
                 0,
                 string.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -178,11 +173,11 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
             height = resources.getDimensionPixelSize(viewModel.contentHeightRes)
         }
         val footerView = jr.divider
-        footerView.visibleOrGone(viewModel.footer != null)
-        button.visibleOrGone(!viewModel.showPrimaryButton)
-        jr.customerRecipeCloseButton.visibleOrGone(viewModel.showPrimaryButton)
+        footerView.isVisible = viewModel.footer != null
+        button.isVisible = !viewModel.showPrimaryButton
+        jr.customerRecipeCloseButton.isVisible = viewModel.showPrimaryButton
         val composeView = jr.recipeInputContainer
-        composeView.setComposableContent {
+        composeView.setContent {
             CustomerRecipeEditText(
                 viewModel = viewModel,
                 onName = this@CustomerRecipeCreationActivity.viewModel::onNameChanged
@@ -202,6 +197,6 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
     }
 
     final override fun updateLoadingView(showLoading: Boolean) {
-        findViewById<View>(R.id.loadingView).visibleOrGone(showLoading)
+        findViewById<View>(R.id.loadingView)?.isVisible = showLoading
     }
 }

@@ -1,7 +1,6 @@
 package com.evromex.android.customerrecipes.presentation.import_
 
 import a_plugin.BasePresenter
-import a_plugin.CustomerRecipeCreationPresenter
 import a_plugin.CustomerRecipeImportPresenter
 import a_plugin.DetailInfoParser
 import a_plugin.ImportSource
@@ -17,15 +16,11 @@ class ImportCustomerRecipeActivity :
     /**
      * The activity itself is passed to the presenter as a parameter.
      */
-    private val viewModel by inject<CustomerRecipeImportPresenter> {
+    override val viewModel by inject<CustomerRecipeImportPresenter> {
         parametersOf(this)
     }
 
-    override val presenter: BasePresenter
-        get() = viewModel
-
-    override val viewModelPresenter: CustomerRecipeCreationPresenter
-        get() = viewModel
+    override fun getPresenter(): BasePresenter = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,41 @@
+package a_plugin
+
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.core.graphics.Insets
+import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+
+/**
+ * Runs [block] with the view and its system bar, keyboard and caption bar insets each time insets
+ * are applied to it; the insets go on to its children unchanged.
+ */
+fun View.applyInsets(block: (view: View, systemBars: Insets, ime: Insets, captionBar: Insets) -> Unit) {
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        block(
+            view,
+            insets.getInsets(WindowInsetsCompat.Type.systemBars()),
+            insets.getInsets(WindowInsetsCompat.Type.ime()),
+            insets.getInsets(WindowInsetsCompat.Type.captionBar()),
+        )
+        insets
+    }
+}
+
+/** [applyInsets] on each view of the list. */
+fun List<View>.applyInsetsToAll(block: (view: View, systemBars: Insets, ime: Insets, captionBar: Insets) -> Unit) {
+    forEach { it.applyInsets(block) }
+}
+
+/** The toolbar's up button leaves the screen, as back does. */
+fun ComponentActivity.addDefaultMenuProvider() {
+    addMenuProvider(object : MenuProvider {
+        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
+        override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
+            (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
+    })
+}

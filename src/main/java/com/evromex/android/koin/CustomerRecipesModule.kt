@@ -1,0 +1,27 @@
+package com.evromex.android.koin
+
+import a_plugin.AreaHomeClient
+import a_plugin.CreateRecipeViewModel
+import a_plugin.CustomerRecipeCreationParams
+import a_plugin.CustomerRecipeImportPresenter
+import a_plugin.CustomerRecipesClient
+import a_plugin.ImportErrorMapper
+import a_plugin.RecipeSecurity
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+
+/**
+ * Created recipes: the server's created recipes part, and the presenters of the creation screens
+ * (create by name, import by web address, the import error), each given the screen.
+ */
+val customerRecipesModule = module {
+    single { CustomerRecipesClient(AreaHomeClient(get())) }
+    factory { (view: RecipeSecurity) -> CustomerRecipeCreationParams(view, get(), get(), ImportErrorMapper) }
+    factory { (view: RecipeSecurity) ->
+        CreateRecipeViewModel(get { parametersOf(view) }, get { parametersOf(view as MvpActivity) }, get())
+    }
+    factory { (view: RecipeSecurity) ->
+        CustomerRecipeImportPresenter(get { parametersOf(view) }, get { parametersOf(view as MvpActivity) }, get())
+    }
+}

@@ -1,0 +1,171 @@
+package com.evromex.android.customerrecipes.presentation
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.StringDetailInfo
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.widget.TextView
+import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRecipeActivity
+import com.evromex.android.customerrecipes.presentation.import_.ImportCustomerRecipeActivity
+import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
+import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorDetailInfo
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The created recipes' creation screens, each started by the intent the app sends, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CustomerRecipeCreationScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = StandInServer().start()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        server.stop()
+    }
+
+    private fun start(action: String, data: Parcelable? = null): Activity {
+        val intent = Intent(action).setPackage(app.packageName)
+        data?.let { intent.putExtras(Bundle().apply { putParcelable("action data", it) }) }
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        idle()
+        return screen
+    }
+
+    private fun idle() {
+        repeat(3) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** The created recipe's editor and details are not in the build: a registered stand-in activity takes [action]. */
+    private fun handled(action: String) {
+        val component = ComponentName(app.packageName, "$action.Screen")
+        shadowOf(app.packageManager).addActivityIfNotPresent(component)
+        shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+    }
+
+    private fun put(path: String, body: String) {
+        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "PUT"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        check(connection.responseCode == 200)
+    }
+
+    private fun storedRecipes(): JSONArray =
+        JSONArray(URL(server.baseUrl + "/customer-recipes/recipes").readText())
+
+    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
+
+    @Test
+    fun aRecipeCreatedByItsNameIsStoredAndOpensInTheEditor() {
+        handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT")
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
+        val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
+        screen.viewModel.onNameChanged("  ")
+        assertFalse(create.isEnabled)
+
+        screen.viewModel.onNameChanged("Lemon pancakes")
+        create.performClick()
+        idle()
+
+        val recipe = storedRecipes().getJSONObject(0)
+        assertEquals("Lemon pancakes", recipe.getJSONObject("recipeContent").getString("name"))
+        val editor = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", editor.action)
+        assertEquals(recipe.getString("recipeId"), editor.extras!!.getParcelable<CustomerRecipeDetailInfo>("action data")!!.recipeId)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aLinkedRecipePageIsImportedUnderItsTitleAndOpens() {
+        handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL")
+        put("/pages/apple-pie", "<html><head><title>Grandma's apple pie</title></head></html>")
+        val screen = start(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE",
+            StringDetailInfo(server.baseUrl + "/pages/apple-pie"),
+        )
+
+        val recipe = storedRecipes().getJSONObject(0)
+        assertEquals("Grandma's apple pie", recipe.getJSONObject("recipeContent").getString("name"))
+        val details = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", details.action)
+        assertEquals(recipe.getString("recipeId"), details.extras!!.getParcelable<CustomerRecipeDetailInfo>("action data")!!.recipeId)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anAddressWithoutARecipePageShowsTheInvalidAddressErrorAndStays() {
+        val screen = start(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE",
+            StringDetailInfo(server.baseUrl.replace(Regex(":\\d+$"), ":1") + "/nothing"),
+        ) as ImportCustomerRecipeActivity
+
+        assertEquals(app.getString(R.string.tmde_customer_recipe_invalid_url_error), screen.text(R.id.subheadline))
+        assertTrue(screen.requireViewById<View>(R.id.customerRecipeCloseButton).visibility == View.VISIBLE)
+        assertEquals(0, storedRecipes().length())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun theRecipeLimitRefusesAnotherRecipeAndNamesTheLimit() {
+        put("/customer-recipes/config", """{"recipeLimit":1}""")
+        put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
+        screen.viewModel.onNameChanged("Second recipe")
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        idle()
+
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "1"), screen.text(R.id.subheadline))
+        assertEquals(1, storedRecipes().length())
+    }
+
+    @Test
+    fun theImportErrorScreenShowsTheErrorItIsSent() {
+        val screen = start(
+            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE_ERROR",
+            RecipeImportErrorDetailInfo("recipe-limit-reached", 50),
+        )
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "50"), screen.text(R.id.subheadline))
+
+        screen.requireViewById<View>(R.id.customerRecipeCloseButton).performClick()
+        assertTrue(screen.isFinishing)
+    }
+}
