@@ -1,14 +1,17 @@
 package a_plugin
 
+import android.graphics.Color
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.annotation.ColorRes
 import androidx.core.graphics.Insets
 import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import com.google.android.material.appbar.AppBarLayout
 
 /**
  * Runs [block] with the view and its system bar, keyboard and caption bar insets each time insets
@@ -38,4 +41,18 @@ fun ComponentActivity.addDefaultMenuProvider() {
         override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
             (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
     })
+}
+
+/**
+ * The app bar lifts, on the [colorRes] background, while [target] is scrolled away from its top,
+ * and lies flat and clear at the top. Removing the target's scroll listener ends it.
+ */
+fun AppBarLayout.liftOnScroll(target: View, @ColorRes colorRes: Int) {
+    isLiftOnScroll = false
+    val lifted = { scrolled: Boolean ->
+        setLifted(scrolled)
+        setBackgroundColor(if (scrolled) context.getColor(colorRes) else Color.TRANSPARENT)
+    }
+    lifted(target.canScrollVertically(-1))
+    target.setOnScrollChangeListener { view, _, _, _, _ -> lifted(view.canScrollVertically(-1)) }
 }

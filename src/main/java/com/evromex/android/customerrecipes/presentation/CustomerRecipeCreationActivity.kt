@@ -10,6 +10,7 @@ import a_plugin.addDefaultMenuProvider
 import a_plugin.applyInsets
 import a_plugin.applyInsetsToAll
 import a_plugin.initAsActionBar
+import a_plugin.liftOnScroll
 import a_plugin.setupTransparentStatusBar
 
 import android.graphics.Color
@@ -107,7 +108,7 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
             customerRecipeCloseButton.setOnClickListener {
                 viewModel.onClose()
             }
-            appbar.setLiftOnScrollTargetView(scrollContainer)
+            appbar.liftOnScroll(scrollContainer, R.color.backgroundDefault)
         }
     }
 
