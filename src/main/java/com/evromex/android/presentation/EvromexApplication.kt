@@ -52,6 +52,7 @@ import com.evromex.android.koin.ratingModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
+import com.evromex.android.koin.customerRecipesModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -127,6 +128,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(dashboardModule)
             // My goals flex options (options, suggestions) and the recipe context menu (cook today, add to my week).
             modules(flexOptionsModule, contextMenuModule)
+            // Created recipes: creating by name and importing by web address.
+            modules(customerRecipesModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
