@@ -4,14 +4,9 @@ import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDeta
 import com.evromex.android.foundation.presentation.detailinfo.ProfileMembershipDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.RecipeTranslationDetailInfo
 
-import kotlin.time.InstantKt
-
-import kotlinx.serialization.builtins.InstantComponentSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-
 /**
- * Shared function object whose behaviour is selected by [id]: serializer and parser callbacks,
- * deep link match handlers that return an intent action with its detail info, and an error handler.
+ * Shared function object whose behaviour is selected by [id]: deep link match handlers that
+ * return an intent action with its detail info, and an error handler.
  */
 class DeepLinkActionMapper(val id: Int) : Function1<Any?, Any?> {
 
@@ -24,25 +19,18 @@ class DeepLinkActionMapper(val id: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // An input of the wrong type for its id throws ClassCastException.
         return when (id) {
-            0 -> InstantComponentSerializer.a(input as ClassSerialDescriptorBuilder)
-            1 -> InstantKt.b(input as Char)
-            2 -> InstantKt.e(input as Char)
-            3 -> InstantKt.c(input as Char)
-            4 -> InstantKt.a(input as Char)
-            5 -> InstantKt.f(input as Char)
-            6 -> InstantKt.d(input as Char)
             // Branches reading path arguments use first(), which throws NoSuchElementException on
             // an empty list.
             7 -> "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to RecipeTranslationDetailInfo((input as List<String>).first())
             8 -> "com.garrorio.evromex.ACTION_START_SHOPPING_LIST" to null
-            9 -> "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to StringDetailInfo((input as List<String>).first())
+            9 -> "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to DetailId((input as List<String>).first())
             // The argument is decoded before it is passed as importUrl.
             10 -> "com.garrorio.evromex.ACTION_START_EVROMEX_ASSISTANT_WEB_VIEW" to AssistantWebViewDetailInfo(
                 "copilot.assistant:mode:recipe-import",
                 mapOf("importUrl" to DeepLinkDecoder.decode((input as List<String>).first()))
             )
-            11 -> "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE" to StringDetailInfo(DeepLinkDecoder.decode((input as List<String>).first()))
-            12 -> "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to StringDetailInfo((input as List<String>).first())
+            11 -> "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE" to DetailId(DeepLinkDecoder.decode((input as List<String>).first()))
+            12 -> "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to DetailId((input as List<String>).first())
             13 -> "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL" to CustomerRecipeDetailInfo((input as List<String>).first())
             14 -> "com.garrorio.evromex.ACTION_START_MY_WEEK" to null
             15 -> "com.garrorio.evromex.ACTION_START_PROFILE" to null
@@ -65,7 +53,7 @@ class DeepLinkActionMapper(val id: Int) : Function1<Any?, Any?> {
             27 -> "com.garrorio.evromex.ACTION_START_WHATS_NEW" to null
             28 -> {
                 val campaign = DeepLinkDecoder.decode((input as List<String>).first())
-                "com.garrorio.evromex.ACTION_START_INTERNAL_DS360_CAMPAIGN_DEEPLINK" to StringDetailInfo(campaign)
+                "com.garrorio.evromex.ACTION_START_INTERNAL_DS360_CAMPAIGN_DEEPLINK" to DetailId(campaign)
             }
             else -> {
                 // Any other id, including negatives and 29, reports the error as handled.

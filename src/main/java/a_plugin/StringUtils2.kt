@@ -1,5 +1,6 @@
 package a_plugin
 
+import android.content.Context
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.ParameterizedType
@@ -13,4 +14,13 @@ object StringUtils2 {
     fun newParameterizedType(rawType: Type, vararg typeArguments: Type): ParameterizedType =
         Failures.newParameterizedType(rawType, *typeArguments)
     fun newBuilderWithCapacity(capacity: Int, text: String): String = ViewHelpers.buildString(capacity, text)
+
+    /**
+     * A CSS font face of the app's font family for the web views: the asset's text (the font as
+     * base64) as the source, at the given weight.
+     */
+    fun loadFontFace(context: Context, assetName: String, weight: String): String {
+        val font = context.assets.open(assetName).bufferedReader().use { it.readText() }.trim()
+        return "@font-face { font-family: 'Garrorio'; src: url(data:font/ttf;base64,$font); font-weight: $weight; }"
+    }
 }
