@@ -49,6 +49,7 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.evromex.android.koin.webViewModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -120,6 +121,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(mvvmModule)
             // My goals: the message state topic and the today page's view model.
             modules(myGoalsMessageStateModule, todayModule)
+            // The web view screens.
+            modules(webViewModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,13 +1,13 @@
 package com.evromex.android.foundation.presentation
 
-import a_plugin.OptionsMenuProvider
+import androidx.core.view.MenuProvider
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 
 class DefaultMenuProvider(
     private val onItemSelect: () -> Unit
-) : OptionsMenuProvider {
+) : MenuProvider {
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = Unit
     override fun onPrepareMenu(menu: Menu) = Unit

@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import a_plugin.UserAgent
 import a_plugin.WebViewActionHandler
 import org.koin.core.qualifier.named
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * WebView with URL-pattern callbacks, cookie replacement on every load, and timeout-guarded
@@ -86,7 +87,7 @@ class EvromexWebView @JvmOverloads constructor(
     var shouldConsiderToolbarForTopInset: Boolean = false
     var shouldApplyWindowInsets = false
 
-    var toolbarHeightProvider: (() -> Int)? = null
+    var toolbarHeightProvider: (() -> Int?)? = null
 
     private var cookies: List<Pair<String, String>> = listOf()
 
@@ -241,5 +242,65 @@ class EvromexWebView @JvmOverloads constructor(
             delay = requestOffline
         )
         return inState.getString(KEY_URL)
+    }
+
+    /**
+     * Loads the URL with the given extra cookies (pairs of URL and cookie) and headers when
+     * subscribed; completes when the page has finished loading, fails on a load error or timeout.
+     */
+    fun loadUrl(url: String, additionalHttpHeaders: Map<String, String>, additionalCookies: List<List<String>>): Completable =
+        Completable.defer {
+            loadUrlSubject = CompletableSubject.create()
+            currentUrl = url
+            loadUrlWithCookies(url, additionalCookies.map { it[0] to it[1] }, additionalHttpHeaders.toMutableMap())
+            loadWithTimeout(loadUrlSubject, url)
+        }
+
+    /**
+     * Loads the current page again, keeping the cookies of its load.
+     */
+    fun reloadCurrentUrl(): Completable = Completable.defer {
+        loadUrlSubject = CompletableSubject.create()
+        reload()
+        loadWithTimeout(loadUrlSubject, url)
+    }
+
+    /**
+     * Forgets the cookies this view injected with its loads (before the view is destroyed).
+     */
+    fun clearCookieInjectionCallbacks() {
+        cookies = listOf()
+    }
+
+    /**
+     * True when the page has no web history to go back to, so going back leaves for the native
+     * screen.
+     */
+    val isNativeCallback: Boolean
+        get() = !canGoBack()
+
+    /**
+     * Goes back one page in the web history, towards the native screen that opened the web view.
+     */
+    fun backToNativeScreen() {
+        if (canGoBack()) goBack()
+    }
+
+    /**
+     * The saved URL to load again, with the saved scroll position restored after the delay.
+     */
+    fun injectAndReconstructSavedInstanceState(inState: Bundle, delay: Long): String? = restoreState(inState, delay)
+
+    /**
+     * The last system bar insets; with shouldApplyWindowInsets they pad the web view (the top also
+     * by the toolbar's height when shouldConsiderToolbarForTopInset).
+     */
+    var cachedSystemBarInsets: androidx.core.graphics.Insets = androidx.core.graphics.Insets.NONE
+
+    fun updateCachedSystemBarInsetsWithInsets(windowInsets: WindowInsetsCompat) {
+        cachedSystemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+        if (!shouldApplyWindowInsets) return
+        val toolbarHeight = if (shouldConsiderToolbarForTopInset) toolbarHeightProvider?.invoke() ?: 0 else 0
+        setPadding(cachedSystemBarInsets.left, cachedSystemBarInsets.top + toolbarHeight, cachedSystemBarInsets.right, cachedSystemBarInsets.bottom)
     }
 }

@@ -1,13 +1,14 @@
 package com.garrorio.uicomponents.android.error
 
-import plugin.ChildViews
-import plugin.ErrorBinding
-import plugin.InsetsHelper
-import plugin.Styleables
-import plugin.ThemedContextWrapper
-import plugin.ViewVisibility
+import a_plugin.ErrorBinding
+import a_plugin.ErrorCode
+import a_plugin.setVisible
 
 import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,8 +39,8 @@ class GenericErrorView @JvmOverloads constructor(
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        val attributes = context.obtainStyledAttributes(attrs, Styleables.GenericErrorView, defStyleAttr, defStyleRes)
-        // These indices must match the attribute order in Styleables.GenericErrorView. A reordered
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.GenericErrorView, defStyleAttr, defStyleRes)
+        // These indices must match the attribute order in R.styleable.GenericErrorView. A reordered
         // array silently swaps theme, image, title, message and button values.
         val themeAttr = attributes.getResourceId(4, 0)
         var image = attributes.getResourceId(2, 0).toNullableResId()
@@ -52,26 +53,26 @@ class GenericErrorView @JvmOverloads constructor(
         attributes.recycle()
         // The layout is inflated through a wrapper carrying the theme attribute, so its children
         // take that theme. A value of 0 is passed through unchanged.
-        LayoutInflater.from(ThemedContextWrapper(context, themeAttr)).inflate(R.layout.error, this)
+        LayoutInflater.from(ContextThemeWrapper(context, themeAttr)).inflate(R.layout.error, this)
 
         fun missingView(id: Int) = NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
 
         // Every child of the inflated layout is required
-        val button = ChildViews.findChildViewById(this, R.id.button) as GarrorioButton?
+        val button = ViewBindings.findChildViewById<View>(this, R.id.button) as GarrorioButton?
             ?: throw missingView(R.id.button)
-        val content = ChildViews.findChildViewById(this, R.id.genericErrorContent) as LinearLayout?
+        val content = ViewBindings.findChildViewById<View>(this, R.id.genericErrorContent) as LinearLayout?
             ?: throw missingView(R.id.genericErrorContent)
         // The scroll container is never used, but it is still checked so that a layout without it
         // fails here.
-        ChildViews.findChildViewById(this, R.id.genericErrorScrollContainer) as NestedScrollView?
+        ViewBindings.findChildViewById<View>(this, R.id.genericErrorScrollContainer) as NestedScrollView?
             ?: throw missingView(R.id.genericErrorScrollContainer)
-        val imageView = ChildViews.findChildViewById(this, R.id.image) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(this, R.id.image) as ImageView?
             ?: throw missingView(R.id.image)
-        val messageView = ChildViews.findChildViewById(this, R.id.message) as GarrorioTextView?
+        val messageView = ViewBindings.findChildViewById<View>(this, R.id.message) as GarrorioTextView?
             ?: throw missingView(R.id.message)
-        val titleView = ChildViews.findChildViewById(this, R.id.title) as GarrorioTextView?
+        val titleView = ViewBindings.findChildViewById<View>(this, R.id.title) as GarrorioTextView?
             ?: throw missingView(R.id.title)
-        binding = ErrorBinding(this, button, content, imageView, messageView, titleView, 4)
+        binding = ErrorBinding(this, button, content, imageView, messageView, titleView)
 
         // This guard mirrors the require in build(). Without it, a view declared in XML with none
         // of these set would throw during inflation.
@@ -87,7 +88,28 @@ class GenericErrorView @JvmOverloads constructor(
     }
 
     fun setInsetsListener(insets: (Any?) -> Unit) {
-        InsetsHelper.applyInsets(binding.genericErrorContent as LinearLayout) { windowInsets -> insets(windowInsets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.genericErrorContent) { _, windowInsets -> insets(windowInsets); windowInsets }
+    }
+
+    /**
+     * The button's action (the web views' "go back").
+     */
+    fun setOnErrorAction(action: () -> Unit) {
+        onButtonClickListener = { action() }
+    }
+
+    /**
+     * Shows the view for a failed load, with its image and title by the error's kind (offline or
+     * timeout, or any other), or hides it.
+     */
+    fun showError(error: Boolean, errorCode: ErrorCode?) {
+        setVisible(error)
+        if (!error) return
+        Builder().apply {
+            image = if (errorCode == ErrorCode.OFFLINE_OR_TIMEOUT) R.drawable.illu_detailed_cloud_crossed_out else R.drawable.illu_detailed_alert
+            title = R.string.tmde_mobile_error_default_title
+            buttonText = R.string.tmde_mobile_general_button_back
+        }.build()
     }
 
     /**
@@ -118,9 +140,9 @@ class GenericErrorView @JvmOverloads constructor(
             // An explicit 0 from code hides the image, the same as leaving it null.
             image?.let { imageResId ->
                 if (imageResId == 0) {
-                    ViewVisibility.setVisible(imageView, false)
+                    imageView.setVisible(false)
                 } else {
-                    ViewVisibility.setVisible(imageView, true)
+                    imageView.setVisible(true)
                     imageView.setImageResource(imageResId)
                     // The illustration is laid out square, e.g. a detailed drawable gets
                     // illustration_size_detailed for both width and height.
@@ -131,19 +153,19 @@ class GenericErrorView @JvmOverloads constructor(
                     }
                 }
             } ?: run {
-                ViewVisibility.setVisible(imageView, false)
+                imageView.setVisible(false)
             }
 
             title?.let { titleResId: Int ->
                 titleView.setText(titleResId)
             } ?: run {
-                ViewVisibility.setVisible(titleView, false)
+                titleView.setVisible(false)
             }
 
             message?.let {
                 messageView.setText(it)
             } ?: run {
-                ViewVisibility.setVisible(messageView, false)
+                messageView.setVisible(false)
             }
 
             buttonText?.let {
@@ -156,7 +178,7 @@ class GenericErrorView @JvmOverloads constructor(
             }
 
             val invisibleBecauseNoButtonConfigured = buttonText == null && buttonIcon == null
-            ViewVisibility.setVisible(button, !invisibleBecauseNoButtonConfigured)
+            button.setVisible(!invisibleBecauseNoButtonConfigured)
 
             if (button.isVisible) {
                 // The listener is looked up at click time, so onButtonClickListener may be

@@ -25,8 +25,8 @@ class ActionDelegateImpl(
             actionId,
             actionData,
             loadingView = loadingView,
-            successTextId = successTextId,
-            errorTextId = errorTextId,
+            iconRes = successTextId,
+            buttonStringRes = errorTextId,
             onFinished = onFinished
         )
     }
@@ -39,9 +39,16 @@ class ActionDelegateImpl(
             actionId,
             detailId,
             loadingView = loadingView,
-            successTextId = successTextId,
-            errorTextId = errorTextId,
+            iconRes = successTextId,
+            buttonStringRes = errorTextId,
             onFinished = onFinished
         )
     }
 }
+
+/**
+ * The screen's page actions run through this presenter; loadingView gives the view shown while an
+ * action runs (none when it gives null).
+ */
+fun BasePresenter.createActionDelegate(loadingView: () -> android.view.View?): ActionDelegate =
+    ActionDelegateImpl(this, LoadingIndicator { isLoading -> loadingView()?.visibility = if (isLoading) android.view.View.VISIBLE else android.view.View.GONE })

@@ -299,7 +299,7 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
         }
     }
 
-    protected fun dismissActionSheet(animated: Boolean) {
+    fun dismissActionSheet(animated: Boolean) {
         popup?.dismissAnimated(animated)
         contentVisible.value = false
         // onCancel runs on every dismissal made here. The state is then cleared, so it fires at

@@ -5,12 +5,12 @@ import a_plugin.FragmentViewBinding
 import a_plugin.LanguageLocalizer
 import a_plugin.PassThroughIntentContract
 import a_plugin.WebViewCloseListener
-import a_plugin.addBackPressCallback
 import a_plugin.setupUpNavigation
 import android.os.Bundle
 import androidx.annotation.CallSuper
 import androidx.appcompat.widget.Toolbar
-import com.evromex.android.foundation.presentation.addDefaultMenuProvider
+import androidx.activity.addCallback
+import com.evromex.android.foundation.presentation.DefaultMenuProvider
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 
@@ -34,16 +34,16 @@ abstract class AbstractWebViewActivity<T : FragmentViewBinding> : MvpActivity(),
         // After recreation the fragment manager restores the earlier fragment, so adding another
         // here would stack a duplicate.
         if (supportFragmentManager.fragments.isEmpty()) {
-            replaceFragment(createFragment())
+            replaceFragment(this, createFragment())
         }
 
-        onBackPressedDispatcher.addBackPressCallback(this) {
+        onBackPressedDispatcher.addCallback(this) {
 
             if (getCurrentFragment()?.isRootPage() == true) {
                 finish()
             } else {
                 // With no current web view the back press is consumed and nothing happens.
-                val currentWebView = getCurrentFragment()?.getWebView() ?: return@addBackPressCallback
+                val currentWebView = getCurrentFragment()?.getWebView() ?: return@addCallback
                 if (currentWebView.isNativeCallback) {
                     finish()
                 }
@@ -51,14 +51,7 @@ abstract class AbstractWebViewActivity<T : FragmentViewBinding> : MvpActivity(),
             }
         }
 
-        addDefaultMenuProvider { menuItem ->
-            when (menuItem) {
-                android.R.id.home -> finish()
-                else -> return@addDefaultMenuProvider false
-            }
-
-            return@addDefaultMenuProvider true
-        }
+        addMenuProvider(DefaultMenuProvider { finish() }, this)
     }
 
     @CallSuper
@@ -72,7 +65,7 @@ abstract class AbstractWebViewActivity<T : FragmentViewBinding> : MvpActivity(),
         super.onResume()
 
         // The launcher is handed to the web view again on every resume.
-        getCurrentFragment()?.getWebView()?.setSubWebViewLauncher(subWebViewLauncher)
+        getCurrentFragment()?.getWebView()?.subWebViewLauncher = subWebViewLauncher
     }
 
     final override fun setupToolbar(toolbar: Toolbar) {

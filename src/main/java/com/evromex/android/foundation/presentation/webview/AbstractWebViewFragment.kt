@@ -3,7 +3,7 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.AssistantWebViewInfo
 import a_plugin.BasePresenter
 import a_plugin.Completable
-import a_plugin.ErrorCodes
+import a_plugin.ErrorCode
 import a_plugin.FragmentViewBinding
 import a_plugin.LoadAction
 import a_plugin.RecipePresenter
@@ -11,10 +11,11 @@ import a_plugin.WebViewHost
 import a_plugin.activityIntent
 import a_plugin.applySystemBarInsets
 import a_plugin.hostContext
+import a_plugin.launchEmailViewer
+import a_plugin.launchPhoneViewer
 import org.koin.core.parameter.parametersOf
 import a_plugin.setOnWebViewAction
 import a_plugin.setVisible
-import a_plugin.showError
 import a_plugin.url
 import android.content.Intent
 import android.os.Bundle
@@ -103,10 +104,9 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
     open fun getToolbar(): MaterialToolbar? = null
     open fun getToolbarTitle(): TextView? = null
 
-    private var binding: T? = null
+    protected var binding: T? = null
 
-    override val viewState: Completable
-        get() {
+    override fun getViewState(): Completable {
             // A page that already has a URL is reloaded. Otherwise, or with no web view, the
             // activity intent is loaded.
             getWebView()?.let { webView ->
@@ -118,7 +118,7 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
             }
 
             return Completable.fromAction { loadFromIntent(null) }
-        }
+    }
 
     fun loadUrl(url: String, additionalCookies: List<List<String>>, additionalHttpHeaders: Map<String, String>): Completable {
         val webView = getWebView() ?: return Completable.complete()
@@ -171,7 +171,7 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
 
         // These listeners are removed while paused and set again in onResume, so the presenter is
         // not called from a paused screen.
-        getErrorView()?.setOnButtonClickListener(null)
+        getErrorView()?.onButtonClickListener = null
         getWebView()?.apply {
             actionDelegate = null
             onRecipePopupClicked = null
@@ -181,7 +181,7 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
     override fun onResume() {
         super.onResume()
 
-        getErrorView()?.setOnButtonClickListener { presenter.onErrorGoBackClicked() }
+        getErrorView()?.onButtonClickListener = { presenter.onErrorGoBackClicked() }
 
         getWebView()?.apply {
             onResume()
@@ -248,7 +248,7 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
             val isErrorViewShowing = getErrorView()?.isVisible ?: false
 
             // immediateReload is false here, so REINJECT_COOKIES is never chosen on start.
-            when (resolveLoadAction(title, isErrorViewShowing, viewState.error, isRootPage(), false)) {
+            when (resolveLoadAction(title, isErrorViewShowing, viewState.hasError, isRootPage(), false)) {
                 LoadAction.LOAD_URL -> loadFromIntent(null)
                 LoadAction.UPDATE_VIEW -> setNavigationListener(viewState)
                 else -> {}
@@ -257,12 +257,12 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
     }
 
     override fun setNavigationListener(viewState: WebViewViewState) {
-        showError(viewState.error, viewState.errorCode)
-        getWebView()?.setVisible(viewState.isWebViewVisible)
+        showError(viewState.hasError, viewState.errorType)
+        getWebView()?.setVisible(viewState.webViewVisible)
 
         // 0 means no title extra was passed, and in that case getString is not called.
         val actionTitleId = activityIntent()?.getIntExtra("id of toolbar title for subpages", 0) ?: 0
-        updateLoadingView(viewState.isLoadingUrl)
+        updateLoadingView(viewState.isLoading)
         getToolbar()?.let {
             if (actionTitleId != 0) {
                 getToolbarTitle()?.text = getString(actionTitleId)
@@ -295,7 +295,7 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
             }
         }
 
-        this.view?.findViewById<AppBarLayout?>(R.id.appBarLayout)?.disableLiftOnScroll()
+        this.view?.findViewById<AppBarLayout?>(R.id.appBarLayout)?.isLiftOnScroll = false
 
         getWebView()?.let { webView ->
             webView.shouldConsiderToolbarForTopInset = shouldConsiderToolbarForTopInset()
@@ -346,11 +346,11 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
 
     fun getErrorView(): GenericErrorView? = view?.findViewById(R.id.genericErrorView)
 
-    override fun showError(error: Boolean, errorCode: ErrorCodes?) {
+    override fun showError(error: Boolean, errorCode: ErrorCode?) {
         getErrorView()?.showError(error, errorCode)
     }
 
-    override fun providePresenter(): BasePresenter = presenter
+    override fun getPresenter(): BasePresenter = presenter
 
     final override fun updateLoadingView(isLoading: Boolean) {
         view?.findViewById<View?>(R.id.loadingView)?.setVisible(isLoading)

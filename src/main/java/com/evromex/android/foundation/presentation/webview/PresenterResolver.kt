@@ -2,7 +2,8 @@ package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.KoinQualifier
 import a_plugin.RecipePresenter
-import a_plugin.getKoiniOSApplicationScope
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import android.content.ComponentCallbacks
 
 /**
@@ -15,9 +16,9 @@ class PresenterResolver(
     private val function: () -> Any
 ) : () -> RecipePresenter {
 
-    override fun invoke(): RecipePresenter = callbacks.getKoiniOSApplicationScope().get(
+    override fun invoke(): RecipePresenter = callbacks.getKoin().get(
         RecipePresenter::class,
         qualifier,
-        function
+        { function() as ParametersHolder }
     )
 }

@@ -13,7 +13,7 @@ open class WebViewActivity : AbstractWebViewActivity<WebViewFragmentBinding>() {
      */
     private val webViewPresenter by inject<WebViewPresenter> { parametersOf(this) }
 
-    final override fun providePresenter(): BasePresenter = webViewPresenter
+    final override fun getPresenter(): BasePresenter = webViewPresenter
 
     /**
      * The fragment's arguments are built from the intent that started this activity.

@@ -13,14 +13,11 @@ import com.google.android.material.appbar.MaterialToolbar
 
 open class WebViewFragment : AbstractWebViewFragment<WebViewFragmentBinding>() {
 
-    override val toolbar: MaterialToolbar?
-        get() = binding?.toolbar
+    override fun getToolbar(): MaterialToolbar? = binding?.toolbar
 
-    final override val toolbarTitle: TextView?
-        get() = binding?.titleView
+    final override fun getToolbarTitle(): TextView? = binding?.titleView
 
-    override val webView: EvromexWebView?
-        get() = binding?.webView
+    override fun getWebView(): EvromexWebView? = binding?.webView
 
     /**
      * This method is final so every subclass gets the same inflation-time setup: toolbar insets,
@@ -30,8 +27,8 @@ open class WebViewFragment : AbstractWebViewFragment<WebViewFragmentBinding>() {
         val binding = WebViewFragmentBinding.inflate(layoutInflater, parent)
         binding.apply {
             toolbar.applyToolbarInsets()
-            webView.applyWebViewDefaults()
-            genericErrorView.configureErrorView()
+            applyWebViewDefaults(webView)
+            configureErrorView(genericErrorView)
         }
 
         return binding
