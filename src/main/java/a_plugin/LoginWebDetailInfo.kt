@@ -5,6 +5,9 @@ import android.os.Parcelable
 
 data class LoginWebDetailInfo(val loginUrl: String, val environment: String) : Parcelable {
 
+    /** The sign-in page of ACTION_START_LOGIN_CODE_GRANT_WEB signs a user in (registration has its own action). */
+    val viewState: WebSignInViewState get() = LoginWebViewState
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -2,6 +2,7 @@ package a_plugin
 
 import android.net.Uri
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
 import kotlinx.coroutines.rx3.rxCompletable
@@ -27,6 +28,24 @@ internal class SignInPresenter(
     fun registerWebView(webView: WebView) {
         this.webView = webView
     }
+
+    /** The screen's web view is registered when the screen starts (its view state). */
+    override fun onBind() {
+        super.onBind()
+        (view as? WebViewHost)?.getViewState()?.subscribe()?.let { disposables.add(it) }
+    }
+
+    /** Closes the web sign-in, back to the sign-in screen; errorKey names the failure that closed it. */
+    fun close(errorKey: String? = null) {
+        errorKey?.let { AppLogger.error("web sign in closed: $it") }
+        (view as? Fragment)?.activity?.finish()
+    }
+
+    /** A registration ends signed in, as a sign-in's code does. */
+    fun handleRegistrationWebViewCompleted(uri: Uri, viewState: RegistrationWebViewState) = handleCodeGrantCompleted(uri)
+
+    fun handleRegistrationWebViewError(error: String, description: String?, uri: String?, viewState: RegistrationWebViewState) =
+        handleCodeGrantError(error, description, uri)
 
     fun loadUrl(url: String) {
         cachedUrls += url

@@ -340,6 +340,11 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
         }
     }
 
+    /** Leaves the page as the back key does: a page back, or the screen closes on its first page. */
+    fun goBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
     open fun shouldConsiderToolbarForTopInset() = false
 
     open fun shouldApplyWindowInsets() = false

@@ -35,7 +35,7 @@ class WebViewActivityTest {
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val webView = screen.findViewById<EvromexWebView>(R.id.webView)
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
     }
 }

@@ -1,11 +1,14 @@
 package com.evromex.android.accountweb.presentation.login.webview
 
 import a_plugin.BasePresenter
-import a_plugin.ErrorCause
-import a_plugin.FragmentIntents
+import a_plugin.ErrorCode
 import a_plugin.LoginWebDetailInfo
-import a_plugin.PlannerItem
+import a_plugin.LoginWebViewState
+import a_plugin.RegistrationWebViewState
 import a_plugin.SignInPresenter
+import a_plugin.activityIntent
+import a_plugin.toFragmentArguments
+import android.net.Uri
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -17,7 +20,7 @@ import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-class LoginWebViewFragment : WebViewFragment(), PlannerItem {
+class LoginWebViewFragment : WebViewFragment() {
 
     private val viewModel by inject<SignInPresenter> { parametersOf(this) }
 
@@ -27,16 +30,17 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
     private var resumed = false
 
     override fun getPresenter(): BasePresenter = viewModel
-    override fun getPresenterImpl(): SignInPresenter = viewModel
+    internal fun getPresenterImpl(): SignInPresenter = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar?.setNavigationIcon(R.drawable.ic_close)
-        webView?.let { webView ->
-            webView.setUseSubWebViewsForNavigation(false)
-            (FragmentIntents.toIntent(this)?.getParcelableExtra<Parcelable>("action data") as? LoginWebDetailInfo)?.let { detailInfo ->
+        getToolbar()?.setNavigationIcon(R.drawable.ic_close)
+        getWebView()?.let { webView ->
+            webView.useSubWebViewsForNavigation = false
+            (activityIntent()?.getParcelableExtra<Parcelable>("action data") as? LoginWebDetailInfo)?.let { detailInfo ->
                 val regexString = String.format(requireContext().getString(R.string.login_redirect_uri_regex_format), requireContext().getString(R.string.login_redirect_uri))
-                webView.registerUrlCallback(Regex(regexString)) {
+                webView.registerUrlCallback(Regex(regexString)) { url, _ ->
+                    val it = Uri.parse(url)
                     // The view state decides whether the redirect finishes registration or login.
                     when (val viewState = detailInfo.viewState) {
                         is RegistrationWebViewState -> {
@@ -79,7 +83,7 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
         }
     }
 
-    override fun showError(fatal: Boolean, error: ErrorCause) {
+    override fun showError(fatal: Boolean, error: ErrorCode?) {
         super.showError(fatal, error)
         // While paused, the error is only passed to super and the screen stays open.
         if (!resumed) return
@@ -92,7 +96,7 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
     }
 
     override fun loadFromIntent(intent: Intent?) {
-        when (val loginWebDetailInfo = FragmentIntents.toIntent(this)?.getParcelableExtra<Parcelable>("action data") as? LoginWebDetailInfo) {
+        when (val loginWebDetailInfo = activityIntent()?.getParcelableExtra<Parcelable>("action data") as? LoginWebDetailInfo) {
             null -> {
                 // no detail info, nothing to load
             }
@@ -111,7 +115,7 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
     override fun onResume() {
         super.onResume()
         resumed = true
-        val webViewClient = webView?.webViewClient
+        val webViewClient = getWebView()?.webViewClient
         if (webViewClient is EvromexWebViewClient) {
             // Set only while resumed; onPause resets it.
             webViewClient.ignoreMethodNotAllowed = true
@@ -121,7 +125,7 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
     override fun onPause() {
         super.onPause()
         resumed = false
-        val webViewClient = webView?.webViewClient
+        val webViewClient = getWebView()?.webViewClient
         if (webViewClient is EvromexWebViewClient) {
             webViewClient.ignoreMethodNotAllowed = false
         }
@@ -131,7 +135,7 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
         // Registration happens on subscribe, not when this is called; without a web view it
         // completes without registering.
         return Completable.fromAction {
-            webView?.let { webView ->
+            getWebView()?.let { webView ->
                 getPresenterImpl().registerWebView(webView)
             }
         }
@@ -140,7 +144,7 @@ class LoginWebViewFragment : WebViewFragment(), PlannerItem {
     companion object {
         fun newInstance(intent: Intent): LoginWebViewFragment {
             return LoginWebViewFragment().apply {
-                arguments = FragmentIntents.toArguments(intent)
+                arguments = intent.toFragmentArguments()
             }
         }
     }

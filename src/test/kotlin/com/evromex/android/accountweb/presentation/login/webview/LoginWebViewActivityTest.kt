@@ -1,0 +1,94 @@
+package com.evromex.android.accountweb.presentation.login.webview
+
+import a_plugin.AccountRepository
+import a_plugin.ActionIntents
+import a_plugin.EnvironmentStateStore
+import a_plugin.LoginWebDetailInfo
+import a_plugin.RecipeActionListener
+import a_plugin.RxBroadcast
+import a_plugin.ValidateTokenUseCase
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebResourceRequest
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The web sign-in screen loads the sign-in page; the page's code-grant redirect signs the user in and goes home. */
+@RunWith(RobolectricTestRunner::class)
+class LoginWebViewActivityTest {
+
+    private val server = StandInServer().start()
+    private val sent = mutableListOf<String>()
+
+    @Before
+    fun setUp() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val recorder = object : RecipeActionListener {
+            override fun handleAction(context: android.content.Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: android.os.Parcelable?, requestCode: Int?) =
+                Completable.fromAction { sent += actionId }
+        }
+        loadKoinModules(module { factory { (activity: MvpActivity) -> RxBroadcast(mutableListOf(recorder), activity) } })
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theSignInPageRedirectSignsInAndGoesHome() {
+        val app = RuntimeEnvironment.getApplication()
+        val loginUrl = GlobalContext.get().get<AccountRepository>().getCodeGrant().blockingGet()
+        val detailInfo = LoginWebDetailInfo(loginUrl, GlobalContext.get().get<EnvironmentStateStore>().state.value.name)
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", detailInfo, null)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        assertEquals(loginUrl, shadowOf(webView).lastLoadedUrl)
+
+        // The user signs in on the page; the web view follows the page's redirect.
+        val connection = URL("${server.baseUrl}/login").openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write("state=${Uri.parse(loginUrl).getQueryParameter("state")}&username=ada".toByteArray()) }
+        val callback = connection.getHeaderField("Location")
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(callback)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sent.isNotEmpty()) return@repeat
+            Thread.sleep(20)
+        }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
+        assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
+    }
+}
