@@ -3,7 +3,11 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.ActionIntents
 import a_plugin.DetailId
 import android.app.Activity
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.garrorio.evromex.R
 import org.junit.After
@@ -25,17 +29,46 @@ class WebViewActivityTest {
     @After
     fun tearDown() = server.stop()
 
-    @Test
-    fun startWebViewLoadsTheGivenPage() {
+    private val page get() = "${server.baseUrl}/recipes/overview"
+
+    private fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        val page = "${server.baseUrl}/recipes/overview"
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_WEB_VIEW", DetailId(page), null)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
 
-        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+    @Test
+    fun startWebViewLoadsTheGivenPage() {
+        val webView = start().requireViewById<EvromexWebView>(R.id.webView)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** The page's server answers an error: the screen hides the web view and shows the error view. */
+    @Test
+    fun aFailedPageShowsTheErrorView() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(page)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+        webView.webViewClient.onReceivedHttpError(webView, request, WebResourceResponse("text/html", "utf-8", 500, "Server Error", emptyMap(), null))
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE) return@repeat
+            Thread.sleep(20)
+        }
+
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+        assertEquals(View.GONE, webView.visibility)
     }
 }
