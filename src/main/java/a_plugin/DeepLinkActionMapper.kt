@@ -4,14 +4,9 @@ import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDeta
 import com.evromex.android.foundation.presentation.detailinfo.ProfileMembershipDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.RecipeTranslationDetailInfo
 
-import kotlin.time.InstantKt
-
-import kotlinx.serialization.builtins.InstantComponentSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-
 /**
- * Shared function object whose behaviour is selected by [id]: serializer and parser callbacks,
- * deep link match handlers that return an intent action with its detail info, and an error handler.
+ * Shared function object whose behaviour is selected by [id]: deep link match handlers that
+ * return an intent action with its detail info, and an error handler.
  */
 class DeepLinkActionMapper(val id: Int) : Function1<Any?, Any?> {
 
@@ -24,13 +19,6 @@ class DeepLinkActionMapper(val id: Int) : Function1<Any?, Any?> {
     override fun invoke(input: Any?): Any? {
         // An input of the wrong type for its id throws ClassCastException.
         return when (id) {
-            0 -> InstantComponentSerializer.a(input as ClassSerialDescriptorBuilder)
-            1 -> InstantKt.b(input as Char)
-            2 -> InstantKt.e(input as Char)
-            3 -> InstantKt.c(input as Char)
-            4 -> InstantKt.a(input as Char)
-            5 -> InstantKt.f(input as Char)
-            6 -> InstantKt.d(input as Char)
             // Branches reading path arguments use first(), which throws NoSuchElementException on
             // an empty list.
             7 -> "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL" to RecipeTranslationDetailInfo((input as List<String>).first())

@@ -53,6 +53,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
 import com.evromex.android.koin.customerRecipesModule
+import com.evromex.android.koin.webViewModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -130,6 +131,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(flexOptionsModule, contextMenuModule)
             // Created recipes: creating by name and importing by web address.
             modules(customerRecipesModule)
+            // The web view screens.
+            modules(webViewModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
