@@ -83,7 +83,7 @@ abstract class CollectionItemAdapter :
     abstract fun bind(position: Int)
   }
 
-  inner class RecipeViewHolder(binding: RecipeViewItemBinding) :
+  inner class RecipeViewHolder(binding: ConstraintViewBinding) :
     BaseRecipeViewHolder(binding) {
     val root: ConstraintLayout
     val recipeTitle: TextView

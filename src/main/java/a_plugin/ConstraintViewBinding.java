@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The constructor takes root first and content second; getRoot returns the root, never
  * contentLayout.
  */
-public final class ConstraintViewBinding implements FragmentViewBinding {
+public final class ConstraintViewBinding implements androidx.viewbinding.ViewBinding {
    public final ConstraintLayout contentLayout;
    public final ConstraintLayout rootLayout;
 

@@ -12,11 +12,6 @@ import de.hdodenhof.circleimageview.CircleImageView
 /** The files' view binding type (androidx.viewbinding). */
 typealias FragmentViewBinding = ViewBinding
 
-/** recipe_view_item: the row, whose content is the recipe item (RecipeItemBinding). */
-class RecipeViewItemBinding(private val rootView: ConstraintLayout, val contentLayout: ConstraintLayout) : ViewBinding {
-    override fun getRoot(): View = rootView
-}
-
 /** The views of one recipe row. */
 class RecipeItemBinding(
     val root: ConstraintLayout,

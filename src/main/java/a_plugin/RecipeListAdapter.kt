@@ -37,7 +37,7 @@ class RecipeListAdapter : CollectionItemAdapter() {
             throw NullPointerException("rootView")
         }
         val root = view as ConstraintLayout
-        val binding = RecipeViewItemBinding(root, root)
+        val binding = ConstraintViewBinding(root, root)
         return RecipeViewHolder(binding)
     }
 
