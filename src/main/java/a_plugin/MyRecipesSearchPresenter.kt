@@ -37,14 +37,6 @@ class MyRecipesSearchPresenter(
         )
     }
 
-    /** Opens a found recipe's details (MyRecipeSearchClickListener 0). */
-    fun openRecipe(recipe: ContentListItem.Recipe) {
-        when (recipe.isCustomerRecipe) {
-            true -> runAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo(recipe.id))
-            false -> runActionWithText("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", recipe.id)
-        }
-    }
-
     companion object {
 
         private const val DEFAULT_MESSAGE = "myrecipes_search"
