@@ -58,7 +58,7 @@ class RecipeActionPresenter3(
     }
 
     override fun logException(recipeId: String, recipeCategory: LoadingIndicator?) {
-        // The fetched Boolean is inverted, so add-to-collection starts only when fetchRecipe
+        // The fetched Boolean is inverted, so add-to-collection starts only when isBookmarked
         // yields false; a true result ends silently.
         val disposable = checkRecipeBookmarkUseCase.isBookmarked(recipeId)
             .flatMap { isBookmarked -> Single.just(recipeId to isBookmarked) }

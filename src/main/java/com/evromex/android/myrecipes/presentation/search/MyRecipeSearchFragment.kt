@@ -163,7 +163,7 @@ class MyRecipeSearchFragment : MvpFragment(), CollectionArgs {
         val savedQuery = savedInstanceState?.getString(STATE_QUERY) ?: ""
         getPresenter().inputText.onNext(savedQuery)
         updateSearchIconVisibility(savedQuery.isNotEmpty())
-        // The same field instance is removed in Z, so the add and the remove always match.
+        // The same field instance is removed in onDestroyView, so the add and the remove always match.
         // Without activity transitions the window has no enter transition.
         requireActivity().window.enterTransition?.addListener(enterTransitionListener)
     }
