@@ -33,8 +33,8 @@ class SplashViewModel(
     private val disposables = CompositeDisposable()
 
     /**
-     * If the token check fails, the logout executor's result is used instead. An error that still
-     * reaches the subscriber leads to the logged-out start, which is the app tour on the first run.
+     * If the token check fails, the logout executor's result is used instead. A logged-out first
+     * run starts the app tour; an error that still reaches the subscriber leads to the sign-in.
      * A null or empty URL is no deep link.
      */
     fun observeAppStartup(deepLinkUrl: String?) {
