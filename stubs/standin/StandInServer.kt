@@ -8,8 +8,7 @@
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
  * form ([] for a collection, {} otherwise). The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
- * /token exchanges each code once for a new session's tokens; /password-reset takes a password
- * reset request for an e-mail address; created recipes are made by name or from a web page's title.
+ * /token exchanges each code once for a new session's tokens; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
@@ -71,7 +70,6 @@ class StandInServer(port: Int = 0) {
             path == SIGN_IN && method == "GET" -> send(exchange, 200, signInPage(exchange.requestURI.query.orEmpty()).toByteArray())
             path == SIGN_IN && method == "POST" -> signIn(exchange)
             path == TOKEN && method == "POST" -> token(exchange)
-            path == PASSWORD_RESET && method == "POST" -> passwordReset(exchange)
             path == PURCHASES && method == "POST" -> purchase(exchange)
             path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
@@ -181,18 +179,6 @@ class StandInServer(port: Int = 0) {
         }.toString().toByteArray())
     }
 
-    /** The e-mail addresses a password reset was asked for, in the order asked. */
-    val passwordResets: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-    /** A reset request names the account's e-mail address; one without it is refused with 400. */
-    private fun passwordReset(exchange: HttpExchange) {
-        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) }.getOrNull() as? JsonObject
-        val email = (posted?.get("email") as? JsonPrimitive)?.content
-        if (email.isNullOrBlank()) return send(exchange, 400, ByteArray(0))
-        passwordResets += email
-        send(exchange, 204, ByteArray(0))
-    }
-
     /**
      * Verifies a store purchase as the app's server does: it is kept only when its productId is one
      * of the products stored at [PRODUCTS]; any other is refused with 422.
@@ -296,7 +282,6 @@ class StandInServer(port: Int = 0) {
         const val CONFIG = "/mobile-config"
         const val SIGN_IN = "/login"
         const val TOKEN = "/token"
-        const val PASSWORD_RESET = "/password-reset"
         const val PRODUCTS = "/commerce/products"
         const val PURCHASES = "/commerce/purchases"
         const val CUSTOMER_RECIPES = "/customer-recipes/recipes"

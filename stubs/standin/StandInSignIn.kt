@@ -2,8 +2,7 @@
  * Stand-in for the account service's sign-in (an outside service that cannot run here): a code
  * grant is a new state value on the sign-in page of the app's environment setting (the stand-in
  * server when StartApp runs with -Dstart.server=standin); a code is exchanged for tokens at that
- * environment's token endpoint (/token). A password reset is posted to that environment's
- * password reset endpoint (/password-reset), as the reset request's JSON ({"email": ...}).
+ * environment's token endpoint (/token).
  */
 package standin
 
@@ -11,7 +10,6 @@ import a_plugin.AccountRepository
 import a_plugin.AuthFlowType
 import a_plugin.EnvironmentStateStore
 import a_plugin.ShoppingListState
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -51,22 +49,6 @@ class StandInSignIn(private val environment: EnvironmentStateStore) : AccountRep
                 sessionToken = null,
                 loginType = AuthFlowType.CODE_GRANT,
             )
-        } finally {
-            connection.disconnect()
-        }
-    }
-
-    override fun resetPassword(userName: String): Completable = Completable.fromAction {
-        val connection = URL("${environment.state.value.baseUrl}${StandInServer.PASSWORD_RESET}").openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            val body = buildJsonObject { put("email", JsonPrimitive(userName)) }.toString()
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            if (connection.responseCode !in 200..299) {
-                throw IOException("password reset failed: ${connection.responseCode}")
-            }
         } finally {
             connection.disconnect()
         }

@@ -1,6 +1,5 @@
 package a_plugin
 
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 /**
@@ -17,9 +16,4 @@ interface AccountRepository {
      * Exchanges the code that the sign-in page's redirect carries for the tokens of a new session.
      */
     fun exchangeCode(code: String): Single<ShoppingListState>
-
-    /**
-     * Asks for a password reset for the account of the user name (an e-mail address).
-     */
-    fun resetPassword(userName: String): Completable
 }

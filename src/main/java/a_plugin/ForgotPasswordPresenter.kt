@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.evromex.android.foundation.data.home.profile.ResetPasswordRequestDto
 import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
@@ -17,7 +18,7 @@ import kotlin.text.Regex
  */
 class ForgotPasswordPresenter(
   view: ForgotPasswordView,
-  val resetPasswordUseCase: AccountRepository,
+  val resetPasswordUseCase: ProfileRepository2,
   val userNamePattern: String,
   val mvpPresenterParams: MvpPresenterParams,
 ) : BasePresenter(mvpPresenterParams, view) {
@@ -48,7 +49,7 @@ class ForgotPasswordPresenter(
   }
 
   /**
-   * Asks the account service to send a password reset for the entered user name. On success the
+   * Asks the profile service to send a password reset for the entered user name. On success the
    * screen says so and closes with RESULT_OK; a failure is logged and shown as the default error.
    */
   fun resetPassword() {
@@ -56,7 +57,7 @@ class ForgotPasswordPresenter(
     // The event is logged before the request, so it is recorded even when the request fails.
     params.firebaseTracker.logEvent("login_password_reset")
     disposables.add(
-      resetPasswordUseCase.resetPassword(userName)
+      resetPasswordUseCase.resetPassword(ResetPasswordRequestDto(userName))
         .applySchedulers()
         .applyLoadingView(LoadingIndicator { view21.updateLoadingView(it) })
         .subscribe(

@@ -95,7 +95,6 @@ class LoginActivityTest {
             factory<AccountRepository> { object : AccountRepository {
                 override fun getCodeGrant() = Single.error<String>(IllegalStateException("offline"))
                 override fun exchangeCode(code: String) = Single.error<ShoppingListState>(IllegalStateException("offline"))
-                override fun resetPassword(userName: String) = Completable.error(IllegalStateException("offline"))
             } }
         })
         val screen = startLoggedOut()

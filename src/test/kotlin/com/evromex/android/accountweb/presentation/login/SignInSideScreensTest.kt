@@ -12,6 +12,7 @@ import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoAct
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
+import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,7 +79,7 @@ class SignInSideScreensTest {
     }
 
     @Test
-    fun forgotPasswordAsksTheAccountServiceForAResetOfAValidUserName() {
+    fun forgotPasswordAsksTheProfileServiceForAResetOfAValidUserName() {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
         val presenter = screen.getPresenter() as ForgotPasswordPresenter
@@ -92,7 +93,7 @@ class SignInSideScreensTest {
         button.performClick()
         settle { screen.isFinishing }
 
-        assertEquals(listOf("ada@example.com"), server.passwordResets)
+        assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
