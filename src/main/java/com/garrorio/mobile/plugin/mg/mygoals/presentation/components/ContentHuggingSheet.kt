@@ -31,13 +31,13 @@ import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextButton
-import com.garrorio.uicomponents.android.fsb.compose.FsbTheme
+import a_plugin.AppTheme
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 @FontScalePreviews
 @Composable
 private fun ContentHuggingSheetPreview() {
-    FsbTheme {
+    AppTheme {
         ContentHuggingSheet(
             onDismiss = {},
             buttonText = null,
@@ -93,7 +93,7 @@ fun ContentHuggingSheet(
                 .wrapContentHeight()
                 .navigationBarsPadding()
                 .imePadding()
-                .background(FsbTheme.colors.background.primary),
+                .background(AppTheme.colors.background.primary),
         ) {
             if (title != null && iconRes != null) {
                 Box(
@@ -135,7 +135,8 @@ fun ContentHuggingSheet(
                             .fillMaxWidth()
                             .padding(dimensionResource(R.dimen.spacing_2s)),
                         text = buttonText,
-                        style = textFieldState,
+                        iconVector = null,
+                        state = textFieldState,
                     )
                 }
             }

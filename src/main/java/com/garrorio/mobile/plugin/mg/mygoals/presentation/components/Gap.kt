@@ -1,9 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components
 
-import a_plugin.CooktasticTheme
+import a_plugin.AppTheme
 import a_plugin.appColors
 import a_plugin.dimenDp
-import a_plugin.setupGap
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -48,7 +47,7 @@ fun VerticalGap(
     if (spacing <= 0.dp) {
         return
     }
-    Spacer(modifier.padding(top = spacing).setupGap())
+    Spacer(modifier.padding(top = spacing))
 }
 
 @Composable
@@ -59,39 +58,39 @@ fun HorizontalGap(
     if (spacing <= 0.dp) {
         return
     }
-    Spacer(modifier.padding(start = spacing).setupGap())
+    Spacer(modifier.padding(start = spacing))
 }
 
 @Composable
 fun Line(
     modifier: Modifier = Modifier,
-    color: Color = appColors().stroke.light,
+    color: Color = appColors().border.subtle,
     thickness: Dp = 1.dp,
     spacing: Dp = dimenDp(R.dimen.spacing_0_5s),
     offset: Dp = 0.dp,
 ) {
     // Padding on all sides of an unsized Spacer gives it 2 × spacing. For example, spacing = 4.dp
     // leaves 8.dp above and 8.dp below the line.
-    Spacer(Modifier.padding(spacing).setupGap())
+    Spacer(Modifier.padding(spacing))
     // The caller's modifier applies only to the line, not to the spacers.
     Box(
         modifier
             .fillMaxWidth()
             .padding(horizontal = offset)
             .height(thickness)
-            .clip(RoundedCornerShape(0.5f * thickness))
+            .clip(RoundedCornerShape(thickness / 2))
             .background(
                 color = color,
                 shape = RectangleShape
             )
-            .setupGap()
+            
     )
-    Spacer(Modifier.padding(spacing).setupGap())
+    Spacer(Modifier.padding(spacing))
 }
 
 @Composable
 private fun LinePreview() {
-    CooktasticTheme {
+    AppTheme {
         Line()
     }
 }

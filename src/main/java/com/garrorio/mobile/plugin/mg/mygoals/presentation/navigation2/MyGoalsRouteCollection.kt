@@ -10,6 +10,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
@@ -74,6 +75,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
         registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
+        registry.register(MyGoalsTodayDemoRoute.Definition) { _ -> todayDemoContent() }
     }
 
 }
@@ -109,5 +111,14 @@ internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit =
         navigator = LocalPluginNavigator.current,
         startDestination = if (route.isFlexCandidatesDeepLink) FlexOptionsRecipeRecommendations else FlexOptionsDashboard,
         finishActivityOnBack = route.isFlexCandidatesDeepLink
+    )
+}
+
+/**
+ * The today demo route carries no data; the demo host closes with the host's navigator.
+ */
+internal val todayDemoContent: @Composable () -> Unit = {
+    TodayDemoNavHost(
+        navigator = LocalPluginNavigator.current
     )
 }

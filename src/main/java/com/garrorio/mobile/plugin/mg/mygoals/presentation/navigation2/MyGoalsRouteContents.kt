@@ -13,7 +13,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.Ap
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
 import plugin.LocalActivity2
 
 /**
@@ -56,12 +55,6 @@ internal val regenerationIndexDemoContent: @Composable (MyGoalsRegenerationIndex
     val activity = LocalActivity2.current
     RegenerationIndexDemoScreen(
         onBackClicked = { activity.finish() }
-    )
-}
-
-internal val todayDemoContent: @Composable (MyGoalsTodayDemoRoute) -> Unit = { _ ->
-    TodayDemoNavHost(
-        edBaseActivity = LocalActivity2.current
     )
 }
 
@@ -124,6 +117,5 @@ internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
     registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { route -> dailyGuidanceDemoContent(route as MyGoalsDailyGuidanceDemoRoute) }
-    registry.register(MyGoalsTodayDemoRoute.Definition) { route -> todayDemoContent(route as MyGoalsTodayDemoRoute) }
     registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
 }

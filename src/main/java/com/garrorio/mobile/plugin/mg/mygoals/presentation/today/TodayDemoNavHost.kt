@@ -2,9 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
 
 import a_plugin.BackButton
 import a_plugin.PluginNavigator
-import a_plugin.ProvideLocals
 import a_plugin.SystemBarsAppearance
-import a_plugin.currentAppTheme
+import a_plugin.AppTheme
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -36,7 +35,7 @@ private fun DemoPlaceholderBar(text: String) {
             .fillMaxWidth(1f)
             .fillMaxHeight(0.1f)
             .background(
-                color = currentAppTheme().colors.highlight.copy(alpha = 0.2f),
+                color = AppTheme.colors.background.highlight.copy(alpha = 0.2f),
                 shape = RectangleShape,
             )
     ) {
@@ -64,7 +63,7 @@ fun TodayDemoNavHost(
     // demo the same way.
     BackButton({ navigator.finish() }, false)
 
-    ProvideLocals {
+    AppTheme {
         // The container's two content parameters are ignored.
         MyGoalsAppContainer(
             modifier = modifier
@@ -73,8 +72,8 @@ fun TodayDemoNavHost(
                 topBar = {
                     DemoTopBar(
                         title = "Today View Demo",
-                        navigationIconResId = R.drawable.ic_close,
-                        onNavigateBack = { navigator.finish() }
+                        navigationIconRes = R.drawable.ic_close,
+                        onNavigationClick = { navigator.finish() }
                     )
                 },
                 content = { innerPadding ->

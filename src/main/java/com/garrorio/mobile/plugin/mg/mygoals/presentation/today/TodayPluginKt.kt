@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
 
-import a_plugin.PluginNavigator3
-import a_plugin.PluginTheme
-import a_plugin.ToastModel
+import a_plugin.AppTheme
+import a_plugin.PluginNavigator
+import a_plugin.ToastData
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +27,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayCo
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContent
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContentState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.mealitemactionsheet.MealItemActionSheet
-import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToast
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents.FSBToast
 
 import java.time.LocalDate
 
@@ -35,24 +35,24 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun TodayEntryPoint(
-    navigator: PluginNavigator3,
+    navigator: PluginNavigator,
     modifier: Modifier = Modifier,
 ) {
     val viewModel: TodayContentViewModel = koinViewModel()
     // Collection pauses while the lifecycle is below STARTED.
     val state by viewModel.viewState.collectAsStateWithLifecycle()
-    val toastState = remember { mutableStateOf<ToastModel?>(null) }
+    val toastState = remember { mutableStateOf<ToastData?>(null) }
     val context = LocalContext.current
     // Keyed on the view model, so the collector starts once per view model instance and is
     // cancelled when this entry point leaves composition. Events sent while nothing collects are
     // not seen here.
     LaunchedEffect(viewModel) {
         viewModel.toastEvents.collect { event ->
-            val message = context.getString(event.messageRes, *event.args)
+            val message = context.getString(event.messageRes, *event.getArgs())
             viewModel.publishToast(message, event.toastType)
         }
     }
-    PluginTheme {
+    AppTheme {
         renderTodayContent(modifier, viewModel, navigator, state, toastState)
     }
 }
@@ -61,9 +61,9 @@ fun TodayEntryPoint(
 private fun renderTodayContent(
     modifier: Modifier,
     viewModel: TodayContentViewModel,
-    navigator: PluginNavigator3,
+    navigator: PluginNavigator,
     state: TodayContentState,
-    toastState: MutableState<ToastModel?>,
+    toastState: MutableState<ToastData?>,
 ) {
     Box(
         modifier = modifier.fillMaxSize(),
@@ -76,16 +76,15 @@ private fun renderTodayContent(
         if (isMealActionSheetVisible && mealItem != null && mealTime != null) {
             MealItemActionSheet(
                 modifier = Modifier,
-                state = state,
+                viewState = state,
                 meal = mealItem,
-                mealTime = mealTime,
-                onDismiss = { viewModel.onToastDismissed() },
-                onMoveClick = { viewModel.showNotImplementedYetToast() },
-                onApplyMoveToAnotherDay = { viewModel.onMoveToAnotherDay() },
-                onDeleteClick = { viewModel.onDeleteRecipe() },
-                onDateSelected = { time -> viewModel.onMealUpdate(time) },
-                onDeleteFailedConfirmOk = { dismissToastAndContextMenu(viewModel) },
-                onGoToRecipe = { openMealRecipeDetail(mealItem, navigator) },
+                selectedMealTime = mealTime,
+                onToastDismissed = { viewModel.onToastDismissed() },
+                onMoveToAnotherDay = { viewModel.onMoveToAnotherDay() },
+                onRemove = { viewModel.onDeleteRecipe() },
+                onSave = { time -> viewModel.onMealUpdate(time) },
+                onDismiss = { dismissToastAndContextMenu(viewModel) },
+                onMealItemClick = { openMealRecipeDetail(mealItem, navigator) },
             )
         }
 
@@ -129,7 +128,7 @@ private fun renderTodayContent(
     }
 }
 
-private fun openMealRecipeDetail(meal: UiMeal, navigator: PluginNavigator3) {
+private fun openMealRecipeDetail(meal: UiMeal, navigator: PluginNavigator) {
     val id = meal.recipeId
     // Meals without a recipe id do nothing when tapped.
     if (id != null) {
@@ -137,30 +136,30 @@ private fun openMealRecipeDetail(meal: UiMeal, navigator: PluginNavigator3) {
     }
 }
 
-private fun openMealAnalysis(navigator: PluginNavigator3) {
+private fun openMealAnalysis(navigator: PluginNavigator) {
     navigator.navigate(MyGoalsMealAnalysisRoute())
 }
 
-private fun openFlexOptions(navigator: PluginNavigator3) {
+private fun openFlexOptions(navigator: PluginNavigator) {
     navigator.navigate(MyGoalsFlexOptionsRoute(false))
 }
 
-private fun openFlexOptionsAlternate(navigator: PluginNavigator3) {
+private fun openFlexOptionsAlternate(navigator: PluginNavigator) {
     navigator.navigate(MyGoalsFlexOptionsRoute(true))
 }
 
-private fun openDashboard(navigator: PluginNavigator3) {
+private fun openDashboard(navigator: PluginNavigator) {
     navigator.navigate(MyGoalsDashboardRoute(true))
 }
 
-private fun openRecipeDetailById(navigator: PluginNavigator3, recipeId: String) {
+private fun openRecipeDetailById(navigator: PluginNavigator, recipeId: String) {
     // This is a string route with an argument map, so the route name and the "recipeId" key are
     // not checked at compile time.
-    navigator.navigateTo("evromex:recipe-detail", mapOf("recipeId" to recipeId))
+    navigator.navigate("evromex:recipe-detail", mapOf("recipeId" to recipeId))
 }
 
 private fun updateMealForDate(viewModel: TodayContentViewModel, date: LocalDate) {
-    viewModel.onMealUpdate(date = date)
+    viewModel.onMealUpdate(selectedDate = date)
 }
 
 /**
@@ -171,7 +170,7 @@ private fun dismissToastAndContextMenu(viewModel: TodayContentViewModel) {
     viewModel.onRecipeContextMenuDismissed()
 }
 
-private fun dismissAndClearToast(viewModel: TodayContentViewModel, toastState: MutableState<ToastModel?>) {
+private fun dismissAndClearToast(viewModel: TodayContentViewModel, toastState: MutableState<ToastData?>) {
     // The local toast state is cleared first, so the toast leaves composition on this pass
     // whatever the view model does next.
     toastState.value = null

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.ButtonState
 import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.Loading
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 /**
  * The dialog stays shown for as long as the caller composes it. onConfirm and onCancel only report
@@ -31,24 +31,24 @@ fun DeleteRecipeConfirmationAlert(
         // The dialog cannot be dismissed while the deletion is running
         onDismissRequest = { if (!isDeleting) onCancel() },
         confirmButton = {
-            val state: ButtonState = if (isDeleting) Loading else Enabled
-            FSBButton(
+            val state: TextFieldState = if (isDeleting) Loading else Enabled
+            FSBTextIconButton(
                 onConfirm,
                 Modifier.testTag(DeleteRecipeConfirmationAlertTestTags.DELETE_RECIPE_CONFIRMATION_ALERT_CONFIRM_BUTTON_TAG),
                 stringResource(R.string.tmde_mobile_mygoals_dashboard_allmeals_delete_alert_button_confirm),
-                buttonState = state
+                state = state
             )
         },
         modifier = Modifier
             .fillMaxWidth()
             .testTag(DeleteRecipeConfirmationAlertTestTags.DELETE_RECIPE_CONFIRMATION_ALERT_TAG),
         dismissButton = {
-            val state: ButtonState = if (isDeleting) Disabled else Enabled
-            FSBButton(
+            val state: TextFieldState = if (isDeleting) Disabled else Enabled
+            FSBTextIconButton(
                 onCancel,
                 Modifier.testTag(DeleteRecipeConfirmationAlertTestTags.DELETE_RECIPE_CONFIRMATION_ALERT_CANCEL_BUTTON_TAG),
                 stringResource(R.string.tmde_general_button_cancel),
-                buttonState = state
+                state = state
             )
         },
         title = {

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -22,28 +22,16 @@ import androidx.compose.ui.unit.DpSize
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.ic_meal_analyser
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.tactics.foodvariety.FoodVariety
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.widget.DailyCaloriesWidget
 import com.garrorio.uicomponents.android.fsb.compose.FSBSecondaryTextIconButton
 
-import org.jetbrains.compose.resources.painterResource
-
-import shared_plugin.FSBPreview
-import shared_plugin.fsbTypography
-
-/**
- * Preview shown at several font scales, through the FontScalePreviews annotation.
- */
-@FontScalePreviews
-@Composable
-fun TacticsEmptyStatePreview() = FSBPreview {
-    tacticsPreview()
-}
+import a_plugin.appTypography
+import org.jetbrains.compose.resources.vectorResource
 
 /**
  * Shows the tactics section for one page. The history button and the log-meal button only appear
- * when page.isToday() is true. The calories widget and the food variety block show up only when
+ * when page.isToday is true. The calories widget and the food variety block show up only when
  * their data is there.
  */
 @Composable
@@ -66,10 +54,10 @@ fun Tactics(
                 text = stringResource(
                     id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_tactics_title
                 ),
-                style = fsbTypography().sectionTitle,
+                style = appTypography().sectionTitle,
             )
             // Show history button for current day
-            if (page.isToday()) {
+            if (page.isToday) {
                 // The icon has no contentDescription, so this button gets no spoken label from the
                 // icon.
                 IconButton(
@@ -80,7 +68,7 @@ fun Tactics(
                 ) {
                     Icon(
                         modifier = Modifier.fillMaxSize(),
-                        imageVector = Icons.Filled.Schedule,
+                        imageVector = Icons.Filled.DateRange,
                         contentDescription = null,
                     )
                 }
@@ -90,7 +78,7 @@ fun Tactics(
         if (page.dailyCalories != null) {
             // The widget gets the whole page rather than the calories value. The null check above
             // is the only guard on dailyCalories here.
-            DailyCaloriesWidget(dailyCalories = page, addPaddingHorizontal = false)
+            DailyCaloriesWidget(page = page)
         }
 
         val foodVariety = page.foodVarietyToday
@@ -98,12 +86,11 @@ fun Tactics(
         // when the list is empty.
         val shouldShowFoodVariety = foodVariety?.categories?.isNotEmpty() == true
         if (shouldShowFoodVariety) {
-            // foodVarietyToday is passed again directly. It is not the local foodVariety value.
-            FoodVariety(page.foodVarietyToday, addPaddingHorizontal = false)
+            FoodVariety(foodVariety)
         }
 
         // Don't show "Log Meal" button for all pages except current page
-        if (page.isToday()) {
+        if (page.isToday) {
             FSBSecondaryTextIconButton(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -112,7 +99,7 @@ fun Tactics(
                 text = stringResource(
                     id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_tactics_logmeal_buttontitle
                 ),
-                icon = painterResource(resource = Res.drawable.ic_meal_analyser),
+                iconVector = vectorResource(Res.drawable.ic_meal_analyser),
             )
         }
     }

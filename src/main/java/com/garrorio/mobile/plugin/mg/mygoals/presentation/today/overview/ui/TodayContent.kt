@@ -25,6 +25,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.relocation.BringIntoViewRequester
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -150,14 +151,14 @@ private fun AddMealTimeBottomSheetContent(
             title = stringResource(TemplateR.string.tmde_mobile_mygoals_today_mealplan_dinnersection_title),
             onClick = { onMealTimeSelected(UseCaseMealTimes.DINNER) }
         )
-        Line(verticalPadding = dimensionResource(R.dimen.spacing_1s))
+        Line(spacing = dimensionResource(R.dimen.spacing_1s))
 
-        TextButton(
+        renderTextButton(
             onClick = onDismiss,
             modifier = Modifier
                 .fillMaxWidth()
                 .testTag("today_add_meal_time_bottom_sheet_cancel_button_tag"),
-            label = stringResource(TemplateR.string.tmde_general_button_cancel)
+            text = stringResource(TemplateR.string.tmde_general_button_cancel)
         )
     }
 }
@@ -180,16 +181,12 @@ fun AddMealTimeButton(
     modifier: Modifier,
     onAddMealTimeClick: () -> Unit
 ) {
-    PrimaryButton(
+    FSBTextIconButton(
         onClick = onAddMealTimeClick,
         modifier = modifier.testTag("today_add_meal_time_button_tag"),
-        icon = ImageVector.vectorResource(R.drawable.ic_plus),
-        iconSize = DpSize(
-            dimensionResource(R.dimen.size_24x24),
-            dimensionResource(R.dimen.size_24x24)
-        ),
+        iconVector = ImageVector.vectorResource(R.drawable.ic_plus),
         contentPadding = PaddingValues(dimensionResource(R.dimen.spacing_2s)),
-        shape = ButtonShape.Circle
+        shape = CircleShape
     )
 }
 
@@ -498,7 +495,7 @@ fun TodayHorizontalPager(
                 // everything else.
                 if (!page.behaviorTactic.isNullOrEmpty()) {
                     for (tactic in page.behaviorTactic) {
-                        AISummary(tactic.getTitle(), tactic.getDescription(), false)
+                        AISummary(tactic.title, tactic.description, false)
                     }
                 }
                 // Each card element of the top summary is read from a separate
@@ -515,7 +512,7 @@ fun TodayHorizontalPager(
                 MealPlan(
                     page,
                     onRecipeClick,
-                    onMealTimeSelected,
+                    { id, time -> if (time != null) onMealTimeSelected(id, time) },
                     onFlexOptionClick,
                     onAddMore,
                     onShowAll,

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui
 
+import a_plugin.AppTheme
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -63,11 +64,11 @@ private fun MealPlanRowLoadingSkeleton() {
                 .fillMaxWidth()
                 .height(90.dp)
                 .background(
-                    color = TrackerAppTheme.colors.background.subtle,
+                    color = AppTheme.colors.background.subtle,
                     shape = RoundedCornerShape(dimensionResource(R.dimen.size_8x8)),
                 ).border(
                     width = 0.33.dp,
-                    color = TrackerAppTheme.colors.border.subtle,
+                    color = AppTheme.colors.border.subtle,
                     shape = RoundedCornerShape(dimensionResource(R.dimen.size_8x8)),
                 ),
     ) {
@@ -86,10 +87,10 @@ private fun MealPlanRowLoadingSkeleton() {
             // weight(1f) gives the text lines whatever width the 68dp box and the spacing leave,
             // so their width fractions apply to that remainder.
             SkeletonTextLines(
-                widthFractions = listOf(0.86f, 0.54f),
+                lineWidths = listOf(0.86f, 0.54f),
                 modifier = Modifier.weight(1f),
                 lineHeight = 22.dp,
-                lineSpacing = dimensionResource(R.dimen.spacing_1s),
+                spacingBetweenLines = dimensionResource(R.dimen.spacing_1s),
                 shape = skeletonTextShape(),
             )
         }
@@ -125,8 +126,8 @@ fun TodayPageLoadingSkeleton() {
 @Preview(showBackground = true)
 @Composable
 private fun TodayPageLoadingSkeletonPreview() {
-    // The skeleton reads TrackerAppTheme.colors, so the preview must be wrapped in the theme.
-    TrackerAppTheme {
+    // The skeleton reads AppTheme.colors, so the preview must be wrapped in the theme.
+    AppTheme {
         TodayPageLoadingSkeleton()
     }
 }
@@ -138,11 +139,11 @@ private fun TacticsLoadingSkeleton() {
             Modifier
                 .fillMaxWidth()
                 .background(
-                    color = TrackerAppTheme.colors.background.subtle,
+                    color = AppTheme.colors.background.subtle,
                     shape = RoundedCornerShape(dimensionResource(R.dimen.size_8x8)),
                 ).border(
                     width = 0.33.dp,
-                    color = TrackerAppTheme.colors.border.subtle,
+                    color = AppTheme.colors.border.subtle,
                     shape = RoundedCornerShape(dimensionResource(R.dimen.size_8x8)),
                 ),
     ) {

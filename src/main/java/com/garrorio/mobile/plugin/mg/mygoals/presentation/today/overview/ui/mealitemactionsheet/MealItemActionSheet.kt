@@ -1,18 +1,14 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.mealitemactionsheet
 
-import a_plugin.AppIcons
 import a_plugin.AppTheme
-import a_plugin.Calendar
-import a_plugin.Delete
-import a_plugin.ShoppingCart
-import a_plugin.ToastMessage
+import a_plugin.ToastData
 import a_plugin.ToastType
+import a_plugin.appColors
+import a_plugin.appTypography
 import a_plugin.chipSpacing
 import a_plugin.sectionPadding
 import a_plugin.sheetSpacing
 import a_plugin.sheetTopSpacing
-import a_plugin.themeColors
-import a_plugin.themeTypography
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -49,12 +45,13 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealTime
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.PlanType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContentState
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.PrimaryButton
-import com.garrorio.uicomponents.android.fsb.compose.PrimaryButtonState
-import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToast
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.Loading
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents.FSBToast
 
 import kotlin.collections.listOf
 
@@ -74,14 +71,13 @@ fun MealItemActionSheet(
 ) {
     // Holds the single toast shown over the sheet. Only the dismiss handlers below clear it; the
     // checks further down set it but never reset it.
-    var toastMessage by remember { mutableStateOf<ToastMessage?>(null) }
+    var toastMessage by remember { mutableStateOf<ToastData?>(null) }
     // Dismissing the sheet drops any pending toast before handing control back to the caller.
     ContentHuggingSheet(
         onDismiss = {
             toastMessage = null
             onDismiss()
         },
-        showDragHandle = false,
     ) {
         Box(modifier = modifier) {
             MealItemActionContent(
@@ -100,8 +96,8 @@ fun MealItemActionSheet(
             // Shows the generic error text for any MealUpdateState.Error. The specific error
             // content is not used.
             if (viewState.mealUpdateState is MealUpdateState.Error) {
-                toastMessage = ToastMessage(
-                    text = stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
+                toastMessage = ToastData(
+                    message = stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
                     type = ToastType.ERROR,
                 )
             }
@@ -110,9 +106,9 @@ fun MealItemActionSheet(
             if (viewState.isNotYetImplementedToastVisible) {
                 // Assigned after the error check, so when both conditions hold in the same pass
                 // this neutral message replaces the error message.
-                toastMessage = ToastMessage(
-                    text = "Not yet implemented",
-                    type = ToastType.NEUTRAL,
+                toastMessage = ToastData(
+                    message = "Not yet implemented",
+                    type = ToastType.INFO,
                 )
             }
 
@@ -122,7 +118,7 @@ fun MealItemActionSheet(
             // again and the toast would come back.
             toastMessage?.let { message ->
                 FSBToast(
-                    message = message,
+                    toastData = message,
                     onDismiss = {
                         onToastDismissed()
                         toastMessage = null
@@ -176,12 +172,11 @@ private fun MealItemActionContent(
         MealItem(
             url = meal.url,
             title = meal.title,
-            logged = meal.isLogged,
-            mealFit = meal.mealFit,
-            onClick = { onMealItemClick() },
-            trailingAction = MealItemTrailingAction.Navigate,
-            enabled = true,
-            calories = meal.calories,
+            isLogged = meal.isLogged,
+            fit = meal.mealFit,
+            onClicked = { onMealItemClick() },
+            action = MealItemTrailingAction.Navigate,
+            kcal = meal.calories,
         )
 
         Spacer(Modifier.height(sheetSpacing()))
@@ -194,9 +189,9 @@ private fun MealItemActionContent(
             mealTimes.forEach { mealTime ->
                 val isSelected = selectedMealTime == mealTime
                 val background = if (isSelected) {
-                    themeColors().background.selected
+                    appColors().background.highlight
                 } else {
-                    themeColors().background.neutral
+                    appColors().background.secondary
                 }
                 // The corner radius comes from the shared design dimensions rather than the
                 // a_plugin spacing helpers used elsewhere in this sheet.
@@ -219,8 +214,8 @@ private fun MealItemActionContent(
                 ) {
                     Text(
                         text = labelFor(mealTime),
-                        color = themeColors().text.primary,
-                        style = themeTypography().label,
+                        color = appColors().text.primary,
+                        style = appTypography().label,
                     )
                 }
             }
@@ -235,26 +230,26 @@ private fun MealItemActionContent(
         // Unlike Remove and the chip selection, this item and Move to another day do not check any
         // loading state, so every tap reaches the caller.
         ContextMenuItem(
-            icon = AppIcons.ShoppingCart,
+            icon = com.garrorio.evromex.R.drawable.icon_shopping_cart,
             text = stringResource(R.string.tmde_recipe_option_addtoshoppingcart),
-            onItemClick = onAddToShoppingCart,
+            onClicked = onAddToShoppingCart,
         )
 
         ContextMenuItem(
-            icon = AppIcons.Calendar,
+            icon = com.garrorio.evromex.R.drawable.icon_add_my_week,
             text = stringResource(R.string.tmde_recipe_option_movetoanotherday),
-            onItemClick = onMoveToAnotherDay,
+            onClicked = onMoveToAnotherDay,
         )
 
         // Taps are ignored while a deletion is loading, so onRemove is not sent a second time for
         // the same meal.
         ContextMenuItem(
-            icon = AppIcons.Delete,
+            icon = com.garrorio.evromex.R.drawable.icon_remove,
             text = stringResource(R.string.tmde_recipe_option_remove),
-            onItemClick = {
+            onClicked = {
                 if (deletionState !is MealDeletionState.Loading) onRemove()
             },
-            destructive = true,
+            isDestructive = true,
         )
 
         Spacer(Modifier.height(sheetSpacing()))
@@ -264,96 +259,20 @@ private fun MealItemActionContent(
         Spacer(Modifier.height(sheetSpacing()))
 
         val buttonState = when {
-            selectedMealTime == time -> PrimaryButtonState.ENABLE
-            state is MealUpdateState.Loading -> PrimaryButtonState.LOADING
-            else -> PrimaryButtonState.DISABLE
+            selectedMealTime == time -> Enabled
+            state is MealUpdateState.Loading -> Loading
+            else -> Disabled
         }
 
         // onSave receives the chip the user currently has selected, which may differ from the time
         // the sheet was opened with.
-        PrimaryButton(
+        FSBTextIconButton(
             modifier = Modifier
                 .padding(vertical = sectionPadding())
                 .fillMaxWidth(),
             text = stringResource(R.string.tmde_general_button_save),
             state = buttonState,
             onClick = { onSave(selectedMealTime) },
-        )
-    }
-}
-
-/**
- * Previews the content without a sheet. Both states default to null, so no loading lock applies:
- * chips can be selected and Remove is active.
- */
-@FontScalePreviews
-@Composable
-private fun MealItemActionContentPreview() {
-    val previewMeal = UiMeal(
-        id = "711",
-        uid = "",
-        title = "Pasta with Tomatoes and Parmesan Cheese",
-        url = "https://assets.example/image/recipe/preview.jpg",
-        isLogged = true,
-        calories = 640,
-        servings = 1.0,
-        courseType = null,
-        recipeSourceUri = null,
-        tMMobileAPI = null,
-        mealFit = MealFit.Perfect,
-    )
-
-    AppTheme {
-        MealItemActionContent(
-            meal = previewMeal,
-            time = MealTime.DINNER,
-            onAddToShoppingCart = {},
-            onMoveToAnotherDay = {},
-            onRemove = {},
-            onSave = {},
-        )
-    }
-}
-
-/**
- * MealUpdateState.Idle matches neither the Error check nor the Loading checks, so this preview
- * opens with no toast and unlocked chips.
- */
-@FontScalePreviews
-@Composable
-private fun MealItemActionSheetPreview() {
-    val previewMeal = UiMeal(
-        id = "711",
-        uid = "",
-        title = "Pasta with Tomatoes and Parmesan Cheese",
-        url = "https://assets.example/image/recipe/preview.jpg",
-        isLogged = true,
-        calories = 640,
-        servings = 1.0,
-        courseType = null,
-        recipeSourceUri = null,
-        tMMobileAPI = null,
-        mealFit = MealFit.Perfect,
-    )
-
-    AppTheme {
-        MealItemActionSheet(
-            meal = previewMeal,
-            selectedMealTime = MealTime.DINNER,
-            viewState = TodayContentState(
-                isLoading = false,
-                planType = PlanType.NONE,
-                freemiumPlansError = null,
-                error = null,
-                today = null,
-                mealUpdateState = MealUpdateState.Idle,
-            ),
-            onAddToShoppingCart = {},
-            onMoveToAnotherDay = {},
-            onRemove = {},
-            onSave = {},
-            onToastDismissed = {},
-            onDismiss = {},
         )
     }
 }

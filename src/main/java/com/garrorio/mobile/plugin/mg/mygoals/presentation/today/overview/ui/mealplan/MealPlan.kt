@@ -236,12 +236,11 @@ private fun MealTime(
                 url = meal.url,
                 title = meal.title,
                 isLogged = meal.isLogged,
-                mealFit = meal.mealFit,
-                id = meal.id,
-                trailingAction = MealItemTrailingAction.ContextMenu { onSelectMealSuggestion(meal.id) },
+                fit = meal.mealFit,
+                action = MealItemTrailingAction.ContextMenu { onSelectMealSuggestion(meal.id) },
                 isLast = index == meals.lastIndex,
-                calories = meal.calories,
-                onClick = { onShowSuggestions(meal.id) }
+                kcal = meal.calories,
+                onClicked = { onShowSuggestions(meal.id) }
               )
             }
           }
@@ -316,7 +315,8 @@ private fun MealPlanNotFastingDayEmptyState(
     FSBTextButton(
       onClick = onAddFlexOption,
       modifier = Modifier.fillMaxWidth().testTag("meal_plan_not_fasting_add_flex_option_button_tag"),
-      text = stringResource(R.string.tmde_mobile_mygoals_today_mealplan_addflexoption_buttontitle)
+      text = stringResource(R.string.tmde_mobile_mygoals_today_mealplan_addflexoption_buttontitle),
+      iconVector = null
     )
   }
 }
@@ -342,41 +342,4 @@ private fun MealPlanNotFastingEmptyStatePreview() {
   )
 }
 
-@FontScalePreviews
-@Composable
-private fun MealPlanPreview() {
-  Surface {
-    MealPlan(
-      page = FASTING_PAGER_CONTENT,
-      onMealContextMenuClick = {},
-      onAddFlexOption = { _, _ -> },
-      onMealPlanHeaderClick = {},
-      onMealPlanClick = {},
-      onShowSuggestions = {},
-      fastingDayTitle = null,
-      mealTimesToShowProperTimezoneEcus = null,
-      trackingConsentRequester = null,
-      onHideSuggestionsForMealTime = {}
-    )
-  }
-}
-
-@FontScalePreviews
-@Composable
-private fun MealPlanWithRecipeCardsPreview() {
-  Surface {
-    MealPlan(
-      page = mockContentWithRecipeCards,
-      onMealContextMenuClick = {},
-      onAddFlexOption = { _, _ -> },
-      onMealPlanHeaderClick = {},
-      onMealPlanClick = {},
-      onShowSuggestions = {},
-      fastingDayTitle = null,
-      mealTimesToShowProperTimezoneEcus = null,
-      trackingConsentRequester = null,
-      onHideSuggestionsForMealTime = {}
-    )
-  }
-}
 // endregion

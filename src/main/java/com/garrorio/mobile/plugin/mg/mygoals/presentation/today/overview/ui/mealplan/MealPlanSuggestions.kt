@@ -46,17 +46,13 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.recipe.Reci
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.recipe.RecipeCardPrimaryButton
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayPage
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.Focused
-import com.garrorio.uicomponents.android.fsb.compose.Unfocused
-import common_plugin.FSBText
-import common_plugin.PreviewTheme
-import common_plugin.Res
-import common_plugin.appColors
-import common_plugin.appTypography
-import common_plugin.ic_add
-import common_plugin.ic_sparkle
-import org.jetbrains.compose.resources.DrawableResource
-import org.jetbrains.compose.resources.painterResource
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Loading
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
 
 /**
  * Cards beyond this count are reachable only through onShowAll.
@@ -100,19 +96,19 @@ fun MealPlanSuggestions(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Icon(
-                painter = painterResource(Res.drawable.ic_sparkle),
+                painter = painterResource(R.drawable.ic_sparkle_stars),
                 contentDescription = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_aisummary_sparkleicon_description),
                 modifier = Modifier
                     .size(dimensionResource(R.dimen.size_20x20), dimensionResource(R.dimen.size_20x20))
                     .testTag("meal_plan_suggestions_sparkle_icon_tag")
             )
-            FSBText(
+            Text(
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = dimensionResource(R.dimen.spacing_1s))
                     .testTag("meal_plan_suggestions_title_tag"),
                 text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_mealplan_slider_title),
-                style = appTypography().heading
+                style = appTypography().title
             )
             IconButton(
                 onClick = onHideSuggestions,
@@ -130,8 +126,6 @@ fun MealPlanSuggestions(
                 .padding(horizontal = dimensionResource(R.dimen.spacing_2s)),
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s))
         ) {
-            // Shared by all cards and reset whenever the list of meals changes
-            var isAnimationShown by remember(meals) { mutableStateOf(false) }
 
             // Capping with minOf keeps subList in range when there are fewer meals than the cap.
             // With 8 meals it shows the first 5 cards; with 3 meals it shows all 3.
@@ -142,17 +136,16 @@ fun MealPlanSuggestions(
                     RecipeCard(
                         title = meal.title,
                         imageUrl = meal.imageUrl,
-                        goalScore = meal.goalScore,
+                        score = meal.goalScore,
                         modifier = Modifier.width(138.dp),
                         calories = meal.calories,
                         onClick = { onRecipeCardClicked(meal.recipeId) },
-                        isSelected = false,
-                        isDisabled = false,
+                        showContextMenu = false,
+                        showCheckbox = false,
+                        onButtonClick = { onAddFlexOption(meal.flexOptionId) },
                         onCheckboxToggled = { onAddFlexOption(meal.flexOptionId) },
                         buttonState = buttonState,
                         button = RecipeCardPrimaryButton.Choose,
-                        isAnimationShown = isAnimationShown,
-                        onAnimationShown = { isAnimationShown = true },
                         size = FSBBadgeSize.Small,
                     )
                 }
@@ -171,7 +164,7 @@ fun MealPlanSuggestions(
                 SliderMoreItem(
                     text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_mealplan_slider_addmore),
                     onClick = onAddMore,
-                    icon = Res.drawable.ic_add
+                    icon = R.drawable.ic_plus
                 )
             }
         }
@@ -182,7 +175,7 @@ fun MealPlanSuggestions(
 private fun SliderMoreItem(
     text: String,
     onClick: () -> Unit,
-    icon: DrawableResource? = null
+    icon: Int? = null
 ) {
     val shape = RoundedCornerShape(dimensionResource(R.dimen.radius_2r))
     // Clipping before clickable keeps the ripple inside the rounded corners. Padding after
@@ -193,7 +186,7 @@ private fun SliderMoreItem(
             .height(150.dp)
             .width(138.dp)
             .clip(shape)
-            .border(1.dp, appColors().outline.primary, shape)
+            .border(1.dp, appColors().border.outline, shape)
             .clickable { onClick() }
             .padding(dimensionResource(R.dimen.spacing_2s))
             .testTag("meal_plan_suggestions_add_more_item_tag"),
@@ -221,7 +214,7 @@ private fun SliderMoreItem(
             }
             // Heading line breaks and automatic hyphens help the label wrap evenly inside the
             // fixed-width tile at large font scales.
-            FSBText(
+            Text(
                 modifier = Modifier.testTag("meal_plan_suggestions_add_more_text_tag"),
                 text = text,
                 style = appTypography().label.copy(
@@ -237,7 +230,7 @@ private fun SliderMoreItem(
 
 /**
  * Maps the in-progress choice to a button state. Null means nothing is being chosen, so every card
- * is Enabled. A match makes that card Focused, and every other card is Unfocused while the choice
+ * is Enabled. A match makes that card Loading, and every other card is Disabled while the choice
  * runs.
  */
 fun chooseButtonState(
@@ -245,14 +238,14 @@ fun chooseButtonState(
     choosingFlexOptionId: String?
 ) = when (choosingFlexOptionId) {
     null -> Enabled
-    flexOptionId -> Focused
-    else -> Unfocused
+    flexOptionId -> Loading
+    else -> Disabled
 }
 
 @FontScalePreviews
 @Composable
 private fun MealPlanSuggestionsPreview() {
-    PreviewTheme {
+    AppTheme {
         // The empty list hits the early return, so this preview renders nothing.
         MealPlanSuggestions(
             meals = emptyList(),

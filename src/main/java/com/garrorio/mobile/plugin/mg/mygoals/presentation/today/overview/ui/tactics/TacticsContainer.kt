@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.tactics
 
-import a_plugin.themeColors
+import a_plugin.appColors
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -40,11 +40,11 @@ internal fun TacticsContainer(
             modifier
                 .fillMaxWidth()
                 .background(
-                    themeColors().background.primary,
+                    appColors().background.primary,
                     containerShape,
                 ).border(
                     0.33.dp,
-                    themeColors().border.primary,
+                    appColors().border.primary,
                     containerShape,
                 ),
         contentAlignment = Alignment.TopStart,

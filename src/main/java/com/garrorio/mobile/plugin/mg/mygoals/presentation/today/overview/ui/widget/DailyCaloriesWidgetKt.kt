@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.widget
 
-import shared_plugin.AppText
-import shared_plugin.AppTheme
-import shared_plugin.appColors
-import shared_plugin.appTypography
+import androidx.compose.material3.Text
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.animateFloatAsState
@@ -78,7 +78,7 @@ internal fun DailyCaloriesWidget(page: TodayPage, isFirstCard: Boolean = false) 
                 horizontalArrangement = Arrangement.SpaceBetween,
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                AppText(
+                Text(
                     modifier = Modifier.testTag("daily_calories_title_tag"),
                     text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_tactics_dailycalories_title),
                     style = appTypography().title
@@ -97,7 +97,7 @@ internal fun DailyCaloriesWidget(page: TodayPage, isFirstCard: Boolean = false) 
                         modifier = Modifier
                             .size(DpSize(dimensionResource(R.dimen.size_16x16), dimensionResource(R.dimen.size_16x16)))
                             .rotate(caretRotation),
-                        tint = appColors().semantic.textSecondary
+                        tint = appColors().content.secondary
                     )
                 }
             }
@@ -112,10 +112,10 @@ internal fun DailyCaloriesWidget(page: TodayPage, isFirstCard: Boolean = false) 
                 ) {
                     // "--" marks a missing value instead of showing 0.
                     val consumedCaloriesText = page.displayedCalories?.toString() ?: "--"
-                    AppText(
+                    Text(
                         text = consumedCaloriesText,
-                        style = appTypography().largeValue,
-                        color = appColors().semantic.textPrimary
+                        style = appTypography().headline,
+                        color = appColors().content.primary
                     )
 
                     // --- Calories separator ---
@@ -126,24 +126,24 @@ internal fun DailyCaloriesWidget(page: TodayPage, isFirstCard: Boolean = false) 
                     // Without a goal only the unit follows the value. With one, the row reads
                     // "value / goal unit".
                     if (goalCalories == null) {
-                        AppText(
+                        Text(
                             modifier = Modifier.testTag("daily_calories_consumed_tag"),
                             text = caloriesUnitPeriod,
                             style = appTypography().body,
-                            color = appColors().semantic.textSecondary
+                            color = appColors().content.secondary
                         )
                     } else {
-                        AppText(
+                        Text(
                             modifier = Modifier.testTag("daily_calories_slash_tag"),
                             text = "/",
                             style = appTypography().body,
-                            color = appColors().semantic.textSecondary
+                            color = appColors().content.secondary
                         )
-                        AppText(
+                        Text(
                             modifier = Modifier.testTag("daily_calories_goal_tag"),
                             text = "$goalCalories $caloriesUnitPeriod",
                             style = appTypography().body,
-                            color = appColors().semantic.textSecondary
+                            color = appColors().content.secondary
                         )
                     }
                 }
@@ -195,7 +195,7 @@ internal fun DailyCaloriesWidget(page: TodayPage, isFirstCard: Boolean = false) 
                     if (page.dailyCalories?.goalCalories != null) {
                         Spacer(modifier = Modifier.size(DpSize(dimensionResource(R.dimen.size_16x16), dimensionResource(R.dimen.size_16x16))))
                         val descriptionResId = page.dailyCaloriesDescriptionResId()
-                        AppText(
+                        Text(
                             modifier = Modifier.testTag("daily_calories_description_tag"),
                             text = stringResource(descriptionResId),
                             style = appTypography().body
@@ -291,14 +291,14 @@ private fun NutritionGraph(
     consumedWidthRatio: Float,
     reachedGoal: Boolean
 ) {
-    val plannedPartBrushPrimaryColor = appColors().palette.plannedStripe
-    val plannedPartBrushSecondaryColor = appColors().palette.plannedStripeLight
+    val plannedPartBrushPrimaryColor = appColors().surface.stripeDark
+    val plannedPartBrushSecondaryColor = appColors().surface.stripeLight
     // The graph uses 25f stripes; the legend swatch uses 10f so that several stripes fit in its
     // smaller area.
     val plannedPartBrush = stripedBrush(plannedPartBrushPrimaryColor, plannedPartBrushSecondaryColor, 25f)
 
-    val plannedExceedingPartBrushPrimaryColor = appColors().palette.exceedingStripe
-    val plannedExceedingPartBrushSecondaryColor = appColors().palette.exceedingStripeLight
+    val plannedExceedingPartBrushPrimaryColor = appColors().content.warning
+    val plannedExceedingPartBrushSecondaryColor = appColors().background.warning
     val plannedExceedingPartBrush = stripedBrush(plannedExceedingPartBrushPrimaryColor, plannedExceedingPartBrushSecondaryColor, 25f)
 
     // All three bars share this Box and draw in order: background, planned, consumed. Consumed is
@@ -309,22 +309,22 @@ private fun NutritionGraph(
         // Background bar
         NutritionBar(
             modifier = barModifier,
-            ratio = 1.0f,
-            color = appColors().palette.barBackground
+            widthFraction = 1.0f,
+            color = appColors().surface.muted
         )
 
         // Planned portion of the bar.
         NutritionBar(
             modifier = barModifier,
-            ratio = plannedWidthRatio.coerceIn(0f, 1f),
+            widthFraction = plannedWidthRatio.coerceIn(0f, 1f),
             brush = if (reachedGoal) plannedExceedingPartBrush else plannedPartBrush,
         )
 
         // Consumed portion of the bar.
         NutritionBar(
             modifier = barModifier,
-            ratio = consumedWidthRatio.coerceIn(0f, 1f),
-            color = if (consumedWidthRatio > 1.0f) appColors().palette.overGoal else appColors().semantic.accent
+            widthFraction = consumedWidthRatio.coerceIn(0f, 1f),
+            color = if (consumedWidthRatio > 1.0f) appColors().content.negative else appColors().content.accent
         )
     }
 }
@@ -337,8 +337,8 @@ private fun NutritionGraph(
 private fun NutritionLegend(
     page: TodayPage
 ) {
-    val plannedPartBrushPrimaryColor = appColors().palette.plannedStripe
-    val plannedPartBrushSecondaryColor = appColors().palette.plannedStripeLight
+    val plannedPartBrushPrimaryColor = appColors().surface.stripeDark
+    val plannedPartBrushSecondaryColor = appColors().surface.stripeLight
     val plannedPartBrush = stripedBrush(plannedPartBrushPrimaryColor, plannedPartBrushSecondaryColor, 10f)
 
     // FlowRow wraps legend items that don't fit into one line
@@ -354,15 +354,15 @@ private fun NutritionLegend(
         NutritionLegendItem(
             modifier = Modifier.testTag("daily_calories_legend_consumed_tag"),
             title = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_tactics_consumedcaloriesgraph_legend_title),
-            value = "${page.dailyCalories?.consumedCalories ?: "--"} $caloriesUnit",
-            color = appColors().semantic.accent
+            subtitle = "${page.dailyCalories?.consumedCalories ?: "--"} $caloriesUnit",
+            color = appColors().content.accent
         )
 
         // --- Planned ---
         NutritionLegendItem(
             modifier = Modifier.testTag("daily_calories_legend_planned_tag"),
             title = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_tactics_plannedcaloriesgraph_legend_title),
-            value = "${page.dailyCalories?.plannedCalories ?: "--"} $caloriesUnit",
+            subtitle = "${page.dailyCalories?.plannedCalories ?: "--"} $caloriesUnit",
             brush = plannedPartBrush
         )
 
@@ -373,8 +373,8 @@ private fun NutritionLegend(
             NutritionLegendItem(
                 modifier = Modifier.testTag("daily_calories_legend_remaining_tag"),
                 title = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_today_tactics_remainingcaloriesgraph_legend_title),
-                value = "${page.dailyCalories?.remainingCalories ?: "--"} $caloriesUnit",
-                color = appColors().palette.barBackground
+                subtitle = "${page.dailyCalories?.remainingCalories ?: "--"} $caloriesUnit",
+                color = appColors().surface.muted
             )
         }
     }

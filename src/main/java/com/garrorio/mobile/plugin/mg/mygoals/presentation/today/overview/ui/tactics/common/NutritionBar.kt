@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.tactics.common
 
-import a_plugin.themeColors
+import a_plugin.appColors
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -82,7 +82,7 @@ internal fun NutritionBar(
         if (outlined) {
             nutritionFinalModifier.border(
                 width = 1.dp,
-                color = themeColors().border.strong,
+                color = appColors().border.primary,
                 shape = nutritionBarShape,
             )
         } else {

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.tactics.common
 
-import a_plugin.StyledText
-import a_plugin.themeTypography
+import androidx.compose.material3.Text
+import a_plugin.appTypography
 
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -79,19 +79,19 @@ internal fun NutritionLegendItem(
             }
             // The test tag string identifies this text in UI tests, so renaming it changes what
             // they match.
-            StyledText(
+            Text(
                 modifier =
                     Modifier
                         .testTag("nutrition_bar_title_tag"),
                 text = title,
                 style =
-                    themeTypography().label,
+                    appTypography().label,
             )
         }
         // With a null subtitle, no caption is composed and the item is only the swatch row. The
         // caption is indented by spacing_3s.
         if (subtitle != null) {
-            StyledText(
+            Text(
                 modifier =
                     Modifier
                         .padding(
@@ -99,7 +99,7 @@ internal fun NutritionLegendItem(
                         ).testTag("nutrition_bar_subtitle_tag"),
                 text = subtitle,
                 style =
-                    themeTypography().caption,
+                    appTypography().caption,
             )
         }
     }

@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
+import a_plugin.AppTheme
+import a_plugin.dimenDp
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.fruit_and_vegetable
@@ -194,7 +196,7 @@ fun FoodVarietyItem(foodVariety: UseCaseFoodVarietyCategory) {
         Text(
             modifier = Modifier.weight(1f),
             text = foodVarietyTitle(foodVariety.key),
-            style = AppTheme.typography.bodyMedium,
+            style = AppTheme.typography.body,
             color = AppTheme.colors.content.primary
         )
         Spacer(modifier = Modifier.width(dimenDp(R.dimen.spacing_1s)))
