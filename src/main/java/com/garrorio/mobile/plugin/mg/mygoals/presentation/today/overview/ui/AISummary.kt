@@ -19,8 +19,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
+import com.garrorio.mobile.plugin.template.R as TemplateR
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.SkeletonBox
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.SkeletonTextLines
 import org.jetbrains.compose.resources.DrawableResource
@@ -28,17 +30,18 @@ import org.jetbrains.compose.resources.painterResource as composeResPainter
 
 /**
  * The summary card of the Today page: a title, an optional description and illustration, and the
- * caller's content (a button) below. A dismissible card shows a close icon that calls onDismiss.
+ * caller's content (a button) below. With isHiddenFoodRevealed the card shows the hide-summary icon,
+ * which calls onHideSummary.
  */
 @Composable
 fun AISummary(
-    title: String,
-    description: String?,
-    isDismissible: Boolean,
-    onDismiss: () -> Unit = {},
-    illustration: DrawableResource? = null,
+    aiSummaryTitle: String,
+    aiSummaryDescription: String?,
+    isHiddenFoodRevealed: Boolean,
+    onHideSummary: () -> Unit = {},
+    aiSummaryIllustrationImage: DrawableResource? = null,
     testTag: String = "ai_summary_tag",
-    content: @Composable () -> Unit = {},
+    addFlexOptionsButtonContent: @Composable () -> Unit = {},
 ) {
     val shape = RoundedCornerShape(dimensionResource(R.dimen.size_8x8))
     Column(
@@ -51,32 +54,35 @@ fun AISummary(
     ) {
         Row(verticalAlignment = Alignment.Top) {
             Text(
-                text = title,
+                text = aiSummaryTitle,
                 modifier = Modifier.weight(1f),
                 style = AppTheme.typography.sectionTitle,
                 color = AppTheme.colors.content.primary,
             )
-            if (isDismissible) {
-                IconButton(onClick = onDismiss, modifier = Modifier.testTag("${testTag}_close")) {
-                    Icon(painterResource(R.drawable.ic_close), contentDescription = null)
+            if (isHiddenFoodRevealed) {
+                IconButton(onClick = onHideSummary, modifier = Modifier.testTag("${testTag}_hide")) {
+                    Icon(
+                        painterResource(R.drawable.ic_minus_circle),
+                        contentDescription = stringResource(TemplateR.string.tmde_mobile_mygoals_today_aisummary_hidesummaryicon_description),
+                    )
                 }
             }
         }
-        if (illustration != null) {
+        if (aiSummaryIllustrationImage != null) {
             Image(
-                painter = composeResPainter(illustration),
+                painter = composeResPainter(aiSummaryIllustrationImage),
                 contentDescription = null,
                 modifier = Modifier.fillMaxWidth(),
             )
         }
-        if (!description.isNullOrEmpty()) {
+        if (!aiSummaryDescription.isNullOrEmpty()) {
             Text(
-                text = description,
+                text = aiSummaryDescription,
                 style = AppTheme.typography.bodySmall,
                 color = AppTheme.colors.content.secondary,
             )
         }
-        content()
+        addFlexOptionsButtonContent()
     }
 }
 
