@@ -1,6 +1,7 @@
 package com.evromex.android.presentation
 
 import a_plugin.MyGoalsPlugin
+import a_plugin.CoreDevSettingsPlugin
 import a_plugin.PluginHostRegistry
 import a_plugin.LogoutExecutor
 import a_plugin.TokenStorage
@@ -125,6 +126,7 @@ class EvromexApplication : Application(), LogoutExecutor {
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         // The hosted plugins, as CoreInitializer registers them.
         PluginHostRegistry.configs["mygoals"] = MyGoalsPlugin
+        PluginHostRegistry.configs[CoreDevSettingsPlugin.pluginId] = CoreDevSettingsPlugin
     }
 
     override fun onTerminate() {

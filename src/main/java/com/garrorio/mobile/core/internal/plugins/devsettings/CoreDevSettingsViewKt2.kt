@@ -3,13 +3,13 @@ package com.garrorio.mobile.core.internal.plugins.devsettings
 import a_plugin.AppButton
 import a_plugin.AuthActionsSection
 import a_plugin.CoreDevSettingsUiState
+import a_plugin.CoreDevSettingsViewModel
 import a_plugin.CoreTracker
 import a_plugin.CoreVersionSection
 import a_plugin.DashboardNavigator
 import a_plugin.DevSettingsActions
 import a_plugin.OpenOtherViewsSection
-import a_plugin.SessionViewModel
-import a_plugin.ShoppingListState
+import a_plugin.TokenStatusSection
 import a_plugin.StatusMessageState
 import a_plugin.StyledText
 import a_plugin.appColors
@@ -59,8 +59,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrorio.mobile.plugin.core.development.settings.ui.devsettings.components.EnvironmentSection
 import kotlinx.coroutines.delay
 import org.koin.compose.koinInject
-import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.parameter.parametersOf
 
 @Composable
 fun DevSettingsButton(
@@ -81,16 +79,14 @@ fun DevSettingsButton(
 }
 
 @Composable
-fun CoreDevSettingsView(
+internal fun CoreDevSettingsView(
+    sessionViewModel: CoreDevSettingsViewModel,
     navigation: DashboardNavigator,
     modifier: Modifier,
     enabled: Boolean,
     isTablet: Boolean,
     viewModel: CoreTracker = koinInject()
 ) {
-    // The navigator reaches the view model only through this factory. A retained instance keeps
-    // the navigator it was first created with.
-    val sessionViewModel = koinViewModel<SessionViewModel> { parametersOf(navigation) }
     // Collection pauses while the lifecycle is below STARTED, so state can lag until the screen is
     // visible again.
     val state by sessionViewModel.state.collectAsStateWithLifecycle()
@@ -119,16 +115,16 @@ fun CoreDevSettingsView(
     // The key is a constant, so this runs once when the view enters composition. It does not
     // follow lifecycle transitions.
     LaunchedEffect(Lifecycle.Event.ON_CREATE) {
-        viewModel.onCreate()
+        initCoreTracker(viewModel)
     }
     // This also has a constant key, so it runs once per entry into composition, right after the
     // block above, and not on each resume.
     LaunchedEffect(Lifecycle.Event.ON_RESUME) {
-        viewModel.onResume()
+        trackTestScreenView(viewModel)
     }
     val containerModifier = modifier
         .fillMaxSize()
-        .background(appColors().surfaces.background)
+        .background(appColors().background.primary)
     // On tablets, safe-drawing insets are applied to the whole container, including the toast and
     // the overlay.
     Box(
@@ -140,12 +136,12 @@ fun CoreDevSettingsView(
                 onSelectEnvironment = sessionViewModel::onSelectEnvironment,
                 onApplyEnvironment = sessionViewModel::onApplyEnvironment,
                 onLogout = sessionViewModel::onLogout,
-                onCodeGrant = sessionViewModel::onCodeGrant,
+                onCodeGrant = navigation::openLogin,
                 onRefresh = sessionViewModel::onRefresh,
                 onTestAutoRefresh = sessionViewModel::onTestAutoRefresh,
                 onTestAutoRefreshExpired = sessionViewModel::onTestAutoRefreshExpired,
                 onTestAutoRefreshConcurrent = sessionViewModel::onTestAutoRefreshConcurrent,
-                onToastVisibilityChange = { isLoading = it },
+                isToastVisible = { isLoading = it },
                 onOpenCommunicationHub = navigation::openCommunicationHub
             ),
             modifier = Modifier.fillMaxSize(),
@@ -199,10 +195,10 @@ fun CoreDevSettingsContent(
             currentEnvironment = state.currentEnvironment,
             selectedEnvironment = state.selectedEnvironment,
             availableEnvironments = state.availableEnvironments,
-            showEnvironmentPicker = state.selectedEnvironment.name != state.currentEnvironment.name,
-            isLoading = state.isLoading,
+            isDirty = state.selectedEnvironment.name != state.currentEnvironment.name,
+            isApplying = state.isLoading,
             onSelectEnvironment = actions.onSelectEnvironment,
-            onApplyEnvironment = actions.onApplyEnvironment
+            onApply = actions.onApplyEnvironment
         )
 
         // Actions
@@ -217,7 +213,7 @@ fun CoreDevSettingsContent(
         state.tokens?.let {
             // Token actions exist only while tokens are present. This matches AuthActionsSection,
             // which treats non-null tokens as authenticated.
-            ShoppingListState(
+            TokenStatusSection(
                 tokens = it,
                 isLoading = state.isLoading,
                 onRefresh = actions.onRefresh,
@@ -270,12 +266,12 @@ fun LoadingOverlay(modifier: Modifier) {
     Box(
         modifier = modifier
             .fillMaxSize()
-            .background(appColors().surfaces.overlay.copy(alpha = 0.5f)),
+            .background(appColors().surface.scrim.copy(alpha = 0.5f)),
         contentAlignment = Alignment.Center
     ) {
         // The accent colour matches the toast, and the half-transparent overlay behind it still
         // shows the page.
-        CircularProgressIndicator(color = appColors().surfaces.accent)
+        CircularProgressIndicator(color = appColors().surface.accent)
     }
 }
 
@@ -309,8 +305,8 @@ fun IconTextRow(
 fun StatusMessage(message: StatusMessageState, modifier: Modifier) {
     // Background and text colours are chosen from the same flag, so success and error text each
     // keep their matching contrast colour.
-    val containerColor = if (message.isSuccess) appColors().surfaces.success else appColors().surfaces.error
-    val contentColor = if (message.isSuccess) appColors().content.onSuccess else appColors().content.onError
+    val containerColor = if (message.isSuccess) appColors().background.success else appColors().background.error
+    val contentColor = if (message.isSuccess) appColors().content.success else appColors().content.onError
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
@@ -328,7 +324,7 @@ fun DevSettingsToast(text: String) {
             .fillMaxWidth()
             .padding(horizontal = 24.dp),
         shape = RoundedCornerShape(12.dp),
-        color = appColors().surfaces.accent,
+        color = appColors().surface.accent,
         tonalElevation = 0.dp
     ) {
         Text(text = text)

@@ -1,7 +1,8 @@
 package com.garrorio.mobile.plugin.mg.development.settings.ui.components
 
-import app_plugin.AppTypographyTheme
-import a_plugin.PersonIcons
+import a_plugin.AppTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -81,7 +82,7 @@ fun DevSectionContainer(
 private fun DevSectionContainerPreview() {
     // Same arguments as lambda1430826194, but wrapped in AppTypographyTheme so the app typography
     // applies.
-    AppTypographyTheme { DevSectionContainer("Section Title", PersonIcons.PersonIcon, Modifier.padding(16.dp)) {
+    AppTheme { DevSectionContainer("Section Title", Icons.Filled.Person, Modifier.padding(16.dp)) {
         Text(
             "a;fjhlsfjjqowifhokasnva;kjsbgro whfoiahsokdv",
             style = MaterialTheme.typography.bodyMedium

@@ -1,11 +1,13 @@
 package com.garrorio.mobile.plugin.core.development.settings.ui.devsettings.components
 
-import a_plugin.AppHelpers
-import a_plugin.AppTypographyTheme
-import a_plugin.MaterialThemeHolder
-import a_plugin.MiscUtils
+import a_plugin.AppTheme
 import a_plugin.ServerConfig
-import a_plugin.withTestTag
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.ui.platform.testTag
+import com.garrorio.mobile.plugin.mg.development.settings.ui.components.DevSectionContainer
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -49,7 +51,7 @@ fun EnvironmentSection(
 ) {
     DevSectionContainer(
         title = "Environment",
-        icon = MiscUtils.getPersonIcon(),
+        icon = Icons.Filled.Person,
         modifier = modifier
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -62,11 +64,11 @@ fun EnvironmentSection(
                 // the caller applies and passes a new current value.
                 IndicatorDot(environmentAccentColor(currentEnvironment))
                 Column(modifier = Modifier.weight(1f)) {
-                    Text("Current:", style = AppHelpers.currentAppConfig().caption, color = MaterialThemeHolder.currentTheme().neutral.muted)
+                    Text("Current:", style = appTypography().caption, color = appColors().content.tertiary)
                     Text(
                         text = environmentDisplayName(currentEnvironment),
-                        style = AppHelpers.currentAppConfig().emphasis,
-                        modifier = Modifier.withTestTag("dev_settings_current_environment"),
+                        style = appTypography().subtitle,
+                        modifier = Modifier.testTag("dev_settings_current_environment"),
                         color = environmentAccentColor(currentEnvironment)
                     )
                 }
@@ -83,16 +85,16 @@ fun EnvironmentSection(
                         SegmentedButton(
                             selected = isSelected, onClick = { if (!isApplying) onSelectEnvironment(environment) },
                             shape = SegmentedButtonDefaults.itemShape(index, availableEnvironments.size),
-                            modifier = Modifier.wrapContentWidth().withTestTag("env_button_${environment.name}"),
+                            modifier = Modifier.wrapContentWidth().testTag("env_button_${environment.name}"),
                             enabled = !isApplying,
                             colors = SegmentedButtonDefaults.colors(
-                                MaterialThemeHolder.currentTheme().primary.container, MaterialThemeHolder.currentTheme().neutral.onPrimary, MaterialThemeHolder.currentTheme().primary.outline, MaterialThemeHolder.currentTheme().neutral.background,
-                                MaterialThemeHolder.currentTheme().primary.subdued, MaterialThemeHolder.currentTheme().neutral.disabled, MaterialThemeHolder.currentTheme().primary.subdued, MaterialThemeHolder.currentTheme().neutral.disabled
+                                activeContainerColor = appColors().background.highlight, activeContentColor = appColors().content.primary, activeBorderColor = appColors().border.outline, inactiveContainerColor = appColors().background.primary,
+                                inactiveContentColor = appColors().content.secondary, inactiveBorderColor = appColors().border.outline
                             )
                         ) {
                             Text(
                                 environmentDisplayName(environment),
-                                style = AppHelpers.currentAppConfig().body,
+                                style = appTypography().body,
                                 maxLines = 1,
                                 overflow = TextOverflow.Ellipsis
                             )
@@ -104,7 +106,7 @@ fun EnvironmentSection(
                 // no apply is running.
                 DevSettingsButton(
                     "Apply",
-                    Modifier.withTestTag("dev_settings_apply_environment"),
+                    Modifier.testTag("dev_settings_apply_environment"),
                     isDirty && !isApplying,
                     onApply
                 )
@@ -113,8 +115,8 @@ fun EnvironmentSection(
             // This note is shown even when no environments are offered.
             Text(
                 "You will be logged out after an environment switch.",
-                style = AppHelpers.currentAppConfig().body,
-                color = MaterialThemeHolder.currentTheme().neutral.subtle
+                style = appTypography().body,
+                color = appColors().content.secondary
             )
         }
     }
@@ -126,18 +128,18 @@ private fun IndicatorDot(color: Color) {
         modifier = Modifier.size(12.dp)
             .clip(CircleShape)
             .background(color)
-            .border(1.dp, MaterialThemeHolder.currentTheme().border.standard, CircleShape)
+            .border(1.dp, appColors().border.primary, CircleShape)
     )
 }
 
 @Preview
 @Composable
 private fun EnvironmentSectionPreview() {
-    AppTypographyTheme {
+    AppTheme {
         EnvironmentSection(
-            currentEnvironment = ServerConfig.Prod,
-            selectedEnvironment = ServerConfig.Prod,
-            availableEnvironments = listOf(ServerConfig.Prod, ServerConfig.Integration),
+            currentEnvironment = ServerConfig.Prod(),
+            selectedEnvironment = ServerConfig.Prod(),
+            availableEnvironments = listOf(ServerConfig.Prod(), ServerConfig.Int()),
             isDirty = false,
             isApplying = false,
             onSelectEnvironment = {},
@@ -153,10 +155,10 @@ private fun environmentAccentColor(environment: ServerConfig): Color {
     // Order matters because the first match wins: a name containing "prod" always gets the
     // production accent, even if it also contains "int", "test", "demo" or "dev".
     return when {
-        "prod" in normalized -> MaterialThemeHolder.currentTheme().neutral.productionAccent
-        "int" in normalized || "test" in normalized -> MaterialThemeHolder.currentTheme().neutral.testAccent
-        "demo" in normalized || "dev" in normalized -> MaterialThemeHolder.currentTheme().neutral.developmentAccent
-        else -> MaterialThemeHolder.currentTheme().neutral.defaultAccent
+        "prod" in normalized -> appColors().content.negative
+        "int" in normalized || "test" in normalized -> appColors().content.warning
+        "demo" in normalized || "dev" in normalized -> appColors().content.info
+        else -> appColors().content.tertiary
     }
 }
 
@@ -166,7 +168,7 @@ private fun environmentAccentColor(environment: ServerConfig): Color {
  */
 private fun environmentDisplayName(environment: ServerConfig): String = when (environment) {
     is ServerConfig.Prod -> "Prod"
-    is ServerConfig.Integration -> "Integration"
+    is ServerConfig.Int -> "Integration"
     is ServerConfig.Demo -> "Demo"
     is ServerConfig.ContentStaging -> "Content Staging"
 }

@@ -1,0 +1,129 @@
+package a_plugin
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+/**
+ * The core dev settings: the environment (a pick, applied to the stored setting; a stored session
+ * ends after a switch) and the stored session's tokens (shown, logged out). Messages for the toast
+ * come through messageState.
+ */
+internal class CoreDevSettingsViewModel(
+    private val environmentStore: EnvironmentStateStore,
+    private val tokenStorage: TokenStorage,
+) : ViewModel() {
+
+    private val availableEnvironments: List<ServerConfig> = listOf(
+        ServerConfig.Prod(),
+        ServerConfig.Int(),
+        ServerConfig.Demo(),
+        ServerConfig.ContentStaging()
+    )
+
+    private val selectedEnvironment = MutableStateFlow(environmentStore.state.value)
+
+    // Counts running operations, so the loading flag stays on until the last one ends.
+    private val loadingCount = MutableStateFlow(0)
+
+    private val statusMessage = MutableStateFlow<StatusMessageState?>(null)
+
+    private val tokens = MutableStateFlow<ShoppingListState?>(null)
+
+    private val messages = MutableSharedFlow<String>(extraBufferCapacity = 1)
+
+    val messageState = messages.asSharedFlow()
+
+    val state: StateFlow<CoreDevSettingsUiState> = combine(
+        environmentStore.state, selectedEnvironment, loadingCount, statusMessage, tokens
+    ) { current, selected, loading, status, storedTokens ->
+        CoreDevSettingsUiState(current, selected, availableEnvironments, loading > 0, status, storedTokens)
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.Eagerly,
+        CoreDevSettingsUiState(environmentStore.state.value, selectedEnvironment.value, availableEnvironments)
+    )
+
+    init {
+        viewModelScope.launch { loadTokens() }
+    }
+
+    fun onSelectEnvironment(environment: ServerConfig) {
+        selectedEnvironment.value = environment
+    }
+
+    /**
+     * Stores the picked environment; on success a stored session is logged out.
+     */
+    fun onApplyEnvironment() {
+        viewModelScope.launch {
+            withLoading {
+                when (val outcome = environmentStore.updateValue(selectedEnvironment.value)) {
+                    is Outcome.Success -> {
+                        statusMessage.value = null
+                        messages.tryEmit("Environment updated")
+                        if (tokens.value != null) logout()
+                    }
+                    is Outcome.Failure.MappedFailure -> setError("Unexpected error")
+                    is Outcome.Failure.ExceptionFailure ->
+                        setError(outcome.exception.message ?: "Failed to update environment")
+                }
+            }
+        }
+    }
+
+    fun onLogout() {
+        viewModelScope.launch { withLoading { logout() } }
+    }
+
+    private suspend fun logout() {
+        val failure = runCatching { tokenStorage.clearTokens() }.exceptionOrNull()
+        if (failure == null) {
+            statusMessage.value = null
+            messages.tryEmit("Logged out")
+        } else {
+            setError(failure.message ?: "Failed to logout")
+        }
+        loadTokens()
+    }
+
+    // Token refresh and its auto-refresh tests go through the core token service, which is not
+    // built yet: each says so on the status line.
+    fun onRefresh() = setError(TOKEN_SERVICE_MISSING)
+
+    fun onTestAutoRefresh() = setError(TOKEN_SERVICE_MISSING)
+
+    fun onTestAutoRefreshExpired() = setError(TOKEN_SERVICE_MISSING)
+
+    fun onTestAutoRefreshConcurrent() = setError(TOKEN_SERVICE_MISSING)
+
+    // Only a session with both tokens counts; anything else shows as logged out.
+    private suspend fun loadTokens() {
+        val stored = (tokenStorage.loadTokens() as? Outcome.Success)?.value
+        tokens.value = stored?.takeIf { it.accessToken.isNotBlank() && it.refreshToken.isNotBlank() }
+    }
+
+    private fun setError(message: String) {
+        statusMessage.value = StatusMessageState(message, isSuccess = false)
+    }
+
+    private suspend fun withLoading(block: suspend () -> Unit) {
+        loadingCount.value += 1
+        try {
+            block()
+        } finally {
+            loadingCount.value = (loadingCount.value - 1).coerceAtLeast(0)
+        }
+    }
+
+    private companion object {
+        const val TOKEN_SERVICE_MISSING = "Token refresh is not available: the core token service is not built"
+    }
+}

@@ -1,0 +1,90 @@
+package a_plugin
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+// The dev settings action opens the core plugin's dev settings in the plugin host: it shows the
+// stored environment and session, and applying another environment stores it and ends the session.
+@RunWith(RobolectricTestRunner::class)
+class CoreDevSettingsRouteTest {
+
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
+    @After
+    fun stop() {
+        opened.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    private fun shown(activity: Activity) =
+        roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun texts(activity: Activity) =
+        shown(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun click(activity: Activity, tag: String) {
+        val node = shown(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theDevSettingsActionOpensTheSettingsAndAnEnvironmentSwitchEndsTheSession() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<TokenStorage>().saveTokens(ShoppingListState("access", "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
+        }
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        DevSettingsAction(caller, 0).invoke()
+        val intent = shadowOf(caller).nextStartedActivity
+        val host = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { opened += it }.get()
+
+        await { "Log out" in texts(host) }
+        val before = texts(host)
+        assertTrue(before.toString(), "Prod" in before && "Integration" in before && "Login: CODE_GRANT" in before)
+
+        click(host, "env_button_INT")
+        await { shown(host).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_INT" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        click(host, "dev_settings_apply_environment")
+        await { "Code grant" in texts(host) }
+
+        assertEquals("INT", koin.get<EnvironmentStateStore>().state.value.name)
+        assertTrue(texts(host).toString(), "Code grant" in texts(host))
+        assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
+    }
+}
