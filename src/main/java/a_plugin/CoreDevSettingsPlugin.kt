@@ -2,6 +2,7 @@ package a_plugin
 
 import android.content.Intent
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.garrorio.mobile.core.internal.plugins.LoginView
 import org.koin.core.context.GlobalContext
 
 internal object CoreDevSettingsPlugin : PluginDefinition {
@@ -24,6 +25,9 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
         register(DevSettingsRoute) { _ ->
             DevSettingSelectionScreen(viewModel = viewModel)
         }
+
+        // The core sign-in, which the code grant opens.
+        register(LoginRoute) { _ -> LoginView(LocalPluginNavigator.current) }
 
         // The other core routes (communication topic details and the stress tests,
         // registerCorePluginRoutes) join this registry when their screens are built.

@@ -20,12 +20,11 @@ public final class CoreLoginRoute implements Route3
 
     static {
         INSTANCE = new CoreLoginRoute();
-        final LoginRoute loginRoute = LoginRoute.instance;
         // Reuses the key of LoginRoute, so both routes resolve to the same key.
-        routeKey = LoginRoute.loginRouteKey;
+        routeKey = LoginRoute.INSTANCE.getLoginRouteKey();
         // PUBLICATION mode lets concurrent first calls each build a serializer, but every caller
         // gets the first value stored.
-        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new SerializerFactory(13));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new kotlinx.serialization.internal.ObjectSerializer<>("CoreLoginRoute", INSTANCE));
     }
 
     @Override

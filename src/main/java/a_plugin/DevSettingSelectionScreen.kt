@@ -16,13 +16,10 @@ internal fun DevSettingSelectionScreen(viewModel: CoreDevSettingsViewModel) {
         object : DashboardNavigator {
             override fun openCommunicationHub() = navigator.navigate("core:communication-dashboard", emptyMap())
 
-            override fun openLogin() = navigator.navigate(CoreLoginRouteKey, emptyMap())
+            override fun openLogin() = navigator.navigate(LoginRoute.loginRouteKey.route, emptyMap())
         }
     }
     AppTheme {
         CoreDevSettingsView(viewModel, navigation, Modifier, enabled = true, isTablet = false)
     }
 }
-
-// The core sign-in route's key (LoginRoute's, which CoreLoginRoute reuses).
-private const val CoreLoginRouteKey = "core:login"

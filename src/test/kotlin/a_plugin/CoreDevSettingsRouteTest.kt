@@ -21,6 +21,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import android.webkit.WebView
+import standin.StandInServer
 import java.time.Duration
 
 // The dev settings action opens the core plugin's dev settings in the plugin host: it shows the
@@ -30,10 +32,27 @@ class CoreDevSettingsRouteTest {
 
     private val opened = mutableListOf<ActivityController<out Activity>>()
 
+    private var server: StandInServer? = null
+
     @After
     fun stop() {
         opened.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server?.stop()
+    }
+
+    /** The host that DevSettingsAction starts from a screen of the app. */
+    private fun openDevSettings(): PluginHostActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        DevSettingsAction(caller, 0).invoke()
+        val intent = shadowOf(caller).nextStartedActivity
+        return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { opened += it }.get()
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -69,10 +88,7 @@ class CoreDevSettingsRouteTest {
         runBlocking {
             koin.get<TokenStorage>().saveTokens(ShoppingListState("access", "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
         }
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
-        DevSettingsAction(caller, 0).invoke()
-        val intent = shadowOf(caller).nextStartedActivity
-        val host = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { opened += it }.get()
+        val host = openDevSettings()
 
         await { "Log out" in texts(host) }
         val before = texts(host)
@@ -86,5 +102,19 @@ class CoreDevSettingsRouteTest {
         assertEquals("INT", koin.get<EnvironmentStateStore>().state.value.name)
         assertTrue(texts(host).toString(), "Code grant" in texts(host))
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
+    }
+
+    // Logged out, the code grant opens the core sign-in on the sign-in page of the environment's server.
+    @Test
+    fun theCodeGrantOpensTheSignInPageOfTheEnvironment() {
+        val standIn = StandInServer().start().also { server = it }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        val host = openDevSettings()
+        await { "Code grant" in texts(host) }
+        click(host, "dev_settings_code_grant")
+        await { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
+
+        val page = webViews(host.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
+        assertTrue(page, page.startsWith(standIn.baseUrl + "/login?state="))
     }
 }

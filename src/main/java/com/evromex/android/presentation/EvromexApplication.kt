@@ -2,6 +2,7 @@ package com.evromex.android.presentation
 
 import a_plugin.MyGoalsPlugin
 import a_plugin.CoreDevSettingsPlugin
+import a_plugin.coreLoginModule
 import a_plugin.PluginHostRegistry
 import a_plugin.LogoutExecutor
 import a_plugin.TokenStorage
@@ -121,6 +122,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(mvvmModule)
             // My goals: the message state topic and the today page's view model.
             modules(myGoalsMessageStateModule, todayModule)
+            // The core plugin's sign-in.
+            modules(coreLoginModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,15 +1,15 @@
 package com.garrorio.mobile.core.internal.navigation2
 
-import a_plugin.ErrorMessageState
 import a_plugin.UrlDispatcher
 import android.graphics.Bitmap
+import androidx.compose.runtime.MutableState
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
 fun WebViewClientWithRedirectListener(
     onRedirect: ((String) -> Unit)?,
-    isLoading: ErrorMessageState<Boolean>,
+    isLoading: MutableState<Boolean>,
 ): WebViewClient = object : WebViewClient() {
     override fun onPageStarted(
         view: WebView?,

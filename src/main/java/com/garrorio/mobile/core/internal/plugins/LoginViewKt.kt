@@ -1,10 +1,9 @@
 package com.garrorio.mobile.core.internal.plugins
 
-import shared_plugin.LoadingIndicator
-import shared_plugin.LoginViewModel
-import shared_plugin.Navigator
-import shared_plugin.WebViewConfig
-import shared_plugin.WebViewScreen
+import a_plugin.CoreWebViewConfig
+import a_plugin.OAuthViewModel
+import a_plugin.PluginNavigator
+import androidx.compose.material3.CircularProgressIndicator
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -31,8 +30,8 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 
 @Composable
-fun LoginView(navigation: Navigator) {
-    val viewModel = koinViewModel<LoginViewModel>(
+internal fun LoginView(navigation: PluginNavigator) {
+    val viewModel = koinViewModel<OAuthViewModel>(
         parameters = { parametersOf(navigation) }
     )
     val state by viewModel.uiState.collectAsStateWithLifecycle()
@@ -71,11 +70,11 @@ fun LoginView(navigation: Navigator) {
 
     Box(modifier = Modifier.fillMaxSize()) {
         if(state.isLoading){
-            LoadingIndicator()
+            CircularProgressIndicator(Modifier.align(Alignment.Center))
         }else{
             state.url?.let {
                 WebViewScreen(
-                    WebViewConfig(url = it, isClosable = false, title = "Sign In"),
+                    CoreWebViewConfig(url = it, title = "Sign In", headers = emptyMap(), userAgent = null, isToolbarVisible = false),
                     Modifier.fillMaxSize()
                 )
             }
