@@ -3,6 +3,9 @@ package a_plugin
 import android.content.Intent
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.garrorio.mobile.core.internal.plugins.LoginView
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import org.koin.core.context.GlobalContext
 
 internal object CoreDevSettingsPlugin : PluginDefinition {
@@ -20,8 +23,11 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
      * A single view model is created here and shared by every composition of the settings screen.
      */
     override fun createRegistry(activity: PluginHostActivity): DestinationRegistry = DestinationRegistry().apply {
+        // Held by the host activity, so it is cleared when the host finishes.
         val koin = GlobalContext.get()
-        val viewModel = CoreDevSettingsViewModel(koin.get(), koin.get())
+        val viewModel = ViewModelProvider(activity, viewModelFactory {
+            initializer { CoreDevSettingsViewModel(koin.get(), koin.get()) }
+        })[CoreDevSettingsViewModel::class.java]
         register(DevSettingsRoute) { _ ->
             DevSettingSelectionScreen(viewModel = viewModel)
         }

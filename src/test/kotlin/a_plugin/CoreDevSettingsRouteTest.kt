@@ -39,6 +39,10 @@ class CoreDevSettingsRouteTest {
         opened.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server?.stop()
+        // The screen sets the app's tracker up again (a tracking test): its session is shut down,
+        // so that no emitter of it stays running for later tests.
+        TrackerRegistry.trackers.remove("AndroidTracker")?.shutdown()
+        TrackerRegistry.defaultTracker = null
     }
 
     /** The host that DevSettingsAction starts from a screen of the app. */

@@ -1,11 +1,14 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.plugin.NoteRoute
+import android.os.Looper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PluginNavigationStateTest {
@@ -13,6 +16,13 @@ class PluginNavigationStateTest {
     private var closed = false
     private val registry = DestinationRegistry().apply { register(NoteRoute.Definition) { } }
     private val state = PluginNavigationState(NoteRoute("root"), registry) { closed = true }
+
+    // The stack is snapshot state: its writes are announced on the main looper, which runs them
+    // here, so that no announcement is left pending (and lost) when the test's looper is reset.
+    @After
+    fun runPendingSnapshotNotifications() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @Test
     fun presentedFlowTakesNavigationAndBackUntilDismissed() {
