@@ -1,6 +1,8 @@
 package com.evromex.android.presentation
 
 import a_plugin.MyGoalsPlugin
+import a_plugin.CoreDevSettingsPlugin
+import a_plugin.coreLoginModule
 import a_plugin.PluginHostRegistry
 import a_plugin.LogoutExecutor
 import a_plugin.TokenStorage
@@ -133,11 +135,14 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(customerRecipesModule)
             // The web view screens.
             modules(webViewModule)
+            // The core plugin's sign-in.
+            modules(coreLoginModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         // The hosted plugins, as CoreInitializer registers them.
         PluginHostRegistry.configs["mygoals"] = MyGoalsPlugin
+        PluginHostRegistry.configs[CoreDevSettingsPlugin.pluginId] = CoreDevSettingsPlugin
     }
 
     override fun onTerminate() {
