@@ -59,6 +59,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.pr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.programsOverviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di.richTextModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.onboardingModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.onboardingMediatorModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -127,6 +129,9 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(dashboardModule)
             // My goals flex options (options, suggestions) and the recipe context menu (cook today, add to my week).
             modules(flexOptionsModule, contextMenuModule)
+            // The My goals onboarding: its mediator lives in the "onboarding" scope, its view models
+            // are factories resolved from that scope.
+            modules(onboardingMediatorModule, onboardingModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -28,7 +28,7 @@ internal fun UseCaseOnboardingAnswers.toOnboardingAnswersPostDto(): OnboardingAn
         otherDtoAnswers +
             choiceAnswers.filterIsInstance<UseCaseChoiceOnboardingAnswer>().toChoiceAnswerDtos()
     )
-    return OnboardingAnswersPostDto(answers = mergedChoiceAnswers)
+    return OnboardingAnswersPostDto(onboardingAnswers = mergedChoiceAnswers)
 }
 
 /**
@@ -42,19 +42,19 @@ private fun UseCaseOnboardingAnswer.toOnboardingAnswerDto(): OnboardingAnswerDto
             is UseCaseChoiceOnboardingAnswer -> ChoiceOnboardingAnswerDto(
                 answerId = answerId,
                 questionId = questionId,
-                answers = listOf(selectedChoiceId),
+                selectedChoiceIds = listOf(selectedChoiceId),
             )
 
             is UseCaseDateOnboardingAnswer -> DateOnboardingAnswerDto(
                 answerId = answerId,
                 questionId = questionId,
-                date = requireNotNull(DateTimeUtils.toDataDateString(value)),
+                value = requireNotNull(with(DateTimeUtils) { value.toDataDateString() }),
             )
 
             is UseCaseFreeTextOnboardingAnswer -> FreeTextOnboardingAnswerDto(
                 answerId = answerId,
                 questionId = questionId,
-                text = value,
+                value = value,
             )
 
             is UseCaseRangeOnboardingAnswer -> RangeOnboardingAnswerDto(
@@ -79,7 +79,7 @@ private fun List<UseCaseChoiceOnboardingAnswer>.toChoiceAnswerDtos(): List<Choic
         ChoiceOnboardingAnswerDto(
             answerId = questionId,
             questionId = answerId,
-            answers = answers.map { it.selectedChoiceId },
+            selectedChoiceIds = answers.map { it.selectedChoiceId },
         )
     }
 }

@@ -8,6 +8,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.D
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import kotlinx.serialization.KSerializer
@@ -74,6 +75,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
         registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
+        registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
     }
 
 }
@@ -109,5 +111,19 @@ internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit =
         navigator = LocalPluginNavigator.current,
         startDestination = if (route.isFlexCandidatesDeepLink) FlexOptionsRecipeRecommendations else FlexOptionsDashboard,
         finishActivityOnBack = route.isFlexCandidatesDeepLink
+    )
+}
+
+/**
+ * A finished onboarding opens on its success page (isProgram). Opened from another My goals screen
+ * (hasParentPlugin), closing pops back to it through the navigator; opened on its own, it finishes
+ * the activity.
+ */
+internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = { route ->
+    OnboardingNavHost(
+        navigator = LocalPluginNavigator.current,
+        programId = route.programId.orEmpty(),
+        isProgram = route.isOnboardingFinished,
+        finishActivityOnly = !route.hasParentPlugin,
     )
 }

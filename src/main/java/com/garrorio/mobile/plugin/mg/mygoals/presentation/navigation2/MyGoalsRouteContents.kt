@@ -6,7 +6,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGui
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.KnowledgeNuggetRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.ModuleDetailRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.ApproachSelectionRoute
@@ -85,20 +84,6 @@ internal val mealAnalysisContent: @Composable (MyGoalsMealAnalysisRoute) -> Unit
 }
 
 /**
- * As with the overview, a null program id is passed on as an empty string.
- */
-internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = { route ->
-    val activity = LocalActivity2.current
-    OnboardingNavHost(
-        edBaseActivity = activity,
-        programId = route.programId.orEmpty(),
-        isOnboardingFinished = route.isOnboardingFinished,
-        isIntegrated = route.isIntegrated,
-        hasParentPlugin = route.hasParentPlugin
-    )
-}
-
-/**
  * A demo route carries no arguments, so only the activity is handed over.
  */
 internal val demoContent: @Composable (MyGoalsDemoRoute) -> Unit = { _ ->
@@ -120,7 +105,6 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
-    registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
     registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { route -> dailyGuidanceDemoContent(route as MyGoalsDailyGuidanceDemoRoute) }

@@ -8,7 +8,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieAnimatable
 import com.airbnb.lottie.compose.rememberLottieComposition
-import com.garrorio.mobile.plugin.template.R
+import com.garrorio.evromex.R
 
 /**
  * Displays a finisher lottie animation that runs once.

@@ -89,9 +89,9 @@ fun Gauge(
 @Composable
 private fun GaugePreview() {
     val sections = listOf(
-        GaugeSection(startAngle = 180f, endAngle = 360f, Color.i),
-        GaugeSection(startAngle = 180f, endAngle = 240f, Color.g),
-        GaugeSection(startAngle = 240f, endAngle = 300f, Color.h),
+        GaugeSection(startAngle = 180f, endAngle = 360f, Color.LightGray),
+        GaugeSection(startAngle = 180f, endAngle = 240f, Color.Green),
+        GaugeSection(startAngle = 240f, endAngle = 300f, Color.Red),
     )
     val needles = listOf(GaugeNeedle(angle = 270f))
     Gauge(sections = sections, needles = needles, size = 200.dp)

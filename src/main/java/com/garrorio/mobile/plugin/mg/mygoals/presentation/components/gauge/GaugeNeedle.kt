@@ -7,5 +7,5 @@ import androidx.compose.ui.graphics.Color
  */
 data class GaugeNeedle(
     val angle: Float,
-    val color: Color = Color.c,
+    val color: Color = Color.Black,
 )

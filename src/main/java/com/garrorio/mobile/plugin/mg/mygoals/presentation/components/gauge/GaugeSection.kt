@@ -9,6 +9,6 @@ import androidx.compose.ui.graphics.StrokeCap
 data class GaugeSection(
     val startAngle: Float,
     val endAngle: Float,
-    val color: Color = Color.g,
+    val color: Color = Color.LightGray,
     val cap: StrokeCap = StrokeCap.Butt,
 )

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.input
 
-import a_plugin.FsbTextField
-import a_plugin.ProvideLocals
+import a_plugin.AppTheme
+import com.garrorio.uicomponents.android.fsb.compose.FsbTextField
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import com.garrorio.mobile.plugin.mg.mygoals.R
+import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 
 /**
@@ -60,7 +60,8 @@ fun DateTextField(
         .testTag(DateTextFieldTestTags.DATE_TEXT_FIELD_TAG)
 
     FsbTextField(
-        text = text,
+        value = text.orEmpty(),
+        onValueChange = {},
         label = label,
         maxTextLines = 10,
         singleLine = false,
@@ -79,28 +80,28 @@ fun DateTextField(
     // flag so a later focus can reopen it. Date changes go straight to the caller, which must
     // update text itself.
     DateSelectDialog(
-        showDialog = showDeleteConfirmationDialog,
-        title = dialogTitle,
-        minDate = minDate,
+        isVisible = showDeleteConfirmationDialog,
+        title = dialogTitle.orEmpty(),
+        locale = selectedDate,
+        formattedDate = dialogSubtitle,
         maxDate = maxDate,
-        selectedDate = selectedDate,
-        subtitle = dialogSubtitle,
+        minDate = minDate,
         onConfirm = {
             showDeleteConfirmationDialog = false
             onConfirm()
         },
-        onDismissed = {
+        onDateSelected = onDateChanged,
+        onDismiss = {
             showDeleteConfirmationDialog = false
             onDismissed()
         },
-        onDateChanged = onDateChanged
     )
 }
 
 @FontScalePreviews
 @Composable
 private fun DateTextFieldPreview() {
-    ProvideLocals {
+    AppTheme {
         Surface {
             DateTextField(
                 label = "Birthday",

@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.input
 
-import a_plugin.FsbTextField
-import a_plugin.ImeAction
-import a_plugin.KeyboardCapitalization
-import a_plugin.KeyboardType
-import a_plugin.ProvideLocals
-import a_plugin.fillMaxWidth
-import a_plugin.testTag
+import a_plugin.AppTheme
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
+import androidx.compose.ui.text.input.KeyboardType
+import com.garrorio.uicomponents.android.fsb.compose.FsbTextField
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
@@ -27,8 +27,8 @@ internal fun NumberTextField(
     placeholder: String = "",
     value: String = "",
     errorMessage: String = "",
-    keyboardType: KeyboardType = KeyboardType.k,
-    imeAction: ImeAction = ImeAction.j,
+    keyboardType: KeyboardType = KeyboardType.Number,
+    imeAction: ImeAction = ImeAction.Done,
     onValueChanged: (String) -> Unit,
     onDone: () -> Unit = {}
 ) {
@@ -70,7 +70,7 @@ internal fun NumberTextField(
 
 @Composable
 private fun FloatTextFieldPreview(data: NumberTextFieldPreviewProvider.NumberTextFieldPreviewData) {
-    ProvideLocals {
+    AppTheme {
         // Local state makes the preview editable. It starts from "100" for every preview case.
         var value by remember { mutableStateOf("100") }
         NumberTextField(

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.input
 
-import a_plugin.KeyboardType
-import a_plugin.PreviewParameterProvider
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import kotlin.sequences.Sequence
 
 internal class NumberTextFieldPreviewProvider : PreviewParameterProvider<NumberTextFieldPreviewProvider.NumberTextFieldPreviewData> {
@@ -19,17 +19,17 @@ internal class NumberTextFieldPreviewProvider : PreviewParameterProvider<NumberT
      */
     override val values: Sequence<NumberTextFieldPreviewData> = sequenceOf(
         NumberTextFieldPreviewData(
-            keyboardType = KeyboardType.e,
+            keyboardType = KeyboardType.Decimal,
             label = "",
             placeholder = ""
         ),
         NumberTextFieldPreviewData(
-            keyboardType = KeyboardType.k,
+            keyboardType = KeyboardType.Number,
             label = "Label",
             placeholder = "Placeholder"
         ),
         NumberTextFieldPreviewData(
-            keyboardType = KeyboardType.k,
+            keyboardType = KeyboardType.Number,
             label = "Label",
             placeholder = "Placeholder",
             errorMessage = "You can't weight over 500kg"

@@ -20,9 +20,10 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Arrangement
-import app_plugin.PreviewTheme
-import app_plugin.appColors
-import app_plugin.appTypography
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Stateless choice row. The caller owns `selected` and must flip it in `onClick`, because tapping
@@ -37,9 +38,9 @@ fun OnboardingChoiceItem(
     modifier: Modifier = Modifier
 ) {
     val borderColor = if (selected) {
-        appColors().surface.selectedBorder
+        appColors().content.accent
     } else {
-        appColors().surface.border
+        appColors().border.primary
     }
 
     // `clickable` comes before `itemBorder`, so the padding inside the border is tappable too. The
@@ -51,8 +52,8 @@ fun OnboardingChoiceItem(
             .clickable { onClick() }
             .testTag(OnboardingChoiceItemTestTags.CHOICE_ITEM_TAG)
             .itemBorder(
-                borderColor,
-                PaddingValues(
+                borderColor = borderColor,
+                padding = PaddingValues(
                     horizontal = dimensionResource(R.dimen.spacing_2s),
                     vertical = dimensionResource(R.dimen.spacing_1_5s)
                 )
@@ -61,7 +62,7 @@ fun OnboardingChoiceItem(
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s))
     ) {
         val textStyle = if (selected) {
-            appTypography().bodyBold
+            appTypography().body.copy(fontWeight = FontWeight.Bold)
         } else {
             appTypography().body
         }
@@ -89,9 +90,9 @@ fun OnboardingChoiceItem(
                 checked = selected,
                 onCheckedChange = { onClick() },
                 colors = CheckboxDefaults.colors(
-                    checkedColor = appColors().surface.accent,
-                    uncheckedColor = appColors().outline.primary,
-                    checkmarkColor = appColors().content.onAccent
+                    checkedColor = appColors().content.accent,
+                    uncheckedColor = appColors().border.outline,
+                    checkmarkColor = appColors().content.inverse
                 )
             )
         }
@@ -104,7 +105,7 @@ fun OnboardingChoiceItem(
 @Preview
 @Composable
 private fun OnboardingChoiceItemMultiPreview() {
-    PreviewTheme {
+    AppTheme {
         OnboardingChoiceItem(
             text = "Choice",
             selected = true,
@@ -117,7 +118,7 @@ private fun OnboardingChoiceItemMultiPreview() {
 @Preview
 @Composable
 private fun OnboardingChoiceItemMultiUnselectedPreview() {
-    PreviewTheme {
+    AppTheme {
         OnboardingChoiceItem(
             text = "Choice",
             selected = false,
@@ -130,7 +131,7 @@ private fun OnboardingChoiceItemMultiUnselectedPreview() {
 @Preview
 @Composable
 private fun OnboardingChoiceItemSinglePreview() {
-    PreviewTheme {
+    AppTheme {
         OnboardingChoiceItem(
             text = "Choice",
             selected = true,
@@ -143,7 +144,7 @@ private fun OnboardingChoiceItemSinglePreview() {
 @Preview
 @Composable
 private fun OnboardingChoiceItemSingleUnselectedPreview() {
-    PreviewTheme {
+    AppTheme {
         OnboardingChoiceItem(
             text = "Choice",
             selected = false,

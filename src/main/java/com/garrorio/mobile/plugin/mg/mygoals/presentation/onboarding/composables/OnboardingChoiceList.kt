@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables
 
+import a_plugin.AppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -33,7 +34,7 @@ fun MultiChoiceList(
             OnboardingChoiceItem(
                 text = choice.value,
                 selected = selectedChoiceIds.contains(choice.id),
-                isMultiChoice = true,
+                showCheckbox = true,
                 onClick = { onChoiceToggled(choice.id) }
             )
         }
@@ -61,7 +62,7 @@ fun SingleChoiceList(
             OnboardingChoiceItem(
                 text = choice.value,
                 selected = selectedChoiceId == choice.id,
-                isMultiChoice = false,
+                showCheckbox = false,
                 onClick = { onChoiceSelected(choice.id) }
             )
         }
@@ -72,7 +73,7 @@ fun SingleChoiceList(
 @Preview(showBackground = true)
 @Composable
 private fun MultiChoiceListPreview() {
-    MyGoalsAppTheme {
+    AppTheme {
         // Two ids are selected at once here, showing that the multi-choice list allows more than
         // one.
         MultiChoiceList(
@@ -86,7 +87,7 @@ private fun MultiChoiceListPreview() {
 @Preview(showBackground = true)
 @Composable
 private fun SingleChoiceListPreview() {
-    MyGoalsAppTheme {
+    AppTheme {
         SingleChoiceList(
             choices = previewChoices(),
             selectedChoiceId = "choiceMale",

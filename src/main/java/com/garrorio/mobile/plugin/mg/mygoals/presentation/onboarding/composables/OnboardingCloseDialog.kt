@@ -21,18 +21,18 @@ fun OnboardingClosePopUp(
     // The second button and onDismiss both call onCloseDialogDismissed, so they leave the same
     // state. Only the first button confirms closing.
     PopUp(
-        config = PopUpConfiguration(
-            visible = visible,
+        configuration = PopUpConfiguration(
+            isShown = visible,
             title = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_title),
-            message = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_message),
-            textPopUpButtonConfig = PopUpButtonConfig(
-                label = stringResource(R.string.tmde_general_button_close),
-                onButtonClicked = onCloseConfirmed,
+            body = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_message),
+            confirm = PopUpButtonConfig(
+                text = stringResource(R.string.tmde_general_button_close),
+                onClick = onCloseConfirmed,
                 style = PopUpButtonStyle.TERTIARY
             ),
-            imagePopUpButtonConfig = PopUpButtonConfig(
-                label = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_button_quit),
-                onButtonClicked = onCloseDialogDismissed,
+            dismiss = PopUpButtonConfig(
+                text = stringResource(R.string.tmde_mobile_mygoals_onboarding_alert_quit_button_quit),
+                onClick = onCloseDialogDismissed,
                 style = PopUpButtonStyle.TERTIARY
             ),
             onDismiss = onCloseDialogDismissed

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables
 
-import a_plugin.AppPreviewTheme
-import a_plugin.AppText
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
 import a_plugin.appColors
 import a_plugin.appTypography
 
@@ -61,10 +61,10 @@ fun OnboardingFreeTextItem(
         val scope = rememberCoroutineScope()
         // Can be null, in which case Done skips hiding the keyboard but still calls onDone.
         val keyboardController = LocalSoftwareKeyboardController.current
-        AppText(
+        Text(
             text = label,
-            style = appTypography.body,
-            color = if (isFocused) appColors.text.focused else appColors.text.primary,
+            style = appTypography().body,
+            color = if (isFocused) appColors().text.accent else appColors().text.primary,
         )
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
         // Box stacks the placeholder over the field. The 26dp minimum keeps its height when the
@@ -81,7 +81,7 @@ fun OnboardingFreeTextItem(
                     .fillMaxWidth()
                     .bringIntoViewRequester(bringIntoViewRequester)
                     .testTag(OnboardingFreeTextItemTestTags.FREE_TEXT_FIELD_TAG),
-                textStyle = appTypography.body,
+                textStyle = appTypography().body,
                 keyboardOptions = KeyboardOptions(
                     autoCorrectEnabled = false,
                     keyboardType = KeyboardType.Text,
@@ -105,10 +105,10 @@ fun OnboardingFreeTextItem(
             if (text.isBlank()) {
                 // isBlank also counts whitespace, so text of only spaces still shows the
                 // placeholder over it.
-                AppText(
+                Text(
                     text = placeholderText,
-                    style = appTypography.body,
-                    color = appColors.text.secondary,
+                    style = appTypography().body,
+                    color = appColors().text.secondary,
                 )
             }
         }
@@ -121,7 +121,7 @@ fun OnboardingFreeTextItem(
 @Preview(showBackground = true)
 @Composable
 private fun OnboardingFreeTextItemPreview() {
-    AppPreviewTheme {
+    AppTheme {
         OnboardingFreeTextItem(
             label = "Free text",
             placeholderText = "Free text comes here",

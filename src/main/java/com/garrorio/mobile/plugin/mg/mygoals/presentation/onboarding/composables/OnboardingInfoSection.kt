@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables
 
-import a_plugin.AppPreviewTheme
-import a_plugin.AppText
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
 import a_plugin.appColors
 import a_plugin.appTypography
 
@@ -27,15 +27,15 @@ fun OnboardingInfoSection(
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_0_5s))
     ) {
-        AppText(
+        Text(
             text = title,
-            style = appTypography.heading,
-            color = appColors.text.primary,
+            style = appTypography().title,
+            color = appColors().text.primary,
         )
-        AppText(
+        Text(
             text = description,
-            style = appTypography.description,
-            color = appColors.text.primary,
+            style = appTypography().body,
+            color = appColors().text.primary,
         )
     }
 }
@@ -43,7 +43,7 @@ fun OnboardingInfoSection(
 @Preview(showBackground = true)
 @Composable
 private fun OnboardingInfoSectionPreview() {
-    AppPreviewTheme {
+    AppTheme {
         OnboardingInfoSection(
             title = "Light Training",
             description = "Option 2"

@@ -35,10 +35,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.DemoTopBar
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout.MyGoalsAppContainer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.OnboardingMediator
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.OnboardingMediatorState
-import com.garrorio.uicomponents.android.fsb.compose.ActionButton
-import com.garrorio.uicomponents.android.fsb.compose.ButtonState
-import com.garrorio.uicomponents.android.fsb.compose.DefaultButtonState
-import com.garrorio.uicomponents.android.fsb.compose.LoadingButtonState
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.Loading
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 import org.koin.compose.koinInject
 import org.koin.core.scope.Scope
@@ -67,7 +67,7 @@ fun OnboardingPageScaffold(
     showTitle: Boolean = true,
     showBottomBarDivider: Boolean = true,
     continueButtonText: String? = null,
-    continueButtonState: ButtonState = DefaultButtonState,
+    continueButtonState: TextFieldState = Enabled,
     bottomBarContent: @Composable ColumnScope.() -> Unit = {},
     content: @Composable ColumnScope.() -> Unit,
 ) {
@@ -79,7 +79,7 @@ fun OnboardingPageScaffold(
     }
     // While the submission is running the continue button shows its loading state
     val nextButtonState = when (submissionState) {
-        is OnboardingMediatorState.Submission.Loading -> LoadingButtonState
+        is OnboardingMediatorState.Submission.Loading -> Loading
         else -> continueButtonState
     }
 
@@ -99,12 +99,12 @@ fun OnboardingPageScaffold(
             },
             bottomBar = {
                 BottomActionBar(Modifier, showBottomBarDivider) { buttonModifier ->
-                    ActionButton(
+                    FSBTextIconButton(
                         onClick = onContinue,
                         modifier = buttonModifier.testTag("onboarding_continue_button_tag"),
                         text = continueButtonText
                             ?: stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_continue),
-                        buttonState = nextButtonState,
+                        state = nextButtonState,
                         shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_1_5s))
                     )
                     // Extra bottom bar content is placed below the continue button in the same
@@ -211,7 +211,7 @@ private fun OnboardingProgressBar(
                     .weight(1f)
                     .height(barHeight)
                     .clip(RoundedCornerShape(barHeight))
-                    .background(AppTheme.colors.background.track)
+                    .background(AppTheme.colors.border.subtle)
             ) {
                 // A zero fraction draws no highlight box, leaving only the track.
                 if (clamped > 0f) {

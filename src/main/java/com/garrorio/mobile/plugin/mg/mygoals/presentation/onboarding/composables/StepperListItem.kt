@@ -122,7 +122,7 @@ fun StepperListItem(
         modifier = modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = 64.dp)
-            .itemBorder(contentPadding = PaddingValues(dimensionResource(R.dimen.spacing_1s))),
+            .itemBorder(padding = PaddingValues(dimensionResource(R.dimen.spacing_1s))),
         verticalAlignment = Alignment.CenterVertically
     ) {
         Column(

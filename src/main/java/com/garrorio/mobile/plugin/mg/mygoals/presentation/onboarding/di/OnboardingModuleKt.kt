@@ -1,17 +1,16 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di
 
 import a_plugin.BeanDefinition
-import a_plugin.registerFactory
-import a_plugin.DateInputLambda
-import a_plugin.DependencyContext
-import a_plugin.ModuleBuilder
-import a_plugin.ModuleDefinitionLambda
-import a_plugin.ModuleFactory
-import a_plugin.ModuleRegistration
-import a_plugin.MultiActionLambda
-import a_plugin.BeanKind
+import a_plugin.Kind
+import a_plugin.KoinDefinition
 import a_plugin.ParametersHolder
 import a_plugin.Scope
+import a_plugin.ScopeRegistry
+import a_plugin.registerFactory
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.OnboardingMediator
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.bmi.BmiViewModel
@@ -29,53 +28,42 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.suc
  * Created once when this file's values are first initialised, and every caller shares that one
  * module instance.
  */
-val onboardingModule: ModuleBuilder = ModuleFactory.t(MultiActionLambda(24))
+val onboardingModule: Module = module { configureModule(this) }
 /**
  * Public entry point that applies all ten view model registrations below to the given builder.
  */
-fun configureModule(builder: ModuleBuilder): Unit = buildOnboardingModule(builder)
+fun configureModule(builder: Module): Unit = buildOnboardingModule(builder)
 /**
  * These public wrappers expose the private factories below. None of them reads params, so
  * parameters passed at lookup time are ignored.
  */
-fun createChapterViewModel(scope: Scope, params: ParametersHolder): ChapterViewModel = newChapterViewModel(scope, params)
-fun createBmiViewModel(scope: Scope, params: ParametersHolder): BmiViewModel = newBmiViewModel(scope, params)
-fun createLegalViewModel(scope: Scope, params: ParametersHolder): LegalViewModel = newLegalViewModel(scope, params)
-fun createMultiChoiceViewModel(scope: Scope, params: ParametersHolder): MultiChoiceViewModel = newMultiChoiceViewModel(scope, params)
-fun createFreeTextViewModel(scope: Scope, params: ParametersHolder): FreeTextViewModel = newFreeTextViewModel(scope, params)
-fun createSingleChoiceViewModel(scope: Scope, params: ParametersHolder): SingleChoiceViewModel = newSingleChoiceViewModel(scope, params)
-fun createStepperViewModel(scope: Scope, params: ParametersHolder): StepperViewModel = newStepperViewModel(scope, params)
-fun createSuccessViewModel(scope: Scope, params: ParametersHolder): SuccessViewModel = newSuccessViewModel(scope, params)
-fun createDateInputViewModel(scope: Scope, params: ParametersHolder): DateInputViewModel = newDateInputViewModel(scope, params)
-fun createNumberInputViewModel(scope: Scope, params: ParametersHolder): NumberInputViewModel = newNumberInputViewModel(scope, params)
+internal fun createChapterViewModel(scope: Scope, params: ParametersHolder): ChapterViewModel = newChapterViewModel(scope, params)
+internal fun createBmiViewModel(scope: Scope, params: ParametersHolder): BmiViewModel = newBmiViewModel(scope, params)
+internal fun createLegalViewModel(scope: Scope, params: ParametersHolder): LegalViewModel = newLegalViewModel(scope, params)
+internal fun createMultiChoiceViewModel(scope: Scope, params: ParametersHolder): MultiChoiceViewModel = newMultiChoiceViewModel(scope, params)
+internal fun createFreeTextViewModel(scope: Scope, params: ParametersHolder): FreeTextViewModel = newFreeTextViewModel(scope, params)
+internal fun createSingleChoiceViewModel(scope: Scope, params: ParametersHolder): SingleChoiceViewModel = newSingleChoiceViewModel(scope, params)
+internal fun createStepperViewModel(scope: Scope, params: ParametersHolder): StepperViewModel = newStepperViewModel(scope, params)
+internal fun createSuccessViewModel(scope: Scope, params: ParametersHolder): SuccessViewModel = newSuccessViewModel(scope, params)
+internal fun createDateInputViewModel(scope: Scope, params: ParametersHolder): DateInputViewModel = newDateInputViewModel(scope, params)
+internal fun createNumberInputViewModel(scope: Scope, params: ParametersHolder): NumberInputViewModel = newNumberInputViewModel(scope, params)
 /**
  * Each view model is keyed by its own class, with a null qualifier, BeanKind.Factory and an empty
  * list of extra types. Each class is registered exactly once, so adding a screen means adding a
- * new pair of lines here.
+ * new line here.
  */
-private fun buildOnboardingModule(moduleBuilder: ModuleBuilder) {
-    val chapterLambda = ModuleDefinitionLambda(22)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, ChapterViewModel::class, null, chapterLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val bmiLambda = ModuleDefinitionLambda(23)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, BmiViewModel::class, null, bmiLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val legalLambda = ModuleDefinitionLambda(24)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, LegalViewModel::class, null, legalLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val multiChoiceLambda = ModuleDefinitionLambda(25)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, MultiChoiceViewModel::class, null, multiChoiceLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val freeTextLambda = ModuleDefinitionLambda(26)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, FreeTextViewModel::class, null, freeTextLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val singleChoiceLambda = ModuleDefinitionLambda(27)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, SingleChoiceViewModel::class, null, singleChoiceLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val stepperLambda = ModuleDefinitionLambda(28)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, StepperViewModel::class, null, stepperLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val successLambda = ModuleDefinitionLambda(29)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, SuccessViewModel::class, null, successLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    // DateInputViewModel is the only registration that uses a DateInputLambda instead of a
-    // ModuleDefinitionLambda, so changes made to the other nine do not automatically apply to it.
-    val dateInputLambda = DateInputLambda(0, 0.toByte())
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, DateInputViewModel::class, null, dateInputLambda, BeanKind.Factory, emptyList()), moduleBuilder))
-    val numberInputLambda = ModuleDefinitionLambda(21)
-    ModuleRegistration(moduleBuilder, registerFactory(BeanDefinition(DependencyContext.f, NumberInputViewModel::class, null, numberInputLambda, BeanKind.Factory, emptyList()), moduleBuilder))
+private fun buildOnboardingModule(moduleBuilder: Module) {
+    val rootQualifier = ScopeRegistry.rootScopeQualifier
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, ChapterViewModel::class, null, { params -> createChapterViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, BmiViewModel::class, null, { params -> createBmiViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, LegalViewModel::class, null, { params -> createLegalViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, MultiChoiceViewModel::class, null, { params -> createMultiChoiceViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, FreeTextViewModel::class, null, { params -> createFreeTextViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, SingleChoiceViewModel::class, null, { params -> createSingleChoiceViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, StepperViewModel::class, null, { params -> createStepperViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, SuccessViewModel::class, null, { params -> createSuccessViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, DateInputViewModel::class, null, { params -> createDateInputViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
+    KoinDefinition(moduleBuilder, registerFactory(BeanDefinition(rootQualifier, NumberInputViewModel::class, null, { params -> createNumberInputViewModel(this, params) }, Kind.Factory, emptyList()), moduleBuilder))
 }
 /**
  * Every view model except Legal and Success gets OnboardingMediator from the scope with no

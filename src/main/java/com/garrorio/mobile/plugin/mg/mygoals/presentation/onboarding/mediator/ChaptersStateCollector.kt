@@ -1,19 +1,19 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator
 
-import a_plugin.uq4
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getOnboardingChaptersUseCase.GetOnboardingUseCaseState
 
 internal class ChaptersStateCollector(
     private val impl: OnboardingMediatorImpl,
-) : uq4<GetOnboardingUseCaseState> {
+) : FlowCollector<GetOnboardingUseCaseState> {
     override suspend fun emit(state: GetOnboardingUseCaseState) {
-        // Only Success reaches the mediator. Loading and Failure emissions are dropped, so this
-        // collector never changes chapter data for them.
+        // Only Success changes the chapter data; a failure ends the setup with the use case's
+        // message.
         when (state) {
             is GetOnboardingUseCaseState.Loading -> Unit
             is GetOnboardingUseCaseState.Success -> impl.handleSuccess(state)
-            is GetOnboardingUseCaseState.Failure -> Unit
+            is GetOnboardingUseCaseState.Failure -> impl._setupState.value = OnboardingMediatorState.Setup.Failure(message = state.message)
         }
     }
 }

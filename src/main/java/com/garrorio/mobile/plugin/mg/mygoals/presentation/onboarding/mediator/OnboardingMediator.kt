@@ -1,7 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator
 
-import a_plugin.WeekFlow
-
+import kotlinx.coroutines.flow.StateFlow
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingAnswer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingChapter
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingChapterProgress
@@ -17,27 +16,30 @@ interface OnboardingMediator {
      * Eight of the ten onboarding view models take this interface as their only constructor
      * argument, so any change to its members reaches all of them.
      */
-    val previousNavRoute: OnboardingNavRoute
-    val nextNavRoute: OnboardingNavRoute
+    val setupState: StateFlow<OnboardingMediatorState.Setup>
+    val submissionState: StateFlow<OnboardingMediatorState.Submission?>
+    val resetState: StateFlow<OnboardingMediatorState.Reset?>
 
-    val chapters: List<OnboardingChapter>
-    val chapterData: OnboardingChapter
-    val chapterProgress: OnboardingChapterProgress
+    fun isLastQuestion(): Boolean
+    /**
+     * The route the state held one page ahead (null where there is none); the state moves on.
+     */
+    fun getNextNavRoute(): OnboardingNavRoute?
+    fun getPreviousNavRoute(): OnboardingNavRoute
 
-    val bmiData: BmiInput
+    fun getChapters(): List<OnboardingChapter>?
+    fun getChapterData(): OnboardingChapter?
+    fun getChapterProgress(): OnboardingChapterProgress
 
-    val questionData: OnboardingQuestion
-    val isLastQuestion: Boolean
-    val setupState: WeekFlow
-    val submissionState: WeekFlow
-    val resetState: WeekFlow
+    fun getBmiData(): BmiInput
+
+    fun getQuestionData(): OnboardingQuestion?
 
     fun saveAnswers(answers: List<OnboardingAnswer>)
     /**
-     * The return type is non-nullable, so implementations must return a list, possibly empty, even
-     * for a question with no saved answers.
+     * Null for a question with no saved answers.
      */
-    fun getAnswersForQuestion(questionId: String): List<OnboardingAnswer>
+    fun getAnswersForQuestion(questionId: String): List<OnboardingAnswer>?
 
     fun submitIfLastQuestionPending()
     fun resetSubmissionState()

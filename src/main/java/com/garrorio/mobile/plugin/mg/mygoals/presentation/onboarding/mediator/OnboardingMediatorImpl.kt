@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator
 
-import a_plugin.PluginLogger
+import a_plugin.Logger2
 import com.garrorio.mobile.plugin.mg.mygoals.common.time.CalendarDateTimeUtils
 import com.garrorio.mobile.plugin.mg.mygoals.domain.activateProgramUseCase.ActivateProgramUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase.DeleteOnboardingUseCase
@@ -50,23 +50,24 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.datetime.TimeZone
-import kotlinx.datetime.minus
+import kotlinx.datetime.periodUntil
 import kotlinx.datetime.toLocalDateTime
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 
 internal class OnboardingMediatorImpl(
-    private val programId: String,
-    private val getOnboardingChaptersUseCase: GetOnboardingChaptersUseCase,
-    private val postOnboardingAnswersUseCase: PostOnboardingAnswersUseCase,
-    private val deleteOnboardingUseCase: DeleteOnboardingUseCase,
-    private val activateProgramUseCase: ActivateProgramUseCase,
-    private val onboardingCompletionStore: OnboardingCompletionStore,
-    private val programRefreshStore: ProgramRefreshStore,
+    internal val programId: String,
+    internal val getOnboardingChaptersUseCase: GetOnboardingChaptersUseCase,
+    internal val postOnboardingAnswersUseCase: PostOnboardingAnswersUseCase,
+    internal val deleteOnboardingUseCase: DeleteOnboardingUseCase,
+    internal val activateProgramUseCase: ActivateProgramUseCase,
+    internal val onboardingCompletionStore: OnboardingCompletionStore,
+    internal val programRefreshStore: ProgramRefreshStore,
 ) : OnboardingMediator {
 
     /**
@@ -75,17 +76,17 @@ internal class OnboardingMediatorImpl(
      */
     private val _onboardingData = MutableStateFlow<OnboardingProgram?>(value = null)
 
-    private val _setupState =
+    internal val _setupState =
         MutableStateFlow<OnboardingMediatorState.Setup>(value = OnboardingMediatorState.Setup.Loading)
 
     override val setupState: StateFlow<OnboardingMediatorState.Setup> = _setupState.asStateFlow()
 
-    private val _submissionState =
+    internal val _submissionState =
         MutableStateFlow<OnboardingMediatorState.Submission?>(value = null)
 
     override val submissionState: StateFlow<OnboardingMediatorState.Submission?> = _submissionState.asStateFlow()
 
-    private val _resetState = MutableStateFlow<OnboardingMediatorState.Reset?>(value = null)
+    internal val _resetState = MutableStateFlow<OnboardingMediatorState.Reset?>(value = null)
 
     override val resetState: StateFlow<OnboardingMediatorState.Reset?> = _resetState.asStateFlow()
 
@@ -99,55 +100,11 @@ internal class OnboardingMediatorImpl(
     )
 
     init {
-        // Loading starts as soon as the mediator is built. setupState stays Loading until one of
-        // these branches sets it. GlobalScope ties the job to no lifecycle.
+        // Loading starts as soon as the mediator is built. setupState stays Loading until the
+        // chapters arrive or fail. GlobalScope ties the job to no lifecycle.
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                val getOnboardingUseCaseState = getOnboardingChaptersUseCase(skipTracking = true)
-                when (getOnboardingUseCaseState) {
-                    is GetOnboardingUseCaseState.Success -> {
-                        handleSuccess(getOnboardingUseCaseState)
-                    }
-
-                    // An expired session maps to Forbidden instead of a Failure with a message.
-                    GetOnboardingUseCaseState.Failure.ExpiredSession -> {
-                        _setupState.update {
-                            OnboardingMediatorState.Setup.Forbidden
-                        }
-                    }
-
-                    GetOnboardingUseCaseState.Failure.InvalidProgram -> {
-                        _setupState.update {
-                            OnboardingMediatorState.Setup.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_invalid_program
-                            )
-                        }
-                    }
-
-                    GetOnboardingUseCaseState.Failure.NetworkError -> {
-                        _setupState.update {
-                            OnboardingMediatorState.Setup.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_no_internet
-                            )
-                        }
-                    }
-
-                    is GetOnboardingUseCaseState.Failure.UnexpectedHttpStatus -> {
-                        _setupState.update {
-                            OnboardingMediatorState.Setup.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_generic
-                            )
-                        }
-                    }
-
-                    GetOnboardingUseCaseState.Failure.Unknown -> {
-                        _setupState.update {
-                            OnboardingMediatorState.Setup.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_generic
-                            )
-                        }
-                    }
-                }
+                collectOnboardingChapters()
             }
         }
     }
@@ -241,15 +198,17 @@ internal class OnboardingMediatorImpl(
                 // The order matters: the stored onboarding is deleted before the completion store
                 // is cleared and the chapters are reloaded.
                 val deleteOnboardingUseCaseState = deleteOnboardingUseCase(programId = programId)
+                    .first { it !is DeleteOnboardingUseCaseState.Loading }
                 when (deleteOnboardingUseCaseState) {
                     DeleteOnboardingUseCaseState.Success -> {
-                        onboardingCompletionStore.clear()
+                        onboardingCompletionStore.reset()
                         // The activation runs in its own coroutine, and the chapter reload below
                         // doesn't wait for it.
                         activateProgram()
                         // re-invoke mediator to start onboarding from the beginning
-                        val getOnboardingUseCaseState =
-                            getOnboardingChaptersUseCase(skipTracking = true)
+                        getOnboardingChaptersUseCase.invalidate()
+                        val getOnboardingUseCaseState = getOnboardingChaptersUseCase(programId)
+                            .first { it !is GetOnboardingUseCaseState.Loading }
                         when (getOnboardingUseCaseState) {
                             is GetOnboardingUseCaseState.Success -> {
                                 handleSuccess(getOnboardingUseCaseState)
@@ -257,36 +216,22 @@ internal class OnboardingMediatorImpl(
                             else -> {
                                 _submissionState.update {
                                     OnboardingMediatorState.Submission.Failure(
-                                        message = R.string.tmde_mobile_mygoals_general_error_generic
+                                        messageResId = R.string.tmde_mobile_mygoals_general_error_generic
                                     )
                                 }
                             }
                         }
                     }
 
-                    is DeleteOnboardingUseCaseState.Failure.ExpiredSession -> {
+                    is DeleteOnboardingUseCaseState.Failure -> {
                         _submissionState.update {
                             OnboardingMediatorState.Submission.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_expired_session
+                                message = deleteOnboardingUseCaseState.message
                             )
                         }
                     }
 
-                    is DeleteOnboardingUseCaseState.Failure.UnexpectedHttpStatus -> {
-                        _submissionState.update {
-                            OnboardingMediatorState.Submission.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_generic
-                            )
-                        }
-                    }
-
-                    DeleteOnboardingUseCaseState.Failure.Unknown -> {
-                        _submissionState.update {
-                            OnboardingMediatorState.Submission.Failure(
-                                message = R.string.tmde_mobile_mygoals_general_error_generic
-                            )
-                        }
-                    }
+                    DeleteOnboardingUseCaseState.Loading -> Unit
                 }
             }
         }
@@ -332,22 +277,22 @@ internal class OnboardingMediatorImpl(
         ) ?: 0
         val currentChapterQuestionCount = _internalState.value.currentChapter?.questions?.count() ?: 0
         return OnboardingChapterProgress(
-            currentChapterPosition = currentChapterIndex,
+            chapterIndex = currentChapterIndex,
             chapterCount = chapterCount,
-            currentChapterQuestionPosition = currentQuestionIndex,
-            chapterQuestionCount = currentChapterQuestionCount,
+            pageIndex = currentQuestionIndex,
+            pageCount = currentChapterQuestionCount,
         )
     }
 
     /**
      * Steps back one page and clears the submission state
      */
-    private fun rollbackForwardNavigation() {
+    internal fun rollbackForwardNavigation() {
         updateStateBackwardsNavigation()
         _submissionState.value = null
     }
 
-    private fun handleSuccess(getOnboardingUseCaseState: GetOnboardingUseCaseState.Success)
+    internal fun handleSuccess(getOnboardingUseCaseState: GetOnboardingUseCaseState.Success)
     {
 
         val onboardingProgram = getOnboardingUseCaseState.useCaseProgramOnboarding.toOnboardingProgram()
@@ -385,7 +330,7 @@ internal class OnboardingMediatorImpl(
             if (firstChapter == null) {
                 _setupState.update {
                     OnboardingMediatorState.Setup.Failure(
-                        message = R.string.tmde_mobile_mygoals_general_error_generic
+                        messageResId = R.string.tmde_mobile_mygoals_general_error_generic
                     )
                 }
             } else {
@@ -432,16 +377,16 @@ internal class OnboardingMediatorImpl(
                     // Loading is set inside the coroutine, on the IO dispatcher, not before
                     // launch.
                     _submissionState.update { OnboardingMediatorState.Submission.Loading }
-                    postOnboardingAnswersUseCase(programId = programId, answers = answers)
+                    postAnswersAndCollect(answers)
                 }
             }
         }
     }
 
-    private fun activateProgram() {
+    internal fun activateProgram() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                activateProgramUseCase(programId = programId)
+                activateProgramAndCollect()
             }
         }
     }
@@ -615,7 +560,7 @@ internal class OnboardingMediatorImpl(
         }
     }
 
-    private fun updateStateForwardsNavigation() {
+    internal fun updateStateForwardsNavigation() {
         val currentState = _internalState.value
         // Prevent forward navigation for a page that is currently in ordered success state
         if (currentState.currentRoute == Route.Ordered.Success) return
@@ -844,21 +789,21 @@ internal class OnboardingMediatorImpl(
         // The else-if chain stores one field per call, so callers pass a single argument at a
         // time. Zero activity days count as "no value" and leave the stored count unchanged.
         if (!weight.isNullOrBlank()) {
-            bmiData = bmiData.copy(weight = weight.toDouble())
+            bmiData = bmiData.copy(weightKg = weight.toDouble())
         } else if (!height.isNullOrBlank()) {
-            bmiData = bmiData.copy(height = height.toInt())
+            bmiData = bmiData.copy(heightCm = height.toInt())
         } else if (birthdate != null) {
-            val birthLocalDate = CalendarDateTimeUtils.toCalendarLocalDate(birthdate)
+            val birthLocalDate = with(CalendarDateTimeUtils) { birthdate.toCalendarLocalDate() }
             if (birthLocalDate == null) {
-                PluginLogger.log(6, "Failed to parse birthdate: $birthdate", null)
+                Logger2.log(6, "Failed to parse birthdate: $birthdate", null)
                 return
             }
             val today = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date
             // The age is the whole number of years between birthdate and today's date in the
             // device time zone. A birthdate one day short of 30 years back gives 29.
-            bmiData = bmiData.copy(age = (today - birthLocalDate).years)
+            bmiData = bmiData.copy(ageYears = birthLocalDate.periodUntil(today).years)
         } else if (!sex.isNullOrBlank()) {
-            bmiData = bmiData.copy(gender = toGender(sex))
+            bmiData = bmiData.copy(sex = toGender(sex))
         } else if (activityLevel != null) {
             bmiData = bmiData.copy(activityLevel = activityLevel)
         } else if (lightActivityDays != null && lightActivityDays != 0) {

@@ -6,7 +6,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase
 internal suspend fun OnboardingMediatorImpl.postAnswersAndCollect(answers: List<UseCaseOnboardingAnswer>) {
     // programId is sent as the program slug. The answer list is wrapped as given, even when empty.
     postOnboardingAnswersUseCase(
-        programSlug = programId,
+        id = programId,
         answers = UseCaseOnboardingAnswers(answers),
     ).collect(SubmissionStateCollector(this))
 }

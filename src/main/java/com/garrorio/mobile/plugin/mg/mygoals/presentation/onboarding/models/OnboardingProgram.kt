@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models
 /**
  * Chapters follow source order; their question lists may be empty.
  */
-internal data class OnboardingProgram(
+data class OnboardingProgram(
     val id: String,
     val chapters: List<OnboardingChapter>,
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.json.JsonObject
 /**
  * description stays raw JSON; only unanswered questions reach here from chapters.
  */
-internal data class OnboardingQuestion(
+data class OnboardingQuestion(
     val id: String,
     val questionText: String,
     val isAnswered: Boolean,

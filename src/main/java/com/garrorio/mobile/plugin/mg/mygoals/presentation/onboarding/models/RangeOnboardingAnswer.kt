@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models
 /**
  * value stays a String; this type never checks it against min or max.
  */
-internal data class RangeOnboardingAnswer(
+data class RangeOnboardingAnswer(
     override val answerId: String,
     override val questionId: String,
     val value: String

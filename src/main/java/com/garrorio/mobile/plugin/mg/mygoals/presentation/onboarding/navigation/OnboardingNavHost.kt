@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation
 
-import a_plugin.Navigator
+import a_plugin.PluginNavigator
 import a_plugin.ToastData
 import a_plugin.ToastType
 import android.app.Activity
@@ -30,7 +30,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.screenEnter
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.screenExitTransition
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.screenPopEnterTransition
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.screenPopExitTransition
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsDemoRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.OnboardingMediator
@@ -54,7 +53,7 @@ import org.koin.core.qualifier.named
 
 @Composable
 internal fun OnboardingNavHost(
-    navigator: Navigator,
+    navigator: PluginNavigator,
     programId: String,
     isProgram: Boolean,
     modifier: Modifier = Modifier,
@@ -173,16 +172,9 @@ internal fun OnboardingNavHost(
             composable<LegalRoute> {
                 LegalScreen(
                     onboardingScope,
-                    onClosePressed = { navigator.finish() },
-                    onOpenDemo = {
-                        if (finishActivityOnly) {
-                            (context as? Activity)?.finish()
-                        } else {
-                            navigator.finish()
-                            navigator.navigate(MyGoalsDemoRoute)
-                        }
-                    },
-                    onStart = {
+                    onBack = onBackClicked,
+                    onClose = { navigator.finish() },
+                    onContinue = {
                         mediator.getNextNavRoute()
                             ?.let {
                                 navController.navigateSafely(lifecycle, it)
@@ -220,7 +212,7 @@ internal fun OnboardingNavHost(
             }
 
             composable<BodyCheckRoute> {
-                BmiScreen(onboardingScope, onBackClicked, finishApp, onNextClicked) {
+                BmiScreen(onboardingScope, onBackClicked, finishApp, onNextClicked, onSelectAnotherProgram = {
                     // The demo flow asks the store to return to root before closing. The normal
                     // flow closes onboarding and opens the programs list instead.
                     if (isDemo) {
@@ -230,7 +222,7 @@ internal fun OnboardingNavHost(
                         navigator.finish()
                         navigator.navigate(MyGoalsProgramsRoute(isProgram, "Direct"))
                     }
-                }
+                })
             }
 
             composable<ChapterFoodPreferenceRoute> {
@@ -269,7 +261,7 @@ internal fun OnboardingNavHost(
         }
 
         toastData?.let {
-            FSBToastComponents(
+            FSBToastComponents.FSBToast(
                 it,
                 { toastData = null },
                 Modifier.align(Alignment.BottomCenter),

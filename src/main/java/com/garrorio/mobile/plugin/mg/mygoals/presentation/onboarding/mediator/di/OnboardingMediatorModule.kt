@@ -30,12 +30,12 @@ val onboardingMediatorModule = module {
         // The first definition parameter is the String id the mediator is created for
         scoped<OnboardingMediator> { params ->
             OnboardingMediatorImpl(
-                mealId = params.get(),
-                chaptersUseCase = get(),
-                postAnswersUseCase = get(),
-                deleteUseCase = get(),
-                activateUseCase = get(),
-                completionStore = get(),
+                programId = params.get(),
+                getOnboardingChaptersUseCase = get(),
+                postOnboardingAnswersUseCase = get(),
+                deleteOnboardingUseCase = get(),
+                activateProgramUseCase = get(),
+                onboardingCompletionStore = get(),
                 programRefreshStore = get(),
             )
         }

@@ -5,7 +5,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.Ro
 /**
  * A chapter has its own route apart from each question's route.
  */
-internal data class MediatorChapter(
+data class MediatorChapter(
     val id: String,
     val chapterRoute: Route,
     val questions: List<MediatorQuestion>

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.m
 /**
  * Holds one selected choice id, so each answer records a single choice.
  */
-internal data class MediatorChoiceOnboardingAnswer(
+data class MediatorChoiceOnboardingAnswer(
     override val answerId: String,
     override val questionId: String,
     val selectedChoiceId: String

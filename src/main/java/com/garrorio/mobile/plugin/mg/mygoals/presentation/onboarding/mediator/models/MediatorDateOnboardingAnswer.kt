@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.m
 /**
  * The date is stored as a plain Long, not as a date type.
  */
-internal data class MediatorDateOnboardingAnswer(
+data class MediatorDateOnboardingAnswer(
     override val answerId: String,
     override val questionId: String,
     val value: Long

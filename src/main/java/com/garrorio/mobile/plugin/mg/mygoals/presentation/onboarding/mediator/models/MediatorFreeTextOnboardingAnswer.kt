@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.m
 /**
  * Keeps the entered text as given in value.
  */
-internal data class MediatorFreeTextOnboardingAnswer(
+data class MediatorFreeTextOnboardingAnswer(
     override val answerId: String,
     override val questionId: String,
     val value: String

@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.m
 /**
  * Sealed, so a when over answers can cover every implementation without else.
  */
-internal sealed interface MediatorOnboardingAnswer {
+sealed interface MediatorOnboardingAnswer {
     val answerId: String
     val questionId: String
 }

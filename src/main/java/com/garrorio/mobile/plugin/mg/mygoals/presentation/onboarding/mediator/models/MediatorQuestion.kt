@@ -5,7 +5,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.Ro
 /**
  * isAnswered is a stored flag, not computed from any answer list.
  */
-internal data class MediatorQuestion(
+data class MediatorQuestion(
     val id: String,
     val isAnswered: Boolean,
     val route: Route

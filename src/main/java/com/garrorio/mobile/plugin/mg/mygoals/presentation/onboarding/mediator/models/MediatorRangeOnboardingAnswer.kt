@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.m
 /**
  * Unlike the date answer, this range value is a String, not a number.
  */
-internal data class MediatorRangeOnboardingAnswer(
+data class MediatorRangeOnboardingAnswer(
     override val answerId: String,
     override val questionId: String,
     val value: String

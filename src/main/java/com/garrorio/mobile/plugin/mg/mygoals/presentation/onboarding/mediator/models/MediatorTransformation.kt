@@ -27,7 +27,7 @@ private fun OnboardingQuestion.toMediatorQuestion(): MediatorQuestion {
     val route = this.answerOptions.getRoute()
     return MediatorQuestion(
         id = this.id,
-        isFilled = this.isAnswered,
+        isAnswered = this.isAnswered,
         route = route
     )
 }
@@ -160,7 +160,7 @@ fun OnboardingChapter.toMediatorChapter(
         answers.add(
             MediatorQuestion(
                 id = "bodyCheck",
-                isFilled = false,
+                isAnswered = false,
                 route = routeForAdditionalBmiMeasurementsQuestion
             )
         )
@@ -170,8 +170,8 @@ fun OnboardingChapter.toMediatorChapter(
     val chapterRoute = chapterIndexToRoute(chapterIndex)
     return MediatorChapter(
         id = id,
-        route = chapterRoute,
-        answers = answers,
+        chapterRoute = chapterRoute,
+        questions = answers,
     )
 }
 

@@ -33,11 +33,12 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.toPr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.toProgressFractions
 import com.garrorio.mobile.plugin.template.R
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import common_plugin.PreviewTheme
-import common_plugin.Text
-import common_plugin.fsbColors
-import common_plugin.fsbTypography
-import common_plugin.getStringRes
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
+import a_plugin.fsbColors
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.ui.res.stringResource
 import kotlin.ranges.IntRange
 import org.koin.compose.koinInject
 import org.koin.core.scope.Scope
@@ -57,7 +58,7 @@ fun BmiScreen(
 
     // Events are one-off navigation signals, kept apart from state. On ConfirmCloseDialog the
     // onboarding is reset before onClose leaves the screen.
-    collectAsLaunchedEffect(viewModel.events) { event ->
+    viewModel.events.collectAsLaunchedEffect { event ->
         when (event) {
             BmiUiEvent.Continue -> onContinue()
             BmiUiEvent.SelectAnotherProgram -> onSelectAnotherProgram()
@@ -102,25 +103,25 @@ private fun BmiScreenContent(
     // Whether that leads to Continue or SelectAnotherProgram is left to the view model's event.
     val primaryLabel = when {
         state.bracket.canContinue ->
-            getStringRes(R.string.tmde_general_button_continue)
+            stringResource(R.string.tmde_general_button_continue)
 
         else ->
-            getStringRes(R.string.tmde_mobile_mygoals_onboarding_bodycheck_button_selectanotherprogram)
+            stringResource(R.string.tmde_mobile_mygoals_onboarding_bodycheck_button_selectanotherprogram)
     }
 
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
-        title = state.title.orEmpty(),
-        headline = getStringRes(R.string.tmde_mobile_mygoals_onboarding_bodycheck_title),
-        chapterCount = state.progress.chapterCount,
-        chapterIndex = state.progress.chapterIndex,
-        chapterProgress = state.progress.toProgressFractions(),
+        navigationTitle = state.title.orEmpty(),
+        title = stringResource(R.string.tmde_mobile_mygoals_onboarding_bodycheck_title),
+        stepCount = state.progress.chapterCount,
+        currentStep = state.progress.chapterIndex,
+        progressFractions = state.progress.toProgressFractions(),
         onBack = onBack,
         onClose = onClose,
-        onPrimaryAction = onContinue,
-        primaryActionLabel = primaryLabel,
-        primaryButtonEnabled = Enabled.Instance,
+        onContinue = onContinue,
+        continueButtonText = primaryLabel,
+        continueButtonState = Enabled,
     ) {
         Column(
             modifier = Modifier
@@ -140,9 +141,9 @@ private fun BmiScreenContent(
         // The close popup is always composed and is shown only while showCloseDialog is true.
         // Cancel sets that flag back to false.
         OnboardingClosePopUp(
-            enabled = state.showCloseDialog,
-            onConfirm = onConfirmClose,
-            onCancel = onDismissClose,
+            visible = state.showCloseDialog,
+            onCloseConfirmed = onConfirmClose,
+            onCloseDialogDismissed = onDismissClose,
         )
     }
 }
@@ -155,7 +156,7 @@ private fun BmiGaugeCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .itemBorder(shape = RoundedCornerShape(dimensionResource(EvromexR.dimen.spacing_2s))),
+            .itemBorder(borderShape = RoundedCornerShape(dimensionResource(EvromexR.dimen.spacing_2s))),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(EvromexR.dimen.spacing_1_5s)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -173,8 +174,8 @@ private fun BmiGaugeCard(
                 sections = bmiGaugeSections(),
                 needles = listOf(
                     GaugeNeedle(
-                        angleDegrees = bracket.needleAngle,
-                        color = fsbColors().brand.highlight,
+                        angle = bracket.needleAngle,
+                        color = appColors().content.accent,
                     ),
                 ),
                 173.dp,
@@ -187,15 +188,15 @@ private fun BmiGaugeCard(
             verticalArrangement = Arrangement.spacedBy(dimensionResource(EvromexR.dimen.spacing_0_5s)),
         ) {
             Text(
-                text = getStringRes(bracket.title),
-                style = fsbTypography().title,
-                color = fsbColors().text.primary,
+                text = stringResource(bracket.title),
+                style = appTypography().title,
+                color = fsbColors().content.primary,
             )
 
             Text(
-                text = getStringRes(bracket.description),
-                style = fsbTypography().body,
-                color = fsbColors().text.secondary,
+                text = stringResource(bracket.description),
+                style = appTypography().body,
+                color = fsbColors().content.secondary,
                 textAlign = TextAlign.Center,
             )
         }
@@ -203,8 +204,8 @@ private fun BmiGaugeCard(
         // The warning banner appears only for brackets that carry a warning string.
         bracket.warning?.let { warning ->
             FSBErrorBanner(
-                message = getStringRes(warning),
-                type = FSBBanner.Type.HORIZONTAL,
+                body = stringResource(warning),
+                bannerType = FSBBanner.Type.HORIZONTAL,
                 size = FSBBanner.Size.Small,
             )
         }
@@ -219,28 +220,28 @@ private fun BmiCalorieCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .itemBorder(shape = RoundedCornerShape(dimensionResource(EvromexR.dimen.spacing_2s))),
+            .itemBorder(borderShape = RoundedCornerShape(dimensionResource(EvromexR.dimen.spacing_2s))),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(EvromexR.dimen.spacing_1s)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Text(
-            text = getStringRes(R.string.tmde_mobile_mygoals_onboarding_bodycheck_label_dailycalorietarget),
-            style = fsbTypography().title,
-            color = fsbColors().text.primary,
+            text = stringResource(R.string.tmde_mobile_mygoals_onboarding_bodycheck_label_dailycalorietarget),
+            style = appTypography().title,
+            color = fsbColors().content.primary,
             textAlign = TextAlign.Center,
         )
 
         Text(
             text = formatCalorieRange(range),
-            style = fsbTypography().display,
-            color = fsbColors().text.primary,
+            style = appTypography().headline,
+            color = fsbColors().content.primary,
             textAlign = TextAlign.Center,
         )
 
         Text(
-            text = getStringRes(R.string.tmde_mobile_mygoals_onboarding_bodycheck_text_calorietargetexplanation),
-            style = fsbTypography().body,
-            color = fsbColors().text.secondary,
+            text = stringResource(R.string.tmde_mobile_mygoals_onboarding_bodycheck_text_calorietargetexplanation),
+            style = appTypography().body,
+            color = fsbColors().content.secondary,
             textAlign = TextAlign.Center,
         )
     }
@@ -263,23 +264,23 @@ private fun formatCalorieRange(range: IntRange): String {
 @Composable
 private fun bmiGaugeSections(): List<GaugeSection> = listOf(
     GaugeSection(
-        sweepStartDegrees = 180f,
-        sweepEndDegrees = 225f,
+        startAngle = 180f,
+        endAngle = 225f,
         color = WeightBracket.UNDERWEIGHT.gaugeColor,
     ),
     GaugeSection(
-        sweepStartDegrees = 225f,
-        sweepEndDegrees = 270f,
+        startAngle = 225f,
+        endAngle = 270f,
         color = WeightBracket.NORMAL_WEIGHT.gaugeColor,
     ),
     GaugeSection(
-        sweepStartDegrees = 270f,
-        sweepEndDegrees = 315f,
+        startAngle = 270f,
+        endAngle = 315f,
         color = WeightBracket.OVERWEIGHT.gaugeColor,
     ),
     GaugeSection(
-        sweepStartDegrees = 315f,
-        sweepEndDegrees = 360f,
+        startAngle = 315f,
+        endAngle = 360f,
         color = WeightBracket.OBESE.gaugeColor,
     ),
 )
@@ -297,8 +298,8 @@ private fun previewState(bracket: WeightBracket): BmiUiState {
             chapterIndex = program.chapters.indexOfFirst { it.id == chapter.id }
                 .takeIf { it >= 0 }
                 ?: 0,
-            totalChapters = program.chapters.size,
-            0,
+            chapterCount = program.chapters.size,
+            currentPageIndex = 0,
         ),
         bracket = bracket,
         calorieTargetRange = if (bracket.showsCalorieTarget) IntRange(1500, 1750) else null,
@@ -308,7 +309,7 @@ private fun previewState(bracket: WeightBracket): BmiUiState {
 @Preview
 @Composable
 private fun BmiUnderweightPreview() {
-    PreviewTheme {
+    AppTheme {
         BmiScreenContent(
             state = previewState(WeightBracket.UNDERWEIGHT),
             onBack = {},
@@ -323,7 +324,7 @@ private fun BmiUnderweightPreview() {
 @Preview
 @Composable
 private fun BmiNormalWeightPreview() {
-    PreviewTheme {
+    AppTheme {
         BmiScreenContent(
             state = previewState(WeightBracket.NORMAL_WEIGHT),
             onBack = {},
@@ -338,7 +339,7 @@ private fun BmiNormalWeightPreview() {
 @Preview
 @Composable
 private fun BmiOverweightPreview() {
-    PreviewTheme {
+    AppTheme {
         BmiScreenContent(
             state = previewState(WeightBracket.OVERWEIGHT),
             onBack = {},
@@ -353,7 +354,7 @@ private fun BmiOverweightPreview() {
 @Preview
 @Composable
 private fun BmiObesePreview() {
-    PreviewTheme {
+    AppTheme {
         BmiScreenContent(
             state = previewState(WeightBracket.OBESE),
             onBack = {},

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.bmi
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.OnboardingMediator
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 
 class BmiViewModel(
     private val onboardingMediator: OnboardingMediator,
-) : CloseableViewModel() {
+) : ViewModel() {
     private val bmiCalculator = BmiCalculator()
     private val calorieDemandCalculator = CalorieDemandCalculator()
 
@@ -21,7 +21,7 @@ class BmiViewModel(
      * Input, bracket, demand and range are computed once at construction; later changes to
      * mediator data are not picked up.
      */
-    private val input: BmiInput = onboardingMediator.bmiData
+    private val input: BmiInput = onboardingMediator.getBmiData()
     private val bracket: WeightBracket = WeightBracket.fromBmi(
         bmi = bmiCalculator.calculate(
             weightKg = input.weightKg,
@@ -41,8 +41,8 @@ class BmiViewModel(
 
     private val _state: MutableStateFlow<BmiUiState> = MutableStateFlow(
         BmiUiState(
-            title = onboardingMediator.chapterData?.title.orEmpty(),
-            progress = onboardingMediator.chapterProgress,
+            title = onboardingMediator.getChapterData()?.title.orEmpty(),
+            progress = onboardingMediator.getChapterProgress(),
             bracket = bracket,
             calorieTargetRange = calorieTargetRange,
             showCloseDialog = false,
@@ -75,11 +75,11 @@ class BmiViewModel(
         onboardingMediator.resetOnboarding()
     }
 
-    override fun setShowCloseDialog(showDialog: Boolean) {
+    fun setShowCloseDialog(showDialog: Boolean) {
         _state.update { it.copy(showCloseDialog = showDialog) }
     }
 
-    override fun onCloseConfirm() {
+    fun onCloseConfirm() {
         _events.tryEmit(BmiUiEvent.ConfirmCloseDialog)
         setShowCloseDialog(false)
     }

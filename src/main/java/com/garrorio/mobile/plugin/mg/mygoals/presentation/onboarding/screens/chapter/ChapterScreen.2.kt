@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.chapter
 
+import a_plugin.AppTheme
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -36,7 +37,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.flow.collectAsLaunchedEffect
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables.OnboardingClosePopUp
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables.OnboardingPageScaffold
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingChapter
-import com.garrorio.uicomponents.android.fsb.compose.FsbState
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.evromex.R
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.scope.Scope
@@ -250,10 +251,10 @@ fun ChapterScreen(
         modifier = modifier,
         state = state,
         onBack = onBack,
-        onClose = { viewModel.showCloseDialog = true },
+        onClose = { viewModel.setShowCloseDialog(true) },
         onContinue = viewModel::onContinueClicked,
         onCloseConfirm = viewModel::onCloseConfirm,
-        onCloseDismiss = { viewModel.showCloseDialog = false },
+        onCloseDismiss = { viewModel.setShowCloseDialog(false) },
         scope = scope,
     )
 }
@@ -274,19 +275,17 @@ internal fun ChapterScreenContent(
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
-        title = "",
-        headline = state.headline,
-        tagline = state.tagline,
-        headlineStyle = ChapterTypography.headline,
-        taglineStyle = ChapterTypography.tagline,
+        navigationTitle = "",
+        title = state.headline,
+        subtitle = state.tagline,
+        titleStyle = ChapterTypography.headline,
+        subtitleStyle = ChapterTypography.tagline,
         currentStep = 1,
         stepCount = 0,
         onBack = onBack,
         onClose = onClose,
         onContinue = onContinue,
-        isLoading = false,
-        showContinueButton = true,
-        fsbState = FsbState.Enabled,
+        continueButtonState = Enabled,
     ) {
         Column(
             modifier =
@@ -306,9 +305,9 @@ internal fun ChapterScreenContent(
         // The popup is placed inside the scaffold content, and its visibility follows
         // state.showCloseDialog.
         OnboardingClosePopUp(
-            show = state.showCloseDialog,
-            onConfirm = onCloseConfirm,
-            onDismiss = onCloseDismiss,
+            visible = state.showCloseDialog,
+            onCloseConfirmed = onCloseConfirm,
+            onCloseDialogDismissed = onCloseDismiss,
         )
     }
 }
@@ -316,7 +315,14 @@ internal fun ChapterScreenContent(
 @Preview
 @Composable
 private fun ChapterScreenPreview() {
-    PreviewTheme {
-        ChapterScreenPreviewContent()
+    AppTheme {
+        ChapterScreenContent(
+            state = ChapterUiState(),
+            onBack = {},
+            onClose = {},
+            onContinue = {},
+            onCloseConfirm = {},
+            onCloseDismiss = {},
+        )
     }
 }

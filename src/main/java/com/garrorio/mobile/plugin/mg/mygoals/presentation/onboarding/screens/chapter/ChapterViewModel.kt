@@ -39,12 +39,12 @@ class ChapterViewModel(private val onboardingMediator: OnboardingMediator) : Vie
     }
 
     internal fun stateFor(): ChapterUiState {
-        val data = onboardingMediator.chapterData
+        val data = onboardingMediator.getChapterData()
         return ChapterUiState(
             headline = data?.headline.orEmpty(),
             tagline = data?.tagline.orEmpty(),
-            chapters = onboardingMediator.chapters.orEmpty(),
-            activeIndex = onboardingMediator.chapterProgress.chapterIndex,
+            chapters = onboardingMediator.getChapters().orEmpty(),
+            activeIndex = onboardingMediator.getChapterProgress().chapterIndex,
             showCloseDialog = false,
         )
     }

@@ -1,11 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.dateInput
 
-import a_plugin.EvromexTheme
-import a_plugin.OnboardingBackHandler
-import a_plugin.Scope
+import a_plugin.AppTheme
 import a_plugin.dimenDp
-import a_plugin.localizedString
-import a_plugin.viewModel
+import androidx.activity.compose.BackHandler
+import androidx.compose.ui.res.stringResource
+import org.koin.compose.koinInject
+import org.koin.core.scope.Scope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -38,7 +38,7 @@ fun DateInputScreen(
     onContinue: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val viewModel = scope.viewModel<DateInputViewModel>()
+    val viewModel = koinInject<DateInputViewModel>(scope = scope)
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Events are consumed in a launched effect, not read from state, so each navigation happens
@@ -56,15 +56,15 @@ fun DateInputScreen(
     }
 
     // Routes the system back gesture to the same callback as the toolbar back button.
-    OnboardingBackHandler(onBack = { onBack() })
+    BackHandler(onBack = { onBack() })
 
     DateInputScreenContent(
         state = state,
         onBack = onBack,
-        hideCloseDialog = { viewModel.showCloseDialog = false },
+        hideCloseDialog = { viewModel.setShowCloseDialog(false) },
         onContinueClicked = viewModel::onContinueClicked,
         onCloseConfirm = viewModel::onCloseConfirm,
-        showCloseDialog = { viewModel.showCloseDialog = true },
+        showCloseDialog = { viewModel.setShowCloseDialog(true) },
         onConfirm = viewModel::onConfirm,
         onDateChanged = viewModel::onDateChanged,
         onDateDialogClosed = viewModel::onDateDialogClosed,
@@ -90,15 +90,15 @@ private fun DateInputScreenContent(
     // Before question or progress are known, this shows empty text, zero chapters and no progress
     // bars rather than failing on null.
     OnboardingPageScaffold(
-        chapterTitle = state.chapterTitle,
-        questionText = state.question?.questionText.orEmpty(),
-        chapterCount = state.progress?.chapterCount ?: 0,
-        chapterIndex = state.progress?.chapterIndex ?: 0,
+        navigationTitle = state.chapterTitle,
+        title = state.question?.questionText.orEmpty(),
+        stepCount = state.progress?.chapterCount ?: 0,
+        currentStep = state.progress?.chapterIndex ?: 0,
         progressFractions = state.progress?.toProgressFractions().orEmpty(),
         onBack = onBack,
-        onCloseClicked = showCloseDialog,
-        onContinueClicked = onContinueClicked,
-        continueState = when {
+        onClose = showCloseDialog,
+        onContinue = onContinueClicked,
+        continueButtonState = when {
             // Continue stays Disabled unless the state marks it enabled.
             state.isContinueEnabled -> Enabled
             else -> Disabled
@@ -112,18 +112,18 @@ private fun DateInputScreenContent(
             modifier = Modifier.padding(dimenDp(R.dimen.spacing_2s))
         ) {
             // Picker selection is bounded by minDate and maxDate from the state. The same
-            // localized string serves as both label and hint.
+            // localized string serves as both label and placeholder.
             DateTextField(
-                value = state.selectedDateText,
-                label = localizedString(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_placeholder_birthday),
-                hint = localizedString(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_placeholder_birthday),
-                date = state.displayDate,
-                dateText = state.displayDateText,
+                label = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_placeholder_birthday),
+                placeholder = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_placeholder_birthday),
+                text = state.displayDateText,
+                selectedDate = state.selectedDate,
+                dialogSubtitle = state.selectedDateText,
                 minDate = state.minDate,
                 maxDate = state.maxDate,
                 onConfirm = onConfirm,
-                updateDate = onDateChanged,
-                hideDialog = onDateDialogClosed
+                onDateChanged = { date -> date?.let(onDateChanged) },
+                onDismissed = onDateDialogClosed
             )
         }
         // Close confirmation overlays the page content. Its visibility follows
@@ -135,20 +135,28 @@ private fun DateInputScreenContent(
 @FontScalePreviews
 @Composable
 private fun DateInputScreenPreview() {
-    EvromexTheme {
+    AppTheme {
         // Preview state has no view model, so scope stays null.
         val state = DateInputUiState(
-            question = OnboardingQuestion.Birthday(
-                questionText = "When is your birthday?"
+            question = OnboardingQuestion(
+                id = "birthday",
+                questionText = "When is your birthday?",
+                isAnswered = false,
+                answerOptions = emptyList(),
             ),
             chapterTitle = "Personal",
             progress = OnboardingChapterProgress(
-                questionIndex = 0,
-                questionCount = 3,
+                pageIndex = 0,
+                pageCount = 3,
                 chapterIndex = 0,
                 chapterCount = 3
             ),
-            selectedDate = getInitialFilterStartDate()
+            minDate = null,
+            maxDate = null,
+            selectedDate = null,
+            selectedDateText = null,
+            displayDate = null,
+            displayDateText = null,
         )
 
         DateInputScreenContent(

@@ -31,8 +31,8 @@ public class DateInputViewModel(
     /**
      * Mediator data is read once here, so later mediator changes do not reach this screen's state.
      */
-    private val questionState = mutableStateOf(onboardingMediator.questionData)
-    private val progress = onboardingMediator.chapterProgress
+    private val questionState = mutableStateOf(onboardingMediator.getQuestionData())
+    private val progress = onboardingMediator.getChapterProgress()
 
     private val _state = MutableStateFlow(
         run {
@@ -45,19 +45,19 @@ public class DateInputViewModel(
                 ?: maxDate
                 ?: (Clock.System.now().toEpochMilliseconds())
 
-            // displayDate, displayDateText and hasDate come only from a saved answer; selectedDate
+            // displayDate, displayDateText and isContinueEnabled come only from a saved answer; selectedDate
             // is the picker's value and is set even when nothing was answered.
             DateInputUiState(
-                title = onboardingMediator.chapterData?.title.orEmpty(),
+                chapterTitle = onboardingMediator.getChapterData()?.title.orEmpty(),
                 question = questionState.value,
                 progress = progress,
                 minDate = minDate,
                 maxDate = maxDate,
                 displayDate = providedAnswer,
-                displayDateText = providedAnswer?.let(CalendarDateTimeUtils::toCalendarUiDateString),
+                displayDateText = providedAnswer?.let { with(CalendarDateTimeUtils) { it.toCalendarUiDateString() } },
                 selectedDate = selectedMs,
-                selectedDateText = CalendarDateTimeUtils.toCalendarUiDateString(selectedMs),
-                hasDate = providedAnswer != null,
+                selectedDateText = with(CalendarDateTimeUtils) { selectedMs.toCalendarUiDateString() },
+                isContinueEnabled = providedAnswer != null,
             )
         },
     )
@@ -83,7 +83,7 @@ public class DateInputViewModel(
         val dateAnswerOption =
             question.answerOptions.firstOrNull() as? DateAnswerOption
         dateAnswerOption?.maxDate?.let {
-            return CalendarDateTimeUtils.toCalendarMilliseconds(it)
+            return with(CalendarDateTimeUtils) { it.toCalendarMilliseconds() }
         }
 
         return null
@@ -93,7 +93,7 @@ public class DateInputViewModel(
         val dateAnswerOption =
             question.answerOptions.firstOrNull() as? DateAnswerOption
         dateAnswerOption?.minDate?.let {
-            return CalendarDateTimeUtils.toCalendarMilliseconds(it)
+            return with(CalendarDateTimeUtils) { it.toCalendarMilliseconds() }
         }
         return null
     }
@@ -134,7 +134,7 @@ public class DateInputViewModel(
 
             answers.add(
                 DateOnboardingAnswer(
-                    answerOptionId = answerId,
+                    answerId = answerId,
                     questionId = currentQuestion.id,
                     value = selectedDate,
                 ),
@@ -174,7 +174,7 @@ public class DateInputViewModel(
                 state.copy(
                     displayDate = _state.value.displayDate,
                     displayDateText = _state.value.displayDateText,
-                    hasDate = _state.value.displayDate != null,
+                    isContinueEnabled = _state.value.displayDate != null,
                 )
             }
         }
@@ -185,7 +185,7 @@ public class DateInputViewModel(
             _state.update { state ->
                 state.copy(
                     selectedDate = date,
-                    selectedDateText = CalendarDateTimeUtils.toCalendarUiDateString(date),
+                    selectedDateText = with(CalendarDateTimeUtils) { date.toCalendarUiDateString() },
                 )
             }
         }
@@ -198,9 +198,7 @@ public class DateInputViewModel(
                 _state.update { state ->
                     state.copy(
                         selectedDate = date,
-                        selectedDateText = CalendarDateTimeUtils.toCalendarUiDateString(
-                            date
-                        ),
+                        selectedDateText = with(CalendarDateTimeUtils) { date.toCalendarUiDateString() },
                     )
 
                 }

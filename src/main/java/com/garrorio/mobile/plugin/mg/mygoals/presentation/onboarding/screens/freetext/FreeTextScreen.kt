@@ -1,10 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.freetext
 
-import a_plugin.AppText
 import a_plugin.AppTheme
-import a_plugin.BackPressHandler
-import a_plugin.Scope
-import a_plugin.injectViewModel
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.Text
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import org.koin.compose.koinInject
+import org.koin.core.scope.Scope
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,7 +34,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.Free
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingChapterProgress
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.toProgressFractions
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingQuestion
-import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 @Composable
 fun FreeTextScreen(
@@ -42,7 +43,7 @@ fun FreeTextScreen(
     onContinue: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val viewModel: FreeTextViewModel = injectViewModel(scope = scope)
+    val viewModel: FreeTextViewModel = koinInject(scope = scope)
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // One-off events from the view model drive navigation, so a Continue or a confirmed close is
@@ -60,7 +61,7 @@ fun FreeTextScreen(
     }
 
     // System back goes through the same onBack callback as the toolbar back arrow.
-    BackPressHandler({ onBack() }, false)
+    BackHandler(onBack = { onBack() })
 
     // Tapping close only opens the confirmation dialog. The screen closes only after
     // onCloseConfirm leads the view model to emit ConfirmCloseDialog.
@@ -98,17 +99,17 @@ private fun FreeTextScreenContent(
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
-        title = state.title ?: "",
-        text = state.question?.questionText ?: "",
+        navigationTitle = state.title ?: "",
+        title = state.question?.questionText ?: "",
         subtitle = state.question?.answerOptions?.filterIsInstance<ChoiceAnswerOption>()?.firstOrNull()?.title,
-        chapterCount = state.progress?.chapterCount ?: 0,
-        chapterIndex = state.progress?.chapterIndex ?: 0,
+        stepCount = state.progress?.chapterCount ?: 0,
+        currentStep = state.progress?.chapterIndex ?: 0,
         progressFractions = state.progress?.toProgressFractions() ?: emptyList(),
         onBack = onBack,
         onClose = onClose,
         onContinue = { current?.hide(); onContinue() },
-        buttonState = if (state.isContinueEnabled) TextFieldState.Enabled else TextFieldState.Disabled,
-        bottomContent = {
+        continueButtonState = if (state.isContinueEnabled) Enabled else Disabled,
+        bottomBarContent = {
             Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)))
             Row(
                 modifier = Modifier
@@ -119,22 +120,22 @@ private fun FreeTextScreenContent(
             ) {
                 // Label and counter sit at opposite ends of the row because of the SpaceBetween
                 // arrangement.
-                AppText(
+                Text(
                     text = stringResource(
                         com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_label_charactersreached
                     ),
-                    color = AppTheme.colors.secondaryText,
-                    style = AppTheme.typography.body.small
+                    color = AppTheme.colors.text.secondary,
+                    style = AppTheme.typography.bodySmall
                 )
                 // The format arguments are passed in the order currentLength, then maxLength, for
                 // example 12 and 100.
-                AppText(
+                Text(
                     text = stringResource(
                         com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_label_charactercount,
                         state.currentLength, state.maxLength
                     ),
-                    color = AppTheme.colors.secondaryText,
-                    style = AppTheme.typography.body.small
+                    color = AppTheme.colors.text.secondary,
+                    style = AppTheme.typography.bodySmall
                 )
             }
         },
@@ -149,8 +150,8 @@ private fun FreeTextScreenContent(
                 // The keyboard done action continues only when the button would be enabled. Unlike
                 // the button, it calls onContinue without hiding the keyboard first.
                 OnboardingFreeTextItem(
-                    title = state.answerOption?.title ?: "",
-                    placeholder = stringResource(
+                    label = state.answerOption?.title ?: "",
+                    placeholderText = stringResource(
                         com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_onboarding_placeholder_freetext
                     ),
                     text = state.text,
@@ -175,11 +176,16 @@ private fun YourExperienceScreenPreview() {
             state = FreeTextUiState(
                 title = "Your Experience",
                 question = OnboardingQuestion(
+                    id = "experience",
                     questionText = "What is your level of DIY experience?",
+                    isAnswered = false,
                     answerOptions = listOf(
                         ChoiceAnswerOption(
                             id = "option_1",
-                            title = "I am a DIY beginner and need guidance"
+                            title = "I am a DIY beginner and need guidance",
+                            minSelection = 0,
+                            maxSelection = 1,
+                            choices = emptyList(),
                         ),
                         FreeTextAnswerOption(
                             id = "option_2",
@@ -192,9 +198,10 @@ private fun YourExperienceScreenPreview() {
                 progress = OnboardingChapterProgress(
                     chapterCount = 3,
                     chapterIndex = 0,
-                    questionCount = 2,
-                    questionIndex = 0
-                )
+                    pageCount = 2,
+                    pageIndex = 0
+                ),
+                answerOption = null,
             ),
             onBack = {},
             onClose = {},

@@ -25,16 +25,16 @@ internal class FreeTextViewModel(
      * Read once at construction, so later changes to the mediator's question are not picked up
      * here.
      */
-    private val questionState: MutableState<OnboardingQuestion?> = mutableStateOf(onboardingMediator.questionData)
+    private val questionState: MutableState<OnboardingQuestion?> = mutableStateOf(onboardingMediator.getQuestionData())
     /**
      * Null when there is no question, no option, or the first option is not free-text.
      */
     private val answerOption = questionState.value?.answerOptions?.firstOrNull() as? FreeTextAnswerOption
     private val _state = MutableStateFlow(
         FreeTextUiState(
-            title = onboardingMediator.chapterData?.title.orEmpty(),
+            title = onboardingMediator.getChapterData()?.title.orEmpty(),
             question = questionState.value,
-            progress = onboardingMediator.chapterProgress,
+            progress = onboardingMediator.getChapterProgress(),
             answerOption = answerOption,
             text = getProvidedAnswerOrNull(questionState.value).orEmpty(),
             currentLength = getProvidedAnswerOrNull(questionState.value)?.length ?: 0,
@@ -93,7 +93,7 @@ internal class FreeTextViewModel(
     fun onContinueClicked() {
         val current = _state.value
         val answer = FreeTextOnboardingAnswer(
-            answerOptionId = current.answerOption?.id ?: "",
+            answerId = current.answerOption?.id ?: "",
             questionId = current.question?.id ?: "",
             value = current.text
         )

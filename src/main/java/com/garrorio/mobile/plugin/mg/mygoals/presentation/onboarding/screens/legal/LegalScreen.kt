@@ -26,12 +26,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.flow.collectAsLaunchedEffect
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables.OnboardingPageScaffold
 import org.koin.compose.koinInject
 import org.koin.core.scope.Scope
-import a_plugin.B
-import a_plugin.c
-import a_plugin.d
-import a_plugin.pw3
-import a_plugin.q
-import a_plugin.v
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.draw.shadow
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
 
 /**
  * onOpenTerms defaults to a no-op, so a caller that omits it silently drops the OpenTerms event.
@@ -89,23 +88,22 @@ private fun LegalScreenContent(
 ) {
     // The button state follows the accepted terms and the loading flag
     val buttonState = if (state.hasAcceptedTerms && !state.isLoading) {
-        com.garrorio.uicomponents.android.fsb.compose.d
+        Enabled
     } else {
-        com.garrorio.uicomponents.android.fsb.compose.c
+        Disabled
     }
     OnboardingPageScaffold(
         modifier = modifier,
         scope,
-        "",
-        "",
+        navigationTitle = "",
+        title = "",
         currentStep = 1,
-        totalSteps = 0,
+        stepCount = 0,
         onBack = onBack,
         onClose = onClose,
         onContinue = onContinue,
-        isSkippable = false,
-        isScrollable = false,
-        buttonState = buttonState
+        showProgress = false,
+        continueButtonState = buttonState
     ) {
         // The same shape is passed to the shadow modifier and the Surface so the shadow outline
         // matches the clipped corners.
@@ -114,9 +112,9 @@ private fun LegalScreenContent(
             modifier = Modifier
                 .padding(dimensionResource(R.dimen.spacing_2s))
                 .fillMaxWidth()
-                .v(shape, pw3.DROP_SHADOW_2),
+                .shadow(2.dp, shape),
             shape = shape,
-            color = B().a.b,
+            color = AppTheme.colors.background.primary,
             tonalElevation = 0.dp,
             shadowElevation = 0.dp
         ) {
@@ -125,7 +123,7 @@ private fun LegalScreenContent(
                 verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_4s))
             ) {
                 // Test tags are looked up by UI tests, so renaming one breaks those lookups.
-                d(Modifier.testTag("title_tag"), "Disclaimer", null, q().k, B().b.a)
+                Text(text = "Disclaimer", modifier = Modifier.testTag("title_tag"), style = AppTheme.typography.headline, color = AppTheme.colors.text.primary)
                 LegalSection(index = 1, title = "Lorem Ipsum", description = LEGAL_LOREM)
                 LegalSection(index = 2, title = "Lorem Ipsum", description = LEGAL_LOREM)
                 LegalSection(index = 3, title = "Lorem Ipsum", description = LEGAL_LOREM)
@@ -153,8 +151,8 @@ private fun LegalSection(
         verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_2s))
     ) {
         // With index 2 and title "Lorem Ipsum" this renders "2. Lorem Ipsum".
-        d(Modifier.testTag("section_title_tag"), "$index. $title", null, q().s, B().b.a)
-        d(Modifier.testTag("section_description_tag"), description, null, q().I, B().b.a)
+        Text(text = "$index. $title", modifier = Modifier.testTag("section_title_tag"), style = AppTheme.typography.subtitle, color = AppTheme.colors.text.primary)
+        Text(text = description, modifier = Modifier.testTag("section_description_tag"), style = AppTheme.typography.bodySmall, color = AppTheme.colors.text.primary)
     }
 }
 
@@ -162,7 +160,7 @@ private fun LegalSection(
 private fun LegalScreenPreview() {
     // The preview passes no scope and the default LegalUiState, so the box starts unchecked and
     // the button disabled.
-    c {
+    AppTheme {
         LegalScreenContent(
             state = LegalUiState(),
             onBack = {},
@@ -189,7 +187,7 @@ private fun LegalConsentBox(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(dimensionResource(R.dimen.radius_r)),
-        color = B().a.f,
+        color = AppTheme.colors.background.secondary,
         tonalElevation = 0.dp,
         shadowElevation = 0.dp
     ) {
@@ -212,33 +210,26 @@ private fun LegalConsentBox(
                         )
                         .testTag("consent_checkbox_tag"),
                     colors = CheckboxDefaults.colors(
-                        checkedColor = B().a.D,
-                        uncheckedColor = B().c.a
+                        checkedColor = AppTheme.colors.content.accent,
+                        uncheckedColor = AppTheme.colors.border.outline
                     )
                 )
             }
             Column(
                 verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_0_5s))
             ) {
-                d(Modifier.testTag("consent_checkbox_title_tag"), "Lorem Ipsum Dolor Sit", null, q().J, B().b.a)
-                d(
-                    Modifier.testTag("consent_checkbox_description_tag"),
-                    "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat.",
-                    null,
-                    q().I,
-                    B().b.a
+                Text(text = "Lorem Ipsum Dolor Sit", modifier = Modifier.testTag("consent_checkbox_title_tag"), style = AppTheme.typography.label, color = AppTheme.colors.text.primary)
+                Text(
+                    text = "Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam nonumy eirmod tempor invidunt ut labore et dolore magna aliquyam erat.",
+                    modifier = Modifier.testTag("consent_checkbox_description_tag"),
+                    style = AppTheme.typography.bodySmall,
+                    color = AppTheme.colors.text.primary
                 )
                 // Padding comes before clickable, so the top gap is outside the tappable area.
-                d(
-                    Modifier
+                Text(text = "Learn more", modifier = Modifier
                         .padding(top = dimensionResource(R.dimen.spacing_0_5s))
                         .clickable(onClick = onLearnMore)
-                        .testTag("learn_more_link_tag"),
-                    "Learn more",
-                    null,
-                    q().I,
-                    B().b.x
-                )
+                        .testTag("learn_more_link_tag"), style = AppTheme.typography.bodySmall, color = AppTheme.colors.text.accent)
             }
         }
     }

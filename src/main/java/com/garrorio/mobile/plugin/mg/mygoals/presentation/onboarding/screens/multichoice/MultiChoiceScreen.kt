@@ -40,9 +40,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.composables.OnboardingPageScaffold
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.ChoiceAnswerOption
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingChapterProgress
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingChoice
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingQuestion
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.toProgressFractions
-import com.garrorio.uicomponents.android.fsb.compose.BrandedPreviewTheme
+import a_plugin.AppTheme
 import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.FsbTextField
@@ -118,15 +119,15 @@ private fun MultiChoiceContent(
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
-        chapterTitle = state.title.orEmpty(),
-        question = state.question?.questionText.orEmpty(),
-        subTitle = state.question?.answerOptions
+        navigationTitle = state.title.orEmpty(),
+        title = state.question?.questionText.orEmpty(),
+        subtitle = state.question?.answerOptions
             ?.filterIsInstance<ChoiceAnswerOption>()
             ?.firstOrNull()
             ?.title,
-        chaptersCount = state.progress?.chapterCount ?: 0,
-        chapterId = state.progress?.chapterIndex ?: 0,
-        progressValue = state.progress?.toProgressFractions() ?: emptyList(),
+        stepCount = state.progress?.chapterCount ?: 0,
+        currentStep = state.progress?.chapterIndex ?: 0,
+        progressFractions = state.progress?.toProgressFractions() ?: emptyList(),
         onBack = onBack,
         onClose = onClose,
         onContinue = {
@@ -134,7 +135,6 @@ private fun MultiChoiceContent(
             onContinue()
         },
         scrollState = scrollState,
-        isProgressBarReverse = false,
         continueButtonState = if (state.isContinueEnabled) Enabled else Disabled,
     ) {
         var isKeyboardOpen by remember { mutableStateOf(false) }
@@ -188,9 +188,9 @@ private fun MultiChoiceContent(
 
         // The popup is always composed; state.showCloseDialog controls whether it is visible.
         OnboardingClosePopUp(
-            showCloseDialog = state.showCloseDialog,
-            onCloseDialog = onCloseDialog,
-            onCloseDialogDismiss = onCloseDialogDismiss,
+            visible = state.showCloseDialog,
+            onCloseConfirmed = onCloseDialog,
+            onCloseDialogDismissed = onCloseDialogDismiss,
         )
     }
 }
@@ -207,12 +207,11 @@ private fun OtherAnswerItem(
     Column(modifier = modifier) {
         FsbTextField(
             value = state.otherAnswer,
-            leadingText = label,
+            label = label,
             modifier = Modifier.fillMaxWidth(),
             maxLength = OTHER_ANSWER_MAX_LENGTH,
-            showLabel = true,
-            helperText = "",
-            onValueChanged = onValueChanged,
+            supportingText = "",
+            onValueChange = onValueChanged,
             isError = false,
             placeholder = "",
             keyboardOptions = KeyboardOptions(
@@ -253,35 +252,39 @@ private const val OTHER_ANSWER_MAX_LENGTH = 500
 @PreviewLightDark
 @Composable
 private fun YourGoalScreenPreview() {
-    BrandedPreviewTheme {
+    AppTheme {
         // No Koin scope is passed here, so the scaffold receives the null default.
         MultiChoiceContent(
             state = MultiChoiceUiState(
+                title = "Your goal!",
                 question = OnboardingQuestion(
-                    chapterTitle = "Your goal!",
+                    id = "goal",
                     questionText = "What is your goal?",
+                    isAnswered = false,
                     answerOptions = listOf(
                         ChoiceAnswerOption(
                             id = "common-question-energy-levels",
                             title = "Energy levels",
-                            subTitle = "Energy level",
+                            minSelection = 1,
+                            maxSelection = null,
+                            choices = emptyList(),
                         ),
                     ),
                 ),
                 progress = OnboardingChapterProgress(
                     chapterCount = 5,
                     chapterIndex = 4,
-                    questionCount = 3,
-                    questionIndex = 3,
+                    pageCount = 3,
+                    pageIndex = 3,
                 ),
                 choices = listOf(
-                    ChoiceAnswerOption(
+                    OnboardingChoice(
                         id = "choice_one",
-                        title = "I don’t know",
+                        value = "I don’t know",
                     ),
-                    ChoiceAnswerOption(
+                    OnboardingChoice(
                         id = "other_selected",
-                        title = "I have another goal",
+                        value = "I have another goal",
                     ),
                 ),
                 selectedChoiceIds = setOf("other_selected"),

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.multichoice
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 import androidx.compose.runtime.mutableStateOf
 
@@ -26,9 +26,9 @@ import kotlinx.coroutines.flow.update
 @Suppress("IfThenToElvis")
 internal class MultiChoiceViewModel(
     private val onboardingMediator: OnboardingMediator
-) : CloseableViewModel() {
+) : ViewModel() {
 
-    private val questionState = mutableStateOf<OnboardingQuestion?>(onboardingMediator.questionData)
+    private val questionState = mutableStateOf<OnboardingQuestion?>(onboardingMediator.getQuestionData())
 
     /**
      * Only the first choice option and the first free-text option are used. Any further options of
@@ -51,9 +51,9 @@ internal class MultiChoiceViewModel(
 
     private val _state = MutableStateFlow(
         MultiChoiceUiState(
-            title = onboardingMediator.chapterData?.title,
+            title = onboardingMediator.getChapterData()?.title,
             question = questionState.value,
-            progress = onboardingMediator.chapterProgress,
+            progress = onboardingMediator.getChapterProgress(),
             choices = choiceOption?.choices ?: emptyList(),
             selectedChoiceIds = getProvidedAnswerOrNull(questionState.value) ?: emptySet(),
             otherAnswerLabel = freeTextOption?.title,
@@ -138,7 +138,7 @@ internal class MultiChoiceViewModel(
         currentState.selectedChoiceIds.forEach { selectedId ->
             answers.add(
                 ChoiceOnboardingAnswer(
-                    answerOptionId = choiceId,
+                    answerId = choiceId,
                     questionId = question?.id ?: "",
                     selectedChoiceId = selectedId
                 )
@@ -149,7 +149,7 @@ internal class MultiChoiceViewModel(
         if (currentState.otherAnswer.isNotBlank()) {
             answers.add(
                 FreeTextOnboardingAnswer(
-                    answerOptionId = freeTextId,
+                    answerId = freeTextId,
                     questionId = question?.id ?: "",
                     value = currentState.otherAnswer
                 )

@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.numberinput
 
-import a_plugin.PreviewTheme
-import a_plugin.Scope
-import a_plugin.getViewModel
+import a_plugin.AppTheme
+import org.koin.compose.koinInject
+import org.koin.core.scope.Scope
 
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
@@ -45,7 +45,7 @@ fun NumberInputScreen(
     onContinue: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val viewModel = scope.getViewModel<NumberInputViewModel>()
+    val viewModel = koinInject<NumberInputViewModel>(scope = scope)
     val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     viewModel.events.collectAsLaunchedEffect { event ->
@@ -93,16 +93,16 @@ private fun NumberInputScreenContent(
     // With no question or progress yet, the page shows empty question text, zero chapters and no
     // progress fractions; the preview relies on these defaults.
     OnboardingPageScaffold(
-        chapterTitle = uiState.chapterTitle,
-        questionText = uiState.question?.questionText ?: "",
-        onBackClick = onBackClick,
-        onCloseClick = onCloseClick,
-        onContinueClick = onContinueClick,
+        navigationTitle = uiState.chapterTitle,
+        title = uiState.question?.questionText ?: "",
+        onBack = onBackClick,
+        onClose = onCloseClick,
+        onContinue = onContinueClick,
         continueButtonState = if (uiState.isContinueEnabled) Enabled else Disabled,
         modifier = modifier,
         scope = scope,
-        chapterCount = uiState.progress?.chapterCount ?: 0,
-        currentChapter = uiState.progress?.chapterIndex ?: 0,
+        stepCount = uiState.progress?.chapterCount ?: 0,
+        currentStep = uiState.progress?.chapterIndex ?: 0,
         progressFractions = uiState.progress?.toProgressFractions() ?: emptyList()
     ) {
         Column(
@@ -149,14 +149,15 @@ private fun NumberInputScreenContent(
                         }
 
                     NumberTextField(
+                        label = rangeAnswer?.title.orEmpty(),
                         value = inputValue,
                         placeholder = placeholder,
-                        helperText = errorText,
+                        errorMessage = errorText,
                         onValueChanged = { newValue ->
                             inputValue = newValue
                             onNumberInputChanged(newValue, rangeAnswer?.id.orEmpty())
                         },
-                        onDoneActionClicked = { if (uiState.isContinueEnabled) onContinueClick() }
+                        onDone = { if (uiState.isContinueEnabled) onContinueClick() }
                     )
                 }
             }
@@ -165,9 +166,9 @@ private fun NumberInputScreenContent(
         // Visibility is driven only by uiState.showCloseDialog, which dismissing sets back to
         // false.
         OnboardingClosePopUp(
-            showDialog = uiState.showCloseDialog,
-            onConfirmClose = onConfirmCloseClick,
-            onDismiss = onDismissCloseDialog
+            visible = uiState.showCloseDialog,
+            onCloseConfirmed = onConfirmCloseClick,
+            onCloseDialogDismissed = onDismissCloseDialog
         )
     }
 }
@@ -176,9 +177,9 @@ private fun NumberInputScreenContent(
 @Preview
 @Composable
 private fun CurrentWeightScreenContentPreview() {
-    PreviewTheme {
+    AppTheme {
         NumberInputScreenContent(
-            uiState = NumberInputUiState(),
+            uiState = NumberInputUiState(chapterTitle = "", question = null, progress = null),
             onBackClick = {},
             onCloseClick = {},
             onContinueClick = {},

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.numberinput
 
-import a_plugin.logW
+import a_plugin.Logger2
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -24,17 +24,17 @@ class NumberInputViewModel(
     private val onboardingMediator: OnboardingMediator
 ) : ViewModel() {
 
-    val chapter = onboardingMediator.chapterData
+    val chapter = onboardingMediator.getChapterData()
 
-    private val questionState: MutableState<OnboardingQuestion?> = mutableStateOf(onboardingMediator.questionData)
+    private val questionState: MutableState<OnboardingQuestion?> = mutableStateOf(onboardingMediator.getQuestionData())
 
     private val _state = MutableStateFlow(
         NumberInputUiState(
-            title = chapter?.title ?: "",
+            chapterTitle = chapter?.title ?: "",
             question = questionState.value,
-            progress = onboardingMediator.chapterProgress,
+            progress = onboardingMediator.getChapterProgress(),
             answers = getProvidedAnswerOrNull(questionState.value),
-            hasAllAnswers = getProvidedAnswerOrNull(questionState.value) != null
+            isContinueEnabled = getProvidedAnswerOrNull(questionState.value) != null
         )
     )
     val state = _state.asStateFlow()
@@ -72,8 +72,8 @@ class NumberInputViewModel(
         _state.update {
             it.copy(
                 answers = newAnswers,
-                hasAllAnswers = false,
-                hasErrorMessage = null
+                isContinueEnabled = false,
+                validationError = null
             )
         }
     }
@@ -104,8 +104,8 @@ class NumberInputViewModel(
                         return
                     } else _state.update {
                         it.copy(
-                            hasAllAnswers = false,
-                            hasErrorMessage = "Your input is not valid"
+                            isContinueEnabled = false,
+                            validationError = "Your input is not valid"
                         )
                     }
                 }
@@ -123,8 +123,8 @@ class NumberInputViewModel(
                         } else {
                             _state.update {
                                 it.copy(
-                                    hasAllAnswers = false,
-                                    hasErrorMessage = "Your input is not valid"
+                                    isContinueEnabled = false,
+                                    validationError = "Your input is not valid"
                                 )
                             }
                         }
@@ -132,10 +132,8 @@ class NumberInputViewModel(
                 }
 
                 else -> {
-                    logW(
-                        message = "Unable to parse Range type: $rangeOption",
-                        tag = "Onboarding Error"
-                    )
+                    // 5 is the warning priority
+                    Logger2.log(5, "Onboarding Error: Unable to parse Range type: $rangeOption", null)
                     return
                 }
             }
@@ -156,8 +154,8 @@ class NumberInputViewModel(
         _state.update {
             it.copy(
                 answers = updatedAnswers,
-                hasAllAnswers = true,
-                hasErrorMessage = null
+                isContinueEnabled = true,
+                validationError = null
             )
         }
     }

@@ -20,10 +20,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.toPr
 import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 
-import shared_plugin.BackHandler
-import shared_plugin.PreviewTheme
-import shared_plugin.Scope
-import shared_plugin.resolveInstance
+import androidx.activity.compose.BackHandler
+import a_plugin.AppTheme
+import org.koin.core.scope.Scope
+import org.koin.compose.koinInject
 
 import kotlin.collections.firstOrNull
 
@@ -35,7 +35,7 @@ fun SingleChoiceScreen(
     onContinue: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val viewModel = resolveInstance(SingleChoiceViewModel::class.java, scope)
+    val viewModel = koinInject<SingleChoiceViewModel>(scope = scope)
     val uiState by viewModel.state.collectAsStateWithLifecycle()
 
     // Navigation reacts to these events rather than to uiState, so redrawing the screen does not
@@ -54,7 +54,7 @@ fun SingleChoiceScreen(
     }
 
     // System back navigates back instead of leaving the flow
-    BackHandler({ onBack() })
+    BackHandler(onBack = { onBack() })
 
     SingleChoiceScreenContent(
         state = uiState,
@@ -98,12 +98,12 @@ private fun SingleChoiceScreenContent(
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
-        chapterTitle = chapterLabel,
-        chapterCount = chapterCount,
-        questionText = question?.questionText.orEmpty(),
-        title = choiceOptions.firstOrNull()?.title,
-        chapterIndex = chapterIndex,
-        chapterProgressFractions = chapterProgressFractions,
+        navigationTitle = chapterLabel,
+        stepCount = chapterCount,
+        title = question?.questionText.orEmpty(),
+        subtitle = choiceOptions.firstOrNull()?.title,
+        currentStep = chapterIndex,
+        progressFractions = chapterProgressFractions,
         onBack = onBack,
         onClose = onClose,
         onContinue = onContinue,
@@ -124,9 +124,9 @@ private fun SingleChoiceScreenContent(
 
         // The pop-up is part of the scaffold content and shows only while showCloseDialog is true.
         OnboardingClosePopUp(
-            show = state.showCloseDialog,
-            onConfirm = onCloseConfirm,
-            onDismiss = onCloseDismiss
+            visible = state.showCloseDialog,
+            onCloseConfirmed = onCloseConfirm,
+            onCloseDialogDismissed = onCloseDismiss
         )
     }
 }
@@ -134,10 +134,10 @@ private fun SingleChoiceScreenContent(
 @Preview
 @Composable
 private fun PhysicalProfileChoiceScreenPreview() {
-    PreviewTheme {
+    AppTheme {
         // The preview uses a default state and no scope.
         SingleChoiceScreenContent(
-            state = SingleChoiceUiState(),
+            state = SingleChoiceUiState(chapterTitle = "", question = null, progress = null, choices = emptyList()),
             onBack = {},
             onClose = {},
             onContinue = {},

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.singlechoice
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.update
  * Chapter, question and progress are read from the mediator once, at construction, so later
  * changes in the mediator are not reflected here.
  */
-class SingleChoiceViewModel(private val onboardingMediator: OnboardingMediator) : CloseableViewModel() {
+class SingleChoiceViewModel(private val onboardingMediator: OnboardingMediator) : ViewModel() {
 
-    private val chapter: OnboardingChapter? = onboardingMediator.chapterData
+    private val chapter: OnboardingChapter? = onboardingMediator.getChapterData()
     private val questionState: MutableState<OnboardingQuestion?> =
-        mutableStateOf(onboardingMediator.questionData)
+        mutableStateOf(onboardingMediator.getQuestionData())
 
     /**
      * Only the first choice-type answer option supplies the choices. If there is none, the list is
@@ -44,7 +44,7 @@ class SingleChoiceViewModel(private val onboardingMediator: OnboardingMediator) 
         SingleChoiceUiState(
             chapterTitle = chapter?.title ?: "",
             question = questionState.value,
-            progress = onboardingMediator.chapterProgress,
+            progress = onboardingMediator.getChapterProgress(),
             choices = choiceOption?.choices ?: emptyList(),
             selectedChoiceId = initialSelection,
             isContinueEnabled = initialSelection != null
@@ -79,7 +79,7 @@ class SingleChoiceViewModel(private val onboardingMediator: OnboardingMediator) 
     fun onContinueClicked() {
         val currentState = _state.value
         val answer = ChoiceOnboardingAnswer(
-            answerOptionId = currentState.question?.answerOptions?.firstOrNull()?.id ?: "",
+            answerId = currentState.question?.answerOptions?.firstOrNull()?.id ?: "",
             questionId = currentState.question?.id ?: "",
             selectedChoiceId = currentState.selectedChoiceId ?: ""
         )

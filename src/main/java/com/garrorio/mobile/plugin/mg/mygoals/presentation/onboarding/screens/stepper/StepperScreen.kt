@@ -1,6 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.stepper
 
+import a_plugin.AppTheme
+import a_plugin.dimenDp
 import androidx.activity.compose.BackHandler
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -83,10 +86,10 @@ private fun StepperScreenContent(
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
-        title = state.title.orEmpty(),
-        questionText = state.question?.questionText.orEmpty(),
-        chapterCount = state.progress?.chapterCount ?: 0,
-        chapterIndex = state.progress?.chapterIndex ?: 0,
+        navigationTitle = state.title.orEmpty(),
+        title = state.question?.questionText.orEmpty(),
+        stepCount = state.progress?.chapterCount ?: 0,
+        currentStep = state.progress?.chapterIndex ?: 0,
         progressFractions = state.progress?.toProgressFractions().orEmpty(),
         onBack = onBack,
         onClose = onClose,
@@ -105,26 +108,26 @@ private fun StepperScreenContent(
                 StepperListItem(
                     title = answerOption.title ?: "",
                     description = answerOption.description,
-                    input = answerOption.input,
+                    value = answerOption.input,
                     range = inputRange,
-                    onValueChanged = { onValueChanged(it, answerOption.id) }
+                    onValueChange = { onValueChanged(it, answerOption.id) }
                 )
             }
 
-            state.description?.let { RichText(richText = it) }
+            state.description?.let { RichText(document = it) }
         }
 
         OnboardingClosePopUp(
-            openDialog = state.showCloseDialog,
-            onConfirm = onCloseConfirm,
-            onDismiss = onCloseDismiss
+            visible = state.showCloseDialog,
+            onCloseConfirmed = onCloseConfirm,
+            onCloseDialogDismissed = onCloseDismiss
         )
     }
 }
 
-@PreviewMG
+@Preview
 @Composable
 private fun FoodPreferencesScreenPreview() {
-    MyGoalsTheme {
+    AppTheme {
     }
 }

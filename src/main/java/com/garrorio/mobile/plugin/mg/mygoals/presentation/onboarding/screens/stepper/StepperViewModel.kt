@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.stepper
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 import androidx.compose.runtime.mutableStateOf
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.update
 
 class StepperViewModel(
 	private val onboardingMediator: OnboardingMediator
-) : CloseableViewModel() {
+) : ViewModel() {
 
 	/**
 	 * The question is read once, when the view model is created, and is not re-read later.
@@ -37,8 +37,8 @@ class StepperViewModel(
 					// dropped. Input starts from the saved answer, or 0 if there is none.
 					StepperAnswerOption(
 						id = option.id,
-						label = option.title,
-						info = option.description,
+						title = option.title,
+						description = option.description,
 						min = option.min,
 						max = option.max,
 						input = getProvidedAnswerOrNull(questionState.value, option.id) ?: 0,

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.success
 
-import a_plugin.BackHandledState
-import a_plugin.PreviewTheme
-import a_plugin.Scope
-import a_plugin.resolveInstance
+import a_plugin.AppTheme
+import androidx.activity.compose.BackHandler
+import org.koin.compose.koinInject
+import org.koin.core.scope.Scope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -43,7 +43,7 @@ public fun SuccessScreen(
     onContinue: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val viewModel = resolveInstance<SuccessViewModel>(scope = scope)
+    val viewModel = koinInject<SuccessViewModel>(scope = scope)
     val state by viewModel.state.collectAsStateWithLifecycle()
 
     // Navigation runs only through this event, so a Continue click always goes through the view
@@ -54,7 +54,7 @@ public fun SuccessScreen(
         }
     }
     // A system back press calls the same onBack that the back button in the scaffold uses.
-    BackHandledState { onBack() }
+    BackHandler { onBack() }
 
     SuccessScreenContent(
         state = state,
@@ -84,18 +84,16 @@ private fun SuccessScreenContent(
     OnboardingPageScaffold(
         modifier = modifier,
         scope = scope,
+        navigationTitle = "",
         title = "",
         subtitle = "",
-        onNextPageTriggered =
-            null,
-        pageCount = 1,
-        currentPage = 0,
-        onBackClick = onBackClick,
-        onCloseClick = onCloseClick,
-        onContinueClick = onContinueClick,
-        isLoading = false,
-        showPageIndicator = false,
-        buttonText =
+        stepCount = 1,
+        currentStep = 0,
+        onBack = onBackClick,
+        onClose = onCloseClick,
+        onContinue = onContinueClick,
+        showProgress = false,
+        continueButtonText =
             stringResource(TemplateR.string.tmde_general_button_continue),
     ) {
         // weight(1f) makes the body take the height the scaffold has left, so Arrangement.Center
@@ -118,7 +116,7 @@ private fun SuccessScreenContent(
                     Modifier
                         .height(100.dp)
                         .testTag(SuccessScreenTestTags.ANIMATION_TAG),
-                isPlaying = true,
+                play = true,
             )
 
             // Separates the animation from the title. The smaller spacer below keeps the title and
@@ -167,7 +165,7 @@ private fun SuccessScreenContent(
 private fun SuccessScreenPreview() {
     // No scope is passed here, so the scaffold receives the null default from
     // SuccessScreenContent.
-    PreviewTheme {
+    AppTheme {
         SuccessScreenContent(
             state = SuccessUiState(isProcessing = true),
             onBackClick = {},

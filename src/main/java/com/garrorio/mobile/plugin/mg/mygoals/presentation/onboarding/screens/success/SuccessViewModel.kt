@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.screens.success
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asStateFlow
 /**
  * ViewModel for the Success screen.
  */
-public class SuccessViewModel : CloseableViewModel() {
+public class SuccessViewModel : ViewModel() {
     private val _state =
         MutableStateFlow(
             SuccessUiState(),
