@@ -70,6 +70,7 @@ class StandInServer(port: Int = 0) {
             path == TOKEN && method == "POST" -> token(exchange)
             path == PASSWORD_RESET && method == "POST" -> passwordReset(exchange)
             path == PURCHASES && method == "POST" -> purchase(exchange)
+            path.endsWith("/onboarding") && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -199,6 +200,32 @@ class StandInServer(port: Int = 0) {
         val products = store[PRODUCTS]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonArray
         val known = products.orEmpty().any { ((it as? JsonObject)?.get("productId") as? JsonPrimitive)?.content == productId }
         if (posted == null || productId == null || !known) send(exchange, 422, ByteArray(0)) else send(exchange, 200, add(PURCHASES, posted))
+    }
+
+    /**
+     * Posted onboarding answers go into the stored onboarding: each answered question is marked
+     * answered and its answer option keeps the chosen ids or the value, as the server reports them.
+     */
+    private fun answerOnboarding(exchange: HttpExchange, path: String) {
+        val answers = (Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject)["onboardingAnswers"] as JsonArray
+        val byQuestion = answers.map { it as JsonObject }.groupBy { (it["questionId"] as JsonPrimitive).content }
+        val onboarding = Json.parseToJsonElement(store.getValue(path).decodeToString()) as JsonObject
+        val chapters = (onboarding["chapters"] as? JsonArray).orEmpty().map { chapter ->
+            chapter as JsonObject
+            JsonObject(chapter + ("questions" to JsonArray((chapter["questions"] as? JsonArray).orEmpty().map { question ->
+                question as JsonObject
+                val given = byQuestion[(question["id"] as JsonPrimitive).content] ?: return@map question
+                val options = (question["answerOptions"] as? JsonArray).orEmpty().map { option ->
+                    option as JsonObject
+                    val answer = given.firstOrNull { it["answerId"] == option["id"] } ?: return@map option
+                    JsonObject(option + (answer["selectedChoiceIds"]?.let { "userProvidedValues" to it } ?: ("userProvidedValue" to answer.getValue("value"))))
+                }
+                JsonObject(question + ("isAnswered" to JsonPrimitive(true)) + ("answerOptions" to JsonArray(options)))
+            })))
+        }
+        val updated = JsonObject(onboarding + ("chapters" to JsonArray(chapters))).toString().toByteArray()
+        store[path] = updated
+        send(exchange, 200, updated)
     }
 
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"

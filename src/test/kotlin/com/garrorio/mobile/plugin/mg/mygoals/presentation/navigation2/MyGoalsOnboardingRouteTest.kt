@@ -145,5 +145,7 @@ class MyGoalsOnboardingRouteTest {
         val shown = awaitText(activity, "All set!")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
         assertTrue(shown.toString(), "All set!" in shown)
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored)
     }
 }
