@@ -63,6 +63,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.pr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.programsOverviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di.richTextModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.onboardingModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.onboardingMediatorModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -137,6 +139,9 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(webViewModule)
             // The core plugin's sign-in.
             modules(coreLoginModule)
+            // The My goals onboarding: its mediator lives in the "onboarding" scope, its view models
+            // are factories resolved from that scope.
+            modules(onboardingMediatorModule, onboardingModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -8,6 +8,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.D
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
@@ -76,6 +77,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
         registry.register(MyGoalsTodayDemoRoute.Definition) { _ -> todayDemoContent() }
+        registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
     }
 
 }
@@ -120,5 +122,19 @@ internal val flexOptionsContent: @Composable (MyGoalsFlexOptionsRoute) -> Unit =
 internal val todayDemoContent: @Composable () -> Unit = {
     TodayDemoNavHost(
         navigator = LocalPluginNavigator.current
+    )
+}
+
+/**
+ * A finished onboarding opens on its success page (isProgram). Opened from another My goals screen
+ * (hasParentPlugin), closing pops back to it through the navigator; opened on its own, it finishes
+ * the activity.
+ */
+internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = { route ->
+    OnboardingNavHost(
+        navigator = LocalPluginNavigator.current,
+        programId = route.programId.orEmpty(),
+        isProgram = route.isOnboardingFinished,
+        finishActivityOnly = !route.hasParentPlugin,
     )
 }
