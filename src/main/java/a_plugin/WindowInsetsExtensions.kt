@@ -1,14 +1,11 @@
 package a_plugin
 
 import android.graphics.Color
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import androidx.activity.ComponentActivity
+import com.evromex.android.foundation.presentation.DefaultMenuProvider
 import androidx.annotation.ColorRes
 import androidx.core.graphics.Insets
-import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
@@ -36,11 +33,7 @@ fun List<View>.applyInsetsToAll(block: (view: View, systemBars: Insets, ime: Ins
 
 /** The toolbar's up button leaves the screen, as back does. */
 fun ComponentActivity.addDefaultMenuProvider() {
-    addMenuProvider(object : MenuProvider {
-        override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
-        override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
-            (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
-    })
+    addMenuProvider(DefaultMenuProvider { onBackPressedDispatcher.onBackPressed() })
 }
 
 /**

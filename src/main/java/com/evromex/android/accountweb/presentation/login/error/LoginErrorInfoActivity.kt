@@ -1,5 +1,6 @@
 package com.evromex.android.accountweb.presentation.login.error
 
+import a_plugin.addDefaultMenuProvider
 import a_plugin.AdditionalInformationPresenter
 import a_plugin.LoginErrorClickListener
 import a_plugin.LoginErrorInfoActivityBinding
@@ -10,14 +11,10 @@ import a_plugin.initAsActionBar
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 
 import a_plugin.setupTransparentStatusBar
 import androidx.activity.result.ActivityResultLauncher
-import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -66,12 +63,7 @@ class LoginErrorInfoActivity : MvpActivity(), LoginErrorInfoView {
                 scrollContainer.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
                 loginErrorInfoAppbar.toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
             }
-        // The toolbar's up button leaves the screen, as back does.
-        addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
-                (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
-        })
+        addDefaultMenuProvider()
     }
 
     override fun onResume() {

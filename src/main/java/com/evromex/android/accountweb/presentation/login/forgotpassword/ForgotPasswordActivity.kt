@@ -1,5 +1,6 @@
 package com.evromex.android.accountweb.presentation.login.forgotpassword
 
+import a_plugin.addDefaultMenuProvider
 import a_plugin.AppTheme
 import a_plugin.ForgotPasswordActivityBinding
 import a_plugin.ForgotPasswordPresenter
@@ -7,9 +8,6 @@ import a_plugin.ForgotPasswordView
 import a_plugin.initAsActionBar
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 
@@ -31,7 +29,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 
@@ -135,12 +132,7 @@ class ForgotPasswordActivity : MvpActivity(), ForgotPasswordView {
                                             )
                                         }
 
-                                        // The toolbar's up button leaves the screen, as back does.
-                                        addMenuProvider(object : MenuProvider {
-                                            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
-                                            override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
-                                                (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
-                                        })
+                                        addDefaultMenuProvider()
                                         return
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.evromex.android.myrecipes.presentation.collection.manager
 
+import a_plugin.addDefaultMenuProvider
 import a_plugin.CollectionTitleInput
 import a_plugin.CollectionTitlePresenter
 import a_plugin.LoginErrorInfoActivityBinding
@@ -8,9 +9,6 @@ import a_plugin.initAsActionBar
 import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
@@ -18,7 +16,6 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.compose.ui.platform.ComposeView
-import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -123,12 +120,7 @@ class CollectionManagerActivity : MvpActivity(), RecipeArgs {
                                     getPresenter().onRestore(title.orEmpty())
                                 }
 
-                                // The toolbar's up button leaves the screen, as back does.
-                                addMenuProvider(object : MenuProvider {
-                                    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {}
-                                    override fun onMenuItemSelected(menuItem: MenuItem): Boolean =
-                                        (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
-                                })
+                                addDefaultMenuProvider()
                                 return
                             }
                         }
