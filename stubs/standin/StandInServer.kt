@@ -204,18 +204,17 @@ class StandInServer(port: Int = 0) {
             ?.get("recipeLimit")?.let { (it as? JsonPrimitive)?.content?.toIntOrNull() }
         val count = (store[CUSTOMER_RECIPES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray)?.size ?: 0
         val url = (posted?.get("recipeUrl") as? JsonPrimitive)?.content
+        if (limit != null && count >= limit) return send(exchange, 403, "{\"code\":\"recipe-limit-reached\"}".toByteArray())
+        // The page is read only for a recipe that may still be added.
         val name = (posted?.get("recipeName") as? JsonPrimitive)?.content ?: url?.let { pageTitle(it) }
-        when {
-            limit != null && count >= limit -> send(exchange, 403, "{\"code\":\"recipe-limit-reached\"}".toByteArray())
-            name == null -> send(exchange, 422, "{\"code\":\"invalid-url\"}".toByteArray())
-            else -> send(exchange, 200, add(CUSTOMER_RECIPES, buildJsonObject {
-                put("recipeId", "cr-${nextId.incrementAndGet()}")
-                put("createdAt", java.time.Instant.now().toString())
-                putJsonObject("recipeContent") { put("name", name) }
-                put("workStatus", "PRIVATE")
-                if (url != null) put("recipeUrl", url)
-            }))
-        }
+        if (name == null) return send(exchange, 422, "{\"code\":\"invalid-url\"}".toByteArray())
+        send(exchange, 200, add(CUSTOMER_RECIPES, buildJsonObject {
+            put("recipeId", "cr-${nextId.incrementAndGet()}")
+            put("createdAt", java.time.Instant.now().toString())
+            putJsonObject("recipeContent") { put("name", name) }
+            put("workStatus", "PRIVATE")
+            if (url != null) put("recipeUrl", url)
+        }))
     }
 
     /** The <title> of the HTML page at [url], or null when it cannot be read or has none. */
