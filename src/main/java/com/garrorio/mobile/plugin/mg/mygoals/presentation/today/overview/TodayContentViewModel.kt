@@ -39,6 +39,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -540,10 +541,12 @@ internal class TodayContentViewModel(
                 loadTodayPages(isSilentRefresh = true)
             }
         }
-        // The events above never complete, so the My week topic is collected in its own coroutine.
+        // The events above never complete, so the My week topic is collected in its own coroutine. Its
+        // current value is skipped: init has just loaded the pages.
         viewModelScope.launch(Dispatchers.IO) {
             communicationHub
                 .stateFlow(TopicName(MyWeekStateContract.TOPIC_DOMAIN, MyWeekStateContract.TOPIC_NAME), MyWeekStateContract.VERSION)
+                .drop(1)
                 .collectLatest {
                     loadTodayPages(isSilentRefresh = true)
                 }
