@@ -3,6 +3,7 @@ package a_plugin
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import io.reactivex.rxjava3.core.Completable
+import io.realm.Realm
 import java.time.LocalDate
 
 /**
@@ -16,12 +17,17 @@ class AddRecipeToMyWeekUseCase(private val realmProvider: RealmProvider) {
         realmProvider.realm().flatMapCompletable { realm ->
             Completable.fromAction {
                 realm.executeTransaction { r ->
-                    val key = DateFormats.formatDate(date)
-                    val day = r.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", key).findFirst()
-                        ?: r.copyToRealmOrUpdate(MyWeekEnhancedDayDb(dayKey = key, id = key))
                     val recipeType = if (recipeSource != null) RecipeType.CUSTOMER else RecipeType.GARRORIO
-                    day.recipes.add(MyWeekEnhancedRecipeDb(recipeId, recipeTitle, null, null, MealTime2.NONE.name, recipeType.name))
+                    dayOf(r, date).recipes.add(MyWeekEnhancedRecipeDb(recipeId, recipeTitle, null, null, MealTime2.NONE.name, recipeType.name))
                 }
             }
         }
+
+    companion object {
+        /** The day's row, made (keyed by its day key) when the day has none yet. */
+        fun dayOf(r: Realm, date: LocalDate): MyWeekEnhancedDayDb = DateFormats.formatDate(date).let { key ->
+            r.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", key).findFirst()
+                ?: r.copyToRealmOrUpdate(MyWeekEnhancedDayDb(dayKey = key, id = key))
+        }
+    }
 }

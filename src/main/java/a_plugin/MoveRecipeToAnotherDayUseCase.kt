@@ -1,13 +1,12 @@
 package a_plugin
 
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
-import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import io.reactivex.rxjava3.core.Completable
 import java.time.LocalDate
 
 /**
- * Moves a planned recipe from one day to another in the My week tables, in one write, keeping its
- * meal time and type. Fails when the first day does not hold the recipe.
+ * Moves a planned recipe from one day to another in the My week tables, in one write (the move of
+ * [MoveRecipeUseCase]), keeping its meal time and type. Fails when the first day does not hold the recipe.
  */
 class MoveRecipeToAnotherDayUseCase(private val realmProvider: RealmProvider) {
 
@@ -21,11 +20,7 @@ class MoveRecipeToAnotherDayUseCase(private val realmProvider: RealmProvider) {
                         ?: throw NoSuchElementException("Recipe $recipeId is not planned on $fromKey")
                     val mealTime = MealTime2.valueOf(planned.mealContainer)
                     val recipeType = RecipeType.valueOf(planned.recipeType ?: RecipeType.GARRORIO.name)
-                    val recipe = RemoveRecipeFromMyWeekUseCase.removeFromDay(r, recipeId, mealTime, recipeType, fromDate)!!
-                    val toKey = DateFormats.formatDate(toDate)
-                    val day = r.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", toKey).findFirst()
-                        ?: r.copyToRealmOrUpdate(MyWeekEnhancedDayDb(dayKey = toKey, id = toKey))
-                    day.recipes.add(MyWeekEnhancedRecipeDb(recipe.id, recipe.title, recipe.image, recipe.totalTime, recipe.mealContainer, recipe.recipeType))
+                    MoveRecipeUseCase.move(r, recipeId, fromDate, toDate, mealTime, recipeType, mealTime)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package a_plugin
 
-import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
+import io.realm.Realm
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,16 +22,18 @@ class MoveRecipeUseCase(private val realmProvider: RealmProvider) {
     ) {
         withContext(Dispatchers.IO) {
             realmProvider.realm().map { realm ->
-                realm.executeTransaction { r ->
-                    val recipe = RemoveRecipeFromMyWeekUseCase.removeFromDay(r, recipeId, mealTime, recipeType, fromDate)
-                        ?: throw NoSuchElementException("Recipe $recipeId is not planned on ${DateFormats.formatDate(fromDate)}")
-                    val moved = MyWeekEnhancedRecipeDb(recipe.id, recipe.title, recipe.image, recipe.totalTime, sortingMealTime.name, recipe.recipeType)
-                    val toKey = DateFormats.formatDate(toDate)
-                    val day = r.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", toKey).findFirst()
-                        ?: r.copyToRealmOrUpdate(MyWeekEnhancedDayDb(dayKey = toKey, id = toKey))
-                    day.recipes.add(moved)
-                }
+                realm.executeTransaction { move(it, recipeId, fromDate, toDate, mealTime, recipeType, sortingMealTime) }
             }.blockingGet()
+        }
+    }
+
+    companion object {
+        /** The move inside a transaction; throws when the first day does not hold the recipe. */
+        fun move(r: Realm, recipeId: String, fromDate: LocalDate, toDate: LocalDate, mealTime: MealTime2, recipeType: RecipeType, sortingMealTime: MealTime2) {
+            val recipe = RemoveRecipeFromMyWeekUseCase.removeFromDay(r, recipeId, mealTime, recipeType, fromDate)
+                ?: throw NoSuchElementException("Recipe $recipeId is not planned on ${DateFormats.formatDate(fromDate)}")
+            AddRecipeToMyWeekUseCase.dayOf(r, toDate).recipes
+                .add(MyWeekEnhancedRecipeDb(recipe.id, recipe.title, recipe.image, recipe.totalTime, sortingMealTime.name, recipe.recipeType))
         }
     }
 }
