@@ -14,23 +14,23 @@ class CatalogRepository(
     private val xmlModelLoader: XmlModelLoader,
     private val resourceArray: Int,
 ) {
+    /** The pages, read from the array once. */
+    private val pages: List<WhatsNewPage> by lazy {
+        xmlModelLoader.loadXmlModels<WhatsNewPage>(resourceArray, context, WhatsNewPageXmlMapper())
+    }
+
     /** All pages, or only those not yet seen; read when subscribed. */
-    fun loadPages(includeSeen: Boolean): Single<List<WhatsNewPage>> = Single.fromCallable {
+    internal fun loadPages(includeSeen: Boolean): Single<List<WhatsNewPage>> = Single.fromCallable {
         val seen = seenIds()
-        readPages().filter { includeSeen || it.id.toString() !in seen }
+        pages.filter { includeSeen || it.id.toString() !in seen }
     }
 
     /** Marks every page of the array as seen; nothing is written until subscribed. */
     fun markAllSeen(): Completable = Completable.defer {
-        val ids = (seenIds() + readPages().map { it.id.toString() }).distinct()
+        val ids = (seenIds() + pages.map { it.id.toString() }).distinct()
         keyValueRepository.setValue("WHATS_NEW_SEEN_PAGE_IDS", ids.joinToString(","))
     }
 
     private fun seenIds(): List<String> =
         keyValueRepository.getValue("WHATS_NEW_SEEN_PAGE_IDS", "").split(",").filter { it.isNotEmpty() }
-
-    private fun readPages(): List<WhatsNewPage> =
-        xmlModelLoader.loadXmlModels<WhatsNewPageDto>(resourceArray, context, WhatsNewPageXmlMapper()).map {
-            WhatsNewPage(it.image, it.title, it.text, it.backgroundColor, it.animation, it.illustration, it.id, it.featureToggleName)
-        }
 }

@@ -2,7 +2,7 @@ package a_plugin
 
 /** The pages as the What's new screen shows them. */
 class WhatsNewPageMapper {
-    fun executeToDomainPageList(pages: List<WhatsNewPage>): List<WhatsNewPageViewModel> = pages.map {
+    internal fun executeToDomainPageList(pages: List<WhatsNewPage>): List<WhatsNewPageViewModel> = pages.map {
         WhatsNewPageViewModel(it.image, it.title, it.text, it.backgroundColor, it.animation, it.illustration, it.id, it.featureToggleName)
     }
 }

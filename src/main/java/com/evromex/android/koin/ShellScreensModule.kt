@@ -74,7 +74,7 @@ val shellScreensModule = module {
     // What's new: the pages of the app's resource array and the ids of those seen (SingleDefinitionFactory 18,
     // DefinitionFactory3 7).
     single(named("whats new resource array")) { R.array.whats_new_pages }
-    factory { CatalogRepository(androidContext(), get(), XmlArrayReader(), get(named("whats new resource array"))) }
+    single { CatalogRepository(androidContext(), get(), XmlArrayReader(), get(named("whats new resource array"))) }
     factory { SetWhatsNewSeenUseCase(get()) }
     factory { (view: WhatsNewActivity) -> WhatsNewPresenter(view, get(), get(), WhatsNewPageMapper(), get { parametersOf(view) }) }
     // The app tour: the first app run flag and the tracking choice's seen flag, in the key-value store.
