@@ -20,6 +20,7 @@ import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.planner.presentation.calendar.datepicker.pickedDay
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
 
@@ -145,19 +146,9 @@ class AddToPlannerActivity : MvpActivity(), AddToPlannerView {
         overridePendingTransition(0, R.anim.custom_fade_out)
     }
 
-    /**
-     * Sets the calendar to the start of the day the picker shows (DispatchingLambda2 kind 9).
-     * DatePicker months are zero-based like Calendar.MONTH, so the month is copied unchanged.
-     */
+    /** Sets the calendar to the start of the day the picker shows (DispatchingLambda2 kind 9). */
     fun applySelectedDay(day: Calendar) {
-        day.set(Calendar.HOUR_OF_DAY, 0)
-        day.set(Calendar.MINUTE, 0)
-        day.set(Calendar.SECOND, 0)
-        day.set(Calendar.MILLISECOND, 0)
-        val datePicker = binding.datePicker
-        day.set(Calendar.YEAR, datePicker.getYear())
-        day.set(Calendar.MONTH, datePicker.getMonth())
-        day.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth())
+        day.time = binding.datePicker.pickedDay()
     }
 
     override fun updateLoadingView(isLoading: Boolean) {

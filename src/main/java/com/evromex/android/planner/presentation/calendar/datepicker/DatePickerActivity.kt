@@ -142,14 +142,14 @@ class DatePickerActivity : MvpActivity() {
     /**
      * The day the picker shows, at the start of that day (LambdaDispatcher13 kind 15).
      */
-    fun pickedDate(): Date {
-        val datePicker = binding.secondView as DatePicker
-        return Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, 0)
-            set(Calendar.MINUTE, 0)
-            set(Calendar.SECOND, 0)
-            set(Calendar.MILLISECOND, 0)
-            set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
-        }.time
-    }
+    fun pickedDate(): Date = (binding.secondView as DatePicker).pickedDay()
 }
+
+/** The day a date picker shows, at the start of that day (also the add-to-planner screen's day). */
+fun DatePicker.pickedDay(): Date = Calendar.getInstance().apply {
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+    set(year, month, dayOfMonth)
+}.time
