@@ -33,24 +33,9 @@ val Bundle.url: String?
 /** The fragment's arguments: the extras of the intent that started its screen. */
 fun Intent.toFragmentArguments(): Bundle = Bundle(extras ?: Bundle())
 
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
-
 /** The web view's action on each finished page (the URL). */
 fun EvromexWebView.setOnWebViewAction(action: (url: String) -> Unit) {
     onPageFinished = action
-}
-
-/**
- * Hands the window insets to block, with this view, each time they are applied; the insets are
- * passed on to the children.
- */
-fun View.applySystemBarInsets(block: (WindowInsetsCompat, View) -> Unit) {
-    ViewCompat.setOnApplyWindowInsetsListener(this) { view, windowInsets ->
-        block(windowInsets, view)
-        windowInsets
-    }
 }
 
 /** Pads the toolbar's top by the status bar. */

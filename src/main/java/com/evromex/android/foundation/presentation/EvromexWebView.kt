@@ -23,7 +23,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import a_plugin.UserAgent
 import a_plugin.WebViewActionHandler
 import org.koin.core.qualifier.named
-import androidx.core.view.WindowInsetsCompat
+import androidx.core.graphics.Insets
 
 /**
  * WebView with URL-pattern callbacks, cookie replacement on every load, and timeout-guarded
@@ -297,8 +297,8 @@ class EvromexWebView @JvmOverloads constructor(
      */
     var cachedSystemBarInsets: androidx.core.graphics.Insets = androidx.core.graphics.Insets.NONE
 
-    fun updateCachedSystemBarInsetsWithInsets(windowInsets: WindowInsetsCompat) {
-        cachedSystemBarInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
+    fun updateCachedSystemBarInsetsWithInsets(systemBars: Insets) {
+        cachedSystemBarInsets = systemBars
         if (!shouldApplyWindowInsets) return
         val toolbarHeight = if (shouldConsiderToolbarForTopInset) toolbarHeightProvider?.invoke() ?: 0 else 0
         setPadding(cachedSystemBarInsets.left, cachedSystemBarInsets.top + toolbarHeight, cachedSystemBarInsets.right, cachedSystemBarInsets.bottom)

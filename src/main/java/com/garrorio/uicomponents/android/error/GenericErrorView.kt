@@ -2,7 +2,7 @@ package com.garrorio.uicomponents.android.error
 
 import a_plugin.ErrorBinding
 import a_plugin.ErrorCode
-import a_plugin.setVisible
+import a_plugin.setVisibleOrGone
 
 import android.content.Context
 import android.view.ContextThemeWrapper
@@ -103,7 +103,7 @@ class GenericErrorView @JvmOverloads constructor(
      * timeout, or any other), or hides it.
      */
     fun showError(error: Boolean, errorCode: ErrorCode?) {
-        setVisible(error)
+        setVisibleOrGone(error)
         if (!error) return
         Builder().apply {
             image = if (errorCode == ErrorCode.OFFLINE_OR_TIMEOUT) R.drawable.illu_detailed_cloud_crossed_out else R.drawable.illu_detailed_alert
@@ -140,9 +140,9 @@ class GenericErrorView @JvmOverloads constructor(
             // An explicit 0 from code hides the image, the same as leaving it null.
             image?.let { imageResId ->
                 if (imageResId == 0) {
-                    imageView.setVisible(false)
+                    imageView.setVisibleOrGone(false)
                 } else {
-                    imageView.setVisible(true)
+                    imageView.setVisibleOrGone(true)
                     imageView.setImageResource(imageResId)
                     // The illustration is laid out square, e.g. a detailed drawable gets
                     // illustration_size_detailed for both width and height.
@@ -153,19 +153,19 @@ class GenericErrorView @JvmOverloads constructor(
                     }
                 }
             } ?: run {
-                imageView.setVisible(false)
+                imageView.setVisibleOrGone(false)
             }
 
             title?.let { titleResId: Int ->
                 titleView.setText(titleResId)
             } ?: run {
-                titleView.setVisible(false)
+                titleView.setVisibleOrGone(false)
             }
 
             message?.let {
                 messageView.setText(it)
             } ?: run {
-                messageView.setVisible(false)
+                messageView.setVisibleOrGone(false)
             }
 
             buttonText?.let {
@@ -178,7 +178,7 @@ class GenericErrorView @JvmOverloads constructor(
             }
 
             val invisibleBecauseNoButtonConfigured = buttonText == null && buttonIcon == null
-            button.setVisible(!invisibleBecauseNoButtonConfigured)
+            button.setVisibleOrGone(!invisibleBecauseNoButtonConfigured)
 
             if (button.isVisible) {
                 // The listener is looked up at click time, so onButtonClickListener may be

@@ -9,13 +9,13 @@ import a_plugin.LoadAction
 import a_plugin.RecipePresenter
 import a_plugin.WebViewHost
 import a_plugin.activityIntent
-import a_plugin.applySystemBarInsets
+import a_plugin.applyInsets
 import a_plugin.hostContext
 import a_plugin.launchEmailViewer
 import a_plugin.launchPhoneViewer
 import org.koin.core.parameter.parametersOf
 import a_plugin.setOnWebViewAction
-import a_plugin.setVisible
+import a_plugin.setVisibleOrGone
 import a_plugin.url
 import android.content.Intent
 import android.os.Bundle
@@ -258,7 +258,7 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
 
     override fun setNavigationListener(viewState: WebViewViewState) {
         showError(viewState.hasError, viewState.errorType)
-        getWebView()?.setVisible(viewState.webViewVisible)
+        getWebView()?.setVisibleOrGone(viewState.webViewVisible)
 
         // 0 means no title extra was passed, and in that case getString is not called.
         val actionTitleId = activityIntent()?.getIntExtra("id of toolbar title for subpages", 0) ?: 0
@@ -317,8 +317,8 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
                 root = current
             }
 
-            (belowRoot ?: webView.parent as? View ?: webView).applySystemBarInsets { windowInsets, _ ->
-                webView.updateCachedSystemBarInsetsWithInsets(windowInsets)
+            (belowRoot ?: webView.parent as? View ?: webView).applyInsets { _, systemBars, _, _ ->
+                webView.updateCachedSystemBarInsetsWithInsets(systemBars)
             }
 
             webView.addJavascriptInterface(
@@ -358,6 +358,6 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
     override fun getPresenter(): BasePresenter = presenter
 
     final override fun updateLoadingView(isLoading: Boolean) {
-        view?.findViewById<View?>(R.id.loadingView)?.setVisible(isLoading)
+        view?.findViewById<View?>(R.id.loadingView)?.setVisibleOrGone(isLoading)
     }
 }

@@ -11,7 +11,7 @@ import a_plugin.LambdaDispatch2
 import a_plugin.LoadAction
 import a_plugin.MvpView
 import a_plugin.justBind
-import a_plugin.setVisible
+import a_plugin.setVisibleOrGone
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.actionmenu.ActionMenuToggles
 import com.google.android.material.appbar.MaterialToolbar
@@ -141,7 +141,7 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
 
                     // The button is hidden when no toggle is set, and also when the JSON parsed to
                     // null.
-                    binding?.menuButton?.setVisible(actions.isNotEmpty())
+                    binding?.menuButton?.setVisibleOrGone(actions.isNotEmpty())
                     binding?.menuButton?.setOnClickListener(ClickHandler2(this, 6))
                 }
             }
