@@ -22,8 +22,7 @@ class TrackingPresenter(
         // skips showNextScreen and reaches showError.
         disposables.add(
             (setTrackingPreferenceUseCase.repository as TrackingRepositoryImpl).setTrackingPreference(enabled).andThen(
-                (setTrackingSeenUseCase.repository as TrackingRepositoryImpl).preferences
-                    .setValue("TRACKING_SEEN_KEY", "true"),
+                (setTrackingSeenUseCase.repository as TrackingRepositoryImpl).setTrackingSeen(),
             )
                 .applySchedulers()
                 .applyLoadingView(loadingView)

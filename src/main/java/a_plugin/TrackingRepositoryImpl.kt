@@ -10,4 +10,10 @@ class TrackingRepositoryImpl(val preferences: KeyValueRepository) {
     /** Nothing is written until the returned Completable is subscribed. */
     fun setTrackingPreference(enabled: Boolean): Completable =
         preferences.setValue("TRACKING_PREFERENCE_KEY", enabled.toString())
+
+    /** Nothing is written until the returned Completable is subscribed. */
+    fun setTrackingSeen(): Completable = preferences.setValue("TRACKING_SEEN_KEY", "true")
+
+    /** A missing flag reads as false. */
+    fun isTrackingSeen(): Boolean = preferences.getValue("TRACKING_SEEN_KEY", "false").toBoolean()
 }
