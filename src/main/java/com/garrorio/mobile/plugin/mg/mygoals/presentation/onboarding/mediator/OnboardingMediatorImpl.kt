@@ -64,7 +64,7 @@ internal class OnboardingMediatorImpl(
     internal val programId: String,
     internal val getOnboardingChaptersUseCase: GetOnboardingChaptersUseCase,
     internal val postOnboardingAnswersUseCase: PostOnboardingAnswersUseCase,
-    internal val deleteOnboardingUseCase: DeleteOnboardingUseCase,
+    private val deleteOnboardingUseCase: DeleteOnboardingUseCase,
     internal val activateProgramUseCase: ActivateProgramUseCase,
     internal val onboardingCompletionStore: OnboardingCompletionStore,
     internal val programRefreshStore: ProgramRefreshStore,
@@ -86,7 +86,7 @@ internal class OnboardingMediatorImpl(
 
     override val submissionState: StateFlow<OnboardingMediatorState.Submission?> = _submissionState.asStateFlow()
 
-    internal val _resetState = MutableStateFlow<OnboardingMediatorState.Reset?>(value = null)
+    private val _resetState = MutableStateFlow<OnboardingMediatorState.Reset?>(value = null)
 
     override val resetState: StateFlow<OnboardingMediatorState.Reset?> = _resetState.asStateFlow()
 
