@@ -3,7 +3,6 @@ package com.garrorio.mobile.core.internal.plugins
 import a_plugin.CoreWebViewConfig
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.viewinterop.AndroidView
@@ -16,13 +15,12 @@ import com.garrorio.mobile.core.internal.navigation2.WebViewOverridingOnKeyDown
  */
 @Composable
 internal fun WebViewScreen(config: CoreWebViewConfig, modifier: Modifier) {
-    val isLoading = remember { mutableStateOf(true) }
     AndroidView(
         factory = { context ->
             WebViewOverridingOnKeyDown(context, captureBackPresses = true).apply {
                 settings.javaScriptEnabled = true
                 config.userAgent?.let { settings.userAgentString = it }
-                webViewClient = WebViewClientWithRedirectListener(null, isLoading)
+                webViewClient = WebViewClientWithRedirectListener(null, mutableStateOf(true))
                 loadUrl(config.url, config.headers)
             }
         },
