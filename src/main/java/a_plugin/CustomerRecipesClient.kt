@@ -8,8 +8,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONObject
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.Date
 
 /**
@@ -18,7 +16,7 @@ import java.util.Date
  * tutorial course. A refused request fails with [ServerErrorException] (the error body's code and,
  * for a reached limit, the limit).
  */
-class CustomerRecipesClient(private val areaHome: AreaHomeClient) {
+class CustomerRecipesClient(private val requestClient: RequestClient) {
 
     private val moshi = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build()
 
@@ -29,37 +27,19 @@ class CustomerRecipesClient(private val areaHome: AreaHomeClient) {
         post(moshi.adapter(CustomerRecipeImportRequestDto::class.java).toJson(CustomerRecipeImportRequestDto(url)))
 
     /** The created recipes' config (the recipe limit and the privileges), as the server sends it. */
-    fun loadConfig(): Single<String> = Single.fromCallable {
-        areaHome.request("GET", areaHome.link(AREA, "customer-recipes:config"), null)
-    }
+    fun loadConfig(): Single<String> = Single.fromCallable { requestClient.send(requestClient.url("customer-recipes:config")) }
 
-    fun loadTutorialCourseUrl(): Single<String> = Single.fromCallable { areaHome.link(AREA, "customer-recipes:tutorial-course") }
+    fun loadTutorialCourseUrl(): Single<String> = Single.fromCallable { requestClient.url("customer-recipes:tutorial-course") }
 
     private fun post(body: String): Single<CustomerRecipe> = Single.fromCallable {
-        val connection = URL(areaHome.link(AREA, "customer-recipes:recipe-create")).openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = "POST"
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(body.toByteArray()) }
-            val status = connection.responseCode
-            if (status !in 200..299) {
-                val error = connection.errorStream?.use { it.readBytes().decodeToString() }
-                    ?.let { runCatching { moshi.adapter(ImportError::class.java).fromJson(it) }.getOrNull() }
-                val kind = error?.code?.fromNutritionValue() ?: NutritionKind.OTHER
-                // A reached limit carries the limit the config sets, which the error state names.
-                throw ServerErrorException(kind, if (kind == NutritionKind.RECIPE_LIMIT_REACHED) recipeLimit() else null)
-            }
-            val response = connection.inputStream.use { it.readBytes().decodeToString() }
-            CustomerRecipeMapper.toRecipeItem(moshi.adapter(CustomerRecipeResponseDto::class.java).fromJson(response)!!)
-        } finally {
-            connection.disconnect()
+        val response = requestClient.send(requestClient.url("customer-recipes:recipe-create"), body) { failure ->
+            val error = runCatching { moshi.adapter(ImportError::class.java).fromJson(failure.body) }.getOrNull()
+            val kind = error?.code?.fromNutritionValue() ?: NutritionKind.OTHER
+            // A reached limit carries the limit the config sets, which the error state names.
+            ServerErrorException(kind, if (kind == NutritionKind.RECIPE_LIMIT_REACHED) recipeLimit() else null)
         }
+        CustomerRecipeMapper.toRecipeItem(moshi.adapter(CustomerRecipeResponseDto::class.java).fromJson(response)!!)
     }
 
     private fun recipeLimit(): Int? = JSONObject(loadConfig().blockingGet()).optInt("recipeLimit").takeIf { it > 0 }
-
-    private companion object {
-        const val AREA = "customer-recipes"
-    }
 }

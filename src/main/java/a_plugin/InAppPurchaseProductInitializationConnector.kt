@@ -8,6 +8,8 @@ import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.evromex.android.profile.data.purchases.model.ProductDto
+import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -88,6 +90,13 @@ class InAppPurchaseProductInitializationConnector(
         synchronized(products) { products.addAll(loaded) }
         loaded
     }
+
+    /** Sends each completed store purchase of [purchases] to the server, which verifies it. */
+    fun postPurchases(purchases: List<Purchase>, applicationVersion: String): List<Completable> =
+        purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.mapNotNull { purchase ->
+            val productId = purchase.products.firstOrNull() ?: return@mapNotNull null
+            repository.postPurchase(PurchaseDataDto(purchase.purchaseToken, applicationVersion, null, productId, purchase.purchaseTime.toString()))
+        }
 
     override fun disconnect() {
         billingClient?.endConnection()

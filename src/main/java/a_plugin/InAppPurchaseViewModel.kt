@@ -8,7 +8,6 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.evromex.android.profile.data.purchases.model.ProductDto
-import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseScreenDisposable
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.loadInAppPurchaseProducts
 import com.garrorio.evromex.R
@@ -67,7 +66,7 @@ class InAppPurchaseViewModel(
     /** The offer of the first product on sale, or the confirmation once the server holds a purchase. */
     fun observeProducts(products: List<ProductDto>): Observable<InAppPurchaseUIState> =
         verifiedPurchases.startWithItem(Unit)
-            .concatMapSingle { repository.fetch().subscribeOn(Schedulers.io()) }
+            .concatMapSingle { repository.fetch(products).subscribeOn(Schedulers.io()) }
             .map { membership ->
                 when {
                     membership.value != null -> InAppPurchaseUIState(isPurchaseSuccessful = true)
@@ -133,11 +132,9 @@ class InAppPurchaseViewModel(
             _isLoading.value = false
             return
         }
-        purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.forEach { purchase ->
-            val productId = purchase.products.firstOrNull() ?: return@forEach
-            val data = PurchaseDataDto(purchase.purchaseToken, applicationVersion, null, productId, purchase.purchaseTime.toString())
+        connector.postPurchases(purchases, applicationVersion).forEach { post ->
             disposables.add(
-                repository.postPurchase(data)
+                post
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(

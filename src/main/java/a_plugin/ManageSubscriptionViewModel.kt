@@ -4,16 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.PendingPurchasesParams
-import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
-import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DateFormat
 import java.util.Calendar
@@ -21,7 +16,7 @@ import java.util.Date
 
 /**
  * The membership screen's presenter: loads the membership the app's server holds for the account
- * and renders it; a purchase is made in the store (the billing client) and counts only once the
+ * and renders it; a purchase is made in the store (through [connector]) and counts only once the
  * server has verified it.
  */
 class ManageSubscriptionViewModel(
@@ -32,20 +27,16 @@ class ManageSubscriptionViewModel(
     params: MvpPresenterParams,
 ) : BasePresenter(params, view) {
 
-    private val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
-        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-            purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach { handlePurchase(it) }
-        } else if (billingResult.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
-            view.showError(R.string.tmde_mobile_error_default_title)
-        }
-    }
+    val connector = InAppPurchaseProductInitializationConnector(context, repository)
 
-    /** The store's client, built on first use, with the purchases listener attached. */
-    val billingServiceHolder: Lazy<BillingClient> = lazy {
-        BillingClient.newBuilder(context)
-            .setPendingPurchasesParams(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-            .setListener(purchasesUpdatedListener)
-            .build()
+    init {
+        connector.purchases.subscribe { (result, purchases) ->
+            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
+                connector.postPurchases(purchases, applicationVersion).forEach { handlePurchase(it) }
+            } else if (result.responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
+                view.showError(R.string.tmde_mobile_error_default_title)
+            }
+        }
     }
 
     /** Loads the membership from the server; after a restore, no membership shows the restore error. */
@@ -73,28 +64,18 @@ class ManageSubscriptionViewModel(
     fun launchInAppPurchaseFlow(launcher: ActivityResultLauncher<Intent>, context: Context) =
         launcher.launch(Intent(context, InAppPurchaseActivity::class.java))
 
-    /** Starts a purchase: connects to the store, whose purchases reach the listener. */
+    /** Starts a purchase: connects to the store, whose purchases the connector passes on. */
     fun goToSubscriptionPage() {
-        val client = billingServiceHolder.value
-        if (client.isReady) return
-        client.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) view.showError(R.string.tmde_mobile_error_default_title)
-            }
-
-            override fun onBillingServiceDisconnected() {}
-        })
+        disposables.add(connector.connect().subscribe({ }, { view.showError(R.string.tmde_mobile_error_default_title) }))
     }
 
     /** Asks the server again for the account's verified purchases. */
     fun restorePurchase() = loadProfileMembershipWithAccountData(true)
 
     /** Sends a completed store purchase to the server for verification, then reloads. */
-    private fun handlePurchase(purchase: Purchase) {
-        val productId = purchase.products.firstOrNull() ?: return
-        val data = PurchaseDataDto(purchase.purchaseToken, applicationVersion, null, productId, purchase.purchaseTime.toString())
+    private fun handlePurchase(post: Completable) {
         disposables.add(
-            repository.postPurchase(data)
+            post
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -6,23 +6,20 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import org.json.JSONArray
 import org.json.JSONObject
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * The membership on the app's server (the environment setting's server): the products on sale,
  * the purchases the server has verified, and sending a store purchase to be verified.
  */
-class MembershipRepository(private val environment: EnvironmentStateStore) {
+class MembershipRepository(private val environment: EnvironmentStateStore, private val requestClient: RequestClient) {
 
     /** A product the account holds by a verified purchase. */
     data class Membership(val product: ProductDto, val purchaseTime: Long)
 
-    /** The account's membership, or null when the server holds no verified purchase. */
-    fun fetch(): Single<Optional<Membership>> = Single.fromCallable {
-        val products = loadProducts()
-        val purchase = JSONArray(request("GET", PURCHASES, null)).objects()
+    /** The account's membership (among [held], else the products on sale), or null when the server holds no verified purchase. */
+    fun fetch(held: List<ProductDto>? = null): Single<Optional<Membership>> = Single.fromCallable {
+        val products = held ?: loadProducts()
+        val purchase = JSONArray(request(PURCHASES)).objects()
             .lastOrNull { p -> products.any { it.id == p.optString("productId") } }
         Optional(purchase?.let { p -> Membership(products.first { it.id == p.getString("productId") }, p.getString("purchaseTime").toLong()) })
     }
@@ -30,7 +27,7 @@ class MembershipRepository(private val environment: EnvironmentStateStore) {
     /** The products on sale. */
     fun products(): Single<List<ProductDto>> = Single.fromCallable { loadProducts() }
 
-    private fun loadProducts(): List<ProductDto> = JSONArray(request("GET", PRODUCTS, null)).objects().map {
+    private fun loadProducts(): List<ProductDto> = JSONArray(request(PRODUCTS)).objects().map {
         ProductDto(it.getString("productId"), it.getInt("runtimeMonths"), it.getString("title"), it.getString("description"))
     }
 
@@ -42,24 +39,10 @@ class MembershipRepository(private val environment: EnvironmentStateStore) {
             .put("productId", purchaseData.productId)
             .put("purchaseTime", purchaseData.purchaseTime)
         purchaseData.campaign?.let { body.put("campaign", it) }
-        request("POST", PURCHASES, body.toString())
+        request(PURCHASES, body.toString())
     }
 
-    private fun request(method: String, path: String, body: String?): String {
-        val connection = URL(environment.state.value.baseUrl + path).openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = method
-            if (body != null) {
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(body.toByteArray()) }
-            }
-            if (connection.responseCode !in 200..299) throw IOException("$method $path: HTTP ${connection.responseCode}")
-            return connection.inputStream.use { it.readBytes().decodeToString() }
-        } finally {
-            connection.disconnect()
-        }
-    }
+    private fun request(path: String, json: String? = null) = requestClient.send(environment.state.value.baseUrl + path, json)
 
     private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 

@@ -10,10 +10,10 @@ class ProfileAvatarRepository(val avatarDataSource: ProfileAvatarDataSource)
  * The avatars on the app's server: the community profile area's "community-profile:avatars-list",
  * a list of image URLs.
  */
-class ProfileAvatarDataSource(private val areaHome: AreaHomeClient) {
+class ProfileAvatarDataSource(private val requestClient: RequestClient) {
 
     fun loadAvatars(): Single<List<String>> = Single.fromCallable {
-        val avatars = JSONArray(areaHome.request("GET", areaHome.link("community-profile", "community-profile:avatars-list"), null))
+        val avatars = JSONArray(requestClient.send(requestClient.url("community-profile:avatars-list")))
         (0 until avatars.length()).map { avatars.getString(it) }
     }
 }

@@ -8,10 +8,11 @@ import org.json.JSONObject
  * Password reset: asks the server (the profile area's "profile:password-reset" link) to send the
  * user a link to set a new password.
  */
-class ProfileRepository2(private val profileHome: AreaHomeClient) {
+class ProfileRepository2(private val requestClient: RequestClient) {
 
     fun resetPassword(request: ResetPasswordRequestDto): Completable = Completable.fromAction {
         val body = JSONObject().put("email", request.userName).toString()
-        profileHome.request("POST", profileHome.link("profile", "profile:password-reset"), body)
+        // The fixed cookie header ResetPasswordApi sends with each reset request.
+        requestClient.send(requestClient.url("profile:password-reset"), body, mapOf("Cookie" to "vrkPreAccessGranted=true"))
     }
 }

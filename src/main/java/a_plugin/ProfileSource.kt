@@ -7,11 +7,11 @@ import org.json.JSONObject
  * The signed-in user's profile on the app's server: the resource at the profile area's
  * "profile:api-user" link.
  */
-class ProfileSource(private val profileHome: AreaHomeClient) {
+class ProfileSource(private val requestClient: RequestClient) {
 
     /** The user's login name (the e-mail address the account is registered with). */
     fun loadUserName(): Single<String> = Single.fromCallable {
-        val user = JSONObject(profileHome.request("GET", profileHome.link("profile", "profile:api-user"), null))
+        val user = JSONObject(requestClient.send(requestClient.url("profile:api-user")))
         user.optString("email").ifEmpty { throw IllegalStateException("the profile holds no e-mail address") }
     }
 }

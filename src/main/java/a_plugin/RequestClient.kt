@@ -6,16 +6,22 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
+import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.TextContent
 import io.ktor.http.encodeURLParameter
 import io.ktor.http.isSuccess
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
 /** What a request's body block configures: ktor's request builder. */
@@ -64,6 +70,34 @@ interface RequestClient {
     ): Outcome<T>
 }
 
+/** For the Rx sources, blocking: the URL of [link] ("lib:key"); one that cannot be resolved throws [IOException]. */
+fun RequestClient.url(link: String): String = when (val outcome = runBlocking { request(link) { Outcome.Success(it) } }) {
+    is Outcome.Success -> outcome.value
+    is Outcome.Failure -> throw IOException("$link: $outcome")
+}
+
+/**
+ * For the Rx sources, blocking: GET [url], or POST the JSON [json], with [headers]; the answer's text. A failing
+ * status throws what [error] makes of it.
+ */
+fun RequestClient.send(
+    url: String,
+    json: String? = null,
+    headers: Map<String, Any?> = emptyMap(),
+    error: (HttpError) -> Exception = { IOException("$url: HTTP ${it.statusCode}") },
+): String = runBlocking {
+    request(url, headers = headers, body = {
+        if (json != null) {
+            method = HttpMethod.Post
+            setBody(TextContent(json, ContentType.Application.Json))
+        }
+    }) {
+        val text = response.bodyAsText()
+        if (!response.status.isSuccess()) throw error(HttpError(response.status.value, text))
+        text
+    } as String
+}
+
 /**
  * Finds the home documents on the server of the current environment: the main one at
  * baseUrl + "/.well-known/mobile-home" links each lib's own home document under "tmde2:<lib>",
@@ -72,7 +106,7 @@ interface RequestClient {
 class RequestClientImpl(
     private val httpClient: HttpClient,
     private val serverConfig: () -> ServerConfig,
-    private val localizationService: LocalizationService,
+    private val localizationService: LocalizationService?,
 ) : RequestClient {
 
     private val homeDocuments = ConcurrentHashMap<String, Map<String, ApiLink>>()
@@ -84,7 +118,7 @@ class RequestClientImpl(
         block: suspend (url: String) -> Outcome<T>,
     ): Outcome<T> {
         val path = ApiPath.parse(link)
-        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
+        val country = localizationService?.localization()?.value?.countryCode.orEmpty().lowercase()
         val mainUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
         val main = when (val outcome = homeDocument(mainUrl, null)) {
             is Outcome.Success -> outcome.value

@@ -25,5 +25,6 @@ val requestClientModule = module {
         }
     }
     single { RequestExecutor(get(), get(), TokenRefresher()) }
-    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) }
+    // Until the app defines a LocalizationService, no country fills the base URL's placeholder.
+    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, getOrNull()) }
 }

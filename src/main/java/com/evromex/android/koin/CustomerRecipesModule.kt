@@ -1,6 +1,5 @@
 package com.evromex.android.koin
 
-import a_plugin.AreaHomeClient
 import a_plugin.CreateRecipeViewModel
 import a_plugin.CustomerRecipeCreationParams
 import a_plugin.CustomerRecipeImportPresenter
@@ -16,7 +15,7 @@ import org.koin.dsl.module
  * (create by name, import by web address, the import error), each given the screen.
  */
 val customerRecipesModule = module {
-    single { CustomerRecipesClient(AreaHomeClient(get())) }
+    single { CustomerRecipesClient(get()) }
     factory { (view: RecipeSecurity) -> CustomerRecipeCreationParams(view, get(), get(), ImportErrorMapper) }
     factory { (view: RecipeSecurity) ->
         CreateRecipeViewModel(get { parametersOf(view) }, get { parametersOf(view as MvpActivity) }, get())

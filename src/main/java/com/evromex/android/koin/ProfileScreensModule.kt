@@ -1,6 +1,5 @@
 package com.evromex.android.koin
 
-import a_plugin.AreaHomeClient
 import a_plugin.LoadProfileAvatarPresenter
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
@@ -19,7 +18,6 @@ import org.koin.dsl.module
  * profile area of the app's server.
  */
 val profileScreensModule = module {
-    factory { AreaHomeClient(get()) }
     factory { ProfileSource(get()) }
     factory { ProfileRepository2(get()) }
     // The tablet flag is worked out once, when the view model is created.

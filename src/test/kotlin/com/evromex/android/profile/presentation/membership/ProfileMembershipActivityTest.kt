@@ -52,10 +52,10 @@ class ProfileMembershipActivityTest {
 
     private var screen: ProfileMembershipActivity? = null
 
-    // The screen's billing client leaves the billing stand-in, which outlives the test.
+    // The screen's store connection leaves the billing stand-in, which outlives the test.
     @After
     fun tearDown() {
-        screen?.getPresenter()?.billingServiceHolder?.value?.endConnection()
+        screen?.getPresenter()?.connector?.disconnect()
         server.stop()
         RxJavaPlugins.reset()
     }
