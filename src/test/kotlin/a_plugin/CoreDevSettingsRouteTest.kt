@@ -4,12 +4,16 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.semanticsNodes
+import com.evromex.android.texts
+import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,33 +63,6 @@ class CoreDevSettingsRouteTest {
         else -> emptyList()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    private fun shown(activity: Activity) =
-        roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-
-    private fun texts(activity: Activity) =
-        shown(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun await(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun click(activity: Activity, tag: String) {
-        val node = shown(activity).first { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     @Test
     fun theDevSettingsActionOpensTheSettingsAndAnEnvironmentSwitchEndsTheSession() {
         val koin = GlobalContext.get()
@@ -94,14 +71,14 @@ class CoreDevSettingsRouteTest {
         }
         val host = openDevSettings()
 
-        await { "Log out" in texts(host) }
+        awaitText(host, "Log out")
         val before = texts(host)
         assertTrue(before.toString(), "Prod" in before && "Integration" in before && "Login: CODE_GRANT" in before)
 
         click(host, "env_button_INT")
-        await { shown(host).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_INT" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        idleUntil(frame) { semanticsNodes(*windows(host)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_INT" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
         click(host, "dev_settings_apply_environment")
-        await { "Code grant" in texts(host) }
+        awaitText(host, "Code grant")
 
         assertEquals("INT", koin.get<EnvironmentStateStore>().state.value.name)
         assertTrue(texts(host).toString(), "Code grant" in texts(host))
@@ -114,9 +91,9 @@ class CoreDevSettingsRouteTest {
         val standIn = StandInServer().start().also { server = it }
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
         val host = openDevSettings()
-        await { "Code grant" in texts(host) }
+        awaitText(host, "Code grant")
         click(host, "dev_settings_code_grant")
-        await { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
+        idleUntil(frame) { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
 
         val page = webViews(host.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
         assertTrue(page, page.startsWith(standIn.baseUrl + "/login?state="))

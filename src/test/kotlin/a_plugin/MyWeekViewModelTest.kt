@@ -1,7 +1,7 @@
 package a_plugin
 
-import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.MyWeekRealmModule
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
@@ -16,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // My week through its view model: a planned recipe removed from the Realm week after the removal
 // popup is confirmed; then its rules (toasts after a move, the My goals state, the saved week start).
@@ -49,14 +48,6 @@ class MyWeekViewModelTest {
     private fun planned(): List<String> = provider.realm().map { realm ->
         realm.where(MyWeekEnhancedDayDb::class.java).findAll().flatMap { d -> d.recipes.map { it.id } }
     }.blockingGet()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun confirmingTheRemovalPopupRemovesThePlannedRecipe() {

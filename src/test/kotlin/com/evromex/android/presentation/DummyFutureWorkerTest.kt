@@ -1,17 +1,16 @@
 package com.evromex.android.presentation
 
-import android.os.Looper
 import androidx.startup.InitializationProvider
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import com.evromex.android.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 // WorkManager, set up by the manifest's startup provider, creates the worker through its default
 // factory and runs it once enqueued.
@@ -29,12 +28,7 @@ class DummyFutureWorkerTest {
 
         // WorkManager's database runs on its own threads; wait for the run to finish.
         var state: WorkInfo.State? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (state?.isFinished != true && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            state = workManager.getWorkInfoById(request.id).get()?.state
-        }
+        idleUntil { workManager.getWorkInfoById(request.id).get()?.state.also { state = it }?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, state)
     }
 }

@@ -15,6 +15,7 @@ import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRec
 import com.evromex.android.customerrecipes.presentation.import_.ImportCustomerRecipeActivity
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorDetailInfo
+import com.evromex.android.put
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.HttpURLConnection
 import java.net.URL
 
 /** The created recipes' creation screens, each started by the intent the app sends, against the stand-in server. */
@@ -79,14 +79,6 @@ class CustomerRecipeCreationScreensTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
-    private fun put(path: String, body: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        check(connection.responseCode == 200)
-    }
-
     private fun storedRecipes(): JSONArray =
         JSONArray(URL(server.baseUrl + "/customer-recipes/recipes").readText())
 
@@ -115,7 +107,7 @@ class CustomerRecipeCreationScreensTest {
     @Test
     fun aLinkedRecipePageIsImportedUnderItsTitleAndOpens() {
         handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL")
-        put("/pages/apple-pie", "<html><head><title>Grandma's apple pie</title></head></html>")
+        server.put("/pages/apple-pie", "<html><head><title>Grandma's apple pie</title></head></html>")
         val screen = start(
             "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE",
             StringDetailInfo(server.baseUrl + "/pages/apple-pie"),
@@ -144,8 +136,8 @@ class CustomerRecipeCreationScreensTest {
 
     @Test
     fun theRecipeLimitRefusesAnotherRecipeAndNamesTheLimit() {
-        put("/customer-recipes/config", """{"recipeLimit":1}""")
-        put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
+        server.put("/customer-recipes/config", """{"recipeLimit":1}""")
+        server.put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         screen.viewModel.onNameChanged("Second recipe")
         screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evromex.android.idleUntil
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import io.realm.RealmList
@@ -123,15 +124,6 @@ class CollectionScreensTest {
 
         val created = stored().single { it.listType == "CUSTOM" }
         assertEquals(listOf("r1"), created.recipeList.map { it.id })
-    }
-
-    /** Runs the main looper until the screen shows what the check waits for (the search reads Realm on its own thread). */
-    private fun idleUntil(check: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (check()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test

@@ -5,17 +5,20 @@ import a_plugin.TabAnimation
 import a_plugin.ToastMessage
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
+import com.evromex.android.semanticsNodes
+import com.evromex.android.texts
+import com.evromex.android.tree
 import io.realm.RealmList
 import java.time.Duration
 import java.time.LocalDate
@@ -67,48 +70,25 @@ class MyWeekScreenTest {
         return opened
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        // Compose lays changed content out when it draws, which nothing does here.
-        val root = root(view)!!.also { it.measureAndLayoutForTest() }
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun waitUntil(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     /** Clicks the first clickable node that shows [label] as text or description. */
-    private fun click(view: View, label: String) {
-        fun labels(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap(::labels)
-        nodes(view).first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && label in labels(n) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-    }
+    private fun click(view: View, label: String) = semanticsNodes(view).first { n -> SemanticsActions.OnClick in n.config &&
+        n.tree().any { label in it.texts() || label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }.click()
 
     @Test
     fun theScreenShowsTheDaysPlannedRecipesAndRemovesOneThroughItsMenu() {
         val controller = showScreen()
         val screen = controller.get().window.decorView
-        waitUntil { "Tomato soup" in texts(screen) }
+        idleUntil(frame) { "Tomato soup" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Today", "Tomato soup", "Pancakes")))
         assertTrue("days before today are not in the daily plan", "Yesterday's stew" !in texts(screen))
 
         // The first recipe's menu opens the removal popup, whose confirm button removes the recipe.
         click(screen, "More options")
-        waitUntil { ShadowDialog.getLatestDialog() != null }
+        idleUntil(frame) { ShadowDialog.getLatestDialog() != null }
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
-        waitUntil { "Remove recipe?" in texts(popup) }
+        idleUntil(frame) { "Remove recipe?" in texts(popup) }
         click(popup, "Remove")
-        waitUntil { "Tomato soup" !in texts(screen) }
+        idleUntil(frame) { "Tomato soup" !in texts(screen) }
         assertEquals(listOf("Pancakes"), texts(screen).filter { it == "Tomato soup" || it == "Pancakes" })
         assertEquals(emptyList<ToastMessage>(), toasts)
     }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.DatePicker
+import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
@@ -54,14 +55,6 @@ class PlannerScreensTest {
         r.where(MyWeekEnhancedDayDb::class.java).findAll().associate { d -> d.dayKey to d.recipes.map { it.id } }
             .filterValues { it.isNotEmpty() }
     }.blockingGet()
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     /** An action intent as the recipe actions send it: this app's package, the data under "action data". */
     private fun startAction(action: String, data: Parcelable): AddToPlannerActivity {

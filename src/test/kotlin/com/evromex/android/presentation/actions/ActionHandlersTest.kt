@@ -1,10 +1,10 @@
 package com.evromex.android.presentation.actions
 
-import a_plugin.RxBroadcast
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import com.evromex.android.broadcastOf
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -17,8 +17,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,9 +46,6 @@ class ActionHandlersTest {
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }
-
-    /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
-    private fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
 
     @Test
     fun anActionStartsTheScreenTheManifestMapsItToWithItsData() {

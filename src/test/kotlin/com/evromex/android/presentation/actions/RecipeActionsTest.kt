@@ -9,6 +9,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.broadcastOf
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,7 +33,7 @@ class RecipeActionsTest {
         val intent = Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName)
         val screen: Activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        return koin.get { parametersOf(screen) }
+        return broadcastOf(screen)
     }
 
     @Test

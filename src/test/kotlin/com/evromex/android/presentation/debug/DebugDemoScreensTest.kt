@@ -2,11 +2,7 @@ package com.evromex.android.presentation.debug
 
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.texts
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,11 +16,7 @@ class DebugDemoScreensTest {
 
     private fun textsShown(activity: Activity): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        val composeView = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
-        val root = composeView.getChildAt(0) as ViewRootForTest
-        fun texts(node: SemanticsNode): List<String> =
-            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap(::texts)
-        return texts(root.semanticsOwner.unmergedRootSemanticsNode)
+        return texts(activity.window.decorView)
     }
 
     @Test

@@ -5,10 +5,10 @@ import a_plugin.RemoteConfigRepository2
 import a_plugin.RetryInterceptor
 import a_plugin.RetryLimits
 import a_plugin.ServerConfig
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.evromex.android.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +16,6 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // When the app comes to the foreground, the HTTP client's retry limits are set from the stored
 // remote config.
@@ -36,11 +35,7 @@ class RetryConfigLifecycleObserverTest {
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
         process.currentState = Lifecycle.State.CREATED
         process.currentState = Lifecycle.State.STARTED
-        val deadline = System.currentTimeMillis() + 10_000
-        while (interceptor.retryLimits == RetryLimits(0, 0) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { interceptor.retryLimits != RetryLimits(0, 0) }
 
         assertEquals(RetryLimits(1, 3), interceptor.retryLimits)
     }

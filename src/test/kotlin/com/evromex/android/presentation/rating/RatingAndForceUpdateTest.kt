@@ -1,7 +1,6 @@
 package com.evromex.android.presentation.rating
 
 import a_plugin.KeyValueRepository
-import a_plugin.RxBroadcast
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -14,6 +13,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import com.evromex.android.broadcastOf
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
@@ -28,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,8 +69,6 @@ class RatingAndForceUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
         return controller.get()
     }
-
-    private fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
 
     private fun click(view: View) {
         view.performClick()

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.TextView
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.evromex.android.idleUntil
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import java.net.URL
@@ -45,14 +46,6 @@ class SignInSideScreensTest {
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
-    }
-
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -91,7 +84,7 @@ class SignInSideScreensTest {
         assertTrue(button.isEnabled)
 
         button.performClick()
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
 
         assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -105,7 +98,7 @@ class SignInSideScreensTest {
         server.stop()
 
         screen.binding.forgotPasswordButton.performClick()
-        settle { ShadowToast.getLatestToast() != null }
+        idleUntil { ShadowToast.getLatestToast() != null }
 
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast.text.toString())

@@ -10,6 +10,7 @@ import a_plugin.ServingSizeSelectionDetailInfo
 import a_plugin.ServingSizeVariantViewModel
 import android.app.Activity
 import android.os.Looper
+import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import java.net.URL
 import java.time.LocalDate
@@ -56,12 +57,9 @@ class MvvmPresenterTest {
 
     // The actions run on the io scheduler and end on the main thread.
     private fun <T> awaitValue(read: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(25)
-        }
-        error("no value")
+        var value: T? = null
+        idleUntil { read().also { value = it } != null }
+        return value ?: error("no value")
     }
 
     @Test

@@ -17,16 +17,14 @@ import a_plugin.TrackerManager
 import a_plugin.TrackerRegistry
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.FrameLayout
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.click
+import com.evromex.android.semanticsNodes
+import com.evromex.android.windows
 import com.garrorio.evromex.R
 import java.time.Duration
 import org.junit.After
@@ -81,10 +79,9 @@ class MvpActivityTest {
         // The sheet's window composes its content once the dialog and its popup are laid out.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-        val nodes = semanticsNodes()
+        val nodes = semanticsNodes(*windows(screen))
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_2" })
-        clickable(nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_1" })
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        clickable(nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_1" }).click()
 
         assertEquals(Triple(ActionItem(SampleAction.DELETE), 1, 2), picked)
         assertTrue(closed)
@@ -94,19 +91,6 @@ class MvpActivityTest {
     private fun clickable(node: SemanticsNode): SemanticsNode =
         if (node.config.getOrNull(SemanticsActions.OnClick) != null) node
         else node.children.firstNotNullOf { runCatching { clickable(it) }.getOrNull() }
-
-    private fun semanticsNodes(): List<SemanticsNode> {
-        // Every window shown: the screen's and the sheet's own.
-        val global = WindowManagerGlobal.getInstance()
-        val windows = global.viewRootNames.map { global.getRootView(it) }
-        return windows.flatMap(::composeRoots).flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
-    }
-
-    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
-        is ViewRootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     enum class SampleAction(override val enabled: Boolean) : ActionItemType {
         SHARE(true),

@@ -2,26 +2,17 @@ package com.evromex.android.foundation.presentation.notificationcenter
 
 import a_plugin.NotificationCenterViewModel
 import a_plugin.RealmProvider
-import android.os.Looper
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
+import com.evromex.android.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // The notification center's view model, as the app's Koin gives it, over the app's Realm.
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterViewModelTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun storedNotificationsAreListedNewestFirstAndInvokingOneMarksItRead() {

@@ -12,13 +12,8 @@ import a_plugin.Route3
 import a_plugin.RouteDefinition
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.material3.Text
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.texts
 import org.robolectric.RuntimeEnvironment
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
@@ -80,16 +75,6 @@ class PluginHostActivityTest {
             .putExtra("route_text", "first")
         Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
     }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is RootForTest -> collect(view.semanticsOwner.unmergedRootSemanticsNode)
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun collect(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
-            node.children.flatMap { collect(it) }
 
     private fun shown(controller: org.robolectric.android.controller.ActivityController<PluginHostActivity>): List<String> {
         shadowOf(Looper.getMainLooper()).idle()

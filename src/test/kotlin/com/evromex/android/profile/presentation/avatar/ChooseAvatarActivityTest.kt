@@ -5,6 +5,7 @@ import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evromex.android.put
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,8 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The avatar picker on the stand-in server's community profile area. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,11 +56,7 @@ class ChooseAvatarActivityTest {
     @Test
     fun theChosenAvatarIsTheResult() {
         val avatars = listOf("${server.baseUrl}/avatars/chef.png", "${server.baseUrl}/avatars/whisk.png")
-        val connection = URL("${server.baseUrl}/community-profile/avatars").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(avatars.joinToString(",", "[", "]") { "\"$it\"" }.toByteArray()) }
-        assertEquals(200, connection.responseCode)
+        server.put("/community-profile/avatars", avatars.joinToString(",", "[", "]") { "\"$it\"" })
 
         val screen = startChooseAvatar()
         val grid = screen.requireViewById<RecyclerView>(R.id.recyclerView)

@@ -3,6 +3,7 @@ package com.evromex.android.profile.presentation.changepassword
 import a_plugin.EnvironmentStateStore
 import a_plugin.ResetPasswordViewModel
 import android.os.Looper
+import com.evromex.android.put
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -18,7 +19,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -42,19 +42,11 @@ class ChangePasswordTest {
         RxJavaPlugins.reset()
     }
 
-    private fun put(path: String, body: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        assertEquals(200, connection.responseCode)
-    }
-
     private fun viewModel() = GlobalContext.get().get<ResetPasswordViewModel>().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun theResetLinkGoesToTheProfilesAddressAndTheScreenCloses() {
-        put("/profile/user", """{"email":"cook@example.com"}""")
+        server.put("/profile/user", """{"email":"cook@example.com"}""")
         val viewModel = viewModel()
         assertEquals("cook@example.com", viewModel.state.value.userName)
 

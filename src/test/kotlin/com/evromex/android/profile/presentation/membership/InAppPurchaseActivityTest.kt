@@ -5,17 +5,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.detailinfo.ProfileMembershipDetailInfo
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
+import com.evromex.android.put
+import com.evromex.android.semanticsNodes
+import com.evromex.android.texts
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -35,8 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The in-app purchase screen, as the membership deep link's purchase flag starts it, on the stand-in server and billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,13 +49,7 @@ class InAppPurchaseActivityTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val connection = URL("${server.baseUrl}/commerce/products").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""".toByteArray())
-        }
-        assertEquals(200, connection.responseCode)
+        server.put("/commerce/products", """[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""")
     }
 
     // Leaving the screen ends its store connection.
@@ -87,20 +77,8 @@ class InAppPurchaseActivityTest {
         return controller!!.get()
     }
 
-    private fun nodes(view: View): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::all)
-        val root = root(view)!!.also { it.measureAndLayoutForTest() }
-        return all(root.semanticsOwner.unmergedRootSemanticsNode)
-    }
-
-    private fun texts(view: View) = nodes(view).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
     private fun click(view: View, text: String) {
-        fun holds(n: SemanticsNode): Boolean = n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.children.any(::holds)
-        nodes(view).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && holds(n) }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        semanticsNodes(view).click(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

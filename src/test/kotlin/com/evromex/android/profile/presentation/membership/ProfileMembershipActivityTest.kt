@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
+import com.evromex.android.put
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -27,8 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** The membership screen on the stand-in server (which sells one product) and the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,13 +40,7 @@ class ProfileMembershipActivityTest {
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val connection = URL("${server.baseUrl}/commerce/products").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""".toByteArray())
-        }
-        assertEquals(200, connection.responseCode)
+        server.put("/commerce/products", """[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""")
     }
 
     private var screen: ProfileMembershipActivity? = null

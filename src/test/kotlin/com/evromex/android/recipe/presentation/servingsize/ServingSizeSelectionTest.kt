@@ -7,13 +7,10 @@ import a_plugin.ServingSizeSelectionDetailInfo
 import a_plugin.ServingSizeVariantViewModel
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.click
+import com.evromex.android.semanticsNodes
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,15 +36,8 @@ class ServingSizeSelectionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nodes(screen: Activity): List<SemanticsNode> {
-        val root = (screen.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        root.measureAndLayoutForTest()
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-    }
-
     private fun click(screen: Activity, tag: String) {
-        nodes(screen).single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        semanticsNodes(screen.window.decorView).single { it.config.getOrNull(SemanticsProperties.TestTag) == tag }.click()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -66,7 +56,7 @@ class ServingSizeSelectionTest {
         val screen = controller!!.get()
 
         click(screen, "servingSizeSheetFilterChip_xxlpb")
-        val rows = nodes(screen).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+        val rows = semanticsNodes(screen.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
             .filter { it.startsWith("servingSizeSheetVariantRow_") }
         assertEquals(listOf("servingSizeSheetVariantRow_0"), rows)
 

@@ -13,6 +13,7 @@ import android.os.Looper
 import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
+import com.evromex.android.idleUntil
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -79,21 +80,13 @@ class SignInTest {
         return connection.getHeaderField("Location")
     }
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theCodeGrantCallbackStoresTheSessionAndGoesHome() {
         val callback = signInOnPage()
         assertTrue(callback, callback.startsWith("com.example.recipes://code-grant?code="))
 
         presenter().handleCodeGrantCompleted(Uri.parse(callback))
-        settle { sent.isNotEmpty() }
+        idleUntil { sent.isNotEmpty() }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
         val tokens = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as Outcome.Success).value
@@ -106,7 +99,7 @@ class SignInTest {
         val callback = Uri.parse(signInOnPage())
         val presenter = presenter()
         presenter.handleCodeGrantCompleted(callback)
-        settle { sent.isNotEmpty() }
+        idleUntil { sent.isNotEmpty() }
         runBlocking { GlobalContext.get().get<TokenStorage>().clearTokens() }
 
         presenter.handleCodeGrantCompleted(callback)

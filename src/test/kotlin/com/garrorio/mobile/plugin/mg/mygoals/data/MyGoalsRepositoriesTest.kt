@@ -5,6 +5,7 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.ServerConfig
 import a_plugin.requestClientModule
+import com.evromex.android.put
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
@@ -53,14 +54,6 @@ class MyGoalsRepositoriesTest {
     @After
     fun stop() = server.stop()
 
-    private fun put(path: String, json: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
-    }
-
     @Test
     fun aRecipeIsPlannedMovedAndRemovedInMyWeek() = runBlocking {
         val repository = koin.get<RecipePlanningRepository>()
@@ -84,7 +77,7 @@ class MyGoalsRepositoriesTest {
     fun theOverviewIsWhatTheServerHolds() = runBlocking {
         val repository = koin.get<OverviewRepository>()
         assertEquals(Outcome.Success(OverviewDto()), repository.getOverview())
-        put("/mg/de-DE/overview", """{"overallFraction":0.5}""")
+        server.put("/mg/de-DE/overview", """{"overallFraction":0.5}""")
         assertEquals(Outcome.Success(OverviewDto(overallFraction = 0.5f)), repository.getOverview())
     }
 

@@ -5,6 +5,7 @@ import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.ServerConfig
 import a_plugin.requestClientModule
+import com.evromex.android.put
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
@@ -24,8 +25,6 @@ import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // Programs through the repository the plugin's Koin module builds, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +53,7 @@ class ProgramsRepositoryTest {
         val repository = koin.get<ProgramsRepository>()
         assertEquals(Outcome.Success(emptyList<Any>()), repository.getPrograms())
 
-        put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started"}]""")
+        server.put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started"}]""")
         val programs = (repository.getPrograms() as Outcome.Success).value
         assertEquals(listOf("p1" to "Move"), programs.map { it.id to it.title })
 
@@ -75,13 +74,5 @@ class ProgramsRepositoryTest {
             listOf(ProgramsUseCaseState.Loading, ProgramsUseCaseState.Error("Link couldn't resolve")),
             koin.get<GetProgramsUseCase>().invoke().toList()
         )
-    }
-
-    private fun put(path: String, json: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
     }
 }

@@ -3,7 +3,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint
 import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
-import android.os.Looper
+import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.ForYouIconEntryPointViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.model.EntryPointForYouIconUiState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,10 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // The For You icon shows the entry status of the server the app's environment setting names.
 @RunWith(RobolectricTestRunner::class)
@@ -43,20 +41,10 @@ class ForYouIconEntryPointViewModelTest {
         })
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val connection = URL(server.baseUrl + "/mg/de-AT/entry-status").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":true,"overallProgressFraction":0.25,"activeProgram":{"id":"p1"}}""".toByteArray())
-        }
-        check(connection.responseCode == 200)
+        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":true,"overallProgressFraction":0.25,"activeProgram":{"id":"p1"}}""")
 
         val viewModel = koin.get<ForYouIconEntryPointViewModel>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.state.value.isLoading && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !viewModel.state.value.isLoading }
         assertEquals(EntryPointForYouIconUiState(true, true, false, true, 0.25f, isLoading = false, isError = false), viewModel.state.value)
         assertTrue(viewModel.state.value.shouldPulse)
         // The device's time zone went to the profile.

@@ -4,14 +4,10 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.put
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -30,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 // The My goals dashboard, flex options and onboarding routes open in the plugin host on what the
@@ -67,14 +61,6 @@ class MyGoalsDashboardRoutesTest {
         server.stop()
     }
 
-    private fun put(path: String, json: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
-    }
-
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -85,50 +71,9 @@ class MyGoalsDashboardRoutesTest {
         return opened.get()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The activity's window and the windows it opened (sheets, dialogs). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(activity: PluginHostActivity): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return (listOf(activity.window.decorView) + views).distinct()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    // The pending layout is run before the tree is read, as in the programs route test.
-    private fun texts(activity: PluginHostActivity) =
-        windows(activity).flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Runs the click of the innermost clickable node that holds [text] (in itself or below it). */
-    private fun click(activity: PluginHostActivity, text: String) {
-        val all = windows(activity).flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val node = all.filter { SemanticsActions.OnClick in it.config }
-            .last { clickable -> nodes(clickable).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.config.getOrNull(SemanticsProperties.TestTag) == text } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun awaitText(activity: PluginHostActivity, text: String): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var shown = texts(activity)
-        while (shown.none { text in it } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            shown = texts(activity)
-        }
-        return shown
-    }
-
     @Test
     fun theDashboardLinkShowsTheServersDashboard() {
-        put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.6,"days":{"Mon":1,"Tue":2}},
+        server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.6,"days":{"Mon":1,"Tue":2}},
             |"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
             |"foodBalance":{"fraction":0.4,"carbsFraction":{"currentFraction":0.5,"goalMinFraction":0.4,"goalMaxFraction":0.6}},
             |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
@@ -143,7 +88,7 @@ class MyGoalsDashboardRoutesTest {
 
     @Test
     fun theFlexOptionsLinkShowsTheServersOptionsAndCooksOneToday() {
-        put("/mg/de-AT/flex-plan/flex-options", """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
             |"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r1","recipeTitle":"Lentil curry","status":"active"}]}""".trimMargin())
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route
         val activity = open(route)

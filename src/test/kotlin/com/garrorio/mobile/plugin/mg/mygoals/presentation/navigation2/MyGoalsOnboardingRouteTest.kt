@@ -4,14 +4,11 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.put
+import com.evromex.android.texts
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -30,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
@@ -67,14 +63,6 @@ class MyGoalsOnboardingRouteTest {
         server.stop()
     }
 
-    private fun put(path: String, json: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
-    }
-
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -85,50 +73,9 @@ class MyGoalsOnboardingRouteTest {
         return opened.get()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    /** The activity's window and the windows it opened (sheets, dialogs). */
-    @Suppress("UNCHECKED_CAST")
-    private fun windows(activity: PluginHostActivity): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return (listOf(activity.window.decorView) + views).distinct()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    // The pending layout is run before the tree is read, as in the programs route test.
-    private fun texts(activity: PluginHostActivity) =
-        windows(activity).flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Runs the click of the innermost clickable node that holds [text] (in itself or below it). */
-    private fun click(activity: PluginHostActivity, text: String) {
-        val all = windows(activity).flatMap { roots(it) }.flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val node = all.filter { SemanticsActions.OnClick in it.config }
-            .last { clickable -> nodes(clickable).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } || n.config.getOrNull(SemanticsProperties.TestTag) == text } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
-    private fun awaitText(activity: PluginHostActivity, text: String): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var shown = texts(activity)
-        while (shown.none { text in it } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            shown = texts(activity)
-        }
-        return shown
-    }
-
     @Test
     fun theOnboardingRouteAsksTheServersQuestionAndPostsTheAnswer() {
-        put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
             |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
             |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
             |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"},

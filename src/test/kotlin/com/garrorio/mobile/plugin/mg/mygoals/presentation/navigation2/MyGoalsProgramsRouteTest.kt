@@ -4,13 +4,11 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,8 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 // The My goals programs deep link opens the plugin host on the programs screen, which shows the
@@ -52,8 +48,8 @@ class MyGoalsProgramsRouteTest {
             }
         })
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"},{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}]""")
-        put("/mg/de-AT/programs/p2", """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}""")
+        server.put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"},{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}]""")
+        server.put("/mg/de-AT/programs/p2", """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}""")
     }
 
     private var host: ActivityController<PluginHostActivity>? = null
@@ -65,14 +61,6 @@ class MyGoalsProgramsRouteTest {
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop()
-    }
-
-    private fun put(path: String, json: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
     }
 
     /** The host intent the app builds for a My goals link (as the For You screen does). */
@@ -87,45 +75,13 @@ class MyGoalsProgramsRouteTest {
         return opened.get()
     }
 
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    // As Compose's own test rule does, the pending layout is run before the tree is read: under
-    // Robolectric an invalidated view is not drawn, so a node added below a fixed-size parent (the
-    // loaded list replacing the loading one) would otherwise stay unmeasured.
-    private fun shownNodes(activity: PluginHostActivity) = run {
-        roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    private fun texts(activity: PluginHostActivity) =
-        shownNodes(activity).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    private fun awaitText(activity: PluginHostActivity, text: String): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var shown = texts(activity)
-        while (text !in shown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            shown = texts(activity)
-        }
-        return shown
-    }
-
     @Test
     fun theProgramsLinkOpensTheProgramsScreenOnTheServersPrograms() {
         val activity = startLink("com.garrorio.evromex://mg/programs")
         val shown = awaitText(activity, "Select a program")
         assertTrue(shown.toString(), "Select a program" in shown)
         // The screen's view model asks the environment's server for the programs and previews.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (server.requests.none { it.startsWith("GET /mg/de-AT/programs") } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        }
+        idleUntil(frame) { server.requests.any { it.startsWith("GET /mg/de-AT/programs") } }
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs"))
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/program-previews"))
         // The server's programs are shown as cards.

@@ -3,7 +3,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
 import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
-import android.os.Looper
+import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,10 +19,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // A program's details come from the environment's server, and activating it is sent there.
 @RunWith(RobolectricTestRunner::class)
@@ -31,14 +29,6 @@ class ProgramDetailsViewModelTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theStoredProgramIsShownAndActivatedOnTheServer() {
@@ -51,22 +41,16 @@ class ProgramDetailsViewModelTest {
         })
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val connection = URL(server.baseUrl + "/mg/de-AT/programs/p1").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}""".toByteArray())
-        }
-        check(connection.responseCode == 200)
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}""")
 
         val viewModel = koin.get<ProgramDetailsViewModel> { parametersOf("p1") }
-        waitFor { viewModel.viewState.value.program != null }
+        idleUntil { viewModel.viewState.value.program != null }
         assertEquals("Move", viewModel.viewState.value.program!!.title)
         assertTrue(viewModel.viewState.value.isInitialState())
 
         // The onboarding is complete, so the program is activated at once.
         viewModel.startOnboardingOrActivate()
-        waitFor { koin.get<ProgramChangedStore>().programChanged.value.isChanged }
+        idleUntil { koin.get<ProgramChangedStore>().programChanged.value.isChanged }
         assertTrue(server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertEquals(false, viewModel.viewState.value.isActivatingProgram)
     }

@@ -3,7 +3,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
 import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
-import android.os.Looper
+import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.ProgramStatus
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewViewModel
@@ -18,10 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.URL
 
 // The programs overview lists the programs stored on the server the app's environment setting names.
 @RunWith(RobolectricTestRunner::class)
@@ -44,20 +42,10 @@ class ProgramsOverviewViewModelTest {
         })
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val connection = URL(server.baseUrl + "/mg/de-AT/programs").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"},{"id":"p2","title":"Sleep","summary":"Rest","contentStatus":"not_started","programStatus":"inactive"}]""".toByteArray())
-        }
-        check(connection.responseCode == 200)
+        server.put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"},{"id":"p2","title":"Sleep","summary":"Rest","contentStatus":"not_started","programStatus":"inactive"}]""")
 
         val viewModel = koin.get<ProgramsOverviewViewModel>()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.viewState.value !is ProgramsOverviewState.Success && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { viewModel.viewState.value is ProgramsOverviewState.Success }
         val programs = (viewModel.viewState.value as ProgramsOverviewState.Success).programs!!
         assertEquals(listOf(Triple("p1", "Move", ProgramStatus.STARTED), Triple("p2", "Sleep", ProgramStatus.NOT_STARTED)), programs.map { Triple(it.id, it.title, it.contentStatus) })
         // p1 is active, so another program than p1 is not.

@@ -6,7 +6,8 @@ import a_plugin.LocalizationService
 import a_plugin.RatingSourceFactory
 import a_plugin.ToastType
 import a_plugin.TopicName
-import android.os.Looper
+import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
@@ -25,9 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
 
@@ -50,31 +49,17 @@ class TodayContentViewModelTest {
             }
         })
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val connection = URL(server.baseUrl + "/mg/de-AT/today/$today").openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use {
-            it.write("""{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
-                "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""".toByteArray())
-        }
-        check(connection.responseCode == 200)
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
+                "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun theTodayPageShowsTheStoredDayPlanAndCalories() {
         val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
 
         val page = viewModel.viewState.value.currentPage
         assertEquals(today, page.date)
@@ -88,16 +73,16 @@ class TodayContentViewModelTest {
     @Test
     fun deletingAPlannedRecipeRemovesItFromTheDaysPlanOnTheServer() {
         val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
 
         viewModel.onRecipeContextMenuSelected("r1")
         viewModel.onDeleteRecipe()
         assertTrue(viewModel.viewState.value.deleteConfirmationVisible)
         viewModel.onDeleteRecipeConfirmed()
-        awaitUntil { viewModel.viewState.value.mealDeletionState == MealDeletionState.Success }
+        idleUntil { viewModel.viewState.value.mealDeletionState == MealDeletionState.Success }
         // The pages are then read again, without their loading state: the test waits until no more are asked for.
         var asked = -1
-        awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+        idleUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
 
         assertTrue(server.requests.toString(), "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast" in server.requests)
         assertEquals(false, viewModel.viewState.value.deleteConfirmationVisible)
@@ -106,12 +91,12 @@ class TodayContentViewModelTest {
     @Test
     fun movingAPlannedRecipeToAnotherDayPatchesItsPlanOnTheServer() {
         val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
 
         viewModel.onRecipeContextMenuSelected("r1")
         viewModel.onMoveToAnotherDay()
         viewModel.onMealUpdate(selectedDate = today.plusDays(2))
-        awaitUntil { viewModel.viewState.value.mealUpdateState == MealUpdateState.Success }
+        idleUntil { viewModel.viewState.value.mealUpdateState == MealUpdateState.Success }
 
         assertTrue(server.requests.toString(), "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1" in server.requests)
         // The recipe keeps its breakfast slot on the new day.
@@ -121,17 +106,17 @@ class TodayContentViewModelTest {
         )
         assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
         var asked = -1
-        awaitUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+        idleUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
     }
 
     @Test
     fun aToastIsPublishedToTheHostOnTheMessageStateTopic() {
         val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        awaitUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
 
         viewModel.publishToast("Recipe moved.", ToastType.SUCCESS)
         val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
-        awaitUntil { "Recipe moved." in topic.value.data }
+        idleUntil { "Recipe moved." in topic.value.data }
 
         val message = Json.parseToJsonElement(topic.value.data).jsonObject["data"]!!.jsonObject
         assertEquals("Recipe moved.", message["message"]!!.jsonPrimitive.content)

@@ -1,0 +1,98 @@
+package com.evromex.android
+
+import a_plugin.RxBroadcast
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+// What the tests share: the main looper run until a condition holds, the Compose semantics tree
+// read and clicked, what the stand-in server stores, a screen's broadcast.
+
+/**
+ * Runs the main looper (by [step] of its clock each turn, else only what is due) until [done]
+ * holds, 20 ms apart, for at most 10 seconds.
+ */
+fun idleUntil(step: Duration? = null, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (System.currentTimeMillis() < deadline) {
+        if (step == null) shadowOf(Looper.getMainLooper()).idle() else shadowOf(Looper.getMainLooper()).idleFor(step)
+        if (done()) return
+        Thread.sleep(20)
+    }
+}
+
+/** A step of the main looper's clock, for screens whose frames come only as the clock moves. */
+val frame: Duration = Duration.ofMillis(50)
+
+private fun composeRoots(view: View): List<RootForTest> = when (view) {
+    is RootForTest -> listOf(view)
+    is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** The node and every node below it. */
+fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap { it.tree() }
+
+/**
+ * The (unmerged) semantics nodes of the Compose roots in [views]. As Compose's own test rule does,
+ * the pending layout is run first: under Robolectric an invalidated view is not drawn, so changed
+ * content would otherwise stay unmeasured.
+ */
+fun semanticsNodes(vararg views: View): List<SemanticsNode> =
+    views.flatMap(::composeRoots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.tree() }
+
+/** The activity's window and the windows it opened (sheets, dialogs). */
+@Suppress("UNCHECKED_CAST")
+fun windows(activity: Activity): Array<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+    return (listOf(activity.window.decorView) + views).distinct().toTypedArray()
+}
+
+fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+fun List<SemanticsNode>.texts(): List<String> = flatMap { it.texts() }
+
+fun texts(vararg views: View) = semanticsNodes(*views).texts()
+
+fun texts(activity: Activity) = semanticsNodes(*windows(activity)).texts()
+
+/** Runs the main looper until [activity] shows [text]; returns the texts shown. */
+fun awaitText(activity: Activity, text: String): List<String> {
+    idleUntil(frame) { text in texts(activity) }
+    return texts(activity)
+}
+
+fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+
+/** Runs the click of the innermost clickable node that holds [text] (in itself or below it) as a text or test tag. */
+fun List<SemanticsNode>.click(text: String) = filter { SemanticsActions.OnClick in it.config }
+    .last { clickable -> clickable.tree().any { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text } }.click()
+
+fun click(activity: Activity, text: String) = semanticsNodes(*windows(activity)).click(text)
+
+/** Stores [json] at [path] on the stand-in server, as a client's PUT does. */
+fun StandInServer.put(path: String, json: String) {
+    val connection = URL(baseUrl + path).openConnection() as HttpURLConnection
+    connection.requestMethod = "PUT"
+    connection.doOutput = true
+    connection.outputStream.use { it.write(json.toByteArray()) }
+    check(connection.responseCode == 200)
+}
+
+/** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
+fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
