@@ -2,12 +2,7 @@ package a_plugin
 
 import com.garrorio.evromex.R
 
-class LanguageSelectionMapper : ResultProvider {
-    override fun resolve(domainModel: ShoppingListViewModelInput): Any {
-        // Any input that is not a MarketAndUserSettings throws ClassCastException.
-        return toLanguages(domainModel as MarketAndUserSettings)
-    }
-
+class LanguageSelectionMapper {
     companion object {
         /**
          * Selection uses normalized codes, for example saved "fr" with languages ["de","en"]
@@ -25,12 +20,12 @@ class LanguageSelectionMapper : ResultProvider {
                 MarketInfo(
                     marketCode,
                     countryCode = countryCode,
-                    countryNameRes = LocalIdGenerator.getCountryNameRes(countryCode)!!,
-                    isCurrentlySelected = this == domainModel.selectedMarket,
-                    languageViewModels = languages.mapIndexed { index, it ->
+                    displayNameResId = LocalIdGenerator.getCountryNameRes(countryCode)!!,
+                    isDefaultSelected = this == domainModel.selectedMarket,
+                    languages = languages.mapIndexed { index, it ->
                         LanguageViewModel(
-                            localCode = it,
-                            languageNameRes = when (LocalIdGenerator.normalizeLanguage(it)) {
+                            languageCode = it,
+                            displayLanguageNameResId = when (LocalIdGenerator.normalizeLanguage(it)) {
                                 "bg" -> R.string.tmde_general_language_bulgarian
                                 "cs" -> R.string.tmde_general_language_czech
                                 "de" -> R.string.tmde_general_language_german
@@ -53,7 +48,7 @@ class LanguageSelectionMapper : ResultProvider {
                                     R.string.tmde_general_language_english
                                 }
                             },
-                            isCurrentlySelected =
+                            selected =
                                 (matchedLanguage == null && index == 0) ||
                                     (matchedLanguage == it)
                         )

@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
 import java.util.Locale
 
 class LocalePreferences(private val repository: KeyValueRepository) : LocaleKeyValueRepository {
@@ -11,6 +12,7 @@ class LocalePreferences(private val repository: KeyValueRepository) : LocaleKeyV
 
     companion object {
         private const val LOCALE_KEY = "LOCALE_KEY"
+        private const val MARKET_SELECTION_COMPLETED = "MARKET_SELECTION_COMPLETED"
     }
 
     override fun getLanguageTag(): String {
@@ -20,4 +22,10 @@ class LocalePreferences(private val repository: KeyValueRepository) : LocaleKeyV
         repository.setValue(LOCALE_KEY, storedTag).subscribe()
         return storedTag
     }
+
+    fun saveLocale(languageTag: String): Completable = repository.setValue(LOCALE_KEY, languageTag)
+
+    /** Marks that the market has been picked. */
+    fun setMarketSelectionCompleted(): Completable =
+        repository.setValue(MARKET_SELECTION_COMPLETED, true.toString())
 }

@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
 import java.util.Locale
 
 internal class MarketCountryStorage(
@@ -12,14 +13,13 @@ internal class MarketCountryStorage(
      */
     private var temporaryCountryCode = Locale.getDefault().country
 
-    fun getStoredCountryCode(): String = keyValueRepository.getString(COUNTRY_CODE, temporaryCountryCode)
+    override fun getStoredCountryCode(): String = keyValueRepository.getValue(COUNTRY_CODE, temporaryCountryCode)
 
-    fun getMarketCountryCode(): String {
-        // Resolved in two steps: getValue falls back to temporaryMarketCode, and that result is
-        // the fallback for getString.
-        val defaultCountryCode = keyValueRepository.getValue(MARKET_COUNTRY_CODE, temporaryMarketCode)
-        return keyValueRepository.getString(MARKET_COUNTRY_CODE, defaultCountryCode)
-    }
+    fun getMarketCountryCode(): String = keyValueRepository.getValue(MARKET_COUNTRY_CODE, temporaryMarketCode)
+
+    override fun saveMarketCountryCode(marketCode: String): Completable = keyValueRepository.setValue(MARKET_COUNTRY_CODE, marketCode)
+
+    override fun saveCountryCode(countryCode: String): Completable = keyValueRepository.setValue(COUNTRY_CODE, countryCode)
 
     companion object {
         private const val COUNTRY_CODE = "country code"

@@ -600,14 +600,6 @@ fun MeasureSize.getMainAxisSize(): Int {
     }
 }
 
-fun findMarketByCountry(countryCode: String, fallbackMarket: String, markets: List<Market>): Market? {
-    // An exact country-code match wins over the market code. The market code is compared ignoring
-    // case.
-    return markets.firstOrNull { it.countryCode == countryCode } ?: markets.firstOrNull {
-        it.marketCode.equals(fallbackMarket, ignoreCase = true)
-    }
-}
-
 fun getChangesCount(connection: SqliteConnection): Int {
     val query = "SELECT changes()"
     return connection.prepare(query).use { statement ->

@@ -167,7 +167,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
         val isRecipeCommunityCommentsEnabled = loadAdditionalRecipeDataResult.communityComments.isEnabled
         val communityCommentsCount = loadAdditionalRecipeDataResult.communityComments.count
         // Uppercasing with Locale.ROOT keeps the lookup key independent of the device locale.
-        val originCountry2 = MetadataUtils.getCountryNameRes(recipeDetail.locale.uppercase(Locale.ROOT))
+        val originCountry2 = LocalIdGenerator.getCountryNameRes(recipeDetail.locale.uppercase(Locale.ROOT))
         val originCountry = OriginCountryViewModel(
             countryNameRes = originCountry2 ?: 0,
             isLocaleSupported = originCountry2 != null

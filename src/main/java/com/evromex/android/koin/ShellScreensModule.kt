@@ -54,7 +54,8 @@ val shellScreensModule = module {
     // The screen's broadcast of actions to the app's action handlers (KoinDefinitionFactory 20).
     factory { (activity: MvpActivity) -> RxBroadcast(get(named("action handlers")), activity) }
     // The language (AppModule's RepositoryNameProvider and LocaleKeyValueRepository).
-    single<LocaleKeyValueRepository> { LocalePreferences(get()) }
+    single { LocalePreferences(get()) }
+    single<LocaleKeyValueRepository> { get<LocalePreferences>() }
     single { RepositoryNameProvider(get()) }
     // Analytics (AppModule's FirebaseAnalytics and AnalyticsTracker).
     single { FirebaseAnalytics.getInstance(androidContext()) }

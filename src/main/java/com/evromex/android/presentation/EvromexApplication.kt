@@ -51,6 +51,7 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.evromex.android.koin.marketPickerModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
@@ -142,6 +143,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             // The My goals onboarding: its mediator lives in the "onboarding" scope, its view models
             // are factories resolved from that scope.
             modules(onboardingMediatorModule, onboardingModule)
+            // The market picker.
+            modules(marketPickerModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

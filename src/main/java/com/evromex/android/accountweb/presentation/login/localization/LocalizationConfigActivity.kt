@@ -1,27 +1,18 @@
 package com.evromex.android.accountweb.presentation.login.localization
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.AppBarScrolling
+import a_plugin.addDefaultMenuProvider
 import a_plugin.BasePresenter
-import a_plugin.BindingClickListeners
 import a_plugin.CountrySelectionPresenter
-import a_plugin.InsetsCallbacks
-import a_plugin.ItemSelectedListeners
-import a_plugin.KoinScopes
+import a_plugin.initAsActionBar
 import a_plugin.LocaleSelectParams
 import a_plugin.LocalizationConfigBinding
-import a_plugin.LocalizationConfigView
-import a_plugin.MenuProviders
-import a_plugin.PresenterParameterLambdas
-import a_plugin.ToolbarHelpers
-import a_plugin.ViewBindingLookup
-import a_plugin.ViewInsets
-import a_plugin.ViewVisibility
-import a_plugin.WindowInsetsHelpers
+import a_plugin.MarketSelectionView
+import a_plugin.setupTransparentStatusBar
 
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.widget.AdapterView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RadioGroup
@@ -32,6 +23,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 
 import com.evromex.android.foundation.presentation.dropdown.EvromexDropdownView
@@ -40,26 +32,23 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
+import dev.chrisbanes.insetter.applyInsetter
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Country selection screen. The presenter is a CountrySelectionPresenter from this activity's Koin
  * scope. The intent may carry LocaleSelectParams that put the screen into read-only mode.
  */
-class LocalizationConfigActivity : MvpActivity(), LocalizationConfigView {
+class LocalizationConfigActivity : MvpActivity(), MarketSelectionView {
     companion object {
         const val EMPTY_FLAG = 0
     }
 
-    val presenterLazy: Lazy<CountrySelectionPresenter>
-
-    init {
-        // Parameters handed to the presenter when it is resolved
-        val parameters = PresenterParameterLambdas(this, 10)
-        // Resolved on first use rather than at construction. SYNCHRONIZED ensures concurrent first
-        // calls get one instance.
-        presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            KoinScopes.getKoinScope(this).get(CountrySelectionPresenter::class, null, parameters)
-        }
+    // Resolved on first use rather than at construction. SYNCHRONIZED ensures concurrent first
+    // calls get one instance.
+    internal val presenterLazy: Lazy<CountrySelectionPresenter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<CountrySelectionPresenter> { parametersOf(this) }
     }
 
     /**
@@ -71,7 +60,7 @@ class LocalizationConfigActivity : MvpActivity(), LocalizationConfigView {
     lateinit var binding: LocalizationConfigBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         // Inflated without a parent. The root must be a CoordinatorLayout, or the cast below
         // throws ClassCastException.
@@ -81,54 +70,54 @@ class LocalizationConfigActivity : MvpActivity(), LocalizationConfigView {
         // Views are checked in a fixed order, and the first missing one ends the chain. The
         // content container, guideline, select-country text, shadow, space and title are only
         // checked for presence and are not stored in the binding.
-        val appbar: AppBarLayout? = ViewBindingLookup.findChildViewById(view, R.id.appbar)
+        val appbar: AppBarLayout? = view.findViewById(R.id.appbar)
         if (appbar != null) {
             missingId = R.id.contentContainer
-            if (ViewBindingLookup.findChildViewById<ConstraintLayout>(view, R.id.contentContainer) != null) {
+            if (view.findViewById<ConstraintLayout>(R.id.contentContainer) != null) {
                 missingId = R.id.guideline
-                if (ViewBindingLookup.findChildViewById<Guideline>(view, R.id.guideline) != null) {
+                if (view.findViewById<Guideline>(R.id.guideline) != null) {
                     missingId = R.id.languageRadioGroup
-                    val languageRadioGroup: RadioGroup? = ViewBindingLookup.findChildViewById(view, R.id.languageRadioGroup)
+                    val languageRadioGroup: RadioGroup? = view.findViewById(R.id.languageRadioGroup)
                     if (languageRadioGroup != null) {
                         missingId = R.id.languageSelectorContainer
                         val languageSelectorContainer: CardView? =
-                            ViewBindingLookup.findChildViewById(view, R.id.languageSelectorContainer)
+                            view.findViewById(R.id.languageSelectorContainer)
                         if (languageSelectorContainer != null) {
                             missingId = R.id.languageSelectorLabel
                             val languageSelectorLabel: TextView? =
-                                ViewBindingLookup.findChildViewById(view, R.id.languageSelectorLabel)
+                                view.findViewById(R.id.languageSelectorLabel)
                             if (languageSelectorLabel != null) {
                                 missingId = R.id.localizationContainer
                                 val localizationContainer: NestedScrollView? =
-                                    ViewBindingLookup.findChildViewById(view, R.id.localizationContainer)
+                                    view.findViewById(R.id.localizationContainer)
                                 if (localizationContainer != null) {
                                     missingId = R.id.localizationFormWrapper
                                     val localizationFormWrapper: ConstraintLayout? =
-                                        ViewBindingLookup.findChildViewById(view, R.id.localizationFormWrapper)
+                                        view.findViewById(R.id.localizationFormWrapper)
                                     if (localizationFormWrapper != null) {
                                         missingId = R.id.marketDropdown
                                         val marketDropdown: EvromexDropdownView? =
-                                            ViewBindingLookup.findChildViewById(view, R.id.marketDropdown)
+                                            view.findViewById(R.id.marketDropdown)
                                         if (marketDropdown != null) {
                                             missingId = R.id.saveButton
                                             val saveButton: GarrorioButton? =
-                                                ViewBindingLookup.findChildViewById(view, R.id.saveButton)
+                                                view.findViewById(R.id.saveButton)
                                             if (saveButton != null) {
                                                 missingId = R.id.selectCountryText
-                                                if (ViewBindingLookup.findChildViewById<TextView>(view, R.id.selectCountryText) != null) {
+                                                if (view.findViewById<TextView>(R.id.selectCountryText) != null) {
                                                     missingId = R.id.shadow
-                                                    if (ViewBindingLookup.findChildViewById<FrameLayout>(view, R.id.shadow) != null) {
+                                                    if (view.findViewById<FrameLayout>(R.id.shadow) != null) {
                                                         missingId = R.id.space
-                                                        if (ViewBindingLookup.findChildViewById<Space>(view, R.id.space) != null) {
+                                                        if (view.findViewById<Space>(R.id.space) != null) {
                                                             missingId = R.id.title
-                                                            if (ViewBindingLookup.findChildViewById<TextView>(view, R.id.title) != null) {
+                                                            if (view.findViewById<TextView>(R.id.title) != null) {
                                                                 missingId = R.id.titleAndDescription
                                                                 val titleAndDescription: LinearLayout? =
-                                                                    ViewBindingLookup.findChildViewById(view, R.id.titleAndDescription)
+                                                                    view.findViewById(R.id.titleAndDescription)
                                                                 if (titleAndDescription != null) {
                                                                     missingId = R.id.toolbar
                                                                     val toolbar: MaterialToolbar? =
-                                                                        ViewBindingLookup.findChildViewById(view, R.id.toolbar)
+                                                                        view.findViewById(R.id.toolbar)
                                                                     if (toolbar != null) {
                                                                         val root = view as CoordinatorLayout
                                                                         val localizationBinding = LocalizationConfigBinding(
@@ -156,18 +145,13 @@ class LocalizationConfigActivity : MvpActivity(), LocalizationConfigView {
                                                                             intent.getParcelableExtra("action data")
                                                                         val params = parcelableExtra as? LocaleSelectParams
                                                                         if (params == null || !params.isReadOnly) {
-                                                                            ToolbarHelpers.setupToolbarWithCollapsingTitle(this, toolbar, false, 4)
-                                                                            AppBarScrolling.applyScrollFlags(toolbar)
+                                                                            initAsActionBar(toolbar)
+                                                                            supportActionBar?.setDisplayHomeAsUpEnabled(true)
                                                                         }
 
                                                                         // Runs in both modes, read-only included.
-                                                                        AppBarScrolling.applyScrollFlags(toolbar)
-                                                                        ViewInsets.applyToolbarInsets(toolbar)
-                                                                        WindowInsetsHelpers.applyFallbackWindowInsets(
-                                                                            localizationFormWrapper,
-                                                                            InsetsCallbacks(9)
-                                                                        )
-                                                                        ViewInsets.applyButtonStyle(saveButton, true, true)
+                                                                        toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
+                                                                        localizationFormWrapper.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
 
                                                                         // Screen readers announce the title and the country
                                                                         // validation text as one description joined by ". ",
@@ -180,10 +164,10 @@ class LocalizationConfigActivity : MvpActivity(), LocalizationConfigView {
                                                                         binding = localizationBinding
 
                                                                         // Language selector is hidden.
-                                                                        ViewVisibility.setVisibleOrGone(localizationBinding.languageSelectorLabel as TextView, false)
-                                                                        ViewVisibility.setVisibleOrGone(localizationBinding.languageSelectorContainer as CardView, false)
+                                                                        localizationBinding.languageSelectorLabel.isVisible = false
+                                                                        localizationBinding.languageSelectorContainer.isVisible = false
 
-                                                                        MenuProviders.addDefaultMenuProvider(this)
+                                                                        addDefaultMenuProvider()
                                                                         return
                                                                     }
                                                                 }
@@ -212,36 +196,42 @@ class LocalizationConfigActivity : MvpActivity(), LocalizationConfigView {
      */
     override fun onPause() {
         super.onPause()
-        (binding.saveButton as GarrorioButton).setOnClickListener(null)
-        (binding.marketDropdown as EvromexDropdownView).setOnItemSelectedListener(null)
+        binding.saveButton.setOnClickListener(null)
+        binding.marketDropdown.onItemSelectedListener = null
     }
 
     override fun onResume() {
         super.onResume()
         // Read once so that both listeners receive the same binding instance.
         val currentBinding = binding
-        (currentBinding.saveButton as GarrorioButton).setOnClickListener(BindingClickListeners(6, this, currentBinding))
-        (currentBinding.marketDropdown as EvromexDropdownView).setOnItemSelectedListener(
-            ItemSelectedListeners(11, this, currentBinding)
-        )
+        currentBinding.saveButton.setOnClickListener {
+            // The checked language of the (hidden) language group; none checked means the first.
+            val group = currentBinding.languageRadioGroup
+            val languageIndex = group.indexOfChild(group.findViewById(group.checkedRadioButtonId)).coerceAtLeast(0)
+            presenterLazy.value.saveSelection(currentBinding.marketDropdown.selectedItemPosition, languageIndex)
+        }
+        // Picking a market enables saving it.
+        currentBinding.marketDropdown.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                currentBinding.saveButton.isEnabled = true
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
+        }
         // The app bar is bound to the localization scroll container again on every resume.
-        AppBarScrolling.bindAppBarScroll(
-            currentBinding.appbar,
-            currentBinding.localizationContainer as NestedScrollView,
-            null
-        )
+        currentBinding.appbar.setLiftOnScrollTargetView(currentBinding.localizationContainer)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved under the key that onCreate reads back, so the market choice survives recreation.
-        outState.putInt("selected item", (binding.marketDropdown as EvromexDropdownView).selectedItemPosition)
+        outState.putInt("selected item", binding.marketDropdown.selectedItemPosition)
     }
 
     /**
      * The loading view is looked up by id on each call; it is not part of the binding.
      */
     override fun updateLoadingView(isLoading: Boolean) {
-        ViewVisibility.setVisibleOrGone(findViewById<View>(R.id.loadingView), isLoading)
+        findViewById<View>(R.id.loadingView)?.isVisible = isLoading
     }
 }

@@ -1,0 +1,8 @@
+package a_plugin
+
+/**
+ * The market picker (LocalizationConfigActivity) as its presenter sees it.
+ */
+interface MarketSelectionView : ErrorDisplay {
+    fun updateLoadingView(isLoading: Boolean)
+}

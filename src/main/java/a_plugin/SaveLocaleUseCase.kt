@@ -1,0 +1,4 @@
+package a_plugin
+
+/** Saves the picked language and market through [repository]. */
+class SaveLocaleUseCase(val repository: LocaleRepository)

@@ -1,0 +1,4 @@
+package a_plugin
+
+/** Marks the market selection completed through [repository]. */
+class SetMarketSelectionCompletedUseCase(val repository: LocalePreferences)

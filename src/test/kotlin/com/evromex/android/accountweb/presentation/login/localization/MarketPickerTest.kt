@@ -1,0 +1,63 @@
+package com.evromex.android.accountweb.presentation.login.localization
+
+import a_plugin.ActionIntents
+import a_plugin.KeyValueRepository
+import a_plugin.RepositoryNameProvider
+import android.app.Activity
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The market picker, started by the action the sign-in screens send. */
+@RunWith(RobolectricTestRunner::class)
+class MarketPickerTest {
+
+    private fun settle(until: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aPickedMarketIsStoredAsTheAppsLanguageAndCountryAndTheSignInFollows() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+            as LocalizationConfigActivity
+        val dropdown = screen.binding.marketDropdown
+        settle { dropdown.count > 0 }
+
+        // One entry per country of the app's localization config, by name; the device's country
+        // (US here) is selected.
+        val names = (0 until dropdown.count).map { dropdown.getItemAtPosition(it) as String }
+        assertEquals(listOf("Austria", "Germany", "Ireland", "Switzerland", "United Kingdom", "United States"), names)
+        assertEquals("United States", names[dropdown.selectedItemPosition])
+
+        dropdown.setSelection(names.indexOf("Switzerland"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.binding.saveButton.isEnabled)
+        screen.binding.saveButton.performClick()
+        settle { screen.isFinishing }
+
+        val koin = GlobalContext.get()
+        val store = koin.get<KeyValueRepository>()
+        // The market's first language is the language the screens read.
+        assertEquals("de-CH", koin.get<RepositoryNameProvider>().getRepositoryName())
+        assertEquals("CH", store.getValue("market country code", ""))
+        assertEquals("CH", store.getValue("country code", ""))
+        assertEquals("true", store.getValue("MARKET_SELECTION_COMPLETED", ""))
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(screen).nextStartedActivity.action)
+        assertTrue(screen.isFinishing)
+    }
+}
