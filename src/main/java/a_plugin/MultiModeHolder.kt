@@ -383,7 +383,7 @@ class MultiModeHolder : ValueFunction<Any, Any>, CompletionObserver, RootViewBin
                 val shouldForce = value as Boolean
                 // A true value sends the user to locale selection instead of starting login.
                 if (shouldForce) {
-                    return navigator.startAction("com.garrorio.evromex.ACTION_SELECT_LOCALE", LocaleSelectionPayload(true))
+                    return navigator.startAction("com.garrorio.evromex.ACTION_SELECT_LOCALE", LocaleSelectParams(true))
                 }
                 val context = second as Context
                 val args = third as Parcelable?
