@@ -106,7 +106,7 @@ fun RequestClient.send(
 class RequestClientImpl(
     private val httpClient: HttpClient,
     private val serverConfig: () -> ServerConfig,
-    private val localizationService: LocalizationService?,
+    private val localizationService: LocalizationService,
 ) : RequestClient {
 
     private val homeDocuments = ConcurrentHashMap<String, Map<String, ApiLink>>()
@@ -118,7 +118,7 @@ class RequestClientImpl(
         block: suspend (url: String) -> Outcome<T>,
     ): Outcome<T> {
         val path = ApiPath.parse(link)
-        val country = localizationService?.localization()?.value?.countryCode.orEmpty().lowercase()
+        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
         val mainUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
         val main = when (val outcome = homeDocument(mainUrl, null)) {
             is Outcome.Success -> outcome.value

@@ -25,6 +25,5 @@ val requestClientModule = module {
         }
     }
     single { RequestExecutor(get(), get(), TokenRefresher()) }
-    // Until the app defines a LocalizationService, no country fills the base URL's placeholder.
-    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, getOrNull()) }
+    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) }
 }

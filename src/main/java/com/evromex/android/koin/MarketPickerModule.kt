@@ -9,6 +9,7 @@ import a_plugin.LocaleRepository
 import a_plugin.LocaleRepositoryImpl
 import a_plugin.LocalizationConfigHolder2
 import a_plugin.LocalizationConfigRepository
+import a_plugin.LocalizationService
 import a_plugin.LocalizedItemMapper
 import a_plugin.MarketCountryRepository
 import a_plugin.MarketCountryStorage
@@ -35,6 +36,7 @@ val marketPickerModule = module {
     }
     factory<MarketCountryRepository> { MarketCountryStorage(get(), androidContext().getString(R.string.fallback_market)) }
     factory<LocaleRepository> { LocaleRepositoryImpl(get(), get()) }
+    factory<LocalizationService> { LocaleRepositoryImpl(get(), get()) }
     factory { LoadMarketListUseCase(LocalizationConfigHolder2(get()), LocaleHolder(get())) }
     factory { SaveLocaleUseCase(get()) }
     factory { SetMarketSelectionCompletedUseCase(get()) }

@@ -2,8 +2,11 @@ package com.evromex.android.accountweb.presentation.login.localization
 
 import a_plugin.ActionIntents
 import a_plugin.KeyValueRepository
+import a_plugin.Localization
+import a_plugin.LocalizationService
 import a_plugin.RepositoryNameProvider
 import android.app.Activity
+import com.evromex.android.idleUntil
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,16 +22,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MarketPickerTest {
 
-    private fun settle(until: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until()) return
-            Thread.sleep(20)
-        }
-    }
-
     @Test
-    fun aPickedMarketIsStoredAsTheAppsLanguageAndCountryAndTheSignInFollows() {
+    fun aPickedMarketIsStoredAsTheAppsLocalizationAndTheSignInFollows() {
         val app = RuntimeEnvironment.getApplication()
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
@@ -36,7 +31,7 @@ class MarketPickerTest {
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
             as LocalizationConfigActivity
         val dropdown = screen.binding.marketDropdown
-        settle { dropdown.count > 0 }
+        idleUntil { dropdown.count > 0 }
 
         // One entry per country of the app's localization config, by name; the device's country
         // (US here) is selected.
@@ -48,7 +43,7 @@ class MarketPickerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.binding.saveButton.isEnabled)
         screen.binding.saveButton.performClick()
-        settle { screen.isFinishing }
+        idleUntil { screen.isFinishing }
 
         val koin = GlobalContext.get()
         val store = koin.get<KeyValueRepository>()
@@ -57,6 +52,8 @@ class MarketPickerTest {
         assertEquals("CH", store.getValue("market country code", ""))
         assertEquals("CH", store.getValue("country code", ""))
         assertEquals("true", store.getValue("MARKET_SELECTION_COMPLETED", ""))
+        // The app's localization (the server addresses, the My goals language) is the picked one.
+        assertEquals(Localization("CH", "de-CH"), koin.get<LocalizationService>().localization().value)
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(screen).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
     }
