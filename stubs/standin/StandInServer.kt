@@ -73,6 +73,7 @@ class StandInServer(port: Int = 0) {
             path == PURCHASES && method == "POST" -> purchase(exchange)
             path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
             path.endsWith("/onboarding") && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
+            STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -258,6 +259,22 @@ class StandInServer(port: Int = 0) {
         send(exchange, 200, updated)
     }
 
+    /**
+     * A daily guidance step's status PUT (which carries no body) marks the stored step done; a step
+     * the stored list does not hold answers 404.
+     */
+    private fun completeStep(exchange: HttpExchange, path: String) {
+        val stepPath = path.substringBeforeLast("/")
+        val stepsPath = stepPath.substringBeforeLast("/")
+        val id = JsonPrimitive(stepPath.substringAfterLast("/"))
+        val steps = (store[stepsPath]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+        if (steps.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
+        store[stepsPath] = JsonArray(steps.map { step ->
+            if ((step as JsonObject)["id"] == id) JsonObject(step + ("userStatus" to JsonPrimitive("done"))) else step
+        }).toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
+    }
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -314,6 +331,9 @@ class StandInServer(port: Int = 0) {
         const val CUSTOMER_RECIPES_CONFIG = "/customer-recipes/config"
         const val CODE_GRANT_CALLBACK = "com.example.recipes://code-grant"
         const val TOKEN_LIFETIME_SECONDS = 3600
+
+        /** A daily guidance step's status, which the app PUTs to complete the step. */
+        private val STEP_STATUS = Regex("/mg/[^/]+/daily-guidance/steps/[^/]+/status")
 
         /** The links of the "my goals" home document, by key, with their URI templates. */
         val MG_LINKS: Map<String, String> = linkedMapOf(

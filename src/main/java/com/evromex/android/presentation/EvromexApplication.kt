@@ -75,6 +75,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.dailyGuidanceNextStepsListModule
 
 /**
  * Starts Koin with the app's modules, registers the app-start observers with the process
@@ -142,6 +143,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             // The My goals onboarding: its mediator lives in the "onboarding" scope, its view models
             // are factories resolved from that scope.
             modules(onboardingMediatorModule, onboardingModule)
+            // The My goals daily guidance steps (the daily guidance demo route).
+            modules(dailyGuidanceNextStepsListModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance
 
-import a_plugin.Logger
+import a_plugin.AppLogger
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackRatingDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.FeedbackResponseDto
@@ -43,7 +43,7 @@ private inline fun <reified T> StepDto.decodeContentIfType(type: StepContentType
     // still maps, just without content.
     runCatching { jsonDecoder.decodeFromJsonElement<T>(it) }
       .onFailure { e ->
-        Logger.d(4, "Failed to decode content of type ${T::class.simpleName} for step $id due to $e", e)
+        AppLogger.log(4, "Failed to decode content of type ${T::class.simpleName} for step $id due to $e", e)
       }
       .getOrNull()
   }
@@ -58,7 +58,7 @@ fun StepDto.toDailyGuidanceStep(): DailyGuidanceStep = DailyGuidanceStep(
   date = date,
   dependsOn = dependsOn.toDailyGuidanceStepDependsOn(),
   id = id,
-  isTriggeredStepsRefresh = triggerStepsRefresh,
+  triggerStepsRefresh = triggerStepsRefresh,
   userStatus = userStatus.toStepUserStatus(),
   validFromLocalTime = validFromLocalTime,
   validUntilLocalTime = validUntilLocalTime,

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateProgramPreferencesUseCase
 
-import a_plugin.Logger
+import a_plugin.AppLogger
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.common.DateTimeUtils
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.models.ChoiceProgramPreferenceAnswerDto
@@ -33,7 +33,7 @@ private fun UseCaseProgramPreferenceAnswer.toProgramPreferenceAnswerDto(): Progr
             is UseCaseDateProgramPreferenceAnswer -> DateProgramPreferenceAnswerDto(
                 answerId = answerId,
                 questionId = questionId,
-                value = requireNotNull(DateTimeUtils.toDataDateString(value))
+                value = requireNotNull(with(DateTimeUtils) { value.toDataDateString() })
             )
             is UseCaseFreeTextProgramPreferenceAnswer -> FreeTextProgramPreferenceAnswerDto(
                 answerId = answerId,
@@ -48,7 +48,7 @@ private fun UseCaseProgramPreferenceAnswer.toProgramPreferenceAnswerDto(): Progr
         }
     } catch (e: Exception) {
         // 6 is the error priority
-        Logger.log(6, "Failed to map program preference answer with answerId $answerId: ${e.message}", null)
+        AppLogger.log(6, "Failed to map program preference answer with answerId $answerId: ${e.message}", null)
         // Null tells the caller's mapNotNull to leave this answer out.
         null
     }

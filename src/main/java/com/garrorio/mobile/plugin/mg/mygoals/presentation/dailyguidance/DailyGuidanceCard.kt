@@ -1,20 +1,20 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
-import a_plugin.AlignmentConstants
-import a_plugin.ProvideLocals
-import a_plugin.ToastLevel
-import a_plugin.ToastMessage
-import a_plugin.getStringRes
-import a_plugin.withTestTag
+import a_plugin.AppTheme
+import a_plugin.ToastData
+import a_plugin.ToastType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.DailyGuidanceContainer
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToast
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 @Composable
 internal fun DailyGuidanceCard(
@@ -23,25 +23,25 @@ internal fun DailyGuidanceCard(
     onContentLinkClick: (url: String) -> Unit
 ) {
     // Toast shown over the guidance container; null hides it.
-    val errorMessage = remember { mutableStateOf<ToastMessage?>(null) }
+    val errorMessage = remember { mutableStateOf<ToastData?>(null) }
     // Resolved here during composition because handleContentLink runs later from a click callback,
     // outside any composable scope.
-    val genericErrorText = getStringRes(R.string.tmde_mobile_mygoals_general_error_generic)
+    val genericErrorText = stringResource(R.string.tmde_mobile_mygoals_general_error_generic)
 
-    ProvideLocals {
+    AppTheme {
         // The toast is declared after the container so it draws on top of it within this Box.
-        Box(modifier = modifier, contentAlignment = AlignmentConstants.boxContentAlignment) {
+        Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
             DailyGuidanceContainer(
                 modifier = modifier,
-                onContentLinkClick = { contentLink ->
+                onDeepLink = { contentLink ->
                     handleContentLink(onContentLinkClick, genericErrorText, errorMessage, contentLink)
                 },
-                onRecipeClick = onRecipeClick,
-                showError = {
+                onOpenRecipe = onRecipeClick,
+                onError = {
 
                     showErrorToast(errorMessage, it)
                 },
-                showSuccess = {
+                onSuccess = {
 
                     showSuccessToast(errorMessage, it)
                 }
@@ -49,12 +49,12 @@ internal fun DailyGuidanceCard(
             // One slot holds both error and success toasts, so a newer message replaces the one on
             // screen.
             errorMessage.value?.let { toastMessage ->
-                FSBToast(
-                    toastMessage = toastMessage,
+                FSBToastComponents.FSBToast(
+                    toastData = toastMessage,
                     onDismiss = { dismissToast(errorMessage) },
                     modifier = Modifier
-                        .withTestTag("toast_tag")
-                        .align(AlignmentConstants.toastAlignment),
+                        .testTag("toast_tag")
+                        .align(Alignment.BottomCenter),
                 )
             }
         }
@@ -64,28 +64,28 @@ internal fun DailyGuidanceCard(
 /**
  * Clearing the state removes the toast from composition.
  */
-private fun dismissToast(errorMessage: MutableState<ToastMessage?>) {
+private fun dismissToast(errorMessage: MutableState<ToastData?>) {
     errorMessage.value = null
 }
 
 private fun showErrorToast(
-    errorMessage: MutableState<ToastMessage?>,
+    errorMessage: MutableState<ToastData?>,
     title: String
 ) {
-    errorMessage.value = ToastMessage(title, ToastLevel.ERROR)
+    errorMessage.value = ToastData(title, ToastType.ERROR)
 }
 
 private fun showSuccessToast(
-    errorMessage: MutableState<ToastMessage?>,
+    errorMessage: MutableState<ToastData?>,
     title: String
 ) {
-    errorMessage.value = ToastMessage(title, ToastLevel.SUCCESS)
+    errorMessage.value = ToastData(title, ToastType.SUCCESS)
 }
 
 private fun handleContentLink(
     onContentLinkClick: (url: String) -> Unit,
     genericErrorText: String,
-    errorMessage: MutableState<ToastMessage?>,
+    errorMessage: MutableState<ToastData?>,
     contentLink: String?
 ) {
     // A null or blank link is never forwarded; it shows the generic error toast instead. The null
@@ -93,6 +93,6 @@ private fun handleContentLink(
     if (!contentLink.isNullOrBlank()) {
         onContentLinkClick(contentLink)
     } else {
-        errorMessage.value = ToastMessage(genericErrorText, ToastLevel.ERROR)
+        errorMessage.value = ToastData(genericErrorText, ToastType.ERROR)
     }
 }

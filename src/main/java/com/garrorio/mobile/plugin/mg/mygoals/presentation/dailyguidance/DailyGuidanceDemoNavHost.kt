@@ -1,13 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
-import a_plugin.AlignmentConstants
+import a_plugin.AppTheme
 import a_plugin.BackButton
 import a_plugin.PluginNavigator
-import a_plugin.ProvideLocals
 import a_plugin.ScreenSettings
-import a_plugin.ToastMessage
+import a_plugin.ToastData
 import a_plugin.ToastType
-import a_plugin.cardLayout
 import a_plugin.dimenDp
 
 import androidx.compose.foundation.layout.Arrangement
@@ -24,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
@@ -41,7 +40,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.Daily
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.DailyGuidanceRecipeSliderSheet
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.DailyGuidanceWeightEntrySheet
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
-import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToast
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * Demo navigation host presentation for Daily Guidance interaction purposes.
@@ -61,17 +60,17 @@ fun DailyGuidanceDemoNavHost(
     BackButton(navigator::finish, false)
     // One nullable slot holds the toast shown on screen. Null means no toast. Writing a new
     // message replaces any toast still visible instead of queueing it.
-    val toastState = remember { mutableStateOf<ToastMessage?>(null) }
-    ProvideLocals(
-        content = { MyGoalsContent(modifier, navigator, toastState) }
-    )
+    val toastState = remember { mutableStateOf<ToastData?>(null) }
+    AppTheme {
+        MyGoalsContent(modifier, navigator, toastState)
+    }
 }
 
 @Composable
 private fun MyGoalsContent(
     modifier: Modifier,
     navigator: PluginNavigator,
-    toastState: MutableState<ToastMessage?>
+    toastState: MutableState<ToastData?>
 ) {
     // Both values the container passes to its content are ignored. The scaffold does not depend on
     // them.
@@ -94,7 +93,7 @@ private fun DemoTopBarContent(
 @Composable
 private fun DailyGuidanceScaffold(
     navigator: PluginNavigator,
-    toastState: MutableState<ToastMessage?>
+    toastState: MutableState<ToastData?>
 ) {
     // The inner padding from the scaffold is passed down so the content starts below the top bar.
     Scaffold(
@@ -107,7 +106,7 @@ private fun DailyGuidanceScaffold(
 
 @Composable
 private fun DailyGuidanceScreenContent(
-    toastState: MutableState<ToastMessage?>,
+    toastState: MutableState<ToastData?>,
     innerPadding: PaddingValues
 ) {
     // The toast is the last child of this Box, so it is drawn above the scrolling column.
@@ -115,7 +114,7 @@ private fun DailyGuidanceScreenContent(
         modifier = Modifier
             .fillMaxSize()
             .padding(innerPadding),
-        contentAlignment = AlignmentConstants.boxAlignment
+        contentAlignment = Alignment.TopCenter
     ) {
         // Each sheet is shown while its own flag is true and closes by clearing that flag. The
         // flags do not depend on each other.
@@ -131,20 +130,20 @@ private fun DailyGuidanceScreenContent(
                 .fillMaxWidth(1f)
                 .verticalScroll(rememberScrollState(), true),
             verticalArrangement = Arrangement.spacedBy(dimenDp(R.dimen.spacing_2s)),
-            horizontalAlignment = AlignmentConstants.columnAlignment
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Card callbacks are no-ops, so taps on the card do nothing in this demo.
             DailyGuidanceCard(
                 modifier = Modifier
-                    .cardLayout()
+                    .fillMaxWidth()
                     .padding(top = dimenDp(R.dimen.spacing_2s)),
-                onNavigateToStepDetail = { },
-                onRecipeTapped = { }
+                onRecipeClick = { },
+                onContentLinkClick = { }
             )
 
             // Demo trigger button for activity confirmation sheet
             FSBTextIconButton(
-                label = "Activity",
+                text = "Activity",
                 onClick = { showActivitySheet.value = true },
                 modifier = Modifier
                     .fillMaxWidth(1f)
@@ -153,7 +152,7 @@ private fun DailyGuidanceScreenContent(
 
             // Demo trigger button for recipe slider sheet
             FSBTextIconButton(
-                label = "Recipe Slider",
+                text = "Recipe Slider",
                 onClick = { showRecipeSheet.value = true },
                 modifier = Modifier
                     .fillMaxWidth(1f)
@@ -162,7 +161,7 @@ private fun DailyGuidanceScreenContent(
 
             // Weight entry demo trigger button
             FSBTextIconButton(
-                label = "Weight (Form)",
+                text = "Weight (Form)",
                 onClick = {
                     weightText.value = ""
                     showWeightSheet.value = true
@@ -181,54 +180,57 @@ private fun DailyGuidanceScreenContent(
                 date = "2024-01-01",
                 dependsOn = DailyGuidanceStepDependsOn(listOf("step0")),
                 id = "step1",
-                isEvaluated = false,
-                status = StepUserStatus.OPEN,
-                timeFrom = "08:00",
-                timeTo = "20:00",
-                categoryIcon = null,
-                content = SimpleStepContent(
-                    configuration = "water_glass",
-                    description = null,
-                    title = "Drink 2 Liter Water or Tea"
-                )
+                triggerStepsRefresh = false,
+                userStatus = StepUserStatus.OPEN,
+                validFromLocalTime = "08:00",
+                validUntilLocalTime = "20:00",
+                feedbackResponse = null,
+                simpleStepContent = SimpleStepContent(
+                    iconId = "water_glass",
+                    link = null,
+                    text = "Drink 2 Liter Water or Tea"
+                ),
+                toMarkDoneContent = null,
+                recipeSliderContent = null
             )
 
             // Both dismiss and confirm only close the sheet. The demo step is not updated or
             // stored.
             DailyGuidanceConfirmationSheet(
                 title = "Drink 2 Liter Water or Tea",
-                currentStep = demoActivityStep,
-                infoSentences = listOf(
+                step = demoActivityStep,
+                list = listOf(
                     "Helps your body work properly and stay balanced.",
                     "Improves focus, energy, and physical performance.",
                     "Flushes waste and supports organs and joints."
                 ),
-                onDismiss = { showActivitySheet.value = false },
-                onConfirm = { showActivitySheet.value = false }
+                enabled = true,
+                onDone = { showActivitySheet.value = false },
+                onClose = { showActivitySheet.value = false }
             )
         }
 
         // Demo Recipe slider sheet
         val demoRecipe = DailyGuidanceRecipe(
-            id = "1",
-            imageUrl = null,
-            recipeName = "Pasta with tomato sauce and spinach",
-            suggestedTimeSlot = "test",
-            goalScore = RecipeGoalScore.RED
+            recipeId = "1",
+            flexItemId = null,
+            title = "Pasta with tomato sauce and spinach",
+            imageUrl = "test",
+            recipeGoalScoreCurrentApproach = RecipeGoalScore.RED
         )
         // The same demo recipe is repeated with each goal score (red, yellow, green), so the
         // slider shows all three score variants. All three entries keep id "1".
         if (showRecipeSheet.value) {
             val recipes = listOf(
                 demoRecipe,
-                demoRecipe.copy(goalScore = RecipeGoalScore.YELLOW),
-                demoRecipe.copy(goalScore = RecipeGoalScore.GREEN)
+                demoRecipe.copy(recipeGoalScoreCurrentApproach = RecipeGoalScore.YELLOW),
+                demoRecipe.copy(recipeGoalScoreCurrentApproach = RecipeGoalScore.GREEN)
             )
             DailyGuidanceRecipeSliderSheet(
-                recipesForBucket = recipes,
+                recipes = recipes,
                 title = "Explore new recipes",
                 onDismiss = { showRecipeSheet.value = false },
-                onRecipeSelected = { showRecipeSheet.value = false },
+                onTitleChange = { showRecipeSheet.value = false },
                 onError = { showErrorToast(toastState, it) },
                 onSuccess = { showSuccessToast(toastState, it) }
             )
@@ -247,12 +249,12 @@ private fun DailyGuidanceScreenContent(
             // negative weights keep the save button disabled.
             val canSave = (kgInput != null && kgInput > 0.0)
             DailyGuidanceWeightEntrySheet(
-                kgText = weightText.value,
-                saveEnabled = canSave,
-                isLocked = false,
+                weight = weightText.value,
+                isDisabled = false,
+                isEnabled = canSave,
                 onDismiss = { showWeightSheet.value = false },
-                onKgTextChanged = { weightText.value = it },
-                onSave = {
+                onWeightChanged = { weightText.value = it },
+                onSubmit = {
                     // End flow with success toast and close sheet (no API calls)
                     showSuccessToast(toastState, "Saved ${kgInput ?: 0.0} kg (demo)")
                     showWeightSheet.value = false
@@ -262,12 +264,12 @@ private fun DailyGuidanceScreenContent(
 
         // Global toast
         toastState.value?.let { toast ->
-            FSBToast(
-                message = toast,
+            FSBToastComponents.FSBToast(
+                toastData = toast,
                 onDismiss = { toastState.value = null },
                 modifier = Modifier
                     .testTag("toast_tag")
-                    .align(AlignmentConstants.toastAlignment)
+                    .align(Alignment.BottomCenter)
             )
         }
     }
@@ -277,13 +279,13 @@ private fun DailyGuidanceScreenContent(
  * Overwrites the current toast, so a success can hide an earlier error that has not been dismissed
  * yet.
  */
-private fun showSuccessToast(toastState: MutableState<ToastMessage?>, it: String) {
-    toastState.value = ToastMessage(it, ToastType.SUCCESS)
+private fun showSuccessToast(toastState: MutableState<ToastData?>, it: String) {
+    toastState.value = ToastData(it, ToastType.SUCCESS)
 }
 
 /**
  * Overwrites the current toast in the same single slot as success messages.
  */
-private fun showErrorToast(toastState: MutableState<ToastMessage?>, it: String) {
-    toastState.value = ToastMessage(it, ToastType.ERROR)
+private fun showErrorToast(toastState: MutableState<ToastData?>, it: String) {
+    toastState.value = ToastData(it, ToastType.ERROR)
 }

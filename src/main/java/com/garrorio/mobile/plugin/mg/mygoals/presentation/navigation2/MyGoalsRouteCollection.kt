@@ -4,6 +4,7 @@ import a_plugin.DestinationRegistry
 import a_plugin.LocalPluginNavigator
 import a_plugin.Route3
 import androidx.compose.runtime.Composable
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
@@ -78,6 +79,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
         registry.register(MyGoalsTodayDemoRoute.Definition) { _ -> todayDemoContent() }
         registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
+        registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { _ -> dailyGuidanceDemoContent() }
     }
 
 }
@@ -136,5 +138,14 @@ internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = {
         programId = route.programId.orEmpty(),
         isProgram = route.isOnboardingFinished,
         finishActivityOnly = !route.hasParentPlugin,
+    )
+}
+
+/**
+ * The daily guidance demo route carries no data; the demo host closes with the host's navigator.
+ */
+internal val dailyGuidanceDemoContent: @Composable () -> Unit = {
+    DailyGuidanceDemoNavHost(
+        navigator = LocalPluginNavigator.current
     )
 }

@@ -2,7 +2,6 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
@@ -86,12 +85,6 @@ internal val demoContent: @Composable (MyGoalsDemoRoute) -> Unit = { _ ->
     )
 }
 
-internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRoute) -> Unit = { _ ->
-    DailyGuidanceDemoNavHost(
-        edBaseActivity = LocalActivity2.current
-    )
-}
-
 /**
  * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
  */
@@ -100,6 +93,5 @@ internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
-    registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { route -> dailyGuidanceDemoContent(route as MyGoalsDailyGuidanceDemoRoute) }
     registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
 }

@@ -1,20 +1,20 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps
 
-import a_plugin.BlockFlow
-import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.models.StepDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.repository.DailyGuidanceRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.toDailyGuidanceStep
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceStepsFetchState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class GetDailyGuidanceStepsUseCaseImpl(
     private val dailyGuidanceRepository: DailyGuidanceRepository
 ) : GetDailyGuidanceStepsUseCase {
 
     override suspend operator fun invoke(): Flow<DailyGuidanceStepsFetchState> =
-        BlockFlow {
+        flow {
             // Loading goes out before the repository call, so collectors can show progress while
             // it runs.
             emit(DailyGuidanceStepsFetchState.Loading)
@@ -26,7 +26,7 @@ class GetDailyGuidanceStepsUseCaseImpl(
             ) {
                 is Outcome.Success -> {
                     // Every DTO is mapped. An empty list yields Success with no steps, not Error.
-                    val dailyGuidanceSteps = result.data.map(StepDto::toDailyGuidanceStep)
+                    val dailyGuidanceSteps = result.value.map(StepDto::toDailyGuidanceStep)
                     emit(DailyGuidanceStepsFetchState.Success(dailyGuidanceSteps))
                 }
                 is Outcome.Failure.MappedFailure -> when (result.error as LinkResult) {

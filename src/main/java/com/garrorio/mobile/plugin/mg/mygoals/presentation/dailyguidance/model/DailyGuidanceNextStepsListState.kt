@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.model
 
-import a_plugin.Logger
+import a_plugin.AppLogger
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceRecipe
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceStep
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.FormStepContent
@@ -25,13 +25,13 @@ internal data class DailyGuidanceNextStepsListState(
     val cookTodayOptionState: CookTodayOptionState? = null,
     val isSendingFeedback: Boolean = false,
 ) {
-    fun isMarkDoneSheetActive(): Boolean = toMarkDoneContent != null
+    val isMarkDoneSheetActive: Boolean get() = toMarkDoneContent != null
     /**
      * An empty recipe list counts as inactive, not only a null content.
      */
-    fun isRecipeSliderActive(): Boolean = recipeSliderContent?.recipes.isNullOrEmpty().not()
-    fun isFeedbackSheetActive(): Boolean = generalFeedbackContent != null || recipeFeedbackContent != null
-    fun isFormSheetActive(): Boolean = formStepContent != null
+    val isRecipeSliderActive: Boolean get() = recipeSliderContent?.recipes.isNullOrEmpty().not()
+    val isFeedbackSheetActive: Boolean get() = generalFeedbackContent != null || recipeFeedbackContent != null
+    val isFormSheetActive: Boolean get() = formStepContent != null
 
     /**
      * Steps exist only in the Success state; any other fetching state gives an empty list.
@@ -74,7 +74,8 @@ internal data class DailyGuidanceNextStepsListState(
             // Both bounds are exclusive, so a step is hidden at exactly its start or end instant.
             now.isAfter(validFrom) && now.isBefore(validUntil)
         } catch (e: Exception) {
-            Logger.e(
+            AppLogger.log(
+                6,
                 "Error parsing step timeframe: validFromLocalTime='$validFromLocalTime', validUntilLocalTime='$validUntilLocalTime'",
                 e,
             )

@@ -13,13 +13,11 @@ import androidx.compose.ui.Modifier
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceStep
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.ContentHuggingSheet
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.Instance
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import androidx.compose.material3.Text
 import androidx.compose.ui.res.dimensionResource
-import common_plugin.PreviewTheme
-import common_plugin.appTypography
+import a_plugin.appTypography
 
 /**
  * Bottom sheet with the step icon and title in one row, then an optional bulleted list. When no
@@ -34,13 +32,14 @@ fun DailyGuidanceConfirmationSheet(
     // Closing falls back to the done action unless a separate handler is given
     onClose: () -> Unit = { onDone() },
 ) {
-    // Arguments are positional, so their order must match ContentHuggingSheet's parameters. The
-    // button state is Enabled only when enabled is true.
+    // Arguments are positional, so their order must match ContentHuggingSheet's parameters: the
+    // sheet's dismissal closes, its button is done. The button state is Enabled only when enabled
+    // is true.
     ContentHuggingSheet(
-        onDone,
-        "Done",
         onClose,
-        if (enabled) Enabled else Instance,
+        "Done",
+        onDone,
+        if (enabled) Enabled else Disabled,
         "Activity",
         R.drawable.ic_close
     ) {
@@ -69,14 +68,5 @@ fun DailyGuidanceConfirmationSheet(
             }
             Spacer(Modifier.size(dimensionResource(R.dimen.spacing_3s)))
         }
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun DailyGuidanceConfirmationSheetPreview() {
-    PreviewTheme {
-        // Uses the defaults: empty list, disabled state and no-op handlers.
-        DailyGuidanceConfirmationSheet(title = "Title", step = DailyGuidanceStep())
     }
 }

@@ -28,7 +28,7 @@ import org.koin.compose.viewmodel.koinViewModel
 @Composable
 fun DailyGuidanceContainer(
     modifier: Modifier = Modifier,
-    onDeepLink: (String) -> Unit = {},
+    onDeepLink: (String?) -> Unit = {},
     onOpenRecipe: (String) -> Unit = {},
     onError: (String) -> Unit,
     onSuccess: (String) -> Unit,
@@ -46,7 +46,7 @@ fun DailyGuidanceContainer(
 
     // One-shot UI events are collected separately from viewState, so navigation and error messages
     // fire once rather than on every recomposition.
-    collectAsLaunchedEffect(viewModel.uiEvents) { event ->
+    viewModel.uiEvents.collectAsLaunchedEffect { event ->
         when (event) {
             is DailyGuidanceUiEvent.OpenDeepLink -> {
                 onDeepLink.invoke(event.link)
@@ -67,13 +67,13 @@ fun DailyGuidanceContainer(
         // composable, so the other sheets and the list below are skipped for that composition.
         val step = state.selectedStep ?: return
         DailyGuidanceConfirmationSheet(
-            text = state.toMarkDoneContent?.text ?: "",
+            title = state.toMarkDoneContent?.text ?: "",
             step = step,
-            isCompleted = state.selectedStep?.isCompleted ?: false,
-            onConfirm = {
+            enabled = !(state.selectedStep?.isCompleted ?: false),
+            onDone = {
                 viewModel.onMarkToDoneStep()
             },
-            onDismiss = {
+            onClose = {
                 viewModel.onStepDeselected()
             })
     }
@@ -90,13 +90,13 @@ fun DailyGuidanceContainer(
             onSubmit = {
                 viewModel.onSubmitWeight()
             },
-            saving = state.isWeightSaving,
-            saveEnabled = state.isWeightSaveEnabled,
-            error = if (state.hasWeightError)
+            isDisabled = state.isWeightSaving,
+            isEnabled = state.isWeightSaveEnabled,
+            errorMessage = if (state.hasWeightError)
                 stringResource(R.string.tmde_mobile_mygoals_onboarding_error_weight_invalid)
             else
                 null,
-            onErrorDismissed = {
+            onKeyboardDone = {
                 viewModel.onWeightErrorDismissed()
             }
         )
@@ -108,12 +108,12 @@ fun DailyGuidanceContainer(
             action = state.recipeSliderContent?.action,
             title = state.recipeSliderContent?.text ?: "",
             false,
-            isCompleted = state.selectedStep?.isCompleted ?: false,
+            isDisabled = state.selectedStep?.isCompleted ?: false,
             onDismiss = {
                 viewModel.onStepDeselected()
             },
-            cookTodayOptionState = state.cookTodayOptionState,
-            onRecipeSelected = {
+            state = state.cookTodayOptionState,
+            onTitleChange = {
                 viewModel.onRecipeSelected(it)
             },
             onRecipeChosen = {
@@ -127,17 +127,17 @@ fun DailyGuidanceContainer(
     if (state.isFeedbackSheetActive) {
         DailyGuidanceFeedbackSheet(
             step = state.selectedStep,
-            isCompleted = state.selectedStep?.isCompleted ?: false,
-            onRatingChanged = {
+            isLoading = state.isSendingFeedback,
+            isSuccess = state.selectedStep?.isCompleted ?: false,
+            onEntityClick = {
                 viewModel.onRecipeClick(it)
             },
-            onSubmit = {
+            onDismiss = {
                 viewModel.onStepDeselected()
             },
-            onFeedback = { rating, text ->
+            onSubmit = { rating, text ->
                 viewModel.onSendFeedback(rating, text)
             },
-            sending = state.isSendingFeedback,
         )
     }
 
@@ -169,11 +169,11 @@ fun DailyGuidanceContainer(
                         onStepClick = {
                             viewModel.onStepSelected(it)
                         },
-                        isWeightSheetShown = isErrorSheetShown,
-                        onShowSheet = {
+                        isExpanded = isErrorSheetShown,
+                        onShowAll = {
                             isErrorSheetShown = true
                         },
-                        onDismiss = {
+                        onAction = {
                             isErrorSheetShown = false
                         })
                 }

@@ -32,7 +32,12 @@ import androidx.compose.ui.unit.dp
 
 import coil3.compose.AsyncImage
 import coil3.compose.LocalPlatformContext
-import a_plugin.ImageRequest
+import coil3.request.ImageRequest
+import a_plugin.AppTheme
+import a_plugin.ShadowLevel
+import a_plugin.appTypography
+import a_plugin.fsbShadow
+import androidx.compose.material3.Text
 import coil3.request.crossfade
 
 import com.garrorio.evromex.R
@@ -61,12 +66,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidan
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.RecipeSliderContent
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.StepContentType
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.StepUserStatus
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.skeleton
 
-import java.time.LocalDate
-import java.time.ZoneOffset
-import java.time.format.DateTimeFormatter
 
 import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.painterResource
@@ -83,11 +84,11 @@ internal fun NextStepCard(
     Card(
         modifier = modifier
             .fillMaxWidth()
-            .dropShadow(shape, DropShadow.DROP_SHADOW_1)
+            .fsbShadow(shape, ShadowLevel.DROP_SHADOW_1)
             .clip(shape),
         shape = shape,
         colors = CardDefaults.cardColors(
-            containerColor = getDynamicTheme().backgroundTokens.infopanelGradientGreen
+            containerColor = AppTheme.colors.background.highlight
         )
     ) {
         NextStepItem(item, enabled)
@@ -163,7 +164,7 @@ private fun NextStepImage(
     AsyncImage(
         modifier = modifier
             .clip(iconShape)
-            .border(1.dp, getDynamicTheme().backgroundTokens.infopanelGradientGreen, iconShape)
+            .border(1.dp, AppTheme.colors.background.highlight, iconShape)
             .skeleton(enabled),
         model = ImageRequest.Builder(context)
             .data(imageUrl?.addImageTransformation("200x166", "3x"))
@@ -212,14 +213,14 @@ internal fun NextStepItem(item: DailyGuidanceStep, enabled : Boolean) {
     // A completed step uses the progress colour here, a strike-through text decoration and a
     // checkmark icon. An open step gets the container colour and a caret.
     val cardTitleBackgroundColor =
-        if(item.isCompleted) getDynamicTheme().filledTonalTokens.progressColor
-        else getDynamicTheme().filledTonalTokens.containerColor
+        if(item.isCompleted) AppTheme.colors.text.accent
+        else AppTheme.colors.text.primary
     val iconResource =
         if (item.isCompleted) R.drawable.ic_checkmark
         else R.drawable.ic_caret_right
     val iconTintColor =
-        if (item.isCompleted) getDynamicTheme().filledTonalTokens.iconProgressColor
-        else getDynamicTheme().filledTonalTokens.iconOffColor
+        if (item.isCompleted) AppTheme.colors.content.accent
+        else AppTheme.colors.content.tertiary
     // The minimum intrinsic height bounds the row, so the trailing icon's fillMaxHeight matches
     // the tallest child instead of growing without limit.
     Row(
@@ -240,14 +241,14 @@ internal fun NextStepItem(item: DailyGuidanceStep, enabled : Boolean) {
         ) {
             // Keyed on the title, so the text animates only when the title string itself changes.
             AnimatedContent(targetState = item.title) {
-                VwText(
+                Text(
                     text = it,
                     modifier = Modifier
                         .padding(vertical = dimensionResource(R.dimen.spacing_0_5s))
                         .skeleton(enabled)
                         .testTag("next_step_card_title_tag"),
                     color = cardTitleBackgroundColor,
-                    style = MaterialTheme.typography.idas.bodySmall1,
+                    style = appTypography().bodySmall,
                     textDecoration = if (item.isCompleted) TextDecoration.LineThrough else null,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 3
@@ -267,43 +268,6 @@ internal fun NextStepItem(item: DailyGuidanceStep, enabled : Boolean) {
             tint = iconTintColor,
         )
     }
-}
-
-@Composable
-@FontScalePreviews
-private fun NextStepItemPreview() {
-    getThemeInstance().VwPreview {
-        NextStepItem(recipeSliderStep(id = "step-2", recipeCount = 3), enabled = false)
-    }
-}
-
-@Composable
-@FontScalePreviews
-private fun NextStepRecipeSliderPreview() {
-    getThemeInstance().VwPreview {
-        NextStepItem(recipeSliderStep(id = "step-2", recipeCount = 3), enabled = false)
-    }
-}
-
-/**
- * LocalDate.now() uses the device's zone to pick the day, and the time is then pinned to UTC. The
- * result is that day's last second, formatted with a trailing "Z" offset.
- */
-private fun getTodayDateTimeEnd(): String {
-    val now = LocalDate.now()
-        .atTime(23, 59, 59)
-        .atZone(ZoneOffset.UTC)
-    return now.format(DateTimeFormatter.ISO_DATE_TIME)
-}
-
-/**
- * Same day as getTodayDateTimeEnd, at 00:00:00 with a UTC offset. Together the two helpers give
- * the preview step a window covering the whole day.
- */
-private fun getTodayDateTimeStart(): String {
-    val now = LocalDate.now()
-        .atStartOfDay(ZoneOffset.UTC)
-    return now.format(DateTimeFormatter.ISO_DATE_TIME)
 }
 
 private fun resolveNextStepDrawable(iconId: String?): DrawableResource {
@@ -329,41 +293,4 @@ private fun resolveNextStepDrawable(iconId: String?): DrawableResource {
         "icon1" -> Res.drawable.maintenance_task
         else -> Res.drawable.maintenance_task
     }
-}
-
-/**
- * Preview fixture. Recipe ids are "$id-1" through "$id-$recipeCount", so "step-2" with 3 gives
- * "step-2-1" to "step-2-3". A recipeCount of 0 or less gives an empty recipe list.
- */
-private fun recipeSliderStep(
-    id: String,
-    recipeCount: Int
-): DailyGuidanceStep {
-    val recipes = (1..recipeCount).map { index ->
-        DailyGuidanceRecipe(
-            "$id-$index",
-            null,
-            "Recipe $index",
-            "https://example.com/recipe-$id-$index.jpg",
-            RecipeGoalScore.GREEN,
-        )
-    }
-    return DailyGuidanceStep(
-        StepContentType.RECIPE_SLIDER,
-        "2024-06-01",
-        DailyGuidanceStepDependsOn(emptyList()),
-        id,
-        false,
-        StepUserStatus.OPEN,
-        getTodayDateTimeStart(),
-        getTodayDateTimeEnd(),
-        null,
-        null,
-        null,
-        RecipeSliderContent(
-            sectionHeader = "Pick a recipe for today",
-            action = RecipeSliderAction.ADD_TO_MY_WEEK,
-            recipes = recipes,
-        ),
-    )
 }

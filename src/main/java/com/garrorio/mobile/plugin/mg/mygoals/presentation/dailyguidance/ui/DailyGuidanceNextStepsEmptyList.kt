@@ -18,11 +18,9 @@ import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.empty_state_monitoring_illustration
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.template.R as TemplateR
-import common_plugin.PreviewTheme
-import common_plugin.appColors
-import common_plugin.appTypography
+import a_plugin.appColors
+import a_plugin.appTypography
 import org.jetbrains.compose.resources.painterResource
 
 @Composable
@@ -46,7 +44,7 @@ fun DailyGuidanceNextStepsEmptyList(modifier: Modifier = Modifier) {
             stringResource(TemplateR.string.tmde_mobile_mygoals_dailyguidance_message_empty),
             modifier = Modifier.align(Alignment.CenterHorizontally)
                 .padding(top = dimensionResource(R.dimen.spacing_3s)),
-            style = appTypography().message,
+            style = appTypography().body,
             color = appColors().text.primary,
             textAlign = TextAlign.Center,
         )
@@ -62,12 +60,4 @@ private fun StatusImages(modifier: Modifier = Modifier) {
         contentDescription = null,
         modifier = modifier.width(144.dp).height(230.dp)
     )
-}
-
-@FontScalePreviews
-@Composable
-private fun DailyGuidanceNextStepsEmptyListPreview() {
-    PreviewTheme {
-        DailyGuidanceNextStepsEmptyList()
-    }
 }

@@ -31,51 +31,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidan
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.SimpleStepContent
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.StepContentType
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.StepUserStatus
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.template.R
-import shared_plugin.ShadowStyle
-import shared_plugin.styledShadow
-
-/**
- * Preview sample data. The "maintenance_task" content type is what sets the maintenance variants
- * apart from the "journey" ones.
- */
-private val nonMaintenanceStep = DailyGuidanceStep(
-    type = StepContentType.SIMPLE,
-    entityId = "2024-06-01",
-    dependsOn = DailyGuidanceStepDependsOn(
-        steps = listOf(),
-    ),
-    id = "1",
-    showWarning = false,
-    userStatus = StepUserStatus.OPEN,
-    deadline = "08:00",
-    timeLeftToComplete = "Time left to Complete",
-    timeLeftDescription = null,
-    content = SimpleStepContent(
-        contentType = "journey",
-        contentId = "https://example.com",
-        contentTitle = "Next step title with two lines max",
-    ),
-    null,
-    null,
-)
-
-private val nonMaintenanceStepDone = nonMaintenanceStep.copy(
-    userStatus = StepUserStatus.DONE,
-)
-
-private val maintenanceStep = nonMaintenanceStep.copy(
-    content = SimpleStepContent(
-        contentType = "maintenance_task",
-        contentId = "https://example.com",
-        contentTitle = "Next step title with two lines max",
-    ),
-)
-
-private val maintenanceStepDone = maintenanceStep.copy(
-    userStatus = StepUserStatus.DONE,
-)
+import a_plugin.ShadowLevel
+import a_plugin.fsbShadow
 
 @Composable
 fun NextStepsList(
@@ -113,8 +71,8 @@ fun NextStepsList(
         firstSteps.forEach { step ->
             NextStepCard(
                 modifier = Modifier.clickable { onStepClick(step.id) },
-                step = step,
-                isLoading = false,
+                item = step,
+                enabled = false,
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = com.garrorio.evromex.R.dimen.spacing_1s)))
         }
@@ -137,8 +95,8 @@ fun NextStepsList(
             AnimatedVisibility(visible = isExpanded) {
                 NextStepCard(
                     modifier = Modifier.clickable { onStepClick(step.id) },
-                    step = step,
-                    isLoading = false,
+                    item = step,
+                    enabled = false,
                 )
             }
 
@@ -156,7 +114,7 @@ fun NextStepsList(
                 IconButton(
                     onClick = { onAction() },
                     modifier = Modifier
-                        .styledShadow(shape, ShadowStyle.DROP_SHADOW_2)
+                        .fsbShadow(shape, ShadowLevel.DROP_SHADOW_2)
                         .clip(shape)
                         .background(MaterialTheme.colorScheme.surface)
                         .align(Alignment.Center),
@@ -177,22 +135,22 @@ fun NextStepsListSkeleton() {
         // collapsed stack.
         repeat(4) { index ->
             NextStepCard(
-                isLoading = true,
-                step = DailyGuidanceStep(
-                    type = StepContentType.SIMPLE,
-                    entityId = "2024-06-01",
+                enabled = true,
+                item = DailyGuidanceStep(
+                    contentType = StepContentType.SIMPLE,
+                    date = "2024-06-01",
                     dependsOn = DailyGuidanceStepDependsOn(
-                        steps = listOf(),
+                        stepIds = listOf(),
                     ),
                     id = "1",
-                    showWarning = false,
+                    triggerStepsRefresh = false,
                     userStatus = StepUserStatus.OPEN,
-                    deadline = "08:00",
-                    timeLeftToComplete = "",
-                    timeLeftDescription = null,
-                    content = SimpleStepContent("icon1", "https://example.com", "Next step title with two lines max"),
-                    null,
-                    null,
+                    validFromLocalTime = "08:00",
+                    validUntilLocalTime = "",
+                    feedbackResponse = null,
+                    simpleStepContent = SimpleStepContent("icon1", "https://example.com", "Next step title with two lines max"),
+                    toMarkDoneContent = null,
+                    recipeSliderContent = null,
                 ),
             )
             // No spacer after the fourth card, so the skeleton ends flush like the real list.
@@ -200,63 +158,6 @@ fun NextStepsListSkeleton() {
                 Spacer(modifier = Modifier.height(dimensionResource(id = com.garrorio.evromex.R.dimen.spacing_1s)))
             }
         }
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NextStepsListSkeletonPreview() {
-    MaterialTheme {
-        NextStepsListSkeleton()
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NextStepsListWith5NonMaintenanceStepsPreview() {
-    MaterialTheme {
-        NextStepsList(steps = listOf(nonMaintenanceStep, nonMaintenanceStep, nonMaintenanceStep, nonMaintenanceStep, nonMaintenanceStep))
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NextStepsListWithFiveMaintenanceAndNonMaintenanceStepsExpandedPreview() {
-    MaterialTheme {
-        NextStepsList(
-            steps = listOf(maintenanceStep, nonMaintenanceStep, maintenanceStep, nonMaintenanceStep, maintenanceStep),
-            isExpanded = true,
-        )
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NextStepsListWithFiveMaintenanceAndNonMaintenanceStepsNotExpandedPreview() {
-    MaterialTheme {
-        NextStepsList(
-            steps = listOf(maintenanceStep, nonMaintenanceStep, maintenanceStep, nonMaintenanceStep, maintenanceStep),
-        )
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NextStepsListWithOneMaintenanceAndNonMaintenanceStepsNotExpandedPreview() {
-    MaterialTheme {
-        NextStepsList(
-            steps = listOf(maintenanceStep, nonMaintenanceStep),
-        )
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NextStepsListWithOnlyNonMaintenanceStepsNotExpandedPreview() {
-    MaterialTheme {
-        NextStepsList(
-            steps = listOf(nonMaintenanceStep, nonMaintenanceStepDone),
-        )
     }
 }
 
@@ -270,15 +171,15 @@ fun NextStepCardsStack(
     fun NextStepCardScaled(step: DailyGuidanceStep, scale: Float) {
         NextStepCard(
             modifier = Modifier.graphicsLayer(scaleX = scale, scaleY = scale),
-            step = step,
-            isLoading = false,
+            item = step,
+            enabled = false,
         )
     }
     SubcomposeLayout { constraints ->
         val mainPlaceable = subcompose("first") {
             // Only the front card gets the caller's modifier, including its click handler, so the
             // back layers take no taps.
-            NextStepCard(modifier = modifier, step = item, isLoading = false)
+            NextStepCard(modifier = modifier, item = item, enabled = false)
         }.first()
             .measure(constraints)
         // Back layers repeat the same step at 97% and 94% scale. graphicsLayer scaling does not

@@ -22,23 +22,20 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R as EvromexR
 import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.addImageTransformation
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceRecipe
-import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.RecipeGoalScore
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.RecipeSliderAction
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.ContentHuggingSheet
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.recipe.RecipeCard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.recipe.RecipeCardPrimaryButton
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.skeleton
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.ContextMenuBottomSheet
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.model.CookTodayOptionState
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.DefaultButtonState
-import com.garrorio.uicomponents.android.fsb.compose.LoadingButtonState
+import com.garrorio.uicomponents.android.fsb.compose.DefaultState
+import com.garrorio.uicomponents.android.fsb.compose.LoadingState
 
 @Composable
 fun DailyGuidanceRecipeSliderSheet(
@@ -66,7 +63,7 @@ fun DailyGuidanceRecipeSliderSheet(
     val buttonText = if (singleRecipe) stringResource(R.string.tmde_mobile_general_button_done) else null
     // Buttons switch to the loading look while an action runs or today's option is loading
     val buttonState =
-        if (!isDisabled && state !is CookTodayOptionState.Loading) DefaultButtonState else LoadingButtonState
+        if (!isDisabled && state !is CookTodayOptionState.Loading) DefaultState else LoadingState
     // The sheet button acts only with exactly one recipe, passing that recipe's id to
     // onTitleChange. first() is reached only when the size is 1, and with any other count the
     // click does nothing.
@@ -115,20 +112,20 @@ fun DailyGuidanceRecipeSliderSheet(
                         // card is 177dp wide with a 150dp image.
                         RecipeCard(
                             title = it.title,
-                            imageUrl = getTransformedImageUrl(it.imageUrl),
-                            goalScore = it.recipeGoalScoreCurrentApproach,
+                            imageUrl = getTransformedImageUrl(it.imageUrl).orEmpty(),
+                            score = it.recipeGoalScoreCurrentApproach,
                             modifier = if (singleRecipe) Modifier.fillMaxWidth() else Modifier.width(177.dp),
                             onClick = { onRecipeChosen(it.recipeId) },
                             isLoading = false,
-                            showContextMenuButton = true,
-                            isSelected = false,
+                            showContextMenu = true,
+                            showCheckbox = false,
                             imageHeight = if (singleRecipe) 290.dp else 150.dp,
-                            onMenuClick = { selectedRecipeId = it.recipeId },
-                            onPrimaryButtonClick = { onTitleChange(it.recipeId) },
-                            buttonState = if (!isDisabled && state !is CookTodayOptionState.Loading) DefaultButtonState else LoadingButtonState,
-                            primaryButton = addText,
-                            isOpen = isOpen,
-                            onOpen = { isOpen = true }
+                            onContextMenuClick = { selectedRecipeId = it.recipeId },
+                            onButtonClick = { onTitleChange(it.recipeId) },
+                            buttonState = if (!isDisabled && state !is CookTodayOptionState.Loading) DefaultState else LoadingState,
+                            button = addText,
+                            reserveTwoTitleLines = isOpen,
+                            onTitleOverflow = { isOpen = true }
                         )
                     }
                     if (recipes.size > 1) {
@@ -159,7 +156,7 @@ fun DailyGuidanceRecipeSliderSheet(
                         isContextMenuVisible = true
                     },
                     { isContextMenuVisible = false },
-                    isVisible = isContextMenuVisible
+                    isSheetVisible = isContextMenuVisible
                 )
             }
         }
@@ -177,60 +174,5 @@ private fun getTransformedImageUrl(imageUrl: String?): String? {
         )
     } catch (e: Exception) {
         return imageUrl
-    }
-}
-
-private val previewRecipe = DailyGuidanceRecipe(
-    recipeId = "1",
-    flexItemId = null,
-    title = "Pasta with tomato sauce and spinach",
-    imageUrl = "test",
-    recipeGoalScoreCurrentApproach = RecipeGoalScore.RED
-)
-/**
- * Four copies of the same recipe, all sharing recipeId "1".
- */
-val skeletonPreviewRecipes = (0..3).map { previewRecipe }
-
-@FontScalePreviews
-@Composable
-private fun DailyGuidanceRecipeSliderSheetPreview() {
-    MaterialTheme {
-        DailyGuidanceRecipeSliderSheet(
-            recipes = skeletonPreviewRecipes,
-            title = "",
-            onDismiss = {},
-            onError = {},
-            onSuccess = {}
-        )
-    }
-}
-
-@Composable
-@Preview(showBackground = true)
-private fun DailyGuidanceRecipeSliderSheetSkeletonPreview() {
-    MaterialTheme {
-        DailyGuidanceRecipeSliderSheet(
-            recipes = skeletonPreviewRecipes,
-            title = "",
-            isLoading = true,
-            onDismiss = {},
-            onError = {},
-            onSuccess = {}
-        )
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun DailyGuidanceRecipeSliderSheetWithSingleRecipePreview() {
-    MaterialTheme {
-        DailyGuidanceRecipeSliderSheet(
-            recipes = listOf(previewRecipe),
-            title = "",
-            onDismiss = {},
-            onError = {},
-            onSuccess = {}
-        )
     }
 }

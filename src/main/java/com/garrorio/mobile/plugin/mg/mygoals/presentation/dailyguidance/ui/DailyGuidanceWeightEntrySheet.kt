@@ -13,15 +13,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.ContentHuggingSheet
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.input.NumberTextField
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.PreviewTheme
 import com.garrorio.mobile.plugin.template.R
 import com.garrorio.uicomponents.android.fsb.compose.DefaultState
 import com.garrorio.uicomponents.android.fsb.compose.DisabledState
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.toast.ToastData
-import com.garrorio.uicomponents.android.fsb.compose.toast.ToastKind
-import com.garrorio.uicomponents.android.fsb.compose.toast.renderAnchoredMealsToast
+import a_plugin.ToastData
+import a_plugin.ToastType
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * The sheet holds no state. The caller owns the raw weight string and the error message, and no
@@ -49,17 +47,17 @@ internal fun DailyGuidanceWeightEntrySheet(
     // The remember keys keep the close lambda stable across recompositions and rebuild it when
     // isDisabled or onDismiss changes. Close requests are ignored while disabled.
     ContentHuggingSheet(
-        onClose = remember(isDisabled, onDismiss) { { if (!isDisabled) onDismiss() } },
-        primaryTitle = stringResource(R.string.tmde_general_button_save),
-        onPrimaryClick = onSubmit,
-        primaryEnabled = primaryEnabled,
-        headline = stringResource(R.string.tmde_mobile_mygoals_overview_adjustcurrentweight_title),
-        headerRightIcon = com.garrorio.evromex.R.drawable.ic_close,
-        statusBanner = {
+        onDismiss = remember(isDisabled, onDismiss) { { if (!isDisabled) onDismiss() } },
+        buttonText = stringResource(R.string.tmde_general_button_save),
+        onBackClicked = onSubmit,
+        textFieldState = primaryEnabled,
+        title = stringResource(R.string.tmde_mobile_mygoals_overview_adjustcurrentweight_title),
+        iconRes = com.garrorio.evromex.R.drawable.ic_close,
+        topBar = {
             errorMessage?.let { message ->
-                renderAnchoredMealsToast(
-                    ToastData(message, ToastKind.ERROR),
-                    onKeyboardDone,
+                FSBToastComponents.FSBToast(
+                    ToastData(message, ToastType.ERROR),
+                    onKeyboardDone ?: {},
                     Modifier.align(Alignment.TopCenter),
                 )
             }
@@ -78,7 +76,7 @@ internal fun DailyGuidanceWeightEntrySheet(
                 ),
                 value = weight,
                 keyboardType = KeyboardType.Decimal,
-                onValueChange = { updatedWeight ->
+                onValueChanged = { updatedWeight ->
                     if (!isDisabled) {
                         // The field is controlled by `weight`, so dropping the edit while disabled
                         // leaves the shown text unchanged.
@@ -97,20 +95,5 @@ internal fun DailyGuidanceWeightEntrySheet(
 
             Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s)))
         }
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun DailyGuidanceWeightEntrySheetPreview() {
-    PreviewTheme {
-        DailyGuidanceWeightEntrySheet(
-            weight = "80",
-            isDisabled = false,
-            isEnabled = true,
-            onWeightChanged = { /* No-op: Preview-only function */ },
-            onDismiss = { /* No-op: Preview-only function */ },
-            onSubmit = { /* No-op: Preview-only function */ },
-        )
     }
 }

@@ -23,7 +23,7 @@ data class DailyGuidanceStep(
      * The else branch returns null for RECIPE_SLIDER and for any content type added later, unlike
      * the other getters, which have no else branch.
      */
-    fun getIconId() = when (contentType) {
+    val iconId get() = when (contentType) {
         StepContentType.FORM -> formStepContent?.iconId
         StepContentType.TO_MARK_DONE -> toMarkDoneContent?.iconId
         StepContentType.FEEDBACK -> generalFeedbackContent?.iconId
@@ -35,7 +35,7 @@ data class DailyGuidanceStep(
      * These when expressions have no else branch, so a new StepContentType will not compile until
      * each one handles it.
      */
-    fun getLink() = when (contentType) {
+    val link get() = when (contentType) {
         StepContentType.SIMPLE -> simpleStepContent?.link
         StepContentType.TO_MARK_DONE -> null
         StepContentType.RECIPE_SLIDER -> null
@@ -43,7 +43,7 @@ data class DailyGuidanceStep(
         StepContentType.FEEDBACK -> null
     }
 
-    fun getImageUrls() = when (contentType) {
+    val imageUrls get() = when (contentType) {
         StepContentType.FORM -> emptyList<String>()
         StepContentType.TO_MARK_DONE -> emptyList()
         StepContentType.RECIPE_SLIDER -> recipeSliderContent?.recipes?.map { it.imageUrl } ?: emptyList()
@@ -53,7 +53,7 @@ data class DailyGuidanceStep(
         StepContentType.FEEDBACK -> listOfNotNull(recipeFeedbackContent?.imageUrl)
     }
 
-    fun getTitle() = when (contentType) {
+    val title get() = when (contentType) {
         StepContentType.FORM -> formStepContent?.text ?: ""
         StepContentType.TO_MARK_DONE -> toMarkDoneContent?.text ?: ""
         StepContentType.RECIPE_SLIDER -> recipeSliderContent?.text ?: ""
@@ -63,5 +63,5 @@ data class DailyGuidanceStep(
         StepContentType.FEEDBACK -> recipeFeedbackContent?.text ?: generalFeedbackContent?.text ?: ""
     }
 
-    fun isCompleted() = userStatus == StepUserStatus.DONE
+    val isCompleted get() = userStatus == StepUserStatus.DONE
 }

@@ -38,12 +38,13 @@ import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceStep
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.FeedbackRating
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.ContentHuggingSheet
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.NextStepIconItem
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.MealItem
-import com.garrorio.uicomponents.android.fsb.compose.ButtonState
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 import com.garrorio.uicomponents.android.fsb.compose.FsbTextField
-import com.garrorio.uicomponents.android.fsb.compose.FsbTheme
+import a_plugin.AppTheme
 
 /**
  * Upper bound on feedback text, used as the field's maxLength and as the denominator of the
@@ -72,23 +73,23 @@ public fun DailyGuidanceFeedbackSheet(
     // With no rating the primary click does nothing; the button is also Disabled in that case.
     ContentHuggingSheet(
         onDismiss = onDismiss,
-        primaryText = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_send),
-        onPrimaryClick = {
+        buttonText = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_send),
+        onBackClicked = {
             rating?.let { submittedRating ->
                 onSubmit(submittedRating.toFeedbackRating(), feedbackText)
             }
         },
-        state = when {
+        textFieldState = when {
             // Order matters: loading wins over success, and success over rating, so the button
             // cannot be pressed during a request even when a rating is chosen.
-            isLoading -> ButtonState.Disabled
-            isSuccess -> ButtonState.Success
-            rating != null -> ButtonState.Enabled
-            else -> ButtonState.Disabled
+            isLoading -> Disabled
+            isSuccess -> TextFieldState.Success("")
+            rating != null -> Enabled
+            else -> Disabled
         },
         title = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_dailyguidance_feedbacksheet_title),
         iconRes = R.drawable.ic_close,
-        false,
+        showDivider = false,
         content = {
             DailyGuidanceFeedbackContent(
                 step = step,
@@ -148,12 +149,11 @@ private fun DailyGuidanceFeedbackContent(
         // and the text field are shown.
         if (step?.recipeFeedbackContent != null) {
             MealItem(
-                imageUrl = step.recipeFeedbackContent.imageUrl,
+                url = step.recipeFeedbackContent.imageUrl,
                 title = step.recipeFeedbackContent.question,
                 subtitle = step.recipeFeedbackContent.text,
-                isSelected = false,
-                onClick = { onEntityClick(step.recipeFeedbackContent.entityId) },
-                isClickable = true,
+                isLogged = false,
+                onClicked = { onEntityClick(step.recipeFeedbackContent.entityId) },
             )
         } else if (step?.generalFeedbackContent != null) {
             Row(
@@ -167,7 +167,7 @@ private fun DailyGuidanceFeedbackContent(
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_2s)))
                 Text(
                     text = step.generalFeedbackContent.question,
-                    style = FsbTheme.typography.bodyBold,
+                    style = AppTheme.typography.subtitle,
                 )
             }
         }
@@ -214,10 +214,10 @@ private fun DailyGuidanceFeedbackContent(
 
         // With no rating this shows an empty string, so the Text keeps its place in the layout.
         Text(
-            text = rating?.getFeedbackDescription().orEmpty(),
+            text = rating?.feedbackDescription.orEmpty(),
             modifier = Modifier.fillMaxWidth(),
-            style = FsbTheme.typography.body,
-            color = FsbTheme.colors.text.primary,
+            style = AppTheme.typography.body,
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
         )
 
@@ -228,14 +228,15 @@ private fun DailyGuidanceFeedbackContent(
         ) {
             val feedbackTextDescription = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_dailyguidance_feedbacktextfield_title)
             FsbTextField(
-                text = text,
-                description = feedbackTextDescription,
+                value = text.orEmpty(),
+                label = feedbackTextDescription,
                 modifier = Modifier
                     .fillMaxWidth()
                     .alpha(if (isDisabled) 0.38f else 1f),
                 maxLength = MAX_FEEDBACK_CHARS,
-                isEnabled = !isDisabled && text?.isBlank() == false,
-                onTextChanged = onTextChange,
+                readOnly = isDisabled,
+                singleLine = false,
+                onValueChange = onTextChange,
             )
 
             if (isDisabled) {
@@ -253,8 +254,8 @@ private fun DailyGuidanceFeedbackContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = dimensionResource(R.dimen.spacing_0_5s)),
-            style = FsbTheme.typography.caption,
-            color = FsbTheme.colors.text.secondary,
+            style = AppTheme.typography.caption,
+            color = AppTheme.colors.text.secondary,
             textAlign = TextAlign.End,
         )
     }
@@ -268,59 +269,14 @@ private fun FeedbackRatingToggle(state: FeedbackRatingToggleState) {
     IconButton(
         onClick = state.onClick,
         modifier = modifier
-            .border(1.dp, state.getBorderColor(), CircleShape)
-            .background(state.getBackgroundColor(), CircleShape),
+            .border(1.dp, state.borderColor, CircleShape)
+            .background(state.backgroundColor, CircleShape),
     ) {
         Icon(
             painter = painterResource(state.iconId),
             contentDescription = state.contentDescription,
             modifier = Modifier.size(dimensionResource(R.dimen.size_24x24)),
-            tint = state.getContentColor(),
+            tint = state.contentColor,
         )
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun DailyGuidanceFeedbackSheetPreview() {
-    FsbTheme {
-        // Sheet with no step: no header item, no rating and a disabled send button.
-        DailyGuidanceFeedbackSheet()
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun DisabledNegativeDailyGuidanceFeedbackContentPreview() {
-    FsbTheme {
-        // Loading state with a rating already chosen.
-        DailyGuidanceFeedbackContent(
-            isDisabled = true,
-            rating = FeedbackRatingUi.NEGATIVE,
-        )
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun EmptyDailyGuidanceFeedbackContentPreview() {
-    FsbTheme {
-        DailyGuidanceFeedbackContent()
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun NegativeDailyGuidanceFeedbackContentPreview() {
-    FsbTheme {
-        DailyGuidanceFeedbackContent(rating = FeedbackRatingUi.NEGATIVE)
-    }
-}
-
-@FontScalePreviews
-@Composable
-private fun PositiveDailyGuidanceFeedbackContentPreview() {
-    FsbTheme {
-        DailyGuidanceFeedbackContent(rating = FeedbackRatingUi.POSITIVE)
     }
 }

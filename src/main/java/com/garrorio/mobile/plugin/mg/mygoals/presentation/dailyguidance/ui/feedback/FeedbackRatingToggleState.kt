@@ -3,8 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.feed
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import shared_plugin.ColorValue
-import shared_plugin.MaterialThemeAccess
+import a_plugin.AppTheme
 
 /**
  * Holds both colour sets. The composable getters choose one from isSelected and isEnabled each
@@ -53,5 +52,5 @@ internal data class FeedbackRatingToggleState(
      */
     val borderColor: Color
         @Composable get() =
-            if (isSelected) ColorValue.selectedBorder else MaterialThemeAccess.colorScheme().outline.regular
+            if (isSelected) AppTheme.colors.content.accent else AppTheme.colors.border.primary
 }

@@ -3,7 +3,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.feedback
 
 import androidx.compose.runtime.Composable
-import shared_plugin.MaterialThemeAccess
+import a_plugin.AppTheme
 
 /**
  * Selected content uses primary.surface, the same colour as the unselected background, so icon and
@@ -19,11 +19,11 @@ internal fun feedbackRatingToggleState(
     iconId = rating.iconId,
     contentDescription = rating.contentDescription,
     selectedBackgroundColor = rating.selectedBackgroundColor,
-    unselectedBackgroundColor = MaterialThemeAccess.colorScheme().primary.surface,
-    selectedContentColor = MaterialThemeAccess.colorScheme().primary.surface,
-    unselectedContentColor = MaterialThemeAccess.colorScheme().primary.onSurface,
-    selectedAndDisabledContentColor = MaterialThemeAccess.colorScheme().secondary.disabled,
-    selectedAndDisabledBackgroundColor = MaterialThemeAccess.colorScheme().primary.disabledSurface,
+    unselectedBackgroundColor = AppTheme.colors.surface.primary,
+    selectedContentColor = AppTheme.colors.surface.primary,
+    unselectedContentColor = AppTheme.colors.content.onSurface,
+    selectedAndDisabledContentColor = AppTheme.colors.content.tertiary,
+    selectedAndDisabledBackgroundColor = AppTheme.colors.surface.muted,
     isSelected = isSelected,
     isEnabled = isEnabled,
     onClick = onClick,

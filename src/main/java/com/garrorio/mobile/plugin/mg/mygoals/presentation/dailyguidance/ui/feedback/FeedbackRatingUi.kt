@@ -3,8 +3,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.ui.feed
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import shared_plugin.MaterialThemeAccess
-import a_plugin.PluginHelpers
+import a_plugin.AppTheme
+import androidx.compose.ui.res.stringResource
 import com.garrorio.mobile.plugin.template.R
 
 internal enum class FeedbackRatingUi {
@@ -18,15 +18,15 @@ internal enum class FeedbackRatingUi {
     @get:Composable
     val contentDescription: String
         get() = when (this) {
-            POSITIVE -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_dailyguidance_feedbackpositive_text)
-            NEGATIVE -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_dailyguidance_feedbacknegative_text)
+            POSITIVE -> stringResource(R.string.tmde_mobile_mygoals_dailyguidance_feedbackpositive_text)
+            NEGATIVE -> stringResource(R.string.tmde_mobile_mygoals_dailyguidance_feedbacknegative_text)
         }
 
     @get:Composable
     val feedbackDescription: String
         get() = when (this) {
-            POSITIVE -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_dailyguidance_feedbackpositive_text)
-            NEGATIVE -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_dailyguidance_feedbacknegative_text)
+            POSITIVE -> stringResource(R.string.tmde_mobile_mygoals_dailyguidance_feedbackpositive_text)
+            NEGATIVE -> stringResource(R.string.tmde_mobile_mygoals_dailyguidance_feedbacknegative_text)
         }
 
     /**
@@ -44,7 +44,7 @@ internal enum class FeedbackRatingUi {
      */
     val selectedBackgroundColor: Color
         @Composable get() = when (this) {
-            POSITIVE -> MaterialThemeAccess.colorScheme().secondary.positive
-            NEGATIVE -> MaterialThemeAccess.colorScheme().primary.negative
+            POSITIVE -> AppTheme.colors.content.success
+            NEGATIVE -> AppTheme.colors.content.negative
         }
 }
