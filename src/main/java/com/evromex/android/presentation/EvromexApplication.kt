@@ -76,6 +76,7 @@ import org.koin.core.context.stopKoin
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.dailyGuidanceNextStepsListModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di.goalFitModule
 
 /**
  * Starts Koin with the app's modules, registers the app-start observers with the process
@@ -145,6 +146,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(onboardingMediatorModule, onboardingModule)
             // The My goals daily guidance steps (the daily guidance demo route).
             modules(dailyGuidanceNextStepsListModule)
+            // The My goals goal fit score and card (the goal fit demo route).
+            modules(goalFitModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -2,10 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit
 
 import a_plugin.AppTheme
 import a_plugin.BackPressHandler
-import a_plugin.Navigator
+import a_plugin.PluginNavigator
 import a_plugin.SystemBarsAppearance
-import a_plugin.defaultSpacing
-import a_plugin.themeColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -39,7 +37,7 @@ private const val DEMO_RECIPE_ID = "r747655"
 
 @Composable
 fun GoalFitDemoNavHost(
-    navigator: Navigator,
+    navigator: PluginNavigator,
     showDemoMock: Boolean,
     modifier: Modifier = Modifier
 ) {
@@ -55,7 +53,7 @@ fun GoalFitDemoNavHost(
                 .fillMaxSize()
                 .statusBarsPadding()
                 .navigationBarsPadding()
-                .background(themeColors().background.primary, RectangleShape)
+                .background(AppTheme.colors.background.primary, RectangleShape)
                 .verticalScroll(rememberScrollState(), true)
         ) {
             // The static samples and the live sections never render together; showDemoMock picks
@@ -91,24 +89,24 @@ private fun GoalFitDemoMockContent() {
     // then the card variants.
     ScoreLoadingSkeleton(
         modifier = Modifier.padding(
-            vertical = defaultSpacing(),
+            vertical = dimensionResource(R.dimen.spacing_2s),
             horizontal = dimensionResource(R.dimen.spacing_2_5s)
         )
     )
     GoalFitScore(
         "Great Fit",
         GoalFitScore.GREAT.getColor(),
-        Modifier.padding(bottom = defaultSpacing(), start = defaultSpacing())
+        Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s), start = dimensionResource(R.dimen.spacing_2s))
     )
     GoalFitScore(
         "Moderate Fit",
         GoalFitScore.MODERATE.getColor(),
-        Modifier.padding(bottom = defaultSpacing(), start = defaultSpacing())
+        Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s), start = dimensionResource(R.dimen.spacing_2s))
     )
     GoalFitScore(
         "Poor Fit",
         GoalFitScore.POOR.getColor(),
-        Modifier.padding(bottom = defaultSpacing(), start = defaultSpacing())
+        Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s), start = dimensionResource(R.dimen.spacing_2s))
     )
     // Each card keeps its own remembered expanded flag, so toggling one card never opens another.
     // The flags survive recomposition but reset when this content leaves composition.
@@ -118,26 +116,26 @@ private fun GoalFitDemoMockContent() {
     GoalFitCardComposable(
         isLoading = true,
         isExpanded = cat1Open,
-        modifier = Modifier.padding(bottom = defaultSpacing()),
-        onExpandedChange = { cat1Open = it }
+        modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat1Open = it }
     )
     var cat2Open by remember { mutableStateOf(false) }
     GoalFitCardComposable(
         isLoading = false,
         isExpanded = cat2Open,
-        modifier = Modifier.padding(vertical = defaultSpacing()),
-        onExpandedChange = { cat2Open = it },
-        subtitle = "Detailed insights about how this recipe fits your goal specifically today.",
-        title = "No Fast Facts"
+        modifier = Modifier.padding(vertical = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat2Open = it },
+        insights = "Detailed insights about how this recipe fits your goal specifically today.",
+        tacticTitle = "No Fast Facts"
     )
     var cat3Open by remember { mutableStateOf(false) }
     GoalFitCardComposable(
         isLoading = false,
         isExpanded = cat3Open,
         fastFacts = sampleFastFacts,
-        modifier = Modifier.padding(vertical = defaultSpacing()),
-        onExpandedChange = { cat3Open = it },
-        title = "No Insights"
+        modifier = Modifier.padding(vertical = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat3Open = it },
+        tacticTitle = "No Insights"
     )
     var cat4Open by remember { mutableStateOf(false) }
     // This card passes neither fastFacts nor subtitle, so it shows how the card renders with both
@@ -145,19 +143,19 @@ private fun GoalFitDemoMockContent() {
     GoalFitCardComposable(
         isLoading = false,
         isExpanded = cat4Open,
-        modifier = Modifier.padding(vertical = defaultSpacing()),
-        onExpandedChange = { cat4Open = it },
-        title = "Not Expandable"
+        modifier = Modifier.padding(vertical = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat4Open = it },
+        tacticTitle = "Not Expandable"
     )
     var cat5Open by remember { mutableStateOf(false) }
     GoalFitCardComposable(
         isLoading = false,
         isExpanded = cat5Open,
         fastFacts = sampleGreatFastFacts,
-        modifier = Modifier.padding(vertical = defaultSpacing()),
-        onExpandedChange = { cat5Open = it },
-        subtitle = "Detailed insights about how this recipe fits your goal specifically today.",
-        title = "Balanced Deficit, Light Days"
+        modifier = Modifier.padding(vertical = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat5Open = it },
+        insights = "Detailed insights about how this recipe fits your goal specifically today.",
+        tacticTitle = "Balanced Deficit, Light Days"
     )
     var cat6Open by remember { mutableStateOf(false) }
     // This is the same GoalFitScoreCard type as the import. Cards that omit cardCategory use the
@@ -165,23 +163,23 @@ private fun GoalFitDemoMockContent() {
     GoalFitCardComposable(
         isLoading = false,
         isExpanded = cat6Open,
-        cardCategory = com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.GoalFitScoreCard.MODERATE,
-        modifier = Modifier.padding(bottom = defaultSpacing()),
-        onExpandedChange = { cat6Open = it },
+        card = com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.GoalFitScoreCard.MODERATE,
+        modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat6Open = it },
         fastFacts = sampleFastFacts,
-        subtitle = "Detailed insights about how this recipe fits your goal specifically today.",
-        title = "Balanced Deficit, Light Days"
+        insights = "Detailed insights about how this recipe fits your goal specifically today.",
+        tacticTitle = "Balanced Deficit, Light Days"
     )
     var cat7Open by remember { mutableStateOf(false) }
     GoalFitCardComposable(
         isLoading = false,
         isExpanded = cat7Open,
-        cardCategory = com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.GoalFitScoreCard.POOR,
-        modifier = Modifier.padding(bottom = defaultSpacing()),
-        onExpandedChange = { cat7Open = it },
+        card = com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.GoalFitScoreCard.POOR,
+        modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s)),
+        setIsExpanded = { cat7Open = it },
         fastFacts = sampleFastFacts,
-        subtitle = "Detailed insights about how this recipe fits your goal specifically today.",
-        title = "Balanced Deficit, Light Days"
+        insights = "Detailed insights about how this recipe fits your goal specifically today.",
+        tacticTitle = "Balanced Deficit, Light Days"
     )
 }
 
@@ -191,37 +189,37 @@ private fun GoalFitDemoMockContent() {
  * ones. Rank is a String, so any sorting by it is lexical ("10" would sort before "2").
  */
 private val sampleFastFacts = listOf(
-    UiFastFact(rank = "1", title = "Protein rich", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "1", title = "Protein rich", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "1", title = "Protein rich", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "2", title = "Hearty prep", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "2", title = "Hearty prep", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "2", title = "Hearty prep", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true)
+    UiFastFact(criterion = "1", label = "Protein rich", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "1", label = "Protein rich", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "1", label = "Protein rich", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "2", label = "Hearty prep", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "2", label = "Hearty prep", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "2", label = "Hearty prep", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true)
 )
 /**
  * This is the longer list, with 16 items: 5 of rank "1" (GOOD), 5 of rank "2" (MODERATE) and 6 of
  * rank "3" (POOR). Titles repeat within each rank, so nothing here may rely on unique titles.
  */
 private val sampleGreatFastFacts = listOf(
-    UiFastFact(rank = "1", title = "Protein rich", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "1", title = "Protein rich", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "1", title = "light", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "1", title = "light", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "1", title = "Protein rich", context = GoalFitScoreCard.GOOD, isContextGood = true),
-    UiFastFact(rank = "2", title = "Hearty prep", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "2", title = "Hearty prep", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "2", title = "Hearty prep", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "2", title = "veggies", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "2", title = "veggies", context = GoalFitScoreCard.MODERATE, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "calories", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "calories", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true),
-    UiFastFact(rank = "3", title = "Sugary Sweet", context = GoalFitScoreCard.POOR, isContextGood = true)
+    UiFastFact(criterion = "1", label = "Protein rich", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "1", label = "Protein rich", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "1", label = "light", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "1", label = "light", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "1", label = "Protein rich", rating = GoalFitScoreCard.GOOD, showToUser = true),
+    UiFastFact(criterion = "2", label = "Hearty prep", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "2", label = "Hearty prep", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "2", label = "Hearty prep", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "2", label = "veggies", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "2", label = "veggies", rating = GoalFitScoreCard.MODERATE, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "calories", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "calories", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true),
+    UiFastFact(criterion = "3", label = "Sugary Sweet", rating = GoalFitScoreCard.POOR, showToUser = true)
 
 )

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit
 
 import a_plugin.CloseableViewModel as CloseableHolder
 import a_plugin.EventStreamHub
-import a_plugin.MutableStateFlowFactory
+import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.RatingSourceFactory
 import a_plugin.RatingStateFlow
 import a_plugin.SchemaGenerator as JsonHolder
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 
-class GoalFitViewModel(
+internal class GoalFitViewModel(
     private val recipeId: String,
     private val getGoalFitByRecipeIdUseCase: GetGoalFitByRecipeIdUseCase,
     private val communicationHub: RatingSourceFactory,
@@ -33,7 +33,7 @@ class GoalFitViewModel(
     /**
      * Starts as Loading until the first program state arrives.
      */
-    private val _uiState = MutableStateFlowFactory<GoalFitUiState>(GoalFitUiState.Loading)
+    private val _uiState = MutableStateFlow<GoalFitUiState>(GoalFitUiState.Loading)
     val uiState: RatingStateFlow<GoalFitUiState> = _uiState.asStateFlow()
 
     init {
@@ -46,8 +46,8 @@ class GoalFitViewModel(
             // the launched coroutine.
             val pf = (communicationHub as EventStreamHub).stateFlow(
                 EntryKey(
-                    component = "mygoals.program",
-                    topic = "ProgramState",
+                    domain = "mygoals.program",
+                    name = "ProgramState",
                 ),
                 1,
             )
@@ -55,7 +55,7 @@ class GoalFitViewModel(
             // A program state that cannot be decoded is passed on as null and ignored below.
             pf.map { ratingState ->
                 runCatching {
-                    JsonHolder.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.payload)
+                    JsonHolder.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.data)
                 }.getOrNull()
             }.collectLatest { programState ->
                 if (programState == null) return@collectLatest

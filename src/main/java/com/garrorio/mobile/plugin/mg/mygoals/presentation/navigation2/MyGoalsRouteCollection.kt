@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
@@ -80,6 +81,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsTodayDemoRoute.Definition) { _ -> todayDemoContent() }
         registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
         registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { _ -> dailyGuidanceDemoContent() }
+        registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
     }
 
 }
@@ -147,5 +149,15 @@ internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = {
 internal val dailyGuidanceDemoContent: @Composable () -> Unit = {
     DailyGuidanceDemoNavHost(
         navigator = LocalPluginNavigator.current
+    )
+}
+
+/**
+ * The route's flag picks the demo's static samples instead of the live score and card.
+ */
+internal val goalFitDemoContent: @Composable (MyGoalsGoalFitDemoRoute) -> Unit = { route ->
+    GoalFitDemoNavHost(
+        navigator = LocalPluginNavigator.current,
+        showDemoMock = route.isMocked
     )
 }

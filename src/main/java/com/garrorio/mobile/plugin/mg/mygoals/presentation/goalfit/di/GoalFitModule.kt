@@ -12,7 +12,7 @@ import a_plugin.ScopeRegistry
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.GetGoalFitByRecipeIdUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.di.getGoalFitByRecipeIdUseCaseModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.MyGoalsGoalFitStatePublisher
-import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.myGoalsGoalFitStateModule
+import com.garrorio.mobile.plugin.mg.mygoals.domain.goalfitstate.di.getMyGoalsGoalFitStateModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitViewModel
 
 /**
@@ -22,7 +22,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitViewMod
 internal val goalFitModule: org.koin.core.module.Module = org.koin.dsl.module { val module = this
     module.includes(
         getGoalFitByRecipeIdUseCaseModule,
-        myGoalsGoalFitStateModule,
+        getMyGoalsGoalFitStateModule(),
     )
 
     // View model factory in the root scope; the recipe id is passed as the first parameter

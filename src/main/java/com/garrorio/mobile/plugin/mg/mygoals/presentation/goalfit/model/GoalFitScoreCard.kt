@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model
 
-import a_plugin.PluginHelpers
-import a_plugin.themeTokens
+import a_plugin.AppTheme
+import androidx.compose.ui.res.stringResource
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.garrorio.mobile.plugin.template.R
@@ -17,20 +17,20 @@ internal enum class GoalFitScoreCard {
 
     @Composable
     fun getBackground(): Color = when (this) {
-        GOOD -> themeTokens().backgroundColors.success
-        MODERATE -> themeTokens().backgroundColors.warning
-        POOR -> themeTokens().backgroundColors.error
+        GOOD -> AppTheme.colors.background.success
+        MODERATE -> AppTheme.colors.background.warning
+        POOR -> AppTheme.colors.background.error
     }
 
     @Composable
     fun getColor(): Color = when (this) {
-        GOOD -> themeTokens().contentColors.success
-        MODERATE -> themeTokens().contentColors.warning
-        POOR -> themeTokens().contentColors.error
+        GOOD -> AppTheme.colors.content.success
+        MODERATE -> AppTheme.colors.content.warning
+        POOR -> AppTheme.colors.content.negative
     }
 
     @Composable
-    fun getDefaultLabel(): String = PluginHelpers.getStringRes(
+    fun getDefaultLabel(): String = stringResource(
         when (this) {
             GOOD -> R.string.tmde_mobile_mygoals_general_goalfit_good
             MODERATE -> R.string.tmde_mobile_mygoals_general_goalfit_moderate

@@ -44,14 +44,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.isTablet
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.DeviceTypePreviews
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.ProvideShimmerProgress
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.GoalFitScoreCard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.GoalFitUiState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.model.UiFastFact
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.*
+import a_plugin.AppTheme
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.MyGoalsTheme
 
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -69,13 +68,13 @@ private fun DetailItem(
             null -> R.drawable.ic_arrow_right
         }
     // Only the arrow takes the rating colour. The label text is always drawn in
-    // tm_content_primary.
+    // AppTheme.colors.content.primary.
     val labelColor =
         when (fact.rating) {
-            GoalFitScoreCard.GOOD -> tm_system_positive
-            GoalFitScoreCard.MODERATE -> tm_highlight_accent
-            GoalFitScoreCard.POOR -> tm_system_negative
-            null -> tm_content_primary
+            GoalFitScoreCard.GOOD -> AppTheme.colors.content.success
+            GoalFitScoreCard.MODERATE -> AppTheme.colors.content.warning
+            GoalFitScoreCard.POOR -> AppTheme.colors.content.negative
+            null -> AppTheme.colors.content.primary
         }
     Row(
         modifier =
@@ -103,8 +102,8 @@ private fun DetailItem(
                 Modifier
                     .testTag("goal_fit_card_fast_fact_tag"),
             text = fact.label ?: "",
-            style = MaterialTheme.textStyles.paragraph3,
-            color = tm_content_primary,
+            style = AppTheme.typography.label,
+            color = AppTheme.colors.content.primary,
         )
     }
 }
@@ -151,7 +150,7 @@ private fun GoalFitCard(
                 .animateContentSize(animationSpec = sizeAnimationSpec)
                 .clip(RoundedCornerShape(dimensionResource(id = R.dimen.radius_r)))
                 .background(Color.White)
-                .then(if (isTablet) modifier else modifier.border(1.dp, tm_divider_default, RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))))
+                .then(if (isTablet) modifier else modifier.border(1.dp, AppTheme.colors.border.subtle, RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))))
                 .clickable(
                     interactionSource = interactionSource,
                     indication = null,
@@ -166,13 +165,13 @@ private fun GoalFitCard(
                 Modifier
                     .fillMaxWidth()
                     .then(if (isTablet) Modifier.clip(RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))) else Modifier)
-                    .background(card.background),
+                    .background(card.getBackground()),
         ) {
             Row(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(tm_padding),
+                        .padding(dimensionResource(R.dimen.spacing_2s)),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 // This is a fixed 52 dp white tile behind a 32 dp flag tinted with the score
@@ -191,34 +190,34 @@ private fun GoalFitCard(
                                 .size(dimensionResource(R.dimen.size_32x32))
                                 .testTag("goal_fit_card_icon_tag"),
                         contentDescription = null,
-                        tint = card.color,
+                        tint = card.getColor(),
                     )
                 }
-                Spacer(modifier = Modifier.width(tm_padding_medium))
+                Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_1_5s)))
                 Column(
                     modifier =
                         Modifier
                             .weight(1f),
                 ) {
-                    Spacer(modifier = Modifier.height(tm_padding_tiny))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
                     Text(
                         modifier =
                             Modifier
                                 .testTag("goal_fit_card_title_tag"),
                         text = label,
-                        style = MaterialTheme.textStyles.headline2,
-                        color = tm_content_secondary,
+                        style = AppTheme.typography.subtitle,
+                        color = AppTheme.colors.content.secondary,
                     )
-                    Spacer(modifier = Modifier.height(tm_padding_tiny))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
                     Text(
                         modifier =
                             Modifier
                                 .testTag("goal_fit_card_tactic_tag"),
                         text = tacticTitle ?: "",
-                        style = MaterialTheme.textStyles.paragraph1,
-                        color = tm_content_secondary,
+                        style = AppTheme.typography.body,
+                        color = AppTheme.colors.content.secondary,
                     )
-                    Spacer(modifier = Modifier.height(tm_padding_tiny))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
                 }
                 // The caret is shown under exactly the same condition as the tap handler, so it
                 // only appears when a tap can change the state.
@@ -231,7 +230,7 @@ private fun GoalFitCard(
                                 .rotate(chevronRotation)
                                 .testTag("goal_fit_card_chevron_tag"),
                         contentDescription = null,
-                        tint = tm_content_secondary,
+                        tint = AppTheme.colors.content.secondary,
                     )
                 }
             }
@@ -246,9 +245,9 @@ private fun GoalFitCard(
                 modifier =
                     Modifier
                         .fillMaxWidth()
-                        .padding(horizontal = tm_padding)
-                        .padding(top = tm_padding)
-                        .then(if (isTablet) Modifier else Modifier.padding(bottom = tm_padding)),
+                        .padding(horizontal = dimensionResource(R.dimen.spacing_2s))
+                        .padding(top = dimensionResource(R.dimen.spacing_2s))
+                        .then(if (isTablet) Modifier else Modifier.padding(bottom = dimensionResource(R.dimen.spacing_2s))),
             ) {
                 // Insights section (first)
                 if (insights != null) {
@@ -262,26 +261,26 @@ private fun GoalFitCard(
                                     .size(dimensionResource(R.dimen.size_20x20))
                                     .testTag("goal_fit_card_sparkle_icon_tag"),
                             contentDescription = null,
-                            tint = tm_content_secondary,
+                            tint = AppTheme.colors.content.secondary,
                         )
-                        Spacer(modifier = Modifier.width(tm_padding_small))
+                        Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_1s)))
                         Text(
                             modifier = Modifier.testTag("goal_fit_card_insight_title_tag"),
                             text = stringResource(id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_goalfit_label_insight),
-                            style = MaterialTheme.textStyles.headline2,
-                            color = tm_content_secondary,
+                            style = AppTheme.typography.subtitle,
+                            color = AppTheme.colors.content.secondary,
                         )
                     }
-                    Spacer(modifier = Modifier.height(tm_padding_small))
+                    Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
                     Text(
                         modifier = Modifier.testTag("goal_fit_card_insights_tag"),
                         text = insights,
-                        style = MaterialTheme.textStyles.paragraph2,
-                        color = tm_content_secondary,
+                        style = AppTheme.typography.bodySmall,
+                        color = AppTheme.colors.content.secondary,
                     )
                     // This gap is needed only when fast facts follow the insights.
                     if (!fastFacts.isNullOrEmpty()) {
-                        Spacer(modifier = Modifier.height(tm_padding_medium))
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1_5s)))
                     }
                 }
 
@@ -290,8 +289,8 @@ private fun GoalFitCard(
                     // The divider goes only between the two sections. With no insights, the fact
                     // row starts directly under the top padding.
                     if (insights != null) {
-                        HorizontalDivider(thickness = 1.dp, color = tm_divider_default)
-                        Spacer(modifier = Modifier.height(tm_padding_medium))
+                        HorizontalDivider(thickness = 1.dp, color = AppTheme.colors.border.subtle)
+                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1_5s)))
                     }
                     FlowRow(
                         modifier = Modifier.fillMaxWidth(),
@@ -310,23 +309,12 @@ private fun GoalFitCard(
     }
 }
 
-@Composable
-private fun GoalFitCardCollapsedLoadingPreview() {
-    MyGoalsTheme {
-        GoalFitCardComposable(
-            isLoading = true,
-            isExpanded = false,
-            setIsExpanded = {},
-        )
-    }
-}
-
 /**
  * This is the section title followed by either the skeleton or the card. Expansion state is
  * hoisted to the caller.
  */
 @Composable
-fun GoalFitCardComposable(
+internal fun GoalFitCardComposable(
     modifier: Modifier = Modifier,
     isLoading: Boolean = false,
     isExpanded: Boolean = false,
@@ -342,8 +330,8 @@ fun GoalFitCardComposable(
         Text(
             modifier = Modifier.testTag("goal_fit_title_tag"),
             text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_goalfit_title_section),
-            style = MaterialTheme.textStyles.displayHeadline5,
-            color = tm_content_primary,
+            style = AppTheme.typography.title,
+            color = AppTheme.colors.content.primary,
         )
         Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.spacing_2s)))
         // The skeleton receives the expansion state so the placeholder matches the collapsed or
@@ -363,119 +351,6 @@ fun GoalFitCardComposable(
                 tacticTitle = tacticTitle ?: "",
             )
         }
-    }
-}
-
-@DeviceTypePreviews
-@Composable
-private fun GoalFitCardComposableExpandedPreview() {
-    MyGoalsTheme {
-        GoalFitCardComposable(
-            card = GoalFitScoreCard.MODERATE,
-            isExpanded = true,
-            setIsExpanded = {},
-            tacticTitle = "Vitamin-rich meals",
-            insights =
-                "High energy density — not ideal for calorie management. " +
-                    "Raises blood sugar quickly — not suitable for blood sugar stabilization. " +
-                    "However, it is good for iron support with around 4mg per serving (21% daily " +
-                    "value).",
-        )
-    }
-}
-
-@Composable
-@DeviceTypePreviews
-@FontScalePreviews
-private fun GoalFitCardComposablePreview() {
-    MyGoalsTheme {
-        GoalFitCardComposable(
-            card = GoalFitScoreCard.MODERATE,
-            setIsExpanded = {},
-            tacticTitle = "Vitamin-rich meals",
-        )
-    }
-}
-
-@DeviceTypePreviews
-@Composable
-private fun GoalFitCardExpandedLoadingPreview() {
-    MyGoalsTheme {
-        GoalFitCardComposable(
-            isLoading = true,
-            isExpanded = true,
-            setIsExpanded = {},
-        )
-    }
-}
-
-@Composable
-@DeviceTypePreviews
-@FontScalePreviews
-private fun GoalFitCardGoodPreview() {
-    MyGoalsTheme {
-        GoalFitCardComposable(
-            card = GoalFitScoreCard.GOOD,
-            isExpanded = true,
-            setIsExpanded = {},
-            tacticTitle = "Vitamin-rich meals",
-            fastFacts =
-                listOf(
-                    UiFastFact(
-                        label = "+2g fibre",
-                        rating = GoalFitScoreCard.POOR,
-                    ),
-                    UiFastFact(
-                        label = "Supports energy",
-                        rating = GoalFitScoreCard.GOOD,
-                    ),
-                    UiFastFact(
-                        label = "Missing B12",
-                        rating = GoalFitScoreCard.MODERATE,
-                    ),
-                    UiFastFact(
-                        label = "Good for heart",
-                        rating = GoalFitScoreCard.GOOD,
-                    ),
-                ),
-            insights =
-                "This recipe is rich in calories and fat, making it a good choice for energy gain. " +
-                    "However, it's not ideal for muscle building as the protein content is too low to support muscle growth and " +
-                    "repair. Consider adding extra protein if building muscle is a goal.",
-        )
-    }
-}
-
-@Composable
-@DeviceTypePreviews
-@FontScalePreviews
-private fun GoalFitCardPoorPreview() {
-    MyGoalsTheme {
-        GoalFitCardComposable(
-            card = GoalFitScoreCard.POOR,
-            isExpanded = true,
-            setIsExpanded = {},
-            tacticTitle = "Vitamin-rich meals",
-            fastFacts =
-                listOf(
-                    UiFastFact(
-                        label = "+2g fibre",
-                        rating = GoalFitScoreCard.POOR,
-                    ),
-                    UiFastFact(
-                        label = "Supports energy",
-                        rating = GoalFitScoreCard.GOOD,
-                    ),
-                    UiFastFact(
-                        label = "Missing B12",
-                        rating = GoalFitScoreCard.MODERATE,
-                    ),
-                ),
-            insights =
-                "This recipe is rich in calories and fat, making it a good choice for energy gain. " +
-                    "However, it's not ideal for muscle building as the protein content is too low to support muscle growth and " +
-                    "repair. Consider adding extra protein if building muscle is a goal.",
-        )
     }
 }
 

@@ -30,15 +30,15 @@ import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 
+import a_plugin.AppTheme
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.skeleton
 
 @Composable
-fun GoalFitSkeleton(
+internal fun GoalFitSkeleton(
     isExpanded: Boolean,
     setIsExpanded: (Boolean) -> Unit,
     modifier: Modifier = Modifier
@@ -68,7 +68,7 @@ fun GoalFitSkeleton(
             .background(Color.White)
             .border(
                 width = 1.dp,
-                color = AppTheme.colors.stroke.divider,
+                color = AppTheme.colors.border.subtle,
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.radius_r))
             )
             .clickable(
@@ -80,7 +80,7 @@ fun GoalFitSkeleton(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(spacingSidePadding()),
+                .padding(dimensionResource(R.dimen.spacing_2s)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Image placeholder
@@ -89,11 +89,11 @@ fun GoalFitSkeleton(
                     .size(52.dp)
                     .skeleton(
                         true,
-                        shape = RoundedCornerShape(skeletonCornerRadius()),
+                        shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                     )
             )
             
-            Spacer(modifier = Modifier.width(spacingMedium()))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_1_5s)))
             
             // Text Placeholders
             Column(
@@ -102,7 +102,7 @@ fun GoalFitSkeleton(
                 // This spacer and the one after the subtitle pad the two 20dp lines top and
                 // bottom. The column's height is then 40dp plus three XSmall spacings, and the Row
                 // centres it against the 52dp image.
-                Spacer(modifier = Modifier.height(spacingXSmall()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
                 // Title line
                 Box(
                     modifier = Modifier
@@ -110,10 +110,10 @@ fun GoalFitSkeleton(
                         .height(20.dp)
                         .skeleton(
                             true,
-                            shape = RoundedCornerShape(skeletonCornerRadius()),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                         )
                 )
-                Spacer(modifier = Modifier.height(spacingXSmall()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
                 // Subtitle line
                 Box(
                     modifier = Modifier
@@ -121,10 +121,10 @@ fun GoalFitSkeleton(
                         .height(20.dp)
                         .skeleton(
                             true,
-                            shape = RoundedCornerShape(skeletonCornerRadius()),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                         )
                 )
-                Spacer(modifier = Modifier.height(spacingXSmall()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
             }
 
             // Chevron
@@ -137,7 +137,7 @@ fun GoalFitSkeleton(
                         dimensionResource(id = R.dimen.size_16x16)
                     )
                     .rotate(chevronRotation),
-                tint = AppTheme.colors.action.disabled
+                tint = AppTheme.colors.content.tertiary
             )
         }
 
@@ -148,7 +148,7 @@ fun GoalFitSkeleton(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(spacingSidePadding())
+                    .padding(dimensionResource(R.dimen.spacing_2s))
             ) {
                 // Text lines
                 Box(
@@ -157,40 +157,40 @@ fun GoalFitSkeleton(
                         .height(20.dp)
                         .skeleton(
                             true,
-                            shape = RoundedCornerShape(skeletonCornerRadius()),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                         )
                 )
                 // The first line is 45% wide and the next two are full width, so the block reads
                 // as a short heading over body text.
-                Spacer(modifier = Modifier.height(spacingSmall()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(20.dp)
                         .skeleton(
                             true,
-                            shape = RoundedCornerShape(skeletonCornerRadius()),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                         )
                 )
-                Spacer(modifier = Modifier.height(spacingSmall()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(20.dp)
                         .skeleton(
                             true,
-                            shape = RoundedCornerShape(skeletonCornerRadius()),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                         )
                 )
 
                 // Equal Medium spacing above and below keeps the divider centred between the text
                 // lines and the large block.
-                Spacer(modifier = Modifier.height(spacingMedium()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1_5s)))
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = AppTheme.colors.stroke.divider
+                    color = AppTheme.colors.border.subtle
                 )
-                Spacer(modifier = Modifier.height(spacingMedium()))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1_5s)))
 
                 // Large block placeholder
                 Box(
@@ -199,21 +199,10 @@ fun GoalFitSkeleton(
                         .height(100.dp)
                         .skeleton(
                             true,
-                            shape = RoundedCornerShape(skeletonCornerRadius()),
+                            shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                         )
                 )
             }
         }
     }
-}
-
-@Preview
-@Composable
-private fun GoalFitSkeletonPreview() {
-    // Shown expanded so the body placeholders are visible. The no-op callback means a tap in the
-    // preview never collapses it.
-    GoalFitSkeleton(
-        isExpanded = true,
-        setIsExpanded = {}
-    )
 }

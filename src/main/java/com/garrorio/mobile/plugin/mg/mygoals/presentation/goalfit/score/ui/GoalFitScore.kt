@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.score.ui
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import common_plugin.themeColors
+import a_plugin.AppTheme
 
 /**
  * Enum for the GoalFit score values.
@@ -19,8 +19,8 @@ internal enum class GoalFitScore {
     @Composable
     fun getColor(): Color =
         when (this) {
-            GREAT -> themeColors().palette.positive
-            MODERATE -> themeColors().palette.caution
-            POOR -> themeColors().palette.negative
+            GREAT -> AppTheme.colors.content.success
+            MODERATE -> AppTheme.colors.content.warning
+            POOR -> AppTheme.colors.content.negative
         }
 }

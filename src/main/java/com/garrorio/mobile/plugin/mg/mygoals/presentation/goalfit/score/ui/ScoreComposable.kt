@@ -14,10 +14,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import common_plugin.PluginTheme
-import common_plugin.ThemedText
-import common_plugin.themeColors
-import common_plugin.themeTypography
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
 
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -52,10 +50,10 @@ internal fun GoalFitScore(
 
         // Only the flag carries the score color; the label always uses the theme's plain text
         // color.
-        ThemedText(
+        Text(
             text = label,
-            style = themeTypography().caption,
-            color = themeColors().palette.text
+            style = AppTheme.typography.caption,
+            color = AppTheme.colors.text.primary
         )
     }
 }
@@ -71,7 +69,7 @@ internal fun GoalFitScoreSection(
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
     // The theme wraps every branch because getColor and the skeleton read theme values.
-    PluginTheme {
+    AppTheme {
         // In the Hidden state nothing is emitted, so the modifier is dropped and no space is
         // reserved.
         when (val state = uiState) {
@@ -87,38 +85,3 @@ internal fun GoalFitScoreSection(
     }
 }
 
-@Preview
-@Composable
-private fun GoalFitScoreGreatPreview() {
-    PluginTheme {
-        GoalFitScore(
-            "Great Fit",
-            GoalFitScore.GREAT.getColor(),
-            testTag = "My Goals Flag Great"
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun GoalFitScoreGoodPreview() {
-    PluginTheme {
-        GoalFitScore(
-            "Good Fit",
-            GoalFitScore.MODERATE.getColor(),
-            testTag = "My Goals Flag Good"
-        )
-    }
-}
-
-@Preview
-@Composable
-private fun GoalFitScorePoorPreview() {
-    PluginTheme {
-        GoalFitScore(
-            "Poor Fit",
-            GoalFitScore.POOR.getColor(),
-            testTag = "My Goals Flag Poor"
-        )
-    }
-}

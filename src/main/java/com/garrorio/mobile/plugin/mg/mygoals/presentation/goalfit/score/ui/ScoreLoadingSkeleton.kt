@@ -18,7 +18,7 @@ internal fun ScoreLoadingSkeleton(modifier: Modifier = Modifier) {
         Box(
             modifier = modifier
                 .size(83.dp, 22.dp)
-                .skeleton(isLoading = true)
+                .skeleton(loading = true)
         )
     }
 }
