@@ -4,8 +4,10 @@ import a_plugin.DestinationRegistry
 import a_plugin.LocalPluginNavigator
 import a_plugin.Route3
 import androidx.compose.runtime.Composable
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
@@ -78,6 +80,8 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
         registry.register(MyGoalsTodayDemoRoute.Definition) { _ -> todayDemoContent() }
         registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
+        registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { _ -> dailyGuidanceDemoContent() }
+        registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
     }
 
 }
@@ -136,5 +140,24 @@ internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = {
         programId = route.programId.orEmpty(),
         isProgram = route.isOnboardingFinished,
         finishActivityOnly = !route.hasParentPlugin,
+    )
+}
+
+/**
+ * The daily guidance demo route carries no data; the demo host closes with the host's navigator.
+ */
+internal val dailyGuidanceDemoContent: @Composable () -> Unit = {
+    DailyGuidanceDemoNavHost(
+        navigator = LocalPluginNavigator.current
+    )
+}
+
+/**
+ * The route's flag picks the demo's static samples instead of the live score and card.
+ */
+internal val goalFitDemoContent: @Composable (MyGoalsGoalFitDemoRoute) -> Unit = { route ->
+    GoalFitDemoNavHost(
+        navigator = LocalPluginNavigator.current,
+        showDemoMock = route.isMocked
     )
 }

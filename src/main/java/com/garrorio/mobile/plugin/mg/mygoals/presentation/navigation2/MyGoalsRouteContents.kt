@@ -2,9 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.KnowledgeNuggetRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.ModuleDetailRoute
@@ -57,13 +55,6 @@ internal val regenerationIndexDemoContent: @Composable (MyGoalsRegenerationIndex
     )
 }
 
-internal val goalFitDemoContent: @Composable (MyGoalsGoalFitDemoRoute) -> Unit = { route ->
-    GoalFitDemoNavHost(
-        edBaseActivity = LocalActivity2.current,
-        isMocked = route.isMocked
-    )
-}
-
 /**
  * A missing meal analysis id is passed on as an empty string, not null.
  */
@@ -86,12 +77,6 @@ internal val demoContent: @Composable (MyGoalsDemoRoute) -> Unit = { _ ->
     )
 }
 
-internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRoute) -> Unit = { _ ->
-    DailyGuidanceDemoNavHost(
-        edBaseActivity = LocalActivity2.current
-    )
-}
-
 /**
  * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
  */
@@ -99,7 +84,5 @@ internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
-    registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
-    registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { route -> dailyGuidanceDemoContent(route as MyGoalsDailyGuidanceDemoRoute) }
     registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
 }
