@@ -65,6 +65,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.pr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di.richTextModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.onboardingModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.onboardingMediatorModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.di.overviewModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -142,6 +143,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             // The My goals onboarding: its mediator lives in the "onboarding" scope, its view models
             // are factories resolved from that scope.
             modules(onboardingMediatorModule, onboardingModule)
+            // The My goals overview: its mediator, use cases and section view models.
+            modules(overviewModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateProgramPreferencesUseCase.models.UseCaseProgramPreferenceAnswers
 
-internal interface UpdateProgramPreferencesUseCase {
+interface UpdateProgramPreferencesUseCase {
     /**
      * Emits the states of updating the given program's answers as a Flow.
      */

@@ -29,15 +29,15 @@ internal class UpdateProgramPreferencesUseCaseImpl(
             answers = answers.toProgramPreferencesAnswersPostDto()
         )
 
-        // Every failure ends as Failure with a message. Any ErrorFailure gets the same fixed text
+        // Every failure ends as Failure with a message. Any MappedFailure gets the same fixed text
         // whatever link state it holds, and an exception without a message falls back to a generic
         // one.
         when (result) {
             is Outcome.Success -> emit(UpdateProgramPreferencesUseCaseState.Success)
-            is Outcome.Failure.ErrorFailure -> when (result.failure) {
-                is LinkResult.Resolved<*>,
-                is LinkResult.Unresolved<*>,
-                is LinkResult.Pending<*> -> emit(
+            is Outcome.Failure.MappedFailure -> when (result.error as LinkResult) {
+                is LinkResult.NotFound,
+                is LinkResult.TemplatedLinkError,
+                is LinkResult.Error -> emit(
                     UpdateProgramPreferencesUseCaseState.Failure(
                         message = "Link couldn't resolve"
                     )
@@ -45,7 +45,7 @@ internal class UpdateProgramPreferencesUseCaseImpl(
             }
             is Outcome.Failure.ExceptionFailure -> emit(
                 UpdateProgramPreferencesUseCaseState.Failure(
-                    message = result.failure.message ?: "Something went wrong"
+                    message = result.exception.message ?: "Something went wrong"
                 )
             )
         }

@@ -33,7 +33,7 @@ private fun UseCaseProgramPreferenceAnswer.toProgramPreferenceAnswerDto(): Progr
             is UseCaseDateProgramPreferenceAnswer -> DateProgramPreferenceAnswerDto(
                 answerId = answerId,
                 questionId = questionId,
-                value = requireNotNull(DateTimeUtils.toDataDateString(value))
+                value = requireNotNull(with(DateTimeUtils) { value.toDataDateString() })
             )
             is UseCaseFreeTextProgramPreferenceAnswer -> FreeTextProgramPreferenceAnswerDto(
                 answerId = answerId,

@@ -9,6 +9,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsRecipeRecommendations
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.OnboardingNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.KnowledgeNuggetRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.ModuleDetailRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.ApproachSelectionRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
@@ -78,6 +83,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
         registry.register(MyGoalsTodayDemoRoute.Definition) { _ -> todayDemoContent() }
         registry.register(MyGoalsOnboardingRoute.Definition) { route -> onboardingContent(route as MyGoalsOnboardingRoute) }
+        registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     }
 
 }
@@ -136,5 +142,37 @@ internal val onboardingContent: @Composable (MyGoalsOnboardingRoute) -> Unit = {
         programId = route.programId.orEmpty(),
         isProgram = route.isOnboardingFinished,
         finishActivityOnly = !route.hasParentPlugin,
+    )
+}
+
+/**
+ * The overview route hosts the program overview with the host's navigator; its ids pick a deep
+ * link's start screen.
+ */
+internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { route ->
+    val navigator = LocalPluginNavigator.current
+    val programId = route.programId.orEmpty()
+    val moduleId = route.moduleId.orEmpty()
+    val nuggetId = route.knowledgeNuggetId.orEmpty()
+    val isModuleDeepLink = programId.isNotEmpty() && moduleId.isNotEmpty()
+    val isNuggetDeepLink = programId.isNotEmpty() && nuggetId.isNotEmpty()
+    OverviewNavHost(
+        navigator = navigator,
+        navigateBack = navigator::finish,
+        initialDestinationDeepLink = when {
+            // Order matters: when program, module and nugget ids are all set, the nugget deep link
+            // wins. Null ids become empty here, so a missing id and an empty one are treated
+            // alike.
+            isNuggetDeepLink -> KnowledgeNuggetRoute(programId, nuggetId)
+            // Takes the module id first and the program id second, the reverse of
+            // KnowledgeNuggetRoute above.
+            isModuleDeepLink -> ModuleDetailRoute(moduleId, programId)
+            // Approach selection is shown only when neither deep link has both of its ids.
+            route.showApproachSelection -> ApproachSelectionRoute
+            else -> OverviewRoute
+        },
+        hasModuleDeepLink = moduleId.isNotEmpty() && nuggetId.isNotEmpty(),
+        isIntegrated = route.isIntegrated,
+        showPhaseCompletedModal = route.showPhaseCompletedModal
     )
 }

@@ -6,11 +6,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGui
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.KnowledgeNuggetRoute
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.ModuleDetailRoute
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.ApproachSelectionRoute
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
 import plugin.LocalActivity2
 
@@ -18,34 +13,6 @@ import plugin.LocalActivity2
  * Compose content for each My Goals route. Each entry hosts the route's navigation host
  * (or screen) with the current activity.
  */
-
-internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { route ->
-    val activity = LocalActivity2.current
-    val programId = route.programId.orEmpty()
-    val moduleId = route.moduleId.orEmpty()
-    val nuggetId = route.knowledgeNuggetId.orEmpty()
-    val isModuleDeepLink = programId.isNotEmpty() && moduleId.isNotEmpty()
-    val isNuggetDeepLink = programId.isNotEmpty() && nuggetId.isNotEmpty()
-    OverviewNavHost(
-        edBaseActivity = activity,
-        navigateBack = activity::finish,
-        initialDestinationDeepLink = when {
-            // Order matters: when program, module and nugget ids are all set, the nugget deep link
-            // wins. Null ids become empty here, so a missing id and an empty one are treated
-            // alike.
-            isNuggetDeepLink -> KnowledgeNuggetRoute(programId, nuggetId)
-            // Takes the module id first and the program id second, the reverse of
-            // KnowledgeNuggetRoute above.
-            isModuleDeepLink -> ModuleDetailRoute(moduleId, programId)
-            // Approach selection is shown only when neither deep link has both of its ids.
-            route.showApproachSelection -> ApproachSelectionRoute
-            else -> OverviewRoute
-        },
-        hasModuleDeepLink = moduleId.isNotEmpty() && nuggetId.isNotEmpty(),
-        isIntegrated = route.isIntegrated,
-        showPhaseCompletedModal = route.showPhaseCompletedModal
-    )
-}
 
 /**
  * This route carries no data, so it is ignored; back closes the whole activity.
@@ -96,7 +63,6 @@ internal val dailyGuidanceDemoContent: @Composable (MyGoalsDailyGuidanceDemoRout
  * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
  */
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
-    registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
     registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }

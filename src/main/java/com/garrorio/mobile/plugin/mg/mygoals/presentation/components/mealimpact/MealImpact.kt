@@ -1,21 +1,27 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.mealimpact
 
-import shared_plugin.Alignments
-import shared_plugin.ColumnArrangements
-import shared_plugin.ContextProvider
-import shared_plugin.CoroutineLauncher
-import shared_plugin.DateFormatter2
-import shared_plugin.IconRenderer
-import shared_plugin.ImageResource
-import shared_plugin.MaterialThemeAccess
-import shared_plugin.ModifierFactory
-import a_plugin.PluginHelpers
-import shared_plugin.StrokeCapStyles
-import shared_plugin.StyledText
-import shared_plugin.ThemeAccessor
-import shared_plugin.tagged
+import androidx.compose.ui.res.stringResource
 
+import a_plugin.dimenDp
+
+import a_plugin.appTypography
+
+import a_plugin.appColors
+
+import a_plugin.AppTheme
+
+
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -69,7 +75,7 @@ fun MealImpact(
 
     Box(
         modifier = modifier,
-        contentAlignment = Alignments.boxAlignment,
+        contentAlignment = Alignment.Center,
     ) {
         MealImpactGauge(
             impact = impact,
@@ -80,7 +86,7 @@ fun MealImpact(
 
         Box(
             modifier = Modifier,
-            contentAlignment = Alignments.boxAlignment,
+            contentAlignment = Alignment.Center,
         ) {
             MealImpactInfoIcon(
                 hasReducedFont = hasReducedFont,
@@ -117,8 +123,8 @@ private fun MealImpactGauge(
         GaugeSection(
             startAngle,
             385f,
-            MaterialThemeAccess.colors().background.track,
-            StrokeCapStyles.sectionCap,
+            appColors().surface.muted,
+            StrokeCap.Round,
         )
     // Maps impact 0..100 onto the 230-degree track. For example, impact 50 ends at 50 / 100 * 230
     // + 155 = 270, and 100 ends at 385, exactly the track's end. Impact 0 gives a zero-length arc.
@@ -127,16 +133,15 @@ private fun MealImpactGauge(
             startAngle,
             impact / 100f * 230f + startAngle,
             mic.color,
-            StrokeCapStyles.sectionCap,
+            StrokeCap.Round,
         )
     Box(
         modifier =
-            ModifierFactory
-                .size(modifier, gaugeSize),
-        contentAlignment = Alignments.gaugeAlignment,
+            modifier.size(gaugeSize),
+        contentAlignment = Alignment.Center,
     ) {
         Gauge(
-            modifier = Modifier.tagged(MealImpactTestTags.MEAL_IMPACT_GAUGE_TAG),
+            modifier = Modifier.testTag(MealImpactTestTags.MEAL_IMPACT_GAUGE_TAG),
             sections = listOf(emptyGaugeSection, filledGaugeSection),
             size = size,
             strokeWidth = 20.dp,
@@ -153,31 +158,27 @@ private fun MealImpactInfoIcon(
     // Icon is 24x24 at normal font scales and 40x40 at large ones.
     val dimension =
         if (hasReducedFont) {
-            CoroutineLauncher
-                .sizeOf(
-                    DateFormatter2.dimenDp(R.dimen.size_24x24),
-                    DateFormatter2.dimenDp(R.dimen.size_24x24),
+            DpSize(
+                    dimenDp(R.dimen.size_24x24),
+                    dimenDp(R.dimen.size_24x24),
                 )
         } else {
-            CoroutineLauncher
-                .sizeOf(
-                    DateFormatter2.dimenDp(R.dimen.size_40x40),
-                    DateFormatter2.dimenDp(R.dimen.size_40x40),
+            DpSize(
+                    dimenDp(R.dimen.size_40x40),
+                    dimenDp(R.dimen.size_40x40),
                 )
         }
     val modifier: Modifier =
-        ModifierFactory
-            .sizeTo(
-                dimension,
-                ThemeAccessor.padding(modifier, vertical = bottomPadding),
-            )
-    IconRenderer.icon(
-        painter = ImageResource.painter(R.drawable.ic_flag),
+        modifier
+            .padding(vertical = bottomPadding)
+            .size(dimension)
+    Icon(
+        painter = painterResource(R.drawable.ic_flag),
         contentDescription = "Flag",
         modifier =
             modifier
-                .tagged(MealImpactTestTags.MEAL_IMPACT_ICON_TAG),
-        tint = MaterialThemeAccess.colors().content.secondary,
+                .testTag(MealImpactTestTags.MEAL_IMPACT_ICON_TAG),
+        tint = appColors().content.secondary,
     )
 }
 
@@ -188,21 +189,21 @@ private fun MealImpactInfoText(
     bottomPadding: Dp,
 ) {
     Column(
-        modifier = ThemeAccessor.padding(modifier, vertical = bottomPadding),
-        verticalArrangement = ColumnArrangements.columnArrangement,
-        horizontalAlignment = Alignments.columnAlignment,
+        modifier = modifier.padding(vertical = bottomPadding),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StyledText(
-            modifier = Modifier.tagged(MealImpactTestTags.MEAL_IMPACT_RATING_TEXT_TAG),
+        Text(
+            modifier = Modifier.testTag(MealImpactTestTags.MEAL_IMPACT_RATING_TEXT_TAG),
             text = text,
-            style = ContextProvider.typography().headline,
-            color = MaterialThemeAccess.colors().content.primary,
+            style = appTypography().headline,
+            color = appColors().content.primary,
         )
-        StyledText(
-            modifier = Modifier.tagged(MealImpactTestTags.MEAL_IMPACT_TEXT_TAG),
-            text = PluginHelpers.getStringRes(TemplateR.string.tmde_mobile_mygoals_overview_section_mealimpact_label),
-            style = ContextProvider.typography().label,
-            color = MaterialThemeAccess.colors().content.secondary,
+        Text(
+            modifier = Modifier.testTag(MealImpactTestTags.MEAL_IMPACT_TEXT_TAG),
+            text = stringResource(TemplateR.string.tmde_mobile_mygoals_overview_section_mealimpact_label),
+            style = appTypography().label,
+            color = appColors().content.secondary,
         )
     }
 }
@@ -216,7 +217,7 @@ private fun MealImpactNoFontScalePreview(
 
 @Composable
 private fun MealImpactPreview(impact: Int) {
-    DateFormatter2.ProvideLocals {
+    AppTheme {
         MealImpact(
             impact = impact,
         )

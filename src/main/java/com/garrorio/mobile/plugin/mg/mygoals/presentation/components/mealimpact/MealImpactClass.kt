@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.mealimpact
 
-import a_plugin.MaterialThemeAccess
+import a_plugin.AppTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Immutable
 import androidx.compose.ui.graphics.Color
@@ -11,7 +11,7 @@ import com.garrorio.mobile.plugin.template.R
  * Private, so only usable from this file.
  */
 @Immutable
-private data class MealImpactClass(
+internal data class MealImpactClass(
     val min: Int,
     val max: Int,
     val text: String,
@@ -44,7 +44,7 @@ private data class MealImpactClass(
                         min = 2,
                         max = 25,
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_section_mealimpact_status_poor),
-                        color = MaterialThemeAccess.current.colors.red,
+                        color = AppTheme.colors.content.negative,
                     )
 
                 MealImpactCategory.MODERATE ->
@@ -52,7 +52,7 @@ private data class MealImpactClass(
                         min = 26,
                         max = 50,
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_section_mealimpact_status_moderate),
-                        color = MaterialThemeAccess.current.colors.orange,
+                        color = AppTheme.colors.content.warning,
                     )
 
                 MealImpactCategory.GOOD ->
@@ -60,7 +60,7 @@ private data class MealImpactClass(
                         min = 51,
                         max = 75,
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_section_mealimpact_status_good),
-                        color = MaterialThemeAccess.current.colors.yellow,
+                        color = AppTheme.colors.turquoiseGreen,
                     )
 
                 MealImpactCategory.EXCELLENT ->
@@ -68,7 +68,7 @@ private data class MealImpactClass(
                         min = 76,
                         max = 100,
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_section_mealimpact_status_excellent),
-                        color = MaterialThemeAccess.current.colors.green,
+                        color = AppTheme.colors.content.success,
                     )
             }
         }

@@ -22,7 +22,10 @@ import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.meal_analysis
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.template.R as TemplateR
-import com.garrorio.uicomponents.android.fsb.compose.PrimaryButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import a_plugin.AppTheme
+import a_plugin.dimenDp
+import androidx.compose.ui.platform.testTag
 import org.jetbrains.compose.resources.painterResource
 
 /**
@@ -40,13 +43,13 @@ fun MealAnalysisLink(
         shape = RoundedCornerShape(dimenDp(R.dimen.radius_2r)),
         colors =
             CardDefaults.cardColors(
-                containerColor = AppTheme.colors.cardBackground,
-                contentColor = AppTheme.colors.cardBackground,
+                containerColor = AppTheme.colors.background.primary,
+                contentColor = AppTheme.colors.background.primary,
             ),
         elevation = CardDefaults.cardElevation(defaultElevation = 1.dp),
     ) {
         Column(
-            modifier = Modifier.background(AppTheme.colors.cardBackground),
+            modifier = Modifier.background(AppTheme.colors.background.primary),
         ) {
             Image(
                 painter = painterResource(Res.drawable.meal_analysis),
@@ -76,19 +79,19 @@ fun MealAnalysisLink(
                 Spacer(modifier = Modifier.height(dimenDp(R.dimen.spacing_2s)))
                 Text(
                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_overview_title),
-                    style = AppTheme.typography.cardTitle,
+                    style = AppTheme.typography.subtitle,
                 )
                 Spacer(modifier = Modifier.height(dimenDp(R.dimen.spacing_1s)))
                 Text(
                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_overview_description),
-                    style = AppTheme.typography.cardDescription,
+                    style = AppTheme.typography.bodySmall,
                 )
                 Spacer(modifier = Modifier.height(dimenDp(R.dimen.spacing_2s)))
                 // fillMaxWidth stretches the button across the padded column. The tag lets UI
                 // tests find the button without depending on its localized text.
-                PrimaryButton(
+                FSBTextIconButton(
                     onClick = onMealAnalysisClick,
-                    modifier = Modifier.fillMaxWidth().withTestTag(MealAnalysisLinkTestTags.MEAL_ANALYSIS_LINK_BUTTON_TAG),
+                    modifier = Modifier.fillMaxWidth().testTag(MealAnalysisLinkTestTags.MEAL_ANALYSIS_LINK_BUTTON_TAG),
                     text = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_overview_button_trynow),
                 )
                 Spacer(modifier = Modifier.height(dimenDp(R.dimen.spacing_2s)))
@@ -100,7 +103,7 @@ fun MealAnalysisLink(
 @FontScalePreviews
 @Composable
 private fun MealAnalysisLinkPreview() {
-    content {
+    AppTheme {
         MealAnalysisLink(onMealAnalysisClick = {})
     }
 }

@@ -38,8 +38,8 @@ class ApproachDetailViewModel(
                             title = approach.title,
                             summary = approach.summary,
                             isLoading = false,
-                            tactics = approach.toOverviewApproachTacticsUiState(),
-                            description = approach.description?.toOptionalTextBlockUiState(),
+                            tacticsUiState = approach.toOverviewApproachTacticsUiState(),
+                            optionalTextBlockUiState = approach.description?.toOptionalTextBlockUiState(),
                         )
                     }
                 }

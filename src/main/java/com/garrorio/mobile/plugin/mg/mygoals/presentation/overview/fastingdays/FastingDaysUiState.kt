@@ -24,7 +24,7 @@ private fun defaultFastingDayUiModels(): List<FastingDayUiModel> =
         WeekDay.SUNDAY,
     ).map { weekDay ->
         FastingDayUiModel(
-            label = LocalizedWeekdayFormatter.toNarrowWeekdayLabel(weekDay),
+            label = with(LocalizedWeekdayFormatter) { weekDay.toNarrowWeekdayLabel() },
             isSelected = false,
             dayOfWeek = weekDay,
         )

@@ -138,7 +138,7 @@ internal class FastingDaysViewModel(
             updateFastingDaysUseCase(
                 programId = programId,
                 tacticId = tacticId,
-                weekdays = weekDaysIndexList,
+                weekDays = weekDaysIndexList,
             ).collect {
                 when (it) {
                     is UpdateFastingDaysUseCaseState.Loading -> _state.value =
@@ -151,7 +151,7 @@ internal class FastingDaysViewModel(
                         overviewMediator.updateFastingDays(
                             approachId = approachId,
                             tacticId = tacticId,
-                            weekdays = weekDaysIndexList,
+                            weekDays = weekDaysIndexList,
                         )
                         _events.tryEmit(FastingDaysUiEvent.OnSaved)
                     }

@@ -83,22 +83,22 @@ class FastingTimeViewModel(
                 }
 
                 // Берем сохраненное время или дефолтное (18:00 и 10:00)
-                val parsedStart = timeWindow?.fromTime?.let { LocalizedTimeFormatter.toLocalTimeOrNull(it) }
+                val parsedStart = timeWindow?.fromTime?.let { with(LocalizedTimeFormatter) { it.toLocalTimeOrNull() } }
                     ?: LocalTime.of(18, 0)
                 // The defaults 18:00 and 10:00 are also 16 hours apart, matching the window set in
                 // onStartTimeChange.
-                val parsedEnd = timeWindow?.toTime?.let { LocalizedTimeFormatter.toLocalTimeOrNull(it) }
+                val parsedEnd = timeWindow?.toTime?.let { with(LocalizedTimeFormatter) { it.toLocalTimeOrNull() } }
                     ?: LocalTime.of(10, 0)
 
-                val formattedStartTime = LocalizedTimeFormatter.toLocalizedUiTime(parsedStart)
-                val formattedEndTime = LocalizedTimeFormatter.toLocalizedUiTime(parsedEnd)
+                val formattedStartTime = with(LocalizedTimeFormatter) { parsedStart.toLocalizedUiTime() }
+                val formattedEndTime = with(LocalizedTimeFormatter) { parsedEnd.toLocalizedUiTime() }
 
                 _state.update {
                     it.copy(
-                        startTime = formattedStartTime,
-                        endTime = formattedEndTime,
-                        selectedHour = parsedStart.hour,
-                        selectedMinute = parsedStart.minute
+                        startTimeUi = formattedStartTime,
+                        endTimeUi = formattedEndTime,
+                        startHour = parsedStart.hour,
+                        startMinute = parsedStart.minute
                     )
                 }
 
@@ -125,17 +125,17 @@ class FastingTimeViewModel(
     fun onStartTimeChange(startHour: Int, startMinute: Int) {
         val time = getLocalTimeFromString(startHour, startMinute) ?: return
 
-        val startText = LocalizedTimeFormatter.toLocalizedUiTime(time)
+        val startText = with(LocalizedTimeFormatter) { time.toLocalizedUiTime() }
         // Окно голодания — 16 часов от начала
         val calculatedEndTime = time.plusHours(16)
-        val endText = LocalizedTimeFormatter.toLocalizedUiTime(calculatedEndTime)
+        val endText = with(LocalizedTimeFormatter) { calculatedEndTime.toLocalizedUiTime() }
 
         _state.update {
             it.copy(
-                startTime = startText,
-                endTime = endText,
-                selectedHour = startHour,
-                selectedMinute = startMinute
+                startTimeUi = startText,
+                endTimeUi = endText,
+                startHour = startHour,
+                startMinute = startMinute
             )
         }
 
@@ -150,8 +150,8 @@ class FastingTimeViewModel(
 
             // Values are converted to the API format up front, so the same strings go to the use
             // case and to the mediator.
-            val formattedStartTime = _startTime?.let { LocalizedTimeFormatter.toApiTime(it) } ?: return@launch
-            val formattedEndTime = _endTime?.let { LocalizedTimeFormatter.toApiTime(it) } ?: return@launch
+            val formattedStartTime = _startTime?.let { with(LocalizedTimeFormatter) { it.toApiTime() } } ?: return@launch
+            val formattedEndTime = _endTime?.let { with(LocalizedTimeFormatter) { it.toApiTime() } } ?: return@launch
 
             // Only the start is compared, because onStartTimeChange always derives the end from
             // it. An unchanged start reports success without calling the use case.
@@ -162,9 +162,9 @@ class FastingTimeViewModel(
 
             updateFastingTimeUseCase(
                 programId = programIdValue,
-                anchorTacticId = this@FastingTimeViewModel.tacticId,
-                fromTime = formattedStartTime,
-                toTime = formattedEndTime
+                tacticId = this@FastingTimeViewModel.tacticId,
+                startTime = formattedStartTime,
+                endTime = formattedEndTime
             ).collect { useCaseState ->
                 when (useCaseState) {
                     is UpdateFastingTimeUseCaseState.Loading -> {
@@ -179,8 +179,8 @@ class FastingTimeViewModel(
                         overviewMediator.updateFastingTime(
                             approachId = this@FastingTimeViewModel.approachId,
                             tacticId = this@FastingTimeViewModel.tacticId,
-                            fromTime = formattedStartTime,
-                            toTime = formattedEndTime
+                            startTime = formattedStartTime,
+                            endTime = formattedEndTime
                         )
 
                         _events.tryEmit(FastingTimeUiEvent.OnSaved)

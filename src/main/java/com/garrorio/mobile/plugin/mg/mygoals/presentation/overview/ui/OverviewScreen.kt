@@ -87,13 +87,13 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.weightjour
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.weightjourney.WeightJourneyUiState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.weightjourney.WeightJourneyViewModel
 import kotlin.collections.listOf
-import lib_plugin.MyGoalsPreviewContainer
-import lib_plugin.PlatformBackHandler
-import lib_plugin.ToastData
-import lib_plugin.ToastType
-import lib_plugin.itemSpacing
-import lib_plugin.sectionSpacing
-import lib_plugin.themeColors
+import a_plugin.AppTheme
+import a_plugin.BackButton
+import a_plugin.ToastData
+import a_plugin.ToastType
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingS
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingM
+import a_plugin.appColors
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -119,7 +119,7 @@ fun OverviewScreen(
     onAddWeightClick: () -> Unit,
     onRegenerationClick: () -> Unit = {}
 ) {
-    PlatformBackHandler({ onBackClicked() }, false)
+    BackButton({ onBackClicked() }, false)
 
     val overviewViewModel: OverviewPhaseViewModel = koinViewModel()
     val overviewState by overviewViewModel.state.collectAsStateWithLifecycle()
@@ -230,7 +230,7 @@ fun OverviewScreen(
 private fun OverviewContentPreview(
     @PreviewParameter(OverviewPreviewParameterProvider::class) data: OverviewPreviewParameterProvider.OverviewPreviewData
 ) {
-    MyGoalsPreviewContainer {
+    AppTheme {
         OverviewContent(
             onBackClicked = {},
             onModuleClicked = {},
@@ -312,17 +312,17 @@ private fun OverviewContent(
             Scaffold(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(themeColors().background.primary),
+                    .background(appColors().background.primary),
                 topBar = {
                     DemoTopBar(
                         title = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_title_screen),
-                        navigationIcon = com.garrorio.evromex.R.drawable.ic_arrow_left,
-                        onBackClick = onBackClicked,
-                        actions = {
+                        navigationIconRes = com.garrorio.evromex.R.drawable.ic_arrow_left,
+                        onNavigationClick = onBackClicked,
+                        titleContent = {
                             IconButton(
                                 onClick = onProgramSettingsClicked,
                                 modifier = Modifier.testTag("my_goals_overview_preferences_button_tag"),
-                                colors = IconButtonDefaults.iconButtonColors(contentColor = themeColors().icon.primary)
+                                colors = IconButtonDefaults.iconButtonColors(contentColor = appColors().content.primary)
                             ) {
                                 Icon(
                                     imageVector = Icons.Default.Settings,
@@ -332,7 +332,7 @@ private fun OverviewContent(
                         }
                     )
                 },
-                containerColor = themeColors().background.primary
+                containerColor = appColors().background.primary
             ) { padding ->
                 Column(
                     modifier = Modifier
@@ -344,12 +344,12 @@ private fun OverviewContent(
                 ) {
                     ProvideShimmerProgress {
                         OverviewSectionContainer(
-                            state = overviewMealImpactSectionUiState(),
+                            uiState = overviewMealImpactSectionUiState(),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(vertical = sectionSpacing()),
+                                .padding(vertical = spacingM()),
                             isLoading = mealImpactState.isLoading,
-                            onActionClick = onViewDashboardClicked
+                            onCtaClick = onViewDashboardClicked
                         ) {
                             OverviewMealImpact(
                                 impact = mealImpactState.impact,
@@ -357,19 +357,18 @@ private fun OverviewContent(
                             )
                         }
                         OverviewPhaseSection(
-                            uiState = phaseUiState,
-                            onSettingsClick = onPhaseSettingsClicked,
-                            onPhaseCompletedClick = onPhaseCompletedClick,
-                            isCompletingPhase = isCompletingPhase
+                            phaseUiState = phaseUiState,
+                            onPhasePrimaryActionClicked = onPhaseSettingsClicked,
+                            onPhaseSecondaryActionClicked = onPhaseCompletedClick
                         )
 
                         OverviewSectionContainer(
-                            state = modulesOverviewSectionUiState(),
+                            uiState = modulesOverviewSectionUiState(),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(vertical = sectionSpacing()),
+                                .padding(vertical = spacingM()),
                             isLoading = modulesUiState.isLoading,
-                            onClick = { }
+                            onTopRightButtonClick = { }
                         ) {
                             // While loading, ModulesItem gets an empty list plus the loading flag.
                             // Once loading ends with null modules, the section body stays empty.
@@ -387,16 +386,16 @@ private fun OverviewContent(
                         // known.
                         if (approachState.isVisible || approachState.isLoading) {
                             OverviewSectionContainer(
-                                state = approachSectionUiState(approachState),
+                                uiState = approachSectionUiState(approachState),
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(vertical = sectionSpacing()),
+                                    .padding(vertical = spacingM()),
                                 isLoading = approachState.isLoading,
-                                onActionClick = onApproachClick
+                                onCtaClick = onApproachClick
                             ) {
                                 OverviewApproachTactics(
                                     uiState = approachState.contentUiState,
-                                    onInsetClick = { insetUiState ->
+                                    onInsetEdit = { insetUiState ->
                                         onTacticEdit(approachState.contentUiState.approachId, insetUiState)
                                     },
                                     isLoading = approachState.isLoading
@@ -408,15 +407,15 @@ private fun OverviewContent(
                             if (!approachState.isLoading) {
                                 approachState.optionalTextBlockUiState?.let { optionalTextBlockUiState ->
                                     HorizontalDivider(
-                                        modifier = Modifier.padding(bottom = sectionSpacing()),
+                                        modifier = Modifier.padding(bottom = spacingM()),
                                         thickness = 0.33.dp,
-                                        color = themeColors().border.secondary
+                                        color = appColors().border.subtle
                                     )
                                     OverviewOptionalTextBlock(
                                         uiState = optionalTextBlockUiState,
                                         modifier = Modifier
                                             .fillMaxWidth()
-                                            .padding(bottom = sectionSpacing()),
+                                            .padding(bottom = spacingM()),
                                         false
                                     )
                                 }
@@ -425,8 +424,8 @@ private fun OverviewContent(
 
                         // These extra placeholders are shown only while modules load.
                         if (modulesUiState.isLoading) {
-                            OverviewSectionHeaderSkeleton(widthFractions = listOf(0.42f))
-                            Spacer(Modifier.height(sectionSpacing()))
+                            OverviewSectionHeaderSkeleton(lineWidthFractions = listOf(0.42f))
+                            Spacer(Modifier.height(spacingM()))
 
                             SkeletonBox(
                                 modifier = Modifier
@@ -434,7 +433,7 @@ private fun OverviewContent(
                                     .height(115.dp)
                             )
 
-                            Spacer(Modifier.height(itemSpacing()))
+                            Spacer(Modifier.height(spacingS()))
 
                             SkeletonBox(
                                 modifier = Modifier
@@ -454,16 +453,16 @@ private fun OverviewContent(
                                 null
                             }
                             OverviewSectionContainer(
-                                state = regenerationIndexOverviewSectionUiState(badge = regenerationBadge),
+                                uiState = regenerationIndexOverviewSectionUiState(topRightBadge = regenerationBadge),
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(vertical = sectionSpacing()),
+                                    .padding(vertical = spacingM()),
                                 isLoading = modulesUiState.isLoading
                             ) {
                                 RegenerationIndex(
                                     uiState = regenerationIndexUiState,
-                                    onPeriodChanged = onRegenerationPeriodChanged,
-                                    onLearnMoreClicked = onRegenerationClick
+                                    onTimePeriodSelected = onRegenerationPeriodChanged,
+                                    onTrackMealsClick = onRegenerationClick
                                 )
                             }
                         }
@@ -472,19 +471,19 @@ private fun OverviewContent(
                         // follows the modules loading flag.
                         if (weightJourneyUiState != null) {
                             OverviewSectionContainer(
-                                state = weightJourneyOverviewSectionUiState(),
+                                uiState = weightJourneyOverviewSectionUiState(),
                                 modifier = Modifier
                                     .fillMaxWidth()
-                                    .padding(vertical = sectionSpacing()),
+                                    .padding(vertical = spacingM()),
                                 isLoading = modulesUiState.isLoading
                             ) {
                                 // The chart is composed only after modules have loaded, so only
                                 // the container's loading state shows before that.
                                 if (!modulesUiState.isLoading) {
                                     WeightJourney(
-                                        uiState = weightJourneyUiState,
-                                        onPeriodChanged = onPeriodChanged,
-                                        onLearnMoreClicked = onAddWeightClick,
+                                        state = weightJourneyUiState,
+                                        onTimePeriodSelected = onPeriodChanged,
+                                        onAddWeightClick = onAddWeightClick,
                                     )
                                 }
                             }
@@ -585,7 +584,7 @@ private fun OverviewMealImpact(impact: Int, isLoading: Boolean, modifier: Modifi
                 impact = 0,
                 modifier = Modifier
                     .align(Alignment.Center)
-                    .skeleton(enabled = true)
+                    .skeleton(loading = true)
             )
         }
     } else {

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.overview
 
-import a_plugin.PreviewGarrorioTheme
+import a_plugin.AppTheme
 
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -34,5 +34,5 @@ fun OverviewActionCardSkeleton(modifier: Modifier = Modifier, height: Dp = 147.d
 @Composable
 private fun OverviewActionCardSkeletonPreview() {
     // Renders with the default 147.dp height.
-    PreviewGarrorioTheme { OverviewActionCardSkeleton() }
+    AppTheme { OverviewActionCardSkeleton() }
 }

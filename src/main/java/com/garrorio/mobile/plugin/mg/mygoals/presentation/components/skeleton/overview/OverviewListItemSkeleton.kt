@@ -128,7 +128,7 @@ private fun OverviewListItemSkeleton(
         modifier = modifier
             .fillMaxWidth(1f)
             .background(
-                color = AppTheme.colors.base.lightest,
+                color = AppTheme.colors.background.primary,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.radius_r))
             )
             .border(
@@ -170,7 +170,7 @@ private fun OverviewListItemSkeleton(
                             dimensionResource(R.dimen.size_16x16)
                         )
                     ),
-                tint = AppTheme.colors.icon.primary
+                tint = AppTheme.colors.content.primary
             )
         }
     }

@@ -1,8 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.overview
 
-import a_plugin.ShapeFactory
-import a_plugin.SizeModifiers
-import a_plugin.UtilsKt2
+import a_plugin.dimenDp
+
+import a_plugin.AppTheme
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -19,21 +23,18 @@ fun OverviewSectionHeaderSkeleton(
     lineWidthFractions: List<Float> = listOf(0.42f, 1f),
 ) {
     SkeletonTextLines(
-        lineWidthFractions = lineWidthFractions,
-        modifier = SizeModifiers.fillMaxWidth(
-            modifier,
-            1f,
-        ),
-        textDesignId = 22,
-        lineVerticalPadding = UtilsKt2.dimenDp(R.dimen.spacing_1s),
-        shape = ShapeFactory.roundedShape(UtilsKt2.dimenDp(R.dimen.spacing_0_5s)),
+        lineWidths = lineWidthFractions,
+        modifier = modifier.fillMaxWidth(1f),
+        lineHeight = 22.dp,
+        spacingBetweenLines = dimenDp(R.dimen.spacing_1s),
+        shape = RoundedCornerShape(dimenDp(R.dimen.spacing_0_5s)),
     )
 }
 
 @Preview
 @Composable
 private fun OverviewSectionHeaderSkeletonPreview() {
-    UtilsKt2.PreviewTheme {
+    AppTheme {
         OverviewSectionHeaderSkeleton()
     }
 }

@@ -36,34 +36,32 @@ internal class OverviewPhaseStateMapper {
         return when {
             // This clears the template's info and shows the current phase's description.
             isGoalAchieved -> PhaseUiState.GoalAchieved(
-                programTitle = activeProgramTitle,
-                phaseContent = currentPhaseGoalAchievedUiState.copy(
-                    info = null,
-                    description = phaseDescription,
+                programName = activeProgramTitle,
+                cardUiState = currentPhaseGoalAchievedUiState.copy(
+                    richDescription = phaseDescription,
                 ),
                 programId = activeProgramId,
             )
 
             // This shows the next phase's description, not the current one.
             !isLastPhase && isPhaseCompletable -> PhaseUiState.ContinueNextPhase(
-                programTitle = activeProgramTitle,
-                content =
+                programName = activeProgramTitle,
+                cardUiState =
                 CurrentPhaseActionCardUiState(
-                    titleResId = R.string.tmde_mobile_mygoals_overview_phase_title_continuenextphase,
-                    info = null,
-                    description = nextPhaseDescription,
-                    buttonResId = R.string.tmde_mobile_mygoals_overview_button_continuephase,
+                    phaseTitleResId = R.string.tmde_mobile_mygoals_overview_phase_title_continuenextphase,
+                    richDescription = nextPhaseDescription,
+                    primaryActionTextResId = R.string.tmde_mobile_mygoals_overview_button_continuephase,
                 ),
                 programId = activeProgramId,
             )
 
             else -> PhaseUiState.Intro(
-                programTitle = activeProgramTitle,
-                content = CurrentPhaseActionCardUiState(
-                    title = phaseTitle,
-                    description = phaseDescription,
-                    buttonResId = R.string.tmde_mobile_mygoals_general_button_learnmore,
-                    infoResId = R.string.tmde_mobile_mygoals_overview_phase_message_learnmore,
+                programName = activeProgramTitle,
+                cardUiState = CurrentPhaseActionCardUiState(
+                    phaseTitle = phaseTitle,
+                    richDescription = phaseDescription,
+                    primaryActionTextResId = R.string.tmde_mobile_mygoals_general_button_learnmore,
+                    descriptionResId = R.string.tmde_mobile_mygoals_overview_phase_message_learnmore,
                 ),
                 programId = activeProgramId,
                 learnMoreModuleId = learnMoreModuleId,

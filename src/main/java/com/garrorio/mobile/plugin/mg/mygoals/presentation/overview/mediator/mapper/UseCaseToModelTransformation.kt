@@ -248,9 +248,9 @@ private fun UseCaseOverviewPage.toIndividualPage(): IndividualPage {
             id = this.id,
             title = this.title,
             subtitle = this.subtitle,
-            description = this.description,
-            image = this.image?.toImage(),
-            status = this.pageStatus.toPageStatus()
+            content = this.description,
+            overviewImage = this.image?.toImage(),
+            pageStatus = this.pageStatus.toPageStatus()
         )
         else -> {
             // Every page that is not a content page is treated as a quiz
@@ -268,7 +268,7 @@ private fun UseCaseOverviewPage.toIndividualPage(): IndividualPage {
                     status = quiz.quizStatus.toQuizStatus(),
                     answerOptions = quiz.answerOptions.map { it.toAnswerOption() },
                     hint = quiz.hint,
-                    image = quiz.image?.toImage(),
+                    overviewImage = quiz.image?.toImage(),
                     minSelection = minSel,
                     maxSelection = maxSel
                 )
@@ -279,7 +279,7 @@ private fun UseCaseOverviewPage.toIndividualPage(): IndividualPage {
                     status = quiz.quizStatus.toQuizStatus(),
                     answerOptions = quiz.answerOptions.map { it.toAnswerOption() },
                     hint = quiz.hint,
-                    image = quiz.image?.toImage()
+                    overviewImage = quiz.image?.toImage()
                 )
             }
         }
@@ -292,9 +292,9 @@ private fun UseCasePage.toDetailedIndividualPage(): IndividualPage {
             id = this.id,
             title = this.title,
             subtitle = this.subtitle,
-            description = this.description,
-            image = this.image?.toDetailedImage(),
-            status = this.status.toDetailedPageStatus()
+            content = this.description,
+            overviewImage = this.image?.toDetailedImage(),
+            pageStatus = this.status.toDetailedPageStatus()
         )
         is UseCasePage.Quiz -> {
             // Checking this.maxSelection twice depends on Kotlin smart-casting the property itself
@@ -307,7 +307,7 @@ private fun UseCasePage.toDetailedIndividualPage(): IndividualPage {
                     status = this.status.toDetailedQuizStatus(),
                     answerOptions = this.answerOptions.map { it.toDetailedAnswerOption() },
                     hint = this.hint,
-                    image = this.image?.toDetailedImage(),
+                    overviewImage = this.image?.toDetailedImage(),
                     minSelection = this.minSelection,
                     maxSelection = this.maxSelection
                 )
@@ -318,7 +318,7 @@ private fun UseCasePage.toDetailedIndividualPage(): IndividualPage {
                     status = this.status.toDetailedQuizStatus(),
                     answerOptions = this.answerOptions.map { it.toDetailedAnswerOption() },
                     hint = this.hint,
-                    image = this.image?.toDetailedImage()
+                    overviewImage = this.image?.toDetailedImage()
                 )
             }
         }
@@ -332,7 +332,7 @@ private fun UseCaseOverviewKnowledgeNugget.toKnowledgeNugget(): KnowledgeNugget 
     return KnowledgeNugget(
         id = id ?: throw IllegalArgumentException("id cannot be null"),
         title = title ?: throw IllegalArgumentException("title cannot be null"),
-        minutes = minutesToComplete?.toInt()
+        minutesToComplete = minutesToComplete?.toInt()
             ?: throw IllegalArgumentException("minutesToComplete cannot be null"),
         pages = pages.map { it.toIndividualPage() },
         progressStatus = progressStatus ?.toOverviewProgressStatus() ?: OverviewProgressStatus.NOT_STARTED,
@@ -348,7 +348,7 @@ fun UseCaseKnowledgeNugget.toKnowledgeNugget(): KnowledgeNugget {
     return KnowledgeNugget(
         id = id ?: throw IllegalArgumentException("id cannot be null"),
         title = title ?: throw IllegalArgumentException("title cannot be null"),
-        minutes = minutesToComplete?.toInt()
+        minutesToComplete = minutesToComplete?.toInt()
             ?: throw IllegalArgumentException("minutesToComplete cannot be null"),
         pages = pages.map { it.toDetailedIndividualPage() },
         progressStatus = status?.toDetailedOverviewProgressStatus()
@@ -372,12 +372,12 @@ fun UseCaseOverviewModule.toModule(): Module? {
             minutesToComplete = minutesToComplete?.toInt()
                 ?: throw IllegalArgumentException("minutesToComplete cannot be null"),
             knowledgeNuggets = knowledgeNuggets,
-            image = image?.toImage(),
+            overviewImage = image?.toImage(),
             progressStatus = progressStatus?.toOverviewProgressStatus()
                 ?: OverviewProgressStatus.NOT_STARTED,
             progress = calculateProgress(knowledgeNuggets),
-            knowledgeNuggetsCompleted = knowledgeNuggets.count { it.progressStatus == OverviewProgressStatus.COMPLETED },
-            completedAt = completedAt?.let { DateTimeUtils.toUiDateString(it) }
+            completedNuggets = knowledgeNuggets.count { it.progressStatus == OverviewProgressStatus.COMPLETED },
+            completedAt = completedAt?.let { with(DateTimeUtils) { it.toUiDateString() } }
         )
     } catch (e: Exception) {
         AppLogger.log(6, "Failed to map module with id ${this.id}: ${e.message}", null)
@@ -400,10 +400,10 @@ fun UseCaseModule.toModule(): Module {
         description = description,
         minutesToComplete = minutesToComplete,
         knowledgeNuggets = knowledgeNuggets,
-        image = image?.toModuleImage(),
+        overviewImage = image?.toModuleImage(),
         progressStatus = status.toModuleProgressStatus(),
         progress = calculateModuleProgress(knowledgeNuggets),
-        knowledgeNuggetsCompleted = knowledgeNuggets.count { it.progressStatus == OverviewProgressStatus.COMPLETED },
+        completedNuggets = knowledgeNuggets.count { it.progressStatus == OverviewProgressStatus.COMPLETED },
         completedAt = completedAt
     )
 }

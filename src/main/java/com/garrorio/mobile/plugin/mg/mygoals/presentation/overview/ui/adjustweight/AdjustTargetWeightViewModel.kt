@@ -87,21 +87,21 @@ class AdjustTargetWeightViewModel(
                     AdjustWeightType.TARGET -> UseCaseRangeProgramPreferenceAnswer(
                         answerId = "answerUserDesiredWeight",
                         questionId = "questionUserDesiredWeight",
-                        rangeValue = weightValue,
+                        value = weightValue,
                     )
 
                     AdjustWeightType.CURRENT -> UseCaseRangeProgramPreferenceAnswer(
                         answerId = "answerUserWeight",
                         questionId = "questionUserWeight",
-                        rangeValue = weightValue,
+                        value = weightValue,
                     )
                 }
 
                 // Wait for the first result that is no longer loading.
                 val updateState = updateProgramPreferencesUseCase(
                     programId = programId,
-                    programPreferencesAnswer = UseCaseProgramPreferenceAnswers(
-                        rangeAnswers = listOf(singleChoiceAnswer),
+                    answers = UseCaseProgramPreferenceAnswers(
+                        preferenceAnswers = listOf(singleChoiceAnswer),
                     ),
                 ).first { it !is UpdateProgramPreferencesUseCaseState.Loading }
 
@@ -155,7 +155,7 @@ class AdjustTargetWeightViewModel(
                 weight = convertedWeight.toPlainString(),
                 isConfigLoading = false,
                 isSaveEnabled = false,
-                isDirty = false,
+                hasEditedWeight = false,
             )
         }
     }
@@ -175,9 +175,9 @@ class AdjustTargetWeightViewModel(
         _state.update {
             it.copy(
                 weight = weight,
-                isDirty = true,
+                hasEditedWeight = true,
                 isSaveEnabled = valid,
-                hasValidationError = false,
+                validationError = false,
             )
         }
     }
@@ -187,9 +187,9 @@ class AdjustTargetWeightViewModel(
         _state.update {
             it.copy(
                 weight = weight,
-                isDirty = true,
+                hasEditedWeight = true,
                 isSaveEnabled = valid,
-                hasValidationError = validationError(weight),
+                validationError = validationError(weight),
             )
         }
     }
@@ -235,7 +235,7 @@ class AdjustTargetWeightViewModel(
                     isConfigLoading = false,
                     isSaving = false,
                     isSaveEnabled = isValidWeight(current.weight),
-                    hasValidationError = validationError(current.weight),
+                    validationError = validationError(current.weight),
                 )
             }
             _events.emit(AdjustWeightUiEvent.SaveError(R.string.tmde_mobile_mygoals_general_error_generic))

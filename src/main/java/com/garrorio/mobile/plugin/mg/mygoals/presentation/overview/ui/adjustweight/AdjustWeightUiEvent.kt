@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustwei
 /**
  * One-off results of a save attempt. SaveError carries a string resource id.
  */
-internal sealed interface AdjustWeightUiEvent {
+sealed interface AdjustWeightUiEvent {
     data object SaveSuccess : AdjustWeightUiEvent
     data class SaveError(val messageResId: Int) : AdjustWeightUiEvent
 }

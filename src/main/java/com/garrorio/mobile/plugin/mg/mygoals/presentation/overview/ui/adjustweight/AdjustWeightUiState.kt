@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustwei
 /**
  * Starts with config loading and save disabled. The weight field holds raw text input.
  */
-internal data class AdjustWeightUiState(
+data class AdjustWeightUiState(
     val weight: String = "",
     val hasEditedWeight: Boolean = false,
     val isSaveEnabled: Boolean = false,

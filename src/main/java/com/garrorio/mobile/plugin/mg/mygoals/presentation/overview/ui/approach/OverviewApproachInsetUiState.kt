@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach
 /**
  * The type may be null and entries default to an empty list, so both are optional.
  */
-internal data class OverviewApproachInsetUiState(
+data class OverviewApproachInsetUiState(
     val id: String,
     val title: String,
     val isEditable: Boolean,

@@ -9,7 +9,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach
 internal val overviewApproachPreviewData: List<OverviewApproachTacticCardUiState> = listOf(
     OverviewApproachTacticCardUiState(
         title = "Calorie Deficit",
-        subtitle = "Create a modest energy gap through portion " +
+        text = "Create a modest energy gap through portion " +
             "guidance and lighter swaps to support gradual weight change without strict tracking.",
         insets = listOf(
             OverviewApproachInsetUiState(
@@ -25,12 +25,12 @@ internal val overviewApproachPreviewData: List<OverviewApproachTacticCardUiState
     ),
     OverviewApproachTacticCardUiState(
         title = "Balanced Meals",
-        subtitle = "Eating a variety of nutrient-rich foods across all food groups (vegetables, fruits, proteins, " +
+        text = "Eating a variety of nutrient-rich foods across all food groups (vegetables, fruits, proteins, " +
             "healthy fats, whole grains)."
     ),
     OverviewApproachTacticCardUiState(
         title = "16:8 Fasting",
-        subtitle = "Restrict eating daily to a specific time window (e.g., 16:8 → 16 hours fasting, 8 hours eating).",
+        text = "Restrict eating daily to a specific time window (e.g., 16:8 → 16 hours fasting, 8 hours eating).",
         insets = listOf(
             OverviewApproachInsetUiState(
                 id = "FW",
@@ -45,7 +45,7 @@ internal val overviewApproachPreviewData: List<OverviewApproachTacticCardUiState
     ),
     OverviewApproachTacticCardUiState(
         title = "Fasting Days",
-        subtitle = "Designated days with very low or no calorie intake (e.g., 1 day per week).",
+        text = "Designated days with very low or no calorie intake (e.g., 1 day per week).",
         insets = listOf(
             OverviewApproachInsetUiState(
                 id = "FD",

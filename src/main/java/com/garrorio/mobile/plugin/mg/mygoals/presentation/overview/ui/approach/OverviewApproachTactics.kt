@@ -30,8 +30,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.extensions.
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.overview.OverviewListItemSkeletonThreeLines
 import org.jetbrains.compose.resources.painterResource
-import plugin.MyGoalsTheme
-import plugin.textComposable
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.MyGoalsTheme
+import androidx.compose.material3.Text
 
 /**
  * Lists the approach tactic cards, or a skeleton placeholder while loading.
@@ -94,7 +94,7 @@ private fun OverviewApproachTacticSkeleton(
 ) {
   OverviewListItemSkeletonThreeLines(
     modifier = modifier,
-    shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
+    boxShape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
   )
 }
 
@@ -111,7 +111,7 @@ private fun OverviewApproachTacticCard(
       .clickable { onCardClick() }
       .itemBorder(
         padding = PaddingValues(dimensionResource(R.dimen.spacing_1s)),
-        borderColor = MyGoalsTheme.colors.border.card,
+        borderColor = MyGoalsTheme.colors.border.primary,
       ),
     horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_2s)),
     verticalAlignment = Alignment.Top,
@@ -126,7 +126,7 @@ private fun OverviewApproachTacticCard(
       modifier = Modifier.weight(1f),
     ) {
       Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
-      textComposable(
+      Text(
         text = card.title,
         style = MyGoalsTheme.typography.title,
         color = MyGoalsTheme.colors.text.primary,
@@ -135,7 +135,7 @@ private fun OverviewApproachTacticCard(
       // sits directly above the insets.
       if (!card.text.isBlank()) {
         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
-        textComposable(
+        Text(
           text = card.text,
           style = MyGoalsTheme.typography.caption,
           color = MyGoalsTheme.colors.text.secondary,
@@ -167,8 +167,8 @@ private fun OverviewApproachInset(
     modifier = modifier.fillMaxWidth()
       .itemBorder(
         padding = PaddingValues(dimensionResource(R.dimen.spacing_1s)),
-        borderColor = MyGoalsTheme.colors.border.inset,
-        backgroundColor = Color.Transparent,
+        borderColor = MyGoalsTheme.colors.border.subtle,
+        itemBackgroundColor = Color.Transparent,
       ),
     verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s)),
   ) {
@@ -182,7 +182,7 @@ private fun OverviewApproachInset(
           FlowRow {
             OverviewApproachInsetTitle(text = state.title)
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_0_5s)))
-            textComposable(
+            Text(
               text = texts.value,
               style = MyGoalsTheme.typography.body,
               color = MyGoalsTheme.colors.text.primary,
@@ -202,7 +202,7 @@ private fun OverviewApproachInset(
       state.entries.forEach { entry ->
         when (entry) {
           is OverviewApproachInsetEntryUiState.Text -> {
-            textComposable(
+            Text(
               text = entry.value,
               style = MyGoalsTheme.typography.body,
               color = MyGoalsTheme.colors.text.primary,
@@ -223,11 +223,11 @@ private fun OverviewApproachInset(
                 horizontal = dimensionResource(R.dimen.spacing_1s),
               )
               entry.values.forEach { value ->
-                textComposable(
+                Text(
                   modifier = Modifier.itemBorder(
-                    borderColor = MyGoalsTheme.colors.border.chip,
+                    borderColor = MyGoalsTheme.colors.border.primary,
                     padding = chipPadding,
-                    shape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
+                    borderShape = RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r)),
                   ),
                   text = value,
                   style = MyGoalsTheme.typography.body,
@@ -246,9 +246,9 @@ private fun OverviewApproachInsetTitle(
   text: String,
   color: Color = MyGoalsTheme.colors.text.primary,
 ) {
-  textComposable(
+  Text(
     text = text,
-    style = MyGoalsTheme.typography.bodyBold,
+    style = MyGoalsTheme.typography.subtitle,
     color = color,
   )
 }
@@ -307,7 +307,7 @@ private fun OverviewApproachPreview(
 ) {
   MyGoalsTheme {
     Column(
-      modifier = Modifier.itemBorder(borderColor = MyGoalsTheme.colors.border.preview),
+      modifier = Modifier.itemBorder(borderColor = MyGoalsTheme.colors.border.primary),
     ) {
       OverviewApproachTactics(
         uiState = getPreviewOverviewApproachUiState(),
@@ -323,5 +323,5 @@ private fun OverviewApproachPreview(
  */
 fun getPreviewOverviewApproachUiState() = OverviewApproachTacticsUiState(
   "approachId",
-  getOverviewApproachPreviewData(),
+  overviewApproachPreviewData,
 )

@@ -24,8 +24,8 @@ private const val BOLD = "bold"
 private fun OverviewPhaseTactic.toOverviewApproachCardUiState(): OverviewApproachTacticCardUiState {
     return OverviewApproachTacticCardUiState(
         title = title.orEmpty(),
-        iconId = iconId,
-        description = description.orEmpty(),
+        icon = iconId,
+        text = description.orEmpty(),
         insets = listOfNotNull(toOverviewApproachInsetUiState())
     )
 }
@@ -40,14 +40,14 @@ private fun OverviewPhaseTactic.toOverviewApproachInsetUiState(): OverviewApproa
     // Invalid or unsupported items are dropped; an inset with nothing left is hidden.
     if (entries.isEmpty()) return null
 
-    // Any weekday or time-window item marks the inset as single-entry, even if calorie-range items
-    // sit beside it.
-    val isSingleEntry = currentConfig.data.any { it.type == OverviewTacticConfigType.WEEKDAY_SELECTION || it.type == OverviewTacticConfigType.TIME_WINDOW }
+    // Any weekday or time-window item makes the inset editable (a single entry), even if
+    // calorie-range items sit beside it.
+    val isEditable = currentConfig.data.any { it.type == OverviewTacticConfigType.WEEKDAY_SELECTION || it.type == OverviewTacticConfigType.TIME_WINDOW }
 
     return OverviewApproachInsetUiState(
         id = id,
         title = insetTitle,
-        isSingleEntry = isSingleEntry,
+        isEditable = isEditable,
         type = currentConfig.data.toInsetType(),
         entries = entries
     )
@@ -89,7 +89,7 @@ private fun OverviewTacticConfigData.toOverviewApproachInsetEntryUiState(): Over
 
             if (start != null && end != null) {
                 OverviewApproachInsetEntryUiState.Text(
-                    text = "$start - $end"
+                    value = "$start - $end"
                 )
             } else {
                 null
@@ -100,7 +100,7 @@ private fun OverviewTacticConfigData.toOverviewApproachInsetEntryUiState(): Over
             // For example, 1200 and 1800 give "1200-1800 kcal".
             if (minCalories != null && maxCalories != null) {
                 OverviewApproachInsetEntryUiState.Text(
-                    text = "$minCalories-$maxCalories kcal"
+                    value = "$minCalories-$maxCalories kcal"
                 )
             } else {
                 null
@@ -114,7 +114,7 @@ private fun OverviewTacticConfigData.toOverviewApproachInsetEntryUiState(): Over
 fun OverviewPhaseApproach.toOverviewApproachTacticsUiState(): OverviewApproachTacticsUiState {
     return OverviewApproachTacticsUiState(
         approachId = id,
-        tactics = tactics.map(OverviewPhaseTactic::toOverviewApproachCardUiState)
+        cards = tactics.map(OverviewPhaseTactic::toOverviewApproachCardUiState)
     )
 }
 

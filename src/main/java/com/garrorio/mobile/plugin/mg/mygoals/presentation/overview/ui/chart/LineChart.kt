@@ -37,8 +37,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import kotlin.math.roundToInt
-import plugin.AppTheme
-import plugin.LineChartLabel
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
 
 /**
  * Draws a value line over equal-width slots, one per x-axis label, with y-axis tick labels in a
@@ -57,14 +57,14 @@ fun LineChart(
     strokeWidth: Float,
     pointRadius: Float,
     pointColor: Color = lineColor,
-    gridColor: Color = AppTheme.colors.chart.grid,
+    gridColor: Color = AppTheme.colors.border.subtle,
     showBorder: Boolean = true,
     showVerticalGrid: Boolean = true,
     zone: LineChartZone? = null,
     highlightValue: Float? = null,
-    highlightValueColor: Color = AppTheme.colors.chart.highlightValue,
+    highlightValueColor: Color = AppTheme.colors.content.accent,
     highlightedSlots: Set<Int> = emptySet(),
-    highlightColor: Color = AppTheme.colors.chart.highlightedSlot,
+    highlightColor: Color = AppTheme.colors.background.highlight,
     selectedPoint: LineChartPoint? = null,
 ) {
     val density = LocalDensity.current
@@ -74,7 +74,7 @@ fun LineChart(
     var chartWidth by remember { mutableIntStateOf(0) }
 
     Row(
-        modifier = modifier.background(AppTheme.colors.background.chart),
+        modifier = modifier.background(AppTheme.colors.background.primary),
         horizontalArrangement = Arrangement.spacedBy(10.dp),
     ) {
         Column(
@@ -120,11 +120,11 @@ fun LineChart(
                     // is 0 until the graph has been measured.
                     val width = with(LocalDensity.current) { (chartWidth / xAxisLabels.size).toDp() }
                     xAxisLabels.forEach { label ->
-                        LineChartLabel(
+                        Text(
                             text = label.text,
                             style = (
                                 if (label.emphasized) {
-                                    AppTheme.typography.labelEmphasized
+                                    AppTheme.typography.sectionTitle
                                 } else {
                                     AppTheme.typography.label
                                 }
@@ -149,7 +149,7 @@ fun LineChart(
         ) {
             yAxisTicks.forEach { tick ->
                 val tickY = calculateValueY(tick.value, minValue, maxValue, chartHeight.toFloat())
-                LineChartLabel(
+                Text(
                     text = tick.label,
                     style = AppTheme.typography.label,
                     modifier = Modifier

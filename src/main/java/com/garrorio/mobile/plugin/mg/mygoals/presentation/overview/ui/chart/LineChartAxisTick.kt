@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.chart
 /**
  * Represents a labeled guide on the Y axis of [LineChart], placed at [value] and showing [label].
  */
-internal data class LineChartAxisTick(
+data class LineChartAxisTick(
     val value: Float,
     val label: String,
 )

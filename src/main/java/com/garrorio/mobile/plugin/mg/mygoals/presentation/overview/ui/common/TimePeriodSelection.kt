@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.template.R as TemplateR
-import com.garrorio.mobile.plugin.template.theme.PluginTheme
+import a_plugin.AppTheme
 
 /**
  * Segmented selection of the time period.
@@ -34,13 +34,13 @@ import com.garrorio.mobile.plugin.template.theme.PluginTheme
 fun TimePeriodSelection(selectedPeriod: TimePeriod, onTimePeriodSelected: (TimePeriod) -> Unit) {
     // The radius matches the outer segments' corner clip, so their fill lines up with this border.
     val shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_1s))
-    val selectedColor = PluginTheme.colors.background.selected
+    val selectedColor = AppTheme.colors.background.highlight
     Row(
         modifier = Modifier
             .fillMaxWidth()
             .defaultMinSize(minHeight = dimensionResource(R.dimen.spacing_6s))
-            .border(1.dp, PluginTheme.colors.border.primary, shape)
-            .background(PluginTheme.colors.background.primary),
+            .border(1.dp, AppTheme.colors.border.primary, shape)
+            .background(AppTheme.colors.background.primary),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         TimePeriod.entries.forEachIndexed { index, period ->
@@ -52,7 +52,7 @@ fun TimePeriodSelection(selectedPeriod: TimePeriod, onTimePeriodSelected: (TimeP
             val middleBorder = if (isMiddle && !isSelected) {
                 // A zero-percent corner gives square corners, so this border forms straight
                 // dividers between the segments.
-                Modifier.border(1.dp, PluginTheme.colors.border.primary, RoundedCornerShape(0))
+                Modifier.border(1.dp, AppTheme.colors.border.primary, RoundedCornerShape(0))
             } else {
                 Modifier
             }
@@ -106,10 +106,10 @@ fun TimePeriodSelection(selectedPeriod: TimePeriod, onTimePeriodSelected: (TimeP
                 Text(
                     text = text,
                     modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_1s)),
-                    color = PluginTheme.colors.text.primary,
+                    color = AppTheme.colors.text.primary,
                     textAlign = TextAlign.Center,
                     maxLines = 1,
-                    style = PluginTheme.typography.bodyMedium,
+                    style = AppTheme.typography.bodySmall,
                 )
             }
         }
@@ -119,7 +119,7 @@ fun TimePeriodSelection(selectedPeriod: TimePeriod, onTimePeriodSelected: (TimeP
 @FontScalePreviews
 @Composable
 private fun TimePeriodSelectionPreview() {
-    PluginTheme {
+    AppTheme {
         TimePeriodSelection(
             selectedPeriod = TimePeriod.TWO_WEEKS,
             onTimePeriodSelected = {},

@@ -5,6 +5,10 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -46,7 +50,7 @@ fun OverviewOptionalTextBlock(
                                 modifier = Modifier
                                     .padding(vertical = dimensionResource(R.dimen.spacing_2s)),
                                 thickness = 0.33.dp,
-                                color = Uni.Color.dividerWeak,
+                                color = appColors().surface.divider,
                             )
                         } else {
                             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1_5s)))
@@ -57,8 +61,8 @@ fun OverviewOptionalTextBlock(
                         is OverviewOptionalTextBlockBlockUiState.Heading -> {
                             Text(
                                 text = block.text,
-                                style = myGoalsTheme.typography.headline,
-                                color = Uni.Color.contentStrong,
+                                style = appTypography().headline,
+                                color = appColors().content.primary,
                             )
                         }
 
@@ -83,17 +87,17 @@ private fun OverviewOptionalTextBlockSkeleton(
     modifier: Modifier = Modifier,
 ) {
     SkeletonTextLines(
-        lineRatios = listOf(0.78f, 0.70f, 0.74f, 0.64f),
+        lineWidths = listOf(0.78f, 0.70f, 0.74f, 0.64f),
         modifier = modifier,
-        14,
-        spacing = dimensionResource(R.dimen.spacing_0_75s),
+        lineHeight = 14.dp,
+        spacingBetweenLines = dimensionResource(R.dimen.spacing_0_75s),
     )
 }
 
 @Preview
 @Composable
 private fun OverviewOptionalTextBlockPreview() {
-    MyGoalsTheme {
+    AppTheme {
         OverviewOptionalTextBlock(
             uiState = getPreviewOverviewOptionalTextBlockUiState(),
         )
@@ -103,7 +107,7 @@ private fun OverviewOptionalTextBlockPreview() {
 @Preview
 @Composable
 private fun OverviewOptionalTextBlockLoadingPreview() {
-    MyGoalsTheme {
+    AppTheme {
         OverviewOptionalTextBlock(
             uiState = getPreviewOverviewOptionalTextBlockUiState(),
             isLoading = true,

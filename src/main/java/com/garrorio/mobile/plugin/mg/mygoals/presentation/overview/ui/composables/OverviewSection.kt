@@ -1,17 +1,24 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.composables
 
-import a_plugin.AppResources2
-import a_plugin.BundleWriter
-import a_plugin.CommonUtils
-import a_plugin.DateFormatter2
-import a_plugin.DpHelper
-import a_plugin.ModuleResources2
-import a_plugin.StringResources
-import a_plugin.TextComposables
-import a_plugin.ThemeAccessors
-import a_plugin.withTestTag
+import androidx.compose.ui.res.stringResource
+
+import androidx.compose.material3.Text
+
+import a_plugin.dimenDp
+
+import a_plugin.appTypography
+
+import a_plugin.appColors
+
+import a_plugin.AppTheme
+
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -52,8 +59,8 @@ fun OverviewSectionContainer(
     }
 
     // spacing between the title row and the rest of the section
-    CommonUtils.LayoutContainer(
-        modifier = Modifier.height(DateFormatter2.dimenDp(R.dimen.spacing_2s)),
+    Spacer(
+        modifier = Modifier.height(dimenDp(R.dimen.spacing_2s)),
     )
 
     // Content is drawn in both loading and loaded states. Only the header and CTA react to
@@ -66,13 +73,13 @@ fun OverviewSectionContainer(
     // blank ctaText hides it even when a handler is passed. The spacer sits inside the check, so a
     // section without a CTA ends directly after its content.
     if (!isLoading && !ctaText.isNullOrBlank() && onCtaClick != null) {
-        CommonUtils.LayoutContainer(
-            modifier = Modifier.height(DateFormatter2.dimenDp(R.dimen.spacing_2s)),
+        Spacer(
+            modifier = Modifier.height(dimenDp(R.dimen.spacing_2s)),
         )
         FSBSecondaryTextIconButton(
             modifier = Modifier
                 .fillMaxWidth()
-                .withTestTag("overview_section_cta_button_tag"),
+                .testTag("overview_section_cta_button_tag"),
             text = ctaText,
             onClick = onCtaClick,
         )
@@ -91,24 +98,24 @@ private fun TitleRow(
         // Weight 1 gives the title column all remaining width, pushing badge and button to the end
         // of the row.
         Column(modifier = Modifier.weight(1f)) {
-            TextComposables.Text(
+            Text(
                 text = state.sectionTitle,
                 style = when (state.sectionTitleType) {
-                    OverviewSectionTitleType.H3 -> BundleWriter.typography().h3
-                    OverviewSectionTitleType.H4 -> BundleWriter.typography().h4
+                    OverviewSectionTitleType.H3 -> appTypography().title
+                    OverviewSectionTitleType.H4 -> appTypography().sectionTitle
                 },
-                color = ThemeAccessors.colors().content.primary,
+                color = appColors().content.primary,
             )
             // The small gap is added only with a subtitle, so a title-only header has no trailing
             // space.
             if (state.sectionSubtitle != null) {
-                CommonUtils.LayoutContainer(
-                    modifier = Modifier.height(DateFormatter2.dimenDp(R.dimen.spacing_1s)),
+                Spacer(
+                    modifier = Modifier.height(dimenDp(R.dimen.spacing_1s)),
                 )
-                TextComposables.Text(
+                Text(
                     text = state.sectionSubtitle,
-                    style = BundleWriter.typography().subtitle,
-                    color = ThemeAccessors.colors().content.primary,
+                    style = appTypography().subtitle,
+                    color = appColors().content.primary,
                 )
             }
         }
@@ -123,17 +130,17 @@ private fun TitleRow(
         // The button is shown only when it has both a description and a handler. A topRightButton
         // without onClick shows nothing.
         if (state.topRightButton != null && onClick != null) {
-            AppResources2.roundedButton(
+            IconButton(
                 onClick = onClick,
-                modifier = Modifier.size(DateFormatter2.dimenDp(R.dimen.size_40x40)).background(
-                    color = ThemeAccessors.colors().background.secondary,
-                    shape = DpHelper.defaultShape,
+                modifier = Modifier.size(dimenDp(R.dimen.size_40x40)).background(
+                    color = appColors().background.secondary,
+                    shape = CircleShape,
                 ),
             ) {
-                ModuleResources2.AppIcon(
+                Icon(
                     painter = painterResource(state.topRightButton.icon),
                     contentDescription = state.topRightButton.contentDescription,
-                    tint = ThemeAccessors.colors().content.secondary,
+                    tint = appColors().content.secondary,
                 )
             }
         }
@@ -179,13 +186,13 @@ val currentProgramSectionMissingCtaTitleUiState = OverviewSectionUiState(
  */
 @Composable
 private fun OverviewSectionLoadingWithCtaPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = currentProgramSectionWithCtaUiState,
             isLoading = true,
             onCtaClick = {},
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Loading",
             )
@@ -199,11 +206,11 @@ private fun OverviewSectionLoadingWithCtaPreview() {
 @Composable
 @FontScalePreviews
 private fun OverviewSectionGoalAchievedPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = regenerationIndexOverviewSectionUiState(null),
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Card content",
             )
@@ -213,12 +220,12 @@ private fun OverviewSectionGoalAchievedPreview() {
 
 @Composable
 private fun OverviewSectionIntroPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = overviewMealImpactSectionUiState(),
             onCtaClick = {},
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Card content",
             )
@@ -228,11 +235,11 @@ private fun OverviewSectionIntroPreview() {
 
 @Composable
 private fun OverviewSectionCurrentProgramWithoutActionPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = currentProgramSectionUiState(),
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Card content",
             )
@@ -245,12 +252,12 @@ private fun OverviewSectionCurrentProgramWithoutActionPreview() {
  */
 @Composable
 private fun OverviewSectionCurrentProgramPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = currentProgramSectionNoCtaUiState,
             onTopRightButtonClick = {},
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "",
             )
@@ -263,12 +270,12 @@ private fun OverviewSectionCurrentProgramPreview() {
  */
 @Composable
 private fun OverviewSectionLoadingPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = currentProgramSectionNoCtaUiState,
             isLoading = true,
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Card content",
             )
@@ -281,13 +288,13 @@ private fun OverviewSectionLoadingPreview() {
  */
 @Composable
 private fun OverviewSectionContinueWithCtaPreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = currentProgramSectionWithCtaUiState,
             onTopRightButtonClick = {},
             onCtaClick = {},
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Card content",
             )
@@ -297,12 +304,12 @@ private fun OverviewSectionContinueWithCtaPreview() {
 
 @Composable
 private fun OverviewSectionActionWithoutCtaTitlePreview() {
-    DateFormatter2.PreviewContainer {
+    AppTheme {
         OverviewSectionContainer(
             uiState = currentProgramSectionMissingCtaTitleUiState,
             onCtaClick = {},
         ) {
-            TextComposables.Text(
+            Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Card content",
             )
@@ -319,7 +326,7 @@ fun currentProgramSectionUiState(
     message: String = "Fit with Thermomix®",
 ): OverviewSectionUiState {
     return OverviewSectionUiState(
-        sectionTitle = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_section_program_title),
+        sectionTitle = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_section_program_title),
         sectionSubtitle = message,
     )
 }
@@ -327,9 +334,9 @@ fun currentProgramSectionUiState(
 @Composable
 fun overviewMealImpactSectionUiState(): OverviewSectionUiState {
     return OverviewSectionUiState(
-        sectionTitle = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_section_mealimpact_title),
-        sectionSubtitle = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_section_mealimpact_message),
-        ctaText = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_button_viewdashboard),
+        sectionTitle = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_section_mealimpact_title),
+        sectionSubtitle = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_section_mealimpact_message),
+        ctaText = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_button_viewdashboard),
     )
 }
 
@@ -339,10 +346,10 @@ fun overviewMealImpactSectionUiState(): OverviewSectionUiState {
 @Composable
 fun modulesOverviewSectionUiState(): OverviewSectionUiState {
     return OverviewSectionUiState(
-        sectionTitle = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_title_knowledgepath),
+        sectionTitle = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_title_knowledgepath),
         sectionTitleType = OverviewSectionTitleType.H4,
         sectionSubtitle = null,
-        ctaText = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_button_viewall),
+        ctaText = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_button_viewall),
         topRightButton = null,
     )
 }
@@ -355,7 +362,7 @@ fun regenerationIndexOverviewSectionUiState(
     topRightBadge: OverviewSectionTopRightBadgeUiState?,
 ): OverviewSectionUiState {
     return OverviewSectionUiState(
-        sectionTitle = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_regenerationindex_section_title),
+        sectionTitle = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_regenerationindex_section_title),
         sectionTitleType = OverviewSectionTitleType.H4,
         sectionSubtitle = null,
         ctaText = null,
@@ -367,10 +374,10 @@ fun regenerationIndexOverviewSectionUiState(
 @Composable
 fun weightJourneyOverviewSectionUiState(): OverviewSectionUiState {
     return OverviewSectionUiState(
-        sectionTitle = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_weightjourney_title),
+        sectionTitle = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_weightjourney_title),
         sectionTitleType = OverviewSectionTitleType.H4,
         sectionSubtitle = null,
-        ctaText = StringResources.getStringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_button_viewall),
+        ctaText = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_button_viewall),
         topRightButton = null,
     )
 }

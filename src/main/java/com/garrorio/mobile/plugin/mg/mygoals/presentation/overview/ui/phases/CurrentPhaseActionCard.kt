@@ -16,19 +16,18 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.Pro
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.overview.OverviewActionCardSkeleton
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.RichText
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBOutlinedTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBSecondaryTextIconButton
-import com.garrorio.uicomponents.android.fsb.compose.FSBTextButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import kotlinx.serialization.json.put
-import ui_plugin.AppTheme
-import ui_plugin.Text
-import ui_plugin.themeColors
-import ui_plugin.themeTypography
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
+import a_plugin.appColors
+import a_plugin.appTypography
 
 @Composable
 fun CurrentPhaseActionCard(
@@ -72,23 +71,23 @@ fun CurrentPhaseActionCard(
             .fillMaxWidth()
             .itemBorder(
                 padding = PaddingValues(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)),
-                shape = borderShape,
+                borderShape = borderShape,
             ),
         verticalArrangement = Arrangement.spacedBy(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)),
     ) {
         phaseTitle?.let { title ->
             Text(
                 text = title,
-                style = themeTypography().title,
-                color = themeColors().text.primary,
+                style = appTypography().title,
+                color = appColors().text.primary,
             )
         }
 
         description?.let { desc ->
             Text(
                 text = desc,
-                style = themeTypography().body,
-                color = themeColors().text.primary,
+                style = appTypography().body,
+                color = appColors().text.primary,
             )
         }
 
@@ -96,21 +95,21 @@ fun CurrentPhaseActionCard(
         // render, plain text first.
         uiState.richDescription?.let { document ->
             RichText(
-                richTextElement = document,
-                color = themeColors().text.primary,
-                style = themeTypography().body,
+                document = document,
+                color = appColors().text.primary,
+                style = appTypography().body,
             )
         }
 
         primaryText?.let { text ->
-            FSBTextButton(
-                text = text,
-                type = if (isOutlinedPrimary) Enabled else FSBButton.PRIMARY,
-                onClick = onPrimaryActionClick,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(top = dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)),
-            )
+            val primaryModifier = Modifier
+                .fillMaxWidth()
+                .padding(top = dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s))
+            if (isOutlinedPrimary) {
+                FSBOutlinedTextIconButton(onClick = onPrimaryActionClick, modifier = primaryModifier, text = text)
+            } else {
+                FSBTextIconButton(onClick = onPrimaryActionClick, modifier = primaryModifier, text = text)
+            }
         }
 
         // The secondary button can appear without a primary one, since each depends only on its

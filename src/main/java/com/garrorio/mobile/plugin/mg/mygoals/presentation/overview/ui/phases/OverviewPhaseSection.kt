@@ -12,8 +12,8 @@ import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.composables.OverviewSectionContainer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.composables.currentProgramSectionUiState
 
-import plugin.CookidooThemeForPreviews
-import plugin.dimenDp
+import a_plugin.AppTheme
+import a_plugin.dimenDp
 
 /**
  * Stateless phase section driven by a UI state model.
@@ -33,7 +33,7 @@ fun OverviewPhaseSection(
             // No program name is known yet, so the header is built from
             // currentProgramSectionUiState's defaults.
             OverviewSectionContainer(
-                sectionState = currentProgramSectionUiState(),
+                uiState = currentProgramSectionUiState(),
                 modifier = Modifier.fillMaxWidth().padding(vertical = dimenDp(R.dimen.spacing_2s)),
                 isLoading = true,
             ) {
@@ -45,49 +45,47 @@ fun OverviewPhaseSection(
 
         is PhaseUiState.Intro -> {
             OverviewSectionContainer(
-                sectionState = currentProgramSectionUiState(phaseUiState.programName),
+                uiState = currentProgramSectionUiState(phaseUiState.programName),
                 modifier = Modifier.fillMaxWidth().padding(vertical = dimenDp(R.dimen.spacing_2s)),
             ) {
                 CurrentPhaseActionCard(
                     uiState = phaseUiState.cardUiState,
-                    onPrimaryActionClicked = onPhasePrimaryActionClicked,
+                    onPrimaryActionClick = onPhasePrimaryActionClicked,
                 )
             }
         }
 
         is PhaseUiState.ContinueNextPhase -> {
             OverviewSectionContainer(
-                sectionState = currentProgramSectionUiState(phaseUiState.programName),
+                uiState = currentProgramSectionUiState(phaseUiState.programName),
                 modifier = Modifier.fillMaxWidth().padding(vertical = dimenDp(R.dimen.spacing_2s)),
             ) {
-                // showSecondaryAction is read only in this branch; in every other state the
-                // parameter has no effect.
+                // This card has no secondary text, so showSecondaryAction shows nothing more.
                 CurrentPhaseActionCard(
                     uiState = phaseUiState.cardUiState,
-                    showSecondaryAction = showSecondaryAction,
-                    onPrimaryActionClicked = onPhasePrimaryActionClicked,
+                    onPrimaryActionClick = onPhasePrimaryActionClicked,
                 )
             }
         }
 
         is PhaseUiState.GoalAchieved -> {
             OverviewSectionContainer(
-                sectionState = currentProgramSectionUiState(phaseUiState.programName),
+                uiState = currentProgramSectionUiState(phaseUiState.programName),
                 modifier = Modifier.fillMaxWidth().padding(vertical = dimenDp(R.dimen.spacing_2s)),
             ) {
                 // Only GoalAchieved passes both callbacks to the card; Intro and ContinueNextPhase
                 // pass the primary one only.
                 CurrentPhaseActionCard(
                     uiState = phaseUiState.cardUiState,
-                    onPrimaryActionClicked = onPhasePrimaryActionClicked,
-                    onSecondaryActionClicked = onPhaseSecondaryActionClicked,
+                    onPrimaryActionClick = onPhasePrimaryActionClicked,
+                    onSecondaryActionClick = onPhaseSecondaryActionClicked,
                 )
             }
         }
 
         is PhaseUiState.Error -> {
             OverviewSectionContainer(
-                sectionState = currentProgramSectionUiState(phaseUiState.programName),
+                uiState = currentProgramSectionUiState(phaseUiState.programName),
                 modifier = Modifier.fillMaxWidth().padding(vertical = dimenDp(R.dimen.spacing_2s)),
             ) {
             }
@@ -97,7 +95,7 @@ fun OverviewPhaseSection(
 
 @Composable
 private fun OverviewPhaseSectionLoadingPreview() {
-    CookidooThemeForPreviews {
+    AppTheme {
         // Uses the defaults, so the loading placeholder is shown with showSecondaryAction false.
         OverviewPhaseSection(
             phaseUiState = PhaseUiState.Loading,

@@ -5,7 +5,7 @@ import a_plugin.ToastType
 /**
  * Represents UI actions emitted by the Overview phase UI layer.
  */
-internal sealed interface OverviewPhaseUiEvent {
+sealed interface OverviewPhaseUiEvent {
     /**
      * Wraps a phase-level event so it travels through the overview's single event type.
      */

@@ -55,8 +55,8 @@ class OverviewPhaseViewModel(
             if (currentPhaseIndex == -1) return@map null
             val nextPhase = phases.getOrNull(currentPhaseIndex + 1)
             PhaseCompletedBottomSheetData(
-                completedPhaseTitle = currentPhase.title,
-                nextPhaseTitle = nextPhase?.title,
+                completedPhaseName = currentPhase.title,
+                nextPhaseName = nextPhase?.title,
                 nextPhaseDescription = nextPhase?.description
             )
         }
@@ -98,7 +98,7 @@ class OverviewPhaseViewModel(
                         OverviewPhaseUiEvent.Phase(
                             PhaseUiEvent.OpenLearnMore(
                                 moduleId = moduleId,
-                                selectedNuggetId = nuggetId
+                                nuggetId = nuggetId
                             )
                         )
                     )

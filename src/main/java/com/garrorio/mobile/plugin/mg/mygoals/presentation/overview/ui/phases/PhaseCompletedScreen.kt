@@ -35,14 +35,16 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.RichTe
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.utilities.htmlStringResource
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBSecondaryTextIconButton
-import com.garrorio.uicomponents.android.fsb.compose.FsbButtonState
-import common_plugin.PreviewTheme
-import common_plugin.appColors
-import common_plugin.appTypography
-import common_plugin.spacingL
-import common_plugin.spacingM
-import common_plugin.spacingS
-import common_plugin.spacingXl
+import com.garrorio.uicomponents.android.fsb.compose.DefaultState
+import com.garrorio.uicomponents.android.fsb.compose.DisabledState
+import com.garrorio.uicomponents.android.fsb.compose.LoadingState
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingL
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingM
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingS
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingXl
 
 /**
  * Full-screen content for a completed phase. With null data only the animation and title show, and
@@ -102,7 +104,7 @@ fun PhaseCompletedScreen(
                     data.nextPhaseDescription?.let {
                         Spacer(Modifier.height(dimensionResource(id = R.dimen.spacing_5s)))
                         RichText(
-                            element = it,
+                            document = it,
                             color = appColors().text.primary,
                             style = appTypography().body
                         )
@@ -112,7 +114,7 @@ fun PhaseCompletedScreen(
             HorizontalDivider(
                 modifier = Modifier.fillMaxWidth(),
                 thickness = 0.33.dp,
-                color = appColors().divider.secondary
+                color = appColors().surface.divider
             )
             // Only this bottom section applies navigation-bar insets. The status-bar inset is
             // applied once on the outer Box.
@@ -137,14 +139,14 @@ fun PhaseCompletedScreen(
                         id = TemplateR.string.tmde_mobile_mygoals_overview_phase_completed_button_startnext,
                         data?.nextPhaseName ?: ""
                     ),
-                    state = if (buttonDisabled) FsbButtonState.Loading else FsbButtonState.Enabled
+                    state = if (buttonDisabled) LoadingState else DefaultState
                 )
                 Spacer(Modifier.height(spacingM()))
                 FSBSecondaryTextIconButton(
                     onClick = onNotNow,
                     modifier = Modifier.fillMaxWidth(),
                     text = stringResource(id = TemplateR.string.tmde_mobile_mygoals_overview_phase_completed_button_notnow),
-                    state = if (buttonDisabled) FsbButtonState.Disabled else FsbButtonState.Enabled
+                    state = if (buttonDisabled) DisabledState else DefaultState
                 )
             }
         }
@@ -164,7 +166,7 @@ fun PhaseCompletedScreen(
 @FontScalePreviews
 @Composable
 private fun PhaseCompletedScreenPreview() {
-    PreviewTheme {
+    AppTheme {
         // Previews the null-data layout, with the button label formatted with an empty phase name.
         PhaseCompletedScreen(
             data = null,

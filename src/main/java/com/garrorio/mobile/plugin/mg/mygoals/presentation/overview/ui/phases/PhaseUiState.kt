@@ -23,12 +23,12 @@ sealed interface PhaseUiState {
     ) : PhaseUiState
 
     /**
-     * The default card comes from getCurrentPhaseGoalAchievedUiState(), called on each
+     * The default card comes from currentPhaseGoalAchievedUiState, called on each
      * construction unless a card is passed.
      */
     data class GoalAchieved(
         val programName: String,
-        val cardUiState: CurrentPhaseActionCardUiState = getCurrentPhaseGoalAchievedUiState(),
+        val cardUiState: CurrentPhaseActionCardUiState = currentPhaseGoalAchievedUiState,
         override val programId: String? = null,
     ) : PhaseUiState
 

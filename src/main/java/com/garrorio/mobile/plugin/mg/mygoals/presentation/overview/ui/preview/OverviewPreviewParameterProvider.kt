@@ -38,32 +38,30 @@ class OverviewPreviewParameterProvider :
             // Complete phase
             OverviewPreviewData(
                 isCompletingPhase = true,
-                mealImpactState = OverviewMealImpactState(regenerationIndex = 75, false),
+                mealImpactState = OverviewMealImpactState(impact = 75, false),
                 modulesUiState = OverviewModulesUiState(
                     modulesPreviewData,
                     false,
                 ),
                 approachState = OverviewApproachState(
-                    approachTacticsUiState = OverviewApproachTacticsUiState(
+                    contentUiState = OverviewApproachTacticsUiState(
                         "approachId",
                         overviewApproachPreviewData,
                     ),
                     isLoading = false,
                 ),
                 phaseUiState = PhaseUiState.Intro(
-                    phaseTitle = "Fit with Thermomix",
-                    currentPhaseActionCardUiState = CurrentPhaseActionCardUiState(
+                    programName = "Fit with Thermomix",
+                    cardUiState = CurrentPhaseActionCardUiState(
                         phaseTitle = "First phase",
-                        actionButtonText = "Continue",
+                        primaryActionText = "Continue",
                     ),
-                    nextPhase = "",
-                    description = "",
                 ),
                 weightJourneyUiState = WeightJourneyUiState(
-                    currentWeight = null,
-                    availableTimePeriods = listOf(),
-                    weightData = listOf(),
-                    imperialWeightData = listOf(),
+                    chartInfo = null,
+                    displayEntries = listOf(),
+                    sixMonths = listOf(),
+                    twelveMonths = listOf(),
                 ),
                 regenerationIndexUiState = RegenerationIndexUiState.Active(
                     chartInfo = RegenerationIndexChartInfo(
@@ -71,7 +69,7 @@ class OverviewPreviewParameterProvider :
                         WeightJourneyUiState().selectedTimePeriod,
                         listOf(),
                     ),
-                    alertCount = 3,
+                    nextUpdateInDays = 3,
                     mealLoggingHint = MealLoggingHintUiState(
                         3,
                         5,

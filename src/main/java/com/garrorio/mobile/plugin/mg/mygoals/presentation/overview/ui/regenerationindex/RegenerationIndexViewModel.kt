@@ -47,7 +47,7 @@ internal class RegenerationIndexViewModel(
                     TimePeriod.TWELVE_MONTHS -> current?.chartInfo?.twelveMonths
                 }
                 current?.withChartInfo(
-                    current.chartInfo.copy(selectedPeriod = timePeriod, chartData = chartData.orEmpty())
+                    current.chartInfo.copy(selectedTimePeriod = timePeriod, displayEntries = chartData.orEmpty())
                 )
             }
         }

@@ -1,10 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.weightjourney
 
-import common_plugin.MGTheme
-import a_plugin.PluginHelpers
-import common_plugin.dimenDp
-import common_plugin.mgColors
-import common_plugin.mgTypography
+import androidx.compose.ui.res.stringResource
+
+import a_plugin.appTypography
+
+import a_plugin.appColors
+
+import a_plugin.AppTheme
+import a_plugin.dimenDp
 
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
@@ -27,6 +30,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
@@ -93,11 +97,13 @@ private fun WeightChart(
         remember(state) {
             generateCutPoint(state)
         }
+    val density = LocalDensity.current
     LineChart(
         modifier = modifier,
-        yAxisMinValue = yAxisValues.bottomAxisValue,
-        yAxisMaxValue = yAxisValues.topAxisValue,
-        chartPoints = chartPoints,
+        minValue = yAxisValues.bottomAxisValue,
+        maxValue = yAxisValues.topAxisValue,
+        // The cut point sits left of the first slot, so the line enters the chart from the edge.
+        points = listOfNotNull(cutPoint) + chartPoints,
         xAxisLabels = xAxisDisplayText.map { LineChartXAxisLabel(it.localizedText) },
         yAxisTicks =
             yAxisValues.values.map {
@@ -106,20 +112,19 @@ private fun WeightChart(
                     label = it.toInt().toString(),
                 )
             },
-        lineColor = mgColors().content.primary,
-        chartHeight = dimenDp(R.dimen.spacing_0_25s),
-        pointSize = dimenDp(R.dimen.spacing_0_5s),
-        cutPoint = cutPoint,
-        goalValue =
+        lineColor = appColors().content.primary,
+        strokeWidth = with(density) { dimenDp(R.dimen.spacing_0_25s).toPx() },
+        pointRadius = with(density) { dimenDp(R.dimen.spacing_0_5s).toPx() },
+        highlightValue =
             chartInfo.goal,
-        weekBoundaryIndices = sundayMondayIndices,
+        highlightedSlots = sundayMondayIndices,
     )
 }
 
 @FontScalePreviews
 @Composable
 private fun WeightChartPreview(state: WeightJourneyUiState) {
-    MGTheme {
+    AppTheme {
         WeightJourney(
             modifier = Modifier,
             state = state,
@@ -151,14 +156,14 @@ fun WeightJourney(
 ) {
     val cardModifier =
         modifier
-            .itemBorder(mgColors().border.card, PaddingValues(dimenDp(R.dimen.spacing_2s)))
+            .itemBorder(borderColor = appColors().border.primary, padding = PaddingValues(dimenDp(R.dimen.spacing_2s)))
 
     Column(
         modifier = cardModifier,
     ) {
         // Time Period Selection
         TimePeriodSelection(
-            selectedTimePeriod = state.selectedTimePeriod,
+            selectedPeriod = state.selectedTimePeriod,
             onTimePeriodSelected = onTimePeriodSelected,
         )
         Spacer(Modifier.height(dimenDp(R.dimen.spacing_3s)))
@@ -194,24 +199,24 @@ private fun WeightJourneyAddWeightRow(
     ) {
         Text(
             text =
-                PluginHelpers.stringWithArgs(
+                stringResource(
                     com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_weightjourney_goal,
-                    arrayOf(goal.toInt()),
+                    *arrayOf(goal.toInt()),
                 ),
-            style = mgTypography().bodySmall,
-            color = mgColors().content.secondary,
+            style = appTypography().bodySmall,
+            color = appColors().content.secondary,
         )
         Row(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
                 text =
-                    PluginHelpers.stringWithArgs(
+                    stringResource(
                         com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_weightjourney_trend,
-                        arrayOf(trend.trendValue),
+                        *arrayOf(trend.trendValue),
                     ),
-                style = mgTypography().bodySmall,
-                color = mgColors().content.secondary,
+                style = appTypography().bodySmall,
+                color = appColors().content.secondary,
             )
             Spacer(Modifier.width(2.dp))
 
@@ -221,14 +226,14 @@ private fun WeightJourneyAddWeightRow(
                         painter = painterResource(R.drawable.ic_arrow_up),
                         contentDescription = null,
                         modifier = Modifier.size(DpSize(16.dp, 16.dp)),
-                        tint = mgColors().content.trendUp,
+                        tint = appColors().content.negative,
                     )
                 WeightChartInfo.Trend.TrendType.DOWN ->
                     Icon(
                         painter = painterResource(R.drawable.ic_arrow_down),
                         contentDescription = null,
                         modifier = Modifier.size(DpSize(16.dp, 16.dp)),
-                        tint = mgColors().content.trendDown,
+                        tint = appColors().content.success,
                     )
                 // A default trend shows only the text, with no arrow.
                 WeightChartInfo.Trend.TrendType.DEFAULT -> {}
@@ -237,7 +242,7 @@ private fun WeightJourneyAddWeightRow(
         Button(
             onClick = onClick,
             shape = RoundedCornerShape(dimenDp(R.dimen.spacing_0_5s)),
-            border = BorderStroke(1.dp, mgColors().outline.button),
+            border = BorderStroke(1.dp, appColors().border.primary),
             contentPadding = PaddingValues(10.dp),
         ) {
             Icon(
@@ -266,8 +271,8 @@ private fun findEntryFor(
 private fun getYAxisLines(chartInfo: WeightChartInfo): YAxisLines {
     // The goal joins the min/max so the goal line always falls inside the axis range, even when
     // every entry is above or below it.
-    val yAxisMinValue = minOf(chartInfo.lowerValue, chartInfo.goal)
-    val yAxisMaxValue = maxOf(chartInfo.upperValue, chartInfo.goal)
+    val yAxisMinValue = minOf(chartInfo.lowerValue.toFloat(), chartInfo.goal)
+    val yAxisMaxValue = maxOf(chartInfo.upperValue.toFloat(), chartInfo.goal)
 
     // Floor to a multiple of five, one step lower when the minimum already is one
     var bottomValue = floor(yAxisMinValue / 5f) * 5f
@@ -356,9 +361,9 @@ private fun getXAxisDisplayText(
     return when (timePeriod) {
         // Two weeks are counted back in days from the end date. The other periods count months
         // starting from the end date's month.
-        TimePeriod.TWO_WEEKS -> dayChartDateSlots(today = actualEndDate, locale = locale)
-        TimePeriod.SIX_MONTHS -> monthChartDateSlots(startYearMonth = YearMonth.from(actualEndDate), locale = locale, monthCount = 6, style = TextStyle.SHORT_STANDALONE)
-        TimePeriod.TWELVE_MONTHS -> monthChartDateSlots(startYearMonth = YearMonth.from(actualEndDate), locale = locale, monthCount = 12, style = TextStyle.NARROW_STANDALONE)
+        TimePeriod.TWO_WEEKS -> dayChartDateSlots(lastDate = actualEndDate, locale = locale)
+        TimePeriod.SIX_MONTHS -> monthChartDateSlots(lastMonth = YearMonth.from(actualEndDate), locale = locale, count = 6, style = TextStyle.SHORT_STANDALONE)
+        TimePeriod.TWELVE_MONTHS -> monthChartDateSlots(lastMonth = YearMonth.from(actualEndDate), locale = locale, count = 12, style = TextStyle.NARROW_STANDALONE)
     }
 }
 

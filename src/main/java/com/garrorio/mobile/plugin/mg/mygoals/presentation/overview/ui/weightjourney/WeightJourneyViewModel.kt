@@ -102,8 +102,8 @@ internal class WeightJourneyViewModel(
      */
     private fun getTrend(entries: List<WeightEntry>): WeightChartInfo.Trend {
         if (entries.size < 2) return WeightChartInfo.Trend(
-            type = WeightChartInfo.Trend.TrendType.DEFAULT,
-            value = ""
+            trendType = WeightChartInfo.Trend.TrendType.DEFAULT,
+            trendValue = ""
         )
         val latest = entries.last()
         val previous = entries[entries.lastIndex - 1]
@@ -119,8 +119,8 @@ internal class WeightJourneyViewModel(
             else -> ""
         }
         return WeightChartInfo.Trend(
-            type = trendType,
-            value = "$sign${trendValue.absoluteValue}"
+            trendType = trendType,
+            trendValue = "$sign${trendValue.absoluteValue}"
         )
     }
 
@@ -141,9 +141,9 @@ internal class WeightJourneyViewModel(
         // An empty series falls back to goal ±5, e.g. goal 70 gives 65 to 75. toInt truncates, so
         // 72.8 becomes 72.
         return WeightChartInfo(
-            minDisplayValue = displayEntries.minOfOrNull { it.weight }?.toInt()
+            lowerValue = displayEntries.minOfOrNull { it.weight }?.toInt()
                 ?: (goal - 5f).toInt(),
-            maxDisplayValue = displayEntries.maxOfOrNull { it.weight }?.toInt()
+            upperValue = displayEntries.maxOfOrNull { it.weight }?.toInt()
                 ?: (goal + 5f).toInt(),
             shouldCutOne = getShouldCutOne(
                 selectedTimePeriod = selectedTimePeriod,

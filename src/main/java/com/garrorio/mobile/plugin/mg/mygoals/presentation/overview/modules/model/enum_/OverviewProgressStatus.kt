@@ -13,9 +13,9 @@ enum class OverviewProgressStatus {
 
     @Composable
     fun color(isEditable: Boolean = false): Color? = when (this@OverviewProgressStatus) {
-        NOT_STARTED -> AppTheme.colors.line
-        STARTED -> if (isEditable) AppTheme.colors.green50 else AppTheme.colors.green40
-        COMPLETED -> AppTheme.colors.summary
+        NOT_STARTED -> AppTheme.colors.border.primary
+        STARTED -> if (isEditable) AppTheme.colors.interactiveNormal else AppTheme.colors.turquoiseGreen
+        COMPLETED -> AppTheme.colors.status.accent
     }
 
     /**

@@ -28,7 +28,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.Fon
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.module.ui.previewdata.ModulesMetaRowPreviewParameterProvider
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.module.ui.previewdata.ModulesMetaRowPreviewParameterProvider.ModulesMetaRowPreviewData
 
-import shared_plugin.PreviewTheme
+import a_plugin.AppTheme
 
 @Composable
 fun ModuleMetaRow(
@@ -124,7 +124,7 @@ private fun ModuleMetaRowPreview(
     @PreviewParameter(ModulesMetaRowPreviewParameterProvider::class)
     data: ModulesMetaRowPreviewData,
 ) {
-    PreviewTheme {
+    AppTheme {
         // Color is left at its onSurfaceVariant default, as most callers would see it.
         ModuleMetaRow(
             knowledgeNuggetCount = data.knowledgeNuggetCount,

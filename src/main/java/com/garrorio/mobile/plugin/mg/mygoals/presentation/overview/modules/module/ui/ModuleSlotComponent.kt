@@ -1,23 +1,26 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.module.ui
 
-import a_plugin.AlignmentConstants
-import a_plugin.ArrangementConstants
-import a_plugin.BackgroundShapes
-import a_plugin.ContextProvider
-import a_plugin.DateFormatter2
-import a_plugin.Exceptions
-import a_plugin.ShapeFactory
-import a_plugin.ThemedText
-import a_plugin.c
-import a_plugin.d
-import a_plugin.e
-import a_plugin.j
-import a_plugin.roundedCorners
-import a_plugin.v
-import a_plugin.w
-import a_plugin.withTestTag
+import a_plugin.dimenDp
 
+import a_plugin.appTypography
+
+import a_plugin.appColors
+
+import a_plugin.AppTheme
+
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -40,22 +43,20 @@ fun ModuleSlotComponent(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = ArrangementConstants.a,
-        verticalAlignment = AlignmentConstants.k,
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The end padding keeps the count text from touching the bar.
         ModuleProgress(
             current = current,
             total = total,
-            modifier = Modifier.padding(end = DateFormatter2.dimenDp(id = R.dimen.spacing_1s)),
+            modifier = Modifier.padding(end = dimenDp(id = R.dimen.spacing_1s)),
         )
         ProgressBar(
             modifier =
                 Modifier
-                    .align(AlignmentConstants.l)
-                    .withTestTag(
-                        tag = MODULE_SLOT_COMPONENT_PROGRESS_BAR_TAG,
-                    ),
+                    .align(Alignment.CenterVertically)
+                    .testTag(MODULE_SLOT_COMPONENT_PROGRESS_BAR_TAG),
             current = current,
             total = total,
         )
@@ -69,24 +70,22 @@ private fun ModuleProgress(
     modifier: Modifier = Modifier,
 ) {
     // The text is the two numbers as given, so 3 and 5 read "3/5".
-    ThemedText(
+    Text(
         text = "${current}/$total",
         modifier =
             modifier
-                .w()
-                .withTestTag(
-                    tag = MODULE_SLOT_COMPONENT_PROGRESS_TEXT_TAG,
-                ),
-        color = Exceptions.colors().content.label,
-        style = ContextProvider.typography().label,
-        textAlign = ContextProvider.typography().label.textAlign,
+                .wrapContentWidth()
+                .testTag(MODULE_SLOT_COMPONENT_PROGRESS_TEXT_TAG),
+        color = appColors().content.secondary,
+        style = appTypography().label,
+        textAlign = appTypography().label.textAlign,
     )
 }
 
 @Composable
 @FontScalePreviews
 private fun ModuleSlotComponentPreview() =
-    DateFormatter2.ProvideLocals {
+    AppTheme {
         // Sample of 3 out of 5, so the text reads "3/5" and the fill fraction is 0.6.
         ModuleSlotComponent(current = 3, total = 5)
     }
@@ -101,35 +100,34 @@ private fun ProgressBar(
     Box(
         modifier =
             modifier
-                .roundedCorners(id = R.dimen.radius_2r)
-                .j(
-                    color = Exceptions.colors().background.track,
-                    shape = BackgroundShapes.a,
-                ).e(
-                    padding = DateFormatter2.dimenDp(id = R.dimen.spacing_0_5s),
-                ).d(
-                    perc = 1f,
+                .clip(RoundedCornerShape(dimenDp(id = R.dimen.radius_2r)))
+                .background(
+                    color = appColors().surface.muted,
+                    shape = RectangleShape,
+                ).padding(
+                    dimenDp(id = R.dimen.spacing_0_5s),
+                ).fillMaxWidth(
+                    1f,
                 ),
         propagateMinConstraints = false,
-        contentAlignment = AlignmentConstants.b,
+        contentAlignment = Alignment.CenterStart,
     ) {
         Box(
             modifier =
                 Modifier
-                    .v(
-                        shape =
-                            ShapeFactory.b(
-                                size = DateFormatter2.dimenDp(
-                                    id = R.dimen.radius_2r,
-                                ),
+                    .clip(
+                        RoundedCornerShape(
+                            dimenDp(
+                                id = R.dimen.radius_2r,
                             ),
-                    ).j(
-                        color = Exceptions.colors().background.indicator,
-                        shape = BackgroundShapes.a,
-                    ).c(
-                        perc = 1f,
-                    ).d(
-                        perc =
+                        ),
+                    ).background(
+                        color = appColors().content.accent,
+                        shape = RectangleShape,
+                    ).fillMaxHeight(
+                        1f,
+                    ).fillMaxWidth(
+                        
                             when {
                                 // Zero or negative progress maps to 0 before any division, so 0
                                 // out of 0 never evaluates 0f / 0 (NaN). Otherwise the fraction is

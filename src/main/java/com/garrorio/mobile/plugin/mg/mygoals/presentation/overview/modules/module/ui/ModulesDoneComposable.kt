@@ -1,16 +1,19 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.module.ui
 
-import a_plugin.AlignmentConstants
-import a_plugin.ArrangementConstants
-import a_plugin.ContextProvider
-import a_plugin.DateFormatter2
-import a_plugin.PainterResources
-import a_plugin.ThemedText
-import a_plugin.getStringRes
-import a_plugin.n
-import a_plugin.rnc
+import a_plugin.dimenDp
+
+import a_plugin.appTypography
+
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -31,44 +34,40 @@ public fun ModulesDone(
     // is shown unchanged.
     val completedMessageText =
         completedMessage
-            ?: getStringRes(
-                id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_modules_message_allcompleted,
-            )
+            ?: stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_modules_message_allcompleted)
     // The new-content message uses the same null-only fallback.
     val newContentMessageText =
         newContentMessage
-            ?: getStringRes(
-                id = com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_modules_message_newcontentsoon,
-            )
+            ?: stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_modules_message_newcontentsoon)
     Column(
         modifier = modifier,
-        verticalArrangement = ArrangementConstants.c,
-        horizontalAlignment = AlignmentConstants.o,
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
-            painter = PainterResources.resolvePainter(id = R.drawable.illu_detailed_tutorials),
+            painter = painterResource(id = R.drawable.illu_detailed_tutorials),
             modifier =
                 Modifier
-                    .n(
-                        size = 144,
+                    .size(
+                        144.dp,
                     ).padding(
-                        bottom = DateFormatter2.dimenDp(id = R.dimen.spacing_2s),
+                        bottom = dimenDp(id = R.dimen.spacing_2s),
                     ),
             contentDescription = "Tutorial",
         )
         // The completion message uses the heading style and sits above the new-content message in
         // the body style.
-        ThemedText(
+        Text(
             modifier =
-                Modifier.padding(bottom = DateFormatter2.dimenDp(id = R.dimen.spacing_1s)),
+                Modifier.padding(bottom = dimenDp(id = R.dimen.spacing_1s)),
             text = completedMessageText,
-            style = ContextProvider.typography().heading,
-            textAlign = rnc.e,
+            style = appTypography().title,
+            textAlign = TextAlign.Center,
         )
-        ThemedText(
+        Text(
             text = newContentMessageText,
-            style = ContextProvider.typography().body,
-            textAlign = rnc.e,
+            style = appTypography().body,
+            textAlign = TextAlign.Center,
         )
     }
 }

@@ -15,8 +15,8 @@ import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.overview.OverviewListItemSkeletonTwoLines
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.Module
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
-import plugin.PreviewTheme
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import a_plugin.AppTheme
 
 /**
  * Shows one row per module plus a view-all button. While loading, only skeleton rows are shown.
@@ -49,7 +49,7 @@ fun ModulesItem(
             )
             // The view-all button shows whenever loading is done, even for an empty list. Its top
             // padding adds to the Column's spacedBy gap.
-            FSBButton(
+            FSBTextIconButton(
                 { onShowAllClicked() },
                 Modifier
                     .fillMaxWidth()
@@ -73,7 +73,7 @@ fun ModulesItem(
 private fun ModulesItemPreview(
     @PreviewParameter(ModuleSectionPreviewParameterProvider::class) data: ModuleSectionPreviewParameterProvider.ModuleSectionPreviewData,
 ) {
-    PreviewTheme {
+    AppTheme {
         ModulesItem(
             modules = data.modules,
             loading = data.isLoading,
@@ -85,7 +85,7 @@ private fun ModulesItemPreview(
 
 @Composable
 private fun ModulesItemLoadingPreview() {
-    PreviewTheme {
+    AppTheme {
         ModulesItem(
             modules = emptyList(),
             loading = true,

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.Module
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.enum_.OverviewProgressStatus
-import plugin.PreviewTheme
+import a_plugin.AppTheme
 
 @Composable
 fun SubtitleComposable(
@@ -38,7 +38,7 @@ fun SubtitleComposable(
 private fun SubtitleComposablePreview(
     module: Module,
 ) {
-    PreviewTheme {
+    AppTheme {
         SubtitleComposable(module)
     }
 }

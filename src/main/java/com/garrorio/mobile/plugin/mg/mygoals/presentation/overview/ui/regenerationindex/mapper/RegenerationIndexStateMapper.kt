@@ -30,10 +30,10 @@ private fun UseCaseRegenerationIndex.buildChartInfo(): RegenerationIndexChartInf
     val sixMonths = this.sixMonths.toRegenerationIndexEntries()
     val twelveMonths = this.twelveMonths.toRegenerationIndexEntries()
     return RegenerationIndexChartInfo(
-        value = this.value,
-        selectedPeriod = TimePeriod.TWO_WEEKS,
-        chartData = twoWeeks,
-        zoneHint = band?.toRegenerationZone(),
+        currentValue = this.value,
+        selectedTimePeriod = TimePeriod.TWO_WEEKS,
+        displayEntries = twoWeeks,
+        zone = band?.toRegenerationZone(),
         twoWeeks = twoWeeks,
         sixMonths = sixMonths,
         twelveMonths = twelveMonths
@@ -51,7 +51,7 @@ private fun UseCaseRegenerationTrendPoint.toRegenerationIndexEntry(): Regenerati
     val parsedDate = try {
         LocalDate.parse(date)
     } catch (e: DateTimeParseException) {
-        Logger.d(message = "Failed to parse RegenerationIndex trend point date='$date'", throwable = e)
+        Logger.d(e, "Failed to parse RegenerationIndex trend point date='$date'")
         return null
     }
     return RegenerationIndexEntry(parsedDate, value)
@@ -66,8 +66,8 @@ internal fun UseCaseRegenerationIndex.toRegenerationIndexUiState(
 ): RegenerationIndexUiState? {
     // Pending states aim for 10 meals a week, ready states for 5.
     val mealTracker = MealLoggingHintUiState(
-        mealsConsumedThisWeek = mealsConsumedThisWeek,
-        targetMealsThisWeek = if (state == UseCaseRegenerationState.PENDING) {
+        cookedMealsCount = mealsConsumedThisWeek,
+        targetMealsCount = if (state == UseCaseRegenerationState.PENDING) {
             PENDING_TARGET_MEALS_COUNT
         } else {
             READY_TARGET_MEALS_COUNT
@@ -79,7 +79,7 @@ internal fun UseCaseRegenerationIndex.toRegenerationIndexUiState(
             pendingReason == UseCaseRegenerationPendingReason.INSUFFICIENT_DATA -> {
             RegenerationIndexUiState.InsufficientData(
                 chartInfo = buildChartInfo(),
-                mealTracker = mealTracker
+                mealLoggingHint = mealTracker
             )
         }
         state == UseCaseRegenerationState.READY && pendingReason == null -> {
@@ -89,7 +89,7 @@ internal fun UseCaseRegenerationIndex.toRegenerationIndexUiState(
             RegenerationIndexUiState.Active(
                 chartInfo = buildChartInfo(),
                 nextUpdateInDays = schedule?.nextUpdateInDays,
-                mealTracker = mealTracker.copy(reviewDay = schedule?.reviewDay)
+                mealLoggingHint = mealTracker.copy(reviewDay = schedule?.reviewDay)
             )
         }
         state == UseCaseRegenerationState.READY &&
@@ -97,8 +97,8 @@ internal fun UseCaseRegenerationIndex.toRegenerationIndexUiState(
             val schedule = computedAt.toSchedule(today)
             RegenerationIndexUiState.Frozen(
                 chartInfo = buildChartInfo(),
-                weeksSinceLastUpdate = schedule?.lastUpdateWeeks ?: 0,
-                mealTracker = mealTracker.copy(reviewDay = schedule?.reviewDay)
+                lastUpdateWeeks = schedule?.lastUpdateWeeks ?: 0,
+                mealLoggingHint = mealTracker.copy(reviewDay = schedule?.reviewDay)
             )
         }
         else -> null
@@ -117,7 +117,7 @@ private fun String?.toSchedule(today: LocalDate): RegenerationSchedule? {
             today
         )
     } catch (e: DateTimeParseException) {
-        Logger.d(message = "Failed to parse RegenerationIndex computedAt='$this'", throwable = e)
+        Logger.d(e, "Failed to parse RegenerationIndex computedAt='$this'")
         null
     }
 }

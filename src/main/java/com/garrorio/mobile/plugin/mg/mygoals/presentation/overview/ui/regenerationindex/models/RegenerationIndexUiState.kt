@@ -4,7 +4,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerat
  * Every state carries chart info and a meal-logging hint, so the UI can read both without checking
  * which state it has.
  */
-internal sealed interface RegenerationIndexUiState {
+sealed interface RegenerationIndexUiState {
     val chartInfo: RegenerationIndexChartInfo
     val mealLoggingHint: MealLoggingHintUiState
     data class Active(
@@ -20,7 +20,7 @@ internal sealed interface RegenerationIndexUiState {
     data class InsufficientData(
         override val chartInfo: RegenerationIndexChartInfo = RegenerationIndexChartInfo(),
         override val mealLoggingHint: MealLoggingHintUiState = MealLoggingHintUiState(
-            totalSuggestedEntries = 10
+            targetMealsCount = 10
         )
     ) : RegenerationIndexUiState
 

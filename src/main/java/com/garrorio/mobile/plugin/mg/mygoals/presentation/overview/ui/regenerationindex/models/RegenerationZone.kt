@@ -5,7 +5,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerat
  * @property drawFromValue the minimum score for this zone
  * @property drawToValue the maximum score for this zone
  */
-internal enum class RegenerationZone(val drawFromValue: Int, val drawToValue: Int) {
+enum class RegenerationZone(val drawFromValue: Int, val drawToValue: Int) {
     /**
      * Adjacent zones share boundary values (30, 55, 80), and forValue decides which zone owns each
      * one.

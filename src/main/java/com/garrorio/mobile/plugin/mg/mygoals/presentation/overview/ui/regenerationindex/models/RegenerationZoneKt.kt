@@ -1,7 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.models
 
-import a_plugin.MaterialThemeAccess
-import a_plugin.PluginHelpers
+import androidx.compose.ui.res.stringResource
+
+import a_plugin.appColors
+
 
 import androidx.compose.runtime.Composable
 
@@ -12,10 +14,10 @@ internal fun RegenerationZone.label(): String {
     // Each of these `when` blocks covers every zone with no else branch, so adding a zone breaks
     // compilation until every mapping in this file handles it.
     return when (this) {
-        RegenerationZone.DEPLETING -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_depleting)
-        RegenerationZone.RECOVERING -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_recovering)
-        RegenerationZone.REGENERATING -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_regenerating)
-        RegenerationZone.RENEWAL -> PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_renewing)
+        RegenerationZone.DEPLETING -> stringResource(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_depleting)
+        RegenerationZone.RECOVERING -> stringResource(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_recovering)
+        RegenerationZone.REGENERATING -> stringResource(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_regenerating)
+        RegenerationZone.RENEWAL -> stringResource(R.string.tmde_mobile_mygoals_overview_regenerationindex_state_renewing)
     }
 }
 
@@ -39,16 +41,16 @@ internal fun RegenerationZone.rangeLabel(): String {
  */
 @Composable
 internal fun RegenerationZone.backgroundColor() = when (this) {
-    RegenerationZone.DEPLETING -> MaterialThemeAccess.current().backgroundColors.depleting
-    RegenerationZone.RECOVERING -> MaterialThemeAccess.current().backgroundColors.recovering
-    RegenerationZone.REGENERATING -> MaterialThemeAccess.current().backgroundColors.regenerating
-    RegenerationZone.RENEWAL -> MaterialThemeAccess.current().backgroundColors.renewal
+    RegenerationZone.DEPLETING -> appColors().background.warning
+    RegenerationZone.RECOVERING -> appColors().background.info
+    RegenerationZone.REGENERATING -> appColors().background.success
+    RegenerationZone.RENEWAL -> appColors().background.highlight
 }
 
 @Composable
 internal fun RegenerationZone.contentColor() = when (this) {
-    RegenerationZone.DEPLETING -> MaterialThemeAccess.current().contentColors.depleting
-    RegenerationZone.RECOVERING -> MaterialThemeAccess.current().contentColors.recovering
-    RegenerationZone.REGENERATING -> MaterialThemeAccess.current().contentColors.regenerating
-    RegenerationZone.RENEWAL -> MaterialThemeAccess.current().contentColors.renewal
+    RegenerationZone.DEPLETING -> appColors().content.warning
+    RegenerationZone.RECOVERING -> appColors().content.info
+    RegenerationZone.REGENERATING -> appColors().content.success
+    RegenerationZone.RENEWAL -> appColors().content.accent
 }

@@ -1,5 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui
 
+import a_plugin.appTypography
+
+import a_plugin.appColors
+import a_plugin.AppTheme
+import androidx.compose.material3.Text
+
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -66,8 +72,8 @@ fun MealLoggingHint(
                 .fillMaxWidth()
                 .itemBorder(
                     padding = PaddingValues(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1_5s)),
-                    shape = RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.radius_r)),
-                    borderColor = FSBTheme.colors.BorderPrimary,
+                    borderShape = RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.radius_r)),
+                    borderColor = appColors().border.primary,
                 ),
     ) {
         Row(
@@ -77,8 +83,8 @@ fun MealLoggingHint(
         ) {
             Text(
                 text = stringResource(R.string.tmde_mobile_mygoals_overview_regenerationindex_meallogging_title),
-                style = FSBTheme.typography.subheadlineSemibold,
-                color = FSBTheme.colors.TextPrimary,
+                style = appTypography().label,
+                color = appColors().text.primary,
                 modifier = Modifier.weight(1f),
             )
             // The badge shows the raw, unclamped counts, so it can read 7/5 while the bar stays
@@ -86,14 +92,13 @@ fun MealLoggingHint(
             FSBTertiaryBadge(
                 text = "${state.cookedMealsCount}/${state.targetMealsCount}",
                 size = FSBBadgeSize.Small,
-                enabled = true,
             )
         }
         Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_0_5s)))
         Text(
             text = progressText,
-            style = FSBTheme.typography.body,
-            color = FSBTheme.colors.TextSecondary,
+            style = appTypography().body,
+            color = appColors().text.secondary,
         )
         Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
         // The count is clamped so an overshoot such as 7 of 5 fills all five segments and a
@@ -134,9 +139,9 @@ private fun MealLoggingProgressBar(
                 }
             val color =
                 if (index < currentMeals) {
-                    FSBTheme.colors.ActionPrimary
+                    appColors().content.accent
                 } else {
-                    FSBTheme.colors.BackgroundTertiary
+                    appColors().surface.muted
                 }
 
             Box(
@@ -153,7 +158,7 @@ private fun MealLoggingProgressBar(
 @FontScalePreviews
 @Composable
 private fun MealLoggingHintEmptyPreview() {
-    FSBTheme {
+    AppTheme {
         MealLoggingHint(
             state =
                 MealLoggingHintUiState(
@@ -168,7 +173,7 @@ private fun MealLoggingHintEmptyPreview() {
 @Preview
 @Composable
 private fun MealLoggingHintPartialPreview() {
-    FSBTheme {
+    AppTheme {
         MealLoggingHint(
             state =
                 MealLoggingHintUiState(
@@ -182,7 +187,7 @@ private fun MealLoggingHintPartialPreview() {
 @Preview
 @Composable
 private fun MealLoggingHintCompletePreview() {
-    FSBTheme {
+    AppTheme {
         MealLoggingHint(
             state =
                 MealLoggingHintUiState(

@@ -1,9 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui
 
-import a_plugin.MG
-import a_plugin.MGText
-import a_plugin.Theme
-import a_plugin.mgIconButtonColors
+import a_plugin.appTypography
+
+import a_plugin.appColors
+
+import a_plugin.AppTheme
+import androidx.compose.material3.IconButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.LocalDensity
 import android.text.format.DateFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -91,11 +95,11 @@ public fun RegenerationIndex(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(MG.colors.surface.container, shape)
+            .background(appColors().surface.primary, shape)
             .itemBorder(
                 padding = PaddingValues(0.dp),
-                shape = shape,
-                color = MG.colors.stroke.border,
+                borderShape = shape,
+                borderColor = appColors().border.primary,
             ),
     ) {
         Row(
@@ -104,11 +108,11 @@ public fun RegenerationIndex(
                 .padding(start = dimensionResource(R.dimen.spacing_2s)),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            MGText(
+            Text(
                 text = stringResource(TemplateR.string.tmde_mobile_mygoals_overview_regenerationindex_title),
-                style = MG.typography.captionStrong,
+                style = appTypography().label,
                 modifier = Modifier.weight(1f),
-                color = MG.colors.content.primary,
+                color = appColors().content.primary,
             )
             // The info button fires onTrackMealsClick.
             IconButton(
@@ -116,7 +120,7 @@ public fun RegenerationIndex(
                 modifier = Modifier
                     .padding(end = dimensionResource(R.dimen.spacing_0_25s))
                     .size(DpSize(48.dp, 48.dp)),
-                colors = mgIconButtonColors(MG.colors.content.primary),
+                colors = IconButtonDefaults.iconButtonColors(contentColor = appColors().content.primary),
             ) {
                 Icon(
                     imageVector = Icons.Outlined.Info,
@@ -146,9 +150,9 @@ public fun RegenerationIndex(
                 modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s))
             )
             MealLoggingHint(
-                hint = uiState.mealLoggingHint,
-                showProcess = uiState is RegenerationIndexUiState.Frozen,
-                showProgressBar = isInsufficientData,
+                state = uiState.mealLoggingHint,
+                isFrozen = uiState is RegenerationIndexUiState.Frozen,
+                isCookedMealsCountZero = uiState.mealLoggingHint.cookedMealsCount == 0,
             )
             Spacer(
                 modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s))
@@ -175,10 +179,10 @@ private fun RegenerationIndexHeading(
         // Only Active uses the zone colour; a null zone falls back to the primary content colour.
         // Frozen and insufficient data are always shown in the outline colour.
         val colorZone = when (state) {
-            is RegenerationIndexUiState.Active -> zone?.contentColor() ?: MG.colors.content.primary
+            is RegenerationIndexUiState.Active -> zone?.contentColor() ?: appColors().content.primary
 
             is RegenerationIndexUiState.InsufficientData,
-            is RegenerationIndexUiState.Frozen -> MG.colors.content.outline
+            is RegenerationIndexUiState.Frozen -> appColors().content.tertiary
         }
         val label = when (state) {
             is RegenerationIndexUiState.Active,
@@ -203,7 +207,7 @@ private fun RegenerationIndexHeading(
                 // Only the Active subline is restyled. Bold spans take footnoteStrong in the
                 // primary colour, while the rest stays outline footnote.
                 text.restyleBoldSpans(
-                    MG.typography.footnoteStrong.toSpanStyle().copy(color = MG.colors.content.primary)
+                    appTypography().label.toSpanStyle().copy(color = appColors().content.primary)
                 )
             }
 
@@ -218,25 +222,25 @@ private fun RegenerationIndexHeading(
                 state.mealLoggingHint.targetMealsCount,
             )
         }
-        MGText(
+        Text(
             text = currentValue,
-            style = MG.typography.primaryHuge.copy(fontSize = 48.sp),
+            style = appTypography().headline.copy(fontSize = 48.sp),
             color = colorZone,
         )
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.spacing_1s)))
         Column {
             // A null label becomes an empty string, so the value keeps its place next to the text
             // column.
-            MGText(
+            Text(
                 text = label ?: "",
-                style = MG.typography.labelStrong,
+                style = appTypography().sectionTitle,
                 color = colorZone,
             )
             if (subline != null) {
                 Text(
                     text = subline,
-                    color = MG.colors.content.outline,
-                    style = MG.typography.footnote,
+                    color = appColors().content.tertiary,
+                    style = appTypography().caption,
                 )
             }
         }
@@ -261,10 +265,10 @@ private fun RegenerationIndexChart(
         onTimePeriodSelected,
     )
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
-    MGText(
+    Text(
         text = formatDateRange(state.chartInfo.selectedTimePeriod, today, locale),
-        style = MG.typography.footnote,
-        color = MG.colors.content.primary,
+        style = appTypography().caption,
+        color = appColors().content.primary,
     )
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
     Chart(
@@ -302,35 +306,34 @@ private fun Chart(
             firstSlot = xAxisDisplayTexts.firstOrNull(),
         )
     }
+    val density = LocalDensity.current
     LineChart(
         modifier = modifier,
-        minYValue = 0f,
-        maxYValue = 100f,
-        points = graphPoints,
+        minValue = 0f,
+        maxValue = 100f,
+        // The cut point sits left of the first slot, so the line enters the chart from the edge.
+        points = listOfNotNull(leadingCutPoint) + graphPoints,
         xAxisLabels = xAxisDisplayTexts.mapIndexed { index, dateSlot ->
             LineChartXAxisLabel(
-                label = dateSlot.localizedText,
-                isHighlighted = index == xAxisDisplayTexts.lastIndex,
+                text = dateSlot.localizedText,
+                emphasized = index == xAxisDisplayTexts.lastIndex,
             )
         },
         yAxisTicks = REGENERATION_Y_AXIS_TICKS,
-        outlineColor = MG.colors.stroke.outlineVariant,
-        labelSpacing = dimensionResource(R.dimen.spacing_1s),
-        pointRadius = dimensionResource(R.dimen.spacing_0_75s) / 2,
+        gridColor = appColors().border.subtle,
+        strokeWidth = with(density) { 2.dp.toPx() },
+        pointRadius = with(density) { (dimensionResource(R.dimen.spacing_0_75s) / 2).toPx() },
         lineColor = if (graphPoints.size > 1) {
             Color.Unspecified
         } else {
-            MG.colors.stroke.outlineVariant
+            appColors().border.subtle
         },
-        showGridLines = false,
-        showDataLabels = false,
+        showVerticalGrid = false,
         zone = LineChartZone(
-            zone?.drawFromValue ?: 0f,
-            zone?.drawToValue ?: 0f,
-            zone?.backgroundColor() ?: MG.colors.surface.container,
-            null,
+            zone?.drawFromValue?.toFloat() ?: 0f,
+            zone?.drawToValue?.toFloat() ?: 0f,
+            zone?.backgroundColor() ?: appColors().surface.primary,
         ),
-        leadingCutPoint = leadingCutPoint,
     )
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
 }
@@ -375,7 +378,7 @@ private fun generateGraphPoints(
     // An empty list gives no points and skips the per-slot lookup.
     if (data.isEmpty()) return emptyList()
     return xAxisDisplayTexts.mapIndexedNotNull { index, slot ->
-        data.findEntryFor(slot)?.let { LineChartPoint(index = index, value = it.value) }
+        data.findEntryFor(slot)?.let { LineChartPoint(slotIndex = index, value = it.value.toFloat()) }
     }
 }
 
@@ -433,7 +436,7 @@ private fun findLeadingCutPoint(
     // The gap becomes a negative x index, so the point sits left of slot 0. For example, an entry
     // three days before the first day slot gives index -3, and one two months before the first
     // month slot gives index -2.
-    return LineChartPoint(index = -gap.toInt(), value = entry.value)
+    return LineChartPoint(slotIndex = -gap.toInt(), value = entry.value.toFloat())
 }
 
 private fun formatDateRange(timePeriod: TimePeriod, today: LocalDate, locale: Locale): String {
@@ -478,7 +481,7 @@ private fun AnnotatedString.restyleBoldSpans(spanStyle: SpanStyle): AnnotatedStr
 private fun RegenerationIndexPreview(
     state: RegenerationIndexUiState,
 ) {
-    Theme {
+    AppTheme {
         RegenerationIndex(uiState = state)
     }
 }

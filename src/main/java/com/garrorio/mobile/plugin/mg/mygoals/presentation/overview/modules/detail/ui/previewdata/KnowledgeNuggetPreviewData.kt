@@ -4,8 +4,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.enum_.OverviewProgressStatus
 
 /**
- * There are five entries with distinct ids, Nugget1 to Nugget5. Every entry has an empty items
- * list, the status NOT_STARTED and the same imageUrl value, 30. Only the id and title change
+ * There are five entries with distinct ids, Nugget1 to Nugget5. Every entry has an empty pages
+ * list, the status NOT_STARTED and the same minutesToComplete value, 30. Only the id and title change
  * between entries.
  */
 val knowledgeNuggetPreviewData: List<KnowledgeNugget> =
@@ -13,39 +13,39 @@ val knowledgeNuggetPreviewData: List<KnowledgeNugget> =
         KnowledgeNugget(
             id = "Nugget1",
             title = "Knowledge Nugget 1",
-            imageUrl = 30,
-            items = emptyList(),
-            status = OverviewProgressStatus.NOT_STARTED,
+            minutesToComplete = 30,
+            pages = emptyList(),
+            progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
         KnowledgeNugget(
             id = "Nugget2",
             title = "Knowledge Nugget 2",
-            imageUrl = 30,
-            items = emptyList(),
-            status = OverviewProgressStatus.NOT_STARTED,
+            minutesToComplete = 30,
+            pages = emptyList(),
+            progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
 
         KnowledgeNugget(
             id = "Nugget3",
             title = "Knowledge Nugget 3",
-            imageUrl = 30,
-            items = emptyList(),
-            status = OverviewProgressStatus.NOT_STARTED,
+            minutesToComplete = 30,
+            pages = emptyList(),
+            progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
 
         KnowledgeNugget(
             id = "Nugget4",
             title = "Knowledge Nugget 4",
-            imageUrl = 30,
-            items = emptyList(),
-            status = OverviewProgressStatus.NOT_STARTED,
+            minutesToComplete = 30,
+            pages = emptyList(),
+            progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
 
         KnowledgeNugget(
             id = "Nugget5",
             title = "Knowledge Nugget 5",
-            imageUrl = 30,
-            items = emptyList(),
-            status = OverviewProgressStatus.NOT_STARTED,
+            minutesToComplete = 30,
+            pages = emptyList(),
+            progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
     )

@@ -1,0 +1,101 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation
+
+import a_plugin.PluginNavigator
+import a_plugin.ToastData
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.MyGoalsNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsDashboardRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsMealAnalysisRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.OverviewScreen
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
+
+/**
+ * The overview's navigation host: the program overview (phases, modules, approach, weight and
+ * regeneration sections). The route's deep links name the start screen; a start screen this host
+ * does not hold opens the overview.
+ */
+@Composable
+fun OverviewNavHost(
+    navigator: PluginNavigator,
+    navigateBack: () -> Unit,
+    initialDestinationDeepLink: Any,
+    hasModuleDeepLink: Boolean,
+    isIntegrated: Boolean,
+    showPhaseCompletedModal: Boolean,
+    modifier: Modifier = Modifier,
+) {
+    val backStack = rememberNavController()
+    PluginManagedBackBridge(backStack)
+
+    // Remembered without keys, so only the first start counts; the nav controller keeps the stack
+    // across recreation.
+    val startDestination: Any = remember { hostedOrOverview(initialDestinationDeepLink) }
+
+    // The phase-completed sheet is offered once, when the route asks for it.
+    var showPhaseCompleted by rememberSaveable { mutableStateOf(showPhaseCompletedModal) }
+
+    var toast by remember { mutableStateOf<ToastData?>(null) }
+
+    Box(modifier = modifier) {
+        MyGoalsNavHost(
+            backStack,
+            startDestination,
+            Modifier.fillMaxSize(),
+        ) {
+            composable<OverviewRoute> {
+                OverviewScreen(
+                    modifier = Modifier.fillMaxSize(),
+                    hasSettled = showPhaseCompleted,
+                    onPhaseCompletedDone = { showPhaseCompleted = false },
+                    onBackClicked = {
+                        if (!backStack.popBackStack()) navigateBack()
+                    },
+                    onModuleClicked = { },
+                    onShowAllClicked = { },
+                    onShowToast = { toast = it },
+                    onOpenDashboard = { navigator.navigate(MyGoalsDashboardRoute()) },
+                    onProgramSelectionClicked = {
+                        navigator.navigate(MyGoalsProgramsRoute(isIntegrated, "Overview"))
+                    },
+                    onMealAnalysisClick = { navigator.navigate(MyGoalsMealAnalysisRoute()) },
+                    onTacticEdit = { _, _ -> },
+                    onAddWeightClick = { },
+                )
+            }
+        }
+
+        // Drawn over the nav host; dismissing lets the next toast show.
+        toast?.let {
+            FSBToastComponents.FSBToast(
+                it,
+                { toast = null },
+                Modifier
+                    .align(Alignment.BottomCenter)
+                    .padding(bottom = dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s))
+                    .testTag(OverviewNavHostTestTags.TOAST_TAG)
+            )
+        }
+    }
+}
+
+/** The routes this host holds a screen for; any other start opens the overview. */
+private fun hostedOrOverview(route: Any): Any = when (route) {
+    OverviewRoute -> route
+    else -> OverviewRoute
+}
