@@ -6,7 +6,7 @@
  * home document with the links its repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
- * form ([] for a collection, {} otherwise). The account service's sign-in: the sign-in page
+ * form ([] for a collection, {} otherwise); a program's updates change the stored program and overview. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
  * /token exchanges each code once for a new session's tokens; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
@@ -20,6 +20,7 @@ import com.sun.net.httpserver.HttpServer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -73,6 +74,7 @@ class StandInServer(port: Int = 0) {
             path == PURCHASES && method == "POST" -> purchase(exchange)
             path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
             path.endsWith("/onboarding") && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
+            PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -258,6 +260,57 @@ class StandInServer(port: Int = 0) {
         send(exchange, 200, updated)
     }
 
+    /**
+     * Program updates ({"updates": [{id, status, type, config}]}) change the stored program and, when it is the
+     * overview's active program, the stored overview: an update without an id sets the program's status; a
+     * "Phase" one sets that phase's status, and a completed phase makes the phase after it active; an "Approach"
+     * one sets that approach's status (an activated approach makes the others of its phase inactive); a "Tactic"
+     * one puts its config entries in that tactic's config. Answers the updated program.
+     */
+    private fun updateProgram(exchange: HttpExchange, path: String) {
+        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        val updates = (posted?.get("updates") as? JsonArray)?.map { it as JsonObject } ?: return send(exchange, 422, ByteArray(0))
+        fun stored(at: String) = store[at]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject
+        fun updated(program: JsonObject) = updates.fold(program) { current, update -> applyProgramUpdate(current, update) }
+        stored(path)?.let { store[path] = updated(it).toString().toByteArray() }
+        val overviewPath = path.substringBefore("/programs/") + "/overview"
+        val overview = stored(overviewPath)
+        val active = overview?.get("activeProgram") as? JsonObject
+        if (overview != null && active != null && active["id"] == JsonPrimitive(path.substringAfterLast('/'))) {
+            store[overviewPath] = JsonObject(overview + ("activeProgram" to updated(active))).toString().toByteArray()
+        }
+        send(exchange, 200, store[path] ?: "{}".toByteArray())
+    }
+
+    private fun applyProgramUpdate(program: JsonObject, update: JsonObject): JsonObject {
+        val id = update["id"]
+        val status = update["status"] ?: JsonNull
+        val type = (update["type"] as? JsonPrimitive)?.content
+        if (id == null || id == JsonNull) return if (type == "Program") JsonObject(program + ("programStatus" to status)) else program
+        fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
+        val phases = program.list("phases")
+        val completed = if (type == "Phase" && status == JsonPrimitive("completed")) phases.indexOfFirst { it["id"] == id } else -1
+        return JsonObject(program + ("phases" to JsonArray(phases.mapIndexed { index, phase ->
+            val approaches = phase.list("approaches")
+            val activated = type == "Approach" && status == JsonPrimitive("active") && approaches.any { it["id"] == id }
+            JsonObject(phase + ("approaches" to JsonArray(approaches.map { approach ->
+                val approachStatus = when {
+                    type == "Approach" && approach["id"] == id -> status
+                    activated -> JsonPrimitive("inactive")
+                    else -> approach["approachStatus"] ?: JsonNull
+                }
+                JsonObject(approach + ("approachStatus" to approachStatus) + ("tactics" to JsonArray(approach.list("tactics").map { tactic ->
+                    if (type != "Tactic" || tactic["id"] != id) tactic
+                    else JsonObject(tactic + ("config" to JsonObject((tactic["config"] as? JsonObject).orEmpty() + ("data" to (update["config"] ?: JsonArray(emptyList()))))))
+                })))
+            })) + when {
+                type == "Phase" && phase["id"] == id -> mapOf("phaseStatus" to status)
+                completed >= 0 && index == completed + 1 -> mapOf("phaseStatus" to JsonPrimitive("active"))
+                else -> emptyMap()
+            })
+        })))
+    }
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -420,6 +473,9 @@ class StandInServer(port: Int = 0) {
                 "community-profile:avatars-list" to "/community-profile/avatars",
             ),
         )
+
+        /** A program of the "my goals" programs, which takes program updates. */
+        private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")
 
         /** Paths (as patterns) whose resource is a list. */
         private val COLLECTIONS = listOf(

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -85,6 +86,24 @@ class MyGoalsOverviewRouteTest {
         roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+    /** Runs the click of the innermost clickable node that holds [text]. */
+    private fun click(activity: PluginHostActivity, text: String) {
+        val all = roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val node = all.filter { SemanticsActions.OnClick in it.config }
+            .last { clickable -> nodes(clickable).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    private fun open(link: String): PluginHostActivity {
+        val route = MyGoalsRouter.resolve(link)!!.route
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", route.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
+        val opened = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        host = opened
+        return opened.get()
+    }
+
     private fun awaitText(activity: PluginHostActivity, text: String): List<String> {
         val deadline = System.currentTimeMillis() + 10_000
         var shown = texts(activity)
@@ -104,15 +123,24 @@ class MyGoalsOverviewRouteTest {
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
             |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]}]}]},
             |"overallFraction":0.2}""".trimMargin())
-        val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route
-        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
-            .putExtra("mg_route_key", route.routeKey.route)
-            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
-        val opened = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
-        host = opened
-        val shown = awaitText(opened.get(), "Basics of healthy eating")
+        val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Basics of healthy eating")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
+    }
+
+    @Test
+    fun continuingACompletablePhaseCompletesItOnTheServerAndShowsTheNextOne() {
+        put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Continue with next phase")
+        click(activity, "Continue with next phase")
+        val shown = awaitText(activity, "Power weeks")
+        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+        assertTrue(shown.toString(), "Power weeks" in shown)
+        val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
+        assertTrue(stored, stored.contains(""""id":"ph1","title":"Kick-off week","phaseStatus":"completed""""))
     }
 }

@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.composables
 
 import plugin.AppText
-import a_plugin.appColors
-import a_plugin.appTypography
+import plugin.appColors
+import plugin.appTypography
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
