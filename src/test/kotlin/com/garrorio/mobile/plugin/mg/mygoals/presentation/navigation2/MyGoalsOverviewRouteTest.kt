@@ -143,4 +143,14 @@ class MyGoalsOverviewRouteTest {
         val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
         assertTrue(stored, stored.contains(""""id":"ph1","title":"Kick-off week","phaseStatus":"completed""""))
     }
+
+    @Test
+    fun theApproachSelectionLinkShowsTheActivePhasesApproaches() {
+        put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
+            |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
+            |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
+        val shown = awaitText(open("com.garrorio.evromex://mg/approach-selection"), "Calorie deficit")
+        assertTrue(shown.toString(), "Calorie deficit" in shown && "Smaller portions" in shown)
+    }
 }

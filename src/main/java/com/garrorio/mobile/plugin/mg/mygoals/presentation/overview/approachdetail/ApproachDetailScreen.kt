@@ -1,11 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.approachdetail
 
-import a_plugin.BackPressEffect
-import a_plugin.PreviewTheme
+import a_plugin.AppTheme
+import a_plugin.BackButton
 import a_plugin.ShimmerText
-import a_plugin.edgeInsetPadding
-import a_plugin.themeColors
-import a_plugin.themeTypography
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -51,7 +51,7 @@ private fun ApproachDetailContent(
                     onBackClicked,
                 )
             },
-            containerColor = themeColors().background.primary,
+            containerColor = appColors().background.primary,
             contentWindowInsets = WindowInsets(0),
         ) { insets ->
             ProvideShimmerProgress {
@@ -64,15 +64,15 @@ private fun ApproachDetailContent(
                         .padding(paddingValues = insets)
                         .padding(horizontal = dimensionResource(R.dimen.spacing_2s))
                         .verticalScroll(rememberScrollState())
-                        .edgeInsetPadding(),
+                        .navigationBarsPadding(),
                 ) {
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
 
                     ShimmerText(
                         text = state.title,
                         modifier = Modifier.fillMaxWidth(),
-                        style = themeTypography().headline,
-                        color = themeColors().text.primary,
+                        style = appTypography().headline,
+                        color = appColors().text.primary,
                         textAlign = TextAlign.Start,
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_0_5s)))
@@ -80,8 +80,8 @@ private fun ApproachDetailContent(
                     ShimmerText(
                         text = state.summary,
                         modifier = Modifier.fillMaxWidth(),
-                        style = themeTypography().body,
-                        color = themeColors().text.tertiary,
+                        style = appTypography().body,
+                        color = appColors().text.secondary,
                         textAlign = TextAlign.Start,
                     )
                     Spacer(modifier = Modifier.height(24.dp))
@@ -89,8 +89,7 @@ private fun ApproachDetailContent(
                     // Only the tactics and the optional block get the loading flag; the two
                     // ShimmerText calls above are not passed it.
                     OverviewApproachTactics(
-                        state = state.tacticsUiState,
-                        showHeader = false,
+                        uiState = state.tacticsUiState,
                         isLoading = state.isLoading,
                     )
                     Spacer(modifier = Modifier.height(24.dp))
@@ -99,7 +98,7 @@ private fun ApproachDetailContent(
                     // always close the tactics section.
                     HorizontalDivider(
                         thickness = 0.33.dp,
-                        color = themeColors().divider.secondary,
+                        color = appColors().surface.divider,
                     )
                     Spacer(modifier = Modifier.height(24.dp))
 
@@ -107,7 +106,7 @@ private fun ApproachDetailContent(
                     // null, the bottom spacer follows the divider spacing directly.
                     if (state.optionalTextBlockUiState != null) {
                         OverviewOptionalTextBlock(
-                            state = state.optionalTextBlockUiState,
+                            uiState = state.optionalTextBlockUiState,
                             isLoading = state.isLoading,
                         )
                     }
@@ -124,7 +123,7 @@ private fun ApproachDetailContentPreview(
     @PreviewParameter(ApproachDetailPreviewParameterProvider::class)
     state: ApproachDetailUiState
 ) {
-    PreviewTheme {
+    AppTheme {
         // Back does nothing in previews.
         ApproachDetailContent(state) {}
     }
@@ -133,7 +132,7 @@ private fun ApproachDetailContentPreview(
 @Composable
 fun ApproachDetailScreen(approachId: String, onBackClicked: () -> Unit) {
     // System back goes to the same callback as the top bar arrow.
-    BackPressEffect({ onBackClicked() }, false)
+    BackButton({ onBackClicked() }, false)
     // parametersOf hands approachId to the view model's Koin definition when the instance is
     // created.
     val viewModel = koinViewModel<ApproachDetailViewModel> {

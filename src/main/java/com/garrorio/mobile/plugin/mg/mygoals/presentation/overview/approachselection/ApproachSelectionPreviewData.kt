@@ -14,19 +14,19 @@ val approachSelectionPreviewData = sequenceOf(
     ApproachSelectionUiState(
         approaches = listOf(
             OverviewPhaseApproach(
-                activationStatus = OverviewActivationStatus.ACTIVE,
+                approachStatus = OverviewActivationStatus.ACTIVE,
                 title = "Calorie Deficit",
                 summary = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec suscipit auctor dui, sed efficitur nisl.",
                 id = "Calorie Deficit",
             ),
             OverviewPhaseApproach(
-                activationStatus = OverviewActivationStatus.INACTIVE,
+                approachStatus = OverviewActivationStatus.INACTIVE,
                 title = "Balanced Meals",
                 summary = "Lorem ipsum dolor sit amet, consectetur adipiscing elit. Donec suscipit auctor dui, sed efficitur nisl.",
                 id = "Balanced Meals",
             ),
             OverviewPhaseApproach(
-                activationStatus = OverviewActivationStatus.INACTIVE,
+                approachStatus = OverviewActivationStatus.INACTIVE,
                 title = "Flexible Fasting",
                 summary = "Builds awareness, flexible structure, supports long-term habits.",
                 id = "Flexible Fasting",

@@ -56,11 +56,13 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.Pr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.OverviewPhaseApproach
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.enum_.OverviewActivationStatus
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.FSBTextButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
-import com.garrorio.uicomponents.android.fsb.compose.theme.FsbShadow
-import com.garrorio.uicomponents.android.fsb.compose.theme.FsbTheme
-import com.garrorio.uicomponents.android.fsb.compose.theme.fsbShadow
+import a_plugin.AppTheme
+import a_plugin.ShadowLevel
+import a_plugin.fsbShadow
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.Loading
 import kotlin.math.abs
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -112,29 +114,28 @@ private fun ApproachSelectionContent(
     onApproachChanged: (Int) -> Unit,
     onLearnMoreClicked: (String) -> Unit
 ) {
-    val textFieldState = if (isLoading) TextFieldState.Enabled else TextFieldState.Instance
+    val textFieldState: TextFieldState = if (isLoading) Loading else Enabled
     MyGoalsAppContainer { _, _ ->
         Scaffold(
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 DemoTopBar(
                     title = stringResource(R.string.tmde_mobile_mygoals_overview_selectapproach_title),
-                    icon = com.garrorio.evromex.R.drawable.ic_arrow_left,
-                    showPartner = false,
-                    onBackClicked = onBackClicked,
+                    navigationIconRes = com.garrorio.evromex.R.drawable.ic_arrow_left,
+                    onNavigationClick = onBackClicked,
                 )
             },
             bottomBar = {
                 BottomActionBar(showDivider = true) { buttonModifier ->
-                    FSBTextButton(
+                    FSBTextIconButton(
                         onClick = onSelectClicked,
                         modifier = buttonModifier,
-                        label = stringResource(R.string.tmde_mobile_mygoals_overview_selectapproach_button_select),
+                        text = stringResource(R.string.tmde_mobile_mygoals_overview_selectapproach_button_select),
                         state = textFieldState,
                     )
                 }
             },
-            containerColor = FsbTheme.colors.background.primary,
+            containerColor = AppTheme.colors.background.primary,
             contentWindowInsets = WindowInsets(0.dp)
         ) { innerPadding ->
             ProvideShimmerProgress {
@@ -147,8 +148,8 @@ private fun ApproachSelectionContent(
                     Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_4s)))
                     Text(
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_selectapproach_message_pickwhatfits),
-                        color = FsbTheme.colors.text.secondary,
-                        style = FsbTheme.typography.body
+                        color = AppTheme.colors.text.secondary,
+                        style = AppTheme.typography.body
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)))
                     // The weight gives the picker all the height left over after the spacers and
@@ -165,11 +166,11 @@ private fun ApproachSelectionContent(
                     // scales.
                     Text(
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_selectapproach_message_changeapproachhint),
-                        color = FsbTheme.colors.text.primary,
+                        color = AppTheme.colors.text.primary,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = FsbTheme.typography.body
+                        style = AppTheme.typography.body
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
                 }
@@ -207,7 +208,7 @@ private fun ApproachPicker(
             HorizontalPager(
                 state = pagerState,
                 modifier = modifier
-                    .fsbShadow(shadow = FsbShadow.DROP_SHADOW_5)
+                    .fsbShadow(RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)), ShadowLevel.DROP_SHADOW_3)
                     .fillMaxSize()
                     .padding(vertical = dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)),
                 contentPadding = PaddingValues(horizontal = 40.dp),
@@ -256,7 +257,7 @@ private fun ApproachPicker(
                             modifier = Modifier
                                 .padding(2.dp)
                                 .clip(CircleShape)
-                                .background(FsbTheme.colors.text.accent)
+                                .background(AppTheme.colors.text.accent)
                                 .height(8.dp)
                                 .width(16.dp)
                         )
@@ -265,7 +266,7 @@ private fun ApproachPicker(
                             modifier = Modifier
                                 .padding(2.dp)
                                 .clip(CircleShape)
-                                .background(FsbTheme.colors.background.inactive)
+                                .background(AppTheme.colors.surface.muted)
                                 .size(
                                     DpSize(
                                         dimensionResource(com.garrorio.evromex.R.dimen.size_6x6),
@@ -308,7 +309,7 @@ private fun ApproachPickerCard(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(cardWidth)
-                .itemBorder(shape = RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
+                .itemBorder(borderShape = RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
                 .padding(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s))
         ) {
             // The badge appears only for an ACTIVE approach, so inactive cards have more height
@@ -316,7 +317,7 @@ private fun ApproachPickerCard(
             if (approach.approachStatus == OverviewActivationStatus.ACTIVE) {
                 ApproachBadge(
                     text = stringResource(R.string.tmde_mobile_mygoals_overview_selectapproach_status_active),
-                    color = FsbTheme.colors.background.positive
+                    backgroundColor = AppTheme.colors.background.success
                 )
             }
             // The weighted box takes the space between the badge and the link row. This keeps the
@@ -328,23 +329,23 @@ private fun ApproachPickerCard(
             ) {
                 Column(modifier = Modifier.align(Alignment.Center)) {
                     Text(
-                        text = approach.title,
+                        text = approach.title.orEmpty(),
                         modifier = Modifier.fillMaxWidth(),
-                        color = FsbTheme.colors.text.primary,
+                        color = AppTheme.colors.text.primary,
                         textAlign = TextAlign.Center,
-                        style = FsbTheme.typography.title
+                        style = AppTheme.typography.title
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_0_5s)))
                     // The summary is capped at three lines with an ellipsis, so long text cannot
                     // push the link row off the card.
                     Text(
-                        text = approach.summary,
+                        text = approach.summary.orEmpty(),
                         modifier = Modifier.fillMaxWidth(),
-                        color = FsbTheme.colors.text.tertiary,
+                        color = AppTheme.colors.text.secondary,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
-                        style = FsbTheme.typography.body
+                        style = AppTheme.typography.body
                     )
                 }
             }
@@ -363,13 +364,13 @@ private fun ApproachPickerCard(
                         painter = painterResource(com.garrorio.evromex.R.drawable.ic_info),
                         contentDescription = "Learn more about this approach",
                         modifier = Modifier.size(dimensionResource(com.garrorio.evromex.R.dimen.size_16x16)),
-                        tint = FsbTheme.colors.text.accent
+                        tint = AppTheme.colors.text.accent
                     )
                     Spacer(modifier = Modifier.width(6.dp))
                     Text(
                         text = stringResource(R.string.tmde_mobile_mygoals_general_button_learnmore),
-                        color = FsbTheme.colors.text.accent,
-                        style = FsbTheme.typography.link
+                        color = AppTheme.colors.text.accent,
+                        style = AppTheme.typography.label
                     )
                 }
             }
@@ -384,9 +385,9 @@ private fun ApproachPickerCard(
 @FontScalePreviews
 @Composable
 private fun ApproachSelectionContentPreview(
-    @PreviewParameter(ApproachSelectionUiStatePreviewProvider::class) state: ApproachSelectionUiState
+    @PreviewParameter(ApproachSelectionPreviewDataProvider::class) state: ApproachSelectionUiState
 ) {
-    FsbTheme {
+    AppTheme {
         ApproachSelectionContent(
             onBackClicked = {},
             approaches = state.approaches,

@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation
 
 import a_plugin.PluginNavigator
 import a_plugin.ToastData
+import a_plugin.ToastType
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -17,6 +18,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.approachdetail.ApproachDetailScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.approachselection.ApproachSelectionScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.MyGoalsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsDashboardRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsMealAnalysisRoute
@@ -27,8 +31,9 @@ import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * The overview's navigation host: the program overview (phases, modules, approach, weight and
- * regeneration sections). The route's deep links name the start screen; a start screen this host
- * does not hold opens the overview.
+ * regeneration sections), the approach selection and an approach's details. The route's deep links
+ * name the start screen; a start screen this host does not hold (a module's or a knowledge
+ * nugget's) opens the overview.
  */
 @Composable
 fun OverviewNavHost(
@@ -73,9 +78,36 @@ fun OverviewNavHost(
                     onProgramSelectionClicked = {
                         navigator.navigate(MyGoalsProgramsRoute(isIntegrated, "Overview"))
                     },
+                    onChangeApproachClicked = { backStack.navigate(ApproachSelectionRoute) },
                     onMealAnalysisClick = { navigator.navigate(MyGoalsMealAnalysisRoute()) },
                     onTacticEdit = { _, _ -> },
                     onAddWeightClick = { },
+                )
+            }
+
+            composable<ApproachSelectionRoute> {
+                // A chosen approach returns to the overview, which the route may not have opened
+                // on (the approach selection link starts here).
+                val backToOverview = {
+                    if (!backStack.popBackStack()) {
+                        backStack.navigate(OverviewRoute) { popUpTo(ApproachSelectionRoute) { inclusive = true } }
+                    }
+                }
+                ApproachSelectionScreen(
+                    onBackClicked = {
+                        if (!backStack.popBackStack()) navigateBack()
+                    },
+                    onApproachSelected = backToOverview,
+                    onPhaseCompletionApproachSelected = backToOverview,
+                    onLearnMoreClicked = { approachId -> backStack.navigate(ApproachDetailRoute(approachId)) },
+                    onError = { message -> toast = ToastData(message, ToastType.ERROR) },
+                )
+            }
+
+            composable<ApproachDetailRoute> { entry ->
+                ApproachDetailScreen(
+                    approachId = entry.toRoute<ApproachDetailRoute>().approachId,
+                    onBackClicked = { backStack.popBackStack() },
                 )
             }
         }
@@ -96,6 +128,6 @@ fun OverviewNavHost(
 
 /** The routes this host holds a screen for; any other start opens the overview. */
 private fun hostedOrOverview(route: Any): Any = when (route) {
-    OverviewRoute -> route
+    OverviewRoute, ApproachSelectionRoute -> route
     else -> OverviewRoute
 }

@@ -6,7 +6,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach
  * midnight and spans 16 hours, matching the 16:8 split. Only the calorie range inset is
  * non-editable.
  */
-internal val overviewApproachPreviewData: List<OverviewApproachTacticCardUiState> = listOf(
+val overviewApproachPreviewData: List<OverviewApproachTacticCardUiState> = listOf(
     OverviewApproachTacticCardUiState(
         title = "Calorie Deficit",
         text = "Create a modest energy gap through portion " +
