@@ -27,11 +27,15 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsMea
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.OverviewScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightType
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui.RegenerationIndexInfoScreen
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * The overview's navigation host: the program overview (phases, modules, approach, weight and
- * regeneration sections), the approach selection and an approach's details. The route's deep links
+ * regeneration sections), the approach selection and an approach's details, the weight entry
+ * (current or target) and the regeneration index legend. The route's deep links
  * name the start screen; a start screen this host does not hold (a module's or a knowledge
  * nugget's) opens the overview.
  */
@@ -79,9 +83,11 @@ fun OverviewNavHost(
                         navigator.navigate(MyGoalsProgramsRoute(isIntegrated, "Overview"))
                     },
                     onChangeApproachClicked = { backStack.navigate(ApproachSelectionRoute) },
+                    onAdjustTargetWeightClicked = { backStack.navigate(AdjustWeightRoute(AdjustWeightType.TARGET)) },
                     onMealAnalysisClick = { navigator.navigate(MyGoalsMealAnalysisRoute()) },
                     onTacticEdit = { _, _ -> },
-                    onAddWeightClick = { },
+                    onAddWeightClick = { backStack.navigate(AdjustWeightRoute(AdjustWeightType.CURRENT)) },
+                    onRegenerationClick = { backStack.navigate(RegenerationIndexInfoRoute) },
                 )
             }
 
@@ -102,6 +108,19 @@ fun OverviewNavHost(
                     onLearnMoreClicked = { approachId -> backStack.navigate(ApproachDetailRoute(approachId)) },
                     onError = { message -> toast = ToastData(message, ToastType.ERROR) },
                 )
+            }
+
+            composable<AdjustWeightRoute> { entry ->
+                AdjustWeightScreen(
+                    onClose = { backStack.popBackStack() },
+                    onSaveSuccess = { backStack.popBackStack() },
+                    onSaveError = { message -> toast = ToastData(message, ToastType.ERROR) },
+                    weightType = entry.toRoute<AdjustWeightRoute>().weightType,
+                )
+            }
+
+            composable<RegenerationIndexInfoRoute> {
+                RegenerationIndexInfoScreen(onBackClicked = { backStack.popBackStack() })
             }
 
             composable<ApproachDetailRoute> { entry ->

@@ -70,8 +70,8 @@ fun AdjustWeightScreen(
                 }
                 DemoTopBar(
                     title = stringResource(titleRes),
-                    navigationIcon = com.garrorio.evromex.R.drawable.ic_close,
-                    onBackClicked = { if (!state.isSaving) onClose() },
+                    navigationIconRes = com.garrorio.evromex.R.drawable.ic_close,
+                    onNavigationClick = { if (!state.isSaving) onClose() },
                 )
             },
             bottomBar = {
@@ -106,15 +106,16 @@ fun AdjustWeightScreen(
                     AdjustWeightType.CURRENT -> R.string.tmde_mobile_mygoals_overview_adjustcurrentweight_placeholder
                     AdjustWeightType.TARGET -> R.string.tmde_mobile_mygoals_overview_adjusttargetweight_placeholder
                 }
-                // An empty errorAndHelpText is passed when validation passes.
+                // An empty errorMessage is passed when validation passes.
                 NumberTextField(
                     Modifier
                         .fillMaxWidth(),
+                    label = "",
                     placeholder = stringResource(placeholderRes, stringResource(R.string.tmde_mobile_mygoals_general_unit_kg)),
                     value = state.weight,
-                    errorAndHelpText = if (state.validationError) stringResource(R.string.tmde_mobile_mygoals_onboarding_adjusttargetweight_error_invalid) else "",
+                    errorMessage = if (state.validationError) stringResource(R.string.tmde_mobile_mygoals_onboarding_adjusttargetweight_error_invalid) else "",
                     keyboardType = KeyboardType.Decimal,
-                    onValueChange = { weight ->
+                    onValueChanged = { weight ->
                         // Input is ignored while the configuration loads or a save runs
                         if (!state.isConfigLoading && !state.isSaving) {
                             // Edits during loading or saving are dropped, not queued, so the field
@@ -122,7 +123,7 @@ fun AdjustWeightScreen(
                             viewModel.onWeightChanged(weight)
                         }
                     },
-                    onImeConfirm = {
+                    onDone = {
                         if (state.isSaveEnabled && !state.isConfigLoading && !state.isSaving) {
                             // The keyboard action skips the button's Disabled and Loading states,
                             // so the same gates are checked again here to prevent a second save.

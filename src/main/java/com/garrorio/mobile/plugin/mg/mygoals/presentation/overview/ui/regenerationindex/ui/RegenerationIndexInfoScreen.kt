@@ -1,11 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui
 
 import a_plugin.BackButton
-import a_plugin.PreviewWrapper
-import a_plugin.appTheme
-import a_plugin.contentColors
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
 import a_plugin.dimenDp
-import a_plugin.stringRes
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -42,12 +42,12 @@ internal fun RegenerationIndexInfoScreen(onBackClicked: () -> Unit) {
             modifier = Modifier.fillMaxSize(),
             topBar = {
                 DemoTopBar(
-                    title = stringRes(TemplateR.string.tmde_mobile_mygoals_overview_regenerationindex_title),
-                    navigationIcon = R.drawable.ic_arrow_left,
-                    onBackClicked = onBackClicked,
+                    title = stringResource(TemplateR.string.tmde_mobile_mygoals_overview_regenerationindex_title),
+                    navigationIconRes = R.drawable.ic_arrow_left,
+                    onNavigationClick = onBackClicked,
                 )
             },
-            containerColor = appTheme().colors.background,
+            containerColor = appColors().background.primary,
             // No insets are consumed by the scaffold itself
             contentWindowInsets = WindowInsets(0),
             content = { innerPadding ->
@@ -85,8 +85,8 @@ private fun RegenerationIndexInfoLegendRow(zone: RegenerationZone) {
         // textWhite is used against the zone background, unlike the label and description below.
         Text(
             text = zone.rangeLabel(),
-            color = contentColors().textWhite,
-            style = appTheme().typography.body,
+            color = appColors().content.inverse,
+            style = appTypography().body,
         )
         // The visible gap is spacing_2s plus the column's own horizontal spacing_1s padding.
         Spacer(modifier = Modifier.width(dimenDp(R.dimen.spacing_2s)))
@@ -101,8 +101,8 @@ private fun RegenerationIndexInfoLegendRow(zone: RegenerationZone) {
         ) {
             Text(
                 text = zone.label(),
-                color = contentColors().textPrimary,
-                style = appTheme().typography.body,
+                color = appColors().text.primary,
+                style = appTypography().body,
             )
             // The `when` has no else branch, so adding a RegenerationZone entry stops compilation
             // here until that zone gets a description string.
@@ -113,9 +113,9 @@ private fun RegenerationIndexInfoLegendRow(zone: RegenerationZone) {
                 RegenerationZone.DEPLETING -> TemplateR.string.tmde_mobile_mygoals_overview_regenerationindex_info_legend_depleting_description
             }
             Text(
-                text = stringRes(descriptionText),
-                color = contentColors().textSecondary,
-                style = appTheme().typography.caption,
+                text = stringResource(descriptionText),
+                color = appColors().text.secondary,
+                style = appTypography().caption,
             )
         }
     }
@@ -125,5 +125,5 @@ private fun RegenerationIndexInfoLegendRow(zone: RegenerationZone) {
 @Composable
 private fun RegenerationIndexInfoScreenPreview() {
     // A no-op back callback is enough, since previews never navigate.
-    PreviewWrapper { RegenerationIndexInfoScreen(onBackClicked = {}) }
+    AppTheme { RegenerationIndexInfoScreen(onBackClicked = {}) }
 }
