@@ -38,7 +38,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.Fon
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.ProvideShimmerProgress
 import com.garrorio.mobile.plugin.template.R
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import a_plugin.AppTheme
+import a_plugin.BackButton
 import com.garrorio.uicomponents.android.fsb.compose.Loading
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -51,7 +53,7 @@ internal fun FastingDaysScreen(
     onError: (Int) -> Unit,
     onSaved: () -> Unit,
 ) {
-    BackHandler({ onBackClicked() }, false)
+    BackButton({ onBackClicked() }, false)
     // Both parameters are Strings, so Koin matches them by position only: swapping approachId and
     // tacticId would still compile but give the view model the wrong ids.
     val viewModel = koinViewModel<FastingDaysViewModel> { parametersOf(approachId, tacticId) }
@@ -78,7 +80,7 @@ internal fun FastingDaysScreen(
 private fun FastingDaysContentPreview(
     state: FastingDaysUiState
 ) {
-    PreviewTheme {
+    AppTheme {
         FastingDaysContent(
             onBackClicked = {},
             onSaveClicked = {},
@@ -108,19 +110,19 @@ private fun FastingDaysContent(
     MyGoalsAppContainer { _, _ ->
         Scaffold(
             modifier = Modifier,
-            containerColor = Tokens.surface.background,
+            containerColor = AppTheme.colors.background.primary,
             contentWindowInsets = WindowInsets(0),
             topBar = {
                 DemoTopBar(
                     title = stringResource(R.string.tmde_mobile_mygoals_overview_fastingdays_title),
-                    icon = com.garrorio.evromex.R.drawable.ic_arrow_left,
-                    false,
-                    onBackClicked = onBackClicked
+                    navigationIconRes = com.garrorio.evromex.R.drawable.ic_arrow_left,
+                    showDivider = false,
+                    onNavigationClick = onBackClicked
                 )
             },
             bottomBar = {
                 BottomActionBar(showDivider = false) { buttonModifier ->
-                    FSBButton(
+                    FSBTextIconButton(
                         text = stringResource(R.string.tmde_general_button_save),
                         onClick = onSaveClicked,
                         modifier = buttonModifier,
@@ -140,8 +142,8 @@ private fun FastingDaysContent(
                     Spacer(modifier = Modifier.height(16.dp))
                     Text(
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_fastingdays_headline),
-                        style = Typography.headline,
-                        color = Tokens.text.primary
+                        style = AppTheme.typography.headline,
+                        color = AppTheme.colors.text.primary
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 
@@ -152,8 +154,8 @@ private fun FastingDaysContent(
                     Spacer(modifier = Modifier.height(8.dp))
                     Text(
                         text = stringResource(R.string.tmde_mobile_mygoals_overview_fastingdays_helpertext),
-                        style = Typography.caption,
-                        color = Tokens.text.secondary
+                        style = AppTheme.typography.caption,
+                        color = AppTheme.colors.text.secondary
                     )
                 }
             }
@@ -176,9 +178,9 @@ private fun FastingDayItems(
         modifier = Modifier
             .fillMaxWidth()
             .itemBorder(
-                color = Tokens.surface.border,
-                PaddingValues(horizontal = 8.dp, vertical = 12.dp),
-                shape = RoundedCornerShape(8.dp)
+                borderColor = AppTheme.colors.border.primary,
+                padding = PaddingValues(horizontal = 8.dp, vertical = 12.dp),
+                borderShape = RoundedCornerShape(8.dp)
             ),
         horizontalArrangement = Arrangement.SpaceBetween
     ) {
@@ -221,19 +223,19 @@ private fun FastingDayItem(
             Icon(
                 painter = painterResource(Res.drawable.ic_fasting_day),
                 contentDescription = null,
-                tint = Tokens.surface.accent
+                tint = AppTheme.colors.content.accent
             )
         } else {
             Icon(
                 painter = painterResource(Res.drawable.ic_not_fasting_day),
                 contentDescription = null,
-                tint = Tokens.text.secondary
+                tint = AppTheme.colors.text.secondary
             )
         }
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             text = value,
-            style = Typography.label
+            style = AppTheme.typography.label
         )
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import androidx.navigation.compose.composable
@@ -26,7 +27,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsDas
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsMealAnalysisRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays.FastingDaysScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.OverviewScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach.InsetType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui.RegenerationIndexInfoScreen
@@ -35,7 +38,7 @@ import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 /**
  * The overview's navigation host: the program overview (phases, modules, approach, weight and
  * regeneration sections), the approach selection and an approach's details, the weight entry
- * (current or target) and the regeneration index legend. The route's deep links
+ * (current or target), the fasting days and the regeneration index legend. The route's deep links
  * name the start screen; a start screen this host does not hold (a module's or a knowledge
  * nugget's) opens the overview.
  */
@@ -85,7 +88,12 @@ fun OverviewNavHost(
                     onChangeApproachClicked = { backStack.navigate(ApproachSelectionRoute) },
                     onAdjustTargetWeightClicked = { backStack.navigate(AdjustWeightRoute(AdjustWeightType.TARGET)) },
                     onMealAnalysisClick = { navigator.navigate(MyGoalsMealAnalysisRoute()) },
-                    onTacticEdit = { _, _ -> },
+                    onTacticEdit = { approachId, inset ->
+                        // Only the fasting days have their editor here; other insets stay as shown.
+                        if (inset.type == InsetType.WEEKDAY_SELECTION) {
+                            backStack.navigate(EditFastingDaysRoute(approachId, inset.id))
+                        }
+                    },
                     onAddWeightClick = { backStack.navigate(AdjustWeightRoute(AdjustWeightType.CURRENT)) },
                     onRegenerationClick = { backStack.navigate(RegenerationIndexInfoRoute) },
                 )
@@ -116,6 +124,18 @@ fun OverviewNavHost(
                     onSaveSuccess = { backStack.popBackStack() },
                     onSaveError = { message -> toast = ToastData(message, ToastType.ERROR) },
                     weightType = entry.toRoute<AdjustWeightRoute>().weightType,
+                )
+            }
+
+            composable<EditFastingDaysRoute> { entry ->
+                val route = entry.toRoute<EditFastingDaysRoute>()
+                val context = LocalContext.current
+                FastingDaysScreen(
+                    approachId = route.approachId,
+                    tacticId = route.tacticId,
+                    onBackClicked = { backStack.popBackStack() },
+                    onError = { messageRes -> toast = ToastData(context.getString(messageRes), ToastType.ERROR) },
+                    onSaved = { backStack.popBackStack() },
                 )
             }
 
