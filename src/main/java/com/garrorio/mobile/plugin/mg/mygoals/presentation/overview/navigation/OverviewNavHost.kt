@@ -28,6 +28,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsMea
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays.FastingDaysScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingtime.FastingTimeScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.OverviewScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach.InsetType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightScreen
@@ -38,7 +39,7 @@ import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 /**
  * The overview's navigation host: the program overview (phases, modules, approach, weight and
  * regeneration sections), the approach selection and an approach's details, the weight entry
- * (current or target), the fasting days and the regeneration index legend. The route's deep links
+ * (current or target), the fasting days and window, and the regeneration index legend. The route's deep links
  * name the start screen; a start screen this host does not hold (a module's or a knowledge
  * nugget's) opens the overview.
  */
@@ -89,9 +90,12 @@ fun OverviewNavHost(
                     onAdjustTargetWeightClicked = { backStack.navigate(AdjustWeightRoute(AdjustWeightType.TARGET)) },
                     onMealAnalysisClick = { navigator.navigate(MyGoalsMealAnalysisRoute()) },
                     onTacticEdit = { approachId, inset ->
-                        // Only the fasting days have their editor here; other insets stay as shown.
-                        if (inset.type == InsetType.WEEKDAY_SELECTION) {
-                            backStack.navigate(EditFastingDaysRoute(approachId, inset.id))
+                        // The fasting days and the fasting window have their editors; other insets stay
+                        // as shown.
+                        when (inset.type) {
+                            InsetType.WEEKDAY_SELECTION -> backStack.navigate(EditFastingDaysRoute(approachId, inset.id))
+                            InsetType.TIME_WINDOW -> backStack.navigate(EditFastingTimeRoute(approachId, inset.id))
+                            else -> Unit
                         }
                     },
                     onAddWeightClick = { backStack.navigate(AdjustWeightRoute(AdjustWeightType.CURRENT)) },
@@ -131,6 +135,18 @@ fun OverviewNavHost(
                 val route = entry.toRoute<EditFastingDaysRoute>()
                 val context = LocalContext.current
                 FastingDaysScreen(
+                    approachId = route.approachId,
+                    tacticId = route.tacticId,
+                    onBackClicked = { backStack.popBackStack() },
+                    onError = { messageRes -> toast = ToastData(context.getString(messageRes), ToastType.ERROR) },
+                    onSaved = { backStack.popBackStack() },
+                )
+            }
+
+            composable<EditFastingTimeRoute> { entry ->
+                val route = entry.toRoute<EditFastingTimeRoute>()
+                val context = LocalContext.current
+                FastingTimeScreen(
                     approachId = route.approachId,
                     tacticId = route.tacticId,
                     onBackClicked = { backStack.popBackStack() },
