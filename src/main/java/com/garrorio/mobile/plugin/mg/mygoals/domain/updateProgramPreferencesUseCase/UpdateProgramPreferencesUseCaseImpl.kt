@@ -29,7 +29,7 @@ internal class UpdateProgramPreferencesUseCaseImpl(
             answers = answers.toProgramPreferencesAnswersPostDto()
         )
 
-        // Every failure ends as Failure with a message. Any ErrorFailure gets the same fixed text
+        // Every failure ends as Failure with a message. Any MappedFailure gets the same fixed text
         // whatever link state it holds, and an exception without a message falls back to a generic
         // one.
         when (result) {
