@@ -6,7 +6,8 @@
  * home document with the links its repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
- * form ([] for a collection, {} otherwise). The account service's sign-in: the sign-in page
+ * form ([] for a collection, {} otherwise). A meal analysis's confirmed meal (description or dishes)
+ * becomes the analysis answered at its confirm link, and logging marks it logged. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
  * /token exchanges each code once for a new session's tokens; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
@@ -74,6 +75,9 @@ class StandInServer(port: Int = 0) {
             path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
             path.endsWith("/onboarding") && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
+            MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
+            MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
+            MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -275,6 +279,49 @@ class StandInServer(port: Int = 0) {
         send(exchange, 204, ByteArray(0))
     }
 
+    /** The meal analysis stored at [analysisPath] once confirmed (it then has a title), else null. */
+    private fun confirmedAnalysis(analysisPath: String): JsonObject? =
+        (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject)
+            ?.takeIf { "title" in it }
+
+    /**
+     * A confirmed meal (its date and description, or the picked dishes) becomes the analysis of a
+     * posted meal analysis: what is stored for it, named by the description, with the assessment
+     * fields it has not got in their empty form. A meal analysis never posted answers 404.
+     */
+    private fun confirmMeal(exchange: HttpExchange, analysisPath: String) {
+        val id = JsonPrimitive(analysisPath.substringAfterLast('/'))
+        val analyses = (store[MEAL_ANALYSES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+        val confirm = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        if (confirm == null || analyses.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
+        val old = (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject).orEmpty()
+        val description = (confirm["description"] as? JsonPrimitive)?.content
+            ?: (confirm["items"] as? JsonArray).orEmpty().joinToString(", ") { (it as JsonPrimitive).content }
+        val now = JsonPrimitive(java.time.Instant.now().toString())
+        val empty = listOf("assessmentTitle", "assessmentDescription", "activeProgram", "mealAnalysisScore").associateWith { JsonPrimitive("") } +
+            listOf("fastFacts", "highlights", "howToImprove").associateWith { JsonArray(emptyList()) }
+        store[analysisPath] = JsonObject(empty + old + mapOf("title" to JsonPrimitive(description), "date" to confirm.getValue("date"),
+            "createdAt" to (old["createdAt"] ?: now), "updatedAt" to now, "isLogged" to (old["isLogged"] ?: JsonPrimitive(false)))).toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** A confirmed meal analysis; one not (yet) confirmed answers 404. */
+    private fun answerMealAnalysis(exchange: HttpExchange, analysisPath: String) {
+        val analysis = confirmedAnalysis(analysisPath) ?: return send(exchange, 404, ByteArray(0))
+        send(exchange, 200, analysis.toString().toByteArray())
+    }
+
+    /** Logging a confirmed meal analysis marks it logged at the posted time, home cooked or not, and answers it. */
+    private fun logMeal(exchange: HttpExchange, analysisPath: String) {
+        val analysis = confirmedAnalysis(analysisPath) ?: return send(exchange, 404, ByteArray(0))
+        val log = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+            ?: return send(exchange, 400, ByteArray(0))
+        val logged = JsonObject(analysis + mapOf("isLogged" to JsonPrimitive(true), "loggedAt" to log.getValue("timestamp"),
+            "isHomeCooked" to log.getValue("isHomeCooked"), "updatedAt" to JsonPrimitive(java.time.Instant.now().toString()))).toString().toByteArray()
+        store[analysisPath] = logged
+        send(exchange, 200, logged)
+    }
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -334,6 +381,11 @@ class StandInServer(port: Int = 0) {
 
         /** A daily guidance step's status, which the app PUTs to complete the step. */
         private val STEP_STATUS = Regex("/mg/[^/]+/daily-guidance/steps/[^/]+/status")
+
+        /** The posted meal analyses; a meal analysis's confirmed meal and its log. */
+        const val MEAL_ANALYSES = "/mg/meal-analyses"
+        private val MEAL_CONFIRM = Regex("$MEAL_ANALYSES/[^/]+/confirm")
+        private val MEAL_LOG = Regex("$MEAL_ANALYSES/[^/]+/log")
 
         /** The links of the "my goals" home document, by key, with their URI templates. */
         val MG_LINKS: Map<String, String> = linkedMapOf(
@@ -446,7 +498,7 @@ class StandInServer(port: Int = 0) {
             "/mg/[^/]+/programs",
             "/mg/[^/]+/program-previews",
             "/mg/[^/]+/daily-guidance/steps",
-            "/mg/meal-analyses",
+            MEAL_ANALYSES,
             "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
             "/notifications",
             "/commerce/(products|purchases)",

@@ -78,6 +78,8 @@ import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.dailyGuidanceNextStepsListModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di.goalFitModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.di.mealAnalysisModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di.getDishIdentificationModule
 
 /**
  * Starts Koin with the app's modules, registers the app-start observers with the process
@@ -151,6 +153,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(dailyGuidanceNextStepsListModule)
             // The My goals goal fit score and card (the goal fit demo route).
             modules(goalFitModule)
+            // My goals meal analysis: describing a meal, its analysis and logging it.
+            modules(mealAnalysisModule, getDishIdentificationModule())
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.a
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
@@ -53,7 +53,7 @@ class DishIdentificationViewModel(
             val response: Flow<GetMealAnalysisUseCaseState> = withContext(Dispatchers.IO) {
                 getMealAnalysisUseCase.invoke(mealAnalysisId)
             }
-            a.i(response).collect { state ->
+            response.distinctUntilChanged().collect { state ->
                 when (state) {
                     is GetMealAnalysisUseCaseState.Loading -> {
                         _uiState.update { it.copy(isLoading = true) }
@@ -82,13 +82,11 @@ class DishIdentificationViewModel(
     private suspend fun logMealAnalysis(timestamp: String) {
         // Read once at call time, so toggling during the request does not change what is logged.
         val isHomeCooked = _uiState.value.isHomeCooked
-        a.i(
-            logMealAnalysisUseCase.invoke(
-                mealAnalysisId = mealAnalysisId,
-                timestamp = timestamp,
-                isHomeCooked = isHomeCooked
-            )
-        ).collect { state ->
+        logMealAnalysisUseCase.invoke(
+            mealAnalysisId = mealAnalysisId,
+            timestamp = timestamp,
+            isHomeCooked = isHomeCooked
+        ).distinctUntilChanged().collect { state ->
             when (state) {
                 is LogMealAnalysisUseCaseState.Loading -> {
                     _uiState.update { it.copy(showLoadingButton = true) }
@@ -119,13 +117,13 @@ class DishIdentificationViewModel(
         val response = withContext(Dispatchers.IO) {
             uploadMealAnalysisPhotoUseCase.invoke(
                 mealAnalysisId = mealAnalysisId,
-                photoBytes = photoData.bytes,
+                photo = photoData.bytes,
                 errorImageUploadFailed = errorImageUploadFailed,
                 errorGeneric = errorGeneric
             )
         }
 
-        a.i(response).collect { state ->
+        response.distinctUntilChanged().collect { state ->
             when (state) {
                 UploadMealAnalysisPhotoUseCaseState.Loading -> {
                     _uiState.update { it.copy(showLoadingButton = true) }

@@ -21,8 +21,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishident
 
 /**
  * Builds a factory definition, so each request gets a new DishIdentificationViewModel. The caller
- * must pass the photo path as a String parameter. If no String is supplied, creation fails with
- * PluginException2 naming the missing type, instead of the view model receiving a null path.
+ * must pass the meal analysis id as a String parameter. If no String is supplied, creation fails with
+ * PluginException2 naming the missing type, instead of the view model receiving a null id.
  */
 private val dishIdentificationModule: ModuleGraph = Failures.module {
     // Lists the modules named after the three use cases that the factory below resolves with
@@ -44,7 +44,7 @@ private val dishIdentificationModule: ModuleGraph = Failures.module {
                     getMealAnalysisUseCase = get(GetMealAnalysisUseCase::class, null, null),
                     logMealAnalysisUseCase = get(LogMealAnalysisUseCase::class, null, null),
                     uploadMealAnalysisPhotoUseCase = get(UploadMealAnalysisPhotoUseCase::class, null, null),
-                    photoPath = params.getOrNull(String::class)
+                    mealAnalysisId = params.getOrNull(String::class)
                         ?: throw PluginException2(
                             "No value found for type '" + fullName(String::class) + "'"
                         )

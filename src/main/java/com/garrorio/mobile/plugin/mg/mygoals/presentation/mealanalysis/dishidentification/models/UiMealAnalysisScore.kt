@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.models
 
-import a_plugin.appTheme
+import a_plugin.AppTheme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -40,18 +40,18 @@ enum class UiMealAnalysisScore {
     @Composable
     fun getBackgroundColor(): Color {
         return when (this) {
-            GREAT -> appTheme().backgroundColors.success
-            MODERATE -> appTheme().backgroundColors.warning
-            POOR -> appTheme().backgroundColors.error
+            GREAT -> AppTheme.colors.background.success
+            MODERATE -> AppTheme.colors.background.warning
+            POOR -> AppTheme.colors.background.error
         }
     }
 
     @Composable
     fun getColor(): Color {
         return when (this) {
-            GREAT -> appTheme().contentColors.success
-            MODERATE -> appTheme().contentColors.warning
-            POOR -> appTheme().contentColors.error
+            GREAT -> AppTheme.colors.content.success
+            MODERATE -> AppTheme.colors.content.warning
+            POOR -> AppTheme.colors.content.negative
         }
     }
 
