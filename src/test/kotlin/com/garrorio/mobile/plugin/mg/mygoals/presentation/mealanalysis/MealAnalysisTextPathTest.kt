@@ -1,0 +1,80 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import com.evromex.android.idleUntil
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.viewmodel.MealAnalysisViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.DishIdentificationViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.models.NavigationEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+import java.net.URL
+
+// A described meal goes through the app's meal analysis view models as the route's screens drive
+// them: the analysis is posted and confirmed on the server, its dish identification shows the
+// analysis the server answers, and logging it marks it logged there.
+@RunWith(RobolectricTestRunner::class)
+class MealAnalysisTextPathTest {
+
+    private val server = StandInServer().start()
+    private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @After
+    fun stop() {
+        scope.cancel()
+        server.stop()
+    }
+
+    @Test
+    fun aDescribedMealIsAnalysedShownAndLogged() {
+        loadKoinModules(module {
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+
+        val analysis = GlobalContext.get().get<MealAnalysisViewModel>()
+        val events = mutableListOf<MealAnalysisUiEvent>()
+        scope.launch { analysis.events.collect { events += it } }
+        analysis.onDescriptionChanged("Porridge with berries")
+        assertTrue(analysis.state.value.isContinueEnabled)
+        analysis.onContinueClicked("Something went wrong")
+        idleUntil { events.isNotEmpty() || analysis.state.value.errorMessage != null }
+        val id = (events.single() as MealAnalysisUiEvent.DescriptionSuccessfullyConfirmed).mealAnalyzeId
+        assertTrue(server.requests.toString(), "POST /mg/meal-analyses/$id/confirm?wait_for_event=true" in server.requests)
+
+        val identification = GlobalContext.get().get<DishIdentificationViewModel> { parametersOf(id) }
+        idleUntil { identification.state.value.title != null || identification.state.value.errorMessage != null }
+        assertEquals("Porridge with berries", identification.state.value.title)
+        assertEquals(false, identification.state.value.isLogged)
+
+        val navigation = mutableListOf<NavigationEvent>()
+        scope.launch { identification.navigationEvent.collect { navigation += it } }
+        identification.onHomeCookedChanged()
+        identification.handleHomeCooked("Something went wrong")
+        idleUntil { navigation.isNotEmpty() }
+        assertEquals(listOf(NavigationEvent.Continue), navigation)
+        val stored = URL(server.baseUrl + "/mg/meal-analyses/$id/confirm").readText()
+        assertTrue(stored, "\"isLogged\":true" in stored && "\"isHomeCooked\":true" in stored)
+    }
+}
