@@ -7,7 +7,8 @@
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
  * form ([] for a collection, {} otherwise). A meal analysis's confirmed meal (description or dishes)
- * becomes the analysis answered at its confirm link, and logging marks it logged. The account service's sign-in: the sign-in page
+ * becomes the analysis answered at its confirm link, and logging marks it logged; a photo is uploaded
+ * with the form its upload link gives out, and its identification holds the dishes stored for it. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
  * /token exchanges each code once for a new session's tokens; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
@@ -78,6 +79,10 @@ class StandInServer(port: Int = 0) {
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
             MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
             MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
+            MEAL_UPLOAD_URL.matches(path) && method == "GET" -> uploadUrl(exchange, path.removeSuffix("/identify/upload-url"))
+            MEAL_IMAGE.matches(path) && method == "POST" -> uploadImage(exchange, path.removeSuffix("/image"))
+            MEAL_IDENTIFY.matches(path) && method == "POST" -> identify(exchange, path.removeSuffix("/identify"))
+            MEAL_IDENTIFY.matches(path) && method == "GET" -> answerIdentification(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -322,6 +327,84 @@ class StandInServer(port: Int = 0) {
         send(exchange, 200, logged)
     }
 
+    /** The upload policy given out for each meal analysis's photo, by the analysis's path. */
+    private val uploadPolicies = ConcurrentHashMap<String, String>()
+
+    private fun isPosted(analysisPath: String): Boolean {
+        val id = JsonPrimitive(analysisPath.substringAfterLast('/'))
+        val analyses = (store[MEAL_ANALYSES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+        return analyses.any { (it as? JsonObject)?.get("id") == id }
+    }
+
+    /**
+     * The form a posted meal analysis's photo is uploaded with: this server's image address for the
+     * analysis and a new policy, which the upload must carry.
+     */
+    private fun uploadUrl(exchange: HttpExchange, analysisPath: String) {
+        if (!isPosted(analysisPath)) return send(exchange, 404, ByteArray(0))
+        val policy = java.util.UUID.randomUUID().toString()
+        uploadPolicies[analysisPath] = policy
+        send(exchange, 200, buildJsonObject {
+            put("algorithm", "STAND-IN")
+            put("contentType", "image/jpeg")
+            put("credential", analysisPath.substringAfterLast('/'))
+            put("date", java.time.Instant.now().toString())
+            put("key", "$analysisPath/image")
+            put("policy", policy)
+            put("securityToken", "")
+            put("signature", "")
+            put("url", "$baseUrl$analysisPath/image")
+        }.toString().toByteArray())
+    }
+
+    /**
+     * A multipart photo upload: kept (and served at the same address) when it carries the policy
+     * given out for the analysis; else 403.
+     */
+    private fun uploadImage(exchange: HttpExchange, analysisPath: String) {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        val parts = multipart(exchange.requestBody.readBytes(), boundary)
+        val policy = parts["policy"]?.decodeToString()
+        val image = parts["file"]
+        if (policy == null || policy != uploadPolicies[analysisPath] || image == null) return send(exchange, 403, ByteArray(0))
+        store["$analysisPath/image"] = image
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** The parts of a multipart/form-data body by name (the part's name, or "file" for a file part). */
+    private fun multipart(body: ByteArray, boundary: String): Map<String, ByteArray> {
+        if (boundary.isEmpty()) return emptyMap()
+        val text = String(body, Charsets.ISO_8859_1)
+        return text.split("--$boundary").mapNotNull { part ->
+            val headerEnd = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+            val headers = part.substring(0, headerEnd)
+            val name = Regex("(?<![a-z])name=\"?([^\";\r\n]+)").find(headers)?.groupValues?.get(1)
+                ?: "file".takeIf { "filename=" in headers } ?: return@mapNotNull null
+            name to part.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }.toMap()
+    }
+
+    /**
+     * Identifying an uploaded photo: this server recognises no dishes in a picture itself, so the
+     * identification holds the dishes stored for the analysis (none unless stored) and the photo's
+     * address. A meal analysis without an uploaded photo answers 404.
+     */
+    private fun identify(exchange: HttpExchange, analysisPath: String) {
+        exchange.requestBody.readBytes()
+        if (store["$analysisPath/image"] == null) return send(exchange, 404, ByteArray(0))
+        val analysis = (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject).orEmpty()
+        store["$analysisPath/identify"] = buildJsonObject {
+            put("dishes", analysis["dishes"] as? JsonArray ?: JsonArray(emptyList()))
+            put("image", "$baseUrl$analysisPath/image")
+        }.toString().toByteArray()
+        store[analysisPath] = JsonObject(analysis + ("image" to JsonPrimitive("$baseUrl$analysisPath/image"))).toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** A photo's identification; one not identified (yet) answers 404. */
+    private fun answerIdentification(exchange: HttpExchange, path: String) =
+        store[path]?.let { send(exchange, 200, it) } ?: send(exchange, 404, ByteArray(0))
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -386,6 +469,9 @@ class StandInServer(port: Int = 0) {
         const val MEAL_ANALYSES = "/mg/meal-analyses"
         private val MEAL_CONFIRM = Regex("$MEAL_ANALYSES/[^/]+/confirm")
         private val MEAL_LOG = Regex("$MEAL_ANALYSES/[^/]+/log")
+        private val MEAL_UPLOAD_URL = Regex("$MEAL_ANALYSES/[^/]+/identify/upload-url")
+        private val MEAL_IMAGE = Regex("$MEAL_ANALYSES/[^/]+/image")
+        private val MEAL_IDENTIFY = Regex("$MEAL_ANALYSES/[^/]+/identify")
 
         /** The links of the "my goals" home document, by key, with their URI templates. */
         val MG_LINKS: Map<String, String> = linkedMapOf(

@@ -4,6 +4,7 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import com.evromex.android.idleUntil
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisPhotoData
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.viewmodel.MealAnalysisViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.DishIdentificationViewModel
@@ -29,9 +30,10 @@ import java.net.URL
 
 // A described meal goes through the app's meal analysis view models as the route's screens drive
 // them: the analysis is posted and confirmed on the server, its dish identification shows the
-// analysis the server answers, and logging it marks it logged there.
+// analysis the server answers, and logging it marks it logged there. A photo is uploaded with the
+// form the server gives out for it and identified.
 @RunWith(RobolectricTestRunner::class)
-class MealAnalysisTextPathTest {
+class MealAnalysisTest {
 
     private val server = StandInServer().start()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
@@ -42,8 +44,7 @@ class MealAnalysisTextPathTest {
         server.stop()
     }
 
-    @Test
-    fun aDescribedMealIsAnalysedShownAndLogged() {
+    private fun pointTheAppAtTheServer() {
         loadKoinModules(module {
             single<LocalizationService> {
                 object : LocalizationService {
@@ -52,7 +53,11 @@ class MealAnalysisTextPathTest {
             }
         })
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
 
+    @Test
+    fun aDescribedMealIsAnalysedShownAndLogged() {
+        pointTheAppAtTheServer()
         val analysis = GlobalContext.get().get<MealAnalysisViewModel>()
         val events = mutableListOf<MealAnalysisUiEvent>()
         scope.launch { analysis.events.collect { events += it } }
@@ -76,5 +81,19 @@ class MealAnalysisTextPathTest {
         assertEquals(listOf(NavigationEvent.Continue), navigation)
         val stored = URL(server.baseUrl + "/mg/meal-analyses/$id/confirm").readText()
         assertTrue(stored, "\"isLogged\":true" in stored && "\"isHomeCooked\":true" in stored)
+    }
+
+    @Test
+    fun aMealPhotoIsUploadedWithItsFormAndIdentified() {
+        pointTheAppAtTheServer()
+        val analysis = GlobalContext.get().get<MealAnalysisViewModel>()
+        val events = mutableListOf<MealAnalysisUiEvent>()
+        scope.launch { analysis.events.collect { events += it } }
+        val photo = byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70, 13, 10, 0)
+        analysis.onPhotoSelected("content://photos/1", MealAnalysisPhotoData(photo, "image/jpeg", "1.jpg"), "No meal", "Upload failed", "Error")
+        idleUntil { events.isNotEmpty() || analysis.state.value.errorMessage != null }
+        val uploaded = events.single() as MealAnalysisUiEvent.PhotoSuccessfullyUploaded
+        assertEquals(server.baseUrl + "/mg/meal-analyses/${uploaded.mealAnalyzeId}/image", uploaded.boxes)
+        assertTrue(photo.contentEquals(URL(uploaded.boxes).readBytes()))
     }
 }
