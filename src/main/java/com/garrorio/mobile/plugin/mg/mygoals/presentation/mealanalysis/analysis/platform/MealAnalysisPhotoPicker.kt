@@ -29,6 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** The photo sources the meal analysis screens open: the camera, the photo library and the file browser. */
+interface MealAnalysisPhotoPicker {
+    fun openCamera()
+    fun openPhotoLibrary()
+    fun openFileExplorer()
+}
+
 @Composable
 fun rememberMealAnalysisPhotoPicker(
     onPhotoSelected: (photoUri: String, photoData: MealAnalysisPhotoData) -> Unit,
@@ -206,7 +213,7 @@ private suspend fun openPhotoData(uri: Uri, contentResolver: ContentResolver): M
         ?: "meal-photo"
 
     return MealAnalysisPhotoData(
-        base64Data = jpegBytes,
+        bytes = jpegBytes,
         fileType = "image/jpeg",
         originalFileName = "$fileName.jpg"
     )
