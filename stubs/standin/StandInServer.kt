@@ -6,7 +6,10 @@
  * home document with the links its repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
- * form ([] for a collection, {} otherwise); a program's updates change the stored program and overview. The account service's sign-in: the sign-in page
+ * form ([] for a collection, {} otherwise); a program's updates change the stored program and overview. A meal
+ * analysis's confirmed meal (description or dishes) becomes the analysis answered at its confirm link, and logging
+ * marks it logged; a photo is uploaded with the form its upload link gives out, and its identification holds the
+ * dishes stored for it. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
  * /token exchanges each code once for a new session's tokens; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
@@ -76,6 +79,13 @@ class StandInServer(port: Int = 0) {
             path.endsWith("/onboarding") && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
+            MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
+            MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
+            MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
+            MEAL_UPLOAD_URL.matches(path) && method == "GET" -> uploadUrl(exchange, path.removeSuffix("/identify/upload-url"))
+            MEAL_IMAGE.matches(path) && method == "POST" -> uploadImage(exchange, path.removeSuffix("/image"))
+            MEAL_IDENTIFY.matches(path) && method == "POST" -> identify(exchange, path.removeSuffix("/identify"))
+            MEAL_IDENTIFY.matches(path) && method == "GET" -> answerIdentification(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -328,6 +338,127 @@ class StandInServer(port: Int = 0) {
         })))
     }
 
+    /** The meal analysis stored at [analysisPath] once confirmed (it then has a title), else null. */
+    private fun confirmedAnalysis(analysisPath: String): JsonObject? =
+        (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject)
+            ?.takeIf { "title" in it }
+
+    /**
+     * A confirmed meal (its date and description, or the picked dishes) becomes the analysis of a
+     * posted meal analysis: what is stored for it, named by the description, with the assessment
+     * fields it has not got in their empty form. A meal analysis never posted answers 404.
+     */
+    private fun confirmMeal(exchange: HttpExchange, analysisPath: String) {
+        val id = JsonPrimitive(analysisPath.substringAfterLast('/'))
+        val analyses = (store[MEAL_ANALYSES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+        val confirm = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        if (confirm == null || analyses.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
+        val old = (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject).orEmpty()
+        val description = (confirm["description"] as? JsonPrimitive)?.content
+            ?: (confirm["items"] as? JsonArray).orEmpty().joinToString(", ") { (it as JsonPrimitive).content }
+        val now = JsonPrimitive(java.time.Instant.now().toString())
+        val empty = listOf("assessmentTitle", "assessmentDescription", "activeProgram", "mealAnalysisScore").associateWith { JsonPrimitive("") } +
+            listOf("fastFacts", "highlights", "howToImprove").associateWith { JsonArray(emptyList()) }
+        store[analysisPath] = JsonObject(empty + old + mapOf("title" to JsonPrimitive(description), "date" to confirm.getValue("date"),
+            "createdAt" to (old["createdAt"] ?: now), "updatedAt" to now, "isLogged" to (old["isLogged"] ?: JsonPrimitive(false)))).toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** A confirmed meal analysis; one not (yet) confirmed answers 404. */
+    private fun answerMealAnalysis(exchange: HttpExchange, analysisPath: String) {
+        val analysis = confirmedAnalysis(analysisPath) ?: return send(exchange, 404, ByteArray(0))
+        send(exchange, 200, analysis.toString().toByteArray())
+    }
+
+    /** Logging a confirmed meal analysis marks it logged at the posted time, home cooked or not, and answers it. */
+    private fun logMeal(exchange: HttpExchange, analysisPath: String) {
+        val analysis = confirmedAnalysis(analysisPath) ?: return send(exchange, 404, ByteArray(0))
+        val log = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+            ?: return send(exchange, 400, ByteArray(0))
+        val logged = JsonObject(analysis + mapOf("isLogged" to JsonPrimitive(true), "loggedAt" to log.getValue("timestamp"),
+            "isHomeCooked" to log.getValue("isHomeCooked"), "updatedAt" to JsonPrimitive(java.time.Instant.now().toString()))).toString().toByteArray()
+        store[analysisPath] = logged
+        send(exchange, 200, logged)
+    }
+
+    /** The upload policy given out for each meal analysis's photo, by the analysis's path. */
+    private val uploadPolicies = ConcurrentHashMap<String, String>()
+
+    private fun isPosted(analysisPath: String): Boolean {
+        val id = JsonPrimitive(analysisPath.substringAfterLast('/'))
+        val analyses = (store[MEAL_ANALYSES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
+        return analyses.any { (it as? JsonObject)?.get("id") == id }
+    }
+
+    /**
+     * The form a posted meal analysis's photo is uploaded with: this server's image address for the
+     * analysis and a new policy, which the upload must carry.
+     */
+    private fun uploadUrl(exchange: HttpExchange, analysisPath: String) {
+        if (!isPosted(analysisPath)) return send(exchange, 404, ByteArray(0))
+        val policy = java.util.UUID.randomUUID().toString()
+        uploadPolicies[analysisPath] = policy
+        send(exchange, 200, buildJsonObject {
+            put("algorithm", "STAND-IN")
+            put("contentType", "image/jpeg")
+            put("credential", analysisPath.substringAfterLast('/'))
+            put("date", java.time.Instant.now().toString())
+            put("key", "$analysisPath/image")
+            put("policy", policy)
+            put("securityToken", "")
+            put("signature", "")
+            put("url", "$baseUrl$analysisPath/image")
+        }.toString().toByteArray())
+    }
+
+    /**
+     * A multipart photo upload: kept (and served at the same address) when it carries the policy
+     * given out for the analysis; else 403.
+     */
+    private fun uploadImage(exchange: HttpExchange, analysisPath: String) {
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        val parts = multipart(exchange.requestBody.readBytes(), boundary)
+        val policy = parts["policy"]?.decodeToString()
+        val image = parts["file"]
+        if (policy == null || policy != uploadPolicies[analysisPath] || image == null) return send(exchange, 403, ByteArray(0))
+        store["$analysisPath/image"] = image
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** The parts of a multipart/form-data body by name (the part's name, or "file" for a file part). */
+    private fun multipart(body: ByteArray, boundary: String): Map<String, ByteArray> {
+        if (boundary.isEmpty()) return emptyMap()
+        val text = String(body, Charsets.ISO_8859_1)
+        return text.split("--$boundary").mapNotNull { part ->
+            val headerEnd = part.indexOf("\r\n\r\n").takeIf { it >= 0 } ?: return@mapNotNull null
+            val headers = part.substring(0, headerEnd)
+            val name = Regex("(?<![a-z])name=\"?([^\";\r\n]+)").find(headers)?.groupValues?.get(1)
+                ?: "file".takeIf { "filename=" in headers } ?: return@mapNotNull null
+            name to part.substring(headerEnd + 4).removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+        }.toMap()
+    }
+
+    /**
+     * Identifying an uploaded photo: this server recognises no dishes in a picture itself, so the
+     * identification holds the dishes stored for the analysis (none unless stored) and the photo's
+     * address. A meal analysis without an uploaded photo answers 404.
+     */
+    private fun identify(exchange: HttpExchange, analysisPath: String) {
+        exchange.requestBody.readBytes()
+        if (store["$analysisPath/image"] == null) return send(exchange, 404, ByteArray(0))
+        val analysis = (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject).orEmpty()
+        store["$analysisPath/identify"] = buildJsonObject {
+            put("dishes", analysis["dishes"] as? JsonArray ?: JsonArray(emptyList()))
+            put("image", "$baseUrl$analysisPath/image")
+        }.toString().toByteArray()
+        store[analysisPath] = JsonObject(analysis + ("image" to JsonPrimitive("$baseUrl$analysisPath/image"))).toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** A photo's identification; one not identified (yet) answers 404. */
+    private fun answerIdentification(exchange: HttpExchange, path: String) =
+        store[path]?.let { send(exchange, 200, it) } ?: send(exchange, 404, ByteArray(0))
+
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
@@ -387,6 +518,14 @@ class StandInServer(port: Int = 0) {
 
         /** A daily guidance step's status, which the app PUTs to complete the step. */
         private val STEP_STATUS = Regex("/mg/[^/]+/daily-guidance/steps/[^/]+/status")
+
+        /** The posted meal analyses; a meal analysis's confirmed meal and its log. */
+        const val MEAL_ANALYSES = "/mg/meal-analyses"
+        private val MEAL_CONFIRM = Regex("$MEAL_ANALYSES/[^/]+/confirm")
+        private val MEAL_LOG = Regex("$MEAL_ANALYSES/[^/]+/log")
+        private val MEAL_UPLOAD_URL = Regex("$MEAL_ANALYSES/[^/]+/identify/upload-url")
+        private val MEAL_IMAGE = Regex("$MEAL_ANALYSES/[^/]+/image")
+        private val MEAL_IDENTIFY = Regex("$MEAL_ANALYSES/[^/]+/identify")
 
         /** The links of the "my goals" home document, by key, with their URI templates. */
         val MG_LINKS: Map<String, String> = linkedMapOf(
@@ -502,7 +641,7 @@ class StandInServer(port: Int = 0) {
             "/mg/[^/]+/programs",
             "/mg/[^/]+/program-previews",
             "/mg/[^/]+/daily-guidance/steps",
-            "/mg/meal-analyses",
+            MEAL_ANALYSES,
             "/organize/(custom-lists|managed-lists|bookmarks|cooking-history)",
             "/notifications",
             "/commerce/(products|purchases)",

@@ -79,6 +79,8 @@ import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.dailyGuidanceNextStepsListModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di.goalFitModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.di.mealAnalysisModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di.getDishIdentificationModule
 
 /**
  * Starts Koin with the app's modules, registers the app-start observers with the process
@@ -154,6 +156,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(goalFitModule)
             // The My goals overview: its mediator, use cases and section view models.
             modules(overviewModule)
+            // My goals meal analysis: describing a meal, its analysis and logging it.
+            modules(mealAnalysisModule, getDishIdentificationModule())
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
