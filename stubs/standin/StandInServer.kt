@@ -73,7 +73,7 @@ class StandInServer(port: Int = 0) {
             path == TOKEN && method == "POST" -> token(exchange)
             path == PURCHASES && method == "POST" -> purchase(exchange)
             path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
-            path.endsWith("/onboarding") && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
+            (path.endsWith("/onboarding") || path.endsWith("/preferences")) && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
@@ -238,6 +238,8 @@ class StandInServer(port: Int = 0) {
     /**
      * Posted onboarding answers go into the stored onboarding: each answered question is marked
      * answered and its answer option keeps the chosen ids or the value, as the server reports them.
+     * A program's preferences take their posted answers the same way (a choice answer names one
+     * chosen id each).
      */
     private fun answerOnboarding(exchange: HttpExchange, path: String) {
         val answers = (Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject)["onboardingAnswers"] as JsonArray
@@ -251,7 +253,10 @@ class StandInServer(port: Int = 0) {
                 val options = (question["answerOptions"] as? JsonArray).orEmpty().map { option ->
                     option as JsonObject
                     val answer = given.firstOrNull { it["answerId"] == option["id"] } ?: return@map option
-                    JsonObject(option + (answer["selectedChoiceIds"]?.let { "userProvidedValues" to it } ?: ("userProvidedValue" to answer.getValue("value"))))
+                    val chosen = given.filter { it["answerId"] == option["id"] }.mapNotNull { it["selectedChoiceId"] }
+                    JsonObject(option + (answer["selectedChoiceIds"]?.let { "userProvidedValues" to it }
+                        ?: chosen.takeIf { it.isNotEmpty() }?.let { "userProvidedValues" to JsonArray(it) }
+                        ?: ("userProvidedValue" to answer.getValue("value"))))
                 }
                 JsonObject(question + ("isAnswered" to JsonPrimitive(true)) + ("answerOptions" to JsonArray(options)))
             })))

@@ -67,6 +67,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di.ric
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.onboardingModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.onboardingMediatorModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.di.overviewModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.preferencesModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -154,6 +155,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(goalFitModule)
             // The My goals overview: its mediator, use cases and section view models.
             modules(overviewModule)
+            // The My goals program preferences (from the overview's settings button).
+            modules(preferencesModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

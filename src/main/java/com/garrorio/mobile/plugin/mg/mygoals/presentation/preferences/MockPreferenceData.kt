@@ -17,21 +17,21 @@ val mockPreferenceSections: List<PreferenceSectionUiModel> = listOf(
         items = listOf(
             PreferenceItemUiModel(
                 id = "questionUserLoseWeightMotivation",
-                label = "Main goal",
+                title = "Main goal",
                 value = "More energy & mobility, Look better, Feel better" // Mocked MULTIPLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserProgressIndicator",
-                label = "Signs to be on the right track",
+                title = "Signs to be on the right track",
                 value = "Lower number on scale" // Mocked SINGLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserDesiredWeight",
-                label = "Desired weight",
+                title = "Desired weight",
                 value = "60 kg" // Mocked value
             )
         ),
-        description = "Helps to lead you to your goal in a straightforward way."
+        footer = "Helps to lead you to your goal in a straightforward way."
     ),
 
     PreferenceSectionUiModel(
@@ -40,36 +40,36 @@ val mockPreferenceSections: List<PreferenceSectionUiModel> = listOf(
         items = listOf(
             PreferenceItemUiModel(
                 id = "questionUserWhichAppliesToYou",
-                label = "Gender",
+                title = "Gender",
                 value = "Female"
             ),
             PreferenceItemUiModel(
                 id = "questionUserBirthDate",
-                label = "Birthday",
+                title = "Birthday",
                 value = "29.03.2001"
             ),
             PreferenceItemUiModel(
                 id = "questionUserHeight",
-                label = "Height",
+                title = "Height",
                 value = "168 cm" // Mocked value
             ),
             PreferenceItemUiModel(
                 id = "questionUserWeight",
-                label = "Current weight",
+                title = "Current weight",
                 value = "65 kg" // Mocked value
             ),
             PreferenceItemUiModel(
                 id = "questionUserDailyLife",
-                label = "Activity level",
+                title = "Activity level",
                 value = "Predominantly seating" // Mocked SINGLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserSportsCount",
-                label = "Exercise level",
+                title = "Exercise level",
                 value = "2 days light, 1 day intensive" // Mocked SINGLE answer
             )
         ),
-        description = "Helps to tailor meal and activity suggestions in your My Goals program."
+        footer = "Helps to tailor meal and activity suggestions in your My Goals program."
     ),
 
     PreferenceSectionUiModel(
@@ -78,50 +78,50 @@ val mockPreferenceSections: List<PreferenceSectionUiModel> = listOf(
         items = listOf(
             PreferenceItemUiModel(
                 id = "questionUserFoodPreferences",
-                label = "Excluded ingredients",
+                title = "Excluded ingredients",
                 value = "Vegetarian"
             ),
             PreferenceItemUiModel(
                 id = "questionUserDontEat",
-                label = "Excluded ingredients",
+                title = "Excluded ingredients",
                 value = "Gluten, Fish & Seafood" // Mocked MULTIPLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserMainMeal",
-                label = "Main meal",
+                title = "Main meal",
                 value = "Dinner" // Mocked SINGLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserOftenEatOut",
-                label = "Frequency of eating out",
+                title = "Frequency of eating out",
                 value = "Occasionally" // Mocked SINGLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserWhenEatOut",
-                label = "Time of eating out",
+                title = "Time of eating out",
                 value = "Lunch during week, Dinner on Friday or Saturday" // Mocked MULTIPLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserShoppingBehavior",
-                label = "Amount of shopping",
+                title = "Amount of shopping",
                 value = "Large grocery haul" // Mocked SINGLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserGroceryShopping",
-                label = "Frequency of shopping",
+                title = "Frequency of shopping",
                 value = "Once a week" // Mocked SINGLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserBiggestChallenges",
-                label = "Biggest challenges in daily life",
+                title = "Biggest challenges in daily life",
                 value = "Little time to cook, Irregular daily schedule" // Mocked MULTIPLE answer
             ),
             PreferenceItemUiModel(
                 id = "questionUserHousehold",
-                label = "Household members",
+                title = "Household members",
                 value = "2 Adults, 1 Child"
             )
         ),
-        description = "Helps us personalize your cooking experience and give better recipe recommendations."
+        footer = "Helps us personalize your cooking experience and give better recipe recommendations."
     )
 )

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences
 
-import a_plugin.ErrorMessageState
+import a_plugin.ToastData
 import a_plugin.PluginNavigator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -43,12 +43,12 @@ private fun LeaveMyGoalsWhenActiveProgramRemoved(
 /**
  * MyGoals internal navigation for preferences (overview → detail).
  */
-fun NavGraphBuilder.buildPreferencesNavGraph(
+internal fun NavGraphBuilder.buildPreferencesNavGraph(
     navController: NavHostController,
     navigator: PluginNavigator,
     isIntegrated: Boolean,
     selectedProgram: MutableState<Program?>,
-    onShowToast: (ErrorMessageState) -> Unit,
+    onShowToast: (ToastData) -> Unit,
     onLeaveMyGoals: () -> Unit,
 ) {
     composable<PreferencesRoute> { backStackEntry ->

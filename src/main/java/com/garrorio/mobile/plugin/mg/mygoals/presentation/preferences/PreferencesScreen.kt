@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences
 
-import a_plugin.ToastModel
+import a_plugin.AppTheme
+import a_plugin.ToastData
 import a_plugin.ToastType
-import a_plugin.GarrorioTheme
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -38,7 +38,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.model.Pref
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.ProgramStatus
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToast
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -65,7 +65,7 @@ private val previewActiveProgram = ActiveProgramUiModel(
 )
 
 @Composable
-fun PreferencesScreen(
+internal fun PreferencesScreen(
     programId: String,
     onProgramClick: (Program) -> Unit,
     onResetSucceeded: () -> Unit,
@@ -84,7 +84,7 @@ fun PreferencesScreen(
 
     // Null means no toast is shown. Setting a model shows FSBToast, and dismissal resets it to
     // null.
-    var toastConfig by remember { mutableStateOf<ToastModel?>(null) }
+    var toastConfig by remember { mutableStateOf<ToastData?>(null) }
 
     // Back navigation is blocked while resetting or while the reset success toast is shown
     val isResetSuccessToastShown = toastConfig?.message != null && toastConfig?.type == ToastType.SUCCESS
@@ -104,17 +104,17 @@ fun PreferencesScreen(
     LaunchedEffect(viewModel) {
         viewModel.events.collectLatest { event ->
             toastConfig = when (event) {
-                PreferencesEvent.ShowGenericError -> ToastModel(
+                PreferencesEvent.ShowGenericError -> ToastData(
                     message = genericErrorMessage,
                     type = ToastType.ERROR,
                 )
 
-                PreferencesEvent.ResetProfileSucceeded -> ToastModel(
+                PreferencesEvent.ResetProfileSucceeded -> ToastData(
                     message = resetSuccessMessage,
                     type = ToastType.SUCCESS,
                 )
 
-                PreferencesEvent.ResetProfileFailed -> ToastModel(
+                PreferencesEvent.ResetProfileFailed -> ToastData(
                     message = resetErrorMessage,
                     type = ToastType.ERROR,
                 )
@@ -127,15 +127,15 @@ fun PreferencesScreen(
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
-                .background(GarrorioTheme.colors.background.primary),
+                .background(AppTheme.colors.background.primary),
             topBar = {
                 DemoTopBar(
                     title = stringResource(R.string.tmde_mobile_mygoals_preferences_title),
-                    iconRes = EvromexR.drawable.ic_arrow_left,
-                    onClick = onBack,
+                    navigationIconRes = EvromexR.drawable.ic_arrow_left,
+                    onNavigationClick = onBack,
                 )
             },
-            containerColor = GarrorioTheme.colors.background.primary,
+            containerColor = AppTheme.colors.background.primary,
         ) { paddingValues ->
             Column(
                 modifier = Modifier
@@ -162,13 +162,13 @@ fun PreferencesScreen(
                 // Placed outside the when, so reset is available while loading as well as after
                 // content loads.
                 ResetProfileDataButton(
-                    onClick = viewModel::resetProfile,
+                    onConfirm = viewModel::resetProfile,
                 )
             }
         }
 
         toastConfig?.let { config ->
-            FSBToast(
+            FSBToastComponents.FSBToast(
                 config,
                 {
                     // The type is read before toastConfig is cleared below. Only
@@ -194,10 +194,10 @@ private fun PreferencesContent(
     // Without an active program the card is omitted, but the sections are still rendered.
     if (model != null) {
         ActiveProgramCard(
-            name = model.name,
-            onClick = { onProgramClick(model.detailsProgram) },
+            programName = model.name,
+            onItemClick = { onProgramClick(model.detailsProgram) },
             imageUrl = model.imageUrl,
-            imageContentDescription = model.imageContentDescription,
+            imageDescription = model.imageContentDescription,
         )
     }
     sections.forEach { section ->
@@ -208,10 +208,10 @@ private fun PreferencesContent(
 @FontScalePreviews
 @Composable
 private fun PreferencesContentPreview() {
-    GarrorioTheme {
+    AppTheme {
         PreferencesContent(
             model = previewActiveProgram,
-            sections = PREFERENCE_SECTIONS_UI_MODELS,
+            sections = mockPreferenceSections,
             onProgramClick = {},
         )
     }
@@ -220,7 +220,7 @@ private fun PreferencesContentPreview() {
 @FontScalePreviews
 @Composable
 private fun PreferencesLoadingPreview() {
-    GarrorioTheme {
+    AppTheme {
         PreferencesLoadingSkeleton()
     }
 }

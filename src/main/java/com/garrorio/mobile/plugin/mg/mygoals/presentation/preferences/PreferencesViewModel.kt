@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class PreferencesViewModel(
+internal class PreferencesViewModel(
     private val getProgramUseCase: GetProgramUseCase,
     private val getProgramPreferencesUseCase: GetProgramPreferencesUseCase,
     private val deleteOnboardingUseCase: DeleteOnboardingUseCase,
@@ -78,7 +78,7 @@ class PreferencesViewModel(
         } else {
             PreferencesState.Success(
                 activeProgram = program,
-                preferenceSections = sections
+                sections = sections
             )
         }
     }

@@ -4,7 +4,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCas
  * Common shape of every answer kind. Type is a plain string, so callers match it to a concrete
  * class.
  */
-interface UseCasePreferencesAnswerOption {
+sealed interface UseCasePreferencesAnswerOption {
     val type: String
     val id: String
 }

@@ -34,12 +34,15 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach.I
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui.RegenerationIndexInfoScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.buildPreferencesNavGraph
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * The overview's navigation host: the program overview (phases, modules, approach, weight and
  * regeneration sections), the approach selection and an approach's details, the weight entry
- * (current or target), the fasting days and window, and the regeneration index legend. The route's deep links
+ * (current or target), the fasting days and window, the regeneration index legend and the program
+ * preferences (with their active program's details). The route's deep links
  * name the start screen; a start screen this host does not hold (a module's or a knowledge
  * nugget's) opens the overview.
  */
@@ -65,6 +68,9 @@ fun OverviewNavHost(
 
     var toast by remember { mutableStateOf<ToastData?>(null) }
 
+    // The program the preferences' active program card opened, for its details screen.
+    val selectedProgram = remember { mutableStateOf<Program?>(null) }
+
     Box(modifier = modifier) {
         MyGoalsNavHost(
             backStack,
@@ -82,6 +88,7 @@ fun OverviewNavHost(
                     onModuleClicked = { },
                     onShowAllClicked = { },
                     onShowToast = { toast = it },
+                    onProgramSelected = { programId -> backStack.navigate(PreferencesRoute(programId)) },
                     onOpenDashboard = { navigator.navigate(MyGoalsDashboardRoute()) },
                     onProgramSelectionClicked = {
                         navigator.navigate(MyGoalsProgramsRoute(isIntegrated, "Overview"))
@@ -165,6 +172,9 @@ fun OverviewNavHost(
                     onBackClicked = { backStack.popBackStack() },
                 )
             }
+
+            // The program preferences (the settings button) and their active program's details.
+            buildPreferencesNavGraph(backStack, navigator, isIntegrated, selectedProgram, { toast = it }, navigateBack)
         }
 
         // Drawn over the nav host; dismissing lets the next toast show.

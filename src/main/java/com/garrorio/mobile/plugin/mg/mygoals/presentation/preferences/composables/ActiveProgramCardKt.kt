@@ -1,20 +1,21 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.composables
 
-import shared_plugin.ImageScale
-import shared_plugin.PluginLayout
-import shared_plugin.PluginResources
-import shared_plugin.PluginShapes
-import shared_plugin.PluginSizes
-import shared_plugin.PluginStrings
-import shared_plugin.PluginText
-import shared_plugin.PluginTheme
-import shared_plugin.PluginTypography
-import shared_plugin.padding
-import shared_plugin.roundedCorners
-import shared_plugin.testTag
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 
 import coil3.compose.SubcomposeAsyncImage
 
@@ -44,34 +45,32 @@ internal fun ActiveProgramCard(
     // error slot draws the fallback box.
     ListItemContained(
         modifier = modifier.padding(
-            top = PluginResources.dimension(R.dimen.spacing_2s),
-            bottom = PluginResources.dimension(R.dimen.spacing_5s),
+            top = dimensionResource(R.dimen.spacing_2s),
+            bottom = dimensionResource(R.dimen.spacing_5s),
         ),
-        itemShape = PluginShapes.rounded(
-            cornerRadius = PluginResources.dimension(R.dimen.radius_r),
-        ),
-        imagePlaceholder = { imageModifier ->
+        shape = RoundedCornerShape(dimensionResource(R.dimen.radius_r)),
+        leadingContent = { imageModifier ->
             SubcomposeAsyncImage(
                 model = imageUrl,
                 contentDescription = imageDescription,
-                modifier = imageModifier.roundedCorners(R.dimen.radius_0_5r),
+                modifier = imageModifier.clip(RoundedCornerShape(dimensionResource(R.dimen.radius_0_5r))),
                 loading = { ActiveProgramFallbackImage() },
                 error = { ActiveProgramFallbackImage() },
-                contentScale = ImageScale.Crop,
+                contentScale = ContentScale.Crop,
             )
         },
-        title = PluginStrings.string(
+        title = stringResource(
             com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_preferences_activeprogram
         ),
-        titleColor = PluginTheme.colors().text.secondary,
-        titleTextStyle = PluginTypography.current().caption,
+        titleColor = appColors().text.secondary,
+        titleStyle = appTypography().caption,
         onItemClick = onItemClick,
-        subtitle = {
-            PluginText.Text(
+        subtitleContent = {
+            Text(
                 modifier = Modifier.testTag(ActiveProgramCard.ACTIVE_PROGRAM_CARD_SUBTITLE_TAG),
                 text = programName,
-                textStyle = PluginTypography.current().body,
-                color = PluginTheme.colors().text.primary,
+                style = appTypography().body,
+                color = appColors().text.primary,
             )
         },
     )
@@ -80,7 +79,7 @@ internal fun ActiveProgramCard(
 @FontScalePreviews
 @Composable
 private fun ActiveProgramCardPreview() {
-    PluginResources.PreviewTheme {
+    AppTheme {
         // No imageUrl is passed, so the preview shows the fallback box instead of a loaded image.
         ActiveProgramCard(
             programName = "Active Program Goal",
@@ -95,8 +94,8 @@ private fun ActiveProgramCardPreview() {
  */
 @Composable
 private fun ActiveProgramFallbackImage() {
-    PluginLayout.Box(
-        modifier = PluginSizes.fillMaxSize,
+    Box(
+        modifier = Modifier.fillMaxSize(),
     ) {
     }
 }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.composables
 
-import a_plugin.ProvideLocals
+import a_plugin.AppTheme
 import a_plugin.appColors
 
 import androidx.compose.foundation.background
@@ -61,7 +61,7 @@ fun PreferencesLoadingSkeleton(
 @FontScalePreviews
 @Composable
 private fun PreferencesLoadingSkeletonPreview() {
-    ProvideLocals {
+    AppTheme {
         PreferencesLoadingSkeleton()
     }
 }
@@ -97,7 +97,7 @@ private fun SectionSkeleton(
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_2s)),
                         thickness = Dp.Hairline,
-                        color = appColors().outline.main
+                        color = appColors().border.outline
                     )
                 }
                 SkeletonRow()
@@ -116,8 +116,8 @@ private fun SkeletonCard(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(color = appColors().background.main, shape = shape)
-            .border(width = 0.33.dp, color = appColors().outline.main, shape = shape)
+            .background(color = appColors().background.primary, shape = shape)
+            .border(width = 0.33.dp, color = appColors().border.outline, shape = shape)
     ) {
         content()
     }

@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.list.ListItemContained
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.mockPreferenceSections
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.model.PreferenceItemUiModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.model.PreferenceSectionUiModel
 import com.garrorio.mobile.plugin.template.R as TemplateR
@@ -42,8 +43,8 @@ fun PreferencesSection(
     ) {
         Text(
             text = model.title,
-            style = appTypography.title,
-            color = appColors.text.primary
+            style = appTypography().title,
+            color = appColors().text.primary
         )
         // Only top padding is applied here, separating the card from the section title.
         GroupedCard(
@@ -81,8 +82,8 @@ fun PreferencesSection(
                     bottom = dimensionResource(R.dimen.spacing_5s),
                     end = 0.dp
                 ),
-                style = appTypography.caption,
-                color = appColors.text.secondary
+                style = appTypography().caption,
+                color = appColors().text.secondary
             )
         }
     }
@@ -100,7 +101,7 @@ private fun GroupedCard(
         modifier = modifier
             .fillMaxWidth()
             .clip(shape)
-            .border(0.33.dp, appColors.border.subtle, shape)
+            .border(0.33.dp, appColors().border.subtle, shape)
     ) {
         content()
     }
@@ -115,17 +116,16 @@ private fun PreferenceItemRow(
 ) {
     ListItemContained(
         modifier = modifier,
-        onClick = onClick,
-        selected = false,
-        headlineContent = title,
-        headlineColor = appColors.text.secondary,
-        headlineStyle = appTypography.body,
-        supportingContent = {
+        onItemClick = onClick,
+        title = title,
+        titleColor = appColors().text.secondary,
+        titleStyle = appTypography().body,
+        subtitleContent = {
             // A missing value shows a placeholder text in a weaker color
             Text(
                 text = value ?: stringResource(TemplateR.string.tmde_mobile_mygoals_preferences_noentry),
-                style = appTypography.label,
-                color = if (value != null) appColors.text.primary else appColors.text.tertiary
+                style = appTypography().label,
+                color = if (value != null) appColors().text.primary else appColors().content.tertiary
             )
         }
     )
@@ -137,7 +137,7 @@ private fun SectionItemDivider() {
     HorizontalDivider(
         modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_2s)),
         thickness = Dp.Hairline,
-        color = appColors.border.subtle
+        color = appColors().border.subtle
     )
 }
 
@@ -146,7 +146,7 @@ private fun SectionItemDivider() {
 private fun PreferencesSectionPreview() {
     AppTheme {
         PreferencesSection(
-            model = PreferenceSectionUiModel(),
+            model = mockPreferenceSections.first(),
             onItemClick = {}
         )
     }

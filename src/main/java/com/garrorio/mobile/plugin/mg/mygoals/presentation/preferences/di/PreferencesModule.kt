@@ -1,12 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di
 
-import a_plugin.BeanDefinition
-import a_plugin.DefinitionBinding
-import a_plugin.DefinitionKind
-import a_plugin.MissingParameterException
-import a_plugin.ScopeRegistry
-import a_plugin.createFactory
-import a_plugin.fullName
+import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase.DeleteOnboardingUseCase
@@ -22,10 +16,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.Progr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.programRefreshModule
 
 /**
- * Registers PreferencesViewModel as a factory in the root scope, so every lookup builds a new
- * instance. The caller must pass a String parameter, used as initialTabId. If it is missing,
- * resolution throws MissingParameterException rather than falling back to a default tab. The other
- * five constructor arguments are resolved with no qualifier and no parameters.
+ * Registers PreferencesViewModel as a view model. The caller must pass a String parameter, used as
+ * the program id; if it is missing, resolution fails. The other five constructor arguments are
+ * resolved with no qualifier and no parameters.
  */
 val preferencesModule = module {
     // Pulls in the modules for the use cases and the refresh store that the factory resolves, so
@@ -38,29 +31,15 @@ val preferencesModule = module {
         programRefreshModule,
     )
 
-    // Factory definition for the view model in the root scope
-    val factory = createFactory(
-        BeanDefinition(
-            ScopeRegistry.rootScopeQualifier,
-            PreferencesViewModel::class,
-            null,
-            { params ->
-                PreferencesViewModel(
-                    getProgramUseCase = get<GetProgramUseCase>(GetProgramUseCase::class, null, null),
-                    getProgramPreferencesUseCase = get<GetProgramPreferencesUseCase>(GetProgramPreferencesUseCase::class, null, null),
-                    deleteOnboardingUseCase = get<DeleteOnboardingUseCase>(DeleteOnboardingUseCase::class, null, null),
-                    getOnboardingChaptersUseCase = get<GetOnboardingChaptersUseCase>(GetOnboardingChaptersUseCase::class, null, null),
-                    programRefreshStore = get<ProgramRefreshStore>(ProgramRefreshStore::class, null, null),
-                    initialTabId = params.getOrNull<String>(String::class)
-                        ?: throw MissingParameterException("No value found for type '${fullName(String::class)}'"),
-                )
-            },
-            DefinitionKind.Factory,
-            emptyList(),
-        ),
-        this,
-    )
-    // Attaches the factory built above to this module. Creating the definition alone does not bind
-    // it.
-    DefinitionBinding(this, factory)
+    // View model definition; the program id is the first parametersOf value
+    viewModel { (programId: String) ->
+        PreferencesViewModel(
+            getProgramUseCase = get<GetProgramUseCase>(),
+            getProgramPreferencesUseCase = get<GetProgramPreferencesUseCase>(),
+            deleteOnboardingUseCase = get<DeleteOnboardingUseCase>(),
+            getOnboardingChaptersUseCase = get<GetOnboardingChaptersUseCase>(),
+            programRefreshStore = get<ProgramRefreshStore>(),
+            programId = programId,
+        )
+    }
 }

@@ -6,7 +6,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
  * imageUrl and imageContentDescription may be null, so the UI must handle a program without an
  * image.
  */
-data class ActiveProgramUiModel(
+internal data class ActiveProgramUiModel(
     val id: String,
     val name: String,
     val imageUrl: String?,

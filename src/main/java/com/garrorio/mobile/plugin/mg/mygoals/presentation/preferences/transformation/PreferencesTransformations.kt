@@ -38,8 +38,8 @@ private fun choiceDisplayValue(answer: UseCasePreferencesChoiceAnswer): String? 
 private fun dateDisplayValue(answer: UseCasePreferencesDateAnswer): String? {
     val value = answer.userProvidedValue?.nonEmpty() ?: return null
 
-    return CalendarDateTimeUtils.toCalendarMilliseconds(value)?.let {
-        CalendarDateTimeUtils.toCalendarUiDateString(millis = it, dateStyle = FormatStyle.SHORT)
+    return with(CalendarDateTimeUtils) {
+        value.toCalendarMilliseconds()?.toCalendarUiDateString(formatStyle = FormatStyle.SHORT)
     }
 }
 
@@ -84,18 +84,18 @@ private fun rangeDisplayValue(answer: UseCasePreferencesRangeAnswer): String? {
     return displayUnit?.let { "${trimmedNumber(value)} $it" } ?: trimmedNumber(value)
 }
 
-fun UseCaseProgram.toActiveProgram(): ActiveProgramUiModel = ActiveProgramUiModel(
+internal fun UseCaseProgram.toActiveProgram(): ActiveProgramUiModel = ActiveProgramUiModel(
     id = id,
-    title = title,
+    name = title,
     imageUrl = image?.url,
-    imageAltText = image?.altText,
-    program = this.toProgram()
+    imageContentDescription = image?.altText,
+    detailsProgram = this.toProgram()
 )
 
 private fun toItem(question: UseCasePreferencesQuestion): PreferenceItemUiModel = PreferenceItemUiModel(
     id = question.id,
-    questionText = question.questionText,
-    currentValue = preferenceDisplayValue(question)
+    title = question.questionText,
+    value = preferenceDisplayValue(question)
 )
 
 fun UseCaseProgramPreferences.toPreferenceSections(): List<PreferenceSectionUiModel> =
@@ -105,7 +105,7 @@ private fun toSection(chapter: UseCasePreferencesChapter): PreferenceSectionUiMo
     id = chapter.id,
     title = chapter.title,
     items = chapter.questions.map(::toItem),
-    infoText = chapter.infoText.takeIf { it.isNotBlank() }
+    footer = chapter.infoText.takeIf { it.isNotBlank() }
 )
 
 /**

@@ -1,13 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.composables
 
-import plugin.AppText
-import plugin.appColors
-import plugin.appTypography
+import a_plugin.appColors
+import a_plugin.appTypography
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -45,13 +45,13 @@ fun ResetProfileDataButton(
             .padding(vertical = dimensionResource(R.dimen.spacing_2s)),
     ) {
         // The test tag sits on the label text, not on the clickable Column.
-        AppText(
+        Text(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.spacing_2s))
                 .align(Alignment.CenterHorizontally)
                 .testTag(ResetProfileDataButtonTestTags.RESET_PROFILE_BUTTON_TAG),
             text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_preferences_resetprofile_button),
-            style = appTypography().buttonLabel,
+            style = appTypography().label,
             color = appColors().text.primary,
         )
     }
@@ -59,11 +59,11 @@ fun ResetProfileDataButton(
     // PopUp is always composed, and isVisible controls whether it shows. On confirm, the pop-up is
     // hidden before onConfirm runs.
     PopUp(
-        popUpConfiguration = PopUpConfiguration(
-            isVisible = isPopUpVisible.value,
+        configuration = PopUpConfiguration(
+            isShown = isPopUpVisible.value,
             title = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_resetprofile_alert_title),
-            content = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_resetprofile_alert_message),
-            primaryButtonConfig = PopUpButtonConfig(
+            body = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_resetprofile_alert_message),
+            confirm = PopUpButtonConfig(
                 text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_overview_resetprofile_alert_button_confirm),
                 onClick = {
                     isPopUpVisible.value = false
@@ -71,7 +71,7 @@ fun ResetProfileDataButton(
                 },
                 style = PopUpButtonStyle.TERTIARY,
             ),
-            secondaryButtonConfig = PopUpButtonConfig(
+            dismiss = PopUpButtonConfig(
                 text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_cancel),
                 onClick = { isPopUpVisible.value = false },
                 style = PopUpButtonStyle.TERTIARY,

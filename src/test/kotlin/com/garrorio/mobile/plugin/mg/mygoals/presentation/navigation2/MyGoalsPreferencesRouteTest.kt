@@ -1,0 +1,114 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.put
+import com.evromex.android.semanticsNodes
+import com.evromex.android.texts
+import com.evromex.android.windows
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.net.URL
+import java.time.Duration
+
+// The overview's settings button opens the program preferences on what the server stores; a
+// current weight entered on the overview is stored in them and shown there.
+@RunWith(RobolectricTestRunner::class)
+class MyGoalsPreferencesRouteTest {
+
+    private val server = StandInServer().start()
+    private var host: ActivityController<PluginHostActivity>? = null
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        loadKoinModules(module {
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    private fun open(link: String): PluginHostActivity {
+        val route = MyGoalsRouter.resolve(link)!!.route
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", route.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
+        val opened = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        host = opened
+        return opened.get()
+    }
+
+    @Test
+    fun theSettingsButtonShowsTheServersPreferencesAndAnEnteredWeightIsStoredInThem() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+            |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Fit in spring","summary":"Eat well","contentStatus":"started","programStatus":"active"}""")
+        server.put("/mg/de-AT/programs/p1/preferences", """{"id":"p1","chapters":[{"id":"c1","title":"Physical profile",
+            |"infoText":"Helps to tailor your suggestions.","questions":[{"id":"questionUserWeight","questionText":"Current weight",
+            |"isAnswered":true,"answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","min":40,"unit":"kg",
+            |"inputType":"DECIMAL","userProvidedValue":"65.0"}]}]}]}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Kick-off week")
+
+        click(activity, "my_goals_overview_preferences_button_tag")
+        var shown = awaitText(activity, "65 kg")
+        assertTrue(shown.toString(), "Preferences" in shown && "Fit in spring" in shown)
+        assertTrue(shown.toString(), "Physical profile" in shown && "Current weight" in shown && "65 kg" in shown)
+
+        // Back on the overview, the weight journey's add button opens the weight entry.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText(activity, "Goal: 60 kg")
+        val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
+        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitText(activity, "Save")
+        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("63.5"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        click(activity, "Save")
+        awaitText(activity, "Goal: 60 kg")
+
+        click(activity, "my_goals_overview_preferences_button_tag")
+        shown = awaitText(activity, "63.5 kg")
+        assertTrue(shown.toString(), "63.5 kg" in shown)
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
+        assertTrue(stored, stored.contains(""""id":"answerUserWeight"""") && stored.contains(""""userProvidedValue":"63.5""""))
+    }
+}
