@@ -23,7 +23,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.pr
 
 /**
  * Registers PreferencesViewModel as a factory in the root scope, so every lookup builds a new
- * instance. The caller must pass a String parameter, used as initialTabId. If it is missing,
+ * instance. The caller must pass a String parameter, used as the program id. If it is missing,
  * resolution throws MissingParameterException rather than falling back to a default tab. The other
  * five constructor arguments are resolved with no qualifier and no parameters.
  */
@@ -51,7 +51,7 @@ val preferencesModule = module {
                     deleteOnboardingUseCase = get<DeleteOnboardingUseCase>(DeleteOnboardingUseCase::class, null, null),
                     getOnboardingChaptersUseCase = get<GetOnboardingChaptersUseCase>(GetOnboardingChaptersUseCase::class, null, null),
                     programRefreshStore = get<ProgramRefreshStore>(ProgramRefreshStore::class, null, null),
-                    initialTabId = params.getOrNull<String>(String::class)
+                    programId = params.getOrNull<String>(String::class)
                         ?: throw MissingParameterException("No value found for type '${fullName(String::class)}'"),
                 )
             },
