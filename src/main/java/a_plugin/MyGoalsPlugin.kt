@@ -2,6 +2,7 @@ package a_plugin
 
 import android.content.Intent
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.garrorio.mobile.plugin.mg.development.settings.MyGoalsDevSettingsRouteCollection
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouteCollection
 
 /**
@@ -22,5 +23,7 @@ internal object MyGoalsPlugin : PluginDefinition {
         return PluginHostTarget(route, hint)
     }
 
-    override fun createRegistry(activity: PluginHostActivity): DestinationRegistry = MyGoalsRouteCollection.makeRegistry()
+    /** The plugin's routes with its dev settings route, whose demo entry opens the plugin's demo route. */
+    override fun createRegistry(activity: PluginHostActivity): DestinationRegistry =
+        MyGoalsRouteCollection.makeRegistry().apply { MyGoalsDevSettingsRouteCollection.registerPublicRoutes(this) }
 }

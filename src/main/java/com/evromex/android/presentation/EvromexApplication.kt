@@ -79,6 +79,7 @@ import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.dailyGuidanceNextStepsListModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di.goalFitModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.di.demoModule
 
 /**
  * Starts Koin with the app's modules, registers the app-start observers with the process
@@ -154,6 +155,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(goalFitModule)
             // The My goals overview: its mediator, use cases and section view models.
             modules(overviewModule)
+            // The My goals demo route (the dev settings' demo entry).
+            modules(demoModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -4,11 +4,11 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlin.reflect.KClass
 import a_plugin.PluginRouteKey
-import shared_plugin.Route
+import a_plugin.Route3
 import a_plugin.RouteDefinition
 
 @Serializable
-data object MyGoalsDevSettingsRoute : Route {
+data object MyGoalsDevSettingsRoute : Route3 {
     /**
      * Delegates to Definition so the route and its definition cannot report different keys.
      */

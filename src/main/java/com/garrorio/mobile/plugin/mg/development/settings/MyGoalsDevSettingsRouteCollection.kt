@@ -10,7 +10,7 @@ object MyGoalsDevSettingsRouteCollection {
      */
     fun registerPublicRoutes(registry: DestinationRegistry) {
         registry.register(MyGoalsDevSettingsRoute.Definition) { route ->
-            ComposableSingletonsMyGoalsDevSettingsRoute.routeContent(route)
+            ComposableSingletonsMyGoalsDevSettingsRoute.routeContent(route as MyGoalsDevSettingsRoute)
         }
     }
 }

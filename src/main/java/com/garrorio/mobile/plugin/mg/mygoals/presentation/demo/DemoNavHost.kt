@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.demo
 
-import a_plugin.MyGoalsPluginTheme
+import a_plugin.AppTheme
 import a_plugin.PluginBackHandler
 import a_plugin.PluginNavigator
 import a_plugin.SystemBarAppearance
-import a_plugin.appTheme
+import a_plugin.appColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
@@ -39,14 +39,14 @@ fun DemoNavHost(
 ) {
     SystemBarAppearance({ false }, { false })
 
-    MyGoalsPluginTheme {
+    AppTheme {
         MyGoalsAppContainer { contentModifier, _ ->
             Scaffold(
-                modifier = contentModifier.background(appTheme().colors.background),
+                modifier = contentModifier.background(appColors().background.primary),
                 topBar = {
                     DemoTopBar(onBackClicked = { navigator.finish() })
                 },
-                containerColor = appTheme().colors.background,
+                containerColor = appColors().background.primary,
                 contentWindowInsets = WindowInsets.safeDrawing,
             ) { padding ->
                 PluginBackHandler({ navigator.finish() }, false)
@@ -86,6 +86,6 @@ fun DemoTopBar(onBackClicked: () -> Unit) {
     com.garrorio.mobile.plugin.mg.mygoals.presentation.components.DemoTopBar(
         title = "My Goals Demo",
         navigationIconRes = R.drawable.ic_close,
-        onBackClicked = onBackClicked
+        onNavigationClick = onBackClicked
     )
 }

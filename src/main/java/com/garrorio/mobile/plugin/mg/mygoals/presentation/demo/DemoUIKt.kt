@@ -1,10 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.demo
 
-import a_plugin.AppText
-import a_plugin.spacing1
-import a_plugin.spacing2
-import a_plugin.spacing3
-import a_plugin.themeColors
+import a_plugin.appColors
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -27,7 +23,11 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.testCrashlytics.CrashButton
-import com.garrorio.uicomponents.android.fsb.compose.FSBButtonState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingL
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingM
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingS
+import com.garrorio.uicomponents.android.fsb.compose.DefaultState
+import com.garrorio.uicomponents.android.fsb.compose.LoadingState
 import com.garrorio.uicomponents.android.fsb.compose.FSBSecondaryTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ internal fun DemoScreen(
     ) {
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("onboarding_button_tag"),
             onClick = onboardingFunc,
             text = "Onboarding"
@@ -130,7 +130,7 @@ internal fun DemoScreen(
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("meal_analysis_button_tag"),
             onClick = mealAnalysisFunc,
             text = "Meal Analysis"
@@ -138,7 +138,7 @@ internal fun DemoScreen(
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("programs_overview_button_tag"),
             onClick = programsOverviewFunc,
             text = "Programs Overview"
@@ -146,7 +146,7 @@ internal fun DemoScreen(
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("mg_overview_button_tag"),
             onClick = overviewPageFunc,
             text = "MG Overview page"
@@ -154,7 +154,7 @@ internal fun DemoScreen(
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("dashboard_button_tag"),
             onClick = dashboardFunc,
             text = "Dashboard"
@@ -162,7 +162,7 @@ internal fun DemoScreen(
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("daily_guidance_button_tag"),
             onClick = dailyGuidanceFunc,
             text = "Daily Guidance"
@@ -172,14 +172,14 @@ internal fun DemoScreen(
         // them by tag.
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1),
+                .padding(bottom = spacingS()),
             onClick = goalFitMockedFunc,
             text = "RDP Goal Fit Score Mocked"
         )
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("goal_fit_api_button_tag"),
             onClick = goalFitApiFunc,
             text = "RDP Goal Fit Score API"
@@ -187,20 +187,20 @@ internal fun DemoScreen(
 
         FSBTextIconButton(
             modifier = Modifier
-                .padding(bottom = spacing1)
+                .padding(bottom = spacingS())
                 .testTag("today_button_tag"),
             onClick = todayFunc,
             text = "Today"
         )
 
         FSBTextIconButton(
-            modifier = Modifier.padding(bottom = spacing1),
+            modifier = Modifier.padding(bottom = spacingS()),
             onClick = regenerationIndexFunc,
             text = "Regeneration Index Demo"
         )
 
         CrashButton(
-            modifier = Modifier.padding(vertical = spacing2)
+            modifier = Modifier.padding(vertical = spacingM())
         )
 
 
@@ -213,7 +213,7 @@ internal fun DemoScreen(
             value = programId.value,
             onValueChange = { programId.value = it },
             modifier = Modifier
-                .padding(top = spacing2)
+                .padding(top = spacingM())
                 .fillMaxWidth(0.6f)
                 .testTag("program_id_text_field_tag"),
             label = { Text(text = "Program ID") },
@@ -229,7 +229,7 @@ internal fun DemoScreen(
         // prompt and never calls the view model.
         FSBSecondaryTextIconButton(
             modifier = Modifier
-                .padding(top = spacing1)
+                .padding(top = spacingS())
                 .testTag("reset_program_button_tag"),
             onClick = {
                 if (isResetLoading.value) return@FSBSecondaryTextIconButton
@@ -260,14 +260,14 @@ internal fun DemoScreen(
                 }
             },
             text = buttonLabel,
-            state = if (isLoading) FSBButtonState.Loading else FSBButtonState.Default
+            state = if (isLoading) LoadingState else DefaultState
         )
 
         // Status message
         resetStatus.value?.let { status ->
             Text(
                 modifier = Modifier
-                    .padding(top = spacing3)
+                    .padding(top = spacingL())
                     .testTag("reset_program_status_tag"),
                 text = status,
                 style = MaterialTheme.typography.bodyMedium
@@ -276,11 +276,11 @@ internal fun DemoScreen(
 
         // Build info label, shown only when available
         DemoBuildInfo.label?.let { label ->
-            AppText(
-                modifier = Modifier.padding(top = spacing2),
+            Text(
+                modifier = Modifier.padding(top = spacingM()),
                 text = label,
                 style = MaterialTheme.typography.bodySmall,
-                color = themeColors().text.secondary
+                color = appColors().text.secondary
             )
         }
     }
@@ -288,7 +288,7 @@ internal fun DemoScreen(
 
 @Composable
 private fun ErrorScreen(modifier: Modifier = Modifier) {
-    AppText(
+    Text(
         modifier = modifier.padding(top = dimensionResource(id = R.dimen.spacing_1s)),
         text = "Home Docs loading went wrong.",
         style = MaterialTheme.typography.bodyMedium
@@ -301,7 +301,7 @@ private fun LoadingScreen(modifier: Modifier = Modifier) {
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        AppText(
+        Text(
             modifier = Modifier.padding(top = dimensionResource(id = R.dimen.spacing_1s)),
             text = "Loading Home Doc Links ...",
             style = MaterialTheme.typography.bodyMedium

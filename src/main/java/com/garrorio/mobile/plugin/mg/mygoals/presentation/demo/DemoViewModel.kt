@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 import java.util.TimeZone
 
-class DemoViewModel(
+internal class DemoViewModel(
     private val apiLinksService: RequestClient,
     private val authenticationService: TokenRepository,
     private val postProfileUseCase: PostProfileUseCase,
@@ -39,12 +39,12 @@ class DemoViewModel(
      * With no replay and one DROP_OLDEST slot, emitting never suspends and only the newest unread
      * event is kept. Events sent while nothing collects are lost.
      */
-    private val _events: MutableSharedFlow<MGFitDemoEvents> = MutableSharedFlow(
+    private val _events: MutableSharedFlow<DemoEvent> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
-    val events = _events.asSharedFlow()
+    internal val events = _events.asSharedFlow()
 
     init {
         refreshViewState()
@@ -74,10 +74,10 @@ class DemoViewModel(
             _viewState.value = DemoViewState.Loading
 
             // Only success or failure matters here; the response body is not read.
-            val state = apiLinksService.fetch(
-                linkKey = "mg:mg-programs-lang",
-                urlParams = mapOf("lang" to "en-US"),
-            )
+            val state = apiLinksService.request(
+                link = "mg:mg-programs-lang",
+                pathParams = mapOf("lang" to "en-US"),
+            ) { url -> Outcome.Success(url) }
 
             _viewState.value = when (state) {
                 is Outcome.Success -> {

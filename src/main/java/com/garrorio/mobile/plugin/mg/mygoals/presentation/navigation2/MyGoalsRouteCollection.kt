@@ -6,6 +6,7 @@ import a_plugin.Route3
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.DailyGuidanceDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavHost
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsDashboard
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.GoalFitDemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.navigation.FlexOptionsNavHost
@@ -88,6 +89,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsDailyGuidanceDemoRoute.Definition) { _ -> dailyGuidanceDemoContent() }
         registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
         registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
+        registry.register(MyGoalsDemoRoute.Definition) { _ -> demoContent() }
     }
 
 }
@@ -197,5 +199,15 @@ internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { rou
         hasModuleDeepLink = moduleId.isNotEmpty() && nuggetId.isNotEmpty(),
         isIntegrated = route.isIntegrated,
         showPhaseCompletedModal = route.showPhaseCompletedModal
+    )
+}
+
+/**
+ * The demo route carries no arguments; the demo host lists the My goals destinations and opens
+ * them with the host's navigator.
+ */
+internal val demoContent: @Composable () -> Unit = {
+    DemoNavHost(
+        navigator = LocalPluginNavigator.current
     )
 }

@@ -2,7 +2,6 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
 import plugin.LocalActivity2
@@ -35,20 +34,9 @@ internal val mealAnalysisContent: @Composable (MyGoalsMealAnalysisRoute) -> Unit
 }
 
 /**
- * A demo route carries no arguments, so only the activity is handed over.
- */
-internal val demoContent: @Composable (MyGoalsDemoRoute) -> Unit = { _ ->
-    val activity = LocalActivity2.current
-    DemoNavHost(
-        edBaseActivity = activity
-    )
-}
-
-/**
  * The routes of MyGoalsRouteCollection.registerPublicRoutes whose screens are not in the build yet.
  */
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
-    registry.register(MyGoalsDemoRoute.Definition) { route -> demoContent(route as MyGoalsDemoRoute) }
     registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
 }

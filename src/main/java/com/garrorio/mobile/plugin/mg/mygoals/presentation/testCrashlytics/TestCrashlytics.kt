@@ -1,12 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.testCrashlytics
 
-import a_plugin.qj1
-
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun CrashButton(modifier: Modifier = Modifier) {
@@ -16,12 +15,12 @@ fun CrashButton(modifier: Modifier = Modifier) {
         onClick = { throw Throwable("This is a test throw for Crashlytics") },
         modifier = modifier,
         colors = ButtonColors(
-            containerColor = qj1.g,
-            contentColor = qj1.f,
-            disabledContainerColor = qj1.d,
-            disabledContentColor = qj1.f
+            containerColor = Color.Red,
+            contentColor = Color.White,
+            disabledContainerColor = Color.Gray,
+            disabledContentColor = Color.White
         )
     ) {
-        Text("Crash Me!",  color = qj1.f)
+        Text("Crash Me!",  color = Color.White)
     }
 }

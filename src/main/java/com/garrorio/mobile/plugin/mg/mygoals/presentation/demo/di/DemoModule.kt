@@ -1,7 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.di
 
-import a_plugin.Failures
+import a_plugin.StoredTokenRepository
+import a_plugin.TokenRepository
 import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteOnboardingUseCase.di.deleteOnboardingUseCaseModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.di.deleteProgramUseCaseModule
@@ -14,17 +16,19 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.DemoViewModel
  * profile use-case modules alongside the DemoViewModel binding, so code that loads this module
  * does not need to list them separately.
  */
-val demoModule = Failures.module { 
-    includeModules(deleteOnboardingUseCaseModule)
-    includeModules(deleteProgramUseCaseModule)
-    includeModules(getOnboardingUseCaseModule)
-    includeModules(postProfileModule)
+val demoModule = module { 
+    includes(deleteOnboardingUseCaseModule)
+    includes(deleteProgramUseCaseModule)
+    includes(getOnboardingUseCaseModule)
+    includes(postProfileModule)
+
+    single<TokenRepository> { StoredTokenRepository(get()) }
 
     viewModel { 
         // Dependencies are resolved in this order; the constructor takes them in parameter order.
         DemoViewModel(
-            requestClient = get(), 
-            tokenRepository = get(), 
+            apiLinksService = get(), 
+            authenticationService = get(), 
             deleteProgramUseCase = get(), 
             homeDocHeadersProvider = get(), 
             postProfileUseCase = get(), 

@@ -1,9 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.plugin
 
 import a_plugin.PluginNavigator
-import a_plugin.ProvideLocals
+import a_plugin.AppTheme
 import a_plugin.dimenDp
-import a_plugin.withTestTag
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
@@ -11,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.vectorResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
@@ -32,15 +32,15 @@ fun FlexOptionsEmbeddedPlugin(
     // meanwhile.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
 
-    ProvideLocals {
+    AppTheme {
         // When hidden, nothing is emitted, so the host gets no empty padding in its place.
         if (uiState.shouldShowFlexOptionsButton) {
             FSBSecondaryTextIconButton(
                 onClick = { navigator.navigate(MyGoalsFlexOptionsRoute()) },
                 modifier = modifier
                     .padding(vertical = dimenDp(id = R.dimen.spacing_1s))
-                    .withTestTag(FlexOptionsEmbeddedPluginTestTags.FLEX_OPTIONS_BUTTON_TAG),
-                imageVector = ImageVector.vectorResource(id = R.drawable.ic_flex_options),
+                    .testTag(FlexOptionsEmbeddedPluginTestTags.FLEX_OPTIONS_BUTTON_TAG),
+                iconVector = ImageVector.vectorResource(id = R.drawable.ic_flex_options),
                 shape = CircleShape,
             )
         }

@@ -1,0 +1,74 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.Localization
+import a_plugin.LocalizationService
+import android.os.Looper
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.time.Duration
+
+// The My goals demo route opens in the plugin host once the server's home document links resolve,
+// and its entries open the My goals routes in the same host.
+@RunWith(RobolectricTestRunner::class)
+class MyGoalsDemoRouteTest {
+
+    private val server = StandInServer().start()
+    private var host: ActivityController<PluginHostActivity>? = null
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        loadKoinModules(module {
+            single<LocalizationService> {
+                object : LocalizationService {
+                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
+                }
+            }
+        })
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    @Test
+    fun theDemoEntryOpensTheDailyGuidanceDemoRoute() {
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+
+        val shown = awaitText(activity, "Daily Guidance")
+        assertTrue(shown.toString(), "My Goals Demo" in shown && "Today" in shown && "Reset Program" in shown)
+
+        click(activity, "daily_guidance_button_tag")
+        val opened = awaitText(activity, "Daily Guidance Demo")
+        assertTrue(opened.toString(), "Daily Guidance Demo" in opened && "My Goals Demo" !in opened)
+    }
+}
