@@ -17,6 +17,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navig
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.ApproachSelectionRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.navigation.OverviewRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.toProgramsOverviewLaunchSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.TodayDemoNavHost
@@ -90,6 +91,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsGoalFitDemoRoute.Definition) { route -> goalFitDemoContent(route as MyGoalsGoalFitDemoRoute) }
         registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
         registry.register(MyGoalsDemoRoute.Definition) { _ -> demoContent() }
+        registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { _ -> regenerationIndexDemoContent() }
     }
 
 }
@@ -209,5 +211,15 @@ internal val overviewContent: @Composable (MyGoalsOverviewRoute) -> Unit = { rou
 internal val demoContent: @Composable () -> Unit = {
     DemoNavHost(
         navigator = LocalPluginNavigator.current
+    )
+}
+
+/**
+ * The regeneration index demo route carries no data; its screen closes with the host's navigator.
+ */
+internal val regenerationIndexDemoContent: @Composable () -> Unit = {
+    val navigator = LocalPluginNavigator.current
+    RegenerationIndexDemoScreen(
+        onClose = navigator::finish
     )
 }

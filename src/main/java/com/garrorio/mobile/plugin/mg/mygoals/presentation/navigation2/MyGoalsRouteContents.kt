@@ -3,23 +3,12 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.DestinationRegistry
 import androidx.compose.runtime.Composable
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.MealAnalysisNavHost
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexDemoScreen
 import plugin.LocalActivity2
 
 /**
  * Compose content for each My Goals route. Each entry hosts the route's navigation host
  * (or screen) with the current activity.
  */
-
-/**
- * This route carries no data, so it is ignored; back closes the whole activity.
- */
-internal val regenerationIndexDemoContent: @Composable (MyGoalsRegenerationIndexDemoRoute) -> Unit = { _ ->
-    val activity = LocalActivity2.current
-    RegenerationIndexDemoScreen(
-        onBackClicked = { activity.finish() }
-    )
-}
 
 /**
  * A missing meal analysis id is passed on as an empty string, not null.
@@ -38,5 +27,4 @@ internal val mealAnalysisContent: @Composable (MyGoalsMealAnalysisRoute) -> Unit
  */
 internal fun registerWaitingRoutes(registry: DestinationRegistry) {
     registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
-    registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { route -> regenerationIndexDemoContent(route as MyGoalsRegenerationIndexDemoRoute) }
 }

@@ -58,7 +58,7 @@ class MyGoalsDemoRouteTest {
     }
 
     @Test
-    fun theDemoEntryOpensTheDailyGuidanceDemoRoute() {
+    fun theDemoEntryOpensTheRegenerationIndexDemoRoute() {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", MyGoalsDemoRoute.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDemoRoute))
@@ -67,8 +67,9 @@ class MyGoalsDemoRouteTest {
         val shown = awaitText(activity, "Daily Guidance")
         assertTrue(shown.toString(), "My Goals Demo" in shown && "Today" in shown && "Reset Program" in shown)
 
-        click(activity, "daily_guidance_button_tag")
-        val opened = awaitText(activity, "Daily Guidance Demo")
-        assertTrue(opened.toString(), "Daily Guidance Demo" in opened && "My Goals Demo" !in opened)
+        // The entry opens the regeneration index demo route on its sample states (the first scores 74).
+        click(activity, "Regeneration Index Demo")
+        val opened = awaitText(activity, "74")
+        assertTrue(opened.toString(), "Regeneration Index Demo" in opened && "My Goals Demo" !in opened)
     }
 }

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerat
 
 import a_plugin.AppTheme
 import a_plugin.BackButton
-import a_plugin.ToastMessage
+import a_plugin.ToastData
 import a_plugin.ToastType
 import a_plugin.dimenDp
 import androidx.compose.foundation.layout.Arrangement
@@ -22,7 +22,7 @@ import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.DemoTopBar
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout.MyGoalsAppContainer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.ui.RegenerationIndex
-import com.garrorio.uicomponents.android.fsb.compose.toast.FsbToast
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
  * Demo screen that lists every sample state from regenerationIndexDemoData, one RegenerationIndex
@@ -35,11 +35,11 @@ fun RegenerationIndexDemoScreen(onClose: () -> Unit) {
     BackButton(onBackPressed = remember(onClose) { { onClose() } }, false)
 
     // Null means no toast is shown; any card's onShowToast sets it and dismissing clears it.
-    val toastState = remember { mutableStateOf<ToastMessage?>(null) }
+    val toastState = remember { mutableStateOf<ToastData?>(null) }
 
-    val toastMessage = ToastMessage(
+    val toastMessage = ToastData(
         message = "This can be tested on the Overview screen",
-        type = ToastType.NEUTRAL,
+        type = ToastType.INFO,
     )
     AppTheme {
         MyGoalsAppContainer(Modifier) { _, _ ->
@@ -50,8 +50,8 @@ fun RegenerationIndexDemoScreen(onClose: () -> Unit) {
                     topBar = {
                         DemoTopBar(
                             title = "Regeneration Index Demo",
-                            icon = R.drawable.ic_close,
-                            onNavigateBack = { onClose() },
+                            navigationIconRes = R.drawable.ic_close,
+                            onNavigationClick = { onClose() },
                         )
                     }
                 ) { innerPadding ->
@@ -64,9 +64,9 @@ fun RegenerationIndexDemoScreen(onClose: () -> Unit) {
                     ) {
                         for (demoState in regenerationIndexDemoData) {
                             RegenerationIndex(
-                                regenerationIndexUiState = demoState,
-                                onSelectPeriod = {},
-                                onShowToast = { toastState.value = toastMessage },
+                                uiState = demoState,
+                                onTimePeriodSelected = {},
+                                onTrackMealsClick = { toastState.value = toastMessage },
                             )
                         }
                     }
@@ -75,8 +75,8 @@ fun RegenerationIndexDemoScreen(onClose: () -> Unit) {
                 // Placed after the Scaffold in the Box so the toast draws over the scrolled
                 // content, pinned to the bottom centre.
                 toastState.value?.let { toast ->
-                    FsbToast(
-                        toast = toast,
+                    FSBToastComponents.FSBToast(
+                        toastData = toast,
                         onDismiss = { toastState.value = null },
                         modifier = Modifier
                             .align(Alignment.BottomCenter)

@@ -18,53 +18,53 @@ import kotlin.sequences.sequenceOf
 val regenerationIndexDemoData: Sequence<RegenerationIndexUiState> = sequenceOf(
     RegenerationIndexUiState.Active(
         chartInfo = RegenerationIndexChartInfo(
-            value = 74,
-            currentPeriod = TimePeriod.TWO_WEEKS,
-            chartEntries = twoWeeksEntries(listOf(55, 61, 68, 74)),
-            regenerationZone = RegenerationZone.REGENERATING,
+            currentValue = 74,
+            selectedTimePeriod = TimePeriod.TWO_WEEKS,
+            displayEntries = twoWeeksEntries(listOf(55, 61, 68, 74)),
+            zone = RegenerationZone.REGENERATING,
         ),
         5,
         MealLoggingHintUiState(0, 5),
     ),
     RegenerationIndexUiState.Active(
         chartInfo = RegenerationIndexChartInfo(
-            value = 88,
-            currentPeriod = TimePeriod.TWO_WEEKS,
-            chartEntries = twoWeeksEntries(listOf(88)),
-            regenerationZone = RegenerationZone.RENEWAL,
+            currentValue = 88,
+            selectedTimePeriod = TimePeriod.TWO_WEEKS,
+            displayEntries = twoWeeksEntries(listOf(88)),
+            zone = RegenerationZone.RENEWAL,
         ),
         0,
         MealLoggingHintUiState(2, 5),
     ),
     RegenerationIndexUiState.Active(
         chartInfo = RegenerationIndexChartInfo(
-            value = 45,
-            currentPeriod = TimePeriod.TWELVE_MONTHS,
-            chartEntries = twelveMonthsEntries(listOf(51, 50, 49, 49, 48, 48, 47, 47, 46, 46, 45, 45)),
-            regenerationZone = RegenerationZone.RECOVERING,
+            currentValue = 45,
+            selectedTimePeriod = TimePeriod.TWELVE_MONTHS,
+            displayEntries = twelveMonthsEntries(listOf(51, 50, 49, 49, 48, 48, 47, 47, 46, 46, 45, 45)),
+            zone = RegenerationZone.RECOVERING,
         ),
         1,
         MealLoggingHintUiState(7, 5),
     ),
     RegenerationIndexUiState.Active(
         chartInfo = RegenerationIndexChartInfo(
-            value = 18,
-            currentPeriod = TimePeriod.SIX_MONTHS,
-            chartEntries = monthlyEntries(listOf(32, 28, 25, 22, 20, 18)),
-            regenerationZone = RegenerationZone.DEPLETING,
+            currentValue = 18,
+            selectedTimePeriod = TimePeriod.SIX_MONTHS,
+            displayEntries = monthlyEntries(listOf(32, 28, 25, 22, 20, 18)),
+            zone = RegenerationZone.DEPLETING,
         ),
         7,
         MealLoggingHintUiState(5, 5),
     ),
     RegenerationIndexUiState.InsufficientData(
-        mealLoggingHintUiState = MealLoggingHintUiState(3, 10),
+        mealLoggingHint = MealLoggingHintUiState(3, 10),
     ),
     RegenerationIndexUiState.Frozen(
         chartInfo = RegenerationIndexChartInfo(
-            value = 45,
-            currentPeriod = TimePeriod.TWO_WEEKS,
-            chartEntries = twoWeeksEntries(listOf(45)),
-            regenerationZone = RegenerationZone.RECOVERING,
+            currentValue = 45,
+            selectedTimePeriod = TimePeriod.TWO_WEEKS,
+            displayEntries = twoWeeksEntries(listOf(45)),
+            zone = RegenerationZone.RECOVERING,
         ),
         3,
         MealLoggingHintUiState(1, 5, LocalDate.now().plusDays(4)),
@@ -79,8 +79,8 @@ private fun monthlyEntries(snapshots: List<Int>): List<RegenerationIndexEntry> {
     val now = LocalDate.now()
     return snapshots.mapIndexed { index, score ->
         RegenerationIndexEntry(
-            monthDate = now.minusMonths((snapshots.size - 1 - index).toLong()),
-            regenerationIndex = score,
+            date = now.minusMonths((snapshots.size - 1 - index).toLong()),
+            value = score,
         )
     }
 }
@@ -93,8 +93,8 @@ private fun twelveMonthsEntries(snapshots: List<Int>): List<RegenerationIndexEnt
 
     return snapshots.mapIndexed { index, score ->
         RegenerationIndexEntry(
-            monthDate = now.minusMonths((snapshots.size - 1 - index).toLong()),
-            regenerationIndex = score,
+            date = now.minusMonths((snapshots.size - 1 - index).toLong()),
+            value = score,
         )
     }
 }
@@ -106,8 +106,8 @@ private fun twoWeeksEntries(snapshots: List<Int>): List<RegenerationIndexEntry> 
     val sliceSnapshot = now.minusDays(2)
     return snapshots.mapIndexed { index, score ->
         RegenerationIndexEntry(
-            monthDate = sliceSnapshot.minusWeeks((snapshots.size - 1 - index).toLong()),
-            regenerationIndex = score,
+            date = sliceSnapshot.minusWeeks((snapshots.size - 1 - index).toLong()),
+            value = score,
         )
     }
 }
