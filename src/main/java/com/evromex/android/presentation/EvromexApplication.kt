@@ -82,6 +82,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.daily
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di.goalFitModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.di.mealAnalysisModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di.getDishIdentificationModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.di.demoModule
 
 /**
  * Starts Koin with the app's modules, registers the app-start observers with the process
@@ -161,6 +162,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(mealAnalysisModule, getDishIdentificationModule())
             // The My goals program preferences (from the overview's settings button).
             modules(preferencesModule)
+            // The My goals demo route (the dev settings' demo entry).
+            modules(demoModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
