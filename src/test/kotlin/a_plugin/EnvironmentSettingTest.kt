@@ -1,7 +1,7 @@
 package a_plugin
 
 import android.content.Context
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -9,8 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
@@ -26,14 +24,7 @@ class EnvironmentSettingTest {
 
     @Test
     fun theStoredEnvironmentPointsTheAppsRequestsAtItsServer() {
-        // The localization sync is not started here: the test gives the app a country.
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("DE", "de-DE"))
-                }
-            }
-        })
+        storeLocalization("DE", "de-DE")
         val koin = GlobalContext.get()
         assertTrue(koin.get<ServerConfig>() is ServerConfig.Prod)
 

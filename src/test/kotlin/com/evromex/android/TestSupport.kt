@@ -1,5 +1,6 @@
 package com.evromex.android
 
+import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
 import android.app.Activity
 import android.os.Looper
@@ -19,7 +20,7 @@ import java.net.URL
 import java.time.Duration
 
 // What the tests share: the main looper run until a condition holds, the Compose semantics tree
-// read and clicked, what the stand-in server stores, a screen's broadcast.
+// read and clicked, what the stand-in server stores, a screen's broadcast, the app's stored localization.
 
 /**
  * Runs the main looper (by [step] of its clock each turn, else only what is due) until [done]
@@ -96,3 +97,10 @@ fun StandInServer.put(path: String, json: String) {
 
 /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
 fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
+
+/** The country and language the app's localization gives, stored as the market picker stores them. */
+fun storeLocalization(country: String, language: String) {
+    val store = GlobalContext.get().get<KeyValueRepository>()
+    store.setValue("LOCALE_KEY", language).blockingAwait()
+    store.setValue("country code", country).blockingAwait()
+}

@@ -3,8 +3,6 @@ package com.evromex.android.foundation.presentation.architecture
 import a_plugin.ActionIntents
 import a_plugin.DateFormats
 import a_plugin.EnvironmentStateStore
-import a_plugin.Localization
-import a_plugin.LocalizationService
 import a_plugin.RealmProvider
 import a_plugin.ServingSizeSelectionDetailInfo
 import a_plugin.ServingSizeVariantViewModel
@@ -12,17 +10,15 @@ import android.app.Activity
 import android.os.Looper
 import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.storeLocalization
 import java.net.URL
 import java.time.LocalDate
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -77,13 +73,7 @@ class MvvmPresenterTest {
 
     @Test
     fun aConversionIsPostedToTheSearchHomesConversionLink() {
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
-            }
-        })
+        storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
 
         screen().activityViewModel.setUserProperties("purchase", mapOf("queryId" to "q1", "userId" to "u1", "indexName" to "recipes"), "r-1")

@@ -1,9 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.Localization
-import a_plugin.LocalizationService
 import com.evromex.android.idleUntil
+import com.evromex.android.storeLocalization
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisPhotoData
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.viewmodel.MealAnalysisViewModel
@@ -12,7 +11,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishident
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -21,9 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URL
@@ -45,13 +41,7 @@ class MealAnalysisTest {
     }
 
     private fun pointTheAppAtTheServer() {
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
-            }
-        })
+        storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
     }
 

@@ -1,13 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.Localization
-import a_plugin.LocalizationService
 import android.os.Looper
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
-import kotlinx.coroutines.flow.MutableStateFlow
+import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -16,8 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,13 +35,7 @@ class MyGoalsDemoRouteTest {
     fun pointTheAppAtTheServer() {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
-            }
-        })
+        storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
     }
 

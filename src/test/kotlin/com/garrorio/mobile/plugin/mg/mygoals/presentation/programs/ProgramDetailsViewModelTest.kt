@@ -1,13 +1,11 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.Localization
-import a_plugin.LocalizationService
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.storeLocalization
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,9 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
@@ -32,13 +28,7 @@ class ProgramDetailsViewModelTest {
 
     @Test
     fun theStoredProgramIsShownAndActivatedOnTheServer() {
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
-            }
-        })
+        storeLocalization("AT", "de-AT")
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}""")

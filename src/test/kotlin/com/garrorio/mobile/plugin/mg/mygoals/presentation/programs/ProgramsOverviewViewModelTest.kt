@@ -1,14 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.Localization
-import a_plugin.LocalizationService
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.storeLocalization
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.ProgramStatus
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewViewModel
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,8 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
@@ -32,14 +28,7 @@ class ProgramsOverviewViewModelTest {
 
     @Test
     fun theOverviewListsTheStoredPrograms() {
-        // The localization sync is not started here: the test gives the app a country.
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
-            }
-        })
+        storeLocalization("AT", "de-AT")
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"},{"id":"p2","title":"Sleep","summary":"Rest","contentStatus":"not_started","programStatus":"inactive"}]""")

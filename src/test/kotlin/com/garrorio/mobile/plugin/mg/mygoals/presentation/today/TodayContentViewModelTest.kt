@@ -1,17 +1,15 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.Localization
-import a_plugin.LocalizationService
 import a_plugin.RatingSourceFactory
 import a_plugin.ToastType
 import a_plugin.TopicName
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.storeLocalization
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -23,8 +21,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URL
@@ -40,14 +36,7 @@ class TodayContentViewModelTest {
 
     @Before
     fun pointTheAppAtTheServer() {
-        // The localization sync is not started here: the test gives the app a country.
-        loadKoinModules(module {
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
-            }
-        })
+        storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
                 "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
