@@ -114,8 +114,7 @@ class StandInServer(port: Int = 0) {
             json == null -> body
             method == "POST" && isCollection(path) -> return add(path, json)
             method == "PATCH" && json is JsonObject -> {
-                val old = store[path]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() }
-                JsonObject((old as? JsonObject).orEmpty() + json).toString().toByteArray()
+                JsonObject((storedJson(path) as? JsonObject).orEmpty() + json).toString().toByteArray()
             }
             else -> json.toString().toByteArray()
         }
@@ -142,7 +141,7 @@ class StandInServer(port: Int = 0) {
     private fun removeFromCollection(path: String) {
         val parent = path.substringBeforeLast('/')
         val id = path.substringAfterLast('/')
-        val items = store[parent]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonArray ?: return
+        val items = storedJson(parent) as? JsonArray ?: return
         store[parent] = JsonArray(items.filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }).toString().toByteArray()
     }
 
@@ -198,9 +197,9 @@ class StandInServer(port: Int = 0) {
      * of the products stored at [PRODUCTS]; any other is refused with 422.
      */
     private fun purchase(exchange: HttpExchange) {
-        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) }.getOrNull() as? JsonObject
+        val posted = postedJson(exchange) as? JsonObject
         val productId = (posted?.get("productId") as? JsonPrimitive)?.content
-        val products = store[PRODUCTS]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonArray
+        val products = storedJson(PRODUCTS) as? JsonArray
         val known = products.orEmpty().any { ((it as? JsonObject)?.get("productId") as? JsonPrimitive)?.content == productId }
         if (posted == null || productId == null || !known) send(exchange, 422, ByteArray(0)) else send(exchange, 200, add(PURCHASES, posted))
     }
@@ -212,8 +211,8 @@ class StandInServer(port: Int = 0) {
      * "recipe-limit-reached". The recipe is added to the list and answered.
      */
     private fun createCustomerRecipe(exchange: HttpExchange) {
-        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
-        val limit = store[CUSTOMER_RECIPES_CONFIG]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) as JsonObject }.getOrNull() }
+        val posted = postedJson(exchange) as? JsonObject
+        val limit = (storedJson(CUSTOMER_RECIPES_CONFIG) as? JsonObject)
             ?.get("recipeLimit")?.let { (it as? JsonPrimitive)?.content?.toIntOrNull() }
         val count = (store[CUSTOMER_RECIPES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray)?.size ?: 0
         val url = (posted?.get("recipeUrl") as? JsonPrimitive)?.content
@@ -300,9 +299,9 @@ class StandInServer(port: Int = 0) {
      * one puts its config entries in that tactic's config. Answers the updated program.
      */
     private fun updateProgram(exchange: HttpExchange, path: String) {
-        val posted = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        val posted = postedJson(exchange) as? JsonObject
         val updates = (posted?.get("updates") as? JsonArray)?.map { it as JsonObject } ?: return send(exchange, 422, ByteArray(0))
-        fun stored(at: String) = store[at]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject
+        fun stored(at: String) = storedJson(at) as? JsonObject
         fun updated(program: JsonObject) = updates.fold(program) { current, update -> applyProgramUpdate(current, update) }
         stored(path)?.let { store[path] = updated(it).toString().toByteArray() }
         val overviewPath = path.substringBefore("/programs/") + "/overview"
@@ -345,7 +344,7 @@ class StandInServer(port: Int = 0) {
 
     /** The meal analysis stored at [analysisPath] once confirmed (it then has a title), else null. */
     private fun confirmedAnalysis(analysisPath: String): JsonObject? =
-        (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject)
+        (storedJson(analysisPath) as? JsonObject)
             ?.takeIf { "title" in it }
 
     /**
@@ -356,9 +355,9 @@ class StandInServer(port: Int = 0) {
     private fun confirmMeal(exchange: HttpExchange, analysisPath: String) {
         val id = JsonPrimitive(analysisPath.substringAfterLast('/'))
         val analyses = (store[MEAL_ANALYSES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
-        val confirm = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        val confirm = postedJson(exchange) as? JsonObject
         if (confirm == null || analyses.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
-        val old = (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject).orEmpty()
+        val old = (storedJson(analysisPath) as? JsonObject).orEmpty()
         val description = (confirm["description"] as? JsonPrimitive)?.content
             ?: (confirm["items"] as? JsonArray).orEmpty().joinToString(", ") { (it as JsonPrimitive).content }
         val now = JsonPrimitive(java.time.Instant.now().toString())
@@ -378,7 +377,7 @@ class StandInServer(port: Int = 0) {
     /** Logging a confirmed meal analysis marks it logged at the posted time, home cooked or not, and answers it. */
     private fun logMeal(exchange: HttpExchange, analysisPath: String) {
         val analysis = confirmedAnalysis(analysisPath) ?: return send(exchange, 404, ByteArray(0))
-        val log = runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) as JsonObject }.getOrNull()
+        val log = postedJson(exchange) as? JsonObject
             ?: return send(exchange, 400, ByteArray(0))
         val logged = JsonObject(analysis + mapOf("isLogged" to JsonPrimitive(true), "loggedAt" to log.getValue("timestamp"),
             "isHomeCooked" to log.getValue("isHomeCooked"), "updatedAt" to JsonPrimitive(java.time.Instant.now().toString()))).toString().toByteArray()
@@ -451,7 +450,7 @@ class StandInServer(port: Int = 0) {
     private fun identify(exchange: HttpExchange, analysisPath: String) {
         exchange.requestBody.readBytes()
         if (store["$analysisPath/image"] == null) return send(exchange, 404, ByteArray(0))
-        val analysis = (store[analysisPath]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() } as? JsonObject).orEmpty()
+        val analysis = (storedJson(analysisPath) as? JsonObject).orEmpty()
         store["$analysisPath/identify"] = buildJsonObject {
             put("dishes", analysis["dishes"] as? JsonArray ?: JsonArray(emptyList()))
             put("image", "$baseUrl$analysisPath/image")
@@ -463,6 +462,14 @@ class StandInServer(port: Int = 0) {
     /** A photo's identification; one not identified (yet) answers 404. */
     private fun answerIdentification(exchange: HttpExchange, path: String) =
         store[path]?.let { send(exchange, 200, it) } ?: send(exchange, 404, ByteArray(0))
+
+    /** The JSON stored at [path]; null when nothing or no JSON is stored there. */
+    private fun storedJson(path: String): JsonElement? =
+        store[path]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() }
+
+    /** The request's JSON body; null when it is none. */
+    private fun postedJson(exchange: HttpExchange): JsonElement? =
+        runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) }.getOrNull()
 
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
