@@ -56,7 +56,8 @@ class MyWeekViewModelTest {
         vm.uiState.value = vm.uiState.value.copy(recipeRemovalPopup = RecipeRemovalPopup(monday, recipe))
         vm.onRemoveRecipeConfirmed("r1", monday)
         assertEquals(null, vm.uiStateFlow.value.removalPopup)
-        idleUntil { planned().isEmpty() }
+        // The in-memory Realm stand-in's lists are read while the removal may still be writing them.
+        idleUntil { runCatching { planned().isEmpty() }.getOrDefault(false) }
         assertEquals(emptyList<String>(), planned())
     }
 

@@ -70,7 +70,9 @@ class MyGoalsDashboardRoutesTest {
             |"overallFraction":0.5}""".trimMargin())
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route
         val activity = open(route)
-        val shown = awaitText(activity, "Lentil soup")
+        // The sections fill in on their own: the tactics one can come after the meals.
+        awaitText(activity, "Lentil soup")
+        val shown = awaitText(activity, "You are within your ideal calorie intake.")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/dashboard"))
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
         assertTrue(shown.toString(), "60%" in shown && "You are within your ideal calorie intake." in shown)

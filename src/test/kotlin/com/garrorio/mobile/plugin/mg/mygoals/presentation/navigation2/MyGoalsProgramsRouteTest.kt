@@ -70,7 +70,7 @@ class MyGoalsProgramsRouteTest {
         val shown = awaitText(activity, "Select a program")
         assertTrue(shown.toString(), "Select a program" in shown)
         // The screen's view model asks the environment's server for the programs and previews.
-        idleUntil(frame) { server.requests.any { it.startsWith("GET /mg/de-AT/programs") } }
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests && "GET /mg/de-AT/program-previews" in server.requests }
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs"))
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/program-previews"))
         // The server's programs are shown as cards.
