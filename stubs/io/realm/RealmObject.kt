@@ -47,4 +47,28 @@ class RealmList<E> : ArrayList<E> {
         toList().forEach { (it as? RealmObject)?.takeIf { o -> o.isManaged() }?.deleteFromRealm() }
         clear()
     }
+
+    // Realm gives each thread its own view of a list, so a loop runs over a snapshot and another
+    // thread's write to the list cannot break it; the list's writes are taken one at a time.
+    override fun listIterator(index: Int): MutableListIterator<E> = synchronized(this) { ArrayList(this) }.listIterator(index)
+
+    override fun listIterator(): MutableListIterator<E> = listIterator(0)
+
+    override fun iterator(): MutableIterator<E> = listIterator(0)
+
+    override fun forEach(action: java.util.function.Consumer<in E>) = iterator().forEach { action.accept(it) }
+
+    @Synchronized override fun add(element: E): Boolean = super.add(element)
+
+    @Synchronized override fun add(index: Int, element: E) = super.add(index, element)
+
+    @Synchronized override fun addAll(elements: Collection<E>): Boolean = super.addAll(elements)
+
+    @Synchronized override fun remove(element: E): Boolean = super.remove(element)
+
+    @Synchronized override fun removeAt(index: Int): E = super.removeAt(index)
+
+    @Synchronized override fun set(index: Int, element: E): E = super.set(index, element)
+
+    @Synchronized override fun clear() = super.clear()
 }
