@@ -68,6 +68,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.onboardi
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.onboardingMediatorModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.di.overviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.preferencesModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules.di.allModulesModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.di.moduleDetailModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -164,6 +166,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(preferencesModule)
             // The My goals demo route (the dev settings' demo entry).
             modules(demoModule)
+            // The My goals modules (a module's details and all modules, from the overview).
+            modules(moduleDetailModule, allModulesModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

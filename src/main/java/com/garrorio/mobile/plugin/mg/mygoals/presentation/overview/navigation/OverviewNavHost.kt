@@ -29,6 +29,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsPro
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays.FastingDaysScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingtime.FastingTimeScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.AllModulesRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.KnowledgeNuggetRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.ModuleDetailRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation.buildModulesNavGraph
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.OverviewScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach.InsetType
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.AdjustWeightScreen
@@ -42,9 +46,8 @@ import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
  * The overview's navigation host: the program overview (phases, modules, approach, weight and
  * regeneration sections), the approach selection and an approach's details, the weight entry
  * (current or target), the fasting days and window, the regeneration index legend and the program
- * preferences (with their active program's details). The route's deep links
- * name the start screen; a start screen this host does not hold (a module's or a knowledge
- * nugget's) opens the overview.
+ * preferences (with their active program's details), and the modules (a module's details, its
+ * knowledge nuggets, all modules). The route's deep links name the start screen.
  */
 @Composable
 fun OverviewNavHost(
@@ -85,8 +88,8 @@ fun OverviewNavHost(
                     onBackClicked = {
                         if (!backStack.popBackStack()) navigateBack()
                     },
-                    onModuleClicked = { },
-                    onShowAllClicked = { },
+                    onModuleClicked = { module -> backStack.navigate(ModuleDetailRoute(module.id)) },
+                    onShowAllClicked = { backStack.navigate(AllModulesRoute) },
                     onShowToast = { toast = it },
                     onProgramSelected = { programId -> backStack.navigate(PreferencesRoute(programId)) },
                     onOpenDashboard = { navigator.navigate(MyGoalsDashboardRoute()) },
@@ -175,6 +178,9 @@ fun OverviewNavHost(
 
             // The program preferences (the settings button) and their active program's details.
             buildPreferencesNavGraph(backStack, navigator, isIntegrated, selectedProgram, { toast = it }, navigateBack)
+
+            // A module's details, its knowledge nuggets and all modules.
+            buildModulesNavGraph(backStack, navigator) { toast = it }
         }
 
         // Drawn over the nav host; dismissing lets the next toast show.
@@ -193,6 +199,6 @@ fun OverviewNavHost(
 
 /** The routes this host holds a screen for; any other start opens the overview. */
 private fun hostedOrOverview(route: Any): Any = when (route) {
-    OverviewRoute, ApproachSelectionRoute -> route
+    OverviewRoute, ApproachSelectionRoute, is ModuleDetailRoute, is KnowledgeNuggetRoute -> route
     else -> OverviewRoute
 }

@@ -1,7 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules
 
 import a_plugin.AppTheme
-import a_plugin.ComposeCheck
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -74,8 +73,8 @@ private fun AllModulesScreenContent(
             topBar = {
                 DemoTopBar(
                     title = stringResource(TemplateR.string.tmde_mobile_mygoals_modules_title_allmodules),
-                    navigationIcon = R.drawable.ic_arrow_left,
-                    onNavigationIconClicked = onBackClicked,
+                    navigationIconRes = R.drawable.ic_arrow_left,
+                    onNavigationClick = onBackClicked,
                 )
             },
         ) { innerPadding ->
@@ -149,8 +148,8 @@ private fun AllModulesList(
                     text = {
                         Text(
                             text = phase.title,
-                            style = AppTheme.typography.Book1,
-                            color = if (isSelected) AppTheme.palettes.base.cp1 else AppTheme.palettes.base.g3,
+                            style = AppTheme.typography.body,
+                            color = if (isSelected) AppTheme.colors.text.accent else AppTheme.colors.text.secondary,
                         )
                     },
                 )
@@ -220,9 +219,9 @@ private fun AllModulesError(
         Text(
             text = errorText,
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.spacing_3s)),
-            color = AppTheme.palettes.base.g1,
+            color = AppTheme.colors.text.primary,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.Book1,
+            style = AppTheme.typography.body,
         )
     }
 }
@@ -232,7 +231,7 @@ private fun AllModulesError(
 private fun AllModulesScreenContentPreview(
     state: AllModulesUiState,
 ) {
-    ComposeCheck {
+    AppTheme {
         AllModulesScreenContent(
             state = state,
             onBackClicked = {},

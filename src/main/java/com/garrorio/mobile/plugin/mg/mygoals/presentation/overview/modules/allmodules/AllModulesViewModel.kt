@@ -44,7 +44,7 @@ class AllModulesViewModel(
                 val newModules = availablePhases[newIndex].modules
 
                 _state.value = AllModulesUiState(
-                    modules = newModules,
+                    selectedModules = newModules,
                     selectedIndex = newIndex,
                     phases = availablePhases
                 )
@@ -58,7 +58,7 @@ class AllModulesViewModel(
             val newModules = _state.value.phases[index].modules
 
             _state.value = _state.value.copy(
-                modules = newModules,
+                selectedModules = newModules,
                 selectedIndex = index,
             )
         }

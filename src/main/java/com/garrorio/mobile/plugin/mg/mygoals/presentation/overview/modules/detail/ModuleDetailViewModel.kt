@@ -1,13 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail
 
 import a_plugin.CloseableViewModel
-import a_plugin.Dispatchers2
 import a_plugin.Logger2
 import a_plugin.RatingStateFlow
-import a_plugin.StateFlowFactory
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import a_plugin.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.DeleteModuleUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.models.ModuleUpdateState
@@ -27,13 +27,13 @@ class ModuleDetailViewModel(
     private val getModuleUseCase: GetModuleUseCase,
 ) : CloseableViewModel() {
 
-    private val _module = StateFlowFactory.create<Module?>(null)
+    private val _module = MutableStateFlow<Module?>(null)
     val module: RatingStateFlow<Module?> = _module.asStateFlow()
 
-    private val _isResetting = StateFlowFactory.create(false)
+    private val _isResetting = MutableStateFlow(false)
     val isResetting: RatingStateFlow<Boolean> = _isResetting.asStateFlow()
 
-    private val _resetError = StateFlowFactory.create(false)
+    private val _resetError = MutableStateFlow(false)
     val resetError: RatingStateFlow<Boolean> = _resetError.asStateFlow()
 
     init {
@@ -48,7 +48,7 @@ class ModuleDetailViewModel(
                     _module.value = moduleFromMediator
                 } else if (programId != null) {
                     // Not in the mediator's active program: fetch it directly
-                    withContext(Dispatchers2.IO) {
+                    withContext(Dispatchers.IO) {
                         // The outer collector suspends here until this flow completes, so newer
                         // mediator states are not handled while a fetch is running.
                         getModuleUseCase(moduleId, programId).collect { moduleState ->
@@ -59,7 +59,7 @@ class ModuleDetailViewModel(
                                     try {
                                         _module.value = moduleState.module.toModule()
                                     } catch (e: Exception) {
-                                        Logger2.logError("Error mapping module with id: $moduleId", e)
+                                        Logger2.error("Error mapping module with id: $moduleId", throwable = e)
                                         _module.value = null
                                     }
                                 }
@@ -67,7 +67,7 @@ class ModuleDetailViewModel(
                                     _module.value = null
                                 }
                                 is GetModuleUseCaseState.Loading -> {
-                                    Logger2.logInfo("Loading module with id: $moduleId")
+                                    Logger2.info("Loading module with id: $moduleId")
                                     // Clearing on Loading means a stale module is never shown
                                     // while a fetch is pending.
                                     _module.value = null
@@ -78,7 +78,7 @@ class ModuleDetailViewModel(
                 } else {
                     // Without a programId there is nothing to fetch by, so the module stays null.
                     _module.value = null
-                    Logger2.logError("Error loading module detail for moduleId: $moduleId - module not found in mediator and programId is null, cannot fetch module")
+                    Logger2.error("Error loading module detail for moduleId: $moduleId - module not found in mediator and programId is null, cannot fetch module")
                 }
             }
         }
@@ -97,7 +97,7 @@ class ModuleDetailViewModel(
         // Clears any earlier error so it does not carry over to this attempt.
         _resetError.value = false
         viewModelScope.launch {
-            withContext(Dispatchers2.IO) {
+            withContext(Dispatchers.IO) {
                 deleteModuleUseCase(moduleId).collect { state ->
                     when (state) {
                         ModuleUpdateState.Loading -> {

@@ -1,14 +1,15 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation
 
-import a_plugin.CommonUtils
 import a_plugin.NavControllerSnapshot
-import a_plugin.PluginNavigator3
-import a_plugin.SizeModifiers
-import a_plugin.ToastMessage
+import a_plugin.PluginNavigator
+import a_plugin.ToastData
 import a_plugin.ToastType
 
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.composables.KnowledgeNuggetScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules.AllModulesScreen
@@ -20,15 +21,15 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detai
  */
 internal fun NavGraphBuilder.buildModulesNavGraph(
     navController: NavControllerSnapshot,
-    navigator: PluginNavigator3,
-    onShowToast: (ToastMessage) -> Unit,
+    navigator: PluginNavigator,
+    onShowToast: (ToastData) -> Unit,
 ) {
     // ── Module detail ────────────────────────────────────────────────────
     composable<ModuleDetailRoute> { backStackEntry ->
-        val args = CommonUtils.decodeRouteArgs(backStackEntry, ModuleDetailRoute::class)
+        val args = backStackEntry.toRoute<ModuleDetailRoute>()
         // The nugget route reuses this route's moduleId, and programId is not carried forward.
         ModuleDetail(
-            modifier = SizeModifiers.fillMaxSize,
+            modifier = Modifier.fillMaxSize(),
             moduleId = args.moduleId,
             programId = args.programId,
             onShowToast = onShowToast,
@@ -36,7 +37,7 @@ internal fun NavGraphBuilder.buildModulesNavGraph(
                 // Close the plugin when there is nothing left to pop.
                 if (!navController.popBackStack()) navigator.finish()
             },
-            onWriteKnowledgeNuggetClicked = { kn ->
+            onNuggetTap = { kn ->
                 navController.navigate(
                     KnowledgeNuggetRoute(
                         moduleId = args.moduleId,
@@ -49,24 +50,24 @@ internal fun NavGraphBuilder.buildModulesNavGraph(
 
     // ── Knowledge nugget ─────────────────────────────────────────────────
     composable<KnowledgeNuggetRoute> { backStackEntry ->
-        val args = CommonUtils.decodeRouteArgs(backStackEntry, KnowledgeNuggetRoute::class)
+        val args = backStackEntry.toRoute<KnowledgeNuggetRoute>()
         // Messages from this screen are plain text and are always shown as SUCCESS toasts. Back
         // and finish both pop first and close the plugin only when this screen is the last entry.
         KnowledgeNuggetScreen(
-            modifier = SizeModifiers.fillMaxSize,
+            modifier = Modifier.fillMaxSize(),
             moduleId = args.moduleId,
             knowledgeNuggetId = args.nuggetId,
-            onBack = {
+            onClose = {
                 if (!navController.popBackStack()) {
                     navigator.finish()
                 }
             },
-            onFinish = {
+            onCompleted = {
                 if (!navController.popBackStack()) {
                     navigator.finish()
                 }
             },
-            onShowToast = { message -> onShowToast(ToastMessage(message = message, type = ToastType.SUCCESS)) },
+            onShowToast = { message -> onShowToast(ToastData(message = message, type = ToastType.SUCCESS)) },
         )
     }
 
@@ -76,13 +77,13 @@ internal fun NavGraphBuilder.buildModulesNavGraph(
         // nothing is left to pop. Modules opened from this list pass only moduleId, so programId
         // takes the route's default.
         AllModulesScreen(
-            onBack = {
+            onBackClicked = {
                 navController.popBackStack()
             },
             onModuleClicked = { module ->
                 navController.navigate(ModuleDetailRoute(moduleId = module.id))
             },
-            modifier = SizeModifiers.fillMaxSize,
+            modifier = Modifier.fillMaxSize(),
         )
     }
 }

@@ -14,12 +14,12 @@ import org.koin.dsl.module
 val moduleDetailModule = module {
     includes(deleteModuleUseCaseModule)
     includes(getModuleUseCaseModule)
-    // Callers must pass moduleName, since parameters.get() throws when it is missing. ctaKey may
+    // Callers must pass moduleId, since parameters.get() throws when it is missing. programId may
     // be left out and then becomes null.
     viewModel { parameters ->
         ModuleDetailViewModel(
-            moduleName = parameters.get(),
-            ctaKey = parameters.getOrNull(),
+            moduleId = parameters.get(),
+            programId = parameters.getOrNull(),
             overviewMediator = get(),
             deleteModuleUseCase = get(),
             getModuleUseCase = get(),

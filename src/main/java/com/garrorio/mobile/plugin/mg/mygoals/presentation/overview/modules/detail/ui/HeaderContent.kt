@@ -1,8 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.ui
 
-import a_plugin.ContextProvider
-import a_plugin.MaterialThemeAccess
-import a_plugin.Text
+import a_plugin.AppTheme
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -15,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,7 +62,7 @@ fun HeaderContent(
                 bottom = dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)
             ),
             icon = com.garrorio.evromex.R.drawable.ic_checkmark_circle_filled,
-            iconColor = MaterialThemeAccess.colors.status.completed,
+            iconTint = AppTheme.colors.content.success,
             text = stringResource(R.string.tmde_mobile_mygoals_modules_status_completed),
             size = FSBBadgeSize.Small
         )
@@ -87,7 +86,7 @@ fun HeaderContent(
     // no bottom padding.
     module.description?.also { description ->
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
-            RichText(description = description)
+            RichText(document = description)
         }
     }
 }
@@ -100,7 +99,7 @@ private fun Headline(
     Text(
         modifier = modifier,
         text = content,
-        style = ContextProvider.typography.headline,
+        style = AppTheme.typography.headline,
         textAlign = TextAlign.Start
     )
 }
@@ -121,7 +120,7 @@ private fun TopicRow(
         painter = painterResource(com.garrorio.evromex.R.drawable.ic_tutorial),
         contentDescription = "tutorials icon",
         modifier = Modifier.size(dimensionResource(com.garrorio.evromex.R.dimen.size_16x16)),
-        tint = MaterialThemeAccess.colors.content.secondary
+        tint = AppTheme.colors.content.secondary
     )
     Text(
         modifier = Modifier
@@ -134,21 +133,21 @@ private fun TopicRow(
             topicCount,
             topicCount
         ),
-        style = ContextProvider.typography.caption,
-        color = MaterialThemeAccess.colors.content.secondary
+        style = AppTheme.typography.caption,
+        color = AppTheme.colors.content.secondary
     )
     // Dot separator between the topic count and the duration
     Spacer(
         modifier = Modifier
             .padding(horizontal = dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s))
             .size(3.dp)
-            .background(MaterialThemeAccess.colors.content.secondary, CircleShape)
+            .background(AppTheme.colors.content.secondary, CircleShape)
     )
     Icon(
         painter = painterResource(com.garrorio.evromex.R.drawable.ic_time),
         contentDescription = "time icon",
         modifier = Modifier.size(dimensionResource(com.garrorio.evromex.R.dimen.size_16x16)),
-        tint = MaterialThemeAccess.colors.content.secondary
+        tint = AppTheme.colors.content.secondary
     )
     // The minutes go straight into the format string with no conversion, so 90 minutes shows as 90
     // rather than in hours.
@@ -160,7 +159,7 @@ private fun TopicRow(
             R.string.tmde_mobile_mygoals_modules_text_duration,
             durationInMinutes
         ),
-        style = ContextProvider.typography.caption,
-        color = MaterialThemeAccess.colors.content.secondary
+        style = AppTheme.typography.caption,
+        color = AppTheme.colors.content.secondary
     )
 }

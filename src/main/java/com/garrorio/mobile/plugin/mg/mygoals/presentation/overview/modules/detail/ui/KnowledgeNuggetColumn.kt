@@ -1,7 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.ui
 
 import a_plugin.AppTheme
-import a_plugin.ThemeContainer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -48,7 +47,7 @@ internal fun KnowledgeNuggetColumn(
             )
             .border(
                 0.33.dp,
-                theme.outline.primary,
+                theme.border.outline,
                 RoundedCornerShape(dimensionResource(R.dimen.radius_r)),
             ),
         verticalArrangement = Arrangement.Top,
@@ -59,10 +58,10 @@ internal fun KnowledgeNuggetColumn(
         knowledgeNuggets.forEachIndexed { index, nugget ->
             ListItemContained(
                 modifier = Modifier.testTag(KnowledgeNuggetColumnTestTags.KNOWLEDGE_NUGGET_LIST_ITEM_TAG),
-                onClick = { onItemClick(nugget) },
-                false,
-                text = nugget.title,
-                trailingSupportComposable = { mod ->
+                onItemClick = { onItemClick(nugget) },
+                showBorder = false,
+                title = nugget.title,
+                trailingContent = { mod ->
                     // Only completed nuggets show a checkmark at the end of the row
                     if (nugget.progressStatus == OverviewProgressStatus.COMPLETED) {
                         // A null contentDescription means screen readers skip the checkmark. The
@@ -80,7 +79,7 @@ internal fun KnowledgeNuggetColumn(
                                         dimensionResource(R.dimen.size_16x16),
                                     )
                                 ),
-                            tint = AppTheme.colors.surface.positive,
+                            tint = AppTheme.colors.content.success,
                         )
                     }
                 },
@@ -91,7 +90,7 @@ internal fun KnowledgeNuggetColumn(
                 HorizontalDivider(
                     Modifier.padding(start = dimensionResource(R.dimen.spacing_2s)),
                     0.33.dp,
-                    theme.outline.primary,
+                    theme.border.outline,
                 )
             }
         }
@@ -106,27 +105,27 @@ internal fun KnowledgeNuggetColumnPreview() {
         KnowledgeNugget(
             id = "Nugget1",
             title = "Knowledge Nugget 1",
-            durationInMinutes = 30,
-            externalLinks = emptyList(),
+            minutesToComplete = 30,
+            pages = emptyList(),
             progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
         KnowledgeNugget(
             id = "Nugget2",
             title = "Knowledge Nugget 2",
-            durationInMinutes = 30,
-            externalLinks = emptyList(),
+            minutesToComplete = 30,
+            pages = emptyList(),
             progressStatus = OverviewProgressStatus.NOT_STARTED,
         ),
         KnowledgeNugget(
             id = "Nugget3",
             title = "Knowledge Nugget 3",
-            durationInMinutes = 30,
-            externalLinks = emptyList(),
+            minutesToComplete = 30,
+            pages = emptyList(),
             progressStatus = OverviewProgressStatus.COMPLETED,
         ),
     )
 
-    ThemeContainer {
+    AppTheme {
         KnowledgeNuggetColumn(
             modifier = Modifier.fillMaxWidth(),
             knowledgeNuggets = knowledgeNuggets,

@@ -53,14 +53,14 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.OverviewImage
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.enum_.OverviewProgressStatus
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.FsbButton
-import com.garrorio.uicomponents.android.fsb.compose.LoadingButtonStyle
-import com.garrorio.uicomponents.android.fsb.compose.PrimaryButtonStyle
-import common_plugin.PluginPreviewTheme
-import common_plugin.PluginTheme
-import common_plugin.Spacing
-import common_plugin.ToastMessage
-import common_plugin.ToastType
+import a_plugin.AppTheme
+import a_plugin.ToastData
+import a_plugin.ToastType
+import androidx.compose.ui.res.dimensionResource
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.ui.previewdata.knowledgeNuggetPreviewData
+import com.garrorio.uicomponents.android.fsb.compose.DefaultState
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.LoadingState
 import kotlin.math.min
 import org.jetbrains.compose.resources.painterResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -71,16 +71,36 @@ import org.koin.core.parameter.parametersOf
  */
 private const val PREVIEW_IMAGE_URL = "preview://module_detail_header"
 
+/** The screen's paddings: medium 16dp, large 24dp, small 8dp. */
+private object Spacing {
+    val medium @Composable get() = dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)
+    val large @Composable get() = dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s)
+    val small @Composable get() = dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)
+}
+
+/** A completed module with the preview nuggets, for the previews below. */
+private object ModuleDetailPreview {
+    fun makeModule(overviewImage: OverviewImage?) = Module(
+        id = "module",
+        title = "Test Module",
+        description = null,
+        minutesToComplete = 30,
+        knowledgeNuggets = knowledgeNuggetPreviewData,
+        overviewImage = overviewImage,
+        progressStatus = OverviewProgressStatus.COMPLETED,
+    )
+}
+
 @Composable
 internal fun ModuleDetail(
         modifier: Modifier = Modifier,
         moduleId: String,
-        onShowToast: (ToastMessage) -> Unit,
-        containerKey: String? = null,
+        onShowToast: (ToastData) -> Unit,
+        programId: String? = null,
         onBack: () -> Unit = { },
         onNuggetTap: (KnowledgeNugget) -> Unit = { },
 ) {
-    val viewModel: ModuleDetailViewModel = koinViewModel { parametersOf(moduleId, containerKey) }
+    val viewModel: ModuleDetailViewModel = koinViewModel { parametersOf(moduleId, programId) }
     val module by viewModel.module.collectAsStateWithLifecycle()
     val isResetting by viewModel.isResetting.collectAsStateWithLifecycle()
     val resetError by viewModel.resetError.collectAsStateWithLifecycle()
@@ -114,7 +134,7 @@ internal fun ModuleDetail(
 internal fun ModuleDetailContainer(
         module: Module,
         modifier: Modifier = Modifier,
-        onShowToast: (ToastMessage) -> Unit,
+        onShowToast: (ToastData) -> Unit,
         onBack: () -> Unit = { },
         onNuggetTap: (KnowledgeNugget) -> Unit = { },
         isLoading: Boolean = false,
@@ -150,11 +170,11 @@ internal fun ModuleDetailContainer(
     val imageUrl = module.overviewImage?.url?.takeUnless { it.isBlank() }
     val iconTint =
         if (imageUrl == null) {
-            PluginTheme.colors.content.primary
+            AppTheme.colors.content.primary
         } else {
             lerp(Color.White, Color.Black, collapseProgress)
         }
-    val navigationBarColor = PluginTheme.colors.background.primary
+    val navigationBarColor = AppTheme.colors.background.primary
     val systemUiController = rememberSystemUiController()
     // This runs after every successful recomposition, so the system bar colours follow the current
     // collapse progress.
@@ -222,11 +242,11 @@ internal fun ModuleDetailContainer(
                 // it switches to the loading style and keeps the same click handler.
                 if (module.progressStatus == OverviewProgressStatus.COMPLETED) {
                     Spacer(modifier = Modifier.height(Spacing.medium))
-                    FsbButton(
+                    FSBTextIconButton(
                         onClick = onReset,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = Spacing.medium),
                         text = stringResource(R.string.tmde_mobile_mygoals_modules_button_repeat),
-                        style = if (isLoading) LoadingButtonStyle else PrimaryButtonStyle,
+                        state = if (isLoading) LoadingState else DefaultState,
                     )
                 }
 
@@ -237,7 +257,7 @@ internal fun ModuleDetailContainer(
                         end = Spacing.medium,
                         bottom = Spacing.large,
                     ),
-                    nuggets = module.knowledgeNuggets,
+                    knowledgeNuggets = module.knowledgeNuggets,
                     onItemClick = onNuggetTap
                 )
             }
@@ -255,13 +275,13 @@ internal fun ModuleDetailContainer(
                 Box(
                     modifier = Modifier
                         .matchParentSize()
-                        .background(PluginTheme.colors.background.secondary.copy(alpha = collapseProgress)),
+                        .background(AppTheme.colors.background.secondary.copy(alpha = collapseProgress)),
                 )
                 Column(modifier = Modifier.fillMaxWidth().statusBarsPadding().alpha(collapseProgress)) {
                     DemoTopBar(
                         title = module.title,
                         com.garrorio.evromex.R.drawable.ic_arrow_left,
-                        onBackClicked = onBack,
+                        onNavigationClick = onBack,
                     )
                 }
             }
@@ -289,7 +309,7 @@ internal fun ModuleDetailContainer(
             // model can clear the flag once the toast has been raised.
             if (hasError) {
                 onShowToast(
-                    ToastMessage(
+                    ToastData(
                         stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
                         ToastType.ERROR,
                     )
@@ -303,7 +323,7 @@ internal fun ModuleDetailContainer(
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 private fun ModuleDetailPreviewWithImage() {
-    PluginPreviewTheme {
+    AppTheme {
         val previewModule =
             ModuleDetailPreview.makeModule(
                 overviewImage = OverviewImage(url = PREVIEW_IMAGE_URL, altText = "Module preview image")
@@ -319,7 +339,7 @@ private fun ModuleDetailPreviewWithImage() {
 @Preview(showSystemUi = true, showBackground = true)
 @Composable
 private fun ModuleDetailPreviewWithoutImage() {
-    PluginPreviewTheme {
+    AppTheme {
         val previewModule = ModuleDetailPreview.makeModule(overviewImage = null)
         ModuleDetailContainer(
             module = previewModule,

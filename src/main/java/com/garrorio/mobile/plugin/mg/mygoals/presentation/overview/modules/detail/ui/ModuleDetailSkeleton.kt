@@ -42,11 +42,11 @@ fun ModuleDetailSkeleton(
     // Every skeleton() placeholder below sits inside this provider, so any new placeholder must
     // also stay within this block.
     ProvideShimmerProgress {
-        // The top bar is hidden because this screen draws its own back button, overlaid in the Box
-        // below. The lambda's second argument is not used.
+        // No status bar padding: this screen draws its own back button, overlaid in the Box below.
+        // The lambda's second argument is not used.
         MyGoalsAppContainer(
             modifier = modifier,
-            showTopBar = false,
+            isDarkTheme = false,
             content = { contentModifier, _ ->
                 Box(
                     modifier =

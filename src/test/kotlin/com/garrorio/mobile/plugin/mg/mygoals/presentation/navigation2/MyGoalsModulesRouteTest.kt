@@ -1,0 +1,100 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import android.os.Looper
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.put
+import com.evromex.android.storeLocalization
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.time.Duration
+
+// The overview's modules open a module's details (its knowledge nuggets) by a tap, through all
+// modules, and by a module's link, on what the server stores.
+@RunWith(RobolectricTestRunner::class)
+class MyGoalsModulesRouteTest {
+
+    private val server = StandInServer().start()
+    private var host: ActivityController<PluginHostActivity>? = null
+
+    private val overview = """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+        |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","contentStatus":"started",
+        |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
+        |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
+        |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"completed","pages":[]}]}]}]}}""".trimMargin()
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        storeLocalization("AT", "de-AT")
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    private fun open(link: String): PluginHostActivity {
+        val route = MyGoalsRouter.resolve(link)!!.route
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", route.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
+        val opened = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        host = opened
+        return opened.get()
+    }
+
+    @Test
+    fun tappingAModuleOnTheOverviewShowsItsKnowledgeNuggets() {
+        server.put("/mg/de-AT/overview", overview)
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics of healthy eating")
+        click(activity, "Basics of healthy eating")
+        val shown = awaitText(activity, "Why vegetables")
+        assertTrue(shown.toString(), "Why vegetables" in shown && "Protein" in shown && "2 topics" in shown)
+    }
+
+    @Test
+    fun viewAllListsTheActivePhasesModulesAndOneOpensItsDetails() {
+        server.put("/mg/de-AT/overview", overview)
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "View all")
+        click(activity, "View all")
+        var shown = awaitText(activity, "All modules")
+        assertTrue(shown.toString(), "Kick-off week" in shown && "Basics of healthy eating" in shown)
+        click(activity, "Basics of healthy eating")
+        shown = awaitText(activity, "Why vegetables")
+        assertTrue(shown.toString(), "Protein" in shown)
+    }
+
+    @Test
+    fun aModuleLinkOutsideTheActiveProgramShowsTheServersModule() {
+        server.put("/mg/de-AT/overview", overview)
+        server.put("/mg/de-AT/programs/p2/modules/m9", """{"id":"m9","title":"Sleep well","minutesToComplete":6,
+            |"markets":["AT"],"status":"started","knowledgeNuggets":[{"id":"n9","title":"Evening routine",
+            |"minutesToComplete":6,"status":"not_started","pages":[]}]}""".trimMargin())
+        val shown = awaitText(open("com.garrorio.evromex://mg/module/p2/m9"), "Evening routine")
+        assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs/p2/modules/m9"))
+        assertTrue(shown.toString(), "Sleep well" in shown && "Evening routine" in shown && "Active" in shown)
+    }
+}
