@@ -5,6 +5,8 @@ import android.os.Looper
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
@@ -72,6 +74,22 @@ class MyGoalsModulesRouteTest {
         click(activity, "Basics of healthy eating")
         val shown = awaitText(activity, "Why vegetables")
         assertTrue(shown.toString(), "Why vegetables" in shown && "Protein" in shown && "2 topics" in shown)
+    }
+
+    @Test
+    fun repeatingACompletedModuleAsksTheServerToResetItsProgress() {
+        server.put("/mg/de-AT/overview", overview.replace("\"minutesToComplete\":12,\"status\":\"not_started\"", "\"minutesToComplete\":12,\"status\":\"completed\""))
+        // The overview lists only modules still to do: a completed one is reached through all modules.
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "View all")
+        click(activity, "View all")
+        awaitText(activity, "Basics of healthy eating")
+        click(activity, "Basics of healthy eating")
+        awaitText(activity, "Repeat module")
+        click(activity, "Repeat module")
+        val reset = "GET /mg/de-AT/content-progress/modules/m1/reset"
+        idleUntil(frame) { reset in server.requests }
+        assertTrue(server.requests.toString(), reset in server.requests)
     }
 
     @Test
