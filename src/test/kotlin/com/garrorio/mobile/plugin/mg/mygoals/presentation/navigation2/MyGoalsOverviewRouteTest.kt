@@ -2,14 +2,10 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -26,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
@@ -55,35 +50,6 @@ class MyGoalsOverviewRouteTest {
         server.stop()
     }
 
-    private fun put(path: String, json: String) {
-        val connection = URL(server.baseUrl + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "PUT"
-        connection.doOutput = true
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        check(connection.responseCode == 200)
-    }
-
-    private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
-
-    // The pending layout is run before the tree is read, as in the programs route test.
-    private fun texts(activity: PluginHostActivity) =
-        roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-
-    /** Runs the click of the innermost clickable node that holds [text]. */
-    private fun click(activity: PluginHostActivity, text: String) {
-        val all = roots(activity.window.decorView).flatMap { it.measureAndLayoutForTest(); nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val node = all.filter { SemanticsActions.OnClick in it.config }
-            .last { clickable -> nodes(clickable).any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } } }
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-    }
-
     private fun open(link: String): PluginHostActivity {
         val route = MyGoalsRouter.resolve(link)!!.route
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -94,20 +60,9 @@ class MyGoalsOverviewRouteTest {
         return opened.get()
     }
 
-    private fun awaitText(activity: PluginHostActivity, text: String): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
-        var shown = texts(activity)
-        while (shown.none { text in it } && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-            shown = texts(activity)
-        }
-        return shown
-    }
-
     @Test
     fun theOverviewLinkShowsTheServersProgramWithItsPhaseAndModules() {
-        put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
             |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","contentStatus":"started",
             |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
@@ -121,7 +76,7 @@ class MyGoalsOverviewRouteTest {
 
     @Test
     fun continuingACompletablePhaseCompletesItOnTheServerAndShowsTheNextOne() {
-        put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
             |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
             |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
@@ -136,7 +91,7 @@ class MyGoalsOverviewRouteTest {
 
     @Test
     fun theApproachSelectionLinkShowsTheActivePhasesApproaches() {
-        put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
             |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
             |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
             |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
