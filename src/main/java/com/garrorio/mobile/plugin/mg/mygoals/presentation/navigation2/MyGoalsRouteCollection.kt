@@ -80,8 +80,7 @@ object MyGoalsRouteCollection {
      * and decoded.
      */
     fun registerPublicRoutes(registry: DestinationRegistry) {
-        // Each route whose screen is in the build registers here; the others wait in
-        // MyGoalsRouteContents.kt (registerWaitingRoutes) with their screens.
+        // Each route whose screen is in the build registers here.
         registry.register(MyGoalsProgramsRoute.Definition) { route -> programsContent(route as MyGoalsProgramsRoute) }
         registry.register(MyGoalsDashboardRoute.Definition) { route -> dashboardContent(route as MyGoalsDashboardRoute) }
         registry.register(MyGoalsFlexOptionsRoute.Definition) { route -> flexOptionsContent(route as MyGoalsFlexOptionsRoute) }
@@ -92,6 +91,7 @@ object MyGoalsRouteCollection {
         registry.register(MyGoalsOverviewRoute.Definition) { route -> overviewContent(route as MyGoalsOverviewRoute) }
         registry.register(MyGoalsDemoRoute.Definition) { _ -> demoContent() }
         registry.register(MyGoalsRegenerationIndexDemoRoute.Definition) { _ -> regenerationIndexDemoContent() }
+        registry.register(MyGoalsMealAnalysisRoute.Definition) { route -> mealAnalysisContent(route as MyGoalsMealAnalysisRoute) }
     }
 
 }

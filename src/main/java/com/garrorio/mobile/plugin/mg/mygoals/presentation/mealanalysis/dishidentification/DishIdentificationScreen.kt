@@ -6,6 +6,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -20,7 +21,7 @@ import org.koin.core.parameter.parametersOf
 @Composable
 fun DishIdentification(
     mealAnalysisId: String,
-    homeCooked: Boolean = false,
+    isViewMode: Boolean = false,
     onClose: () -> Unit,
     onContinue: () -> Unit,
     onOpenTips: () -> Unit,
@@ -65,17 +66,18 @@ fun DishIdentification(
 
         DishIdentificationResult(
             modifier = Modifier.padding(bottom = paddingValues.calculateBottomPadding()),
-            homeCooked=homeCooked,
-            state = uiState,
+            isViewMode = isViewMode,
+            mealAnalysisUiState = uiState,
             onClose = onClose,
             onOpenTips = onOpenTips,
-            onCheckedChange = { viewModel.onHomeCookedChanged() },
-            onHomeCooked = { viewModel.handleHomeCooked(it) },
-            onPhotoSelected = { path, data -> viewModel.onPhotoSelected(path, data) },
+            onHomeCooked = { viewModel.onHomeCookedChanged() },
+            handleHomeCooked = { viewModel.handleHomeCooked(it) },
+            onUploadPhoto = { path, data -> viewModel.onPhotoSelected(path, data) },
             onBack = onBack,
             onRecipeClick = onRecipeClick,
             onError = onError,
-            onSuccess = onSuccess
+            onSuccess = onSuccess,
+            composer = currentComposer, changed = 0, changed1 = 0, defaults = 0,
         )
     }
 }

@@ -1,31 +1,33 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation
 
-import a_plugin.PluginNavigator3
+import a_plugin.PluginNavigator
 import a_plugin.ToastData
 import a_plugin.ToastType
-import a_plugin.ae
-import a_plugin.vxb
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import androidx.navigation.toRoute
 
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables.AdditionalPhotoInformationScreen
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.models.UiIdentify
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables.MealAnalysisScreen
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.DishIdentification
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.tips.MealAnalysisTipsScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.MyGoalsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
+
+/**
+ * The destinations whose screens wait, kept out, in MealAnalysisWaitingDestinations.kt: until they
+ * are in the graph the flow neither starts at them nor goes to them.
+ */
+private fun isWaiting(route: Any) = route is DishIdentificationRoute || route is AdditionalPhotoInformationRoute
 
 /**
  * Hosts the meal analysis flow and a shared toast overlay. mealAnalysisId only selects the start
@@ -33,7 +35,7 @@ import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
  */
 @Composable
 fun MealAnalysisNavHost(
-    navigator: PluginNavigator3,
+    navigator: PluginNavigator,
     isDishIdentificationStart: Boolean,
     mealAnalysisId: String,
 ) {
@@ -49,86 +51,40 @@ fun MealAnalysisNavHost(
         toastState = null
     }
     // The toast is the later child, so it draws above the navigation host.
-    Box(modifier = vxb.c, contentAlignment = ae.b) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // Start directly at dish identification when requested
-        val startRoute: Any = if (isDishIdentificationStart) DishIdentificationRoute(mealAnalysisId) else MealAnalysisStartRoute
+        val startRoute: Any = (if (isDishIdentificationStart) DishIdentificationRoute(mealAnalysisId) else MealAnalysisStartRoute)
+            .takeUnless(::isWaiting) ?: MealAnalysisStartRoute
         // Typed Any because the start is either the route object or a route instance carrying the
         // id.
         MyGoalsNavHost(navController = navController, startDestination = startRoute) {
             composable<MealAnalysisStartRoute> {
                 MealAnalysisScreen(
-                    onBackClick = navigator::finish,
-                    navigateToDishIdentification = { id ->
-                        navController.navigate(DishIdentificationRoute(id)) {
+                    onClose = navigator::finish,
+                    navigateDishIdentification = { id ->
+                        if (!isWaiting(DishIdentificationRoute(id))) navController.navigate(DishIdentificationRoute(id)) {
                             // Repeated requests while dish identification is already on top do not
                             // stack duplicate entries.
                             launchSingleTop = true
                         }
                     },
-                    navigateToAdditionalPhotoInformation = { arg ->
-                        navController.navigate(arg)
+                    navigateToPhotoInformation = { arg ->
+                        if (!isWaiting(arg)) navController.navigate(arg)
                     },
-                    showError = { toast -> toastState = toast },
+                    onShowToast = { toast -> toastState = toast },
                     navigateToTips = {
                         navController.navigate(MealAnalysisTipsRoute)
                     },
                 )
             }
 
-            // mealAnalysisId comes from the route, which can differ from the host parameter when
-            // reached by navigation, while isDishIdentificationStart always reflects how the host
-            // was opened.
-            composable<DishIdentificationRoute> { backstackEntry ->
-                val routeArgs: DishIdentificationRoute = backstackEntry.toRoute()
-                // Back, close and take-photo all finish the whole plugin flow instead of popping
-                // this screen.
-                DishIdentification(
-                    mealAnalysisId = routeArgs.mealAnalysisId,
-                    isDishIdentificationStart = isDishIdentificationStart,
-                    onBackClick = {
-                        navigator.finish()
-                    },
-                    onCloseClicked = {
-                        navigator.finish()
-                    },
-                    onSeeTipsClicked = {
-                        navController.navigate(MealAnalysisTipsRoute)
-                    },
-                    onTakePhotoClick = {
-                        navigator.finish()
-                    },
-                    navigateToRecipe = { recipeId ->
-                        navigator.navigate("evromex:recipe-detail", mapOf("recipeId" to recipeId))
-                    },
-                    showError = { message -> showError(message) },
-                    showMessage = { message ->
-                        toastState = ToastData(message, ToastType.SUCCESS)
-                    },
-                )
-            }
-
-            // The route instance is built by the analysis screen and passed straight to navigate.
-            composable<AdditionalPhotoInformationRoute> { backStackEntry ->
-                val routeArgs = backStackEntry.toRoute<AdditionalPhotoInformationRoute>()
-                AdditionalPhotoInformationScreen(
-                    UiIdentify(routeArgs.dishes, routeArgs.image),
-                    onCloseClicked = {
-                        navigator.finish()
-                    },
-                    mealAnalysisId = routeArgs.mealAnalysisId,
-                    navigateToDishIdentification = { id ->
-                        navController.navigate(DishIdentificationRoute(id))
-                    },
-                    navigateToTips = {
-                        navController.navigate(MealAnalysisTipsRoute)
-                    },
-                )
-            }
+            // The dish identification and photo information destinations wait in
+            // MealAnalysisWaitingDestinations.kt with their screens (kept out).
 
             composable<MealAnalysisTipsRoute> {
                 // Popping returns to whichever screen opened the tips.
                 MealAnalysisTipsScreen(
-                    onBackClick = { navController.popBackStack() },
+                    onBack = { navController.popBackStack() },
                 )
             }
         }
@@ -136,9 +92,9 @@ fun MealAnalysisNavHost(
         // Toast overlay shown on top of the navigation host
         toastState?.let { toast ->
             FSBToastComponents.FSBToast(
-                toast = toast,
+                toastData = toast,
                 onDismiss = { clearToast() },
-                modifier = Modifier.testTag("toast_tag").align(ae.i)
+                modifier = Modifier.testTag("toast_tag").align(Alignment.BottomCenter)
             )
         }
     }

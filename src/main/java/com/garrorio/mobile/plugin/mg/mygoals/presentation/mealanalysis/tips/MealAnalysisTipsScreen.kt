@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.tips
 
-import shared_plugin.AppText
-import shared_plugin.PreviewTheme
-import shared_plugin.appColors
-import shared_plugin.appTypography
+import a_plugin.AppTheme as PreviewTheme
+import a_plugin.appColors
+import a_plugin.appTypography
+import androidx.compose.material3.Text as AppText
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.meal_do_1
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.meal_do_2
@@ -73,7 +73,7 @@ fun MealAnalysisTipsScreen(
                     onNavigationClick = onBack,
                 )
             },
-            containerColor = appColors().background.screen,
+            containerColor = appColors().background.primary,
         ) { paddingValues ->
             TipsContent(modifier = Modifier.padding(paddingValues))
         }
@@ -100,7 +100,7 @@ private fun TipsContent(modifier: Modifier = Modifier) {
     SectionHeader(
             text = stringResource(R.string.tmde_mobile_mygoals_mealanalysis_tips_section_dos),
             iconRes = com.garrorio.evromex.R.drawable.ic_checkmark_circle_filled,
-            tint = appColors().content.positive
+            tint = appColors().content.success
         )
         // The gap between a header and its list is smaller than the gap between sections.
         Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
@@ -193,7 +193,7 @@ private fun SectionHeader(
         AppText(
             modifier = Modifier.testTag(TIPS_SECTION_HEADER_TITLE_TAG),
             text = text,
-            style = appTypography().textSpBold18,
+            style = appTypography().title,
             color = appColors().content.primary,
         )
     }
@@ -217,9 +217,8 @@ private fun TipsList(list: List<TipItem>) {
         list.forEach { item ->
             ListItemContained(
                 modifier = Modifier.fillMaxWidth(),
-                onClick = { },
-                enabled = true,
-                leadingIcon = { imageModifier ->
+                onItemClick = { },
+                leadingContent = { imageModifier ->
                     Image(
                         painter = painterResource(item.imageRes),
                         contentDescription = item.text,
@@ -229,11 +228,10 @@ private fun TipsList(list: List<TipItem>) {
                         contentScale = ContentScale.Crop
                     )
                 },
-                headline = item.text,
-                headlineStyle = appTypography().bodyText,
+                title = item.text,
+                titleStyle = appTypography().body,
                 maxLines = 4,
-                selected = false,
-                supportingContent = {},
+                subtitleContent = {},
                 trailingContent = {},
             )
         }

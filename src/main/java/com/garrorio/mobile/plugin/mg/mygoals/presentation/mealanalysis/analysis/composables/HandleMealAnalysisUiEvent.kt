@@ -1,11 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables
 
-import a_plugin.AppResources
-import a_plugin.LifecycleState
-import a_plugin.PresenterOwner
-import a_plugin.ToastMessage
+import a_plugin.ToastData as ToastMessage
 import a_plugin.ToastType
-import a_plugin.runWithContext
+import androidx.lifecycle.Lifecycle
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisPhotoSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
@@ -14,14 +11,16 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigatio
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 
 /**
  * Reacts to a single meal-analysis UI event and performs the matching navigation or side-effect.
  *
  * Navigation to the additional photo information screen is suspended until the lifecycle
- * state reaches at least [LifecycleState.STARTED].
+ * state reaches at least [Lifecycle.State.STARTED].
  *
  * @param event The UI event that needs to be resolved here.
  * @param resolvedPhotoSourceHandler Delegate that handles the requested [MealAnalysisPhotoSource].
@@ -30,11 +29,11 @@ import kotlinx.coroutines.flow.first
  * @param navigateToPhotoInformation Callback that pushes the additional-photo-information screen.
  * @param navigateDishIdentification Callback that pushes the dish-identification screen.
  */
-private suspend fun handleMealAnalysisUiEvent(
+internal suspend fun handleMealAnalysisUiEvent(
     event: MealAnalysisUiEvent,
     resolvedPhotoSourceHandler: (MealAnalysisPhotoSource) -> Unit,
     onShowToast: (ToastMessage) -> Unit,
-    lifecycle: PresenterOwner,
+    lifecycle: Lifecycle,
     navigateToPhotoInformation: (AdditionalPhotoInformationRoute) -> Unit,
     navigateDishIdentification: (String) -> Unit,
 ) {
@@ -49,23 +48,23 @@ private suspend fun handleMealAnalysisUiEvent(
 
         is MealAnalysisUiEvent.DescriptionSuccessfullyConfirmed ->
             // Navigates on the immediate main dispatcher after a 1 ms delay.
-            runWithContext(AppResources.main.immediate) {
+            withContext(Dispatchers.Main.immediate) {
                 // The delay suspends, so navigation runs in a later dispatch instead of inline
                 // with this event's handling.
                 delay(1.toDuration(DurationUnit.MILLISECONDS))
-                navigateDishIdentification(event.mealAnalysisId)
+                navigateDishIdentification(event.mealAnalyzeId)
             }
 
         is MealAnalysisUiEvent.PhotoSuccessfullyUploaded -> {
             // Suspends until the state is at least STARTED, and returns at once if it already is.
             // If that state never comes, navigation never happens.
-            lifecycle.currentStateFlow().first { it.isAtLeast(LifecycleState.STARTED) }
+            lifecycle.currentStateFlow.first { it.isAtLeast(Lifecycle.State.STARTED) }
             // The route is built from the event's analysis id, dishes and image, in that order.
             navigateToPhotoInformation(
                 AdditionalPhotoInformationRoute(
-                    event.mealAnalysisId,
-                    event.dishes,
-                    event.image,
+                    event.mealAnalyzeId,
+                    event.dishesIdentifiedState,
+                    event.boxes,
                 ),
             )
         }

@@ -52,6 +52,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import coil3.compose.AsyncImage
 
@@ -65,7 +66,7 @@ fun MealAnalysisAnalyzingOverlay(
     label: String?,
     modifier: Modifier = Modifier
 ) {
-    val scanLineColor = appColors().accent.highlight
+    val scanLineColor = appColors().background.highlight
     val frameColor = appColors().content.primary
     val cornerRadius = dimensionResource(R.dimen.spacing_2s)
     val transition = rememberInfiniteTransition(label = "scanTransition")
@@ -172,7 +173,7 @@ fun MealAnalysisAnalyzingOverlay(
                 modifier = Modifier.align(Alignment.Center).offset(y = labelOffset),
                 color = appColors().content.primary,
                 textAlign = TextAlign.Center,
-                style = appTypography().bodyMedium
+                style = appTypography().bodySmall
             )
         }
     }

@@ -38,8 +38,7 @@ import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.placeholder.placeholderPainter
-import common_plugin.AppTheme
-import common_plugin.PreviewTemplate
+import a_plugin.AppTheme
 import kotlin.math.min
 
 /**
@@ -101,7 +100,7 @@ fun MealAnalysisPhotoSection(
                 drawPath(path = path, color = borderColor, style = Stroke(width = strokePx))
             },
         shape = shape,
-        color = AppTheme.colors.background.surface,
+        color = AppTheme.colors.surface.primary,
     ) {
         if (url.isNullOrBlank()) {
             // The flag is negated here and again inside, so the button column shows only when
@@ -214,7 +213,7 @@ private fun MealAnalysisPhotoPreview(
 
 @Composable
 private fun MealAnalysisPhotoSectionPlaceholderPreview() {
-    PreviewTemplate {
+    AppTheme {
         MealAnalysisPhotoSection(
             url = null,
             onUploadPhoto = {},
@@ -226,7 +225,7 @@ private fun MealAnalysisPhotoSectionPlaceholderPreview() {
 
 @Composable
 private fun MealAnalysisPhotoSectionAddedPreview() {
-    PreviewTemplate {
+    AppTheme {
         // A non-blank url exercises the photo branch.
         MealAnalysisPhotoSection(
             url = "preview://photo",

@@ -65,16 +65,22 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.viewmodel.MealAnalysisViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.navigation.AdditionalPhotoInformationRoute
 import com.garrorio.mobile.plugin.template.R
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
-import com.garrorio.uicomponents.android.fsb.compose.FSBButtonState
+import a_plugin.AppTheme
+import a_plugin.ToastData as ToastMessage
+import a_plugin.ToastType
+import androidx.activity.compose.BackHandler as PlatformBackHandler
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.FsbTextField
+import com.garrorio.uicomponents.android.fsb.compose.Loading
+import com.garrorio.uicomponents.android.fsb.compose.renderTextButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
-import plugin.AppTheme
-import plugin.FsbTextField
-import plugin.PlatformBackHandler
-import plugin.ToastMessage
-import plugin.ToastType
+
+/** The view model takes at most this many characters of the description. */
+private const val DESCRIPTION_LIMIT = 100
 
 @Composable
 fun MealAnalysisScreen(
@@ -84,7 +90,7 @@ fun MealAnalysisScreen(
     navigateDishIdentification: (String) -> Unit,
     navigateToPhotoInformation: (AdditionalPhotoInformationRoute) -> Unit,
     onShowToast: (ToastMessage) -> Unit,
-    onBack: (() -> Unit)? = null,
+    navigateToTips: (() -> Unit)? = null,
     onPhotoSourceSheetDismiss: () -> Unit = {},
     viewModel: MealAnalysisViewModel = koinViewModel(),
 ) {
@@ -150,20 +156,7 @@ fun MealAnalysisScreen(
     // one.
     LaunchedEffect(viewModel) {
         viewModel.events.collectLatest { event ->
-            when (event) {
-                is MealAnalysisEvent.OpenPhotoSource ->
-                    resolvedPhotoSourceHandler(event.source)
-                is MealAnalysisEvent.ShowToast ->
-                    onShowToast(event.toast)
-                is MealAnalysisEvent.NavigateToPhotoInformation ->
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        navigateToPhotoInformation(event.destination)
-                    }
-                is MealAnalysisEvent.NavigateToDishIdentification ->
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
-                        navigateDishIdentification(event.input_view_id)
-                    }
-            }
+            handleMealAnalysisUiEvent(event, resolvedPhotoSourceHandler, onShowToast, lifecycle, navigateToPhotoInformation, navigateDishIdentification)
         }
     }
 
@@ -178,7 +171,7 @@ fun MealAnalysisScreen(
             modifier = Modifier.matchParentSize(),
             state = uiState,
             onClose = onClose,
-            onBack = onBack,
+            onBack = navigateToTips,
             onPhotoSourceSheetOpen = onPhotoSourceSheetDismiss,
             onPhotoClick = {
                 focusManager.clearFocus()
@@ -219,7 +212,7 @@ internal fun MealAnalysisContent(
     onShowToast: (ToastMessage) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    PlatformBackHandler({ onClose() }, false)
+    PlatformBackHandler(false) { onClose() }
     // If no back handler is given, the top bar's back action falls back to onPhotoSourceSheetOpen.
     // The screen passes its onPhotoSourceSheetDismiss callback there.
     val backAction = onBack ?: onPhotoSourceSheetOpen
@@ -227,8 +220,6 @@ internal fun MealAnalysisContent(
     // bars itself.
     MyGoalsAppContainer(
         modifier = modifier,
-        showTopBar = false,
-        showBottomBar = false,
     ) { contentModifier, _ ->
         Scaffold(
             modifier = contentModifier
@@ -236,8 +227,8 @@ internal fun MealAnalysisContent(
                 .imePadding(),
             topBar = {
                 MealAnalysisTopBar(
-                    onClose = onClose,
-                    onBack = backAction,
+                    onBackClicked = onClose,
+                    onInfoClicked = backAction,
                 )
             },
             bottomBar = {
@@ -245,11 +236,11 @@ internal fun MealAnalysisContent(
                     val buttonState = when {
                         // Loading takes precedence, so while loading the button shows as loading
                         // whatever isContinueEnabled says.
-                        state.isLoading -> FSBButtonState.Loading
-                        state.isContinueEnabled -> FSBButtonState.Enabled
-                        else -> FSBButtonState.Disabled
+                        state.isLoading -> Loading
+                        state.isContinueEnabled -> Enabled
+                        else -> Disabled
                     }
-                    FSBButton.PrimaryButton(
+                    FSBTextIconButton(
                         onClick = {
                             keyboardController?.hide()
                             onContinue()
@@ -275,14 +266,14 @@ internal fun MealAnalysisContent(
 
         // The sheet is composed only while the flag is set. Swipe, outside tap, cancel and option
         // clicks all go to callbacks, so the sheet closes only when the state flag changes.
-        if (state.showPhotoSourceSheet) {
+        if (state.isPhotoSourceSheetVisible) {
             MealAnalysisPhotoSourceSheet(
                 onDismiss = onPhotoSourceSheetDismiss,
                 onOptionClicked = onPhotoSourceSelected,
             )
         }
 
-        val genericErrorMessage = state.genericErrorMessage
+        val genericErrorMessage = state.genericError
         if (genericErrorMessage != null) {
             onShowToast(ToastMessage(genericErrorMessage, ToastType.ERROR))
         }
@@ -298,7 +289,7 @@ internal fun MealAnalysisContent(
                 // The overlay swallows every touch, so the photo, text field and buttons
                 // underneath cannot be used during analysis.
                 MealAnalysisAnalyzingOverlay(
-                    photoPreviewAsset = state.photoPreviewUrl,
+                    label = state.photoPreviewUrl,
                     modifier = Modifier.blockPointerInput(),
                 )
             }
@@ -369,10 +360,10 @@ fun MealAnalysisPhotoSourceSheet(
                 modifier = Modifier.height(dimensionResource(id = DesignR.dimen.spacing_1s)),
             )
 
-            HorizontalDivider(color = AppTheme.colors.border.secondary)
+            HorizontalDivider(color = AppTheme.colors.border.subtle)
             // Cancel uses the same dismiss callback as a swipe or an outside tap, so every way of
             // closing the sheet reaches the caller the same way.
-            FSBButton.TextButton(
+            renderTextButton(
                 onClick = onDismiss,
                 modifier = Modifier
                     .fillMaxWidth()
@@ -423,7 +414,7 @@ private fun MealAnalysisPhotoSourceOption(
                 .testTag("meal_analysis_photo_source_sheet_option_title_tag"),
             text = label,
             color = AppTheme.colors.text.primary,
-            style = AppTheme.typography.bodyLarge,
+            style = AppTheme.typography.body,
         )
     }
 }
@@ -455,9 +446,10 @@ private fun MealAnalysisBody(
         // The photo section shows its loading state for exactly as long as the analyzing overlay
         // is up.
         MealAnalysisPhotoSection(
-            photoPreviewAsset = state.photoPreviewUrl,
-            onPhotoClick = onPhotoClick,
-            isPhotoLoading = state.isAnalyzing,
+            url = state.photoPreviewUrl,
+            onUploadPhoto = onPhotoClick,
+            enabled = !state.isAnalyzing,
+            showButton = !state.isAnalyzing,
         )
 
         Column(
@@ -481,7 +473,7 @@ private fun MealAnalysisBody(
                     }
                     .focusRequester(focusRequester)
                     .testTag("meal_analysis_text_field_tag"),
-                limit = state.descriptionLimit,
+                maxLength = DESCRIPTION_LIMIT,
                 isError = state.description.isNotBlank(),
                 placeholder = stringResource(
                     id = R.string.tmde_mobile_mygoals_mealanalysis_placeholder_describemeal,
@@ -509,7 +501,7 @@ private fun MealAnalysisBody(
                 androidx.compose.material3.Text(
                     modifier = Modifier
                         .testTag("meal_analysis_description_length_tag"),
-                    text = "${state.descriptionLength} / ${state.descriptionLimit}",
+                    text = "${state.description.length} / $DESCRIPTION_LIMIT",
                     color = AppTheme.colors.text.secondary,
                     style = AppTheme.typography.bodySmall,
                 )
@@ -576,7 +568,7 @@ private fun MealAnalysisScreenFilledPreview() {
 private fun MealAnalysisAnalyzingOverlayPreview() {
     AppTheme {
         MealAnalysisAnalyzingOverlay(
-            photoPreviewAsset = MealAnalysisUiState().photoPreviewUrl,
+            label = MealAnalysisUiState().photoPreviewUrl,
         )
     }
 }

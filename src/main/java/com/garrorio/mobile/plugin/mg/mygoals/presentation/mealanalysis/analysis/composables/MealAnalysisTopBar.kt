@@ -1,19 +1,19 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables
 
+import a_plugin.AppTheme
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.DemoTopBar
 import com.garrorio.mobile.plugin.template.R
-import plugin.CookidooButton
-import plugin.CookidooButtonSize
-import plugin.CookidooButtonType
-import plugin.CookidooIcon
-import plugin.DesignSystem
-import plugin.cookidooButtonColors
-import plugin.getStringRes
 
 /**
  * Meal-logging top bar. The start button shows a close icon but calls onBackClicked. onInfoClicked
@@ -25,22 +25,22 @@ internal fun MealAnalysisTopBar(
     onInfoClicked: () -> Unit = {},
 ) {
     DemoTopBar(
-        title = getStringRes(R.string.tmde_mobile_mygoals_mealanalysis_title_logmeal),
-        startButtonDrawableRes = com.garrorio.evromex.R.drawable.ic_close,
-        onStartButtonClicked = onBackClicked,
-        endButtonContent = {
-            CookidooButton(
+        title = stringResource(R.string.tmde_mobile_mygoals_mealanalysis_title_logmeal),
+        navigationIconRes = com.garrorio.evromex.R.drawable.ic_close,
+        onNavigationClick = onBackClicked,
+        titleContent = {
+            IconButton(
                 onClick = onInfoClicked,
-                colors = cookidooButtonColors(DesignSystem.colors.content.primary),
+                colors = IconButtonDefaults.iconButtonColors(contentColor = AppTheme.colors.content.primary),
             ) {
                 // Tests find the info action through the tag on this icon, not on the surrounding
                 // button.
-                CookidooIcon(
-                    drawableRes = R.drawable.ic_prisma_info,
+                Icon(
+                    painter = painterResource(com.garrorio.evromex.R.drawable.ic_prisma_info),
                     contentDescription = null,
-                    tint = CookidooButtonType.TERNARY.getIconColor(isPrimaryColor = true),
+                    tint = AppTheme.colors.content.primary,
                     modifier = Modifier
-                        .size(CookidooButtonSize.L.getIconSize())
+                        .size(24.dp)
                         .testTag(MealAnalysisTopBarTestTags.INFO_ICON_LOG_MEAL_TAG),
                 )
             }
@@ -51,8 +51,8 @@ internal fun MealAnalysisTopBar(
 @Preview(showBackground = true)
 @Composable
 private fun MealAnalysisTopBarPreview() {
-    // Wrapped in DesignSystem.ProvideLocals because the bar reads DesignSystem.colors.
-    DesignSystem.ProvideLocals {
+    // Wrapped in AppTheme because the bar reads AppTheme.colors.
+    AppTheme {
         MealAnalysisTopBar(onBackClicked = {}, onInfoClicked = {})
     }
 }

@@ -1,0 +1,86 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.semanticsNodes
+import com.evromex.android.storeLocalization
+import com.evromex.android.windows
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.net.URL
+import java.time.Duration
+
+// The meal analysis route (the overview's meal analysis button) takes a described meal: Continue
+// posts and confirms it on the server; its info button opens the photo tips.
+@RunWith(RobolectricTestRunner::class)
+class MyGoalsMealAnalysisRouteTest {
+
+    private val server = StandInServer().start()
+    private var host: ActivityController<PluginHostActivity>? = null
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        storeLocalization("AT", "de-AT")
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    private fun open(route: MyGoalsMealAnalysisRoute): PluginHostActivity {
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", route.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
+        val opened = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        host = opened
+        return opened.get()
+    }
+
+    @Test
+    fun aDescribedMealIsConfirmedOnTheServerAndTheTipsOpen() {
+        val activity = open(MyGoalsMealAnalysisRoute())
+        awaitText(activity, "Describe your meal")
+        val field = semanticsNodes(*windows(activity))
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        awaitText(activity, "21 / 100")
+        click(activity, "meal_analysis_continue_button_tag")
+        idleUntil(frame) { server.requests.any { it.endsWith("/confirm?wait_for_event=true") } }
+        val confirm = server.requests.first { it.endsWith("/confirm?wait_for_event=true") }
+        val stored = URL(server.baseUrl + confirm.removePrefix("POST ").substringBefore('?')).readText()
+        assertTrue(stored, "\"title\":\"Porridge with berries\"" in stored)
+
+        click(activity, "info_icon_log_meal_tag")
+        val shown = awaitText(activity, "Tips for meal photos")
+        assertTrue(shown.toString(), "Take the photo from above" in shown && "No shared dishes" in shown)
+    }
+}
