@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.Route3
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -11,6 +12,7 @@ import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.windows
@@ -32,7 +34,7 @@ import standin.StandInServer
 import java.net.URL
 import java.time.Duration
 
-// The meal analysis route (the overview's meal analysis button) takes a described meal: Continue
+// The overview's meal analysis button opens the meal analysis route, which takes a described meal: Continue
 // posts and confirms it on the server; its info button opens the photo tips.
 @RunWith(RobolectricTestRunner::class)
 class MyGoalsMealAnalysisRouteTest {
@@ -56,7 +58,7 @@ class MyGoalsMealAnalysisRouteTest {
         server.stop()
     }
 
-    private fun open(route: MyGoalsMealAnalysisRoute): PluginHostActivity {
+    private fun open(route: Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", route.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
@@ -67,7 +69,11 @@ class MyGoalsMealAnalysisRouteTest {
 
     @Test
     fun aDescribedMealIsConfirmedOnTheServerAndTheTipsOpen() {
-        val activity = open(MyGoalsMealAnalysisRoute())
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
+        val activity = open(MyGoalsOverviewRoute())
+        awaitText(activity, "Try now")
+        click(activity, "Try now")
         awaitText(activity, "Describe your meal")
         val field = semanticsNodes(*windows(activity))
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }

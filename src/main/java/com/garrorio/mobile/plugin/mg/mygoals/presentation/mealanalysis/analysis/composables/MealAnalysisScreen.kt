@@ -213,8 +213,8 @@ internal fun MealAnalysisContent(
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     PlatformBackHandler(false) { onClose() }
-    // If no back handler is given, the top bar's back action falls back to onPhotoSourceSheetOpen.
-    // The screen passes its onPhotoSourceSheetDismiss callback there.
+    // onBack is the screen's navigateToTips, the top bar's info action; if none is given, it falls
+    // back to onPhotoSourceSheetOpen. The screen passes its onPhotoSourceSheetDismiss callback there.
     val backAction = onBack ?: onPhotoSourceSheetOpen
     // The container's own bars are turned off because the Scaffold below draws the top and bottom
     // bars itself.
