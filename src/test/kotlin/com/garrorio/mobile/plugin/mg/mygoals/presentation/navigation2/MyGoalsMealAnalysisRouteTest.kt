@@ -35,7 +35,8 @@ import java.net.URL
 import java.time.Duration
 
 // The overview's meal analysis button opens the meal analysis route, which takes a described meal: Continue
-// posts and confirms it on the server; its info button opens the photo tips.
+// posts and confirms it on the server (a server it cannot reach gives the error); its info button
+// opens the photo tips.
 @RunWith(RobolectricTestRunner::class)
 class MyGoalsMealAnalysisRouteTest {
 
@@ -88,5 +89,17 @@ class MyGoalsMealAnalysisRouteTest {
         click(activity, "info_icon_log_meal_tag")
         val shown = awaitText(activity, "Tips for meal photos")
         assertTrue(shown.toString(), "Take the photo from above" in shown && "No shared dishes" in shown)
+    }
+
+    @Test
+    fun aMealTheServerCannotTakeShowsTheErrorOnTheAnalysisScreen() {
+        val activity = open(MyGoalsMealAnalysisRoute())
+        awaitText(activity, "Describe your meal")
+        semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        server.stop()
+        click(activity, "meal_analysis_continue_button_tag")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Describe your meal" in shown)
     }
 }
