@@ -68,6 +68,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.onboardi
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.onboardingMediatorModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.di.overviewModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.preferencesModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.di.knowledgeNuggetModule as knowledgeNuggetScreenModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -164,6 +165,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(preferencesModule)
             // The My goals demo route (the dev settings' demo entry).
             modules(demoModule)
+            // The My goals knowledge nugget (a module's pages and quizzes, from the modules subgraph).
+            modules(knowledgeNuggetScreenModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

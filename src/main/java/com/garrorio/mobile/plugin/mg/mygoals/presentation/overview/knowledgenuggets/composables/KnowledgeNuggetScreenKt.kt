@@ -1,14 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.composables
 
-import a_plugin.BackHandler
-import a_plugin.LoadingIndicator
-import a_plugin.PreviewTheme
-import a_plugin.StaticSystemColor
+import a_plugin.AppTheme
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.CircularProgressIndicator
 import a_plugin.StyledText
 import a_plugin.appColors
 import a_plugin.appTypography
-import a_plugin.dimenRes
-import a_plugin.stringRes
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -43,7 +42,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.SingleChoiceQuiz
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
-import com.garrorio.uicomponents.android.fsb.compose.Instance
+import com.garrorio.uicomponents.android.fsb.compose.Loading
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -68,7 +67,7 @@ fun KnowledgeNuggetScreen(
 
     // System back goes through the view model, which decides whether to emit Close, rather than
     // calling onClose directly.
-    BackHandler({ viewModel.onCloseRequested() }, false)
+    BackHandler { viewModel.onCloseRequested() }
 
     // Prefetch runs in every state, including while loading, whenever the page list changes.
     KnowledgeImagesPrefetch(pages = uiState.pages)
@@ -102,14 +101,14 @@ fun KnowledgeNuggetScreen(
                 uiState.isLoading -> LoadingState()
                 uiState.errorMessage != null ->
                     ErrorState(
-                        message = stringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_error_generic),
+                        message = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_error_generic),
                         onClose = onClose,
                     )
                 // A finished nugget may have no current page and still reaches the else branch;
                 // only an unfinished one without a page is an error.
                 uiState.currentIndividualPage == null && !uiState.isFinished ->
                     ErrorState(
-                        message = stringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_error_generic),
+                        message = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_mygoals_general_error_generic),
                         onClose = onClose,
                     )
                 else -> {
@@ -136,8 +135,9 @@ fun KnowledgeNuggetScreen(
                     // and only the done button acts.
                     KnowledgeContainer(
                         pages = uiState.pages,
-                        currentPageIndex = if (uiState.isFinished) uiState.pages.size else uiState.currentPageIndex,
-                        onBack = viewModel::onCloseRequested,
+                        quizStates = uiState.quizStates,
+                        initialPage = if (uiState.isFinished) uiState.pages.size else uiState.currentPageIndex,
+                        onClose = viewModel::onCloseRequested,
                         content = { index, page ->
                             KnowledgeNuggetPage(
                                 index = index,
@@ -149,24 +149,23 @@ fun KnowledgeNuggetScreen(
                                 showBackgroundImage = uiState.backgroundImage != null,
                             )
                         },
-                        bottomActionBar = {
+                        footer = {
                             BottomActionBar(
-                                showShadow = false,
-                                backgroundColor = Color.Transparent,
-                                systemColor = StaticSystemColor.Default,
+                                showDivider = false,
+                                containerColor = Color.Transparent,
                             ) { quizButtonModifier ->
                                 FSBTextIconButton(
-                                    text = stringRes(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_general_button_done),
+                                    text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_mobile_general_button_done),
                                     modifier = quizButtonModifier.testTag("knowledge_nugget_finish_button_test_tag"),
-                                    keyState = if (uiState.isPostingProgress && uiState.isFinished) Enabled else Instance,
+                                    state = if (uiState.isPostingProgress && uiState.isFinished) Loading else Enabled,
                                     onClick = viewModel::onFinishedAcknowledged,
                                 )
                             }
                         },
-                        showFab = !uiState.isFinished && showFab,
-                        enablePager = showBottomActionBar,
-                        onNavigateToPage = viewModel::onNavigateToPage,
-                        backgroundImage = uiState.backgroundImage,
+                        canGoForward = !uiState.isFinished && showFab,
+                        canGoBack = showBottomActionBar,
+                        onPageSelected = viewModel::onNavigateToPage,
+                        image = uiState.backgroundImage,
                     )
                 }
             }
@@ -180,7 +179,7 @@ fun KnowledgeNuggetScreen(
                         .background(Color.Black.copy(alpha = 0.4f)),
                     contentAlignment = Alignment.Center,
                 ) {
-                    LoadingIndicator()
+                    CircularProgressIndicator()
                 }
             }
             // Drawn last, so the retry card appears above the dimmed overlay when both are
@@ -192,7 +191,7 @@ fun KnowledgeNuggetScreen(
                     onDismiss = viewModel::onProgressErrorDismissed,
                     modifier = Modifier
                         .align(Alignment.Center)
-                        .padding(dimenRes(com.garrorio.evromex.R.dimen.spacing_2s)),
+                        .padding(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)),
                 )
             }
         }
@@ -215,14 +214,15 @@ private fun ProgressErrorState(
             .fillMaxWidth()
             .background(
                 appColors().background.secondary,
-                RoundedCornerShape(dimenRes(com.garrorio.evromex.R.dimen.radius_r)),
+                RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.radius_r)),
             )
-            .padding(dimenRes(com.garrorio.evromex.R.dimen.spacing_2s)),
-        verticalArrangement = Arrangement.spacedBy(dimenRes(com.garrorio.evromex.R.dimen.spacing_1_5s)),
+            .padding(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(com.garrorio.evromex.R.dimen.spacing_1_5s)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         StyledText(
             text = message,
+            modifier = Modifier,
             style = appTypography().caption,
             color = appColors().content.primary,
             textAlign = TextAlign.Center,
@@ -240,18 +240,19 @@ private fun ErrorState(message: String, onClose: () -> Unit, modifier: Modifier 
     Column(
         modifier = modifier
             .fillMaxSize()
-            .padding(dimenRes(com.garrorio.evromex.R.dimen.spacing_3s)),
-        verticalArrangement = Arrangement.spacedBy(dimenRes(com.garrorio.evromex.R.dimen.spacing_2s)),
+            .padding(dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s)),
+        verticalArrangement = Arrangement.spacedBy(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         StyledText(
             text = message,
+            modifier = Modifier,
             style = appTypography().body,
             color = appColors().content.primary,
             textAlign = TextAlign.Center,
         )
         FSBTextIconButton(
-            text = stringRes(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_close),
+            text = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_close),
             onClick = onClose,
             modifier = Modifier.fillMaxWidth(),
         )
@@ -260,7 +261,7 @@ private fun ErrorState(message: String, onClose: () -> Unit, modifier: Modifier 
 
 @Composable
 private fun ErrorStatePreview() {
-    PreviewTheme {
+    AppTheme {
         ErrorState(message = "", onClose = {})
     }
 }
@@ -268,20 +269,20 @@ private fun ErrorStatePreview() {
 @Composable
 private fun LoadingState(modifier: Modifier = Modifier) {
     Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-        LoadingIndicator()
+        CircularProgressIndicator()
     }
 }
 
 @Composable
 private fun LoadingStatePreview() {
-    PreviewTheme {
+    AppTheme {
         LoadingState()
     }
 }
 
 @Composable
 private fun ProgressErrorStatePreview() {
-    PreviewTheme {
+    AppTheme {
         ProgressErrorState(
             message = "",
             onRetry = {},
@@ -306,21 +307,21 @@ private fun KnowledgeNuggetPage(
 ) {
     when (individualPage) {
         is KnowledgePageModel -> {
-            KnowledgePage(individualPage = individualPage)
+            KnowledgePage(page = individualPage)
             // Adds a fixed gap below knowledge pages only; quiz pages handle their own spacing.
-            Spacer(modifier = Modifier.height(dimenRes(com.garrorio.evromex.R.dimen.spacing_2s)))
+            Spacer(modifier = Modifier.height(dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)))
         }
 
         is SingleChoiceQuiz, is MultipleChoiceQuiz ->
             QuizPage(
-                quizIndex = index,
-                individualPage = individualPage,
+                index = index,
+                page = individualPage,
                 quizStates = uiState.quizStates,
                 currentPageIndex = uiState.currentPageIndex,
                 onNextPage = onNextPage,
-                onSubmitClicked = onSubmitQuiz,
+                onSubmitQuiz = onSubmitQuiz,
                 onAnswersChanged = onAnswersChanged,
-                backgroundImage = showBackgroundImage,
+                hasBackgroundImage = showBackgroundImage,
             )
 
         // A null page renders nothing instead of failing.

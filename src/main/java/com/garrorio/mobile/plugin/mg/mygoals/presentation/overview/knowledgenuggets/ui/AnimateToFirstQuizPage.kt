@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.AnimatedState
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Animates the pager to the first quiz page.
@@ -9,9 +9,9 @@ import a_plugin.AnimatedState
  * @param firstQuizIndex The index to animate to.
  */
 internal suspend fun animateToFirstQuizPage(
-    pagerState: AnimatedState,
+    pagerState: PagerState,
     firstQuizIndex: Int,
 ) {
     // Animating the pager suspends, so callers run this inside a launched coroutine.
-    pagerState.animateToPage(firstQuizIndex)
+    pagerState.animateScrollToPage(firstQuizIndex)
 }

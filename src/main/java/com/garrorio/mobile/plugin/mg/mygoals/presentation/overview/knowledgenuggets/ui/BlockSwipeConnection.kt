@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.AnimatedState
+import androidx.compose.foundation.pager.PagerState
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.state.QuizState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.IndividualPage
@@ -22,7 +22,7 @@ import androidx.compose.ui.input.nestedscroll.NestedScrollSource
  * - Backward swipes when the current page cannot swipe previous
  */
 class BlockSwipeConnection(
-    private val pagerState: AnimatedState,
+    private val pagerState: PagerState,
     private val firstQuizIndex: Int,
     private val pages: List<IndividualPage>,
     private val quizStates: Map<Int, QuizState>,
@@ -46,7 +46,7 @@ class BlockSwipeConnection(
         val isSwipingForward = available.x < 0
         val isSwipingBackward = available.x > 0
 
-        val currentPage = pagerState.scrollPosition.pageState.currentPage()
+        val currentPage = pagerState.currentPage
 
         // Forward swipes before the first quiz page
         if (isSwipingForward &&

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.PreviewTheme
-import a_plugin.fsbColors
+import a_plugin.AppTheme
+import a_plugin.appColors
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -66,7 +66,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import coil3.SingletonImageLoader
 import coil3.compose.AsyncImage
-import a_plugin.ImageRequest
+import coil3.request.ImageRequest
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
@@ -76,7 +76,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.MultipleChoiceQuiz
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.OverviewImage
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.SingleChoiceQuiz
-import com.garrorio.uicomponents.android.fsb.compose.FSBButtonState
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -272,9 +272,9 @@ fun KnowledgeContainer(
                                 contentDescription = "Close",
                                 modifier = Modifier.fillMaxSize(),
                                 tint = if (hasImage) {
-                                    fsbColors().base.closeIconOnImage
+                                    appColors().text.onImage
                                 } else {
-                                    fsbColors().accent.closeIcon
+                                    appColors().content.primary
                                 },
                             )
                         }
@@ -377,7 +377,7 @@ fun KnowledgeImagesPrefetch(pages: List<IndividualPage>) {
     val imageUrls = remember(pages) {
         // Pages without an image are skipped. distinct enqueues each URL once even when pages
         // share it.
-        pages.mapNotNull { it.knowledgeNuggetImage?.url }.distinct()
+        pages.mapNotNull { getKnowledgeNuggetImage(it)?.url }.distinct()
     }
 
     // Requests are enqueued again whenever the URL list or the loader changes.
@@ -394,7 +394,7 @@ fun KnowledgeImagesPrefetch(pages: List<IndividualPage>) {
 @FontScalePreviews
 @Composable
 private fun KnowledgeNuggetQuizPreview() {
-    PreviewTheme {
+    AppTheme {
         KnowledgeNuggetQuizPreviewContent(onClose = {})
     }
 }
@@ -427,15 +427,15 @@ fun Button(
             onClick = { onClick() },
             modifier = modifier,
             text = text,
-            icon = vector,
+            iconVector = vector,
         )
     } else {
         FSBTextIconButton(
             onClick = {},
             modifier = modifier,
             text = text,
-            icon = vector,
-            state = FSBButtonState.Disabled,
+            iconVector = vector,
+            state = Disabled,
         )
     }
 }
@@ -444,12 +444,12 @@ fun Button(
 fun Modifier.knowledgeContainer(): Modifier =
     fillMaxWidth()
         .background(
-            fsbColors().base.cardBackground,
+            appColors().background.primary,
             RoundedCornerShape(dimensionResource(R.dimen.spacing_2s)),
         )
         .border(
             1.dp,
-            fsbColors().outline.cardBorder,
+            appColors().border.subtle,
             RoundedCornerShape(dimensionResource(R.dimen.spacing_2s)),
         )
         .padding(dimensionResource(R.dimen.spacing_2s))
@@ -475,9 +475,9 @@ private fun ProgressBar(
             // currentIndex 2 fills segments 0, 1 and 2.
             val isCompleted = index <= currentIndex
             val color = if (enabled) {
-                if (isCompleted) fsbColors().base.progressDoneOnImage else fsbColors().base.progressPendingOnImage
+                if (isCompleted) appColors().text.onImage else appColors().text.onImage.copy(alpha = 0.4f)
             } else {
-                if (isCompleted) fsbColors().accent.progressDone else fsbColors().base.progressPending
+                if (isCompleted) appColors().content.accent else appColors().surface.muted
             }
             Box(
                 modifier = Modifier
@@ -494,7 +494,7 @@ private fun ProgressBar(
                     Modifier
                         .fillMaxWidth()
                         .height(spacing)
-                        .background(color, RoundedCornerShape(0.5f * spacing)),
+                        .background(color, RoundedCornerShape(spacing * 0.5f)),
                 )
             }
         }

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.PluginTheme
-import a_plugin.richTextContent
+import a_plugin.AppTheme
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.material3.Text
@@ -39,7 +39,7 @@ fun KnowledgePage(
 ) {
     // The page must be a KnowledgePage; any other IndividualPage makes this cast throw.
     val knowledgePage = page as KnowledgePage
-    val textColor = PluginTheme.colors.text.primary
+    val textColor = AppTheme.colors.text.primary
     Column(
         modifier = modifier.knowledgeContainer(),
         verticalArrangement = Arrangement.Top,
@@ -50,14 +50,14 @@ fun KnowledgePage(
         knowledgePage.subtitle?.let {
             Text(
                 text = it,
-                style = PluginTheme.typography.overline,
+                style = AppTheme.typography.caption,
                 color = textColor
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_1s)))
         }
         Text(
             text = knowledgePage.title,
-            style = PluginTheme.typography.title,
+            style = AppTheme.typography.title,
             color = textColor
         )
         Spacer(
@@ -74,9 +74,9 @@ fun KnowledgePage(
             )
         }
         RichText(
-            modifier = Modifier.Companion.richTextContent(),
-            content = knowledgePage.content,
-            textColor = textColor
+            modifier = Modifier.fillMaxWidth(),
+            document = knowledgePage.content,
+            color = textColor
         )
     }
 }
@@ -105,15 +105,15 @@ private fun KnowledgePagePreviewContent(
         overviewImage = null,
         pageStatus = OverviewPageStatus.NOT_VISITED
     )
-    PluginTheme {
+    AppTheme {
         ProvidePreviewRichTextRenderer {
             // initialPage 0 is the only valid index, because the list holds a single page.
             KnowledgeContainer(
                 pages = listOf(page),
                 initialPage = 0,
                 onClose = {},
-                pageContent = { individualPage -> KnowledgePage(page = individualPage) },
-                overviewImage = overviewImage
+                content = { _, individualPage -> KnowledgePage(page = individualPage) },
+                image = overviewImage
             )
         }
     }

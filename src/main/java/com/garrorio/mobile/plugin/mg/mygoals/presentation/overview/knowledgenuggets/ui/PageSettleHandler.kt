@@ -1,8 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.AnimatedFloat
-import a_plugin.AnimatedState
-import a_plugin.MutableIntHolder
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.state.QuizState
 
@@ -14,12 +13,12 @@ import kotlinx.coroutines.launch
  */
 internal fun handlePageSettle(
     pageSettleResult: Pair<Boolean, Int>,
-    lastSettledPage: MutableIntHolder,
+    lastSettledPage: MutableIntState,
     quizStates: Map<Int, QuizState>,
     firstQuizIndex: Int,
     scope: CoroutineScope,
     onPageSelected: ((Int) -> Unit)?,
-    pagerState: AnimatedState,
+    pagerState: PagerState,
 ) {
     val (isDragging, settledPage) = pageSettleResult
 
@@ -29,7 +28,7 @@ internal fun handlePageSettle(
         return
     }
 
-    val safeLast: Int = (lastSettledPage as AnimatedFloat).currentPage()
+    val safeLast: Int = lastSettledPage.intValue
     // Repeated reports for an already recorded page do nothing, so onPageSelected fires once per
     // page change.
     if (settledPage == safeLast) {
@@ -49,6 +48,6 @@ internal fun handlePageSettle(
         onPageSelected?.invoke(settledPage)
         // The last settled page changes only here, so after a pull-back the later settle on
         // firstQuizIndex still counts as a change.
-        lastSettledPage.snapTo(settledPage)
+        lastSettledPage.intValue = settledPage
     }
 }

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
+import a_plugin.AppTheme
+import a_plugin.dimenDp
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -10,6 +12,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -22,7 +25,8 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.extensions.itemBorder
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.BadgeText
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.FSBBadgeSize
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.RecipeBadge
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.AnswerOption
 import com.garrorio.mobile.plugin.template.R as TemplateR
 
@@ -42,10 +46,10 @@ internal fun QuizAnswer(
     // A checked option shows whether it is correct only once showResult is true. Until then it
     // keeps the neutral border.
     val borderColor = when {
-        isChecked && showResult -> if (answer.correctAnswer) TMTheme.colors.correct else TMTheme.colors.incorrect
-        isChecked -> TMTheme.colors.neutral
-        showResult -> TMTheme.colors.correct
-        else -> TMTheme.colors.neutral
+        isChecked && showResult -> if (answer.correctAnswer) AppTheme.colors.content.success else AppTheme.colors.content.negative
+        isChecked -> AppTheme.colors.border.primary
+        showResult -> AppTheme.colors.content.success
+        else -> AppTheme.colors.border.primary
     }
     // Rows stay clickable while results are shown, even when enabled is false.
     Row(
@@ -58,7 +62,7 @@ internal fun QuizAnswer(
                     onClick(answer)
                 }
             }
-            .itemBorder(borderColor)
+            .itemBorder(borderColor = borderColor)
             .padding(horizontal = dimenDp(R.dimen.spacing_2s), vertical = dimenDp(R.dimen.spacing_1_5s)),
         horizontalArrangement = Arrangement.spacedBy(dimenDp(R.dimen.spacing_1s)),
         verticalAlignment = Alignment.CenterVertically,
@@ -68,8 +72,8 @@ internal fun QuizAnswer(
         Text(
             modifier = Modifier.weight(1f),
             text = answer.answer,
-            style = if (showResult) TMTheme.typography.bodyLarge else TMTheme.typography.bodyMedium,
-            color = TMTheme.colors.text,
+            style = if (showResult) AppTheme.typography.body else AppTheme.typography.bodySmall,
+            color = AppTheme.colors.content.primary,
         )
         // The badge and the spacer share this modifier, so every row reserves the same slot and
         // answer text lines up across rows.
@@ -78,8 +82,9 @@ internal fun QuizAnswer(
             .height(dimenDp(R.dimen.spacing_3s))
         // Once checked, the badge marks correct answers and the wrongly selected ones
         if (isChecked && (answer.correctAnswer || showResult)) {
-            BadgeText(
+            RecipeBadge(
                 modifier = badgeModifier,
+                size = FSBBadgeSize.Small,
                 icon = if (answer.correctAnswer) {
                     R.drawable.ic_checkmark
                 } else {
@@ -92,8 +97,7 @@ internal fun QuizAnswer(
                         TemplateR.string.tmde_mobile_mygoals_modules_quiz_badge_incorrect
                     },
                 ),
-                background = TMTheme.colors.neutral,
-                color = if (answer.correctAnswer) TMTheme.colors.onCorrect else TMTheme.colors.onIncorrect,
+                iconTint = if (answer.correctAnswer) AppTheme.colors.content.success else AppTheme.colors.content.negative,
             )
         } else {
             // Keeps the empty slot so the text width does not change when a badge appears.
@@ -105,10 +109,10 @@ internal fun QuizAnswer(
 @Composable
 @Preview(name = "QuizAnswer")
 private fun QuizAnswerPreview() {
-    TMScaffold {
+    AppTheme {
         Column(
             modifier = Modifier
-                .background(TMTheme.colors.fillNeutralSolid)
+                .background(AppTheme.colors.background.secondary)
                 .padding(
                     vertical = dimenDp(R.dimen.spacing_s),
                     horizontal = dimenDp(R.dimen.spacing_2s),
@@ -116,8 +120,8 @@ private fun QuizAnswerPreview() {
         ) {
             var selectedAnswer by remember { mutableStateOf<AnswerOption?>(null) }
             val answerOptions = listOf(
-                AnswerOption(answer = "Option 1", correctAnswer = false),
-                AnswerOption(answer = "Option 2", correctAnswer = true),
+                AnswerOption(answer = "Option 1", correctAnswer = false, explanation = null),
+                AnswerOption(answer = "Option 2", correctAnswer = true, explanation = null),
             )
             answerOptions.forEach {
                 // Selection holds a single option, so checking one unchecks the other.
@@ -130,18 +134,18 @@ private fun QuizAnswerPreview() {
 @Composable
 @Preview(name = "QuizAnswerChecked")
 private fun QuizAnswerCheckedPreview() {
-    TMScaffold {
+    AppTheme {
         Column(
             modifier = Modifier
-                .background(TMTheme.colors.fillNeutralSolid)
+                .background(AppTheme.colors.background.secondary)
                 .padding(
                     vertical = dimenDp(R.dimen.spacing_s),
                     horizontal = dimenDp(R.dimen.spacing_2s),
                 ),
         ) {
             val answerOptions = listOf(
-                AnswerOption(answer = "Option 1", correctAnswer = false),
-                AnswerOption(answer = "Option 2", correctAnswer = true),
+                AnswerOption(answer = "Option 1", correctAnswer = false, explanation = null),
+                AnswerOption(answer = "Option 2", correctAnswer = true, explanation = null),
             )
             answerOptions.forEach {
                 // Both options are checked with results shown, so both the correct and the

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
+import a_plugin.AppTheme
+import a_plugin.appTypography
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -110,7 +112,7 @@ fun QuizPage(
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .widthIn(min = maxWidth)
+                        .widthIn(min = this@BoxWithConstraints.maxWidth)
                         .padding(
                             top = dimensionResource(R.dimen.spacing_2s) + headerHeight,
                             bottom = dimensionResource(R.dimen.spacing_2s) + bottomBarHeightDp
@@ -172,9 +174,8 @@ fun QuizPage(
                 .onSizeChanged { size ->
                     bottomBarHeight = size.height
                 },
-            showShadow = false,
-            backgroundColor = Color.Transparent,
-            elevation = 0,
+            showDivider = false,
+            containerColor = Color.Transparent,
             content = { quizButtonModifier ->
                 Button(
                     quizButtonModifier,
@@ -220,7 +221,7 @@ private fun QuizPageWithBackgroundPreview() {
     QuizPagePreviewContent(
         backgroundImage = OverviewImage(
             url = "https://images.com/",
-            contentDescription = "Background"
+            altText = "Background"
         )
     )
 }
@@ -230,36 +231,36 @@ private fun QuizPagePreviewContent(
     backgroundImage: OverviewImage?
 ) {
     val answers = listOf(
-        AnswerOption(answer = "Mix on speed 4 for 10 seconds", isCorrect = true, null),
-        AnswerOption(answer = "Mix on speed 10 for 1 minute", isCorrect = false, null),
-        AnswerOption(answer = "Knead for 2 minutes", isCorrect = false, null)
+        AnswerOption(answer = "Mix on speed 4 for 10 seconds", correctAnswer = true, explanation = null),
+        AnswerOption(answer = "Mix on speed 10 for 1 minute", correctAnswer = false, explanation = null),
+        AnswerOption(answer = "Knead for 2 minutes", correctAnswer = false, explanation = null)
     )
 
     val quiz = SingleChoiceQuiz(
         id = "SingleChoiceQuiz1",
         question = "Which setting blends the dressing without over-mixing it?",
         status = OverviewQuizStatus.NOT_FINISHED_SUCCESSFULLY,
-        answers = answers,
+        answerOptions = answers,
         hint = "Pick the gentlest option.",
-        null
+        overviewImage = null
     )
 
     val uiState = KnowledgeNuggetUiState(
         isLoading = false,
         pages = listOf(quiz),
         currentPageIndex = 0,
-        currentPage = quiz,
+        currentIndividualPage = quiz,
         quizStates = mapOf(0 to QuizState()),
         backgroundImage = backgroundImage
     )
 
-    PreviewTheme {
+    AppTheme {
         KnowledgeContainer(
             pages = uiState.pages,
             quizStates = uiState.quizStates,
-            currentPageIndex = uiState.currentPageIndex,
-            backgroundImage = uiState.backgroundImage,
-            onBack = {},
+            initialPage = uiState.currentPageIndex,
+            image = uiState.backgroundImage,
+            onClose = {},
             content = { index, page ->
                 if (page != null) {
                     QuizPage(
@@ -290,16 +291,16 @@ fun QuizQuestion(
     fillAvailableSpace: Boolean,
     onAnswerClick: (List<Int>) -> Unit
 ) {
-    val question = page.getQuizQuestion()
+    val question = getQuizQuestion(page)
     // A blank page hint counts as absent and falls back to the type instruction. When the type is
     // neither single nor multiple choice, no hint row is shown.
-    val hint: String? = page.getQuizHint()?.takeIf { it.isNotBlank() }
+    val hint: String? = getQuizHint(page)?.takeIf { it.isNotBlank() }
         ?: getQuizTypeInstruction(page)
-    val answers = page.getQuizAnswers()
+    val answers = getQuizAnswers(page)
     // The square-bracket rule depends on this class check, while the click handling below switches
     // on getQuizType().
     val isMultipleChoice = page is MultipleChoiceQuiz
-    val image = page.getKnowledgeNuggetImage()
+    val image = getKnowledgeNuggetImage(page)
 
     Column(
         modifier = Modifier
@@ -320,7 +321,7 @@ fun QuizQuestion(
         ) {
             Text(
                 text = question,
-                style = h4(),
+                style = appTypography().title,
             )
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_3s)))
 
@@ -332,7 +333,7 @@ fun QuizQuestion(
             hint?.let {
                 Text(
                     text = it,
-                    style = paragraph1(),
+                    style = appTypography().body,
                     color = lightColorScheme().onSurface,
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
@@ -364,14 +365,14 @@ fun QuizQuestion(
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
                 }
                 QuizAnswer(
-                    option = option,
-                    isFinished = isFinished,
-                    isSelected = index in answerIndexList,
-                    isSquareBracket = isValidAnswer.value,
+                    answer = option,
+                    isChecked = index in answerIndexList,
+                    showResult = isFinished,
+                    enabled = isValidAnswer.value,
                     onClick = {
                         val newSelection = answerIndexList.toMutableList()
 
-                        when (page.getQuizType()) {
+                        when (getQuizType(page)) {
                             QuizType.MULTIPLE_CHOICE -> {
                                 // Deselecting is always allowed, but adding is allowed only while
                                 // isValidAnswer holds. At the limit, tapping an unselected answer
@@ -415,7 +416,7 @@ fun QuizQuestion(
  */
 @Composable
 private fun getQuizTypeInstruction(page: IndividualPage): String? {
-    return when (page.getQuizType()) {
+    return when (getQuizType(page)) {
         QuizType.MULTIPLE_CHOICE -> stringResource(TemplateR.string.tmde_mobile_mygoals_modules_quiz_hint_multiplechoice)
         QuizType.SINGLE_CHOICE -> stringResource(TemplateR.string.tmde_mobile_mygoals_modules_quiz_hint_singlechoice)
         else -> null

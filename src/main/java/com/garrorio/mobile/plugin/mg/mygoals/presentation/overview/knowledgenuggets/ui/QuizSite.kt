@@ -11,7 +11,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model
  * There is no else branch, so a new IndividualPage subtype fails to compile here until it is
  * mapped.
  */
-internal fun getKnowledgeNuggetImage(page: IndividualPage): OverviewImage = when (page) {
+internal fun getKnowledgeNuggetImage(page: IndividualPage): OverviewImage? = when (page) {
     is SingleChoiceQuiz -> page.overviewImage
     is MultipleChoiceQuiz -> page.overviewImage
     is KnowledgePage -> page.overviewImage

@@ -1,22 +1,22 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.BrushDefaults
 import a_plugin.Disposable3
-import a_plugin.SystemBarsController
+import androidx.compose.ui.graphics.Color
+import com.google.accompanist.systemuicontroller.SystemUiController
 
 /**
  * Disposable that restores the status bar color when disposed.
  */
 class StatusBarColorDisposable(
-    private val systemUiController: SystemBarsController,
+    private val systemUiController: SystemUiController,
 ) : Disposable3 {
     /**
      * Always resets to the default color with light status bars, whatever was set before.
      */
     override fun dispose() {
-        systemUiController.setStatusBarColorWithIcons(
-            color = BrushDefaults.statusBarColor,
-            isLightStatusBars = true,
+        systemUiController.setStatusBarColor(
+            color = Color.Transparent,
+            darkIcons = true,
         )
     }
 }

@@ -1,9 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.ui
 
-import a_plugin.AnimatedFloat
-import a_plugin.AnimatedState
-import a_plugin.MutableIntHolder
-import a_plugin.ValueHolder
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 
 /**
  * Synchronizes pager to target index with sync flag management and error handling.
@@ -15,23 +14,23 @@ import a_plugin.ValueHolder
  * @param onPageSelected Callback to invoke for page selection
  */
 internal suspend fun syncPagerToTarget(
-    isSyncing: ValueHolder<Boolean>,
-    lastSettledPage: MutableIntHolder,
-    pagerState: AnimatedState,
+    isSyncing: MutableState<Boolean>,
+    lastSettledPage: MutableIntState,
+    pagerState: PagerState,
     targetIndex: Int,
     onPageSelected: ((Int) -> Unit)?,
 ) {
     isSyncing.value = true
     // Throwable includes cancellation, so a cancelled animation also ends in an instant jump.
     try {
-        pagerState.animateToPage(targetIndex)
+        pagerState.animateScrollToPage(targetIndex)
     } catch (e: Throwable) {
         // Fall back to an instant jump when the animation fails
-        pagerState.jumpToPage(targetIndex)
+        pagerState.scrollToPage(targetIndex)
     }
     // Runs after either the animation or the fallback jump, so the target is always reported and
     // recorded.
     onPageSelected?.invoke(targetIndex)
-    (lastSettledPage as AnimatedFloat).snapTo(targetIndex)
+    lastSettledPage.intValue = targetIndex
     isSyncing.value = false
 }

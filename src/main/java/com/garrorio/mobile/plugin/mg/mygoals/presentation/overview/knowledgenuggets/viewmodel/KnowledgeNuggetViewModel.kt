@@ -86,7 +86,8 @@ class KnowledgeNuggetViewModel(
                 if (canUseOverview) {
                     apply(selectedNugget)
                 } else {
-                    loadKnowledgeNugget(moduleId, knowledgeNuggetId)
+                    // The nugget is the active program's: it is fetched once that program is known.
+                    programId?.let { loadKnowledgeNugget(it, knowledgeNuggetId) }
                 }
             }
         }
@@ -103,7 +104,7 @@ class KnowledgeNuggetViewModel(
             currentPageIndex = 0,
             currentIndividualPage = firstPage,
             pages = pages,
-            knowledgeNuggetTitle = nugget.title,
+            nuggetTitle = nugget.title,
             isFinished = firstPage == null,
             backgroundImage = nugget.backgroundImage
         )
@@ -198,7 +199,7 @@ class KnowledgeNuggetViewModel(
             // viewModelScope's context.
             val request = withContext(Dispatchers.IO) {
                 getKnowledgeUseCase(
-                    knowledgeNuggetId = knowledgeNuggetId,
+                    id = knowledgeNuggetId,
                     programId = programId,
                 )
             }
@@ -323,7 +324,7 @@ class KnowledgeNuggetViewModel(
 
     fun onAnswersChanged(pageIndex: Int, indexes: List<Int>) {
         _state.update { current ->
-            val updated = QuizState(selectedAnswerIndices = indexes)
+            val updated = QuizState(answerIndexes = indexes)
             // A new QuizState is built from the answers alone, so an earlier finished flag is not
             // carried over.
             val next = current.quizStates.toMutableMap().apply { remove(pageIndex); put(pageIndex, updated) }
@@ -361,8 +362,8 @@ class KnowledgeNuggetViewModel(
             }
             emitEvent(
                 KnowledgeNuggetUiEvent.Close(
-                    message = "Progress saved",
-                    showCompletionToast = finished
+                    successMessage = "Progress saved",
+                    refreshModules = finished
                 )
             )
         }
@@ -378,7 +379,7 @@ class KnowledgeNuggetViewModel(
     fun onProgressErrorDismissed() {
         // The queue and any stored completion are kept; only the message is cleared.
         _state.update { it.copy(errorMessage = null) }
-        emitEvent(KnowledgeNuggetUiEvent.Close(message = "Progress not saved", showCompletionToast = false))
+        emitEvent(KnowledgeNuggetUiEvent.Close(successMessage = "Progress not saved", refreshModules = false))
     }
 
     fun onNavigateToPage(targetIndex: Int) {

@@ -1,0 +1,128 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets
+
+import a_plugin.AppTheme
+import a_plugin.EnvironmentStateStore
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.semanticsNodes
+import com.evromex.android.storeLocalization
+import com.evromex.android.texts
+import com.evromex.android.tree
+import com.evromex.android.windows
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.composables.KnowledgeNuggetScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.time.Duration
+
+// A module's knowledge nugget as the modules subgraph shows it: its pages from the server, a quiz
+// answered and checked, and finishing posts the progress and leaves the screen.
+@RunWith(RobolectricTestRunner::class)
+class KnowledgeNuggetScreenTest {
+
+    private val server = StandInServer().start()
+    private var controller: ActivityController<ComponentActivity>? = null
+    private val toasts = mutableListOf<String>()
+    private var finished = false
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        // The loading indicator asks for a frame on every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        storeLocalization("AT", "de-AT")
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    private fun open(): ComponentActivity {
+        val opened = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller = opened
+        // As the modules subgraph hosts it.
+        opened.get().setContent {
+            AppTheme {
+                KnowledgeNuggetScreen(
+                    modifier = Modifier,
+                    moduleId = "m1",
+                    knowledgeNuggetId = "n1",
+                    onClose = {},
+                    onCompleted = { finished = true },
+                    onShowToast = { message: String -> toasts += message },
+                )
+            }
+        }
+        return opened.get()
+    }
+
+    private fun awaitText(activity: ComponentActivity, text: String): List<String> {
+        idleUntil(frame) { text in texts(activity) }
+        return texts(activity)
+    }
+
+    @Test
+    fun theNuggetsPagesShowTheQuizIsCheckedAndFinishingPostsTheProgress() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
+            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
+            |"minutesToComplete":4,"status":"not_started","pages":[]}]}]}]}}""".trimMargin())
+        server.put("/mg/de-AT/programs/p1/knowledge-nuggets/n1", """{"id":"n1","title":"Why vegetables","minutesToComplete":4,
+            |"status":"not_started","pages":[
+            |{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
+            |"description":{"nodeType":"document","data":{},"content":[{"nodeType":"paragraph","data":{},"content":[
+            |{"nodeType":"text","value":"Their fibre fills you up.","marks":[],"data":{}}]}]}},
+            |{"type":"Quiz","id":"q1","question":"Which one is a vegetable?","status":"not_finished_successfully","hint":null,
+            |"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
+            |{"answer":"Apple","correctAnswer":false,"explanation":null}]}]}""".trimMargin())
+        val activity = open()
+
+        val first = awaitText(activity, "Vegetables keep you full")
+        assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs/p1/knowledge-nuggets/n1"))
+        assertTrue(first.toString(), "Their fibre fills you up." in first)
+
+        // The progress bar's second segment moves on to the quiz.
+        val bar = semanticsNodes(*windows(activity))
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
+        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        awaitText(activity, "Which one is a vegetable?")
+        // The quiz shows while the pager still moves; the page is the current one once it settles.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Apple")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Submit")
+        val checked = awaitText(activity, "Incorrect")
+        assertTrue(checked.toString(), "Incorrect" in checked)
+
+        click(activity, "Submit")
+        awaitText(activity, "Well done!")
+        click(activity, "Done")
+        idleUntil(frame) { finished }
+        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+        assertTrue(finished)
+        assertTrue(toasts.toString(), "Knowledge nugget completed" in toasts)
+    }
+}
