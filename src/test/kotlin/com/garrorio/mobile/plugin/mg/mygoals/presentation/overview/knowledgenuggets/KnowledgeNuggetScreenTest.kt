@@ -35,7 +35,8 @@ import standin.StandInServer
 import java.time.Duration
 
 // A module's knowledge nugget as the modules subgraph shows it: its pages from the server, a quiz
-// answered and checked, and finishing posts the progress and leaves the screen.
+// answered and checked, and finishing posts the progress and leaves the screen; a nugget the server
+// does not hold shows the error, whose button closes the screen.
 @RunWith(RobolectricTestRunner::class)
 class KnowledgeNuggetScreenTest {
 
@@ -43,6 +44,7 @@ class KnowledgeNuggetScreenTest {
     private var controller: ActivityController<ComponentActivity>? = null
     private val toasts = mutableListOf<String>()
     private var finished = false
+    private var closed = false
 
     @Before
     fun pointTheAppAtTheServer() {
@@ -70,7 +72,7 @@ class KnowledgeNuggetScreenTest {
                     modifier = Modifier,
                     moduleId = "m1",
                     knowledgeNuggetId = "n1",
-                    onClose = {},
+                    onClose = { closed = true },
                     onCompleted = { finished = true },
                     onShowToast = { message: String -> toasts += message },
                 )
@@ -124,5 +126,15 @@ class KnowledgeNuggetScreenTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertTrue(finished)
         assertTrue(toasts.toString(), "Knowledge nugget completed" in toasts)
+    }
+
+    @Test
+    fun aNuggetTheServerDoesNotHoldShowsTheErrorWhoseButtonCloses() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[]}}""")
+        val activity = open()
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+        click(activity, "Close")
+        assertTrue(closed)
     }
 }
