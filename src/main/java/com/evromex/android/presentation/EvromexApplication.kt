@@ -70,6 +70,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.di.overviewMo
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.preferencesModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules.di.allModulesModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.di.moduleDetailModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.di.knowledgeNuggetModule as knowledgeNuggetScreenModule
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
@@ -168,6 +169,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(demoModule)
             // The My goals modules (a module's details and all modules, from the overview).
             modules(moduleDetailModule, allModulesModule)
+            // The My goals knowledge nugget (a module's pages and quizzes, from the modules subgraph).
+            modules(knowledgeNuggetScreenModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

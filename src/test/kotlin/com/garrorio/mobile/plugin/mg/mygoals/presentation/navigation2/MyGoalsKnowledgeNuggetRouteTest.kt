@@ -1,0 +1,121 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.semanticsNodes
+import com.evromex.android.storeLocalization
+import com.evromex.android.tree
+import com.evromex.android.windows
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.time.Duration
+
+// A knowledge nugget's link opens its pages from the server in the overview route; a quiz is answered
+// and checked, and finishing posts the progress and closes the plugin; a nugget the server does not
+// hold shows the error, whose button closes it.
+@RunWith(RobolectricTestRunner::class)
+class MyGoalsKnowledgeNuggetRouteTest {
+
+    private val server = StandInServer().start()
+    private var host: ActivityController<PluginHostActivity>? = null
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        // The loading indicator asks for a frame on every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        storeLocalization("AT", "de-AT")
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    private fun open(link: String): PluginHostActivity {
+        val route = MyGoalsRouter.resolve(link)!!.route
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", route.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
+        host = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        return host!!.get()
+    }
+
+    @Test
+    fun theNuggetsPagesShowTheQuizIsCheckedAndFinishingPostsTheProgress() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
+            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
+            |"minutesToComplete":4,"status":"not_started","pages":[]}]}]}]}}""".trimMargin())
+        server.put("/mg/de-AT/programs/p1/knowledge-nuggets/n1", """{"id":"n1","title":"Why vegetables","minutesToComplete":4,
+            |"status":"not_started","pages":[
+            |{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
+            |"description":{"nodeType":"document","data":{},"content":[{"nodeType":"paragraph","data":{},"content":[
+            |{"nodeType":"text","value":"Their fibre fills you up.","marks":[],"data":{}}]}]}},
+            |{"type":"Quiz","id":"q1","question":"Which one is a vegetable?","status":"not_finished_successfully","hint":null,
+            |"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
+            |{"answer":"Apple","correctAnswer":false,"explanation":null}]}]}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/knowledge-nugget/p1/n1")
+
+        val first = awaitText(activity, "Vegetables keep you full")
+        assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs/p1/knowledge-nuggets/n1"))
+        assertTrue(first.toString(), "Their fibre fills you up." in first)
+
+        // The progress bar's second segment moves on to the quiz.
+        val bar = semanticsNodes(*windows(activity))
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
+        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        awaitText(activity, "Which one is a vegetable?")
+        // The quiz shows while the pager still moves; the page is the current one once it settles.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Apple")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Submit")
+        val checked = awaitText(activity, "Incorrect")
+        assertTrue(checked.toString(), "Incorrect" in checked)
+
+        click(activity, "Submit")
+        awaitText(activity, "Well done!")
+        click(activity, "Done")
+        idleUntil(frame) { activity.isFinishing }
+        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aNuggetTheServerDoesNotHoldShowsTheErrorWhoseButtonCloses() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[]}}""")
+        val activity = open("com.garrorio.evromex://mg/knowledge-nugget/p1/n1")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+        click(activity, "Close")
+        idleUntil(frame) { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+}
