@@ -640,6 +640,9 @@ class StandInServer(port: Int = 0) {
                 "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
             ),
+            "evromex-served" to linkedMapOf(
+                "evromex-served:data" to "/evromex-served/data",
+            ),
             "community-profile" to linkedMapOf(
                 "community-profile:avatars-list" to "/community-profile/avatars",
             ),

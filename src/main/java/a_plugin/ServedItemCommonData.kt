@@ -13,7 +13,7 @@ package a_plugin
  * @property template the template of the served item
  * @property duration the optional duration of the served item
  */
-internal data class ServedItemCommonData(
+data class ServedItemCommonData(
     val name: String,
     val title: String,
     val subtitle: String,

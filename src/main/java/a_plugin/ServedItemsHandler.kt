@@ -11,26 +11,25 @@ class ServedItemsHandler(val owner: ServedPresenter, val caseId: Int) : Function
     override fun invoke(input: Any?): Any? {
         when (caseId) {
             0 -> {
-                val w = input as ServedItemsWrapper
-                val servedItems = owner.mapper.map(w)
+                val w = input as EvromexServedItemsWrapper
+                val servedItems = owner.mapper.buildPages(w)
                 val caseView = owner.servedView
                 // Throws ClassCastException unless servedView is a EvromexServedActivity.
                 caseView as EvromexServedActivity
-                caseView.pagerAdapter.setItems(servedItems)
-                val pager = caseView.binding.pager
-                // Posted so the pager work runs on a later message, after setItems.
-                pager.post(
-                    PostedRunnable(
-                        13,
-                        pager,
-                        caseView,
-                    ),
-                )
+                caseView.pagerAdapter.items = servedItems
+                caseView.pagerAdapter.notifyDataSetChanged()
+                val pager = caseView.binding.viewPager
+                // Posted so the pager work runs on a later message, after the items are set: the
+                // pager shows the current (restored) page, and selecting it runs the page change
+                // listener.
+                pager.post {
+                    pager.setCurrentItem(caseView.currentPageIndex, false)
+                }
             }
             else -> {
                 val e = input as Throwable
-                AppLogger.error(e, "save bitmap failed")
-                ErrorDisplay.showErrorSnackbar(owner.servedView, R.string.tmde_mobile_error_default_title)
+                AppLogger.error("save bitmap failed", throwable = e)
+                owner.servedView.showError(R.string.tmde_mobile_error_default_title)
             }
         }
         return Unit

@@ -1,21 +1,24 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function as RxFunction
+
 class ServedItemsMapper(
     private val deps: ServedRecipesDependencies
-) : RxFunction<List<ServedItem>, Single<ServedItemsWrapper>> {
+) : RxFunction<List<CardContent>, Single<EvromexServedItemsWrapper>> {
 
     override fun apply(
-        servedItems: List<ServedItem>
-    ): Single<ServedItemsWrapper> {
+        servedItems: List<CardContent>
+    ): Single<EvromexServedItemsWrapper> {
 
         val recipeCards = servedItems.filterIsInstance<CardContent.RecipeCard>()
 
         // Without recipe cards, no fetch is made and recipes stays empty.
         if (recipeCards.isEmpty()) {
             return Single.just(
-                ServedItemsWrapper(
+                EvromexServedItemsWrapper(
                     servedItems = servedItems,
-                    recipes = emptyList()
+                    recipeInformation = emptyList()
                 )
             )
         }
@@ -27,15 +30,15 @@ class ServedItemsMapper(
             .toList()
             .distinct()
 
-        // One SearchResult holding only its id is built for each distinct id.
-        return (deps.recipesInformationLoader as RecipesInformationLoader).fetchRecipes(recipeIds)
-            .h(
+        // A failed fetch gives one SearchResult holding only its id for each distinct id.
+        return deps.loadRecipesInformationUseCase.fetchRecipes(recipeIds)
+            .onErrorReturnItem(
                 recipeIds.map { recipeId ->
                     SearchResult(
                         id = recipeId
                     )
                 }
             )
-            .g(ServedItemsFunction(servedItems, 1))
+            .map { EvromexServedItemsWrapper(servedItems, it) }
     }
 }

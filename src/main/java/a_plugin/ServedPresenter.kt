@@ -1,16 +1,18 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.RxExtensionsKt
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.served.ServedPage
-import com.evromex.android.foundation.data.served.ServedItemMapper
+import com.evromex.android.foundation.presentation.served.ServedPageMapper
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import java.io.IOException
 
 class ServedPresenter(
     view: ServedView,
     val loadEvromexServedUseCase: ServedRecipesDependencies,
-    val mapper: ServedItemMapper,
+    val mapper: ServedPageMapper,
     val bitmapContentResolverRepository: BitmapContentResolverRepository,
     val mvpPresenterParams: MvpPresenterParams
-) : BasePresenter2<ServedView>(mvpPresenterParams, view) {
+) : BasePresenter(mvpPresenterParams, view) {
 
     val servedView: ServedView = view
 
@@ -32,20 +34,27 @@ class ServedPresenter(
      */
     fun loadServed() {
         val useCase = loadEvromexServedUseCase
-        val repository = useCase.servedRepository as ServedRepository
-        val source = repository.remoteDataSource.load()
-        val served: RxSingle = SingleFlatMapOperator(source, ServedDataFunction(repository, 20))
-        val dataMapper = repository.dataMapper
-        val mapped = served.map(ServedDataFunction(dataMapper, 21))
-        val withUseCase = SingleFlatMapOperator(mapped, ServedUseCaseFunction(useCase))
-        val scheduled = RxExtensionsKt.applySchedulers(withUseCase)
-        val disposable = io.reactivex.rxjava3.kotlin.b.d(
-            RxExtensionsKt.bindErrors(RxExtensionsKt.bindLoading(scheduled, servedView), servedView),
-            LoggingCallback(23),
-            ServedPresenterCallback(this, 0)
-        )
+        val repository = useCase.evromexServedRepository
+        val source = repository.api.load()
+        val served = source.flatMap { repository.api.fetchServedItems(it) }
+        val dataMapper = repository.mapper
+        val mapped = served.map { dataMapper.map(it) }
+        val withUseCase = mapped.flatMap(ServedItemsMapper(useCase))
+        val scheduled = withUseCase.applySchedulers()
+        val disposable = scheduled
+            .doOnSubscribe {
+                servedView.showError(false, null)
+                servedView.updateLoadingView(true)
+            }
+            .doAfterTerminate { servedView.updateLoadingView(false) }
+            .doOnDispose { servedView.updateLoadingView(false) }
+            .doOnError { servedView.showError(true, if (it is IOException) ErrorCode.OFFLINE_OR_TIMEOUT else ErrorCode.UNKNOWN) }
+            .subscribeBy(
+                onError = { AppLogger.error("served load failed", throwable = it) },
+                onSuccess = { ServedItemsHandler(this, 0).invoke(it) }
+            )
         // Disposed on unbind, so a result arriving after unbind is not delivered.
-        disposeOnUnbind.add(disposable)
+        disposables.add(disposable)
     }
 
 
@@ -53,11 +62,11 @@ class ServedPresenter(
      * Logs eventKey with the item's name, its type and the given index as parameters.
      */
     fun trackEvent(currentItem: ServedPage, index: Int, eventKey: String) {
-        (mvpPresenterParams.eventTracker as EventTrackerImpl).logEvent(
+        mvpPresenterParams.firebaseTracker.logEvent(
             eventKey, *arrayOf(
-                "name" to currentItem.item().name,
+                "name" to currentItem.commonData.name,
                 "index" to index,
-                "type" to currentItem.item().type
+                "type" to currentItem.commonData.template
             )
         )
     }

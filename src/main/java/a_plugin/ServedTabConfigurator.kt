@@ -2,28 +2,30 @@ package a_plugin
 
 import android.view.LayoutInflater
 import android.widget.ProgressBar
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.evromex.android.foundation.presentation.served.EvromexServedActivity
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.garrorio.evromex.R
 
 class ServedTabConfigurator(
     private val activity: EvromexServedActivity
-) : ResultCallback<ActivityResult>, com.google.android.material.tabs.f {
+) : ActivityResultCallback<ActivityResult>, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
      * Any result from the launched activity turns sharing off.
      */
-    override fun onResult(result: ActivityResult) {
-        activity.shareEnabled = false
+    override fun onActivityResult(result: ActivityResult) {
+        activity.isShareEnabled = false
     }
 
-    override fun k(tab: TabLayout.a, position: Int) {
-        tab.g.setPadding(0, 0, 0, 0)
-        tab.e = LayoutInflater.from(tab.g.context).inflate(R.layout.evromex_served_tab_indicator, tab.g, false)
-        tab.a()
-        tab.e?.clipToOutline = true
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.view.setPadding(0, 0, 0, 0)
+        tab.customView = LayoutInflater.from(tab.view.context).inflate(R.layout.evromex_served_tab_indicator, tab.view, false)
+        tab.customView?.clipToOutline = true
         // The inflated view is stored at the tab's position, so list order follows tab order; it
         // must be a ProgressBar or the cast throws.
-        activity.progressBars.add(position, tab.e as ProgressBar)
+        activity.progressBars.add(position, tab.customView as ProgressBar)
     }
 }

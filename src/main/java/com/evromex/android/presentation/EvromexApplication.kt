@@ -52,6 +52,7 @@ import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
 import com.evromex.android.koin.marketPickerModule
+import com.evromex.android.koin.servedModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
@@ -168,6 +169,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(demoModule)
             // The My goals modules (a module's details and all modules, from the overview).
             modules(moduleDetailModule, allModulesModule)
+            // The served story pages (the served deep link).
+            modules(servedModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

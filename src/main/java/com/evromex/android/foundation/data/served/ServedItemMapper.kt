@@ -28,9 +28,9 @@ class ServedItemMapper : Mapper<List<EvromexServedItemDto>, List<CardContent>> {
     )
 
     /**
-     * A null input list fails at once with a NullPointerException from !!.
+     * Maps each known card, in order.
      */
-    override fun map(input: List<EvromexServedItemDto>?) = toCardModels(input!!)
+    override fun map(input: List<EvromexServedItemDto>) = toCardModels(input)
 
     fun toCardModels(
         dataModel: List<EvromexServedItemDto>,
@@ -41,47 +41,47 @@ class ServedItemMapper : Mapper<List<EvromexServedItemDto>, List<CardContent>> {
         return dataModel.filterNot { it is EvromexServedItemDto.UnknownCardDto }.map {
             // The when has no else, so it must list every subtype, including the already-filtered
             // unknown one. Welcome, animation and collection cards all become AnimationCard, but
-            // only the collection card sets recipeTitle and recipeIds.
+            // only the collection card sets collectionTitle and recipeIds.
             when (it) {
                 is EvromexServedItemDto.UnknownCardDto -> {
                     // this should never happen, unknown items are filtered out above
                     error("unknown served item found")
                 }
                 is EvromexServedItemDto.IntroCardDto -> CardContent.IntroCard(
-                    common = toCommonCard(it),
+                    commonData = toCommonCard(it),
                     image = it.image
                 )
                 is EvromexServedItemDto.AnimatedWelcomeCardDto -> CardContent.AnimationCard(
-                    common = toCommonCard(it),
-                    animationUrl = it.lottieAnimation.animation,
-                    recipeTitle = null,
+                    commonData = toCommonCard(it),
+                    animation = it.lottieAnimation.animation,
+                    collectionTitle = null,
                     recipeIds = null
                 )
                 is EvromexServedItemDto.TextCardDto -> CardContent.TextCard(
-                    common = toCommonCard(it)
+                    commonData = toCommonCard(it)
                 )
                 is EvromexServedItemDto.ImageCardDto -> CardContent.ImageCard(
-                    common = toCommonCard(it),
+                    commonData = toCommonCard(it),
                     image = it.image
                 )
                 is EvromexServedItemDto.RecipeCardDto -> CardContent.RecipeCard(
-                    common = toCommonCard(it),
+                    commonData = toCommonCard(it),
                     recipeId = it.recipeId
                 )
                 is EvromexServedItemDto.AnimationCardDto -> CardContent.AnimationCard(
-                    common = toCommonCard(it),
-                    animationUrl = it.lottieAnimation.animation,
-                    recipeTitle = null,
+                    commonData = toCommonCard(it),
+                    animation = it.lottieAnimation.animation,
+                    collectionTitle = null,
                     recipeIds = null
                 )
                 is EvromexServedItemDto.CollectionCardDto -> CardContent.AnimationCard(
-                    common = toCommonCard(it),
-                    animationUrl = it.lottieAnimation.animation,
-                    recipeTitle = it.collectionTitle,
+                    commonData = toCommonCard(it),
+                    animation = it.lottieAnimation.animation,
+                    collectionTitle = it.collectionTitle,
                     recipeIds = it.recipeIds
                 )
                 is EvromexServedItemDto.SummaryCardDto -> CardContent.SummaryCard(
-                    common = toCommonCard(it),
+                    commonData = toCommonCard(it),
                     tiles = it.tiles.map { tile -> EvromexServedTile(tile.title, tile.subtitle) },
                     image = it.image
                 )

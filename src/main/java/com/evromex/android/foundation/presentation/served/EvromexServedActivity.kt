@@ -1,41 +1,31 @@
 package com.evromex.android.foundation.presentation.served
 
-import a_plugin.ActivityContext
-import a_plugin.ActivityThemeHelper
-import a_plugin.AdapterCallbacks
-import a_plugin.AsyncInflater
-import a_plugin.DefaultCallbacks
-import a_plugin.DisposeHelper
+import a_plugin.ButtonType
 import a_plugin.ErrorCode
-import a_plugin.LifecycleActions
-import a_plugin.LifecycleState
-import a_plugin.ListenerActions
 import a_plugin.LoginErrorInfoActivityBinding
 import a_plugin.Observable
 import a_plugin.PassThroughIntentContract
-import a_plugin.PresenterParameters
-import a_plugin.ProgressCompleteAction
-import a_plugin.ProgressTickAction
 import a_plugin.ServedPresenter
 import a_plugin.ServedTabConfigurator
-import a_plugin.ShareButtonInsets
+import a_plugin.ServedView
 import a_plugin.ShareInflateListener
-import org.reactivestreams.Subscription
-import a_plugin.TabIndicatorInsets
 import a_plugin.applyToolbarInsets
-import a_plugin.bindErrorState
-import a_plugin.buildAndAttach
+import a_plugin.initAsActionBar
 import a_plugin.setVisibleOrGone
-import a_plugin.setupToolbar
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersObservable
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
 import com.google.android.material.tabs.TabLayoutMediator
 import com.garrorio.evromex.R
 
+import dev.chrisbanes.insetter.applyInsetter
+
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 import android.content.res.Configuration
 import android.graphics.PorterDuff
@@ -43,32 +33,34 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Animatable
 import android.os.Build
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
 import androidx.core.view.get
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 
 import java.util.concurrent.TimeUnit
 
-class EvromexServedActivity : MvpActivity(), ActivityContext {
+class EvromexServedActivity : MvpActivity(), ServedView {
 
     /**
-     * trackerLazy is exposed so the same lazy instance backs the presenter property.
+     * trackerLazy is exposed so the same lazy instance backs getPresenter.
      */
-    val trackerLazy: Lazy<ServedPresenter> = inject(parameters = PresenterParameters(this, 10))
+    val trackerLazy: Lazy<ServedPresenter> = inject { parametersOf(this) }
 
-    override val presenter: ServedPresenter by trackerLazy
+    override fun getPresenter(): ServedPresenter = trackerLazy.value
 
     lateinit var binding: LoginErrorInfoActivityBinding
 
     val pagerAdapter = ServedAdapter()
 
     val pickerLauncher = registerForActivityResult(
-        ServedTabConfigurator(this),
         PassThroughIntentContract(),
+        ServedTabConfigurator(this),
     )
 
     /**
@@ -77,7 +69,7 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
     val progressBars = ArrayList<ProgressBar?>()
     var isPageLoading = false
     var isShareEnabled = false
-    var progressSubscription: Subscription? = null
+    var progressSubscription: Disposable? = null
     /**
      * Time already shown on the current page. The countdown resumes from here rather than from
      * zero.
@@ -99,20 +91,21 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
     val pageChangeListener = PageChangeListener(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityThemeHelper.applyTo(this)
         super.onCreate(savedInstanceState)
 
         // The screen stays on for as long as this window is visible.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
-        val layout = LoginErrorInfoActivityBinding.inflate(layoutInflater)
+        val layout = LoginErrorInfoActivityBinding.inflateServed(layoutInflater)
         binding = layout
 
         setContentView(layout.root)
-        setupToolbar(binding.toolbar, false, 4)
+        initAsActionBar(binding.servedToolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        binding.toolbar.navigationIcon?.colorFilter = PorterDuffColorFilter(
-            binding.toolbar.context.getColor(R.color.contentSecondary),
+        binding.servedToolbar.navigationIcon?.colorFilter = PorterDuffColorFilter(
+            binding.servedToolbar.context.getColor(R.color.contentSecondary),
             PorterDuff.Mode.SRC_IN,
         )
 
@@ -121,39 +114,34 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
         binding.viewPager.offscreenPageLimit = 1
         TabLayoutMediator(binding.tabIndicator, binding.viewPager, ServedTabConfigurator(this)).attach()
 
-        binding.toolbar.applyToolbarInsets()
-        binding.genericErrorView.setInsetsListener(DefaultCallbacks(20))
+        binding.servedToolbar.applyToolbarInsets()
 
-        binding.tabIndicator.buildAndAttach(spec = TabIndicatorInsets())
-        binding.shareButton.buildAndAttach(spec = ShareButtonInsets())
+        binding.tabIndicator.applyInsetter { type(statusBars = true) { margin(top = true) } }
+        binding.shareButton.applyInsetter { type(navigationBars = true) { margin(bottom = true) } }
 
         // Restores the index written in onSaveInstanceState under the same "pager index" key.
         if (savedInstanceState != null) {
             currentPageIndex = savedInstanceState.getInt("pager index")
         }
-
-        val lifecycleAction = LifecycleActions(this, 0)
-        val state = LifecycleState.DESTROYED
-        bindLifecycle(lifecycleAction, this)
     }
 
     override fun onPause() {
         super.onPause()
         // The retry listener is set only while resumed and is put back in onResume.
-        binding.genericErrorView.setOnButtonClickListener(null)
+        binding.genericErrorView.setOnErrorAction {}
         currentPageHolder?.stopAnimation()
         // Stops the countdown. onResume starts a new one from elapsedMillis.
-        progressSubscription?.let { DisposeHelper.dispose(it) }
+        progressSubscription?.dispose()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.genericErrorView.setOnButtonClickListener(ListenerActions(this, 29))
+        binding.genericErrorView.setOnErrorAction { getPresenter().loadServed() }
         currentPageHolder?.resumeAnimation()
         // Guards against an empty item list, or a restored index past the end of the current
         // items.
         if (currentPageIndex < pagerAdapter.items.size) {
-            startProgressCountdown((pagerAdapter.items[currentPageIndex] as ServedPage).content.durationSeconds)
+            startProgressCountdown(pagerAdapter.items[currentPageIndex].commonData.duration)
         }
     }
 
@@ -169,8 +157,19 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
         binding.shareButton.setOnClickListener {
             shareCurrentPage()
         }
-        pagerAdapter.scrollCallback = ListenerActions(binding, 28)
-        pagerAdapter.listener = AdapterCallbacks(this, 15)
+        // The page's scroll view lifts the toolbar while the page is scrolled.
+        pagerAdapter.scrollCallback = { scrollView ->
+            scrollView.setOnScrollChangeListener { v: View, _: Int, _: Int, _: Int, _: Int ->
+                binding.servedToolbar.isSelected = v.canScrollVertically(-1)
+            }
+        }
+        // Saving a page's collection opens the collection manager with its title and recipes.
+        pagerAdapter.listener = { title, recipeIds ->
+            getPresenter().runAction(
+                "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
+                CollectionManagerDetailInfo(recipeIds = recipeIds, title = title),
+            )
+        }
     }
 
     override fun onStop() {
@@ -179,12 +178,12 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
         binding.shareButton.setOnClickListener(null)
     }
 
-    override fun updateLoadingView(loading: Boolean) {
-        findViewById<View>(R.id.loadingView).setVisibleOrGone(loading)
+    override fun updateLoadingView(isLoading: Boolean) {
+        findViewById<View>(R.id.loadingView)?.setVisibleOrGone(isLoading)
     }
 
-    override fun showError(error: Boolean, errorInfo: ErrorCode?) {
-        binding.genericErrorView.bindErrorState(show = error, errorInfo = errorInfo)
+    override fun showError(error: Boolean, errorCode: ErrorCode?) {
+        binding.genericErrorView.showError(error, errorCode)
     }
 
     /**
@@ -193,7 +192,7 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
      */
     fun startProgressCountdown(durationSec: Int?) {
         // Only one countdown may drive the bars, so any earlier one is disposed first.
-        progressSubscription?.let { DisposeHelper.dispose(it) }
+        progressSubscription?.dispose()
 
         val pb = progressBars[currentPageIndex]
 
@@ -209,10 +208,19 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
                 0L,
                 1L,
                 TimeUnit.MILLISECONDS,
-            ).applySchedulersObservable().subscribeBy(
-                onError = DefaultCallbacks(22),
-                onComplete = ProgressCompleteAction(pb, this),
-                onNext = ProgressTickAction(this, pb),
+            ).applySchedulers().subscribeBy(
+                onError = {},
+                // A full bar moves on to the next page; the last page stays.
+                onComplete = {
+                    pb?.progress = pb?.max ?: 0
+                    if (currentPageIndex < pagerAdapter.items.size - 1) {
+                        binding.viewPager.currentItem = currentPageIndex + 1
+                    }
+                },
+                onNext = { tick ->
+                    elapsedMillis = tick
+                    pb?.progress = tick.toInt()
+                },
             )
             return
         }
@@ -220,9 +228,17 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
         pb?.apply { progress = max }
     }
 
+    /** The selected page's animation is loaded: the page no longer shows as loading. */
+    fun onPageLoaded(page: ServedPage) {
+        if (pagerAdapter.items.getOrNull(currentPageIndex) == page) {
+            isPageLoading = false
+            invalidateOptionsMenu()
+        }
+    }
+
     fun shareCurrentPage() {
         // The countdown stays stopped while the share is prepared.
-        progressSubscription?.let { DisposeHelper.dispose(it) }
+        progressSubscription?.dispose()
 
         binding.shareButton.apply {
             val drawable = context.getDrawable(R.drawable.ic_fab_loading)
@@ -230,9 +246,9 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
             (drawable as Animatable).start()
         }
 
-        val page = pagerAdapter.items[currentPageIndex] as ServedPage
+        val page = pagerAdapter.items[currentPageIndex]
         // currentPageIndex is read here and again below; both reads must name the same page.
-        presenter.trackEvent(page, currentPageIndex, "served_share")
+        getPresenter().trackEvent(page, currentPageIndex, "served_share")
 
         // The snapshot is rendered in a context with a fixed configuration and display size
 
@@ -264,14 +280,10 @@ class EvromexServedActivity : MvpActivity(), ActivityContext {
             )
         }
 
-        val sharedPage = pagerAdapter.items[currentPageIndex] as ServedPage
-        val layoutRes = sharedPage.template.layoutRes
-        // Inflates the page template into the fixed-size root, using the snapshot context.
-        AsyncInflater(context).inflate(
-            layoutRes,
-            rootView,
-            ShareInflateListener(this, layoutRes, rootView, sharedPage, context),
-        )
+        val sharedPage = pagerAdapter.items[currentPageIndex]
+        val layoutRes = sharedPage.cardType.layoutRes
+        // Builds the page from its template in the fixed-size root, using the snapshot context.
+        ShareInflateListener(this, layoutRes, rootView, sharedPage, context).run()
     }
 
     companion object {

@@ -1,11 +1,12 @@
 package com.evromex.android.foundation.presentation.served
 
 import a_plugin.ButtonType
-import a_plugin.ViewVisibility
 
 import android.content.res.ColorStateList
 import android.graphics.Color
 
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
 
 class PageChangeListener(
@@ -16,11 +17,11 @@ class PageChangeListener(
         // Resets the time so the new page's countdown starts from zero.
         activity.elapsedMillis = 0L
         activity.currentPageIndex = position
-        val page = activity.pagerAdapter.items[position] as ServedPage
+        val page = activity.pagerAdapter.items[position]
 
         val colorStateList = ColorStateList.valueOf(Color.parseColor(page.commonData.highlightColor))
-        activity.binding.fab.apply {
-            ViewVisibility.setVisible(this, page.buttonType == ButtonType.FAB)
+        activity.binding.shareButton.apply {
+            isVisible = page.buttonType == ButtonType.FAB
             backgroundTintList = colorStateList
         }
 
@@ -45,7 +46,7 @@ class PageChangeListener(
         }
 
         // The countdown only starts while the activity is visible.
-        if (activity.isVisible) {
+        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             activity.startProgressCountdown(page.commonData.duration)
         }
         activity.currentPageHolder?.startAnimation()
@@ -53,6 +54,6 @@ class PageChangeListener(
         activity.isPageLoading = page.buttonType == ButtonType.MENU
         activity.invalidateOptionsMenu()
 
-        activity.presenter.track(page, position, "served_card")
+        activity.getPresenter().trackEvent(page, position, "served_card")
     }
 }

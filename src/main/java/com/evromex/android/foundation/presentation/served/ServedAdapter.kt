@@ -1,50 +1,21 @@
 package com.evromex.android.foundation.presentation.served
 
-import a_plugin.AnimatedDrawable
 import a_plugin.AnimationItemBinding
-import a_plugin.AssetFailedHandler
-import a_plugin.AssetReadyHandler
-import a_plugin.BrandTextInsets
-import a_plugin.CacheDirectoryProvider
-import a_plugin.ClickHandler
 import a_plugin.CommonDataViewModel
-import a_plugin.CompositionCache
-import a_plugin.CompositionCallable
-import a_plugin.DrawableViewTarget
-import a_plugin.FooterInsets
-import a_plugin.GlideRequest
-import a_plugin.ImageClearedHandler
-import a_plugin.ImageFailedHandler
-import a_plugin.ImageInsets
+import a_plugin.FragmentViewBinding
 import a_plugin.ImageItemBinding
-import a_plugin.ImageOptionsFactory
-import a_plugin.ImageReadyHandler
-import a_plugin.IntroFooterInsets
-import a_plugin.MiscUtils
-import a_plugin.PlaybackOption
-import a_plugin.RecipeCardInsets
-import a_plugin.RecipeItemBinding
-import a_plugin.RequestOptionsSpec
-import a_plugin.ResourceCaches
-import a_plugin.RootBinding
-import a_plugin.SaveButtonInsets
-import a_plugin.ScreenLayoutBinding
-import a_plugin.ServedCallback
+import a_plugin.IntroItemBinding
+import a_plugin.ServedRecipeItemBinding
 import a_plugin.ServedSummaryAdapter
 import a_plugin.ServedTextBinding
-import a_plugin.SubtitleInsets
 import a_plugin.SummaryItemBinding
 import a_plugin.TaggedHolder
 import a_plugin.TextItemBinding
-import a_plugin.TilesInsets
-import a_plugin.TitleInsets
-import a_plugin.applyInsets
-import a_plugin.colorize
-import a_plugin.listen
 import a_plugin.setVisibleOrGone
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -52,15 +23,22 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.core.text.HtmlCompat
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 
+import com.airbnb.lottie.LottieCompositionFactory
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioTextView
+import dev.chrisbanes.insetter.applyInsetter
 
 class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var listener: ((ServedPage) -> Unit)? = null
+    var listener: ((String, List<String>) -> Unit)? = null
     var scrollCallback: ((NestedScrollView) -> Unit)? = null
     var onAllLoaded: (() -> Unit)? = null
 
@@ -76,7 +54,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The view type is the page's layout resource id, which inflateViewHolder maps back to a
      * holder; any other value makes it throw.
      */
-    override fun getItemViewType(position: Int) = items[position].layoutInfo.viewType
+    override fun getItemViewType(position: Int) = items[position].cardType.layoutRes
 
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
@@ -103,7 +81,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         parent: ViewGroup
     ): BaseViewHolder = when (viewType) {
         R.layout.evromex_served_intro_item_view -> IntroViewHolder(
-            ScreenLayoutBinding.inflate(inflater, parent, false)
+            IntroItemBinding.inflate(inflater, parent, false)
         )
         R.layout.evromex_served_text_item_view -> TextViewHolder(
             TextItemBinding.inflate(inflater, parent, false)
@@ -112,7 +90,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             ImageItemBinding.inflate(inflater, parent, false)
         )
         R.layout.evromex_served_recipe_item_view -> RecipeViewHolder(
-            RecipeItemBinding.inflate(inflater, parent, false)
+            ServedRecipeItemBinding.inflate(inflater, parent, false)
         )
         R.layout.evromex_served_animation_item_view -> AnimationViewHolder(
             AnimationItemBinding.inflate(inflater, parent, false)
@@ -127,7 +105,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Each subclass supplies its scroll view and title. container stays null unless overridden,
      * and a null container skips the compact padding.
      */
-    abstract inner class BaseViewHolder(binding: RootBinding) : RecyclerView.ViewHolder(binding.root) {
+    abstract inner class BaseViewHolder(binding: FragmentViewBinding) : RecyclerView.ViewHolder(binding.root) {
         val itemRoot: View = binding.root
         val requestManager = Glide.with(itemRoot.context)
 
@@ -139,7 +117,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var onComplete: (() -> Unit)? = null
 
         var loaded: Boolean = false
-        var loadRequest: GlideRequest<Drawable>? = null
+        var loadRequest: RequestBuilder<Drawable>? = null
 
         init {
             ServedSummaryAdapter(emptyList())
@@ -178,8 +156,8 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            MiscUtils.setHtmlTextWithClicks(title, commonData.title, null)
-            title.applyInsets(TitleInsets())
+            title.text = HtmlCompat.fromHtml(commonData.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            title.applyInsetter { type(statusBars = true) { margin(top = true) } }
             // Color.parseColor throws IllegalArgumentException if backgroundColor is not a
             // parseable color string.
             itemRoot.setBackgroundColor(Color.parseColor(commonData.backgroundColor))
@@ -190,31 +168,25 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun loadImage(
             imageView: ImageView,
             imageUrl: String?,
-            builder: ImageOptionsFactory?
+            builder: (() -> RequestOptions)?
         ) {
             // loaded is set before the request starts, not when the image arrives.
             loaded = true
             // Clearing the target cancels any pending load for this view, so an older request
             // cannot overwrite the new image.
-            requestManager.clear(DrawableViewTarget(imageView))
+            requestManager.clear(imageView)
             val request = requestManager.load(imageUrl)
             loadRequest = request
             if (builder != null) {
-                // The factory's result is cast to RequestOptionsSpec and throws if it is another
-                // type. loadRequest keeps the last request, with or without options.
-                loadRequest = request?.apply(builder.invoke() as RequestOptionsSpec)
+                // loadRequest keeps the last request, with or without options.
+                loadRequest = request.apply(builder.invoke())
             }
 
-            loadRequest?.listen(
-                ImageReadyHandler(13, imageView, this),
-                ImageFailedHandler(25, imageView, this),
-                ImageClearedHandler(imageView, 0),
-                2
-            )
+            loadRequest?.into(imageView)
         }
     }
 
-    inner class IntroViewHolder(binding: ScreenLayoutBinding) : BaseViewHolder(binding) {
+    inner class IntroViewHolder(binding: IntroItemBinding) : BaseViewHolder(binding) {
         val introTitle = binding.introTitle
         override val scrollView = binding.scrollView
         val introImage = binding.introImage
@@ -223,16 +195,16 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun bind(viewModel: ServedPage, compact: Boolean) {
             super.bind(viewModel, compact)
-            // A page given the intro view type must be an IntroPage; otherwise the cast throws
+            // A page given the intro view type must be an IntroCard; otherwise the cast throws
             // ClassCastException.
-            val model = viewModel as ServedPage.IntroPage
+            val model = viewModel as ServedPage.IntroCard
             model.commonData.footer?.let {
                 introFooter.let { textView ->
-                    MiscUtils.setHtmlTextWithClicks(textView, it, null)
-                    textView.applyInsets(IntroFooterInsets())
+                    textView.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    textView.applyInsetter { type(navigationBars = true) { margin(bottom = true) } }
                 }
             }
-            loadImage(introImage, model.imageUrl, null)
+            loadImage(introImage, model.image, null)
         }
     }
 
@@ -264,17 +236,16 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun bind(viewModel: ServedPage, compact: Boolean) {
             super.bind(viewModel, compact)
-            val model = viewModel as ServedPage.ImagePage
+            val model = viewModel as ServedPage.ImageCard
             val commonData = viewModel.commonData
             bindTitle(titleBinding, commonData)
             applyTintColor(imageBinding, commonData.accentColor)
             bindFooter(contentBinding, commonData, compact)
-            loadImage(image, model.imageUrl, null)
-            image.applyInsets(ImageInsets())
+            loadImage(image, model.image, null)
         }
     }
 
-    inner class RecipeViewHolder(binding: RecipeItemBinding) : BaseViewHolder(binding) {
+    inner class RecipeViewHolder(binding: ServedRecipeItemBinding) : BaseViewHolder(binding) {
         val cardBinding = TaggedHolder.bindAccentView(binding.root)
         val contentBinding = ServedTextBinding.bindFooter(binding.root)
         val titleBinding = ServedTextBinding.bindTitle(binding.root)
@@ -288,29 +259,28 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         override fun bind(viewModel: ServedPage, compact: Boolean) {
             super.bind(viewModel, compact)
-            val model = viewModel as ServedPage.RecipePage
+            val model = viewModel as ServedPage.RecipeCard
             val commonData = viewModel.commonData
             bindTitle(titleBinding, commonData)
             applyTintColor(cardBinding, commonData.accentColor)
             bindFooter(contentBinding, commonData, compact)
 
             // A missing recipeInfo and a missing imageUrl both show the placeholder.
-            model.recipeInfo?.also {
+            model.recipeInformation?.also {
                 val newTitle = it.title ?: ""
 
                 recipeTitle.text = newTitle
-                recipeCard.applyInsets(RecipeCardInsets())
 
                 it.imageUrl?.also { imageUrl ->
-                    loadImage(recipeImage, imageUrl, ImageOptionsFactory(this, 11))
+                    loadImage(recipeImage, imageUrl) { RequestOptions().placeholder(R.drawable.bg_image_placeholder) }
                 } ?: run {
                     // Clearing first stops an earlier image load from replacing the placeholder
                     // after it is set.
-                    requestManager.clear(DrawableViewTarget(recipeImage))
+                    requestManager.clear(recipeImage)
                     recipeImage.setImageResource(R.drawable.bg_image_placeholder)
                 }
             } ?: run {
-                requestManager.clear(DrawableViewTarget(recipeImage))
+                requestManager.clear(recipeImage)
                 recipeImage.setImageResource(R.drawable.bg_image_placeholder)
             }
         }
@@ -332,51 +302,26 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Cancels playback and drops cached animation data to free memory
         override fun reset() {
             val view = animationView
-            view.P = false
-            view.R.add(PlaybackOption.PLAY_OPTION)
-            val animatedDrawable = view.L
-            animatedDrawable.pendingTasks.clear()
-            animatedDrawable.animator.cancel()
-            if (!animatedDrawable.isVisible) {
-                animatedDrawable.pendingVisibleAction = 1
-            }
-            val drawable = view.drawable
-            if (drawable is AnimatedDrawable) {
-                drawable.release()
-            }
+            view.cancelAnimation()
+            view.clearAnimation()
             System.gc()
-            val context = view.context
-            ResourceCaches.cache.clear()
-            CompositionCache.instance.cache.evictAll()
-            val cacheDir = CacheDirectoryProvider.from(context).cacheDirectory()
-            if (cacheDir.exists()) {
-                val files = cacheDir.listFiles()
-                if (files != null && files.isNotEmpty()) {
-                    for (file in files) {
-                        file.delete()
-                    }
-                }
-                // File.delete removes a directory only when it is empty, which is why this comes
-                // after the loop.
-                cacheDir.delete()
-            }
+            // Clears the compositions cached in memory and the downloaded animation files.
+            LottieCompositionFactory.clearCache(view.context)
         }
 
         override fun startAnimation() {
-            animationView.e()
+            animationView.playAnimation()
         }
 
         override fun stopAnimation() {
-            animationView.P = false
-            animationView.L.pauseAnimation()
+            animationView.pauseAnimation()
         }
 
         override fun resumeAnimation() {
             // Does nothing when the animation already sits on its last frame, so a finished
             // animation is not played again.
             if (animationView.frame.toFloat() == animationView.maxFrame) return
-            animationView.R.add(PlaybackOption.PLAY_OPTION)
-            animationView.L.resumeAnimation()
+            animationView.resumeAnimation()
         }
 
         /**
@@ -385,17 +330,18 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          */
         override fun bind(viewModel: ServedPage, compact: Boolean) {
             super.bind(viewModel, compact)
-            val model = viewModel as ServedPage.AnimationPage
+            val model = viewModel as ServedPage.AnimationCard
             val commonData = model.commonData
             val tintColor = Color.parseColor(commonData.highlightColor)
-            cardLoadingView.colorize(tintColor)
+            cardLoadingView.indeterminateTintList = ColorStateList.valueOf(tintColor)
             cardLoadingView.setVisibleOrGone(true)
             animationView.setVisibleOrGone(false)
-            saveCollectionButton.setVisibleOrGone(model.saveVisible)
-            saveCollectionButton.setOnClickListener(ClickHandler(2, this@ServedAdapter, model))
-            saveCollectionButton.applyInsets(SaveButtonInsets())
+            saveCollectionButton.setVisibleOrGone(model.saveButtonVisible)
+            // Only a page with a save button (a collection title and recipe ids) is clicked here.
+            saveCollectionButton.setOnClickListener { listener?.invoke(model.collectionTitle!!, model.recipeIds!!) }
+            saveCollectionButton.applyInsetter { type(navigationBars = true) { margin(bottom = true) } }
 
-            val assets = model.assets
+            val assets = model.assetViewModels
             // assetCount is stored before any request starts, so it always describes the current
             // page's assets.
             assetCount = assets.size
@@ -408,35 +354,56 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // against assetCount.
             assetLoadedMap.clear()
             for (asset in assets) {
-                val request = requestManager
+                requestManager
                     .asDrawable()
                     .load(asset.url)
-                request.listen(
-                    AssetReadyHandler(this, asset, model, compact, 1),
-                    AssetFailedHandler(this, compact, 3),
-                    null,
-                    10
-                )
+                    .into(object : CustomTarget<Drawable>() {
+                        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                            assetLoaded(asset.id!!, resource, model, compact)
+                        }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {}
+
+                        // A failed asset counts as loaded, without an image.
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            assetLoaded(asset.id!!, null, model, compact)
+                        }
+                    })
             }
             // With no assets, the map was just cleared and assetCount is 0, so the check passes
             // and the composition is fetched at once.
-            if (assets.isEmpty()) {
-                val collectionId = model.collectionId
-                if (assetLoadedMap.size == assetCount) {
-                    ResourceCaches.fetch(null, CompositionCallable(7, collectionId, null), null)
-                        .subscribe(ServedCallback(this, compact))
-                }
+            if (assets.isEmpty() && assetLoadedMap.size == assetCount) {
+                loadComposition(model, compact)
+            }
+        }
+
+        private fun assetLoaded(id: String, drawable: Drawable?, model: ServedPage.AnimationCard, compact: Boolean) {
+            assetLoadedMap[id] = drawable
+            if (assetLoadedMap.size == assetCount) loadComposition(model, compact)
+        }
+
+        /**
+         * Builds the page's animation from its JSON, with the loaded assets as its images, then
+         * shows it.
+         */
+        private fun loadComposition(model: ServedPage.AnimationCard, compact: Boolean) {
+            animationView.setImageAssetDelegate { asset ->
+                (assetLoadedMap[asset.id] as? BitmapDrawable)?.bitmap
+            }
+            LottieCompositionFactory.fromJsonString(model.animation, null).addListener { composition ->
+                animationView.setComposition(composition)
+                showAnimation(compact)
             }
         }
 
         fun showAnimation(force: Boolean) {
             cardLoadingView.setVisibleOrGone(false)
             animationView.setVisibleOrGone(true)
-            animationView.e()
+            animationView.playAnimation()
             // force jumps the animation to its end, with progress 1f.
             if (force) animationView.progress = 1f
 
-            if (b() == 0) {
+            if (bindingAdapterPosition == 0) {
                 onAllLoaded?.invoke()
             }
 
@@ -458,13 +425,12 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun bind(viewModel: ServedPage, compact: Boolean) {
             super.bind(viewModel, compact)
             val commonData = viewModel.commonData
-            val model = viewModel as ServedPage.SummaryPage
+            val model = viewModel as ServedPage.SummaryCard
             // A new summary adapter is created on every bind from the page's tiles.
             tiles.adapter = ServedSummaryAdapter(model.tiles)
-            tiles.applyInsets(TilesInsets())
 
             bindFooter(contentBinding, commonData, compact)
-            loadImage(outroImage, model.imageUrl, null)
+            loadImage(outroImage, model.image, null)
         }
     }
 
@@ -481,8 +447,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val textView = titleBinding.secondaryText
         // An empty subtitle hides the view, but its text is still set.
         textView.setVisibleOrGone(commonData.subtitle.isNotEmpty())
-        MiscUtils.setHtmlTextWithClicks(textView, commonData.subtitle, null)
-        textView.applyInsets(SubtitleInsets())
+        textView.text = HtmlCompat.fromHtml(commonData.subtitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     private fun bindFooter(
@@ -498,7 +463,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         brandTextView.setVisibleOrGone(showFooter)
 
         commonData.footer?.let {
-            MiscUtils.setHtmlTextWithClicks(footerTextView, it, null)
+            footerTextView.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
         // Compact mode sets the footer's bottom margin to the same dimension bind uses for the top
@@ -508,7 +473,6 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 brandTextView.context.resources.getDimensionPixelSize(R.dimen.served_card_margin_horizontal)
         }
 
-        footerTextView.applyInsets(FooterInsets())
-        brandTextView.applyInsets(BrandTextInsets())
+        brandTextView.applyInsetter { type(navigationBars = true) { margin(bottom = true) } }
     }
 }

@@ -1,14 +1,12 @@
 package com.evromex.android.foundation.presentation.served
 
+import a_plugin.CardContent
 import a_plugin.CommonDataViewModel
-import a_plugin.ImageUrls
+import a_plugin.EvromexServedItemsWrapper
 import a_plugin.RecipeInfo
-import a_plugin.ResultProvider
-import a_plugin.ServedItem
 import a_plugin.ServedItemCommonData
-import a_plugin.ServedItemsWrapper
-import a_plugin.ShoppingListViewModelInput
 import a_plugin.TileViewModel
+import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.addImageTransformation
 
 import com.squareup.moshi.Moshi
 
@@ -18,19 +16,14 @@ import com.squareup.moshi.Moshi
 class ServedPageMapper(
     private val imageSize: String,
     private val moshi: Moshi
-) : ResultProvider {
+) {
 
-    override fun resolve(input: ShoppingListViewModelInput): Any {
-        // The cast throws if the input is not a ServedItemsWrapper.
-        return buildPages(input as ServedItemsWrapper)
-    }
-
-    fun buildPages(domainModel: ServedItemsWrapper) = arrayListOf<ServedPage>().apply {
+    fun buildPages(domainModel: EvromexServedItemsWrapper) = arrayListOf<ServedPage>().apply {
         domainModel.servedItems.forEach {
             // Only recipe cards look up recipe info. The first entry with a matching id wins, and
             // no match gives a null recipeInformation rather than an error.
             val recipeInformation =
-                (it as? ServedItem.RecipeCard)?.let { recipeCard ->
+                (it as? CardContent.RecipeCard)?.let { recipeCard ->
                     domainModel.recipeInformation.firstOrNull { recipeInfo ->
                         recipeInfo.id == recipeCard.recipeId
                     }
@@ -38,46 +31,46 @@ class ServedPageMapper(
 
             add(
                 when (it) {
-                    is ServedItem.RecipeCard -> {
+                    is CardContent.RecipeCard -> {
                         ServedPage.RecipeCard(
                             it.commonData.commonDataViewModel,
                             recipeInformation?.let { recipeInfo ->
                                 RecipeInfo(
                                     recipeInfo.title,
                                     recipeInfo.imageUrl?.let { imageUrl ->
-                                        ImageUrls.format(imageUrl, "400x333", imageSize)
+                                        imageUrl.addImageTransformation("400x333", imageSize)
                                     }
                                 )
                             }
                         )
                     }
-                    is ServedItem.ImageCard -> {
+                    is CardContent.ImageCard -> {
                         ServedPage.ImageCard(
                             it.commonData.commonDataViewModel,
-                            ImageUrls.format(it.image, "_auto_g", null)
+                            it.image.addImageTransformation("_auto_g", null)
                         )
                     }
-                    is ServedItem.IntroCard -> {
+                    is CardContent.IntroCard -> {
                         ServedPage.IntroCard(
                             it.commonData.commonDataViewModel,
-                            ImageUrls.format(it.image, "_auto_g", null)
+                            it.image.addImageTransformation("_auto_g", null)
                         )
                     }
-                    is ServedItem.SummaryCard -> {
+                    is CardContent.SummaryCard -> {
                         ServedPage.SummaryCard(
                             it.commonData.commonDataViewModel,
                             it.tiles.map { tile ->
                                 TileViewModel(tile.title, tile.subtitle)
                             },
-                            ImageUrls.format(it.image, "_auto_g", null)
+                            it.image.addImageTransformation("_auto_g", null)
                         )
                     }
-                    is ServedItem.TextCard -> {
+                    is CardContent.TextCard -> {
                         ServedPage.TextCard(
                             it.commonData.commonDataViewModel
                         )
                     }
-                    is ServedItem.AnimationCard -> {
+                    is CardContent.AnimationCard -> {
                         // The raw animation string is kept and also parsed for its assets on every
                         // mapping. Assets without a non-empty id and url are dropped. A null parse
                         // result or asset list gives an empty list.

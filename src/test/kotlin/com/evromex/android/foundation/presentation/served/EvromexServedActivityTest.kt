@@ -1,0 +1,67 @@
+package com.evromex.android.foundation.presentation.served
+
+import a_plugin.DeepLinkResolver
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.evromex.android.broadcastOf
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The served deep link opens the served story, which shows the pages the server serves. */
+@RunWith(RobolectricTestRunner::class)
+class EvromexServedActivityTest {
+
+    private val server = StandInServer().start()
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun page(template: String, title: String, extra: String = "") =
+        """{"template":"$template","name":"$title","title":"$title","subtitle":"","backgroundColor":"#FFFFFF","highlightColor":"#00AA00","duration":5$extra}"""
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theServedDeepLinkOpensTheStoryWithTheServedPages() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/evromex-served/data", "[" + page("text_only", "Your year in recipes") + "," +
+            page("unknown_kind", "Dropped") + "," + page("text_only", "Cooked 12 times") + "]")
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/evromex-served")!!
+        val login = Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val opener = Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(login, 0)!!.activityInfo.name) as Class<Activity>, login).setup().get()
+
+        broadcastOf(opener).send(action as String, data as Parcelable?).blockingAwait()
+        val next = shadowOf(opener).nextStartedActivity
+        assertEquals(EvromexServedActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(EvromexServedActivity::class.java, Intent(next)).setup().get()
+        idleUntil { "Your year in recipes" in texts(screen.window.decorView) }
+
+        assertEquals(2, screen.pagerAdapter.itemCount)
+        assertTrue("Your year in recipes" in texts(screen.window.decorView))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
