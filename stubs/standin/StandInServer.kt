@@ -661,6 +661,7 @@ class StandInServer(port: Int = 0) {
             "/notifications",
             "/commerce/(products|purchases)",
             "/community-profile/avatars",
+            "/evromex-served/data",
             CUSTOMER_RECIPES,
         )
     }
