@@ -640,6 +640,9 @@ class StandInServer(port: Int = 0) {
                 "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
             ),
+            "evromex-served" to linkedMapOf(
+                "evromex-served:data" to "/evromex-served/data",
+            ),
             "community-profile" to linkedMapOf(
                 "community-profile:avatars-list" to "/community-profile/avatars",
             ),
@@ -658,6 +661,7 @@ class StandInServer(port: Int = 0) {
             "/notifications",
             "/commerce/(products|purchases)",
             "/community-profile/avatars",
+            "/evromex-served/data",
             CUSTOMER_RECIPES,
         )
     }

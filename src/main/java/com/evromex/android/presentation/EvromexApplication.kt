@@ -52,6 +52,7 @@ import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
 import com.evromex.android.koin.marketPickerModule
+import com.evromex.android.koin.servedModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
@@ -171,6 +172,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(moduleDetailModule, allModulesModule)
             // The My goals knowledge nugget (a module's pages and quizzes, from the modules subgraph).
             modules(knowledgeNuggetScreenModule)
+            // The served story pages (the served deep link).
+            modules(servedModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
