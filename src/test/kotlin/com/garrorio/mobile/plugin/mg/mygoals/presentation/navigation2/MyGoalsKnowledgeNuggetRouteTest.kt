@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.time.Duration
 
-// A knowledge nugget's link opens its pages from the server in the overview route; a quiz is answered
-// and checked, and finishing posts the progress and closes the plugin; a nugget the server does not
-// hold shows the error, whose button closes it.
+// A module's knowledge nugget opens from its details: its pages, a quiz answered and checked, and
+// finishing posts the progress; a nugget's link for one the server does not hold shows the error,
+// whose button closes the plugin.
 @RunWith(RobolectricTestRunner::class)
 class MyGoalsKnowledgeNuggetRouteTest {
 
@@ -69,22 +69,24 @@ class MyGoalsKnowledgeNuggetRouteTest {
 
     @Test
     fun theNuggetsPagesShowTheQuizIsCheckedAndFinishingPostsTheProgress() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
-            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
-            |"minutesToComplete":4,"status":"not_started","pages":[]}]}]}]}}""".trimMargin())
-        server.put("/mg/de-AT/programs/p1/knowledge-nuggets/n1", """{"id":"n1","title":"Why vegetables","minutesToComplete":4,
-            |"status":"not_started","pages":[
-            |{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
+        // The overview's module holds the nugget with its pages.
+        val pages = """[{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
             |"description":{"nodeType":"document","data":{},"content":[{"nodeType":"paragraph","data":{},"content":[
             |{"nodeType":"text","value":"Their fibre fills you up.","marks":[],"data":{}}]}]}},
             |{"type":"Quiz","id":"q1","question":"Which one is a vegetable?","status":"not_finished_successfully","hint":null,
             |"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
-            |{"answer":"Apple","correctAnswer":false,"explanation":null}]}]}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/knowledge-nugget/p1/n1")
+            |{"answer":"Apple","correctAnswer":false,"explanation":null}]}]""".trimMargin()
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
+            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
+            |"minutesToComplete":4,"status":"not_started","pages":$pages}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics")
+        click(activity, "Basics")
+        awaitText(activity, "Why vegetables")
+        click(activity, "Why vegetables")
 
         val first = awaitText(activity, "Vegetables keep you full")
-        assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs/p1/knowledge-nuggets/n1"))
         assertTrue(first.toString(), "Their fibre fills you up." in first)
 
         // The progress bar's second segment moves on to the quiz.
@@ -103,9 +105,10 @@ class MyGoalsKnowledgeNuggetRouteTest {
         click(activity, "Submit")
         awaitText(activity, "Well done!")
         click(activity, "Done")
-        idleUntil(frame) { activity.isFinishing }
+        // Finishing posts the progress and returns to the module's details with the toast.
+        val shown = awaitText(activity, "Knowledge nugget completed")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
-        assertTrue(activity.isFinishing)
+        assertTrue(shown.toString(), "Knowledge nugget completed" in shown && "Vegetables keep you full" !in shown)
     }
 
     @Test
