@@ -353,10 +353,8 @@ class StandInServer(port: Int = 0) {
      * fields it has not got in their empty form. A meal analysis never posted answers 404.
      */
     private fun confirmMeal(exchange: HttpExchange, analysisPath: String) {
-        val id = JsonPrimitive(analysisPath.substringAfterLast('/'))
-        val analyses = (store[MEAL_ANALYSES]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
         val confirm = postedJson(exchange) as? JsonObject
-        if (confirm == null || analyses.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
+        if (confirm == null || !isPosted(analysisPath)) return send(exchange, 404, ByteArray(0))
         val old = (storedJson(analysisPath) as? JsonObject).orEmpty()
         val description = (confirm["description"] as? JsonPrimitive)?.content
             ?: (confirm["items"] as? JsonArray).orEmpty().joinToString(", ") { (it as JsonPrimitive).content }

@@ -1,5 +1,6 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.ViewModel
@@ -105,8 +106,7 @@ class InAppPurchaseViewModel(
         uiState.update { it.copy(isRestorePurchaseLoading = true) }
         disposables.add(
             repository.fetch()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .applySchedulers()
                 .subscribe(
                     { membership ->
                         val restored = membership.value != null
@@ -135,8 +135,7 @@ class InAppPurchaseViewModel(
         connector.postPurchases(purchases, applicationVersion).forEach { post ->
             disposables.add(
                 post
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .applySchedulers()
                     .subscribe(
                         { verifiedPurchases.onNext(Unit) },
                         { error ->

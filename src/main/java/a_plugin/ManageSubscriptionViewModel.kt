@@ -1,5 +1,6 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
@@ -7,9 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.garrorio.evromex.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
 import java.text.DateFormat
 import java.util.Calendar
 import java.util.Date
@@ -43,8 +42,7 @@ class ManageSubscriptionViewModel(
     fun loadProfileMembershipWithAccountData(restore: Boolean) {
         disposables.add(
             repository.fetch()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .applySchedulers()
                 .doOnSubscribe { view.setLoading(true) }
                 .doFinally { view.setLoading(false) }
                 .subscribe(
@@ -76,8 +74,7 @@ class ManageSubscriptionViewModel(
     private fun handlePurchase(post: Completable) {
         disposables.add(
             post
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .applySchedulers()
                 .subscribe(
                     { loadProfileMembershipWithAccountData(false) },
                     { error ->

@@ -1,5 +1,6 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.served.ServedPage
 import com.evromex.android.foundation.presentation.served.ServedPageMapper
@@ -42,12 +43,8 @@ class ServedPresenter(
         val withUseCase = mapped.flatMap(ServedItemsMapper(useCase))
         val scheduled = withUseCase.applySchedulers()
         val disposable = scheduled
-            .doOnSubscribe {
-                servedView.showError(false, null)
-                servedView.updateLoadingView(true)
-            }
-            .doAfterTerminate { servedView.updateLoadingView(false) }
-            .doOnDispose { servedView.updateLoadingView(false) }
+            .doOnSubscribe { servedView.showError(false, null) }
+            .applyLoadingView(servedView::updateLoadingView)
             .doOnError { servedView.showError(true, if (it is IOException) ErrorCode.OFFLINE_OR_TIMEOUT else ErrorCode.UNKNOWN) }
             .subscribeBy(
                 onError = { AppLogger.error("served load failed", throwable = it) },

@@ -1,5 +1,6 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -9,9 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.evromex.android.foundation.presentation.served.EvromexServedActivity
 import com.evromex.android.foundation.presentation.served.ServedPage
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Shares a served page as an image: the page is built from its layout in the fixed-size root (in
@@ -40,8 +39,7 @@ class ShareInflateListener(
         val presenter = activity.getPresenter()
         presenter.disposables.add(
             presenter.bitmapContentResolverRepository.saveBitmap(bitmap, page.commonData.name)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .applySchedulers()
                 .doFinally { activity.binding.shareButton.setImageResource(android.R.drawable.ic_menu_share) }
                 .subscribeBy(
                     onError = { ServedItemsHandler(presenter, 1).invoke(it) },

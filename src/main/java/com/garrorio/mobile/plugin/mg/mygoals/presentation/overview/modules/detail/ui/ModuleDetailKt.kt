@@ -1,5 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.ui
 
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingL
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingM
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.spacingS
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -56,7 +59,6 @@ import com.garrorio.mobile.plugin.template.R
 import a_plugin.AppTheme
 import a_plugin.ToastData
 import a_plugin.ToastType
-import androidx.compose.ui.res.dimensionResource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.ui.previewdata.knowledgeNuggetPreviewData
 import com.garrorio.uicomponents.android.fsb.compose.DefaultState
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
@@ -71,11 +73,11 @@ import org.koin.core.parameter.parametersOf
  */
 private const val PREVIEW_IMAGE_URL = "preview://module_detail_header"
 
-/** The screen's paddings: medium 16dp, large 24dp, small 8dp. */
+/** The screen's paddings, the My goals theme's spacing steps. */
 private object Spacing {
-    val medium @Composable get() = dimensionResource(com.garrorio.evromex.R.dimen.spacing_2s)
-    val large @Composable get() = dimensionResource(com.garrorio.evromex.R.dimen.spacing_3s)
-    val small @Composable get() = dimensionResource(com.garrorio.evromex.R.dimen.spacing_1s)
+    val medium @Composable get() = spacingM()
+    val large @Composable get() = spacingL()
+    val small @Composable get() = spacingS()
 }
 
 /** A completed module with the preview nuggets, for the previews below. */
