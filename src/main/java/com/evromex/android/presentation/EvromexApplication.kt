@@ -84,6 +84,7 @@ import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.dailyGuidanceNextStepsListModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di.goalFitModule
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.di.additionalPhotoInformationModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.di.mealAnalysisModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di.getDishIdentificationModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.demo.di.demoModule
@@ -174,6 +175,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(knowledgeNuggetScreenModule)
             // The served story pages (the served deep link).
             modules(servedModule)
+            // My goals meal analysis: an uploaded photo's information (its dish, ingredients and date).
+            modules(additionalPhotoInformationModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.viewModelScope
 
@@ -10,10 +10,10 @@ import com.garrorio.mobile.plugin.template.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.a
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,7 +30,7 @@ internal class AdditionalPhotoInformationViewModel(
     private val mealAnalysisId: String,
     private val dishes: List<String>,
     private val addAdditionalPhotoInformationUseCase: AddAdditionalPhotoInformationUseCase
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Joins the dishes with a comma and no spaces, e.g. ["Soup", "Bread"] gives "Soup,Bread". An
@@ -74,7 +74,7 @@ internal class AdditionalPhotoInformationViewModel(
     val state = _uiState.asStateFlow()
 
     fun onDishEdit() {
-        _uiState.update { it.copy(showEditDish = true) }
+        _uiState.update { it.copy(showDishEditSheet = true) }
     }
 
     /**
@@ -83,15 +83,15 @@ internal class AdditionalPhotoInformationViewModel(
     fun onSheetDismiss() {
         _uiState.update {
             it.copy(
-                showAddIngredient = false,
-                showEditIngredient = false,
-                showEditDish = false,
+                showAddMoreSheet = false,
+                showEditSheet = false,
+                showDishEditSheet = false,
             )
         }
     }
 
     fun onDishEdited(newDish: String) {
-        _uiState.update { it.copy(dish = newDish, showEditDish = false) }
+        _uiState.update { it.copy(dish = newDish, showDishEditSheet = false) }
     }
 
     fun onDateChanged(date: LocalDate) {
@@ -99,17 +99,17 @@ internal class AdditionalPhotoInformationViewModel(
     }
 
     fun onClose() {
-        _uiState.update { it.copy(showCloseConfirmation = true) }
+        _uiState.update { it.copy(showClosePopUp = true) }
     }
 
     fun onCloseDismissed() {
-        _uiState.update { it.copy(showCloseConfirmation = false) }
+        _uiState.update { it.copy(showClosePopUp = false) }
     }
 
     fun onCloseConfirmed() {
         // The dialog is hidden first, then the event is sent from a coroutine because send may
         // suspend.
-        _uiState.update { it.copy(showCloseConfirmation = false) }
+        _uiState.update { it.copy(showClosePopUp = false) }
         viewModelScope.launch {
             _navigationEvent.send(NavigationEvent.CloseConfirmed)
         }
@@ -117,7 +117,7 @@ internal class AdditionalPhotoInformationViewModel(
 
     fun onAddIngredient() {
         _uiState.update {
-            it.copy(showAddIngredient = true)
+            it.copy(showAddMoreSheet = true)
         }
     }
 
@@ -139,14 +139,14 @@ internal class AdditionalPhotoInformationViewModel(
             it.copy(
                 ingredients = ingredients,
                 selectedIngredient = null,
-                showEditIngredient = false
+                showEditSheet = false
             )
         }
     }
 
     fun onIngredientEdit(index: Int, ingredient: String) {
         _uiState.update {
-            it.copy(selectedIngredient = Pair(index, ingredient), showEditIngredient = true)
+            it.copy(selectedIngredient = Pair(index, ingredient), showEditSheet = true)
         }
     }
 
@@ -172,12 +172,12 @@ internal class AdditionalPhotoInformationViewModel(
                 add(ingredient)
             }
             // The new state is based on the latest value of the flow, not on the snapshot above
-            _uiState.value.copy(ingredients = ingredients, showAddIngredient = false)
+            _uiState.value.copy(ingredients = ingredients, showAddMoreSheet = false)
         }
     }
 
     fun onErrorDismiss() {
-        _uiState.update { it.copy(errorMessageRes = null) }
+        _uiState.update { it.copy(errorResId = null) }
     }
 
     fun onContinueClick() {
@@ -189,13 +189,11 @@ internal class AdditionalPhotoInformationViewModel(
         _uiState.update { it.copy(isLoading = true) }
         viewModelScope.launch {
             // Only the use-case call runs on Dispatchers.IO.
-            a.i(
-                withContext(Dispatchers.IO) {
-                    // The date is sent as a string via LocalDate.toString, in ISO-8601
-                    // "yyyy-MM-dd" form.
-                    addAdditionalPhotoInformationUseCase(mealAnalysisId, dish, ingredients, date.toString())
-                }
-            ).collect {
+            withContext(Dispatchers.IO) {
+                // The date is sent as a string via LocalDate.toString, in ISO-8601
+                // "yyyy-MM-dd" form.
+                addAdditionalPhotoInformationUseCase(mealAnalysisId, dish, ingredients, date.toString())
+            }.distinctUntilChanged().collect {
                 when (it) {
                     is PhotoInformationUseCaseState.Loading -> {
                         _uiState.update { it.copy(isLoading = true) }
@@ -204,7 +202,7 @@ internal class AdditionalPhotoInformationViewModel(
                         _uiState.update {
                             it.copy(
                                 isLoading = false,
-                                errorMessageRes = R.string.tmde_mobile_mygoals_general_error_generic
+                                errorResId = R.string.tmde_mobile_mygoals_general_error_generic
                             )
                         }
                     }

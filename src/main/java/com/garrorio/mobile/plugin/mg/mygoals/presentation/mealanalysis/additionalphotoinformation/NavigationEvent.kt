@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.addition
 /**
  * One-shot navigation events that the view model emits through its channel.
  */
-interface NavigationEvent {
+sealed interface NavigationEvent {
     data object CloseConfirmed : NavigationEvent
     data object AnalysisSuccessful : NavigationEvent
 }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation
 
-import a_plugin.hx6
+import kotlinx.datetime.LocalDate
 
 /**
  * Represents the UI state for the Additional Photo Information screen
@@ -8,7 +8,7 @@ import a_plugin.hx6
 data class PhotoInformationUiState(
     val dish: String,
     val ingredients: List<String>? = null,
-    val selectedDate: hx6,
+    val selectedDate: LocalDate,
     val isLoading: Boolean = false,
     val errorResId: Int? = null,
     val selectedIngredient: Pair<Int, String>? = null,

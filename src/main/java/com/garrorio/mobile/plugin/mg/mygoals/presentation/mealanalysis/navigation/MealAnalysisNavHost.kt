@@ -14,8 +14,14 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import androidx.navigation.toRoute
+
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables.AdditionalPhotoInformationScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.models.UiIdentify
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables.MealAnalysisScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.tips.MealAnalysisTipsScreen
@@ -24,10 +30,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginMana
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
- * The destinations whose screens wait, kept out, in MealAnalysisWaitingDestinations.kt: until they
- * are in the graph the flow neither starts at them nor goes to them.
+ * The destination whose screen waits, kept out, in MealAnalysisWaitingDestinations.kt: until it is
+ * in the graph the flow neither starts at it nor goes to it.
  */
-private fun isWaiting(route: Any) = route is DishIdentificationRoute || route is AdditionalPhotoInformationRoute
+private fun isWaiting(route: Any) = route is DishIdentificationRoute
 
 /**
  * Hosts the meal analysis flow and a shared toast overlay. mealAnalysisId only selects the start
@@ -69,7 +75,7 @@ fun MealAnalysisNavHost(
                         }
                     },
                     navigateToPhotoInformation = { arg ->
-                        if (!isWaiting(arg)) navController.navigate(arg)
+                        navController.navigate(arg)
                     },
                     onShowToast = { toast -> toastState = toast },
                     navigateToTips = {
@@ -78,8 +84,10 @@ fun MealAnalysisNavHost(
                 )
             }
 
-            // The dish identification and photo information destinations wait in
-            // MealAnalysisWaitingDestinations.kt with their screens (kept out).
+            photoInformationDestination(navigator, navController)
+
+            // The dish identification destination waits in MealAnalysisWaitingDestinations.kt with
+            // its screen (kept out).
 
             composable<MealAnalysisTipsRoute> {
                 // Popping returns to whichever screen opened the tips.
@@ -97,5 +105,25 @@ fun MealAnalysisNavHost(
                 modifier = Modifier.testTag("toast_tag").align(Alignment.BottomCenter)
             )
         }
+    }
+}
+
+/**
+ * MealAnalysisNavHost's photo information destination (an uploaded photo's identified dishes).
+ */
+internal fun NavGraphBuilder.photoInformationDestination(navigator: PluginNavigator, navController: NavController) {
+    // The route instance is built by the analysis screen and passed straight to navigate.
+    composable<AdditionalPhotoInformationRoute> { backStackEntry ->
+        val routeArgs = backStackEntry.toRoute<AdditionalPhotoInformationRoute>()
+        AdditionalPhotoInformationScreen(
+            UiIdentify(routeArgs.dishes, routeArgs.image),
+            closeNavigate = {
+                navigator.finish()
+            },
+            mealAnalysisId = routeArgs.mealAnalysisId,
+            navigateDishIdentification = { id ->
+                if (!isWaiting(DishIdentificationRoute(id))) navController.navigate(DishIdentificationRoute(id))
+            },
+        )
     }
 }

@@ -5,8 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables.AdditionalPhotoInformationScreen
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.models.UiIdentify
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.DishIdentification
 import a_plugin.ToastData
 import a_plugin.ToastType
@@ -51,30 +49,6 @@ internal fun NavGraphBuilder.dishIdentificationDestination(
             onError = { message -> showError(message) },
             onSuccess = { message ->
                 showToast(ToastData(message, ToastType.SUCCESS))
-            },
-        )
-    }
-}
-
-/**
- * MealAnalysisNavHost's photo information destination (an uploaded photo's identified dishes). It
- * waits, kept out, with AdditionalPhotoInformationScreen and its view model.
- */
-internal fun NavGraphBuilder.photoInformationDestination(navigator: PluginNavigator, navController: NavController) {
-    // The route instance is built by the analysis screen and passed straight to navigate.
-    composable<AdditionalPhotoInformationRoute> { backStackEntry ->
-        val routeArgs = backStackEntry.toRoute<AdditionalPhotoInformationRoute>()
-        AdditionalPhotoInformationScreen(
-            UiIdentify(routeArgs.dishes, routeArgs.image),
-            onCloseClicked = {
-                navigator.finish()
-            },
-            mealAnalysisId = routeArgs.mealAnalysisId,
-            navigateToDishIdentification = { id ->
-                navController.navigate(DishIdentificationRoute(id))
-            },
-            navigateToTips = {
-                navController.navigate(MealAnalysisTipsRoute)
             },
         )
     }

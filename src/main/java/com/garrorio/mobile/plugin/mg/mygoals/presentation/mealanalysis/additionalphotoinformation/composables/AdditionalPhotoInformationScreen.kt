@@ -63,13 +63,16 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additiona
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.models.UiIdentify
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables.MealAnalysisPhotoSection
 import com.garrorio.mobile.plugin.template.R as TemplateR
-import com.garrorio.uicomponents.android.fsb.compose.ButtonState
-import com.garrorio.uicomponents.android.fsb.compose.FsbButton
-import com.garrorio.uicomponents.android.fsb.compose.FsbTextButton
-import com.garrorio.uicomponents.android.fsb.compose.toast.FsbToast
-import common_plugin.AppTheme
-import common_plugin.PlatformBackHandler
-import common_plugin.ToastMessage
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.Loading
+import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
+import a_plugin.AppTheme
+import a_plugin.ToastData as ToastMessage
+import a_plugin.ToastType
+import androidx.activity.compose.BackHandler as PlatformBackHandler
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
@@ -107,7 +110,7 @@ fun AdditionalPhotoInformationScreen(
 
     // System back goes through model.onClose, the same path as the top bar back arrow, so both
     // behave alike.
-    PlatformBackHandler({ model.onClose() }, false)
+    PlatformBackHandler(false) { model.onClose() }
 
     // Keyed on Unit, so the collector runs once for the screen's lifetime. Each event opens dish
     // identification first and then closes this screen. The emitted value is ignored and
@@ -142,11 +145,11 @@ fun AdditionalPhotoInformationScreen(
                             // Loading takes precedence. Continue is enabled only while nothing
                             // loads and no error is pending; a pending error disables it until
                             // dismissed.
-                            state.isLoading -> ButtonState.Loading
-                            !state.isLoading && state.errorResId == null -> ButtonState.Enabled
-                            else -> ButtonState.Disabled
+                            state.isLoading -> Loading
+                            !state.isLoading && state.errorResId == null -> Enabled
+                            else -> Disabled
                         }
-                        FsbButton(
+                        FSBTextIconButton(
                             onClick = { model.onContinueClick() },
                             modifier = buttonModifier,
                             text = stringResource(TemplateR.string.tmde_general_button_continue),
@@ -180,12 +183,11 @@ fun AdditionalPhotoInformationScreen(
                                 start = dimensionResource(R.dimen.spacing_2s),
                                 end = dimensionResource(R.dimen.spacing_2s)
                             ),
-                            onClick = { model.onDishEdit() },
-                            isClickable = true,
-                            headlineText = state.dish,
-                            headlineStyle = AppTheme.typography.body,
+                            onItemClick = { model.onDishEdit() },
+                            title = state.dish,
+                            titleStyle = AppTheme.typography.body,
                             maxLines = Int.MAX_VALUE,
-                            showDivider = false,
+                            showBorder = false,
                             trailingContent = { mod ->
                                 Icon(
                                     painter = painterResource(R.drawable.ic_edit_pen),
@@ -216,14 +218,14 @@ fun AdditionalPhotoInformationScreen(
                                 .fillMaxWidth()
                                 .wrapContentHeight()
                         ) {
-                            FsbTextButton(
+                            FSBTextButton(
                                 onClick = { model.onAddIngredient() },
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .padding(vertical = dimensionResource(R.dimen.spacing_6s))
                                     .align(Alignment.Center),
                                 text = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_button_addmore),
-                                icon = ImageVector.vectorResource(R.drawable.ic_plus_circle_filled),
+                                iconVector = ImageVector.vectorResource(R.drawable.ic_plus_circle_filled),
                                 contentPadding = PaddingValues(horizontal = dimensionResource(R.dimen.spacing_6s)),
                             )
                         }
@@ -237,11 +239,11 @@ fun AdditionalPhotoInformationScreen(
             // message twice in a row shows again only if the error goes back to null in between.
             LaunchedEffect(errorMessage) {
                 if (errorMessage != null) {
-                    toastMessage = ToastMessage(errorMessage)
+                    toastMessage = ToastMessage(errorMessage, ToastType.ERROR)
                 }
             }
             toastMessage?.let { message ->
-                FsbToast(
+                FSBToastComponents.FSBToast(
                     message,
                     {
                         // Both the view model error and the local toast are cleared, so neither
@@ -279,9 +281,9 @@ fun AdditionalPhotoInformationScreen(
         if (isVisible) {
             // Adding starts from an empty field.
             IngredientScreen(
-                limit = state.limit,
-                onDismiss = { model.onSheetDismiss() },
-                onSave = model::onIngredientAdded
+                maxLength = state.limit,
+                dismissSheet = { model.onSheetDismiss() },
+                onIngredientChanged = model::onIngredientAdded
             )
         }
     }
@@ -296,7 +298,7 @@ fun AdditionalPhotoInformationScreen(
                 state.selectedIngredient?.second,
                 state.limit,
                 { model.onSheetDismiss() },
-                model::onIngredientChanged
+                model::onIngredientEdited
             )
         }
     }
@@ -310,7 +312,7 @@ fun AdditionalPhotoInformationScreen(
                 state.dish,
                 state.limit,
                 { model.onSheetDismiss() },
-                model::onDishChanged
+                model::onDishEdited
             )
         }
     }
@@ -332,9 +334,9 @@ fun TopBar(
 ) {
     DemoTopBar(
         title = text,
-        endActionIcon = R.drawable.ic_close,
-        onStartActionClick = onBackClicked,
-        actions = {
+        navigationIconRes = R.drawable.ic_arrow_left,
+        onNavigationClick = onBackClicked,
+        titleContent = {
             // The trailing close button is only shown when a handler is provided.
             if (onCloseClicked != null) {
                 IconButton(
@@ -377,10 +379,9 @@ private fun MealDateSection(
             end = dimensionResource(R.dimen.spacing_2s),
             bottom = dimensionResource(R.dimen.spacing_4s)
         ),
-        onClick = { onShowDatePicker(true) },
-        isClickable = true,
-        headlineText = formatDate(selectedDate ?: today),
-        headlineStyle = AppTheme.typography.body,
+        onItemClick = { onShowDatePicker(true) },
+        title = formatDate(selectedDate ?: today),
+        titleStyle = AppTheme.typography.body,
         trailingContent = { mod ->
             Icon(
                 painter = painterResource(R.drawable.ic_calendar),
@@ -419,9 +420,9 @@ private fun IngredientsItem(
                 end = dimensionResource(R.dimen.spacing_2s),
                 bottom = bottomPadding,
             ),
-        onClick = { },
-        headlineText = ingredient,
-        headlineStyle = AppTheme.typography.body,
+        onItemClick = { },
+        title = ingredient,
+        titleStyle = AppTheme.typography.body,
         maxLines = Int.MAX_VALUE,
         trailingContent = { mod ->
             Row(
@@ -505,16 +506,16 @@ private fun ClosePopUp(
 ) {
     // Dismissing outside the buttons counts as cancel, not close.
     PopUp(
-        popUpConfig = PopUpConfiguration(
-            show = showClosePopUp,
+        configuration = PopUpConfiguration(
+            isShown = showClosePopUp,
             title = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_alert_close_title),
-            message = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_alert_close_message),
-            primaryButton = PopUpButtonConfig(
+            body = stringResource(TemplateR.string.tmde_mobile_mygoals_mealanalysis_alert_close_message),
+            confirm = PopUpButtonConfig(
                 text = stringResource(TemplateR.string.tmde_general_button_close),
                 onClick = onConfirm,
                 style = PopUpButtonStyle.TERTIARY
             ),
-            secondaryButton = PopUpButtonConfig(
+            dismiss = PopUpButtonConfig(
                 text = stringResource(TemplateR.string.tmde_general_button_cancel),
                 onClick = onCancel,
                 style = PopUpButtonStyle.TERTIARY

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables
 
-import a_plugin.ToastConfig
+import a_plugin.ToastData as ToastConfig
 import a_plugin.ToastType
 
 import androidx.compose.runtime.MutableState

@@ -1,38 +1,35 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables
 
-import a_plugin.AlignmentConstants
-import a_plugin.ArrangementConstants
-import a_plugin.BackPressHandler
-import a_plugin.BackgroundModifiers
-import a_plugin.BackgroundShapes
-import a_plugin.BottomActionBarScope
-import a_plugin.BundleWriter
-import a_plugin.CapitalizationType
-import a_plugin.CornerShapes
-import a_plugin.DpHelper
-import a_plugin.Exceptions
-import a_plugin.FocusInvalidator
-import a_plugin.FsbTextField
-import a_plugin.ImeActionType
-import a_plugin.InsetModifiers
-import a_plugin.ModifierCompanion
-import a_plugin.OverscrollShape
-import a_plugin.PaddingModifiers
-import a_plugin.PluginHelpers
-import a_plugin.SizeModifiers
-import a_plugin.TextElements
+import a_plugin.AppTheme
 
+import androidx.activity.compose.BackHandler as PlatformBackHandler
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.k1
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.a
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.n
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 
 import com.garrorio.evromex.R as EvromexR
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.BottomActionBar
@@ -40,6 +37,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout.MyGo
 import com.garrorio.mobile.plugin.template.R
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.FsbTextField
 
 /**
  * Screen for adding or editing an ingredient.
@@ -57,21 +55,19 @@ fun IngredientScreen(
     onIngredientChanged: (String) -> Unit
 ) {
     // Back press only dismisses; it never calls onIngredientChanged, so typed text is dropped.
-    BackPressHandler.handle({ dismissSheet() }, false)
-    val focusInvalidator = n.i.current;
+    PlatformBackHandler(false) { dismissSheet() }
+    val focusManager = LocalFocusManager.current
     // The field starts from the passed name, with null becoming an empty string. Because remember
     // has no key, a different ingredientName on a later recomposition does not reset what the user
     // has typed.
-    val ingredientState = remember { a.h(ingredientName.orEmpty()) }
-    val keyboardController = n.p.current;
+    val ingredientState = remember { mutableStateOf(ingredientName.orEmpty()) }
+    val keyboardController = LocalSoftwareKeyboardController.current
 
     Box(
-        modifier = BackgroundModifiers.background(
-            SizeModifiers.fillMaxSize,
-            Exceptions.theme().colors.background,
-            BackgroundShapes.plain
-        ),
-        contentAlignment = AlignmentConstants.screenBox
+        modifier = Modifier
+            .fillMaxSize()
+            .background(AppTheme.colors.background.primary),
+        contentAlignment = Alignment.TopStart
     ) {
         MyGoalsAppContainer { contentModifier, _ ->
 
@@ -85,7 +81,7 @@ fun IngredientScreen(
                 TopBar(
                     { dismissSheet() },
                     null,
-                    PluginHelpers.getStringRes(
+                    stringResource(
                         if (ingredientName != null) R.string.tmde_mobile_mygoals_mealanalysis_title_edit
                         else R.string.tmde_mobile_mygoals_mealanalysis_title_addmore
                     )
@@ -95,7 +91,7 @@ fun IngredientScreen(
             // The button label uses the same null check as the title, so Save and Add stay paired
             // with the edit and add titles.
             @Composable
-            fun BottomActionBarScope.bottomActionBarContent(buttonModifier: Modifier) {
+            fun ColumnScope.bottomActionBarContent(buttonModifier: Modifier) {
                 FSBTextIconButton(
                     onClick = {
                         if (ingredientState.value.isNotBlank() && ingredientState.value.length > 0) {
@@ -107,12 +103,12 @@ fun IngredientScreen(
                         dismissSheet()
                     },
                     modifier = buttonModifier,
-                    text = PluginHelpers.getStringRes(
+                    text = stringResource(
                         if (ingredientName != null) R.string.tmde_general_button_save
                         else R.string.tmde_mobile_mygoals_mealanalysis_button_add
                     ),
-                    buttonEnabled = Enabled.Instance,
-                    shape = CornerShapes.rounded(DpHelper.dimenDp(EvromexR.dimen.spacing_1_5s)),
+                    state = Enabled,
+                    shape = RoundedCornerShape(dimensionResource(EvromexR.dimen.spacing_1_5s)),
                 )
             }
 
@@ -125,56 +121,54 @@ fun IngredientScreen(
             }
 
             @Composable
-            fun ingredientFormContent(paddingValues: OverscrollShape) {
+            fun ingredientFormContent(paddingValues: PaddingValues) {
                 // Top padding adds the scaffold's top inset to the spacing so the field is not
                 // drawn under the top bar. The other sides use the plain spacing.
                 Column(
-                    modifier = PaddingModifiers.padding(
-                        ModifierCompanion.instance,
-                        top = DpHelper.dimenDp(EvromexR.dimen.spacing_2s) + paddingValues.calculateTopPadding(),
-                        start = DpHelper.dimenDp(EvromexR.dimen.spacing_2s),
-                        end = DpHelper.dimenDp(EvromexR.dimen.spacing_2s),
-                        bottom = DpHelper.dimenDp(EvromexR.dimen.spacing_2s)
-                    ).then(SizeModifiers.fillMaxSize),
-                    verticalArrangement = ArrangementConstants.columnVertical,
-                    horizontalAlignment = AlignmentConstants.columnHorizontal
+                    modifier = Modifier.padding(
+                        top = dimensionResource(EvromexR.dimen.spacing_2s) + paddingValues.calculateTopPadding(),
+                        start = dimensionResource(EvromexR.dimen.spacing_2s),
+                        end = dimensionResource(EvromexR.dimen.spacing_2s),
+                        bottom = dimensionResource(EvromexR.dimen.spacing_2s)
+                    ).fillMaxSize(),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
                 ) {
                     // The Done key only clears focus and hides the keyboard. The value is reported
                     // only through the bottom button, so pressing Done alone confirms nothing.
                     FsbTextField(
                         value = ingredientState.value,
                         onValueChange = { ingredientState.value = it },
-                        label = PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_mealanalysis_label_ingredient),
-                        placeholder = PluginHelpers.getStringRes(R.string.tmde_mobile_mygoals_mealanalysis_label_ingredient),
+                        label = stringResource(R.string.tmde_mobile_mygoals_mealanalysis_label_ingredient),
+                        placeholder = stringResource(R.string.tmde_mobile_mygoals_mealanalysis_label_ingredient),
                         keyboardOptions = KeyboardOptions(
-                            capitalization = CapitalizationType.Selected,
+                            capitalization = KeyboardCapitalization.Sentences,
                             autoCorrectEnabled = true,
-                            imeAction = ImeActionType.Done
+                            imeAction = ImeAction.Done
                         ),
                         keyboardActions = KeyboardActions(
                             onDone = {
-                                FocusInvalidator.invalidate(focusInvalidator)
+                                focusManager.clearFocus()
                                 keyboardController?.hide()
                             }
                         ),
-                        modifier = PaddingModifiers.padding(
-                            SizeModifiers.fillMaxWidth(ModifierCompanion.instance, 1.0f),
-                            bottom = DpHelper.dimenDp(EvromexR.dimen.spacing_2s)
-                        ),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(bottom = dimensionResource(EvromexR.dimen.spacing_2s)),
                         maxLength = maxLength,
                     )
                     Row(
-                        modifier = SizeModifiers.fillMaxWidth(ModifierCompanion.instance, 1.0f),
-                        horizontalArrangement = ArrangementConstants.rowHorizontal,
-                        verticalAlignment = AlignmentConstants.rowVertical
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.End,
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         // Shows the current character count against the limit, e.g. 12 characters
                         // with maxLength 40 reads "12 / 40". String.length counts UTF-16 units, so
                         // some emoji count as two.
-                        TextElements.label(
+                        Text(
                             text = "${ingredientState.value.length} / ${maxLength}",
-                            color = BundleWriter.palette().secondaryText,
-                            style = Exceptions.theme().typography.small
+                            color = AppTheme.colors.text.secondary,
+                            style = AppTheme.typography.bodySmall
                         )
                     }
                 }
@@ -182,17 +176,13 @@ fun IngredientScreen(
 
             // The content lambda receives padding that accounts for the top and bottom bars, and
             // the form applies it.
-            k1.a(
-                modifier = InsetModifiers.insetsPadding(
-                    BackgroundModifiers.background(
-                        contentModifier,
-                        Exceptions.theme().colors.background,
-                        BackgroundShapes.plain
-                    )
-                ),
+            Scaffold(
+                modifier = contentModifier
+                    .background(AppTheme.colors.background.primary)
+                    .navigationBarsPadding(),
                 topBar = { ingredientTopBar() },
                 bottomBar = { ingredientBottomBar() },
-                containerColor = Exceptions.theme().colors.background,
+                containerColor = AppTheme.colors.background.primary,
                 content = { paddingValues ->
                     // Apply PaddingValues
                     ingredientFormContent(paddingValues)

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables
 
-import a_plugin.uq4
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.NavigationEvent
 
@@ -11,7 +11,7 @@ internal class NavigationEventCollector(
     private val navigateDishIdentification: (String) -> Unit,
     private val mealAnalysisId: String,
     private val closeNavigate: () -> Unit,
-) : uq4<NavigationEvent> {
+) : FlowCollector<NavigationEvent> {
     /**
      * The when is an expression, so a new NavigationEvent case will not compile until it gets a
      * branch here.

@@ -15,7 +15,7 @@ val additionalPhotoInformationModule = module {
     // both the image URI string and the dishes.
     viewModel {
         AdditionalPhotoInformationViewModel(
-            imageUriString = it.get(),
+            mealAnalysisId = it.get(),
             dishes = it.get(),
             addAdditionalPhotoInformationUseCase = get<AddAdditionalPhotoInformationUseCase>()
         )

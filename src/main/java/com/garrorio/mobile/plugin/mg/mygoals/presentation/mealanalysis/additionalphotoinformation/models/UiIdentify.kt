@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.addition
 /**
  * Both fields are required and non-null, though the dish list may be empty.
  */
-internal data class UiIdentify(
+data class UiIdentify(
     val dishes: List<String>,
     val image: String
 )

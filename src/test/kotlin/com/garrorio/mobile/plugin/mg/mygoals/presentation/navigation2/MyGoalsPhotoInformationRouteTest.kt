@@ -1,0 +1,112 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.semanticsNodes
+import com.evromex.android.storeLocalization
+import com.evromex.android.windows
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import java.time.Duration
+import javax.imageio.ImageIO
+
+// A photo picked on the meal analysis screen is uploaded and identified, and its dishes open the
+// photo information screen: an ingredient added there is posted with the dish when Continue is
+// pressed (a server that cannot take it gives the error). A phone's height shows the whole list.
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MyGoalsPhotoInformationRouteTest {
+
+    private val server = StandInServer().start()
+    private var host: ActivityController<PluginHostActivity>? = null
+
+    @Before
+    fun pointTheAppAtTheServer() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        storeLocalization("AT", "de-AT")
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun stop() {
+        host?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    /** Picks a photo from the photo library on the meal analysis route; the server identifies "Porridge" in it. */
+    private fun photoInformation(): PluginHostActivity {
+        // The first meal analysis posted gets id 1; the server's identification holds the dishes stored for it.
+        server.put("/mg/meal-analyses/1", """{"dishes":["Porridge"]}""")
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsMealAnalysisRoute().routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsMealAnalysisRoute()))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        awaitText(activity, "Upload photo")
+        click(activity, "Upload photo")
+        awaitText(activity, "Photo library")
+        click(activity, "Photo library")
+        idleUntil(frame) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val photo = File.createTempFile("meal", ".jpg").apply { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        awaitText(activity, "Meal date")
+        return activity
+    }
+
+    @Test
+    fun anAddedIngredientIsPostedWithTheIdentifiedDish() {
+        val activity = photoInformation()
+        val shown = awaitText(activity, "Porridge")
+        assertTrue(shown.toString(), "Porridge" in shown)
+        click(activity, "Add more")
+        awaitText(activity, "Ingredient")
+        semanticsNodes(*windows(activity)).last { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Oat milk"))
+        awaitText(activity, "8 / 100")
+        click(activity, "Add")
+        awaitText(activity, "Oat milk")
+        click(activity, "Continue")
+        idleUntil(frame) { activity.isFinishing }
+        val stored = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
+        assertTrue(stored, "\"title\":\"Porridge, Oat milk\"" in stored && activity.isFinishing)
+    }
+
+    @Test
+    fun informationTheServerCannotTakeShowsTheError() {
+        val activity = photoInformation()
+        server.stop()
+        click(activity, "Continue")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Meal date" in shown && !activity.isFinishing)
+    }
+}
