@@ -72,7 +72,7 @@ import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 import a_plugin.AppTheme
 import a_plugin.ToastData as ToastMessage
 import a_plugin.ToastType
-import androidx.activity.compose.BackHandler as PlatformBackHandler
+import a_plugin.BackButton as PlatformBackHandler
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
 import kotlin.time.Instant
@@ -110,7 +110,7 @@ fun AdditionalPhotoInformationScreen(
 
     // System back goes through model.onClose, the same path as the top bar back arrow, so both
     // behave alike.
-    PlatformBackHandler(false) { model.onClose() }
+    PlatformBackHandler({ model.onClose() }, false)
 
     // Keyed on Unit, so the collector runs once for the screen's lifetime. Each event opens dish
     // identification first and then closes this screen. The emitted value is ignored and

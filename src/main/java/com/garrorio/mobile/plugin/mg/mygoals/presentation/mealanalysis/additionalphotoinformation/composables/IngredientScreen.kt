@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.composables
 
 import a_plugin.AppTheme
+import a_plugin.BackPressHandler
 
-import androidx.activity.compose.BackHandler as PlatformBackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -55,7 +55,7 @@ fun IngredientScreen(
     onIngredientChanged: (String) -> Unit
 ) {
     // Back press only dismisses; it never calls onIngredientChanged, so typed text is dropped.
-    PlatformBackHandler(false) { dismissSheet() }
+    BackPressHandler.handle({ dismissSheet() }, false)
     val focusManager = LocalFocusManager.current
     // The field starts from the passed name, with null becoming an empty string. Because remember
     // has no key, a different ingredientName on a later recomposition does not reset what the user
