@@ -68,7 +68,7 @@ import com.garrorio.mobile.plugin.template.R
 import a_plugin.AppTheme
 import a_plugin.ToastData as ToastMessage
 import a_plugin.ToastType
-import androidx.activity.compose.BackHandler as PlatformBackHandler
+import a_plugin.BackButton as PlatformBackHandler
 import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
@@ -212,7 +212,7 @@ internal fun MealAnalysisContent(
     onShowToast: (ToastMessage) -> Unit,
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
-    PlatformBackHandler(false) { onClose() }
+    PlatformBackHandler({ onClose() }, false)
     // onBack is the screen's navigateToTips, the top bar's info action; if none is given, it falls
     // back to onPhotoSourceSheetOpen. The screen passes its onPhotoSourceSheetDismiss callback there.
     val backAction = onBack ?: onPhotoSourceSheetOpen
