@@ -15,7 +15,7 @@ fun RequestExecutor.runFormSubmit(
     formParams: Map<String, String>,
     headers: Map<String, String>,
 ): suspend () -> HttpResponse = {
-    httpClient(secure).submitForm(
+    getClient(secure).submitForm(
         url = url,
         formParameters = Parameters.Companion.build {
             formParams.forEach { (key, value) -> append(key, value) }

@@ -3,6 +3,6 @@ package a_plugin
 class InsetsApplier3 : (InsetsBuilder) -> Unit {
     override fun invoke(insetsBuilder: InsetsBuilder) {
         // Every invocation registers a new InsetsListener instance.
-        insetsBuilder.setListener(647, InsetsListener())
+        insetsBuilder.type(647, InsetsListener())
     }
 }

@@ -3,6 +3,6 @@ package a_plugin
 internal class InsetsApplyLambda : Function1<InsetsBuilder, Unit> {
     override fun invoke(it: InsetsBuilder) {
         // Each invocation registers a new InsetsListener under 647.
-        it.at(647, InsetsListener())
+        it.type(647, InsetsListener())
     }
 }
