@@ -36,7 +36,7 @@ class NoBreakTagHandler(
         }
 
         // Runs for every tag, not only nobr.
-        output.applyIconFonts(context)
+        IconFontSpans.applyIconFonts(output, context)
     }
 
     companion object {

@@ -27,7 +27,7 @@ private class MonitorActionFlow<T>(
             // Any decode failure becomes null, so one malformed payload does not end collection of
             // the source.
             val result = runCatching {
-                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.data)
             }.getOrNull()
             // Emits exactly one item per source item, including null for undecodable payloads.
             collector.emit(result)

@@ -27,7 +27,7 @@ private class MonitorActionOrNullFlow<T>(
             // A payload that fails to decode yields null rather than throwing, so collection of
             // the source continues.
             val result = runCatching {
-                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.data)
             }.getOrNull()
             // Nulls are forwarded as well, keeping one output item per source response.
             collector.emit(result)

@@ -27,7 +27,7 @@ private class ObserveStateFlow<T>(
             // A state whose payload fails to decode becomes null instead of throwing out of
             // collect.
             val result = runCatching {
-                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.data)
             }.getOrNull()
             // Nulls are emitted too, keeping one output item per source state.
             collector.emit(result)

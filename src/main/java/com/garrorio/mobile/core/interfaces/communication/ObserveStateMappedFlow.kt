@@ -27,7 +27,7 @@ private class ObserveStateMappedFlow<T>(
             // Decoding errors are caught and mapped to null, so one bad state payload does not
             // stop the flow.
             val result = runCatching {
-                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.data)
             }.getOrNull()
             // One emission per source state, null when the payload did not decode.
             collector.emit(result)

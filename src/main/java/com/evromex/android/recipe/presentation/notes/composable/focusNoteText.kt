@@ -5,5 +5,5 @@ import androidx.compose.ui.focus.FocusRequester
 
 // Requests focus for the note text field.
 internal suspend fun CoroutineScope.focusNoteText(focusRequester: FocusRequester) {
-    FocusRequester.a(focusRequester)
+    focusRequester.requestFocus()
 }

@@ -15,7 +15,7 @@ import io.ktor.http.HttpMethod
  * any other value goes to setBody unchanged.
  */
 suspend inline fun deleteOutcomeRequest(executor: RequestExecutor, isAuthorized: Boolean, urlString: String, payload: Any?, headers: Map<String, String>): HttpResponse {
-   val client: HttpClient = executor.client(isAuthorized)
+   val client: HttpClient = executor.getClient(isAuthorized)
    return client.request(fun HttpRequestBuilder.() {
       method = HttpMethod.Delete
       url(urlString)

@@ -7,5 +7,5 @@ import a_plugin.DashboardNavigator
  */
 fun openCommunicationHubDashboard(navigator: DashboardNavigator) {
     // Navigation is left entirely to the navigator; nothing else happens here.
-    navigator.openCommunicationHubDashboard()
+    navigator.openCommunicationHub()
 }

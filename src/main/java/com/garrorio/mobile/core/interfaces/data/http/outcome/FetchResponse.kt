@@ -13,7 +13,7 @@ internal suspend fun fetchResponse(
     headers: Map<String, String>
 ): HttpResponse {
     // The client depends on isAuthorized, as in requestCall.
-    return requestExecutor.client(isAuthorized).prepareGet {
+    return requestExecutor.getClient(isAuthorized).prepareGet {
         url(urlString)
         // Each map entry adds one header, and an empty map adds none.
         headers.forEach { (name, value) ->

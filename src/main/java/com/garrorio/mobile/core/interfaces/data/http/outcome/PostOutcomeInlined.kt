@@ -16,7 +16,7 @@ suspend inline fun <reified T> RequestExecutor.postOutcomeInlined(
     body: T?,
     headers: Map<String, String>
 ): HttpResponse = this
-    .client(isAuthorized)
+    .getClient(isAuthorized)
     .post(urlString = url) {
         body?.let { setBody<T>(body) }
         headers.forEach { (key, value) -> header(key, value) }

@@ -14,7 +14,7 @@ suspend fun RequestExecutor.sendDeleteRequest(
     payload: Any?,
     headers: Map<String, String>
 ): HttpResponse {
-    return this.httpClient(isAuthorized).delete {
+    return this.getClient(isAuthorized).delete {
         method = HttpMethod.Delete
         url(urlString)
         // A null payload sends the DELETE with no body rather than a serialized null.

@@ -11,7 +11,7 @@ import io.ktor.http.content.OutgoingContent
  * Executes a POST request and returns the raw HTTP response.
  */
 suspend inline fun <reified T> executePost(executor: RequestExecutor, isAuthorized: Boolean, url: String, body: T?, headers: Map<String, String>): HttpResponse {
-    val client = executor.clientFor(isAuthorized)
+    val client = executor.getClient(isAuthorized)
     return client.post(url) {
         if (body != null) {
             // OutgoingContent is set under its own type so it goes out as built; any other body

@@ -25,7 +25,7 @@ suspend fun executePatch(
     payload: Any?,
     headers: Map<String, String>
 ): HttpResponse {
-    val client = executor.createClient(isAuthorized)
+    val client = executor.getClient(isAuthorized)
     val builder = HttpRequestBuilder().apply {
         method = HttpMethod.Patch
         url(urlString)

@@ -20,7 +20,7 @@ suspend fun postItemToFlexOptionsRequest(
     payload: Any?,
     headers: Map<String, String>,
 ): HttpResponse {
-    val client = executeRequest.createClient(isAuthorized)
+    val client = executeRequest.getClient(isAuthorized)
     return client.post(urlString) {
         // A null payload sends no body, and headers are added either way.
         if (payload != null) {

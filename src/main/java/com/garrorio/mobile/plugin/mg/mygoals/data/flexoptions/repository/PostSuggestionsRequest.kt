@@ -21,7 +21,7 @@ internal suspend fun postSuggestionsRequest(
 	payload: Any?,
 	headers: Map<*, *>,
 ) : HttpResponse {
-	val client = executeRequest.createClient(isAuthorized)
+	val client = executeRequest.getClient(isAuthorized)
 	return client.post(urlString) {
 		payload?.let { payload ->
 			when(payload) {

@@ -8,7 +8,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 
 suspend fun postConfirmRequest(executeRequest: RequestExecutor, isAuthorized: Boolean, urlString: String, payload: ConfirmDto?, headers: Map<String, String>): HttpResponse {
-    val client = executeRequest.client(isAuthorized)
+    val client = executeRequest.getClient(isAuthorized)
     return client.post(urlString) {
         payload?.let {
             setBody(it)

@@ -11,7 +11,7 @@ internal suspend fun RequestExecutor.performRequest(
     urlString: String,
     headers: Map<String, String>
 ): HttpResponse {
-    val customClient = createClient(authorized)
+    val customClient = getClient(authorized)
     // execute() without a block reads the whole response into memory, so its body can still be
     // read after this function returns.
     return customClient.prepareGet {

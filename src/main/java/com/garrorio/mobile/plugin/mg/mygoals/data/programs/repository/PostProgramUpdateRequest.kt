@@ -14,7 +14,7 @@ suspend fun postProgramUpdateRequest(
     payload: ProgramUpdatesDto?,
     headers: Map<String, String>,
 ): HttpResponse {
-    val client = executeRequest.createClient(isAuthorized)
+    val client = executeRequest.getClient(isAuthorized)
     // execute() without a block reads the whole response, so the handlers can still read the body
     // afterwards.
     return client.preparePost(urlString) {

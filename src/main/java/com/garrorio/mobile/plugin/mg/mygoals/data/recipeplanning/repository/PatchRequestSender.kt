@@ -18,7 +18,7 @@ object PatchRequestSender {
         urlString: String,
         payload: UpdatePlannedRecipeDto?,
         headers: Map<String, String>
-    ): HttpResponse = executeRequest.httpClient(isAuthorized).request(urlString) {
+    ): HttpResponse = executeRequest.getClient(isAuthorized).request(urlString) {
         method = HttpMethod.Patch
         // With a null payload the PATCH goes out with no body set.
         if (payload != null) {

@@ -19,7 +19,7 @@ internal class WeekChangeCollector(
     override suspend fun emit(value: RatingState) {
         // Payloads that fail to decode are passed on as null
         val change = runCatching {
-            SchemaGenerator.schemaJson.decodeFromString(MyWeekChange.serializer(), value.payload)
+            SchemaGenerator.schemaJson.decodeFromString(MyWeekChange.serializer(), value.data)
         }.getOrNull()
         downstream.emit(change)
     }
