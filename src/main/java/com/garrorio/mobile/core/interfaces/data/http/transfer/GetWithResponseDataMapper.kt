@@ -8,5 +8,5 @@ internal class GetWithResponseDataMapper {
     /**
      * Builds the response data from the HttpResponse with fromResponseData.
      */
-    suspend operator fun invoke(response: HttpResponse) = fromResponseData(response)
+    suspend operator fun invoke(response: HttpResponse) = response.fromResponseData()
 }
