@@ -7,4 +7,4 @@ import a_plugin.toResult
 /**
  * Converts the already computed outcome into the caller's result value.
  */
-inline suspend fun deleteWithResponseDataResult(executor: RequestExecutor, urlString: String, body: ByteArray, headers: Map<String, String>, result: Outcome<*>): Any = toResult(result)
+inline suspend fun deleteWithResponseDataResult(executor: RequestExecutor, urlString: String, body: ByteArray, headers: Map<String, String>, result: Outcome<*>): Any = result.toResult()
