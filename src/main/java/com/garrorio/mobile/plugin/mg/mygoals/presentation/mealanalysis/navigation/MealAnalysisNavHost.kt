@@ -124,6 +124,9 @@ internal fun NavGraphBuilder.photoInformationDestination(navigator: PluginNaviga
             navigateDishIdentification = { id ->
                 if (!isWaiting(DishIdentificationRoute(id))) navController.navigate(DishIdentificationRoute(id))
             },
+            closeNavigateOnDismiss = {
+                navigator.finish()
+            },
         )
     }
 }
