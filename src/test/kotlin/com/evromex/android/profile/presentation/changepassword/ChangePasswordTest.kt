@@ -22,8 +22,8 @@ import standin.StandInServer
 import java.net.URL
 
 /**
- * Change password through the app's view model (its screen waits for the MvvmActivity presenter's
- * definition) on the stand-in server's profile area.
+ * Change password through the app's view model (nothing in the tree starts its screen) on the
+ * stand-in server's profile area.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
