@@ -12,7 +12,7 @@ val additionalPhotoInformationModule = module {
     // without loading that one separately.
     includes(addAdditionalPhotoInformationUse)
     // Each it.get() reads a caller's parametersOf value, matched by type, so callers must pass
-    // both the image URI string and the dishes.
+    // both the meal analysis id and the dishes.
     viewModel {
         AdditionalPhotoInformationViewModel(
             mealAnalysisId = it.get(),
