@@ -644,6 +644,10 @@ class StandInServer(port: Int = 0) {
             "community-profile" to linkedMapOf(
                 "community-profile:avatars-list" to "/community-profile/avatars",
             ),
+            "rmi" to linkedMapOf(
+                "rmi:devices" to "/rmi/devices",
+                "rmi:actions" to "/rmi/actions{?deviceId,topic,qos,nonce}",
+            ),
         )
 
         /** A program of the "my goals" programs, which takes program updates. */
@@ -661,6 +665,7 @@ class StandInServer(port: Int = 0) {
             "/community-profile/avatars",
             "/evromex-served/data",
             CUSTOMER_RECIPES,
+            "/rmi/(devices|actions)",
         )
     }
 }

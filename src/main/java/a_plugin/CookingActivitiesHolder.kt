@@ -1,6 +1,6 @@
 package a_plugin
 
 /**
- * Holds the HttpClientProvider it is given and adds no behavior.
+ * Holds the CookingActivitiesRepository it is given and adds no behavior.
  */
-class CookingActivitiesHolder(val cookingActivitiesRepository: HttpClientProvider)
+class CookingActivitiesHolder(val cookingActivitiesRepository: CookingActivitiesRepository)

@@ -1,14 +1,14 @@
 package a_plugin
 
 internal class CookingActivitiesRepositoryImpl(
-    val dataSource: CookingActivitiesDataSourceApi,
+    override val dataSource: CookingActivitiesDataSourceApi,
 ) : CookingActivitiesRepository {
 
     /**
      * Runs RealmExecutor2 on the realm and drops its value, reporting only completion or error.
      */
     override fun ignoreElements(): Completable =
-        ((dataSource as CookingActivitiesDataSource).realmProvider as DefaultRealmProvider).realm()
+        ((dataSource as CookingActivityDataSource).realmProvider as DefaultRealmProvider).realm()
             .map(RealmExecutor2)
             .ignoreElement()
 }

@@ -1,9 +1,12 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersFlowable
+import androidx.core.app.NotificationManagerCompat
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class CookingActivitiesViewModel(
     val observeCookingActivitiesUseCase: CookingActivitiesHolder,
@@ -18,14 +21,14 @@ class CookingActivitiesViewModel(
      * Written here only; observers get the read-only uiState view.
      */
     val _uiState =
-        StateFlowFactory.create(CookingActivitiesUIState())
+        MutableStateFlow(CookingActivitiesUIState())
     val uiState = _uiState.asStateFlow()
 
     fun observeCookingActivities() {
         // These casts require the concrete repository, data source and DAO types; any other
         // implementation fails with ClassCastException.
         val dataSource =
-            (observeCookingActivitiesUseCase.repository as CookingActivitiesRepository).dataSource as CookingActivitiesDataSource
+            (observeCookingActivitiesUseCase.cookingActivitiesRepository as CookingActivitiesRepository).dataSource as CookingActivityDataSource
         val cookingActivities = (dataSource.dao as CookingActivityDao).observeAll()
             .flatMap(CookingActivityFlatMapFunction(dataSource, 1))
         // combineLatest emits nothing until both sources have emitted once, then pairs each update
@@ -38,7 +41,7 @@ class CookingActivitiesViewModel(
         // Kept in disposables so it can be disposed together with the other subscriptions.
         disposables.add(
             activitiesWithProfilePicture
-                .applySchedulersFlowable()
+                .applySchedulers()
                 .subscribeBy(
                     onError = CookingActivitiesErrorHandler(0),
                     onNext = CookingActivitiesViewModelCallback(this, 2)
@@ -48,18 +51,38 @@ class CookingActivitiesViewModel(
 
     fun sendStopAlertCommand(cookingCenterCommandDetailInfo: CookingCenterCommandDetailInfo) {
         val deviceDispatchId = cookingCenterCommandDetailInfo.deviceId
-        val repository = sendRemoteMonitoringStopAlertCommandUseCase.repository as RemoteMonitoringRepository
+        val repository = sendRemoteMonitoringStopAlertCommandUseCase.remoteMonitoringRepository as RemoteMonitoringRepository
         // The stop-alert command is sent only after the device lookup succeeds; a lookup error
         // reaches onError instead.
         val stopAlertCommand = repository.deviceProvider.getDevice()
             .flatMapCompletable(RemoteMonitoringCommandFunction(repository, deviceDispatchId, 2))
         disposables.add(
             stopAlertCommand
-                .applySchedulersCompletable()
+                .applySchedulers()
                 .subscribeBy(
                     onError = CookingActivitiesViewModelCallback(this, 3),
                     onComplete = CookingActivityCallback(4)
                 )
         )
+    }
+
+    /**
+     * Dismisses the listed cooking activity: its stored row is removed (the list then updates) and its
+     * notification cancelled; a failure shows the error message.
+     */
+    fun onCloseCookingActivityCommand(cookingCenterCommandDetailInfo: CookingCenterCommandDetailInfo) {
+        val id = _uiState.value.cookingActivities
+            .firstOrNull { it.cookingActivityId == cookingCenterCommandDetailInfo.cookingActivityId }?.id ?: return
+        notificationManagerCompat.cancel(id)
+        disposables.add(
+            deleteCookingActivityUseCase.remove(id)
+                .applySchedulers()
+                .subscribeBy(onError = CookingActivitiesViewModelCallback(this, 3))
+        )
+    }
+
+    /** The error message has been shown. */
+    fun clearError() {
+        _uiState.update { it.copy(errorMessage = null) }
     }
 }

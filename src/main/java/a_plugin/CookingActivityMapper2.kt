@@ -2,12 +2,12 @@ package a_plugin
 
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
 
-object CookingActivityMapper2 {
+object CookingActivityMapper2 : CookingActivityDbMapperApi {
     /**
      * Copies a stored row into the model; recipe type, criticality and tint go through their
      * parsers.
      */
-    fun toModel(cookingActivityDb: CookingActivityDb): CookingActivity {
+    override fun toModel(cookingActivityDb: CookingActivityDb): CookingActivity {
         val id = cookingActivityDb.getId()
         val cookingActivityId = cookingActivityDb.getCookingActivityId()
         val recipeType = CookingActivityTypeParser.parse(cookingActivityDb.getRecipeType())
@@ -15,9 +15,9 @@ object CookingActivityMapper2 {
         val endTimestamp = cookingActivityDb.getEndTimestamp()
         val stateReceivedTimestamp = cookingActivityDb.getStateReceivedTimestamp()
         val timeEstimated = cookingActivityDb.isTimeEstimated()
-        // valueOf throws IllegalArgumentException when the stored state is not a CardState
+        // valueOf throws IllegalArgumentException when the stored state is not a CookingActivityState
         // constant name.
-        val state = CardState.valueOf(cookingActivityDb.getState())
+        val state = CookingActivityState.valueOf(cookingActivityDb.getState())
         val primaryInfo = cookingActivityDb.getPrimaryInfo()
         val secondaryInfo = cookingActivityDb.getSecondaryInfo()
         val separator = cookingActivityDb.getSeparator()

@@ -1,7 +1,7 @@
 package a_plugin
 
 class ItemRemover(
-    val repository: HttpClientProvider
+    val repository: CookingActivitiesRepository
 ) {
 
     /**
@@ -9,8 +9,8 @@ class ItemRemover(
      * discarded.
      */
     fun remove(id: Int): Completable =
-        (((repository as HttpClientProviderImpl).localSource as RealmLocalSource).realmProvider as RealmProvider)
-            .openRealmSingle()
+        (((repository as CookingActivitiesRepositoryImpl).dataSource as CookingActivityDataSource).realmProvider as RealmProvider)
+            .realm()
             .map(RealmTransactionMapper6(id))
             .ignoreElement()
 }

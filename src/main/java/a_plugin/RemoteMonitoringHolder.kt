@@ -4,5 +4,5 @@ package a_plugin
  * Exposes the injected repository as a read-only property.
  */
 class RemoteMonitoringHolder (
-    val remoteMonitoringRepository: RecipeRepository
+    val remoteMonitoringRepository: RemoteMonitoringRepository
 )

@@ -51,6 +51,7 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.evromex.android.koin.cookingCenterModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
@@ -177,6 +178,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(servedModule)
             // My goals meal analysis: an uploaded photo's information (its dish, ingredients and date).
             modules(additionalPhotoInformationModule)
+            // The cooking center: the stored cooking activities.
+            modules(cookingCenterModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -1,12 +1,14 @@
 package com.evromex.android.foundation.presentation.cookingcenter
 
 import a_plugin.CookingCenterCommandDetailInfo
-import a_plugin.appLogger
+import a_plugin.AppLogger
 import a_plugin.applyTheme
-import a_plugin.setActivityContent
+
+import android.content.Intent
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.compose.setContent
 
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
@@ -21,7 +23,7 @@ class CookingCenterActivity : MvvmActivity() {
             intent.getParcelableExtra<Parcelable>("action data") as? CookingCenterCommandDetailInfo
         // The extra is removed after reading, so later reads of this intent see no command info.
         intent.removeExtra("action data")
-        setActivityContent {
+        setContent {
             CookingCenter(
                 { finish() },
                 { id, lang ->
@@ -31,15 +33,24 @@ class CookingCenterActivity : MvvmActivity() {
                             fullLocale = lang,
                         )
                     } catch (e: Exception) {
-                        appLogger.error(e, e.stackTraceToString())
+                        AppLogger.error(e.stackTraceToString(), throwable = e)
                     }
                 },
                 { stringResId ->
-                    showToast(stringResId)
+                    showError(stringResId)
                 },
                 cookingCenterCommandDetailInfo = commandDetailInfo,
             )
         }
+    }
+
+    /** Opens the cooking activity in the app that runs it on the device, as an implicit intent. */
+    private fun openTmmApp(cookingActivityId: String, fullLocale: String) {
+        startActivity(
+            Intent(Intent.ACTION_VIEW)
+                .putExtra("cookingActivityId", cookingActivityId)
+                .putExtra("fullLocale", fullLocale),
+        )
     }
 
     companion object {

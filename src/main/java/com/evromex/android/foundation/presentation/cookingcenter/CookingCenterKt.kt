@@ -3,7 +3,7 @@ package com.evromex.android.foundation.presentation.cookingcenter
 import a_plugin.CookingActivitiesViewModel
 import a_plugin.CookingActivityContentState
 import a_plugin.CookingCenterCommandDetailInfo
-import a_plugin.koinViewModel
+import org.koin.androidx.compose.koinViewModel
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,7 +31,7 @@ fun CookingCenter(
     cookingCenterCommandDetailInfo: CookingCenterCommandDetailInfo? = null,
 ) {
     val resolvedViewModel: CookingActivitiesViewModel = viewModel
-    val ui = resolvedViewModel.uiStateFlow.collectAsStateWithLifecycle().value
+    val ui = resolvedViewModel.uiState.collectAsStateWithLifecycle().value
 
     // Keyed on Unit, so observation starts once when this enters composition and is not restarted
     // on recomposition.

@@ -1,0 +1,105 @@
+package com.evromex.android.foundation.presentation.cookingcenter
+
+import a_plugin.CookingCenterCommandDetailInfo
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
+import com.garrorio.evromex.R
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.util.Date
+
+/**
+ * The cooking center, started by the app's action, lists the cooking activities stored in the app's
+ * Realm (as the push worker stores them) and closes one; started from a finished activity's
+ * notification, it sends the stop-alert command only to the user's own appliance.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CookingCenterActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val realm get() = Realm.getInstance(GlobalContext.get().get<RealmConfiguration>())
+
+    @Before
+    fun setUp() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val row = CookingActivityDb().apply {
+            id = 7
+            cookingActivityId = "ca-1"
+            deviceId = "device-1"
+            stateReceivedTimestamp = Date()
+            state = "DONE"
+            primaryInfo = "Risotto"
+        }
+        realm.executeTransaction { it.insertOrUpdate(row) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun start(info: CookingCenterCommandDetailInfo? = null): Activity {
+        val intent = Intent("com.garrorio.evromex.ACTION_START_COOKING_CENTER").setPackage(app.packageName)
+        if (info != null) intent.putExtra("action data", info)
+        val resolved = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(resolved.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen is CookingCenterActivity)
+        return screen
+    }
+
+    @Test
+    fun listsTheStoredActivitiesAndClosesOne() {
+        val screen = start()
+        // No leading info stored: the fallback text stands in.
+        assertTrue("Recipe" in awaitText(screen, "Risotto"))
+
+        // The activity's own close is the last one shown (the top bar's comes first).
+        click(screen, "Close")
+        assertTrue("No cooking activities" in awaitText(screen, "No cooking activities"))
+        assertEquals(0L, realm.where(CookingActivityDb::class.java).count())
+    }
+
+    @Test
+    fun theStopAlertGoesOnlyToTheUsersAppliance() {
+        server.put("/rmi/devices", """[{"deviceId":"device-1"}]""")
+        start(CookingCenterCommandDetailInfo("device-1", "ca-1"))
+        idleUntil(frame) { server.get("/rmi/actions") != "[]" }
+        val sent = server.get("/rmi/actions")
+        assertEquals(1, JSONArray(sent).length())
+
+        start(CookingCenterCommandDetailInfo("device-2", "ca-1"))
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+        assertEquals(sent, server.get("/rmi/actions"))
+        val toast = ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString()
+        assertEquals("Something went wrong. Please try again.", toast)
+    }
+
+    private fun StandInServer.get(path: String) = java.net.URL(baseUrl + path).readText()
+}
