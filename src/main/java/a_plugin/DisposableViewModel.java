@@ -1,7 +1,9 @@
 package a_plugin;
 
-public abstract class DisposableViewModel extends CloseableViewModel {
-    public final DisposableGroup disposables = new DisposableGroup();
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
+public abstract class DisposableViewModel extends androidx.lifecycle.ViewModel {
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Parent cleanup runs first, then the group is disposed. The method is final, so subclasses
@@ -10,6 +12,6 @@ public abstract class DisposableViewModel extends CloseableViewModel {
     @Override
     public final void onCleared() {
         super.onCleared();
-        this.disposables.disposeAll();
+        this.disposables.dispose();
     }
 }

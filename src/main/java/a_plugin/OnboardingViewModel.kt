@@ -1,5 +1,12 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.Single
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
 public class OnboardingViewModel(
     permissionsAndroidVersionChecker: ApiLevelMapper,
     val isRequestFlowEnabled: Boolean,
@@ -10,8 +17,8 @@ public class OnboardingViewModel(
     val loadIsFullSubscriptionUseCase: IsFullSubscriptionUseCase
 ) : DisposableViewModel() {
     val permissionsAndroidVersionChecker: ApiLevelMapper
-    val uiState: MutableUiState
-    public val stateFlow: UiStateFlow
+    val uiState: MutableStateFlow<OnboardingState>
+    public val stateFlow: StateFlow<OnboardingState>
 
     data class LoadDataResult(
         val initialPermissionStatus: Map<String, PermissionStatus>,
@@ -34,7 +41,36 @@ public class OnboardingViewModel(
          * uiState must be created before stateFlow, which is built from it. Every later onboarding
          * state starts from this resolved Android version and the request-flow flag.
          */
-        uiState = StateFlowFactory.create(initialState)
-        stateFlow = kotlinx.coroutines.flow.a.c(uiState)
+        uiState = MutableStateFlow(initialState)
+        stateFlow = uiState.asStateFlow()
+    }
+
+    /** Loads the permissions' statuses with the appliance and subscription flags. */
+    fun onStart() {
+        val disposable = Single.zip(
+            permissionStatusManager.loadPermissionStatuses(uiState.value.androidVersion),
+            isRMIEnabledAndTM7DeviceRegisteredUseCase.observeRmiAndTm7Registered(),
+            (loadIsActiveSubscriptionUseCase as IsActiveSubscriptionUseCaseImpl).execute(),
+            loadIsFullSubscriptionUseCase(),
+            ::LoadDataResult
+        )
+            .applySchedulers()
+            .subscribe({ PermissionStateUpdater(this, 2)(it) }, { AppLogger.error("Failed to load the permission setup", throwable = it) })
+        disposables.add(disposable)
+    }
+
+    /** The system's answer for the permission being asked. */
+    fun onPermissionResult(isGranted: Boolean) {
+        val permission = uiState.value.permissionSetup.currentPermission ?: return
+        PermissionStateUpdater(this, 1)(mapOf(permission to isGranted))
+    }
+
+    /** The answered permission's result has been shown. */
+    fun onAnimationFinished(permission: String) {
+        PermissionStateUpdater(this, 0)(permission)
+    }
+
+    fun onPushTokenSynced() {
+        uiState.update { it.copy(isLoading = false) }
     }
 }

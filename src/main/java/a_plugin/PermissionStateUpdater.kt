@@ -1,6 +1,6 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
 import kotlin.jvm.functions.Function1
 import kotlin.Unit
@@ -62,9 +62,9 @@ class PermissionStateUpdater(private val viewModel: OnboardingViewModel, private
 
         // Every key in the map is reported as requested, whether granted or denied. Completion is
         // ignored and errors are only logged.
-        val disposable = viewModelRef.markPermissionRequestedUseCase(permissionMap.keys.toList())
-            .applySchedulersCompletable()
-            .subscribe({}, AppLogger::e)
+        val disposable = viewModelRef.markPermissionRequestedUseCase.completePermissions(permissionMap.keys.toList())
+            .applySchedulers()
+            .subscribe({}, { AppLogger.error("Failed to mark the permissions requested", throwable = it) })
         viewModelRef.disposables.add(disposable)
     }
 

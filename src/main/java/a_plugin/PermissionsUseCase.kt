@@ -1,13 +1,13 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+
 class PermissionsUseCase(@JvmField val permissionInteractionRepository: PermissionInteractionRepository) {
 
     /**
-     * Each list element becomes a source item, mapped by KeyedFunction kind 24.
+     * Marks each listed permission as requested.
      */
-    fun completePermissions(permissions: List<*>): FlatMapCompletable {
-        val source = ObservableFactory.fromList(permissions)
-        val mapper = KeyedFunction(this, 24)
-        return FlatMapCompletable(source, mapper, false)
-    }
+    fun completePermissions(permissions: List<*>): Completable =
+        Observable.fromIterable(permissions.map { it as String }).flatMapCompletable { permissionInteractionRepository.markPermissionRequested(it) }
 }

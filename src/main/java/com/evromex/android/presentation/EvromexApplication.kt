@@ -38,6 +38,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.koin.appLifecycleModule
 import com.evromex.android.koin.appStartModule
 import com.evromex.android.koin.membershipModule
+import com.evromex.android.koin.permissionSetupModule
 import com.evromex.android.koin.profileScreensModule
 import com.evromex.android.koin.myWeekModule
 import com.evromex.android.koin.remoteConfigModule
@@ -177,6 +178,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(servedModule)
             // My goals meal analysis: an uploaded photo's information (its dish, ingredients and date).
             modules(additionalPhotoInformationModule)
+            // The permission setup (its deep link's screen).
+            modules(permissionSetupModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

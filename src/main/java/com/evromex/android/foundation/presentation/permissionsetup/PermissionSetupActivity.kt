@@ -1,7 +1,10 @@
 package com.evromex.android.foundation.presentation.permissionsetup
 
 import a_plugin.ActivityThemeHelper
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import androidx.activity.compose.setContent
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
@@ -10,16 +13,22 @@ class PermissionSetupActivity : MvvmActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the theme setup is in place before the window and content
         // are created.
-        ActivityThemeHelper.setUp(this)
+        ActivityThemeHelper.applyTheme(this)
         super.onCreate(savedInstanceState)
         setContent {
             PermissionSetupScreen(
-                onSyncPushToken = {
-                    mainViewModel.dispatch(MainContract.Action.SyncPushToken)
-                },
-                onBack = {
+                onToolbarBackClick = {
                     finish()
-                }
+                },
+                onCloseClick = {
+                    finish()
+                },
+                onGoToSettingsClicked = {
+                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null)))
+                },
+                // The push token sync (MainContract's SyncPushToken, remote monitoring's
+                // PushTokenSyncWorker) is not in the build.
+                onSyncPushToken = {},
             )
         }
     }

@@ -2,14 +2,11 @@ package com.evromex.android.foundation.presentation.permissionsetup
 
 import a_plugin.AndroidVersion
 import a_plugin.AppCard
-import a_plugin.BannerType
-import a_plugin.InfoBanner
 import a_plugin.OnboardingViewModel
 import a_plugin.PermissionResult
 import a_plugin.PermissionSetupState
 import a_plugin.PermissionStatus
-import a_plugin.PermissionViewModel
-import a_plugin.StateDelegate
+import a_plugin.OnboardingState
 import a_plugin.appColors
 import a_plugin.appTypography
 import a_plugin.maxContentWidth
@@ -54,6 +51,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -69,7 +67,9 @@ import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.FSBBanner
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.FSBInfoBanner
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextButton
 
 import org.koin.androidx.compose.koinViewModel
@@ -93,16 +93,16 @@ private suspend fun finishPermissionTransition(
 }
 
 private fun syncPushTokenIfRequested(
-    permissionUIState: StateDelegate<PermissionViewModel.PermissionUIState>,
+    permissionUIState: State<OnboardingState>,
     onSyncPushToken: () -> Unit,
-    viewModel: PermissionViewModel
+    viewModel: OnboardingViewModel
 ) {
-    if (permissionUIState.value.shouldSyncPushToken) {
+    if (permissionUIState.value.isLoading) {
         onSyncPushToken()
         // Clears the flag after syncing so the token syncs once per request, not on every later
         // call.
         viewModel.uiState.update {
-            it.copy(shouldSyncPushToken = false)
+            it.copy(isLoading = false)
         }
     }
 }
@@ -132,16 +132,16 @@ fun ColumnScope.PhonePermissionDialog(
                     top = dimensionResource(R.dimen.spacing_4s),
                     bottom = dimensionResource(R.dimen.spacing_2s),
                 ),
-            color = appColors.text.primary,
+            color = appColors().text.primary,
             textAlign = TextAlign.Center,
-            style = appTypography.headline,
+            style = appTypography().headline,
         )
         Text(
             text = stringResource(id = description, stringResource(R.string.tmde_mobile_onboarding_phone)),
             modifier = Modifier.fillMaxWidth(),
-            color = appColors.text.primary,
+            color = appColors().text.primary,
             textAlign = TextAlign.Center,
-            style = appTypography.body,
+            style = appTypography().body,
         )
         // The open-settings link is offered for every permission except location.
         if (!isLocationPermission) {
@@ -149,6 +149,7 @@ fun ColumnScope.PhonePermissionDialog(
                 onClick = onOpenSettings,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 text = stringResource(id = R.string.tmde_general_button_opensettings),
+                iconVector = null,
             )
         }
     }
@@ -157,19 +158,19 @@ fun ColumnScope.PhonePermissionDialog(
     Spacer(modifier = Modifier.weight(1f))
     // The banner needs both the last step and a message. Its title is optional.
     if (isLastStep && secondaryRes != null) {
-        InfoBanner(
-            text = stringResource(id = secondaryRes, stringResource(R.string.tmde_mobile_onboarding_phone)),
+        FSBInfoBanner(
+            body = stringResource(id = secondaryRes, stringResource(R.string.tmde_mobile_onboarding_phone)),
             modifier = Modifier
                 .maxContentWidth()
                 .fillMaxWidth()
                 .padding(top = dimensionResource(R.dimen.spacing_2s))
                 .windowInsetsPadding(WindowInsets.safeDrawing.only(WindowInsetsSides.Horizontal)),
-            type = BannerType.Info,
+            bannerType = FSBBanner.Type.HORIZONTAL,
             title = subtitleRes?.let { stringResource(id = it) },
         )
     }
     // Only the close button adds the bottom inset, because it is the lowest element on the screen.
-    FSBButton(
+    FSBTextIconButton(
         onClick = onContinue,
         modifier = Modifier
             .maxContentWidth()
@@ -199,7 +200,7 @@ fun PermissionItem(
         permission = permission,
         permissionResult = result,
         awaitingRequestContent = {
-            FSBButton(
+            FSBTextIconButton(
                 onClick = onRequest,
                 modifier = Modifier,
                 text = stringResource(id = R.string.tmde_general_button_continue),
@@ -289,21 +290,21 @@ fun WidePermissionLayout(
                     top = dimensionResource(R.dimen.spacing_0_5s),
                     bottom = dimensionResource(R.dimen.spacing_0_5s),
                 ),
-                color = appColors.text.primary,
-                style = appTypography.itemTitle,
+                color = appColors().text.primary,
+                style = appTypography().itemText,
             )
             Text(
                 text = stringResource(titleRes),
                 modifier = Modifier.padding(bottom = dimensionResource(R.dimen.spacing_0_5s)),
-                color = appColors.text.secondary,
-                style = appTypography.itemBody,
+                color = appColors().text.secondary,
+                style = appTypography().bodySmall,
             )
         }
         // Stacking both in a Box keeps the row the same width while the item switches between
         // button and icon.
         Box {
             // Invisible button reserves the width of the request button
-            FSBButton(
+            FSBTextIconButton(
                 onClick = onRequest,
                 modifier = Modifier.alpha(0f),
                 text = stringResource(id = R.string.tmde_general_button_continue),
@@ -424,8 +425,8 @@ fun NotificationPermissionSection(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = dimensionResource(R.dimen.spacing_1s)),
-                color = appColors.text.primary,
-                style = appTypography.itemTitle,
+                color = appColors().text.primary,
+                style = appTypography().itemText,
             )
             val notifStatus = permissionStatuses.getOrDefault(
                 Manifest.permission.POST_NOTIFICATIONS,
@@ -444,7 +445,7 @@ fun NotificationPermissionSection(
         HorizontalDivider(
             modifier = Modifier.padding(start = dimensionResource(R.dimen.spacing_2s)),
             thickness = 0.33.dp,
-            color = appColors.divider.primary,
+            color = appColors().surface.divider,
         )
         val bluetoothStatus = permissionStatuses.getOrDefault(
             Manifest.permission.BLUETOOTH_SCAN,
@@ -514,7 +515,7 @@ fun PermissionSetupScaffold(
                 PermissionPageContent(
                     title = title,
                     description = description,
-                    permissionStatuses = state.permissions,
+                    permissionStatuses = state.permissionResults,
                     onPermissionLauncherResult = onPermissionResult,
                     onAnimationFinished = onAnimationFinished,
                     androidVersion = androidVersion,
@@ -534,7 +535,7 @@ fun PermissionSetupScreen(
     modifier: Modifier = Modifier,
     viewModel: OnboardingViewModel = koinViewModel(),
 ) {
-    val uiState by viewModel.state.collectAsStateWithLifecycle()
+    val uiState by viewModel.stateFlow.collectAsStateWithLifecycle()
 
     // Runs on every ON_START, not only on the first composition, so the state is reloaded each
     // time the screen comes back to the foreground.
@@ -543,9 +544,9 @@ fun PermissionSetupScreen(
     }
 
     // Keyed on the flag, so the sync runs once per change to true, not on every recomposition.
-    LaunchedEffect(uiState.syncPushToken) {
+    LaunchedEffect(uiState.isLoading) {
         // A null flag is treated like false.
-        if (uiState.syncPushToken == true) {
+        if (uiState.isLoading == true) {
             onSyncPushToken()
             // Lets the view model clear the flag after the caller has synced, so a later change to
             // true triggers the sync again.
@@ -555,10 +556,10 @@ fun PermissionSetupScreen(
 
     PermissionSetupScaffold(
         titleRes = uiState.titleRes,
-        title = stringResource(uiState.headlineRes),
-        description = stringResource(uiState.descriptionRes, stringResource(R.string.tmde_mobile_onboarding_phone)),
+        title = stringResource(uiState.titleRes),
+        description = stringResource(uiState.bodyRes, stringResource(R.string.tmde_mobile_onboarding_phone)),
         androidVersion = uiState.androidVersion,
-        state = uiState.setupState,
+        state = uiState.permissionSetup,
         onClose = onCloseClick,
         onBack = onToolbarBackClick,
         onPermissionResult = viewModel::onPermissionResult,
@@ -629,16 +630,16 @@ fun PermissionPageContent(
                     top = dimensionResource(R.dimen.spacing_4s),
                     bottom = dimensionResource(R.dimen.spacing_2s),
                 ),
-            color = appColors.text.primary,
+            color = appColors().text.primary,
             textAlign = TextAlign.Center,
-            style = appTypography.headline,
+            style = appTypography().headline,
         )
         Text(
             text = description,
             modifier = Modifier.fillMaxWidth(),
-            color = appColors.text.primary,
+            color = appColors().text.primary,
             textAlign = TextAlign.Center,
-            style = appTypography.body,
+            style = appTypography().body,
         )
 
         // The card holds exactly one section, chosen by Android version.
@@ -692,8 +693,8 @@ fun BluetoothPermissionContent(
                     top = dimensionResource(R.dimen.spacing_1_5s),
                     bottom = dimensionResource(R.dimen.spacing_0_5s),
                 ),
-            color = appColors.text.primary,
-            style = appTypography.itemTitle,
+            color = appColors().text.primary,
+            style = appTypography().itemText,
         )
         // The text takes the leftover width with weight(1f), so the status icon keeps its own size
         // at the end.
@@ -705,8 +706,8 @@ fun BluetoothPermissionContent(
                     .weight(1f)
                     .padding(horizontal = dimensionResource(R.dimen.spacing_2s))
                     .padding(bottom = dimensionResource(R.dimen.spacing_1_5s)),
-                color = appColors.text.secondary,
-                style = appTypography.itemBody,
+                color = appColors().text.secondary,
+                style = appTypography().bodySmall,
             )
             PermissionTransitionContent(
                 permission = permission,
@@ -738,7 +739,7 @@ fun BluetoothPermissionContent(
                 shrinkTowards = Alignment.Bottom,
             ),
         ) {
-            FSBButton(
+            FSBTextIconButton(
                 onClick = onRequest,
                 modifier = Modifier,
                 text = stringResource(id = R.string.tmde_general_button_continue),

@@ -1,0 +1,4 @@
+package a_plugin
+
+/** The device's Android version as the permission setup sees it ([ApiLevelMapper.resolve]). */
+typealias AndroidVersion = AbstractBase
