@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.permissionsetup
 
-import a_plugin.ActivityThemeHelper
+import a_plugin.setupTransparentStatusBar
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -13,7 +13,7 @@ class PermissionSetupActivity : MvvmActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the theme setup is in place before the window and content
         // are created.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         setContent {
             PermissionSetupScreen(

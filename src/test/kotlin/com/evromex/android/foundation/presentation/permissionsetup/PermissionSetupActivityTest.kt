@@ -1,0 +1,107 @@
+package com.evromex.android.foundation.presentation.permissionsetup
+
+import a_plugin.DeepLinkResolver
+import a_plugin.EnvironmentStateStore
+import a_plugin.KeyValueRepository
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.Parcelable
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import com.evromex.android.awaitText
+import com.evromex.android.broadcastOf
+import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.texts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.time.Duration
+
+/** The notification setup deep link opens the permission setup, which asks for each permission in turn. */
+@RunWith(RobolectricTestRunner::class)
+class PermissionSetupActivityTest {
+
+    private val server = StandInServer().start()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun openFromDeepLink(): PermissionSetupActivity {
+        // The statuses load as the screen starts, before the user can answer.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // The app's store outlives a test: no permission asked before.
+        val store = GlobalContext.get().get<KeyValueRepository>()
+        listOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN)
+            .forEach { store.setValue("PERMISSION_REQUESTED_$it", "false").blockingAwait() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/commerce/products", "[]")
+        server.put("/commerce/purchases", "[]")
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/notification-setup")!!
+        val login = Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val opener = Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(login, 0)!!.activityInfo.name) as Class<Activity>, login).setup().get()
+        broadcastOf(opener).send(action as String, data as Parcelable?).blockingAwait()
+        val next = shadowOf(opener).nextStartedActivity
+        assertEquals(PermissionSetupActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        return Robolectric.buildActivity(PermissionSetupActivity::class.java, Intent(next)).setup().get()
+    }
+
+    /** Taps the shown request button and answers the system's request; returns the permission asked. */
+    private fun answer(screen: Activity, granted: Boolean): String {
+        idleUntil(frame) { texts(screen).count { it == "Continue" } == 1 }
+        click(screen, "Continue")
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(screen).lastRequestedPermission
+        if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return request.requestedPermissions.single()
+    }
+
+    @Test
+    fun theDeepLinkWalksThroughNotificationsAndBluetoothAndCloses() {
+        val screen = openFromDeepLink()
+        assertTrue("Notifications" in awaitText(screen, "Set up your permissions"))
+
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(screen, granted = true))
+
+        awaitText(screen, "You are all set")
+        click(screen, "Close")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aDeniedPermissionEndsWithTheSettingsLink() {
+        val screen = openFromDeepLink()
+        awaitText(screen, "Set up your permissions")
+
+        answer(screen, granted = false)
+        answer(screen, granted = true)
+
+        val shown = awaitText(screen, "Some permissions are missing")
+        assertTrue("Open settings" in shown)
+        click(screen, "Open settings")
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+    }
+}
