@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
-import java.time.Duration
 
 /** The notification setup deep link opens the permission setup, which asks for each permission in turn. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,13 +67,15 @@ class PermissionSetupActivityTest {
     /** Taps the shown request button and answers the system's request; returns the permission asked. */
     private fun answer(screen: Activity, granted: Boolean): String {
         idleUntil(frame) { texts(screen).count { it == "Continue" } == 1 }
+        val before = texts(screen)
         click(screen, "Continue")
         shadowOf(Looper.getMainLooper()).idle()
         val request = shadowOf(screen).lastRequestedPermission
         if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Until the screen shows the answer.
+        idleUntil(frame) { texts(screen) != before }
         return request.requestedPermissions.single()
     }
 
