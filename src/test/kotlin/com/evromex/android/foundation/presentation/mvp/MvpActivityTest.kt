@@ -44,6 +44,9 @@ class MvpActivityTest {
 
     @After
     fun tearDown() {
+        // What the screen left queued (a turn of Compose's main dispatcher, a frame) runs now: the queue is
+        // cleared between tests, and a dispatcher whose turn was dropped would wait in every later test.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         ShadowChoreographer.setPaused(false)
         TrackerRegistry.trackers.remove("AndroidTracker")?.shutdown()
         TrackerRegistry.defaultTracker = null
