@@ -24,12 +24,14 @@ class RemoteConfigRepositoryTest {
     @Test
     fun readsTheStoredConfigElseTheShippedOneAndKeepsItWhenAnUpdateFails() {
         loadKoinModules(module { single<ServerConfig> { ServerConfig.Int("http://127.0.0.1:9", "NONE") } })
-        val shipped = GlobalContext.get().get<RemoteConfigRepository>() as RemoteConfigRepository2
-        shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON, "").blockingAwait()
-        assertEquals("0", shipped.observeValue("apiRetryCount400").blockingFirst())
+        val app = GlobalContext.get().get<RemoteConfigRepository>() as RemoteConfigRepository2
+        // Built from the app's parts: the app's own may have read the store already, as the app started.
+        fun repository() = with(app) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
+        app.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON, "").blockingAwait()
+        assertEquals("0", repository().observeValue("apiRetryCount400").blockingFirst())
 
-        shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON, config("3")).blockingAwait()
-        val stored = with(shipped) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
+        app.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON, config("3")).blockingAwait()
+        val stored = repository()
         assertEquals("3", stored.observeValue("apiRetryCount400").blockingFirst())
 
         stored.update().test().awaitDone(5, TimeUnit.SECONDS).assertError(Exception::class.java)

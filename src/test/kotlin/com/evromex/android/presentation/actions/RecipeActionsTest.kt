@@ -51,6 +51,8 @@ class RecipeActionsTest {
 
     @Test
     fun cookTodayPlansTheRecipeToday() {
+        // The app's store outlives a test in this JVM: no day planned before.
+        koin.get<RealmProvider>().realm().map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
         screenBroadcast().send(
             "com.garrorio.evromex.ACTION_COOK_TODAY",
             RecipeActionDetailInfo(recipeId = "r-week", recipeTitle = "Stew"),

@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import io.reactivex.rxjava3.core.Completable
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +23,12 @@ import org.robolectric.Shadows.shadowOf
 // Each time the app comes to the foreground, its action handlers are asked to sync all, unforced.
 @RunWith(RobolectricTestRunner::class)
 class AppLifecycleObserverTest {
+
+    // The process outlives the test: later apps' observers would start as they are added.
+    @After
+    fun backToTheBackground() {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+    }
 
     @Test
     fun theAppsStartTriggersSyncAll() {

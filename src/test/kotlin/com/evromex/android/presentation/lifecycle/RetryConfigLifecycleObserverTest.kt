@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.idleUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,12 @@ import org.robolectric.RobolectricTestRunner
 // remote config.
 @RunWith(RobolectricTestRunner::class)
 class RetryConfigLifecycleObserverTest {
+
+    // The process outlives the test: later apps' observers would start as they are added.
+    @After
+    fun backToTheBackground() {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+    }
 
     @Test
     fun theAppsStartSetsTheRetryLimitsFromTheRemoteConfig() {

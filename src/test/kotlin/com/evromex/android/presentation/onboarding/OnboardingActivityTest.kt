@@ -41,6 +41,8 @@ class OnboardingActivityTest {
 
     @Test
     fun pagesThroughTheTourAndGoesOnToSignIn() {
+        // Not seen yet (the app's preferences outlive a test in this JVM).
+        GlobalContext.get().get<KeyValueRepository>().setValue("TRACKING_SEEN_KEY", "false").blockingAwait()
         val intent = Intent("com.garrorio.evromex.ACTION_START_APP_TOUR").setPackage(app.packageName)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
