@@ -7,9 +7,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
-import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
-import java.io.IOException
 
 /**
  * The remote-monitoring area of the app's server ("rmi"), its links resolved by key through
@@ -21,11 +19,7 @@ class RemoteMonitoringRepository(val requestClient: RequestClient) {
 
     /** Posts an action for the appliance [deviceId], with qos 1 as every remote-monitoring action. */
     fun postMonitoringAction(deviceId: String): Completable = Completable.fromAction {
-        val url = runBlocking {
-            requestClient.request("rmi:actions", queryParams = mapOf("deviceId" to deviceId, "qos" to "1")) { Outcome.Success(it) }
-        }
-        if (url !is Outcome.Success) throw IOException("rmi:actions: $url")
-        requestClient.send(url.value, "{}")
+        requestClient.send(requestClient.url("rmi:actions", mapOf("deviceId" to deviceId, "qos" to "1")), "{}")
     }
 }
 

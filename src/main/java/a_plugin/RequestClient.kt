@@ -70,11 +70,15 @@ interface RequestClient {
     ): Outcome<T>
 }
 
-/** For the Rx sources, blocking: the URL of [link] ("lib:key"); one that cannot be resolved throws [IOException]. */
-fun RequestClient.url(link: String): String = when (val outcome = runBlocking { request(link) { Outcome.Success(it) } }) {
-    is Outcome.Success -> outcome.value
-    is Outcome.Failure -> throw IOException("$link: $outcome")
-}
+/**
+ * For the Rx sources, blocking: the URL of [link] ("lib:key"), its query filled from [queryParams]; one that cannot
+ * be resolved throws [IOException].
+ */
+fun RequestClient.url(link: String, queryParams: Map<String, String> = emptyMap()): String =
+    when (val outcome = runBlocking { request(link, queryParams = queryParams) { Outcome.Success(it) } }) {
+        is Outcome.Success -> outcome.value
+        is Outcome.Failure -> throw IOException("$link: $outcome")
+    }
 
 /**
  * For the Rx sources, blocking: GET [url], or POST the JSON [json], with [headers]; the answer's text. A failing
