@@ -1,7 +1,7 @@
 package a_plugin
 
-class RegistrationWebViewPresenter(params: WebViewPresenterParams, mvpPresenterParams: MvpPresenterParams) :
-    RecipePresenter(params, mvpPresenterParams) {
+class RegistrationWebViewPresenter(view: WebViewHost, mvpPresenterParams: MvpPresenterParams) :
+    RecipePresenter(view, mvpPresenterParams) {
 
     /**
      * Returns a constant, whatever params were passed in.

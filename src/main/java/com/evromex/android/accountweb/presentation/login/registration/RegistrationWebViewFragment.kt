@@ -1,9 +1,9 @@
 package com.evromex.android.accountweb.presentation.login.registration
 
 import a_plugin.BasePresenter
-import a_plugin.FragmentIntents
 import a_plugin.RecipePresenter
 import a_plugin.RegistrationWebViewPresenter
+import a_plugin.toFragmentArguments
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -20,12 +20,12 @@ class RegistrationWebViewFragment : WebViewFragment() {
     private val viewModel by inject<RegistrationWebViewPresenter> { parametersOf(this) }
 
     override fun getPresenter(): BasePresenter = viewModel
-    override fun getPresenterImpl(): RecipePresenter = viewModel
+    override val presenter: RecipePresenter get() = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Shows a close icon instead of the default one; if there is no toolbar, nothing changes.
-        toolbar?.setNavigationIcon(R.drawable.ic_close)
+        getToolbar()?.setNavigationIcon(R.drawable.ic_close)
     }
 
     companion object {
@@ -33,7 +33,7 @@ class RegistrationWebViewFragment : WebViewFragment() {
             return RegistrationWebViewFragment().apply {
                 // The intent travels as fragment arguments, which Android restores when the
                 // fragment is re-created.
-                arguments = FragmentIntents.toArguments(intent)
+                arguments = intent.toFragmentArguments()
             }
         }
     }
