@@ -632,6 +632,7 @@ class StandInServer(port: Int = 0) {
             "profile" to linkedMapOf(
                 "profile:api-user" to "/profile/user",
                 "profile:password-reset" to "/profile/password-reset",
+                "profile:my-devices-page-mobile" to "/profile/devices",
             ),
             "customer-recipes" to linkedMapOf(
                 "customer-recipes:recipe-create" to CUSTOMER_RECIPES,
@@ -647,6 +648,9 @@ class StandInServer(port: Int = 0) {
             "rmi" to linkedMapOf(
                 "rmi:devices" to "/rmi/devices",
                 "rmi:actions" to "/rmi/actions{?deviceId,topic,qos,nonce}",
+            ),
+            "foundation-tutorials" to linkedMapOf(
+                "foundation-tutorials:main-page" to "/foundation-tutorials/main",
             ),
         )
 

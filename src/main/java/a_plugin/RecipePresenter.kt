@@ -9,6 +9,9 @@ import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragme
 import com.evromex.android.foundation.presentation.webview.JsBridgeTrackingEventDtoJsonAdapter
 import com.evromex.android.foundation.presentation.webview.WebViewViewState
 import com.squareup.moshi.Moshi
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
  * The presenter of a web view screen (AbstractWebViewFragment): loads pages into the screen's web
@@ -18,7 +21,10 @@ import com.squareup.moshi.Moshi
 open class RecipePresenter(
     private val view: WebViewHost,
     params: MvpPresenterParams,
-) : BasePresenter(params, view) {
+) : BasePresenter(params, view), KoinComponent {
+
+    /** Turns the text action a deep-link screen opens with into its page's URL. */
+    private val resolveUrlUseCase: ResolveUrlUseCase by inject()
 
     /** The page loaded last, and the first page the screen loaded. */
     var currentUrl: String? = null
@@ -42,10 +48,22 @@ open class RecipePresenter(
         )
     }
 
-    /** A page opened by a deep link: loaded like any page, its material code logged. */
-    fun openDeepLink(url: String, analyticsMaterialCode: String?) {
+    /**
+     * A page opened by a deep link: its text action ([url]) resolved to the page's URL with
+     * [parameters], then loaded like any page; one that cannot be resolved shows the error view.
+     */
+    fun openDeepLink(url: String, analyticsMaterialCode: String?, parameters: Map<String, Any> = emptyMap()) {
         AppLogger.info("web view deep link $url ($analyticsMaterialCode)")
-        loadUrl(url)
+        view.setNavigationListener(WebViewViewState(hasError = false, isLoading = true, webViewVisible = false))
+        disposables.add(
+            resolveUrlUseCase.resolve(url, parameters).applySchedulers().subscribe(
+                { pageUrl -> loadUrl(pageUrl) },
+                { error ->
+                    AppLogger.error("web view deep link not resolved: $url", throwable = error)
+                    view.setNavigationListener(WebViewViewState(hasError = true, errorType = ErrorCode.UNKNOWN, isLoading = false, webViewVisible = false))
+                },
+            )
+        )
     }
 
     /** The error view's button: leaves the page as the back key does. */

@@ -57,7 +57,8 @@ interface RequestClient {
     }
 
     /**
-     * Resolves [link] ("lib:key", e.g. "mg:mg-programs-lang") in the home document of its lib,
+     * Resolves [link] ("lib:key", e.g. "mg:mg-programs-lang") in the home document of its lib
+     * (or "home.lib:key", e.g. "copilot.assistant:chat", in the home document "home"),
      * fills the link's {name} placeholders from [pathParams] and its {?a,b} query from
      * [queryParams], and runs [block] with the URL. A link that cannot be resolved gives a
      * [Outcome.Failure.MappedFailure] holding a [LinkResult], without running [block].
@@ -121,7 +122,10 @@ class RequestClientImpl(
         queryParams: Map<String, String>,
         block: suspend (url: String) -> Outcome<T>,
     ): Outcome<T> {
-        val path = ApiPath.parse(link)
+        // "home.lib:key" (a text action) names the link "lib:key" of the home document "home".
+        val home = link.substringBefore(':').substringBefore('.', "")
+        val key = if (home.isEmpty()) link else link.substringAfter('.')
+        val path = ApiPath.parse(key).let { if (home.isEmpty()) it else it.copy(subHomeDocKey = home) }
         val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
         val mainUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
         val main = when (val outcome = homeDocument(mainUrl, null)) {
@@ -134,7 +138,7 @@ class RequestClientImpl(
             is Outcome.Success -> outcome.value
             is Outcome.Failure -> return outcome
         }
-        val apiLink = links[link]
+        val apiLink = links[key]
             ?: return Outcome.Failure.MappedFailure(LinkResult.NotFound("API Link Key \"${path.apiLinkKey}\" not found in \"${path.subHomeDocKey}\" home doc links"))
         val missing = apiLink.findPlaceholders().filter { it !in pathParams }
         if (missing.isNotEmpty()) {

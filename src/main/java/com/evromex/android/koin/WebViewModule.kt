@@ -4,6 +4,7 @@ import a_plugin.DeepLinkResolver
 import a_plugin.FeatureToggleStore
 import a_plugin.IsRecipeTranslationEnabledUseCase
 import a_plugin.RecipePresenter
+import a_plugin.ResolveUrlUseCase
 import a_plugin.UserAgent
 import a_plugin.WebViewPresenter
 import android.webkit.WebSettings
@@ -16,8 +17,8 @@ import org.koin.dsl.module
 
 /**
  * The web view screens: the activity's presenter, the page presenter built for its fragment, the
- * deep link resolver the web view's client asks for every navigation, and the web view's user agent
- * (the system web view's own).
+ * deep link resolver the web view's client asks for every navigation, the web view's user agent
+ * (the system web view's own) and the URLs of the text actions the deep-link screens open with.
  */
 val webViewModule = module {
     single(named("user agent evromex app")) { UserAgent(WebSettings.getDefaultUserAgent(androidContext())) }
@@ -27,4 +28,5 @@ val webViewModule = module {
     factory { (fragment: AbstractWebViewFragment<*>) ->
         RecipePresenter(fragment, get { parametersOf(fragment.requireActivity()) })
     }
+    factory { ResolveUrlUseCase(get()) }
 }

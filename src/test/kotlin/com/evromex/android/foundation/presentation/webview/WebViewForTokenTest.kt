@@ -1,0 +1,73 @@
+package com.evromex.android.foundation.presentation.webview
+
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
+import a_plugin.EnvironmentStateStore
+import a_plugin.WebViewForTokenInfos
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** A page named by a text action (ACTION_START_WEB_VIEW_FOR_TOKEN) opens at the URL its home document links. */
+@RunWith(RobolectricTestRunner::class)
+class WebViewForTokenTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun start(intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    /** A page follows the devices link: the app's deep link resolver gives the action that opens the devices page. */
+    @Test
+    fun theDevicesLinkOpensTheDevicesPage() {
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/customer-devices")!!
+        val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+
+        assertEquals("${server.baseUrl}/profile/devices", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aTextActionTheHomeDocumentLacksShowsTheErrorView() {
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", WebViewForTokenInfos.of("profile.profile:no-such-page"), null)
+        val screen = start(intent)
+
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+        assertEquals(null, shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
+    }
+}
