@@ -637,6 +637,7 @@ class StandInServer(port: Int = 0) {
                 "customer-recipes:recipe-create" to CUSTOMER_RECIPES,
                 "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
+                "customer-recipes:scale-recipe-page" to "$CUSTOMER_RECIPES/{recipeId}/scaling",
             ),
             "evromex-served" to linkedMapOf(
                 "evromex-served:data" to "/evromex-served/data",

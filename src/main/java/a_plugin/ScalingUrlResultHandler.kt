@@ -14,14 +14,14 @@ class ScalingUrlResultHandler(
   val type: Int,
 ) : Function1<Any, Unit> {
   private fun doOnError(e: Throwable) {
-    AppLogger.tree.error(e, "load customer recipe scaling url failed")
+    AppLogger.error("load customer recipe scaling url failed", throwable = e)
     // Errors other than ClientErrorException are shown as ErrorCode.DEFAULT.
     presenter.showError((e as? ClientErrorException)?.errorType ?: ErrorCode.DEFAULT)
   }
 
   private fun onSuccess(url: String) {
     presenter.loadUrl(url)
-    AppLogger.tree.debug("load customer recipe scaling url success")
+    AppLogger.debug("load customer recipe scaling url success")
   }
 
   /**

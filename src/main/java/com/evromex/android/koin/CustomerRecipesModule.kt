@@ -5,14 +5,17 @@ import a_plugin.CustomerRecipeCreationParams
 import a_plugin.CustomerRecipeImportPresenter
 import a_plugin.CustomerRecipesClient
 import a_plugin.ImportErrorMapper
+import a_plugin.LoadRecipeScalingUrlUseCase
+import a_plugin.RecipeScalingPresenter
 import a_plugin.RecipeSecurity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
  * Created recipes: the server's created recipes part, and the presenters of the creation screens
- * (create by name, import by web address, the import error), each given the screen.
+ * (create by name, import by web address, the import error) and of the scaling page, each given the screen.
  */
 val customerRecipesModule = module {
     single { CustomerRecipesClient(get()) }
@@ -22,5 +25,8 @@ val customerRecipesModule = module {
     }
     factory { (view: RecipeSecurity) ->
         CustomerRecipeImportPresenter(get { parametersOf(view) }, get { parametersOf(view as MvpActivity) }, get())
+    }
+    factory { (fragment: AbstractWebViewFragment<*>) ->
+        RecipeScalingPresenter(LoadRecipeScalingUrlUseCase(get()), get { parametersOf(fragment.requireActivity()) }, fragment)
     }
 }

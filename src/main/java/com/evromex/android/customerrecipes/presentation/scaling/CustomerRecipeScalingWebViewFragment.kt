@@ -1,10 +1,11 @@
 package com.evromex.android.customerrecipes.presentation.scaling
 
 import a_plugin.BasePresenter
-import a_plugin.FragmentIntents
 import a_plugin.IntentExtras
+import a_plugin.RecipePresenter
 import a_plugin.RecipeScalingPresenter
-import a_plugin.WebViewPresenter
+import a_plugin.activityIntent
+import a_plugin.toFragmentArguments
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import com.evromex.android.foundation.presentation.webview.WebViewFragment
 import com.garrorio.evromex.R
@@ -19,9 +20,9 @@ class CustomerRecipeScalingWebViewFragment : WebViewFragment() {
     companion object {
         /**
          * The launching intent is turned into arguments; loadFromIntent later reads the recipe id
-         * through FragmentIntents.getIntent.
+         * from the activity's intent.
          */
-        fun newInstance(intent: Intent) = CustomerRecipeScalingWebViewFragment().apply { arguments = FragmentIntents.toArguments(intent) }
+        fun newInstance(intent: Intent) = CustomerRecipeScalingWebViewFragment().apply { arguments = intent.toFragmentArguments() }
     }
 
     /**
@@ -30,23 +31,23 @@ class CustomerRecipeScalingWebViewFragment : WebViewFragment() {
      */
     private val viewModel: RecipeScalingPresenter by inject { parametersOf(this) }
 
-    override fun provideWebViewPresenter(): WebViewPresenter = viewModel
+    override val presenter: RecipePresenter get() = viewModel
 
-    override fun providePresenter(): BasePresenter = viewModel
+    override fun getPresenter(): BasePresenter = viewModel
 
-    override fun loadFromIntent(intent: Intent) {
+    override fun loadFromIntent(intent: Intent?) {
         // A missing intent or recipe id throws, because no scaling URL can be loaded without it.
-        val recipeId = FragmentIntents.getIntent(this)?.let { IntentExtras.getRecipeId(it) } ?: throw RuntimeException("recipeId is null")
+        val recipeId = activityIntent()?.let { IntentExtras.getRecipeId(it) } ?: throw RuntimeException("recipeId is null")
         viewModel.loadRecipeScalingUrl(recipeId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolbar?.setNavigationIcon(R.drawable.ic_close)
+        getToolbar()?.setNavigationIcon(R.drawable.ic_close)
         // URLs matching the edit regex from resources are passed to the presenter.
-        webView?.registerUrlCallback(getString(R.string.customer_recipe_details_edit_regex).toRegex()) {
-            viewModel.handleUrl(it)
+        getWebView()?.registerUrlCallback(getString(R.string.customer_recipe_details_edit_regex).toRegex()) { _, groups ->
+            viewModel.handleUrl(groups)
         }
-        webView?.let { AbstractWebViewFragment.applyWebViewDefaults(it) }
+        getWebView()?.let { AbstractWebViewFragment.applyWebViewDefaults(it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.evromex.android.customerrecipes.presentation.edit.sub
 
-import a_plugin.FragmentIntents
+import a_plugin.toFragmentArguments
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -12,8 +12,8 @@ class CustomerRecipeEditSubWebViewFragment : WebViewFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        toolbar?.setNavigationIcon(DR.drawable.ic_caret_down)
-        webView?.applyWebViewDefaults()
+        getToolbar()?.setNavigationIcon(DR.drawable.ic_caret_down)
+        getWebView()?.let { applyWebViewDefaults(it) }
     }
 
     companion object {
@@ -23,7 +23,7 @@ class CustomerRecipeEditSubWebViewFragment : WebViewFragment() {
          * fragment is recreated.
          */
         fun newInstance(intent: Intent) = CustomerRecipeEditSubWebViewFragment().apply {
-            arguments = FragmentIntents.createArgs(intent)
+            arguments = intent.toFragmentArguments()
         }
     }
 

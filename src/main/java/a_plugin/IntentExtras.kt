@@ -1,0 +1,10 @@
+package a_plugin
+
+import android.content.Intent
+import android.os.Parcelable
+
+object IntentExtras {
+    /** The recipe of a scaling screen's intent (its RecipeScalingArgs under "action data"), or null. */
+    fun getRecipeId(intent: Intent): String? =
+        (intent.getParcelableExtra<Parcelable>("action data") as? RecipeScalingArgs)?.recipeId
+}

@@ -1,0 +1,85 @@
+package com.evromex.android.customerrecipes.presentation
+
+import a_plugin.DetailId
+import a_plugin.EnvironmentStateStore
+import a_plugin.RecipeScalingArgs
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.idleUntil
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The created recipes' web view screens, each started by its action as the app sends it, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class CreatedRecipeWebViewScreensTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val server = StandInServer().start()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        server.stop()
+    }
+
+    private fun start(action: String, data: Parcelable): Activity {
+        val intent = Intent(action).setPackage(app.packageName).putExtras(Bundle().apply { putParcelable("action data", data) })
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        repeat(3) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return screen
+    }
+
+    private fun Activity.loadedUrl() = shadowOf(requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl
+
+    @Test
+    fun scalingLoadsTheRecipesScalePage() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", RecipeScalingArgs("r 1"))
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/r%201/scaling", screen.loadedUrl())
+    }
+
+    /** The scale page's link cannot be resolved (the server is gone): the screen shows the error view. */
+    @Test
+    fun scalingWithoutItsLinkShowsTheErrorView() {
+        server.stop()
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", RecipeScalingArgs("r1"))
+        val errorView = screen.requireViewById<View>(R.id.genericErrorView)
+        idleUntil { errorView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, errorView.visibility)
+    }
+
+    @Test
+    fun editSubWebViewLoadsTheGivenPage() {
+        val page = "${server.baseUrl}/customer-recipes/recipes/r1/edit/ingredients"
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW", DetailId(page))
+        assertEquals(page, screen.loadedUrl())
+    }
+}
