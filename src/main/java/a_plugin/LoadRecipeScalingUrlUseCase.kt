@@ -1,20 +1,13 @@
 package a_plugin
 
 import io.reactivex.rxjava3.core.Single
-import kotlinx.coroutines.runBlocking
-import java.io.IOException
 
 /**
  * The address of a created recipe's scaling page: the created recipes' "customer-recipes:scale-recipe-page" link
- * for the recipe; a link that cannot be resolved fails with [IOException].
+ * for the recipe; a link that cannot be resolved fails as [ResolveUrlUseCase] does.
  */
-class LoadRecipeScalingUrlUseCase(private val requestClient: RequestClient) {
+class LoadRecipeScalingUrlUseCase(private val resolveUrlUseCase: ResolveUrlUseCase) {
 
-    fun load(recipeId: String): Single<String> = Single.fromCallable {
-        val link = "customer-recipes:scale-recipe-page"
-        when (val outcome = runBlocking { requestClient.request(link, pathParams = mapOf("recipeId" to recipeId)) { Outcome.Success(it) } }) {
-            is Outcome.Success -> outcome.value
-            is Outcome.Failure -> throw IOException("$link: $outcome")
-        }
-    }
+    fun load(recipeId: String): Single<String> =
+        resolveUrlUseCase.resolve("customer-recipes:scale-recipe-page", mapOf("recipeId" to recipeId))
 }
