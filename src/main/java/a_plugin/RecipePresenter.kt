@@ -41,8 +41,7 @@ open class RecipePresenter(
                 { view.setNavigationListener(WebViewViewState(hasError = false, isLoading = false, webViewVisible = true)) },
                 { error ->
                     AppLogger.error("web view load failed: $url", throwable = error)
-                    val errorType = (error as? EvromexWebView.LoadingError)?.errorType ?: ErrorCode.UNKNOWN
-                    view.setNavigationListener(WebViewViewState(hasError = true, errorType = errorType, isLoading = false, webViewVisible = false))
+                    showError((error as? EvromexWebView.LoadingError)?.errorType ?: ErrorCode.UNKNOWN)
                 },
             )
         )
@@ -60,10 +59,15 @@ open class RecipePresenter(
                 { pageUrl -> loadUrl(pageUrl) },
                 { error ->
                     AppLogger.error("web view deep link not resolved: $url", throwable = error)
-                    view.setNavigationListener(WebViewViewState(hasError = true, errorType = ErrorCode.UNKNOWN, isLoading = false, webViewVisible = false))
+                    showError(ErrorCode.UNKNOWN)
                 },
             )
         )
+    }
+
+    /** Shows the error view for [errorCode] in place of the page. */
+    fun showError(errorCode: ErrorCode) {
+        view.setNavigationListener(WebViewViewState(hasError = true, errorType = errorCode, isLoading = false, webViewVisible = false))
     }
 
     /** The error view's button: leaves the page as the back key does. */

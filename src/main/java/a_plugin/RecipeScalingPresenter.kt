@@ -1,7 +1,6 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
-import com.evromex.android.foundation.presentation.webview.WebViewViewState
 
 /**
  * Passes the screen and then mvpPresenterParams on to RecipePresenter.
@@ -9,7 +8,7 @@ import com.evromex.android.foundation.presentation.webview.WebViewViewState
 class RecipeScalingPresenter(
         private val loadRecipeScalingUrlUseCase: LoadRecipeScalingUrlUseCase,
         private val mvpPresenterParams: MvpPresenterParams,
-        private val view: WebViewHost
+        view: WebViewHost
 ) : RecipePresenter(
         view,
         mvpPresenterParams
@@ -22,10 +21,6 @@ class RecipeScalingPresenter(
                 .applySchedulers()
                 .subscribe({ ScalingUrlResultHandler(this, 1)(it) }, { ScalingUrlResultHandler(this, 0)(it) })
         )
-    }
-
-    fun showError(errorCode: ErrorCode) {
-        view.setNavigationListener(WebViewViewState(hasError = true, errorType = errorCode, isLoading = false, webViewVisible = false))
     }
 
     /** The page went on to the recipe's page (the edit regex matched): the scaling is done and the screen closes. */

@@ -72,11 +72,11 @@ interface RequestClient {
 }
 
 /**
- * For the Rx sources, blocking: the URL of [link] ("lib:key"), its query filled from [queryParams]; one that cannot
- * be resolved throws [IOException].
+ * For the Rx sources, blocking: the URL of [link] ("lib:key"), its query filled from [queryParams] and its {name}
+ * placeholders from [pathParams]; one that cannot be resolved throws [IOException].
  */
-fun RequestClient.url(link: String, queryParams: Map<String, String> = emptyMap()): String =
-    when (val outcome = runBlocking { request(link, queryParams = queryParams) { Outcome.Success(it) } }) {
+fun RequestClient.url(link: String, queryParams: Map<String, String> = emptyMap(), pathParams: Map<String, String> = emptyMap()): String =
+    when (val outcome = runBlocking { request(link, pathParams, queryParams) { Outcome.Success(it) } }) {
         is Outcome.Success -> outcome.value
         is Outcome.Failure -> throw IOException("$link: $outcome")
     }
