@@ -633,6 +633,7 @@ class StandInServer(port: Int = 0) {
                 "profile:api-user" to "/profile/user",
                 "profile:password-reset" to "/profile/password-reset",
                 "profile:my-devices-page-mobile" to "/profile/devices",
+                "profile:notification-settings-mobile" to "/profile/notifications",
             ),
             "customer-recipes" to linkedMapOf(
                 "customer-recipes:recipe-create" to CUSTOMER_RECIPES,

@@ -14,6 +14,9 @@ class TrackingRepositoryImpl(val preferences: KeyValueRepository) {
     /** Nothing is written until the returned Completable is subscribed. */
     fun setTrackingSeen(): Completable = preferences.setValue("TRACKING_SEEN_KEY", "true")
 
+    /** The stored tracking choice; a missing one reads as false. */
+    fun isTrackingEnabled(): Boolean = preferences.getValue("TRACKING_PREFERENCE_KEY", "false").toBoolean()
+
     /** A missing flag reads as false. */
     fun isTrackingSeen(): Boolean = preferences.getValue("TRACKING_SEEN_KEY", "false").toBoolean()
 }

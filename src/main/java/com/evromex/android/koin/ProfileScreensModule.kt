@@ -1,9 +1,11 @@
 package com.evromex.android.koin
 
 import a_plugin.LoadProfileAvatarPresenter
+import a_plugin.LoadTrackingPreferenceUseCase
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
 import a_plugin.SubscriptionSyncUseCase
+import a_plugin.TrackingPreferenceHandler
 import a_plugin.ProfileRepository2
 import a_plugin.ProfileSource
 import a_plugin.ResetPasswordViewModel
@@ -25,4 +27,7 @@ val profileScreensModule = module {
     factory { ProfileAvatarDataSource(get()) }
     factory { SubscriptionSyncUseCase(ProfileAvatarRepository(get())) }
     factory { (activity: ChooseAvatarActivity) -> LoadProfileAvatarPresenter(activity, get(), get { parametersOf(activity) }) }
+    // The data protection screen's analytics consent (ModuleFactory2 1), on the app's tracking repository.
+    factory { LoadTrackingPreferenceUseCase(get()) }
+    viewModel { TrackingPreferenceHandler(get(), get()) }
 }

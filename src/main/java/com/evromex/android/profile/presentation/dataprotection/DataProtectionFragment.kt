@@ -1,15 +1,12 @@
 package com.evromex.android.profile.presentation.dataprotection
 
-import a_plugin.CompositionStrategies
 import a_plugin.DataProtectionBinding
-import a_plugin.ErrorViewListener
-import a_plugin.FragmentIntents
-import a_plugin.FragmentViewBinding
-import a_plugin.NotificationSettingsDetailInfo
-import a_plugin.WebViewSetup
-import a_plugin.buildAndAttach
-import a_plugin.compose
-import a_plugin.installCompatInsetsDispatch
+import a_plugin.DataProtectionDetailInfo
+import a_plugin.activityIntent
+import a_plugin.toFragmentArguments
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.ViewGroupCompat
+import dev.chrisbanes.insetter.applyInsetter
 
 import android.content.Intent
 import android.os.Bundle
@@ -27,19 +24,21 @@ class DataProtectionFragment :
     /**
      * Every action is treated as a web view action.
      */
-    override fun isWebViewAction(action: String): Boolean = true
+    override fun hasWebViewAction(action: String?): Boolean = true
+
+    /** What the data protection action sends: the page's text action and whether the consent toggle shows. */
+    private fun actionData(): DataProtectionDetailInfo? =
+        activityIntent()?.getParcelableExtra<Parcelable>("action data") as? DataProtectionDetailInfo
 
     override fun getWebView(): EvromexWebView? = binding?.webView
 
-    override fun loadFromIntent(intent: Intent) {
-        // The url comes from the hosting activity's intent, not from the intent parameter. It is
-        // loaded only when the "action data" extra is a NotificationSettingsDetailInfo, and it is
-        // sent with no extra headers.
-        FragmentIntents.activityIntent(this)
-            ?.getParcelableExtra<Parcelable>("action data")
-            ?.let { it as? NotificationSettingsDetailInfo }
+    override fun loadFromIntent(intent: Intent?) {
+        // The page comes from the hosting activity's intent, not from the intent parameter. Its
+        // text action is resolved to the page's URL only when the "action data" extra is a
+        // DataProtectionDetailInfo.
+        actionData()
             ?.let { notificationDetailsAction ->
-                presenterImpl.loadUrl(notificationDetailsAction.url, emptyMap())
+                presenter.openDeepLink(notificationDetailsAction.textAction, null)
                 // Returning here skips super.loadFromIntent, so the page is not loaded a second
                 // time by the default handling.
                 return
@@ -51,26 +50,25 @@ class DataProtectionFragment :
         super.onViewCreated(view, savedInstanceState)
         // If the binding is null, none of the header, toolbar, web view or error view setup runs.
         binding?.run {
-            root.installCompatInsetsDispatch()
-            composeHeader.setViewCompositionStrategy(CompositionStrategies.DEFAULT)
-            composeHeader.compose {
-                DataProtectionHeader()
+            ViewGroupCompat.installCompatInsetsDispatch(root)
+            composeHeader.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            composeHeader.setContent {
+                DataProtectionSection(showToggle = actionData()?.showDataUsage ?: false)
             }
-            composeToolbar.setViewCompositionStrategy(CompositionStrategies.DEFAULT)
-            composeToolbar.compose {
-                DataProtectionToolbar(navigationOnClick = { navigateBack() })
+            composeToolbar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            composeToolbar.setContent {
+                DataProtectionToolbar(navigationOnClick = { goBack() })
             }
-            webView.buildAndAttach(
-                WebViewSetup(
-                )
-            )
-            genericErrorView.setInsetsListener(ErrorViewListener(29))
+            webView.applyInsetter {
+                type(navigationBars = true) { padding(bottom = true) }
+            }
+            genericErrorView.setInsetsListener { }
         }
     }
 
     override fun createBinding(
-        container: ViewGroup
-    ): FragmentViewBinding = DataProtectionBinding.bind(
+        container: ViewGroup?
+    ): DataProtectionBinding = DataProtectionBinding.bind(
         layoutInflater.inflate(
             R.layout.data_protection_fragment,
             container,
@@ -83,7 +81,7 @@ class DataProtectionFragment :
             DataProtectionFragment().apply {
                 // Copies the intent into the arguments so the fragment can still read it after it
                 // is recreated.
-                arguments = FragmentIntents.toArguments(intent)
+                arguments = intent.toFragmentArguments()
             }
     }
 }

@@ -2,9 +2,9 @@ package com.evromex.android.profile.presentation.dataprotection
 
 import a_plugin.BasePresenter
 import a_plugin.DataProtectionBinding
-import a_plugin.Exceptions
-import a_plugin.ParametersProvider
 import a_plugin.ViewPresenter2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.parametersOf
 
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewActivity
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
@@ -16,13 +16,12 @@ class DataProtectionWebViewActivity : AbstractWebViewActivity<DataProtectionBind
      * the activity's lifetime.
      */
     private val dataProtectionWebViewPresenter: ViewPresenter2 by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Exceptions.getScope(this).get(ViewPresenter2::class, null, ParametersProvider(this, 3))
+        getKoin().get<ViewPresenter2> { parametersOf(this) }
     }
 
-    override val presenter: BasePresenter
-        get() = dataProtectionWebViewPresenter
+    override fun getPresenter(): BasePresenter = dataProtectionWebViewPresenter
 
-    override fun createFragment(): AbstractWebViewFragment<*> {
+    override fun createFragment(): AbstractWebViewFragment<DataProtectionBinding> {
         // The fragment is built from this activity's intent, so the fragment can read its extras.
         return DataProtectionFragment.newInstance(intent)
     }

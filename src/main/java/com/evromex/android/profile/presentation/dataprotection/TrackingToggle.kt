@@ -1,20 +1,19 @@
 package com.evromex.android.profile.presentation.dataprotection
 
-import a_plugin.TrackingErrorHandler
+import a_plugin.AppLogger
 import a_plugin.TrackingPreferenceHandler
-import a_plugin.TrackingSavedCallback
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 internal fun TrackingPreferenceHandler.toggleTracking(enabled: Boolean) {
     // The disposable goes into the handler's disposables, so clearing them cancels the save. The
     // callback receives the same enabled value that was requested.
-    setTrackingUseCase.repository.saveTrackingPreference(enabled)
-        .applySchedulersCompletable()
+    setTrackingUseCase.repository.setTrackingPreference(enabled)
+        .applySchedulers()
         .subscribeBy(
-            onError = TrackingErrorHandler(2),
-            onComplete = TrackingSavedCallback(enabled, this, 4)
+            onError = { AppLogger.error("tracking preference not saved", throwable = it) },
+            onComplete = { analyticsConsent.value = enabled }
         )
         .let { disposables.add(it) }
 }

@@ -1,0 +1,82 @@
+package com.evromex.android.profile.presentation.dataprotection
+
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkActionMapper
+import a_plugin.EnvironmentStateStore
+import a_plugin.TrackingRepositoryImpl
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.semanticsNodes
+import com.evromex.android.windows
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The data usage link (ACTION_START_DATA_PROTECTION) opens the notification settings page under the analytics consent. */
+@RunWith(RobolectricTestRunner::class)
+class DataProtectionTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun start(intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun consentCheckbox(screen: Activity) =
+        semanticsNodes(*windows(screen)).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+
+    @Test
+    fun theDataUsageLinkShowsTheNotificationSettingsAndStoresTheConsent() {
+        val (action, data) = DeepLinkActionMapper(20).invoke(listOf("true")) as Pair<*, *>
+        val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+
+        assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
+        idleUntil(frame) { consentCheckbox(screen) != null }
+        assertEquals(ToggleableState.Off, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
+
+        consentCheckbox(screen)!!.click()
+        val tracking = GlobalContext.get().get<TrackingRepositoryImpl>()
+        idleUntil(frame) { consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
+        assertTrue(tracking.isTrackingEnabled())
+        assertEquals(ToggleableState.On, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
+    }
+}
