@@ -2,6 +2,7 @@ package com.evromex.android.profile.presentation.dataprotection
 
 import a_plugin.ActionIntents
 import a_plugin.DeepLinkActionMapper
+import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.TrackingRepositoryImpl
 import android.app.Activity
@@ -16,6 +17,7 @@ import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
+import com.evromex.android.texts
 import com.evromex.android.windows
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -23,6 +25,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -78,5 +81,18 @@ class DataProtectionTest {
         idleUntil(frame) { consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
         assertTrue(tracking.isTrackingEnabled())
         assertEquals(ToggleableState.On, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
+    }
+
+    /** A page's notification settings link opens the same page, with the consent prompt but no checkbox. */
+    @Test
+    fun theNotificationSettingsLinkShowsThePromptWithoutTheCheckbox() {
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/notification-settings")!!
+        val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+
+        assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
+        val prompt = screen.getString(R.string.tmde_mobile_profile_consent_analytics_prompt)
+        idleUntil(frame) { prompt in texts(screen) }
+        assertTrue(prompt in texts(screen))
+        assertNull(consentCheckbox(screen))
     }
 }
