@@ -3,7 +3,8 @@
  * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
  * (/.well-known/mobile-home, linking the remote config, the "my goals" home document and the home documents of the
  * app's areas), the "my goals" home document with the mg:mg-* links the plugin's repositories resolve, each area's
- * home document with the links its repositories resolve, and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
+ * home document with the links its repositories resolve (the profile's legal agreement update only while a page is
+ * stored at it), and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
  * form ([] for a collection, {} otherwise); a program's updates change the stored program and overview. A meal
@@ -494,6 +495,7 @@ class StandInServer(port: Int = 0) {
         putJsonObject("_links") {
             putJsonObject("self") { put("href", "$baseUrl/$area") }
             for ((key, template) in AREA_LINKS.getValue(area)) {
+                if (key in STORED_ONLY_LINKS && store[template] == null) continue
                 putJsonObject(key) {
                     put("href", baseUrl + template)
                     put("templated", template.contains('{'))
@@ -633,6 +635,7 @@ class StandInServer(port: Int = 0) {
                 "profile:api-user" to "/profile/user",
                 "profile:password-reset" to "/profile/password-reset",
                 "profile:my-devices-page-mobile" to "/profile/devices",
+                "profile:legal-agreement-updates" to "/profile/legal-agreement-updates",
             ),
             "customer-recipes" to linkedMapOf(
                 "customer-recipes:recipe-create" to CUSTOMER_RECIPES,
@@ -654,6 +657,9 @@ class StandInServer(port: Int = 0) {
                 "foundation-tutorials:main-page" to "/foundation-tutorials/main",
             ),
         )
+
+        /** Links an area's home document names only while a page is stored at their address: a pending legal agreement update. */
+        private val STORED_ONLY_LINKS = setOf("profile:legal-agreement-updates")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

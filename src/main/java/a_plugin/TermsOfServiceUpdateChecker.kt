@@ -1,18 +1,18 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Observable
+
 class TermsOfServiceUpdateChecker(
-    private val profileRepository: ProfileRepository,
+    private val profileRepository: ProfileRepository2,
     private val featureToggleRepository: FeatureToggleRepository,
 ) : ObserveLegalUpdateUseCase {
 
-    override fun fetchTosUpdates(): ReactiveSource<Unit> {
-        return KeyComparingSource(
-            featureToggleRepository
-                .observeFeatureToggle("featureToggleEnableTosUpdates")
-                .onErrorReturn(LambdaDispatcher8.ALLOW_LIST_MERGER),
-            FunctionConstants.defaultKeySelector,
-            PredicateConstants.defaultComparer,
-        )
-            .flatMap(PipelineStep(this, 13))
+    override fun observe(): Observable<String> {
+        return featureToggleRepository
+                .observeValue("featureToggleEnableTosUpdates").map(String::toBoolean)
+                .onErrorReturnItem(false)
+            .distinctUntilChanged()
+            // When disabled, emits a single empty string instead of fetching.
+            .flatMap { enabled -> if (enabled) profileRepository.loadLegalUpdateUrl().toObservable() else Observable.just("") }
     }
 }

@@ -8,12 +8,14 @@ import a_plugin.ObserveForceUpdateUseCase
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.StartActionHandler
+import a_plugin.TermsOfServiceUpdateChecker
 import a_plugin.ShowTrackingPermissionUseCase
 import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
 import org.koin.android.ext.koin.androidContext
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.evromex.android.presentation.lifecycle.AppLifecycleObserver
 import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
+import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import org.koin.core.qualifier.named
@@ -45,6 +47,8 @@ val appLifecycleModule = module {
             TrackingPermissionLifecycleObserver(RxBroadcast(get(named("action handlers")), null), ShowTrackingPermissionUseCase(get())),
             // Starts the force update screen (from the app's context) when the remote config asks for it.
             ForceUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ObserveForceUpdateUseCase(get())),
+            // Opens the page of a pending legal agreement update (the profile home's link) when the remote config's toggle is on.
+            LegalUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), TermsOfServiceUpdateChecker(get(), get())),
         )
     }
     single(named("application lifecycle observers")) {

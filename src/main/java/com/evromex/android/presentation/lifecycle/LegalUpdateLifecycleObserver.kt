@@ -2,13 +2,13 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.RxBroadcast
-import broadcast.urlData
-import disposables.CompositeDisposable
-import legal.ObserveLegalUpdateUseCase
-import logging.AppLog
-import reactive.Completable
-import subscribers.subscribeBy
+import a_plugin.AppLogger
+import a_plugin.DetailId
+import a_plugin.ObserveLegalUpdateUseCase
+import a_plugin.RxBroadcast
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class LegalUpdateLifecycleObserver(
     private val rxBroadcast: RxBroadcast,
@@ -26,16 +26,16 @@ class LegalUpdateLifecycleObserver(
         val legalUpdateDisposable = observeLegalUpdateUseCase.observe()
             .flatMapCompletable { url ->
                 if (url.isNotEmpty()) {
-                    rxBroadcast.send("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE", urlData(url))
+                    rxBroadcast.send("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE", DetailId(url))
                 } else {
                     Completable.complete()
                 }
             }.subscribeBy(
                 onError = {
-                    AppLog.error(it, "Legal update failed")
+                    AppLogger.error("Legal update failed", throwable = it)
                 },
                 onComplete = {
-                    AppLog.debug("Legal update success")
+                    AppLogger.debug("Legal update success")
                 })
         disposables.add(legalUpdateDisposable)
     }
