@@ -19,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +75,10 @@ class LegalUpdateLifecycleObserverTest {
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, next).setup().get() as Activity
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(server.baseUrl + page, shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
+
+        // Back does not leave the page for the app: it moves the app's task to the back.
+        (screen as WebViewActivity).onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(screen).isTaskMovedToBack && !screen.isFinishing)
     }
 
     @Test

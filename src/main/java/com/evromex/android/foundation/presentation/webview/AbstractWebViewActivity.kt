@@ -40,20 +40,26 @@ abstract class AbstractWebViewActivity<T : FragmentViewBinding> : MvpActivity(),
         onBackPressedDispatcher.addCallback(this) {
 
             if (getCurrentFragment()?.isRootPage() == true) {
-                // For the legal-update action, a back press moves the task to the back and keeps
-                // this activity alive. Any other action finishes it.
-                if (intent.action == "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE") moveTaskToBack(true) else finish()
+                leaveOnBack()
             } else {
                 // With no current web view the back press is consumed and nothing happens.
                 val currentWebView = getCurrentFragment()?.getWebView() ?: return@addCallback
                 if (currentWebView.isNativeCallback) {
-                    finish()
+                    leaveOnBack()
                 }
                 currentWebView.backToNativeScreen()
             }
         }
 
         addMenuProvider(DefaultMenuProvider { finish() }, this)
+    }
+
+    /**
+     * For the legal-update action, a back press moves the task to the back and keeps this activity
+     * alive. Any other action finishes it.
+     */
+    private fun leaveOnBack() {
+        if (intent.action == "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE") moveTaskToBack(true) else finish()
     }
 
     @CallSuper
