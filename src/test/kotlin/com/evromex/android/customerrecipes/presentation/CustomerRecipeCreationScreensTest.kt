@@ -1,5 +1,6 @@
 package com.evromex.android.customerrecipes.presentation
 
+import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.StringDetailInfo
 import android.app.Activity
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.net.URL
+import java.net.URLEncoder
 
 /** The created recipes' creation screens, each started by the intent the app sends, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,10 +110,10 @@ class CustomerRecipeCreationScreensTest {
     fun aLinkedRecipePageIsImportedUnderItsTitleAndOpens() {
         handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL")
         server.put("/pages/apple-pie", "<html><head><title>Grandma's apple pie</title></head></html>")
-        val screen = start(
-            "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE",
-            StringDetailInfo(server.baseUrl + "/pages/apple-pie"),
-        )
+        // The import link as a page or a push sends it: the recipe's address in its url query.
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>()
+            .resolve("https://link.test/created-recipe-import?url=" + URLEncoder.encode(server.baseUrl + "/pages/apple-pie", "UTF-8"))!!
+        val screen = start(action as String, data as Parcelable)
 
         val recipe = storedRecipes().getJSONObject(0)
         assertEquals("Grandma's apple pie", recipe.getJSONObject("recipeContent").getString("name"))

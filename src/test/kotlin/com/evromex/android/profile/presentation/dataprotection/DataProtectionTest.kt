@@ -1,7 +1,6 @@
 package com.evromex.android.profile.presentation.dataprotection
 
 import a_plugin.ActionIntents
-import a_plugin.DeepLinkActionMapper
 import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.TrackingRepositoryImpl
@@ -69,7 +68,7 @@ class DataProtectionTest {
 
     @Test
     fun theDataUsageLinkShowsTheNotificationSettingsAndStoresTheConsent() {
-        val (action, data) = DeepLinkActionMapper(20).invoke(listOf("true")) as Pair<*, *>
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/data-usage/true")!!
         val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
 
         assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
