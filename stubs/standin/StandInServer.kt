@@ -653,6 +653,12 @@ class StandInServer(port: Int = 0) {
             "foundation-tutorials" to linkedMapOf(
                 "foundation-tutorials:main-page" to "/foundation-tutorials/main",
             ),
+            "copilot" to linkedMapOf(
+                "assistant:mode:recipe-import" to "/copilot/assistant/recipe-import{?importUrl}",
+                "assistant:chat-continue" to "/copilot/assistant/chat-continue",
+                "assistant:tips-and-tricks" to "/copilot/assistant/tips-and-tricks",
+                "assistant:problem-report" to "/copilot/assistant/problem-report",
+            ),
         )
 
         /** A program of the "my goals" programs, which takes program updates. */

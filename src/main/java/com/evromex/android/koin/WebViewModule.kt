@@ -1,5 +1,7 @@
 package com.evromex.android.koin
 
+import a_plugin.ActionMenuBridgeMapper
+import a_plugin.ActionMenuPresenter2
 import a_plugin.DeepLinkResolver
 import a_plugin.FeatureToggleStore
 import a_plugin.IsRecipeTranslationEnabledUseCase
@@ -9,6 +11,8 @@ import a_plugin.UserAgent
 import a_plugin.WebViewPresenter
 import android.webkit.WebSettings
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
+import com.evromex.android.foundation.presentation.webview.EvromexAssistantWebViewFragment
+import com.squareup.moshi.Moshi
 import com.evromex.android.foundation.presentation.webview.WebViewActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
@@ -29,4 +33,8 @@ val webViewModule = module {
         RecipePresenter(fragment, get { parametersOf(fragment.requireActivity()) })
     }
     factory { ResolveUrlUseCase(get()) }
+    factory { ActionMenuBridgeMapper(Moshi.Builder().build()) }
+    factory { (fragment: EvromexAssistantWebViewFragment) ->
+        ActionMenuPresenter2(fragment, get { parametersOf(fragment.requireActivity()) }, get())
+    }
 }

@@ -89,7 +89,8 @@ class EvromexWebView @JvmOverloads constructor(
 
     var toolbarHeightProvider: (() -> Int?)? = null
 
-    private var cookies: List<Pair<String, String>> = listOf()
+    var cookies: List<Pair<String, String>> = listOf()
+        private set
 
     /**
      * Keys are Regex instances, so the same instance registered again replaces its callback.

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.webview
 
-import a_plugin.AssistantWebViewInfo
+import a_plugin.AssistantWebViewDetailInfo
 import a_plugin.BasePresenter
 import a_plugin.Completable
 import a_plugin.ErrorCode
@@ -78,8 +78,8 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
         }
 
         @JvmStatic
-        fun getActionData(intent: Intent?): AssistantWebViewInfo? =
-            intent?.getParcelableExtra<Parcelable>("action data") as? AssistantWebViewInfo
+        fun getActionData(intent: Intent?): AssistantWebViewDetailInfo? =
+            intent?.getParcelableExtra<Parcelable>("action data") as? AssistantWebViewDetailInfo
     }
 
     /**
@@ -137,7 +137,8 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
 
         val targetUrl = resolveUrl(sourceIntent)
         if (hasWebViewAction(sourceIntent?.action)) {
-            presenter.openDeepLink(targetUrl, getActionData(sourceIntent)?.analyticsMaterialCode)
+            val actionData = getActionData(sourceIntent)
+            presenter.openDeepLink(targetUrl, actionData?.analyticsMaterialCode, actionData?.parameters.orEmpty())
         } else {
             presenter.loadUrl(targetUrl)
         }

@@ -10,7 +10,9 @@ import org.koin.core.parameter.parametersOf
 
 class EvromexAssistantWebViewActivity : AbstractWebViewActivity<EvromexAssistantWebViewFragmentBinding>() {
 
-    override val presenter: BasePresenter by inject<ViewPresenter2> { parametersOf(this) }
+    private val presenter by inject<ViewPresenter2> { parametersOf(this) }
+
+    override fun getPresenter(): BasePresenter = presenter
 
     /**
      * The fragment receives the launching intent's data as its arguments, so it can be recreated
@@ -28,6 +30,6 @@ class EvromexAssistantWebViewActivity : AbstractWebViewActivity<EvromexAssistant
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        currentFragment?.loadFromIntent(intent)
+        getCurrentFragment()?.loadFromIntent(intent)
     }
 }

@@ -3,16 +3,13 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.ActionItem
 import a_plugin.ActionMenuPresenter2
 import a_plugin.AssistantMenuAction
-import a_plugin.BasePresenter
-import a_plugin.ClickHandler2
+import a_plugin.RecipePresenter
 import a_plugin.EvromexAssistantWebViewFragmentBinding
-import a_plugin.FragmentViewBinding
-import a_plugin.LambdaDispatch2
 import a_plugin.LoadAction
-import a_plugin.MvpView
-import a_plugin.justBind
+import a_plugin.applyToolbarInsets
 import a_plugin.setVisibleOrGone
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.foundation.presentation.webview.actionmenu.ActionMenuToggles
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.evromex.R
@@ -29,11 +26,11 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import java.lang.ref.WeakReference
 
-open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssistantWebViewFragmentBinding>(), MvpView {
+open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssistantWebViewFragmentBinding>() {
 
-    override val presenterImpl: ActionMenuPresenter2 by inject { parametersOf(this) }
+    val presenterImpl: ActionMenuPresenter2 by inject { parametersOf(this) }
 
-    override val presenter: BasePresenter
+    override val presenter: RecipePresenter
         get() = presenterImpl
 
     private val menuActions = ArrayList<ActionItem>()
@@ -59,11 +56,11 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
 
     override fun onResume() {
         super.onResume()
-        binding?.menuButton?.setOnClickListener(ClickHandler2(this, 6))
+        binding?.menuButton?.setOnClickListener { showMenu() }
     }
 
     /**
-     * Cookies are re-applied only when the resolved action is RELOAD and there are cookies to
+     * Cookies are re-applied only when the resolved action is REINJECT_COOKIES and there are cookies to
      * apply.
      */
     override fun onStart() {
@@ -73,8 +70,8 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
             val errorView = getErrorView()
             when (AbstractWebViewFragment.resolveLoadAction(title,
                 errorView != null && errorView.visibility == View.VISIBLE,
-                state.isUrlLoaded, isRootPage(), true)) {
-                LoadAction.RELOAD -> {
+                state.hasError, isRootPage(), true)) {
+                LoadAction.REINJECT_COOKIES -> {
                     if (cookies.isNotEmpty()) {
                         setCookies(cookies)
                     }
@@ -97,14 +94,21 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
             addJavascriptInterface(ClipboardBridge(WeakReference(requireContext()), WeakReference(this)), "evromexAndroid")
             // The script runs after every finished page load; its install guard means repeat runs
             // only fire 'view-appeared'.
-            setOnPageFinished { evaluateJavascript(CLIPBOARD_BRIDGE_SCRIPT, null) }
+            onPageFinished = { evaluateJavascript(CLIPBOARD_BRIDGE_SCRIPT, null) }
         }
     }
 
-    override fun createBinding(group: ViewGroup?): FragmentViewBinding {
+    /** The menu button shows the page's menu choices in an action sheet; the presenter runs the one picked. */
+    private fun showMenu() {
+        MvpFragment.showActionSheet(this, actionItems = menuActions, onActionItemClick = { item, _, _ ->
+            presenterImpl.onMenuActionClicked(item.type as AssistantMenuAction)
+        })
+    }
+
+    override fun createBinding(group: ViewGroup?): EvromexAssistantWebViewFragmentBinding {
         return EvromexAssistantWebViewFragmentBinding.bind(layoutInflater.inflate(R.layout.evromex_assistant_web_view_fragment, group, false))
             .also { v ->
-                v.toolbar.justBind(LambdaDispatch2(18))
+                v.toolbar.applyToolbarInsets()
                 AbstractWebViewFragment.configureErrorView(v.genericErrorView)
             }
     }
@@ -121,7 +125,7 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
                     .adapter(ActionMenuToggles::class.java)
                 val toggles = adapter.fromJson(jsonParams)
 
-                with(mvpView as EvromexAssistantWebViewFragment) {
+                with(view as EvromexAssistantWebViewFragment) {
                     val actions = menuActions
                     // The list is cleared first so toggles from an earlier call never carry over.
                     actions.clear()
@@ -142,7 +146,7 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
                     // The button is hidden when no toggle is set, and also when the JSON parsed to
                     // null.
                     binding?.menuButton?.setVisibleOrGone(actions.isNotEmpty())
-                    binding?.menuButton?.setOnClickListener(ClickHandler2(this, 6))
+                    binding?.menuButton?.setOnClickListener { showMenu() }
                 }
             }
         }

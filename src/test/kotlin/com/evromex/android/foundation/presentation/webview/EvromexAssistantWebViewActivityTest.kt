@@ -1,0 +1,68 @@
+package com.evromex.android.foundation.presentation.webview
+
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The assistant recipe import link opens the assistant screen on its recipe import page, for the link's recipe. */
+@RunWith(RobolectricTestRunner::class)
+class EvromexAssistantWebViewActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun openLink(link: String): Activity {
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!
+        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    @Test
+    fun theRecipeImportLinkOpensTheAssistantOnItsImportPage() {
+        val link = "${server.baseUrl}/assistant-recipe-import"
+        val screen = openLink(link)
+
+        val page = Uri.parse(shadowOf(screen.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView)).lastLoadedUrl)
+        assertEquals(EvromexAssistantWebViewActivity::class.java, screen.javaClass)
+        assertEquals("${server.baseUrl}/copilot/assistant/recipe-import", page.buildUpon().clearQuery().build().toString())
+        assertEquals(link, page.getQueryParameter("importUrl"))
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+    }
+}
