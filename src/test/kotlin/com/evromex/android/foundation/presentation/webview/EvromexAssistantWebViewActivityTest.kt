@@ -8,6 +8,13 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.semanticsNodes
+import com.evromex.android.texts
+import com.evromex.android.windows
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -23,6 +30,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import standin.StandInServer
 
 /** The assistant recipe import link opens the assistant screen on its recipe import page, for the link's recipe. */
@@ -40,6 +49,9 @@ class EvromexAssistantWebViewActivityTest {
 
     @After
     fun tearDown() {
+        // What the screen left queued (a frame, a turn of Compose's main dispatcher) runs before the next test.
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        ShadowChoreographer.setPaused(false)
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -65,4 +77,32 @@ class EvromexAssistantWebViewActivityTest {
         assertEquals(link, page.getQueryParameter("importUrl"))
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
     }
+
+    /** The page tells which menu choices it offers; the menu shows them in its fixed order, and each runs its page. */
+    @Test
+    fun theMenuOffersThePagesChoicesAndOpensTheLastConversation() {
+        val screen = openLink("${server.baseUrl}/assistant-recipe-import")
+        val webView = screen.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView)
+        val bridge = shadowOf(webView).getJavascriptInterface("assistantContextMenuHandler") as EvromexAssistantWebViewFragment.ContextMenuBridge
+
+        bridge.assistantContextMenuHandler("""{"openLastConversation":true,"tipsAndTricks":true}""")
+        // The sheet's popup asks for a frame on every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        screen.requireViewById<View>(R.id.menuButton).performClick()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        val nodes = semanticsNodes(*windows(screen))
+        assertEquals(listOf("Tips and tricks", "Open last conversation"), nodes.texts().filter { it == "Tips and tricks" || it == "Open last conversation" })
+        clickable(nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_1" }).config[SemanticsActions.OnClick].action!!.invoke()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+        assertEquals("${server.baseUrl}/copilot/assistant/chat-continue", shadowOf(webView).lastLoadedUrl)
+
+        bridge.assistantContextMenuHandler("{}")
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.menuButton).visibility)
+    }
+
+    private fun clickable(node: SemanticsNode): SemanticsNode =
+        if (node.config.getOrNull(SemanticsActions.OnClick) != null) node
+        else node.children.firstNotNullOf { runCatching { clickable(it) }.getOrNull() }
 }
