@@ -68,6 +68,8 @@ class DataProtectionTest {
 
     @Test
     fun theDataUsageLinkShowsTheNotificationSettingsAndStoresTheConsent() {
+        val tracking = GlobalContext.get().get<TrackingRepositoryImpl>()
+        tracking.setTrackingPreference(false).blockingAwait()
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/data-usage/true")!!
         val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
 
@@ -76,7 +78,6 @@ class DataProtectionTest {
         assertEquals(ToggleableState.Off, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
 
         consentCheckbox(screen)!!.click()
-        val tracking = GlobalContext.get().get<TrackingRepositoryImpl>()
         idleUntil(frame) { consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
         assertTrue(tracking.isTrackingEnabled())
         assertEquals(ToggleableState.On, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
