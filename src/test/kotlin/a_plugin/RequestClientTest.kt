@@ -2,11 +2,11 @@ package a_plugin
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import com.evromex.android.ownKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
@@ -18,20 +18,22 @@ class RequestClientTest {
     private val server = StandInServer().start()
     private var environment: ServerConfig = server.serverConfig
 
-    private val client = koinApplication {
-        allowOverride(true)
-        modules(requestClientModule, module {
-            factory<ServerConfig> { environment }
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(null)
-                }
+    private val koin = ownKoin(listOf(requestClientModule), module {
+        single { RetryInterceptor() }
+        factory<ServerConfig> { environment }
+        single<LocalizationService> {
+            object : LocalizationService {
+                override fun localization() = MutableStateFlow<Localization?>(null)
             }
-        })
-    }.koin.get<RequestClient>()
+        }
+    })
+    private val client = koin.get<RequestClient>()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        koin.close()
+    }
 
     private fun resolve(link: String, path: Map<String, String>, query: Map<String, String> = emptyMap()) =
         runBlocking { client.request(link, path, query) { url -> Outcome.Success(url) } }

@@ -11,7 +11,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import org.koin.core.Koin
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.module.Module
+import org.koin.dsl.koinApplication
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
@@ -103,4 +107,18 @@ fun storeLocalization(country: String, language: String) {
     val store = GlobalContext.get().get<KeyValueRepository>()
     store.setValue("LOCALE_KEY", language).blockingAwait()
     store.setValue("country code", country).blockingAwait()
+}
+
+/**
+ * A test's own Koin over some of the app's module values, with the test's definitions last. Koin keeps a
+ * single's instance in the module value, which the app's Koin (started by the Application before the test)
+ * shares, so the instances made there are dropped first; close the returned Koin after the test.
+ */
+@OptIn(KoinInternalApi::class)
+fun ownKoin(appModules: List<Module>, testModule: Module): Koin {
+    appModules.forEach { module -> module.mappings.values.forEach { it.dropAll() } }
+    return koinApplication {
+        allowOverride(true)
+        modules(appModules + testModule)
+    }.koin
 }

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data
 
+import a_plugin.RetryInterceptor
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import a_plugin.Outcome
@@ -23,11 +24,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePl
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import com.evromex.android.ownKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
@@ -39,20 +40,21 @@ class MyGoalsRepositoriesTest {
 
     private val server = StandInServer().start()
 
-    private val koin = koinApplication {
-        allowOverride(true)
-        modules(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, mealAnalysisDataModule, module {
-            single<ServerConfig> { server.serverConfig }
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("DE", "de-DE"))
-                }
+    private val koin = ownKoin(listOf(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, mealAnalysisDataModule), module {
+        single { RetryInterceptor() }
+        single<ServerConfig> { server.serverConfig }
+        single<LocalizationService> {
+            object : LocalizationService {
+                override fun localization() = MutableStateFlow<Localization?>(Localization("DE", "de-DE"))
             }
-        })
-    }.koin
+        }
+    })
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        koin.close()
+    }
 
     @Test
     fun aRecipeIsPlannedMovedAndRemovedInMyWeek() = runBlocking {

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs
 
+import a_plugin.RetryInterceptor
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import a_plugin.Outcome
@@ -17,11 +18,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.m
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import com.evromex.android.ownKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
@@ -33,20 +34,21 @@ class ProgramsRepositoryTest {
     private val server = StandInServer().start()
     private var environment: ServerConfig = server.serverConfig
 
-    private val koin = koinApplication {
-        allowOverride(true)
-        modules(requestClientModule, homeDocHeadersModule, getProgramsUseCaseModule, module {
-            factory<ServerConfig> { environment }
-            single<LocalizationService> {
-                object : LocalizationService {
-                    override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
-                }
+    private val koin = ownKoin(listOf(requestClientModule, homeDocHeadersModule, getProgramsUseCaseModule), module {
+        single { RetryInterceptor() }
+        factory<ServerConfig> { environment }
+        single<LocalizationService> {
+            object : LocalizationService {
+                override fun localization() = MutableStateFlow<Localization?>(Localization("AT", "de-AT"))
             }
-        })
-    }.koin
+        }
+    })
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        koin.close()
+    }
 
     @Test
     fun programsAreListedFromTheServerAndActivatedAndResetThere() = runBlocking {
