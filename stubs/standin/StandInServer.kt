@@ -662,6 +662,8 @@ class StandInServer(port: Int = 0) {
                 "assistant:chat-continue" to "/copilot/assistant/chat-continue",
                 "assistant:tips-and-tricks" to "/copilot/assistant/tips-and-tricks",
                 "assistant:problem-report" to "/copilot/assistant/problem-report",
+                "assistant:settings:memory" to "/copilot/assistant/settings/memory",
+                "assistant:memory:feedback" to "/copilot/assistant/memory/feedback",
             ),
         )
 

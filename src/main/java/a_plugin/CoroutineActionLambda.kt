@@ -174,16 +174,16 @@ class CoroutineActionLambda(
             }
             11 -> {
                 val fragment = secondary as ManageMemoriesWebViewFragment
-                val uiState = primary as ManageMemoriesUiState
+                val uiState = primary as ManageMemoriesUIState
                 // NONE shows nothing; each other state opens its own UI on every emission.
                 when (uiState.visibleSheet) {
-                    ManageMemoriesSheetUiState.NONE -> {}
-                    ManageMemoriesSheetUiState.ACTION_SHEET -> {
+                    MemoriesSheet.None -> {}
+                    MemoriesSheet.ActionSheet -> {
                         fragment.getPresenterImpl()
                         val list = ArrayList<ActionItem>()
-                        val actions = ManageMemoriesAction.values()
+                        val actions = MemoriesAction.values()
                         val length = actions.size
-                        // One action item per ManageMemoriesAction value, in declaration order.
+                        // One action item per MemoriesAction value, in declaration order.
                         for (i in 0 until length) {
                             val action = actions[i]
                             list.add(

@@ -1,33 +1,47 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
 class ManageMemoriesViewModel(
-    val savedStateHandle: SavedStateStore,
+    val savedStateHandle: SavedStateHandle,
 ) : DisposableViewModel() {
     /**
      * The initial sheet comes from the saved state, so it survives recreation. It falls back to
      * None when nothing was saved.
      */
-    val mutableState: MutableStateStore = MutableStateFlowFactory.create(
-        ManageMemoriesUiState(
-            visibleSheet = savedStateHandle.get(KEY_MANAGE_MEMORIES_VISIBLE_SHEET) as ManageMemoriesSheet?
-                ?: ManageMemoriesSheet.None
+    val mutableState: MutableStateFlow<ManageMemoriesUIState> = MutableStateFlow(
+        ManageMemoriesUIState(
+            visibleSheet = savedStateHandle.get<Any?>(KEY_MANAGE_MEMORIES_VISIBLE_SHEET) as MemoriesSheet?
+                ?: MemoriesSheet.None
         )
     )
 
-    val state: StateStore = kotlinx.coroutines.flow.a.c(mutableState)
+    val state: StateFlow<ManageMemoriesUIState> = mutableState.asStateFlow()
 
-    fun setVisibleSheet(visibleSheet: ManageMemoriesSheet) {
+    fun setVisibleSheet(visibleSheet: MemoriesSheet) {
         // Saved before the state swap, so both hold the same sheet afterwards.
         savedStateHandle.set(KEY_MANAGE_MEMORIES_VISIBLE_SHEET, visibleSheet)
         // Retries until the state is swapped without a concurrent change
-        var value: Any?
+        var value: ManageMemoriesUIState
         do {
             value = mutableState.value
         } while (!mutableState.compareAndSet(
                 value,
-                (value as ManageMemoriesUiState).copy(visibleSheet = visibleSheet)
+                value.copy(visibleSheet = visibleSheet)
             )
         )
+    }
+
+    /** The page's manage memories link and the toolbar's menu: the sheet of what can be done with the memories. */
+    fun manageMemories() {
+        setVisibleSheet(MemoriesSheet.ActionSheet)
+    }
+
+    /** The page's turn off memories link: the confirmation sheet before the memories are removed. */
+    fun removeMemories() {
+        setVisibleSheet(MemoriesSheet.RemoveConfirmation)
     }
 
     companion object {

@@ -3,13 +3,13 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.ManageMemoriesViewModel
 import a_plugin.ManageMemoriesWebViewBinding
 import a_plugin.setComposeViewContent
-import a_plugin.zrd
 
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 
@@ -23,15 +23,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 internal class ManageMemoriesWebViewFragment :
     AbstractWebViewFragment<ManageMemoriesWebViewBinding>() {
 
-    override val webView: EvromexWebView?
-        get() = binding?.webView
+    override fun getWebView(): EvromexWebView? = binding?.webView
 
     private val viewModel by viewModel<ManageMemoriesViewModel>()
 
     /**
-     * This fragment accepts every URL, including null.
+     * Every action is treated as a web view action: the page's text action is resolved to its URL.
      */
-    override fun canHandleUrl(url: String?): Boolean = true
+    override fun hasWebViewAction(action: String?): Boolean = true
 
     /**
      * Listeners are attached in onStart and detached in onStop, so web view clicks reach the view
@@ -39,9 +38,9 @@ internal class ManageMemoriesWebViewFragment :
      */
     override fun onStart() {
         super.onStart()
-        webView?.apply {
-            setOnManageMemoriesClicked { viewModel.manageMemories() }
-            setOnRemoveMemoriesClicked { viewModel.removeMemories() }
+        getWebView()?.apply {
+            onManageMemoriesClicked = { viewModel.manageMemories() }
+            onRemoveMemoriesClicked = { viewModel.removeMemories() }
         }
     }
 
@@ -54,17 +53,17 @@ internal class ManageMemoriesWebViewFragment :
 
     override fun onStop() {
         super.onStop()
-        webView?.apply {
-            setOnManageMemoriesClicked(null)
-            setOnRemoveMemoriesClicked(null)
+        getWebView()?.apply {
+            onManageMemoriesClicked = null
+            onRemoveMemoriesClicked = null
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.genericErrorView?.configureErrorView()
-        binding?.webView?.applyWebViewDefaults()
+        binding?.genericErrorView?.let { configureErrorView(it) }
+        binding?.webView?.let { applyWebViewDefaults(it) }
 
         binding?.composeToolbar?.setComposeViewContent {
             val state by (viewModel.state).collectAsStateWithLifecycle()
@@ -82,7 +81,7 @@ internal class ManageMemoriesWebViewFragment :
         ManageMemoriesWebViewBinding.inflate(layoutInflater, parent, false).apply {
             // The composition strategy is set at inflation, before onViewCreated sets the
             // toolbar's content.
-            composeToolbar.setViewCompositionStrategy(zrd.c)
+            composeToolbar.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         }
 
     companion object

@@ -1,0 +1,95 @@
+package com.evromex.android.foundation.presentation.webview
+
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.idleUntil
+import com.evromex.android.texts
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
+import standin.StandInServer
+
+/** The assistant's personalized memory choice opens Manage memories on the assistant's memory settings page. */
+@RunWith(RobolectricTestRunner::class)
+class ManageMemoriesWebViewActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        ShadowChoreographer.setPaused(false)
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun start(intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
+    }
+
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    /** The memories screen, opened from the assistant's menu as the page offers it. */
+    private fun openFromTheAssistant(): Activity {
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>()
+            .resolve("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/pancakes"))!!
+        val assistant = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val bridge = shadowOf(assistant.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView))
+            .getJavascriptInterface("assistantContextMenuHandler") as EvromexAssistantWebViewFragment.ContextMenuBridge
+        bridge.assistantContextMenuHandler("""{"memory":true}""")
+        // The sheet's popup asks for a frame on every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        assistant.requireViewById<View>(R.id.menuButton).performClick()
+        settle()
+        click(assistant, "Personalized memory")
+        idleUntil { shadowOf(assistant).peekNextStartedActivity() != null }
+        return start(shadowOf(assistant).nextStartedActivity)
+    }
+
+    @Test
+    fun thePersonalizedMemoryChoiceOpensTheMemorySettingsPage() {
+        val screen = openFromTheAssistant()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { shadowOf(webView).lastLoadedUrl != null }
+        settle()
+
+        assertTrue(screen is ManageMemoriesWebViewActivity)
+        assertEquals("${server.baseUrl}/copilot/assistant/settings/memory", shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+        assertTrue(texts(screen.requireViewById(R.id.composeToolbar)).contains("Personalized memory"))
+    }
+}
