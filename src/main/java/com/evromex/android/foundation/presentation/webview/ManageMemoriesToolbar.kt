@@ -17,21 +17,36 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
+import com.evromex.android.foundation.presentation.webview.composable.RemoveMemoriesActionSheet
 import com.garrorio.evromex.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-/** What the manage memories toolbar's buttons do: close the screen, open the memories' action sheet. */
-internal class ManageMemoriesListener(val onClose: () -> Unit, val onMenuClick: () -> Unit)
+/**
+ * What the manage memories toolbar's buttons do: close the screen, open the memories' action sheet;
+ * and what closes its remove confirmation.
+ */
+internal class ManageMemoriesListener(val onClose: () -> Unit, val onMenuClick: () -> Unit, val onSheetClosed: () -> Unit)
 
-/** The toolbar's listener: its close button ends the screen, its menu opens the memories' action sheet. */
+/**
+ * The toolbar's listener: its close button ends the screen, its menu opens the memories' action
+ * sheet; the remove confirmation closes to no sheet (what removing the memories sends is declared
+ * nowhere, so its remove button only closes it).
+ */
 @Composable
 internal fun ManageMemoriesWebViewFragment.rememberManageMemoriesListener(viewModel: ManageMemoriesViewModel): ManageMemoriesListener =
     remember(this, viewModel) {
-        ManageMemoriesListener(onClose = { activity?.finish() }, onMenuClick = { viewModel.manageMemories() })
+        ManageMemoriesListener(
+            onClose = { activity?.finish() },
+            onMenuClick = { viewModel.manageMemories() },
+            onSheetClosed = { viewModel.setVisibleSheet(MemoriesSheet.None) },
+        )
     }
 
-/** The manage memories toolbar: the personalized memory title, a close button, and the menu once the page has loaded. */
+/**
+ * The manage memories toolbar: the personalized memory title, a close button, and the menu once
+ * the page has loaded; over the screen, the remove confirmation while the state asks for it.
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ManageMemoriesToolbar(state: ManageMemoriesUIState, listener: ManageMemoriesListener) {
@@ -52,6 +67,9 @@ internal fun ManageMemoriesToolbar(state: ManageMemoriesUIState, listener: Manag
             }
         },
     )
+    if (state.visibleSheet == MemoriesSheet.RemoveConfirmation) {
+        RemoveMemoriesActionSheet(onCancel = listener.onSheetClosed, onRemoveAll = listener.onSheetClosed, onDismissRequest = listener.onSheetClosed)
+    }
 }
 
 /**

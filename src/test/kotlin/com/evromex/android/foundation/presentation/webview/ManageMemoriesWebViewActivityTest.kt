@@ -2,6 +2,7 @@ package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.ActionIntents
 import a_plugin.DeepLinkResolver
+import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import android.content.Intent
@@ -9,16 +10,19 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.webkit.WebResourceRequest
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.texts
+import com.evromex.android.windows
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -91,5 +95,38 @@ class ManageMemoriesWebViewActivityTest {
         assertEquals("${server.baseUrl}/copilot/assistant/settings/memory", shadowOf(webView).lastLoadedUrl)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertTrue(texts(screen.requireViewById(R.id.composeToolbar)).contains("Personalized memory"))
+    }
+
+    private fun follow(webView: EvromexWebView, path: String) {
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(server.baseUrl + path)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
+        settle()
+    }
+
+    /** The page's manage memories link offers the memories' choices; turning them off asks for confirmation first. */
+    @Test
+    fun turningMemoriesOffAsksForConfirmation() {
+        val screen = start(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_MANAGE_MEMORIES_WEB_VIEW", DetailId("copilot.assistant:settings:memory"), null))
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        ShadowChoreographer.setPaused(true)
+        settle()
+
+        follow(webView, "/copilot/assistant/settings/manage-memories")
+        assertTrue(texts(*windows(screen)).containsAll(listOf("Provide feedback", "Turn off and remove memories")))
+
+        click(screen, "Turn off and remove memories")
+        settle()
+        assertTrue(texts(*windows(screen)).containsAll(listOf("Turn off and remove memories", "Cancel", "Remove")))
+
+        click(screen, "Cancel")
+        settle()
+        assertFalse(texts(*windows(screen)).contains("Remove"))
     }
 }
