@@ -11,7 +11,12 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.webkit.WebResourceRequest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.semanticsNodes
+import com.evromex.android.tree
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.texts
@@ -95,6 +100,16 @@ class ManageMemoriesWebViewActivityTest {
         assertEquals("${server.baseUrl}/copilot/assistant/settings/memory", shadowOf(webView).lastLoadedUrl)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertTrue(texts(screen.requireViewById(R.id.composeToolbar)).contains("Personalized memory"))
+
+        // Once the page has loaded, the toolbar's menu offers the memories' choices.
+        webView.webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        settle()
+        semanticsNodes(screen.requireViewById(R.id.composeToolbar))
+            .filter { SemanticsActions.OnClick in it.config }
+            .single { button -> button.tree().any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Menu") } }
+            .click()
+        settle()
+        assertTrue(texts(*windows(screen)).containsAll(listOf("Provide feedback", "Turn off and remove memories")))
     }
 
     private fun follow(webView: EvromexWebView, path: String) {
