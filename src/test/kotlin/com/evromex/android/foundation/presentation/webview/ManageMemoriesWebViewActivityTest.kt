@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
 import standin.StandInServer
@@ -47,6 +48,7 @@ class ManageMemoriesWebViewActivityTest {
 
     private val server = StandInServer().start()
     private val app get() = RuntimeEnvironment.getApplication()
+    private val screens = mutableListOf<ActivityController<Activity>>()
 
     @Before
     fun setUp() {
@@ -56,6 +58,8 @@ class ManageMemoriesWebViewActivityTest {
 
     @After
     fun tearDown() {
+        // The screens go with their sheets, whose popups would otherwise keep asking for frames in the next tests.
+        screens.reversed().forEach { it.pause().stop().destroy() }
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         ShadowChoreographer.setPaused(false)
         server.stop()
@@ -65,9 +69,10 @@ class ManageMemoriesWebViewActivityTest {
     private fun start(intent: Intent): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        screens += controller
         shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        return controller.get()
     }
 
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
