@@ -9,8 +9,8 @@ class TermsOfServiceUpdateChecker(
 
     override fun observe(): Observable<String> {
         return featureToggleRepository
-                .observeValue("featureToggleEnableTosUpdates").map(String::toBoolean)
-                .onErrorReturnItem(false)
+            .observeValue("featureToggleEnableTosUpdates").map(String::toBoolean)
+            .onErrorReturnItem(false)
             .distinctUntilChanged()
             // When disabled, emits a single empty string instead of fetching.
             .flatMap { enabled -> if (enabled) profileRepository.loadLegalUpdateUrl().toObservable() else Observable.just("") }
