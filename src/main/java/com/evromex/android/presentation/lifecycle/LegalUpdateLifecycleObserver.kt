@@ -41,6 +41,6 @@ class LegalUpdateLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
 }

@@ -15,6 +15,7 @@ import com.evromex.android.put
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,14 +54,16 @@ class LegalUpdateLifecycleObserverTest {
         RxJavaPlugins.reset()
     }
 
+    private val observer
+        get() = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .filterIsInstance<LegalUpdateLifecycleObserver>().single()
+
     /** The app's own observer, as the Application registers it, started with the toggle set to [enabled]. */
     private fun startTheApp(enabled: Boolean) {
         val toggle = """{"feature":"featureToggleEnableTosUpdates","configuration":[{"value":"$enabled"}]}"""
         GlobalContext.get().get<KeyValueRepository>()
             .setValue(RemoteConfigRepository2.KEY_JSON, """{"featureToggles":[$toggle]}""").blockingAwait()
-        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
-            .filterIsInstance<LegalUpdateLifecycleObserver>().single()
-            .onStart(ProcessLifecycleOwner.get())
+        observer.onStart(ProcessLifecycleOwner.get())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -79,6 +82,23 @@ class LegalUpdateLifecycleObserverTest {
         // Back does not leave the page for the app: it moves the app's task to the back.
         (screen as WebViewActivity).onBackPressedDispatcher.onBackPressed()
         assertTrue(shadowOf(screen).isTaskMovedToBack && !screen.isFinishing)
+    }
+
+    @Test
+    fun theAppComingBackToTheFrontChecksAgain() {
+        startTheApp(enabled = true)
+        shadowOf(app).nextStartedActivity
+        observer.onStop(ProcessLifecycleOwner.get())
+
+        // The page's link is asked for on the io scheduler, after the start has returned.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        observer.onStart(ProcessLifecycleOwner.get())
+        io.triggerActions()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        @Suppress("DEPRECATION")
+        assertEquals(DetailId(server.baseUrl + page), shadowOf(app).nextStartedActivity?.getParcelableExtra<DetailId>("action data"))
     }
 
     @Test
