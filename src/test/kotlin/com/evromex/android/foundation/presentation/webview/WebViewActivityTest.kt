@@ -3,6 +3,7 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.ActionIntents
 import a_plugin.DetailId
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import com.evromex.android.foundation.presentation.EvromexWebView
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,9 +43,32 @@ class WebViewActivityTest {
         return screen
     }
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     @Test
     fun startWebViewLoadsTheGivenPage() {
         val webView = start().requireViewById<EvromexWebView>(R.id.webView)
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
+    }
+
+    /** A mailto link the page follows opens the mail app with its address, and the page stays. */
+    @Test
+    fun aMailtoLinkOpensTheMailApp() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request("mailto:chef@example.com")))
+
+        val mail = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals(Uri.parse("mailto:chef@example.com"), mail.data)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
     }
 
@@ -52,14 +77,7 @@ class WebViewActivityTest {
     fun aFailedPageShowsTheErrorView() {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(page)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = request(page)
         repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
         webView.webViewClient.onReceivedHttpError(webView, request, WebResourceResponse("text/html", "utf-8", 500, "Server Error", emptyMap(), null))
         repeat(50) {
