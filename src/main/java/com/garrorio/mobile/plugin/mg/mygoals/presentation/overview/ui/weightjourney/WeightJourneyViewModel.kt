@@ -174,7 +174,7 @@ internal class WeightJourneyViewModel(
                 twelveMonths = twelveMonths,
                 twoWeeks = twoWeeks,
                 goal = (weightJournal.weightGoal ?: 0).div(1000).toFloat(),
-                selectedTimePeriod = TimePeriod.SIX_MONTHS
+                selectedTimePeriod = TimePeriod.TWO_WEEKS
             )
         )
     }

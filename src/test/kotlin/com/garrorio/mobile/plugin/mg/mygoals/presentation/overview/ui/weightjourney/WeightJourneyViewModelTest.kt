@@ -1,0 +1,49 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.weightjourney
+
+import android.os.Looper
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models.UseCaseWeightJournal
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models.UseCaseWeightJournalEntry
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.mediator.OverviewMediator
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.mediator.OverviewMediatorEvent
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.mediator.OverviewMediatorState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.common.TimePeriod
+import java.time.LocalDate
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// The weight chart the overview opens with is worked out for the two weeks it shows, as choosing two weeks gives it.
+@RunWith(RobolectricTestRunner::class)
+class WeightJourneyViewModelTest {
+
+    @Test
+    fun theFirstChartIsTheTwoWeeksChart() {
+        // 15 daily weights (one more than two weeks hold) and 3 monthly ones.
+        val days = (1..15).map { UseCaseWeightJournalEntry(80_000 - it * 100, LocalDate.of(2026, 11, it).toString()) }
+        val months = (9..11).map { UseCaseWeightJournalEntry(80_000, LocalDate.of(2026, it, 1).toString()) }
+        val journal = UseCaseWeightJournal(twoWeeks = days, sixMonths = months, twelveMonths = months, weightGoal = 75_000)
+        val mediator = object : OverviewMediator {
+            override val overviewMediatorState = MutableStateFlow(OverviewMediatorState(weightJournal = journal))
+            override val mediatorEvents = emptyFlow<OverviewMediatorEvent>()
+            override fun refresh() = Unit
+            override fun completeCurrentPhase() = Unit
+            override fun completePhaseWithApproach(approachId: String) = Unit
+            override fun cancelPendingPhaseCompletion() = Unit
+            override fun updateFastingDays(approachId: String, tacticId: String, weekDays: List<Int>) = Unit
+            override fun updateFastingTime(approachId: String, tacticId: String, startTime: String, endTime: String) = Unit
+        }
+
+        val viewModel = WeightJourneyViewModel(mediator)
+        shadowOf(Looper.getMainLooper()).idle()
+        val first = viewModel.state.value!!
+        viewModel.onDatePeriodChanged(TimePeriod.TWO_WEEKS)
+
+        assertEquals(TimePeriod.TWO_WEEKS, first.selectedTimePeriod)
+        assertEquals(viewModel.state.value!!.chartInfo, first.chartInfo)
+        assertEquals(true, first.chartInfo!!.shouldCutOne)
+    }
+}
