@@ -68,6 +68,21 @@ class MyGoalsKnowledgeNuggetRouteTest {
     }
 
     @Test
+    fun theIntroPhasesLearnMoreOpensTheFirstModulesFirstNugget() {
+        val page = """{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
+            |"description":{"nodeType":"document","data":{},"content":[]}}""".trimMargin()
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
+            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
+            |"minutesToComplete":4,"status":"not_started","pages":[$page]}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Learn more")
+        click(activity, "Learn more")
+
+        assertTrue("Vegetables keep you full" in awaitText(activity, "Vegetables keep you full"))
+    }
+
+    @Test
     fun theNuggetsPagesShowTheQuizIsCheckedAndFinishingPostsTheProgress() {
         // The overview's module holds the nugget with its pages.
         val pages = """[{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",

@@ -89,6 +89,7 @@ fun OverviewNavHost(
                         if (!backStack.popBackStack()) navigateBack()
                     },
                     onModuleClicked = { module -> backStack.navigate(ModuleDetailRoute(module.id)) },
+                    onLearnMoreClicked = { moduleId, nuggetId -> backStack.navigate(KnowledgeNuggetRoute(moduleId, nuggetId)) },
                     onShowAllClicked = { backStack.navigate(AllModulesRoute) },
                     onShowToast = { toast = it },
                     onProgramSelected = { programId -> backStack.navigate(PreferencesRoute(programId)) },
