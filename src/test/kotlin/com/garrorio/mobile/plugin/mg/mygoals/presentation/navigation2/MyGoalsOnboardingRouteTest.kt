@@ -3,14 +3,21 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import com.evromex.android.awaitText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.put
+import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.texts
+import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,6 +60,9 @@ class MyGoalsOnboardingRouteTest {
         server.stop()
     }
 
+    /** Runs frames until the page's transition has ended (the host navigates only from a settled page). */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -69,20 +79,37 @@ class MyGoalsOnboardingRouteTest {
             |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
             |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
             |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"},
-            |{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]}]}""".trimMargin())
+            |{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]},{"id":"physicalProfile","title":"About you",
+            |"headline":"Tell us about you","tagline":"Two more","infoText":"About you","questions":[{"id":"q2",
+            |"questionText":"When were you born?","answerOptions":[{"type":"DateAnswer","id":"birthday","minDate":"1920-01-01",
+            |"maxDate":"2008-06-15"}]}]}]}""".trimMargin())
         val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
-        // The chapter's intro first, then its one question.
+        // Each chapter's intro first, then its question.
         assertTrue(awaitText(activity, "Let's find your goal").toString(), "Let's find your goal" in texts(activity))
         click(activity, "onboarding_continue_button_tag")
         assertTrue(awaitText(activity, "Every day").toString(), "How often do you cook?" in texts(activity))
+        settle()
         click(activity, "Once a week")
         shadowOf(Looper.getMainLooper()).idle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "About you")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "When were you born?")
+        settle()
+        // The date field opens the picker on the latest date allowed; OK takes it into the field.
+        click(activity, "date_text_field_tag")
+        awaitText(activity, "OK")
+        click(activity, "OK")
+        val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "date_text_field_tag" } }
+        idleUntil(frame) { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "Jun 15, 2008" }
+        assertEquals("Jun 15, 2008", field().config.getOrNull(SemanticsProperties.EditableText)?.text)
         click(activity, "onboarding_continue_button_tag")
         // The last answer is posted, the program activated, and the success page shown.
         val shown = awaitText(activity, "All set!")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
         assertTrue(shown.toString(), "All set!" in shown)
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
-        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored)
+        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored && "2008-06-15" in stored)
     }
 }

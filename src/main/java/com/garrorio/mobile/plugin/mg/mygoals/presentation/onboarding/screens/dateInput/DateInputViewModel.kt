@@ -172,9 +172,9 @@ public class DateInputViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             _state.update { state ->
                 state.copy(
-                    displayDate = _state.value.displayDate,
-                    displayDateText = _state.value.displayDateText,
-                    isContinueEnabled = _state.value.displayDate != null,
+                    displayDate = state.selectedDate,
+                    displayDateText = state.selectedDateText,
+                    isContinueEnabled = state.selectedDate != null,
                 )
             }
         }
