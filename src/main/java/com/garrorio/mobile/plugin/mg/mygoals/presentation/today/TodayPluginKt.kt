@@ -80,6 +80,7 @@ private fun renderTodayContent(
                 meal = mealItem,
                 selectedMealTime = mealTime,
                 onToastDismissed = { viewModel.onToastDismissed() },
+                onAddToShoppingCart = { viewModel.showNotImplementedYetToast() },
                 onMoveToAnotherDay = { viewModel.onMoveToAnotherDay() },
                 onRemove = { viewModel.onDeleteRecipe() },
                 onSave = { time -> viewModel.onMealUpdate(time) },

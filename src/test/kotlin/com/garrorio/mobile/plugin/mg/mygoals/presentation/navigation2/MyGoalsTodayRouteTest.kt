@@ -13,11 +13,13 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
+import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 
@@ -66,12 +69,16 @@ class MyGoalsTodayRouteTest {
         row.tree().drop(1).last { SemanticsActions.OnClick in it.config }.click()
     }
 
-    @Test
-    fun theTodayRouteShowsTheServersDayPlanAndRemovesARecipe() {
+    private fun open(): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", MyGoalsTodayDemoRoute.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsTodayDemoRoute))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+    }
+
+    @Test
+    fun theTodayRouteShowsTheServersDayPlanAndRemovesARecipe() {
+        val activity = open()
 
         val shown = awaitText(activity, "Porridge")
         assertTrue(server.requests.toString(), "GET /mg/de-AT/today/$today" in server.requests)
@@ -86,5 +93,26 @@ class MyGoalsTodayRouteTest {
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
         idleUntil(frame) { deleted in server.requests }
         assertTrue(server.requests.toString(), deleted in server.requests)
+    }
+
+    /** The recipe's menu moves it to another meal time of the day: Save sends the move to the server. */
+    @Test
+    fun aRecipeMovesToAnotherMealTime() {
+        val activity = open()
+        awaitText(activity, "Porridge")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Save")
+        click(activity, "Lunch")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        // Another meal time than the recipe's enables Save.
+        val save = semanticsNodes(*windows(activity)).filter { SemanticsActions.OnClick in it.config }.last { n -> n.tree().any { "Save" in it.texts() } }
+        assertFalse(SemanticsProperties.Disabled in save.config)
+        click(activity, "Save")
+
+        val moved = "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1"
+        idleUntil(frame) { moved in server.requests }
+        assertTrue(server.requests.toString(), moved in server.requests)
+        val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText()
+        assertTrue(sent, "\"targetMealTime\":\"lunch\"" in sent)
     }
 }

@@ -259,7 +259,7 @@ private fun MealItemActionContent(
         Spacer(Modifier.height(sheetSpacing()))
 
         val buttonState = when {
-            selectedMealTime == time -> Enabled
+            selectedMealTime != time -> Enabled
             state is MealUpdateState.Loading -> Loading
             else -> Disabled
         }
