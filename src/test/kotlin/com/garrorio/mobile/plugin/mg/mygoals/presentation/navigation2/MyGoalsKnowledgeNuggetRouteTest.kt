@@ -136,4 +136,33 @@ class MyGoalsKnowledgeNuggetRouteTest {
         idleUntil(frame) { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aProgressTheServerCannotTakeOffersRetryAndDismiss() {
+        val pages = listOf("pg1" to "Vegetables keep you full", "pg2" to "Fruit counts too").joinToString(",") { (id, title) ->
+            """{"type":"ContentPage","id":"$id","title":"$title","image":null,"status":"not_visited",
+            |"description":{"nodeType":"document","data":{},"content":[]}}""".trimMargin()
+        }
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
+            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
+            |"minutesToComplete":4,"status":"not_started","pages":[$pages]}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics")
+        click(activity, "Basics")
+        awaitText(activity, "Why vegetables")
+        click(activity, "Why vegetables")
+        awaitText(activity, "Vegetables keep you full")
+        val bar = semanticsNodes(*windows(activity))
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
+        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        awaitText(activity, "Fruit counts too")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+        // Closing posts the page left; with the server gone, the screen offers to try again.
+        server.stop()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val shown = awaitText(activity, "Retry")
+        assertTrue(shown.toString(), "Retry" in shown && "Dismiss" in shown && "Fruit counts too" in shown)
+    }
 }

@@ -131,7 +131,7 @@ class KnowledgeNuggetViewModel(
         // missing program.
         pendingFlushCompletion = onSuccess
         viewModelScope.launch(Dispatchers.IO) {
-            _state.update { it.copy(isPostingProgress = true, errorMessage = null) }
+            _state.update { it.copy(isPostingProgress = true, progressError = null) }
             var hasError = false
             val program = programId
             // Returns without clearing pendingFlushCompletion or the queue, so a later retry can
@@ -140,7 +140,7 @@ class KnowledgeNuggetViewModel(
                 _state.update {
                     it.copy(
                         isPostingProgress = false,
-                        errorMessage = "Program not found for this module."
+                        progressError = "Program not found for this module."
                     )
                 }
                 return@launch
@@ -160,7 +160,7 @@ class KnowledgeNuggetViewModel(
                         _state.update {
                             it.copy(
                                 isPostingProgress = false,
-                                errorMessage = state.message,
+                                progressError = state.message,
                             )
                         }
                         // Do NOT execute pendingFlushCompletion on failure
@@ -177,7 +177,7 @@ class KnowledgeNuggetViewModel(
                 _state.update {
                     it.copy(
                         isPostingProgress = false,
-                        errorMessage = null
+                        progressError = null
                     )
                 }
                 val completion = pendingFlushCompletion
@@ -377,7 +377,7 @@ class KnowledgeNuggetViewModel(
     /** Dismiss the progress error and close without retrying. */
     fun onProgressErrorDismissed() {
         // The queue and any stored completion are kept; only the message is cleared.
-        _state.update { it.copy(errorMessage = null) }
+        _state.update { it.copy(progressError = null) }
         emitEvent(KnowledgeNuggetUiEvent.Close(successMessage = "Progress not saved", refreshModules = false))
     }
 
