@@ -110,7 +110,7 @@ fun DemoTopBar(
             // Title, centered or aligned to the start
             Box(
                 modifier = Modifier.weight(1f),
-                contentAlignment = if (centerTitle) Alignment.CenterEnd else Alignment.Center
+                contentAlignment = if (centerTitle) Alignment.Center else Alignment.CenterStart
             ) {
                 // One line only, so a long title cannot make the bar taller.
                 Text(

@@ -2,11 +2,15 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.put
+import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -76,6 +80,11 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/dashboard"))
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
         assertTrue(shown.toString(), "60%" in shown && "You are within your ideal calorie intake." in shown)
+        // The top bar's title starts after the back button (only a centred title sits in the middle).
+        val nodes = semanticsNodes(*windows(activity))
+        val back = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "top_app_bar_button_tag" }.boundsInRoot
+        val title = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "top_app_bar_title_tag" }.boundsInRoot
+        assertTrue("$back $title", title.left - back.right < 16 * activity.resources.displayMetrics.density)
     }
 
     @Test
