@@ -3,7 +3,9 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import com.evromex.android.awaitText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
 import com.evromex.android.frame
@@ -80,7 +82,10 @@ class MyGoalsOnboardingRouteTest {
             |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
             |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"},
             |{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]},{"id":"physicalProfile","title":"About you",
-            |"headline":"Tell us about you","tagline":"Two more","infoText":"About you","questions":[{"id":"q2",
+            |"headline":"Tell us about you","tagline":"Two more","infoText":"About you","questions":[{"id":"q3",
+            |"questionText":"How many training days a week?","answerOptions":[{"type":"RangeAnswer","id":"answerLightTrainingDays",
+            |"title":"Light","min":0,"max":7,"unit":"days"},{"type":"RangeAnswer","id":"answerIntensiveTrainingDays","title":"Intensive",
+            |"min":0,"max":7,"unit":"days"}]},{"id":"q2",
             |"questionText":"When were you born?","answerOptions":[{"type":"DateAnswer","id":"birthday","minDate":"1920-01-01",
             |"maxDate":"2008-06-15"}]}]}]}""".trimMargin())
         val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
@@ -95,6 +100,13 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "About you")
         settle()
         click(activity, "onboarding_continue_button_tag")
+        // Each number field keeps its own option's answer.
+        awaitText(activity, "How many training days a week?")
+        settle()
+        semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config }.zip(listOf("2", "4"))
+            .forEach { (field, days) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(days)) }
+        settle()
+        click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "When were you born?")
         settle()
         // The date field opens the picker on the latest date allowed; OK takes it into the field.
@@ -104,12 +116,22 @@ class MyGoalsOnboardingRouteTest {
         val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "date_text_field_tag" } }
         idleUntil(frame) { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "Jun 15, 2008" }
         assertEquals("Jun 15, 2008", field().config.getOrNull(SemanticsProperties.EditableText)?.text)
+        // Another day picked and cancelled leaves the confirmed one.
+        click(activity, "date_text_field_tag")
+        awaitText(activity, "Sunday, June 1, 2008")
+        click(activity, "Sunday, June 1, 2008")
+        settle()
+        click(activity, "Cancel")
+        idleUntil(frame) { "Cancel" !in texts(activity) }
+        settle()
         click(activity, "onboarding_continue_button_tag")
         // The last answer is posted, the program activated, and the success page shown.
         val shown = awaitText(activity, "All set!")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
         assertTrue(shown.toString(), "All set!" in shown)
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
-        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored && "2008-06-15" in stored)
+        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored)
+        assertTrue(stored, Regex(""""id":"birthday"[^}]*"userProvidedValue":"2008-06-15""").containsMatchIn(stored))
+        assertTrue(stored, Regex(""""id":"answerIntensiveTrainingDays"[^}]*"userProvidedValue":"4"""").containsMatchIn(stored))
     }
 }

@@ -193,7 +193,7 @@ public class DateInputViewModel(
 
     public fun onDateDialogClosed() {
         viewModelScope.launch(Dispatchers.Default) {
-            val date = _state.value.selectedDate
+            val date = _state.value.displayDate
             if (date != null) {
                 _state.update { state ->
                     state.copy(

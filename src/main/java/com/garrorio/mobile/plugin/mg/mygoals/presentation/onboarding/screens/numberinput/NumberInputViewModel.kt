@@ -162,13 +162,12 @@ class NumberInputViewModel(
 
     fun onContinueClicked() {
         val currentState = _state.value
-        val answerId = currentState.question?.answerOptions?.firstOrNull()?.id ?: ""
 
         val answers = buildList {
             currentState.answers?.forEach { inputData ->
                 add(
                     RangeOnboardingAnswer(
-                        answerId = answerId,
+                        answerId = inputData.id,
                         questionId = currentState.question?.id ?: "",
                         value = inputData.input,
                     )
