@@ -3,6 +3,7 @@ package com.evromex.android
 import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.net.HttpURLConnection
@@ -121,4 +124,13 @@ fun ownKoin(appModules: List<Module>, testModule: Module): Koin {
         allowOverride(true)
         modules(appModules + testModule)
     }.koin
+}
+
+/** Starts the activity the manifest gives [intent], as the system would, and runs what it queued. */
+fun startThroughManifest(intent: Intent): Activity {
+    val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+    @Suppress("UNCHECKED_CAST")
+    val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return screen
 }

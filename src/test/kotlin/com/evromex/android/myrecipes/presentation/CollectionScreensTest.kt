@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.idleUntil
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
+import com.evromex.android.startThroughManifest
 import io.realm.RealmList
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -26,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,11 +54,7 @@ class CollectionScreensTest {
     private fun start(action: String, data: Parcelable? = null): Activity {
         val intent = Intent(action).setPackage(app.packageName)
         data?.let { intent.putExtras(Bundle().apply { putParcelable("action data", it) }) }
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        return startThroughManifest(intent)
     }
 
     private fun stored(): List<CollectionDb> =

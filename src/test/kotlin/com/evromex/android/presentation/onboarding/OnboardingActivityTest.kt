@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -17,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,10 +44,7 @@ class OnboardingActivityTest {
         // Not seen yet (the app's preferences outlive a test in this JVM).
         GlobalContext.get().get<KeyValueRepository>().setValue("TRACKING_SEEN_KEY", "false").blockingAwait()
         val intent = Intent("com.garrorio.evromex.ACTION_START_APP_TOUR").setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = startThroughManifest(intent)
         assertTrue(screen is OnboardingActivity)
         // The tracking choice has not been seen yet: its screen comes over the tour.
         assertEquals("com.garrorio.evromex.ACTION_START_TRACKING_PERMISSION", shadowOf(app).nextStartedActivity.action)

@@ -5,12 +5,12 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.ForgotPasswordPresenter
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
 import com.evromex.android.idleUntil
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import java.net.URL
@@ -21,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,11 +40,7 @@ class SignInSideScreensTest {
     /** Starts the activity the manifest gives the action to, with the app's own intent. */
     private fun start(action: String): Activity {
         val intent = ActionIntents.createIntent(app, action, null, null)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        return startThroughManifest(intent)
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.semanticsNodes
+import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
 import com.evromex.android.windows
 import com.evromex.android.foundation.presentation.EvromexWebView
@@ -26,7 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,11 +59,7 @@ class EvromexAssistantWebViewActivityTest {
     private fun openLink(link: String): Activity {
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!
         val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        return startThroughManifest(intent)
     }
 
     @Test

@@ -10,13 +10,13 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,11 +36,7 @@ class WebViewActivityTest {
     private fun start(): Activity {
         val app = RuntimeEnvironment.getApplication()
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_WEB_VIEW", DetailId(page), null)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
+        return startThroughManifest(intent)
     }
 
     private fun request(url: String) = object : WebResourceRequest {

@@ -6,10 +6,10 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.WebViewForTokenInfos
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -20,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,19 +44,11 @@ class WebViewForTokenTest {
         RxJavaPlugins.reset()
     }
 
-    private fun start(intent: Intent): Activity {
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
-    }
-
     /** A page follows the devices link: the app's deep link resolver gives the action that opens the devices page. */
     @Test
     fun theDevicesLinkOpensTheDevicesPage() {
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/customer-devices")!!
-        val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val screen = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
 
         assertEquals("${server.baseUrl}/profile/devices", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
     }
@@ -65,7 +56,7 @@ class WebViewForTokenTest {
     @Test
     fun aTextActionTheHomeDocumentLacksShowsTheErrorView() {
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", WebViewForTokenInfos.of("profile.profile:no-such-page"), null)
-        val screen = start(intent)
+        val screen = startThroughManifest(intent)
 
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertEquals(null, shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)

@@ -2,10 +2,10 @@ package com.evromex.android.profile.presentation.avatar
 
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.put
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,11 +45,7 @@ class ChooseAvatarActivityTest {
     /** Starts the screen by the intent the app's own ChooseAvatarContract builds. */
     private fun startChooseAvatar(): ChooseAvatarActivity {
         val intent = ChooseAvatarActivity.ChooseAvatarContract().createIntent(app, Unit)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen as ChooseAvatarActivity
+        return startThroughManifest(intent) as ChooseAvatarActivity
     }
 
     @Test

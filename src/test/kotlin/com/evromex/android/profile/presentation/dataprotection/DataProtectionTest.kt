@@ -6,7 +6,6 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.TrackingRepositoryImpl
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.os.Parcelable
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -16,6 +15,7 @@ import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
+import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
 import com.evromex.android.windows
 import com.garrorio.evromex.R
@@ -30,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,14 +54,6 @@ class DataProtectionTest {
         RxJavaPlugins.reset()
     }
 
-    private fun start(intent: Intent): Activity {
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen
-    }
-
     private fun consentCheckbox(screen: Activity) =
         semanticsNodes(*windows(screen)).firstOrNull { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
 
@@ -71,7 +62,7 @@ class DataProtectionTest {
         val tracking = GlobalContext.get().get<TrackingRepositoryImpl>()
         tracking.setTrackingPreference(false).blockingAwait()
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/data-usage/true")!!
-        val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val screen = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
 
         assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
         idleUntil(frame) { consentCheckbox(screen) != null }
@@ -87,7 +78,7 @@ class DataProtectionTest {
     @Test
     fun theNotificationSettingsLinkShowsThePromptWithoutTheCheckbox() {
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/notification-settings")!!
-        val screen = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val screen = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
 
         assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
         val prompt = screen.getString(R.string.tmde_mobile_profile_consent_analytics_prompt)

@@ -11,6 +11,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.evromex.android.put
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -22,7 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,10 +56,7 @@ class ProfileMembershipActivityTest {
     /** Starts the screen by the app's implicit intent, as the profile's membership item sends it. */
     private fun startMembership(): ProfileMembershipActivity {
         val intent = Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP").setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = startThroughManifest(intent)
         return (screen as ProfileMembershipActivity).also { this.screen = it }
     }
 

@@ -13,6 +13,7 @@ import android.os.Looper
 import android.webkit.WebResourceRequest
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.runBlocking
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -59,10 +59,7 @@ class LoginWebViewActivityTest {
         val loginUrl = GlobalContext.get().get<AccountRepository>().getCodeGrant().blockingGet()
         val detailInfo = LoginWebDetailInfo(loginUrl, GlobalContext.get().get<EnvironmentStateStore>().state.value.name)
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", detailInfo, null)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = startThroughManifest(intent)
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         assertEquals(loginUrl, shadowOf(webView).lastLoadedUrl)
 
