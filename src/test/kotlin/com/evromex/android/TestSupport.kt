@@ -87,9 +87,12 @@ fun awaitText(activity: Activity, text: String): List<String> {
 
 fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
 
-/** Runs the click of the innermost clickable node that holds [text] (in itself or below it) as a text or test tag. */
-fun List<SemanticsNode>.click(text: String) = filter { SemanticsActions.OnClick in it.config }
-    .last { clickable -> clickable.tree().any { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text } }.click()
+/** The innermost clickable node that holds [text] (in itself or below it) as a text or test tag. */
+fun List<SemanticsNode>.clickable(text: String) = filter { SemanticsActions.OnClick in it.config }
+    .last { clickable -> clickable.tree().any { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text } }
+
+/** Runs the click of [clickable]'s node for [text]. */
+fun List<SemanticsNode>.click(text: String) = clickable(text).click()
 
 fun click(activity: Activity, text: String) = semanticsNodes(*windows(activity)).click(text)
 

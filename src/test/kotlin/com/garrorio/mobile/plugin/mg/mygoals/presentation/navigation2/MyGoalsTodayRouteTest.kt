@@ -7,13 +7,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
-import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
@@ -105,7 +105,7 @@ class MyGoalsTodayRouteTest {
         click(activity, "Lunch")
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         // Another meal time than the recipe's enables Save.
-        val save = semanticsNodes(*windows(activity)).filter { SemanticsActions.OnClick in it.config }.last { n -> n.tree().any { "Save" in it.texts() } }
+        val save = semanticsNodes(*windows(activity)).clickable("Save")
         assertFalse(SemanticsProperties.Disabled in save.config)
         click(activity, "Save")
 
