@@ -180,7 +180,7 @@ class EvromexWebView @JvmOverloads constructor(
             .onErrorResumeNext(TimeoutErrorMapper(this))
     }
 
-    lateinit var currentUrl: String
+    var currentUrl: String? = null
 
     var restoreState: RestoreState? = null
 

@@ -9,8 +9,10 @@ import a_plugin.RxBroadcast
 import a_plugin.ValidateTokenUseCase
 import android.app.Activity
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.webkit.WebResourceRequest
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.startThroughManifest
@@ -62,6 +64,8 @@ class LoginWebViewActivityTest {
         val screen = startThroughManifest(intent)
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         assertEquals(loginUrl, shadowOf(webView).lastLoadedUrl)
+        // The screen going to the background saves its page.
+        getInstrumentation().callActivityOnSaveInstanceState(screen, Bundle())
 
         // The user signs in on the page; the web view follows the page's redirect.
         val connection = URL("${server.baseUrl}/login").openConnection() as HttpURLConnection

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -88,9 +89,9 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val pages = """[{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
             |"description":{"nodeType":"document","data":{},"content":[{"nodeType":"paragraph","data":{},"content":[
             |{"nodeType":"text","value":"Their fibre fills you up.","marks":[],"data":{}}]}]}},
-            |{"type":"Quiz","id":"q1","question":"Which one is a vegetable?","status":"not_finished_successfully","hint":null,
-            |"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
-            |{"answer":"Apple","correctAnswer":false,"explanation":null}]}]""".trimMargin()
+            |{"type":"Quiz","id":"q1","question":"Which ones are vegetables?","status":"not_finished_successfully","hint":null,
+            |"image":null,"minSelection":1,"maxSelection":2,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
+            |{"answer":"Leek","correctAnswer":true,"explanation":null},{"answer":"Apple","correctAnswer":false,"explanation":null}]}]""".trimMargin()
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
             |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
             |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
@@ -108,11 +109,16 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val bar = semanticsNodes(*windows(activity))
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
         bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
-        awaitText(activity, "Which one is a vegetable?")
+        awaitText(activity, "Which ones are vegetables?")
         // The quiz shows while the pager still moves; the page is the current one once it settles.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         click(activity, "Apple")
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Carrot")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        // With as many answers as the quiz takes, a picked one can still be taken back.
+        val picked = semanticsNodes(*windows(activity)).clickable("Apple")
+        assertTrue(SemanticsProperties.Disabled !in picked.config)
         click(activity, "Submit")
         val checked = awaitText(activity, "Incorrect")
         assertTrue(checked.toString(), "Incorrect" in checked)

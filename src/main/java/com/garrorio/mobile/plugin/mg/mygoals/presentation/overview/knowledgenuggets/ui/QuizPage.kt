@@ -338,8 +338,8 @@ fun QuizQuestion(
                 )
                 Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_1s)))
             }
-            // Recomputed on every composition by the branches below. It also drives
-            // isSquareBracket for each answer.
+            // Recomputed on every composition by the branches below. The answers' clicks read it:
+            // an answer is added only while it holds.
             val isValidAnswer = remember { mutableStateOf(true) }
 
             if (isMultipleChoice) {
@@ -368,7 +368,6 @@ fun QuizQuestion(
                     answer = option,
                     isChecked = index in answerIndexList,
                     showResult = isFinished,
-                    enabled = isValidAnswer.value,
                     onClick = {
                         val newSelection = answerIndexList.toMutableList()
 

@@ -126,7 +126,7 @@ internal class WeightJourneyViewModel(
 
     private fun UseCaseWeightJournalEntry.toWeightEntry(): WeightEntry? {
         return getDate(date)?.let { date ->
-            WeightEntry(date, (averageWeight / 1000).toFloat())
+            WeightEntry(date, averageWeight / 1000f)
         }
     }
 
@@ -173,7 +173,7 @@ internal class WeightJourneyViewModel(
                 sixMonths = sixMonths,
                 twelveMonths = twelveMonths,
                 twoWeeks = twoWeeks,
-                goal = (weightJournal.weightGoal ?: 0).div(1000).toFloat(),
+                goal = (weightJournal.weightGoal ?: 0) / 1000f,
                 selectedTimePeriod = TimePeriod.TWO_WEEKS
             )
         )

@@ -16,16 +16,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// The weight chart the overview opens with is worked out for the two weeks it shows, as choosing two weeks gives it.
+// The weight chart the overview opens with is worked out for the two weeks it shows, as choosing two weeks gives it,
+// in kilos with their grams.
 @RunWith(RobolectricTestRunner::class)
 class WeightJourneyViewModelTest {
 
     @Test
     fun theFirstChartIsTheTwoWeeksChart() {
         // 15 daily weights (one more than two weeks hold) and 3 monthly ones.
-        val days = (1..15).map { UseCaseWeightJournalEntry(80_000 - it * 100, LocalDate.of(2026, 11, it).toString()) }
+        val days = (1..15).map { UseCaseWeightJournalEntry(80_000 - it * 500, LocalDate.of(2026, 11, it).toString()) }
         val months = (9..11).map { UseCaseWeightJournalEntry(80_000, LocalDate.of(2026, it, 1).toString()) }
-        val journal = UseCaseWeightJournal(twoWeeks = days, sixMonths = months, twelveMonths = months, weightGoal = 75_000)
+        val journal = UseCaseWeightJournal(twoWeeks = days, sixMonths = months, twelveMonths = months, weightGoal = 72_500)
         val mediator = object : OverviewMediator {
             override val overviewMediatorState = MutableStateFlow(OverviewMediatorState(weightJournal = journal))
             override val mediatorEvents = emptyFlow<OverviewMediatorEvent>()
@@ -45,5 +46,8 @@ class WeightJourneyViewModelTest {
         assertEquals(TimePeriod.TWO_WEEKS, first.selectedTimePeriod)
         assertEquals(viewModel.state.value!!.chartInfo, first.chartInfo)
         assertEquals(true, first.chartInfo!!.shouldCutOne)
+        // The last two days weigh 73.0 and 72.5 kg.
+        assertEquals("-0.5", first.chartInfo!!.trend.trendValue)
+        assertEquals(72.5f, first.chartInfo!!.goal, 0f)
     }
 }

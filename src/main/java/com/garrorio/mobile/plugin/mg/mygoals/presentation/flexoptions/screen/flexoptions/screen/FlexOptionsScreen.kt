@@ -26,6 +26,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout.MyGo
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.ProvideShimmerProgress
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.ContextMenuBottomSheet
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components.FlexOptionEmptyComponent
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components.FlexOptionItemSkeleton
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components.FlexOptionsList
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.flexoptions.vm.FlexOptionsUiState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.flexoptions.vm.FlexOptionsViewModel
@@ -110,7 +111,7 @@ private fun FlexOptionContent(
                         // Branch order sets priority: loading hides everything else, and an empty
                         // state wins over an error message.
                         when {
-                            state.isLoading -> ProvideShimmerProgress {}
+                            state.isLoading -> ProvideShimmerProgress { FlexOptionItemSkeleton() }
                             state.isEmpty() -> FlexOptionEmptyComponent()
                             state.errorMessage != null -> onError(state.errorMessage)
                             else -> FlexOptionsList(

@@ -7,6 +7,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.components
  * Placeholder shown while suggestions load, in place of the suggestion lists.
  */
 @Composable
-private fun SkeletonContent() {
+internal fun SkeletonContent() {
     FlexSuggestionsLoadingSkeleton()
 }

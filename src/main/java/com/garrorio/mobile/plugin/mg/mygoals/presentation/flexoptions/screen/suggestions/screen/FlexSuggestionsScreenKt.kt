@@ -137,7 +137,7 @@ private fun FlexSuggestionsContent(
                 // The order matters. Loading wins over error, and error wins over empty, so a
                 // state that sets several flags shows only the first match.
                 if (state.isLoading) {
-                    ProvideShimmerProgress { }
+                    ProvideShimmerProgress { SkeletonContent() }
                 } else if (state.isError) {
                     // The error branch draws nothing inside the box; the generic message is handed
                     // up through onError and the caller decides how to show it.

@@ -29,7 +29,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
@@ -324,7 +323,7 @@ private fun Chart(
         strokeWidth = with(density) { 2.dp.toPx() },
         pointRadius = with(density) { (dimensionResource(R.dimen.spacing_0_75s) / 2).toPx() },
         lineColor = if (graphPoints.size > 1) {
-            Color.Unspecified
+            appColors().content.primary
         } else {
             appColors().border.subtle
         },

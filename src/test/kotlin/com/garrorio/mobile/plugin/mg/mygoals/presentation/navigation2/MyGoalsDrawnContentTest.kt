@@ -1,0 +1,125 @@
+package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.ServerConfig
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.semanticsNodes
+import com.evromex.android.storeLocalization
+import com.evromex.android.texts
+import com.evromex.android.windows
+import kotlinx.coroutines.runBlocking
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
+import standin.StandInServer
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+
+// What My goals screens draw with no text to find: the flex screens' loading skeletons, and the
+// regeneration index's line.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
+class MyGoalsDrawnContentTest {
+
+    private val hosts = mutableListOf<ActivityController<PluginHostActivity>>()
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        storeLocalization("AT", "de-AT")
+    }
+
+    @After
+    fun stop() {
+        hosts.forEach { it.pause().stop().destroy() }
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun open(route: a_plugin.Route3): PluginHostActivity {
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", route.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
+        return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { hosts += it }.get()
+    }
+
+    private fun drawn(activity: Activity): Bitmap {
+        val root = activity.window.decorView
+        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+    }
+
+    @Test
+    fun theFlexScreensShowTheirSkeletonsWhileLoading() {
+        // A server that takes the connection and never answers: the screens stay loading.
+        ServerSocket(0, 50, InetAddress.getLoopbackAddress()).use { silent ->
+            runBlocking {
+                GlobalContext.get().get<EnvironmentStateStore>()
+                    .updateValue(ServerConfig.Int(baseUrl = "http://127.0.0.1:${silent.localPort}", name = "STAND_IN"))
+            }
+            for (link in listOf("com.garrorio.evromex://mg/flex-options", "com.garrorio.evromex://mg/flex-candidates")) {
+                val activity = open(MyGoalsRouter.resolve(link)!!.route)
+                repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+                val bitmap = drawn(activity)
+                // Below the top bar the loading screen draws its skeleton, not the bare background.
+                val middle = (bitmap.height * 3 / 10 until bitmap.height * 6 / 10).flatMap { y ->
+                    (0 until bitmap.width).map { x -> bitmap.getPixel(x, y) }
+                }
+                assertTrue(link, middle.distinct().size > 1)
+            }
+        }
+    }
+
+    @Test
+    fun theRegenerationIndexDrawsItsLine() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            val activity = open(MyGoalsDemoRoute)
+            awaitText(activity, "Regeneration Index Demo")
+            click(activity, "Regeneration Index Demo")
+            awaitText(activity, "74")
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+            // The first card's chart (four scores over two weeks) stands above its row of day labels:
+            // the first row of one-line texts of one width.
+            val labels = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
+                .map { it.boundsInWindow }.filter { it.width > 0 }
+                .groupBy { it.top to it.width }.values.filter { it.size >= 7 }
+                .minBy { it.first().top }
+            val left = labels.minOf { it.left }.toInt()
+            val right = labels.maxOf { it.right }.toInt()
+            val bottom = labels.first().top.toInt()
+            val top = (bottom - (right - left) / 1.5f).toInt()
+            val bitmap = drawn(activity)
+            val dark = (top until bottom).sumOf { y ->
+                (left until right).count { x -> Color.red(bitmap.getPixel(x, y)) < 0x40 }
+            }
+            assertTrue("$dark dark pixels in $left..$right x $top..$bottom, ${texts(activity)}", dark > 50)
+        } finally {
+            server.stop()
+        }
+    }
+}
