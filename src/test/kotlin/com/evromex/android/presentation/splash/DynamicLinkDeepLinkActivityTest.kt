@@ -4,6 +4,7 @@ import a_plugin.SetFirstAppRunCompletedUseCase
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.evromex.android.accountweb.presentation.login.LoginActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// A dynamic link opens the app's deep-link screen, which resolves it and starts with its deep link.
+// A dynamic link opens the app's deep-link screen, which resolves it and starts the sign-in with its deep link.
 @RunWith(RobolectricTestRunner::class)
 class DynamicLinkDeepLinkActivityTest {
 
@@ -41,5 +42,7 @@ class DynamicLinkDeepLinkActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", next.action)
         assertEquals(deepLink, next.dataString)
+        val start = RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)
+        assertEquals(LoginActivity::class.java.name, start?.activityInfo?.name)
     }
 }
