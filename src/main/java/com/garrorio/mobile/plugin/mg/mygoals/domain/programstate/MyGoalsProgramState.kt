@@ -14,7 +14,7 @@ data class MyGoalsProgramState(
         /**
          * Only ACTIVE carries a program id; inactive and unknown leave activeProgramId null.
          */
-        fun active(programId: String) = MyGoalsProgramState(
+        fun active(programId: String?) = MyGoalsProgramState(
             status = MyGoalsProgramStatus.ACTIVE,
             activeProgramId = programId,
         )

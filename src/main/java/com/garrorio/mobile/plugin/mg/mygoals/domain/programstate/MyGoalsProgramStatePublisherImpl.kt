@@ -35,7 +35,7 @@ class MyGoalsProgramStatePublisherImpl(
         refreshMutex.lock()
         try {
             val state = if (isActive) {
-                MyGoalsProgramState.active(programId!!)
+                MyGoalsProgramState.active(programId)
             } else {
                 MyGoalsProgramState.inactive
             }

@@ -16,7 +16,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-// The For You icon shows the entry status of the server the app's environment setting names.
+// The For You icon shows the entry status of the server the app's environment setting names (here an active program
+// the status does not name).
 @RunWith(RobolectricTestRunner::class)
 class ForYouIconEntryPointViewModelTest {
 
@@ -30,7 +31,7 @@ class ForYouIconEntryPointViewModelTest {
         storeLocalization("AT", "de-AT")
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":true,"overallProgressFraction":0.25,"activeProgram":{"id":"p1"}}""")
+        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":true,"overallProgressFraction":0.25}""")
 
         val viewModel = koin.get<ForYouIconEntryPointViewModel>()
         // The device's time zone goes to the profile beside the load.

@@ -40,7 +40,7 @@ import java.time.Duration
 // regeneration index's line.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
 class MyGoalsDrawnContentTest {
 
     private val hosts = mutableListOf<ActivityController<PluginHostActivity>>()
@@ -93,7 +93,7 @@ class MyGoalsDrawnContentTest {
     }
 
     @Test
-    fun theRegenerationIndexDrawsItsLine() {
+    fun theRegenerationIndexDrawsItsLineAtItsWidth() {
         val server = StandInServer().start()
         try {
             runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
@@ -117,7 +117,8 @@ class MyGoalsDrawnContentTest {
             val dark = (top until bottom).sumOf { y ->
                 (left until right).count { x -> Color.red(bitmap.getPixel(x, y)) < 0x40 }
             }
-            assertTrue("$dark dark pixels in $left..$right x $top..$bottom, ${texts(activity)}", dark > 50)
+            // A line 2 dp wide with its dots (2 px a dp here): a few dark pixels a column, not none and not a band.
+            assertTrue("$dark dark pixels in $left..$right x $top..$bottom, ${texts(activity)}", dark in 50 until (right - left) * 5)
         } finally {
             server.stop()
         }

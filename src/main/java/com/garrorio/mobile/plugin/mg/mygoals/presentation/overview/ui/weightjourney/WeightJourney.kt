@@ -30,7 +30,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
@@ -97,7 +96,6 @@ private fun WeightChart(
         remember(state) {
             generateCutPoint(state)
         }
-    val density = LocalDensity.current
     LineChart(
         modifier = modifier,
         minValue = yAxisValues.bottomAxisValue,
@@ -113,8 +111,8 @@ private fun WeightChart(
                 )
             },
         lineColor = appColors().content.primary,
-        strokeWidth = with(density) { dimenDp(R.dimen.spacing_0_25s).toPx() },
-        pointRadius = with(density) { dimenDp(R.dimen.spacing_0_5s).toPx() },
+        strokeWidth = dimenDp(R.dimen.spacing_0_25s).value,
+        pointRadius = dimenDp(R.dimen.spacing_0_5s).value,
         highlightValue =
             chartInfo.goal,
         highlightedSlots = sundayMondayIndices,

@@ -7,7 +7,6 @@ import a_plugin.appColors
 import a_plugin.AppTheme
 import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Text
-import androidx.compose.ui.platform.LocalDensity
 import android.text.format.DateFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -305,7 +304,6 @@ private fun Chart(
             firstSlot = xAxisDisplayTexts.firstOrNull(),
         )
     }
-    val density = LocalDensity.current
     LineChart(
         modifier = modifier,
         minValue = 0f,
@@ -320,8 +318,8 @@ private fun Chart(
         },
         yAxisTicks = REGENERATION_Y_AXIS_TICKS,
         gridColor = appColors().border.subtle,
-        strokeWidth = with(density) { 2.dp.toPx() },
-        pointRadius = with(density) { (dimensionResource(R.dimen.spacing_0_75s) / 2).toPx() },
+        strokeWidth = 2f,
+        pointRadius = (dimensionResource(R.dimen.spacing_0_75s) / 2).value,
         lineColor = if (graphPoints.size > 1) {
             appColors().content.primary
         } else {
