@@ -10,7 +10,6 @@ import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMem
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Completable
 import java.text.DateFormat
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -102,10 +101,7 @@ class ManageSubscriptionViewModel(
                 restoreVisible = true,
             )
         } else {
-            val end = Calendar.getInstance().apply {
-                timeInMillis = membership.purchaseTime
-                add(Calendar.MONTH, membership.product.runtimeMonths)
-            }
+            val end = membership.end
             ProfileMembershipViewModel(
                 name = membership.product.title,
                 mail = "",

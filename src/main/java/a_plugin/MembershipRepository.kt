@@ -4,6 +4,7 @@ import com.evromex.android.profile.data.purchases.model.ProductDto
 import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -13,15 +14,17 @@ import org.json.JSONObject
  */
 class MembershipRepository(private val environment: EnvironmentStateStore, private val requestClient: RequestClient) {
 
-    /** A product the account holds by a verified purchase. */
-    data class Membership(val product: ProductDto, val purchaseTime: Long)
+    /** A product the account holds by a verified purchase, until [end] (its runtime after the purchase). */
+    data class Membership(val product: ProductDto, val purchaseTime: Long) {
+        val end: Calendar get() = Calendar.getInstance().apply { timeInMillis = purchaseTime; add(Calendar.MONTH, product.runtimeMonths) }
+    }
 
-    /** The account's membership (among [held], else the products on sale), or null when the server holds no verified purchase. */
+    /** The account's membership (among [held], else the products on sale), or null when the server holds no verified purchase or its end has passed. */
     fun fetch(held: List<ProductDto>? = null): Single<Optional<Membership>> = Single.fromCallable {
         val products = held ?: loadProducts()
         val purchase = JSONArray(request(PURCHASES)).objects()
             .lastOrNull { p -> products.any { it.id == p.optString("productId") } }
-        Optional(purchase?.let { p -> Membership(products.first { it.id == p.getString("productId") }, p.getString("purchaseTime").toLong()) })
+        Optional(purchase?.let { p -> Membership(products.first { it.id == p.getString("productId") }, p.getString("purchaseTime").toLong()) }?.takeIf { it.end.after(Calendar.getInstance()) })
     }
 
     /** The products on sale. */

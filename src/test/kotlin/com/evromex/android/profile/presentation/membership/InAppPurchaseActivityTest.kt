@@ -91,7 +91,7 @@ class InAppPurchaseActivityTest {
 
         click(screen.root(), "Pay now")
         PlayStoreStandIn.setPurchase(
-            Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":1765000000000}""", "signature"),
+            Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":${System.currentTimeMillis()}}""", "signature"),
         )
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -73,7 +73,7 @@ class ProfileMembershipActivityTest {
         assertEquals("Not a member", screen.status())
 
         PlayStoreStandIn.setPurchase(
-            Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":1765000000000}""", "signature"),
+            Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":${System.currentTimeMillis()}}""", "signature"),
         )
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -92,6 +92,23 @@ class ProfileMembershipActivityTest {
 
         assertEquals("Not a member", screen.status())
         assertEquals(app.getString(R.string.tmde_mobile_subscription_error_product), toastText())
+    }
+
+    // A verified purchase older than its product's runtime (12 months) is no membership: buy and restore stay shown.
+    @Test
+    fun aPurchaseOlderThanItsRuntimeStaysUnpaid() {
+        val screen = startMembership()
+        screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
+
+        PlayStoreStandIn.setPurchase(
+            Purchase("""{"productId":"membership_12","purchaseToken":"token-3","purchaseTime":1600000000000}""", "signature"),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(server.requests.contains("POST /commerce/purchases"))
+        assertEquals("Not a member", screen.status())
+        assertEquals(View.VISIBLE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.restorePurchaseCard).visibility)
     }
 
     @Test
