@@ -94,7 +94,8 @@ class CollectionTitlePresenter(
 
     /**
      * Stores a new collection under the typed title, with the given recipes, counts a positive
-     * event and closes the screen.
+     * event, shows the success message and closes the screen (home, where the first commit took a
+     * collection made with recipes, is not built); the rating prompt follows when it is due.
      */
     fun createCollection(recipeIds: List<String>?) {
         disposables.add(
@@ -103,7 +104,11 @@ class CollectionTitlePresenter(
                 .applySchedulers()
                 .subscribeBy(
                     onError = { view28.showError(R.string.tmde_mobile_error_default_title) },
-                    onSuccess = { view28.finish() }
+                    onSuccess = { showRating ->
+                        view28.showSuccess(R.string.tmde_organize_customlist_message_success_created)
+                        view28.finish()
+                        if (showRating) runActionWithText("com.garrorio.evromex.ACTION_START_APP_RATING")
+                    }
                 )
         )
     }

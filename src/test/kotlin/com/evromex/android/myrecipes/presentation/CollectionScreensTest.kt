@@ -1,5 +1,6 @@
 package com.evromex.android.myrecipes.presentation
 
+import a_plugin.KeyValueRepository
 import a_plugin.RealmProvider
 import android.app.Activity
 import android.content.Intent
@@ -10,6 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.idleUntil
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
@@ -76,6 +78,20 @@ class CollectionScreensTest {
         assertEquals("Weeknight dinners", collection.title)
         assertEquals("CUSTOM", collection.listType)
         assertTrue(screen.isFinishing)
+    }
+
+    // A created collection shows the success message, and the rating prompt when its count is due.
+    @Test
+    fun creatingACollectionShowsTheSuccessMessageAndTheDueRatingPrompt() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
+        val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER") as CollectionManagerActivity
+        screen.getPresenter().updateTitle("Weeknight dinners")
+        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
+        assertEquals("Collection created", toast.text.toString())
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
     }
 
     @Test
