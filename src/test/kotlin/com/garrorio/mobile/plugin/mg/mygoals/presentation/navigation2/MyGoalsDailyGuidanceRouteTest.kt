@@ -82,4 +82,25 @@ class MyGoalsDailyGuidanceRouteTest {
         val steps = steps()
         assertTrue(steps, "\"userStatus\":\"done\"" in steps)
     }
+
+    // A feedback step already answered opens its sheet with the Send button still labelled (its success state showed no text).
+    @Test
+    fun anAnsweredFeedbackStepShowsTheSendLabel() {
+        val now = Instant.now()
+        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"f1","contentType":"feedback","date":"${LocalDate.now()}",
+            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"done",
+            "feedbackResponse":{"rating":"up","submittedAt":"$now","text":null},
+            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
+            "content":{"entityId":"p1","entityType":"program","feedbackType":"general","iconId":"water_glass",
+            "question":"How was your week?","text":"Rate your week"}}]""")
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+
+        idleUntil(frame) { "Rate your week" in texts(activity) }
+        click(activity, "Rate your week")
+        idleUntil(frame) { "Feedback" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Send" in texts(activity))
+    }
 }

@@ -83,7 +83,7 @@ public fun DailyGuidanceFeedbackSheet(
             // Order matters: loading wins over success, and success over rating, so the button
             // cannot be pressed during a request even when a rating is chosen.
             isLoading -> Disabled
-            isSuccess -> TextFieldState.Success("")
+            isSuccess -> TextFieldState.Success(stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_send))
             rating != null -> Enabled
             else -> Disabled
         },
