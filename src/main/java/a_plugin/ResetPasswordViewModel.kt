@@ -52,7 +52,7 @@ class ResetPasswordViewModel(
                 .subscribeBy(
                     onError = {
                         AppLogger.error("reset password failed", throwable = it)
-                        mutableState.update { it.copy(buttonLoading = false, errorToastMessage = R.string.tmde_mobile_error_default_title) }
+                        mutableState.update { it.copy(buttonLoading = false, errorToastMessage = R.string.tmde_mobile_profile_change_password_error) }
                     },
                     onComplete = {
                         mutableState.update {

@@ -69,4 +69,18 @@ class ChangePasswordTest {
         assertEquals(R.string.tmde_mobile_error_default_title, viewModel.state.value.errorToastMessage)
         assertFalse(viewModel.state.value.shouldFinish)
     }
+
+    // A reset the server does not take shows the change password error and keeps the screen open.
+    @Test
+    fun aFailedResetShowsTheChangePasswordError() {
+        server.put("/profile/user", """{"email":"cook@example.com"}""")
+        val viewModel = viewModel()
+        server.stop()
+
+        viewModel.onChangePasswordTapped()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.string.tmde_mobile_profile_change_password_error, viewModel.state.value.errorToastMessage)
+        assertFalse(viewModel.state.value.shouldFinish)
+    }
 }
