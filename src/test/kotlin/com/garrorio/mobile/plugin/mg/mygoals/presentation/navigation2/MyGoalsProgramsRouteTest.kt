@@ -86,4 +86,13 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Select a program" !in shown)
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/programs/p2"))
     }
+
+    // An active program's details show the status label the overview's badge shows, not the server's raw status.
+    @Test
+    fun anActiveProgramsDetailsShowTheLocalizedStatus() {
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
+        val shown = awaitText(startLink("com.garrorio.evromex://mg/programs/p1"), "Active")
+        assertTrue(shown.toString(), "Active" in shown && "active" !in shown)
+    }
+
 }

@@ -159,7 +159,8 @@ internal fun ProgramDetailsContent(
                         // Keyed on the program, so a new program instance crossfades its status
                         // text.
                         Crossfade(program) {
-                            Text(text = it.programStatus)
+                            // Shown only while active: the overview's localized label for "active".
+                            Text(text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_status_active))
                         }
                         Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
                     }
