@@ -3,6 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import com.evromex.android.awaitText
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -95,4 +96,17 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Active" in shown && "active" !in shown)
     }
 
+    // A link to a program while another one is active asks before starting it, as the way through the overview does.
+    @Test
+    fun startingALinkedProgramWhileAnotherIsActiveAsksFirst() {
+        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
+        awaitText(activity, "Start")
+        // The programs' answer is taken in on another thread: frames run for half a second after it is asked for.
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
+        val settled = System.currentTimeMillis() + 500
+        idleUntil(frame) { System.currentTimeMillis() > settled }
+        click(activity, "program_details_start_button_tag")
+        val shown = awaitText(activity, "Change program?")
+        assertTrue(shown.toString(), "Change program?" in shown)
+    }
 }

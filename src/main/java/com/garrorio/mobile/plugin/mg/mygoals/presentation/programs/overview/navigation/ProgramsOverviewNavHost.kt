@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
@@ -28,11 +29,14 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginMana
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ui.ProgramDetailsScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ui.ProgramsOverviewScreen
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 import kotlinx.coroutines.flow.collectLatest
 
+import org.koin.androidx.compose.koinViewModel
 import org.koin.compose.koinInject
 
 @Composable
@@ -135,7 +139,12 @@ internal fun ProgramsOverviewNavHost(
         composable<ProgramDetailRoute> { backStackEntry ->
             val route = backStackEntry.toRoute<ProgramDetailRoute>()
             val programId = route.programId
-            val anotherProgramActive = route.isAnotherProgramActive
+            // A program link starts here with no overview behind it: its own load of the programs
+            // tells whether another one is active, as the overview's click does.
+            val linkPrograms = if (programId == startProgramId) koinViewModel<ProgramsOverviewViewModel>() else null
+            val anotherProgramActive = route.isAnotherProgramActive ||
+                linkPrograms?.viewState?.collectAsStateWithLifecycle()?.value is ProgramsOverviewState.Success &&
+                linkPrograms.hasAnotherActiveProgram(programId)
 
             ProgramDetailsScreen(
                 programId,
