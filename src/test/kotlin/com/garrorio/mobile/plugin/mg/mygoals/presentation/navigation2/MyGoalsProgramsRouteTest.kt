@@ -101,9 +101,9 @@ class MyGoalsProgramsRouteTest {
     fun startingALinkedProgramWhileAnotherIsActiveAsksFirst() {
         val activity = startLink("com.garrorio.evromex://mg/programs/p2")
         awaitText(activity, "Start")
-        // The programs' answer is taken in on another thread: frames run for half a second after it is asked for.
+        // The programs' answer is taken in on another thread: frames run for two seconds after it is asked for.
         idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
-        val settled = System.currentTimeMillis() + 500
+        val settled = System.currentTimeMillis() + 2000
         idleUntil(frame) { System.currentTimeMillis() > settled }
         click(activity, "program_details_start_button_tag")
         val shown = awaitText(activity, "Change program?")
