@@ -34,11 +34,15 @@ import android.graphics.drawable.Animatable
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
+import androidx.core.view.MenuProvider
 import androidx.core.view.get
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -123,6 +127,28 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         if (savedInstanceState != null) {
             currentPageIndex = savedInstanceState.getInt("pager index")
         }
+
+        // The toolbar's menu (MenuItemHandler kind 0, kept out as merged): Up leaves the screen, and
+        // a MENU page offers share while isPageLoading.
+        addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                if (isPageLoading) {
+                    menuInflater.inflate(R.menu.share_menu, menu)
+                }
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
+                android.R.id.home -> {
+                    finish()
+                    true
+                }
+                R.id.share -> {
+                    shareCurrentPage()
+                    true
+                }
+                else -> false
+            }
+        }, this)
     }
 
     override fun onPause() {

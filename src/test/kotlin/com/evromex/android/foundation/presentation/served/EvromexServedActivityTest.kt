@@ -12,9 +12,11 @@ import android.widget.TextView
 import com.evromex.android.broadcastOf
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +50,8 @@ class EvromexServedActivityTest {
         val app = RuntimeEnvironment.getApplication()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/evromex-served/data", "[" + page("text_only", "Your year in recipes") + "," +
-            page("unknown_kind", "Dropped") + "," + page("text_only", "Cooked 12 times") + "]")
+            page("unknown_kind", "Dropped") + "," + page("text_only", "Cooked 12 times") + "," +
+            page("summary", "Your summary", ""","tiles":[],"image":""""") + "]")
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/evromex-served")!!
         val login = Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName)
         @Suppress("UNCHECKED_CAST")
@@ -60,8 +63,15 @@ class EvromexServedActivityTest {
         val screen = Robolectric.buildActivity(EvromexServedActivity::class.java, Intent(next)).setup().get()
         idleUntil { "Your year in recipes" in texts(screen.window.decorView) }
 
-        assertEquals(2, screen.pagerAdapter.itemCount)
+        assertEquals(3, screen.pagerAdapter.itemCount)
         assertTrue("Your year in recipes" in texts(screen.window.decorView))
         shadowOf(Looper.getMainLooper()).idle()
+
+        // The toolbar: a summary (MENU) page offers share in its menu, and the Up arrow closes the screen.
+        screen.binding.viewPager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(screen.binding.servedToolbar.menu.findItem(R.id.share))
+        assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home))
+        assertTrue(screen.isFinishing)
     }
 }
