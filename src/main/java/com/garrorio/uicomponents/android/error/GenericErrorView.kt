@@ -100,15 +100,15 @@ class GenericErrorView @JvmOverloads constructor(
 
     /**
      * Shows the view for a failed load, with its image and title by the error's kind (offline or
-     * timeout, or any other), or hides it.
+     * timeout, or any other), its button labelled [buttonLabel] (Back unless given), or hides it.
      */
-    fun showError(error: Boolean, errorCode: ErrorCode?) {
+    fun showError(error: Boolean, errorCode: ErrorCode?, buttonLabel: Int = R.string.tmde_mobile_general_button_back) {
         setVisibleOrGone(error)
         if (!error) return
         Builder().apply {
             image = if (errorCode == ErrorCode.OFFLINE_OR_TIMEOUT) R.drawable.illu_detailed_cloud_crossed_out else R.drawable.illu_detailed_alert
             title = R.string.tmde_mobile_error_default_title
-            buttonText = R.string.tmde_mobile_general_button_back
+            buttonText = buttonLabel
         }.build()
     }
 

@@ -209,7 +209,8 @@ class EvromexServedActivity : MvpActivity(), ServedView {
     }
 
     override fun showError(error: Boolean, errorCode: ErrorCode?) {
-        binding.genericErrorView.showError(error, errorCode)
+        // The served screen's button reloads the pages, so it reads Retry.
+        binding.genericErrorView.showError(error, errorCode, R.string.tmde_mobile_error_button_retry)
     }
 
     /**

@@ -12,6 +12,7 @@ import android.widget.TextView
 import com.evromex.android.broadcastOf
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,5 +74,17 @@ class EvromexServedActivityTest {
         assertNotNull(screen.binding.servedToolbar.menu.findItem(R.id.share))
         assertTrue(shadowOf(screen).clickMenuItem(android.R.id.home))
         assertTrue(screen.isFinishing)
+    }
+
+    // A failed load (a page without its fields) shows the error view, whose button reloads the pages, labelled Retry (not Back).
+    @Test
+    fun aFailedLoadOffersRetry() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/evromex-served/data", """[{"template":"text_only"}]""")
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)) as EvromexServedActivity
+        idleUntil { screen.binding.genericErrorView.isShown }
+
+        assertTrue("Retry" in texts(screen.binding.genericErrorView))
     }
 }
