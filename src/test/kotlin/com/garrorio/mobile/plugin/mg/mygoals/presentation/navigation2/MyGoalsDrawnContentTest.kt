@@ -7,13 +7,21 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
+import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.texts
+import com.evromex.android.tree
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -35,9 +43,11 @@ import standin.StandInServer
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
+import java.time.LocalDate
+import kotlin.math.abs
 
-// What My goals screens draw with no text to find: the flex screens' loading skeletons, and the
-// regeneration index's line.
+// What My goals screens draw with no text to find: the flex screens' loading skeletons, the
+// regeneration index's line, and the colours that tell a control's states apart.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xhdpi")
@@ -66,10 +76,20 @@ class MyGoalsDrawnContentTest {
         return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { hosts += it }.get()
     }
 
-    private fun drawn(activity: Activity): Bitmap {
-        val root = activity.window.decorView
-        return Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-    }
+    private fun drawn(activity: Activity): Bitmap = drawn(activity.window.decorView)
+
+    private fun drawn(root: View): Bitmap =
+        Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+
+    /** The colour most pixels in [bounds] have: a box's background. */
+    private fun Bitmap.mostCommon(bounds: Rect): Int =
+        (bounds.top.toInt() until bounds.bottom.toInt()).flatMap { y ->
+            (bounds.left.toInt() until bounds.right.toInt()).map { x -> getPixel(x, y) }
+        }.groupingBy { it }.eachCount().maxBy { it.value }.key
+
+    /** The largest difference of the two colours in one channel. */
+    private fun distance(a: Int, b: Int) =
+        maxOf(abs(Color.red(a) - Color.red(b)), abs(Color.green(a) - Color.green(b)), abs(Color.blue(a) - Color.blue(b)))
 
     @Test
     fun theFlexScreensShowTheirSkeletonsWhileLoading() {
@@ -119,6 +139,32 @@ class MyGoalsDrawnContentTest {
             }
             // A line 2 dp wide with its dots (2 px a dp here): a few dark pixels a column, not none and not a band.
             assertTrue("$dark dark pixels in $left..$right x $top..$bottom, ${texts(activity)}", dark in 50 until (right - left) * 5)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theMealSheetsSelectedMealTimeChipStandsOutFromTheOthers() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/mg/de-AT/today/${LocalDate.now()}", """{"date":"${LocalDate.now()}","mealPlan":{"breakfast":
+                [{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
+            val activity = open(MyGoalsTodayDemoRoute)
+            awaitText(activity, "Porridge")
+            val row = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_item_tag" }
+            row.tree().drop(1).last { SemanticsActions.OnClick in it.config }.click()
+            awaitText(activity, "Save")
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+            // The recipe's own meal time (Breakfast) is selected: its chip's background differs clearly from Lunch's.
+            val sheet = windows(activity).last { "Save" in texts(it) }
+            val bitmap = drawn(sheet)
+            val chips = semanticsNodes(sheet)
+            val selected = bitmap.mostCommon(chips.clickable("Breakfast").boundsInWindow)
+            val unselected = bitmap.mostCommon(chips.clickable("Lunch").boundsInWindow)
+            assertTrue("%08x vs %08x".format(selected, unselected), distance(selected, unselected) >= 0x40)
         } finally {
             server.stop()
         }

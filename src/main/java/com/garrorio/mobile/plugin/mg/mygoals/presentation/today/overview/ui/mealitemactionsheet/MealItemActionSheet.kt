@@ -189,7 +189,7 @@ private fun MealItemActionContent(
             mealTimes.forEach { mealTime ->
                 val isSelected = selectedMealTime == mealTime
                 val background = if (isSelected) {
-                    appColors().background.highlight
+                    appColors().turquoiseGreen
                 } else {
                     appColors().background.secondary
                 }
