@@ -169,4 +169,35 @@ class MyGoalsDrawnContentTest {
             server.stop()
         }
     }
+
+    @Test
+    fun theFastingWindowsTimePickerShowsTheUnselectedMinutesReadably() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+                |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+                |"approachStatus":"active","tactics":[{"id":"t1","title":"Evening fast","description":"Eat early",
+                |"config":{"data":[{"type":"timeWindow","from_time":"19:30","to_time":"11:30"}]}}]}]}]}}""".trimMargin())
+            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route)
+            awaitText(activity, "Evening fast")
+            click(activity, "Evening fast")
+            awaitText(activity, "Start")
+            click(activity, "7:30 PM")
+            awaitText(activity, "30")
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+            // The hour is selected; the minutes' box (unselected) shows its digits in a colour far from its own.
+            val dialog = windows(activity).last { "30" in texts(it) }
+            val bitmap = drawn(dialog)
+            val box = semanticsNodes(dialog).clickable("30").boundsInWindow
+            val background = bitmap.mostCommon(box)
+            val digits = (box.top.toInt() until box.bottom.toInt()).flatMap { y ->
+                (box.left.toInt() until box.right.toInt()).map { x -> bitmap.getPixel(x, y) }
+            }.count { distance(it, background) >= 0x80 }
+            assertTrue("%08x box, %d pixels of its digits".format(background, digits), digits > 20)
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -303,7 +303,7 @@ private fun TimePickerDialog(
                 timeSelectorSelectedContainerColor = AppTheme.colors.content.accent,
                 timeSelectorUnselectedContainerColor = AppTheme.colors.surface.accent,
                 timeSelectorSelectedContentColor = AppTheme.colors.content.inverse,
-                timeSelectorUnselectedContentColor = AppTheme.colors.content.inverse,
+                timeSelectorUnselectedContentColor = AppTheme.colors.text.primary,
             )
 
             // Maps the app fonts onto the Material typography slots. The override applies only
