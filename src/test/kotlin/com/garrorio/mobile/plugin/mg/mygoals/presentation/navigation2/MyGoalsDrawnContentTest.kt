@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -23,9 +25,13 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.models.RegenerationZone
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.models.backgroundColor
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.models.contentColor
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -199,5 +205,20 @@ class MyGoalsDrawnContentTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun everyRegenerationZoneHasColoursOfItsOwn() {
+        // The index card and its legend tell the zones apart by their background and content colours.
+        val backgrounds = mutableSetOf<Any>()
+        val contents = mutableSetOf<Any>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            RegenerationZone.entries.forEach { backgrounds += it.backgroundColor(); contents += it.contentColor() }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
+        controller.pause().stop().destroy()
+        assertEquals(backgrounds.toString(), RegenerationZone.entries.size, backgrounds.size)
+        assertEquals(contents.toString(), RegenerationZone.entries.size, contents.size)
     }
 }

@@ -44,7 +44,7 @@ internal fun RegenerationZone.backgroundColor() = when (this) {
     RegenerationZone.DEPLETING -> appColors().background.warning
     RegenerationZone.RECOVERING -> appColors().background.info
     RegenerationZone.REGENERATING -> appColors().background.success
-    RegenerationZone.RENEWAL -> appColors().background.highlight
+    RegenerationZone.RENEWAL -> appColors().turquoiseGreen
 }
 
 @Composable
@@ -52,5 +52,5 @@ internal fun RegenerationZone.contentColor() = when (this) {
     RegenerationZone.DEPLETING -> appColors().content.warning
     RegenerationZone.RECOVERING -> appColors().content.info
     RegenerationZone.REGENERATING -> appColors().content.success
-    RegenerationZone.RENEWAL -> appColors().content.accent
+    RegenerationZone.RENEWAL -> appColors().content.primary
 }
