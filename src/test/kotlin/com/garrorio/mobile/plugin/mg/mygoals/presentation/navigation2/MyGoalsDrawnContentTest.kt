@@ -221,4 +221,46 @@ class MyGoalsDrawnContentTest {
         assertEquals(backgrounds.toString(), RegenerationZone.entries.size, backgrounds.size)
         assertEquals(contents.toString(), RegenerationZone.entries.size, contents.size)
     }
+
+    /** Scrolls the overview to its end, where the regeneration index card stands. */
+    private fun scrollToEnd(activity: Activity) {
+        semanticsNodes(*windows(activity)).first { SemanticsActions.ScrollBy in it.config }
+            .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+    }
+
+    @Test
+    fun theRegenerationIndexInfoShowsEachZonesRangeReadably() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+                |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+                |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating"}}""".trimMargin())
+            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route)
+            awaitText(activity, "Regeneration index")
+            scrollToEnd(activity)
+            // The card's info button, right of its title, opens the legend.
+            val title = semanticsNodes(*windows(activity)).first { "Regeneration index" in it.texts() }.boundsInWindow
+            semanticsNodes(*windows(activity)).first {
+                SemanticsActions.OnClick in it.config && it.boundsInWindow.left >= title.right &&
+                    it.boundsInWindow.top <= title.center.y && it.boundsInWindow.bottom >= title.center.y
+            }.click()
+            awaitText(activity, "Your body is fully renewing.")
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+            // Each zone's range label is drawn in a colour far from its zone's background.
+            val bitmap = drawn(activity)
+            for (range in listOf("0 - 30", "31 - 55", "56 - 80", "80 - 100")) {
+                val box = semanticsNodes(*windows(activity)).first { range in it.texts() }.boundsInWindow
+                val background = bitmap.mostCommon(box)
+                val digits = (box.top.toInt() until box.bottom.toInt()).flatMap { y ->
+                    (box.left.toInt() until box.right.toInt()).map { x -> bitmap.getPixel(x, y) }
+                }.count { distance(it, background) >= 0x80 }
+                assertTrue("$range: %08x background, %d pixels of its text".format(background, digits), digits > 20)
+            }
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -82,10 +82,10 @@ private fun RegenerationIndexInfoLegendRow(zone: RegenerationZone) {
             .padding(start = dimenDp(R.dimen.spacing_2s), end = dimenDp(R.dimen.spacing_1s)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // textWhite is used against the zone background, unlike the label and description below.
+        // The zone backgrounds are pale, so the range takes the primary text colour, as the label below.
         Text(
             text = zone.rangeLabel(),
-            color = appColors().content.inverse,
+            color = appColors().text.primary,
             style = appTypography().body,
         )
         // The visible gap is spacing_2s plus the column's own horizontal spacing_1s padding.
