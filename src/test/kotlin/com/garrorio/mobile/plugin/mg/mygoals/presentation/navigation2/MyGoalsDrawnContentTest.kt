@@ -222,7 +222,7 @@ class MyGoalsDrawnContentTest {
         assertEquals(contents.toString(), RegenerationZone.entries.size, contents.size)
     }
 
-    /** Scrolls the overview to its end, where the regeneration index card stands. */
+    /** Scrolls the overview to its end, where the regeneration index and weight journey cards stand. */
     private fun scrollToEnd(activity: Activity) {
         semanticsNodes(*windows(activity)).first { SemanticsActions.ScrollBy in it.config }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
@@ -259,6 +259,39 @@ class MyGoalsDrawnContentTest {
                 }.count { distance(it, background) >= 0x80 }
                 assertTrue("$range: %08x background, %d pixels of its text".format(background, digits), digits > 20)
             }
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun theWeightChartsWeekBoundariesStandOutFromTheGrid() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+                |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+                |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
+            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route)
+            awaitText(activity, "Goal: 60 kg")
+            scrollToEnd(activity)
+
+            // The chart stands above its fourteen day labels.
+            val labels = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
+                .map { it.boundsInWindow }.filter { it.width > 0 }
+                .groupBy { it.top to it.width }.values.first { it.size == 14 }
+            val left = labels.minOf { it.left }.toInt()
+            val right = labels.maxOf { it.right }.toInt()
+            val bottom = labels.first().top.toInt()
+            val top = (bottom - (right - left) / 1.5f).toInt()
+            val bitmap = drawn(activity)
+            // Each column's most common colour: a vertical line's where one stands, else the background.
+            val lines = (left until right).map { x -> bitmap.mostCommon(Rect(x.toFloat(), top.toFloat(), x + 1f, bottom.toFloat())) }
+                .filter { it != Color.WHITE }
+            val grid = lines.groupingBy { it }.eachCount().maxBy { it.value }.key
+            // The week boundary's line (Sunday to Monday) is drawn in a colour clearly apart from the grid's.
+            assertTrue("grid %08x, lines %s".format(grid, lines.distinct().map { "%08x".format(it) }),
+                lines.any { distance(it, grid) >= 0x40 })
         } finally {
             server.stop()
         }

@@ -64,7 +64,7 @@ fun LineChart(
     highlightValue: Float? = null,
     highlightValueColor: Color = AppTheme.colors.content.accent,
     highlightedSlots: Set<Int> = emptySet(),
-    highlightColor: Color = AppTheme.colors.background.highlight,
+    highlightColor: Color = AppTheme.colors.turquoiseGreen,
     selectedPoint: LineChartPoint? = null,
 ) {
     val density = LocalDensity.current
