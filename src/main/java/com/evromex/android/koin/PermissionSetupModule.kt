@@ -18,14 +18,15 @@ import org.koin.dsl.module
 
 /**
  * The permission setup screen's view model: the device's Android version, the permissions' statuses
- * (the system's answer and whether the app asked before), the remote monitoring toggle and the
- * membership on the app's server (MembershipRepository from membershipModule).
+ * (the system's answer and whether the app asked before), the remote monitoring toggle with the user's
+ * appliances (RemoteMonitoringRepository from cookingCenterModule) and the membership on the app's server
+ * (MembershipRepository from membershipModule).
  */
 val permissionSetupModule = module {
     factory { PermissionInteractionRepository(get()) }
     factory { PermissionStatusManager(androidContext(), get()) }
     factory { PermissionsUseCase(get()) }
-    factory { RmiEnabledUseCaseHolder(RepositoryBundle3(get())) }
+    factory { RmiEnabledUseCaseHolder(RepositoryBundle3(get(), get())) }
     factory<RouteMarker> { IsActiveSubscriptionUseCaseImpl(get()) }
     factory { IsFullSubscriptionUseCase(get()) }
     viewModel {

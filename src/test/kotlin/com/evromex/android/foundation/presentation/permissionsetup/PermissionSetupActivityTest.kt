@@ -3,6 +3,7 @@ package com.evromex.android.foundation.presentation.permissionsetup
 import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
+import a_plugin.RemoteConfigRepository2
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -40,6 +41,7 @@ class PermissionSetupActivityTest {
 
     @After
     fun tearDown() {
+        GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON, "").blockingAwait()
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -104,5 +106,29 @@ class PermissionSetupActivityTest {
         assertTrue("Open settings" in shown)
         click(screen, "Open settings")
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+    }
+
+    /** Opens the setup with the remote monitoring toggle on and [devices] as the user's appliances on the server. */
+    private fun openWithRemoteMonitoring(devices: String): PermissionSetupActivity {
+        GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON,
+            """{"featureToggles":[{"feature":"featureToggleRMIMarkets","configuration":[{"value":"true"}]}]}""").blockingAwait()
+        server.put("/rmi/devices", devices)
+        return openFromDeepLink()
+    }
+
+    @Test
+    fun theToggleAloneDoesNotStartTheApplianceFlow() {
+        // With the remote monitoring toggle on but no appliance of the user on the server, the plain texts show.
+        assertTrue("Set up your permissions" in awaitText(openWithRemoteMonitoring("[]"), "Notifications"))
+    }
+
+    @Test
+    fun aRegisteredApplianceStartsTheApplianceFlow() {
+        // With the toggle on and an appliance of the user, the appliance texts show and the closing page names the subscription.
+        val screen = openWithRemoteMonitoring("""[{"deviceId":"device-1"}]""")
+        assertTrue("Connect your appliance" in awaitText(screen, "Notifications"))
+        answer(screen, granted = true)
+        answer(screen, granted = true)
+        assertTrue("A subscription is needed for the appliance features." in awaitText(screen, "Close"))
     }
 }
