@@ -580,14 +580,9 @@ fun PermissionTransitionContent(
     modifier: Modifier,
 ) {
     // Fires when the result first becomes non-awaiting and again on each later change. It also
-    // fires on first composition if the result already arrived. It does not wait for the fade
-    // below to end.
+    // fires on first composition if the result already arrived. It waits for the fade below to end.
     LaunchedEffect(permissionResult) {
-        // No callback while the row is still waiting for the user, so only answered permissions
-        // are reported.
-        if (permissionResult != PermissionResult.AWAITING_REQUEST) {
-            onAnimationFinished(permission)
-        }
+        finishPermissionTransition(permissionResult, permission, onAnimationFinished)
     }
 
     // Any result other than AWAITING_REQUEST or GRANTED falls through to the denied content.

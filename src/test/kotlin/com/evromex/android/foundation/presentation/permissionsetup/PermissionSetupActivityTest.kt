@@ -22,6 +22,7 @@ import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -106,6 +107,18 @@ class PermissionSetupActivityTest {
         assertTrue("Open settings" in shown)
         click(screen, "Open settings")
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theLastAnswerIsShownUntilItsAnimationHasEnded() {
+        // The last answer is reported once its animation had its time, not at once: a few frames on, the list still shows.
+        val screen = openFromDeepLink()
+        awaitText(screen, "Set up your permissions")
+        answer(screen, granted = true)
+        answer(screen, granted = true)
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        assertFalse("Close" in texts(screen))
+        assertTrue("Close" in awaitText(screen, "Close"))
     }
 
     /** Opens the setup with the remote monitoring toggle on and [devices] as the user's appliances on the server. */
