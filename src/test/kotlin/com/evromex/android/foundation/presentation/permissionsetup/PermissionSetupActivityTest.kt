@@ -76,7 +76,10 @@ class PermissionSetupActivityTest {
         val request = shadowOf(screen).lastRequestedPermission
         if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+        // As the system answers: through the request's activity result, which also ends the pending request.
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result }))
         // Until the screen shows the answer.
         idleUntil(frame) { texts(screen) != before }
         return request.requestedPermissions.single()
@@ -90,7 +93,8 @@ class PermissionSetupActivityTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(screen, granted = true))
 
-        awaitText(screen, "You are all set")
+        val done = awaitText(screen, "You are all set")
+        assertTrue(done.toString(), "You are all set" in done)
         click(screen, "Close")
         assertTrue(screen.isFinishing)
     }
