@@ -4,9 +4,11 @@ import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -136,4 +138,14 @@ fun startThroughManifest(intent: Intent): Activity {
     val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return screen
+}
+
+/** A main-frame GET of [url], as a web view hands it to its client's shouldOverrideUrlLoading. */
+fun webRequest(url: String, redirect: Boolean = false, gesture: Boolean = false) = object : WebResourceRequest {
+    override fun getUrl() = Uri.parse(url)
+    override fun isForMainFrame() = true
+    override fun isRedirect() = redirect
+    override fun hasGesture() = gesture
+    override fun getMethod() = "GET"
+    override fun getRequestHeaders() = emptyMap<String, String>()
 }

@@ -10,7 +10,6 @@ import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
-import android.webkit.WebResourceRequest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -21,6 +20,7 @@ import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.texts
 import com.evromex.android.windows
+import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -118,14 +118,7 @@ class ManageMemoriesWebViewActivityTest {
     }
 
     private fun follow(webView: EvromexWebView, path: String) {
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(server.baseUrl + path)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = webRequest(server.baseUrl + path, gesture = true)
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
         settle()
     }

@@ -7,10 +7,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.startThroughManifest
+import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,15 +39,6 @@ class WebViewActivityTest {
         return startThroughManifest(intent)
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl() = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
-    }
-
     @Test
     fun startWebViewLoadsTheGivenPage() {
         val webView = start().requireViewById<EvromexWebView>(R.id.webView)
@@ -60,7 +51,7 @@ class WebViewActivityTest {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
 
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request("mailto:chef@example.com")))
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("mailto:chef@example.com")))
 
         val mail = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, mail.action)
@@ -73,7 +64,7 @@ class WebViewActivityTest {
     fun aFailedPageShowsTheErrorView() {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
-        val request = request(page)
+        val request = webRequest(page)
         repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
         webView.webViewClient.onReceivedHttpError(webView, request, WebResourceResponse("text/html", "utf-8", 500, "Server Error", emptyMap(), null))
         repeat(50) {

@@ -3,10 +3,9 @@ package com.evromex.android.accountweb.presentation.login.registration
 import a_plugin.ActionIntents
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
-import android.net.Uri
-import android.webkit.WebResourceRequest
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
+import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -52,14 +51,7 @@ class RegistrationWebViewActivityTest {
         assertTrue(page, page.startsWith("${server.baseUrl}/login?state="))
 
         // The page goes on to its registration-done link: the screen closes.
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("${server.baseUrl}/registration-done")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = webRequest("${server.baseUrl}/registration-done")
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
         idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)

@@ -11,11 +11,11 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.webkit.WebResourceRequest
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.startThroughManifest
+import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.runBlocking
@@ -74,14 +74,7 @@ class LoginWebViewActivityTest {
         connection.doOutput = true
         connection.outputStream.use { it.write("state=${Uri.parse(loginUrl).getQueryParameter("state")}&username=ada".toByteArray()) }
         val callback = connection.getHeaderField("Location")
-        val request = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(callback)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = true
-            override fun hasGesture() = false
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
+        val request = webRequest(callback, redirect = true)
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -75,6 +75,8 @@ class MyGoalsDrawnContentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    private fun open(link: String) = open(MyGoalsRouter.resolve(link)!!.route)
+
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", route.routeKey.route)
@@ -87,11 +89,43 @@ class MyGoalsDrawnContentTest {
     private fun drawn(root: View): Bitmap =
         Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
 
-    /** The colour most pixels in [bounds] have: a box's background. */
-    private fun Bitmap.mostCommon(bounds: Rect): Int =
+    /** Runs [test] with the app pointed at a stand-in server. */
+    private fun withServer(test: (StandInServer) -> Unit) {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            test(server)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The pixels in [bounds], row by row. */
+    private fun Bitmap.pixels(bounds: Rect): List<Int> =
         (bounds.top.toInt() until bounds.bottom.toInt()).flatMap { y ->
             (bounds.left.toInt() until bounds.right.toInt()).map { x -> getPixel(x, y) }
-        }.groupingBy { it }.eachCount().maxBy { it.value }.key
+        }
+
+    /** The colour most pixels in [bounds] have: a box's background. */
+    private fun Bitmap.mostCommon(bounds: Rect): Int = pixels(bounds).groupingBy { it }.eachCount().maxBy { it.value }.key
+
+    /** How many pixels in [bounds] stand far (0x80 in a channel) from the box's background: its text. */
+    private fun Bitmap.textPixels(bounds: Rect, background: Int): Int = pixels(bounds).count { distance(it, background) >= 0x80 }
+
+    /**
+     * Where the first chart over two weeks draws: above its row of fourteen day labels (one-line texts of one width),
+     * as wide as the row and two thirds of that high.
+     */
+    private fun twoWeeksChart(activity: Activity): Rect {
+        val labels = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
+            .map { it.boundsInWindow }.filter { it.width > 0 }
+            .groupBy { it.top to it.width }.values.filter { it.size == 14 }
+            .minBy { it.first().top }
+        val left = labels.minOf { it.left }
+        val right = labels.maxOf { it.right }
+        val bottom = labels.first().top
+        return Rect(left, bottom - (right - left) / 1.5f, right, bottom)
+    }
 
     /** The largest difference of the two colours in one channel. */
     private fun distance(a: Int, b: Int) =
@@ -106,13 +140,11 @@ class MyGoalsDrawnContentTest {
                     .updateValue(ServerConfig.Int(baseUrl = "http://127.0.0.1:${silent.localPort}", name = "STAND_IN"))
             }
             for (link in listOf("com.garrorio.evromex://mg/flex-options", "com.garrorio.evromex://mg/flex-candidates")) {
-                val activity = open(MyGoalsRouter.resolve(link)!!.route)
+                val activity = open(link)
                 repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
                 val bitmap = drawn(activity)
                 // Below the top bar the loading screen draws its skeleton, not the bare background.
-                val middle = (bitmap.height * 3 / 10 until bitmap.height * 6 / 10).flatMap { y ->
-                    (0 until bitmap.width).map { x -> bitmap.getPixel(x, y) }
-                }
+                val middle = bitmap.pixels(Rect(0f, bitmap.height * 0.3f, bitmap.width.toFloat(), bitmap.height * 0.6f))
                 assertTrue(link, middle.distinct().size > 1)
             }
         }
@@ -120,41 +152,24 @@ class MyGoalsDrawnContentTest {
 
     @Test
     fun theRegenerationIndexDrawsItsLineAtItsWidth() {
-        val server = StandInServer().start()
-        try {
-            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        withServer {
             val activity = open(MyGoalsDemoRoute)
             awaitText(activity, "Regeneration Index Demo")
             click(activity, "Regeneration Index Demo")
             awaitText(activity, "74")
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 
-            // The first card's chart (four scores over two weeks) stands above its row of day labels:
-            // the first row of one-line texts of one width.
-            val labels = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
-                .map { it.boundsInWindow }.filter { it.width > 0 }
-                .groupBy { it.top to it.width }.values.filter { it.size >= 7 }
-                .minBy { it.first().top }
-            val left = labels.minOf { it.left }.toInt()
-            val right = labels.maxOf { it.right }.toInt()
-            val bottom = labels.first().top.toInt()
-            val top = (bottom - (right - left) / 1.5f).toInt()
-            val bitmap = drawn(activity)
-            val dark = (top until bottom).sumOf { y ->
-                (left until right).count { x -> Color.red(bitmap.getPixel(x, y)) < 0x40 }
-            }
+            // The first card's chart shows four scores over two weeks.
+            val chart = twoWeeksChart(activity)
+            val dark = drawn(activity).pixels(chart).count { Color.red(it) < 0x40 }
             // A line 2 dp wide with its dots (2 px a dp here): a few dark pixels a column, not none and not a band.
-            assertTrue("$dark dark pixels in $left..$right x $top..$bottom, ${texts(activity)}", dark in 50 until (right - left) * 5)
-        } finally {
-            server.stop()
+            assertTrue("$dark dark pixels in $chart, ${texts(activity)}", dark in 50 until chart.width.toInt() * 5)
         }
     }
 
     @Test
     fun theMealSheetsSelectedMealTimeChipStandsOutFromTheOthers() {
-        val server = StandInServer().start()
-        try {
-            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        withServer { server ->
             server.put("/mg/de-AT/today/${LocalDate.now()}", """{"date":"${LocalDate.now()}","mealPlan":{"breakfast":
                 [{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
             val activity = open(MyGoalsTodayDemoRoute)
@@ -171,21 +186,17 @@ class MyGoalsDrawnContentTest {
             val selected = bitmap.mostCommon(chips.clickable("Breakfast").boundsInWindow)
             val unselected = bitmap.mostCommon(chips.clickable("Lunch").boundsInWindow)
             assertTrue("%08x vs %08x".format(selected, unselected), distance(selected, unselected) >= 0x40)
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun theFastingWindowsTimePickerShowsTheUnselectedMinutesReadably() {
-        val server = StandInServer().start()
-        try {
-            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        withServer { server ->
             server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
                 |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
                 |"approachStatus":"active","tactics":[{"id":"t1","title":"Evening fast","description":"Eat early",
                 |"config":{"data":[{"type":"timeWindow","from_time":"19:30","to_time":"11:30"}]}}]}]}]}}""".trimMargin())
-            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route)
+            val activity = open("com.garrorio.evromex://mg/overview")
             awaitText(activity, "Evening fast")
             click(activity, "Evening fast")
             awaitText(activity, "Start")
@@ -198,12 +209,8 @@ class MyGoalsDrawnContentTest {
             val bitmap = drawn(dialog)
             val box = semanticsNodes(dialog).clickable("30").boundsInWindow
             val background = bitmap.mostCommon(box)
-            val digits = (box.top.toInt() until box.bottom.toInt()).flatMap { y ->
-                (box.left.toInt() until box.right.toInt()).map { x -> bitmap.getPixel(x, y) }
-            }.count { distance(it, background) >= 0x80 }
+            val digits = bitmap.textPixels(box, background)
             assertTrue("%08x box, %d pixels of its digits".format(background, digits), digits > 20)
-        } finally {
-            server.stop()
         }
     }
 
@@ -231,13 +238,11 @@ class MyGoalsDrawnContentTest {
 
     @Test
     fun theRegenerationIndexInfoShowsEachZonesRangeReadably() {
-        val server = StandInServer().start()
-        try {
-            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        withServer { server ->
             server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
                 |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
                 |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating"}}""".trimMargin())
-            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route)
+            val activity = open("com.garrorio.evromex://mg/overview")
             awaitText(activity, "Regeneration index")
             scrollToEnd(activity)
             // The card's info button, right of its title, opens the legend.
@@ -254,46 +259,32 @@ class MyGoalsDrawnContentTest {
             for (range in listOf("0 - 30", "31 - 55", "56 - 80", "80 - 100")) {
                 val box = semanticsNodes(*windows(activity)).first { range in it.texts() }.boundsInWindow
                 val background = bitmap.mostCommon(box)
-                val digits = (box.top.toInt() until box.bottom.toInt()).flatMap { y ->
-                    (box.left.toInt() until box.right.toInt()).map { x -> bitmap.getPixel(x, y) }
-                }.count { distance(it, background) >= 0x80 }
+                val digits = bitmap.textPixels(box, background)
                 assertTrue("$range: %08x background, %d pixels of its text".format(background, digits), digits > 20)
             }
-        } finally {
-            server.stop()
         }
     }
 
     @Test
     fun theWeightChartsWeekBoundariesStandOutFromTheGrid() {
-        val server = StandInServer().start()
-        try {
-            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        withServer { server ->
             server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
                 |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
                 |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
-            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/overview")!!.route)
+            val activity = open("com.garrorio.evromex://mg/overview")
             awaitText(activity, "Goal: 60 kg")
             scrollToEnd(activity)
 
             // The chart stands above its fourteen day labels.
-            val labels = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
-                .map { it.boundsInWindow }.filter { it.width > 0 }
-                .groupBy { it.top to it.width }.values.first { it.size == 14 }
-            val left = labels.minOf { it.left }.toInt()
-            val right = labels.maxOf { it.right }.toInt()
-            val bottom = labels.first().top.toInt()
-            val top = (bottom - (right - left) / 1.5f).toInt()
+            val chart = twoWeeksChart(activity)
             val bitmap = drawn(activity)
             // Each column's most common colour: a vertical line's where one stands, else the background.
-            val lines = (left until right).map { x -> bitmap.mostCommon(Rect(x.toFloat(), top.toFloat(), x + 1f, bottom.toFloat())) }
+            val lines = (chart.left.toInt() until chart.right.toInt()).map { x -> bitmap.mostCommon(Rect(x.toFloat(), chart.top, x + 1f, chart.bottom)) }
                 .filter { it != Color.WHITE }
             val grid = lines.groupingBy { it }.eachCount().maxBy { it.value }.key
             // The week boundary's line (Sunday to Monday) is drawn in a colour clearly apart from the grid's.
             assertTrue("grid %08x, lines %s".format(grid, lines.distinct().map { "%08x".format(it) }),
                 lines.any { distance(it, grid) >= 0x40 })
-        } finally {
-            server.stop()
         }
     }
 }

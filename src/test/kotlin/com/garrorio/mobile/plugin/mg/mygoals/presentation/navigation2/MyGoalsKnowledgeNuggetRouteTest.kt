@@ -68,14 +68,19 @@ class MyGoalsKnowledgeNuggetRouteTest {
         return host!!.get()
     }
 
+    /** Stores an overview whose active phase holds the module "Basics" with the nugget "Why vegetables" of [pages]. */
+    private fun putNugget(pages: String) = server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring",
+        |"programStatus":"active","phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1",
+        |"title":"Basics","minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
+        |"minutesToComplete":4,"status":"not_started","pages":$pages}]}]}]}}""".trimMargin())
+
+    /** A content page with no text. */
+    private fun contentPage(id: String, title: String) = """{"type":"ContentPage","id":"$id","title":"$title","image":null,
+        |"status":"not_visited","description":{"nodeType":"document","data":{},"content":[]}}""".trimMargin()
+
     @Test
     fun theIntroPhasesLearnMoreOpensTheFirstModulesFirstNugget() {
-        val page = """{"type":"ContentPage","id":"pg1","title":"Vegetables keep you full","image":null,"status":"not_visited",
-            |"description":{"nodeType":"document","data":{},"content":[]}}""".trimMargin()
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
-            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
-            |"minutesToComplete":4,"status":"not_started","pages":[$page]}]}]}]}}""".trimMargin())
+        putNugget("[${contentPage("pg1", "Vegetables keep you full")}]")
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Learn more")
         click(activity, "Learn more")
@@ -92,10 +97,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
             |{"type":"Quiz","id":"q1","question":"Which ones are vegetables?","status":"not_finished_successfully","hint":null,
             |"image":null,"minSelection":1,"maxSelection":2,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
             |{"answer":"Leek","correctAnswer":true,"explanation":null},{"answer":"Apple","correctAnswer":false,"explanation":null}]}]""".trimMargin()
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
-            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
-            |"minutesToComplete":4,"status":"not_started","pages":$pages}]}]}]}}""".trimMargin())
+        putNugget(pages)
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Basics")
         click(activity, "Basics")
@@ -145,14 +147,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
 
     @Test
     fun aProgressTheServerCannotTakeOffersRetryAndDismiss() {
-        val pages = listOf("pg1" to "Vegetables keep you full", "pg2" to "Fruit counts too").joinToString(",") { (id, title) ->
-            """{"type":"ContentPage","id":"$id","title":"$title","image":null,"status":"not_visited",
-            |"description":{"nodeType":"document","data":{},"content":[]}}""".trimMargin()
-        }
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","modules":[{"id":"m1","title":"Basics",
-            |"minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
-            |"minutesToComplete":4,"status":"not_started","pages":[$pages]}]}]}]}}""".trimMargin())
+        putNugget("[${contentPage("pg1", "Vegetables keep you full")},${contentPage("pg2", "Fruit counts too")}]")
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Basics")
         click(activity, "Basics")
