@@ -4,6 +4,7 @@ import a_plugin.NavControllerSnapshot
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
@@ -14,7 +15,12 @@ public fun PluginManagedBackBridge(navController: NavControllerSnapshot) {
     // Read as state, so the handler is enabled again whenever the stack changes; it pops only
     // while an entry lies below the current one.
     val currentEntry by navController.currentBackStackEntryAsState()
-    BackHandler(enabled = currentEntry != null && navController.previousBackStackEntry != null) {
-        navController.popBackStack()
+    val canPop = currentEntry != null && navController.previousBackStackEntry != null
+    // Registered anew each time it turns on, so it comes before the host's root handler (which
+    // the host adds after its content) and back pops this stack instead of closing the host.
+    key(canPop) {
+        BackHandler(enabled = canPop) {
+            navController.popBackStack()
+        }
     }
 }

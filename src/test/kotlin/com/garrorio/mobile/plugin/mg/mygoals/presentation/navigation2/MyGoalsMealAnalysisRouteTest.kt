@@ -102,4 +102,17 @@ class MyGoalsMealAnalysisRouteTest {
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Describe your meal" in shown)
     }
+
+    // The system back on the tips goes back to the analysis screen (the host's root handler closed the whole flow).
+    @Test
+    fun theSystemBackOnTheTipsReturnsToTheAnalysisScreen() {
+        val activity = open(MyGoalsMealAnalysisRoute())
+        awaitText(activity, "Describe your meal")
+        click(activity, "info_icon_log_meal_tag")
+        awaitText(activity, "Tips for meal photos")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val shown = awaitText(activity, "Describe your meal")
+        assertTrue(shown.toString(), "Describe your meal" in shown && !activity.isFinishing)
+    }
 }
