@@ -88,6 +88,7 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
             BundleCompat.getParcelable(bundle, "view model", CustomerRecipeViewState::class.java)?.also {
                 // The view state is restored before the name. The text is restored only when a
                 // saved view state is present, and both are written in onSaveInstanceState.
+                renderViewState(it)
                 viewModel.viewState = it
                 viewModel.onNameChanged(bundle.getString("customer recipe input", ""))
             }

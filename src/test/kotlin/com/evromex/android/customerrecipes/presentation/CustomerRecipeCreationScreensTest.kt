@@ -150,6 +150,28 @@ class CustomerRecipeCreationScreensTest {
         assertEquals(1, storedRecipes().length())
     }
 
+    // A refusal's error state (the recipe limit) stays shown when the screen is recreated, as on rotation.
+    @Test
+    fun theErrorStateStaysShownWhenTheScreenIsRecreated() {
+        server.put("/customer-recipes/config", """{"recipeLimit":1}""")
+        server.put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
+        val intent = Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<CreateCustomerRecipeActivity>, intent).setup()
+        idle()
+        controller.get().viewModel.onNameChanged("Second recipe")
+        controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        idle()
+
+        controller.recreate()
+        idle()
+
+        val screen = controller.get()
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.customerRecipeCloseButton).visibility)
+    }
+
     @Test
     fun theImportErrorScreenShowsTheErrorItIsSent() {
         val screen = start(
