@@ -111,6 +111,16 @@ class ProfileMembershipActivityTest {
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.restorePurchaseCard).visibility)
     }
 
+    // A membership the server does not answer shows the error and no buy button without a text.
+    @Test
+    fun aFailedLoadShowsNoEmptyBuyButton() {
+        server.stop()
+        val screen = startMembership()
+
+        assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toastText())
+        assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
+    }
+
     @Test
     fun restoreWithNoPurchaseStaysUnpaid() {
         val screen = startMembership()
