@@ -112,7 +112,7 @@ fun DebugFsbDialog(dialogSequence: Sequence<FsdType>) {
                                 Text(text = stringResource(id = R.string.tmde_mobile_debug_fsb_action_open))
                             }
                             Text(
-                                it.toString(),
+                                stringResource(id = it),
                                 style = MaterialTheme.typography.bodyMedium,
                                 modifier = Modifier.padding(start = 16.dp, top = 8.dp)
                             )

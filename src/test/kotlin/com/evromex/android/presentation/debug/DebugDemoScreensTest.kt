@@ -26,6 +26,13 @@ class DebugDemoScreensTest {
         assertTrue(texts.toString(), listOf("FULL", "WITHOUT_ICON", "WITHOUT_TEXT").all { it in texts })
     }
 
+    // The dialog demo's message rows show their messages, not the numbers of the strings' resource ids.
+    @Test
+    fun theDialogDemoRowsShowTheirMessages() {
+        val texts = textsShown(Robolectric.buildActivity(FSBDialogActivity::class.java).setup().get())
+        assertTrue(texts.toString(), "Full dialog" in texts && texts.none { text -> text.all(Char::isDigit) })
+    }
+
     @Test
     fun theFontStylesDemoListsTheThemesTextStyles() {
         val texts = textsShown(Robolectric.buildActivity(FsbComposeFontStylesActivity::class.java).setup().get())
