@@ -107,6 +107,6 @@ class MyGoalsPhotoInformationRouteTest {
         server.stop()
         click(activity, "Continue")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
-        assertTrue(shown.toString(), "Meal date" in shown && !activity.isFinishing)
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Meal date" in shown && !activity.isFinishing)
     }
 }
