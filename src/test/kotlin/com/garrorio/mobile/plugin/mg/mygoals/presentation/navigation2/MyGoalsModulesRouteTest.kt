@@ -99,7 +99,7 @@ class MyGoalsModulesRouteTest {
         awaitText(activity, "View all")
         click(activity, "View all")
         var shown = awaitText(activity, "All modules")
-        assertTrue(shown.toString(), "Kick-off week" in shown && "Basics of healthy eating" in shown)
+        assertTrue(shown.toString(), "All modules" in shown && "Kick-off week" in shown && "Basics of healthy eating" in shown)
         click(activity, "Basics of healthy eating")
         shown = awaitText(activity, "Why vegetables")
         assertTrue(shown.toString(), "Protein" in shown)
