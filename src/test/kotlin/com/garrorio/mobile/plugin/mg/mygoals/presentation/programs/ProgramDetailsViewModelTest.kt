@@ -38,9 +38,12 @@ class ProgramDetailsViewModelTest {
         assertEquals("Move", viewModel.viewState.value.program!!.title)
         assertTrue(viewModel.viewState.value.isInitialState())
 
-        // The onboarding is complete, so the program is activated at once.
+        // The onboarding is complete, so the program is activated at once. The store is the app's
+        // single, which an earlier test may have marked.
+        koin.get<ProgramChangedStore>().reset()
         viewModel.startOnboardingOrActivate()
         idleUntil { koin.get<ProgramChangedStore>().programChanged.value.isChanged }
+        assertTrue(koin.get<ProgramChangedStore>().programChanged.value.isChanged)
         assertTrue(server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertEquals(false, viewModel.viewState.value.isActivatingProgram)
     }
