@@ -10,10 +10,12 @@ import a_plugin.TokenStorage
 import a_plugin.ValidateTokenUseCase
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.idleUntil
+import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Completable
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -30,7 +32,9 @@ import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -101,10 +105,14 @@ class SignInTest {
         presenter.handleCodeGrantCompleted(callback)
         idleUntil { sent.isNotEmpty() }
         runBlocking { GlobalContext.get().get<TokenStorage>().clearTokens() }
+        val toasts = ShadowToast.shownToastCount()
 
         presenter.handleCodeGrantCompleted(callback)
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The refused exchange shows the default error.
+        idleUntil { ShadowToast.shownToastCount() > toasts }
+        assertTrue("no error shown", ShadowToast.shownToastCount() > toasts)
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tmde_mobile_error_default_title), toast.text.toString())
 
         assertEquals(1, sent.size)
         assertFalse(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
