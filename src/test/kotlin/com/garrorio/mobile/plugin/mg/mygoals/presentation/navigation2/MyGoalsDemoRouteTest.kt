@@ -60,6 +60,6 @@ class MyGoalsDemoRouteTest {
         // The entry opens the regeneration index demo route on its sample states (the first scores 74).
         click(activity, "Regeneration Index Demo")
         val opened = awaitText(activity, "74")
-        assertTrue(opened.toString(), "Regeneration Index Demo" in opened && "My Goals Demo" !in opened)
+        assertTrue(opened.toString(), "Regeneration Index Demo" in opened && "74" in opened && "My Goals Demo" !in opened)
     }
 }
