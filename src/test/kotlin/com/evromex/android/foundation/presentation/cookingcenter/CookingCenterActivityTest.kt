@@ -78,7 +78,8 @@ class CookingCenterActivityTest {
     fun listsTheStoredActivitiesAndClosesOne() {
         val screen = start()
         // No leading info stored: the fallback text stands in.
-        assertTrue("Recipe" in awaitText(screen, "Risotto"))
+        val listed = awaitText(screen, "Risotto")
+        assertTrue(listed.toString(), "Risotto" in listed && "Recipe" in listed)
 
         // The activity's own close is the last one shown (the top bar's comes first).
         click(screen, "Close")
