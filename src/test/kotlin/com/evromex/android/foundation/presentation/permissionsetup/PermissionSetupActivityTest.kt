@@ -108,7 +108,7 @@ class PermissionSetupActivityTest {
         answer(screen, granted = true)
 
         val shown = awaitText(screen, "Some permissions are missing")
-        assertTrue("Open settings" in shown)
+        assertTrue(shown.toString(), "Some permissions are missing" in shown && "Open settings" in shown)
         click(screen, "Open settings")
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
     }
