@@ -13,6 +13,7 @@ import a_plugin.applyToolbarInsets
 import a_plugin.initAsActionBar
 import a_plugin.setVisibleOrGone
 
+import com.evromex.android.foundation.presentation.DefaultMenuProvider
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -130,6 +131,7 @@ class EvromexServedActivity : MvpActivity(), ServedView {
 
         // The toolbar's menu (MenuItemHandler kind 0, kept out as merged): Up leaves the screen, and
         // a MENU page offers share while isPageLoading.
+        addMenuProvider(DefaultMenuProvider { finish() }, this)
         addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 if (isPageLoading) {
@@ -137,16 +139,10 @@ class EvromexServedActivity : MvpActivity(), ServedView {
                 }
             }
 
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = when (menuItem.itemId) {
-                android.R.id.home -> {
-                    finish()
-                    true
-                }
-                R.id.share -> {
-                    shareCurrentPage()
-                    true
-                }
-                else -> false
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                if (menuItem.itemId != R.id.share) return false
+                shareCurrentPage()
+                return true
             }
         }, this)
     }
