@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,11 +61,16 @@ class CustomerRecipeCreationScreensTest {
     private fun start(action: String, data: Parcelable? = null): Activity {
         val intent = Intent(action).setPackage(app.packageName)
         data?.let { intent.putExtras(Bundle().apply { putParcelable("action data", it) }) }
+        return build(intent).get()
+    }
+
+    /** The activity the manifest gives [intent], created and resumed, with what it queued run. */
+    private fun build(intent: Intent): ActivityController<Activity> {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
         idle()
-        return screen
+        return controller
     }
 
     private fun idle() {
@@ -155,12 +161,8 @@ class CustomerRecipeCreationScreensTest {
     fun theErrorStateStaysShownWhenTheScreenIsRecreated() {
         server.put("/customer-recipes/config", """{"recipeLimit":1}""")
         server.put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
-        val intent = Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName)
-        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
-        @Suppress("UNCHECKED_CAST")
-        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<CreateCustomerRecipeActivity>, intent).setup()
-        idle()
-        controller.get().viewModel.onNameChanged("Second recipe")
+        val controller = build(Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName))
+        (controller.get() as CreateCustomerRecipeActivity).viewModel.onNameChanged("Second recipe")
         controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
         idle()
 
