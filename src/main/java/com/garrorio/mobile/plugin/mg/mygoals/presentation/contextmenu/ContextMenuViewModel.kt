@@ -20,6 +20,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToM
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.model.ContextMenuUiEvent
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.model.ContextMenuUiState
 
+import java.time.LocalDate
+import java.time.ZoneOffset
+
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -68,7 +71,8 @@ internal class ContextMenuViewModel(
      */
     init {
         viewModelScope.launch {
-            val todayUtcMillis = System.currentTimeMillis()
+            // Today's local date at midnight UTC, the form of the date picker's days.
+            val todayUtcMillis = LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
             _state.update {
                 it.copy(
                     displayDate = todayUtcMillis,

@@ -7,6 +7,8 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -26,7 +28,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
+import java.net.URL
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
 
 // The My goals dashboard, flex options and onboarding routes open in the plugin host on what the
 // server stores.
@@ -102,5 +109,29 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Added to today")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/flex-plan/flex-options/f1/cook-today"))
         assertTrue(toast.toString(), "Added to today" in toast)
+    }
+
+    // Add to My week offers the device's own today (not the UTC day) and plans the recipe on it.
+    @Test
+    fun addToMyWeekPlansOnTheLocalToday() {
+        val zone = TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14")
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(zone)
+        try {
+            server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
+                |"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r1","recipeTitle":"Lentil curry","status":"active"}]}""".trimMargin())
+            val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+            awaitText(activity, "Lentil curry")
+            click(activity, "flex_options_list_item_menu_tag")
+            awaitText(activity, "Add to My week")
+            click(activity, "Add to My week")
+            awaitText(activity, "OK")
+            click(activity, "OK")
+            idleUntil(frame) { "POST /mg/de-AT/flex-plan/flex-options/f1/my-week" in server.requests }
+            val planned = URL(server.baseUrl + "/mg/de-AT/flex-plan/flex-options/f1/my-week").readText()
+            assertTrue(planned, "\"plannedDay\":\"${LocalDate.now()}T00:00:00Z\"" in planned)
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 }
