@@ -35,6 +35,9 @@ import standin.StandInServer
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
 
 // The My goals Today route opens in the plugin host on the day plan the server stores, and a
 // planned recipe is removed from it through its menu.
@@ -114,5 +117,32 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), moved in server.requests)
         val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText()
         assertTrue(sent, "\"targetMealTime\":\"lunch\"" in sent)
+    }
+
+    /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
+    @Test
+    fun aRecipeMovesToThePickedDayWestOfUtc() {
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
+        try {
+            val localToday = LocalDate.now()
+            server.put("/mg/de-AT/today/$localToday", """{"date":"$localToday","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
+            val activity = open()
+            awaitText(activity, "Porridge")
+            clickLastInside(activity, "meal_item_tag")
+            awaitText(activity, "Move to another day")
+            click(activity, "Move to another day")
+            val picked = if (localToday.dayOfMonth < 28) localToday.plusDays(1) else localToday.minusDays(1)
+            val day = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(picked)
+            awaitText(activity, day)
+            click(activity, day)
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            click(activity, "Save")
+            idleUntil(frame) { "PATCH /mg/de-AT/recipe-planning/my-week/$localToday/r1" in server.requests }
+            val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText()
+            assertTrue(sent, "\"targetPlannedDay\":\"$picked\"" in sent)
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 }

@@ -20,7 +20,7 @@ import com.garrorio.uicomponents.android.fsb.compose.Loading
 
 import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
+import java.time.ZoneOffset
 
 /**
  * isDateSelected marks a date as already confirmed. While it is true, outside taps and back
@@ -83,9 +83,9 @@ private fun ConfirmButton(
  */
 private fun DatePickerState.emitSelectedDate(onDateSelected: (LocalDate) -> Unit) =
     selectedDateMillis?.let {
-        // The epoch millis are turned into a calendar date in the device's current time zone.
+        // The picker's millis are the picked day's midnight in UTC, so the date is read in UTC.
         val selectableDate = Instant.ofEpochMilli(it)
-            .atZone(ZoneId.systemDefault())
+            .atZone(ZoneOffset.UTC)
             .toLocalDate()
         onDateSelected(selectableDate)
     }
