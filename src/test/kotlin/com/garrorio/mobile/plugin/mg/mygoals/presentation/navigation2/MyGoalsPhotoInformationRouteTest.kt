@@ -6,9 +6,11 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -19,6 +21,7 @@ import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +39,12 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.util.Locale
+import java.util.TimeZone
 import javax.imageio.ImageIO
 
 // A photo picked on the meal analysis screen is uploaded and identified, and its dishes open the
@@ -108,5 +117,26 @@ class MyGoalsPhotoInformationRouteTest {
         click(activity, "Continue")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Meal date" in shown && !activity.isFinishing)
+    }
+
+    /** The meal date picker offers the device's today but no later day, in zones whose date is not UTC's. */
+    @Test
+    fun theMealDatePickerEndsAtTheLocalToday() {
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        try {
+            val activity = photoInformation()
+            val today = LocalDate.now()
+            click(activity, DateTimeFormatter.ofPattern("dd.MM.yyyy").format(today))
+            val day = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US)
+            awaitText(activity, "Today, " + day.format(today))
+            val nodes = semanticsNodes(*windows(activity))
+            assertFalse(SemanticsProperties.Disabled in nodes.clickable("Today, " + day.format(today)).config)
+            if (today.plusDays(1).month == today.month) {
+                assertTrue(SemanticsProperties.Disabled in nodes.clickable(day.format(today.plusDays(1))).config)
+            }
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 }

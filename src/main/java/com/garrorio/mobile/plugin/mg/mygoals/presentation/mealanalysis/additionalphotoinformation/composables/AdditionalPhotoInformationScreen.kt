@@ -465,9 +465,9 @@ private fun DatePicker(
     val datePickerState = rememberDatePickerState(
         initialSelectedDateMillis = selectedDate.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds(),
         selectableDates = object : SelectableDates {
-            // Dates in the future cannot be picked.
+            // Dates in the future cannot be picked: the last day is the device's today, at its UTC midnight.
             override fun isSelectableDate(utcTimeMillis: Long): Boolean =
-                utcTimeMillis <= Clock.System.now().toEpochMilliseconds()
+                utcTimeMillis <= Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()).date.atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
 
             // Years are not restricted; only the per-day check limits the choice.
             override fun isSelectableYear(year: Int): Boolean = true
