@@ -6,8 +6,13 @@ import com.evromex.android.awaitText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -20,6 +25,7 @@ import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +49,7 @@ class MyGoalsOnboardingRouteTest {
     private val server = StandInServer().start()
 
     @Before
+    @OptIn(KoinInternalApi::class)
     fun pointTheAppAtTheServer() {
         // The loading shimmer asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
@@ -50,6 +57,9 @@ class MyGoalsOnboardingRouteTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        // Compose's getKoin() keeps the first Koin it read; each test's Application starts a new one.
+        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
+        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
     }
 
     private var host: ActivityController<PluginHostActivity>? = null
@@ -133,5 +143,29 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored)
         assertTrue(stored, Regex(""""id":"birthday"[^}]*"userProvidedValue":"2008-06-15""").containsMatchIn(stored))
         assertTrue(stored, Regex(""""id":"answerIntensiveTrainingDays"[^}]*"userProvidedValue":"4"""").containsMatchIn(stored))
+    }
+
+    @Test
+    fun aWeightTheFieldCannotReadDisablesContinue() {
+        // "70" then "70,5" (a decimal comma the DECIMAL field does not read) disables Continue, where 70 stayed to be saved.
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
+            |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
+            |"questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
+            |"min":40,"max":200,"unit":"kg","inputType":"DECIMAL"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Tell us about you")
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "What do you weigh?")
+        settle()
+        val continueEnabled = {
+            semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
+        }
+        for (typed in listOf("70", "70,5")) {
+            semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+            settle()
+        }
+        assertFalse(continueEnabled())
+        assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
 }

@@ -128,6 +128,10 @@ class NumberInputViewModel(
                                 )
                             }
                         }
+                    } else {
+                        // Text that is no number ("70,5") is refused as in INTEGER, so an earlier
+                        // answer is not kept behind it.
+                        _state.update { it.copy(isContinueEnabled = false, validationError = "Your input is not valid") }
                     }
                 }
 
