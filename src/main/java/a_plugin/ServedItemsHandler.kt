@@ -16,6 +16,9 @@ class ServedItemsHandler(val owner: ServedPresenter, val caseId: Int) : Function
                 val caseView = owner.servedView
                 // Throws ClassCastException unless servedView is a EvromexServedActivity.
                 caseView as EvromexServedActivity
+                // The pages reload each time the screen starts: the same pages keep the pager, its tabs and their
+                // progress bars (new tabs would show empty bars, and the countdown would run on the old one).
+                if (caseView.pagerAdapter.items == servedItems) return Unit
                 caseView.pagerAdapter.items = servedItems
                 caseView.pagerAdapter.notifyDataSetChanged()
                 val pager = caseView.binding.viewPager

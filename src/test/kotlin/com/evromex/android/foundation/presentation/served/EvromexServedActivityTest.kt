@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.evromex.android.broadcastOf
 import com.evromex.android.idleUntil
@@ -86,5 +87,33 @@ class EvromexServedActivityTest {
         idleUntil { screen.binding.genericErrorView.isShown }
 
         assertTrue("Retry" in texts(screen.binding.genericErrorView))
+    }
+
+    // Coming back to the story (its pages reload on start) keeps the bars of the pages before the current one full.
+    @Test
+    fun comingBackKeepsTheProgressBars() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "," + page("text_only", "Three") + "]")
+        val intent = Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)
+        assertEquals(EvromexServedActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val controller = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup()
+        val screen = controller.get()
+        idleUntil { screen.pagerAdapter.itemCount == 3 }
+        screen.binding.viewPager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // As when the user comes back from the share sheet: the screen stops, starts again and reloads its pages.
+        controller.pause().stop()
+        val requests = server.requests.size
+        controller.start().resume()
+        idleUntil { server.requests.size > requests }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val first = screen.binding.tabIndicator.getTabAt(0)!!.customView as ProgressBar
+        assertEquals(3, screen.binding.tabIndicator.tabCount)
+        assertEquals(first.max, first.progress)
+        controller.pause().stop().destroy()
     }
 }
