@@ -38,12 +38,11 @@ import java.math.BigDecimal
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -79,16 +78,11 @@ internal class DailyGuidanceNextStepsListViewModel(
     val viewState = _viewState.asStateFlow()
 
     /**
-     * With replay 1 and DROP_OLDEST, tryEmit never fails or suspends. The newest event is kept for
-     * a collector that subscribes late, such as the UI attaching after the event was emitted. An
-     * older event that no one has collected yet is dropped.
+     * Each event is kept until the UI collects it, and is delivered once: the UI collects again each time
+     * it starts, and a replayed event opened its link or showed its error again on every return.
      */
-    private val _uiEvents = MutableSharedFlow<DailyGuidanceUiEvent>(
-        replay = 1,
-        extraBufferCapacity = 1,
-        onBufferOverflow = BufferOverflow.DROP_OLDEST,
-    )
-    val uiEvents = _uiEvents.asSharedFlow()
+    private val _uiEvents = Channel<DailyGuidanceUiEvent>(Channel.BUFFERED)
+    val uiEvents = _uiEvents.receiveAsFlow()
 
     // Programm-bezogene Daten (für UpdateProgramPreferences benötigt)
     private var activeProgramId: String? = null
@@ -289,9 +283,9 @@ internal class DailyGuidanceNextStepsListViewModel(
      * Navigates to the specific recipe detail screen.
      */
     internal fun onRecipeClick(recipeId: String) {
-        // tryEmit always succeeds on this buffered flow, so this can be called from non-suspending
+        // trySend always succeeds on this buffered channel, so this can be called from non-suspending
         // code.
-        _uiEvents.tryEmit(DailyGuidanceUiEvent.OpenRecipe(recipeId = recipeId))
+        _uiEvents.trySend(DailyGuidanceUiEvent.OpenRecipe(recipeId = recipeId))
     }
 
     /**
@@ -386,7 +380,7 @@ internal class DailyGuidanceNextStepsListViewModel(
                     is DailyGuidanceStepFeedbackState.Error -> {
                         onStepDeselected()
                         AppLogger.log(6, "Failed to send feedback for step $stepId: ${rq.errorMessage}", null)
-                        _uiEvents.tryEmit(DailyGuidanceUiEvent.ShowError)
+                        _uiEvents.trySend(DailyGuidanceUiEvent.ShowError)
                     }
                 }
             }
@@ -447,7 +441,7 @@ internal class DailyGuidanceNextStepsListViewModel(
             StepContentType.SIMPLE -> {
                 // Open deeplink directly and complete step immediately
                 val deepLink = selectedStep.simpleStepContent?.link
-                _uiEvents.tryEmit(
+                _uiEvents.trySend(
                     DailyGuidanceUiEvent.OpenDeepLink(
                         link = deepLink
                     )
@@ -589,7 +583,7 @@ internal class DailyGuidanceNextStepsListViewModel(
 
                     is DailyGuidanceUpdateState.Error -> {
                         AppLogger.log(6, "Error completing weight step $stepId: ${state.errorMessage}", null)
-                        _uiEvents.tryEmit(DailyGuidanceUiEvent.ShowError)
+                        _uiEvents.trySend(DailyGuidanceUiEvent.ShowError)
                     }
                 }
             }

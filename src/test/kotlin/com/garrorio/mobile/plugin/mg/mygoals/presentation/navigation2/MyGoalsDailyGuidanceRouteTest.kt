@@ -12,6 +12,7 @@ import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,5 +103,33 @@ class MyGoalsDailyGuidanceRouteTest {
         click(activity, "Rate your week")
         idleUntil(frame) { "Feedback" in texts(activity) }
         assertTrue(texts(activity).toString(), "Send" in texts(activity))
+    }
+
+    // An event of the steps (here a step without a link, which shows the error) is handled once: leaving the
+    // screen and coming back does not show it again.
+    @Test
+    fun aShownErrorIsNotShownAgainOnReturn() {
+        val now = Instant.now()
+        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"s1","contentType":"simple","date":"${LocalDate.now()}",
+            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
+            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
+            "content":{"iconId":"water_glass","text":"Walk outside","link":null}}]""")
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
+        val controller = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }
+        val activity = controller.get()
+        val error = "Something went wrong. Please try again."
+        idleUntil(frame) { "Walk outside" in texts(activity) }
+        click(activity, "Walk outside")
+        idleUntil(frame) { error in texts(activity) }
+        idleUntil(frame) { error !in texts(activity) }
+        // The toast is dismissed after its fade on a delay that runs in real time.
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+
+        controller.pause().stop()
+        controller.start().resume()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        assertFalse(texts(activity).toString(), error in texts(activity))
     }
 }
