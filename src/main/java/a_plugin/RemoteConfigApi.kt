@@ -10,18 +10,19 @@ import kotlinx.coroutines.rx3.rxSingle
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import java.util.Locale
 
 /**
  * Loads the remote config JSON: the server's home document names it under its
- * "mobile-config:config" link (see MobileConfigHomeLinksDto); the server is the environment's.
+ * "mobile-config:config" link (see MobileConfigHomeLinksDto); the server is the environment's, with the
+ * stored market's country in its placeholder, as [RequestClientImpl] builds it.
  */
 class RemoteConfigApi(
     private val httpClient: HttpClient,
     private val serverConfig: () -> ServerConfig,
+    private val localizationService: LocalizationService,
 ) {
     fun load(): Single<String> = rxSingle(Dispatchers.IO) {
-        val country = Locale.getDefault().country.lowercase()
+        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
         val homeUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
         val links = Json.parseToJsonElement(getText(homeUrl)).jsonObject["_links"]?.jsonObject
         val href = links?.get("mobile-config:config")?.jsonObject?.get("href")?.jsonPrimitive?.content

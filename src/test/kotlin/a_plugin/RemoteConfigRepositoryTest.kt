@@ -1,5 +1,8 @@
 package a_plugin
 
+import com.evromex.android.put
+import com.evromex.android.storeLocalization
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -12,6 +15,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
 // The remote config reads the stored config, else the shipped one; a failed update keeps what was
 // read; the retry limits it sets repeat 4xx and 5xx answers, never a 401.
@@ -36,6 +40,27 @@ class RemoteConfigRepositoryTest {
 
         stored.update().test().awaitDone(5, TimeUnit.SECONDS).assertError(Exception::class.java)
         assertEquals("3", stored.observeValue("apiRetryCount400").blockingFirst())
+    }
+
+    // The update reads the home document of the stored market's country, as the app's other requests do.
+    @Test
+    fun updatesFromTheServerOfTheStoredCountry() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(ServerConfig.Int(server.baseUrl + "/%1s", "STAND_IN")) }
+            storeLocalization("AT", "de-AT")
+            server.put("/at/.well-known/mobile-home", """{"_links":{"mobile-config:config":{"href":"${server.baseUrl}/at/config"}}}""")
+            // The shipped retry limits, and a toggle that names the server.
+            server.put("/at/config", """{"featureToggles":[{"feature":"apiRetryCount400","configuration":[{"value":"0"}]},""" +
+                """{"feature":"apiRetryCount500","configuration":[{"value":"2"}]},{"feature":"served by","configuration":[{"value":"at"}]}]}""")
+
+            GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().test().awaitDone(5, TimeUnit.SECONDS).assertComplete()
+            assertEquals("at", GlobalContext.get().get<RemoteConfigRepository>().observeValue("served by").blockingFirst())
+        } finally {
+            server.stop()
+            // Later tests start with the device's localization.
+            listOf("LOCALE_KEY", "country code").forEach { GlobalContext.get().get<KeyValueStore>().remove(it).blockingAwait() }
+        }
     }
 
     @Test

@@ -27,7 +27,7 @@ val remoteConfigModule = module {
         val context = androidContext()
         val versionCode = PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
         RemoteConfigRepository2(
-            Moshi.Builder().build(), context, get(), RemoteConfigApi(get(), { get<ServerConfig>() }), versionCode.toInt(), R.raw.remote_config,
+            Moshi.Builder().build(), context, get(), RemoteConfigApi(get(), { get<ServerConfig>() }, get()), versionCode.toInt(), R.raw.remote_config,
         )
     }
     factory { UpdateRemoteConfigUseCase(get()) }
