@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.garrorio.mobile.core.internal.plugins.devsettings.CoreDevSettingsView
@@ -19,6 +20,7 @@ internal fun DevSettingSelectionScreen(viewModel: CoreDevSettingsViewModel) {
             override fun openLogin() = navigator.navigate(LoginRoute.loginRouteKey.route, emptyMap())
         }
     }
+    LaunchedEffect(viewModel) { viewModel.loadTokens() }
     AppTheme {
         CoreDevSettingsView(viewModel, navigation, Modifier, enabled = true, isTablet = false)
     }

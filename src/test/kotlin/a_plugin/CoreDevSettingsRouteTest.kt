@@ -28,6 +28,10 @@ import org.robolectric.android.controller.ActivityController
 import android.webkit.WebView
 import standin.StandInServer
 import java.time.Duration
+import android.net.Uri
+import com.evromex.android.webRequest
+import java.net.HttpURLConnection
+import java.net.URL
 
 // The dev settings action opens the core plugin's dev settings in the plugin host: it shows the
 // stored environment and session, and applying another environment stores it and ends the session.
@@ -97,5 +101,34 @@ class CoreDevSettingsRouteTest {
 
         val page = webViews(host.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
         assertTrue(page, page.startsWith(standIn.baseUrl + "/login?state="))
+    }
+
+    // A sign-in by the code grant shows on the settings it returns to, and an environment switch then ends it.
+    @Test
+    fun aSignInByTheCodeGrantShowsItsSessionAndAnEnvironmentSwitchEndsIt() {
+        val standIn = StandInServer().start().also { server = it }
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        val host = openDevSettings()
+        awaitText(host, "Code grant")
+        click(host, "dev_settings_code_grant")
+        idleUntil(frame) { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
+        // The user signs in on the page, which redirects to the core client's code-grant callback.
+        val signIn = URL(standIn.baseUrl + "/login").openConnection() as HttpURLConnection
+        signIn.instanceFollowRedirects = false
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        signIn.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
+        val code = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("code")
+        val page = webViews(host.window.decorView).single()
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest("com.example.mobile://code-grant?code=$code"))
+
+        val shown = awaitText(host, "Log out")
+        assertTrue(shown.toString(), "Log out" in shown)
+        click(host, "env_button_PROD")
+        idleUntil(frame) { semanticsNodes(*windows(host)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_PROD" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        click(host, "dev_settings_apply_environment")
+        awaitText(host, "Code grant")
+        assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() } !is Outcome.Success)
     }
 }
