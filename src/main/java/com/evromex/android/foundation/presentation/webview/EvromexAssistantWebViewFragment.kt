@@ -8,6 +8,7 @@ import a_plugin.EvromexAssistantWebViewFragmentBinding
 import a_plugin.LoadAction
 import a_plugin.applyToolbarInsets
 import a_plugin.setVisibleOrGone
+import a_plugin.runOnMainThread
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.foundation.presentation.webview.actionmenu.ActionMenuToggles
@@ -125,7 +126,8 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
                     .adapter(ActionMenuToggles::class.java)
                 val toggles = adapter.fromJson(jsonParams)
 
-                with(view as EvromexAssistantWebViewFragment) {
+                // The page calls this on the WebView's bridge thread: the menu and its button change on the main thread.
+                runOnMainThread { with(view as EvromexAssistantWebViewFragment) {
                     val actions = menuActions
                     // The list is cleared first so toggles from an earlier call never carry over.
                     actions.clear()
@@ -147,7 +149,7 @@ open class EvromexAssistantWebViewFragment : AbstractWebViewFragment<EvromexAssi
                     // null.
                     binding?.menuButton?.setVisibleOrGone(actions.isNotEmpty())
                     binding?.menuButton?.setOnClickListener { showMenu() }
-                }
+                } }
             }
         }
     }

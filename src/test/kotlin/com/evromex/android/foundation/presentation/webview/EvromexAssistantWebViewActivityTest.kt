@@ -23,6 +23,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
+import kotlin.concurrent.thread
 import standin.StandInServer
 
 /** The assistant recipe import link opens the assistant screen on its recipe import page, for the link's recipe. */
@@ -96,6 +99,23 @@ class EvromexAssistantWebViewActivityTest {
 
         bridge.assistantContextMenuHandler("{}")
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.menuButton).visibility)
+    }
+
+    // The page calls the menu bridge on the WebView's own bridge thread, not the main one: the menu button still shows.
+    @Test
+    fun theMenuBridgeCalledOnTheWebViewsBridgeThreadShowsTheMenuButton() {
+        val screen = openLink("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/pancakes"))
+        val bridge = shadowOf(screen.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView))
+            .getJavascriptInterface("assistantContextMenuHandler") as EvromexAssistantWebViewFragment.ContextMenuBridge
+
+        var failure: Throwable? = null
+        thread(name = "JavaBridge") { runCatching { bridge.assistantContextMenuHandler("""{"reportProblem":true}""") }.onFailure { failure = it } }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(failure)
+        val button = screen.requireViewById<View>(R.id.menuButton)
+        assertEquals(View.VISIBLE, button.visibility)
+        assertTrue(button.width > 0)
     }
 
     private fun clickable(node: SemanticsNode): SemanticsNode =
