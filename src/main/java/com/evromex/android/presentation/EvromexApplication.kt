@@ -4,6 +4,7 @@ import a_plugin.MyGoalsPlugin
 import a_plugin.CoreDevSettingsPlugin
 import a_plugin.coreLoginModule
 import a_plugin.PluginHostRegistry
+import a_plugin.AppLogger
 import a_plugin.LogoutExecutor
 import a_plugin.TokenStorage
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
@@ -75,6 +76,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmo
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail.di.moduleDetailModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenuggets.di.knowledgeNuggetModule as knowledgeNuggetScreenModule
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx3.rxCompletable
 import org.koin.android.ext.koin.androidContext
@@ -101,6 +104,9 @@ class EvromexApplication : Application(), LogoutExecutor {
 
     override fun onCreate() {
         super.onCreate()
+        // A screen left mid-request interrupts its io thread, whose error then has no receiver: logged, as the app's
+        // UNDELIVERABLE handler (ErrorHandler2) does, instead of reaching the thread's handler, which ends the app.
+        RxJavaPlugins.setErrorHandler { if (it is UndeliverableException) AppLogger.error("catch UndeliverableException", throwable = it) else throw it }
         startKoin {
             androidContext(this@EvromexApplication)
             modules(appModules + appLifecycleModule + remoteConfigModule + shellScreensModule)

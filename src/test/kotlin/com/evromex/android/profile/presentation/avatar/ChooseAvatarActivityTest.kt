@@ -1,6 +1,7 @@
 package com.evromex.android.profile.presentation.avatar
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.ServerConfig
 import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -17,11 +18,13 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
+import java.net.ServerSocket
 
 /** The avatar picker on the stand-in server's community profile area. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +65,29 @@ class ChooseAvatarActivityTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(avatars[1], ChooseAvatarActivity.ChooseAvatarContract().parseResult(Activity.RESULT_OK, shadowOf(screen).resultIntent).toString())
+    }
+
+    // Leaving the screen while its avatars still load (on the io threads, as on a device) ends nothing but the request:
+    // no error reaches the io thread's uncaught handler, which on a device ends the app.
+    @Test
+    fun leavingWhileTheAvatarsStillLoadDoesNotEndTheApp() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val silent = ServerSocket(0) // takes the connection and never answers
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(ServerConfig.Int(baseUrl = "http://127.0.0.1:${silent.localPort}", name = "SILENT")) }
+        val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> uncaught += error }
+        try {
+            val intent = ChooseAvatarActivity.ChooseAvatarContract().createIntent(app, Unit)
+            val screen = Robolectric.buildActivity(ChooseAvatarActivity::class.java, intent).setup()
+            Thread.sleep(500)
+            screen.pause().stop().destroy()
+            Thread.sleep(500)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+            silent.close()
+        }
+        assertEquals(emptyList<Throwable>(), uncaught.toList())
     }
 
     @Test
