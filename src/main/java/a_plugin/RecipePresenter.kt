@@ -9,6 +9,7 @@ import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragme
 import com.evromex.android.foundation.presentation.webview.JsBridgeTrackingEventDtoJsonAdapter
 import com.evromex.android.foundation.presentation.webview.WebViewViewState
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.disposables.Disposable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -32,10 +33,14 @@ open class RecipePresenter(
 
     private val fragment get() = view as AbstractWebViewFragment<*>
 
+    /** The page load being waited for; a new load replaces it, so the replaced one's timeout cannot fail the screen. */
+    private var pageLoad: Disposable? = null
+
     fun loadUrl(url: String) {
         currentUrl = url
         if (rootUrl == null) rootUrl = url
         view.setNavigationListener(WebViewViewState(hasError = false, isLoading = true, webViewVisible = false))
+        pageLoad?.let { disposables.remove(it) }
         disposables.add(
             fragment.loadUrl(url, emptyList(), emptyMap()).subscribe(
                 { view.setNavigationListener(WebViewViewState(hasError = false, isLoading = false, webViewVisible = true)) },
@@ -43,7 +48,7 @@ open class RecipePresenter(
                     AppLogger.error("web view load failed: $url", throwable = error)
                     showError((error as? EvromexWebView.LoadingError)?.errorType ?: ErrorCode.UNKNOWN)
                 },
-            )
+            ).also { pageLoad = it }
         )
     }
 
@@ -100,7 +105,8 @@ open class RecipePresenter(
      * tree has no token refresh service; the web view retries at most twice).
      */
     fun refreshAuthToken() {
-        currentUrl?.let { loadUrl(it) }
+        // Posted: the web view client first fails the load it was refused, then the page loads again.
+        fragment.getWebView()?.post { currentUrl?.let { loadUrl(it) } }
     }
 
     fun popToWebViewRoot() {

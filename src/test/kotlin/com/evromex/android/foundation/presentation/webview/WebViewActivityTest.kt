@@ -12,6 +12,8 @@ import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.startThroughManifest
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.util.concurrent.TimeUnit
 
 /** A page the app opens with ACTION_START_WEB_VIEW is loaded into the web view screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +78,28 @@ class WebViewActivityTest {
 
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertEquals(View.GONE, webView.visibility)
+    }
+
+    /** A page refused for the session (401) is loaded again; once that load is done the page stays, after the first load's wait too. */
+    @Test
+    fun aPageRefusedForTheSessionIsLoadedAgainAndStays() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val screen = start()
+            val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+            repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+            webView.webViewClient.onReceivedHttpError(webView, webRequest(page), WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+            webView.webViewClient.onPageFinished(webView, page)
+            clock.advanceTimeBy(31, TimeUnit.SECONDS)
+            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+            assertEquals(1, webView.retry)
+            assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+            assertEquals(View.VISIBLE, webView.visibility)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
