@@ -22,6 +22,8 @@ class ServedItemsHandler(val owner: ServedPresenter, val caseId: Int) : Function
                 caseView.pagerAdapter.items = servedItems
                 caseView.pagerAdapter.notifyDataSetChanged()
                 val pager = caseView.binding.viewPager
+                // Selected before the next layout, which would select the first page and lose a restored index.
+                pager.setCurrentItem(caseView.currentPageIndex, false)
                 // Posted so the pager work runs on a later message, after the items are set: the
                 // pager shows the current (restored) page, and selecting it runs the page change
                 // listener.

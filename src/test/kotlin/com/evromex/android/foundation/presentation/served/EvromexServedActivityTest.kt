@@ -4,6 +4,7 @@ import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
@@ -11,7 +12,10 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.evromex.android.broadcastOf
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.idleUntil
+import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
@@ -23,6 +27,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -115,5 +121,34 @@ class EvromexServedActivityTest {
         assertEquals(3, screen.binding.tabIndicator.tabCount)
         assertEquals(first.max, first.progress)
         controller.pause().stop().destroy()
+    }
+
+    // A story rebuilt from its saved state in a new process (the app killed in the background) opens on the page it was on.
+    @Test
+    fun aStoryRebuiltAfterTheProcessDiedKeepsItsPage() {
+        val app = RuntimeEnvironment.getApplication() as EvromexApplication
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "," + page("text_only", "Three") + "]")
+        val intent = Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup()
+        idleUntil { controller.get().pagerAdapter.itemCount == 3 }
+        controller.get().binding.viewPager.setCurrentItem(2, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val saved = Bundle()
+        controller.pause().stop().saveInstanceState(saved).destroy()
+
+        // A new process: the Application starts Koin again, then the screen is built from its intent and saved state.
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .forEach { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        stopKoin()
+        app.onCreate()
+        val rebuilt = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup(saved)
+        val screen = rebuilt.get()
+        idleUntil { screen.pagerAdapter.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(2, screen.binding.viewPager.currentItem)
+        assertEquals(2, screen.currentPageIndex)
+        rebuilt.pause().stop().destroy()
     }
 }
