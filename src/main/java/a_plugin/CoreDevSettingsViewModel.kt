@@ -51,10 +51,6 @@ internal class CoreDevSettingsViewModel(
         CoreDevSettingsUiState(environmentStore.state.value, selectedEnvironment.value, availableEnvironments)
     )
 
-    init {
-        viewModelScope.launch { loadTokens() }
-    }
-
     fun onSelectEnvironment(environment: ServerConfig) {
         selectedEnvironment.value = environment
     }
@@ -105,7 +101,7 @@ internal class CoreDevSettingsViewModel(
     fun onTestAutoRefreshConcurrent() = setError(TOKEN_SERVICE_MISSING)
 
     // Only a session with both tokens counts; anything else shows as logged out. The screen reads it
-    // again each time it shows, so a sign-in by the code grant is seen when the sign-in closes.
+    // each time it shows (the first time too), so a sign-in by the code grant is seen when the sign-in closes.
     suspend fun loadTokens() {
         val stored = (tokenStorage.loadTokens() as? Outcome.Success)?.value
         tokens.value = stored?.takeIf { it.accessToken.isNotBlank() && it.refreshToken.isNotBlank() }
