@@ -112,26 +112,21 @@ class NumberInputViewModel(
 
                 InputType.DECIMAL -> {
                     val f = text.toBigDecimalOrNull()
-                    if (f != null) {
-                        // BigDecimal comparison ignores scale, so "70.0" equals a max of 70.
-                        if (f >= rangeOption!!.min.toBigDecimal()
-                            && f <= currentMax.toBigDecimal()
-                        ) {
-                            // BigDecimal keeps the typed scale, so "70.50" is stored as "70.50".
-                            handleAnswer(currentState, id, inputValue = f.toString())
-                            return
-                        } else {
-                            _state.update {
-                                it.copy(
-                                    isContinueEnabled = false,
-                                    validationError = "Your input is not valid"
-                                )
-                            }
-                        }
+                    // BigDecimal comparison ignores scale, so "70.0" equals a max of 70. Text that is no
+                    // number ("70,5") is refused as in INTEGER, so an earlier answer is not kept behind it.
+                    if (f != null && f >= rangeOption!!.min.toBigDecimal()
+                        && f <= currentMax.toBigDecimal()
+                    ) {
+                        // BigDecimal keeps the typed scale, so "70.50" is stored as "70.50".
+                        handleAnswer(currentState, id, inputValue = f.toString())
+                        return
                     } else {
-                        // Text that is no number ("70,5") is refused as in INTEGER, so an earlier
-                        // answer is not kept behind it.
-                        _state.update { it.copy(isContinueEnabled = false, validationError = "Your input is not valid") }
+                        _state.update {
+                            it.copy(
+                                isContinueEnabled = false,
+                                validationError = "Your input is not valid"
+                            )
+                        }
                     }
                 }
 
