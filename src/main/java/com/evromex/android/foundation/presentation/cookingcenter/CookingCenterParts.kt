@@ -53,7 +53,7 @@ fun CookingActivitiesList(
 ) {
     val locale = LocalConfiguration.current.locales[0].toLanguageTag()
     LazyColumn(Modifier.fillMaxWidth()) {
-        items(data, key = { it.cookingActivityId }) { activity ->
+        items(data, key = { it.id }) { activity ->
             Row(
                 Modifier.fillMaxWidth().clickable { onCookingActivityClicked(activity.cookingActivityId, locale) }.padding(16.dp),
                 horizontalArrangement = Arrangement.SpaceBetween,

@@ -87,6 +87,17 @@ class CookingCenterActivityTest {
         assertEquals(0L, realm.where(CookingActivityDb::class.java).count())
     }
 
+    /** Two stored rows of one activity (the table's key is the row's id) are both listed. */
+    @Test
+    fun listsTwoRowsOfTheSameActivity() {
+        realm.executeTransaction {
+            it.insertOrUpdate(CookingActivityDb().apply { id = 8; cookingActivityId = "ca-1"; stateReceivedTimestamp = Date(); state = "RUNNING"; primaryInfo = "Soup" })
+        }
+        val listed = awaitText(start(), "Soup")
+        realm.executeTransaction { it.where(CookingActivityDb::class.java).equalTo("id", 8).findAll().deleteAllFromRealm() }
+        assertTrue(listed.toString(), "Risotto" in listed)
+    }
+
     @Test
     fun theStopAlertGoesOnlyToTheUsersAppliance() {
         server.put("/rmi/devices", """[{"deviceId":"device-1"}]""")
