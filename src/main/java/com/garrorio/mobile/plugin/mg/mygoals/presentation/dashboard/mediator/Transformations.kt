@@ -114,7 +114,8 @@ private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.Co
  */
 private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiState = 
     CookingInsightsUiState.GoalFitUiState(
-        goalFitProgressPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        // The Float fraction is read as the Double its digits give: widened, 0.7f is 0.69999998 and read "69%".
+        goalFitProgressPercentage = "${(fraction.toString().toDouble() * PERCENT_MULTIPLIER).toInt()}%",
         fractionGoals = fractionGoals,
         dashboardMealList = meals.take(n = 3)
             .map { it.toUiMeal() },
