@@ -10,8 +10,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.common.Tim
 
 import java.time.LocalDate
 
-import kotlin.math.absoluteValue
-
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -120,7 +118,7 @@ internal class WeightJourneyViewModel(
         }
         return WeightChartInfo.Trend(
             trendType = trendType,
-            trendValue = "$sign${trendValue.absoluteValue}"
+            trendValue = "$sign${(latest.weight.toBigDecimal() - previous.weight.toBigDecimal()).abs()}"
         )
     }
 

@@ -27,18 +27,8 @@ class WeightJourneyViewModelTest {
         val days = (1..15).map { UseCaseWeightJournalEntry(80_000 - it * 500, LocalDate.of(2026, 11, it).toString()) }
         val months = (9..11).map { UseCaseWeightJournalEntry(80_000, LocalDate.of(2026, it, 1).toString()) }
         val journal = UseCaseWeightJournal(twoWeeks = days, sixMonths = months, twelveMonths = months, weightGoal = 72_500)
-        val mediator = object : OverviewMediator {
-            override val overviewMediatorState = MutableStateFlow(OverviewMediatorState(weightJournal = journal))
-            override val mediatorEvents = emptyFlow<OverviewMediatorEvent>()
-            override fun refresh() = Unit
-            override fun completeCurrentPhase() = Unit
-            override fun completePhaseWithApproach(approachId: String) = Unit
-            override fun cancelPendingPhaseCompletion() = Unit
-            override fun updateFastingDays(approachId: String, tacticId: String, weekDays: List<Int>) = Unit
-            override fun updateFastingTime(approachId: String, tacticId: String, startTime: String, endTime: String) = Unit
-        }
 
-        val viewModel = WeightJourneyViewModel(mediator)
+        val viewModel = WeightJourneyViewModel(mediatorOf(journal))
         shadowOf(Looper.getMainLooper()).idle()
         val first = viewModel.state.value!!
         viewModel.onDatePeriodChanged(TimePeriod.TWO_WEEKS)
@@ -49,5 +39,27 @@ class WeightJourneyViewModelTest {
         // The last two days weigh 73.0 and 72.5 kg.
         assertEquals("-0.5", first.chartInfo!!.trend.trendValue)
         assertEquals(72.5f, first.chartInfo!!.goal, 0f)
+    }
+
+    @Test
+    fun theTrendReadsTheKilosAndGramsBetweenTheLastTwoWeights() {
+        // 70.3 kg after 70.1 kg reads "+0.2" kg (the Float difference read "+0.20000458").
+        val days = listOf(70_100, 70_300).mapIndexed { i, grams -> UseCaseWeightJournalEntry(grams, LocalDate.of(2026, 11, i + 1).toString()) }
+        val viewModel = WeightJourneyViewModel(mediatorOf(UseCaseWeightJournal(twoWeeks = days, weightGoal = 68_000)))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("+0.2", viewModel.state.value!!.chartInfo!!.trend.trendValue)
+    }
+
+    /** The overview's mediator, holding the weight journal the server's overview gave. */
+    private fun mediatorOf(journal: UseCaseWeightJournal) = object : OverviewMediator {
+        override val overviewMediatorState = MutableStateFlow(OverviewMediatorState(weightJournal = journal))
+        override val mediatorEvents = emptyFlow<OverviewMediatorEvent>()
+        override fun refresh() = Unit
+        override fun completeCurrentPhase() = Unit
+        override fun completePhaseWithApproach(approachId: String) = Unit
+        override fun cancelPendingPhaseCompletion() = Unit
+        override fun updateFastingDays(approachId: String, tacticId: String, weekDays: List<Int>) = Unit
+        override fun updateFastingTime(approachId: String, tacticId: String, startTime: String, endTime: String) = Unit
     }
 }
