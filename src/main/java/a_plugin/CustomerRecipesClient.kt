@@ -41,5 +41,5 @@ class CustomerRecipesClient(private val requestClient: RequestClient) {
         CustomerRecipeMapper.toRecipeItem(moshi.adapter(CustomerRecipeResponseDto::class.java).fromJson(response)!!)
     }
 
-    private fun recipeLimit(): Int? = JSONObject(loadConfig().blockingGet()).optInt("recipeLimit").takeIf { it > 0 }
+    private fun recipeLimit(): Int = JSONObject(loadConfig().blockingGet()).optInt("recipeLimit")
 }

@@ -156,6 +156,19 @@ class CustomerRecipeCreationScreensTest {
         assertEquals(1, storedRecipes().length())
     }
 
+    // A config limit of 0 refuses the first recipe and names that limit (the error state had no limit to name and crashed).
+    @Test
+    fun aLimitOfNoRecipesRefusesTheFirstAndNamesTheLimit() {
+        server.put("/customer-recipes/config", """{"recipeLimit":0}""")
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
+        screen.viewModel.onNameChanged("First recipe")
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        idle()
+
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
+        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "0"), screen.text(R.id.subheadline))
+    }
+
     // A refusal's error state (the recipe limit) stays shown when the screen is recreated, as on rotation.
     @Test
     fun theErrorStateStaysShownWhenTheScreenIsRecreated() {
