@@ -98,6 +98,23 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), deleted in server.requests)
     }
 
+    /** A meal the server gives an id of its own opens its menu too (the menu reports that id), and Remove deletes it. */
+    @Test
+    fun aMealWithItsOwnIdOpensItsMenu() {
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{
+                "lunch":[{"goalScore":"green","imageUrl":null,"recipeId":"r2","mealId":"m2","title":"Salad"}]}}""")
+        val activity = open()
+        awaitText(activity, "Salad")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Cancel")
+        click(activity, "Remove")
+        val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r2?mealTime=lunch"
+        idleUntil(frame) { deleted in server.requests }
+        assertTrue(server.requests.toString(), deleted in server.requests)
+    }
+
     /** The recipe's menu moves it to another meal time of the day: Save sends the move to the server. */
     @Test
     fun aRecipeMovesToAnotherMealTime() {

@@ -425,10 +425,11 @@ internal class TodayContentViewModel(
 
     fun onRecipeContextMenuSelected(recipeId: String) {
         val currentPage = _viewState.value.currentPage
-        val breakfastMeal = currentPage.breakfast.find { it.recipeId == recipeId }
-        val lunchMeal = currentPage.lunch.find { it.recipeId == recipeId }
-        val dinnerMeal = currentPage.dinner.find { it.recipeId == recipeId }
-        val otherMeal = currentPage.other.find { it.recipeId == recipeId }
+        // The menu reports the meal's id, which is its recipe's id only when the meal has none of its own.
+        val breakfastMeal = currentPage.breakfast.find { it.id == recipeId }
+        val lunchMeal = currentPage.lunch.find { it.id == recipeId }
+        val dinnerMeal = currentPage.dinner.find { it.id == recipeId }
+        val otherMeal = currentPage.other.find { it.id == recipeId }
 
         // When the same recipe is in several slots, the first match wins in the order breakfast,
         // lunch, dinner, other.
