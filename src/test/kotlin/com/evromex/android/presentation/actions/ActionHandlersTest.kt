@@ -1,7 +1,11 @@
 package com.evromex.android.presentation.actions
 
+import a_plugin.DetailId
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
 import android.os.Bundle
 import com.evromex.android.broadcastOf
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
@@ -20,6 +24,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.w3c.dom.Element
+import java.io.File
+import java.util.Properties
+import javax.xml.parsers.DocumentBuilderFactory
 
 /** The app's action handlers turn the actions screens run into the screens the manifest maps them to. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +48,43 @@ class ActionHandlersTest {
     private fun start(action: String): Activity {
         val intent = Intent(action).setPackage(app.packageName)
         return startThroughManifest(intent)
+    }
+
+    /** The intents of the <queries> in the manifest the app runs with, read as a device reads them. */
+    private fun manifestQueries(): List<Intent> {
+        val config = Properties().apply { load(ClassLoader.getSystemResourceAsStream("com/android/tools/test_config.properties")) }
+        val manifest = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }.newDocumentBuilder()
+            .parse(File(config.getProperty("android_merged_manifest")))
+        val intents = manifest.getElementsByTagName("intent")
+        return (0 until intents.length).map { i ->
+            val element = intents.item(i) as Element
+            fun values(tag: String, attribute: String) = element.getElementsByTagName(tag)
+                .let { nodes -> (0 until nodes.length).map { (nodes.item(it) as Element).getAttributeNS(ANDROID, attribute) } }
+            Intent(values("action", "name").single()).apply {
+                values("category", "name").forEach { addCategory(it) }
+                values("data", "scheme").singleOrNull()?.let { data = Uri.parse("$it:") }
+            }
+        }
+    }
+
+    @Test
+    fun aWebLinkOpensInABrowserTheAppCanSee() {
+        // On Android 11+ a browser is visible to the app only through a <queries> intent its filter matches
+        val browser = IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("https")
+        }
+        if (manifestQueries().any { browser.match(app.contentResolver, it, false, "queries") >= 0 }) {
+            val component = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(component)
+            shadowOf(app.packageManager).addIntentFilterForActivity(component, browser)
+        }
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN")
+
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_WEB_BROWSER", DetailId("https://example.org/page")).blockingAwait()
+
+        assertEquals("https://example.org/page", shadowOf(screen).nextStartedActivity?.dataString)
     }
 
     @Test
@@ -84,5 +129,9 @@ class ActionHandlersTest {
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(R.id.navigation_explore, next.getParcelableExtra<HomeDetailInfo>("action data")!!.selectedTab)
+    }
+
+    private companion object {
+        const val ANDROID = "http://schemas.android.com/apk/res/android"
     }
 }
