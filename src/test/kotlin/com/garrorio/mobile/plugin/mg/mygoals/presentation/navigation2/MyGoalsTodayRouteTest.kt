@@ -19,6 +19,7 @@ import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -113,6 +114,24 @@ class MyGoalsTodayRouteTest {
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r2?mealTime=lunch"
         idleUntil(frame) { deleted in server.requests }
         assertTrue(server.requests.toString(), deleted in server.requests)
+    }
+
+    // A suggestion's Choose tapped again before the server answers adds it to my week once.
+    @Test
+    fun aSuggestionChosenTwiceQuicklyIsPostedOnce() {
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","mainMeals":["lunch"],"mealPlan":{},
+                "mealSuggestions":[{"flexOptionId":"f1","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r2","title":"Salad"}]}""")
+        val activity = open()
+        awaitText(activity, "Choose")
+        val choose = semanticsNodes(*windows(activity)).clickable("Choose")
+        choose.click()
+        choose.click()
+
+        val posted = "POST /mg/de-AT/flex-plan/flex-options/f1/my-week"
+        // The post and the reloads it leads to are waited for, until nothing more is asked.
+        var asked = -1
+        idleUntil(frame) { (posted in server.requests && server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == posted })
     }
 
     /** The recipe's menu moves it to another meal time of the day: Save sends the move to the server. */

@@ -212,6 +212,8 @@ internal class TodayContentViewModel(
         // The date is read before launching, so paging away during the request does not change the
         // target day.
         val date = _viewState.value.currentPage.date
+        // Set before launching, so the guard above takes a repeated tap until the post is answered.
+        _viewState.update { it.copy(choosingFlexOptionId = id) }
         viewModelScope.launch {
             // plannedDay is midnight UTC of that date in epoch millis; a date N days after the
             // epoch gives N × 86_400_000.
@@ -234,6 +236,7 @@ internal class TodayContentViewModel(
                         }
                     }
                 }
+            _viewState.update { it.copy(choosingFlexOptionId = null) }
         }
     }
 
