@@ -200,5 +200,7 @@ abstract class CustomerRecipeCreationActivity : MvpActivity(), RecipeSecurity {
 
     final override fun updateLoadingView(showLoading: Boolean) {
         findViewById<View>(R.id.loadingView)?.isVisible = showLoading
+        // As GarrorioButton does while it loads: a second tap sends no second create or import.
+        binding.customerRecipeCreationButton.isClickable = !showLoading
     }
 }

@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRecipeActivity
@@ -20,6 +21,7 @@ import com.evromex.android.put
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
@@ -110,6 +112,27 @@ class CustomerRecipeCreationScreensTest {
         assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", editor.action)
         assertEquals(recipe.getString("recipeId"), editor.extras!!.getParcelable<CustomerRecipeDetailInfo>("action data")!!.recipeId)
         assertTrue(screen.isFinishing)
+    }
+
+    // A second tap on Create while the server has not answered the first creates no second recipe.
+    @Test
+    fun aSecondTapWhileTheRecipeIsCreatedCreatesNoSecondRecipe() {
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT")
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
+        screen.viewModel.onNameChanged("Lemon pancakes")
+        val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
+        repeat(2) {
+            // A finger's tap (down, up), which a view that takes no clicks ignores.
+            create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            create.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            idle()
+        }
+        io.triggerActions()
+        idle()
+
+        assertEquals(1, storedRecipes().length())
     }
 
     @Test
