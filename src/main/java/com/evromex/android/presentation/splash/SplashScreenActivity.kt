@@ -58,7 +58,7 @@ open class SplashScreenActivity : AppCompatActivity() {
         }
         startActivity(
             Intent(action).setPackage(packageName).apply {
-                state.deepLinkUrl?.let { data = Uri.parse(it) }
+                state.deepLinkUrl?.let { setDataAndNormalize(Uri.parse(it)) }
             }
         )
         finish()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.presentation.onboarding.OnboardingActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -44,5 +45,25 @@ class DynamicLinkDeepLinkActivityTest {
         assertEquals(deepLink, next.dataString)
         val start = RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)
         assertEquals(LoginActivity::class.java.name, start?.activityInfo?.name)
+    }
+
+    // A deep link of http, or of an upper-case scheme, goes on to the sign-in or the app tour (nothing took it: the start crashed).
+    @Test
+    fun anHttpOrUpperCaseSchemeDeepLinkReachesTheSignInAndTheAppTour() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val firstRun = GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences
+        val app = RuntimeEnvironment.getApplication()
+        for ((first, screen) in listOf("true" to OnboardingActivity::class.java, "false" to LoginActivity::class.java)) {
+            for (deepLink in listOf("http://recipes.example.org/recipe/42", "HTTPS://recipes.example.org/recipe/42")) {
+                firstRun.setValue("FIRST_APP_RUN_KEY", first).blockingAwait()
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link?link=" + Uri.encode(deepLink)))
+                val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+
+                val next = shadowOf(activity).nextStartedActivity
+                assertEquals(screen.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+                assertEquals(deepLink.lowercase(), next.dataString!!.lowercase())
+            }
+        }
     }
 }
