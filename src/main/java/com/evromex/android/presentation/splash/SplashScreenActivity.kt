@@ -29,8 +29,8 @@ open class SplashScreenActivity : AppCompatActivity() {
                 viewModelLazy.value.uiState.collect { state -> if (state.isReady) start(state) }
             }
         }
-        // A recreated screen keeps its view model, whose check has already run.
-        if (savedInstanceState == null) {
+        // A screen turned keeps its view model, whose check has already run; one rebuilt in a new process has a new one.
+        if (savedInstanceState == null || lastNonConfigurationInstance == null) {
             resolveDeepLink()
         }
     }

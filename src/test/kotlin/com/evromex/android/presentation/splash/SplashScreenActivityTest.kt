@@ -5,6 +5,7 @@ import a_plugin.SetFirstAppRunCompletedUseCase
 import a_plugin.ValidateTokenUseCaseImpl
 import com.evromex.android.presentation.EvromexApplication
 import android.content.Context
+import android.os.Bundle
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -85,5 +86,17 @@ class SplashScreenActivityTest {
         (RuntimeEnvironment.getApplication() as EvromexApplication).logout().blockingAwait()
         finishAppTour()
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
+    }
+
+    // A splash rebuilt from its saved state in a new process (a new view model) checks the session and leads on (it stayed for good).
+    @Test
+    fun aSplashRebuiltInANewProcessLeadsOn() {
+        finishAppTour()
+        val saved = Bundle()
+        Robolectric.buildActivity(SplashScreenActivity::class.java).create().saveInstanceState(saved)
+
+        val rebuilt = Robolectric.buildActivity(SplashScreenActivity::class.java).setup(saved).get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(rebuilt).nextStartedActivity?.action)
     }
 }
