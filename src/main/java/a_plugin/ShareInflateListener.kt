@@ -42,7 +42,11 @@ class ShareInflateListener(
                 .applySchedulers()
                 .doFinally { activity.binding.shareButton.setImageResource(android.R.drawable.ic_menu_share) }
                 .subscribeBy(
-                    onError = { ServedItemsHandler(presenter, 1).invoke(it) },
+                    onError = {
+                        ServedItemsHandler(presenter, 1).invoke(it)
+                        // The share stopped the countdown: the current page goes on from where its bar stood.
+                        activity.startProgressCountdown(activity.pagerAdapter.items[activity.currentPageIndex].commonData.duration)
+                    },
                     onSuccess = { uri ->
                         val send = Intent(Intent.ACTION_SEND)
                             .setType("image/png")

@@ -33,7 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
+import java.util.concurrent.TimeUnit
 
 /** The served deep link opens the served story, which shows the pages the server serves. */
 @RunWith(RobolectricTestRunner::class)
@@ -150,5 +154,30 @@ class EvromexServedActivityTest {
         assertEquals(2, screen.binding.viewPager.currentItem)
         assertEquals(2, screen.currentPageIndex)
         rebuilt.pause().stop().destroy()
+    }
+
+    // A share whose picture cannot be saved (this media store keeps none) shows its error and the story goes on: the countdown the share stopped starts again.
+    @Test
+    fun aFailedShareLetsTheStoryGoOn() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "]")
+            val intent = Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)
+            val controller = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup()
+            val screen = controller.get()
+            idleUntil { screen.pagerAdapter.itemCount == 2 }
+            screen.binding.shareButton.performClick()
+            idleUntil { ShadowToast.shownToastCount() > 0 }
+
+            // The first page lasts 5 seconds.
+            repeat(60) { clock.advanceTimeBy(100, TimeUnit.MILLISECONDS); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(1, screen.binding.viewPager.currentItem)
+            controller.pause().stop().destroy()
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 }
