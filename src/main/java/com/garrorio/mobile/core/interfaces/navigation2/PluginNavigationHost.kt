@@ -296,10 +296,11 @@ fun PluginNavigationHost(
                         // are dropped before new ids are issued.
                         navigationState.entryStates.clear()
                         navigationState.entryNavigators.clear()
+                        val rootEntry = stack.first()
                         stack.clear()
-                        // The live root route object is kept and only given a new id. Restored
-                        // routes after the first each get fresh ids.
-                        stack.add(StackEntry(navigationState.nextEntryId(), currentRoot))
+                        // The live root entry keeps its id, the key its saved screen state and view
+                        // models are restored under. Restored routes after the first each get fresh ids.
+                        stack.add(rootEntry)
                         stack.addAll(restoredRoutes.drop(1).map { StackEntry(navigationState.nextEntryId(), it) })
                         val presentedFlows = navigationState.presentedFlows
                         presentedFlows.clear()

@@ -2,6 +2,10 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import a_plugin.Route3
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -31,6 +35,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.net.URL
 import java.time.Duration
 
@@ -114,5 +121,35 @@ class MyGoalsMealAnalysisRouteTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val shown = awaitText(activity, "Describe your meal")
         assertTrue(shown.toString(), "Describe your meal" in shown && !activity.isFinishing)
+    }
+
+    private fun jpeg(): ByteArray = ByteArrayOutputStream().also {
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    /** Picks [option] on the photo source sheet; the request the screen starts for it. */
+    private fun pickPhotoSource(activity: PluginHostActivity, option: String): Int {
+        awaitText(activity, "Upload photo")
+        click(activity, "Upload photo")
+        awaitText(activity, option)
+        click(activity, option)
+        idleUntil(frame) { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return shadowOf(activity).nextStartedActivityForResult.requestCode
+    }
+
+    // A photo picked in the library while the screen was recreated (rotated) reaches the new screen and is uploaded.
+    @Test
+    fun aLibraryPhotoPickedWhileTheScreenWasRecreatedIsUploaded() {
+        ShadowChoreographer.setPaused(false)
+        val requestCode = pickPhotoSource(open(MyGoalsMealAnalysisRoute()), "Photo library")
+        host!!.recreate()
+        val activity = host!!.get()
+        awaitText(activity, "Describe your meal")
+        val photo = Uri.parse("content://media/picker/0/com.android.providers.media.photopicker/media/1")
+        val bytes = jpeg()
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(bytes) }
+        activity.activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, Intent().setData(photo))
+        idleUntil(frame) { server.requests.toList().any { it.startsWith("POST") && it.endsWith("/image") } }
+        assertTrue(server.requests.toString(), server.requests.toList().any { it.startsWith("POST") && it.endsWith("/image") })
     }
 }
