@@ -152,4 +152,19 @@ class MyGoalsMealAnalysisRouteTest {
         idleUntil(frame) { server.requests.toList().any { it.startsWith("POST") && it.endsWith("/image") } }
         assertTrue(server.requests.toString(), server.requests.toList().any { it.startsWith("POST") && it.endsWith("/image") })
     }
+
+    // A photo taken with the camera while the screen was recreated (rotated) is still read from its file and uploaded.
+    @Test
+    fun aCameraPhotoTakenWhileTheScreenWasRecreatedIsUploaded() {
+        ShadowChoreographer.setPaused(false)
+        val first = open(MyGoalsMealAnalysisRoute())
+        val requestCode = pickPhotoSource(first, "Take photo")
+        File(first.cacheDir, "mealAnalysis").listFiles()!!.single().writeBytes(jpeg())
+        host!!.recreate()
+        val activity = host!!.get()
+        awaitText(activity, "Describe your meal")
+        activity.activityResultRegistry.dispatchResult(requestCode, Activity.RESULT_OK, null)
+        idleUntil(frame) { server.requests.toList().any { it.startsWith("POST") && it.endsWith("/image") } }
+        assertTrue(server.requests.toString(), server.requests.toList().any { it.startsWith("POST") && it.endsWith("/image") })
+    }
 }

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.FileProvider
 import androidx.exifinterface.media.ExifInterface
@@ -43,8 +44,8 @@ fun rememberMealAnalysisPhotoPicker(
 ): MealAnalysisPhotoPicker {
     val context = LocalContext.current
     // TakePicture reports only a Boolean, so the target URI has to be kept here until the result
-    // arrives.
-    val pendingCameraUri = remember { mutableStateOf<Uri?>(null) }
+    // arrives, also across the screen being recreated while the camera is in front.
+    val pendingCameraUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val scope = rememberCoroutineScope()
 
     val cameraLauncher = rememberLauncherForActivityResult(
