@@ -14,6 +14,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
@@ -132,6 +133,36 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val shown = awaitText(activity, "Knowledge nugget completed")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertTrue(shown.toString(), "Knowledge nugget completed" in shown && "Vegetables keep you full" !in shown)
+    }
+
+    @Test
+    fun aSwipePastTheAnsweredQuizStaysOnTheNextPage() {
+        // A swipe past the quiz once it is checked stays on the next page (it was sent back to the quiz).
+        val quiz = """{"type":"Quiz","id":"q1","question":"Which ones are vegetables?","status":"not_finished_successfully",
+            |"hint":null,"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[{"answer":"Carrot","correctAnswer":true,
+            |"explanation":null},{"answer":"Apple","correctAnswer":false,"explanation":null}]}""".trimMargin()
+        putNugget("[${contentPage("pg1", "Vegetables keep you full")},$quiz,${contentPage("pg2", "Fruit counts too")}]")
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics")
+        click(activity, "Basics")
+        awaitText(activity, "Why vegetables")
+        click(activity, "Why vegetables")
+        awaitText(activity, "Vegetables keep you full")
+        val bar = semanticsNodes(*windows(activity))
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
+        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        awaitText(activity, "Which ones are vegetables?")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Carrot")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Submit")
+        awaitText(activity, "Correct")
+
+        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }
+            .config[SemanticsActions.PageRight].action!!.invoke()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Fruit counts too" in shown && "Which ones are vegetables?" !in shown)
     }
 
     @Test

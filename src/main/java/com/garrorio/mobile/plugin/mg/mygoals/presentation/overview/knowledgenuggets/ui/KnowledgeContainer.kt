@@ -142,8 +142,9 @@ fun KnowledgeContainer(
         isSyncing = false
     }
 
-    // Observe user scroll settling to report back to parent
-    LaunchedEffect(pagerState) {
+    // Observe user scroll settling to report back to parent; restarted with the quiz states, so a
+    // quiz answered since the screen opened no longer sends a swipe past it back to the quiz.
+    LaunchedEffect(pagerState, quizStates) {
         // The pair makes the flow emit when either value changes. Only a finished scroll on a page
         // other than lastSettledPage is handled.
         snapshotFlow { pagerState.isScrollInProgress to pagerState.settledPage }
