@@ -27,6 +27,8 @@ class StartMealAnalysisDescriptionUseCaseImpl(
         errorGeneric: String,
     ): Flow<StartMealAnalysisDescriptionUseCaseState> = flow {
         emit(StartMealAnalysisDescriptionUseCaseState.Loading)
+        // Each analysis starts without an id, so a failed start does not go on with the previous one's.
+        mealAnalysisId = String()
         startAnalysis(errorGeneric)
 
         // Without an id there is nothing to confirm or poll, so the flow stops here.

@@ -25,6 +25,8 @@ internal class StartMealAnalysisPhotoUseCaseImpl(
     ): Flow<StartMealAnalysisPhotoUseCaseState> = flow {
         emit(StartMealAnalysisPhotoUseCaseState.Loading)
 
+        // Each analysis starts without an id, so a failed start does not go on with the previous one's.
+        mealAnalysisId = ""
         startAnalysis(errorGeneric)
 
         // Every later repository call needs this id, so the flow ends here without one.

@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis
 
 import a_plugin.EnvironmentStateStore
 import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisPhotoData
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
@@ -16,6 +17,8 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -85,5 +88,53 @@ class MealAnalysisTest {
         val uploaded = events.single() as MealAnalysisUiEvent.PhotoSuccessfullyUploaded
         assertEquals(server.baseUrl + "/mg/meal-analyses/${uploaded.mealAnalyzeId}/image", uploaded.boxes)
         assertTrue(photo.contentEquals(URL(uploaded.boxes).readBytes()))
+    }
+
+    /** Lets the use case's flow run on after the failed start, as it would with any requests left. */
+    private fun runOn() = repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Describes a meal on a new screen and waits for its confirmed analysis id, or for its error. */
+    private fun describe(text: String): Pair<MealAnalysisViewModel, MealAnalysisUiEvent?> {
+        val analysis = GlobalContext.get().get<MealAnalysisViewModel>()
+        val events = mutableListOf<MealAnalysisUiEvent>()
+        scope.launch { analysis.events.collect { events += it } }
+        analysis.onDescriptionChanged(text)
+        analysis.onContinueClicked("Something went wrong")
+        idleUntil { events.isNotEmpty() || analysis.state.value.errorMessage != null }
+        return analysis to events.firstOrNull()
+    }
+
+    // A second meal described on a new visit whose analysis the server does not create confirms nothing: it went on with the first analysis's id.
+    @Test
+    fun aSecondDescriptionWhoseAnalysisFailsLeavesTheFirstAnalysisAlone() {
+        pointTheAppAtTheServer()
+        val id = (describe("Porridge with berries").second as MealAnalysisUiEvent.DescriptionSuccessfullyConfirmed).mealAnalyzeId
+        // The server can no longer create analyses (its collection is unreadable).
+        server.put("/mg/meal-analyses", "{")
+        val (second, event) = describe("Pasta with tomatoes")
+        runOn()
+        assertEquals(null, event)
+        assertEquals("Something went wrong", second.state.value.errorMessage)
+        assertEquals(server.requests.toString(), 1, server.requests.count { it.startsWith("POST /mg/meal-analyses/$id/confirm") })
+    }
+
+    // A second photo on a new visit whose analysis the server does not create is uploaded nowhere: it went to the first analysis.
+    @Test
+    fun aSecondPhotoWhoseAnalysisFailsLeavesTheFirstAnalysisAlone() {
+        pointTheAppAtTheServer()
+        val photo = byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70, 13, 10, 0)
+        val events = mutableListOf<MealAnalysisUiEvent>()
+        val first = GlobalContext.get().get<MealAnalysisViewModel>()
+        scope.launch { first.events.collect { events += it } }
+        first.onPhotoSelected("content://photos/1", MealAnalysisPhotoData(photo, "image/jpeg", "1.jpg"), "No meal", "Upload failed", "Error")
+        idleUntil { events.isNotEmpty() || first.state.value.errorMessage != null }
+        val id = (events.single() as MealAnalysisUiEvent.PhotoSuccessfullyUploaded).mealAnalyzeId
+        server.put("/mg/meal-analyses", "{")
+        val second = GlobalContext.get().get<MealAnalysisViewModel>()
+        second.onPhotoSelected("content://photos/2", MealAnalysisPhotoData(photo, "image/jpeg", "2.jpg"), "No meal", "Upload failed", "Error")
+        idleUntil { second.state.value.errorMessage != null }
+        runOn()
+        assertEquals("Error", second.state.value.errorMessage)
+        assertEquals(server.requests.toString(), 1, server.requests.count { it.startsWith("GET /mg/meal-analyses/$id/identify/upload-url") })
     }
 }
