@@ -95,7 +95,7 @@ class CookingCenterActivityTest {
         }
         val listed = awaitText(start(), "Soup")
         realm.executeTransaction { it.where(CookingActivityDb::class.java).equalTo("id", 8).findAll().deleteAllFromRealm() }
-        assertTrue(listed.toString(), "Risotto" in listed)
+        assertTrue(listed.toString(), "Soup" in listed && "Risotto" in listed)
     }
 
     @Test
