@@ -123,6 +123,7 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "Walk outside" in texts(activity) }
         click(activity, "Walk outside")
         idleUntil(frame) { error in texts(activity) }
+        assertTrue(texts(activity).toString(), error in texts(activity))
         idleUntil(frame) { error !in texts(activity) }
         // The toast is dismissed after its fade on a delay that runs in real time.
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
