@@ -128,7 +128,9 @@ class CoreDevSettingsRouteTest {
         click(host, "env_button_PROD")
         idleUntil(frame) { semanticsNodes(*windows(host)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_PROD" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
         click(host, "dev_settings_apply_environment")
-        awaitText(host, "Code grant")
+        val after = awaitText(host, "Code grant")
+        assertTrue(after.toString(), "Code grant" in after && "Log out" !in after)
+        assertEquals("PROD", koin.get<EnvironmentStateStore>().state.value.name)
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() } !is Outcome.Success)
     }
 }
