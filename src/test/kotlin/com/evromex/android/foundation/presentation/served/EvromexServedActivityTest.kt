@@ -3,10 +3,15 @@ package com.evromex.android.foundation.presentation.served
 import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -156,13 +161,14 @@ class EvromexServedActivityTest {
         rebuilt.pause().stop().destroy()
     }
 
-    // A share whose picture cannot be saved (this media store keeps none) shows its error and the story goes on: the countdown the share stopped starts again.
+    // A share whose picture cannot be saved (the media store gives it no place) shows its error and the story goes on: the countdown the share stopped starts again.
     @Test
     fun aFailedShareLetsTheStoryGoOn() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
             val app = RuntimeEnvironment.getApplication()
+            Robolectric.setupContentProvider(FullMediaStore::class.java, MediaStore.AUTHORITY)
             runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
             server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "]")
             val intent = Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)
@@ -180,4 +186,14 @@ class EvromexServedActivityTest {
             RxJavaPlugins.reset()
         }
     }
+}
+
+/** A media store with no place for a new picture: its insert answers no address. */
+class FullMediaStore : ContentProvider() {
+    override fun onCreate() = true
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
