@@ -147,4 +147,13 @@ class MyGoalsDashboardRoutesTest {
             TimeZone.setDefault(saved)
         }
     }
+
+    // A goal-fit meal the server gives no image (its DTO's image is optional) is listed, without a picture (the mapping threw).
+    @Test
+    fun aMealWithoutAnImageIsListed() {
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        val shown = awaitText(activity, "Lentil soup")
+        assertTrue(shown.toString(), "Lentil soup" in shown)
+    }
 }

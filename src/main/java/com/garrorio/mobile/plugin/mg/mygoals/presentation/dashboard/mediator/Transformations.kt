@@ -201,7 +201,7 @@ private fun UseCaseMeal.toUiMeal(): UiMeal = UiMeal(
     url = if (logged.not()) {
         // Only meals that are not logged get their image URL percent-decoded and the 80x80 / 3x
         // transformation added.
-        Uri.decode(image).addImageTransformation("80x80", "3x")
+        Uri.decode(image)?.addImageTransformation("80x80", "3x")
     } else {
         // Logged meals pass their image through unchanged.
         image
