@@ -283,8 +283,8 @@ internal class DailyGuidanceNextStepsListViewModel(
      * Navigates to the specific recipe detail screen.
      */
     internal fun onRecipeClick(recipeId: String) {
-        // trySend always succeeds on this buffered channel, so this can be called from non-suspending
-        // code.
+        // trySend succeeds while the channel's buffer has room (64 events the UI has not collected), so
+        // this can be called from non-suspending code.
         _uiEvents.trySend(DailyGuidanceUiEvent.OpenRecipe(recipeId = recipeId))
     }
 
