@@ -62,6 +62,10 @@ class MyGoalsDashboardRoutesTest {
         server.stop()
     }
 
+    /** Flex options holding the one suggestion "Lentil curry" (f1, recipe r1). */
+    private val lentilCurry = """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
+        |"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r1","recipeTitle":"Lentil curry","status":"active"}]}""".trimMargin()
+
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -97,11 +101,7 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun theGoalFitPercentReadsTheServersFraction() {
         // A goal fit of 0.7 reads "70%" (the Float fraction widened to a Double read "69%").
-        server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.6,"days":{"Mon":1,"Tue":2}},
-            |"goalFit":{"fraction":0.7,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
-            |"foodBalance":{"fraction":0.4,"carbsFraction":{"currentFraction":0.5,"goalMinFraction":0.4,"goalMaxFraction":0.6}},
-            |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
-            |"overallFraction":0.5}""".trimMargin())
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.7,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]}}""")
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
         val shown = awaitText(activity, "Lentil soup")
         assertTrue(shown.toString(), "70%" in shown && "69%" !in shown)
@@ -109,8 +109,7 @@ class MyGoalsDashboardRoutesTest {
 
     @Test
     fun theFlexOptionsLinkShowsTheServersOptionsAndCooksOneToday() {
-        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
-            |"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r1","recipeTitle":"Lentil curry","status":"active"}]}""".trimMargin())
+        server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route
         val activity = open(route)
         val shown = awaitText(activity, "Lentil curry")
@@ -131,8 +130,7 @@ class MyGoalsDashboardRoutesTest {
         val saved = TimeZone.getDefault()
         TimeZone.setDefault(zone)
         try {
-            server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[{"date":"","id":"f1","imageUrl":"","listName":"suggestions_list","rank":1,
-                |"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r1","recipeTitle":"Lentil curry","status":"active"}]}""".trimMargin())
+            server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
             val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
             awaitText(activity, "Lentil curry")
             click(activity, "flex_options_list_item_menu_tag")

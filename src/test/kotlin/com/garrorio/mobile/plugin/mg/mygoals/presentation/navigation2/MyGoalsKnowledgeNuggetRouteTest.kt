@@ -75,6 +75,23 @@ class MyGoalsKnowledgeNuggetRouteTest {
         |"title":"Basics","minutesToComplete":4,"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables",
         |"minutesToComplete":4,"status":"not_started","pages":$pages}]}]}]}}""".trimMargin())
 
+    /** Opens the nugget "Why vegetables" as a user does: the overview, its module "Basics", the nugget. */
+    private fun openTheNugget(): PluginHostActivity {
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics")
+        click(activity, "Basics")
+        awaitText(activity, "Why vegetables")
+        click(activity, "Why vegetables")
+        return activity
+    }
+
+    /** Moves on to the nugget's second page through the progress bar's second segment. */
+    private fun toTheSecondPage(activity: PluginHostActivity) {
+        val bar = semanticsNodes(*windows(activity))
+            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
+        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+    }
+
     /** A content page with no text. */
     private fun contentPage(id: String, title: String) = """{"type":"ContentPage","id":"$id","title":"$title","image":null,
         |"status":"not_visited","description":{"nodeType":"document","data":{},"content":[]}}""".trimMargin()
@@ -99,19 +116,13 @@ class MyGoalsKnowledgeNuggetRouteTest {
             |"image":null,"minSelection":1,"maxSelection":2,"answerOptions":[{"answer":"Carrot","correctAnswer":true,"explanation":null},
             |{"answer":"Leek","correctAnswer":true,"explanation":null},{"answer":"Apple","correctAnswer":false,"explanation":null}]}]""".trimMargin()
         putNugget(pages)
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Basics")
-        click(activity, "Basics")
-        awaitText(activity, "Why vegetables")
-        click(activity, "Why vegetables")
+        val activity = openTheNugget()
 
         val first = awaitText(activity, "Vegetables keep you full")
         assertTrue(first.toString(), "Their fibre fills you up." in first)
 
         // The progress bar's second segment moves on to the quiz.
-        val bar = semanticsNodes(*windows(activity))
-            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
-        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        toTheSecondPage(activity)
         awaitText(activity, "Which ones are vegetables?")
         // The quiz shows while the pager still moves; the page is the current one once it settles.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
@@ -142,15 +153,9 @@ class MyGoalsKnowledgeNuggetRouteTest {
             |"hint":null,"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[{"answer":"Carrot","correctAnswer":true,
             |"explanation":null},{"answer":"Apple","correctAnswer":false,"explanation":null}]}""".trimMargin()
         putNugget("[${contentPage("pg1", "Vegetables keep you full")},$quiz,${contentPage("pg2", "Fruit counts too")}]")
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Basics")
-        click(activity, "Basics")
-        awaitText(activity, "Why vegetables")
-        click(activity, "Why vegetables")
+        val activity = openTheNugget()
         awaitText(activity, "Vegetables keep you full")
-        val bar = semanticsNodes(*windows(activity))
-            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
-        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        toTheSecondPage(activity)
         awaitText(activity, "Which ones are vegetables?")
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         click(activity, "Carrot")
@@ -179,15 +184,9 @@ class MyGoalsKnowledgeNuggetRouteTest {
     @Test
     fun aProgressTheServerCannotTakeOffersRetryAndDismiss() {
         putNugget("[${contentPage("pg1", "Vegetables keep you full")},${contentPage("pg2", "Fruit counts too")}]")
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Basics")
-        click(activity, "Basics")
-        awaitText(activity, "Why vegetables")
-        click(activity, "Why vegetables")
+        val activity = openTheNugget()
         awaitText(activity, "Vegetables keep you full")
-        val bar = semanticsNodes(*windows(activity))
-            .first { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_progress_bar_test_tag" }
-        bar.tree().filter { SemanticsActions.OnClick in it.config }[1].click()
+        toTheSecondPage(activity)
         awaitText(activity, "Fruit counts too")
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 

@@ -73,6 +73,16 @@ class MyGoalsTodayRouteTest {
         row.tree().drop(1).last { SemanticsActions.OnClick in it.config }.click()
     }
 
+    /** Removes the first meal through its menu's Remove and the confirmation, waiting for the server's [deleted] request. */
+    private fun removeTheFirstMeal(activity: PluginHostActivity, deleted: String) {
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Cancel")
+        click(activity, "Remove")
+        idleUntil(frame) { deleted in server.requests }
+    }
+
     private fun open(): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", MyGoalsTodayDemoRoute.routeKey.route)
@@ -89,13 +99,8 @@ class MyGoalsTodayRouteTest {
         assertTrue(shown.toString(), "Porridge" in shown && "Daily calories" in shown && "Breakfast" in shown)
 
         // The recipe's menu offers removing it; the confirmation sends the delete to the server.
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Remove")
-        click(activity, "Remove")
-        awaitText(activity, "Cancel")
-        click(activity, "Remove")
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
-        idleUntil(frame) { deleted in server.requests }
+        removeTheFirstMeal(activity, deleted)
         assertTrue(server.requests.toString(), deleted in server.requests)
     }
 
@@ -106,13 +111,8 @@ class MyGoalsTodayRouteTest {
                 "lunch":[{"goalScore":"green","imageUrl":null,"recipeId":"r2","mealId":"m2","title":"Salad"}]}}""")
         val activity = open()
         awaitText(activity, "Salad")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Remove")
-        click(activity, "Remove")
-        awaitText(activity, "Cancel")
-        click(activity, "Remove")
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r2?mealTime=lunch"
-        idleUntil(frame) { deleted in server.requests }
+        removeTheFirstMeal(activity, deleted)
         assertTrue(server.requests.toString(), deleted in server.requests)
     }
 
