@@ -168,4 +168,40 @@ class MyGoalsOnboardingRouteTest {
         assertFalse(continueEnabled())
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
+
+    @Test
+    fun aSecondTapOnThePageBeforeTheLastDoesNotSendTheAnswersWithoutTheLast() {
+        // The page before the last tapped again while it slides out: the last question still shows and nothing is posted.
+        fun question(id: String, text: String) = """{"id":"$id","questionText":"$text","answerOptions":[{"type":"ChoiceAnswer",
+            |"id":"a$id","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"${id}yes",
+            |"value":"$text Yes"},{"type":"TextChoice","id":"${id}no","value":"$text No"}]}]}""".trimMargin()
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"Two questions","infoText":"About your goal",
+            |"questions":[${question("q1", "Cook daily?")},${question("q2", "Eat out?")}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Cook daily? No")
+        settle()
+        click(activity, "Cook daily? No")
+        shadowOf(Looper.getMainLooper()).idle()
+        val continueButtons = {
+            semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "onboarding_continue_button_tag" }
+        }
+        val first = semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag")
+        first.click()
+        // The next page slides in while the first one is still shown: the first one's button is tapped again.
+        idleUntil(Duration.ofMillis(16)) { continueButtons().size == 2 }
+        first.click()
+        settle()
+        assertTrue(texts(activity).toString(), "Eat out? Yes" in texts(activity))
+        assertFalse(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
+        click(activity, "Eat out? Yes")
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, "\"userProvidedValues\":[\"q1no\"]" in stored && "\"userProvidedValues\":[\"q2yes\"]" in stored)
+    }
 }

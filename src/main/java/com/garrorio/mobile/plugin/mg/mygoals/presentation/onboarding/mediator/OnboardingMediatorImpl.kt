@@ -151,9 +151,9 @@ internal class OnboardingMediatorImpl(
                 onboardingAnswers = updatedOnboardingAnswers,
             )
         }
-        // This is checked after the update, so it refers to the page whose answers were just
-        // saved. Reaching the last question starts the submission.
-        if (isLastQuestion()) {
+        // Answers to the last question start the submission. A second tap on the page before it,
+        // still sliding out, saves that page's answers again and must not submit without the last.
+        if (isLastQuestion() && answers.any { it.questionId == _internalState.value.currentPageId }) {
             handleFinishedOnboarding()
         }
     }
