@@ -17,6 +17,7 @@ import java.net.URL
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +84,19 @@ class SignInSideScreensTest {
 
         assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    // The reset button's text has another colour while it is off (no valid user name) than when on.
+    @Test
+    fun forgotPasswordsButtonLooksOffWhileTheUserNameIsNotValid() {
+        val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
+        val presenter = screen.getPresenter() as ForgotPasswordPresenter
+        val text = screen.binding.forgotPasswordButton.requireViewById<TextView>(R.id.text)
+
+        presenter.onUserNameChanged("ada@")
+        val off = text.currentTextColor
+        presenter.onUserNameChanged("ada@example.com")
+        assertNotEquals(off, text.currentTextColor)
     }
 
     @Test
