@@ -6,9 +6,13 @@ import a_plugin.Localization
 import a_plugin.LocalizationService
 import a_plugin.RepositoryNameProvider
 import android.app.Activity
+import android.widget.TextView
+import com.evromex.android.startThroughManifest
+import com.garrorio.evromex.R
 import com.evromex.android.idleUntil
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +60,19 @@ class MarketPickerTest {
         assertEquals(Localization("CH", "de-CH"), koin.get<LocalizationService>().localization().value)
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(screen).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
+    }
+
+    // The save button's text has another colour while it is off (no market picked yet) than when on.
+    @Test
+    fun theSaveButtonLooksOffWhileItIsOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
+        val screen = startThroughManifest(intent) as LocalizationConfigActivity
+        val text = screen.binding.saveButton.requireViewById<TextView>(R.id.text)
+
+        screen.binding.saveButton.isEnabled = false
+        val off = text.currentTextColor
+        screen.binding.saveButton.isEnabled = true
+        assertNotEquals(off, text.currentTextColor)
     }
 }
