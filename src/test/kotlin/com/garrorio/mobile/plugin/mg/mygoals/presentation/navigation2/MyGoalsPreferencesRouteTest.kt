@@ -3,10 +3,12 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
@@ -16,6 +18,7 @@ import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -100,5 +103,28 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(shown.toString(), "63.5 kg" in shown)
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
         assertTrue(stored, stored.contains(""""id":"answerUserWeight"""") && stored.contains(""""userProvidedValue":"63.5""""))
+    }
+
+    // A current weight the server does not take shows the error toast and keeps Save enabled, without the target weight's field error.
+    @Test
+    fun aCurrentWeightTheServerDoesNotTakeCanBeSavedAgain() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+            |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Goal: 60 kg")
+        val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
+        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitText(activity, "Save")
+        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("63.5"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        server.stop()
+        click(activity, "Save")
+
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+        assertFalse(shown.toString(), "Please enter a valid weight." in shown)
+        assertFalse(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
 }

@@ -234,8 +234,9 @@ class AdjustTargetWeightViewModel(
                 current.copy(
                     isConfigLoading = false,
                     isSaving = false,
-                    isSaveEnabled = isValidWeight(current.weight),
-                    validationError = validationError(current.weight),
+                    // A current weight is checked as its field checks it: above the minimum, never a validation error.
+                    isSaveEnabled = if (weightType == AdjustWeightType.CURRENT) parseWeight(current.weight)?.let { it > minWeight } == true else isValidWeight(current.weight),
+                    validationError = weightType == AdjustWeightType.TARGET && validationError(current.weight),
                 )
             }
             _events.emit(AdjustWeightUiEvent.SaveError(R.string.tmde_mobile_mygoals_general_error_generic))
