@@ -36,6 +36,8 @@ class HomeApi2(private val requestClient: RequestClient) {
 
     fun fetchServedItems(url: String): Single<List<EvromexServedItemDto>> = Single.fromCallable {
         val type = Types.newParameterizedType(List::class.java, EvromexServedItemDto::class.java)
-        moshi.adapter<List<EvromexServedItemDto>>(type).fromJson(requestClient.send(url)).orEmpty()
+        // A refused request is the server's or the client's fault: an IOException shows the offline error.
+        val json = requestClient.send(url) { ClientErrorException(ErrorMapper.fromHttpStatus(it.statusCode), Exception("$url: HTTP ${it.statusCode}")) }
+        moshi.adapter<List<EvromexServedItemDto>>(type).fromJson(json).orEmpty()
     }
 }

@@ -14,6 +14,7 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.evromex.android.broadcastOf
@@ -41,7 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.robolectric.shadows.ShadowToast
+import com.sun.net.httpserver.HttpServer
 import standin.StandInServer
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 /** The served deep link opens the served story, which shows the pages the server serves. */
@@ -102,6 +105,35 @@ class EvromexServedActivityTest {
         idleUntil { screen.binding.genericErrorView.isShown }
 
         assertTrue("Retry" in texts(screen.binding.genericErrorView))
+    }
+
+    // Served data the server refuses (500) shows the error view's general illustration, not the offline one.
+    @Test
+    fun aRefusedLoadIsNotShownAsOffline() {
+        val app = RuntimeEnvironment.getApplication()
+        val refusing = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        val base = "http://127.0.0.1:${refusing.address.port}"
+        refusing.createContext("/") { exchange ->
+            val links = when (exchange.requestURI.path) {
+                "/.well-known/mobile-home" -> """{"_links":{"tmde2:evromex-served":{"href":"$base/evromex-served"}}}"""
+                "/evromex-served" -> """{"_links":{"evromex-served:data":{"href":"$base/evromex-served/data"}}}"""
+                else -> null
+            }?.toByteArray()
+            exchange.sendResponseHeaders(if (links == null) 500 else 200, links?.size?.toLong() ?: -1)
+            links?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        refusing.start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(a_plugin.ServerConfig.Int(baseUrl = base, name = "REFUSING")) }
+            val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)) as EvromexServedActivity
+            idleUntil { screen.binding.genericErrorView.isShown }
+
+            val image = screen.binding.genericErrorView.requireViewById<ImageView>(R.id.image)
+            assertEquals(R.drawable.illu_detailed_alert, shadowOf(image.drawable).createdFromResId)
+        } finally {
+            refusing.stop(0)
+        }
     }
 
     // Coming back to the story (its pages reload on start) keeps the bars of the pages before the current one full.
