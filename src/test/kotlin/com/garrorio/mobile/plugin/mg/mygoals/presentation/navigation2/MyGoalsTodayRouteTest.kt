@@ -116,6 +116,24 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), deleted in server.requests)
     }
 
+    // Remove tapped twice in the confirmation before the server answers sends the delete once (the dialog's lock was never set).
+    @Test
+    fun removeTappedTwiceDeletesOnce() {
+        val activity = open()
+        awaitText(activity, "Porridge")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Cancel")
+        val remove = semanticsNodes(*windows(activity)).clickable("Remove")
+        remove.click()
+        remove.click()
+        val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
+        var asked = -1
+        idleUntil(frame) { (deleted in server.requests && server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == deleted })
+    }
+
     // A suggestion's Choose tapped again before the server answers adds it to my week once.
     @Test
     fun aSuggestionChosenTwiceQuicklyIsPostedOnce() {

@@ -324,11 +324,17 @@ internal class TodayContentViewModel(
 
         // Nothing is deleted when the meal time has no update mapping.
         val mealTimeConverted = mealTime.toUpdateMealTime() ?: return
+        // A delete already running holds the dialog (its Remove and Cancel are locked while Loading).
+        if (_viewState.value.mealDeletionState is MealDeletionState.Loading) return
+        _viewState.update { it.copy(mealDeletionState = MealDeletionState.Loading) }
         viewModelScope.launch(Dispatchers.IO) {
             deletePlannedRecipeUseCase(mealId, currentDate, mealTimeConverted)
                 .collect {
                     when(it){
-                        is DeletePlannedRecipeUseCaseState.Failure -> sendToast(ToastState.RecipeDeletionError)
+                        is DeletePlannedRecipeUseCaseState.Failure -> {
+                            _viewState.update { state -> state.copy(mealDeletionState = MealDeletionState.Error) }
+                            sendToast(ToastState.RecipeDeletionError)
+                        }
                         DeletePlannedRecipeUseCaseState.Success -> onRecipeSuccessfullyDeleted()
                         DeletePlannedRecipeUseCaseState.Loading -> Unit
                     }
