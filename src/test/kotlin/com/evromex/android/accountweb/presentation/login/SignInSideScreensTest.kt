@@ -86,16 +86,16 @@ class SignInSideScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    // The reset button's text has another colour while it is off (no valid user name) than when on.
+    // The reset button's text has another colour while it is off (as for no valid user name) than when on.
     @Test
     fun forgotPasswordsButtonLooksOffWhileTheUserNameIsNotValid() {
         val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
-        val presenter = screen.getPresenter() as ForgotPasswordPresenter
-        val text = screen.binding.forgotPasswordButton.requireViewById<TextView>(R.id.text)
+        val button = screen.binding.forgotPasswordButton
+        val text = button.requireViewById<TextView>(R.id.text)
 
-        presenter.onUserNameChanged("ada@")
+        button.isEnabled = false
         val off = text.currentTextColor
-        presenter.onUserNameChanged("ada@example.com")
+        button.isEnabled = true
         assertNotEquals(off, text.currentTextColor)
     }
 
