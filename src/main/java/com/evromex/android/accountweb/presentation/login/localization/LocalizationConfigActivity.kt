@@ -205,10 +205,14 @@ class LocalizationConfigActivity : MvpActivity(), MarketSelectionView {
         // Read once so that both listeners receive the same binding instance.
         val currentBinding = binding
         currentBinding.saveButton.setOnClickListener {
-            // The checked language of the (hidden) language group; none checked means the first.
+            // The checked language of the (hidden) language group; none checked means the market's selected
+            // language (the stored one when the market has it, else the first).
             val group = currentBinding.languageRadioGroup
-            val languageIndex = group.indexOfChild(group.findViewById(group.checkedRadioButtonId)).coerceAtLeast(0)
-            presenterLazy.value.saveSelection(currentBinding.marketDropdown.selectedItemPosition, languageIndex)
+            val position = currentBinding.marketDropdown.selectedItemPosition
+            val checked = group.indexOfChild(group.findViewById(group.checkedRadioButtonId))
+            val languageIndex = if (checked >= 0) checked
+                else presenterLazy.value.marketsState.value.getOrNull(position)?.languages?.indexOfFirst { it.selected }?.coerceAtLeast(0) ?: 0
+            presenterLazy.value.saveSelection(position, languageIndex)
         }
         // Picking a market enables saving it.
         currentBinding.marketDropdown.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -2,6 +2,7 @@ package com.evromex.android.accountweb.presentation.login.localization
 
 import a_plugin.ActionIntents
 import a_plugin.KeyValueRepository
+import a_plugin.KeyValueStore
 import a_plugin.Localization
 import a_plugin.LocalizationService
 import a_plugin.RepositoryNameProvider
@@ -20,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** The market picker, started by the action the sign-in screens send. */
@@ -74,5 +76,29 @@ class MarketPickerTest {
         val off = text.currentTextColor
         screen.binding.saveButton.isEnabled = true
         assertNotEquals(off, text.currentTextColor)
+    }
+
+    // Saving the market the picker offers keeps the language the app holds when the market has it (fr-CH), not its first one.
+    @Test
+    @Config(qualifiers = "fr-rCH")
+    fun savingTheOfferedMarketKeepsTheLanguageTheAppHoldsWhenTheMarketHasIt() {
+        // Nothing picked yet: the device's language and country (the stored values are dropped before and after).
+        val dropStored = { listOf("LOCALE_KEY", "country code").forEach { GlobalContext.get().get<KeyValueStore>().remove(it).blockingAwait() } }
+        dropStored()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
+            val screen = startThroughManifest(intent) as LocalizationConfigActivity
+            val dropdown = screen.binding.marketDropdown
+            idleUntil { dropdown.count > 0 }
+            assertEquals("Switzerland", dropdown.selectedItem)
+
+            screen.binding.saveButton.performClick()
+            idleUntil { screen.isFinishing }
+            assertEquals("fr-CH", GlobalContext.get().get<RepositoryNameProvider>().getRepositoryName())
+            assertEquals("CH", GlobalContext.get().get<KeyValueRepository>().getValue("country code", ""))
+        } finally {
+            dropStored()
+        }
     }
 }
