@@ -12,7 +12,11 @@ import org.json.JSONObject
  * The membership on the app's server (the environment setting's server): the products on sale,
  * the purchases the server has verified, and sending a store purchase to be verified.
  */
-class MembershipRepository(private val environment: EnvironmentStateStore, private val requestClient: RequestClient) {
+class MembershipRepository(
+    private val environment: EnvironmentStateStore,
+    private val requestClient: RequestClient,
+    private val localizationService: LocalizationService,
+) {
 
     /** A product the account holds by a verified purchase, until [end] (its runtime after the purchase). */
     data class Membership(val product: ProductDto, val purchaseTime: Long) {
@@ -45,7 +49,10 @@ class MembershipRepository(private val environment: EnvironmentStateStore, priva
         request(PURCHASES, body.toString())
     }
 
-    private fun request(path: String, json: String? = null) = requestClient.send(environment.state.value.baseUrl + path, json)
+    // The base URL with the market's country in its placeholder, as RequestClientImpl builds it.
+    private fun request(path: String, json: String? = null) = requestClient.send(
+        environment.state.value.baseUrl.replace("%1s", localizationService.localization().value?.countryCode.orEmpty().lowercase()) + path, json,
+    )
 
     private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 

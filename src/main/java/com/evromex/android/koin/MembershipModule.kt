@@ -18,7 +18,7 @@ import org.koin.dsl.module
  * in-app purchase screen's view model.
  */
 val membershipModule = module {
-    factory { MembershipRepository(get(), get()) }
+    factory { MembershipRepository(get(), get(), get()) }
     factory { (activity: ProfileMembershipActivity) ->
         val context = get<Context>()
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()

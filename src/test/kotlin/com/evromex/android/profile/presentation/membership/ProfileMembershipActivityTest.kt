@@ -1,6 +1,8 @@
 package com.evromex.android.profile.presentation.membership
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.KeyValueStore
+import a_plugin.ServerConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -12,6 +14,7 @@ import com.android.billingclient.api.Purchase
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
+import com.evromex.android.storeLocalization
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -130,5 +133,20 @@ class ProfileMembershipActivityTest {
 
         assertEquals("Not a member", screen.status())
         assertEquals(app.getString(R.string.tmde_mobile_subscription_restore_error_headline), toastText())
+    }
+
+    // The membership is asked at the environment's server for the picked market's country (its base URL's %1s), as the other requests.
+    @Test
+    fun theMembershipIsAskedAtTheServerOfThePickedMarketsCountry() {
+        storeLocalization("GB", "en-GB")
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(ServerConfig.Int(baseUrl = server.baseUrl + "/%1s", name = "STAND_IN")) }
+            server.put("/gb/commerce/products", """[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""")
+            server.put("/gb/commerce/purchases", """[{"productId":"membership_12","purchaseTime":"${System.currentTimeMillis()}"}]""")
+
+            assertEquals("Active", startMembership().status())
+        } finally {
+            listOf("LOCALE_KEY", "country code").forEach { GlobalContext.get().get<KeyValueStore>().remove(it).blockingAwait() }
+        }
     }
 }
