@@ -83,7 +83,8 @@ object LanguageLocalizer {
 /** Opens the mail app for a mailto link the page follows. */
 fun Fragment.launchEmailViewer(recipientAddress: String, subject: String?) {
     val uri = android.net.Uri.parse(if (recipientAddress.startsWith("mailto:")) recipientAddress else "mailto:$recipientAddress")
-    startActivity(Intent(Intent.ACTION_SENDTO, uri).apply { subject?.let { putExtra(Intent.EXTRA_SUBJECT, it) } })
+    // In the chooser, as the app's mail-to action starts it: with no mail app a plain start failed and the app closed.
+    startActivity(Intent.createChooser(Intent(Intent.ACTION_SENDTO, uri).apply { subject?.let { putExtra(Intent.EXTRA_SUBJECT, it) } }, null))
 }
 
 /** Opens the dialer for a tel link the page follows. */

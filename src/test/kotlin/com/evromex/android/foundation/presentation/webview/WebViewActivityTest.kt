@@ -3,7 +3,9 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.ActionIntents
 import a_plugin.DetailId
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -16,6 +18,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,10 +59,26 @@ class WebViewActivityTest {
 
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("mailto:chef@example.com")))
 
-        val mail = shadowOf(screen).nextStartedActivity
+        val mail = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals(Uri.parse("mailto:chef@example.com"), mail.data)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+    }
+
+    // On a device with no mail app a mailto link the page follows shows the system's app chooser; the screen stays open.
+    @Test
+    fun aMailtoLinkWithNoMailAppShowsTheChooser() {
+        val chooser = ComponentName("android", "com.android.internal.app.ChooserActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(chooser)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("mailto:chef@example.com")))
+
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
+        assertFalse(screen.isFinishing)
     }
 
     /** The page's server answers an error: the screen hides the web view and shows the error view. */
