@@ -5,11 +5,15 @@ import android.os.Looper
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -97,5 +101,21 @@ class MyGoalsOverviewRouteTest {
             |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
         val shown = awaitText(open("com.garrorio.evromex://mg/approach-selection"), "Calorie deficit")
         assertTrue(shown.toString(), "Calorie deficit" in shown && "Smaller portions" in shown)
+    }
+
+    // A module opened from the overview (no program id) fetches nothing by id: the module id was taken as the program id.
+    @Test
+    fun aModuleOpenedFromTheOverviewSendsNoRequestWithTheModuleIdAsProgram() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","contentStatus":"started",
+            |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
+            |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics of healthy eating")
+        click(activity, "Basics of healthy eating")
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/overview" } >= 2 && "Why vegetables" in texts(activity) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        assertTrue(texts(activity).toString(), "Why vegetables" in texts(activity))
+        assertFalse(server.requests.toString(), server.requests.any { "/programs/m1/" in it })
     }
 }

@@ -15,11 +15,12 @@ val moduleDetailModule = module {
     includes(deleteModuleUseCaseModule)
     includes(getModuleUseCaseModule)
     // Callers must pass moduleId, since parameters.get() throws when it is missing. programId may
-    // be left out and then becomes null.
+    // be left out and then becomes null: it is read by index, as getOrNull() would fall back to
+    // the moduleId String when the second value is null.
     viewModel { parameters ->
         ModuleDetailViewModel(
             moduleId = parameters.get(),
-            programId = parameters.getOrNull(),
+            programId = parameters.values.getOrNull(1) as String?,
             overviewMediator = get(),
             deleteModuleUseCase = get(),
             getModuleUseCase = get(),
