@@ -50,9 +50,8 @@ class MembershipRepository(
     }
 
     // The base URL with the market's country in its placeholder, as RequestClientImpl builds it.
-    private fun request(path: String, json: String? = null) = requestClient.send(
-        environment.state.value.baseUrl.replace("%1s", localizationService.localization().value?.countryCode.orEmpty().lowercase()) + path, json,
-    )
+    private fun request(path: String, json: String? = null) =
+        requestClient.send(localizationService.countryBaseUrl(environment.state.value.baseUrl) + path, json)
 
     private fun JSONArray.objects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
 

@@ -22,8 +22,7 @@ class RemoteConfigApi(
     private val localizationService: LocalizationService,
 ) {
     fun load(): Single<String> = rxSingle(Dispatchers.IO) {
-        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
-        val homeUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
+        val homeUrl = localizationService.countryBaseUrl(serverConfig().baseUrl) + "/.well-known/mobile-home"
         val links = Json.parseToJsonElement(getText(homeUrl)).jsonObject["_links"]?.jsonObject
         val href = links?.get("mobile-config:config")?.jsonObject?.get("href")?.jsonPrimitive?.content
             ?: throw IllegalStateException("no remote config link in $homeUrl")

@@ -71,6 +71,10 @@ interface RequestClient {
     ): Outcome<T>
 }
 
+/** [baseUrl] with the market's country code, lower-cased, in its "%1s" placeholder (empty while none is loaded). */
+fun LocalizationService.countryBaseUrl(baseUrl: String): String =
+    baseUrl.replace("%1s", localization().value?.countryCode.orEmpty().lowercase())
+
 /**
  * For the Rx sources, blocking: the URL of [link] ("lib:key"), its query filled from [queryParams] and its {name}
  * placeholders from [pathParams]; one that cannot be resolved throws [IOException].
@@ -126,8 +130,7 @@ class RequestClientImpl(
         val home = link.substringBefore(':').substringBefore('.', "")
         val key = if (home.isEmpty()) link else link.substringAfter('.')
         val path = ApiPath.parse(key).let { if (home.isEmpty()) it else it.copy(subHomeDocKey = home) }
-        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
-        val mainUrl = serverConfig().baseUrl.replace("%1s", country) + "/.well-known/mobile-home"
+        val mainUrl = localizationService.countryBaseUrl(serverConfig().baseUrl) + "/.well-known/mobile-home"
         val main = when (val outcome = homeDocument(mainUrl, null)) {
             is Outcome.Success -> outcome.value
             is Outcome.Failure -> return outcome

@@ -15,7 +15,6 @@ class ServerConfigEnvironmentSettings(
         SingleResult.error(NoSuchElementException("No alternative home document URL is set"))
 
     override fun loadBaseUrl(): SingleResult<String> = SingleResult.fromCallable {
-        val country = localizationService.localization().value?.countryCode.orEmpty().lowercase()
-        serverConfig().baseUrl.replace("%1s", country)
+        localizationService.countryBaseUrl(serverConfig().baseUrl)
     }
 }
