@@ -168,9 +168,7 @@ class AdjustTargetWeightViewModel(
      * A current weight only needs to exceed minWeight and never shows a validation error.
      */
     private fun onCurrentWeightChanged(weight: String) {
-        val parsedWeight = parseWeight(weight)
-        val valid = parsedWeight != null &&
-            parsedWeight > minWeight
+        val valid = isValidCurrentWeight(weight)
 
         _state.update {
             it.copy(
@@ -205,6 +203,9 @@ class AdjustTargetWeightViewModel(
         return parsedWeight >= currentTargetWeight || parsedWeight <= minWeight
     }
 
+    private fun isValidCurrentWeight(weight: String): Boolean =
+        parseWeight(weight)?.let { it > minWeight } == true
+
     private fun isValidWeight(weight: String): Boolean {
         val parsedWeight = parseWeight(weight) ?: return false
         return parsedWeight > minWeight &&
@@ -235,7 +236,7 @@ class AdjustTargetWeightViewModel(
                     isConfigLoading = false,
                     isSaving = false,
                     // A current weight is checked as its field checks it: above the minimum, never a validation error.
-                    isSaveEnabled = if (weightType == AdjustWeightType.CURRENT) parseWeight(current.weight)?.let { it > minWeight } == true else isValidWeight(current.weight),
+                    isSaveEnabled = if (weightType == AdjustWeightType.CURRENT) isValidCurrentWeight(current.weight) else isValidWeight(current.weight),
                     validationError = weightType == AdjustWeightType.TARGET && validationError(current.weight),
                 )
             }
