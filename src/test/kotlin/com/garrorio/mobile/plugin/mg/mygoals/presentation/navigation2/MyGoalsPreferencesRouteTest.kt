@@ -68,6 +68,16 @@ class MyGoalsPreferencesRouteTest {
         return opened.get()
     }
 
+    /** Opens the weight entry by the weight journey's add button (beside "Goal: 60 kg") and types [weight]. */
+    private fun enterTheCurrentWeight(activity: PluginHostActivity, weight: String) {
+        val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
+        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        awaitText(activity, "Save")
+        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
     @Test
     fun theSettingsButtonShowsTheServersPreferencesAndAnEnteredWeightIsStoredInThem() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
@@ -89,12 +99,7 @@ class MyGoalsPreferencesRouteTest {
         // Back on the overview, the weight journey's add button opens the weight entry.
         activity.onBackPressedDispatcher.onBackPressed()
         awaitText(activity, "Goal: 60 kg")
-        val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
-        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitText(activity, "Save")
-        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("63.5"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        enterTheCurrentWeight(activity, "63.5")
         click(activity, "Save")
         awaitText(activity, "Goal: 60 kg")
 
@@ -113,12 +118,7 @@ class MyGoalsPreferencesRouteTest {
             |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Goal: 60 kg")
-        val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
-        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
-        awaitText(activity, "Save")
-        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("63.5"))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        enterTheCurrentWeight(activity, "63.5")
         server.stop()
         click(activity, "Save")
 

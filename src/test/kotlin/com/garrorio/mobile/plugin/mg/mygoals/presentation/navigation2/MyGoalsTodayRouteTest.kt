@@ -83,6 +83,12 @@ class MyGoalsTodayRouteTest {
         idleUntil(frame) { deleted in server.requests }
     }
 
+    /** Waits for the server's [request] and the reloads it leads to, until nothing more is asked. */
+    private fun awaitTheLastRequestAfter(request: String) {
+        var asked = -1
+        idleUntil(frame) { (request in server.requests && server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+    }
+
     private fun open(): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", MyGoalsTodayDemoRoute.routeKey.route)
@@ -129,8 +135,7 @@ class MyGoalsTodayRouteTest {
         remove.click()
         remove.click()
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
-        var asked = -1
-        idleUntil(frame) { (deleted in server.requests && server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+        awaitTheLastRequestAfter(deleted)
         assertEquals(server.requests.toString(), 1, server.requests.count { it == deleted })
     }
 
@@ -146,9 +151,7 @@ class MyGoalsTodayRouteTest {
         choose.click()
 
         val posted = "POST /mg/de-AT/flex-plan/flex-options/f1/my-week"
-        // The post and the reloads it leads to are waited for, until nothing more is asked.
-        var asked = -1
-        idleUntil(frame) { (posted in server.requests && server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+        awaitTheLastRequestAfter(posted)
         assertEquals(server.requests.toString(), 1, server.requests.count { it == posted })
     }
 
