@@ -204,4 +204,28 @@ class MyGoalsOnboardingRouteTest {
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
         assertTrue(stored, "\"userProvidedValues\":[\"q1no\"]" in stored && "\"userProvidedValues\":[\"q2yes\"]" in stored)
     }
+
+    // The quit dialog's button that keeps the onboarding open says so (it read "Quit"), and Close leaves.
+    @Test
+    fun theQuitDialogsStayButtonKeepsTheOnboardingOpen() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
+            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"}]}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "close_icon_tag")
+        val dialog = awaitText(activity, "Quit onboarding?")
+        assertTrue(dialog.toString(), "Continue onboarding" in dialog && "Quit" !in dialog)
+        click(activity, "Continue onboarding")
+        settle()
+        assertFalse(activity.isFinishing)
+        assertFalse("Quit onboarding?" in texts(activity))
+        click(activity, "close_icon_tag")
+        awaitText(activity, "Quit onboarding?")
+        click(activity, "Close")
+        settle()
+        assertTrue(activity.isFinishing)
+    }
 }
