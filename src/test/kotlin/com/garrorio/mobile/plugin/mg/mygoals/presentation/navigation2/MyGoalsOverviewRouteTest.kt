@@ -93,6 +93,20 @@ class MyGoalsOverviewRouteTest {
         assertTrue(stored, stored.contains(""""id":"ph1","title":"Kick-off week","phaseStatus":"completed""""))
     }
 
+    // A phase completion the server cannot be reached for shows the phase and its Continue again, not loading for good.
+    @Test
+    fun aFailedPhaseCompletionShowsThePhaseAgain() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Continue with next phase")
+        server.stop()
+        click(activity, "Continue with next phase")
+        val shown = awaitText(activity, "Continue with next phase")
+        assertTrue(shown.toString(), "Continue with next phase" in shown && "Fit in spring" in shown)
+    }
+
     @Test
     fun theApproachSelectionLinkShowsTheActivePhasesApproaches() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[

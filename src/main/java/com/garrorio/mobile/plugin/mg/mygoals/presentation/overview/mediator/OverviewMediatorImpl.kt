@@ -242,6 +242,8 @@ internal class OverviewMediatorImpl(
                             }
 
                             is ProgramUpdateState.Error -> {
+                                // The phase shown before the request comes back, so its loading state ends.
+                                _overviewState.update { it.copy(phaseUiState = currentState.phaseUiState) }
                                 _mediatorEvents.emit(OverviewMediatorEvent.PhaseCompletionError(updateState.errorMessage))
                             }
 
