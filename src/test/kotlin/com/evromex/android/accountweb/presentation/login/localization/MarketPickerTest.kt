@@ -13,6 +13,7 @@ import com.garrorio.evromex.R
 import com.evromex.android.idleUntil
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,6 +63,20 @@ class MarketPickerTest {
         assertEquals(Localization("CH", "de-CH"), koin.get<LocalizationService>().localization().value)
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(screen).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
+    }
+
+    // The save button is off while the markets load: the layout turns it off with gbEnabled, as GarrorioButton reads no android:enabled.
+    @Test
+    fun theSaveButtonIsOffWhileTheMarketsLoad() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).create().start().resume().get()
+            as LocalizationConfigActivity
+
+        assertEquals(0, screen.binding.marketDropdown.count)
+        assertFalse(screen.binding.saveButton.isEnabled)
     }
 
     // The save button's text has another colour while it is off (no market picked yet) than when on.
