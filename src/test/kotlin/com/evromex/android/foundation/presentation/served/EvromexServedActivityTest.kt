@@ -21,6 +21,8 @@ import com.evromex.android.broadcastOf
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.idleUntil
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
+import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
 import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
@@ -191,6 +193,27 @@ class EvromexServedActivityTest {
         assertEquals(2, screen.binding.viewPager.currentItem)
         assertEquals(2, screen.currentPageIndex)
         rebuilt.pause().stop().destroy()
+    }
+
+    // A collection page shows its save button labelled "Save collection" (it was empty), and a tap opens the collection manager with the page's title and recipe ids.
+    @Test
+    fun aCollectionPageOffersToSaveTheCollection() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val lottie = """{"v":"5.5.2","fr":30,"ip":0,"op":60,"w":100,"h":100,"assets":[],"layers":[]}"""
+        server.put("/evromex-served/data", "[" + page("collection", "Your collection",
+            ""","lottieAnimation":$lottie,"collectionTitle":"Best of","recipeIds":["r1","r2"]""") + "]")
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)) as EvromexServedActivity
+        idleUntil { screen.currentPageHolder != null }
+        val button = (screen.currentPageHolder as ServedAdapter.AnimationViewHolder).saveCollectionButton
+
+        assertTrue(button.isShown)
+        assertEquals(listOf("Save collection"), texts(button))
+        button.performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        assertEquals(CollectionManagerDetailInfo(recipeIds = listOf("r1", "r2"), title = "Best of"), next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
     }
 
     // A share whose picture cannot be saved (the media store gives it no place) shows its error and the story goes on: the countdown the share stopped starts again.
