@@ -12,6 +12,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRecipeActivity
 import com.evromex.android.customerrecipes.presentation.import_.ImportCustomerRecipeActivity
@@ -221,5 +222,15 @@ class CustomerRecipeCreationScreensTest {
 
         screen.requireViewById<View>(R.id.customerRecipeCloseButton).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    // The create and import screens resize above the keyboard, which their padding by its insets needs to lift the buttons.
+    @Test
+    fun theCreateAndImportScreensResizeForTheKeyboard() {
+        val create = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE")
+        val import = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE", StringDetailInfo(server.baseUrl + "/nothing"))
+        for (screen in listOf(create, import)) {
+            assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, screen.window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+        }
     }
 }
