@@ -6,6 +6,7 @@ import a_plugin.ForgotPasswordPresenter
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
@@ -87,6 +88,13 @@ class SignInSideScreensTest {
     }
 
     // The reset button's text has another colour while it is off (as for no valid user name) than when on.
+    // Forgot password resizes above the keyboard, which its button row's padding by the keyboard's insets expects.
+    @Test
+    fun forgotPasswordResizesForTheKeyboard() {
+        val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD")
+        assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, screen.window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+    }
+
     @Test
     fun forgotPasswordsButtonLooksOffWhileTheUserNameIsNotValid() {
         val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
