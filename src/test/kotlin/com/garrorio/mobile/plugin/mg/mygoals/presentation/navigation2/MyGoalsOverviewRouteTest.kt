@@ -107,6 +107,24 @@ class MyGoalsOverviewRouteTest {
         assertTrue(shown.toString(), "Continue with next phase" in shown && "Fit in spring" in shown)
     }
 
+    // A phase completed on the approach selection shows its success toast back on the overview, as a direct completion does.
+    @Test
+    fun aPhaseCompletedOnTheApproachSelectionShowsItsToastOnTheOverview() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive","approaches":[
+            |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"inactive"},
+            |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Continue with next phase")
+        click(activity, "Continue with next phase")
+        awaitText(activity, "Calorie deficit")
+        click(activity, "Select")
+        awaitText(activity, "Power weeks")
+        idleUntil(frame) { "Next phase started successfully" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Next phase started successfully" in texts(activity))
+    }
+
     @Test
     fun theApproachSelectionLinkShowsTheActivePhasesApproaches() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -77,6 +78,9 @@ class OverviewPhaseViewModel(
                         _events.emit(OverviewPhaseUiEvent.NavigateToApproachSelection)
                     }
                     OverviewMediatorEvent.PhaseCompletionSuccess -> {
+                        // A completion confirmed on the approach selection ends while the overview is not collecting:
+                        // the toast waits for it to collect again (it was dropped).
+                        _events.subscriptionCount.first { it > 0 }
                         _events.emit(OverviewPhaseUiEvent.ShowToast("Next phase started successfully", ToastType.SUCCESS))
                     }
                     is OverviewMediatorEvent.PhaseCompletionError -> {
