@@ -370,6 +370,12 @@ fun PluginNavigationHost(
     }
 
     Box(modifier = Modifier.fillMaxSize()) {
+        // At the root with nothing presented, back closes the whole host.
+        val backHandlerEnabled = stack.size <= 1 && presentedFlowList.isEmpty() && navigationState.canClose()
+        // Enabled only at the root with no flows open and closing allowed. Otherwise the display
+        // or the flows handle back.
+        // Added before the content, so a screen's own back handler is added after it and comes first.
+        HostBackHandler(backHandlerEnabled, onBack = { navigationState.requestClose() })
         // A plugin-managed root draws its own content. The host navigator is offered as parent to
         // any host nested inside it.
         if (hostManagement == RouteManagement.PluginManaged) {
@@ -393,11 +399,6 @@ fun PluginNavigationHost(
             )
         }
 
-        // At the root with nothing presented, back closes the whole host.
-        val backHandlerEnabled = stack.size <= 1 && presentedFlowList.isEmpty() && navigationState.canClose()
-        // Enabled only at the root with no flows open and closing allowed. Otherwise the display
-        // or the flows handle back.
-        HostBackHandler(backHandlerEnabled, onBack = { navigationState.requestClose() })
         // Drawn after the host content so flows sit above it.
         PresentedFlowStack(presentedFlowList, navigationState, registry, flowEntryDecorators, transitions)
     }

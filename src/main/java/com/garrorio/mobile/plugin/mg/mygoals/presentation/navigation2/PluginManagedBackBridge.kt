@@ -17,7 +17,7 @@ public fun PluginManagedBackBridge(navController: NavControllerSnapshot) {
     val currentEntry by navController.currentBackStackEntryAsState()
     val canPop = currentEntry != null && navController.previousBackStackEntry != null
     // Registered anew each time it turns on, so it comes before the host's root handler (which
-    // the host adds after its content) and back pops this stack instead of closing the host.
+    // the host adds before its content) and back pops this stack instead of closing the host.
     key(canPop) {
         BackHandler(enabled = canPop) {
             navController.popBackStack()

@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import android.os.Looper
 import com.evromex.android.awaitText
 import com.evromex.android.click
@@ -11,6 +12,7 @@ import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,5 +110,18 @@ class MyGoalsProgramsRouteTest {
         click(activity, "program_details_start_button_tag")
         val shown = awaitText(activity, "Change program?")
         assertTrue(shown.toString(), "Change program?" in shown)
+    }
+
+    // The system back on the programs overview leaves as its close does, clearing an ended program (the host's own back
+    // came first and kept it, so the next program link showed the overview instead of that program).
+    @Test
+    fun theSystemBackOnTheProgramsOverviewClearsAnEndedProgram() {
+        val store = GlobalContext.get().get<ProgramChangedStore>()
+        store.markAsStopped()
+        val activity = startLink("com.garrorio.evromex://mg/programs")
+        awaitText(activity, "Select a program")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { activity.isFinishing }
+        assertFalse(store.programChanged.value.isStopped)
     }
 }
