@@ -78,11 +78,14 @@ class MyGoalsOverviewRouteTest {
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
     }
 
+    /** An active program whose completable first phase is followed by a second one. */
+    private val twoPhaseOverview = """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin()
+
     @Test
     fun continuingACompletablePhaseCompletesItOnTheServerAndShowsTheNextOne() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
-            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin())
+        server.put("/mg/de-AT/overview", twoPhaseOverview)
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Continue with next phase")
         click(activity, "Continue with next phase")
@@ -96,9 +99,7 @@ class MyGoalsOverviewRouteTest {
     // A phase completion the server cannot be reached for shows the phase and its Continue again, not loading for good.
     @Test
     fun aFailedPhaseCompletionShowsThePhaseAgain() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
-            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin())
+        server.put("/mg/de-AT/overview", twoPhaseOverview)
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Continue with next phase")
         server.stop()
