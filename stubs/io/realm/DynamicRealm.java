@@ -22,8 +22,4 @@ public final class DynamicRealm {
     public DynamicRealmObject createObject(String className, Object primaryKeyValue) {
         return store.dynamicCreate(className, primaryKeyValue);
     }
-
-    public DynamicRealmObject createEmbeddedObject(String className, DynamicRealmObject parentObject, String parentProperty) {
-        return store.dynamicCreateEmbedded(className, parentObject, parentProperty);
-    }
 }

@@ -20,12 +20,6 @@ internal class MemoryStore(var version: Long) {
     @Synchronized
     fun tables(): List<Class<*>> = tables.keys.toList()
 
-    @Synchronized
-    fun holds(obj: RealmObject): Boolean {
-        val parent = obj.parent ?: return tables[obj.javaClass]?.any { it === obj } == true
-        return holds(parent) && fields(parent.javaClass).any { f -> f.get(parent).let { it === obj || (it is RealmList<*> && it.any { e -> e === obj }) } }
-    }
-
     /** Removes a stored object; an embedded one is taken out of its parent's field or list. */
     @Synchronized
     fun remove(obj: RealmObject) {
@@ -59,21 +53,6 @@ internal class MemoryStore(var version: Long) {
         copyFields(obj, target) { linked -> if (isEmbedded(linked.javaClass)) embed(linked, target) as Any else put(linked as RealmModel, true) }
         @Suppress("UNCHECKED_CAST")
         return target as E
-    }
-
-    /** A new embedded object of the class of that name, added to [parent]'s list field, for migrations. */
-    @Synchronized
-    fun dynamicCreateEmbedded(className: String, parent: DynamicRealmObject, listField: String): DynamicRealmObject {
-        val type = modelClasses[className] ?: throw IllegalArgumentException("Class '$className' doesn't exist.")
-        require(isEmbedded(type)) { "'$className' is not an embedded class." }
-        val obj = newInstance(type) as RealmObject
-        obj.store = this
-        obj.parent = parent.obj
-        val f = field(parent.obj.javaClass, listField)
-        @Suppress("UNCHECKED_CAST")
-        val list = (f.get(parent.obj) as RealmList<Any?>?) ?: RealmList<Any?>().also { f.set(parent.obj, it) }
-        list.add(obj)
-        return DynamicRealmObject(obj)
     }
 
     /** Fills [obj]'s @LinkingObjects fields with the live results of the objects whose list holds it. */

@@ -83,8 +83,6 @@ class Realm private constructor(
         closed = true
     }
 
-    fun isInTransaction(): Boolean = inTransaction
-
     fun beginTransaction() {
         checkOpen()
         check(!inTransaction) { "The Realm is already in a write transaction" }

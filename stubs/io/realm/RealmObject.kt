@@ -24,8 +24,6 @@ abstract class RealmObject : RealmModel {
 
     fun isManaged(): Boolean = store != null
 
-    fun isValid(): Boolean = store?.holds(this) ?: true
-
     /**
      * Removes this managed object from its Realm (an embedded one from its parent's field or list);
      * an unmanaged object has nothing to remove.

@@ -1,4 +1,4 @@
-// Stand-in for Realm Java's queries (io.realm.RealmQuery, RealmResults, Sort, Case), part of the
+// Stand-in for Realm Java's queries (io.realm.RealmQuery, RealmResults, Case), part of the
 // in-memory Realm stand-in of stubs/io/realm: Realm Java has no native library for this JVM.
 // Queries are answered from the objects the store holds.
 package io.realm
@@ -6,27 +6,17 @@ package io.realm
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 
-enum class Sort { ASCENDING, DESCENDING }
-
 enum class Case { SENSITIVE, INSENSITIVE }
 
 class RealmQuery<E : RealmModel> internal constructor(
     private val store: MemoryStore,
     private val source: () -> List<E>,
 ) {
-    /** Conditions in OR-of-AND form, one level per open group. */
-    private class Group {
-        val anyOf = mutableListOf(mutableListOf<(Any) -> Boolean>())
-        var negateNext = false
-    }
-
-    private val groups = ArrayDeque<Group>().apply { addLast(Group()) }
+    /** Conditions that all must hold. */
+    private val conditions = mutableListOf<(Any) -> Boolean>()
 
     private fun add(condition: (Any) -> Boolean): RealmQuery<E> {
-        val group = groups.last()
-        val negate = group.negateNext
-        group.negateNext = false
-        group.anyOf.last().add(if (negate) { o -> !condition(o) } else condition)
+        conditions.add(condition)
         return this
     }
 
@@ -46,8 +36,6 @@ class RealmQuery<E : RealmModel> internal constructor(
         }.any(test)
     }
 
-    private fun matches(group: Group, obj: Any) = group.anyOf.any { all -> all.all { it(obj) } }
-
     private fun compare(a: Any?, b: Any?): Int = compareFieldValues(a, b)
 
     private fun same(a: Any?, b: Any?, case: Case): Boolean = when {
@@ -66,13 +54,7 @@ class RealmQuery<E : RealmModel> internal constructor(
 
     fun equalTo(fieldName: String, value: Boolean?): RealmQuery<E> = on(fieldName) { same(it, value, Case.SENSITIVE) }
 
-    fun `in`(fieldName: String, values: Array<String?>): RealmQuery<E> = on(fieldName) { v -> values.any { same(v, it, Case.SENSITIVE) } }
-
     fun isNull(fieldName: String): RealmQuery<E> = on(fieldName) { it == null }
-
-    fun isNotNull(fieldName: String): RealmQuery<E> = on(fieldName) { it != null }
-
-    fun lessThan(fieldName: String, value: Long): RealmQuery<E> = on(fieldName) { v -> v?.let { compare(it, value) < 0 } == true }
 
     fun like(fieldName: String, pattern: String, case: Case): RealmQuery<E> {
         // Realm's wildcards: '*' any run of characters, '?' one character.
@@ -81,47 +63,7 @@ class RealmQuery<E : RealmModel> internal constructor(
         return on(fieldName) { v -> (v as? String)?.let { regex.matches(it) } == true }
     }
 
-    fun and(): RealmQuery<E> = this
-
-    fun or(): RealmQuery<E> {
-        groups.last().anyOf.add(mutableListOf())
-        return this
-    }
-
-    fun not(): RealmQuery<E> {
-        groups.last().negateNext = true
-        return this
-    }
-
-    fun beginGroup(): RealmQuery<E> {
-        groups.addLast(Group())
-        return this
-    }
-
-    fun endGroup(): RealmQuery<E> {
-        check(groups.size > 1) { "endGroup() without beginGroup()" }
-        val group = groups.removeLast()
-        return add { matches(group, it) }
-    }
-
-    private var sortField: String? = null
-    private var sortOrder = Sort.ASCENDING
-
-    fun sort(fieldName: String): RealmQuery<E> = sort(fieldName, Sort.ASCENDING)
-
-    fun sort(fieldName: String, order: Sort): RealmQuery<E> {
-        sortField = fieldName
-        sortOrder = order
-        return this
-    }
-
-    internal fun run(): List<E> {
-        check(groups.size == 1) { "Missing endGroup()" }
-        val found = source().filter { matches(groups.first(), it) }
-        val field = sortField ?: return found
-        val sorted = found.sortedWith { a, b -> compare(value(a, field), value(b, field)) }
-        return if (sortOrder == Sort.DESCENDING) sorted.reversed() else sorted
-    }
+    internal fun run(): List<E> = source().filter { obj -> conditions.all { it(obj) } }
 
     fun findAll(): RealmResults<E> = RealmResults(store, this::run)
 
@@ -153,15 +95,6 @@ class RealmResults<E : RealmModel> internal constructor(
 
     /** As in Realm, a loop runs over a snapshot, so objects changed or deleted in it are all visited. */
     override fun iterator(): Iterator<E> = current().toList().iterator()
-
-    fun sort(fieldName: String): RealmResults<E> = sort(fieldName, Sort.ASCENDING)
-
-    fun sort(fieldName: String, order: Sort): RealmResults<E> = RealmResults(store) {
-        val sorted = query().sortedWith { a, b ->
-            compareFieldValues(fieldValue(a, fieldName), fieldValue(b, fieldName))
-        }
-        if (order == Sort.DESCENDING) sorted.reversed() else sorted
-    }
 
     /** A query over these results only. */
     fun where(): RealmQuery<E> = RealmQuery(store) { current() }

@@ -37,8 +37,6 @@ class RealmObjectSchema internal constructor(private val schema: RealmSchema, va
 
     private val fields = LinkedHashMap<String, FieldInfo>()
 
-    fun hasField(fieldName: String): Boolean = fields.containsKey(fieldName)
-
     fun getFieldNames(): Set<String> = fields.keys.toSet()
 
     private fun checkNew(fieldName: String) {
@@ -101,14 +99,6 @@ class RealmObjectSchema internal constructor(private val schema: RealmSchema, va
 
     fun isPrimaryKey(fieldName: String): Boolean = info(fieldName).primaryKey
 
-    private var embedded = false
-
-    /** An embedded class is stored only inside its parent. */
-    fun setEmbedded(embedded: Boolean): RealmObjectSchema {
-        this.embedded = embedded
-        return this
-    }
-
     fun interface Function {
         fun apply(obj: DynamicRealmObject)
     }
@@ -146,12 +136,6 @@ class DynamicRealmObject internal constructor(internal val obj: RealmObject) : R
     fun setBoolean(fieldName: String, value: Boolean) = set(fieldName, value)
 
     fun setNull(fieldName: String) = set(fieldName, null)
-
-    /** The list field's objects, each read by field name as well. */
-    fun getList(fieldName: String): RealmList<DynamicRealmObject> =
-        RealmList<DynamicRealmObject>().apply {
-            (get(fieldName) as List<*>?)?.forEach { if (it is RealmObject) add(DynamicRealmObject(it)) }
-        }
 
     fun deleteFromRealm() = obj.deleteFromRealm()
 

@@ -15,8 +15,6 @@ class Purchase(val originalJson: String, val signature: String) {
     /** The store's state 4 is pending; any other state counts as purchased. */
     val purchaseState: Int get() = if (json.optInt("purchaseState", 1) == 4) PurchaseState.PENDING else PurchaseState.PURCHASED
 
-    val isAcknowledged: Boolean get() = json.optBoolean("acknowledged", true)
-
     val products: List<String>
         get() {
             val ids = json.optJSONArray("productIds")
@@ -27,7 +25,6 @@ class Purchase(val originalJson: String, val signature: String) {
     override fun toString(): String = "Purchase. Json: $originalJson"
 
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
         const val PENDING = 2
     }
