@@ -51,7 +51,6 @@ class SignInTest {
 
     private val server = StandInServer().start()
     private val sent = mutableListOf<String>()
-    private val errors = mutableListOf<Int>()
 
     @Before
     fun setUp() {
