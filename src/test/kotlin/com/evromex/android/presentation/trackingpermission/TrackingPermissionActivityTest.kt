@@ -56,4 +56,13 @@ class TrackingPermissionActivityTest {
         assertEquals("true", stored("TRACKING_SEEN_KEY"))
         assertTrue(screen.isFinishing)
     }
+
+    // Decline stores the choice as off and the seen flag, then the screen goes on.
+    @Test
+    fun declineStoresTheChoiceOffAndSeenAndGoesOn() {
+        val screen = choose(R.id.declineButton)
+        assertEquals("false", stored("TRACKING_PREFERENCE_KEY"))
+        assertEquals("true", stored("TRACKING_SEEN_KEY"))
+        assertTrue(screen.isFinishing)
+    }
 }
