@@ -65,4 +65,18 @@ class OnboardingActivityTest {
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(app).nextStartedActivity.action)
         assertTrue(screen.isFinishing)
     }
+
+    // Skip ends the tour on its first page: the first run is marked done and sign-in follows.
+    @Test
+    fun skipEndsTheTourAndGoesOnToSignIn() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("FIRST_APP_RUN_KEY", "true").blockingAwait()
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_APP_TOUR").setPackage(app.packageName))
+        shadowOf(app).clearNextStartedActivities()
+
+        screen.requireViewById<View>(R.id.skipButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("false", GlobalContext.get().get<KeyValueRepository>().getValue("FIRST_APP_RUN_KEY", "true"))
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(app).nextStartedActivity?.action)
+        assertTrue(screen.isFinishing)
+    }
 }
