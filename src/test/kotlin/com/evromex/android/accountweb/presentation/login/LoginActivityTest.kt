@@ -107,4 +107,14 @@ class LoginActivityTest {
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast.text.toString())
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.loadingView).visibility)
     }
+
+    // The sign-in screen's market button opens the market picker.
+    @Test
+    fun theMarketButtonOpensTheMarketPicker() {
+        val screen = startLoggedOut()
+
+        screen.requireViewById<View>(R.id.selectLocaleButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.garrorio.evromex.ACTION_SELECT_LOCALE", sent.single().first)
+    }
 }
