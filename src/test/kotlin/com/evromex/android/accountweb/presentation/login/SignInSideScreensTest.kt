@@ -121,4 +121,15 @@ class SignInSideScreensTest {
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast.text.toString())
         assertFalse(screen.isFinishing)
     }
+
+    // Login error information's country row opens the market picker, then closes.
+    @Test
+    fun loginErrorInformationOpensTheMarketPickerAndCloses() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION") as LoginErrorInfoActivity
+
+        screen.requireViewById<View>(R.id.countryRowButton).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("com.garrorio.evromex.ACTION_SELECT_LOCALE", shadowOf(screen).nextStartedActivity?.action)
+        assertTrue(screen.isFinishing)
+    }
 }
