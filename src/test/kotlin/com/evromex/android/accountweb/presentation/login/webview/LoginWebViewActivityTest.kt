@@ -11,6 +11,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -31,6 +32,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
@@ -84,5 +86,21 @@ class LoginWebViewActivityTest {
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
         assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
+    }
+
+    // A redirect with an error (a refused sign-in) shows the default error and goes nowhere.
+    @Test
+    fun aRedirectWithAnErrorShowsTheErrorAndGoesNowhere() {
+        val app = RuntimeEnvironment.getApplication()
+        val loginUrl = GlobalContext.get().get<AccountRepository>().getCodeGrant().blockingGet()
+        val detailInfo = LoginWebDetailInfo(loginUrl, GlobalContext.get().get<EnvironmentStateStore>().state.value.name)
+        val screen = startThroughManifest(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", detailInfo, null))
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("com.example.recipes://code-grant?error=access_denied", redirect = true)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)
+        assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast?.text?.toString())
+        assertEquals(emptyList<String>(), sent)
     }
 }
