@@ -112,6 +112,19 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Change program?" in shown)
     }
 
+    // Starting a program whose onboarding is not complete loads its onboarding instead of activating it.
+    @Test
+    fun startingAProgramWithoutItsOnboardingLoadsTheOnboarding() {
+        server.put("/mg/de-AT/programs", """[{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}]""")
+        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
+        awaitText(activity, "Start")
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
+        click(activity, "program_details_start_button_tag")
+        idleUntil(frame) { "GET /mg/de-AT/programs/p2/onboarding" in server.requests }
+        assertTrue(server.requests.toString(), "GET /mg/de-AT/programs/p2/onboarding" in server.requests)
+        assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
+    }
+
     // The system back on the programs overview leaves as its close does, clearing an ended program (the host's own back
     // came first and kept it, so the next program link showed the overview instead of that program).
     @Test
