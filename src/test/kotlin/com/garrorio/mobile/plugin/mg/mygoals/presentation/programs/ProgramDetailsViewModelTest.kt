@@ -16,6 +16,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
+import java.net.URL
 
 // A program's details come from the environment's server, and activating it is sent there.
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +47,14 @@ class ProgramDetailsViewModelTest {
         assertTrue(koin.get<ProgramChangedStore>().programChanged.value.isChanged)
         assertTrue(server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertEquals(false, viewModel.viewState.value.isActivatingProgram)
+        // Ending it stores the program as inactive on the server and marks it stopped for the overview's close.
+        viewModel.deactivateProgram()
+        idleUntil { koin.get<ProgramChangedStore>().programChanged.value.isStopped }
+        assertTrue(koin.get<ProgramChangedStore>().programChanged.value.isStopped)
+        assertTrue(URL(server.baseUrl + "/mg/de-AT/programs/p1").readText().contains("\"programStatus\":\"inactive\""))
+        // Restarting it from the sheet resets its progress on the server.
+        viewModel.resetProgram(false)
+        idleUntil { "DELETE /mg/de-AT/programs/p1" in server.requests }
+        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/programs/p1" in server.requests)
     }
 }
