@@ -110,6 +110,23 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(stored, stored.contains(""""id":"answerUserWeight"""") && stored.contains(""""userProvidedValue":"63.5""""))
     }
 
+    // Reset profile data, once confirmed, deletes the program's onboarding answers on the server.
+    @Test
+    fun resettingTheProfileDataDeletesTheOnboardingOnTheServer() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Kick-off week")
+        click(activity, "my_goals_overview_preferences_button_tag")
+        awaitText(activity, "Reset profile data")
+        click(activity, "Reset profile data")
+        awaitText(activity, "Reset profile data?")
+        click(activity, "Reset")
+        val shown = awaitText(activity, "Your profile data has been reset.")
+        assertTrue(shown.toString(), "Your profile data has been reset." in shown)
+        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/programs/p1/onboarding/reset" in server.requests)
+    }
+
     // A current weight the server does not take shows the error toast and keeps Save enabled, without the target weight's field error.
     @Test
     fun aCurrentWeightTheServerDoesNotTakeCanBeSavedAgain() {
