@@ -96,6 +96,23 @@ class MyGoalsOverviewRouteTest {
         assertTrue(stored, stored.contains(""""id":"ph1","title":"Kick-off week","phaseStatus":"completed""""))
     }
 
+    // A fasting day picked in an approach tactic's fasting days editor is saved on the server.
+    @Test
+    fun aFastingDayPickedInTheEditorIsSavedOnTheServer() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
+            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast days")
+        click(activity, "Fast days")
+        awaitText(activity, "On which days do you fast?")
+        click(activity, "F")
+        click(activity, "Save")
+        idleUntil(frame) { "POST /mg/de-AT/programs/p1" in server.requests }
+        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+    }
+
     // A phase completion the server cannot be reached for shows the phase and its Continue again, not loading for good.
     @Test
     fun aFailedPhaseCompletionShowsThePhaseAgain() {
