@@ -146,6 +146,19 @@ class MyGoalsDashboardRoutesTest {
         }
     }
 
+    // A goal-fit meal removed through its delete button and the confirmation is deleted on the server and leaves the list.
+    @Test
+    fun aRemovedGoalFitMealIsDeletedOnTheServer() {
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        awaitText(activity, "Lentil soup")
+        click(activity, "meal_item_delete_tag")
+        awaitText(activity, "Remove meal?")
+        click(activity, "Remove")
+        idleUntil(frame) { server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") } }
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") })
+    }
+
     // A goal-fit meal the server gives no image (its DTO's image is optional) is listed, without a picture (the mapping threw).
     @Test
     fun aMealWithoutAnImageIsListed() {
