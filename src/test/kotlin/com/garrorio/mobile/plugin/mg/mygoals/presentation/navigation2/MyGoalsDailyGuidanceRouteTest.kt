@@ -105,6 +105,29 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(texts(activity).toString(), "Send" in texts(activity))
     }
 
+    // A rated feedback step's Send puts the rating on the server.
+    @Test
+    fun aFeedbackStepsSendPutsTheRatingOnTheServer() {
+        val now = Instant.now()
+        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"f1","contentType":"feedback","date":"${LocalDate.now()}",
+            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open",
+            "feedbackResponse":{"rating":"up","submittedAt":"$now","text":null},
+            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
+            "content":{"entityId":"p1","entityType":"program","feedbackType":"general","iconId":"water_glass",
+            "question":"How was your week?","text":"Rate your week"}}]""")
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+
+        idleUntil(frame) { "Rate your week" in texts(activity) }
+        click(activity, "Rate your week")
+        idleUntil(frame) { "Send" in texts(activity) }
+        click(activity, "Send")
+        idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests }
+        assertTrue(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests)
+    }
+
     // An event of the steps (here a step without a link, which shows the error) is handled once: leaving the
     // screen and coming back does not show it again.
     @Test
