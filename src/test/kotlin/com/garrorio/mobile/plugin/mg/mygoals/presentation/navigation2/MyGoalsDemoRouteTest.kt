@@ -2,10 +2,15 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -61,5 +66,21 @@ class MyGoalsDemoRouteTest {
         click(activity, "Regeneration Index Demo")
         val opened = awaitText(activity, "74")
         assertTrue(opened.toString(), "Regeneration Index Demo" in opened && "74" in opened && "My Goals Demo" !in opened)
+    }
+
+    // The program reset deletes the program whose id is typed in on the server.
+    @Test
+    fun theProgramResetDeletesTheProgramOnTheServer() {
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        awaitText(activity, "Reset Program")
+        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("p1"))
+        click(activity, "reset_program_button_tag")
+        val shown = awaitText(activity, "Program p1 reset successfully.")
+        assertTrue(shown.toString(), "Program p1 reset successfully." in shown)
+        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/programs/p1" in server.requests)
     }
 }
