@@ -144,4 +144,16 @@ class MyGoalsPreferencesRouteTest {
         assertFalse(shown.toString(), "Please enter a valid weight." in shown)
         assertFalse(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
+
+    // A current weight of 40 kg or less is no weight to save: Save stays disabled.
+    @Test
+    fun aCurrentWeightOfFortyKilosOrLessCannotBeSaved() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+            |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Goal: 60 kg")
+        enterTheCurrentWeight(activity, "35")
+        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
+    }
 }
