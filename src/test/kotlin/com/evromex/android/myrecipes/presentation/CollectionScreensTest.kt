@@ -106,6 +106,7 @@ class CollectionScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Winter soups"), stored().map { it.title })
+        assertTrue(screen.isFinishing)
     }
 
     @Test
