@@ -31,6 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import android.widget.TextView
+import java.time.Instant
 
 /** The planner's screens, each started by the intent the app starts it with, on the app's Realm. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +69,8 @@ class PlannerScreensTest {
         return screen
     }
 
+    private fun toast() = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!.text.toString()
+
     private fun Activity.pick(day: LocalDate) =
         requireViewById<DatePicker>(R.id.datePicker).updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
 
@@ -73,12 +78,15 @@ class PlannerScreensTest {
     fun addingARecipeToADayStoresItAndThePlannerShowsIt() {
         val day = today.plusDays(2)
         val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta"))
+        val minDate = Instant.ofEpochMilli(screen.requireViewById<DatePicker>(R.id.datePicker).minDate).atZone(ZoneId.systemDefault()).toLocalDate()
+        assertEquals(LocalDate.of(today.year - 1, 1, 1), minDate)
         screen.pick(day)
         screen.requireViewById<View>(R.id.saveButton).performClick()
         idleUntil { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("r42"), planned()[day.toString()])
+        assertEquals(app.getString(R.string.tmde_recipe_notification_success_addtomyweek), toast())
         val plan = GlobalContext.get().get<DailyPlanViewModel>()
         idleUntil { plan.days.value != null }
         assertEquals(listOf("Pasta"), plan.days.value!!.single { it.date == day }.recipes.map { it.title })
@@ -107,6 +115,7 @@ class PlannerScreensTest {
         move.requireViewById<View>(R.id.saveButton).performClick()
         idleUntil { move.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(move).resultCode)
+        assertEquals(app.getString(R.string.tmde_mobile_planning_message_success_move), toast())
         assertEquals(null, planned()[from.toString()])
         assertEquals(listOf("r7"), planned()[to.toString()])
     }
