@@ -120,6 +120,16 @@ class PlannerScreensTest {
         assertEquals(listOf("r7"), planned()[to.toString()])
     }
 
+    // Cancel closes the screen without a result and plans nothing.
+    @Test
+    fun cancelClosesWithoutPlanning() {
+        val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r-cancel", "Soup"))
+        screen.requireViewById<View>(R.id.cancelButton).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+        assertEquals(null, planned().values.flatten().firstOrNull { it == "r-cancel" })
+    }
+
     @Test
     fun theDatePickerReturnsThePickedDateAndCancelReturnsNone() {
         val day = today.plusDays(5)
