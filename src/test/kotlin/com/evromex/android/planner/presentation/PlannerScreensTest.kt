@@ -32,7 +32,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import a_plugin.KeyValueRepository
 import android.widget.TextView
+import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import java.time.Instant
 
 /** The planner's screens, each started by the intent the app starts it with, on the app's Realm. */
@@ -128,6 +130,16 @@ class PlannerScreensTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertEquals(null, planned().values.flatten().firstOrNull { it == "r-cancel" })
+    }
+
+    // A recipe planned when the positive-event count is due opens the app rating prompt.
+    @Test
+    fun addingARecipeWhenTheCountIsDueOpensTheRatingPrompt() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
+        val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r-rate", "Soup"))
+        screen.requireViewById<View>(R.id.saveButton).performClick()
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
     }
 
     @Test
