@@ -1,6 +1,7 @@
 package com.evromex.android.planner.presentation
 
 import a_plugin.DailyPlanViewModel
+import a_plugin.KeyValueRepository
 import a_plugin.MoveAnotherDayDetailInfo
 import a_plugin.RealmProvider
 import a_plugin.RecipeActionDetailInfo
@@ -10,6 +11,8 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.DatePicker
+import android.widget.TextView
+import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
@@ -17,6 +20,7 @@ import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerAc
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
@@ -32,10 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import a_plugin.KeyValueRepository
-import android.widget.TextView
-import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
-import java.time.Instant
 
 /** The planner's screens, each started by the intent the app starts it with, on the app's Realm. */
 @RunWith(RobolectricTestRunner::class)
