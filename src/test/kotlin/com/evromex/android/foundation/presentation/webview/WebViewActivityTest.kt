@@ -97,6 +97,10 @@ class WebViewActivityTest {
 
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertEquals(View.GONE, webView.visibility)
+        // The error view's button leaves the page as back does.
+        screen.requireViewById<View>(R.id.genericErrorView).requireViewById<View>(R.id.button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
     }
 
     /** A page refused for the session (401) is loaded again; once that load is done the page stays, after the first load's wait too. */
