@@ -142,4 +142,20 @@ class ManageMemoriesWebViewActivityTest {
         settle()
         assertFalse(texts(*windows(screen)).contains("Remove"))
     }
+
+    // The menu's feedback choice opens the memory feedback page.
+    @Test
+    fun theFeedbackChoiceOpensTheFeedbackPage() {
+        val screen = start(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_MANAGE_MEMORIES_WEB_VIEW", DetailId("copilot.assistant:settings:memory"), null))
+        ShadowChoreographer.setPaused(true)
+        settle()
+        follow(screen.requireViewById(R.id.webView), "/copilot/assistant/settings/manage-memories")
+
+        click(screen, "Provide feedback")
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", next.action)
+        assertEquals(DetailId("copilot.assistant:memory:feedback"), next.getParcelableExtra<DetailId>("action data"))
+    }
 }
