@@ -3,6 +3,8 @@ package com.evromex.android.foundation.presentation.cookingcenter
 import a_plugin.CookingCenterCommandDetailInfo
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -19,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -76,6 +79,8 @@ class CookingCenterActivityTest {
 
     @Test
     fun listsTheStoredActivitiesAndClosesOne() {
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        notifications.notify(7, Notification.Builder(app, "cooking").setSmallIcon(R.drawable.ic_close).build())
         val screen = start()
         // No leading info stored: the fallback text stands in.
         val listed = awaitText(screen, "Risotto")
@@ -85,6 +90,20 @@ class CookingCenterActivityTest {
         click(screen, "Close")
         assertTrue("No cooking activities" in awaitText(screen, "No cooking activities"))
         assertEquals(0L, realm.where(CookingActivityDb::class.java).count())
+        assertNull(shadowOf(notifications).getNotification(7))
+    }
+
+    // Tapping a listed activity opens it in the app that runs it on the device.
+    @Test
+    fun tappingAnActivityOpensItInTheDevicesApp() {
+        val screen = start()
+        awaitText(screen, "Risotto")
+        click(screen, "Risotto")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("ca-1", next.getStringExtra("cookingActivityId"))
     }
 
     /** Two stored rows of one activity (the table's key is the row's id) are both listed. */
