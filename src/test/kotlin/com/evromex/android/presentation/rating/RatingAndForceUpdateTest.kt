@@ -133,4 +133,17 @@ class RatingAndForceUpdateTest {
         val next = shadowOf(app).nextStartedActivity
         assertEquals(ForceUpdateActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
     }
+
+    // The prompt's other button closes the dialog and opens nothing.
+    @Test
+    fun appRatingsOtherButtonClosesTheDialog() {
+        val screen = start("com.garrorio.evromex.ACTION_START_LOGIN") as MvpActivity
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as AppRatingFragment
+        click(dialog.requireView().requireViewById<View>(R.id.negativeActionButton))
+        assertNull(shadowOf(screen).nextStartedActivity)
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
 }
