@@ -133,4 +133,20 @@ class CoreDevSettingsRouteTest {
         assertEquals("PROD", koin.get<EnvironmentStateStore>().state.value.name)
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() } !is Outcome.Success)
     }
+
+    // The Log out button ends the stored session: its tokens are cleared and the code grant shows.
+    @Test
+    fun theLogOutButtonEndsTheSession() {
+        val koin = GlobalContext.get()
+        runBlocking {
+            koin.get<TokenStorage>().saveTokens(ShoppingListState("access", "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
+        }
+        val host = openDevSettings()
+        awaitText(host, "Log out")
+
+        click(host, "dev_settings_logout")
+        awaitText(host, "Code grant")
+
+        assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
+    }
 }
