@@ -195,6 +195,18 @@ class EvromexServedActivityTest {
         rebuilt.pause().stop().destroy()
     }
 
+    // Served data that cannot be reached (no connection) shows the error view's offline illustration.
+    @Test
+    fun anUnreachableServerIsShownAsOffline() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(a_plugin.ServerConfig.Int(baseUrl = "http://127.0.0.1:9", name = "UNREACHABLE")) }
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)) as EvromexServedActivity
+        idleUntil { screen.binding.genericErrorView.isShown }
+
+        val image = screen.binding.genericErrorView.requireViewById<ImageView>(R.id.image)
+        assertEquals(R.drawable.illu_detailed_cloud_crossed_out, shadowOf(image.drawable).createdFromResId)
+    }
+
     // A collection page shows its save button labelled "Save collection" (it was empty), and a tap opens the collection manager with the page's title and recipe ids.
     @Test
     fun aCollectionPageOffersToSaveTheCollection() {
