@@ -9,6 +9,10 @@ import com.evromex.android.texts
 import com.evromex.android.click
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.semanticsNodes
+import com.evromex.android.windows
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -155,5 +159,29 @@ class MyGoalsDailyGuidanceRouteTest {
         controller.start().resume()
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
         assertFalse(texts(activity).toString(), error in texts(activity))
+    }
+
+    // A weight step's Save posts the entered weight to the active program's preferences.
+    @Test
+    fun aWeightStepsSavePostsTheWeightToTheProgramsPreferences() {
+        val now = Instant.now()
+        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"w1","contentType":"form","date":"${LocalDate.now()}",
+            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
+            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
+            "content":{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}}]""")
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+
+        idleUntil(frame) { "Enter your weight" in texts(activity) }
+        click(activity, "Enter your weight")
+        idleUntil(frame) { "Save" in texts(activity) }
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72"))
+        idleUntil(frame) { "72" in texts(activity) }
+        click(activity, "Save")
+        idleUntil(frame) { "POST /mg/de-AT/programs/p1/preferences" in server.requests }
+        assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
     }
 }
