@@ -184,4 +184,26 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "POST /mg/de-AT/programs/p1/preferences" in server.requests }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
     }
+
+    // A recipe slider that promotes to a flex option adds the chosen recipe's flex item, not cook today.
+    @Test
+    fun aPromotingRecipeSlidersAddPostsTheFlexItem() {
+        val now = Instant.now()
+        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"r1","contentType":"recipe_slider","date":"${LocalDate.now()}",
+            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
+            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
+            "content":{"action":"promote_to_flex_option","text":"Pick a recipe","recipes":[{"recipeId":"c1","flexItemId":"x1",
+            "title":"Lentil curry","imageUrl":"","recipeGoalScoreCurrentApproach":"green"}]}}]""")
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+
+        idleUntil(frame) { "Pick a recipe" in texts(activity) }
+        click(activity, "Pick a recipe")
+        idleUntil(frame) { "Add" in texts(activity) }
+        click(activity, "Add")
+        idleUntil(frame) { server.requests.any { "/flex-options/x1" in it || "/cook-today" in it } }
+        assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/x1" in server.requests)
+    }
 }
