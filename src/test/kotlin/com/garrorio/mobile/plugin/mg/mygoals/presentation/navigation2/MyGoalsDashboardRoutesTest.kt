@@ -167,4 +167,20 @@ class MyGoalsDashboardRoutesTest {
         val shown = awaitText(activity, "Lentil soup")
         assertTrue(shown.toString(), "Lentil soup" in shown)
     }
+
+    // A flex option's Remove, once confirmed, removes it on the server and says so.
+    @Test
+    fun aRemovedFlexOptionIsRemovedOnTheServer() {
+        server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Lentil curry")
+        click(activity, "flex_options_list_item_menu_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Remove recipe?")
+        click(activity, "Remove")
+        val toast = awaitText(activity, "Removed from flex options")
+        assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/f1/removed" in server.requests)
+        assertTrue(toast.toString(), "Removed from flex options" in toast)
+    }
 }
