@@ -41,6 +41,8 @@ class MyGoalsDailyGuidanceRouteTest {
 
     private val server = StandInServer().start()
     private var host: ActivityController<PluginHostActivity>? = null
+    private val rateYourWeek = """{"entityId":"p1","entityType":"program","feedbackType":"general","iconId":"water_glass",
+        "question":"How was your week?","text":"Rate your week"}"""
 
     @Before
     fun pointTheAppAtTheServer() {
@@ -50,11 +52,7 @@ class MyGoalsDailyGuidanceRouteTest {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,
             "isPhaseCompletable":false,"overallProgressFraction":0.2,"activeProgram":{"id":"p1"}}""")
-        val now = Instant.now()
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"s1","contentType":"to_mark_done","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":{"iconId":"water_glass","text":"Drink 2 litres of water"}}]""")
+        putStep("s1", "to_mark_done", "open", """{"iconId":"water_glass","text":"Drink 2 litres of water"}""")
     }
 
     @After
@@ -65,12 +63,27 @@ class MyGoalsDailyGuidanceRouteTest {
         server.stop()
     }
 
-    @Test
-    fun theDailyGuidanceRouteShowsTheServersStepsAndCompletesOne() {
+    // Opens the daily guidance demo route in the plugin host, as its route key does.
+    private fun openGuidance(): ActivityController<PluginHostActivity> {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }
+    }
+
+    // Stores one step of today, valid for the hour around now, with its content (a feedback step rated up).
+    private fun putStep(id: String, type: String, status: String, content: String, feedback: Boolean = false) {
+        val now = Instant.now()
+        val response = if (feedback) """{"rating":"up","submittedAt":"$now","text":null}""" else "null"
+        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"$id","contentType":"$type","date":"${LocalDate.now()}",
+            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"$status","feedbackResponse":$response,
+            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
+            "content":$content}]""")
+    }
+
+    @Test
+    fun theDailyGuidanceRouteShowsTheServersStepsAndCompletesOne() {
+        val activity = openGuidance().get()
 
         idleUntil(frame) { "Drink 2 litres of water" in texts(activity) }
         val shown = texts(activity)
@@ -91,17 +104,8 @@ class MyGoalsDailyGuidanceRouteTest {
     // A feedback step already answered opens its sheet with the Send button still labelled (its success state showed no text).
     @Test
     fun anAnsweredFeedbackStepShowsTheSendLabel() {
-        val now = Instant.now()
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"f1","contentType":"feedback","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"done",
-            "feedbackResponse":{"rating":"up","submittedAt":"$now","text":null},
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":{"entityId":"p1","entityType":"program","feedbackType":"general","iconId":"water_glass",
-            "question":"How was your week?","text":"Rate your week"}}]""")
-        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
-            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
-            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        putStep("f1", "feedback", "done", rateYourWeek, feedback = true)
+        val activity = openGuidance().get()
 
         idleUntil(frame) { "Rate your week" in texts(activity) }
         click(activity, "Rate your week")
@@ -112,17 +116,8 @@ class MyGoalsDailyGuidanceRouteTest {
     // A rated feedback step's Send puts the rating on the server.
     @Test
     fun aFeedbackStepsSendPutsTheRatingOnTheServer() {
-        val now = Instant.now()
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"f1","contentType":"feedback","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open",
-            "feedbackResponse":{"rating":"up","submittedAt":"$now","text":null},
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":{"entityId":"p1","entityType":"program","feedbackType":"general","iconId":"water_glass",
-            "question":"How was your week?","text":"Rate your week"}}]""")
-        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
-            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
-            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        putStep("f1", "feedback", "open", rateYourWeek, feedback = true)
+        val activity = openGuidance().get()
 
         idleUntil(frame) { "Rate your week" in texts(activity) }
         click(activity, "Rate your week")
@@ -136,15 +131,8 @@ class MyGoalsDailyGuidanceRouteTest {
     // screen and coming back does not show it again.
     @Test
     fun aShownErrorIsNotShownAgainOnReturn() {
-        val now = Instant.now()
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"s1","contentType":"simple","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":{"iconId":"water_glass","text":"Walk outside","link":null}}]""")
-        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
-            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
-            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
-        val controller = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }
+        putStep("s1", "simple", "open", """{"iconId":"water_glass","text":"Walk outside","link":null}""")
+        val controller = openGuidance()
         val activity = controller.get()
         val error = "Something went wrong. Please try again."
         idleUntil(frame) { "Walk outside" in texts(activity) }
@@ -164,15 +152,8 @@ class MyGoalsDailyGuidanceRouteTest {
     // A weight step's Save posts the entered weight to the active program's preferences.
     @Test
     fun aWeightStepsSavePostsTheWeightToTheProgramsPreferences() {
-        val now = Instant.now()
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"w1","contentType":"form","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}}]""")
-        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
-            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
-            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
+        val activity = openGuidance().get()
 
         idleUntil(frame) { "Enter your weight" in texts(activity) }
         click(activity, "Enter your weight")
@@ -188,16 +169,9 @@ class MyGoalsDailyGuidanceRouteTest {
     // A recipe slider that promotes to a flex option adds the chosen recipe's flex item, not cook today.
     @Test
     fun aPromotingRecipeSlidersAddPostsTheFlexItem() {
-        val now = Instant.now()
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"r1","contentType":"recipe_slider","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":{"action":"promote_to_flex_option","text":"Pick a recipe","recipes":[{"recipeId":"c1","flexItemId":"x1",
-            "title":"Lentil curry","imageUrl":"","recipeGoalScoreCurrentApproach":"green"}]}}]""")
-        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
-            .putExtra("mg_route_key", MyGoalsDailyGuidanceDemoRoute.routeKey.route)
-            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDailyGuidanceDemoRoute))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        putStep("r1", "recipe_slider", "open", """{"action":"promote_to_flex_option","text":"Pick a recipe","recipes":[{"recipeId":"c1","flexItemId":"x1",
+            "title":"Lentil curry","imageUrl":"","recipeGoalScoreCurrentApproach":"green"}]}""")
+        val activity = openGuidance().get()
 
         idleUntil(frame) { "Pick a recipe" in texts(activity) }
         click(activity, "Pick a recipe")
