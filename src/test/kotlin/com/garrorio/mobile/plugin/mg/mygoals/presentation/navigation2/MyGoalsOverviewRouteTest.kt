@@ -113,6 +113,26 @@ class MyGoalsOverviewRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
     }
 
+    // After a fasting day is saved, Continue still completes the phase: the edited phase copy was no longer found among the program's phases.
+    @Test
+    fun continuingAPhaseAfterAFastingDaysEditCompletesIt() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true,"approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
+            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast days")
+        click(activity, "Fast days")
+        awaitText(activity, "On which days do you fast?")
+        click(activity, "F")
+        click(activity, "Save")
+        idleUntil(frame) { "On which days do you fast?" !in texts(activity) && "Fri" in texts(activity) }
+        click(activity, "Continue with next phase")
+        idleUntil(frame) { server.requests.count { it == "POST /mg/de-AT/programs/p1" } == 2 && "Power weeks" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Power weeks" in texts(activity))
+    }
+
     // A phase completion the server cannot be reached for shows the phase and its Continue again, not loading for good.
     @Test
     fun aFailedPhaseCompletionShowsThePhaseAgain() {

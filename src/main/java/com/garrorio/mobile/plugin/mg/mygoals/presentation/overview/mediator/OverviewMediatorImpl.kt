@@ -157,13 +157,13 @@ internal class OverviewMediatorImpl(
             }
         // If the approach was not found, newApproach is null and every approach is kept unchanged.
         _overviewState.update { state ->
-            state.copy(
-                activePhase = state.activePhase?.copy(
-                    approaches = state.activePhase.approaches.map { approach ->
-                        if (approach.id == approachId && newApproach != null) newApproach else approach
-                    },
-                ),
+            val phase = state.activePhase?.copy(
+                approaches = state.activePhase.approaches.map { approach ->
+                    if (approach.id == approachId && newApproach != null) newApproach else approach
+                },
             )
+            // The program's phases take the edited phase too: the next-phase lookups find the active phase among them.
+            state.copy(activePhase = phase, activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }))
         }
     }
 
@@ -202,13 +202,13 @@ internal class OverviewMediatorImpl(
                 )
             }
         _overviewState.update { state ->
-            state.copy(
-                activePhase = state.activePhase?.copy(
-                    approaches = state.activePhase.approaches.map { approach ->
-                        if (approach.id == approachId && newApproach != null) newApproach else approach
-                    },
-                ),
+            val phase = state.activePhase?.copy(
+                approaches = state.activePhase.approaches.map { approach ->
+                    if (approach.id == approachId && newApproach != null) newApproach else approach
+                },
             )
+            // The program's phases take the edited phase too: the next-phase lookups find the active phase among them.
+            state.copy(activePhase = phase, activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }))
         }
     }
 
