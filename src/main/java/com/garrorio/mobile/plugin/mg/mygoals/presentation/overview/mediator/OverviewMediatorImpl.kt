@@ -163,7 +163,10 @@ internal class OverviewMediatorImpl(
                 },
             )
             // The program's phases take the edited phase too: the next-phase lookups find the active phase among them.
-            state.copy(activePhase = phase, activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }))
+            state.copy(
+                activePhase = phase,
+                activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }),
+            )
         }
     }
 
@@ -208,7 +211,10 @@ internal class OverviewMediatorImpl(
                 },
             )
             // The program's phases take the edited phase too: the next-phase lookups find the active phase among them.
-            state.copy(activePhase = phase, activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }))
+            state.copy(
+                activePhase = phase,
+                activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }),
+            )
         }
     }
 
