@@ -10,6 +10,8 @@ import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -122,9 +124,10 @@ class MyGoalsPreferencesRouteTest {
         click(activity, "Reset profile data")
         awaitText(activity, "Reset profile data?")
         click(activity, "Reset")
+        idleUntil(frame) { "DELETE /mg/de-AT/programs/p1/onboarding/reset" in server.requests }
+        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/programs/p1/onboarding/reset" in server.requests)
         val shown = awaitText(activity, "Your profile data has been reset.")
         assertTrue(shown.toString(), "Your profile data has been reset." in shown)
-        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/programs/p1/onboarding/reset" in server.requests)
     }
 
     // A current weight the server does not take shows the error toast and keeps Save enabled, without the target weight's field error.
