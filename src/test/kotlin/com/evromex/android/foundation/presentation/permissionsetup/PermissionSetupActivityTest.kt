@@ -18,6 +18,7 @@ import com.evromex.android.click
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,12 +48,12 @@ class PermissionSetupActivityTest {
         RxJavaPlugins.reset()
     }
 
-    private fun openFromDeepLink(): PermissionSetupActivity {
+    private fun openFromDeepLink(askedBefore: Boolean = false): PermissionSetupActivity {
         // The statuses load as the screen starts, before the user can answer.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // The app's store outlives a test: no permission asked before.
+        // The app's store outlives a test: no permission asked before, unless kept from an earlier opening.
         val store = GlobalContext.get().get<KeyValueRepository>()
-        listOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN)
+        if (!askedBefore) listOf(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN)
             .forEach { store.setValue("PERMISSION_REQUESTED_$it", "false").blockingAwait() }
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/commerce/products", "[]")
@@ -111,6 +112,17 @@ class PermissionSetupActivityTest {
         assertTrue(shown.toString(), "Some permissions are missing" in shown && "Open settings" in shown)
         click(screen, "Open settings")
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aPermissionDeniedBeforeIsNotAskedAgainWhenTheSetupReopens() {
+        // Notifications denied at the first opening are recorded and shown as denied, so the next opening asks for Bluetooth.
+        answer(openFromDeepLink(), granted = false)
+        val again = openFromDeepLink(askedBefore = true)
+        idleUntil(frame) { "Continue" in texts(again.window.decorView) }
+        semanticsNodes(again.window.decorView).click("Continue")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(again).lastRequestedPermission.requestedPermissions.single())
     }
 
     @Test
