@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceResponse
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.idleUntil
 import com.evromex.android.startThroughManifest
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
@@ -79,6 +80,22 @@ class WebViewActivityTest {
 
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
         assertFalse(screen.isFinishing)
+    }
+
+    // A link to an external page the page follows opens in the browser the device has, without a prompt.
+    @Test
+    fun anExternalLinkOpensInTheBrowser() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        val link = "https://example.org/external-url-without-consent/offer"
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(link)))
+
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(link, shadowOf(screen).nextStartedActivity?.dataString)
     }
 
     /** The page's server answers an error: the screen hides the web view and shows the error view. */
