@@ -56,6 +56,10 @@ class RemoteConfigRepositoryTest {
 
             GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().test().awaitDone(5, TimeUnit.SECONDS).assertComplete()
             assertEquals("at", GlobalContext.get().get<RemoteConfigRepository>().observeValue("served by").blockingFirst())
+            // A config without toggles is refused and the stored one stays.
+            server.put("/at/config", """{"featureToggles":[]}""")
+            GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().test().awaitDone(5, TimeUnit.SECONDS).assertError(Exception::class.java)
+            assertEquals("at", GlobalContext.get().get<RemoteConfigRepository>().observeValue("served by").blockingFirst())
         } finally {
             server.stop()
             // Later tests start with the device's localization.
