@@ -70,7 +70,7 @@ class ChangePasswordTest {
         assertFalse(viewModel.state.value.shouldFinish)
     }
 
-    // A reset the server does not take shows the change password error and keeps the screen open.
+    // A reset the server does not take shows the change password error, keeps the screen open and the button usable again.
     @Test
     fun aFailedResetShowsTheChangePasswordError() {
         server.put("/profile/user", """{"email":"cook@example.com"}""")
@@ -82,5 +82,6 @@ class ChangePasswordTest {
 
         assertEquals(R.string.tmde_mobile_profile_change_password_error, viewModel.state.value.errorToastMessage)
         assertFalse(viewModel.state.value.shouldFinish)
+        assertFalse(viewModel.state.value.buttonLoading)
     }
 }
