@@ -113,6 +113,7 @@ class CollectionScreensTest {
     fun renamingACollectionTheDeviceDoesNotHoldShowsTheErrorAndStaysOpen() {
         val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", CollectionManagerDetailInfo(collectionId = "gone")) as CollectionManagerActivity
         screen.getPresenter().updateTitle("New name")
+        ShadowToast.reset()
         screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
