@@ -107,6 +107,10 @@ class EvromexServedActivityTest {
         idleUntil { screen.binding.genericErrorView.isShown }
 
         assertTrue("Retry" in texts(screen.binding.genericErrorView))
+        server.put("/evromex-served/data", "[" + page("text_only", "Back again") + "]")
+        screen.binding.genericErrorView.requireViewById<View>(R.id.button).performClick()
+        idleUntil { "Back again" in texts(screen.window.decorView) }
+        assertTrue("Back again" in texts(screen.window.decorView))
     }
 
     // Served data the server refuses (500) shows the error view's general illustration, not the offline one.
