@@ -38,6 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.net.URL
 import java.net.URLEncoder
@@ -113,6 +114,20 @@ class CustomerRecipeCreationScreensTest {
         assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", editor.action)
         assertEquals(recipe.getString("recipeId"), editor.extras!!.getParcelable<CustomerRecipeDetailInfo>("action data")!!.recipeId)
         assertTrue(screen.isFinishing)
+    }
+
+    // A recipe the server cannot be reached for shows the default error and keeps the screen open.
+    @Test
+    fun anUnreachableServerShowsTheDefaultErrorAndStays() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
+        screen.viewModel.onNameChanged("Lemon pancakes")
+        server.stop()
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        idle()
+
+        val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)
+        assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast?.text.toString())
+        assertFalse(screen.isFinishing)
     }
 
     // A second tap on Create while the server has not answered the first creates no second recipe.
