@@ -120,6 +120,21 @@ class WebViewActivityTest {
         assertTrue(screen.isFinishing)
     }
 
+    /** A page refused for the session (401) a third time is not loaded again: the error view shows. */
+    @Test
+    fun aPageRefusedThreeTimesShowsTheErrorView() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        repeat(3) {
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+            webView.webViewClient.onReceivedHttpError(webView, webRequest(page), WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
+        }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (screen.requireViewById<View>(R.id.genericErrorView).visibility != View.VISIBLE) Thread.sleep(20) }
+
+        assertEquals(2, webView.retry)
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+    }
+
     /** A page refused for the session (401) is loaded again; once that load is done the page stays, after the first load's wait too. */
     @Test
     fun aPageRefusedForTheSessionIsLoadedAgainAndStays() {
