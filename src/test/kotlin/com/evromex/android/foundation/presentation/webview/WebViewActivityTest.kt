@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
@@ -98,13 +99,18 @@ class WebViewActivityTest {
         assertEquals(link, shadowOf(screen).nextStartedActivity?.dataString)
     }
 
-    /** The page's server answers an error: the screen hides the web view and shows the error view. */
+    /** The page's server answers an error: the screen hides the web view and shows the error view (not for a failed part of the page). */
     @Test
     fun aFailedPageShowsTheErrorView() {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         val request = webRequest(page)
         repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+        // A part of the page (an image) that fails leaves the page shown.
+        val image = object : WebResourceRequest by webRequest("${server.baseUrl}/missing.png") { override fun isForMainFrame() = false }
+        webView.webViewClient.onReceivedHttpError(webView, image, WebResourceResponse("image/png", "utf-8", 404, "Not Found", emptyMap(), null))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         webView.webViewClient.onReceivedHttpError(webView, request, WebResourceResponse("text/html", "utf-8", 500, "Server Error", emptyMap(), null))
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idle()
