@@ -67,6 +67,15 @@ class MyGoalsProgramsRouteTest {
         return opened.get()
     }
 
+    // Programs that cannot be loaded (no connection to the server) show the error toast.
+    @Test
+    fun programsThatCannotBeLoadedShowTheErrorToast() {
+        server.stop()
+        val activity = startLink("com.garrorio.evromex://mg/programs")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     @Test
     fun theProgramsLinkOpensTheProgramsScreenOnTheServersPrograms() {
         val activity = startLink("com.garrorio.evromex://mg/programs")
