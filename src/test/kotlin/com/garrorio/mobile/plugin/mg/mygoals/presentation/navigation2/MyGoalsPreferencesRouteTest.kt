@@ -130,6 +130,23 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(shown.toString(), "Your profile data has been reset." in shown)
     }
 
+    // A reset the server cannot take shows the reset's error toast.
+    @Test
+    fun aResetTheServerCannotTakeShowsItsError() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Kick-off week")
+        click(activity, "my_goals_overview_preferences_button_tag")
+        awaitText(activity, "Reset profile data")
+        click(activity, "Reset profile data")
+        awaitText(activity, "Reset profile data?")
+        server.stop()
+        click(activity, "Reset")
+        val shown = awaitText(activity, "Your profile data could not be reset. Please try again.")
+        assertTrue(shown.toString(), "Your profile data could not be reset. Please try again." in shown)
+    }
+
     // A current weight the server does not take shows the error toast and keeps Save enabled, without the target weight's field error.
     @Test
     fun aCurrentWeightTheServerDoesNotTakeCanBeSavedAgain() {
