@@ -1,6 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.RatingSourceFactory
+import a_plugin.TopicName
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -94,6 +96,16 @@ class MyGoalsTodayRouteTest {
             .putExtra("mg_route_key", MyGoalsTodayDemoRoute.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsTodayDemoRoute))
         return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+    }
+
+    // A day plan that cannot be loaded (no connection to the server) sends the error toast to the host.
+    @Test
+    fun aDayPlanThatCannotBeLoadedSendsTheErrorToast() {
+        server.stop()
+        open()
+        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        idleUntil(frame) { "Something went wrong. Please try again." in topic.value.data }
+        assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
     }
 
     @Test
