@@ -123,6 +123,20 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(toast.toString(), "Added to today" in toast)
     }
 
+    // Cook today that the server cannot be told of (no connection) shows the error toast.
+    @Test
+    fun cookTodayThatCannotBeSentShowsTheError() {
+        server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Lentil curry")
+        click(activity, "flex_options_list_item_menu_tag")
+        awaitText(activity, "Cook today")
+        server.stop()
+        click(activity, "Cook today")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Added to today" !in shown)
+    }
+
     // Add to My week offers the device's own today (not the UTC day) and plans the recipe on it.
     @Test
     fun addToMyWeekPlansOnTheLocalToday() {
