@@ -76,6 +76,15 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
     }
 
+    // A program's details that cannot be loaded (no connection to the server) show the error.
+    @Test
+    fun programDetailsThatCannotBeLoadedShowTheError() {
+        server.stop()
+        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     @Test
     fun theProgramsLinkOpensTheProgramsScreenOnTheServersPrograms() {
         val activity = startLink("com.garrorio.evromex://mg/programs")
