@@ -137,6 +137,15 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Added to today" !in shown)
     }
 
+    // A dashboard that cannot be loaded (no connection to the server) shows the error.
+    @Test
+    fun aDashboardThatCannotBeLoadedShowsTheError() {
+        server.stop()
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     // Add to My week offers the device's own today (not the UTC day) and plans the recipe on it.
     @Test
     fun addToMyWeekPlansOnTheLocalToday() {
