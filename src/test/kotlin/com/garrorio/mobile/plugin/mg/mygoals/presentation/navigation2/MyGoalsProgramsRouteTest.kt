@@ -76,6 +76,15 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
     }
 
+    // A server that holds no programs shows the error toast, not an empty screen.
+    @Test
+    fun noProgramsShowTheErrorToast() {
+        server.put("/mg/de-AT/programs", "[]")
+        val activity = startLink("com.garrorio.evromex://mg/programs")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     // A program's details that cannot be loaded (no connection to the server) show the error.
     @Test
     fun programDetailsThatCannotBeLoadedShowTheError() {
