@@ -70,6 +70,19 @@ class MyGoalsPreferencesRouteTest {
         return opened.get()
     }
 
+    /** Opens program p1's preferences (no chapters) by the overview's settings button; they load without an error toast. */
+    private fun openPreferences(): PluginHostActivity {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Fit in spring","summary":"Eat well","contentStatus":"started","programStatus":"active"}""")
+        server.put("/mg/de-AT/programs/p1/preferences", """{"id":"p1","chapters":[]}""")
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Kick-off week")
+        click(activity, "my_goals_overview_preferences_button_tag")
+        awaitText(activity, "Reset profile data")
+        return activity
+    }
+
     /** Opens the weight entry by the weight journey's add button (beside "Goal: 60 kg") and types [weight]. */
     private fun enterTheCurrentWeight(activity: PluginHostActivity, weight: String) {
         val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
@@ -115,12 +128,7 @@ class MyGoalsPreferencesRouteTest {
     // Reset profile data, once confirmed, deletes the program's onboarding answers on the server.
     @Test
     fun resettingTheProfileDataDeletesTheOnboardingOnTheServer() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Kick-off week")
-        click(activity, "my_goals_overview_preferences_button_tag")
-        awaitText(activity, "Reset profile data")
+        val activity = openPreferences()
         click(activity, "Reset profile data")
         awaitText(activity, "Reset profile data?")
         click(activity, "Reset")
@@ -133,12 +141,7 @@ class MyGoalsPreferencesRouteTest {
     // A reset the server cannot take shows the reset's error toast.
     @Test
     fun aResetTheServerCannotTakeShowsItsError() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Kick-off week")
-        click(activity, "my_goals_overview_preferences_button_tag")
-        awaitText(activity, "Reset profile data")
+        val activity = openPreferences()
         click(activity, "Reset profile data")
         awaitText(activity, "Reset profile data?")
         server.stop()
