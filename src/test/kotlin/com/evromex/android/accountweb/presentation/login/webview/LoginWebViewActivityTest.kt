@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.idleUntil
 import com.evromex.android.startThroughManifest
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
@@ -78,11 +79,7 @@ class LoginWebViewActivityTest {
         val callback = connection.getHeaderField("Location")
         val request = webRequest(callback, redirect = true)
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, request))
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (sent.isNotEmpty()) return@repeat
-            Thread.sleep(20)
-        }
+        idleUntil { sent.isNotEmpty() }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
         assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
