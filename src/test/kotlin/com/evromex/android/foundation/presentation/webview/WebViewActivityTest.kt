@@ -112,11 +112,7 @@ class WebViewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         webView.webViewClient.onReceivedHttpError(webView, request, WebResourceResponse("text/html", "utf-8", 500, "Server Error", emptyMap(), null))
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE) return@repeat
-            Thread.sleep(20)
-        }
+        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
 
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertEquals(View.GONE, webView.visibility)
