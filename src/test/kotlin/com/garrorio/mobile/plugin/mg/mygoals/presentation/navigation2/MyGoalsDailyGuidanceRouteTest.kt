@@ -12,6 +12,8 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.semanticsNodes
 import com.evromex.android.windows
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -160,7 +162,7 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "Save" in texts(activity) }
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72"))
-        idleUntil(frame) { "72" in texts(activity) }
+        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "72" } }
         click(activity, "Save")
         idleUntil(frame) { "POST /mg/de-AT/programs/p1/preferences" in server.requests }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
