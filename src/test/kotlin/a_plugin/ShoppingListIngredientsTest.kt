@@ -22,6 +22,16 @@ class ShoppingListIngredientsTest {
         assertEquals(listOf("a", "b"), rows[0].id.map { it.localId })
     }
 
+    // Rows of another unit or optional flag are not added in, and rows without a quantity keep a row of their own.
+    @Test
+    fun otherUnitsOptionalOnesAndRowsWithoutQuantityStayApart() {
+        fun flour(id: String, quantity: RecipeQuantity?, unit: String = "g", optional: Boolean = false) =
+            RecipeIngredientGroup(id, id, false, null, null, quantity, unit, "flour", "baking", "flour", unit, optional)
+        val rows = listOf(recipe(flour("a", QuantityValue(200.0)), flour("b", QuantityValue(1.0), unit = "cup"), flour("c", QuantityValue(50.0), optional = true), flour("d", null)))
+            .buildIngredientSections(owned = false)
+        assertEquals(listOf("a" to "200 g", "d" to "g", "b" to "1 cup", "c" to "50 g"), rows.map { it.id.single().localId to it.quantity })
+    }
+
     @Test
     fun aValueIsAddedToBothEndsOfARange() {
         val rows = listOf(
