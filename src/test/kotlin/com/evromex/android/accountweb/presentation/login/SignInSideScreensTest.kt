@@ -77,6 +77,9 @@ class SignInSideScreensTest {
 
         presenter.onUserNameChanged("ada@")
         assertFalse(button.isEnabled)
+        // The whole text must be a user name, not only a part of it.
+        presenter.onUserNameChanged("ada@example.com x")
+        assertFalse(button.isEnabled)
         presenter.onUserNameChanged("ada@example.com")
         assertTrue(button.isEnabled)
 
