@@ -81,6 +81,10 @@ class RatingAndForceUpdateTest {
 
         broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
         shadowOf(Looper.getMainLooper()).idle()
+        // Asked again while it shows, no second dialog comes over it.
+        broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, screen.supportFragmentManager.fragments.count { it is AppRatingFragment })
 
         val dialog = screen.supportFragmentManager.findFragmentByTag("app rating fragment") as AppRatingFragment
         val rate = dialog.requireView().requireViewById<View>(R.id.positiveActionButton)
