@@ -138,6 +138,21 @@ class RatingAndForceUpdateTest {
         assertEquals(ForceUpdateActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
     }
 
+    // An app version not below the remote config's minimum version does not start force update.
+    @Test
+    fun theAppDoesNotStartForceUpdateWhenItsVersionIsNotBelowTheMinimum() {
+        val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "false" }, { "value": "true",
+            "appVersion": { "platform": "android", "operator": "<", "versionNumber": "0" } } ] }"""
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
+
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
+            .onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
     // The prompt's other button closes the dialog and opens nothing.
     @Test
     fun appRatingsOtherButtonClosesTheDialog() {
