@@ -61,5 +61,7 @@ class WhatsNewActivityTest {
         assertEquals("1,2", GlobalContext.get().get<KeyValueRepository>().getValue("WHATS_NEW_SEEN_PAGE_IDS", ""))
         screen.requireViewById<View>(R.id.getStartedButton).performClick()
         assertTrue(screen.isFinishing)
+        // Opened again, the screen still shows the pages already seen.
+        assertEquals(2, startThroughManifest(intent).requireViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
     }
 }
