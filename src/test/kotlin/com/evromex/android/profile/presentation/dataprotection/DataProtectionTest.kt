@@ -72,6 +72,10 @@ class DataProtectionTest {
         idleUntil(frame) { consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState] == ToggleableState.On }
         assertTrue(tracking.isTrackingEnabled())
         assertEquals(ToggleableState.On, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
+        // Opened again, the checkbox shows the stored consent.
+        val again = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        idleUntil(frame) { consentCheckbox(again)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        assertEquals(ToggleableState.On, consentCheckbox(again)!!.config[SemanticsProperties.ToggleableState])
     }
 
     /** A page's notification settings link opens the same page, with the consent prompt but no checkbox. */
