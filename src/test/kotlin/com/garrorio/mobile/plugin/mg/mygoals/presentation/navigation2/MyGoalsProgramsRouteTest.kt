@@ -152,6 +152,20 @@ class MyGoalsProgramsRouteTest {
         assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
     }
 
+    // A program whose activation the server cannot be told of (no connection) shows the error.
+    @Test
+    fun anActivationThatCannotBeSentShowsTheError() {
+        server.put("/mg/de-AT/programs", """[{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}]""")
+        server.put("/mg/de-AT/programs/p2", """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}""")
+        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
+        awaitText(activity, "Start")
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
+        server.stop()
+        click(activity, "program_details_start_button_tag")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     // The system back on the programs overview leaves as its close does, clearing an ended program (the host's own back
     // came first and kept it, so the next program link showed the overview instead of that program).
     @Test
