@@ -150,6 +150,19 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(shown.toString(), "Your profile data could not be reset. Please try again." in shown)
     }
 
+    // Preferences that cannot be loaded (no connection) show the error toast (a program no other test loads, so none is cached).
+    @Test
+    fun preferencesThatCannotBeLoadedShowTheError() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p7","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Kick-off week")
+        server.stop()
+        click(activity, "my_goals_overview_preferences_button_tag")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     // A current weight the server does not take shows the error toast and keeps Save enabled, without the target weight's field error.
     @Test
     fun aCurrentWeightTheServerDoesNotTakeCanBeSavedAgain() {
