@@ -182,6 +182,20 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") })
     }
 
+    // A goal-fit meal that cannot be deleted (no connection) shows the error.
+    @Test
+    fun aMealThatCannotBeDeletedShowsTheError() {
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        awaitText(activity, "Lentil soup")
+        click(activity, "meal_item_delete_tag")
+        awaitText(activity, "Remove meal?")
+        server.stop()
+        click(activity, "Remove")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     // A goal-fit meal the server gives no image (its DTO's image is optional) is listed, without a picture (the mapping threw).
     @Test
     fun aMealWithoutAnImageIsListed() {
