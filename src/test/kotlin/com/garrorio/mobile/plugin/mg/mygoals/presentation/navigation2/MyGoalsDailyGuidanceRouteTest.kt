@@ -129,6 +129,21 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests)
     }
 
+    // Feedback the server cannot be sent (no connection) shows the error.
+    @Test
+    fun feedbackThatCannotBeSentShowsTheError() {
+        putStep("f1", "feedback", "open", rateYourWeek, feedback = true)
+        val activity = openGuidance().get()
+
+        idleUntil(frame) { "Rate your week" in texts(activity) }
+        click(activity, "Rate your week")
+        idleUntil(frame) { "Send" in texts(activity) }
+        server.stop()
+        click(activity, "Send")
+        idleUntil(frame) { "Something went wrong. Please try again." in texts(activity) }
+        assertTrue(texts(activity).toString(), "Something went wrong. Please try again." in texts(activity))
+    }
+
     // An event of the steps (here a step without a link, which shows the error) is handled once: leaving the
     // screen and coming back does not show it again.
     @Test
