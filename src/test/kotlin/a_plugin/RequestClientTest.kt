@@ -66,4 +66,22 @@ class RequestClientTest {
             resolve("mg:mg-programs-lang", mapOf("lang" to "en-US"))
         )
     }
+
+    // A home document the server answers 404 for gives NotFound (any other failing status gives Error).
+    @Test
+    fun aHomeDocumentAnswered404GivesNotFound() {
+        val missing = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        missing.createContext("/") { it.sendResponseHeaders(404, -1); it.close() }
+        missing.start()
+        try {
+            val url = "http://127.0.0.1:${missing.address.port}"
+            environment = ServerConfig.Int(baseUrl = url)
+            assertEquals(
+                Outcome.Failure.MappedFailure(LinkResult.NotFound("No HomeDoc found for path \"Base Home\" at URL: $url/.well-known/mobile-home")),
+                resolve("mg:mg-programs-lang", mapOf("lang" to "en-US"))
+            )
+        } finally {
+            missing.stop(0)
+        }
+    }
 }
