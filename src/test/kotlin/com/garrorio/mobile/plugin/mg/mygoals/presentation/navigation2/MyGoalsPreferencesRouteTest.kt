@@ -192,4 +192,20 @@ class MyGoalsPreferencesRouteTest {
         enterTheCurrentWeight(activity, "35")
         assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
+
+    // A reached weight goal's target weight entry flags a new target that is not below the current one (60 kg).
+    @Test
+    fun aTargetWeightNotBelowTheCurrentTargetIsFlagged() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"program_fit_with_TM","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+            |"weightJournal":{"currentWeight":59000,"weightGoal":60000}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Adjust target weight")
+        click(activity, "Adjust target weight")
+        awaitText(activity, "Save")
+        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("65"))
+        val shown = awaitText(activity, "Please enter a valid weight.")
+        assertTrue(shown.toString(), "Please enter a valid weight." in shown)
+    }
 }
