@@ -156,18 +156,7 @@ internal class OverviewMediatorImpl(
                 )
             }
         // If the approach was not found, newApproach is null and every approach is kept unchanged.
-        _overviewState.update { state ->
-            val phase = state.activePhase?.copy(
-                approaches = state.activePhase.approaches.map { approach ->
-                    if (approach.id == approachId && newApproach != null) newApproach else approach
-                },
-            )
-            // The program's phases take the edited phase too: the next-phase lookups find the active phase among them.
-            state.copy(
-                activePhase = phase,
-                activeProgram = state.activeProgram?.copy(phases = state.activeProgram.phases.map { phase?.takeIf { p -> p.id == it.id } ?: it }),
-            )
-        }
+        replaceActiveApproach(approachId, newApproach)
     }
 
     override fun updateFastingTime(
@@ -204,6 +193,11 @@ internal class OverviewMediatorImpl(
                     },
                 )
             }
+        replaceActiveApproach(approachId, newApproach)
+    }
+
+    /** Puts [newApproach] in place of the active phase's approach [approachId]; a null one keeps every approach. */
+    private fun replaceActiveApproach(approachId: String, newApproach: OverviewPhaseApproach?) {
         _overviewState.update { state ->
             val phase = state.activePhase?.copy(
                 approaches = state.activePhase.approaches.map { approach ->
