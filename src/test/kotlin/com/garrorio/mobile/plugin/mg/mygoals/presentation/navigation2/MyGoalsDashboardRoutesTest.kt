@@ -169,14 +169,20 @@ class MyGoalsDashboardRoutesTest {
         }
     }
 
-    // A goal-fit meal removed through its delete button and the confirmation is deleted on the server and leaves the list.
-    @Test
-    fun aRemovedGoalFitMealIsDeletedOnTheServer() {
+    /** Opens the dashboard on one goal-fit meal (m1, "Lentil soup") and its delete button's confirmation. */
+    private fun openTheMealRemoval(): PluginHostActivity {
         server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
         awaitText(activity, "Lentil soup")
         click(activity, "meal_item_delete_tag")
         awaitText(activity, "Remove meal?")
+        return activity
+    }
+
+    // A goal-fit meal removed through its delete button and the confirmation is deleted on the server.
+    @Test
+    fun aRemovedGoalFitMealIsDeletedOnTheServer() {
+        val activity = openTheMealRemoval()
         click(activity, "Remove")
         idleUntil(frame) { server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") } }
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") })
@@ -185,11 +191,7 @@ class MyGoalsDashboardRoutesTest {
     // A goal-fit meal that cannot be deleted (no connection) shows the error.
     @Test
     fun aMealThatCannotBeDeletedShowsTheError() {
-        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
-        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
-        awaitText(activity, "Lentil soup")
-        click(activity, "meal_item_delete_tag")
-        awaitText(activity, "Remove meal?")
+        val activity = openTheMealRemoval()
         server.stop()
         click(activity, "Remove")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
