@@ -128,10 +128,10 @@ class WebViewActivityTest {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         repeat(3) {
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+            idleUntil { webView.loadUrlSubject.hasObservers() }
             webView.webViewClient.onReceivedHttpError(webView, webRequest(page), WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
         }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (screen.requireViewById<View>(R.id.genericErrorView).visibility != View.VISIBLE) Thread.sleep(20) }
+        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
 
         assertEquals(2, webView.retry)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
