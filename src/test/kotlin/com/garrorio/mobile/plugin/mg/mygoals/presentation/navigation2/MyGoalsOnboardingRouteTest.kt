@@ -169,6 +169,38 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
 
+    // Answers that cannot be sent (no connection) show the error on the last question, whose Continue sends them once the server is back.
+    @Test
+    fun answersThatCannotBeSentAreSentAgainFromTheLastQuestion() {
+        val onboarding = """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
+            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"}]}]}]}]}""".trimMargin()
+        server.put("/mg/de-AT/programs/p1/onboarding", onboarding)
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Every day")
+        settle()
+        click(activity, "Every day")
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Something went wrong. Please try again.")
+        settle()
+        assertTrue(texts(activity).toString(), "How often do you cook?" in texts(activity))
+        // The server is back: Continue sends the answers again.
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            back.put("/mg/de-AT/programs/p1/onboarding", onboarding)
+            click(activity, "onboarding_continue_button_tag")
+            val shown = awaitText(activity, "All set!")
+            assertTrue(shown.toString() + back.requests, "All set!" in shown)
+        } finally {
+            back.stop()
+        }
+    }
+
     @Test
     fun aSecondTapOnThePageBeforeTheLastDoesNotSendTheAnswersWithoutTheLast() {
         // The page before the last tapped again while it slides out: the last question still shows and nothing is posted.

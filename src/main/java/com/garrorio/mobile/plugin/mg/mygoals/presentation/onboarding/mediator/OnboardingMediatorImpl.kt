@@ -285,10 +285,11 @@ internal class OnboardingMediatorImpl(
     }
 
     /**
-     * Steps back one page and clears the submission state
+     * Takes back the finished mark of a submission that failed (the last question stays shown, as
+     * the submission never moved the page on) and clears the submission state
      */
     internal fun rollbackForwardNavigation() {
-        updateStateBackwardsNavigation()
+        _internalState.update { it.copy(onboardingFinished = false) }
         _submissionState.value = null
     }
 
