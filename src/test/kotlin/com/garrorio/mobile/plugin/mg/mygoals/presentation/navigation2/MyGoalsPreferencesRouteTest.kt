@@ -33,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 
@@ -150,7 +152,7 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(shown.toString(), "Your profile data could not be reset. Please try again." in shown)
     }
 
-    // Preferences that cannot be loaded (no connection) show the error toast (a program no other test loads, so none is cached).
+    // Preferences that cannot be loaded (connection reset) show the error toast (a program no other test loads, so none is cached).
     @Test
     fun preferencesThatCannotBeLoadedShowTheError() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p7","title":"Fit in spring","programStatus":"active",
@@ -158,7 +160,11 @@ class MyGoalsPreferencesRouteTest {
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Kick-off week")
         server.stop()
+        // The port takes the loads but answers none until the screen collects its events (they are not replayed), then resets them.
+        val holding = ServerSocket(URL(server.baseUrl).port, 50, InetAddress.getByName("127.0.0.1"))
         click(activity, "my_goals_overview_preferences_button_tag")
+        awaitText(activity, "Reset profile data")
+        holding.close()
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
     }
