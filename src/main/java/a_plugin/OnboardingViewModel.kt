@@ -50,8 +50,9 @@ public class OnboardingViewModel(
         val disposable = Single.zip(
             permissionStatusManager.loadPermissionStatuses(uiState.value.androidVersion),
             isRMIEnabledAndTM7DeviceRegisteredUseCase.observeRmiAndTm7Registered(),
-            (loadIsActiveSubscriptionUseCase as IsActiveSubscriptionUseCaseImpl).execute(),
-            loadIsFullSubscriptionUseCase(),
+            // A membership the server cannot tell (offline) counts as none, as the appliance check does: the statuses still load.
+            (loadIsActiveSubscriptionUseCase as IsActiveSubscriptionUseCaseImpl).execute().onErrorReturnItem(false),
+            loadIsFullSubscriptionUseCase().onErrorReturnItem(false),
             ::LoadDataResult
         )
             .applySchedulers()

@@ -48,7 +48,7 @@ class PermissionSetupActivityTest {
         RxJavaPlugins.reset()
     }
 
-    private fun openFromDeepLink(askedBefore: Boolean = false): PermissionSetupActivity {
+    private fun openFromDeepLink(askedBefore: Boolean = false, offline: Boolean = false): PermissionSetupActivity {
         // The statuses load as the screen starts, before the user can answer.
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         // The app's store outlives a test: no permission asked before, unless kept from an earlier opening.
@@ -58,6 +58,7 @@ class PermissionSetupActivityTest {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/commerce/products", "[]")
         server.put("/commerce/purchases", "[]")
+        if (offline) server.stop()
         val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/notification-setup")!!
         val login = Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName)
         @Suppress("UNCHECKED_CAST")
@@ -123,6 +124,17 @@ class PermissionSetupActivityTest {
         semanticsNodes(again.window.decorView).click("Continue")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(again).lastRequestedPermission.requestedPermissions.single())
+    }
+
+    // Opened while the server cannot be reached (the membership unknown), the setup still takes the answers and ends (it showed no answer and stayed).
+    @Test
+    fun theSetupRunsWhileTheServerCannotBeReached() {
+        val screen = openFromDeepLink(offline = true)
+        awaitText(screen, "Set up your permissions")
+
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(screen, granted = true))
+        assertTrue("You are all set" in awaitText(screen, "You are all set"))
     }
 
     @Test
