@@ -145,6 +145,22 @@ class MyGoalsOverviewRouteTest {
         assertTrue(shown.toString(), "Continue with next phase" in shown && "Fit in spring" in shown)
     }
 
+    // An overview that could not be loaded (no connection) loads again when it is opened again, once the server answers.
+    @Test
+    fun anOverviewThatFailedToLoadLoadsAgainWhenReopened() {
+        server.stop()
+        awaitText(open("com.garrorio.evromex://mg/overview"), "No active program found. Please select a program first.")
+        host?.pause()?.stop()?.destroy()
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            back.put("/mg/de-AT/overview", twoPhaseOverview)
+            val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Continue with next phase")
+            assertTrue(shown.toString(), "Fit in spring" in shown && "Continue with next phase" in shown)
+        } finally {
+            back.stop()
+        }
+    }
+
     // A phase completed on the approach selection shows its success toast back on the overview, as a direct completion does.
     @Test
     fun aPhaseCompletedOnTheApproachSelectionShowsItsToastOnTheOverview() {

@@ -64,6 +64,8 @@ class OverviewPhaseViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     init {
+        // The mediator lives for the session: an overview that failed to load loads again as the screen opens (it kept the failure).
+        if (overviewMediator.overviewMediatorState.value.error != null) overviewMediator.refresh()
         viewModelScope.launch {
             // The state stays Loading until the mediator's first emission.
             overviewMediator.overviewMediatorState.collect { phaseOnlyState ->
