@@ -10,6 +10,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
+import java.net.URL
 import java.time.Duration
 
 // The My goals programs deep link opens the plugin host on the programs screen, which shows the
@@ -164,6 +166,39 @@ class MyGoalsProgramsRouteTest {
         click(activity, "program_details_start_button_tag")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
+    // An activation that failed (no connection) is sent again by Start once the server answers, and the program starts
+    // without the earlier error coming back (the error stayed in the state and its toast showed again after the start).
+    @Test
+    fun aFailedActivationCanBeSentAgain() {
+        val p2 = """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}"""
+        server.put("/mg/de-AT/programs", "[$p2]")
+        server.put("/mg/de-AT/programs/p2", p2)
+        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
+        awaitText(activity, "Start")
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
+        server.stop()
+        click(activity, "program_details_start_button_tag")
+        val error = "Something went wrong. Please try again."
+        awaitText(activity, error)
+        idleUntil(frame) { error !in texts(activity) }
+        // The toast is taken away after its fade, on a delay that runs in real time.
+        val faded = System.currentTimeMillis() + 1500
+        idleUntil(frame) { System.currentTimeMillis() > faded }
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            back.put("/mg/de-AT/programs", "[$p2]")
+            back.put("/mg/de-AT/programs/p2", p2)
+            click(activity, "program_details_start_button_tag")
+            awaitText(activity, "Active")
+            val settled = System.currentTimeMillis() + 2000
+            idleUntil(frame) { System.currentTimeMillis() > settled }
+            assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p2" in back.requests)
+            assertFalse(texts(activity).toString(), error in texts(activity))
+        } finally {
+            back.stop()
+        }
     }
 
     // The system back on the programs overview leaves as its close does, clearing an ended program (the host's own back

@@ -204,16 +204,19 @@ internal class ProgramDetailsViewModel(
                         is ProgramUpdateState.Loading -> {
                             // A silent activation drives isSilentlyPerformingAction instead of
                             // isActivatingProgram. Error and Success clear both flags.
+                            // An earlier action's error is cleared, so its toast is not shown again.
                             if (isSilentRefresh == false) {
                                 _viewState.update {
                                     it.copy(
-                                        isActivatingProgram = true
+                                        isActivatingProgram = true,
+                                        errorMessage = null
                                     )
                                 }
                             } else {
                                 _viewState.update {
                                     it.copy(
-                                        isSilentlyPerformingAction = true
+                                        isSilentlyPerformingAction = true,
+                                        errorMessage = null
                                     )
                                 }
                             }
@@ -259,7 +262,8 @@ internal class ProgramDetailsViewModel(
 
                         is ProgramUpdateState.Loading -> _viewState.update {
                             it.copy(
-                                isDeactivatingProgram = true
+                                isDeactivatingProgram = true,
+                                errorMessage = null
                             )
                         }
 
@@ -332,7 +336,8 @@ internal class ProgramDetailsViewModel(
 
                         is ProgramUpdateState.Loading -> _viewState.update {
                             it.copy(
-                                isResettingProgram = true
+                                isResettingProgram = true,
+                                errorMessage = null
                             )
                         }
 
