@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -133,6 +134,23 @@ class ProfileMembershipActivityTest {
 
         assertEquals("Not a member", screen.status())
         assertEquals(app.getString(R.string.tmde_mobile_subscription_restore_error_headline), toastText())
+    }
+
+    // Coming back to the screen after a restore loads the membership without reporting the restore again.
+    @Test
+    fun comingBackAfterARestoreDoesNotReportItAgain() {
+        val intent = Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP").setPackage(app.packageName)
+        val controller = Robolectric.buildActivity(ProfileMembershipActivity::class.java, intent).setup()
+        screen = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().requireViewById<Button>(R.id.restorePurchaseButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toasts = ShadowToast.shownToastCount()
+
+        controller.pause().stop().restart().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertEquals("Not a member", controller.get().status())
     }
 
     // The membership is asked at the environment's server for the picked market's country (its base URL's %1s), as the other requests.

@@ -155,10 +155,9 @@ class ProfileMembershipActivity :
                 getPresenter().goToSubscriptionPage()
             }
             restorePurchaseButton.setOnClickListener {
-                // The loading view is shown before the restore starts. The flag is set so the next
-                // load in onResume passes it.
+                // The loading view is shown before the restore starts. The restore's own load reports
+                // its result, so the next load in onResume is a plain one.
                 updateLoadingView(true)
-                restoreRequested = true
                 getPresenter().restorePurchase()
             }
             appBarLayout.applyAppBarLayoutCombinedListener(nestedScrollView, null)
