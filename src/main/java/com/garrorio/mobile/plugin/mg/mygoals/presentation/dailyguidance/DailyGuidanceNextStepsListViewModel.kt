@@ -410,6 +410,7 @@ internal class DailyGuidanceNextStepsListViewModel(
                 weightInput = "",
                 isWeightSaving = false,
                 isWeightSaveEnabled = false,
+                hasWeightError = false,
             )
         }
     }

@@ -183,6 +183,30 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
     }
 
+    // A weight step closed while its failed save's error shows opens again on a fresh sheet, without that error.
+    @Test
+    fun aWeightStepReopenedAfterAFailedSaveShowsNoError() {
+        putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
+        val activity = openGuidance().get()
+        val error = "Please enter a valid weight."
+
+        idleUntil(frame) { "Enter your weight" in texts(activity) }
+        click(activity, "Enter your weight")
+        idleUntil(frame) { "Save" in texts(activity) }
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72"))
+        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "72" } }
+        server.stop()
+        click(activity, "Save")
+        idleUntil(frame) { error in texts(activity) }
+        // The sheet's close button (its top bar's back button, in the sheet's window).
+        semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
+        idleUntil(frame) { "Save" !in texts(activity) }
+        click(activity, "Enter your weight")
+        idleUntil(frame) { "Save" in texts(activity) }
+        assertFalse(texts(activity).toString(), error in texts(activity))
+    }
+
     // A recipe slider that promotes to a flex option adds the chosen recipe's flex item, not cook today.
     @Test
     fun aPromotingRecipeSlidersAddPostsTheFlexItem() {
