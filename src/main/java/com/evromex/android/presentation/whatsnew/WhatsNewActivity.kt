@@ -165,6 +165,8 @@ public class WhatsNewActivity : BaseActivity(), SubscriberContract {
   /** The loaded pages, with tabs only for more than one page; the first page is tracked. */
   override fun setupViews(pages: List<WhatsNewPageViewModel>) {
     val viewPager = binding.viewPager
+    // The pages load again at each start: the same pages keep the pager on the page shown.
+    if ((viewPager.adapter as? WhatsNewAdapter)?.viewModels == pages) return
     val tabLayout = binding.tabIndicator
     viewPager.adapter = WhatsNewAdapter(pages)
     if (pages.size > 1) {

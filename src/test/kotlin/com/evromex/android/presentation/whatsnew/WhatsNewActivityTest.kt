@@ -18,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,5 +64,28 @@ class WhatsNewActivityTest {
         assertTrue(screen.isFinishing)
         // Opened again, the screen still shows the pages already seen.
         assertEquals(2, startThroughManifest(intent).requireViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+    }
+
+    // Left for another app and come back, the screen stays on the page it showed (it went back to the first page).
+    @Test
+    fun keepsThePageWhenComingBack() {
+        val intent = Intent("com.garrorio.evromex.ACTION_START_WHATS_NEW").setPackage(app.packageName)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = controller.get()
+        val pager = screen.requireViewById<ViewPager2>(R.id.viewPager)
+        screen.requireViewById<View>(R.id.nextButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, pager.currentItem)
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.getStartedButton).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.nextButton).visibility)
     }
 }
