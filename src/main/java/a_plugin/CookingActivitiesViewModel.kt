@@ -67,12 +67,10 @@ class CookingActivitiesViewModel(
     }
 
     /**
-     * Dismisses the listed cooking activity: its stored row is removed (the list then updates) and its
+     * Dismisses the listed cooking activity of the stored row [id]: the row is removed (the list then updates) and its
      * notification cancelled; a failure shows the error message.
      */
-    fun onCloseCookingActivityCommand(cookingCenterCommandDetailInfo: CookingCenterCommandDetailInfo) {
-        val id = _uiState.value.cookingActivities
-            .firstOrNull { it.cookingActivityId == cookingCenterCommandDetailInfo.cookingActivityId }?.id ?: return
+    fun onCloseCookingActivityCommand(id: Int) {
         notificationManagerCompat.cancel(id)
         disposables.add(
             deleteCookingActivityUseCase.remove(id)

@@ -1,7 +1,6 @@
 package com.evromex.android.foundation.presentation.cookingcenter
 
 import a_plugin.CookingActivityUiState
-import a_plugin.CookingCenterCommandDetailInfo
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -49,7 +48,7 @@ fun LoadingState() {
 fun CookingActivitiesList(
     data: List<CookingActivityUiState>,
     onCookingActivityClicked: (String, String) -> Unit,
-    onCloseCookingActivity: (CookingCenterCommandDetailInfo) -> Unit,
+    onCloseCookingActivity: (Int) -> Unit,
 ) {
     val locale = LocalConfiguration.current.locales[0].toLanguageTag()
     LazyColumn(Modifier.fillMaxWidth()) {
@@ -63,8 +62,8 @@ fun CookingActivitiesList(
                     Text(activity.primaryInfo.orEmpty())
                     Text(activity.leadingInfoText)
                 }
-                activity.deviceId?.let { deviceId ->
-                    TextButton({ onCloseCookingActivity(CookingCenterCommandDetailInfo(deviceId, activity.cookingActivityId)) }) {
+                activity.deviceId?.let {
+                    TextButton({ onCloseCookingActivity(activity.id) }) {
                         Text(stringResource(R.string.app_cookingcenter_close))
                     }
                 }

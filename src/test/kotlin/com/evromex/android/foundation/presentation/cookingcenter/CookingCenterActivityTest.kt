@@ -13,6 +13,7 @@ import com.evromex.android.click
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.texts
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
 import com.garrorio.evromex.R
 import io.realm.Realm
@@ -115,6 +116,20 @@ class CookingCenterActivityTest {
         val listed = awaitText(start(), "Soup")
         realm.executeTransaction { it.where(CookingActivityDb::class.java).equalTo("id", 8).findAll().deleteAllFromRealm() }
         assertTrue(listed.toString(), "Soup" in listed && "Risotto" in listed)
+    }
+
+    // Of two rows of one activity, the close of the second removes that row (it removed the first row listed).
+    @Test
+    fun closesTheRowWhoseCloseWasTapped() {
+        realm.executeTransaction {
+            it.insertOrUpdate(CookingActivityDb().apply { id = 8; cookingActivityId = "ca-1"; deviceId = "device-1"; stateReceivedTimestamp = Date(); state = "RUNNING"; primaryInfo = "Soup" })
+        }
+        val screen = start()
+        awaitText(screen, "Soup")
+        // The last close shown is the second row's.
+        click(screen, "Close")
+        idleUntil(frame) { "Soup" !in texts(screen) }
+        assertEquals(listOf("Risotto"), realm.where(CookingActivityDb::class.java).findAll().map { it.primaryInfo })
     }
 
     @Test
