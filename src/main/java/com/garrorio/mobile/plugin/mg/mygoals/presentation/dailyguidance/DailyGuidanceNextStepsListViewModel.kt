@@ -302,6 +302,8 @@ internal class DailyGuidanceNextStepsListViewModel(
             recipeId = recipeId,
             recipeSource = UseCaseRecipeSource.GARRORIO,
         )
+        // The step is read before the post: its sheet may be closed, or another step opened, before the answer.
+        val selectedStepId = viewState.value.selectedStepId
         viewModelScope.launch {
             // Flex options are used only when the slider action is PROMOTE_TO_FLEX_OPTION and the
             // selected recipe has a flex item id. A null slider content, a null recipe or a
@@ -324,10 +326,8 @@ internal class DailyGuidanceNextStepsListViewModel(
 
                     is PostRecipeUseCaseState.Success -> {
                         _viewState.update { it.copy(cookTodayOptionState = CookTodayOptionState.Success) }
-                        // The id is read before onStepDeselected runs, so the step to complete is
-                        // the one selected before deselecting.
-                        val selectedStepId = viewState.value.selectedStepId
-                        onStepDeselected()
+                        // Only this step's sheet is closed: a step opened meanwhile stays open.
+                        if (viewState.value.selectedStepId == selectedStepId) onStepDeselected()
                         if (!selectedStepId.isNullOrEmpty()) {
                             completeStep(selectedStepId)
                         } else {
