@@ -365,20 +365,20 @@ internal class DailyGuidanceNextStepsListViewModel(
                     text = feedbackText.orEmpty()
                 )
             }.collect { rq ->
-                // Both outcomes deselect the step. Only success reloads, and only error emits
-                // ShowError.
+                // Both outcomes close this step's sheet (a step opened meanwhile stays open). Only
+                // success reloads, and only error emits ShowError.
                 when (rq) {
                     is DailyGuidanceStepFeedbackState.Loading -> {
                         _viewState.update { it.copy(isSendingFeedback = true) }
                     }
 
                     is DailyGuidanceStepFeedbackState.Success -> {
-                        onStepDeselected()
+                        if (viewState.value.selectedStepId == stepId) onStepDeselected()
                         loadSteps(isSilent = true)
                     }
 
                     is DailyGuidanceStepFeedbackState.Error -> {
-                        onStepDeselected()
+                        if (viewState.value.selectedStepId == stepId) onStepDeselected()
                         AppLogger.log(6, "Failed to send feedback for step $stepId: ${rq.errorMessage}", null)
                         _uiEvents.trySend(DailyGuidanceUiEvent.ShowError)
                     }

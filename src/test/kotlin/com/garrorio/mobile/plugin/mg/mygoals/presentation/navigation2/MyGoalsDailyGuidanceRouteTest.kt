@@ -50,6 +50,7 @@ class MyGoalsDailyGuidanceRouteTest {
     private var host: ActivityController<PluginHostActivity>? = null
     private val rateYourWeek = """{"entityId":"p1","entityType":"program","feedbackType":"general","iconId":"water_glass",
         "question":"How was your week?","text":"Rate your week"}"""
+    private val drinkWater = """{"iconId":"water_glass","text":"Drink 2 litres of water"}"""
 
     @Before
     fun pointTheAppAtTheServer() {
@@ -59,7 +60,7 @@ class MyGoalsDailyGuidanceRouteTest {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,
             "isPhaseCompletable":false,"overallProgressFraction":0.2,"activeProgram":{"id":"p1"}}""")
-        putStep("s1", "to_mark_done", "open", """{"iconId":"water_glass","text":"Drink 2 litres of water"}""")
+        putStep("s1", "to_mark_done", "open", drinkWater)
     }
 
     @After
@@ -79,13 +80,16 @@ class MyGoalsDailyGuidanceRouteTest {
     }
 
     // Stores one step of today, valid for the hour around now, with its content (a feedback step rated up).
-    private fun putStep(id: String, type: String, status: String, content: String, feedback: Boolean = false) {
+    private fun putStep(id: String, type: String, status: String, content: String, feedback: Boolean = false) =
+        server.put("/mg/de-AT/daily-guidance/steps", "[" + step(id, type, status, content, feedback) + "]")
+
+    private fun step(id: String, type: String, status: String, content: String, feedback: Boolean = false): String {
         val now = Instant.now()
         val response = if (feedback) """{"rating":"up","submittedAt":"$now","text":null}""" else "null"
-        server.put("/mg/de-AT/daily-guidance/steps", """[{"id":"$id","contentType":"$type","date":"${LocalDate.now()}",
+        return """{"id":"$id","contentType":"$type","date":"${LocalDate.now()}",
             "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"$status","feedbackResponse":$response,
             "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}",
-            "content":$content}]""")
+            "content":$content}"""
     }
 
     @Test
@@ -262,13 +266,9 @@ class MyGoalsDailyGuidanceRouteTest {
     // answered and leaves the other step's sheet open (the answer closed it and marked that step done).
     @Test
     fun aRecipeSliderClosedWhileItPostsCompletesItsOwnStep() {
-        val now = Instant.now()
-        fun step(id: String, type: String, content: String) = """{"id":"$id","contentType":"$type","date":"${LocalDate.now()}",
-            "dependsOn":{"stepIds":[]},"triggerStepsRefresh":false,"userStatus":"open","feedbackResponse":null,
-            "validFromLocalTime":"${now.minusSeconds(3600)}","validUntilLocalTime":"${now.plusSeconds(3600)}","content":$content}"""
-        val steps = "[" + step("r1", "recipe_slider", """{"action":"promote_to_flex_option","text":"Pick a recipe","recipes":[{"recipeId":"c1",
+        val steps = "[" + step("r1", "recipe_slider", "open", """{"action":"promote_to_flex_option","text":"Pick a recipe","recipes":[{"recipeId":"c1",
             "flexItemId":"x1","title":"Lentil curry","imageUrl":"","recipeGoalScoreCurrentApproach":"green"}]}""") + "," +
-            step("s1", "to_mark_done", """{"iconId":"water_glass","text":"Drink 2 litres of water"}""") + "]"
+            step("s1", "to_mark_done", "open", drinkWater) + "]"
         server.put("/mg/de-AT/daily-guidance/steps", steps)
         val activity = openGuidance().get()
         idleUntil(frame) { "Pick a recipe" in texts(activity) }
@@ -303,6 +303,42 @@ class MyGoalsDailyGuidanceRouteTest {
             assertTrue(texts(activity).toString(), "Done" in texts(activity))
         } finally {
             restarted.stop()
+            answering.stop()
+        }
+    }
+
+    // A feedback sheet closed while its Send runs, and another step opened, leaves that step's sheet open once the feedback
+    // is answered (the answer closed it).
+    @Test
+    fun aFeedbackSheetClosedWhileItSendsLeavesTheNextStepOpen() {
+        server.put("/mg/de-AT/daily-guidance/steps", "[" + step("f1", "feedback", "open", rateYourWeek, feedback = true) + "," +
+            step("s1", "to_mark_done", "open", drinkWater) + "]")
+        val activity = openGuidance().get()
+        idleUntil(frame) { "Rate your week" in texts(activity) && "Drink 2 litres of water" in texts(activity) }
+        click(activity, "Rate your week")
+        idleUntil(frame) { "Send" in texts(activity) }
+
+        val port = URL(server.baseUrl).port
+        server.stop()
+        val answering = StandInServer().start()
+        val release = CountDownLatch(1)
+        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val held = holdFirstRequest(port, answering, release, asked)
+        try {
+            click(activity, "Send")
+            idleUntil(frame) { asked.isNotEmpty() }
+            semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
+            idleUntil(frame) { "Send" !in texts(activity) }
+            click(activity, "Drink 2 litres of water")
+            idleUntil(frame) { "Done" in texts(activity) }
+
+            release.countDown()
+            idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in answering.requests }
+            val answered = System.currentTimeMillis() + 2000
+            idleUntil(frame) { "Done" !in texts(activity) || System.currentTimeMillis() > answered }
+            assertTrue(texts(activity).toString(), "Done" in texts(activity))
+        } finally {
+            held.close()
             answering.stop()
         }
     }
