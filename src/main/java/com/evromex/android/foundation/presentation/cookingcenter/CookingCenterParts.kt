@@ -62,7 +62,7 @@ fun CookingActivitiesList(
                     Text(activity.primaryInfo.orEmpty())
                     Text(activity.leadingInfoText)
                 }
-                activity.deviceId?.let {
+                if (activity.deviceId != null) {
                     TextButton({ onCloseCookingActivity(activity.id) }) {
                         Text(stringResource(R.string.app_cookingcenter_close))
                     }
