@@ -154,24 +154,10 @@ class MyGoalsProgramsRouteTest {
         assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
     }
 
-    // A program whose activation the server cannot be told of (no connection) shows the error.
+    // An activation the server cannot be told of (no connection) shows the error; Start sends it again once the server
+    // answers, and the program starts without the earlier error coming back (it stayed in the state and its toast showed again).
     @Test
-    fun anActivationThatCannotBeSentShowsTheError() {
-        server.put("/mg/de-AT/programs", """[{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}]""")
-        server.put("/mg/de-AT/programs/p2", """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}""")
-        val activity = startLink("com.garrorio.evromex://mg/programs/p2")
-        awaitText(activity, "Start")
-        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
-        server.stop()
-        click(activity, "program_details_start_button_tag")
-        val shown = awaitText(activity, "Something went wrong. Please try again.")
-        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
-    }
-
-    // An activation that failed (no connection) is sent again by Start once the server answers, and the program starts
-    // without the earlier error coming back (the error stayed in the state and its toast showed again after the start).
-    @Test
-    fun aFailedActivationCanBeSentAgain() {
+    fun aFailedActivationShowsTheErrorAndCanBeSentAgain() {
         val p2 = """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}"""
         server.put("/mg/de-AT/programs", "[$p2]")
         server.put("/mg/de-AT/programs/p2", p2)
@@ -181,7 +167,8 @@ class MyGoalsProgramsRouteTest {
         server.stop()
         click(activity, "program_details_start_button_tag")
         val error = "Something went wrong. Please try again."
-        awaitText(activity, error)
+        val shown = awaitText(activity, error)
+        assertTrue(shown.toString(), error in shown)
         idleUntil(frame) { error !in texts(activity) }
         // The toast is taken away after its fade, on a delay that runs in real time.
         val faded = System.currentTimeMillis() + 1500
