@@ -175,18 +175,22 @@ class MyGoalsDailyGuidanceRouteTest {
         assertFalse(texts(activity).toString(), error in texts(activity))
     }
 
+    /** Opens the weight step ("Enter your weight") and types [weight] into its sheet's field. */
+    private fun enterTheWeight(activity: PluginHostActivity, weight: String) {
+        idleUntil(frame) { "Enter your weight" in texts(activity) }
+        click(activity, "Enter your weight")
+        idleUntil(frame) { "Save" in texts(activity) }
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
+        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == weight } }
+    }
+
     // A weight step's Save posts the entered weight to the active program's preferences.
     @Test
     fun aWeightStepsSavePostsTheWeightToTheProgramsPreferences() {
         putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
         val activity = openGuidance().get()
-
-        idleUntil(frame) { "Enter your weight" in texts(activity) }
-        click(activity, "Enter your weight")
-        idleUntil(frame) { "Save" in texts(activity) }
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72"))
-        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "72" } }
+        enterTheWeight(activity, "72")
         click(activity, "Save")
         idleUntil(frame) { "POST /mg/de-AT/programs/p1/preferences" in server.requests }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
@@ -199,12 +203,7 @@ class MyGoalsDailyGuidanceRouteTest {
         val activity = openGuidance().get()
         val error = "Please enter a valid weight."
 
-        idleUntil(frame) { "Enter your weight" in texts(activity) }
-        click(activity, "Enter your weight")
-        idleUntil(frame) { "Save" in texts(activity) }
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72"))
-        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "72" } }
+        enterTheWeight(activity, "72")
         server.stop()
         click(activity, "Save")
         idleUntil(frame) { error in texts(activity) }
