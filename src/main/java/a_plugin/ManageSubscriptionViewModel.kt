@@ -66,6 +66,12 @@ class ManageSubscriptionViewModel(
         disposables.add(connector.connect().subscribe({ }, { view.showError(R.string.tmde_mobile_error_default_title) }))
     }
 
+    /** The screen leaves: its store connection ends, so a closed screen handles no later purchase. */
+    override fun onUnbind() {
+        super.onUnbind()
+        connector.disconnect()
+    }
+
     /** Asks the server again for the account's verified purchases. */
     fun restorePurchase() = loadProfileMembershipWithAccountData(true)
 

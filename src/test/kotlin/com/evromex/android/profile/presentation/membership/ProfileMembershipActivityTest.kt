@@ -86,6 +86,20 @@ class ProfileMembershipActivityTest {
         assertTrue(server.requests.contains("POST /commerce/purchases"))
     }
 
+    // A screen closed after Buy ends its store connection: a purchase on the screen opened next is posted once.
+    @Test
+    fun aClosedScreenPostsNoPurchase() {
+        val closed = Robolectric.buildActivity(ProfileMembershipActivity::class.java, Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP")).setup()
+        closed.get().requireViewById<Button>(R.id.subscriptionButton).performClick()
+        closed.pause().stop().destroy()
+        startMembership().requireViewById<Button>(R.id.subscriptionButton).performClick()
+
+        PlayStoreStandIn.setPurchase(Purchase("""{"productId":"other","purchaseToken":"token-5"}""", "signature"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /commerce/purchases" })
+    }
+
     @Test
     fun aPurchaseOfAProductTheServerDoesNotSellStaysUnpaid() {
         val screen = startMembership()
