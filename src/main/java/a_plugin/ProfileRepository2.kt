@@ -21,8 +21,12 @@ class ProfileRepository2(private val requestClient: RequestClient) {
         requestClient.send(requestClient.url("profile:password-reset"), body, mapOf("Cookie" to "vrkPreAccessGranted=true"))
     }
 
-    /** The legal update page's URL; "" when the profile home document names none (no update pending). */
+    /**
+     * The legal update page's URL; "" when the profile home document names none (no update pending). The home documents
+     * are read again, as the link comes and goes with the account's state (an update published, or accepted meanwhile).
+     */
     fun loadLegalUpdateUrl(): Single<String> = Single.fromCallable {
+        (requestClient as RequestClientImpl).forgetHomeDocuments()
         when (val outcome = runBlocking { requestClient.request("profile:legal-agreement-updates") { Outcome.Success(it) } }) {
             is Outcome.Success -> outcome.value
             is Outcome.Failure -> if ((outcome as? Outcome.Failure.MappedFailure)?.error is LinkResult.NotFound) "" else throw IOException("legal update: $outcome")

@@ -120,6 +120,9 @@ class RequestClientImpl(
 
     private val homeDocuments = ConcurrentHashMap<String, Map<String, ApiLink>>()
 
+    /** The home documents are read again at the next request. */
+    fun forgetHomeDocuments() = homeDocuments.clear()
+
     override suspend fun <T> request(
         link: String,
         pathParams: Map<String, String>,

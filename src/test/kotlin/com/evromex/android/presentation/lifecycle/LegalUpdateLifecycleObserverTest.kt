@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 // At the app's start, a pending legal agreement update (the profile home's link) opens in the web view
 // while the remote config's toggle is on.
@@ -99,6 +101,20 @@ class LegalUpdateLifecycleObserverTest {
 
         @Suppress("DEPRECATION")
         assertEquals(DetailId(server.baseUrl + page), shadowOf(app).nextStartedActivity?.getParcelableExtra<DetailId>("action data"))
+    }
+
+    @Test
+    fun anUpdateAcceptedMeanwhileDoesNotOpenAgain() {
+        startTheApp(enabled = true)
+        shadowOf(app).nextStartedActivity
+        observer.onStop(ProcessLifecycleOwner.get())
+        // Accepted (in the page, or on another device): the server names no update any more.
+        (URL(server.baseUrl + page).openConnection() as HttpURLConnection).apply { requestMethod = "DELETE" }.responseCode
+
+        observer.onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
