@@ -188,6 +188,23 @@ class MyGoalsTodayRouteTest {
         assertTrue(sent, "\"targetMealTime\":\"lunch\"" in sent)
     }
 
+    // Save tapped twice before the server answers moves the recipe once (the sheet's lock was never set).
+    @Test
+    fun saveTappedTwiceMovesOnce() {
+        val activity = open()
+        awaitText(activity, "Porridge")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Save")
+        click(activity, "Lunch")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        val save = semanticsNodes(*windows(activity)).clickable("Save")
+        save.click()
+        save.click()
+        val moved = "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1"
+        awaitTheLastRequestAfter(moved)
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == moved })
+    }
+
     /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
     @Test
     fun aRecipeMovesToThePickedDayWestOfUtc() {

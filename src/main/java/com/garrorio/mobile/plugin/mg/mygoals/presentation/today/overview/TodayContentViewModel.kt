@@ -371,6 +371,9 @@ internal class TodayContentViewModel(
         // When only a new slot is chosen, the meal stays on the shown day.
         val newDate = (selectedDate ?: _viewState.value.currentPage.date).format(DateTimeFormatter.ISO_LOCAL_DATE)
 
+        // A move already running holds the sheet (its meal times and Save are locked while Loading).
+        if (_viewState.value.mealUpdateState is MealUpdateState.Loading) return
+        _viewState.update { it.copy(mealUpdateState = MealUpdateState.Loading) }
         viewModelScope.launch(Dispatchers.IO) {
             updatePlannedRecipeUseCase(
                 UpdatePlannedRecipe(
@@ -385,6 +388,7 @@ internal class TodayContentViewModel(
                 .collect {
                     when (it) {
                         is UpdatePlannedRecipeUseCaseState.Failure -> {
+                            _viewState.update { state -> state.copy(mealUpdateState = null) }
                             sendToast(ToastState.RecipeMoveError)
                         }
 

@@ -356,7 +356,7 @@ fun TodayContent(
     }
 
     if (viewState.isMoveDatePickerVisible) {
-        MoveDatePickerAlert(onMoveDateSelected, onMoveDateDismiss)
+        MoveDatePickerAlert(onMoveDateSelected, onMoveDateDismiss, viewState.mealUpdateState is MealUpdateState.Loading)
     }
 }
 

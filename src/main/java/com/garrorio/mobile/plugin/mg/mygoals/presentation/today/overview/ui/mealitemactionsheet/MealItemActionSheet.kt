@@ -259,8 +259,8 @@ private fun MealItemActionContent(
         Spacer(Modifier.height(sheetSpacing()))
 
         val buttonState = when {
-            selectedMealTime != time -> Enabled
             state is MealUpdateState.Loading -> Loading
+            selectedMealTime != time -> Enabled
             else -> Disabled
         }
 
