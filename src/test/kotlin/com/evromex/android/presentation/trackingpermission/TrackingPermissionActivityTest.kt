@@ -49,20 +49,14 @@ class TrackingPermissionActivityTest {
 
     private fun stored(key: String) = GlobalContext.get().get<KeyValueRepository>().getValue(key, "unset")
 
+    // Either choice is stored (accept on, decline off) with the seen flag, then the screen goes on.
     @Test
-    fun acceptStoresTheChoiceAndSeenAndGoesOn() {
-        val screen = choose(R.id.acceptButton)
-        assertEquals("true", stored("TRACKING_PREFERENCE_KEY"))
-        assertEquals("true", stored("TRACKING_SEEN_KEY"))
-        assertTrue(screen.isFinishing)
-    }
-
-    // Decline stores the choice as off and the seen flag, then the screen goes on.
-    @Test
-    fun declineStoresTheChoiceOffAndSeenAndGoesOn() {
-        val screen = choose(R.id.declineButton)
-        assertEquals("false", stored("TRACKING_PREFERENCE_KEY"))
-        assertEquals("true", stored("TRACKING_SEEN_KEY"))
-        assertTrue(screen.isFinishing)
+    fun eitherChoiceIsStoredWithTheSeenFlagAndGoesOn() {
+        for ((button, choice) in listOf(R.id.acceptButton to "true", R.id.declineButton to "false")) {
+            val screen = choose(button)
+            assertEquals(choice, stored("TRACKING_PREFERENCE_KEY"))
+            assertEquals("true", stored("TRACKING_SEEN_KEY"))
+            assertTrue(screen.isFinishing)
+        }
     }
 }
