@@ -169,7 +169,10 @@ class MyGoalsDashboardRoutesTest {
         }
     }
 
-    /** Opens the dashboard on one goal-fit meal (m1, "Lentil soup") and its delete button's confirmation. */
+    /**
+     * Opens the dashboard on one goal-fit meal (m1, "Lentil soup") and its delete button's confirmation. The server
+     * gives the meal no image (its DTO's image is optional): it is listed, without a picture (the mapping threw).
+     */
     private fun openTheMealRemoval(): PluginHostActivity {
         server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
@@ -196,15 +199,6 @@ class MyGoalsDashboardRoutesTest {
         click(activity, "Remove")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
-    }
-
-    // A goal-fit meal the server gives no image (its DTO's image is optional) is listed, without a picture (the mapping threw).
-    @Test
-    fun aMealWithoutAnImageIsListed() {
-        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
-        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
-        val shown = awaitText(activity, "Lentil soup")
-        assertTrue(shown.toString(), "Lentil soup" in shown)
     }
 
     // A flex option's Remove, once confirmed, removes it on the server and says so.
