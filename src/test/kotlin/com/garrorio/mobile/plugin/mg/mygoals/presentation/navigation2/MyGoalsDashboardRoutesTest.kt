@@ -79,7 +79,7 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun theDashboardLinkShowsTheServersDashboard() {
         server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.6,"days":{"Mon":1,"Tue":2}},
-            |"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
+            |"goalFit":{"fraction":0.7,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
             |"foodBalance":{"fraction":0.4,"carbsFraction":{"currentFraction":0.5,"goalMinFraction":0.4,"goalMaxFraction":0.6}},
             |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
             |"overallFraction":0.5}""".trimMargin())
@@ -91,20 +91,13 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/dashboard"))
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
         assertTrue(shown.toString(), "60%" in shown && "You are within your ideal calorie intake." in shown)
+        // A goal fit of 0.7 reads "70%" (the Float fraction widened to a Double read "69%").
+        assertTrue(shown.toString(), "70%" in shown && "69%" !in shown)
         // The top bar's title starts after the back button (only a centred title sits in the middle).
         val nodes = semanticsNodes(*windows(activity))
         val back = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "top_app_bar_button_tag" }.boundsInRoot
         val title = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "top_app_bar_title_tag" }.boundsInRoot
         assertTrue("$back $title", title.left - back.right < 16 * activity.resources.displayMetrics.density)
-    }
-
-    @Test
-    fun theGoalFitPercentReadsTheServersFraction() {
-        // A goal fit of 0.7 reads "70%" (the Float fraction widened to a Double read "69%").
-        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.7,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]}}""")
-        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
-        val shown = awaitText(activity, "Lentil soup")
-        assertTrue(shown.toString(), "70%" in shown && "69%" !in shown)
     }
 
     @Test
