@@ -45,22 +45,6 @@ class MyWeekViewModelTest {
             CheckRecipeBookmarkUseCase(provider), MoveRecipeUseCase(provider))
     }
 
-    private fun planned(): List<String> = provider.realm().map { realm ->
-        realm.where(MyWeekEnhancedDayDb::class.java).findAll().flatMap { d -> d.recipes.map { it.id } }
-    }.blockingGet()
-
-    @Test
-    fun confirmingTheRemovalPopupRemovesThePlannedRecipe() {
-        val vm = viewModel()
-        val recipe = DailyPlanRecipeUIState("r1", "Soup", null, null, RecipeType.GARRORIO, MealTime2.LUNCH, null)
-        vm.uiState.value = vm.uiState.value.copy(recipeRemovalPopup = RecipeRemovalPopup(monday, recipe))
-        vm.onRemoveRecipeConfirmed("r1", monday)
-        assertEquals(null, vm.uiStateFlow.value.removalPopup)
-        // The in-memory Realm stand-in's lists are read while the removal may still be writing them.
-        idleUntil { runCatching { planned().isEmpty() }.getOrDefault(false) }
-        assertEquals(emptyList<String>(), planned())
-    }
-
     @Test
     fun aMoveQueuesASuccessToastAndAFailedMoveAnError() = runBlocking {
         val vm = viewModel()

@@ -23,6 +23,7 @@ import io.realm.RealmList
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -89,6 +90,7 @@ class MyWeekScreenTest {
         idleUntil(frame) { "Remove recipe?" in texts(popup) }
         click(popup, "Remove")
         idleUntil(frame) { "Tomato soup" !in texts(screen) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("Pancakes"), texts(screen).filter { it == "Tomato soup" || it == "Pancakes" })
         assertEquals(emptyList<ToastMessage>(), toasts)
     }
