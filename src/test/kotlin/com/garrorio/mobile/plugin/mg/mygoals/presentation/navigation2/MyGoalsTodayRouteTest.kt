@@ -16,6 +16,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
@@ -116,10 +117,12 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), "GET /mg/de-AT/today/$today" in server.requests)
         assertTrue(shown.toString(), "Porridge" in shown && "Daily calories" in shown && "Breakfast" in shown)
 
-        // The recipe's menu offers removing it; the confirmation sends the delete to the server.
+        // The recipe's menu offers removing it; the confirmation sends the delete to the server and closes.
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
         removeTheFirstMeal(activity, deleted)
         assertTrue(server.requests.toString(), deleted in server.requests)
+        idleUntil(frame) { "Cancel" !in texts(activity) }
+        assertFalse(texts(activity).toString(), "Cancel" in texts(activity))
     }
 
     /** A meal the server gives an id of its own opens its menu too (the menu reports that id), and Remove deletes it. */

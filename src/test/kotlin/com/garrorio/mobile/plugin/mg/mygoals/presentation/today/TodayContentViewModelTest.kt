@@ -8,7 +8,6 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -26,8 +25,8 @@ import standin.StandInServer
 import java.net.URL
 import java.time.LocalDate
 
-// The today page shows the day plan and calories the server stores for each day, and removes or
-// moves a planned recipe on the server; its toasts go to the host on the message state topic.
+// The today page shows the day plan and calories the server stores for each day, and moves a
+// planned recipe on the server; its toasts go to the host on the message state topic.
 @RunWith(RobolectricTestRunner::class)
 class TodayContentViewModelTest {
 
@@ -57,24 +56,6 @@ class TodayContentViewModelTest {
         assertEquals(1200, page.displayedCalories)
         // The four pages, today and the three days after it, are each asked for.
         assertTrue(server.requests.toString(), (0L..3L).all { "GET /mg/de-AT/today/${today.plusDays(it)}" in server.requests })
-    }
-
-    @Test
-    fun deletingAPlannedRecipeRemovesItFromTheDaysPlanOnTheServer() {
-        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
-
-        viewModel.onRecipeContextMenuSelected("r1")
-        viewModel.onDeleteRecipe()
-        assertTrue(viewModel.viewState.value.deleteConfirmationVisible)
-        viewModel.onDeleteRecipeConfirmed()
-        idleUntil { viewModel.viewState.value.mealDeletionState == MealDeletionState.Success }
-        // The pages are then read again, without their loading state: the test waits until no more are asked for.
-        var asked = -1
-        idleUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
-
-        assertTrue(server.requests.toString(), "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast" in server.requests)
-        assertEquals(false, viewModel.viewState.value.deleteConfirmationVisible)
     }
 
     @Test
