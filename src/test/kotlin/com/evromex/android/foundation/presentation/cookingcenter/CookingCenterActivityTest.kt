@@ -107,25 +107,16 @@ class CookingCenterActivityTest {
         assertEquals("ca-1", next.getStringExtra("cookingActivityId"))
     }
 
-    /** Two stored rows of one activity (the table's key is the row's id) are both listed. */
-    @Test
-    fun listsTwoRowsOfTheSameActivity() {
-        realm.executeTransaction {
-            it.insertOrUpdate(CookingActivityDb().apply { id = 8; cookingActivityId = "ca-1"; stateReceivedTimestamp = Date(); state = "RUNNING"; primaryInfo = "Soup" })
-        }
-        val listed = awaitText(start(), "Soup")
-        realm.executeTransaction { it.where(CookingActivityDb::class.java).equalTo("id", 8).findAll().deleteAllFromRealm() }
-        assertTrue(listed.toString(), "Soup" in listed && "Risotto" in listed)
-    }
-
-    // Of two rows of one activity, the close of the second removes that row (it removed the first row listed).
+    // Two stored rows of one activity (the table's key is the row's id) are both listed; the close of the second
+    // removes that row (it removed the first row listed).
     @Test
     fun closesTheRowWhoseCloseWasTapped() {
         realm.executeTransaction {
             it.insertOrUpdate(CookingActivityDb().apply { id = 8; cookingActivityId = "ca-1"; deviceId = "device-1"; stateReceivedTimestamp = Date(); state = "RUNNING"; primaryInfo = "Soup" })
         }
         val screen = start()
-        awaitText(screen, "Soup")
+        val listed = awaitText(screen, "Soup")
+        assertTrue(listed.toString(), "Soup" in listed && "Risotto" in listed)
         // The last close shown is the second row's.
         click(screen, "Close")
         idleUntil(frame) { "Soup" !in texts(screen) }
