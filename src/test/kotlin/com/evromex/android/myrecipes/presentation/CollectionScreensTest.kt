@@ -62,8 +62,10 @@ class CollectionScreensTest {
     private fun stored(): List<CollectionDb> =
         realm.realm().map { r -> r.where(CollectionDb::class.java).findAll().toList() }.blockingGet()
 
+    // A created collection is stored and shows the success message, and the rating prompt when its count is due.
     @Test
     fun creatingACollectionStoresItUnderTheTypedTitle() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
         val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER") as CollectionManagerActivity
         val save = screen.requireViewById<View>(R.id.saveCollectionButton)
         // A blank title cannot be saved.
@@ -78,17 +80,6 @@ class CollectionScreensTest {
         assertEquals("Weeknight dinners", collection.title)
         assertEquals("CUSTOM", collection.listType)
         assertTrue(screen.isFinishing)
-    }
-
-    // A created collection shows the success message, and the rating prompt when its count is due.
-    @Test
-    fun creatingACollectionShowsTheSuccessMessageAndTheDueRatingPrompt() {
-        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
-        val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER") as CollectionManagerActivity
-        screen.getPresenter().updateTitle("Weeknight dinners")
-        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
         assertEquals("Collection created", toast.text.toString())
         assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
