@@ -76,8 +76,10 @@ class PlannerScreensTest {
     private fun Activity.pick(day: LocalDate) =
         requireViewById<DatePicker>(R.id.datePicker).updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
 
+    // A recipe planned for a day is stored and shown; when the positive-event count is due the app rating prompt opens.
     @Test
     fun addingARecipeToADayStoresItAndThePlannerShowsIt() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
         val day = today.plusDays(2)
         val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta"))
         val minDate = Instant.ofEpochMilli(screen.requireViewById<DatePicker>(R.id.datePicker).minDate).atZone(ZoneId.systemDefault()).toLocalDate()
@@ -89,6 +91,7 @@ class PlannerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("r42"), planned()[day.toString()])
         assertEquals(app.getString(R.string.tmde_recipe_notification_success_addtomyweek), toast())
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
         val plan = GlobalContext.get().get<DailyPlanViewModel>()
         idleUntil { plan.days.value != null }
         assertEquals(listOf("Pasta"), plan.days.value!!.single { it.date == day }.recipes.map { it.title })
@@ -130,16 +133,6 @@ class PlannerScreensTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertEquals(null, planned().values.flatten().firstOrNull { it == "r-cancel" })
-    }
-
-    // A recipe planned when the positive-event count is due opens the app rating prompt.
-    @Test
-    fun addingARecipeWhenTheCountIsDueOpensTheRatingPrompt() {
-        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
-        val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r-rate", "Soup"))
-        screen.requireViewById<View>(R.id.saveButton).performClick()
-        idleUntil { screen.isFinishing }
-        assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
     }
 
     @Test
