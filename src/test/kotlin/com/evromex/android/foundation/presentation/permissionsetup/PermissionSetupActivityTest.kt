@@ -94,6 +94,9 @@ class PermissionSetupActivityTest {
 
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(screen, granted = true))
+        // The last answer is reported once its animation had its time, not at once: a few frames on, the list still shows.
+        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        assertFalse("Close" in texts(screen))
 
         val done = awaitText(screen, "You are all set")
         assertTrue(done.toString(), "You are all set" in done)
@@ -135,18 +138,6 @@ class PermissionSetupActivityTest {
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(screen, granted = true))
         assertTrue("You are all set" in awaitText(screen, "You are all set"))
-    }
-
-    @Test
-    fun theLastAnswerIsShownUntilItsAnimationHasEnded() {
-        // The last answer is reported once its animation had its time, not at once: a few frames on, the list still shows.
-        val screen = openFromDeepLink()
-        awaitText(screen, "Set up your permissions")
-        answer(screen, granted = true)
-        answer(screen, granted = true)
-        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
-        assertFalse("Close" in texts(screen))
-        assertTrue("Close" in awaitText(screen, "Close"))
     }
 
     /** Opens the setup with the remote monitoring toggle on and [devices] as the user's appliances on the server. */
