@@ -4,8 +4,10 @@ import a_plugin.AccountRepository
 import a_plugin.ActionIntents
 import a_plugin.EnvironmentStateStore
 import a_plugin.LoginWebDetailInfo
+import a_plugin.Outcome
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
+import a_plugin.TokenStorage
 import a_plugin.ValidateTokenUseCase
 import android.app.Activity
 import android.net.Uri
@@ -82,6 +84,8 @@ class LoginWebViewActivityTest {
         idleUntil { sent.isNotEmpty() }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
+        val tokens = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as Outcome.Success).value
+        assertEquals("ada", server.sessions[tokens.accessToken])
         assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
     }
 

@@ -2,7 +2,6 @@ package com.evromex.android.accountweb.presentation.login.webview
 
 import a_plugin.BasePresenter
 import a_plugin.EnvironmentStateStore
-import a_plugin.Outcome
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.SignInPresenter
@@ -81,20 +80,6 @@ class SignInTest {
         connection.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
         assertEquals(302, connection.responseCode)
         return connection.getHeaderField("Location")
-    }
-
-    @Test
-    fun theCodeGrantCallbackStoresTheSessionAndGoesHome() {
-        val callback = signInOnPage()
-        assertTrue(callback, callback.startsWith("com.example.recipes://code-grant?code="))
-
-        presenter().handleCodeGrantCompleted(Uri.parse(callback))
-        idleUntil { sent.isNotEmpty() }
-
-        assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
-        val tokens = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as Outcome.Success).value
-        assertEquals("ada", server.sessions[tokens.accessToken])
-        assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
     }
 
     @Test
