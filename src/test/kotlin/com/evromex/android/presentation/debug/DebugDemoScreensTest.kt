@@ -19,17 +19,12 @@ class DebugDemoScreensTest {
         return texts(activity.window.decorView)
     }
 
+    // The dialog demo lists each form of the dialog; its message rows show their messages, not the numbers of the strings' resource ids.
     @Test
     fun theDialogDemoListsEachFormOfTheDialog() {
         val texts = textsShown(Robolectric.buildActivity(FSBDialogActivity::class.java).setup().get())
         assertTrue(texts.toString(), "Each button opens the dialog in one of its forms." in texts)
         assertTrue(texts.toString(), listOf("FULL", "WITHOUT_ICON", "WITHOUT_TEXT").all { it in texts })
-    }
-
-    // The dialog demo's message rows show their messages, not the numbers of the strings' resource ids.
-    @Test
-    fun theDialogDemoRowsShowTheirMessages() {
-        val texts = textsShown(Robolectric.buildActivity(FSBDialogActivity::class.java).setup().get())
         assertTrue(texts.toString(), "Full dialog" in texts && texts.none { text -> text.all(Char::isDigit) })
     }
 
