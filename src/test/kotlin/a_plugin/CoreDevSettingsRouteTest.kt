@@ -89,20 +89,6 @@ class CoreDevSettingsRouteTest {
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
     }
 
-    // Logged out, the code grant opens the core sign-in on the sign-in page of the environment's server.
-    @Test
-    fun theCodeGrantOpensTheSignInPageOfTheEnvironment() {
-        val standIn = StandInServer().start().also { server = it }
-        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
-        val host = openDevSettings()
-        awaitText(host, "Code grant")
-        click(host, "dev_settings_code_grant")
-        idleUntil(frame) { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
-
-        val page = webViews(host.window.decorView).single().let { shadowOf(it).lastLoadedUrl }
-        assertTrue(page, page.startsWith(standIn.baseUrl + "/login?state="))
-    }
-
     // A sign-in by the code grant shows on the settings it returns to, and an environment switch then ends it.
     @Test
     fun aSignInByTheCodeGrantShowsItsSessionAndAnEnvironmentSwitchEndsIt() {
@@ -113,6 +99,9 @@ class CoreDevSettingsRouteTest {
         awaitText(host, "Code grant")
         click(host, "dev_settings_code_grant")
         idleUntil(frame) { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
+        // Logged out, the code grant opens the core sign-in on the sign-in page of the environment's server.
+        val page = webViews(host.window.decorView).single()
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.startsWith(standIn.baseUrl + "/login?state="))
         // The user signs in on the page, which redirects to the core client's code-grant callback.
         val signIn = URL(standIn.baseUrl + "/login").openConnection() as HttpURLConnection
         signIn.instanceFollowRedirects = false
@@ -120,7 +109,6 @@ class CoreDevSettingsRouteTest {
         signIn.doOutput = true
         signIn.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
         val code = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("code")
-        val page = webViews(host.window.decorView).single()
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest("com.example.mobile://code-grant?code=$code"))
 
         val shown = awaitText(host, "Log out")
