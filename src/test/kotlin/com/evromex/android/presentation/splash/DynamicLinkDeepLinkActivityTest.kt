@@ -27,39 +27,20 @@ class DynamicLinkDeepLinkActivityTest {
         RxJavaPlugins.reset()
     }
 
+    // A dynamic link's deep link reaches the sign-in, or the app tour on the first run; one of http, or of an upper-case
+    // scheme, too (nothing took it: the start crashed).
     @Test
     fun aDynamicLinkLeadsToTheStartWithItsDeepLink() {
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences
-            .setValue("FIRST_APP_RUN_KEY", "false").blockingAwait()
-        val deepLink = "https://recipes.example.org/recipe/42"
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link?link=" + Uri.encode(deepLink)))
-        val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)
-        assertEquals(DynamicLinkDeepLinkActivity::class.java.name, resolved?.activityInfo?.name)
-
-        val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", next.action)
-        assertEquals(deepLink, next.dataString)
-        val start = RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)
-        assertEquals(LoginActivity::class.java.name, start?.activityInfo?.name)
-    }
-
-    // A deep link of http, or of an upper-case scheme, goes on to the sign-in or the app tour (nothing took it: the start crashed).
-    @Test
-    fun anHttpOrUpperCaseSchemeDeepLinkReachesTheSignInAndTheAppTour() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val firstRun = GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences
         val app = RuntimeEnvironment.getApplication()
         for ((first, screen) in listOf("true" to OnboardingActivity::class.java, "false" to LoginActivity::class.java)) {
-            for (deepLink in listOf("http://recipes.example.org/recipe/42", "HTTPS://recipes.example.org/recipe/42")) {
+            for (deepLink in listOf("https://recipes.example.org/recipe/42", "http://recipes.example.org/recipe/42", "HTTPS://recipes.example.org/recipe/42")) {
                 firstRun.setValue("FIRST_APP_RUN_KEY", first).blockingAwait()
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link?link=" + Uri.encode(deepLink)))
+                assertEquals(DynamicLinkDeepLinkActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name)
                 val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
-
                 val next = shadowOf(activity).nextStartedActivity
                 assertEquals(screen.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
                 assertEquals(deepLink.lowercase(), next.dataString!!.lowercase())
