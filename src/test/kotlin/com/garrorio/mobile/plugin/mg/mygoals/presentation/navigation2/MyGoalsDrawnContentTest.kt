@@ -19,6 +19,7 @@ import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -50,6 +51,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
 import java.time.LocalDate
+import java.util.TimeZone
 import kotlin.math.abs
 
 // What My goals screens draw with no text to find: the flex screens' loading skeletons, the
@@ -285,6 +287,37 @@ class MyGoalsDrawnContentTest {
             // The week boundary's line (Sunday to Monday) is drawn in a colour clearly apart from the grid's.
             assertTrue("grid %08x, lines %s".format(grid, lines.distinct().map { "%08x".format(it) }),
                 lines.any { distance(it, grid) >= 0x40 })
+        }
+    }
+
+    @Test
+    fun theCookedMealsWeekMarksTheNextDayOnReturn() {
+        val saved = TimeZone.getDefault()
+        // From twelve hours west of UTC to twelve east: the device's date moves on by one day.
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+        try {
+            withServer { server ->
+                server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":1,"goal":5,"fraction":0.2,"days":{"Mon":1}}}""")
+                val activity = open("com.garrorio.evromex://mg/dashboard")
+                val days = { semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "cooked_weekly_text_tag" } }
+                idleUntil(frame) { days().size == 7 }
+                TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
+                // The screen goes to the background and comes back the next day.
+                hosts.last().pause().stop()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+                hosts.last().start().resume()
+                // The marked day: its tile's colour, just above its label, stands apart from the others'.
+                val marked = {
+                    val bitmap = drawn(activity)
+                    val tiles = days().map { bitmap.getPixel(it.boundsInWindow.center.x.toInt(), it.boundsInWindow.top.toInt() - 2) }
+                    tiles.indexOfFirst { it != tiles.groupingBy { it }.eachCount().maxBy { it.value }.key }
+                }
+                val today = LocalDate.now().dayOfWeek.value - 1
+                idleUntil(frame) { marked() == today }
+                assertEquals(today, marked())
+            }
+        } finally {
+            TimeZone.setDefault(saved)
         }
     }
 }

@@ -32,7 +32,7 @@ class CookingInsightsViewModel(
 
     val state: StateFlow<CookingInsightsUiState> =
         dashboardMediator.cookingInsightsUiState
-            .map { it }
+            .map { updateWithDayOfWeek(it) }
             .flowOn(Dispatchers.Default)
             .onEach {
                 // Loading states are skipped, so KEY_STATE and KEY_TIMESTAMP only ever reflect
