@@ -101,7 +101,7 @@ private fun Double.toImpactPercent(): Int {
  */
 private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.CookedMealsUiState {
     return CookingInsightsUiState.CookedMealsUiState(
-        cookedMealsProgressPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        cookedMealsProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
         current = current,
         goal = goal,
         uiDayOfWeeks = days.toUiDayOfWeeks()
@@ -114,8 +114,8 @@ private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.Co
  */
 private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiState = 
     CookingInsightsUiState.GoalFitUiState(
-        // The Float fraction is read as the Double its digits give: widened, 0.7f is 0.69999998 and read "69%".
-        goalFitProgressPercentage = "${(fraction.toString().toDouble() * PERCENT_MULTIPLIER).toInt()}%",
+        // The fraction is read as its digits give it (0.29 is "29%"): as a double, 0.29 * 100 is 28.99.. and read "28%".
+        goalFitProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
         fractionGoals = fractionGoals,
         dashboardMealList = meals.take(n = 3)
             .map { it.toUiMeal() },
@@ -130,7 +130,7 @@ private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiS
  */
 private fun UseCaseFoodBalance.toFoodBalanceUiState(): CookingInsightsUiState.FoodBalanceUiState {
     return CookingInsightsUiState.FoodBalanceUiState(
-        foodBalanceProgressPercentage = "${(fraction * PERCENT_MULTIPLIER).toInt()}%",
+        foodBalanceProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
         uiFoodTypeGoals = listOf(
             UiFoodTypeGoal(
                 foodTypeValue = (carbsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
