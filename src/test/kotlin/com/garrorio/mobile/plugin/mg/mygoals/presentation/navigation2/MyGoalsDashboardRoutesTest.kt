@@ -80,7 +80,7 @@ class MyGoalsDashboardRoutesTest {
     fun theDashboardLinkShowsTheServersDashboard() {
         server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.58,"days":{"Mon":1,"Tue":2}},
             |"goalFit":{"fraction":0.29,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
-            |"foodBalance":{"fraction":0.57,"carbsFraction":{"currentFraction":0.5,"goalMinFraction":0.4,"goalMaxFraction":0.6}},
+            |"foodBalance":{"fraction":0.57,"carbsFraction":{"currentFraction":0.57,"goalMinFraction":0.29,"goalMaxFraction":0.58}},
             |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
             |"overallFraction":0.5}""".trimMargin())
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route
@@ -90,10 +90,11 @@ class MyGoalsDashboardRoutesTest {
         val shown = awaitText(activity, "You are within your ideal calorie intake.")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/dashboard"))
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
-        // The sections' fractions read as their digits: 0.58, 0.29 and 0.57 are "58%", "29%" and "57%" (multiplied
+        // The fractions read as their digits: 0.58, 0.29 and 0.57 are "58%", "29%" and "57%", the carbs' too (multiplied
         // as doubles they were 57.99.., 28.99.. and 56.99.., read "57%", "28%" and "56%").
         assertTrue(shown.toString(), "58%" in shown && "You are within your ideal calorie intake." in shown)
         assertTrue(shown.toString(), "29%" in shown && "57%" in shown && "28%" !in shown)
+        assertTrue(shown.toString(), "Carbs 57%" in shown && "Goal: 29–58%" in shown)
         // The top bar's title starts after the back button (only a centred title sits in the middle).
         val nodes = semanticsNodes(*windows(activity))
         val back = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "top_app_bar_button_tag" }.boundsInRoot

@@ -92,7 +92,7 @@ private const val MIN_FRACTION = 0.0
  */
 private fun Double.toImpactPercent(): Int {
     val clamped = coerceIn(minimumValue = MIN_FRACTION, maximumValue = MAX_FRACTION)
-    return (clamped * PERCENT_MULTIPLIER).toInt()
+    return (clamped.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()
 }
 
 /**
@@ -133,28 +133,28 @@ private fun UseCaseFoodBalance.toFoodBalanceUiState(): CookingInsightsUiState.Fo
         foodBalanceProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
         uiFoodTypeGoals = listOf(
             UiFoodTypeGoal(
-                foodTypeValue = (carbsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                foodTypeValue = (carbsFraction.currentFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
                 foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
-                goalMinFraction = (carbsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
-                goalMaxFraction = (carbsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                goalMinFraction = (carbsFraction.goalMinFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                goalMaxFraction = (carbsFraction.goalMaxFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
                 achievedGoal = carbsFraction.currentFraction.toFloat(),
                 goalRangeStart = carbsFraction.goalMinFraction.toFloat(),
                 goalRangeDifference = (carbsFraction.goalMaxFraction - carbsFraction.goalMinFraction).toFloat()
             ),
             UiFoodTypeGoal(
-                foodTypeValue = (proteinFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                foodTypeValue = (proteinFraction.currentFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
                 foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
-                goalMinFraction = (proteinFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
-                goalMaxFraction = (proteinFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                goalMinFraction = (proteinFraction.goalMinFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                goalMaxFraction = (proteinFraction.goalMaxFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
                 achievedGoal = proteinFraction.currentFraction.toFloat(),
                 goalRangeStart = proteinFraction.goalMinFraction.toFloat(),
                 goalRangeDifference = (proteinFraction.goalMaxFraction - proteinFraction.goalMinFraction).toFloat()
             ),
             UiFoodTypeGoal(
-                foodTypeValue = (fatsFraction.currentFraction * PERCENT_MULTIPLIER).toInt(),
+                foodTypeValue = (fatsFraction.currentFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
                 foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
-                goalMinFraction = (fatsFraction.goalMinFraction * PERCENT_MULTIPLIER).toInt(),
-                goalMaxFraction = (fatsFraction.goalMaxFraction * PERCENT_MULTIPLIER).toInt(),
+                goalMinFraction = (fatsFraction.goalMinFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                goalMaxFraction = (fatsFraction.goalMaxFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
                 achievedGoal = fatsFraction.currentFraction.toFloat(),
                 goalRangeStart = fatsFraction.goalMinFraction.toFloat(),
                 goalRangeDifference = (fatsFraction.goalMaxFraction - fatsFraction.goalMinFraction).toFloat()
