@@ -1,7 +1,9 @@
 #!/usr/bin/env bash
 # Rebuilds the tail of kept-out.txt: compiles, appends each source file that the compiler reports an
 # error in, and repeats until the build compiles. To test every such file again, delete the lines
-# under the last heading of kept-out.txt first. Maven runs offline: run the build once before.
+# under the last heading of kept-out.txt first; then compare with the old list: where a kept-out copy
+# declares a class a built file declares too, the error may name the built file, which then goes out
+# with what uses it (put those back). Maven runs offline: run the build once before.
 set -uo pipefail
 cd "$(dirname "$0")/.."
 for round in $(seq 1 80); do
