@@ -79,7 +79,7 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun theDashboardLinkShowsTheServersDashboard() {
         server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.58,"days":{"Mon":1,"Tue":2}},
-            |"goalFit":{"fraction":0.29,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
+            |"goalFit":{"fraction":0.29,"fractionGoals":0.53,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
             |"foodBalance":{"fraction":0.57,"carbsFraction":{"currentFraction":0.57,"goalMinFraction":0.29,"goalMaxFraction":0.58}},
             |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
             |"overallFraction":0.5}""".trimMargin())
@@ -95,6 +95,8 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(shown.toString(), "58%" in shown && "You are within your ideal calorie intake." in shown)
         assertTrue(shown.toString(), "29%" in shown && "57%" in shown && "28%" !in shown)
         assertTrue(shown.toString(), "Carbs 57%" in shown && "Goal: 29–58%" in shown)
+        // The goal fit's message reads its Float fraction as its digits too (100 * 0.53f is 52.999996, read "52%").
+        assertTrue(shown.toString(), "53% of your meals fit your goal." in shown)
         // The top bar's title starts after the back button (only a centred title sits in the middle).
         val nodes = semanticsNodes(*windows(activity))
         val back = nodes.first { it.config.getOrNull(SemanticsProperties.TestTag) == "top_app_bar_button_tag" }.boundsInRoot

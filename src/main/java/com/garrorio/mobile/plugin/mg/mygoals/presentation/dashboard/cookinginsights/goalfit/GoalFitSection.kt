@@ -52,8 +52,9 @@ fun GoalFitSection(
     onMealDeleteClicked: (UiMeal) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // A fraction of zero is shown as a plain integer zero, anything else scaled to percent
-    val goalFitPercentage: Number = if (fractionGoals == 0f) 0 else 100 * fractionGoals
+    // A fraction of zero is shown as a plain integer zero, anything else scaled to percent as its digits give it
+    // (as a Float, 100 * 0.53f is 52.999996 and read 52)
+    val goalFitPercentage: Number = if (fractionGoals == 0f) 0 else 100.toBigDecimal() * fractionGoals.toBigDecimal()
     // toInt() truncates rather than rounds, so a fraction of 0.456 gives 45.6 and reads as 45, and
     // 0.999 reads as 99.
     val message = htmlStringResource(
