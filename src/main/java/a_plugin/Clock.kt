@@ -9,6 +9,7 @@ interface Clock {
     fun today(): LocalDate
 }
 
-class DefaultClock(private val clock: java.time.Clock = java.time.Clock.systemDefaultZone()) : Clock {
-    override fun today(): LocalDate = LocalDate.now(clock)
+/** Without [clock], today in the device's zone of the moment (a zone changed while the app runs counts). */
+class DefaultClock(private val clock: java.time.Clock? = null) : Clock {
+    override fun today(): LocalDate = LocalDate.now(clock ?: java.time.Clock.systemDefaultZone())
 }

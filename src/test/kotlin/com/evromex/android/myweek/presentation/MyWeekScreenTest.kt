@@ -22,6 +22,8 @@ import com.evromex.android.tree
 import io.realm.RealmList
 import java.time.Duration
 import java.time.LocalDate
+import java.time.ZoneId
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,7 +53,7 @@ class MyWeekScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun showScreen(): ActivityController<ComponentActivity> {
+    private fun showScreen(today: LocalDate = this.today): ActivityController<ComponentActivity> {
         val provider = GlobalContext.get().get<RealmProvider>()
         provider.realm().map { realm ->
             realm.executeTransaction {
@@ -93,5 +95,23 @@ class MyWeekScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("Pancakes"), texts(screen).filter { it == "Tomato soup" || it == "Pancakes" })
         assertEquals(emptyList<ToastMessage>(), toasts)
+    }
+
+    @Test
+    fun aChangedTimeZoneMovesToday() {
+        val zone = TimeZone.getDefault()
+        try {
+            // The device's zone changes while the app runs (a flight from UTC-12 to UTC+14): today is the new zone's day.
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            val first = showScreen(LocalDate.now(ZoneId.of("Etc/GMT+12"))).get().window.decorView
+            idleUntil(frame) { "Today" in texts(first) }
+            closeScreen()
+            TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"))
+            val screen = showScreen(LocalDate.now(ZoneId.of("Pacific/Kiritimati"))).get().window.decorView
+            idleUntil(frame) { "Tomato soup" in texts(screen) }
+            assertEquals(listOf("Today", "Tomato soup", "Pancakes"), texts(screen).take(3))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }
