@@ -92,8 +92,14 @@ private const val MIN_FRACTION = 0.0
  */
 private fun Double.toImpactPercent(): Int {
     val clamped = coerceIn(minimumValue = MIN_FRACTION, maximumValue = MAX_FRACTION)
-    return (clamped.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()
+    return clamped.toPercent()
 }
+
+/**
+ * The whole percent of a fraction, truncated, read as its digits give it: multiplied as a double, 0.29 * 100 is
+ * 28.99.. and read 28; a Float such as 0.7f is not widened first (0.69999998).
+ */
+private fun Number.toPercent(): Int = (toString().toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()
 
 /**
  * Unlike mealImpact, section percentages are not clamped: a fraction of 1.25 shows as
@@ -101,7 +107,7 @@ private fun Double.toImpactPercent(): Int {
  */
 private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.CookedMealsUiState {
     return CookingInsightsUiState.CookedMealsUiState(
-        cookedMealsProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
+        cookedMealsProgressPercentage = "${fraction.toPercent()}%",
         current = current,
         goal = goal,
         uiDayOfWeeks = days.toUiDayOfWeeks()
@@ -114,8 +120,7 @@ private fun UseCaseCookedMeals.toCookedMealsUiState(): CookingInsightsUiState.Co
  */
 private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiState = 
     CookingInsightsUiState.GoalFitUiState(
-        // The fraction is read as its digits give it (0.29 is "29%"): as a double, 0.29 * 100 is 28.99.. and read "28%".
-        goalFitProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
+        goalFitProgressPercentage = "${fraction.toPercent()}%",
         fractionGoals = fractionGoals,
         dashboardMealList = meals.take(n = 3)
             .map { it.toUiMeal() },
@@ -130,31 +135,31 @@ private fun UseCaseGoalFit.toGoalFitUiState(): CookingInsightsUiState.GoalFitUiS
  */
 private fun UseCaseFoodBalance.toFoodBalanceUiState(): CookingInsightsUiState.FoodBalanceUiState {
     return CookingInsightsUiState.FoodBalanceUiState(
-        foodBalanceProgressPercentage = "${(fraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()}%",
+        foodBalanceProgressPercentage = "${fraction.toPercent()}%",
         uiFoodTypeGoals = listOf(
             UiFoodTypeGoal(
-                foodTypeValue = (carbsFraction.currentFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                foodTypeValue = carbsFraction.currentFraction.toPercent(),
                 foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_carbs,
-                goalMinFraction = (carbsFraction.goalMinFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
-                goalMaxFraction = (carbsFraction.goalMaxFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                goalMinFraction = carbsFraction.goalMinFraction.toPercent(),
+                goalMaxFraction = carbsFraction.goalMaxFraction.toPercent(),
                 achievedGoal = carbsFraction.currentFraction.toFloat(),
                 goalRangeStart = carbsFraction.goalMinFraction.toFloat(),
                 goalRangeDifference = (carbsFraction.goalMaxFraction - carbsFraction.goalMinFraction).toFloat()
             ),
             UiFoodTypeGoal(
-                foodTypeValue = (proteinFraction.currentFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                foodTypeValue = proteinFraction.currentFraction.toPercent(),
                 foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_proteins,
-                goalMinFraction = (proteinFraction.goalMinFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
-                goalMaxFraction = (proteinFraction.goalMaxFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                goalMinFraction = proteinFraction.goalMinFraction.toPercent(),
+                goalMaxFraction = proteinFraction.goalMaxFraction.toPercent(),
                 achievedGoal = proteinFraction.currentFraction.toFloat(),
                 goalRangeStart = proteinFraction.goalMinFraction.toFloat(),
                 goalRangeDifference = (proteinFraction.goalMaxFraction - proteinFraction.goalMinFraction).toFloat()
             ),
             UiFoodTypeGoal(
-                foodTypeValue = (fatsFraction.currentFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                foodTypeValue = fatsFraction.currentFraction.toPercent(),
                 foodTypeLabel = R.string.tmde_mobile_mygoals_dashboard_section_foodbalance_label_fats,
-                goalMinFraction = (fatsFraction.goalMinFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
-                goalMaxFraction = (fatsFraction.goalMaxFraction.toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt(),
+                goalMinFraction = fatsFraction.goalMinFraction.toPercent(),
+                goalMaxFraction = fatsFraction.goalMaxFraction.toPercent(),
                 achievedGoal = fatsFraction.currentFraction.toFloat(),
                 goalRangeStart = fatsFraction.goalMinFraction.toFloat(),
                 goalRangeDifference = (fatsFraction.goalMaxFraction - fatsFraction.goalMinFraction).toFloat()
