@@ -170,7 +170,10 @@ class MyGoalsTodayRouteTest {
         assertEquals(server.requests.toString(), 1, server.requests.count { it == posted })
     }
 
-    /** The recipe's menu moves it to another meal time of the day: Save sends the move to the server. */
+    /**
+     * The recipe's menu moves it to another meal time of the day: Save sends the move to the server, once when tapped
+     * twice before the server answers (the sheet's lock was never set).
+     */
     @Test
     fun aRecipeMovesToAnotherMealTime() {
         val activity = open()
@@ -182,30 +185,14 @@ class MyGoalsTodayRouteTest {
         // Another meal time than the recipe's enables Save.
         val save = semanticsNodes(*windows(activity)).clickable("Save")
         assertFalse(SemanticsProperties.Disabled in save.config)
-        click(activity, "Save")
-
-        val moved = "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1"
-        idleUntil(frame) { moved in server.requests }
-        assertTrue(server.requests.toString(), moved in server.requests)
-        val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText()
-        assertTrue(sent, "\"targetMealTime\":\"lunch\"" in sent)
-    }
-
-    // Save tapped twice before the server answers moves the recipe once (the sheet's lock was never set).
-    @Test
-    fun saveTappedTwiceMovesOnce() {
-        val activity = open()
-        awaitText(activity, "Porridge")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Save")
-        click(activity, "Lunch")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
-        val save = semanticsNodes(*windows(activity)).clickable("Save")
         save.click()
         save.click()
+
         val moved = "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1"
         awaitTheLastRequestAfter(moved)
         assertEquals(server.requests.toString(), 1, server.requests.count { it == moved })
+        val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText()
+        assertTrue(sent, "\"targetMealTime\":\"lunch\"" in sent)
     }
 
     /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
