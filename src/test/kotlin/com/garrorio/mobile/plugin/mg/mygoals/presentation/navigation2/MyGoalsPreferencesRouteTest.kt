@@ -118,7 +118,7 @@ class MyGoalsPreferencesRouteTest {
         awaitText(activity, "Goal: 60 kg")
         enterTheCurrentWeight(activity, "63.5")
         click(activity, "Save")
-        awaitText(activity, "Goal: 60 kg")
+        idleUntil(frame) { "Save" !in texts(activity) }
 
         click(activity, "my_goals_overview_preferences_button_tag")
         shown = awaitText(activity, "63.5 kg")
