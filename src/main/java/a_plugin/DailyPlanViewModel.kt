@@ -45,6 +45,11 @@ class DailyPlanViewModel(
         }
     }
 
+    /** The screen is shown again: the labels follow today's date, which may have moved meanwhile. */
+    fun onStart() {
+        state.value = state.value?.map { it.copy(dayLabel = dayLabel(it.date)) }
+    }
+
     /** A day's recipes without a title are left out, as the timeline does. */
     private fun toDays(days: List<MyWeekEnhancedDayDb>): List<DailyPlanDay> {
         val today = clock.today()

@@ -42,6 +42,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrorio.evromex.R
 import java.time.Instant
@@ -92,6 +94,7 @@ fun MyWeekTabPage(
     viewModel: DailyPlanViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
 ) {
     val planned by viewModel.days.collectAsStateWithLifecycle()
+    LifecycleEventEffect(Lifecycle.Event.ON_START) { viewModel.onStart() }
     // While the first read runs the page stays empty, at its full size.
     val days = planned ?: return Box(modifier.fillMaxSize())
     when (tab) {

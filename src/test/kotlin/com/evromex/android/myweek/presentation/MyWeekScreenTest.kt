@@ -114,4 +114,24 @@ class MyWeekScreenTest {
             TimeZone.setDefault(zone)
         }
     }
+
+    @Test
+    fun aDayPassedWhileTheScreenWasAwayMovesToday() {
+        val zone = TimeZone.getDefault()
+        try {
+            // Shown the evening before (UTC-12): today's stew and tomorrow's soup and pancakes.
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            val controller = showScreen(LocalDate.now(ZoneId.of("Etc/GMT+12")).plusDays(1))
+            val screen = controller.get().window.decorView
+            idleUntil(frame) { "Tomorrow" in texts(screen) }
+            // The screen is left and shown again one day later (UTC+12, 24 hours ahead).
+            controller.pause().stop()
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
+            controller.restart().start().resume()
+            idleUntil(frame) { "Yesterday's stew" !in texts(screen) }
+            assertEquals(listOf("Today", "Tomato soup", "Pancakes"), texts(screen).take(3))
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
 }
