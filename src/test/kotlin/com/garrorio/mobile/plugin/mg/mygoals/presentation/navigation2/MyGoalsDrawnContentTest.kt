@@ -256,9 +256,9 @@ class MyGoalsDrawnContentTest {
             awaitText(activity, "Your body is fully renewing.")
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 
-            // Each zone's range label is drawn in a colour far from its zone's background.
+            // Each zone's range label is drawn in a colour far from its zone's background; no value stands in two ranges.
             val bitmap = drawn(activity)
-            for (range in listOf("0 - 30", "31 - 55", "56 - 80", "80 - 100")) {
+            for (range in listOf("0 - 30", "31 - 55", "56 - 79", "80 - 100")) {
                 val box = semanticsNodes(*windows(activity)).first { range in it.texts() }.boundsInWindow
                 val background = bitmap.mostCommon(box)
                 val digits = bitmap.textPixels(box, background)

@@ -28,8 +28,8 @@ internal fun RegenerationZone.rangeLabel(): String {
         RegenerationZone.DEPLETING -> "${RegenerationZone.DEPLETING.drawFromValue} - ${RegenerationZone.DEPLETING.drawToValue}"
         // Shows "31 - 55", because forValue already puts 30 in DEPLETING.
         RegenerationZone.RECOVERING -> "${RegenerationZone.RECOVERING.drawFromValue + 1} - ${RegenerationZone.RECOVERING.drawToValue}"
-        // Shows "56 - 80", and 56 is the first value forValue places in REGENERATING.
-        RegenerationZone.REGENERATING -> "${RegenerationZone.REGENERATING.drawFromValue + 1} - ${RegenerationZone.REGENERATING.drawToValue}"
+        // Shows "56 - 79": forValue places 56 to 79 in REGENERATING and 80 in RENEWAL.
+        RegenerationZone.REGENERATING -> "${RegenerationZone.REGENERATING.drawFromValue + 1} - ${RegenerationZone.REGENERATING.drawToValue - 1}"
         // Shows "80 - 100" with the draw value unchanged, because forValue maps 80 to RENEWAL.
         RegenerationZone.RENEWAL -> "${RegenerationZone.RENEWAL.drawFromValue} - ${RegenerationZone.RENEWAL.drawToValue}"
     }
