@@ -260,4 +260,59 @@ class MyGoalsOnboardingRouteTest {
         settle()
         assertTrue(activity.isFinishing)
     }
+
+    // Light training days changed back to 0 lower the body check's calorie target (a 0 kept the days answered before).
+    @Test
+    fun trainingDaysChangedToZeroLowerTheCalorieTarget() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
+            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"}]}]}]},
+            |{"id":"physicalProfile","title":"About you","headline":"Tell us about you","tagline":"Two more","infoText":"About you",
+            |"questions":[{"id":"q3","questionText":"About your body and training","answerOptions":[
+            |{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight","min":40,"max":200,"unit":"kg"},
+            |{"type":"RangeAnswer","id":"answerUserHeight","title":"Height","min":100,"max":250,"unit":"cm"},
+            |{"type":"RangeAnswer","id":"answerLightTrainingDays","title":"Light","min":0,"max":7,"unit":"days"},
+            |{"type":"RangeAnswer","id":"answerIntensiveTrainingDays","title":"Intensive","min":0,"max":7,"unit":"days"}]},
+            |{"id":"q2","questionText":"When were you born?","answerOptions":[{"type":"DateAnswer","id":"birthday","minDate":"1920-01-01",
+            |"maxDate":"2000-06-15"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Every day")
+        settle()
+        click(activity, "Every day")
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Tell us about you")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        val target = Regex("""\d+ - \d+ kcal""")
+        val fields = { semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config } }
+        fun bodyCheckWithLightDays(days: String): String {
+            awaitText(activity, "About your body and training")
+            settle()
+            fields().zip(listOf("80", "180", days, "0"))
+                .forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+            settle()
+            click(activity, "onboarding_continue_button_tag")
+            awaitText(activity, "When were you born?")
+            settle()
+            click(activity, "date_text_field_tag")
+            awaitText(activity, "OK")
+            click(activity, "OK")
+            settle()
+            click(activity, "onboarding_continue_button_tag")
+            idleUntil(frame) { texts(activity).any { target.matches(it) } }
+            return texts(activity).first { target.matches(it) }
+        }
+        val withThreeDays = bodyCheckWithLightDays("3")
+        // Back to the training days, over the birthday.
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText(activity, "When were you born?")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        val withNoDays = bodyCheckWithLightDays("0")
+        assertTrue("$withThreeDays, then $withNoDays", withNoDays.substringBefore(" ").toInt() < withThreeDays.substringBefore(" ").toInt())
+    }
 }

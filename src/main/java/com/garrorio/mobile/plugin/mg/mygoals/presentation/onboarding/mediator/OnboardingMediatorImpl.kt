@@ -788,7 +788,7 @@ internal class OnboardingMediatorImpl(
     ) {
         var bmiData = _internalState.value.bmiData
         // The else-if chain stores one field per call, so callers pass a single argument at a
-        // time. Zero activity days count as "no value" and leave the stored count unchanged.
+        // time.
         if (!weight.isNullOrBlank()) {
             bmiData = bmiData.copy(weightKg = weight.toDouble())
         } else if (!height.isNullOrBlank()) {
@@ -807,9 +807,9 @@ internal class OnboardingMediatorImpl(
             bmiData = bmiData.copy(sex = toGender(sex))
         } else if (activityLevel != null) {
             bmiData = bmiData.copy(activityLevel = activityLevel)
-        } else if (lightActivityDays != null && lightActivityDays != 0) {
+        } else if (lightActivityDays != null) {
             bmiData = bmiData.copy(lightActivityDays = lightActivityDays)
-        } else if (intenseActivityDays != null && intenseActivityDays != 0) {
+        } else if (intenseActivityDays != null) {
             bmiData = bmiData.copy(intenseActivityDays = intenseActivityDays)
         }
         _internalState.update { state ->
