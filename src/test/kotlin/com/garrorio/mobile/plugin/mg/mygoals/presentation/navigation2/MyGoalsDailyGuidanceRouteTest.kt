@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -40,6 +41,7 @@ import kotlin.concurrent.thread
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
+import java.util.TimeZone
 
 // The My goals daily guidance demo route opens in the plugin host on the steps the server stores
 // for the active program, and a step confirmed as done is completed on the server.
@@ -79,6 +81,19 @@ class MyGoalsDailyGuidanceRouteTest {
         return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }
     }
 
+    // Opens the demo route in the device's [zone] (its view model sets the zone the plugin's requests send) and its Daily Guidance entry.
+    private fun openGuidanceFromTheDemoIn(zone: String) {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        host?.pause()?.stop()?.destroy()
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        idleUntil(frame) { "Daily Guidance" in texts(activity) }
+        click(activity, "Daily Guidance")
+        idleUntil(frame) { "Drink 2 litres of water" in texts(activity) }
+    }
+
     // Stores one step of today, valid for the hour around now, with its content (a feedback step rated up).
     private fun putStep(id: String, type: String, status: String, content: String, feedback: Boolean = false) =
         server.put("/mg/de-AT/daily-guidance/steps", "[" + step(id, type, status, content, feedback) + "]")
@@ -110,6 +125,20 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/s1/status" in server.requests && "\"userStatus\":\"done\"" in steps() }
         val steps = steps()
         assertTrue(steps, "\"userStatus\":\"done\"" in steps)
+    }
+
+    // After the device's zone changed, the steps are asked in the new zone, as the entry status is (the repository kept the zone it was built in).
+    @Test
+    fun theStepsAreAskedInTheDevicesCurrentZone() {
+        val saved = TimeZone.getDefault()
+        try {
+            openGuidanceFromTheDemoIn("Europe/Vienna")
+            openGuidanceFromTheDemoIn("America/New_York")
+            val steps = server.requests.lastIndexOf("GET /mg/de-AT/daily-guidance/steps")
+            assertEquals(listOf("America/New_York"), server.requestHeaders[steps]["Time-zone"])
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 
     // A feedback step already answered opens its sheet with the Send button still labelled (its success state showed no text).

@@ -25,11 +25,10 @@ class DailyGuidanceRepositoryImpl constructor(
 ) : DailyGuidanceRepository {
 
     /**
-     * Read once at construction, so a later change in the provider's time zone header is not
-     * picked up by this instance. A null header becomes an empty map, and requests then carry no
-     * time zone header.
+     * Read for each request, so the time zone set last is the one sent. A null header becomes an
+     * empty map, and requests then carry no time zone header.
      */
-    val timeZoneHeader: Map<String, String> = timeZoneProvider.getTimeZoneHeader().orEmpty()
+    val timeZoneHeader: Map<String, String> get() = timeZoneProvider.getTimeZoneHeader().orEmpty()
 
     override suspend fun getSteps(): Outcome<List<StepDto>> {
         return apiLinksService.request(
