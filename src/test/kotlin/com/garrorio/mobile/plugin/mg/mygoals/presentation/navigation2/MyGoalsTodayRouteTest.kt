@@ -99,6 +99,21 @@ class MyGoalsTodayRouteTest {
         return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
     }
 
+    /** Opens the demo route in the device's [zone] (its view model sets the zone the plugin's requests send) and its Today entry on that zone's day plan. */
+    private fun openFromTheDemoIn(zone: String): PluginHostActivity {
+        TimeZone.setDefault(TimeZone.getTimeZone(zone))
+        server.put("/mg/de-AT/today/${LocalDate.now()}", """{"date":"${LocalDate.now()}","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
+        host?.pause()?.stop()?.destroy()
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
+            .putExtra("mg_route_key", MyGoalsDemoRoute.routeKey.route)
+            .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsDemoRoute))
+        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        awaitText(activity, "Today")
+        click(activity, "Today")
+        awaitText(activity, "Porridge")
+        return activity
+    }
+
     // A day plan that cannot be loaded (no connection to the server) sends the error toast to the host.
     @Test
     fun aDayPlanThatCannotBeLoadedSendsTheErrorToast() {
@@ -123,6 +138,21 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), deleted in server.requests)
         idleUntil(frame) { "Cancel" !in texts(activity) }
         assertFalse(texts(activity).toString(), "Cancel" in texts(activity))
+    }
+
+    /** After the device's zone changed, a recipe is removed in the new zone, as the day plan is asked in it (the repository kept the zone it was built in). */
+    @Test
+    fun aRecipeIsRemovedInTheDevicesCurrentZone() {
+        val saved = TimeZone.getDefault()
+        try {
+            openFromTheDemoIn("Europe/Vienna")
+            val activity = openFromTheDemoIn("America/New_York")
+            val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/${LocalDate.now()}/r1?mealTime=breakfast"
+            removeTheFirstMeal(activity, deleted)
+            assertEquals(listOf("America/New_York"), server.requestHeaders[server.requests.indexOf(deleted)]["Time-zone"])
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 
     /** A meal the server gives an id of its own opens its menu too (the menu reports that id), and Remove deletes it. */

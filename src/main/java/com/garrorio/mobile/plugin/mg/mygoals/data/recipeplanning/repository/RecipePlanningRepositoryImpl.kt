@@ -25,20 +25,20 @@ internal class RecipePlanningRepositoryImpl(
 ) : RecipePlanningRepository {
 
     /**
-     * Read once at construction, so a later time zone change is not picked up by this instance. A
-     * null from the provider means requests go out with no time zone header.
+     * Read for each request, so the time zone set last is the one sent. A null from the provider
+     * means requests go out with no time zone header.
      */
-    private val timeZoneHeader: Map<String, String> = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
+    private val timeZoneHeader: Map<String, String> get() = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
 
     /**
      * Kotlin map plus lets the right-hand entries win, so a time zone header with the Content-Type
      * key would replace the JSON one.
      */
-    private val headers: Map<String, String> =
+    private val headers: Map<String, String> get() =
         mapOf(HttpHeaders.ContentType to ContentType.Application.Json.toString()) + timeZoneHeader
 
     /**
-     * The lang value is resolved on every call, unlike the headers, so a language change applies
+     * The lang value is resolved on every call, as the headers are, so a language change applies
      * to the next request.
      */
     private fun pathParamsUsing(recipeId: String, plannedDay: String): Map<String, String> = mapOf(
