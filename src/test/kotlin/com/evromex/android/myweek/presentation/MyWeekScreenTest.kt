@@ -46,11 +46,14 @@ class MyWeekScreenTest {
     private val toasts = mutableListOf<ToastMessage>()
     private var controller: ActivityController<ComponentActivity>? = null
 
-    // The screen is closed, with its last frames run, so that no frame of it stays pending for later tests.
+    // The screen is closed, with its last frames run, so that no frame of it stays pending for later tests, and its
+    // days are removed (the app's Realm outlives the test: a later test's day could find them).
     @After
     fun closeScreen() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        GlobalContext.get().get<RealmProvider>().realm()
+            .map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
     }
 
     private fun showScreen(today: LocalDate = this.today): ActivityController<ComponentActivity> {

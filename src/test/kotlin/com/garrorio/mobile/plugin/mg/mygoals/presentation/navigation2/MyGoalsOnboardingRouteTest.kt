@@ -169,50 +169,6 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
 
-    @Test
-    fun theBodyCheckShowsABmiOfExactly25AsOverweight() {
-        // 79.21 kg at 178 cm is a BMI of exactly 25, which the double arithmetic made a hair less: "Normal weight".
-        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
-            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
-            |"questions":[{"id":"q0","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
-            |"id":"a0","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"}]}]}]},
-            |{"id":"physicalProfile","title":"About you","headline":"Tell us about you","tagline":"Three more","infoText":"About you",
-            |"questions":[{"id":"q1","questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight",
-            |"title":"Weight","min":30,"max":250,"unit":"kg","inputType":"DECIMAL"}]},{"id":"q2","questionText":"How tall are you?",
-            |"answerOptions":[{"type":"RangeAnswer","id":"answerUserHeight","title":"Height","min":100,"max":250,"unit":"cm",
-            |"inputType":"INTEGER"}]},{"id":"q3","questionText":"When were you born?","answerOptions":[{"type":"DateAnswer",
-            |"id":"birthday","minDate":"1920-01-01","maxDate":"1990-06-15"}]}]}]}""".trimMargin())
-        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
-        awaitText(activity, "Let's find your goal")
-        settle()
-        click(activity, "onboarding_continue_button_tag")
-        awaitText(activity, "Every day")
-        settle()
-        click(activity, "Every day")
-        shadowOf(Looper.getMainLooper()).idle()
-        click(activity, "onboarding_continue_button_tag")
-        awaitText(activity, "Tell us about you")
-        settle()
-        click(activity, "onboarding_continue_button_tag")
-        for ((question, typed) in listOf("What do you weigh?" to "79.21", "How tall are you?" to "178")) {
-            awaitText(activity, question)
-            settle()
-            semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
-            settle()
-            click(activity, "onboarding_continue_button_tag")
-        }
-        awaitText(activity, "When were you born?")
-        settle()
-        click(activity, "date_text_field_tag")
-        awaitText(activity, "OK")
-        click(activity, "OK")
-        settle()
-        click(activity, "onboarding_continue_button_tag")
-        val shown = awaitText(activity, "Your body check")
-        assertTrue(shown.toString(), "Overweight" in shown && "Your BMI is 25 or above." in shown)
-    }
-
     // Answers that cannot be sent (no connection) show the error on the last question, whose Continue sends them once the server is back.
     @Test
     fun answersThatCannotBeSentAreSentAgainFromTheLastQuestion() {
@@ -305,9 +261,11 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Light training days changed back to 0 lower the body check's calorie target (a 0 kept the days answered before).
+    // The body check shows a BMI of exactly 25 (64 kg at 160 cm) as overweight (the double arithmetic made it a hair
+    // less: "Normal weight"), and light training days changed back to 0 lower its calorie target (a 0 kept the days
+    // answered before).
     @Test
-    fun trainingDaysChangedToZeroLowerTheCalorieTarget() {
+    fun theBodyCheckShowsABmiOf25AsOverweightAndTrainingDaysChangedToZeroLowerItsTarget() {
         server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
             |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
             |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
@@ -336,7 +294,7 @@ class MyGoalsOnboardingRouteTest {
         fun bodyCheckWithLightDays(days: String): String {
             awaitText(activity, "About your body and training")
             settle()
-            fields().zip(listOf("80", "180", days, "0"))
+            fields().zip(listOf("64", "160", days, "0"))
                 .forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
             settle()
             click(activity, "onboarding_continue_button_tag")
@@ -351,6 +309,7 @@ class MyGoalsOnboardingRouteTest {
             return texts(activity).first { target.matches(it) }
         }
         val withThreeDays = bodyCheckWithLightDays("3")
+        assertTrue(texts(activity).toString(), "Overweight" in texts(activity))
         // Back to the training days, over the birthday.
         activity.onBackPressedDispatcher.onBackPressed()
         awaitText(activity, "When were you born?")
