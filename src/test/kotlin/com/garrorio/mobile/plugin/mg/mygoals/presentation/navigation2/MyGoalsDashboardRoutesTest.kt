@@ -158,7 +158,7 @@ class MyGoalsDashboardRoutesTest {
             click(activity, "Add to My week")
             awaitText(activity, "OK")
             click(activity, "OK")
-            idleUntil(frame) { "POST /mg/de-AT/flex-plan/flex-options/f1/my-week" in server.requests }
+            idleUntil(frame) { "plannedDay" in URL(server.baseUrl + "/mg/de-AT/flex-plan/flex-options/f1/my-week").readText() }
             val planned = URL(server.baseUrl + "/mg/de-AT/flex-plan/flex-options/f1/my-week").readText()
             assertTrue(planned, "\"plannedDay\":\"${LocalDate.now()}T00:00:00Z\"" in planned)
         } finally {

@@ -88,7 +88,7 @@ class MyGoalsMealAnalysisRouteTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
-        idleUntil(frame) { server.requests.any { it.endsWith("/confirm?wait_for_event=true") } }
+        idleUntil(frame) { server.requests.toList().any { it.endsWith("/confirm?wait_for_event=true") && runCatching { URL(server.baseUrl + it.removePrefix("POST ").substringBefore('?')).readText() }.isSuccess } }
         val confirm = server.requests.first { it.endsWith("/confirm?wait_for_event=true") }
         val stored = URL(server.baseUrl + confirm.removePrefix("POST ").substringBefore('?')).readText()
         assertTrue(stored, "\"title\":\"Porridge with berries\"" in stored)

@@ -244,7 +244,7 @@ class MyGoalsTodayRouteTest {
             click(activity, day)
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
             click(activity, "Save")
-            idleUntil(frame) { "PATCH /mg/de-AT/recipe-planning/my-week/$localToday/r1" in server.requests }
+            idleUntil(frame) { "targetPlannedDay" in URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText() }
             val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText()
             assertTrue(sent, "\"targetPlannedDay\":\"$picked\"" in sent)
         } finally {
