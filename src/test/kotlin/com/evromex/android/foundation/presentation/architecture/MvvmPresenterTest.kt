@@ -78,7 +78,7 @@ class MvvmPresenterTest {
 
         screen().activityViewModel.setUserProperties("purchase", mapOf("queryId" to "q1", "userId" to "u1", "indexName" to "recipes"), "r-1")
 
-        awaitValue { server.requests.firstOrNull { it == "POST /search/insights/conversions" } }
+        awaitValue { URL(server.baseUrl + "/search/insights/conversions").readText().takeIf { it != "{}" } }
         assertEquals(
             """{"queryId":"q1","userId":"u1","indexName":"recipes","recipeId":"r-1","eventName":"purchase"}""",
             URL(server.baseUrl + "/search/insights/conversions").readText(),
