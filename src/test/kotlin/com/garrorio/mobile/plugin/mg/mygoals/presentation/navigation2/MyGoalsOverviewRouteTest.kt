@@ -113,6 +113,28 @@ class MyGoalsOverviewRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
     }
 
+    // A fasting window start confirmed in the editor saves the window it shows (its end 16 hours on), also when only
+    // the end differs from the stored one (an unchanged start was taken for an unchanged window, and nothing was sent).
+    @Test
+    fun aConfirmedFastingWindowIsSavedAsTheEditorShowsIt() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast window","description":"Eat late",
+            |"config":{"data":[{"type":"timeWindow","from_time":"20:00","to_time":"14:00"}]}}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast window")
+        click(activity, "Fast window")
+        awaitText(activity, "Your fasting window ends at 2:00 PM.")
+        click(activity, "8:00 PM")
+        awaitText(activity, "OK")
+        click(activity, "OK")
+        awaitText(activity, "Your fasting window ends at 12:00 PM.")
+        click(activity, "Save")
+        idleUntil(frame) { "POST /mg/de-AT/programs/p1" in server.requests && "8:00 PM - 12:00 PM" in texts(activity) }
+        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+        assertTrue(texts(activity).toString(), "8:00 PM - 12:00 PM" in texts(activity))
+    }
+
     // After a fasting day is saved, Continue still completes the phase: the edited phase copy was no longer found among the program's phases.
     @Test
     fun continuingAPhaseAfterAFastingDaysEditCompletesIt() {

@@ -46,6 +46,7 @@ class FastingTimeViewModel(
     private var _startTime: LocalTime? = null
     private var _endTime: LocalTime? = null
     private var _initialStartTime: LocalTime? = null
+    private var _initialEndTime: LocalTime? = null
 
     /**
      * Runs on every mediator emission. Each run resets the fields and _initialStartTime, which
@@ -106,6 +107,7 @@ class FastingTimeViewModel(
                 _startTime = parsedStart
                 _endTime = parsedEnd
                 _initialStartTime = parsedStart
+                _initialEndTime = parsedEnd
             }
         }
     }
@@ -153,9 +155,9 @@ class FastingTimeViewModel(
             val formattedStartTime = _startTime?.let { with(LocalizedTimeFormatter) { it.toApiTime() } } ?: return@launch
             val formattedEndTime = _endTime?.let { with(LocalizedTimeFormatter) { it.toApiTime() } } ?: return@launch
 
-            // Only the start is compared, because onStartTimeChange always derives the end from
-            // it. An unchanged start reports success without calling the use case.
-            if (_startTime == _initialStartTime) {
+            // The end is compared too: onStartTimeChange derives it from the start, which a stored
+            // window need not. An unchanged window reports success without calling the use case.
+            if (_startTime == _initialStartTime && _endTime == _initialEndTime) {
                 _events.tryEmit(FastingTimeUiEvent.OnSaved)
                 return@launch
             }
