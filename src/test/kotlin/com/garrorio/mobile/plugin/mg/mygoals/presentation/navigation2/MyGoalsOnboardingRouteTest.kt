@@ -261,6 +261,27 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(activity.isFinishing)
     }
 
+    // An untouched stepper starts on its minimum and sends it (it showed and sent 0 below a minimum of 1, which its minus
+    // button could not go back to).
+    @Test
+    fun anUntouchedStepperSendsTheMinimumItShows() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"How many meals a day?","answerOptions":[{"type":"RangeAnswer","id":"meals",
+            |"title":"Meals","min":1,"max":6,"unit":"meals","renderingHint":"stepper"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "How many meals a day?")
+        settle()
+        assertTrue(texts(activity).toString(), "1" in texts(activity) && "0" !in texts(activity))
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, Regex(""""id":"meals"[^}]*"userProvidedValue":"1"""").containsMatchIn(stored))
+    }
+
     // The body check shows a BMI of exactly 25 (64 kg at 160 cm) as overweight (the double arithmetic made it a hair
     // less: "Normal weight"), and light training days changed back to 0 lower its calorie target (a 0 kept the days
     // answered before).

@@ -34,14 +34,14 @@ class StepperViewModel(
 			stepperAnswerOptions = questionState.value?.answerOptions?.mapNotNull { option ->
 				if(option is RangeAnswerOption) {
 					// Only RangeAnswerOption entries become stepper rows; other option types are
-					// dropped. Input starts from the saved answer, or 0 if there is none.
+					// dropped. Input starts from the saved answer, or the option's minimum if there is none.
 					StepperAnswerOption(
 						id = option.id,
 						title = option.title,
 						description = option.description,
 						min = option.min,
 						max = option.max,
-						input = getProvidedAnswerOrNull(questionState.value, option.id) ?: 0,
+						input = getProvidedAnswerOrNull(questionState.value, option.id) ?: option.min,
 					)
 				} else {
 					null
