@@ -169,6 +169,32 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
 
+    // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,
+    // and the body check then took a height of 0.
+    @Test
+    fun aNumberPageWithABlankFieldCannotGoOn() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
+            |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
+            |"questionText":"Your weight and height","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
+            |"min":40,"max":200,"unit":"kg"},{"type":"RangeAnswer","id":"answerUserHeight","title":"Height","min":100,"max":250,
+            |"unit":"cm"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Tell us about you")
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Your weight and height")
+        settle()
+        val continueEnabled = {
+            semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
+        }
+        val fields = { semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config } }
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80"))
+        settle()
+        assertFalse(continueEnabled())
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("180"))
+        settle()
+        assertTrue(continueEnabled())
+    }
+
     // Answers that cannot be sent (no connection) show the error on the last question, whose Continue sends them once the server is back.
     @Test
     fun answersThatCannotBeSentAreSentAgainFromTheLastQuestion() {

@@ -153,7 +153,8 @@ class NumberInputViewModel(
         _state.update {
             it.copy(
                 answers = updatedAnswers,
-                isContinueEnabled = true,
+                // Each field needs its answer, as a cleared one disables Continue.
+                isContinueEnabled = updatedAnswers.size == currentState.question?.answerOptions?.size,
                 validationError = null
             )
         }
