@@ -9,9 +9,9 @@ internal class MarketCountryStorage(
 ) : MarketCountryRepository {
 
     /**
-     * Fallback for an unstored country code, read from the default locale at construction.
+     * Fallback for an unstored country code, read from the default locale of the moment.
      */
-    private var temporaryCountryCode = Locale.getDefault().country
+    private val temporaryCountryCode get() = Locale.getDefault().country
 
     override fun getStoredCountryCode(): String = keyValueRepository.getValue(COUNTRY_CODE, temporaryCountryCode)
 

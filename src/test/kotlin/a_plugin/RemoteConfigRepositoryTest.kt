@@ -1,5 +1,9 @@
 package a_plugin
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
@@ -10,6 +14,7 @@ import okhttp3.Response
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -64,6 +69,33 @@ class RemoteConfigRepositoryTest {
             server.stop()
             // Later tests start with the device's localization.
             listOf("LOCALE_KEY", "country code").forEach { GlobalContext.get().get<KeyValueStore>().remove(it).blockingAwait() }
+        }
+    }
+
+    // With no market picked, the update at the app's start reads the home document of the device's country of the
+    // moment: the region changed while the app ran (the config kept the country it was built in).
+    @Test
+    fun theAppsStartUpdatesFromTheServerOfTheDevicesCountryWhenNoneIsStored() {
+        val server = StandInServer().start()
+        val saved = Locale.getDefault()
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        try {
+            listOf("LOCALE_KEY", "country code").forEach { GlobalContext.get().get<KeyValueStore>().remove(it).blockingAwait() }
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(ServerConfig.Int(server.baseUrl + "/%1s", "STAND_IN")) }
+            Locale.setDefault(Locale("de", "AT"))
+            server.put("/at/.well-known/mobile-home", """{"_links":{"mobile-config:config":{"href":"${server.baseUrl}/at/config"}}}""")
+            server.put("/at/config", """{"featureToggles":[{"feature":"apiRetryCount400","configuration":[{"value":"0"}]},""" +
+                """{"feature":"apiRetryCount500","configuration":[{"value":"2"}]},{"feature":"served by","configuration":[{"value":"at"}]}]}""")
+
+            process.currentState = Lifecycle.State.CREATED
+            process.currentState = Lifecycle.State.STARTED
+            val config = GlobalContext.get().get<RemoteConfigRepository>()
+            idleUntil { config.observeValue("served by").test().values().isNotEmpty() }
+            assertEquals(listOf("at"), config.observeValue("served by").test().values())
+        } finally {
+            process.currentState = Lifecycle.State.CREATED
+            Locale.setDefault(saved)
+            server.stop()
         }
     }
 
