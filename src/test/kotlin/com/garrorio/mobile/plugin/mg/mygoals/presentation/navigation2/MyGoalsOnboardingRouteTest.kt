@@ -170,9 +170,10 @@ class MyGoalsOnboardingRouteTest {
     }
 
     // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,
-    // and the body check then took a height of 0.
+    // and the body check then took a height of 0; a weight turned invalid ("80,5") went on with its earlier value
+    // once the height changed.
     @Test
-    fun aNumberPageWithABlankFieldCannotGoOn() {
+    fun aNumberPageWithABlankOrInvalidFieldCannotGoOn() {
         server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
             |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
             |"questionText":"Your weight and height","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
@@ -193,6 +194,11 @@ class MyGoalsOnboardingRouteTest {
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("180"))
         settle()
         assertTrue(continueEnabled())
+        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80,5"))
+        settle()
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("181"))
+        settle()
+        assertFalse(continueEnabled())
     }
 
     // Answers that cannot be sent (no connection) show the error on the last question, whose Continue sends them once the server is back.

@@ -104,6 +104,7 @@ class NumberInputViewModel(
                         return
                     } else _state.update {
                         it.copy(
+                            answers = it.answers?.filterNot { answer -> answer.id == id },
                             isContinueEnabled = false,
                             validationError = "Your input is not valid"
                         )
@@ -123,6 +124,7 @@ class NumberInputViewModel(
                     } else {
                         _state.update {
                             it.copy(
+                                answers = it.answers?.filterNot { answer -> answer.id == id },
                                 isContinueEnabled = false,
                                 validationError = "Your input is not valid"
                             )
