@@ -118,7 +118,8 @@ class MyGoalsPreferencesRouteTest {
         awaitText(activity, "Goal: 60 kg")
         enterTheCurrentWeight(activity, "63.5")
         click(activity, "Save")
-        idleUntil(frame) { "Save" !in texts(activity) }
+        // The entry closes on the overview, which reloads: its settings button opens the preferences once it has loaded.
+        idleUntil(frame) { texts(activity).let { "Current weight" !in it && "Kick-off week" in it } }
 
         click(activity, "my_goals_overview_preferences_button_tag")
         shown = awaitText(activity, "63.5 kg")
