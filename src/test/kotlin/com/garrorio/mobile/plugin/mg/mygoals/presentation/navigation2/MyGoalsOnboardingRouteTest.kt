@@ -218,7 +218,9 @@ class MyGoalsOnboardingRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         click(activity, "onboarding_continue_button_tag")
-        awaitText(activity, "Something went wrong. Please try again.")
+        // The error shows the failed post's message, the connection's.
+        val error = "Failed to connect to /127.0.0.1:${URL(server.baseUrl).port}"
+        assertTrue(awaitText(activity, error).toString(), error in texts(activity))
         settle()
         assertTrue(texts(activity).toString(), "How often do you cook?" in texts(activity))
         // The server is back: Continue sends the answers again.
