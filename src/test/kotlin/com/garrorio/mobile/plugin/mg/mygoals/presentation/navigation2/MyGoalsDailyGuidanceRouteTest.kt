@@ -312,17 +312,18 @@ class MyGoalsDailyGuidanceRouteTest {
         val held = holdFirstRequest(port, answering, release, asked)
         click(activity, "Add")
         idleUntil(frame) { asked.isNotEmpty() }
+        // The requests after the held post go to a stand-in on the same port, listening before the post is answered.
+        held.close()
+        val restarted = (1..50).firstNotNullOf { runCatching { StandInServer(port).start() }.getOrElse { Thread.sleep(100); null } }
+        restarted.put("/mg/de-AT/daily-guidance/steps", steps)
         semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
         idleUntil(frame) { "Add" !in texts(activity) }
         click(activity, "Drink 2 litres of water")
         idleUntil(frame) { "Done" in texts(activity) }
 
-        // The post is answered; the requests after it go to a stand-in on the same port.
+        // The post is answered.
         release.countDown()
         idleUntil(frame) { "POST /mg/de-AT/flex-plan/flex-options/x1" in answering.requests }
-        held.close()
-        val restarted = (1..50).firstNotNullOf { runCatching { StandInServer(port).start() }.getOrElse { Thread.sleep(100); null } }
-        restarted.put("/mg/de-AT/daily-guidance/steps", steps)
         try {
             idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/r1/status" in restarted.requests }
             repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(30) }
