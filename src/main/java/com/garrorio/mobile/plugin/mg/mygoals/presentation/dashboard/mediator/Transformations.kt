@@ -99,7 +99,7 @@ private fun Double.toImpactPercent(): Int {
  * The whole percent of a fraction, truncated, read as its digits give it: multiplied as a double, 0.29 * 100 is
  * 28.99.. and read 28; a Float such as 0.7f is not widened first (0.69999998).
  */
-private fun Number.toPercent(): Int = (toString().toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()
+internal fun Number.toPercent(): Int = (toString().toBigDecimal() * PERCENT_MULTIPLIER.toBigDecimal()).toInt()
 
 /**
  * Unlike mealImpact, section percentages are not clamped: a fraction of 1.25 shows as

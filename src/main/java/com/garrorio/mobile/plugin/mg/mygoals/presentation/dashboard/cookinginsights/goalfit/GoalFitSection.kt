@@ -32,6 +32,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal.UiMeal
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.CookingInsightsHeader
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.CookingInsightsUiState
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator.toPercent
 import com.garrorio.mobile.plugin.template.R
 
 import org.jetbrains.compose.resources.painterResource
@@ -53,8 +54,8 @@ fun GoalFitSection(
     modifier: Modifier = Modifier,
 ) {
     // A fraction of zero is shown as a plain integer zero, anything else scaled to percent as its digits give it
-    // (as a Float, 100 * 0.53f is 52.999996 and read 52)
-    val goalFitPercentage: Number = if (fractionGoals == 0f) 0 else 100.toBigDecimal() * fractionGoals.toBigDecimal()
+    // (as a Float, 100 * 0.53f is 52.999996 and read 52), as the dashboard's other percents are
+    val goalFitPercentage: Number = if (fractionGoals == 0f) 0 else fractionGoals.toPercent()
     // toInt() truncates rather than rounds, so a fraction of 0.456 gives 45.6 and reads as 45, and
     // 0.999 reads as 99.
     val message = htmlStringResource(
