@@ -66,8 +66,11 @@ class StandInServer(port: Int = 0) {
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
         val method = exchange.requestMethod
-        requests += "$method ${exchange.requestURI}"
-        requestHeaders += exchange.requestHeaders.toMap()
+        // Under the list's lock, headers first: a request seen in [requests] has its headers at the same index.
+        synchronized(requests) {
+            requestHeaders += exchange.requestHeaders.toMap()
+            requests += "$method ${exchange.requestURI}"
+        }
         when {
             path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
             path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())
