@@ -16,6 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealTimes
@@ -43,6 +45,7 @@ fun TodayEntryPoint(
     val state by viewModel.viewState.collectAsStateWithLifecycle()
     val toastState = remember { mutableStateOf<ToastData?>(null) }
     val context = LocalContext.current
+    LifecycleEventEffect(Lifecycle.Event.ON_START) { viewModel.onStart() }
     // Keyed on the view model, so the collector starts once per view model instance and is
     // cancelled when this entry point leaves composition. Events sent while nothing collects are
     // not seen here.

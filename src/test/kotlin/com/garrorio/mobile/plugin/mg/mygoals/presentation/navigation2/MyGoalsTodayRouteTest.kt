@@ -155,6 +155,28 @@ class MyGoalsTodayRouteTest {
         }
     }
 
+    /** Shown again a day later (left open overnight), the route starts at the new today's plan (it kept yesterday's as Today). */
+    @Test
+    fun aDayPassedWhileTheRouteWasAwayStartsAtTheNewToday() {
+        val saved = TimeZone.getDefault()
+        try {
+            // Shown the evening before (UTC-12), then shown again one day later (UTC+12, 24 hours ahead).
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            val day = LocalDate.now()
+            server.put("/mg/de-AT/today/$day", """{"date":"$day","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
+            server.put("/mg/de-AT/today/${day.plusDays(1)}", """{"date":"${day.plusDays(1)}","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r2","title":"Pancakes"}]}}""")
+            val activity = open()
+            awaitText(activity, "Porridge")
+            host!!.pause().stop()
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
+            host!!.restart().start().resume()
+            val shown = awaitText(activity, "Pancakes")
+            assertTrue(shown.toString(), "Pancakes" in shown && "Porridge" !in shown)
+        } finally {
+            TimeZone.setDefault(saved)
+        }
+    }
+
     /** A meal the server gives an id of its own opens its menu too (the menu reports that id), and Remove deletes it. */
     @Test
     fun aMealWithItsOwnIdOpensItsMenu() {

@@ -178,6 +178,11 @@ internal class TodayContentViewModel(
         }
     }
 
+    /** The screen is shown again: after a day passed with it left open, the pages start at today's date again. */
+    fun onStart() {
+        if (_viewState.value.pages.firstOrNull()?.date != LocalDate.now()) loadTodayPages()
+    }
+
     fun onPageChanged(page: Int) {
         _viewState.update { currentState ->
             if (page in 0..<currentState.pagesCount) {
