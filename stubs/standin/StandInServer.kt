@@ -48,6 +48,9 @@ class StandInServer(port: Int = 0) {
     /** The headers of each request, in the same order as [requests]. */
     val requestHeaders: MutableList<Map<String, List<String>>> = java.util.Collections.synchronizedList(mutableListOf())
 
+    /** Paths whose requests wait unanswered until their latch is counted down (a slow answer to one request). */
+    val holds = ConcurrentHashMap<String, java.util.concurrent.CountDownLatch>()
+
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
     /** The app's environment pointed at this server. */
@@ -71,6 +74,7 @@ class StandInServer(port: Int = 0) {
             requestHeaders += exchange.requestHeaders.toMap()
             requests += "$method ${exchange.requestURI}"
         }
+        holds[path]?.await()
         when {
             path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
             path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())

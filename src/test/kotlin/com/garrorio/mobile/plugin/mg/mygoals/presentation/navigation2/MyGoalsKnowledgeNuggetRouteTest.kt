@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 // A module's knowledge nugget opens from its details: its pages, a quiz answered and checked, and
 // finishing posts the progress; a nugget's link for one the server does not hold shows the error,
@@ -168,6 +169,29 @@ class MyGoalsKnowledgeNuggetRouteTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         val shown = texts(activity)
         assertTrue(shown.toString(), "Fruit counts too" in shown && "Which ones are vegetables?" !in shown)
+    }
+
+    @Test
+    fun aNuggetOpenedWhileTheOverviewLoadsWaitsForIt() {
+        // A module's link shows the server's module while the overview still loads; its nugget opened meanwhile waits
+        // for the overview (it asked the server for the nugget of a program "m1" and showed "Something went wrong.").
+        val pages = "[${contentPage("pg1", "Vegetables keep you full")}]"
+        putNugget(pages)
+        server.put("/mg/de-AT/programs/p1/modules/m1", """{"id":"m1","title":"Basics","minutesToComplete":4,"markets":["AT"],
+            |"status":"started","knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,
+            |"status":"not_started","pages":$pages}]}""".trimMargin())
+        val overviewAnswered = CountDownLatch(1)
+        server.holds["/mg/de-AT/overview"] = overviewAnswered
+        val activity = open("com.garrorio.evromex://mg/module/p1/m1")
+        awaitText(activity, "Why vegetables")
+        click(activity, "Why vegetables")
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        val waiting = texts(activity)
+        overviewAnswered.countDown()
+
+        val shown = awaitText(activity, "Vegetables keep you full")
+        assertTrue(waiting.toString(), "Something went wrong. Please try again." !in waiting)
+        assertTrue(shown.toString(), "Vegetables keep you full" in shown)
     }
 
     @Test

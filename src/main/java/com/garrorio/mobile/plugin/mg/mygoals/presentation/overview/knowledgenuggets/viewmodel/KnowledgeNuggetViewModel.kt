@@ -70,6 +70,9 @@ class KnowledgeNuggetViewModel(
             // returns to page 0 and apply() replaces the whole UI state, so earlier quiz answers
             // are dropped.
             overviewMediator.overviewMediatorState.collect { overviewState ->
+                // A reload's Loading holds no program: the nugget waits for its answer (the fallback below, given a
+                // module id for the program, failed and replaced the nugget that answer had shown).
+                if (overviewState.isLoading) return@collect
                 val selectedModule = overviewState.activeProgram?.phases
                     ?.flatMap { it.modules }
                     ?.firstOrNull { it.id == moduleId }
