@@ -195,6 +195,33 @@ class MyGoalsKnowledgeNuggetRouteTest {
     }
 
     @Test
+    fun aNuggetKeepsItsPageWhenTheOverviewReloads() {
+        // A module's link opened while a nugget is read reloads the overview; the nugget keeps the page it is on (the
+        // reload's answer built it again from its first page).
+        putNugget("[${contentPage("pg1", "Vegetables keep you full")},${contentPage("pg2", "Fruit counts too")}]")
+        val activity = openTheNugget()
+        awaitText(activity, "Vegetables keep you full")
+        toTheSecondPage(activity)
+        awaitText(activity, "Fruit counts too")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+        val reading = host
+        val reloadAnswered = CountDownLatch(1)
+        server.holds["/mg/de-AT/overview"] = reloadAnswered
+        val loads = server.requests.count { it == "GET /mg/de-AT/overview" }
+        open("com.garrorio.evromex://mg/module/p1/m1")
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/overview" } > loads }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        reloadAnswered.countDown()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        host!!.pause().stop().destroy()
+        host = reading
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Fruit counts too" in shown && "Vegetables keep you full" !in shown)
+    }
+
+    @Test
     fun aNuggetTheServerDoesNotHoldShowsTheErrorWhoseButtonCloses() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[]}}""")
         val activity = open("com.garrorio.evromex://mg/knowledge-nugget/p1/n1")

@@ -66,9 +66,6 @@ class KnowledgeNuggetViewModel(
 
     init {
         viewModelScope.launch {
-            // Every emission of the mediator state rebuilds the nugget from scratch: position
-            // returns to page 0 and apply() replaces the whole UI state, so earlier quiz answers
-            // are dropped.
             overviewMediator.overviewMediatorState.collect { overviewState ->
                 // A reload's Loading holds no program: the nugget waits for its answer (the fallback below, given a
                 // module id for the program, failed and replaced the nugget that answer had shown).
@@ -78,8 +75,11 @@ class KnowledgeNuggetViewModel(
                     ?.firstOrNull { it.id == moduleId }
                 val selectedNugget = selectedModule?.knowledgeNuggets
                     ?.firstOrNull { it.id == knowledgeNuggetId }
-                pages = selectedNugget?.pages ?: emptyList()
                 programId = overviewState.activeProgram?.id
+                // A nugget shown keeps its page and quiz answers while the overview brings it unchanged or, for a
+                // link's nugget, not at all (each answer of a reload built it again from its first page).
+                if (pages.isNotEmpty() && (selectedNugget == null || selectedNugget.pages == pages)) return@collect
+                pages = selectedNugget?.pages ?: emptyList()
                 currentSiteIndex = 0
                 // This is -1 when the nugget has no quiz, which disables the forward-skip check.
                 firstQuizIndex = pages.indexOfFirst { it is SingleChoiceQuiz || it is MultipleChoiceQuiz }
