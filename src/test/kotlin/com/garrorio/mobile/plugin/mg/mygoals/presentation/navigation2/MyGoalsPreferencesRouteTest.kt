@@ -128,6 +128,30 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(stored, stored.contains(""""id":"answerUserWeight"""") && stored.contains(""""userProvidedValue":"63.5""""))
     }
 
+    // The weight journey's picked period stays picked when the overview reloads after a weight is saved (each reload
+    // rebuilt the chart on its two weeks).
+    @Test
+    fun theWeightJourneysPickedPeriodStaysAfterAWeightIsSaved() {
+        val overview = """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},"weightJournal":{"currentWeight":65000,
+            |"weightGoal":60000,"sixMonths":[{"date":"2026-01-15","averageWeight":65000}],"twoWeeks":%s}}""".trimMargin()
+        server.put("/mg/de-AT/overview", overview.format("""[{"date":"2026-01-19","averageWeight":65000}]"""))
+        server.put("/mg/de-AT/programs/p1/preferences", """{"id":"p1","chapters":[{"id":"c1","title":"Physical profile",
+            |"questions":[{"id":"questionUserWeight","questionText":"Current weight","isAnswered":true,"answerOptions":[
+            |{"type":"RangeAnswer","id":"answerUserWeight","min":40,"unit":"kg","inputType":"DECIMAL","userProvidedValue":"65.0"}]}]}]}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Goal: 60 kg")
+        click(activity, "6 months")
+        awaitText(activity, "Aug")
+
+        // The server's journal holds the saved weight when the overview reloads: its trend shows it.
+        server.put("/mg/de-AT/overview", overview.format("""[{"date":"2026-01-19","averageWeight":65000},{"date":"2026-01-20","averageWeight":63500}]"""))
+        enterTheCurrentWeight(activity, "63.5")
+        click(activity, "Save")
+        idleUntil(frame) { texts(activity).any { "1.5" in it } }
+        assertTrue(texts(activity).toString(), texts(activity).any { "1.5" in it } && "Aug" in texts(activity) && "Jan" in texts(activity))
+    }
+
     // Reset profile data, once confirmed, deletes the program's onboarding answers on the server.
     @Test
     fun resettingTheProfileDataDeletesTheOnboardingOnTheServer() {

@@ -24,19 +24,24 @@ internal class WeightJourneyViewModel(
     private val _state = MutableStateFlow<WeightJourneyUiState?>(null)
     val state = _state.asStateFlow()
 
+    /** The period picked last; each rebuilt state shows it again. */
+    private var pickedTimePeriod = TimePeriod.TWO_WEEKS
+
     init {
         viewModelScope.launch {
             overviewMediator.overviewMediatorState.collect {
-                // Each emission rebuilds the whole state, so an earlier period selection is
-                // replaced by the two-week default.
+                // Each emission rebuilds the whole state on the two-week default, then the picked
+                // period is selected again.
                 _state.update { _ ->
                     it.toWeightJournalUiState()
                 }
+                onDatePeriodChanged(pickedTimePeriod)
             }
         }
     }
 
     fun onDatePeriodChanged(selectedTimePeriod: TimePeriod) {
+        pickedTimePeriod = selectedTimePeriod
         // Does nothing while no state has been built yet.
         _state.value?.let { currentState ->
             _state.update { currentUiState ->
