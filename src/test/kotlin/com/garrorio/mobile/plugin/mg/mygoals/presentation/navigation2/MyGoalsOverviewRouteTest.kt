@@ -113,6 +113,28 @@ class MyGoalsOverviewRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
     }
 
+    // The regeneration index's picked period (1 year, its range with the year) stays picked when the overview's state
+    // changes, as after a fasting day is saved (each change rebuilt the chart on its two weeks).
+    @Test
+    fun theRegenerationIndexsPickedPeriodStaysAfterAFastingDayIsSaved() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
+            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]},
+            |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating"}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast days")
+        click(activity, "1 year")
+        val year = Regex(".*\\d{4}.*")
+        idleUntil(frame) { texts(activity).any { year.matches(it) } }
+        click(activity, "Fast days")
+        awaitText(activity, "On which days do you fast?")
+        click(activity, "F")
+        click(activity, "Save")
+        idleUntil(frame) { "On which days do you fast?" !in texts(activity) && "Fri" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Fri" in texts(activity) && texts(activity).any { year.matches(it) })
+    }
+
     // A fasting window start confirmed in the editor saves the window it shows (its end 16 hours on), also when only
     // the end differs from the stored one (an unchanged start was taken for an unchanged window, and nothing was sent).
     @Test

@@ -25,12 +25,16 @@ internal class RegenerationIndexViewModel(
     private val _state = MutableStateFlow<RegenerationIndexUiState?>(null)
     val state = _state.asStateFlow()
 
+    /** The period picked last; each rebuilt state shows it again. */
+    private var pickedTimePeriod = TimePeriod.TWO_WEEKS
+
     init {
         viewModelScope.launch {
             overviewMediator.overviewMediatorState.collect { mediatorState ->
                 if (mediatorState.isLoading) return@collect
-                // Each emission rebuilds the state, which resets the selected period to two weeks.
+                // Each emission rebuilds the state on two weeks, then the picked period is selected again.
                 _state.update { mediatorState.regenerationIndex?.toRegenerationIndexUiState() }
+                onDatePeriodChanged(pickedTimePeriod)
             }
         }
     }
@@ -39,6 +43,7 @@ internal class RegenerationIndexViewModel(
      * Does nothing while the state is null; a period with no series shows an empty chart.
      */
     fun onDatePeriodChanged(timePeriod: TimePeriod) {
+        pickedTimePeriod = timePeriod
         viewModelScope.launch {
             _state.update { current ->
                 val chartData = when (timePeriod) {
