@@ -9,6 +9,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -103,6 +104,31 @@ class MyGoalsModulesRouteTest {
         click(activity, "Basics of healthy eating")
         shown = awaitText(activity, "Why vegetables")
         assertTrue(shown.toString(), "Protein" in shown)
+    }
+
+    // The first phase chosen in all modules stays chosen after one of its modules is opened, which reloads the
+    // overview: index 0 was taken for no choice, so the active phase's tab came back.
+    @Test
+    fun theFirstPhaseChosenInAllModulesStaysChosenAfterOneOfItsModulesIsOpened() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"completed","modules":[{"id":"m1","title":"Basics of healthy eating",
+            |"minutesToComplete":12,"status":"completed","knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"completed","pages":[]}]}]},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"active","modules":[{"id":"m2","title":"Sleep well","minutesToComplete":6,
+            |"status":"not_started","knowledgeNuggets":[]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "View all")
+        click(activity, "View all")
+        awaitText(activity, "All modules")
+        click(activity, "Kick-off week")
+        awaitText(activity, "Basics of healthy eating")
+        click(activity, "Basics of healthy eating")
+        awaitText(activity, "Why vegetables")
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/overview" } >= 2 }
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { "Why vegetables" !in texts(activity) && "All modules" in texts(activity) }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Basics of healthy eating" in shown && "Sleep well" !in shown)
     }
 
     @Test

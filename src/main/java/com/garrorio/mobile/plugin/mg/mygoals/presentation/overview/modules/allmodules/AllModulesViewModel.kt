@@ -32,9 +32,9 @@ class AllModulesViewModel(
                 // 2 are offered and newIndex becomes 2.
                 val availablePhases = activeProgram.phases?.take(targetIndex) ?: return@collect
 
-                // 0 is the default selection, so it is replaced by the active phase's position;
-                // any other index is kept across later emissions.
-                val newIndex = if (_state.value.selectedIndex == 0) {
+                // The first load selects the active phase's position; later emissions keep the
+                // chosen index (a chosen first tab, index 0, was taken for no choice and moved).
+                val newIndex = if (_state.value.phases.isEmpty()) {
                     availablePhases.indexOfFirst { it.id == mediatorState.activePhase?.id }
                 } else {
                     _state.value.selectedIndex
