@@ -20,7 +20,7 @@ internal class FeatureToggleResolver(
             val appVersionToggles = configuration.filter {
                 // Only entries whose platform lowercases to "android" take part in version
                 // matching.
-                it.appVersion?.platform?.lowercase(Locale.getDefault()) == PLATFORM_ANDROID
+                it.appVersion?.platform?.lowercase(Locale.ROOT) == PLATFORM_ANDROID
             }
             val userToggles = configuration.filter { it.user != null }
 

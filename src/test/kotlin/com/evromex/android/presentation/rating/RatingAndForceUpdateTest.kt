@@ -34,8 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAppTask
+import java.util.Locale
 
 /** The app rating dialog and the force update screen, reached through the app's action handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,19 +125,27 @@ class RatingAndForceUpdateTest {
         assertEquals(store, next.dataString)
     }
 
+    // The platform is matched in any case, whatever the device's language: "ANDROID" on a Turkish device.
     @Test
+    @Config(qualifiers = "tr-rTR")
     fun theAppStartsForceUpdateWhenTheRemoteConfigsMinimumVersionIsAboveItsOwn() {
-        val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "true",
-            "appVersion": { "platform": "android", "operator": "<", "versionNumber": "2147483647" } } ] }"""
-        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
+        val saved = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale("tr", "TR"))
+            val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "true",
+                "appVersion": { "platform": "ANDROID", "operator": "<", "versionNumber": "2147483647" } } ] }"""
+            GlobalContext.get().get<KeyValueRepository>().setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
 
-        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
-            .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
-            .onStart(ProcessLifecycleOwner.get())
-        shadowOf(Looper.getMainLooper()).idle()
+            GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+                .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
+                .onStart(ProcessLifecycleOwner.get())
+            shadowOf(Looper.getMainLooper()).idle()
 
-        val next = shadowOf(app).nextStartedActivity
-        assertEquals(ForceUpdateActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+            val next = shadowOf(app).nextStartedActivity
+            assertEquals(ForceUpdateActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     // An app version not below the remote config's minimum version does not start force update.
