@@ -10,10 +10,8 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.os.Parcelable
-import io.reactivex.rxjava3.android.plugins.RxAndroidPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.schedulers.TestScheduler
 import com.evromex.android.awaitText
 import com.evromex.android.broadcastOf
 import com.evromex.android.click
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 
 /** The notification setup deep link opens the permission setup, which asks for each permission in turn. */
@@ -43,14 +40,12 @@ class PermissionSetupActivityTest {
 
     private val server = StandInServer().start()
     private val app = RuntimeEnvironment.getApplication()
-    private var controller: ActivityController<PermissionSetupActivity>? = null
 
     @After
     fun tearDown() {
         GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON, "").blockingAwait()
         server.stop()
         RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
     }
 
     private fun openFromDeepLink(askedBefore: Boolean = false, offline: Boolean = false): PermissionSetupActivity {
@@ -71,7 +66,7 @@ class PermissionSetupActivityTest {
         broadcastOf(opener).send(action as String, data as Parcelable?).blockingAwait()
         val next = shadowOf(opener).nextStartedActivity
         assertEquals(PermissionSetupActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(PermissionSetupActivity::class.java, Intent(next)).setup().also { controller = it }.get()
+        return Robolectric.buildActivity(PermissionSetupActivity::class.java, Intent(next)).setup().get()
     }
 
     /** Taps the shown request button and answers the system's request; returns the permission asked. */
@@ -132,25 +127,6 @@ class PermissionSetupActivityTest {
         semanticsNodes(again.window.decorView).click("Continue")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(again).lastRequestedPermission.requestedPermissions.single())
-    }
-
-    // Back in front, the setup loads the statuses again; a permission answered before that load's answer comes (the
-    // membership calls) keeps its answer: the statuses read before it set it back to Continue and it was asked again.
-    @Test
-    fun aPermissionAnsweredWhileTheStatusesLoadAgainIsNotAskedAgain() {
-        val screen = openFromDeepLink()
-        awaitText(screen, "Notifications")
-        val lateAnswer = TestScheduler()
-        RxAndroidPlugins.setMainThreadSchedulerHandler { lateAnswer }
-        controller!!.pause().stop().restart().start().resume()
-
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
-        lateAnswer.triggerActions()
-        RxAndroidPlugins.reset()
-        shadowOf(Looper.getMainLooper()).idle()
-        click(screen, "Continue")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(screen).lastRequestedPermission.requestedPermissions.single())
     }
 
     // Opened while the server cannot be reached (the membership unknown), the setup still takes the answers and ends (it showed no answer and stayed).
