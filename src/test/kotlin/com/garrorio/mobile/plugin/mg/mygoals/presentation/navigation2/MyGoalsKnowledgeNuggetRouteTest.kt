@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
+import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 
@@ -219,6 +220,33 @@ class MyGoalsKnowledgeNuggetRouteTest {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         val shown = texts(activity)
         assertTrue(shown.toString(), "Fruit counts too" in shown && "Vegetables keep you full" !in shown)
+    }
+
+    @Test
+    fun aProgressAfterAFailedOverviewReloadIsPostedToItsProgram() {
+        // A module's link opened while a nugget is read, with the server gone, fails to reload the overview; once the
+        // server is back, closing posts the progress to the nugget's program (it said "Program not found for this module.").
+        putNugget("[${contentPage("pg1", "Vegetables keep you full")},${contentPage("pg2", "Fruit counts too")}]")
+        val activity = openTheNugget()
+        awaitText(activity, "Vegetables keep you full")
+        toTheSecondPage(activity)
+        awaitText(activity, "Fruit counts too")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+
+        val reading = host
+        server.stop()
+        open("com.garrorio.evromex://mg/module/p1/m1")
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        host!!.pause().stop().destroy()
+        host = reading
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests || "Retry" in texts(activity) }
+            assertTrue(texts(activity).toString(), "POST /mg/de-AT/programs/p1" in back.requests)
+        } finally {
+            back.stop()
+        }
     }
 
     @Test

@@ -75,7 +75,9 @@ class KnowledgeNuggetViewModel(
                     ?.firstOrNull { it.id == moduleId }
                 val selectedNugget = selectedModule?.knowledgeNuggets
                     ?.firstOrNull { it.id == knowledgeNuggetId }
-                programId = overviewState.activeProgram?.id
+                // A failed reload holds no program: the one of the nugget's earlier answer stays (the progress post said
+                // "Program not found for this module." until the overview loaded again).
+                programId = overviewState.activeProgram?.id ?: programId
                 // A nugget shown keeps its page and quiz answers while the overview brings it unchanged or, for a
                 // link's nugget, not at all (each answer of a reload built it again from its first page).
                 if (pages.isNotEmpty() && (selectedNugget == null || selectedNugget.pages == pages)) return@collect
