@@ -78,6 +78,20 @@ class MyGoalsModulesRouteTest {
     }
 
     @Test
+    fun aModulesDetailsKeepTheModuleWhenTheirReloadFails() {
+        // Opening a module's details reloads the overview; with the server gone the module shown stays (it fell to the
+        // empty skeleton for good).
+        server.put("/mg/de-AT/overview", overview)
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Basics of healthy eating")
+        server.stop()
+        click(activity, "Basics of healthy eating")
+        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Why vegetables" in shown && "Protein" in shown)
+    }
+
+    @Test
     fun repeatingACompletedModuleAsksTheServerToResetItsProgress() {
         server.put("/mg/de-AT/overview", overview.replace("\"minutesToComplete\":12,\"status\":\"not_started\"", "\"minutesToComplete\":12,\"status\":\"completed\""))
         // The overview lists only modules still to do: a completed one is reached through all modules.

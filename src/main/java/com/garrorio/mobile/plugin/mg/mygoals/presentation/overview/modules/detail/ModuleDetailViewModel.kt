@@ -39,6 +39,8 @@ class ModuleDetailViewModel(
     init {
         viewModelScope.launch {
             overviewMediator.overviewMediatorState.collect { overviewMediatorState ->
+                // A reload's Loading and failure hold no program: the module shown stays (it fell to the skeleton for good).
+                if ((overviewMediatorState.isLoading || overviewMediatorState.error != null) && _module.value != null) return@collect
                 val moduleFromMediator = overviewMediatorState.activeProgram?.phases
                     ?.flatMap { it.modules }?.find { it.id == moduleId }
                 
