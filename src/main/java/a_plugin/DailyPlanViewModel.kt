@@ -50,7 +50,7 @@ class DailyPlanViewModel(
         state.value = state.value?.map { it.copy(dayLabel = dayLabel(it.date)) }
     }
 
-    /** A day's recipes without a title are left out, as the timeline does. */
+    /** A day's recipes without a title are left out, as the timeline does, and so is a day left without recipes. */
     private fun toDays(days: List<MyWeekEnhancedDayDb>): List<DailyPlanDay> {
         val today = clock.today()
         return days.map { it to DateFormats.parseDate(it.dayKey) }
@@ -63,6 +63,7 @@ class DailyPlanViewModel(
                     date = date,
                 )
             }
+            .filter { it.recipes.isNotEmpty() }
     }
 
     /** Today, tomorrow, or the date in the app's day format. */

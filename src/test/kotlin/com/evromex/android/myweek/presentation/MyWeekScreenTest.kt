@@ -97,6 +97,13 @@ class MyWeekScreenTest {
         idleUntil(frame) { "Tomato soup" !in texts(screen) }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("Pancakes"), texts(screen).filter { it == "Tomato soup" || it == "Pancakes" })
+
+        // The day's last recipe removed, nothing is planned from today on: the daily plan says so, without an empty Today.
+        click(screen, "More options")
+        idleUntil(frame) { ShadowDialog.getLatestDialog().isShowing && "Remove recipe?" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Remove")
+        idleUntil(frame) { "Nothing planned yet" in texts(screen) }
+        assertEquals(listOf("Nothing planned yet", "Plan recipes for the coming days."), texts(screen).take(2))
         assertEquals(emptyList<ToastMessage>(), toasts)
     }
 
