@@ -76,7 +76,7 @@ class StepperViewModel(
 		val questionId = uiState.question?.id.orEmpty()
 		val stepperAnswers = uiState.stepperAnswerOptions.orEmpty()
 
-		// Every row is saved, including untouched ones that still hold 0.
+		// Every row is saved, including untouched ones, which hold their minimum.
 		val answers = stepperAnswers.map { answerOption ->
 			RangeOnboardingAnswer(
 				answerId = answerOption.id,
