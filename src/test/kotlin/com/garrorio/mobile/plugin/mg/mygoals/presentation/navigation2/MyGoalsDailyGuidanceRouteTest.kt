@@ -32,12 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
-import java.net.HttpURLConnection
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.net.URL
 import java.util.concurrent.CountDownLatch
-import kotlin.concurrent.thread
 import java.time.Duration
 import java.time.Instant
 import java.time.LocalDate
@@ -259,37 +255,6 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/x1" in server.requests)
     }
 
-    /**
-     * Serves the first request sent to [port] (the server stopped) only once [release] is counted down, with the answer
-     * [target] gives it, its address written as [port]'s; returns the listening socket and the path asked.
-     */
-    private fun holdFirstRequest(port: Int, target: StandInServer, release: CountDownLatch, asked: MutableList<String>): ServerSocket {
-        val socket = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
-        thread(isDaemon = true) {
-            runCatching {
-                socket.accept().use { held ->
-                    val input = held.getInputStream().buffered()
-                    val head = StringBuilder()
-                    while (!head.endsWith("\r\n\r\n")) head.append(input.read().also { if (it < 0) return@thread }.toChar())
-                    val lines = head.split("\r\n")
-                    val (method, path) = lines[0].split(" ")
-                    val length = lines.firstOrNull { it.startsWith("content-length:", true) }?.substringAfter(':')?.trim()?.toInt() ?: 0
-                    val body = ByteArray(length).also { var read = 0; while (read < length) read += input.read(it, read, length - read) }
-                    asked += "$method $path"
-                    release.await()
-                    val forwarded = URL(target.baseUrl + path).openConnection() as HttpURLConnection
-                    forwarded.requestMethod = method
-                    if (length > 0) { forwarded.doOutput = true; forwarded.outputStream.write(body) }
-                    val answer = forwarded.inputStream.readBytes().toString(Charsets.UTF_8)
-                        .replace(target.baseUrl, "http://127.0.0.1:$port").toByteArray()
-                    held.getOutputStream().write(("HTTP/1.1 ${forwarded.responseCode} OK\r\nContent-Type: application/json\r\n" +
-                        "Content-Length: ${answer.size}\r\nConnection: close\r\n\r\n").toByteArray() + answer)
-                }
-            }
-        }
-        return socket
-    }
-
     // A recipe slider closed while its Add posts, and another step opened, completes the slider's step once the post is
     // answered and leaves the other step's sheet open (the answer closed it and marked that step done).
     @Test
@@ -304,18 +269,9 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "Add" in texts(activity) }
 
         // The Add's post waits unanswered while the sheet is closed and the other step opened.
-        val port = URL(server.baseUrl).port
-        server.stop()
-        val answering = StandInServer().start()
-        val release = CountDownLatch(1)
-        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val held = holdFirstRequest(port, answering, release, asked)
+        val release = CountDownLatch(1).also { server.holds["/mg/de-AT/flex-plan/flex-options/x1"] = it }
         click(activity, "Add")
-        idleUntil(frame) { asked.isNotEmpty() }
-        // The requests after the held post go to a stand-in on the same port, listening before the post is answered.
-        held.close()
-        val restarted = (1..50).firstNotNullOf { runCatching { StandInServer(port).start() }.getOrElse { Thread.sleep(100); null } }
-        restarted.put("/mg/de-AT/daily-guidance/steps", steps)
+        idleUntil(frame) { "POST /mg/de-AT/flex-plan/flex-options/x1" in server.requests }
         semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
         idleUntil(frame) { "Add" !in texts(activity) }
         click(activity, "Drink 2 litres of water")
@@ -323,17 +279,10 @@ class MyGoalsDailyGuidanceRouteTest {
 
         // The post is answered.
         release.countDown()
-        idleUntil(frame) { "POST /mg/de-AT/flex-plan/flex-options/x1" in answering.requests }
-        try {
-            idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/r1/status" in restarted.requests }
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(30) }
-            assertTrue(restarted.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/r1/status" in restarted.requests)
-            assertFalse(restarted.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/s1/status" in restarted.requests)
-            assertTrue(texts(activity).toString(), "Done" in texts(activity))
-        } finally {
-            restarted.stop()
-            answering.stop()
-        }
+        idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/r1/status" in server.requests }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(30) }
+        assertFalse(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/s1/status" in server.requests)
+        assertTrue(texts(activity).toString(), "Done" in texts(activity))
     }
 
     // A feedback sheet closed while its Send runs, and another step opened, leaves that step's sheet open once the feedback
@@ -347,28 +296,17 @@ class MyGoalsDailyGuidanceRouteTest {
         click(activity, "Rate your week")
         idleUntil(frame) { "Send" in texts(activity) }
 
-        val port = URL(server.baseUrl).port
-        server.stop()
-        val answering = StandInServer().start()
-        val release = CountDownLatch(1)
-        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val held = holdFirstRequest(port, answering, release, asked)
-        try {
-            click(activity, "Send")
-            idleUntil(frame) { asked.isNotEmpty() }
-            semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
-            idleUntil(frame) { "Send" !in texts(activity) }
-            click(activity, "Drink 2 litres of water")
-            idleUntil(frame) { "Done" in texts(activity) }
+        val release = CountDownLatch(1).also { server.holds["/mg/de-AT/daily-guidance/steps/f1/feedback"] = it }
+        click(activity, "Send")
+        idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests }
+        semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
+        idleUntil(frame) { "Send" !in texts(activity) }
+        click(activity, "Drink 2 litres of water")
+        idleUntil(frame) { "Done" in texts(activity) }
 
-            release.countDown()
-            idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in answering.requests }
-            val answered = System.currentTimeMillis() + 2000
-            idleUntil(frame) { "Done" !in texts(activity) || System.currentTimeMillis() > answered }
-            assertTrue(texts(activity).toString(), "Done" in texts(activity))
-        } finally {
-            held.close()
-            answering.stop()
-        }
+        release.countDown()
+        val answered = System.currentTimeMillis() + 2000
+        idleUntil(frame) { "Done" !in texts(activity) || System.currentTimeMillis() > answered }
+        assertTrue(texts(activity).toString(), "Done" in texts(activity))
     }
 }
