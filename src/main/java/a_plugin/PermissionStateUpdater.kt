@@ -85,12 +85,15 @@ class PermissionStateUpdater(private val viewModel: OnboardingViewModel, private
     }
 
     private fun applyLoadedData(viewModelRef: OnboardingViewModel, result: OnboardingViewModel.LoadDataResult) {
-        val permissionResults = result.initialPermissionStatus
         val isRMIEnabled = result.isRMIEnabledAndTM7DeviceRegistered
         val isActiveSubscription = result.isActiveSubscription
         val isFullSubscription = result.isFullSubscription
 
         viewModelRef.uiState.update { currentState ->
+            // A permission answered while the statuses loaded keeps its answer: they were read before it.
+            val permissionResults = result.initialPermissionStatus.mapValues { (permission, status) ->
+                if (status == PermissionResult.AWAITING_REQUEST) currentState.permissionSetup.permissionResults[permission] ?: status else status
+            }
             currentState.copy(
                 icon = when {
                     // With the request flow enabled the tablet illustrations win; otherwise

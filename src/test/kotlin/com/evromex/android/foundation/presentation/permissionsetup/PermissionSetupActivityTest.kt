@@ -20,6 +20,9 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 
 /** The notification setup deep link opens the permission setup, which asks for each permission in turn. */
@@ -40,10 +44,14 @@ class PermissionSetupActivityTest {
 
     private val server = StandInServer().start()
     private val app = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<PermissionSetupActivity>? = null
 
     @After
     fun tearDown() {
         GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON, "").blockingAwait()
+        // Destroyed, and its last frames run: a frame left pending stalls the Compose screens of the tests after.
+        controller?.close()
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -66,7 +74,7 @@ class PermissionSetupActivityTest {
         broadcastOf(opener).send(action as String, data as Parcelable?).blockingAwait()
         val next = shadowOf(opener).nextStartedActivity
         assertEquals(PermissionSetupActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
-        return Robolectric.buildActivity(PermissionSetupActivity::class.java, Intent(next)).setup().get()
+        return Robolectric.buildActivity(PermissionSetupActivity::class.java, Intent(next)).setup().also { controller = it }.get()
     }
 
     /** Taps the shown request button and answers the system's request; returns the permission asked. */
@@ -127,6 +135,28 @@ class PermissionSetupActivityTest {
         semanticsNodes(again.window.decorView).click("Continue")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(again).lastRequestedPermission.requestedPermissions.single())
+    }
+
+    // Back in front, the setup loads the statuses again; a permission answered before that load's answer comes (the
+    // membership calls) keeps its answer: the statuses read before it set it back to Continue and it was asked again.
+    @Test
+    fun aPermissionAnsweredWhileTheStatusesLoadAgainIsNotAskedAgain() {
+        val screen = openFromDeepLink()
+        awaitText(screen, "Notifications")
+        // The load reads the statuses at once on its own io thread; its membership call waits on the server until after the answer.
+        val io = Executors.newSingleThreadExecutor()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(io) }
+        val lateAnswer = CountDownLatch(1).also { server.holds["/commerce/products"] = it }
+        controller!!.pause().stop().restart().start().resume()
+
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
+        lateAnswer.countDown()
+        io.shutdown()
+        io.awaitTermination(10, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+        click(screen, "Continue")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(screen).lastRequestedPermission.requestedPermissions.single())
     }
 
     // Opened while the server cannot be reached (the membership unknown), the setup still takes the answers and ends (it showed no answer and stayed).
