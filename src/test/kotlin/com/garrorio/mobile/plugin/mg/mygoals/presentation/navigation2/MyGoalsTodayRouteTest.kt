@@ -269,6 +269,10 @@ class MyGoalsTodayRouteTest {
             idleUntil(frame) { "targetPlannedDay" in URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText() }
             val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText()
             assertTrue(sent, "\"targetPlannedDay\":\"$picked\"" in sent)
+            // The toast names the day as the app's dates read, not as sent ("Recipe moved to 2026-12-18").
+            val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+            idleUntil(frame) { "Recipe moved to" in topic.value.data }
+            assertTrue(topic.value.data, "Recipe moved to ${DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(picked)}" in topic.value.data)
         } finally {
             TimeZone.setDefault(saved)
         }

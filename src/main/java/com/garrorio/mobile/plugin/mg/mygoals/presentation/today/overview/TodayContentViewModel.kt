@@ -6,6 +6,7 @@ import a_plugin.ToastType
 import a_plugin.TopicName
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garrorio.mobile.plugin.mg.mygoals.common.time.CalendarDateTimeUtils
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.PostFlexOptionToMyWeekUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.model.PostMyWeekOptionUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postFlexOptionToMyWeekUseCase.model.UseCaseFlexOptionMyWeek
@@ -406,7 +407,7 @@ internal class TodayContentViewModel(
                                 }
 
                                 else -> {
-                                    onMealUpdateSuccessful(ToastState.RecipePlannedDayChanged(newDate))
+                                    onMealUpdateSuccessful(ToastState.RecipePlannedDayChanged(with(CalendarDateTimeUtils) { selectedDate.toCalendarUiDateString() } ?: newDate))
                                 }
                             }
                         }
