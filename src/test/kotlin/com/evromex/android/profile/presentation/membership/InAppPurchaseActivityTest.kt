@@ -87,7 +87,7 @@ class InAppPurchaseActivityTest {
     @Test
     fun aPurchaseTheStoreCompletesAndTheServerVerifiesShowsTheConfirmation() {
         val screen = startPurchase()
-        assertTrue(texts(screen.root()).containsAll(listOf("Membership", "A year", "12 months", "Pay now")))
+        assertTrue(texts(screen.root()).containsAll(listOf("Membership", "A year", "12-month term", "Pay now")))
 
         click(screen.root(), "Pay now")
         PlayStoreStandIn.setPurchase(
@@ -108,9 +108,12 @@ class InAppPurchaseActivityTest {
         assertEquals("Active", membership.requireViewById<TextView>(R.id.subscriptionStatusValueView).text.toString())
     }
 
+    // A product of one month reads "1-month term".
     @Test
     fun anUnpaidUserStaysUnpaid() {
+        server.put("/commerce/products", """[{"productId":"membership_1","runtimeMonths":1,"title":"Membership","description":"A month"}]""")
         val screen = startPurchase()
+        assertTrue(texts(screen.root()).toString(), texts(screen.root()).containsAll(listOf("A month", "1-month term")))
 
         // Paying opens the store, which completes nothing; a purchase of a product the server does not sell is refused.
         click(screen.root(), "Pay now")
