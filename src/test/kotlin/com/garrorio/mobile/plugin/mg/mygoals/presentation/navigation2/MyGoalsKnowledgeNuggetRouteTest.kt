@@ -249,6 +249,17 @@ class MyGoalsKnowledgeNuggetRouteTest {
         }
     }
 
+    // The overview may leave a nugget's pages out: the nugget is then loaded from the overview's program (it was asked
+    // for under its module's id, programs/m1/..., and showed "Something went wrong.").
+    @Test
+    fun aNuggetTheOverviewHoldsWithoutPagesIsLoadedFromItsProgram() {
+        putNugget("[]")
+        server.put("/mg/de-AT/programs/p1/knowledge-nuggets/n1", """{"id":"n1","title":"Why vegetables","minutesToComplete":4,
+            |"status":"not_started","pages":[${contentPage("pg1", "Vegetables keep you full")}]}""".trimMargin())
+        val activity = openTheNugget()
+        assertTrue("Vegetables keep you full" in awaitText(activity, "Vegetables keep you full"))
+    }
+
     @Test
     fun aNuggetTheServerDoesNotHoldShowsTheErrorWhoseButtonCloses() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[]}}""")

@@ -91,7 +91,8 @@ class KnowledgeNuggetViewModel(
                 if (canUseOverview) {
                     apply(selectedNugget)
                 } else {
-                    loadKnowledgeNugget(moduleId, knowledgeNuggetId)
+                    // A nugget of the overview's module (its pages left out) is its program's; a link's nugget names its program first.
+                    loadKnowledgeNugget(selectedModule?.let { programId } ?: moduleId, knowledgeNuggetId)
                 }
             }
         }
