@@ -181,6 +181,7 @@ class CustomerRecipeCreationScreensTest {
         assertFalse(screen.isFinishing)
     }
 
+    // A limit of one reads right ("The limit for created recipes is 1.", not "up to 1 created recipes").
     @Test
     fun theRecipeLimitRefusesAnotherRecipeAndNamesTheLimit() {
         server.put("/customer-recipes/config", """{"recipeLimit":1}""")
@@ -191,7 +192,7 @@ class CustomerRecipeCreationScreensTest {
         idle()
 
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
-        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "1"), screen.text(R.id.subheadline))
+        assertEquals("The limit for created recipes is 1.", screen.text(R.id.subheadline))
         assertEquals(1, storedRecipes().length())
     }
 
