@@ -145,9 +145,10 @@ abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(),
     }
 
     /**
-     * The fragment counts as the root page only while the presenter holds no disposables.
+     * The fragment counts as the root page only while the presenter holds no disposables (cleared
+     * when the screen stops) and the web view has no page to go back to.
      */
-    open fun isRootPage() = presenter.disposables.size() == 0
+    open fun isRootPage() = presenter.disposables.size() == 0 && getWebView()?.canGoBack() != true
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return createBinding(container).also { binding = it }.root

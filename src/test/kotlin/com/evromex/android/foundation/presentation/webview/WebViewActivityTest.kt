@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import androidx.activity.ComponentActivity
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.startThroughManifest
@@ -24,6 +25,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -158,5 +160,28 @@ class WebViewActivityTest {
         } finally {
             RxJavaPlugins.reset()
         }
+    }
+
+    /** Back after the screen was in the background goes back in the page's history, as before; the screen stays open. */
+    @Test
+    fun backAfterTheScreenWasInTheBackgroundGoesBackInThePagesHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_WEB_VIEW", DetailId(page), null)
+        val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val webView = screen.get().requireViewById<EvromexWebView>(R.id.webView)
+        repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+        webView.webViewClient.onPageFinished(webView, page)
+        idleUntil { webView.visibility == View.VISIBLE }
+        // The page follows a link to a part of itself: the web view keeps it in its history.
+        assertFalse(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("$page#tips")))
+        shadowOf(webView).pushEntryToHistory(page)
+        shadowOf(webView).pushEntryToHistory("$page#tips")
+        screen.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        (screen.get() as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+
+        assertEquals(1, shadowOf(webView).goBackInvocations)
+        assertFalse(screen.get().isFinishing)
     }
 }
