@@ -300,8 +300,8 @@ class StandInServer(port: Int = 0) {
     }
 
     /**
-     * Program updates ({"updates": [{id, status, type, config}]}) change the stored program and, when it is the
-     * overview's active program, the stored overview: an update without an id sets the program's status; a
+     * Program updates ({"updates": [{id, status, type, config}]}) change the stored program, its entry in the stored
+     * programs and, when it is the overview's active program, the stored overview: an update without an id sets the program's status; a
      * "Phase" one sets that phase's status, and a completed phase makes the phase after it active; an "Approach"
      * one sets that approach's status (an activated approach makes the others of its phase inactive); a "Tactic"
      * one puts its config entries in that tactic's config. Answers the updated program.
@@ -312,6 +312,10 @@ class StandInServer(port: Int = 0) {
         fun stored(at: String) = storedJson(at) as? JsonObject
         fun updated(program: JsonObject) = updates.fold(program) { current, update -> applyProgramUpdate(current, update) }
         stored(path)?.let { store[path] = updated(it).toString().toByteArray() }
+        val programsPath = path.substringBeforeLast('/')
+        (storedJson(programsPath) as? JsonArray)?.let { programs ->
+            store[programsPath] = JsonArray(programs.map { if (it is JsonObject && it["id"] == JsonPrimitive(path.substringAfterLast('/'))) updated(it) else it }).toString().toByteArray()
+        }
         val overviewPath = path.substringBefore("/programs/") + "/overview"
         val overview = stored(overviewPath)
         val active = overview?.get("activeProgram") as? JsonObject

@@ -200,4 +200,22 @@ class MyGoalsProgramsRouteTest {
         idleUntil(frame) { activity.isFinishing }
         assertFalse(store.programChanged.value.isStopped)
     }
+    // Ending the active program from its menu leads to the programs overview, where it is no longer shown active.
+    @Test
+    fun anEndedProgramIsNoLongerShownActiveInTheProgramsOverview() {
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
+        val activity = startLink("com.garrorio.evromex://mg/programs/p1")
+        awaitText(activity, "Active")
+        click(activity, "more_menu_button_tag")
+        awaitText(activity, "End program")
+        click(activity, "End program")
+        awaitText(activity, "End program?")
+        click(activity, "End")
+        awaitText(activity, "Select a program")
+        idleUntil(frame) { server.requests.lastIndexOf("GET /mg/de-AT/programs") > server.requests.indexOf("POST /mg/de-AT/programs/p1") }
+        val settled = System.currentTimeMillis() + 2000
+        idleUntil(frame) { System.currentTimeMillis() > settled }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Move" in shown && "Active" !in shown)
+    }
 }
