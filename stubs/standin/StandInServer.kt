@@ -87,6 +87,7 @@ class StandInServer(port: Int = 0) {
             (path.endsWith("/onboarding") || path.endsWith("/preferences")) && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
+            PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
             MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
             MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
@@ -323,6 +324,20 @@ class StandInServer(port: Int = 0) {
             store[overviewPath] = JsonObject(overview + ("activeProgram" to updated(active))).toString().toByteArray()
         }
         send(exchange, 200, store[path] ?: "{}".toByteArray())
+    }
+
+    /**
+     * A program's DELETE resets it: the stored program and its entry in the stored programs stay, inactive and
+     * never stopped, as a program not started yet.
+     */
+    private fun resetProgram(exchange: HttpExchange, path: String) {
+        fun reset(program: JsonObject) = JsonObject(program - "stoppedAt" + ("programStatus" to JsonPrimitive("inactive")))
+        (storedJson(path) as? JsonObject)?.let { store[path] = reset(it).toString().toByteArray() }
+        val programsPath = path.substringBeforeLast('/')
+        (storedJson(programsPath) as? JsonArray)?.let { programs ->
+            store[programsPath] = JsonArray(programs.map { if (it is JsonObject && it["id"] == JsonPrimitive(path.substringAfterLast('/'))) reset(it) else it }).toString().toByteArray()
+        }
+        send(exchange, 204, ByteArray(0))
     }
 
     private fun applyProgramUpdate(program: JsonObject, update: JsonObject): JsonObject {

@@ -218,4 +218,18 @@ class MyGoalsProgramsRouteTest {
         val shown = texts(activity)
         assertTrue(shown.toString(), "Move" in shown && "Active" !in shown)
     }
+
+    // Restarting the active program from its menu resets it on the server: its details show it again, to be started.
+    @Test
+    fun aProgramRestartedFromItsMenuIsShownToBeStartedAgain() {
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
+        val activity = startLink("com.garrorio.evromex://mg/programs/p1")
+        awaitText(activity, "Active")
+        click(activity, "more_menu_button_tag")
+        awaitText(activity, "Restart")
+        click(activity, "Restart")
+        idleUntil(frame) { server.requests.lastIndexOf("GET /mg/de-AT/programs/p1") > server.requests.indexOf("DELETE /mg/de-AT/programs/p1") }
+        val shown = awaitText(activity, "Start")
+        assertTrue(shown.toString(), "Move" in shown && "Something went wrong. Please try again." !in shown)
+    }
 }
