@@ -302,7 +302,7 @@ class StandInServer(port: Int = 0) {
 
     /**
      * Program updates ({"updates": [{id, status, type, config}]}) change the stored program, its entry in the stored
-     * programs and, when it is the overview's active program, the stored overview: an update without an id sets the program's status; a
+     * programs and, when it is the overview's active program, the stored overview: an update without an id sets the program's status (an inactive one stopped now); a
      * "Phase" one sets that phase's status, and a completed phase makes the phase after it active; an "Approach"
      * one sets that approach's status (an activated approach makes the others of its phase inactive); a "Tactic"
      * one puts its config entries in that tactic's config. Answers the updated program.
@@ -344,7 +344,8 @@ class StandInServer(port: Int = 0) {
         val id = update["id"]
         val status = update["status"] ?: JsonNull
         val type = (update["type"] as? JsonPrimitive)?.content
-        if (id == null || id == JsonNull) return if (type == "Program") JsonObject(program + ("programStatus" to status)) else program
+        if (id == null || id == JsonNull) return if (type != "Program") program else JsonObject(program + ("programStatus" to status) +
+            if (status == JsonPrimitive("inactive")) mapOf("stoppedAt" to JsonPrimitive(java.time.Instant.now().toString())) else emptyMap())
         fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
         val phases = program.list("phases")
         val completed = if (type == "Phase" && status == JsonPrimitive("completed")) phases.indexOfFirst { it["id"] == id } else -1

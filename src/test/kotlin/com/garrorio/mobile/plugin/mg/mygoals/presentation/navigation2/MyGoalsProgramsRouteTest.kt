@@ -200,7 +200,8 @@ class MyGoalsProgramsRouteTest {
         idleUntil(frame) { activity.isFinishing }
         assertFalse(store.programChanged.value.isStopped)
     }
-    // Ending the active program from its menu leads to the programs overview, where it is no longer shown active.
+    // Ending the active program from its menu leads to the programs overview, where it is no longer shown active; its
+    // details then show it ended, to be resumed.
     @Test
     fun anEndedProgramIsNoLongerShownActiveInTheProgramsOverview() {
         server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
@@ -217,6 +218,10 @@ class MyGoalsProgramsRouteTest {
         idleUntil(frame) { System.currentTimeMillis() > settled }
         val shown = texts(activity)
         assertTrue(shown.toString(), "Move" in shown && "Active" !in shown)
+        // Its details, opened again, tell since when it is inactive and offer to resume it.
+        click(activity, "Move")
+        val details = awaitText(activity, "Resume")
+        assertTrue(details.toString(), "Resume" in details && details.any { it.startsWith("Inactive since ") })
     }
 
     // Restarting the active program from its menu resets it on the server: its details show it again, to be started.
