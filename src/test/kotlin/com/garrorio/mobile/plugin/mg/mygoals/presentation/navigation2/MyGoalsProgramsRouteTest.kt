@@ -200,6 +200,7 @@ class MyGoalsProgramsRouteTest {
         idleUntil(frame) { activity.isFinishing }
         assertFalse(store.programChanged.value.isStopped)
     }
+
     // Ending the active program from its menu leads to the programs overview, where it is no longer shown active; its
     // details then show it ended, to be resumed.
     @Test
