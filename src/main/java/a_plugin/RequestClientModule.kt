@@ -3,6 +3,7 @@ package a_plugin
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import android.content.Context
@@ -11,9 +12,9 @@ import org.koin.dsl.module
 
 /**
  * The HTTP side the plugin's repositories run on: one ktor client (JSON both ways), the
- * [RequestExecutor] over it, and the [RequestClient] that resolves home-document links on the
- * server of the current environment ([ServerConfig]: the stored choice of [EnvironmentStateStore],
- * Prod when none is stored).
+ * [RequestExecutor] over it (its authorized slot on a copy that adds the user's token), and the
+ * [RequestClient] that resolves home-document links on the server of the current environment
+ * ([ServerConfig]: the stored choice of [EnvironmentStateStore], Prod when none is stored).
  */
 val requestClientModule = module {
     single { EnvironmentStateStore(CoreStorageHolder(PreferenceSpaceStorage(androidContext().getSharedPreferences("com.garrorio.mobile.core.prefs", Context.MODE_PRIVATE)))) }
@@ -24,6 +25,8 @@ val requestClientModule = module {
             install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
         }
     }
-    single { RequestExecutor(get(), get(), TokenRefresher()) }
+    single<EnvironmentService> { EnvironmentService { Url(get<LocalizationService>().countryBaseUrl(get<ServerConfig>().baseUrl)).host } }
+    // The authorized slot's client adds the stored session's token to the environment's requests.
+    single { RequestExecutor(get<HttpClient>().config { install(AuthHeaderPlugin(get(), get()).plugin) }, get(), TokenRefresher()) }
     single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) }
 }

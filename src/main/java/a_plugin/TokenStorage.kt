@@ -28,6 +28,10 @@ internal class TokenStorage(
                 ?: readIndividualTokens(clearedAtVersion)
         }
 
+    /** The stored session, for a request that needs it; throws when none is stored. */
+    suspend fun getAuthTokensOrThrow(): ShoppingListState =
+        (loadTokens() as? Outcome.Success)?.value ?: throw IllegalStateException("No saved tokens")
+
     private fun readSnapshot(clearedAtVersion: Long?): Outcome<ShoppingListState>? {
         val snapshotRaw = secureStorage.get(KEY_TOKENS_SNAPSHOT) ?: return null
         val snapshot = runCatching {

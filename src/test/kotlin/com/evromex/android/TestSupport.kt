@@ -1,7 +1,10 @@
 package com.evromex.android
 
+import a_plugin.AuthFlowType
 import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
+import a_plugin.ShoppingListState
+import a_plugin.TokenStorage
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -27,6 +30,7 @@ import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 // What the tests share: the main looper run until a condition holds, the Compose semantics tree
 // read and clicked, what the stand-in server stores, a screen's broadcast, the app's stored localization.
@@ -115,6 +119,11 @@ fun storeLocalization(country: String, language: String) {
     val store = GlobalContext.get().get<KeyValueRepository>()
     store.setValue("LOCALE_KEY", language).blockingAwait()
     store.setValue("country code", country).blockingAwait()
+}
+
+/** A signed-in user's session (its access token [accessToken]), stored as the sign-in stores it. */
+fun storeSession(accessToken: String = "access") = runBlocking {
+    GlobalContext.get().get<TokenStorage>().saveTokens(ShoppingListState(accessToken, "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
 }
 
 /**

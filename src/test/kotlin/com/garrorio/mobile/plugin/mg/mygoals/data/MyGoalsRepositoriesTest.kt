@@ -5,8 +5,10 @@ import a_plugin.Localization
 import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.ServerConfig
+import a_plugin.TokenStorage
 import a_plugin.requestClientModule
 import com.evromex.android.put
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.dailyGuidanceModule
@@ -27,8 +29,10 @@ import kotlinx.coroutines.runBlocking
 import com.evromex.android.ownKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
@@ -42,6 +46,8 @@ class MyGoalsRepositoriesTest {
 
     private val koin = ownKoin(listOf(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, mealAnalysisDataModule), module {
         single { RetryInterceptor() }
+        // The signed-in user's session, as the app stores it.
+        single { GlobalContext.get().get<TokenStorage>() }
         single<ServerConfig> { server.serverConfig }
         single<LocalizationService> {
             object : LocalizationService {
@@ -49,6 +55,11 @@ class MyGoalsRepositoriesTest {
             }
         }
     })
+
+    @Before
+    fun signIn() {
+        storeSession()
+    }
 
     @After
     fun stop() {

@@ -5,8 +5,10 @@ import a_plugin.Localization
 import a_plugin.LocalizationService
 import a_plugin.Outcome
 import a_plugin.ServerConfig
+import a_plugin.TokenStorage
 import a_plugin.requestClientModule
 import com.evromex.android.put
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
@@ -21,8 +23,10 @@ import kotlinx.coroutines.runBlocking
 import com.evromex.android.ownKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
@@ -36,6 +40,8 @@ class ProgramsRepositoryTest {
 
     private val koin = ownKoin(listOf(requestClientModule, homeDocHeadersModule, getProgramsUseCaseModule), module {
         single { RetryInterceptor() }
+        // The signed-in user's session, as the app stores it.
+        single { GlobalContext.get().get<TokenStorage>() }
         factory<ServerConfig> { environment }
         single<LocalizationService> {
             object : LocalizationService {
@@ -43,6 +49,11 @@ class ProgramsRepositoryTest {
             }
         }
     })
+
+    @Before
+    fun signIn() {
+        storeSession()
+    }
 
     @After
     fun stop() {

@@ -4,12 +4,14 @@ import a_plugin.EnvironmentStateStore
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.ForYouIconEntryPointViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.model.EntryPointForYouIconUiState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,6 +24,11 @@ import standin.StandInServer
 class ForYouIconEntryPointViewModelTest {
 
     private val server = StandInServer().start()
+
+    @Before
+    fun signIn() {
+        storeSession()
+    }
 
     @After
     fun stop() = server.stop()

@@ -4,6 +4,7 @@ import a_plugin.EnvironmentStateStore
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisPhotoData
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.state.MealAnalysisUiEvent
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.viewmodel.MealAnalysisViewModel
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -36,6 +38,11 @@ class MealAnalysisTest {
 
     private val server = StandInServer().start()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
+
+    @Before
+    fun signIn() {
+        storeSession()
+    }
 
     @After
     fun stop() {

@@ -11,6 +11,7 @@ import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.semanticsNodes
 import com.evromex.android.windows
+import com.evromex.android.storeSession
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -56,6 +57,7 @@ class MyGoalsDailyGuidanceRouteTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
         server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,
             "isPhaseCompletable":false,"overallProgressFraction":0.2,"activeProgram":{"id":"p1"}}""")
         putStep("s1", "to_mark_done", "open", drinkWater)

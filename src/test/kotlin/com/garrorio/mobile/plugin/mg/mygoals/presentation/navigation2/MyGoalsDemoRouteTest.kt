@@ -11,6 +11,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.windows
+import com.evromex.android.storeSession
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -41,6 +42,7 @@ class MyGoalsDemoRouteTest {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
+        storeSession()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
     }
 

@@ -23,6 +23,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
@@ -68,6 +69,7 @@ class MyGoalsDrawnContentTest {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
+        storeSession()
     }
 
     @After

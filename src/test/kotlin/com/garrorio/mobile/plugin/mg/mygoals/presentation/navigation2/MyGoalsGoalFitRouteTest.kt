@@ -9,6 +9,7 @@ import com.evromex.android.texts
 import com.evromex.android.click
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getEntryStatusUseCase.GetEntryStatusUseCase
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -41,6 +42,7 @@ class MyGoalsGoalFitRouteTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
         server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,
             "isPhaseCompletable":false,"overallProgressFraction":0.2,"activeProgram":{"id":"p1"}}""")
         server.put("/mg/de-AT/recipes/r747655/goal-fit", """{"recipeId":"r747655","goalFitScore":"green",

@@ -17,6 +17,7 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
+import com.evromex.android.storeSession
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -51,6 +52,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
+        storeSession()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
     }
 

@@ -19,6 +19,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
@@ -57,6 +58,7 @@ class MyGoalsOnboardingRouteTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
         // Compose's getKoin() keeps the first Koin it read; each test's Application starts a new one.
         val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
         (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()

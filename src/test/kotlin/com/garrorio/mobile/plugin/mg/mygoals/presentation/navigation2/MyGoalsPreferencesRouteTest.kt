@@ -15,6 +15,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
@@ -52,6 +53,7 @@ class MyGoalsPreferencesRouteTest {
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
     }
 
     @After

@@ -10,9 +10,11 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +44,7 @@ class MyGoalsProgramsRouteTest {
         ShadowChoreographer.setPaused(true)
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
         server.put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"},{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}]""")
         server.put("/mg/de-AT/programs/p2", """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}""")
     }
@@ -108,6 +111,15 @@ class MyGoalsProgramsRouteTest {
         // The server's programs are shown as cards.
         val cards = awaitText(activity, "Sleep")
         assertTrue(cards.toString(), "Move" in cards && "Walk daily" in cards && "Sleep" in cards)
+    }
+
+    // A signed-in user's My goals requests carry the stored session's access token (the authorized client was the plain one).
+    @Test
+    fun aSignedInUsersProgramsRequestCarriesTheirToken() {
+        storeSession("access-ada")
+        startLink("com.garrorio.evromex://mg/programs")
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
+        assertEquals(listOf("Bearer access-ada"), server.requestHeaders[server.requests.indexOf("GET /mg/de-AT/programs")]["Authorization"])
     }
 
     @Test

@@ -4,12 +4,14 @@ import a_plugin.EnvironmentStateStore
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +25,11 @@ import java.net.URL
 class ProgramDetailsViewModelTest {
 
     private val server = StandInServer().start()
+
+    @Before
+    fun signIn() {
+        storeSession()
+    }
 
     @After
     fun stop() = server.stop()

@@ -4,6 +4,7 @@ import a_plugin.EnvironmentStateStore
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.ProgramStatus
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ProgramsOverviewViewModel
@@ -11,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -22,6 +24,11 @@ import standin.StandInServer
 class ProgramsOverviewViewModelTest {
 
     private val server = StandInServer().start()
+
+    @Before
+    fun signIn() {
+        storeSession()
+    }
 
     @After
     fun stop() = server.stop()

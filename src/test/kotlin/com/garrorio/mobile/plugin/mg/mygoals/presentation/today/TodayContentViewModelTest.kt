@@ -7,6 +7,7 @@ import a_plugin.TopicName
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.runBlocking
@@ -37,6 +38,7 @@ class TodayContentViewModelTest {
     fun pointTheAppAtTheServer() {
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
         server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
                 "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
     }
