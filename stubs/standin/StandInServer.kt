@@ -10,7 +10,8 @@
  * form ([] for a collection, {} otherwise); a program's updates change the stored program and overview. A meal
  * analysis's confirmed meal (description or dishes) becomes the analysis answered at its confirm link, and logging
  * marks it logged; a photo is uploaded with the form its upload link gives out, and its identification holds the
- * dishes stored for it. The account service's sign-in: the sign-in page
+ * dishes stored for it. Posted onboarding answers mark the stored onboarding's questions answered, and its reset
+ * takes them back. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
  * /token exchanges each code once for a new session's tokens; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
@@ -88,6 +89,7 @@ class StandInServer(port: Int = 0) {
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
+            path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
             MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
             MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
@@ -282,6 +284,25 @@ class StandInServer(port: Int = 0) {
         val updated = JsonObject(onboarding + ("chapters" to JsonArray(chapters))).toString().toByteArray()
         store[path] = updated
         send(exchange, 200, updated)
+    }
+
+    /**
+     * An onboarding's reset (a DELETE of ".../onboarding/reset") takes back its answers: each question of the stored
+     * onboarding is unanswered again and its answer options drop the chosen ids or the value.
+     */
+    private fun resetOnboarding(exchange: HttpExchange, path: String) {
+        (storedJson(path) as? JsonObject)?.let { onboarding ->
+            val chapters = (onboarding["chapters"] as? JsonArray).orEmpty().map { chapter ->
+                chapter as JsonObject
+                JsonObject(chapter + ("questions" to JsonArray((chapter["questions"] as? JsonArray).orEmpty().map { question ->
+                    question as JsonObject
+                    val options = (question["answerOptions"] as? JsonArray).orEmpty().map { JsonObject((it as JsonObject) - "userProvidedValues" - "userProvidedValue") }
+                    JsonObject(question + ("isAnswered" to JsonPrimitive(false)) + ("answerOptions" to JsonArray(options)))
+                })))
+            }
+            store[path] = JsonObject(onboarding + ("chapters" to JsonArray(chapters))).toString().toByteArray()
+        }
+        send(exchange, 204, ByteArray(0))
     }
 
     /**

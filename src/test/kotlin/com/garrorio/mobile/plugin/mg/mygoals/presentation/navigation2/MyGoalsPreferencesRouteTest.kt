@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -26,6 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -48,12 +52,16 @@ class MyGoalsPreferencesRouteTest {
     private var host: ActivityController<PluginHostActivity>? = null
 
     @Before
+    @OptIn(KoinInternalApi::class)
     fun pointTheAppAtTheServer() {
         ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         storeSession()
+        // Compose's getKoin() keeps the first Koin it read; each test's Application starts a new one.
+        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
+        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
     }
 
     @After
@@ -64,8 +72,10 @@ class MyGoalsPreferencesRouteTest {
         server.stop()
     }
 
-    private fun open(link: String): PluginHostActivity {
-        val route = MyGoalsRouter.resolve(link)!!.route
+    private fun open(link: String): PluginHostActivity = open(MyGoalsRouter.resolve(link)!!.route)
+
+    /** The host intent the app builds for a My goals route. */
+    private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", route.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(route))
@@ -154,9 +164,14 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(texts(activity).toString(), texts(activity).any { "1.5" in it } && "Aug" in texts(activity) && "Jan" in texts(activity))
     }
 
-    // Reset profile data, once confirmed, deletes the program's onboarding answers on the server.
+    // Reset profile data, once confirmed, deletes the program's onboarding answers on the server: the onboarding opened
+    // next asks its questions again (the stand-in kept them answered, so it opened on its success page).
     @Test
     fun resettingTheProfileDataDeletesTheOnboardingOnTheServer() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"c1","title":"Your goal","headline":"Let's find your goal",
+            |"infoText":"About your goal","questions":[{"id":"q1","questionText":"How often do you cook?","isAnswered":true,"answerOptions":[{"type":"ChoiceAnswer",
+            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"userProvidedValues":["weekly"],"choices":[{"type":"TextChoice","id":"daily",
+            |"value":"Every day"},{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]}]}""".trimMargin())
         val activity = openPreferences()
         click(activity, "Reset profile data")
         awaitText(activity, "Reset profile data?")
@@ -165,6 +180,10 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(server.requests.toString(), "DELETE /mg/de-AT/programs/p1/onboarding/reset" in server.requests)
         val shown = awaitText(activity, "Your profile data has been reset.")
         assertTrue(shown.toString(), "Your profile data has been reset." in shown)
+        host?.pause()?.stop()?.destroy()
+        val onboarding = open(MyGoalsOnboardingRoute(programId = "p1"))
+        idleUntil(frame) { texts(onboarding).let { "Let's find your goal" in it || "All set!" in it } }
+        assertTrue(texts(onboarding).toString(), "Let's find your goal" in texts(onboarding))
     }
 
     // A reset the server cannot take shows the reset's error toast.
