@@ -90,6 +90,7 @@ class StandInServer(port: Int = 0) {
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
+            FLEX_OPTIONS.matches(path) && method == "POST" -> addFlexOptions(exchange, path)
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
             MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
             MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
@@ -389,6 +390,20 @@ class StandInServer(port: Int = 0) {
                 else -> emptyMap()
             })
         })))
+    }
+
+    /** The items of the flex options (or suggestions) stored at [path]. */
+    private fun flexItems(path: String): List<JsonElement> = ((storedJson(path) as? JsonObject)?.get("items") as? JsonArray).orEmpty()
+
+    /**
+     * Suggestions posted as flex options ({"itemIds": [...]}) join the stored flex options' items: the suggestions
+     * stored with those ids. Answers the flex options.
+     */
+    private fun addFlexOptions(exchange: HttpExchange, path: String) {
+        val ids = ((postedJson(exchange) as? JsonObject)?.get("itemIds") as? JsonArray).orEmpty()
+        val added = flexItems(path.removeSuffix("/flex-options") + "/suggestions").filter { (it as? JsonObject)?.get("id") in ids }
+        store[path] = buildJsonObject { put("items", JsonArray(flexItems(path) + added)) }.toString().toByteArray()
+        send(exchange, 200, store.getValue(path))
     }
 
     /** The meal analysis stored at [analysisPath] once confirmed (it then has a title), else null. */
@@ -717,6 +732,9 @@ class StandInServer(port: Int = 0) {
 
         /** Links an area's home document names only while a page is stored at their address: a pending legal agreement update. */
         private val STORED_ONLY_LINKS = setOf("profile:legal-agreement-updates")
+
+        /** The flex options, which take suggestions posted as options. */
+        private val FLEX_OPTIONS = Regex("/mg/[^/]+/flex-plan/flex-options")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

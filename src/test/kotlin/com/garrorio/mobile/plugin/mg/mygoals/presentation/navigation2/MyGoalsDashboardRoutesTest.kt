@@ -12,6 +12,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
+import com.evromex.android.texts
 import com.evromex.android.windows
 import com.evromex.android.storeSession
 import kotlinx.coroutines.runBlocking
@@ -214,5 +215,23 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Removed from flex options")
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/f1/removed" in server.requests)
         assertTrue(toast.toString(), "Removed from flex options" in toast)
+    }
+
+    // Recommendations added from the suggestions join the flex options, which then show them (the server's flex
+    // options became the posted ids, which the app could not read).
+    @Test
+    fun addedRecommendationsJoinTheFlexOptions() {
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry)
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Select recommendations")
+        click(activity, "flex_options_select_recommendations_button_tag")
+        awaitText(activity, "Lentil curry")
+        click(activity, "add_suggestions_button_tag")
+        // Back on the flex options once the suggestions are closed and the options reloaded.
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/flex-plan/flex-options" } == 2 && "Recommendations" !in texts(activity) }
+        val shown = awaitText(activity, "Lentil curry")
+        assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options" in server.requests)
+        assertTrue(shown.toString(), "Flex options" in shown && "No flex options yet" !in shown)
     }
 }
