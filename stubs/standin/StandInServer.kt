@@ -91,6 +91,7 @@ class StandInServer(port: Int = 0) {
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
             FLEX_OPTIONS.matches(path) && method == "POST" -> addFlexOptions(exchange, path)
+            FLEX_OPTION_REMOVED.matches(path) && method == "POST" -> removeFlexOption(exchange, path.removeSuffix("/removed"))
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
             MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
             MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
@@ -404,6 +405,14 @@ class StandInServer(port: Int = 0) {
         val added = flexItems(path.removeSuffix("/flex-options") + "/suggestions").filter { (it as? JsonObject)?.get("id") in ids }
         store[path] = buildJsonObject { put("items", JsonArray(flexItems(path) + added)) }.toString().toByteArray()
         send(exchange, 200, store.getValue(path))
+    }
+
+    /** A flex option posted as removed (".../flex-options/{id}/removed") leaves the stored flex options' items. */
+    private fun removeFlexOption(exchange: HttpExchange, itemPath: String) {
+        val path = itemPath.substringBeforeLast('/')
+        val id = JsonPrimitive(itemPath.substringAfterLast('/'))
+        store[path] = buildJsonObject { put("items", JsonArray(flexItems(path).filterNot { (it as? JsonObject)?.get("id") == id })) }.toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
     }
 
     /** The meal analysis stored at [analysisPath] once confirmed (it then has a title), else null. */
@@ -733,8 +742,9 @@ class StandInServer(port: Int = 0) {
         /** Links an area's home document names only while a page is stored at their address: a pending legal agreement update. */
         private val STORED_ONLY_LINKS = setOf("profile:legal-agreement-updates")
 
-        /** The flex options, which take suggestions posted as options. */
+        /** The flex options, which take suggestions posted as options, and a flex option posted as removed. */
         private val FLEX_OPTIONS = Regex("/mg/[^/]+/flex-plan/flex-options")
+        private val FLEX_OPTION_REMOVED = Regex("/mg/[^/]+/flex-plan/flex-options/[^/]+/removed")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

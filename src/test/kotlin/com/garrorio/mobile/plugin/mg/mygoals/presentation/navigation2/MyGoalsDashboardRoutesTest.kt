@@ -215,6 +215,11 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Removed from flex options")
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/f1/removed" in server.requests)
         assertTrue(toast.toString(), "Removed from flex options" in toast)
+        // Opened again, the flex options no longer hold it (it came back).
+        host?.pause()?.stop()?.destroy()
+        val again = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        val shown = awaitText(again, "No flex options yet")
+        assertTrue(shown.toString(), "Lentil curry" !in shown)
     }
 
     // Recommendations added from the suggestions join the flex options, which then show them (the server's flex
