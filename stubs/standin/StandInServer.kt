@@ -103,6 +103,7 @@ class StandInServer(port: Int = 0) {
             method == "DELETE" -> {
                 store.remove(path)
                 removeFromCollection(path)
+                if (MEAL.matches(path)) removeMealFromDashboards(path.substringAfterLast('/'))
                 send(exchange, 204, ByteArray(0))
             }
             method == "POST" || method == "PUT" || method == "PATCH" -> {
@@ -156,6 +157,16 @@ class StandInServer(port: Int = 0) {
         val id = path.substringAfterLast('/')
         val items = storedJson(parent) as? JsonArray ?: return
         store[parent] = JsonArray(items.filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }).toString().toByteArray()
+    }
+
+    /** A deleted meal (cooked or analysed) also leaves the goal-fit meals of each stored dashboard. */
+    private fun removeMealFromDashboards(id: String) {
+        for (path in store.keys.filter { DASHBOARD.matches(it) }) {
+            val dashboard = storedJson(path) as? JsonObject ?: continue
+            val goalFit = dashboard["goalFit"] as? JsonObject ?: continue
+            val meals = (goalFit["meals"] as? JsonArray).orEmpty().filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }
+            store[path] = JsonObject(dashboard + ("goalFit" to JsonObject(goalFit + ("meals" to JsonArray(meals))))).toString().toByteArray()
+        }
     }
 
     /** The codes the sign-in page gave out and not yet exchanged, with the user each signs in. */
@@ -745,6 +756,10 @@ class StandInServer(port: Int = 0) {
         /** The flex options, which take suggestions posted as options, and a flex option posted as removed. */
         private val FLEX_OPTIONS = Regex("/mg/[^/]+/flex-plan/flex-options")
         private val FLEX_OPTION_REMOVED = Regex("/mg/[^/]+/flex-plan/flex-options/[^/]+/removed")
+
+        /** A stored dashboard, and a cooked meal or meal analysis, whose DELETE takes it out of the dashboards' meals. */
+        private val DASHBOARD = Regex("/mg/[^/]+/dashboard")
+        private val MEAL = Regex("/mg/(cooked-meals|meal-analyses)/[^/]+")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

@@ -189,6 +189,10 @@ class MyGoalsDashboardRoutesTest {
         click(activity, "Remove")
         idleUntil(frame) { server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") } }
         assertTrue(server.requests.toString(), server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") })
+        // Taken off the list, it stays off once the dashboard has reloaded (the reload brought it back).
+        idleUntil(frame) { "Lentil soup" !in texts(activity) && server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        assertTrue(texts(activity).toString(), "Goal fit" in texts(activity) && "Lentil soup" !in texts(activity))
     }
 
     // A goal-fit meal that cannot be deleted (no connection) shows the error.
