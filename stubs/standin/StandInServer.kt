@@ -87,6 +87,7 @@ class StandInServer(port: Int = 0) {
             path == CUSTOMER_RECIPES && method == "POST" -> createCustomerRecipe(exchange)
             (path.endsWith("/onboarding") || path.endsWith("/preferences")) && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
+            STEP_FEEDBACK.matches(path) && method == "PUT" -> takeFeedback(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
@@ -330,6 +331,18 @@ class StandInServer(port: Int = 0) {
         if (steps.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
         store[stepsPath] = JsonArray(steps.map { step ->
             if ((step as JsonObject)["id"] == id) JsonObject(step + ("userStatus" to JsonPrimitive("done"))) else step
+        }).toString().toByteArray()
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** A daily guidance step's feedback PUT ({rating, text}) becomes the stored step's feedbackResponse, submitted now. */
+    private fun takeFeedback(exchange: HttpExchange, path: String) {
+        val feedback = JsonObject((postedJson(exchange) as? JsonObject).orEmpty() + ("submittedAt" to JsonPrimitive(java.time.Instant.now().toString())))
+        val stepsPath = path.substringBeforeLast("/").substringBeforeLast("/")
+        val id = JsonPrimitive(path.substringBeforeLast("/").substringAfterLast("/"))
+        val steps = (storedJson(stepsPath) as? JsonArray).orEmpty()
+        store[stepsPath] = JsonArray(steps.map { step ->
+            if ((step as JsonObject)["id"] == id) JsonObject(step + ("feedbackResponse" to feedback)) else step
         }).toString().toByteArray()
         send(exchange, 204, ByteArray(0))
     }
@@ -613,6 +626,9 @@ class StandInServer(port: Int = 0) {
 
         /** A daily guidance step's status, which the app PUTs to complete the step. */
         private val STEP_STATUS = Regex("/mg/[^/]+/daily-guidance/steps/[^/]+/status")
+
+        /** A daily guidance step's feedback, which the app PUTs with its rating and text. */
+        private val STEP_FEEDBACK = Regex("/mg/[^/]+/daily-guidance/steps/[^/]+/feedback")
 
         /** The posted meal analyses; a meal analysis's confirmed meal and its log. */
         const val MEAL_ANALYSES = "/mg/meal-analyses"

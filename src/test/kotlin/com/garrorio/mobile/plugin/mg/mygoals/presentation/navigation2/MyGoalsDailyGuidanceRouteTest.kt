@@ -151,7 +151,7 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(texts(activity).toString(), "Send" in texts(activity))
     }
 
-    // A rated feedback step's Send puts the rating on the server.
+    // A rated feedback step's Send puts the rating and text on the server; opened again, the step holds them.
     @Test
     fun aFeedbackStepsSendPutsTheRatingOnTheServer() {
         putStep("f1", "feedback", "open", rateYourWeek, feedback = true)
@@ -160,9 +160,18 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "Rate your week" in texts(activity) }
         click(activity, "Rate your week")
         idleUntil(frame) { "Send" in texts(activity) }
+        val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Too salty"))
+        idleUntil(frame) { "9 / 1000" in texts(activity) }
         click(activity, "Send")
         idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests }
         assertTrue(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests)
+        // The steps reload and the sheet closes; opened again, it shows the text sent (the server's step had none).
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/daily-guidance/steps" } >= 2 && "Send" !in texts(activity) }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        click(activity, "Rate your week")
+        idleUntil(frame) { "9 / 1000" in texts(activity) }
+        assertTrue(texts(activity).toString(), "9 / 1000" in texts(activity))
     }
 
     // Feedback the server cannot be sent (no connection) shows the error.
