@@ -335,9 +335,14 @@ class StandInServer(port: Int = 0) {
         send(exchange, 204, ByteArray(0))
     }
 
-    /** A daily guidance step's feedback PUT ({rating, text}) becomes the stored step's feedbackResponse, submitted now. */
+    /**
+     * A daily guidance step's feedback PUT ({rating, text}) is stored at its address, as any PUT, and becomes the stored
+     * step's feedbackResponse, submitted now.
+     */
     private fun takeFeedback(exchange: HttpExchange, path: String) {
-        val feedback = JsonObject((postedJson(exchange) as? JsonObject).orEmpty() + ("submittedAt" to JsonPrimitive(java.time.Instant.now().toString())))
+        val posted = (postedJson(exchange) as? JsonObject).orEmpty()
+        store[path] = posted.toString().toByteArray()
+        val feedback = JsonObject(posted + ("submittedAt" to JsonPrimitive(java.time.Instant.now().toString())))
         val stepsPath = path.substringBeforeLast("/").substringBeforeLast("/")
         val id = JsonPrimitive(path.substringBeforeLast("/").substringAfterLast("/"))
         val steps = (storedJson(stepsPath) as? JsonArray).orEmpty()
