@@ -160,6 +160,14 @@ class StandInServer(port: Int = 0) {
         store[parent] = JsonArray(items.filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }).toString().toByteArray()
     }
 
+    /** The item of "<collection>/<id>" in the stored collection, if it holds one, takes [change]. */
+    private fun updateInCollection(path: String, change: (JsonObject) -> JsonObject) {
+        val parent = path.substringBeforeLast('/')
+        val id = JsonPrimitive(path.substringAfterLast('/'))
+        val items = storedJson(parent) as? JsonArray ?: return
+        store[parent] = JsonArray(items.map { if (it is JsonObject && it["id"] == id) change(it) else it }).toString().toByteArray()
+    }
+
     /** A deleted meal (cooked or analysed) also leaves the goal-fit meals of each stored dashboard. */
     private fun removeMealFromDashboards(id: String) {
         for (path in store.keys.filter { DASHBOARD.matches(it) }) {
@@ -329,9 +337,7 @@ class StandInServer(port: Int = 0) {
         val id = JsonPrimitive(stepPath.substringAfterLast("/"))
         val steps = (store[stepsPath]?.let { Json.parseToJsonElement(it.decodeToString()) } as? JsonArray).orEmpty()
         if (steps.none { (it as? JsonObject)?.get("id") == id }) return send(exchange, 404, ByteArray(0))
-        store[stepsPath] = JsonArray(steps.map { step ->
-            if ((step as JsonObject)["id"] == id) JsonObject(step + ("userStatus" to JsonPrimitive("done"))) else step
-        }).toString().toByteArray()
+        updateInCollection(stepPath) { JsonObject(it + ("userStatus" to JsonPrimitive("done"))) }
         send(exchange, 204, ByteArray(0))
     }
 
@@ -343,12 +349,7 @@ class StandInServer(port: Int = 0) {
         val posted = (postedJson(exchange) as? JsonObject).orEmpty()
         store[path] = posted.toString().toByteArray()
         val feedback = JsonObject(posted + ("submittedAt" to JsonPrimitive(java.time.Instant.now().toString())))
-        val stepsPath = path.substringBeforeLast("/").substringBeforeLast("/")
-        val id = JsonPrimitive(path.substringBeforeLast("/").substringAfterLast("/"))
-        val steps = (storedJson(stepsPath) as? JsonArray).orEmpty()
-        store[stepsPath] = JsonArray(steps.map { step ->
-            if ((step as JsonObject)["id"] == id) JsonObject(step + ("feedbackResponse" to feedback)) else step
-        }).toString().toByteArray()
+        updateInCollection(path.substringBeforeLast("/")) { JsonObject(it + ("feedbackResponse" to feedback)) }
         send(exchange, 204, ByteArray(0))
     }
 
@@ -365,10 +366,7 @@ class StandInServer(port: Int = 0) {
         fun stored(at: String) = storedJson(at) as? JsonObject
         fun updated(program: JsonObject) = updates.fold(program) { current, update -> applyProgramUpdate(current, update) }
         stored(path)?.let { store[path] = updated(it).toString().toByteArray() }
-        val programsPath = path.substringBeforeLast('/')
-        (storedJson(programsPath) as? JsonArray)?.let { programs ->
-            store[programsPath] = JsonArray(programs.map { if (it is JsonObject && it["id"] == JsonPrimitive(path.substringAfterLast('/'))) updated(it) else it }).toString().toByteArray()
-        }
+        updateInCollection(path, ::updated)
         val overviewPath = path.substringBefore("/programs/") + "/overview"
         val overview = stored(overviewPath)
         val active = overview?.get("activeProgram") as? JsonObject
@@ -385,10 +383,7 @@ class StandInServer(port: Int = 0) {
     private fun resetProgram(exchange: HttpExchange, path: String) {
         fun reset(program: JsonObject) = JsonObject(program - "stoppedAt" + ("programStatus" to JsonPrimitive("inactive")))
         (storedJson(path) as? JsonObject)?.let { store[path] = reset(it).toString().toByteArray() }
-        val programsPath = path.substringBeforeLast('/')
-        (storedJson(programsPath) as? JsonArray)?.let { programs ->
-            store[programsPath] = JsonArray(programs.map { if (it is JsonObject && it["id"] == JsonPrimitive(path.substringAfterLast('/'))) reset(it) else it }).toString().toByteArray()
-        }
+        updateInCollection(path, ::reset)
         send(exchange, 204, ByteArray(0))
     }
 
