@@ -110,12 +110,14 @@ fun RequestClient.send(
 /**
  * Finds the home documents on the server of the current environment: the main one at
  * baseUrl + "/.well-known/mobile-home" links each lib's own home document under "tmde2:<lib>",
- * whose links carry the "lib:key" keys. Each home document is read once per URL.
+ * whose links carry the "lib:key" keys. Each home document is read once per URL. The requests
+ * sent (not the home documents) go through [sendingClient]'s client.
  */
 class RequestClientImpl(
     private val httpClient: HttpClient,
     private val serverConfig: () -> ServerConfig,
     private val localizationService: LocalizationService,
+    private val sendingClient: suspend () -> HttpClient = { httpClient },
 ) : RequestClient {
 
     private val homeDocuments = ConcurrentHashMap<String, Map<String, ApiLink>>()
@@ -187,7 +189,7 @@ class RequestClientImpl(
         body: RequestSender.() -> Unit,
         onSuccess: suspend HttpClientCall.() -> Any?,
     ): Any? {
-        val response = httpClient.request(expand(ApiLink(url, url, true), pathParams, emptyMap())) {
+        val response = sendingClient().request(expand(ApiLink(url, url, true), pathParams, emptyMap())) {
             query.forEach { (key, value) -> parameter(key, value) }
             headers.forEach { (key, value) -> header(key, value) }
             body()

@@ -28,5 +28,6 @@ val requestClientModule = module {
     single<EnvironmentService> { EnvironmentService { Url(get<LocalizationService>().countryBaseUrl(get<ServerConfig>().baseUrl)).host } }
     // The authorized slot's client adds the stored session's token to the environment's requests.
     single { RequestExecutor(get<HttpClient>().config { install(AuthHeaderPlugin(get(), get()).plugin) }, get(), TokenRefresher()) }
-    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) }
+    // Its requests go with the user's token while a session is stored (the authorized slot), else plain; home documents plain.
+    single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) { get<RequestExecutor>().getClient(get<TokenStorage>().loadTokens() is Outcome.Success) } }
 }

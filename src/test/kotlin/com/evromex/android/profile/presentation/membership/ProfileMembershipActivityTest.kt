@@ -15,6 +15,7 @@ import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMem
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -127,6 +128,15 @@ class ProfileMembershipActivityTest {
         assertEquals("Not a member", screen.status())
         assertEquals(View.VISIBLE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.restorePurchaseCard).visibility)
+    }
+
+    // A signed-in user's membership is asked with their stored access token (the app's requests carried none).
+    @Test
+    fun aSignedInUsersMembershipRequestCarriesTheirToken() {
+        storeSession("access-ada")
+        startMembership()
+
+        assertEquals(listOf("Bearer access-ada"), server.requestHeaders[server.requests.indexOf("GET /commerce/purchases")]["Authorization"])
     }
 
     // A membership the server does not answer shows the error and no buy button without a text.
