@@ -14,11 +14,16 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRecipeActivity
 import com.evromex.android.customerrecipes.presentation.import_.ImportCustomerRecipeActivity
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorDetailInfo
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.semanticsNodes
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -91,6 +96,13 @@ class CustomerRecipeCreationScreensTest {
         shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
     }
 
+    /** Types [text] into the screen's input field, as the keyboard does. */
+    private fun Activity.type(text: String) {
+        idleUntil(frame) { semanticsNodes(window.decorView).any { SemanticsActions.SetText in it.config } }
+        semanticsNodes(window.decorView).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun storedRecipes(): JSONArray =
         JSONArray(URL(server.baseUrl + "/customer-recipes/recipes").readText())
 
@@ -101,10 +113,10 @@ class CustomerRecipeCreationScreensTest {
         handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT")
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
-        screen.viewModel.onNameChanged("  ")
+        screen.type("  ")
         assertFalse(create.isEnabled)
 
-        screen.viewModel.onNameChanged("Lemon pancakes")
+        screen.type("Lemon pancakes")
         create.performClick()
         idle()
 
