@@ -5,12 +5,17 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.ForgotPasswordPresenter
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
@@ -45,6 +50,13 @@ class SignInSideScreensTest {
         return startThroughManifest(intent)
     }
 
+    /** Types [text] into the screen's text field, as the keyboard does. */
+    private fun Activity.type(text: String) {
+        idleUntil(frame) { semanticsNodes(window.decorView).any { SemanticsActions.SetText in it.config } }
+        semanticsNodes(window.decorView).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theCodeGrantSignInIsTheSignInScreenOnAFreshTask() {
         val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT")
@@ -72,15 +84,15 @@ class SignInSideScreensTest {
     fun forgotPasswordAsksTheProfileServiceForAResetOfAValidUserName() {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
-        val presenter = screen.getPresenter() as ForgotPasswordPresenter
         val button = screen.binding.forgotPasswordButton
 
-        presenter.onUserNameChanged("ada@")
+        // The user name is typed in the screen's field.
+        screen.type("ada@")
         assertFalse(button.isEnabled)
         // The whole text must be a user name, not only a part of it.
-        presenter.onUserNameChanged("ada@example.com x")
+        screen.type("ada@example.com x")
         assertFalse(button.isEnabled)
-        presenter.onUserNameChanged("ada@example.com")
+        screen.type("ada@example.com")
         assertTrue(button.isEnabled)
 
         button.performClick()
