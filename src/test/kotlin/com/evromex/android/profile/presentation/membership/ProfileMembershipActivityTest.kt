@@ -83,6 +83,8 @@ class ProfileMembershipActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Active", screen.status())
+        // The membership shows the product bought.
+        assertEquals("Membership", screen.requireViewById<TextView>(R.id.membershipNameView).text.toString())
         assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
         assertTrue(server.requests.contains("POST /commerce/purchases"))
     }
