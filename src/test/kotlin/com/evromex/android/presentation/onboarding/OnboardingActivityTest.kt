@@ -51,6 +51,10 @@ class OnboardingActivityTest {
 
         val pager = screen.requireViewById<ViewPager2>(R.id.viewPager)
         assertEquals(3, pager.adapter!!.itemCount)
+        // The first page shows its own title.
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        pager.layout(0, 0, 1080, 1600)
+        assertEquals("Find recipes you love", pager.findViewById<TextView>(R.id.title)!!.text.toString())
         val next = screen.requireViewById<View>(R.id.nextButton)
         next.performClick()
         next.performClick()
