@@ -10,9 +10,15 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
+import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.semanticsNodes
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import com.evromex.android.startThroughManifest
@@ -59,20 +65,30 @@ class CollectionScreensTest {
         return startThroughManifest(intent)
     }
 
+    /** The screen's title field, once it is shown. */
+    private fun Activity.titleField() = semanticsNodes(window.decorView).singleOrNull { SemanticsActions.SetText in it.config }
+
+    /** Types [text] into the screen's title field, as the keyboard does. */
+    private fun Activity.type(text: String) {
+        idleUntil(frame) { titleField() != null }
+        titleField()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun stored(): List<CollectionDb> =
         realm.realm().map { r -> r.where(CollectionDb::class.java).findAll().toList() }.blockingGet()
 
-    // A created collection is stored and shows the success message, and the rating prompt when its count is due.
+    // A collection created under the title typed in its field is stored and shows the success message, and the rating prompt when its count is due.
     @Test
     fun creatingACollectionStoresItUnderTheTypedTitle() {
         GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
         val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER") as CollectionManagerActivity
         val save = screen.requireViewById<View>(R.id.saveCollectionButton)
         // A blank title cannot be saved.
-        screen.getPresenter().updateTitle("  ")
+        screen.type("  ")
         assertEquals(false, save.isEnabled)
 
-        screen.getPresenter().updateTitle("Weeknight dinners")
+        screen.type("Weeknight dinners")
         save.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -90,9 +106,11 @@ class CollectionScreensTest {
         realm.realm().map { r -> r.executeTransaction { it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups")) } }.blockingGet()
         val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", CollectionManagerDetailInfo(collectionId = "c1")) as CollectionManagerActivity
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("Soups", screen.getPresenter().title.value)
+        // The field shows the stored title.
+        idleUntil(frame) { screen.titleField()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Soups" }
+        assertEquals("Soups", screen.titleField()!!.config[SemanticsProperties.EditableText].text)
 
-        screen.getPresenter().updateTitle("Winter soups")
+        screen.type("Winter soups")
         screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
