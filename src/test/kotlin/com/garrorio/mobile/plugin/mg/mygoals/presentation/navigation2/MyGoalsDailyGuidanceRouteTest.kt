@@ -221,7 +221,7 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == weight } }
     }
 
-    // A weight step's Save posts the entered weight to the active program's preferences.
+    // A weight step's Save posts the entered weight to the active program's preferences and completes the step.
     @Test
     fun aWeightStepsSavePostsTheWeightToTheProgramsPreferences() {
         putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
@@ -230,6 +230,11 @@ class MyGoalsDailyGuidanceRouteTest {
         click(activity, "Save")
         idleUntil(frame) { "POST /mg/de-AT/programs/p1/preferences" in server.requests }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
+        val preferences = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
+        assertTrue(preferences, "\"questionUserWeight\"" in preferences && "\"value\":\"72\"" in preferences)
+        fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
+        idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
+        assertTrue(steps(), "\"userStatus\":\"done\"" in steps())
     }
 
     // A weight step closed while its failed save's error shows opens again on a fresh sheet, without that error.
