@@ -245,7 +245,8 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
 
-    // A reached weight goal's target weight entry flags a new target that is not below the current one (60 kg).
+    // A reached weight goal's target weight entry flags a new target that is not below the current one (60 kg); one below
+    // it is saved as the target weight.
     @Test
     fun aTargetWeightNotBelowTheCurrentTargetIsFlagged() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"program_fit_with_TM","title":"Fit in spring","programStatus":"active",
@@ -259,5 +260,11 @@ class MyGoalsPreferencesRouteTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("65"))
         val shown = awaitText(activity, "Please enter a valid weight.")
         assertTrue(shown.toString(), "Please enter a valid weight." in shown)
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
+        idleUntil(frame) { "Please enter a valid weight." !in texts(activity) }
+        click(activity, "Save")
+        idleUntil(frame) { "POST /mg/de-AT/programs/program_fit_with_TM/preferences" in server.requests }
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/program_fit_with_TM/preferences").readText()
+        assertTrue(stored, "\"questionUserDesiredWeight\"" in stored && "\"value\":\"55\"" in stored)
     }
 }
