@@ -134,12 +134,15 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), "GET /mg/de-AT/today/$today" in server.requests)
         assertTrue(shown.toString(), "Porridge" in shown && "Daily calories" in shown && "Breakfast" in shown)
 
-        // The recipe's menu offers removing it; the confirmation sends the delete to the server and closes.
+        // The recipe's menu offers removing it; the confirmation sends the delete to the server, closes and tells it.
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
         removeTheFirstMeal(activity, deleted)
         assertTrue(server.requests.toString(), deleted in server.requests)
         idleUntil(frame) { "Cancel" !in texts(activity) }
         assertFalse(texts(activity).toString(), "Cancel" in texts(activity))
+        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        idleUntil(frame) { "Recipe removed" in topic.value.data }
+        assertTrue(topic.value.data, "Recipe removed" in topic.value.data)
     }
 
     /** After the device's zone changed, a recipe is removed in the new zone, as the day plan is asked in it (the repository kept the zone it was built in). */
