@@ -69,14 +69,17 @@ class MyGoalsModulesRouteTest {
         return opened.get()
     }
 
+    // The tapped module's details show its own nuggets, not those of a module of an earlier phase.
     @Test
     fun tappingAModuleOnTheOverviewShowsItsKnowledgeNuggets() {
-        server.put("/mg/de-AT/overview", overview)
+        server.put("/mg/de-AT/overview", overview.replace("\"phases\":[", """"phases":[{"id":"ph0","title":"Warm-up","phaseStatus":"completed",
+            |"modules":[{"id":"m0","title":"Sleep well","minutesToComplete":6,"status":"completed","knowledgeNuggets":[{"id":"n0",
+            |"title":"Evening routine","minutesToComplete":6,"status":"completed","pages":[]}]}]},""".trimMargin()))
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Basics of healthy eating")
         click(activity, "Basics of healthy eating")
         val shown = awaitText(activity, "Why vegetables")
-        assertTrue(shown.toString(), "Why vegetables" in shown && "Protein" in shown && "2 topics" in shown)
+        assertTrue(shown.toString(), "Why vegetables" in shown && "Protein" in shown && "2 topics" in shown && "Evening routine" !in shown)
     }
 
     @Test
