@@ -3,6 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.EnvironmentStateStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import android.os.Looper
+import androidx.compose.runtime.CompositionLocal
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -20,6 +21,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.jetbrains.compose.resources.AndroidContextProvider
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,9 +44,14 @@ class MyGoalsProgramsRouteTest {
     private val server = StandInServer().start()
 
     @Before
+    @OptIn(KoinInternalApi::class)
     fun pointTheAppAtTheServer() {
         // The loading shimmer asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
+        // The manifest's compose resources provider and Compose's Koin, as the onboarding a program's Start opens reads them.
+        Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
+        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
+        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         storeSession()
@@ -153,10 +163,14 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Change program?" in shown)
     }
 
-    // Starting a program whose onboarding is not complete loads its onboarding instead of activating it.
+    // Starting a program whose onboarding is not complete loads its onboarding instead of activating it, and opens it.
     @Test
     fun startingAProgramWithoutItsOnboardingLoadsTheOnboarding() {
         server.put("/mg/de-AT/programs", """[{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive"}]""")
+        server.put("/mg/de-AT/programs/p2/onboarding", """{"id":"p2","chapters":[{"id":"c1","title":"Your goal","headline":"Let's find your goal",
+            |"infoText":"About your goal","questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
+            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily",
+            |"value":"Every day"}]}]}]}]}""".trimMargin())
         val activity = startLink("com.garrorio.evromex://mg/programs/p2")
         awaitText(activity, "Start")
         idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
@@ -164,6 +178,7 @@ class MyGoalsProgramsRouteTest {
         idleUntil(frame) { "GET /mg/de-AT/programs/p2/onboarding" in server.requests }
         assertTrue(server.requests.toString(), "GET /mg/de-AT/programs/p2/onboarding" in server.requests)
         assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
+        assertTrue(texts(activity).toString(), "Let's find your goal" in awaitText(activity, "Let's find your goal"))
     }
 
     // An activation the server cannot be told of (no connection) shows the error; Start sends it again once the server
@@ -194,6 +209,8 @@ class MyGoalsProgramsRouteTest {
             val settled = System.currentTimeMillis() + 2000
             idleUntil(frame) { System.currentTimeMillis() > settled }
             assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p2" in back.requests)
+            val stored = URL(back.baseUrl + "/mg/de-AT/programs/p2").readText()
+            assertTrue(stored, "\"programStatus\":\"active\"" in stored)
             assertFalse(texts(activity).toString(), error in texts(activity))
         } finally {
             back.stop()
