@@ -11,8 +11,6 @@ import a_plugin.AuthFlowType
 import a_plugin.EnvironmentStateStore
 import a_plugin.ShoppingListState
 import io.reactivex.rxjava3.core.Single
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
