@@ -41,8 +41,8 @@ class MyWeekRecipeUseCasesTest {
     @Test
     fun removeTakesOnlyTheEntryOfThatMealTime() = runBlocking {
         val provider = plannedWeek()
-        RemoveRecipeFromMyWeekUseCase(provider)("r1", MealTime2.LUNCH, RecipeType.GARRORIO, monday)
-        assertEquals(listOf("r1@DINNER"), plannedOn(provider, "2026-12-14"))
+        RemoveRecipeFromMyWeekUseCase(provider)("r1", MealTime2.DINNER, RecipeType.GARRORIO, monday)
+        assertEquals(listOf("r1@LUNCH"), plannedOn(provider, "2026-12-14"))
     }
 
     @Test

@@ -49,6 +49,8 @@ class MyWeekViewModelTest {
     fun aMoveQueuesASuccessToastAndAFailedMoveAnError() = runBlocking {
         val vm = viewModel()
         vm.moveRecipeFromWeekPlan("r1", monday, monday.plusDays(1), MealTime2.LUNCH, RecipeType.GARRORIO, MealTime2.LUNCH)
+        // The day moved to is the one the screen's tab animation highlights.
+        assertEquals(monday.plusDays(1), vm.uiState.value.animationEvent)
         vm.moveRecipeFromWeekPlan("r1", monday, monday.plusDays(1), MealTime2.LUNCH, RecipeType.GARRORIO, MealTime2.LUNCH)
         assertEquals(listOf(ToastMessage.Type.SUCCESS, ToastMessage.Type.ERROR), vm.uiState.value.toasts.map { it.type })
     }

@@ -20,9 +20,11 @@ import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
 import com.evromex.android.tree
 import io.realm.RealmList
+import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.temporal.TemporalAdjusters
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,8 +39,8 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// The My week screen through the app's Koin: the planned recipes of the coming days, and a recipe
-// removed through its menu and the removal popup.
+// The My week screen through the app's Koin: the planned recipes of the coming days, a recipe
+// removed through its menu and the removal popup, and the week tab.
 @RunWith(RobolectricTestRunner::class)
 class MyWeekScreenTest {
 
@@ -105,6 +107,12 @@ class MyWeekScreenTest {
         idleUntil(frame) { "Nothing planned yet" in texts(screen) }
         assertEquals(listOf("Nothing planned yet", "Plan recipes for the coming days."), texts(screen).take(2))
         assertEquals(emptyList<ToastMessage>(), toasts)
+
+        // The week tab shows the days of this week.
+        val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
+        click(screen, "Week")
+        idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
+        assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
     }
 
     @Test
@@ -134,6 +142,7 @@ class MyWeekScreenTest {
             val controller = showScreen(LocalDate.now(ZoneId.of("Etc/GMT+12")).plusDays(1))
             val screen = controller.get().window.decorView
             idleUntil(frame) { "Tomorrow" in texts(screen) }
+            assertEquals(listOf("Today", "Yesterday's stew", "Tomorrow", "Tomato soup", "Pancakes"), texts(screen).take(5))
             // The screen is left and shown again one day later (UTC+12, 24 hours ahead).
             controller.pause().stop()
             TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
