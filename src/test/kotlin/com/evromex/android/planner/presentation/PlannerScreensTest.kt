@@ -15,11 +15,13 @@ import android.widget.TextView
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.realm.RealmList
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
@@ -55,9 +57,9 @@ class PlannerScreensTest {
         RxJavaPlugins.reset()
     }
 
-    /** The recipe ids planned on each day key. */
-    private fun planned(): Map<String, List<String>> = realm.realm().map { r ->
-        r.where(MyWeekEnhancedDayDb::class.java).findAll().associate { d -> d.dayKey to d.recipes.map { it.id } }
+    /** The recipe ids (or what [of] gives of each recipe) planned on each day key. */
+    private fun planned(of: (MyWeekEnhancedRecipeDb) -> String = { it.id }): Map<String, List<String>> = realm.realm().map { r ->
+        r.where(MyWeekEnhancedDayDb::class.java).findAll().associate { d -> d.dayKey to d.recipes.map(of) }
             .filterValues { it.isNotEmpty() }
     }.blockingGet()
 
@@ -82,8 +84,9 @@ class PlannerScreensTest {
         GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
         val day = today.plusDays(2)
         val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta"))
-        val minDate = Instant.ofEpochMilli(screen.requireViewById<DatePicker>(R.id.datePicker).minDate).atZone(ZoneId.systemDefault()).toLocalDate()
-        assertEquals(LocalDate.of(today.year - 1, 1, 1), minDate)
+        val picker = screen.requireViewById<DatePicker>(R.id.datePicker)
+        fun day(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
+        assertEquals(LocalDate.of(today.year - 1, 1, 1) to LocalDate.of(today.year + 1, 12, 31), day(picker.minDate) to day(picker.maxDate))
         screen.pick(day)
         screen.requireViewById<View>(R.id.saveButton).performClick()
         idleUntil { screen.isFinishing }
@@ -101,10 +104,10 @@ class PlannerScreensTest {
     fun movingAPlannedRecipeMovesItAndTheSameDayClosesWithoutAChange() {
         val from = today.plusDays(1)
         val to = today.plusDays(3)
-        val start = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r7", "Stew"))
-        start.pick(from)
-        start.requireViewById<View>(R.id.saveButton).performClick()
-        idleUntil { start.isFinishing }
+        // Planned for lunch, as My week plans a recipe: a move keeps its meal time.
+        realm.realm().map { r ->
+            r.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(from.toString(), from.toString(), null, RealmList(MyWeekEnhancedRecipeDb("r7", "Stew", null, 30, "LUNCH", "GARRORIO")))) }
+        }.blockingGet()
 
         val fromMillis = Date.from(from.atStartOfDay(ZoneId.systemDefault()).toInstant()).time
         val same = startAction("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY", MoveAnotherDayDetailInfo(fromMillis, "r7", "Stew", null))
@@ -122,7 +125,7 @@ class PlannerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(move).resultCode)
         assertEquals(app.getString(R.string.tmde_mobile_planning_message_success_move), toast())
         assertEquals(null, planned()[from.toString()])
-        assertEquals(listOf("r7"), planned()[to.toString()])
+        assertEquals(listOf("r7@LUNCH"), planned { "${it.id}@${it.mealContainer}" }[to.toString()])
     }
 
     // Cancel closes the screen without a result and plans nothing.
