@@ -60,8 +60,9 @@ class RecipeActionsTest {
 
         val planned = koin.get<RealmProvider>().realm().map { realm ->
             realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", DateFormats.formatDate(LocalDate.now())).findFirst()
-                ?.recipes?.map { it.id }.orEmpty()
+                ?.recipes?.map { it.id to it.recipeType }.orEmpty()
         }.blockingGet()
-        assertEquals(listOf("r-week"), planned)
+        // A recipe without a source is one of the app's own, not a customer recipe.
+        assertEquals(listOf("r-week" to "GARRORIO"), planned)
     }
 }
