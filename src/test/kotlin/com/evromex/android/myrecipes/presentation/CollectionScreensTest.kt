@@ -154,7 +154,8 @@ class CollectionScreensTest {
         realm.realm().map { r ->
             r.executeTransaction {
                 it.insertOrUpdate(CollectionDb("bookmarks", "BOOKMARK", recipeList = RealmList(RecipeDb("r1", "Lemon Pasta"), RecipeDb("r2", "Beef Stew"))))
-                it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups", recipeList = RealmList(RecipeDb("r3", "Pasta e fagioli"))))
+                // A recipe in two lists is found once.
+                it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups", recipeList = RealmList(RecipeDb("r3", "Pasta e fagioli"), RecipeDb("r1", "Lemon Pasta"))))
             }
         }.blockingGet()
         val screen = start("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH")
