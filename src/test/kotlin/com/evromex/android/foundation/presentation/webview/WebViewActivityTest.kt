@@ -9,6 +9,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import androidx.activity.ComponentActivity
@@ -22,6 +23,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,10 +51,13 @@ class WebViewActivityTest {
         return startThroughManifest(intent)
     }
 
+    // The page is loaded with its own cookies only: one left from before (another session's) is gone.
     @Test
     fun startWebViewLoadsTheGivenPage() {
+        CookieManager.getInstance().setCookie(page, "session=old")
         val webView = start().requireViewById<EvromexWebView>(R.id.webView)
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
+        assertNull(CookieManager.getInstance().getCookie(page))
     }
 
     /** A mailto link the page follows opens the mail app with its address, and the page stays. */
