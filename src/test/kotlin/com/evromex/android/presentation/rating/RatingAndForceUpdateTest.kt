@@ -94,11 +94,17 @@ class RatingAndForceUpdateTest {
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(View.VISIBLE, dialog.requireView().requireViewById<View>(R.id.playStoreRatingMessage).visibility)
 
-        click(rate)
-        val next = shadowOf(screen).nextStartedActivity
+        // Turned on the store step, the dialog stays on it.
+        val turned = opened.last().recreate().get() as MvpActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = turned.supportFragmentManager.findFragmentByTag("app rating fragment") as AppRatingFragment
+        assertEquals(View.VISIBLE, restored.requireView().requireViewById<View>(R.id.playStoreRatingMessage).visibility)
+
+        click(restored.requireView().requireViewById<View>(R.id.positiveActionButton))
+        val next = shadowOf(turned).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(store, next.dataString)
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        assertTrue(restored.isRemoving || !restored.isAdded)
     }
 
     @Test
