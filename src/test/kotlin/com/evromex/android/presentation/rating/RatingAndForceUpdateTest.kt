@@ -154,11 +154,12 @@ class RatingAndForceUpdateTest {
         }
     }
 
-    // An app version not below the remote config's minimum version does not start force update.
+    // An app version not below the remote config's minimum version (here its own) does not start force update.
     @Test
     fun theAppDoesNotStartForceUpdateWhenItsVersionIsNotBelowTheMinimum() {
+        val own = app.packageManager.getPackageInfo(app.packageName, 0).longVersionCode
         val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "false" }, { "value": "true",
-            "appVersion": { "platform": "android", "operator": "<", "versionNumber": "0" } } ] }"""
+            "appVersion": { "platform": "android", "operator": "<", "versionNumber": "$own" } } ] }"""
         GlobalContext.get().get<KeyValueRepository>().setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
 
         GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
