@@ -78,7 +78,7 @@ class PluginHostActivityTest {
 
     private fun shown(controller: org.robolectric.android.controller.ActivityController<PluginHostActivity>): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
-        return texts(controller.get().window.decorView)
+        return texts(controller.get())
     }
 
     @Test
@@ -101,6 +101,14 @@ class PluginHostActivityTest {
         assertEquals(listOf("note: second"), shown(controller))
 
         controller.recreate()
+        assertEquals(listOf("note: second"), shown(controller))
+
+        // A flow presented over it is kept on recreate too, and closed by its content (composed last: the navigator kept is the flow's).
+        NotesPlugin.navigator!!.navigate(NoteRoute("third"), NavigationHint.FullScreen)
+        assertEquals(listOf("note: second", "note: third"), shown(controller))
+        controller.recreate()
+        assertEquals(listOf("note: second", "note: third"), shown(controller))
+        NotesPlugin.navigator!!.finish()
         assertEquals(listOf("note: second"), shown(controller))
 
         controller.get().onBackPressedDispatcher.onBackPressed()
