@@ -33,6 +33,9 @@ class GarrorioButtonTest {
         assertFalse(button.isEnabled)
         assertFalse(text.isEnabled)
         assertEquals(0xFF00FF00.toInt(), text.currentTextColor)
+        // Enabled later, as a screen enables its button, the text follows.
+        button.isEnabled = true
+        assertTrue(text.isEnabled)
     }
 
     @Test

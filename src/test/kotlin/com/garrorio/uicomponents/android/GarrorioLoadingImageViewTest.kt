@@ -30,8 +30,9 @@ class GarrorioLoadingImageViewTest {
         assertFalse(view.isClickable)
 
         view.updateLoadingView(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(499))
         assertFalse(view.isClickable)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertTrue(view.isClickable)
         assertEquals(listOf(false, true), reported)
     }
