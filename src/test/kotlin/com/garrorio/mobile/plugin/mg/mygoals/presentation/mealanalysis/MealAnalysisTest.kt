@@ -71,6 +71,7 @@ class MealAnalysisTest {
         val identification = GlobalContext.get().get<DishIdentificationViewModel> { parametersOf(id) }
         idleUntil { identification.state.value.title != null || identification.state.value.errorMessage != null }
         assertEquals("Porridge with berries", identification.state.value.title)
+        assertTrue(server.requests.toString(), "GET /mg/meal-analyses/$id/confirm?wait_for_event=true" in server.requests)
         assertEquals(false, identification.state.value.isLogged)
 
         val navigation = mutableListOf<NavigationEvent>()
