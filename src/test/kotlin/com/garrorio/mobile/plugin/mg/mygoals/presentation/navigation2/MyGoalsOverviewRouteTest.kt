@@ -157,6 +157,8 @@ class MyGoalsOverviewRouteTest {
         idleUntil(frame) { "POST /mg/de-AT/programs/p1" in server.requests && "8:00 PM - 12:00 PM" in texts(activity) }
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertTrue(texts(activity).toString(), "8:00 PM - 12:00 PM" in texts(activity))
+        val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
+        assertTrue(stored, "\"from_time\":\"20:00\"" in stored && "\"to_time\":\"12:00\"" in stored)
     }
 
     // After a fasting day is saved, Continue still completes the phase: the edited phase copy was no longer found among the program's phases.
