@@ -38,13 +38,13 @@ class ForYouIconEntryPointViewModelTest {
         storeLocalization("AT", "de-AT")
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":true,"overallProgressFraction":0.25}""")
+        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":false,"isProgramContentCompleted":false,"isPhaseCompletable":true,"overallProgressFraction":0.25}""")
 
         val viewModel = koin.get<ForYouIconEntryPointViewModel>()
         // The device's time zone goes to the profile beside the load.
         fun timeZonePosted() = server.requests.any { it.startsWith("POST /mg/profile") || it.startsWith("PATCH /mg/profile") || it.startsWith("PUT /mg/profile") }
         idleUntil { !viewModel.state.value.isLoading && timeZonePosted() }
-        assertEquals(EntryPointForYouIconUiState(true, true, false, true, 0.25f, isLoading = false, isError = false), viewModel.state.value)
+        assertEquals(EntryPointForYouIconUiState(true, false, false, true, 0.25f, isLoading = false, isError = false), viewModel.state.value)
         assertTrue(viewModel.state.value.shouldPulse)
         assertTrue(timeZonePosted())
     }
