@@ -174,7 +174,7 @@ class MyGoalsDashboardRoutesTest {
      * gives the meal no image (its DTO's image is optional): it is listed, without a picture (the mapping threw).
      */
     private fun openTheMealRemoval(): PluginHostActivity {
-        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1"}]}}""")
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1","source":"meal_analysis"}]}}""")
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
         awaitText(activity, "Lentil soup")
         click(activity, "meal_item_delete_tag")
@@ -188,7 +188,7 @@ class MyGoalsDashboardRoutesTest {
         val activity = openTheMealRemoval()
         click(activity, "Remove")
         idleUntil(frame) { server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") } }
-        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("DELETE ") && it.endsWith("/m1") })
+        assertTrue(server.requests.toString(), "DELETE /mg/meal-analyses/m1" in server.requests)
         // Taken off the list, it stays off once the dashboard has reloaded (the reload brought it back).
         idleUntil(frame) { "Lentil soup" !in texts(activity) && server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 }
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
