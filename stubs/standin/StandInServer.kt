@@ -358,7 +358,8 @@ class StandInServer(port: Int = 0) {
      * programs and, when it is the overview's active program, the stored overview: an update without an id sets the program's status (an inactive one stopped now); a
      * "Phase" one sets that phase's status, and a completed phase makes the phase after it active; an "Approach"
      * one sets that approach's status (an activated approach makes the others of its phase inactive); a "Tactic"
-     * one puts its config entries in that tactic's config. Answers the updated program.
+     * one puts its config entries in that tactic's config; a "ContentPage" or "Quiz" one (a knowledge nugget's progress)
+     * marks that page visited in its module (see [visited]). Answers the updated program.
      */
     private fun updateProgram(exchange: HttpExchange, path: String) {
         val posted = postedJson(exchange) as? JsonObject
@@ -393,6 +394,7 @@ class StandInServer(port: Int = 0) {
         val type = (update["type"] as? JsonPrimitive)?.content
         if (id == null || id == JsonNull) return if (type != "Program") program else JsonObject(program + ("programStatus" to status) +
             if (status == JsonPrimitive("inactive")) mapOf("stoppedAt" to JsonPrimitive(java.time.Instant.now().toString())) else emptyMap())
+        if (type == "ContentPage" || type == "Quiz") return withModules(program) { visited(it, id, type == "Quiz") } as JsonObject
         fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
         val phases = program.list("phases")
         val completed = if (type == "Phase" && status == JsonPrimitive("completed")) phases.indexOfFirst { it["id"] == id } else -1
@@ -415,6 +417,32 @@ class StandInServer(port: Int = 0) {
                 else -> emptyMap()
             })
         })))
+    }
+
+    /** [json] with each module in it (an object holding "knowledgeNuggets", at any depth) taken through [change]. */
+    private fun withModules(json: JsonElement, change: (JsonObject) -> JsonObject): JsonElement = when (json) {
+        is JsonObject -> JsonObject((if ("knowledgeNuggets" in json) change(json) else json).mapValues { withModules(it.value, change) })
+        is JsonArray -> JsonArray(json.map { withModules(it, change) })
+        else -> json
+    }
+
+    /**
+     * A knowledge nugget's page posted as progress is visited (a quiz finished successfully) in the [module] holding it; its
+     * nugget is then completed once all its pages are, else started, and the module likewise by its nuggets.
+     */
+    private fun visited(module: JsonObject, pageId: JsonElement, isQuiz: Boolean): JsonObject {
+        fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
+        fun holds(nugget: JsonObject) = nugget.list("pages").any { it["id"] == pageId }
+        if (module.list("knowledgeNuggets").none(::holds)) return module
+        val nuggets = module.list("knowledgeNuggets").map { nugget ->
+            if (!holds(nugget)) return@map nugget
+            val pages = nugget.list("pages").map { if (it["id"] != pageId) it else JsonObject(it + ("status" to JsonPrimitive(if (isQuiz) "finished_successfully" else "visited"))) }
+            val done = pages.all { (it["status"] as? JsonPrimitive)?.content in setOf("visited", "finished_successfully") }
+            JsonObject(nugget + ("pages" to JsonArray(pages)) + ("status" to JsonPrimitive(if (done) "completed" else "started")))
+        }
+        val done = nuggets.all { it["status"] == JsonPrimitive("completed") }
+        return JsonObject(module + ("knowledgeNuggets" to JsonArray(nuggets)) + ("status" to JsonPrimitive(if (done) "completed" else "started")) +
+            if (done) mapOf("completedAt" to (module["completedAt"] ?: JsonPrimitive(java.time.Instant.now().toString()))) else emptyMap())
     }
 
     /** The items of the flex options (or suggestions) stored at [path]. */

@@ -148,6 +148,10 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val shown = awaitText(activity, "Knowledge nugget completed")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertTrue(shown.toString(), "Knowledge nugget completed" in shown && "Vegetables keep you full" !in shown)
+        // The server keeps the progress: the reloaded module is completed, its nugget marked done (both read back as before).
+        idleUntil(frame) { "Completed" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Completed" in texts(activity) && semanticsNodes(*windows(activity))
+            .any { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_completed_icon_tag" })
     }
 
     @Test
