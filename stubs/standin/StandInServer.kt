@@ -91,6 +91,7 @@ class StandInServer(port: Int = 0) {
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
+            MODULE_RESET.matches(path) && method == "GET" -> resetModule(exchange, path)
             FLEX_OPTIONS.matches(path) && method == "POST" -> addFlexOptions(exchange, path)
             FLEX_OPTION_REMOVED.matches(path) && method == "POST" -> removeFlexOption(exchange, path.removeSuffix("/removed"))
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
@@ -445,6 +446,25 @@ class StandInServer(port: Int = 0) {
             if (done) mapOf("completedAt" to (module["completedAt"] ?: JsonPrimitive(java.time.Instant.now().toString()))) else emptyMap())
     }
 
+    /**
+     * A module's progress reset (the app GETs ".../content-progress/modules/{id}/reset") takes that module, wherever the
+     * language's stored resources hold it (programs, overview), back to not started: its nuggets not started, their pages
+     * not visited and their quizzes not finished.
+     */
+    private fun resetModule(exchange: HttpExchange, path: String) {
+        val id = JsonPrimitive(path.removeSuffix("/reset").substringAfterLast('/'))
+        fun JsonObject.with(status: String) = JsonObject(this + ("status" to JsonPrimitive(status)))
+        fun JsonObject.each(key: String, change: (JsonObject) -> JsonObject) = JsonArray((this[key] as? JsonArray).orEmpty().map { change(it as JsonObject) })
+        fun page(page: JsonObject) = page.with(if (page["type"] == JsonPrimitive("Quiz")) "not_finished_successfully" else "not_visited")
+        fun nugget(nugget: JsonObject) = JsonObject(nugget.with("not_started") + ("pages" to nugget.each("pages", ::page)))
+        for (at in store.keys.filter { it.startsWith(path.substringBefore("/content-progress/") + "/") }) {
+            val stored = storedJson(at) ?: continue
+            val reset = withModules(stored) { if (it["id"] != id) it else JsonObject(it.with("not_started") - "completedAt" + ("knowledgeNuggets" to it.each("knowledgeNuggets", ::nugget))) }
+            if (reset != stored) store[at] = reset.toString().toByteArray()
+        }
+        send(exchange, 204, ByteArray(0))
+    }
+
     /** The items of the flex options (or suggestions) stored at [path]. */
     private fun flexItems(path: String): List<JsonElement> = ((storedJson(path) as? JsonObject)?.get("items") as? JsonArray).orEmpty()
 
@@ -657,6 +677,9 @@ class StandInServer(port: Int = 0) {
 
         /** A daily guidance step's feedback, which the app PUTs with its rating and text. */
         private val STEP_FEEDBACK = Regex("/mg/[^/]+/daily-guidance/steps/[^/]+/feedback")
+
+        /** A module's progress reset, which the app asks for with a GET. */
+        private val MODULE_RESET = Regex("/mg/[^/]+/content-progress/modules/[^/]+/reset")
 
         /** The posted meal analyses; a meal analysis's confirmed meal and its log. */
         const val MEAL_ANALYSES = "/mg/meal-analyses"

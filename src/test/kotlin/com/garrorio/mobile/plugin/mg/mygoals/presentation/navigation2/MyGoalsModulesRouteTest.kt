@@ -2,15 +2,19 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
+import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -110,6 +114,11 @@ class MyGoalsModulesRouteTest {
         val reset = "GET /mg/de-AT/content-progress/modules/m1/reset"
         idleUntil(frame) { reset in server.requests }
         assertTrue(server.requests.toString(), reset in server.requests)
+        // Reloaded, the module reads back as not started: no repeat, no badge, no nugget done (it stayed completed).
+        idleUntil(frame) { texts(activity).let { "Repeat module" !in it && "Completed" !in it } }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Repeat module" !in shown && "Completed" !in shown && "Protein" in shown && semanticsNodes(*windows(activity))
+            .none { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_completed_icon_tag" })
     }
 
     @Test
