@@ -106,6 +106,7 @@ class StandInServer(port: Int = 0) {
                 store.remove(path)
                 removeFromCollection(path)
                 if (MEAL.matches(path)) removeMealFromDashboards(path.substringAfterLast('/'))
+                if (PLANNED_RECIPE.matches(path)) unplan(path, form(exchange.requestURI.rawQuery.orEmpty())["mealTime"])
                 send(exchange, 204, ByteArray(0))
             }
             method == "POST" || method == "PUT" || method == "PATCH" -> {
@@ -177,6 +178,23 @@ class StandInServer(port: Int = 0) {
             val meals = (goalFit["meals"] as? JsonArray).orEmpty().filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }
             store[path] = JsonObject(dashboard + ("goalFit" to JsonObject(goalFit + ("meals" to JsonArray(meals))))).toString().toByteArray()
         }
+    }
+
+    /**
+     * A recipe taken off a day of My week ([path]) leaves that day's stored Today page: the meals of [mealTime], else of
+     * every meal time, drop the recipe's. Answers the meals taken.
+     */
+    private fun unplan(path: String, mealTime: String?): List<JsonElement> {
+        val (lang, day, recipeId) = PLANNED_RECIPE.matchEntire(path)!!.destructured
+        val page = storedJson("$lang/today/$day") as? JsonObject ?: return emptyList()
+        val taken = mutableListOf<JsonElement>()
+        val plan = (page["mealPlan"] as? JsonObject).orEmpty().mapValues { (time, meals) ->
+            val (out, kept) = (meals as? JsonArray).orEmpty().partition { time == (mealTime ?: time) && (it as? JsonObject)?.get("recipeId") == JsonPrimitive(recipeId) }
+            taken += out
+            JsonArray(kept)
+        }
+        store["$lang/today/$day"] = JsonObject(page + ("mealPlan" to JsonObject(plan))).toString().toByteArray()
+        return taken
     }
 
     /** The codes the sign-in page gave out and not yet exchanged, with the user each signs in. */
@@ -827,6 +845,9 @@ class StandInServer(port: Int = 0) {
         /** A stored dashboard, and a cooked meal or meal analysis, whose DELETE takes it out of the dashboards' meals. */
         private val DASHBOARD = Regex("/mg/[^/]+/dashboard")
         private val MEAL = Regex("/mg/(cooked-meals|meal-analyses)/[^/]+")
+
+        /** A recipe planned on a day of My week (language, day, recipe id), which its DELETE takes off. */
+        private val PLANNED_RECIPE = Regex("(/mg/[^/]+)/recipe-planning/my-week/([^/]+)/([^/]+)")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

@@ -143,6 +143,9 @@ class MyGoalsTodayRouteTest {
         val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
         idleUntil(frame) { "Recipe removed" in topic.value.data }
         assertTrue(topic.value.data, "Recipe removed" in topic.value.data)
+        // The day plan's reload no longer holds it (the server's day plan kept it).
+        idleUntil(frame) { "Porridge" !in texts(activity) }
+        assertFalse(texts(activity).toString(), "Porridge" in texts(activity))
     }
 
     /** After the device's zone changed, a recipe is removed in the new zone, as the day plan is asked in it (the repository kept the zone it was built in). */
