@@ -88,6 +88,7 @@ class StandInServer(port: Int = 0) {
             (path.endsWith("/onboarding") || path.endsWith("/preferences")) && method == "POST" && store[path] != null -> answerOnboarding(exchange, path)
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             STEP_FEEDBACK.matches(path) && method == "PUT" -> takeFeedback(exchange, path)
+            PLANNED_RECIPE.matches(path) && method == "PATCH" -> movePlanned(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
@@ -195,6 +196,23 @@ class StandInServer(port: Int = 0) {
         }
         store["$lang/today/$day"] = JsonObject(page + ("mealPlan" to JsonObject(plan))).toString().toByteArray()
         return taken
+    }
+
+    /**
+     * A planned recipe's move (a PATCH, stored as any PATCH) takes it out of its day's stored Today page, from its source meal
+     * time, into the target day's page (made when none is stored) at the target meal time.
+     */
+    private fun movePlanned(exchange: HttpExchange, path: String) {
+        val moved = store(path, "PATCH", exchange.requestBody.readBytes())
+        val move = Json.parseToJsonElement(moved.decodeToString()) as JsonObject
+        val target = "${PLANNED_RECIPE.matchEntire(path)!!.groupValues[1]}/today/${(move["targetPlannedDay"] as JsonPrimitive).content}"
+        val taken = unplan(path, (move["sourceMealTime"] as? JsonPrimitive)?.content)
+        val time = ((move["targetMealTime"] ?: move["sourceMealTime"]) as? JsonPrimitive)?.content ?: "other"
+        val page = storedJson(target) as? JsonObject ?: buildJsonObject { put("date", target.substringAfterLast('/')) }
+        val plan = (page["mealPlan"] as? JsonObject).orEmpty()
+        val meals = JsonArray((plan[time] as? JsonArray).orEmpty() + taken)
+        store[target] = JsonObject(page + ("mealPlan" to JsonObject(plan + (time to meals)))).toString().toByteArray()
+        send(exchange, 200, moved)
     }
 
     /** The codes the sign-in page gave out and not yet exchanged, with the user each signs in. */
@@ -846,7 +864,7 @@ class StandInServer(port: Int = 0) {
         private val DASHBOARD = Regex("/mg/[^/]+/dashboard")
         private val MEAL = Regex("/mg/(cooked-meals|meal-analyses)/[^/]+")
 
-        /** A recipe planned on a day of My week (language, day, recipe id), which its DELETE takes off. */
+        /** A recipe planned on a day of My week (language, day, recipe id), which its DELETE takes off and its PATCH moves. */
         private val PLANNED_RECIPE = Regex("(/mg/[^/]+)/recipe-planning/my-week/([^/]+)/([^/]+)")
 
         /** A program of the "my goals" programs, which takes program updates. */

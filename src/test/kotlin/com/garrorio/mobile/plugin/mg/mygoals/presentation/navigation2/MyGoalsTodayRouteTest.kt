@@ -253,6 +253,10 @@ class MyGoalsTodayRouteTest {
         assertEquals(server.requests.toString(), 1, server.requests.count { it == moved })
         val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText()
         assertTrue(sent, "\"targetMealTime\":\"lunch\"" in sent)
+        // The day plan's reload holds it at lunch (the server's day plan kept it at breakfast).
+        idleUntil(frame) { "Breakfast" !in texts(activity) }
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Breakfast" !in shown && shown.indexOf("Porridge") > shown.indexOf("Lunch") && "Lunch" in shown)
     }
 
     /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
