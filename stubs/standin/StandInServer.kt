@@ -76,6 +76,8 @@ class StandInServer(port: Int = 0) {
             requests += "$method ${exchange.requestURI}"
         }
         holds[path]?.await()
+        // A program's preferences take the weight the user enters (read here, then by the POST below).
+        if (PREFERENCES.matches(path) && method == "POST") exchange.requestBody.readBytes().let { exchange.setStreams(it.inputStream(), null); weighIn(path, it) }
         when {
             path == MAIN_HOME && method == "GET" -> send(exchange, 200, mainHome().toString().toByteArray())
             path == MG_HOME && method == "GET" -> send(exchange, 200, mgHome().toString().toByteArray())
@@ -213,6 +215,31 @@ class StandInServer(port: Int = 0) {
         val meals = JsonArray((plan[time] as? JsonArray).orEmpty() + taken)
         store[target] = JsonObject(page + ("mealPlan" to JsonObject(plan + (time to meals)))).toString().toByteArray()
         send(exchange, 200, moved)
+    }
+
+    /**
+     * A weight posted with a program's preferences (its answer "answerUserWeight", in kilos) goes into the stored overview's
+     * weight journal, in grams: its current weight and today's entry of the last two weeks; a desired weight
+     * ("answerUserDesiredWeight") becomes its goal.
+     */
+    private fun weighIn(path: String, body: ByteArray) {
+        val answers = ((runCatching { Json.parseToJsonElement(body.decodeToString()) }.getOrNull() as? JsonObject)?.get("onboardingAnswers") as? JsonArray).orEmpty()
+        fun grams(answerId: String) = answers.map { it as JsonObject }.firstOrNull { it["answerId"] == JsonPrimitive(answerId) }
+            ?.let { (it["value"] as? JsonPrimitive)?.content?.toBigDecimalOrNull() }?.let { JsonPrimitive((it * 1000.toBigDecimal()).toInt()) }
+        val weight = grams("answerUserWeight")
+        val goal = grams("answerUserDesiredWeight")
+        val overviewPath = path.substringBefore("/programs/") + "/overview"
+        val overview = storedJson(overviewPath) as? JsonObject
+        if (overview == null || (weight == null && goal == null)) return
+        val today = JsonPrimitive(java.time.LocalDate.now().toString())
+        val journal = (overview["weightJournal"] as? JsonObject).orEmpty().toMutableMap()
+        goal?.let { journal["weightGoal"] = it }
+        weight?.let {
+            val days = (journal["twoWeeks"] as? JsonArray).orEmpty().filterNot { day -> (day as? JsonObject)?.get("date") == today }
+            journal["currentWeight"] = it
+            journal["twoWeeks"] = JsonArray(days + buildJsonObject { put("date", today); put("averageWeight", it) })
+        }
+        store[overviewPath] = JsonObject(overview + ("weightJournal" to JsonObject(journal))).toString().toByteArray()
     }
 
     /** The codes the sign-in page gave out and not yet exchanged, with the user each signs in. */
@@ -866,6 +893,9 @@ class StandInServer(port: Int = 0) {
 
         /** A recipe planned on a day of My week (language, day, recipe id), which its DELETE takes off and its PATCH moves. */
         private val PLANNED_RECIPE = Regex("(/mg/[^/]+)/recipe-planning/my-week/([^/]+)/([^/]+)")
+
+        /** A program's preferences, which take the weight the user enters. */
+        private val PREFERENCES = Regex("/mg/[^/]+/programs/[^/]+/preferences")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

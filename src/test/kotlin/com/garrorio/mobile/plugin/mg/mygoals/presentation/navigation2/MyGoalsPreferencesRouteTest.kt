@@ -42,6 +42,7 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
+import java.time.LocalDate
 
 // The overview's settings button opens the program preferences on what the server stores; a
 // current weight entered on the overview is stored in them and shown there.
@@ -146,8 +147,9 @@ class MyGoalsPreferencesRouteTest {
     fun theWeightJourneysPickedPeriodStaysAfterAWeightIsSaved() {
         val overview = """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
             |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},"weightJournal":{"currentWeight":65000,
-            |"weightGoal":60000,"sixMonths":[{"date":"2026-01-15","averageWeight":65000}],"twoWeeks":%s}}""".trimMargin()
-        server.put("/mg/de-AT/overview", overview.format("""[{"date":"2026-01-19","averageWeight":65000}]"""))
+            |"weightGoal":60000,"sixMonths":[{"date":"2026-01-15","averageWeight":65000}],
+            |"twoWeeks":[{"date":"${LocalDate.now().minusDays(1)}","averageWeight":65000}]}}""".trimMargin()
+        server.put("/mg/de-AT/overview", overview)
         server.put("/mg/de-AT/programs/p1/preferences", """{"id":"p1","chapters":[{"id":"c1","title":"Physical profile",
             |"questions":[{"id":"questionUserWeight","questionText":"Current weight","isAnswered":true,"answerOptions":[
             |{"type":"RangeAnswer","id":"answerUserWeight","min":40,"unit":"kg","inputType":"DECIMAL","userProvidedValue":"65.0"}]}]}]}""".trimMargin())
@@ -156,8 +158,7 @@ class MyGoalsPreferencesRouteTest {
         click(activity, "6 months")
         awaitText(activity, "Aug")
 
-        // The server's journal holds the saved weight when the overview reloads: its trend shows it.
-        server.put("/mg/de-AT/overview", overview.format("""[{"date":"2026-01-19","averageWeight":65000},{"date":"2026-01-20","averageWeight":63500}]"""))
+        // The server's journal takes the saved weight as today's: the reloaded overview's trend shows it (it kept none).
         enterTheCurrentWeight(activity, "63.5")
         click(activity, "Save")
         idleUntil(frame) { texts(activity).any { "1.5" in it } }
