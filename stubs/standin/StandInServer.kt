@@ -97,6 +97,7 @@ class StandInServer(port: Int = 0) {
             MODULE_RESET.matches(path) && method == "GET" -> resetModule(exchange, path)
             FLEX_OPTIONS.matches(path) && method == "POST" -> addFlexOptions(exchange, path)
             FLEX_OPTION_REMOVED.matches(path) && method == "POST" -> removeFlexOption(exchange, path.removeSuffix("/removed"))
+            FLEX_OPTION_PLANNED.matches(path) && method == "POST" -> planFlexOption(exchange, path)
             MEAL_CONFIRM.matches(path) && method == "POST" -> confirmMeal(exchange, path.removeSuffix("/confirm"))
             MEAL_CONFIRM.matches(path) && method == "GET" -> answerMealAnalysis(exchange, path.removeSuffix("/confirm"))
             MEAL_LOG.matches(path) && method == "POST" -> logMeal(exchange, path.removeSuffix("/log"))
@@ -550,6 +551,27 @@ class StandInServer(port: Int = 0) {
         send(exchange, 204, ByteArray(0))
     }
 
+    /**
+     * A flex option posted to My week (as any POST, stored) is planned at the posted meal time of its day's stored Today page
+     * (made when none is stored), as the meal of that page's suggestion of it.
+     */
+    private fun planFlexOption(exchange: HttpExchange, path: String) {
+        val (lang, id) = FLEX_OPTION_PLANNED.matchEntire(path)!!.destructured
+        val posted = store(path, "POST", exchange.requestBody.readBytes())
+        val plan = Json.parseToJsonElement(posted.decodeToString()) as JsonObject
+        val day = (plan["plannedDay"] as JsonPrimitive).content.take(10)
+        val mealTime = (plan["mealTime"] as JsonPrimitive).content
+        val page = storedJson("$lang/today/$day") as? JsonObject ?: buildJsonObject { put("date", day) }
+        val meal = (page["mealSuggestions"] as? JsonArray).orEmpty().map { it as JsonObject }.firstOrNull { it["flexOptionId"] == JsonPrimitive(id) }
+            ?.filterKeys { it in setOf("recipeId", "title", "imageUrl", "goalScore", "calories") }
+        if (meal != null) {
+            val meals = (page["mealPlan"] as? JsonObject).orEmpty()
+            val planned = JsonObject(meals + (mealTime to JsonArray((meals[mealTime] as? JsonArray).orEmpty() + JsonObject(meal))))
+            store["$lang/today/$day"] = JsonObject(page + ("mealPlan" to planned)).toString().toByteArray()
+        }
+        send(exchange, 200, posted)
+    }
+
     /** The meal analysis stored at [analysisPath] once confirmed (it then has a title), else null. */
     private fun confirmedAnalysis(analysisPath: String): JsonObject? =
         (storedJson(analysisPath) as? JsonObject)
@@ -886,6 +908,9 @@ class StandInServer(port: Int = 0) {
         /** The flex options, which take suggestions posted as options, and a flex option posted as removed. */
         private val FLEX_OPTIONS = Regex("/mg/[^/]+/flex-plan/flex-options")
         private val FLEX_OPTION_REMOVED = Regex("/mg/[^/]+/flex-plan/flex-options/[^/]+/removed")
+
+        /** A flex option posted to My week (language, id). */
+        private val FLEX_OPTION_PLANNED = Regex("(/mg/[^/]+)/flex-plan/flex-options/([^/]+)/my-week")
 
         /** A stored dashboard, and a cooked meal or meal analysis, whose DELETE takes it out of the dashboards' meals. */
         private val DASHBOARD = Regex("/mg/[^/]+/dashboard")

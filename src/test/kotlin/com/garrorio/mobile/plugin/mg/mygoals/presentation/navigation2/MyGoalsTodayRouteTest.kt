@@ -228,6 +228,8 @@ class MyGoalsTodayRouteTest {
         val posted = "POST /mg/de-AT/flex-plan/flex-options/f1/my-week"
         awaitTheLastRequestAfter(posted)
         assertEquals(server.requests.toString(), 1, server.requests.count { it == posted })
+        // The plan's reload holds it as a planned meal (the server's day plan got none).
+        assertTrue(texts(activity).toString(), semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_item_tag" })
     }
 
     /**
