@@ -552,18 +552,21 @@ class StandInServer(port: Int = 0) {
     }
 
     /**
-     * A flex option posted to My week (as any POST, stored) is planned at the posted meal time of its day's stored Today page
-     * (made when none is stored), as the meal of that page's suggestion of it.
+     * A flex option posted to My week or to cook today (as any POST, stored) is planned at the posted meal time of its day's
+     * (or today's) stored Today page (made when none is stored), as the meal of that page's suggestion of it, else of the
+     * stored flex option.
      */
     private fun planFlexOption(exchange: HttpExchange, path: String) {
         val (lang, id) = FLEX_OPTION_PLANNED.matchEntire(path)!!.destructured
         val posted = store(path, "POST", exchange.requestBody.readBytes())
         val plan = Json.parseToJsonElement(posted.decodeToString()) as JsonObject
-        val day = (plan["plannedDay"] as JsonPrimitive).content.take(10)
+        val day = (plan["plannedDay"] as? JsonPrimitive)?.content?.take(10) ?: java.time.LocalDate.now().toString()
         val mealTime = (plan["mealTime"] as JsonPrimitive).content
         val page = storedJson("$lang/today/$day") as? JsonObject ?: buildJsonObject { put("date", day) }
+        val option = flexItems("$lang/flex-plan/flex-options").map { it as JsonObject }.firstOrNull { it["id"] == JsonPrimitive(id) }
         val meal = (page["mealSuggestions"] as? JsonArray).orEmpty().map { it as JsonObject }.firstOrNull { it["flexOptionId"] == JsonPrimitive(id) }
             ?.filterKeys { it in setOf("recipeId", "title", "imageUrl", "goalScore", "calories") }
+            ?: option?.let { mapOf("recipeId" to it["recipeId"], "title" to it["recipeTitle"], "imageUrl" to it["imageUrl"], "goalScore" to it["recipeGoalScoreCurrentApproach"]).mapValues { (_, value) -> value ?: JsonNull } }
         if (meal != null) {
             val meals = (page["mealPlan"] as? JsonObject).orEmpty()
             val planned = JsonObject(meals + (mealTime to JsonArray((meals[mealTime] as? JsonArray).orEmpty() + JsonObject(meal))))
@@ -909,8 +912,8 @@ class StandInServer(port: Int = 0) {
         private val FLEX_OPTIONS = Regex("/mg/[^/]+/flex-plan/flex-options")
         private val FLEX_OPTION_REMOVED = Regex("/mg/[^/]+/flex-plan/flex-options/[^/]+/removed")
 
-        /** A flex option posted to My week (language, id). */
-        private val FLEX_OPTION_PLANNED = Regex("(/mg/[^/]+)/flex-plan/flex-options/([^/]+)/my-week")
+        /** A flex option posted to My week or to cook today (language, id). */
+        private val FLEX_OPTION_PLANNED = Regex("(/mg/[^/]+)/flex-plan/flex-options/([^/]+)/(my-week|cook-today)")
 
         /** A stored dashboard, and a cooked meal or meal analysis, whose DELETE takes it out of the dashboards' meals. */
         private val DASHBOARD = Regex("/mg/[^/]+/dashboard")

@@ -121,6 +121,11 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Added to today")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/flex-plan/flex-options/f1/cook-today"))
         assertTrue(toast.toString(), "Added to today" in toast)
+        // Today's meal plan then holds it at lunch (the server's day plan got none).
+        host?.pause()?.stop()?.destroy()
+        val today = open(MyGoalsTodayDemoRoute)
+        val planned = awaitText(today, "Lentil curry")
+        assertTrue(planned.toString(), planned.indexOf("Lentil curry") > planned.indexOf("Lunch") && "Lunch" in planned)
     }
 
     // Cook today that the server cannot be told of (no connection) shows the error toast.
