@@ -174,8 +174,13 @@ class StandInServer(port: Int = 0) {
         store[parent] = JsonArray(items.map { if (it is JsonObject && it["id"] == id) change(it) else it }).toString().toByteArray()
     }
 
-    /** A deleted meal (cooked or analysed) also leaves the goal-fit meals of each stored dashboard. */
+    /** A deleted meal (cooked or analysed) also leaves the goal-fit meals of each stored dashboard and the tracked meals of each Today page. */
     private fun removeMealFromDashboards(id: String) {
+        for (path in store.keys.filter { TODAY.matches(it) }) {
+            val page = storedJson(path) as? JsonObject ?: continue
+            val meals = (page["trackedMeals"] as? JsonArray ?: continue).filterNot { meal -> listOf("mealAnalysisId", "cookedMealId").any { (meal as? JsonObject)?.get(it) == JsonPrimitive(id) } }
+            store[path] = JsonObject(page + ("trackedMeals" to JsonArray(meals))).toString().toByteArray()
+        }
         for (path in store.keys.filter { DASHBOARD.matches(it) }) {
             val dashboard = storedJson(path) as? JsonObject ?: continue
             val goalFit = dashboard["goalFit"] as? JsonObject ?: continue
@@ -915,9 +920,10 @@ class StandInServer(port: Int = 0) {
         /** A flex option posted to My week or to cook today (language, id). */
         private val FLEX_OPTION_PLANNED = Regex("(/mg/[^/]+)/flex-plan/flex-options/([^/]+)/(my-week|cook-today)")
 
-        /** A stored dashboard, and a cooked meal or meal analysis, whose DELETE takes it out of the dashboards' meals. */
+        /** A stored dashboard or Today page, and a cooked meal or meal analysis, whose DELETE takes it out of their meals. */
         private val DASHBOARD = Regex("/mg/[^/]+/dashboard")
         private val MEAL = Regex("/mg/(cooked-meals|meal-analyses)/[^/]+")
+        private val TODAY = Regex("/mg/[^/]+/today/[^/]+")
 
         /** A recipe planned on a day of My week (language, day, recipe id), which its DELETE takes off and its PATCH moves. */
         private val PLANNED_RECIPE = Regex("(/mg/[^/]+)/recipe-planning/my-week/([^/]+)/([^/]+)")

@@ -197,6 +197,22 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), deleted in server.requests)
     }
 
+    // A tracked meal deleted from today's meal history stays deleted when Today is opened again (the day plan brought it back).
+    @Test
+    fun aTrackedMealDeletedFromTheHistoryStaysDeleted() {
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{},"trackedMeals":[{"source":"logged_recipe",
+                "mealAnalysisId":"a1","title":"Lentil soup","goalScore":"green"}]}""")
+        fun openTheHistory() = open().also { awaitText(it, "Meal plan"); click(it, "tactics_history_button_tag"); awaitText(it, "All meals") }
+        val activity = openTheHistory()
+        click(activity, "meal_item_delete_tag")
+        awaitText(activity, "Remove meal?")
+        click(activity, "Remove")
+        idleUntil(frame) { server.requests.any { it.startsWith("DELETE ") && it.endsWith("/a1") } }
+        host?.pause()?.stop()?.destroy()
+        val again = openTheHistory()
+        assertFalse(texts(again).toString(), "Lentil soup" in texts(again))
+    }
+
     // Remove tapped twice in the confirmation before the server answers sends the delete once (the dialog's lock was never set).
     @Test
     fun removeTappedTwiceDeletesOnce() {
