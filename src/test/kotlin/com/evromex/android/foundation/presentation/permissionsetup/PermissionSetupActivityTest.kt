@@ -130,6 +130,9 @@ class PermissionSetupActivityTest {
     fun aPermissionDeniedBeforeIsNotAskedAgainWhenTheSetupReopens() {
         // Notifications denied at the first opening are recorded and shown as denied, so the next opening asks for Bluetooth.
         answer(openFromDeepLink(), granted = false)
+        // The first setup is closed before the next opens: left open, its answer's report (900 ms of real time on) could
+        // come as the test ends, when the looper is reset, and stall the Compose frames of every test after.
+        controller!!.close()
         val again = openFromDeepLink(askedBefore = true)
         idleUntil(frame) { "Continue" in texts(again.window.decorView) }
         semanticsNodes(again.window.decorView).click("Continue")
