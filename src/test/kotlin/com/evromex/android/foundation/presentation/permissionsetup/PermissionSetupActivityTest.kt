@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +44,7 @@ class PermissionSetupActivityTest {
     private val server = StandInServer().start()
     private val app = RuntimeEnvironment.getApplication()
     private var controller: ActivityController<PermissionSetupActivity>? = null
+    private var answeredAt = 0L
 
     @After
     fun tearDown() {
@@ -87,6 +87,7 @@ class PermissionSetupActivityTest {
         if (granted) shadowOf(app).grantPermissions(*request.requestedPermissions)
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
         // As the system answers: through the request's activity result, which also ends the pending request.
+        answeredAt = System.nanoTime()
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result }))
@@ -102,12 +103,12 @@ class PermissionSetupActivityTest {
 
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, answer(screen, granted = true))
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(screen, granted = true))
-        // The last answer is reported once its animation had its time, not at once: a few frames on, the list still shows.
-        repeat(4) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
-        assertFalse("Close" in texts(screen))
-
+        // The last answer is reported once its animation had its time (900 ms of real time), not at once: the closing
+        // page comes no sooner after the answer.
         val done = awaitText(screen, "You are all set")
         assertTrue(done.toString(), "You are all set" in done)
+        val shownAfter = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - answeredAt)
+        assertTrue("closing page $shownAfter ms after the answer", shownAfter >= 900)
         click(screen, "Close")
         assertTrue(screen.isFinishing)
     }
