@@ -216,11 +216,17 @@ class StandInServer(port: Int = 0) {
         val target = "${PLANNED_RECIPE.matchEntire(path)!!.groupValues[1]}/today/${(move["targetPlannedDay"] as JsonPrimitive).content}"
         val taken = unplan(path, (move["sourceMealTime"] as? JsonPrimitive)?.content)
         val time = ((move["targetMealTime"] ?: move["sourceMealTime"]) as? JsonPrimitive)?.content ?: "other"
-        val page = storedJson(target) as? JsonObject ?: buildJsonObject { put("date", target.substringAfterLast('/')) }
-        val plan = (page["mealPlan"] as? JsonObject).orEmpty()
-        val meals = JsonArray((plan[time] as? JsonArray).orEmpty() + taken)
-        store[target] = JsonObject(page + ("mealPlan" to JsonObject(plan + (time to meals)))).toString().toByteArray()
+        plan(target, todayPage(target), time, taken)
         send(exchange, 200, moved)
+    }
+
+    /** The Today page stored at [path], else a new one for its day. */
+    private fun todayPage(path: String): JsonObject = storedJson(path) as? JsonObject ?: buildJsonObject { put("date", path.substringAfterLast('/')) }
+
+    /** Stores Today [page] at [path] with [meals] added to its meal plan at [time]. */
+    private fun plan(path: String, page: JsonObject, time: String, meals: List<JsonElement>) {
+        val plan = (page["mealPlan"] as? JsonObject).orEmpty()
+        store[path] = JsonObject(page + ("mealPlan" to JsonObject(plan + (time to JsonArray((plan[time] as? JsonArray).orEmpty() + meals))))).toString().toByteArray()
     }
 
     /**
@@ -567,16 +573,12 @@ class StandInServer(port: Int = 0) {
         val plan = Json.parseToJsonElement(posted.decodeToString()) as JsonObject
         val day = (plan["plannedDay"] as? JsonPrimitive)?.content?.take(10) ?: java.time.LocalDate.now().toString()
         val mealTime = (plan["mealTime"] as JsonPrimitive).content
-        val page = storedJson("$lang/today/$day") as? JsonObject ?: buildJsonObject { put("date", day) }
+        val page = todayPage("$lang/today/$day")
         val option = flexItems("$lang/flex-plan/flex-options").map { it as JsonObject }.firstOrNull { it["id"] == JsonPrimitive(id) }
         val meal = (page["mealSuggestions"] as? JsonArray).orEmpty().map { it as JsonObject }.firstOrNull { it["flexOptionId"] == JsonPrimitive(id) }
             ?.filterKeys { it in setOf("recipeId", "title", "imageUrl", "goalScore", "calories") }
             ?: option?.let { mapOf("recipeId" to it["recipeId"], "title" to it["recipeTitle"], "imageUrl" to it["imageUrl"], "goalScore" to it["recipeGoalScoreCurrentApproach"]).mapValues { (_, value) -> value ?: JsonNull } }
-        if (meal != null) {
-            val meals = (page["mealPlan"] as? JsonObject).orEmpty()
-            val planned = JsonObject(meals + (mealTime to JsonArray((meals[mealTime] as? JsonArray).orEmpty() + JsonObject(meal))))
-            store["$lang/today/$day"] = JsonObject(page + ("mealPlan" to planned)).toString().toByteArray()
-        }
+        if (meal != null) plan("$lang/today/$day", page, mealTime, listOf(JsonObject(meal)))
         send(exchange, 200, posted)
     }
 
