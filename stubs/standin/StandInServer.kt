@@ -471,7 +471,6 @@ class StandInServer(port: Int = 0) {
         if (id == null || id == JsonNull) return if (type != "Program") program else JsonObject(program + ("programStatus" to status) +
             if (status == JsonPrimitive("inactive")) mapOf("stoppedAt" to JsonPrimitive(java.time.Instant.now().toString())) else emptyMap())
         if (type == "ContentPage" || type == "Quiz") return withModules(program) { visited(it, id, type == "Quiz") } as JsonObject
-        fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
         val phases = program.list("phases")
         val completed = if (type == "Phase" && status == JsonPrimitive("completed")) phases.indexOfFirst { it["id"] == id } else -1
         return JsonObject(program + ("phases" to JsonArray(phases.mapIndexed { index, phase ->
@@ -495,6 +494,9 @@ class StandInServer(port: Int = 0) {
         })))
     }
 
+    /** The objects of the array under [key] (none where there is none). */
+    private fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
+
     /** [json] with each module in it (an object holding "knowledgeNuggets", at any depth) taken through [change]. */
     private fun withModules(json: JsonElement, change: (JsonObject) -> JsonObject): JsonElement = when (json) {
         is JsonObject -> JsonObject((if ("knowledgeNuggets" in json) change(json) else json).mapValues { withModules(it.value, change) })
@@ -507,7 +509,6 @@ class StandInServer(port: Int = 0) {
      * nugget is then completed once all its pages are, else started, and the module likewise by its nuggets.
      */
     private fun visited(module: JsonObject, pageId: JsonElement, isQuiz: Boolean): JsonObject {
-        fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
         fun holds(nugget: JsonObject) = nugget.list("pages").any { it["id"] == pageId }
         if (module.list("knowledgeNuggets").none(::holds)) return module
         val nuggets = module.list("knowledgeNuggets").map { nugget ->
