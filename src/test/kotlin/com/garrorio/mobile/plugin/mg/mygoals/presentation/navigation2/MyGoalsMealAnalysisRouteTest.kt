@@ -43,8 +43,8 @@ import java.net.URL
 import java.time.Duration
 
 // The overview's meal analysis button opens the meal analysis route, which takes a described meal: Continue
-// posts and confirms it on the server (a server it cannot reach gives the error); its info button
-// opens the photo tips.
+// posts and confirms it on the server (a server it cannot reach gives the error) and its dish identification
+// shows the analysis, which Log meal logs there; its info button opens the photo tips.
 @RunWith(RobolectricTestRunner::class)
 class MyGoalsMealAnalysisRouteTest {
 
@@ -78,9 +78,11 @@ class MyGoalsMealAnalysisRouteTest {
     }
 
     @Test
-    fun aDescribedMealIsConfirmedOnTheServerAndTheTipsOpen() {
+    fun aDescribedMealIsConfirmedShownAndLogged() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
             |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]}}""".trimMargin())
+        // The first meal analysis posted gets id 1; the server's analysis keeps the score stored for it.
+        server.put("/mg/meal-analyses/1", """{"mealAnalysisScore":"green"}""")
         val activity = open(MyGoalsOverviewRoute())
         awaitText(activity, "Try now")
         click(activity, "Try now")
@@ -90,14 +92,29 @@ class MyGoalsMealAnalysisRouteTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
-        idleUntil(frame) { server.requests.toList().any { it.endsWith("/confirm?wait_for_event=true") && runCatching { URL(server.baseUrl + it.removePrefix("POST ").substringBefore('?')).readText() }.isSuccess } }
-        val confirm = server.requests.first { it.endsWith("/confirm?wait_for_event=true") }
-        val stored = URL(server.baseUrl + confirm.removePrefix("POST ").substringBefore('?')).readText()
-        assertTrue(stored, "\"title\":\"Porridge with berries\"" in stored)
+        val shown = awaitText(activity, "Great fit")
+        assertTrue(shown.toString(), "Porridge with berries" in shown && "Log meal" in shown)
 
-        click(activity, "info_icon_log_meal_tag")
-        val shown = awaitText(activity, "Tips for meal photos")
-        assertTrue(shown.toString(), "Take the photo from above" in shown && "No shared dishes" in shown)
+        // The logged meal ends the flow: the overview shows again.
+        click(activity, "continue_button_tag")
+        val overview = awaitText(activity, "Try now")
+        assertTrue(overview.toString(), "Log meal" !in overview)
+        val stored = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
+        assertTrue(stored, "\"isLogged\":true" in stored)
+    }
+
+    // A logged meal analysis's meal on the dashboard opens its dish identification in view mode: nothing to log.
+    @Test
+    fun aLoggedMealsLinkShowsItsAnalysisInViewMode() {
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"red","recipeId":"r1","source":"meal_analysis"}]}}""")
+        server.put("/mg/meal-analyses/m1", """{"title":"Lentil soup","assessmentTitle":"Rather salty","assessmentDescription":"","activeProgram":"",
+            |"mealAnalysisScore":"red","fastFacts":[],"highlights":[],"howToImprove":[],"createdAt":"2026-03-02T12:00:00Z",
+            |"updatedAt":"2026-03-02T12:00:00Z","isLogged":true}""".trimMargin())
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        awaitText(activity, "Lentil soup")
+        click(activity, "Lentil soup")
+        val shown = awaitText(activity, "Rather salty")
+        assertTrue(shown.toString(), "Poor fit" in shown && "Log meal" !in shown)
     }
 
     @Test

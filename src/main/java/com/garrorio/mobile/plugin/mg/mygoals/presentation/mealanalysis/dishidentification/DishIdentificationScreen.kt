@@ -6,7 +6,6 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -77,7 +76,6 @@ fun DishIdentification(
             onRecipeClick = onRecipeClick,
             onError = onError,
             onSuccess = onSuccess,
-            composer = currentComposer, changed = 0, changed1 = 0, defaults = 0,
         )
     }
 }

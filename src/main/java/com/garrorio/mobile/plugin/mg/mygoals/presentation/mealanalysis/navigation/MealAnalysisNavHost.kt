@@ -30,12 +30,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginMana
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 
 /**
- * The destination whose screen waits, kept out, in MealAnalysisWaitingDestinations.kt: until it is
- * in the graph the flow neither starts at it nor goes to it.
- */
-private fun isWaiting(route: Any) = route is DishIdentificationRoute
-
-/**
  * Hosts the meal analysis flow and a shared toast overlay. mealAnalysisId only selects the start
  * screen when isDishIdentificationStart is true; otherwise the flow starts at the analysis screen.
  */
@@ -59,8 +53,7 @@ fun MealAnalysisNavHost(
     // The toast is the later child, so it draws above the navigation host.
     Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
         // Start directly at dish identification when requested
-        val startRoute: Any = (if (isDishIdentificationStart) DishIdentificationRoute(mealAnalysisId) else MealAnalysisStartRoute)
-            .takeUnless(::isWaiting) ?: MealAnalysisStartRoute
+        val startRoute: Any = if (isDishIdentificationStart) DishIdentificationRoute(mealAnalysisId) else MealAnalysisStartRoute
         // Typed Any because the start is either the route object or a route instance carrying the
         // id.
         MyGoalsNavHost(navController = navController, startDestination = startRoute) {
@@ -68,7 +61,7 @@ fun MealAnalysisNavHost(
                 MealAnalysisScreen(
                     onClose = navigator::finish,
                     navigateDishIdentification = { id ->
-                        if (!isWaiting(DishIdentificationRoute(id))) navController.navigate(DishIdentificationRoute(id)) {
+                        navController.navigate(DishIdentificationRoute(id)) {
                             // Repeated requests while dish identification is already on top do not
                             // stack duplicate entries.
                             launchSingleTop = true
@@ -86,8 +79,9 @@ fun MealAnalysisNavHost(
 
             photoInformationDestination(navigator, navController)
 
-            // The dish identification destination waits in MealAnalysisWaitingDestinations.kt with
-            // its screen (kept out).
+            dishIdentificationDestination(navigator, navController, isDishIdentificationStart, ::showError) { toast ->
+                toastState = toast
+            }
 
             composable<MealAnalysisTipsRoute> {
                 // Popping returns to whichever screen opened the tips.
@@ -122,7 +116,7 @@ internal fun NavGraphBuilder.photoInformationDestination(navigator: PluginNaviga
             },
             mealAnalysisId = routeArgs.mealAnalysisId,
             navigateDishIdentification = { id ->
-                if (!isWaiting(DishIdentificationRoute(id))) navController.navigate(DishIdentificationRoute(id))
+                navController.navigate(DishIdentificationRoute(id))
             },
             closeNavigateOnDismiss = {
                 navigator.finish()

@@ -10,9 +10,7 @@ import a_plugin.ToastData
 import a_plugin.ToastType
 
 /**
- * MealAnalysisNavHost's dish identification destination (a meal analysis shown and logged). It
- * waits, kept out, with DishIdentificationScreen (DishIdentificationResult is lowered on names
- * declared nowhere).
+ * MealAnalysisNavHost's dish identification destination (a meal analysis shown and logged).
  */
 internal fun NavGraphBuilder.dishIdentificationDestination(
     navigator: PluginNavigator,

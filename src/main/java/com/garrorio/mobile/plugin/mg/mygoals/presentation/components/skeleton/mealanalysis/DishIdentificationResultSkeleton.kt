@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -63,7 +64,7 @@ fun DishIdentificationResultContentSkeleton(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            VerticalGap(height = dimensionResource(R.dimen.spacing_4s))
+            VerticalGap(spacing = dimensionResource(R.dimen.spacing_4s))
             DishIdentificationResultTitleSkeleton()
             SkeletonBox(
                 modifier = Modifier
@@ -71,7 +72,7 @@ fun DishIdentificationResultContentSkeleton(
                     .height(128.dp),
                 shape = RoundedCornerShape(dimensionResource(R.dimen.radius_2r)),
             )
-            VerticalGap(height = dimensionResource(R.dimen.spacing_4s))
+            VerticalGap(spacing = dimensionResource(R.dimen.spacing_4s))
             // This box and the next form one rounded card. This one rounds only its top corners
             // and the next only its bottom corners, with a spacing_0_25s seam between them. Change
             // the corners of both together or the card shape breaks.
@@ -86,7 +87,7 @@ fun DishIdentificationResultContentSkeleton(
                     bottomStart = 0.dp,
                 ),
             )
-            VerticalGap(height = dimensionResource(R.dimen.spacing_0_25s))
+            VerticalGap(spacing = dimensionResource(R.dimen.spacing_0_25s))
             SkeletonBox(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -104,7 +105,7 @@ fun DishIdentificationResultContentSkeleton(
                     .width(220.dp)
                     .height(28.dp),
             )
-            VerticalGap(height = dimensionResource(R.dimen.spacing_2s))
+            VerticalGap(spacing = dimensionResource(R.dimen.spacing_2s))
             DishIdentificationResultInfoSkeleton()
             DishIdentificationResultInfoSkeleton()
         }
@@ -129,7 +130,7 @@ fun DishIdentificationResultBottomBarSkeleton(
                 .height(56.dp),
             shape = RoundedCornerShape(dimensionResource(R.dimen.radius_2r)),
         )
-        VerticalGap(height = dimensionResource(R.dimen.spacing_1s))
+        VerticalGap(spacing = dimensionResource(R.dimen.spacing_1s))
         SkeletonBox(
             modifier = Modifier
                 .fillMaxWidth()
@@ -194,11 +195,9 @@ private fun DishIdentificationResultSkeletonLine(
     top: Dp = dimensionResource(R.dimen.spacing_4s),
     bottom: Dp = dimensionResource(R.dimen.spacing_3s),
 ) {
-    // With Butt caps the stroke stops at its end points instead of reaching past them.
     Line(
         modifier = Modifier.padding(top = top, bottom = bottom),
-        color = MaterialThemeAccess.colors.surface,
-        strokeCap = StrokeCap.Butt,
+        color = MaterialTheme.colorScheme.surface,
     )
 }
 
@@ -216,11 +215,11 @@ private fun DishIdentificationResultInfoSkeleton() {
                 .fillMaxWidth(0.40f)
                 .height(28.dp),
         )
-        VerticalGap(height = dimensionResource(R.dimen.spacing_1s))
+        VerticalGap(spacing = dimensionResource(R.dimen.spacing_1s))
         SkeletonTextLines(
-            lineWidthFractions = listOf(1f, 0.86f),
+            lineWidths = listOf(1f, 0.86f),
             lineHeight = 20.dp,
-            spacing = dimensionResource(R.dimen.spacing_1s),
+            spacingBetweenLines = dimensionResource(R.dimen.spacing_1s),
         )
     }
 }
