@@ -14,8 +14,6 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import androidx.navigation.NavController
-import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.toRoute
@@ -24,6 +22,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additiona
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation.models.UiIdentify
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables.MealAnalysisScreen
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.DishIdentification
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.tips.MealAnalysisTipsScreen
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.MyGoalsNavHost
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.PluginManagedBackBridge
@@ -77,10 +76,54 @@ fun MealAnalysisNavHost(
                 )
             }
 
-            photoInformationDestination(navigator, navController)
+            // mealAnalysisId comes from the route, which can differ from the host parameter when
+            // reached by navigation, while isDishIdentificationStart always reflects how the host
+            // was opened.
+            composable<DishIdentificationRoute> { backstackEntry ->
+                val routeArgs: DishIdentificationRoute = backstackEntry.toRoute()
+                // Back, close and take-photo all finish the whole plugin flow instead of popping
+                // this screen.
+                DishIdentification(
+                    mealAnalysisId = routeArgs.mealAnalysisId,
+                    isViewMode = isDishIdentificationStart,
+                    onBack = {
+                        navigator.finish()
+                    },
+                    onClose = {
+                        navigator.finish()
+                    },
+                    onOpenTips = {
+                        navController.navigate(MealAnalysisTipsRoute)
+                    },
+                    onContinue = {
+                        navigator.finish()
+                    },
+                    onRecipeClick = { recipeId ->
+                        navigator.navigate("evromex:recipe-detail", mapOf("recipeId" to recipeId))
+                    },
+                    onError = { message -> showError(message) },
+                    onSuccess = { message ->
+                        toastState = ToastData(message, ToastType.SUCCESS)
+                    },
+                )
+            }
 
-            dishIdentificationDestination(navigator, navController, isDishIdentificationStart, ::showError) { toast ->
-                toastState = toast
+            // The route instance is built by the analysis screen and passed straight to navigate.
+            composable<AdditionalPhotoInformationRoute> { backStackEntry ->
+                val routeArgs = backStackEntry.toRoute<AdditionalPhotoInformationRoute>()
+                AdditionalPhotoInformationScreen(
+                    UiIdentify(routeArgs.dishes, routeArgs.image),
+                    closeNavigate = {
+                        navigator.finish()
+                    },
+                    mealAnalysisId = routeArgs.mealAnalysisId,
+                    navigateDishIdentification = { id ->
+                        navController.navigate(DishIdentificationRoute(id))
+                    },
+                    closeNavigateOnDismiss = {
+                        navigator.finish()
+                    },
+                )
             }
 
             composable<MealAnalysisTipsRoute> {
@@ -99,28 +142,5 @@ fun MealAnalysisNavHost(
                 modifier = Modifier.testTag("toast_tag").align(Alignment.BottomCenter)
             )
         }
-    }
-}
-
-/**
- * MealAnalysisNavHost's photo information destination (an uploaded photo's identified dishes).
- */
-internal fun NavGraphBuilder.photoInformationDestination(navigator: PluginNavigator, navController: NavController) {
-    // The route instance is built by the analysis screen and passed straight to navigate.
-    composable<AdditionalPhotoInformationRoute> { backStackEntry ->
-        val routeArgs = backStackEntry.toRoute<AdditionalPhotoInformationRoute>()
-        AdditionalPhotoInformationScreen(
-            UiIdentify(routeArgs.dishes, routeArgs.image),
-            closeNavigate = {
-                navigator.finish()
-            },
-            mealAnalysisId = routeArgs.mealAnalysisId,
-            navigateDishIdentification = { id ->
-                navController.navigate(DishIdentificationRoute(id))
-            },
-            closeNavigateOnDismiss = {
-                navigator.finish()
-            },
-        )
     }
 }

@@ -803,7 +803,7 @@ private fun DishIdentificationResultError(state: UiMealAnalysisState) {
             .fillMaxWidth()
             .padding(dimensionResource(R.dimen.spacing_2s))
             .itemBorder(
-                AppTheme.colors.background.error,
+                AppTheme.colors.background.error.copy(alpha = 0.1f),
                 PaddingValues(dimensionResource(R.dimen.spacing_2s)),
                 RoundedCornerShape(dimensionResource(R.dimen.radius_2r)),
                 1.dp,
