@@ -2,15 +2,18 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
+import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -233,8 +236,17 @@ class MyGoalsOverviewRouteTest {
             |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
             |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
             |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
-        val shown = awaitText(open("com.garrorio.evromex://mg/approach-selection"), "Calorie deficit")
+        val activity = open("com.garrorio.evromex://mg/approach-selection")
+        val shown = awaitText(activity, "Calorie deficit")
         assertTrue(shown.toString(), "Calorie deficit" in shown && "Smaller portions" in shown)
+        // Swiped to the next card, Select activates that approach on the server (read once it has stored it).
+        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Select")
+        fun stored() = URL(server.baseUrl + "/mg/de-AT/overview").readText()
+        val activated = Regex(""""id":"a2"[^\]]*"approachStatus":"active"""")
+        idleUntil(frame) { activated.containsMatchIn(stored()) }
+        assertTrue(stored(), activated.containsMatchIn(stored()))
     }
 
     // A module opened from the overview (no program id) fetches nothing by id: the module id was taken as the program id.
