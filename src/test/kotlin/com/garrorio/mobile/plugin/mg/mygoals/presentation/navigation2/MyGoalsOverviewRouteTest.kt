@@ -114,8 +114,11 @@ class MyGoalsOverviewRouteTest {
         awaitText(activity, "On which days do you fast?")
         click(activity, "F")
         click(activity, "Save")
-        idleUntil(frame) { "POST /mg/de-AT/programs/p1" in server.requests }
-        assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+        // The server's tactic holds the days picked (its answer is read once it has stored them).
+        fun stored() = URL(server.baseUrl + "/mg/de-AT/overview").readText()
+        val days = Regex(""""id":"t1"[^\]]*"weekdays":\[0,4]""")
+        idleUntil(frame) { days.containsMatchIn(stored()) }
+        assertTrue(stored(), days.containsMatchIn(stored()))
     }
 
     // The regeneration index's picked period (1 year, its range with the year) stays picked when the overview's state
