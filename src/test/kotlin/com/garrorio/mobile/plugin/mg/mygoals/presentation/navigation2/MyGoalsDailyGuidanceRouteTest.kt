@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.style.TextDecoration
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -114,6 +116,13 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(server.requests.toString(), "GET /mg/de-AT/daily-guidance/steps" in server.requests)
         assertTrue(shown.toString(), "Your next steps" in shown && "Drink 2 litres of water" in shown)
 
+        // An open step's title is not struck through.
+        val struck = {
+            val title = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "next_step_card_title_tag" }
+            mutableListOf<TextLayoutResult>().also { title.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(it) }
+                .single().layoutInput.style.textDecoration == TextDecoration.LineThrough
+        }
+        assertFalse(struck())
         // The step opens its confirmation sheet; Done completes it on the server.
         click(activity, "Drink 2 litres of water")
         idleUntil(frame) { "Done" in texts(activity) }
@@ -123,6 +132,9 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/s1/status" in server.requests && "\"userStatus\":\"done\"" in steps() }
         val steps = steps()
         assertTrue(steps, "\"userStatus\":\"done\"" in steps)
+        // Reloaded, the step's title is shown struck through, as done.
+        idleUntil(frame) { struck() }
+        assertTrue(struck())
     }
 
     // After the device's zone changed, the steps are asked in the new zone, as the entry status is (the repository kept the zone it was built in).
