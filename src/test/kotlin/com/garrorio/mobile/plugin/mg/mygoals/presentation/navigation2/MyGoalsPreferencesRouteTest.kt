@@ -117,7 +117,9 @@ class MyGoalsPreferencesRouteTest {
         server.put("/mg/de-AT/programs/p1/preferences", """{"id":"p1","chapters":[{"id":"c1","title":"Physical profile",
             |"infoText":"Helps to tailor your suggestions.","questions":[{"id":"questionUserWeight","questionText":"Current weight",
             |"isAnswered":true,"answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","min":40,"unit":"kg",
-            |"inputType":"DECIMAL","userProvidedValue":"65.0"}]}]}]}""".trimMargin())
+            |"inputType":"DECIMAL","userProvidedValue":"65.0"}]},{"id":"q1","questionText":"How often do you cook?","isAnswered":true,
+            |"answerOptions":[{"type":"ChoiceAnswer","id":"a1","title":"Pick one","minSelection":1,"userProvidedValues":["weekly"],"choices":[{"type":"TextChoice","id":"daily",
+            |"value":"Every day"},{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]}]}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Kick-off week")
 
@@ -125,6 +127,8 @@ class MyGoalsPreferencesRouteTest {
         var shown = awaitText(activity, "65 kg")
         assertTrue(shown.toString(), "Preferences" in shown && "Fit in spring" in shown)
         assertTrue(shown.toString(), "Physical profile" in shown && "Current weight" in shown && "65 kg" in shown)
+        // A choice answer shows the choice picked.
+        assertTrue(shown.toString(), "Once a week" in shown && "Every day" !in shown)
 
         // Back on the overview, the weight journey's add button opens the weight entry.
         activity.onBackPressedDispatcher.onBackPressed()
