@@ -152,6 +152,9 @@ class MyGoalsKnowledgeNuggetRouteTest {
         idleUntil(frame) { "Completed" in texts(activity) }
         assertTrue(texts(activity).toString(), "Completed" in texts(activity) && semanticsNodes(*windows(activity))
             .any { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_completed_icon_tag" })
+        // The quiz went as a quiz: the server holds it finished (as a content page it was only visited).
+        val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
+        assertTrue(stored, Regex(""""id":"q1"[^{]*"status":"finished_successfully"""").containsMatchIn(stored))
     }
 
     @Test
