@@ -173,7 +173,7 @@ class MyGoalsOnboardingRouteTest {
 
     // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,
     // and the body check then took a height of 0; a weight turned invalid ("80,5") went on with its earlier value
-    // once the height changed.
+    // once the height changed; a height below its minimum holds it too.
     @Test
     fun aNumberPageWithABlankOrInvalidFieldCannotGoOn() {
         server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
@@ -196,6 +196,10 @@ class MyGoalsOnboardingRouteTest {
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("180"))
         settle()
         assertTrue(continueEnabled())
+        // A height below its minimum (100 cm) cannot go on.
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("90"))
+        settle()
+        assertFalse(continueEnabled())
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80,5"))
         settle()
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("181"))
