@@ -26,7 +26,8 @@ class WeightJourneyViewModelTest {
         // 15 daily weights (one more than two weeks hold) and 3 monthly ones.
         val days = (1..15).map { UseCaseWeightJournalEntry(80_000 - it * 500, LocalDate.of(2026, 11, it).toString()) }
         val months = (9..11).map { UseCaseWeightJournalEntry(80_000, LocalDate.of(2026, it, 1).toString()) }
-        val journal = UseCaseWeightJournal(twoWeeks = days, sixMonths = months, twelveMonths = months, weightGoal = 72_500)
+        val year = (1..11).map { UseCaseWeightJournalEntry(80_000, LocalDate.of(2026, it, 1).toString()) }
+        val journal = UseCaseWeightJournal(twoWeeks = days, sixMonths = months, twelveMonths = year, weightGoal = 72_500)
 
         val viewModel = WeightJourneyViewModel(mediatorOf(journal))
         shadowOf(Looper.getMainLooper()).idle()
@@ -39,6 +40,9 @@ class WeightJourneyViewModelTest {
         // The last two days weigh 73.0 and 72.5 kg.
         assertEquals("-0.5", first.chartInfo!!.trend.trendValue)
         assertEquals(72.5f, first.chartInfo!!.goal, 0f)
+        // One year shows the year's months.
+        viewModel.onDatePeriodChanged(TimePeriod.TWELVE_MONTHS)
+        assertEquals(11, viewModel.state.value!!.displayEntries.size)
     }
 
     @Test
