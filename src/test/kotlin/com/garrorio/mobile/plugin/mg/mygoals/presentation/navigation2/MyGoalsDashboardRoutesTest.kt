@@ -95,7 +95,7 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
         // The fractions read as their digits: 0.58, 0.29 and 0.57 are "58%", "29%" and "57%", the carbs' too (multiplied
         // as doubles they were 57.99.., 28.99.. and 56.99.., read "57%", "28%" and "56%").
-        assertTrue(shown.toString(), "58%" in shown && "You are within your ideal calorie intake." in shown)
+        assertTrue(shown.toString(), "58%" in shown && "You are within your ideal calorie intake." in shown && "Goal: 300-500" in shown)
         assertTrue(shown.toString(), "29%" in shown && "57%" in shown && "28%" !in shown)
         assertTrue(shown.toString(), "Carbs 57%" in shown && "Goal: 29–58%" in shown)
         // The goal fit's message reads its Float fraction as its digits too (100 * 0.53f is 52.999996, read "52%").
