@@ -121,6 +121,9 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Added to today")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/flex-plan/flex-options/f1/cook-today"))
         assertTrue(toast.toString(), "Added to today" in toast)
+        // It leaves the flex options.
+        idleUntil(frame) { "Lentil curry" !in texts(activity) }
+        assertTrue(texts(activity).toString(), "Lentil curry" !in texts(activity))
         // Today's meal plan then holds it at lunch (the server's day plan got none).
         host?.pause()?.stop()?.destroy()
         val today = open(MyGoalsTodayDemoRoute)
@@ -236,16 +239,20 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun addedRecommendationsJoinTheFlexOptions() {
         server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
-        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry)
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry.replace("]}", """,{"date":"","id":"f2","imageUrl":"","listName":"suggestions_list",
+            |"rank":2,"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r2","recipeTitle":"Bean chili","status":"active"}]}""".trimMargin()))
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
         awaitText(activity, "Select recommendations")
         click(activity, "flex_options_select_recommendations_button_tag")
-        awaitText(activity, "Lentil curry")
+        awaitText(activity, "Bean chili")
+        // The second one unticked is left out.
+        semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "flex_suggestion_main_item_checkbox_tag" }[1].click()
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
         click(activity, "add_suggestions_button_tag")
         // Back on the flex options once the suggestions are closed and the options reloaded.
         idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/flex-plan/flex-options" } == 2 && "Recommendations" !in texts(activity) }
         val shown = awaitText(activity, "Lentil curry")
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options" in server.requests)
-        assertTrue(shown.toString(), "Flex options" in shown && "No flex options yet" !in shown)
+        assertTrue(shown.toString(), "Flex options" in shown && "No flex options yet" !in shown && "Bean chili" !in shown)
     }
 }
