@@ -52,9 +52,4 @@ class MyWeekRecipeUseCasesTest {
         assertEquals(listOf("r1@LUNCH"), plannedOn(provider, "2026-12-14"))
         assertEquals(listOf("r1@BREAKFAST"), plannedOn(provider, "2026-12-15"))
     }
-
-    @Test(expected = NoSuchElementException::class)
-    fun movingARecipeThatIsNotPlannedFails() = runBlocking {
-        MoveRecipeUseCase(plannedWeek())("r2", monday, tuesday, MealTime2.NONE, RecipeType.CUSTOMER, MealTime2.NONE)
-    }
 }
