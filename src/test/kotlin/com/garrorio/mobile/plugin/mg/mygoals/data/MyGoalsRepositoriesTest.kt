@@ -17,9 +17,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.repository.Daily
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.di.mealAnalysisDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.MealAnalysisDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository
-import com.garrorio.mobile.plugin.mg.mygoals.data.overview.di.overviewRepositoryModule
-import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewDto
-import com.garrorio.mobile.plugin.mg.mygoals.data.overview.repository.OverviewRepository
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di.recipePlanningDataModule
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.MyWeekDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
@@ -44,7 +41,7 @@ class MyGoalsRepositoriesTest {
 
     private val server = StandInServer().start()
 
-    private val koin = ownKoin(listOf(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, overviewRepositoryModule, mealAnalysisDataModule), module {
+    private val koin = ownKoin(listOf(requestClientModule, homeDocHeadersModule, dailyGuidanceModule, recipePlanningDataModule, mealAnalysisDataModule), module {
         single { RetryInterceptor() }
         // The signed-in user's session, as the app stores it.
         single { GlobalContext.get().get<TokenStorage>() }
@@ -84,14 +81,6 @@ class MyGoalsRepositoriesTest {
             ),
             server.requests.filter { it.contains("/my-week/") }
         )
-    }
-
-    @Test
-    fun theOverviewIsWhatTheServerHolds() = runBlocking {
-        val repository = koin.get<OverviewRepository>()
-        assertEquals(Outcome.Success(OverviewDto()), repository.getOverview())
-        server.put("/mg/de-DE/overview", """{"overallFraction":0.5}""")
-        assertEquals(Outcome.Success(OverviewDto(overallFraction = 0.5f)), repository.getOverview())
     }
 
     @Test
