@@ -142,7 +142,7 @@ class MyGoalsTodayRouteTest {
         assertFalse(texts(activity).toString(), "Cancel" in texts(activity))
         val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
         idleUntil(frame) { "Recipe removed" in topic.value.data }
-        assertTrue(topic.value.data, "Recipe removed" in topic.value.data)
+        assertTrue(topic.value.data, "Recipe removed" in topic.value.data && "\"success\"" in topic.value.data)
         // The day plan's reload no longer holds it (the server's day plan kept it).
         idleUntil(frame) { "Porridge" !in texts(activity) }
         assertFalse(texts(activity).toString(), "Porridge" in texts(activity))

@@ -1,9 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.RatingSourceFactory
-import a_plugin.ToastType
-import a_plugin.TopicName
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
@@ -11,9 +8,6 @@ import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,7 +21,7 @@ import java.net.URL
 import java.time.LocalDate
 
 // The today page shows the day plan and calories the server stores for each day, and moves a
-// planned recipe on the server; its toasts go to the host on the message state topic.
+// planned recipe on the server.
 @RunWith(RobolectricTestRunner::class)
 class TodayContentViewModelTest {
 
@@ -79,19 +73,5 @@ class TodayContentViewModelTest {
         assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
         var asked = -1
         idleUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
-    }
-
-    @Test
-    fun aToastIsPublishedToTheHostOnTheMessageStateTopic() {
-        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
-
-        viewModel.publishToast("Recipe moved.", ToastType.SUCCESS)
-        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
-        idleUntil { "Recipe moved." in topic.value.data }
-
-        val message = Json.parseToJsonElement(topic.value.data).jsonObject["data"]!!.jsonObject
-        assertEquals("Recipe moved.", message["message"]!!.jsonPrimitive.content)
-        assertEquals("success", message["type"]!!.jsonPrimitive.content)
     }
 }
