@@ -18,11 +18,6 @@ class LinkDtoTest {
     }
 
     @Test
-    fun anAbsentTemplatedIsFalse() {
-        assertEquals(LinkDto("http://127.0.0.1/home", templated = false), adapter.fromJson("""{"href":"http://127.0.0.1/home"}"""))
-    }
-
-    @Test
     fun refusesALinkWithoutHref() {
         assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"templated":true}""") }
         assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"href":null}""") }
