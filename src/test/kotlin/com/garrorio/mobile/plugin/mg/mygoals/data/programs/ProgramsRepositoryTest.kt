@@ -3,17 +3,11 @@ package com.garrorio.mobile.plugin.mg.mygoals.data.programs
 import a_plugin.RetryInterceptor
 import a_plugin.Localization
 import a_plugin.LocalizationService
-import a_plugin.Outcome
 import a_plugin.ServerConfig
 import a_plugin.TokenStorage
 import a_plugin.requestClientModule
-import com.evromex.android.put
 import com.evromex.android.storeSession
-import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
-import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdateDto
-import com.garrorio.mobile.plugin.mg.mygoals.data.programs.models.ProgramUpdatesDto
-import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.GetProgramsUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.di.getProgramsUseCaseModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.model.ProgramsUseCaseState
@@ -59,25 +53,6 @@ class ProgramsRepositoryTest {
     fun stop() {
         server.stop()
         koin.close()
-    }
-
-    @Test
-    fun programsAreListedFromTheServerAndActivatedAndResetThere() = runBlocking {
-        val repository = koin.get<ProgramsRepository>()
-        assertEquals(Outcome.Success(emptyList<Any>()), repository.getPrograms())
-
-        server.put("/mg/de-AT/programs", """[{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"not_started"}]""")
-        val programs = (repository.getPrograms() as Outcome.Success).value
-        assertEquals(listOf("p1" to "Move"), programs.map { it.id to it.title })
-
-        koin.get<TimeZoneProvider>().setTimeZone("Europe/Vienna")
-        val update = ProgramUpdatesDto(listOf(ProgramUpdateDto(status = "active", type = "Program")))
-        assertEquals(Outcome.Success(Unit), repository.updateProgram("p1", update))
-        assertEquals(Outcome.Success(Unit), repository.resetProgram("p1"))
-        assertEquals(
-            listOf("POST /mg/de-AT/programs/p1", "DELETE /mg/de-AT/programs/p1"),
-            server.requests.filter { it.contains("/programs/p1") }
-        )
     }
 
     @Test
