@@ -263,7 +263,9 @@ class MyGoalsProgramsRouteTest {
         click(activity, "more_menu_button_tag")
         awaitText(activity, "Restart")
         click(activity, "Restart")
-        idleUntil(frame) { server.requests.lastIndexOf("GET /mg/de-AT/programs/p1") > server.requests.indexOf("DELETE /mg/de-AT/programs/p1") }
+        val reset = "DELETE /mg/de-AT/programs/p1"
+        idleUntil(frame) { reset in server.requests && server.requests.lastIndexOf("GET /mg/de-AT/programs/p1") > server.requests.indexOf(reset) }
+        assertTrue(server.requests.toString(), reset in server.requests)
         val shown = awaitText(activity, "Start")
         assertTrue(shown.toString(), "Move" in shown && "Something went wrong. Please try again." !in shown)
     }
