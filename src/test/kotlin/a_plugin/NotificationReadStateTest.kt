@@ -4,9 +4,7 @@ import com.evromex.android.foundation.data.FoundationRealmModule
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,12 +40,5 @@ class NotificationReadStateTest {
 
         assertTrue(stored("local-2").wasInvoked)
         assertFalse(stored("local-1").wasInvoked)
-    }
-
-    @Test
-    fun unreadItemsAreCountedAndNoneCountsAsNoBadge() {
-        val read = item("a", null).copy(wasInvoked = true)
-        assertEquals(1, NotificationCounter.countUnreadItems(listOf(read, item("b", null))))
-        assertNull(NotificationCounter.countUnreadItems(listOf(read)))
     }
 }

@@ -37,5 +37,10 @@ class NotificationCenterViewModelTest {
         assertEquals("https://example.org/old", link)
         assertEquals(1, viewModel.unreadCount.value)
         assertEquals(listOf(false, true), viewModel.items.value.map { it.wasInvoked })
+
+        // With the last unread one invoked, no count is left for the badge.
+        viewModel.onItemInvoked(viewModel.items.value[0]) { }
+        idleUntil { viewModel.unreadCount.value == null }
+        assertEquals(null, viewModel.unreadCount.value)
     }
 }
