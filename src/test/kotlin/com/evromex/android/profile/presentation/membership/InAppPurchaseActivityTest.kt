@@ -111,7 +111,8 @@ class InAppPurchaseActivityTest {
     // A product of one month reads "1-month term".
     @Test
     fun anUnpaidUserStaysUnpaid() {
-        server.put("/commerce/products", """[{"productId":"membership_1","runtimeMonths":1,"title":"Membership","description":"A month"}]""")
+        // The first product on sale is offered.
+        server.put("/commerce/products", """[{"productId":"membership_1","runtimeMonths":1,"title":"Membership","description":"A month"},{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""")
         val screen = startPurchase()
         assertTrue(texts(screen.root()).toString(), texts(screen.root()).containsAll(listOf("A month", "1-month term")))
 
@@ -126,5 +127,24 @@ class InAppPurchaseActivityTest {
         click(screen.root(), "Restore purchases")
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No purchase found"))
         assertFalse(screen.isFinishing)
+    }
+
+    // A purchase the server already holds is restored: the screen closes, handing the membership screen the restore.
+    @Test
+    fun restoreFindsThePurchaseTheServerHolds() {
+        val screen = startPurchase()
+        server.put("/commerce/purchases", """[{"productId":"membership_12","purchaseTime":"${System.currentTimeMillis()}"}]""")
+
+        click(screen.root(), "Restore purchases")
+        assertTrue(screen.isFinishing)
+        assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("purchaseRestoredKey", false))
+    }
+
+    // Closing the purchase screen the deep link opened, without a purchase, also closes the membership screen.
+    @Test
+    fun closingThePurchaseScreenAlsoClosesTheMembershipScreen() {
+        startPurchase()
+        shadowOf(membership).receiveResult(started, Activity.RESULT_CANCELED, null)
+        assertTrue(membership.isFinishing)
     }
 }

@@ -20,6 +20,7 @@ import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
+import java.net.URL
+import java.text.DateFormat
+import java.util.Calendar
 
 /** The membership screen on the stand-in server (which sells one product) and the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +76,7 @@ class ProfileMembershipActivityTest {
     @Test
     fun aPurchaseCountsOnlyOnceTheStoreCompletesItAndTheServerVerifiesIt() {
         val screen = startMembership()
+        val end = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Calendar.getInstance().apply { add(Calendar.MONTH, 12) }.time)
 
         screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -85,8 +90,12 @@ class ProfileMembershipActivityTest {
         assertEquals("Active", screen.status())
         // The membership shows the product bought.
         assertEquals("Membership", screen.requireViewById<TextView>(R.id.membershipNameView).text.toString())
+        assertEquals(app.getString(R.string.tmde_commerce_membership_type_paid), screen.requireViewById<TextView>(R.id.subscriptionTypeValueView).text.toString())
+        // It ends the product's runtime after the purchase.
+        assertEquals(end, screen.requireViewById<TextView>(R.id.subscriptionExpirationDateValueView).text.toString())
         assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
-        assertTrue(server.requests.contains("POST /commerce/purchases"))
+        // The server verifies the store's purchase token.
+        assertEquals("token-1", JSONArray(URL(server.baseUrl + "/commerce/purchases").readText()).getJSONObject(0).getString("purchaseToken"))
     }
 
     // A screen closed after Buy ends its store connection: a purchase on the screen opened next is posted once.
@@ -130,6 +139,11 @@ class ProfileMembershipActivityTest {
         assertEquals("Not a member", screen.status())
         assertEquals(View.VISIBLE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.restorePurchaseCard).visibility)
+
+        // A purchase made since is the membership (the newest purchase counts).
+        PlayStoreStandIn.setPurchase(Purchase("""{"productId":"membership_12","purchaseToken":"token-4","purchaseTime":${System.currentTimeMillis()}}""", "signature"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Active", screen.status())
     }
 
     // A signed-in user's membership is asked with their stored access token (the app's requests carried none).
