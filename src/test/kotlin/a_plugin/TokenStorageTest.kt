@@ -39,6 +39,10 @@ class TokenStorageTest {
         assertFalse(app.execute().blockingGet())
         assertEquals(Outcome.Failure.MappedFailure(NoSavedTokens("tokens_key_access_token")), storage.loadTokens())
         assertFalse(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())
+
+        // Signed in again, the new session is stored past the logout.
+        storage.saveTokens(tokens)
+        assertEquals(tokens, (storage.loadTokens() as? Outcome.Success)?.value)
     }
 
     @Test

@@ -74,8 +74,12 @@ class SignInSideScreensTest {
         val forResult = shadowOf(screen).nextStartedActivityForResult
         assertEquals("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", forResult.intent.action)
         assertFalse(screen.isFinishing)
+        // Back from forgot password without a reset, it stays.
+        shadowOf(screen).receiveResult(forResult.intent, Activity.RESULT_CANCELED, Intent())
+        assertFalse(screen.isFinishing)
 
-        shadowOf(screen).receiveResult(forResult.intent, Activity.RESULT_OK, Intent())
+        screen.requireViewById<View>(R.id.credentialsRowButton).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
@@ -99,6 +103,8 @@ class SignInSideScreensTest {
         idleUntil { screen.isFinishing }
 
         assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
+        assertEquals(app.getString(R.string.tmde_mobile_signin_forgot_password_success), toast.text.toString())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
