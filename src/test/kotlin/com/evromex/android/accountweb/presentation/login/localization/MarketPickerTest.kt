@@ -35,8 +35,8 @@ class MarketPickerTest {
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-            as LocalizationConfigActivity
+        val controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        val screen = controller.get() as LocalizationConfigActivity
         val dropdown = screen.binding.marketDropdown
         idleUntil { dropdown.count > 0 }
 
@@ -48,6 +48,10 @@ class MarketPickerTest {
 
         dropdown.setSelection(names.indexOf("Switzerland"))
         shadowOf(Looper.getMainLooper()).idle()
+        // Back from the background, where the markets load again, the picked market stays picked.
+        controller.pause().stop().restart().resume()
+        idleUntil { screen.presenterLazy.value.marketsState.value.isNotEmpty() }
+        assertEquals("Switzerland", dropdown.selectedItem)
         assertTrue(screen.binding.saveButton.isEnabled)
         screen.binding.saveButton.performClick()
         idleUntil { screen.isFinishing }
