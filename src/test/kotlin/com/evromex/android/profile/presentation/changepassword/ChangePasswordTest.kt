@@ -54,6 +54,8 @@ class ChangePasswordTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("""{"email":"cook@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
+        // With the cookie the reset service asks for.
+        assertEquals(listOf("vrkPreAccessGranted=true"), server.requestHeaders[server.requests.indexOf("POST /profile/password-reset")]["Cookie"])
         assertEquals(R.string.tmde_mobile_profile_change_password_success, viewModel.state.value.successToastMessage)
         assertTrue(viewModel.state.value.shouldFinish)
     }
