@@ -24,6 +24,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,6 +77,11 @@ class DataProtectionTest {
         val again = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
         idleUntil(frame) { consentCheckbox(again)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
         assertEquals(ToggleableState.On, consentCheckbox(again)!!.config[SemanticsProperties.ToggleableState])
+
+        // Unticked, the consent is withdrawn.
+        consentCheckbox(again)!!.click()
+        idleUntil(frame) { consentCheckbox(again)!!.config[SemanticsProperties.ToggleableState] == ToggleableState.Off }
+        assertFalse(tracking.isTrackingEnabled())
     }
 
     /** A page's notification settings link opens the same page, with the consent prompt but no checkbox. */
