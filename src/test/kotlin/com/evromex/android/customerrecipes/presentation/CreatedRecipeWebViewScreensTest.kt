@@ -11,12 +11,14 @@ import android.os.Parcelable
 import android.view.View
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
+import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +66,12 @@ class CreatedRecipeWebViewScreensTest {
     fun scalingLoadsTheRecipesScalePage() {
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", RecipeScalingArgs("r 1"))
         assertEquals("${server.baseUrl}/customer-recipes/recipes/r%201/scaling", screen.loadedUrl())
+
+        // The page goes on to the recipe's own page: the scaling is done and the screen closes.
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/customer-recipes/recipes/r%201")))
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 
     /** The scale page's link cannot be resolved (the server is gone): the screen shows the error view. */

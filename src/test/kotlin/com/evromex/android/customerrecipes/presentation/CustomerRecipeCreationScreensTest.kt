@@ -116,7 +116,8 @@ class CustomerRecipeCreationScreensTest {
         screen.type("  ")
         assertFalse(create.isEnabled)
 
-        screen.type("Lemon pancakes")
+        // The name is sent without the keyboard's trailing space.
+        screen.type("Lemon pancakes ")
         create.performClick()
         idle()
 
