@@ -1,9 +1,12 @@
 package com.evromex.android.myrecipes.presentation
 
+import a_plugin.DetailId
 import a_plugin.KeyValueRepository
 import a_plugin.RealmProvider
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
@@ -156,6 +159,7 @@ class CollectionScreensTest {
                 it.insertOrUpdate(CollectionDb("bookmarks", "BOOKMARK", recipeList = RealmList(RecipeDb("r1", "Lemon Pasta"), RecipeDb("r2", "Beef Stew"))))
                 // A recipe in two lists is found once.
                 it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups", recipeList = RealmList(RecipeDb("r3", "Pasta e fagioli"), RecipeDb("r1", "Lemon Pasta"))))
+                it.insertOrUpdate(CollectionDb("m1", "MANAGED", "Bakes", recipeList = RealmList(RecipeDb("r4", "Pasta bake"))))
             }
         }.blockingGet()
         val screen = start("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH")
@@ -163,8 +167,17 @@ class CollectionScreensTest {
         fun titles() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeTitle).text.toString() }.sorted()
 
         screen.requireViewById<EditText>(R.id.searchText).setText("pasta")
-        idleUntil { list.childCount == 2 }
-        assertEquals(listOf("Lemon Pasta", "Pasta e fagioli"), titles())
+        idleUntil { list.childCount == 3 }
+        assertEquals(listOf("Lemon Pasta", "Pasta bake", "Pasta e fagioli"), titles())
+        // A found recipe opens in its details (not in the build: a registered stand-in activity takes its action).
+        val details = ComponentName(app.packageName, "RecipeDetail.Screen")
+        shadowOf(app.packageManager).addActivityIfNotPresent(details)
+        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.requireViewById<TextView>(R.id.recipeTitle).text == "Pasta bake" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", opened.action)
+        assertEquals("r4", opened.extras!!.getParcelable<DetailId>("action data")!!.id)
 
         screen.requireViewById<EditText>(R.id.searchText).setText("curry")
         idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
