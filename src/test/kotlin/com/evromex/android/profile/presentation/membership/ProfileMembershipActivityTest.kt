@@ -81,6 +81,10 @@ class ProfileMembershipActivityTest {
         screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Not a member", screen.status())
+        // A pending purchase (not paid yet) is not sent.
+        PlayStoreStandIn.setPurchase(Purchase("""{"productId":"membership_12","purchaseToken":"token-0","purchaseState":4,"purchaseTime":${System.currentTimeMillis()}}""", "signature"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Not a member", screen.status())
 
         PlayStoreStandIn.setPurchase(
             Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":${System.currentTimeMillis()}}""", "signature"),
@@ -174,6 +178,8 @@ class ProfileMembershipActivityTest {
 
         assertEquals("Not a member", screen.status())
         assertEquals(app.getString(R.string.tmde_mobile_subscription_restore_error_headline), toastText())
+        // The loading view is gone once the membership is loaded.
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.fullscreenLoadingView).visibility)
     }
 
     // Coming back to the screen after a restore loads the membership without reporting the restore again.
