@@ -13,6 +13,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.webkit.WebResourceResponse
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.evromex.android.foundation.presentation.EvromexWebView
@@ -103,5 +104,19 @@ class LoginWebViewActivityTest {
         val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast?.text?.toString())
         assertEquals(emptyList<String>(), sent)
+    }
+
+    // A sign-in page that fails to load closes the web sign-in, back to the sign-in screen.
+    @Test
+    fun aSignInPageThatFailsToLoadCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val loginUrl = GlobalContext.get().get<AccountRepository>().getCodeGrant().blockingGet()
+        val detailInfo = LoginWebDetailInfo(loginUrl, GlobalContext.get().get<EnvironmentStateStore>().state.value.name)
+        val screen = startThroughManifest(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", detailInfo, null))
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        webView.webViewClient.onReceivedHttpError(webView, webRequest(loginUrl), WebResourceResponse("text/html", "utf-8", 500, "Server Error", emptyMap(), null))
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 }
