@@ -38,6 +38,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -107,13 +108,18 @@ class CollectionScreensTest {
     @Test
     fun renamingACollectionShowsItsTitleAndStoresTheNewOne() {
         realm.realm().map { r -> r.executeTransaction { it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups")) } }.blockingGet()
-        val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", CollectionManagerDetailInfo(collectionId = "c1")) as CollectionManagerActivity
+        val intent = Intent("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER").setPackage(app.packageName)
+            .putExtras(Bundle().apply { putParcelable("action data", CollectionManagerDetailInfo(collectionId = "c1")) })
+        val controller = Robolectric.buildActivity(CollectionManagerActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         // The field shows the stored title.
-        idleUntil(frame) { screen.titleField()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Soups" }
-        assertEquals("Soups", screen.titleField()!!.config[SemanticsProperties.EditableText].text)
+        idleUntil(frame) { controller.get().titleField()?.config?.getOrNull(SemanticsProperties.EditableText)?.text == "Soups" }
+        assertEquals("Soups", controller.get().titleField()!!.config[SemanticsProperties.EditableText].text)
 
-        screen.type("Winter soups")
+        controller.get().type("Winter soups")
+        // Turned, the screen keeps the typed title.
+        val screen = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
         screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
