@@ -28,6 +28,8 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URL
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 // A described meal goes through the app's meal analysis view models as the route's screens drive
 // them: the analysis is posted and confirmed on the server, its dish identification shows the
@@ -82,6 +84,8 @@ class MealAnalysisTest {
         assertEquals(listOf(NavigationEvent.Continue), navigation)
         val stored = URL(server.baseUrl + "/mg/meal-analyses/$id/confirm").readText()
         assertTrue(stored, "\"isLogged\":true" in stored && "\"isHomeCooked\":true" in stored)
+        // Logged at the start of today's UTC day.
+        assertTrue(stored, "\"loggedAt\":\"${LocalDate.now(ZoneOffset.UTC)}T00:00\"" in stored)
     }
 
     @Test

@@ -93,7 +93,7 @@ class MyGoalsMealAnalysisRouteTest {
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
         val shown = awaitText(activity, "Great fit")
-        assertTrue(shown.toString(), "Porridge with berries" in shown && "Log meal" in shown)
+        assertTrue(shown.toString(), "Porridge with berries" in shown && "Great fit" in shown && "Log meal" in shown)
 
         // The logged meal ends the flow: the overview shows again.
         click(activity, "continue_button_tag")
@@ -108,13 +108,25 @@ class MyGoalsMealAnalysisRouteTest {
     fun aLoggedMealsLinkShowsItsAnalysisInViewMode() {
         server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"red","recipeId":"r1","source":"meal_analysis"}]}}""")
         server.put("/mg/meal-analyses/m1", """{"title":"Lentil soup","assessmentTitle":"Rather salty","assessmentDescription":"","activeProgram":"",
-            |"mealAnalysisScore":"red","fastFacts":[],"highlights":[],"howToImprove":[],"createdAt":"2026-03-02T12:00:00Z",
-            |"updatedAt":"2026-03-02T12:00:00Z","isLogged":true}""".trimMargin())
+            |"mealAnalysisScore":"red","fastFacts":[{"criterion":"salt","rating":"red","label":"Much salt","show_to_user":true},
+            |{"criterion":"fat","rating":"green","label":"Little fat","show_to_user":false}],"highlights":[],"howToImprove":[],
+            |"suggestedRecipes":[{"recipeId":"r9","title":"Bean salad","url":"","imageUrl":"${server.baseUrl}/r9.jpg"}],
+            |"createdAt":"2026-03-02T12:00:00Z","updatedAt":"2026-03-02T12:00:00Z","loggedAt":"2026-03-05T12:00:00Z","isLogged":true}""".trimMargin())
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
         awaitText(activity, "Lentil soup")
         click(activity, "Lentil soup")
         val shown = awaitText(activity, "Rather salty")
         assertTrue(shown.toString(), "Poor fit" in shown && "Log meal" !in shown)
+        // Its logged date, the facts meant to be shown and the suggested recipes.
+        assertTrue(shown.toString(), "Mar 5, 2026" in shown && "Much salt" in shown && "Little fat" !in shown && "Bean salad" in shown)
+    }
+
+    // A meal analysis the server cannot give shows the error card with the failure's message.
+    @Test
+    fun anAnalysisTheServerCannotGiveShowsTheErrorCard() {
+        val activity = open(MyGoalsMealAnalysisRoute("m2", true))
+        val shown = awaitText(activity, "Http error: 404 Not Found")
+        assertTrue(shown.toString(), "Http error: 404 Not Found" in shown && "Log meal" !in shown)
     }
 
     @Test
