@@ -85,10 +85,10 @@ fun texts(vararg views: View) = semanticsNodes(*views).texts()
 
 fun texts(activity: Activity) = semanticsNodes(*windows(activity)).texts()
 
-/** Runs the main looper until [activity] shows [text]; returns the texts shown. */
+/** Runs the main looper until [activity] shows [text] (failing if it never does); returns the texts shown. */
 fun awaitText(activity: Activity, text: String): List<String> {
     idleUntil(frame) { text in texts(activity) }
-    return texts(activity)
+    return texts(activity).also { check(text in it) { "\"$text\" is not shown: $it" } }
 }
 
 fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
