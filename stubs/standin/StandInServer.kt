@@ -235,8 +235,8 @@ class StandInServer(port: Int = 0) {
      * ("answerUserDesiredWeight") becomes its goal.
      */
     private fun weighIn(path: String, body: ByteArray) {
-        val answers = ((runCatching { Json.parseToJsonElement(body.decodeToString()) }.getOrNull() as? JsonObject)?.get("onboardingAnswers") as? JsonArray).orEmpty()
-        fun grams(answerId: String) = answers.map { it as JsonObject }.firstOrNull { it["answerId"] == JsonPrimitive(answerId) }
+        val answers = (runCatching { Json.parseToJsonElement(body.decodeToString()) }.getOrNull() as? JsonObject)?.list("onboardingAnswers").orEmpty()
+        fun grams(answerId: String) = answers.firstOrNull { it["answerId"] == JsonPrimitive(answerId) }
             ?.let { (it["value"] as? JsonPrimitive)?.content?.toBigDecimalOrNull() }?.let { JsonPrimitive((it * 1000.toBigDecimal()).toInt()) }
         val weight = grams("answerUserWeight")
         val goal = grams("answerUserDesiredWeight")
@@ -530,7 +530,7 @@ class StandInServer(port: Int = 0) {
     private fun resetModule(exchange: HttpExchange, path: String) {
         val id = JsonPrimitive(path.removeSuffix("/reset").substringAfterLast('/'))
         fun JsonObject.with(status: String) = JsonObject(this + ("status" to JsonPrimitive(status)))
-        fun JsonObject.each(key: String, change: (JsonObject) -> JsonObject) = JsonArray((this[key] as? JsonArray).orEmpty().map { change(it as JsonObject) })
+        fun JsonObject.each(key: String, change: (JsonObject) -> JsonObject) = JsonArray(list(key).map(change))
         fun page(page: JsonObject) = page.with(if (page["type"] == JsonPrimitive("Quiz")) "not_finished_successfully" else "not_visited")
         fun nugget(nugget: JsonObject) = JsonObject(nugget.with("not_started") + ("pages" to nugget.each("pages", ::page)))
         for (at in store.keys.filter { it.startsWith(path.substringBefore("/content-progress/") + "/") }) {
@@ -576,7 +576,7 @@ class StandInServer(port: Int = 0) {
         val mealTime = (plan["mealTime"] as JsonPrimitive).content
         val page = todayPage("$lang/today/$day")
         val option = flexItems("$lang/flex-plan/flex-options").map { it as JsonObject }.firstOrNull { it["id"] == JsonPrimitive(id) }
-        val meal = (page["mealSuggestions"] as? JsonArray).orEmpty().map { it as JsonObject }.firstOrNull { it["flexOptionId"] == JsonPrimitive(id) }
+        val meal = page.list("mealSuggestions").firstOrNull { it["flexOptionId"] == JsonPrimitive(id) }
             ?.filterKeys { it in setOf("recipeId", "title", "imageUrl", "goalScore", "calories") }
             ?: option?.let { mapOf("recipeId" to it["recipeId"], "title" to it["recipeTitle"], "imageUrl" to it["imageUrl"], "goalScore" to it["recipeGoalScoreCurrentApproach"]).mapValues { (_, value) -> value ?: JsonNull } }
         if (meal != null) plan("$lang/today/$day", page, mealTime, listOf(JsonObject(meal)))
