@@ -17,7 +17,7 @@ class StartMealAnalysisDescriptionUseCaseImpl(
     private val mealAnalysisRepository: MealAnalysisRepository
 ): StartMealAnalysisDescriptionUseCase {
     /**
-     * Shared across calls to invoke and set only when postMealAnalysis succeeds; an empty value
+     * Emptied as each invoke starts and set only when postMealAnalysis succeeds; an empty value
      * means no analysis exists.
      */
     private var mealAnalysisId = String()
