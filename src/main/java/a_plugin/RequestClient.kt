@@ -110,8 +110,8 @@ fun RequestClient.send(
 /**
  * Finds the home documents on the server of the current environment: the main one at
  * baseUrl + "/.well-known/mobile-home" links each lib's own home document under "tmde2:<lib>",
- * whose links carry the "lib:key" keys. Each home document is read once per URL. The requests
- * sent (not the home documents) go through [sendingClient]'s client.
+ * whose links carry the "lib:key" keys. Each home document is read once per URL, until
+ * forgetHomeDocuments(). The requests sent (not the home documents) go through [sendingClient]'s client.
  */
 class RequestClientImpl(
     private val httpClient: HttpClient,
