@@ -161,8 +161,8 @@ class EvromexServedActivityTest {
         val requests = server.requests.size
         controller.start().resume()
         idleUntil { server.requests.size > requests }
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The loading view shows from the reload's start until its answer has been handled.
+        idleUntil { screen.requireViewById<View>(R.id.loadingView).visibility != View.VISIBLE }
 
         val first = screen.binding.tabIndicator.getTabAt(0)!!.customView as ProgressBar
         assertEquals(3, screen.binding.tabIndicator.tabCount)
