@@ -80,9 +80,11 @@ class ChooseAvatarActivityTest {
         try {
             val intent = ChooseAvatarActivity.ChooseAvatarContract().createIntent(app, Unit)
             val screen = Robolectric.buildActivity(ChooseAvatarActivity::class.java, intent).setup()
-            Thread.sleep(500)
-            screen.pause().stop().destroy()
-            Thread.sleep(500)
+            // Left once the request is sent: the server has taken its connection.
+            silent.apply { soTimeout = 10_000 }.accept().use {
+                screen.pause().stop().destroy()
+                Thread.sleep(500)
+            }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
             silent.close()
