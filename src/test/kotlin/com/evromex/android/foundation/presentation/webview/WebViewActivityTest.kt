@@ -112,7 +112,7 @@ class WebViewActivityTest {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         val request = webRequest(page)
-        repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+        idleUntil { webView.loadUrlSubject.hasObservers() }
         // A part of the page (an image) that fails leaves the page shown.
         val image = object : WebResourceRequest by webRequest("${server.baseUrl}/missing.png") { override fun isForMainFrame() = false }
         webView.webViewClient.onReceivedHttpError(webView, image, WebResourceResponse("image/png", "utf-8", 404, "Not Found", emptyMap(), null))
@@ -152,12 +152,12 @@ class WebViewActivityTest {
         try {
             val screen = start()
             val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
-            repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+            idleUntil { webView.loadUrlSubject.hasObservers() }
             webView.webViewClient.onReceivedHttpError(webView, webRequest(page), WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
-            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+            idleUntil { webView.loadUrlSubject.hasObservers() }
             webView.webViewClient.onPageFinished(webView, page)
             clock.advanceTimeBy(31, TimeUnit.SECONDS)
-            repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            idleUntil { webView.visibility == View.VISIBLE }
 
             assertEquals(1, webView.retry)
             assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
@@ -174,7 +174,7 @@ class WebViewActivityTest {
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_WEB_VIEW", DetailId(page), null)
         val screen = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
         val webView = screen.get().requireViewById<EvromexWebView>(R.id.webView)
-        repeat(50) { if (!webView.loadUrlSubject.hasObservers()) Thread.sleep(20) }
+        idleUntil { webView.loadUrlSubject.hasObservers() }
         webView.webViewClient.onPageFinished(webView, page)
         idleUntil { webView.visibility == View.VISIBLE }
         // The page follows a link to a part of itself: the web view keeps it in its history.
