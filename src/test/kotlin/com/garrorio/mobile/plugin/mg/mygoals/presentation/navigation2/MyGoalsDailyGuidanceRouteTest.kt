@@ -308,7 +308,8 @@ class MyGoalsDailyGuidanceRouteTest {
         // The post is answered.
         release.countDown()
         idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/r1/status" in server.requests }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(30) }
+        // The steps reload once the step is completed.
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/daily-guidance/steps" } >= 2 }
         assertFalse(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/s1/status" in server.requests)
         assertTrue(texts(activity).toString(), "Done" in texts(activity))
     }
