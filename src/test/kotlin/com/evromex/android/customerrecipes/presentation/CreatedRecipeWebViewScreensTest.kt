@@ -53,10 +53,8 @@ class CreatedRecipeWebViewScreensTest {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
-        repeat(3) {
-            Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // Run until the screen has loaded its page or shown its error.
+        idleUntil { screen.loadedUrl() != null || screen.findViewById<View>(R.id.genericErrorView)?.visibility == View.VISIBLE }
         return screen
     }
 
