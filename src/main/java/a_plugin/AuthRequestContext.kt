@@ -13,7 +13,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.withLock
 
-open class AuthRequestContext(
+internal open class AuthRequestContext(
     private val tokensLocalStore: TokenStorage,
     private val tokensRemote: OpenIdConnectRepository
 ) {
@@ -25,6 +25,16 @@ open class AuthRequestContext(
 
     // Bumped on every token change; lets a request detect that the state moved on while the lock was released.
     private var version = 0L
+
+    /** Takes the stored session as the state unless a change came first (the token loading of the core's start). */
+    suspend fun initialize() {
+        mutex.withLock {
+            if (!initialized) {
+                (Outcome.fromSuspendable { tokensLocalStore.readTokenData() } as? Outcome.Success)?.let { tokensState.value = it.value }
+                initialized = true
+            }
+        }
+    }
 
     open suspend fun login(
         profileId: String,

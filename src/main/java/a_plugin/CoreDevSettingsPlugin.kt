@@ -26,7 +26,7 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
         // Held by the host activity, so it is cleared when the host finishes.
         val koin = GlobalContext.get()
         val viewModel = ViewModelProvider(activity, viewModelFactory {
-            initializer { CoreDevSettingsViewModel(koin.get(), koin.get()) }
+            initializer { CoreDevSettingsViewModel(koin.get(), koin.get()) { koin.get() } }
         })[CoreDevSettingsViewModel::class.java]
         register(DevSettingsRoute) { _ ->
             DevSettingSelectionScreen(viewModel = viewModel)

@@ -2,6 +2,7 @@ package a_plugin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.garrorio.mobile.core.internal.services.authentication.tokens.repository.TokensRepositoryError
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -13,12 +14,13 @@ import kotlinx.coroutines.launch
 
 /**
  * The core dev settings: the environment (a pick, applied to the stored setting; a stored session
- * ends after a switch) and the stored session's tokens (shown, logged out). Messages for the toast
+ * ends after a switch) and the stored session's tokens (shown, refreshed, logged out). Messages for the toast
  * come through messageState.
  */
 internal class CoreDevSettingsViewModel(
     private val environmentStore: EnvironmentStateStore,
     private val tokenStorage: TokenStorage,
+    private val tokenService: () -> AuthRequestContext,
 ) : ViewModel() {
 
     private val availableEnvironments: List<ServerConfig> = listOf(
@@ -90,15 +92,36 @@ internal class CoreDevSettingsViewModel(
         loadTokens()
     }
 
-    // Token refresh and its auto-refresh tests go through the core token service, which is not
-    // built yet: each says so on the status line.
-    fun onRefresh() = setError(TOKEN_SERVICE_MISSING)
+    /**
+     * Refreshes the stored session's tokens through the core token service (the environment's
+     * token endpoint); a refused refresh token ends the session.
+     */
+    fun onRefresh() {
+        viewModelScope.launch {
+            withLoading {
+                val service = tokenService().also { it.initialize() }
+                when (val outcome = service.refreshTokens()) {
+                    is Outcome.Success -> {
+                        statusMessage.value = null
+                        messages.tryEmit("Token refreshed")
+                    }
+                    is Outcome.Failure.MappedFailure ->
+                        setError((outcome.error as? TokensRepositoryError.Message)?.message ?: outcome.error.toString())
+                    is Outcome.Failure.ExceptionFailure ->
+                        setError(outcome.exception.message ?: "Failed to refresh token")
+                }
+                loadTokens()
+            }
+        }
+    }
 
-    fun onTestAutoRefresh() = setError(TOKEN_SERVICE_MISSING)
+    // The auto-refresh tests fetch the user's profile, whose services are not built yet: each
+    // says so on the status line.
+    fun onTestAutoRefresh() = setError(PROFILE_SERVICES_MISSING)
 
-    fun onTestAutoRefreshExpired() = setError(TOKEN_SERVICE_MISSING)
+    fun onTestAutoRefreshExpired() = setError(PROFILE_SERVICES_MISSING)
 
-    fun onTestAutoRefreshConcurrent() = setError(TOKEN_SERVICE_MISSING)
+    fun onTestAutoRefreshConcurrent() = setError(PROFILE_SERVICES_MISSING)
 
     // Only a session with both tokens counts; anything else shows as logged out. The screen reads it
     // each time it shows (the first time too), so a sign-in by the code grant is seen when the sign-in closes.
@@ -121,6 +144,6 @@ internal class CoreDevSettingsViewModel(
     }
 
     private companion object {
-        const val TOKEN_SERVICE_MISSING = "Token refresh is not available: the core token service is not built"
+        const val PROFILE_SERVICES_MISSING = "Auto refresh tests are not available: the profile services they fetch with are not built"
     }
 }

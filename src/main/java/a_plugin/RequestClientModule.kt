@@ -14,7 +14,8 @@ import org.koin.dsl.module
  * The HTTP side the plugin's repositories run on: one ktor client (JSON both ways), the
  * [RequestExecutor] over it (its authorized slot on a copy that adds the user's token), and the
  * [RequestClient] that resolves home-document links on the server of the current environment
- * ([ServerConfig]: the stored choice of [EnvironmentStateStore], Prod when none is stored).
+ * ([ServerConfig]: the stored choice of [EnvironmentStateStore], Prod when none is stored), and the
+ * core token service ([AuthRequestContext]) that refreshes the session at that server.
  */
 val requestClientModule = module {
     single { EnvironmentStateStore(CoreStorageHolder(PreferenceSpaceStorage(androidContext().getSharedPreferences("com.garrorio.mobile.core.prefs", Context.MODE_PRIVATE)))) }
@@ -28,6 +29,9 @@ val requestClientModule = module {
     single<EnvironmentService> { EnvironmentService { Url(get<LocalizationService>().countryBaseUrl(get<ServerConfig>().baseUrl)).host } }
     // The authorized slot's client adds the stored session's token to the environment's requests.
     single { RequestExecutor(get<HttpClient>().config { install(AuthHeaderPlugin(get(), get()).plugin) }, get(), TokenRefresher()) }
+    // The core token service: a new one for each use, on the stored session (the sign-in and log out store it directly).
+    factory { OpenIdConnectRepository(get(), get()) }
+    factory { AuthRequestContext(get(), get()) }
     // Its requests go with the user's token while a session is stored (the authorized slot), else plain; home documents plain.
     single<RequestClient> { RequestClientImpl(get(), { get<ServerConfig>() }, get()) { get<RequestExecutor>().getClient(get<TokenStorage>().loadTokens() is Outcome.Success) } }
 }

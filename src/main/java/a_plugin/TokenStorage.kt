@@ -32,6 +32,19 @@ internal class TokenStorage(
     suspend fun getAuthTokensOrThrow(): ShoppingListState =
         (loadTokens() as? Outcome.Success)?.value ?: throw IllegalStateException("No saved tokens")
 
+    /** The stored session as the core token service holds it; throws when none is stored. */
+    suspend fun readTokenData(): AuthTokens = getAuthTokensOrThrow().let {
+        AuthTokens(it.accessToken, "", it.expiresAt, it.refreshToken, it.loginType)
+    }
+
+    /** Stores the core token service's tokens as the session (no session token) and gives them back. */
+    suspend fun saveTokenData(tokens: AuthTokens): AuthTokens {
+        saveTokens(ShoppingListState(tokens.accessToken, tokens.refreshToken, tokens.expiresAtMillis, null, tokens.accountType))
+        return tokens
+    }
+
+    suspend fun clearTokenData() = clearTokens()
+
     private fun readSnapshot(clearedAtVersion: Long?): Outcome<ShoppingListState>? {
         val snapshotRaw = secureStorage.get(KEY_TOKENS_SNAPSHOT) ?: return null
         val snapshot = runCatching {

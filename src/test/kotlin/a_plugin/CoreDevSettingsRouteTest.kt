@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
@@ -12,11 +13,13 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
+import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,5 +139,71 @@ class CoreDevSettingsRouteTest {
         awaitText(host, "Code grant")
 
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
+    }
+
+    /** The stored session: none, or the one the sign-in or a refresh stored. */
+    private fun stored() = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as? Outcome.Success)?.value
+
+    /** A user signs in on the server's page and the code is exchanged, as the sign-in does; the session is stored. */
+    private fun signIn(standIn: StandInServer): ShoppingListState {
+        val signIn = URL(standIn.baseUrl + "/login").openConnection() as HttpURLConnection
+        signIn.instanceFollowRedirects = false
+        signIn.requestMethod = "POST"
+        signIn.doOutput = true
+        signIn.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
+        val code = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("code")!!
+        val session = GlobalContext.get().get<AccountRepository>().exchangeCode(code).blockingGet()
+        runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(session) }
+        return session
+    }
+
+    // The Refresh Token button exchanges the session's refresh token at the environment's server for new tokens, which are stored.
+    @Test
+    fun theRefreshButtonRenewsTheSessionAtTheEnvironmentsServer() {
+        val standIn = StandInServer().start().also { server = it }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        val session = signIn(standIn)
+        val host = openDevSettings()
+        awaitText(host, "Log out")
+
+        click(host, "dev_settings_refresh")
+        idleUntil(frame) { stored()?.accessToken != session.accessToken }
+
+        val refreshed = stored()!!
+        assertNotEquals(session.accessToken, refreshed.accessToken)
+        assertEquals("ada", standIn.sessions[refreshed.accessToken])
+    }
+
+    // A refresh token the server refuses (invalid_grant) ends the session, and the status line says so.
+    @Test
+    fun aRefusedRefreshTokenEndsTheSession() {
+        val standIn = StandInServer().start().also { server = it }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        storeSession()
+        val host = openDevSettings()
+        awaitText(host, "Log out")
+
+        click(host, "dev_settings_refresh")
+
+        assertTrue(awaitText(host, "Session invalid").toString(), "Code grant" in texts(host))
+        assertEquals(null, stored())
+    }
+
+    // A refresh that fails otherwise (the server cannot be reached) keeps the session.
+    @Test
+    fun aRefreshTheServerDoesNotAnswerKeepsTheSession() {
+        val standIn = StandInServer().start().also { it.stop() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        storeSession()
+        val host = openDevSettings()
+        awaitText(host, "Log out")
+
+        click(host, "dev_settings_refresh")
+        val viewModel = ViewModelProvider(host)[CoreDevSettingsViewModel::class.java]
+        idleUntil(frame) { viewModel.state.value.statusMessage != null }
+
+        // The status line gives the failed request's error (naming the server's port).
+        assertTrue(viewModel.state.value.statusMessage.toString(), viewModel.state.value.statusMessage!!.text.contains(standIn.baseUrl.substringAfterLast(':')))
+        assertEquals("access", stored()?.accessToken)
     }
 }

@@ -48,7 +48,7 @@ object ComposableSingletonsMyGoalsDevSettingsRoute {
     @Composable
     private fun CoreDevSettingsView(onOpenDemo: () -> Unit) {
         val koin = GlobalContext.get()
-        val viewModel = viewModel { CoreDevSettingsViewModel(koin.get(), koin.get()) }
+        val viewModel = viewModel { CoreDevSettingsViewModel(koin.get(), koin.get()) { koin.get() } }
         Column(Modifier.fillMaxSize().background(appColors().background.primary)) {
             DevSectionContainer(title = "My goals", modifier = Modifier.padding(start = 16.dp, top = 24.dp, end = 16.dp)) {
                 DevSettingsButton("Demo", Modifier.fillMaxWidth().testTag("dev_settings_mygoals_demo"), onClick = onOpenDemo)
