@@ -168,10 +168,14 @@ class CoreDevSettingsRouteTest {
 
         click(host, "dev_settings_refresh")
         idleUntil(frame) { stored()?.accessToken != session.accessToken }
-
         val refreshed = stored()!!
         assertNotEquals(session.accessToken, refreshed.accessToken)
         assertEquals("ada", standIn.sessions[refreshed.accessToken])
+
+        // The server gave a new refresh token with them (the used one is spent), so a second refresh works too.
+        click(host, "dev_settings_refresh")
+        idleUntil(frame) { stored()?.accessToken != refreshed.accessToken }
+        assertEquals("ada", stored()?.accessToken?.let { standIn.sessions[it] })
     }
 
     // A refresh token the server refuses (invalid_grant) ends the session, and the status line says so.
