@@ -7,6 +7,11 @@ import io.ktor.http.Url
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 import android.content.Context
+import com.garrorio.mobile.core.interfaces.data.outcome.flatMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
@@ -27,8 +32,19 @@ val requestClientModule = module {
         }
     }
     single<EnvironmentService> { EnvironmentService { Url(get<LocalizationService>().countryBaseUrl(get<ServerConfig>().baseUrl)).host } }
-    // The authorized slot's client adds the stored session's token to the environment's requests.
-    single { RequestExecutor(get<HttpClient>().config { install(AuthHeaderPlugin(get(), get()).plugin) }, get(), TokenRefresher()) }
+    // The authorized slot's client adds the stored session's token to the environment's requests; its
+    // refresh handler renews the stored session through the core token service (RemoteModuleProvider's config).
+    single {
+        val tokenStorage = get<TokenStorage>()
+        val tokens = suspend { tokenStorage.readTokenData() }
+        RequestExecutor(get<HttpClient>().config { install(AuthHeaderPlugin(get(), get()).plugin) }, get(), TokenRefresher {
+            RefreshConfig(
+                refreshScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+                tokens = { runBlocking { (Outcome.fromSuspendable(tokens) as? Outcome.Success)?.value } },
+                refresh = { get<AuthRequestContext>().also { it.initialize() }.refreshTokens().flatMap { Outcome.fromSuspendable(tokens) } },
+            )
+        })
+    }
     // The core token service: a new one for each use, on the stored session (the sign-in and log out store it directly).
     factory { OpenIdConnectRepository(get(), get()) }
     factory { AuthRequestContext(get(), get()) }

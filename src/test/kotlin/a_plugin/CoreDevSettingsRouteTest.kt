@@ -13,6 +13,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
+import com.evromex.android.signIn
 import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.windows
@@ -144,25 +145,12 @@ class CoreDevSettingsRouteTest {
     /** The stored session: none, or the one the sign-in or a refresh stored. */
     private fun stored() = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as? Outcome.Success)?.value
 
-    /** A user signs in on the server's page and the code is exchanged, as the sign-in does; the session is stored. */
-    private fun signIn(standIn: StandInServer): ShoppingListState {
-        val signIn = URL(standIn.baseUrl + "/login").openConnection() as HttpURLConnection
-        signIn.instanceFollowRedirects = false
-        signIn.requestMethod = "POST"
-        signIn.doOutput = true
-        signIn.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
-        val code = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("code")!!
-        val session = GlobalContext.get().get<AccountRepository>().exchangeCode(code).blockingGet()
-        runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(session) }
-        return session
-    }
-
     // The Refresh Token button exchanges the session's refresh token at the environment's server for new tokens, which are stored.
     @Test
     fun theRefreshButtonRenewsTheSessionAtTheEnvironmentsServer() {
         val standIn = StandInServer().start().also { server = it }
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
-        val session = signIn(standIn)
+        val session = standIn.signIn()
         val host = openDevSettings()
         awaitText(host, "Log out")
 

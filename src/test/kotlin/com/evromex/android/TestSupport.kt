@@ -1,5 +1,6 @@
 package com.evromex.android
 
+import a_plugin.AccountRepository
 import a_plugin.AuthFlowType
 import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
@@ -124,6 +125,19 @@ fun storeLocalization(country: String, language: String) {
 /** A signed-in user's session (its access token [accessToken]), stored as the sign-in stores it. */
 fun storeSession(accessToken: String = "access") = runBlocking {
     GlobalContext.get().get<TokenStorage>().saveTokens(ShoppingListState(accessToken, "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
+}
+
+/** A user signs in on the stand-in's page and the code is exchanged, as the sign-in does; the session is stored. */
+fun StandInServer.signIn(user: String = "ada"): ShoppingListState {
+    val signIn = URL("$baseUrl/login").openConnection() as HttpURLConnection
+    signIn.instanceFollowRedirects = false
+    signIn.requestMethod = "POST"
+    signIn.doOutput = true
+    signIn.outputStream.use { it.write("state=s1&username=$user".toByteArray()) }
+    val code = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("code")!!
+    val session = GlobalContext.get().get<AccountRepository>().exchangeCode(code).blockingGet()
+    runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(session) }
+    return session
 }
 
 /**

@@ -1,6 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.Outcome
+import a_plugin.TokenStorage
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import com.evromex.android.awaitText
@@ -10,6 +12,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
+import com.evromex.android.signIn
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
@@ -17,7 +20,9 @@ import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +86,20 @@ class MyGoalsOverviewRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
+    }
+
+    // An expired session is renewed at the server before the overview is asked for, which then goes with the new token.
+    @Test
+    fun anExpiredSessionIsRenewedBeforeTheOverviewIsAskedFor() {
+        server.put("/mg/de-AT/overview", twoPhaseOverview)
+        val expired = server.signIn().copy(expiresAt = System.currentTimeMillis() - 1_000)
+        runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(expired) }
+
+        awaitText(open("com.garrorio.evromex://mg/overview"), "Fit in spring")
+
+        val renewed = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as Outcome.Success).value
+        assertNotEquals(expired.accessToken, renewed.accessToken)
+        assertEquals(listOf("Bearer ${renewed.accessToken}"), server.requestHeaders[server.requests.indexOf("GET /mg/de-AT/overview")]["Authorization"])
     }
 
     /** An active program whose completable first phase is followed by a second one. */

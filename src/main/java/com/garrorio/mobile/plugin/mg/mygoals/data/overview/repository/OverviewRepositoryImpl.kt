@@ -14,6 +14,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.overview.models.OverviewProgra
 import io.ktor.http.ContentType
 import io.ktor.http.HttpHeaders
 
+@Suppress("UNCHECKED_CAST")
 class OverviewRepositoryImpl(
     private val apiLinksService: RequestClient,
     private val coreHttpClient: RequestExecutor,
@@ -30,12 +31,15 @@ class OverviewRepositoryImpl(
             )
         ) { url ->
             val timeZoneHeader = timeZoneProvider.getTimeZoneHeader().orEmpty()
-            coreHttpClient.getOutcome<OverviewDto>(url, timeZoneHeader)
+            coreHttpClient.refreshHandler.runWithAutoRefresh(true, true) {
+                coreHttpClient.getOutcome<OverviewDto>(url, timeZoneHeader)
+            } as Outcome<OverviewDto>
         }
     }
 
     /**
-     * Sends the program changes as a JSON POST with the authorized client.
+     * Sends the program changes as a JSON POST with the authorized client, through
+     * runWithAutoRefresh (an expiring session is renewed first, an unauthorized result retried).
      */
     override suspend fun updateProgram(programId: String, dto: OverviewProgramUpdatesDto): Outcome<Unit> =
         apiLinksService.request(
@@ -51,7 +55,9 @@ class OverviewRepositoryImpl(
             val headers = mapOf(
                 HttpHeaders.ContentType to ContentType.Application.Json.toString()
             ) + timeZoneHeader
-            coreHttpClient.postOutcome<Unit>(url, dto, headers)
+            coreHttpClient.refreshHandler.runWithAutoRefresh(true, true) {
+                coreHttpClient.postOutcome<Unit>(url, dto, headers)
+            } as Outcome<Unit>
         }
 
     companion object {

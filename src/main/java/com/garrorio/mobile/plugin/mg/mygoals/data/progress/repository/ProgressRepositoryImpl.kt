@@ -13,6 +13,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.common.environment.supportedLangPar
  * Resolves progress endpoints by link key and runs their requests through the shared request
  * executor.
  */
+@Suppress("UNCHECKED_CAST")
 class ProgressRepositoryImpl(
     private val apiLinksService: RequestClient,
     private val httpClient: RequestExecutor,
@@ -34,6 +35,8 @@ class ProgressRepositoryImpl(
         ) { url ->
             val additionalHeaders = timeZoneProvider.getTimeZoneHeader() ?: emptyMap()
 
-            httpClient.getOutcome<Unit>(url, additionalHeaders)
+            httpClient.refreshHandler.runWithAutoRefresh(true, true) {
+                httpClient.getOutcome<Unit>(url, additionalHeaders)
+            } as Outcome<Unit>
         }
 }
