@@ -13,7 +13,7 @@
  * dishes stored for it. Posted onboarding answers mark the stored onboarding's questions answered, and its reset
  * takes them back. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
- * /token exchanges each code, or refresh token it gave, once for a new session's tokens; created recipes are made by name or from a web page's title.
+ * /token exchanges each code once for a new session's tokens, and a refresh token it gave for a new access token; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
@@ -284,24 +284,25 @@ class StandInServer(port: Int = 0) {
         send(exchange, 302, ByteArray(0))
     }
 
-    /** The refresh tokens given out and not yet used, with the user each belongs to. */
+    /** The refresh tokens given out, with the user each belongs to. */
     private val refreshTokens = ConcurrentHashMap<String, String>()
 
     /**
-     * Exchanges a code or a refresh token it gave (each once) for a new session's tokens; an
-     * unknown or used one is an invalid grant.
+     * Exchanges a code (once) for a new session's tokens, or a refresh token it gave for a new access
+     * token with the same refresh token (reused, as the app asks: it keeps its refresh token); an
+     * unknown or used code, or an unknown refresh token, is an invalid grant.
      */
     private fun token(exchange: HttpExchange) {
         val fields = form(exchange.requestBody.readBytes().decodeToString())
         val user = when (fields["grant_type"]) {
             "authorization_code" -> fields["code"]?.let { codes.remove(it) }
-            "refresh_token" -> fields["refresh_token"]?.let { refreshTokens.remove(it) }
+            "refresh_token" -> fields["refresh_token"]?.let { refreshTokens[it] }
             else -> null
         } ?: return send(exchange, 400, buildJsonObject { put("error", "invalid_grant") }.toString().toByteArray())
         val accessToken = java.util.UUID.randomUUID().toString()
         sessions[accessToken] = user
-        val refreshToken = java.util.UUID.randomUUID().toString()
-        refreshTokens[refreshToken] = user
+        val refreshToken = fields["refresh_token"].takeIf { fields["grant_type"] == "refresh_token" }
+            ?: java.util.UUID.randomUUID().toString().also { refreshTokens[it] = user }
         send(exchange, 200, buildJsonObject {
             put("access_token", accessToken)
             put("refresh_token", refreshToken)

@@ -159,7 +159,7 @@ internal open class AuthRequestContext(
             tokensResult.map { tokens ->
                 tokens.buildTokens(
                     accountType = snapshot.accountType,
-                    refreshToken = tokens.refreshToken ?: refreshToken
+                    refreshToken = refreshToken
                 )
             }.flatMap { authTokens ->
                 storeTokens(authTokens)

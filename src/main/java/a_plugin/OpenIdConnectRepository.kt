@@ -42,11 +42,10 @@ internal class OpenIdConnectRepository(
     }
 }
 
-/** The token endpoint's answer; a server that renews the refresh token gives the new one. */
+/** The token endpoint's answer (the session keeps its refresh token, which the refresh grant reuses). */
 @Serializable
 internal data class TokensResponse(
     @SerialName("access_token") val accessToken: String,
     @SerialName("id_token") val idToken: String = "",
     @SerialName("expires_in") val expiresInSeconds: Long,
-    @SerialName("refresh_token") val refreshToken: String? = null,
 )

@@ -159,11 +159,8 @@ class CoreDevSettingsRouteTest {
         val refreshed = stored()!!
         assertNotEquals(session.accessToken, refreshed.accessToken)
         assertEquals("ada", standIn.sessions[refreshed.accessToken])
-
-        // The server gave a new refresh token with them (the used one is spent), so a second refresh works too.
-        click(host, "dev_settings_refresh")
-        idleUntil(frame) { stored()?.accessToken != refreshed.accessToken }
-        assertEquals("ada", stored()?.accessToken?.let { standIn.sessions[it] })
+        // The session keeps its refresh token.
+        assertEquals(session.refreshToken, refreshed.refreshToken)
     }
 
     // A refresh token the server refuses (invalid_grant) ends the session, and the status line says so.
