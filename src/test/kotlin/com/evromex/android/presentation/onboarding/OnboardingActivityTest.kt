@@ -57,6 +57,7 @@ class OnboardingActivityTest {
         assertEquals("Find recipes you love", pager.findViewById<TextView>(R.id.title)!!.text.toString())
         val next = screen.requireViewById<View>(R.id.nextButton)
         next.performClick()
+        assertEquals(1, pager.currentItem)
         next.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
