@@ -1,6 +1,7 @@
 package com.evromex.android.presentation.lifecycle
 
 import a_plugin.KeyValueRepository
+import a_plugin.KeyValueStore
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import android.content.Context
@@ -50,8 +51,8 @@ class TrackingPermissionLifecycleObserverTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         val action = "com.garrorio.evromex.ACTION_START_TRACKING_PERMISSION"
-        // Not seen yet (the app's preferences outlive a test in this JVM).
-        GlobalContext.get().get<KeyValueRepository>().setValue("TRACKING_SEEN_KEY", "false").blockingAwait()
+        // Never seen: no flag stored (the app's preferences outlive a test in this JVM).
+        GlobalContext.get().get<KeyValueStore>().remove("TRACKING_SEEN_KEY").blockingAwait()
 
         comeBack()
         assertTrue(action in received)
