@@ -170,6 +170,20 @@ class RatingAndForceUpdateTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    // A remote config without the force update toggle does not start force update.
+    @Test
+    fun theAppDoesNotStartForceUpdateWithoutTheToggle() {
+        val toggle = """{ "feature": "apiRetryCount400", "configuration": [ { "value": "1" } ] }"""
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
+
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
+            .onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
     // The prompt's other button closes the dialog and opens nothing.
     @Test
     fun appRatingsOtherButtonClosesTheDialog() {
