@@ -119,7 +119,7 @@ class CustomerRecipeCreationScreensTest {
         // The name is sent without the keyboard's trailing space.
         screen.type("Lemon pancakes ")
         create.performClick()
-        idle()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
         val recipe = storedRecipes().getJSONObject(0)
         assertEquals("Lemon pancakes", recipe.getJSONObject("recipeContent").getString("name"))
@@ -136,7 +136,7 @@ class CustomerRecipeCreationScreensTest {
         screen.viewModel.onNameChanged("Lemon pancakes")
         server.stop()
         screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
-        idle()
+        idleUntil { ShadowToast.getLatestToast() != null }
 
         val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toast?.text.toString())
@@ -156,10 +156,10 @@ class CustomerRecipeCreationScreensTest {
             // A finger's tap (down, up), which a view that takes no clicks ignores.
             create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             create.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-            idle()
+            idleUntil { !create.isClickable }
         }
         io.triggerActions()
-        idle()
+        idleUntil { screen.isFinishing }
 
         assertEquals(1, storedRecipes().length())
     }
@@ -202,7 +202,7 @@ class CustomerRecipeCreationScreensTest {
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         screen.viewModel.onNameChanged("Second recipe")
         screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
-        idle()
+        idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
         assertEquals("The limit for created recipes is 1.", screen.text(R.id.subheadline))
@@ -216,7 +216,7 @@ class CustomerRecipeCreationScreensTest {
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         screen.viewModel.onNameChanged("First recipe")
         screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
-        idle()
+        idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "0"), screen.text(R.id.subheadline))
@@ -230,10 +230,10 @@ class CustomerRecipeCreationScreensTest {
         val controller = build(Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName))
         (controller.get() as CreateCustomerRecipeActivity).viewModel.onNameChanged("Second recipe")
         controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
-        idle()
+        idleUntil { controller.get().text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         controller.recreate()
-        idle()
+        idleUntil { controller.get().text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         val screen = controller.get()
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
