@@ -19,6 +19,7 @@ import com.evromex.android.startThroughManifest
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -149,12 +150,16 @@ class WebViewActivityTest {
     fun aPageRefusedForTheSessionIsLoadedAgainAndStays() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
+        // Each load starts at once, as a quick io thread starts it before the client has failed the refused one.
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         try {
             val screen = start()
             val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
             idleUntil { webView.loadUrlSubject.hasObservers() }
             webView.webViewClient.onReceivedHttpError(webView, webRequest(page), WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
             idleUntil { webView.loadUrlSubject.hasObservers() }
+            // While the page loads again, the refused load's failure shows no error view.
+            assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
             webView.webViewClient.onPageFinished(webView, page)
             clock.advanceTimeBy(31, TimeUnit.SECONDS)
             idleUntil { webView.visibility == View.VISIBLE }
