@@ -74,9 +74,7 @@ class CoreDevSettingsRouteTest {
     @Test
     fun theDevSettingsActionOpensTheSettingsAndAnEnvironmentSwitchEndsTheSession() {
         val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<TokenStorage>().saveTokens(ShoppingListState("access", "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
-        }
+        storeSession()
         val host = openDevSettings()
 
         awaitText(host, "Log out")
@@ -130,9 +128,7 @@ class CoreDevSettingsRouteTest {
     @Test
     fun theLogOutButtonEndsTheSession() {
         val koin = GlobalContext.get()
-        runBlocking {
-            koin.get<TokenStorage>().saveTokens(ShoppingListState("access", "refresh", 4_000_000_000_000L, null, AuthFlowType.CODE_GRANT))
-        }
+        storeSession()
         val host = openDevSettings()
         awaitText(host, "Log out")
 
