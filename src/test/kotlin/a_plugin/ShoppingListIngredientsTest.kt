@@ -7,7 +7,7 @@ import org.junit.Test
 class ShoppingListIngredientsTest {
 
     private fun ingredient(localId: String, name: String, quantity: RecipeQuantity?, ref: String = name, owned: Boolean = false) =
-        RecipeIngredientGroup(localId, localId, owned, null, null, quantity, "g", name, "baking", ref, "g", false)
+        RecipeIngredientGroup(localId, localId, owned, null, null, quantity, "g", name, "baking", ref, "unit-g", false)
 
     private fun recipe(vararg ingredients: RecipeIngredientGroup) =
         Recipe("r", "l", "", "Cake", null, ingredients.toList(), false)

@@ -35,6 +35,7 @@ class ShoppingListLocalDataSourceTest {
         val recipe = store.loadShoppingList().blockingGet().recipes.single()
         assertEquals("Soup", recipe.recipeTitle)
         assertEquals(listOf(QuantityValue(2.0), QuantityRange(1.0, 2.0)), recipe.recipeIngredientGroups.map { it.quantity })
+        assertEquals(listOf("veg", "drinks"), recipe.recipeIngredientGroups.map { it.categoryRef })
         assertEquals(listOf("r1"), store.findRecipesNotSynced().blockingGet().map { it.recipeId })
     }
 
@@ -52,9 +53,11 @@ class ShoppingListLocalDataSourceTest {
         store.addAdditionalItem("bread").blockingAwait()
         val bread = store.loadShoppingList().blockingGet().additionalItems.single()
         store.setAdditionalItemOwned(bread.localId, true, 7L).blockingAwait()
-        assertEquals(true, store.loadShoppingList().blockingGet().additionalItems.single().isOwned)
+        assertEquals(true to 7L, store.loadShoppingList().blockingGet().additionalItems.single().run { isOwned to ownedTimestamp })
         store.removeAdditionalItems(listOf(bread.localId)).blockingAwait()
         assertEquals(emptyList<AdditionalItem>(), store.loadShoppingList().blockingGet().additionalItems)
+        // The server never had it: it is gone from the store, not kept marked for deletion.
+        assertEquals(0L, store.databaseProvider.realm().map { it.where(com.evromex.android.shoppinglist.data.datasource.ShoppingListAdditionalItemDb::class.java).count() }.blockingGet())
     }
 
     @Test
