@@ -72,5 +72,8 @@ class MyWeekViewModelTest {
     fun theWeekStartsAtTheSavedWeekElseToday() {
         assertEquals(monday.plusDays(3), viewModel().uiState.value.calendarWeekStart)
         assertEquals(monday, viewModel(mapOf("calendar_week_start" to monday.toEpochDay())).uiState.value.calendarWeekStart)
+        // The tab picked is saved too: the screen restored after its process ended opens on it.
+        val saved = viewModel().apply { onTabSelected(Tab.WEEK) }.savedStateHandle
+        assertEquals(Tab.WEEK, viewModel(saved.keys().associateWith { saved.get<Any>(it) }).uiState.value.selectedTab)
     }
 }

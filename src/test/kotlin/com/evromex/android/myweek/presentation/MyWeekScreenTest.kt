@@ -64,7 +64,7 @@ class MyWeekScreenTest {
             realm.executeTransaction {
                 it.delete(MyWeekEnhancedDayDb::class.java)
                 it.insertOrUpdate(MyWeekEnhancedDayDb(today.toString(), "d1", null, RealmList(
-                    MyWeekEnhancedRecipeDb("r1", "Tomato soup", null, 30, "LUNCH", "GARRORIO"),
+                    MyWeekEnhancedRecipeDb("r1", "Tomato soup", null, 30, "LUNCH", "CUSTOMER"),
                     MyWeekEnhancedRecipeDb("r2", "Pancakes", null, 20, "DINNER", "GARRORIO"),
                 )))
                 it.insertOrUpdate(MyWeekEnhancedDayDb(today.minusDays(1).toString(), "d0", null, RealmList(
@@ -85,8 +85,10 @@ class MyWeekScreenTest {
     @Test
     fun theScreenShowsTheDaysPlannedRecipesAndRemovesOneThroughItsMenu() {
         val controller = showScreen()
+        GlobalContext.get().get<RealmProvider>().realm().map { realm -> realm.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(
+            today.plusDays(1).toString(), "d2", null, RealmList(MyWeekEnhancedRecipeDb("r3", "Risotto", null, 30, "DINNER", "GARRORIO")))) } }.blockingGet()
         val screen = controller.get().window.decorView
-        idleUntil(frame) { "Tomato soup" in texts(screen) }
+        idleUntil(frame) { "Risotto" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Today", "Tomato soup", "Pancakes")))
         assertTrue("days before today are not in the daily plan", "Yesterday's stew" !in texts(screen))
 
@@ -100,11 +102,13 @@ class MyWeekScreenTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("Pancakes"), texts(screen).filter { it == "Tomato soup" || it == "Pancakes" })
 
-        // The day's last recipe removed, nothing is planned from today on: the daily plan says so, without an empty Today.
-        click(screen, "More options")
-        idleUntil(frame) { ShadowDialog.getLatestDialog().isShowing && "Remove recipe?" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "Remove")
-        idleUntil(frame) { "Nothing planned yet" in texts(screen) }
+        // Today's and then tomorrow's last recipe removed, nothing is planned from today on: the daily plan says so, without an empty Today.
+        for (title in listOf("Pancakes", "Risotto")) {
+            click(screen, "More options")
+            idleUntil(frame) { ShadowDialog.getLatestDialog().isShowing && "Remove recipe?" in texts(ShadowDialog.getLatestDialog().window!!.decorView) }
+            click(ShadowDialog.getLatestDialog().window!!.decorView, "Remove")
+            idleUntil(frame) { title !in texts(screen) }
+        }
         assertEquals(listOf("Nothing planned yet", "Plan recipes for the coming days."), texts(screen).take(2))
         assertEquals(emptyList<ToastMessage>(), toasts)
 
@@ -113,6 +117,11 @@ class MyWeekScreenTest {
         click(screen, "Week")
         idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
         assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
+        // The arrow after the week (the last button without a label) shows the next week.
+        semanticsNodes(screen).last { n -> SemanticsActions.OnClick in n.config && n.tree().all { it.texts().isEmpty() &&
+            it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() } }.click()
+        idleUntil(frame) { "${monday.plusDays(7)} – ${monday.plusDays(13)}" in texts(screen) }
+        assertTrue(texts(screen).toString(), "${monday.plusDays(7)} – ${monday.plusDays(13)}" in texts(screen))
     }
 
     @Test
