@@ -25,7 +25,9 @@ import io.realm.RealmList
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.util.Date
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,6 +48,7 @@ class PlannerScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val realm get() = GlobalContext.get().get<RealmProvider>()
     private val today = LocalDate.now()
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
@@ -55,6 +58,7 @@ class PlannerScreensTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
+        TimeZone.setDefault(zone)
     }
 
     /** The recipe ids (or what [of] gives of each recipe) planned on each day key. */
@@ -83,7 +87,7 @@ class PlannerScreensTest {
     fun addingARecipeToADayStoresItAndThePlannerShowsIt() {
         GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
         val day = today.plusDays(2)
-        val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta"))
+        val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta", recipeSource = "CUSTOMER"))
         val picker = screen.requireViewById<DatePicker>(R.id.datePicker)
         fun day(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
         assertEquals(LocalDate.of(today.year - 1, 1, 1) to LocalDate.of(today.year + 1, 12, 31), day(picker.minDate) to day(picker.maxDate))
@@ -92,21 +96,26 @@ class PlannerScreensTest {
         idleUntil { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(listOf("r42"), planned()[day.toString()])
+        assertEquals(listOf("r42@CUSTOMER"), planned { "${it.id}@${it.recipeType}" }[day.toString()])
         assertEquals(app.getString(R.string.tmde_recipe_notification_success_addtomyweek), toast())
         assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
         val plan = GlobalContext.get().get<DailyPlanViewModel>()
         idleUntil { plan.days.value != null }
-        assertEquals(listOf("Pasta"), plan.days.value!!.single { it.date == day }.recipes.map { it.title })
+        val plannedDay = plan.days.value!!.single { it.date == day }
+        assertEquals(listOf("Pasta"), plannedDay.recipes.map { it.title })
+        // A day after tomorrow is headed by its own date.
+        assertEquals(DateTimeFormatter.ofPattern("EEEE, MMMM d").format(day), plannedDay.dayLabel)
     }
 
     @Test
     fun movingAPlannedRecipeMovesItAndTheSameDayClosesWithoutAChange() {
+        // East of UTC (UTC+14), where a day starts on the day before in UTC.
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"))
         val from = today.plusDays(1)
         val to = today.plusDays(3)
-        // Planned for lunch, as My week plans a recipe: a move keeps its meal time.
+        // A customer recipe planned for lunch, as My week plans a recipe: a move keeps its meal time and type.
         realm.realm().map { r ->
-            r.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(from.toString(), from.toString(), null, RealmList(MyWeekEnhancedRecipeDb("r7", "Stew", null, 30, "LUNCH", "GARRORIO")))) }
+            r.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(from.toString(), from.toString(), null, RealmList(MyWeekEnhancedRecipeDb("r7", "Stew", null, 30, "LUNCH", "CUSTOMER")))) }
         }.blockingGet()
 
         val fromMillis = Date.from(from.atStartOfDay(ZoneId.systemDefault()).toInstant()).time
@@ -125,7 +134,7 @@ class PlannerScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(move).resultCode)
         assertEquals(app.getString(R.string.tmde_mobile_planning_message_success_move), toast())
         assertEquals(null, planned()[from.toString()])
-        assertEquals(listOf("r7@LUNCH"), planned { "${it.id}@${it.mealContainer}" }[to.toString()])
+        assertEquals(listOf("r7@LUNCH@CUSTOMER"), planned { "${it.id}@${it.mealContainer}@${it.recipeType}" }[to.toString()])
     }
 
     // Cancel closes the screen without a result and plans nothing.
