@@ -166,6 +166,7 @@ class CollectionScreensTest {
                 // A recipe in two lists is found once.
                 it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups", recipeList = RealmList(RecipeDb("r3", "Pasta e fagioli"), RecipeDb("r1", "Lemon Pasta"))))
                 it.insertOrUpdate(CollectionDb("m1", "MANAGED", "Bakes", recipeList = RealmList(RecipeDb("r4", "Pasta bake"))))
+                it.insertOrUpdate(CollectionDb("recent", "RECENTLY_VIEWED", recipeList = RealmList(RecipeDb("r5", "Pasta salad"))))
             }
         }.blockingGet()
         val screen = start("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH")
@@ -173,8 +174,8 @@ class CollectionScreensTest {
         fun titles() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeTitle).text.toString() }.sorted()
 
         screen.requireViewById<EditText>(R.id.searchText).setText("pasta")
-        idleUntil { list.childCount == 3 }
-        assertEquals(listOf("Lemon Pasta", "Pasta bake", "Pasta e fagioli"), titles())
+        idleUntil { list.childCount == 4 }
+        assertEquals(listOf("Lemon Pasta", "Pasta bake", "Pasta e fagioli", "Pasta salad"), titles())
         // A found recipe opens in its details (not in the build: a registered stand-in activity takes its action).
         val details = ComponentName(app.packageName, "RecipeDetail.Screen")
         shadowOf(app.packageManager).addActivityIfNotPresent(details)
