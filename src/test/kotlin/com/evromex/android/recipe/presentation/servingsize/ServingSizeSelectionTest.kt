@@ -41,19 +41,22 @@ class ServingSizeSelectionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun theXxlFilterKeepsItsVariantAndSelectReturnsTheChosenRecipe() {
-        val variants = listOf(
-            ServingSizeVariantViewModel("r-4", "4", true, "portions"),
-            ServingSizeVariantViewModel("r-8", "8", false, "portions", isXPressBowl = true),
-        )
+    private fun start(variants: List<ServingSizeVariantViewModel>): Activity {
         val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_SERVING_SIZE_SELECTION",
             ServingSizeSelectionDetailInfo(variants), null)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = controller!!.get()
+        return controller!!.get()
+    }
+
+    @Test
+    fun theXxlFilterKeepsItsVariantAndSelectReturnsTheChosenRecipe() {
+        val screen = start(listOf(
+            ServingSizeVariantViewModel("r-4", "4", true, "portions"),
+            ServingSizeVariantViewModel("r-8", "8", false, "portions", isXPressBowl = true),
+        ))
 
         click(screen, "servingSizeSheetFilterChip_xxlpb")
         val rows = semanticsNodes(screen.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
@@ -66,6 +69,14 @@ class ServingSizeSelectionTest {
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("r-8", shadowOf(screen).resultIntent.getStringExtra("selected_recipe_id"))
+    }
+
+    @Test
+    fun theCloseButtonClosesWithoutARecipe() {
+        val screen = start(listOf(ServingSizeVariantViewModel("r-4", "4", true, "portions")))
+        click(screen, "servingSizeSheetXButtonIcon")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
 
     @Test
