@@ -10,6 +10,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -43,8 +44,23 @@ class DynamicLinkDeepLinkActivityTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 val next = shadowOf(activity).nextStartedActivity
                 assertEquals(screen.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+                // Limited to the app: on Android 14 an implicit intent reaches no unexported screen.
+                assertEquals(app.packageName, next.`package`)
                 assertEquals(deepLink.lowercase(), next.dataString!!.lowercase())
             }
         }
+    }
+
+    // A link that gives no dynamic link (a short one, as the stand-in reads none) still leads to the start, without data.
+    @Test
+    fun aLinkWithoutADynamicLinkLeadsToTheStartWithoutData() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences.setValue("FIRST_APP_RUN_KEY", "false").blockingAwait()
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link"))
+        val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", next?.action)
+        assertNull(next.data)
     }
 }

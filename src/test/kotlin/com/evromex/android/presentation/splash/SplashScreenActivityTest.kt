@@ -10,8 +10,10 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -58,9 +60,17 @@ class SplashScreenActivityTest {
 
     @Test
     fun theFirstRunWithoutSessionLeadsToTheAppTourThenToLogin() {
-        val (activity, action) = startFromLauncher()
-        assertEquals("com.garrorio.evromex.ACTION_START_APP_TOUR", action)
+        // Until the session is checked the splash stays and starts nothing.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        io.triggerActions()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("com.garrorio.evromex.ACTION_START_APP_TOUR", shadowOf(activity).nextStartedActivity?.action)
         assertTrue(activity.isFinishing)
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         finishAppTour()
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", startFromLauncher().second)
     }
