@@ -96,6 +96,8 @@ class ActionHandlersTest {
 
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        // Limited to the app: on Android 14 an implicit intent reaches no unexported screen.
+        assertEquals(app.packageName, next.`package`)
         assertEquals(data, next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
     }
 
