@@ -1,9 +1,12 @@
 package com.evromex.android.presentation.whatsnew
 
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
 import a_plugin.KeyValueRepository
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -41,7 +44,9 @@ class WhatsNewActivityTest {
 
     @Test
     fun showsThePagesAndMarksThemSeen() {
-        val intent = Intent("com.garrorio.evromex.ACTION_START_WHATS_NEW").setPackage(app.packageName)
+        // The what's new link (a page's) is the screen's way in.
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/whats-new")!!
+        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable?, null)
         val screen = startThroughManifest(intent)
         assertTrue(screen is WhatsNewActivity)
 
