@@ -1,15 +1,17 @@
 package com.evromex.android.profile.presentation.membership
 
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.click
-import com.evromex.android.foundation.presentation.detailinfo.ProfileMembershipDetailInfo
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
@@ -61,10 +63,10 @@ class InAppPurchaseActivityTest {
         RxJavaPlugins.reset()
     }
 
-    /** The membership screen, started by the app's intent with the purchase flag, starts the purchase screen. */
+    /** The membership screen, started by the subscription overview link (its purchase flag), starts the purchase screen. */
     private fun startPurchase(): InAppPurchaseActivity {
-        val intent = Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP").setPackage(app.packageName)
-            .putExtra("action data", ProfileMembershipDetailInfo(true))
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/subscription-overview")!!
+        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         membershipController = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
