@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.click
@@ -17,6 +18,7 @@ import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
 import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /** The in-app purchase screen, as the membership deep link's purchase flag starts it, on the stand-in server and billing stand-in. */
@@ -131,7 +134,8 @@ class InAppPurchaseActivityTest {
         assertFalse(screen.isFinishing)
     }
 
-    // A purchase the server already holds is restored: the screen closes, handing the membership screen the restore.
+    // A purchase the server already holds is restored: the screen closes, handing the membership screen the restore,
+    // which says so and shows the membership, with no error.
     @Test
     fun restoreFindsThePurchaseTheServerHolds() {
         val screen = startPurchase()
@@ -140,6 +144,15 @@ class InAppPurchaseActivityTest {
         click(screen.root(), "Restore purchases")
         assertTrue(screen.isFinishing)
         assertTrue(shadowOf(screen).resultIntent.getBooleanExtra("purchaseRestoredKey", false))
+
+        val toasts = ShadowToast.shownToastCount()
+        shadowOf(membership).receiveResult(started, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        membershipController.resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popUp = (membership as AppCompatActivity).supportFragmentManager.findFragmentByTag("pop up dialog") as PopUp
+        assertEquals("Purchase restored", popUp.binding.leftAlignedTitle.text.toString())
+        assertEquals("Active", membership.requireViewById<TextView>(R.id.subscriptionStatusValueView).text.toString())
+        assertEquals(toasts, ShadowToast.shownToastCount())
     }
 
     // Closing the purchase screen the deep link opened, without a purchase, also closes the membership screen.
