@@ -33,6 +33,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,12 +144,15 @@ class CollectionScreensTest {
 
     @Test
     fun aCollectionCreatedWithRecipesHoldsThoseTheDeviceStores() {
+        // Its positive event is the first: the rating prompt is not due.
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "0").blockingAwait()
         realm.realm().map { r ->
             r.executeTransaction { it.insertOrUpdate(CollectionDb("bookmarks", "BOOKMARK", recipeList = RealmList(RecipeDb("r1", "Lemon Pasta")))) }
         }.blockingGet()
+        // A recipe the device does not hold is left out, and those after it still go in.
         val screen = start(
             "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
-            CollectionManagerDetailInfo(recipeIds = listOf("r1", "unknown"), title = "Shared pasta"),
+            CollectionManagerDetailInfo(recipeIds = listOf("unknown", "r1"), title = "Shared pasta"),
         ) as CollectionManagerActivity
         assertEquals("Shared pasta", screen.getPresenter().title.value)
         screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
@@ -156,6 +160,7 @@ class CollectionScreensTest {
 
         val created = stored().single { it.listType == "CUSTOM" }
         assertEquals(listOf("r1"), created.recipeList.map { it.id })
+        assertNull(screen.supportFragmentManager.findFragmentByTag("app rating fragment"))
     }
 
     @Test
