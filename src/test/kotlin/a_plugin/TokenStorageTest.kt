@@ -56,5 +56,11 @@ class TokenStorageTest {
         assertEquals(Outcome.Failure.MappedFailure(NoSavedTokens("tokens_key_invalidated")), storage.loadTokens())
         storeSession(version = storage.nextVersion())
         assertTrue(storage.loadTokens() is Outcome.Success)
+
+        // A snapshot, read before the per-field keys, at the logout's version stays invalid as well.
+        val prefs = app.getSharedPreferences("globalSharedPreferences", Context.MODE_PRIVATE)
+        val marker = prefs.getString("tokens_key_invalidated", null)
+        prefs.edit().putString("tokens_key_snapshot", """{"version":$marker,"accessToken":"a","refreshToken":"r","expiresAt":1,"sessionToken":null,"loginType":"CODE_GRANT"}""").commit()
+        assertEquals(Outcome.Failure.MappedFailure(NoSavedTokens("tokens_key_invalidated")), storage.loadTokens())
     }
 }
