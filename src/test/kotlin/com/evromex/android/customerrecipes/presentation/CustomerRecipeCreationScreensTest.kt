@@ -111,13 +111,15 @@ class CustomerRecipeCreationScreensTest {
     @Test
     fun aRecipeCreatedByItsNameIsStoredAndOpensInTheEditor() {
         handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT")
-        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
-        val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
-        screen.type("  ")
-        assertFalse(create.isEnabled)
+        val controller = build(Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName))
+        controller.get().type("  ")
+        assertFalse(controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).isEnabled)
 
-        // The name is sent without the keyboard's trailing space.
-        screen.type("Lemon pancakes ")
+        // The name is sent without the keyboard's trailing space; turned, the screen keeps it and Create stays on.
+        controller.get().type("Lemon pancakes ")
+        val screen = controller.recreate().get()
+        val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
+        assertTrue(create.isEnabled)
         create.performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
