@@ -134,6 +134,16 @@ class InAppPurchaseActivityTest {
         assertFalse(screen.isFinishing)
     }
 
+    // A restore the server cannot answer also says no purchase was found, and the screen stays.
+    @Test
+    fun aRestoreTheServerCannotAnswerShowsNoPurchaseFound() {
+        val screen = startPurchase()
+        server.stop()
+        click(screen.root(), "Restore purchases")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No purchase found"))
+        assertFalse(screen.isFinishing)
+    }
+
     // A purchase the server already holds is restored: the screen closes, handing the membership screen the restore,
     // which says so and shows the membership, with no error.
     @Test

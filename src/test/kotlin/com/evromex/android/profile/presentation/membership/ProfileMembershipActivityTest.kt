@@ -98,6 +98,7 @@ class ProfileMembershipActivityTest {
         // It ends the product's runtime after the purchase.
         assertEquals(end, screen.requireViewById<TextView>(R.id.subscriptionExpirationDateValueView).text.toString())
         assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.restorePurchaseCard).visibility)
         // The server verifies the store's purchase token.
         assertEquals("token-1", JSONArray(URL(server.baseUrl + "/commerce/purchases").readText()).getJSONObject(0).getString("purchaseToken"))
     }
