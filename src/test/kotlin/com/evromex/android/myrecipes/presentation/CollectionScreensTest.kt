@@ -28,6 +28,7 @@ import com.evromex.android.startThroughManifest
 import io.realm.RealmList
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
+import com.evromex.android.myrecipes.presentation.search.MyRecipeSearchActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -174,7 +175,8 @@ class CollectionScreensTest {
                 it.insertOrUpdate(CollectionDb("recent", "RECENTLY_VIEWED", recipeList = RealmList(RecipeDb("r5", "Pasta salad"))))
             }
         }.blockingGet()
-        val screen = start("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH")
+        val controller = Robolectric.buildActivity(MyRecipeSearchActivity::class.java, Intent("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH").setPackage(app.packageName)).setup()
+        val screen = controller.get()
         val list = screen.requireViewById<RecyclerView>(R.id.recyclerView)
         fun titles() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeTitle).text.toString() }.sorted()
 
@@ -195,5 +197,10 @@ class CollectionScreensTest {
         idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertEquals(View.GONE, list.visibility)
+
+        // Turned, the screen searches the query it keeps.
+        val turned = controller.recreate().get()
+        idleUntil { turned.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
+        assertEquals(View.GONE, turned.requireViewById<View>(R.id.recyclerView).visibility)
     }
 }
