@@ -1,6 +1,7 @@
 package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
 import a_plugin.DetailId
 import android.app.Activity
 import android.content.ComponentName
@@ -10,8 +11,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
+import android.webkit.WebViewClient
+import android.widget.ImageView
 import androidx.activity.ComponentActivity
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
@@ -28,6 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -61,6 +66,18 @@ class WebViewActivityTest {
         assertNull(CookieManager.getInstance().getCookie(page))
     }
 
+    // The page's text follows the app's text size: the web view's zoom becomes the page's root font size, not a zoom.
+    @Test
+    fun aLoadedPageTakesTheTextZoomAsItsFontSize() {
+        val webView = start().requireViewById<EvromexWebView>(R.id.webView)
+        webView.settings.textZoom = 130
+
+        webView.webViewClient.onPageFinished(webView, page)
+
+        assertEquals(100, webView.settings.textZoom)
+        assertEquals("document.documentElement.style.setProperty(\"font-size\", \"20.8px\");", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
     /** A mailto link the page follows opens the mail app with its address, and the page stays. */
     @Test
     fun aMailtoLinkOpensTheMailApp() {
@@ -89,6 +106,31 @@ class WebViewActivityTest {
 
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).nextStartedActivity.action)
         assertFalse(screen.isFinishing)
+    }
+
+    // A tel link the page follows opens the dialer with its number.
+    @Test
+    fun aTelLinkOpensTheDialer() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("tel:+4930123")))
+
+        val dial = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals(Uri.parse("tel:+4930123"), dial.data)
+    }
+
+    // The page reports its own failure through the web error link: the error view shows in its place.
+    @Test
+    fun thePagesWebErrorLinkShowsTheErrorView() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/web-error")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
     }
 
     // A link to an external page the page follows opens in the browser the device has, without a prompt.
@@ -128,6 +170,69 @@ class WebViewActivityTest {
         screen.requireViewById<View>(R.id.genericErrorView).requireViewById<View>(R.id.button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
+    }
+
+    // A page that cannot be reached (its host not found) shows the error view's offline illustration.
+    @Test
+    fun anUnreachablePageShowsTheOfflineErrorView() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { webView.loadUrlSubject.hasObservers() }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        webView.webViewClient.onReceivedError(webView, webRequest(page), error)
+        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
+
+        val image = screen.requireViewById<View>(R.id.genericErrorView).requireViewById<ImageView>(R.id.image)
+        assertEquals(R.drawable.illu_detailed_cloud_crossed_out, shadowOf(image.drawable).createdFromResId)
+    }
+
+    // Once the page has loaded, a link it follows to another of its server's pages opens in a sub web view.
+    @Test
+    fun aLinkToAnotherPageOpensASubWebView() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { webView.loadUrlSubject.hasObservers() }
+        webView.webViewClient.onPageFinished(webView, page)
+        val link = "${server.baseUrl}/recipes/tips"
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(link)))
+
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", next.action)
+        assertEquals(DetailId(link), next.getParcelableExtra<DetailId>("action data"))
+    }
+
+    // A form the page posts to an app link (the notification setup) that its server refuses opens the link in the app; no error shows.
+    @Test
+    fun aRefusedPostToAnAppLinkOpensItInTheApp() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { webView.loadUrlSubject.hasObservers() }
+        val link = "${server.baseUrl}/notification-setup"
+        val post = object : WebResourceRequest by webRequest(link) { override fun getMethod() = "POST" }
+
+        webView.webViewClient.onReceivedHttpError(webView, post, WebResourceResponse("text/html", "utf-8", 405, "Method Not Allowed", emptyMap(), null))
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertEquals(GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!.first, shadowOf(screen).nextStartedActivity?.action)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+    }
+
+    // The page's link back to its first page loads that page again.
+    @Test
+    fun thePopToRootLinkLoadsTheFirstPageAgain() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { webView.loadUrlSubject.hasObservers() }
+        webView.webViewClient.onPageFinished(webView, page)
+        // The page went on to another of its pages.
+        webView.loadUrl("${server.baseUrl}/recipes/tips")
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/poptowebroot")))
+        assertEquals(page, shadowOf(webView).lastLoadedUrl)
     }
 
     /** A page refused for the session (401) a third time is not loaded again: the error view shows. */
