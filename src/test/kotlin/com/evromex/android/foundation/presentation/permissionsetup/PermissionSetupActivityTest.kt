@@ -141,6 +141,14 @@ class PermissionSetupActivityTest {
         assertEquals(Manifest.permission.BLUETOOTH_SCAN, shadowOf(again).lastRequestedPermission.requestedPermissions.single())
     }
 
+    // Notifications the system already granted are shown as granted, so the first request is for Bluetooth.
+    @Test
+    fun aPermissionGrantedBeforeIsNotAsked() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        assertEquals(Manifest.permission.BLUETOOTH_SCAN, answer(openFromDeepLink(), granted = true))
+    }
+
     // Back in front, the setup loads the statuses again; a permission answered before that load's answer comes (the
     // membership calls) keeps its answer: the statuses read before it set it back to Continue and it was asked again.
     @Test
