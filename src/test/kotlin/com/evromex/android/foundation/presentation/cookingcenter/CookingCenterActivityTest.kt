@@ -32,6 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.util.Date
@@ -47,6 +50,7 @@ class CookingCenterActivityTest {
     private val server = StandInServer().start()
     private val app get() = RuntimeEnvironment.getApplication()
     private val realm get() = Realm.getInstance(GlobalContext.get().get<RealmConfiguration>())
+    private var controller: ActivityController<Activity>? = null
 
     @Before
     fun setUp() {
@@ -72,7 +76,7 @@ class CookingCenterActivityTest {
         if (info != null) intent.putExtra("action data", info)
         val resolved = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(resolved.name) as Class<Activity>, intent).setup().get()
+        val screen = Robolectric.buildActivity(Class.forName(resolved.name) as Class<Activity>, intent).setup().also { controller = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen is CookingCenterActivity)
         return screen
@@ -94,7 +98,7 @@ class CookingCenterActivityTest {
         assertNull(shadowOf(notifications).getNotification(7))
     }
 
-    // Tapping a listed activity opens it in the app that runs it on the device.
+    // Tapping a listed activity opens it in the app that runs it on the device, in the app's full locale.
     @Test
     fun tappingAnActivityOpensItInTheDevicesApp() {
         val screen = start()
@@ -105,6 +109,7 @@ class CookingCenterActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("ca-1", next.getStringExtra("cookingActivityId"))
+        assertEquals("en-US", next.getStringExtra("fullLocale"))
     }
 
     // Two stored rows of one activity (the table's key is the row's id) are both listed; the close of the second
@@ -130,6 +135,12 @@ class CookingCenterActivityTest {
         idleUntil(frame) { server.get("/rmi/actions") != "[]" }
         val sent = server.get("/rmi/actions")
         assertEquals(1, JSONArray(sent).length())
+        // Turned, the screen does not send it again (sent at once, if it were).
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        controller!!.recreate()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        RxJavaPlugins.reset()
+        assertEquals(sent, server.get("/rmi/actions"))
 
         start(CookingCenterCommandDetailInfo("device-2", "ca-1"))
         idleUntil(frame) { ShadowToast.getLatestToast() != null }
