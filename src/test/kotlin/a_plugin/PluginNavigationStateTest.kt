@@ -45,6 +45,18 @@ class PluginNavigationStateTest {
         assertTrue(closed)
     }
 
+    // A sheet dismissed under a flow it presented takes that flow with it.
+    @Test
+    fun aDismissedSheetTakesTheFlowsAboveIt() {
+        state.hostNavigator.navigate(NoteRoute("sheet"), NavigationHint.Sheet)
+        val sheet = state.presentedFlows.single()
+        EntryNavigator(state, sheet.id).navigate(NoteRoute("over"), NavigationHint.FullScreen)
+        assertEquals(2, state.presentedFlows.size)
+
+        state.onSheetDismissed(sheet)
+        assertTrue(state.presentedFlows.isEmpty())
+    }
+
     @Test
     fun snapshotOfAnUnregisteredRouteIsDiscarded() {
         state.stack.add(StackEntry(state.nextEntryId(), UnregisteredRoute))

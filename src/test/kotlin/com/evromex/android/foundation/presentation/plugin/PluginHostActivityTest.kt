@@ -19,6 +19,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,29 @@ class PluginHostActivityTest {
     fun unknownHostIdFinishes() {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "nobody", false)
         val controller = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    // A registered host whose intent names no route of its plugin shows nothing and finishes.
+    @Test
+    fun anIntentNamingNoRouteFinishes() {
+        PluginHostRegistry.configs["notes"] = NotesPlugin
+        val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "notes", false)
+        val controller = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup()
+        assertTrue(controller.get().isFinishing)
+    }
+
+    // A pushed route's own finish goes back to the route below; the root's closes the host.
+    @Test
+    fun finishOnAPushedRouteShowsTheRouteBelow() {
+        val controller = start()
+        NotesPlugin.navigator!!.navigate(NoteRoute("second"))
+        shown(controller)
+
+        NotesPlugin.navigator!!.finish()
+        assertEquals(listOf("note: first"), shown(controller))
+        assertFalse(controller.get().isFinishing)
+        NotesPlugin.navigator!!.finish()
         assertTrue(controller.get().isFinishing)
     }
 
