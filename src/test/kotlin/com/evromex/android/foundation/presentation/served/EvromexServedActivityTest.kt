@@ -232,6 +232,43 @@ class EvromexServedActivityTest {
         assertEquals(CollectionManagerDetailInfo(recipeIds = listOf("r1", "r2"), title = "Best of"), next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
     }
 
+    // A recipe page shows the recipe its card names, as the recipe search gives it for that id.
+    @Test
+    fun aRecipePageShowsItsRecipe() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/evromex-served/data", "[" + page("recipe", "Most cooked", ""","recipeId":"r1"""") + "]")
+        server.put("/search/recipes", """{"data":[{"id":"r1","title":"Pasta","rating":4.5,"numberOfRatings":2}]}""")
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName))
+        idleUntil { "Pasta" in texts(screen.window.decorView) }
+
+        assertTrue("Pasta" in texts(screen.window.decorView))
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET /search/recipes") && "ids:r1" in Uri.decode(it) })
+    }
+
+    // Left for the background, the story holds its page: its countdown stops with the screen.
+    @Test
+    fun aStoryInTheBackgroundHoldsItsPage() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "]")
+            val intent = Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)
+            val controller = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup()
+            idleUntil { controller.get().pagerAdapter.itemCount == 2 }
+            controller.pause().stop()
+
+            // The first page lasts 5 seconds.
+            repeat(60) { clock.advanceTimeBy(100, TimeUnit.MILLISECONDS); shadowOf(Looper.getMainLooper()).idle() }
+            assertEquals(0, controller.get().binding.viewPager.currentItem)
+            controller.destroy()
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
+
     // A share whose picture cannot be saved (the media store gives it no place) shows its error and the story goes on: the countdown the share stopped starts again.
     @Test
     fun aFailedShareLetsTheStoryGoOn() {
