@@ -82,10 +82,11 @@ class PlannerScreensTest {
     private fun Activity.pick(day: LocalDate) =
         requireViewById<DatePicker>(R.id.datePicker).updateDate(day.year, day.monthValue - 1, day.dayOfMonth)
 
-    // A recipe planned for a day is stored and shown; when the positive-event count is due the app rating prompt opens.
+    // A recipe planned for a day is stored and shown; when the positive-event count is due (the eighth event: the
+    // series' values add up) the app rating prompt opens.
     @Test
     fun addingARecipeToADayStoresItAndThePlannerShowsIt() {
-        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "7").blockingAwait()
         val day = today.plusDays(2)
         val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r42", "Pasta", recipeSource = "CUSTOMER"))
         val picker = screen.requireViewById<DatePicker>(R.id.datePicker)
