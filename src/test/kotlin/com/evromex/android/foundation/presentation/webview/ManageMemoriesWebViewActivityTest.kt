@@ -143,6 +143,17 @@ class ManageMemoriesWebViewActivityTest {
         assertFalse(texts(*windows(screen)).contains("Remove"))
     }
 
+    // The page's own turn off link asks for the same confirmation.
+    @Test
+    fun thePagesTurnOffLinkAsksForConfirmation() {
+        val screen = start(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_MANAGE_MEMORIES_WEB_VIEW", DetailId("copilot.assistant:settings:memory"), null))
+        ShadowChoreographer.setPaused(true)
+        settle()
+
+        follow(screen.requireViewById(R.id.webView), "/copilot/assistant/settings/turn-off-memories")
+        assertTrue(texts(*windows(screen)).containsAll(listOf("Cancel", "Remove")))
+    }
+
     // The menu's feedback choice opens the memory feedback page.
     @Test
     fun theFeedbackChoiceOpensTheFeedbackPage() {
