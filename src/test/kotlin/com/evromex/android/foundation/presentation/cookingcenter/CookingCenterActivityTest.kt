@@ -109,7 +109,7 @@ class CookingCenterActivityTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals("ca-1", next.getStringExtra("cookingActivityId"))
-        assertEquals("en-US", next.getStringExtra("fullLocale"))
+        assertEquals(screen.resources.configuration.locales[0].toLanguageTag(), next.getStringExtra("fullLocale"))
     }
 
     // Two stored rows of one activity (the table's key is the row's id) are both listed; the close of the second
