@@ -155,8 +155,10 @@ class CoreDevSettingsRouteTest {
         val refreshed = stored()!!
         assertNotEquals(session.accessToken, refreshed.accessToken)
         assertEquals("ada", standIn.sessions[refreshed.accessToken])
-        // The session keeps its refresh token.
+        // The session keeps its refresh token and login type, and lasts as long as the server says (an hour).
         assertEquals(session.refreshToken, refreshed.refreshToken)
+        assertTrue(refreshed.expiresAt > System.currentTimeMillis() + 3_000_000)
+        assertEquals(session.loginType, refreshed.loginType)
     }
 
     // A refresh token the server refuses (invalid_grant) ends the session, and the status line says so.

@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class TokenRefresherTest {
     private var tokens = AuthTokens("old", "id", System.currentTimeMillis() + 3_600_000, "refresh", AuthFlowType.CODE_GRANT)
     private var refreshes = 0
+    private var requests = 0
 
     private fun refresher(scope: CoroutineScope, refreshWorks: Boolean) = TokenRefresher {
         RefreshConfig(scope, { tokens }) {
@@ -27,6 +28,7 @@ class TokenRefresherTest {
 
     // The server refuses any token but the new one.
     private val request: suspend () -> Outcome<*> = {
+        requests++
         if (tokens.accessToken == "new") Outcome.Success("goals")
         else Outcome.Failure.MappedFailure(HttpError(401, "token expired"))
     }
@@ -48,5 +50,7 @@ class TokenRefresherTest {
         tokens = tokens.copy(expiresAtMillis = System.currentTimeMillis() + 10_000)
         assertEquals(Outcome.Success("goals"), refresher(this, refreshWorks = true).runWithAutoRefresh(true, true, request))
         assertEquals(1, refreshes)
+        // Refreshed before the request, which went once, with the new token.
+        assertEquals(1, requests)
     }
 }
