@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.TokenStorage
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +12,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
+import com.evromex.android.signIn
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
@@ -18,6 +20,8 @@ import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,10 +114,16 @@ class MyGoalsModulesRouteTest {
         awaitText(activity, "Basics of healthy eating")
         click(activity, "Basics of healthy eating")
         awaitText(activity, "Repeat module")
+        // The session has expired meanwhile: it is renewed before the reset, which goes with the new token.
+        val expired = server.signIn().copy(expiresAt = System.currentTimeMillis() - 1_000)
+        runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(expired) }
         click(activity, "Repeat module")
         val reset = "GET /mg/de-AT/content-progress/modules/m1/reset"
         idleUntil(frame) { reset in server.requests }
         assertTrue(server.requests.toString(), reset in server.requests)
+        val sent = server.requestHeaders[server.requests.indexOf(reset)]["Authorization"]!!.single().removePrefix("Bearer ")
+        assertNotEquals(expired.accessToken, sent)
+        assertEquals("ada", server.sessions[sent])
         // Reloaded, the module reads back as not started: no repeat, no badge, no nugget done (it stayed completed).
         idleUntil(frame) { texts(activity).let { "Repeat module" !in it && "Completed" !in it } }
         val shown = texts(activity)

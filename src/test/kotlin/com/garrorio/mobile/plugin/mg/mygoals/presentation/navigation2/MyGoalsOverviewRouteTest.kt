@@ -131,6 +131,9 @@ class MyGoalsOverviewRouteTest {
         awaitText(activity, "Fast days")
         click(activity, "Fast days")
         awaitText(activity, "On which days do you fast?")
+        // The session has expired meanwhile: it is renewed before the days are posted, which go with the new token.
+        val expired = server.signIn().copy(expiresAt = System.currentTimeMillis() - 1_000)
+        runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(expired) }
         click(activity, "F")
         click(activity, "Save")
         // The server's tactic holds the days picked (its answer is read once it has stored them).
@@ -138,6 +141,9 @@ class MyGoalsOverviewRouteTest {
         val days = Regex(""""id":"t1"[^\]]*"weekdays":\[0,4]""")
         idleUntil(frame) { days.containsMatchIn(stored()) }
         assertTrue(stored(), days.containsMatchIn(stored()))
+        val sent = server.requestHeaders[server.requests.indexOf("POST /mg/de-AT/programs/p1")]["Authorization"]!!.single().removePrefix("Bearer ")
+        assertNotEquals(expired.accessToken, sent)
+        assertEquals("ada", server.sessions[sent])
     }
 
     // The regeneration index's picked period (1 year, its range with the year) stays picked when the overview's state
