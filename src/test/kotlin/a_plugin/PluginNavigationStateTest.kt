@@ -26,21 +26,29 @@ class PluginNavigationStateTest {
 
     @Test
     fun presentedFlowTakesNavigationAndBackUntilDismissed() {
+        state.hostNavigator.navigate(NoteRoute("pushed"))
         state.hostNavigator.navigate(NoteRoute("sheet"), NavigationHint.Sheet)
         val flow = state.presentedFlows.single()
 
         // While a flow is presented, the host stack does not change.
-        state.hostNavigator.navigate(NoteRoute("pushed"))
-        assertEquals(1, state.stack.size)
+        state.hostNavigator.navigate(NoteRoute("pushed again"))
+        assertEquals(2, state.stack.size)
 
         val flowNavigator = EntryNavigator(state, flow.id)
         flowNavigator.navigate(NoteRoute("inside"))
-        assertEquals(listOf(NoteRoute("inside")), flow.routes.toList())
+        flowNavigator.navigate(NoteRoute("deeper"))
+        assertEquals(listOf(NoteRoute("inside"), NoteRoute("deeper")), flow.routes.toList())
 
+        // Back takes the flow's top route, then the flow, and only then the host stack's.
+        state.navigateBack()
+        assertEquals(listOf(NoteRoute("inside")), flow.routes.toList())
         state.navigateBack()
         assertTrue(flow.routes.isEmpty())
         state.navigateBack()
         assertTrue(state.presentedFlows.isEmpty())
+        assertEquals(2, state.stack.size)
+        state.navigateBack()
+        assertEquals(1, state.stack.size)
         state.navigateBack()
         assertTrue(closed)
     }

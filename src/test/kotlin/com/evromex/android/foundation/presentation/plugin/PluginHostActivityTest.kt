@@ -132,6 +132,11 @@ class PluginHostActivityTest {
         assertEquals(listOf("note: second", "note: third"), shown(controller))
         controller.recreate()
         assertEquals(listOf("note: second", "note: third"), shown(controller))
+        // A route pushed inside the flow is closed first, back to the flow's root.
+        NotesPlugin.navigator!!.navigate(NoteRoute("fourth"))
+        assertEquals(listOf("note: second", "note: fourth"), shown(controller))
+        NotesPlugin.navigator!!.finish()
+        assertEquals(listOf("note: second", "note: third"), shown(controller))
         NotesPlugin.navigator!!.finish()
         assertEquals(listOf("note: second"), shown(controller))
 
