@@ -1,5 +1,6 @@
 package com.garrorio.mobile.core.interfaces.navigation2
 
+import a_plugin.CoreWebViewHeader
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -9,9 +10,9 @@ class CoreWebViewRouteTest {
     @Test
     fun aWebViewRouteIsBuiltFromItsArguments() {
         val route = CoreWebViewRoute.routeFromString(
-            mapOf("url" to "http://127.0.0.1/help", "title" to "Help", "isToolbarVisible" to "TRUE")
+            mapOf("url" to "http://127.0.0.1/help", "title" to "Help", "isToolbarVisible" to "TRUE", "headers" to "[{\"key\":\"X-Tab\",\"value\":\"help\"}]")
         )
-        assertEquals(CoreWebViewRoute("http://127.0.0.1/help", title = "Help", isToolbarVisible = true), route)
+        assertEquals(CoreWebViewRoute("http://127.0.0.1/help", title = "Help", headers = listOf(CoreWebViewHeader("X-Tab", "help")), isToolbarVisible = true), route)
         assertEquals("core:webview", route!!.routeKey.route)
         assertEquals(route, Json.decodeFromString(CoreWebViewRoute.serializer, Json.encodeToString(CoreWebViewRoute.serializer, route)))
     }
