@@ -26,6 +26,9 @@ class MyGoalsPluginTest {
             .resolveTarget(intent(route.routeKey.route, MyGoalsRouteCollection.encode(route)).putExtra("mg_hint", "Sheet"))!!
         assertEquals(route, target.route)
         assertEquals(NavigationHint.Sheet, target.presentation)
+        // Without a hint, the route is shown full screen.
+        val plain = PluginHostRegistry.configs.getValue("mygoals").resolveTarget(intent(route.routeKey.route, MyGoalsRouteCollection.encode(route)))!!
+        assertEquals(NavigationHint.FullScreen, plain.presentation)
     }
 
     @Test
