@@ -43,11 +43,11 @@ class StandInServer(port: Int = 0) {
     /** What the app sent, by path (without the query): the JSON text, or the raw bytes of an upload. */
     private val store = ConcurrentHashMap<String, ByteArray>()
 
-    /** Each request as "METHOD path?query", in the order received. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    /** Each request as "METHOD path?query", in the order received (a test may read it while requests come in). */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The headers of each request, in the same order as [requests]. */
-    val requestHeaders: MutableList<Map<String, List<String>>> = java.util.Collections.synchronizedList(mutableListOf())
+    val requestHeaders: MutableList<Map<String, List<String>>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths whose requests wait unanswered until their latch is counted down (a slow answer to one request). */
     val holds = ConcurrentHashMap<String, java.util.concurrent.CountDownLatch>()
