@@ -83,7 +83,8 @@ class MyGoalsDashboardRoutesTest {
     fun theDashboardLinkShowsTheServersDashboard() {
         server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.58,"days":{"Mon":1,"Tue":2}},
             |"goalFit":{"fraction":0.29,"fractionGoals":0.53,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
-            |"foodBalance":{"fraction":0.57,"carbsFraction":{"currentFraction":0.57,"goalMinFraction":0.29,"goalMaxFraction":0.58}},
+            |"foodBalance":{"fraction":0.57,"carbsFraction":{"currentFraction":0.57,"goalMinFraction":0.29,"goalMaxFraction":0.58},
+            |"proteinFraction":{"currentFraction":0.25,"goalMinFraction":0.2,"goalMaxFraction":0.3},"fatsFraction":{"currentFraction":0.18,"goalMinFraction":0.1,"goalMaxFraction":0.2}},
             |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
             |"overallFraction":0.5}""".trimMargin())
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route
@@ -97,7 +98,9 @@ class MyGoalsDashboardRoutesTest {
         // as doubles they were 57.99.., 28.99.. and 56.99.., read "57%", "28%" and "56%").
         assertTrue(shown.toString(), "58%" in shown && "You are within your ideal calorie intake." in shown && "Goal: 300-500" in shown)
         assertTrue(shown.toString(), "29%" in shown && "57%" in shown && "28%" !in shown)
-        assertTrue(shown.toString(), "Carbs 57%" in shown && "Goal: 29–58%" in shown)
+        assertTrue(shown.toString(), "Carbs 57%" in shown && "Goal: 29–58%" in shown && "Proteins 25%" in shown && "Fats 18%" in shown)
+        // The cooked meals: 3 of a goal of 5, Monday's one and Tuesday's two over their days' letters.
+        assertTrue(shown.toString(), "You cooked 3 meals of your goal of 5 meals this week." in shown && listOf("1", "M", "2", "T") in shown.windowed(4))
         // The goal fit's message reads its Float fraction as its digits too (100 * 0.53f is 52.999996, read "52%").
         assertTrue(shown.toString(), "53% of your meals fit your goal." in shown)
         // The top bar's title starts after the back button (only a centred title sits in the middle).
