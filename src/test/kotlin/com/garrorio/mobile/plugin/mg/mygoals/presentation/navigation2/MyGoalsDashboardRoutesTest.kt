@@ -242,8 +242,9 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun addedRecommendationsJoinTheFlexOptions() {
         server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
-        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry.replace("]}", """,{"date":"","id":"f2","imageUrl":"","listName":"suggestions_list",
-            |"rank":2,"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r2","recipeTitle":"Bean chili","status":"active"}]}""".trimMargin()))
+        // The server lists the second by rank first: the suggestions show them by rank.
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry.replace("[{", """[{"date":"","id":"f2","imageUrl":"","listName":"suggestions_list",
+            |"rank":2,"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r2","recipeTitle":"Bean chili","status":"active"},{""".trimMargin()))
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
         awaitText(activity, "Select recommendations")
         click(activity, "flex_options_select_recommendations_button_tag")
