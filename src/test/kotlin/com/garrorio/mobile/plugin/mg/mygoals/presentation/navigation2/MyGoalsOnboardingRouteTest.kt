@@ -169,6 +169,11 @@ class MyGoalsOnboardingRouteTest {
         }
         assertFalse(continueEnabled())
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
+        // A decimal point it reads: 70.5 enables Continue again.
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70.5"))
+        settle()
+        assertTrue(continueEnabled())
     }
 
     // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,
