@@ -256,6 +256,9 @@ class MyGoalsOverviewRouteTest {
         awaitText(activity, "Power weeks")
         idleUntil(frame) { "Next phase started successfully" in texts(activity) }
         assertTrue(texts(activity).toString(), "Next phase started successfully" in texts(activity))
+        // The server's next phase holds the approach selected active.
+        val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
+        assertTrue(stored, Regex(""""id":"a1"[^\]]*"approachStatus":"active"""").containsMatchIn(stored))
     }
 
     @Test
