@@ -61,7 +61,7 @@ class MyGoalsTodayRouteTest {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         storeSession()
         server.put("/mg/de-AT/today/$today", """{"date":"$today","isFastingDay":true,"dailyCalories":{"consumedKcal":500,"plannedKcal":700,"goalKcal":1800},
-                "mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
+                "mealPlan":{"breakfast":[{"goalScore":"yellow","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
     }
 
     @After
@@ -133,8 +133,8 @@ class MyGoalsTodayRouteTest {
         val shown = awaitText(activity, "Porridge")
         assertTrue(server.requests.toString(), "GET /mg/de-AT/today/$today" in server.requests)
         assertTrue(shown.toString(), "Porridge" in shown && "Daily calories" in shown && "Breakfast" in shown)
-        // The server's day is a fasting day: the meal plan says so.
-        assertTrue(shown.toString(), "Fasting day" in shown)
+        // The server's day is a fasting day: the meal plan says so. Its recipe's yellow score reads as a moderate fit.
+        assertTrue(shown.toString(), "Fasting day" in shown && "Moderate fit" in shown)
 
         // The recipe's menu offers removing it; the confirmation sends the delete to the server, closes and tells it.
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
