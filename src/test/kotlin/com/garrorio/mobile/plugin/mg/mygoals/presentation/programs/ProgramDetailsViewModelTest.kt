@@ -1,10 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.RatingSourceFactory
+import a_plugin.TopicName
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
+import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.MyGoalsProgramStateContract
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsViewModel
 import kotlinx.coroutines.runBlocking
@@ -59,6 +62,9 @@ class ProgramDetailsViewModelTest {
         idleUntil { koin.get<ProgramChangedStore>().programChanged.value.isStopped }
         assertTrue(koin.get<ProgramChangedStore>().programChanged.value.isStopped)
         assertTrue(URL(server.baseUrl + "/mg/de-AT/programs/p1").readText().contains("\"programStatus\":\"inactive\""))
+        // The app is told no program is active any more.
+        val topic = TopicName(MyGoalsProgramStateContract.TOPIC_DOMAIN, MyGoalsProgramStateContract.TOPIC_NAME)
+        assertEquals("""{"status":"inactive"}""", koin.get<RatingSourceFactory>().stateFlow(topic, MyGoalsProgramStateContract.VERSION).value.data)
         // Restarting it from the sheet resets its progress on the server.
         viewModel.resetProgram(false)
         idleUntil { "DELETE /mg/de-AT/programs/p1" in server.requests }
