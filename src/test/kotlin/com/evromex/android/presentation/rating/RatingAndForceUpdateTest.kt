@@ -20,6 +20,7 @@ import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -182,6 +183,33 @@ class RatingAndForceUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    // Back in front, the app checks again: each start while the toggle holds starts force update.
+    @Test
+    fun theAppComingBackToTheFrontStartsForceUpdateAgain() {
+        val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "true" } ] }"""
+        val store = GlobalContext.get().get<KeyValueRepository>()
+        // Put back after the check: the stored config outlives the test.
+        val saved = store.getValue("remote config json", "")
+        store.setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
+        val observer = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
+        observer.onStart(ProcessLifecycleOwner.get())
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(app).nextStartedActivity
+        observer.onStop(ProcessLifecycleOwner.get())
+
+        // The toggle is read on the io scheduler, after the start has returned.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        observer.onStart(ProcessLifecycleOwner.get())
+        io.triggerActions()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(app).nextStartedActivity
+        store.setValue("remote config json", saved).blockingAwait()
+
+        assertEquals("com.garrorio.evromex.ACTION_START_FORCE_UPDATE", next?.action)
     }
 
     // The prompt's other button closes the dialog and opens nothing.
