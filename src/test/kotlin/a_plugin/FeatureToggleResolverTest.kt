@@ -30,6 +30,7 @@ class FeatureToggleResolverTest {
     fun aToggleIsOnForTheMatchingAppVersionOnly() {
         assertEquals("on", resolver(120).resolveToggleValue("new-planner", "customer"))
         assertEquals("off", resolver(119).resolveToggleValue("new-planner", "customer"))
+        assertEquals("off", resolver(121).resolveToggleValue("new-planner", "customer"))
     }
 
     @Test
