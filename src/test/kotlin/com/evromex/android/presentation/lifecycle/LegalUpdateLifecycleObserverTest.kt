@@ -4,6 +4,7 @@ import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.RemoteConfigRepository2
+import a_plugin.UpdateRemoteConfigUseCase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -101,6 +102,19 @@ class LegalUpdateLifecycleObserverTest {
 
         @Suppress("DEPRECATION")
         assertEquals(DetailId(server.baseUrl + page), shadowOf(app).nextStartedActivity?.getParcelableExtra<DetailId>("action data"))
+    }
+
+    // The remote config updated while the app is in front (as at each start) does not open the page a second time.
+    @Test
+    fun aRemoteConfigUpdateDoesNotOpenThePageAgain() {
+        startTheApp(enabled = true)
+        shadowOf(app).nextStartedActivity
+        server.put("/mobile-config", """{"featureToggles":[{"feature":"featureToggleEnableTosUpdates","configuration":[{"value":"true"}]}]}""")
+
+        GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().blockingAwait()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
