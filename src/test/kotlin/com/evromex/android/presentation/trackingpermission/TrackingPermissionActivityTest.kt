@@ -4,6 +4,7 @@ import a_plugin.KeyValueRepository
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -45,6 +46,17 @@ class TrackingPermissionActivityTest {
         screen.requireViewById<View>(buttonId).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
+    }
+
+    // Back does not skip the choice: the system's back key moves the app's task to the back, and the screen stays.
+    @Test
+    fun backLeavesTheChoiceOpen() {
+        val intent = Intent("com.garrorio.evromex.ACTION_START_TRACKING_PERMISSION").setPackage(app.packageName)
+        val screen = Robolectric.buildActivity(TrackingPermissionActivity::class.java, intent).setup().get()
+
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { screen.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+
+        assertTrue(shadowOf(screen).isTaskMovedToBack && !screen.isFinishing)
     }
 
     private fun stored(key: String) = GlobalContext.get().get<KeyValueRepository>().getValue(key, "unset")
