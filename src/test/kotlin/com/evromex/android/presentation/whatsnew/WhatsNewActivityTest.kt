@@ -92,5 +92,8 @@ class WhatsNewActivityTest {
         assertEquals(1, pager.currentItem)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.getStartedButton).visibility)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.nextButton).visibility)
+        // The app bar's close ends the screen.
+        screen.requireViewById<View>(R.id.closeButton).performClick()
+        assertTrue(screen.isFinishing)
     }
 }
