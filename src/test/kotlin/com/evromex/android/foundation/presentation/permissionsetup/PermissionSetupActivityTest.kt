@@ -124,7 +124,10 @@ class PermissionSetupActivityTest {
         val shown = awaitText(screen, "Some permissions are missing")
         assertTrue(shown.toString(), "Some permissions are missing" in shown && "Open settings" in shown)
         click(screen, "Open settings")
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).nextStartedActivity.action)
+        // The settings of this app, not the list of apps.
+        val settings = shadowOf(screen).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + screen.packageName, settings.dataString)
     }
 
     @Test
