@@ -240,7 +240,8 @@ class MyGoalsOverviewRouteTest {
         }
     }
 
-    // A phase completed on the approach selection shows its success toast back on the overview, as a direct completion does.
+    // A phase completed on the approach selection shows its success toast back on the overview, as a direct completion does,
+    // and the server holds the approach selected active.
     @Test
     fun aPhaseCompletedOnTheApproachSelectionShowsItsToastOnTheOverview() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
@@ -252,13 +253,15 @@ class MyGoalsOverviewRouteTest {
         awaitText(activity, "Continue with next phase")
         click(activity, "Continue with next phase")
         awaitText(activity, "Calorie deficit")
+        // Swiped to the second card, Select completes the phase with that approach.
+        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         click(activity, "Select")
         awaitText(activity, "Power weeks")
         idleUntil(frame) { "Next phase started successfully" in texts(activity) }
         assertTrue(texts(activity).toString(), "Next phase started successfully" in texts(activity))
-        // The server's next phase holds the approach selected active.
         val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
-        assertTrue(stored, Regex(""""id":"a1"[^\]]*"approachStatus":"active"""").containsMatchIn(stored))
+        assertTrue(stored, Regex(""""id":"a2"[^\]]*"approachStatus":"active"""").containsMatchIn(stored))
     }
 
     @Test
