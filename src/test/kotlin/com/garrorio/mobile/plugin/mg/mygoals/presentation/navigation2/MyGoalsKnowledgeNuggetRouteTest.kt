@@ -294,5 +294,15 @@ class MyGoalsKnowledgeNuggetRouteTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val shown = awaitText(activity, "Retry")
         assertTrue(shown.toString(), "Retry" in shown && "Dismiss" in shown && "Fruit counts too" in shown)
+        // The server is back: Retry posts the progress again and closes the nugget.
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            click(activity, "Retry")
+            idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests && "Fruit counts too" !in texts(activity) }
+            assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p1" in back.requests)
+            assertTrue(texts(activity).toString(), "Fruit counts too" !in texts(activity))
+        } finally {
+            back.stop()
+        }
     }
 }
