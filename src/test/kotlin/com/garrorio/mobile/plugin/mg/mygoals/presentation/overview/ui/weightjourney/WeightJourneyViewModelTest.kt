@@ -37,8 +37,9 @@ class WeightJourneyViewModelTest {
         assertEquals(TimePeriod.TWO_WEEKS, first.selectedTimePeriod)
         assertEquals(viewModel.state.value!!.chartInfo, first.chartInfo)
         assertEquals(true, first.chartInfo!!.shouldCutOne)
-        // The last two days weigh 73.0 and 72.5 kg.
+        // The last two days weigh 73.0 and 72.5 kg: down by 0.5.
         assertEquals("-0.5", first.chartInfo!!.trend.trendValue)
+        assertEquals(WeightChartInfo.Trend.TrendType.DOWN, first.chartInfo!!.trend.trendType)
         assertEquals(72.5f, first.chartInfo!!.goal, 0f)
         // One year shows the year's months.
         viewModel.onDatePeriodChanged(TimePeriod.TWELVE_MONTHS)
