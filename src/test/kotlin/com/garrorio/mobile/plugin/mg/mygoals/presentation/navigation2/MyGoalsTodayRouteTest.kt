@@ -150,6 +150,22 @@ class MyGoalsTodayRouteTest {
         assertFalse(texts(activity).toString(), "Porridge" in texts(activity))
     }
 
+    // A recipe the server cannot remove (no connection) sends the error toast, not "Recipe removed".
+    @Test
+    fun aRecipeThatCannotBeRemovedSendsTheErrorToast() {
+        val activity = open()
+        awaitText(activity, "Porridge")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Cancel")
+        server.stop()
+        click(activity, "Remove")
+        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        idleUntil(frame) { "\"error\"" in topic.value.data || "Recipe removed" in topic.value.data }
+        assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
+    }
+
     /** After the device's zone changed, a recipe is removed in the new zone, as the day plan is asked in it (the repository kept the zone it was built in). */
     @Test
     fun aRecipeIsRemovedInTheDevicesCurrentZone() {
