@@ -112,11 +112,13 @@ class MyGoalsDashboardRoutesTest {
 
     @Test
     fun theFlexOptionsLinkShowsTheServersOptionsAndCooksOneToday() {
-        server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
+        // The options are listed by their rank, not in the server's order.
+        server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry.replace("]}", """,{"date":"","id":"f0","imageUrl":"","listName":"suggestions_list",
+            |"rank":0,"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r0","recipeTitle":"Bean chili","status":"active"}]}""".trimMargin()))
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route
         val activity = open(route)
         val shown = awaitText(activity, "Lentil curry")
-        assertTrue(shown.toString(), "Lentil curry" in shown && "Flex options" in shown)
+        assertTrue(shown.toString(), "Flex options" in shown && shown.indexOf("Bean chili") in 0 until shown.indexOf("Lentil curry"))
         // The item's menu offers cooking it today, which the server is told of.
         click(activity, "flex_options_list_item_menu_tag")
         awaitText(activity, "Cook today")
@@ -204,6 +206,16 @@ class MyGoalsDashboardRoutesTest {
         idleUntil(frame) { "Lentil soup" !in texts(activity) && server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 }
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
         assertTrue(texts(activity).toString(), "Goal fit" in texts(activity) && "Lentil soup" !in texts(activity))
+    }
+
+    // The removal's Cancel closes the confirmation and deletes nothing.
+    @Test
+    fun aCancelledMealRemovalDeletesNothing() {
+        val activity = openTheMealRemoval()
+        click(activity, "Cancel")
+        idleUntil(frame) { "Remove meal?" !in texts(activity) }
+        assertTrue(texts(activity).toString(), "Remove meal?" !in texts(activity) && "Lentil soup" in texts(activity))
+        assertTrue(server.requests.toString(), server.requests.none { it.startsWith("DELETE ") })
     }
 
     // A goal-fit meal that cannot be deleted (no connection) shows the error.
