@@ -137,6 +137,19 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(struck())
     }
 
+    // A simple step tapped opens its link, without a sheet, and is completed on the server.
+    @Test
+    fun aTappedSimpleStepIsCompletedOnTheServer() {
+        putStep("s2", "simple", "open", """{"iconId":"water_glass","link":null,"text":"Plan your week"}""")
+        val activity = openGuidance().get()
+        idleUntil(frame) { "Plan your week" in texts(activity) }
+        click(activity, "Plan your week")
+        fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
+        idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
+        assertTrue(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/s2/status" in server.requests)
+        assertTrue(steps(), "\"userStatus\":\"done\"" in steps())
+    }
+
     // After the device's zone changed, the steps are asked in the new zone, as the entry status is (the repository kept the zone it was built in).
     @Test
     fun theStepsAreAskedInTheDevicesCurrentZone() {
