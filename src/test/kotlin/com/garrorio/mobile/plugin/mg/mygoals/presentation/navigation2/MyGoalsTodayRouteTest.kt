@@ -150,6 +150,21 @@ class MyGoalsTodayRouteTest {
         assertFalse(texts(activity).toString(), "Porridge" in texts(activity))
     }
 
+    // The removal's Cancel closes the confirmation and deletes nothing.
+    @Test
+    fun aCancelledRemovalDeletesNothing() {
+        val activity = open()
+        awaitText(activity, "Porridge")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Cancel")
+        click(activity, "Cancel")
+        idleUntil(frame) { "Cancel" !in texts(activity) }
+        assertTrue(texts(activity).toString(), "Cancel" !in texts(activity) && "Porridge" in texts(activity))
+        assertTrue(server.requests.toString(), server.requests.none { it.startsWith("DELETE ") })
+    }
+
     // A recipe the server cannot remove (no connection) sends the error toast, not "Recipe removed".
     @Test
     fun aRecipeThatCannotBeRemovedSendsTheErrorToast() {
