@@ -666,7 +666,7 @@ class StandInServer(port: Int = 0) {
 
     /**
      * A multipart photo upload: kept (and served at the same address) when it carries the policy
-     * given out for the analysis; else 403.
+     * given out for the analysis, and the analysis then holds the photo's address; else 403.
      */
     private fun uploadImage(exchange: HttpExchange, analysisPath: String) {
         val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
@@ -675,6 +675,8 @@ class StandInServer(port: Int = 0) {
         val image = parts["file"]
         if (policy == null || policy != uploadPolicies[analysisPath] || image == null) return send(exchange, 403, ByteArray(0))
         store["$analysisPath/image"] = image
+        val analysis = (storedJson(analysisPath) as? JsonObject).orEmpty()
+        store[analysisPath] = JsonObject(analysis + ("image" to JsonPrimitive("$baseUrl$analysisPath/image"))).toString().toByteArray()
         send(exchange, 204, ByteArray(0))
     }
 
@@ -704,7 +706,6 @@ class StandInServer(port: Int = 0) {
             put("dishes", analysis["dishes"] as? JsonArray ?: JsonArray(emptyList()))
             put("image", "$baseUrl$analysisPath/image")
         }.toString().toByteArray()
-        store[analysisPath] = JsonObject(analysis + ("image" to JsonPrimitive("$baseUrl$analysisPath/image"))).toString().toByteArray()
         send(exchange, 204, ByteArray(0))
     }
 

@@ -88,6 +88,26 @@ class MealAnalysisTest {
         assertTrue(stored, "\"loggedAt\":\"${LocalDate.now(ZoneOffset.UTC)}T00:00\"" in stored)
     }
 
+    // A photo picked on the dish identification is uploaded before the meal is logged, and the analysis holds it.
+    @Test
+    fun aPhotoPickedOnTheIdentificationIsUploadedAndTheMealLogged() {
+        pointTheAppAtTheServer()
+        val id = (describe("Porridge with berries").second as MealAnalysisUiEvent.DescriptionSuccessfullyConfirmed).mealAnalyzeId
+        val identification = GlobalContext.get().get<DishIdentificationViewModel> { parametersOf(id) }
+        idleUntil { identification.state.value.title != null }
+        val navigation = mutableListOf<NavigationEvent>()
+        scope.launch { identification.navigationEvent.collect { navigation += it } }
+        val photo = byteArrayOf(-1, -40, -1, -32, 0, 16, 74, 70, 73, 70, 13, 10, 0)
+        identification.onPhotoSelected("content://photos/1", MealAnalysisPhotoData(photo, "image/jpeg", "1.jpg"))
+        identification.handleHomeCooked("Something went wrong")
+        idleUntil { navigation.isNotEmpty() }
+        assertEquals(listOf(NavigationEvent.Continue), navigation)
+        val image = server.baseUrl + "/mg/meal-analyses/$id/image"
+        assertTrue(photo.contentEquals(URL(image).readBytes()))
+        val stored = URL(server.baseUrl + "/mg/meal-analyses/$id/confirm").readText()
+        assertTrue(stored, "\"isLogged\":true" in stored && "\"image\":\"$image\"" in stored)
+    }
+
     @Test
     fun aMealPhotoIsUploadedWithItsFormAndIdentified() {
         pointTheAppAtTheServer()
