@@ -4,6 +4,7 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.RatingSourceFactory
 import a_plugin.TopicName
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +21,8 @@ import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -137,6 +140,9 @@ class MyGoalsTodayRouteTest {
         assertTrue(shown.toString(), "Fasting day" in shown && "Moderate fit" in shown)
 
         // The recipe's menu offers removing it; the confirmation sends the delete to the server, closes and tells it.
+        // A Today page open elsewhere meanwhile drops it too.
+        val other = GlobalContext.get().get<TodayContentViewModel>()
+        idleUntil(frame) { other.viewState.value.pages.none { it.isLoading } && other.viewState.value.currentPage.breakfast.isNotEmpty() }
         val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
         removeTheFirstMeal(activity, deleted)
         assertTrue(server.requests.toString(), deleted in server.requests)
@@ -148,6 +154,9 @@ class MyGoalsTodayRouteTest {
         // The day plan's reload no longer holds it (the server's day plan kept it).
         idleUntil(frame) { "Porridge" !in texts(activity) }
         assertFalse(texts(activity).toString(), "Porridge" in texts(activity))
+        idleUntil(frame) { other.viewState.value.currentPage.breakfast.isEmpty() }
+        other.viewModelScope.cancel()
+        assertEquals(emptyList<String>(), other.viewState.value.currentPage.breakfast.map { it.title })
     }
 
     // The removal's Cancel closes the confirmation and deletes nothing.
