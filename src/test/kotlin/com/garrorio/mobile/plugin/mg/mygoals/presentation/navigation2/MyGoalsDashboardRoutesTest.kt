@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
@@ -15,6 +16,8 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.texts
 import com.evromex.android.windows
 import com.evromex.android.storeSession
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -114,11 +117,13 @@ class MyGoalsDashboardRoutesTest {
     fun theFlexOptionsLinkShowsTheServersOptionsAndCooksOneToday() {
         // The options are listed by their rank, not in the server's order.
         server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry.replace("]}", """,{"date":"","id":"f0","imageUrl":"","listName":"suggestions_list",
-            |"rank":0,"recipeGoalScoreCurrentApproach":"green","recipeGoalScores":{},"recipeId":"r0","recipeTitle":"Bean chili","status":"active"}]}""".trimMargin()))
+            |"rank":0,"recipeGoalScoreCurrentApproach":"yellow","recipeGoalScores":{},"recipeId":"r0","recipeTitle":"Bean chili","status":"active"}]}""".trimMargin()))
         val route = MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route
         val activity = open(route)
         val shown = awaitText(activity, "Lentil curry")
         assertTrue(shown.toString(), "Flex options" in shown && shown.indexOf("Bean chili") in 0 until shown.indexOf("Lentil curry"))
+        // Each shows its fit, the yellow score as a moderate one.
+        assertTrue(shown.toString(), "Moderate fit" in shown && "Great fit" in shown)
         // The item's menu offers cooking it today, which the server is told of.
         click(activity, "flex_options_list_item_menu_tag")
         awaitText(activity, "Cook today")
@@ -232,6 +237,12 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun aRemovedFlexOptionIsRemovedOnTheServer() {
         server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
+        server.put("/mg/de-AT/today/${LocalDate.now()}", """{"date":"${LocalDate.now()}","mealPlan":{}}""")
+        // The Today page, open meanwhile, reloads its day plan once the option is removed.
+        val today = GlobalContext.get().get<TodayContentViewModel>()
+        fun todayAsked() = server.requests.count { it.startsWith("GET /mg/de-AT/today/") }
+        idleUntil(frame) { todayAsked() > 0 && today.viewState.value.pages.none { it.isLoading } }
+        val asked = todayAsked()
         val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
         awaitText(activity, "Lentil curry")
         click(activity, "flex_options_list_item_menu_tag")
@@ -242,6 +253,9 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Removed from flex options")
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/f1/removed" in server.requests)
         assertTrue(toast.toString(), "Removed from flex options" in toast)
+        idleUntil(frame) { todayAsked() > asked }
+        today.viewModelScope.cancel()
+        assertTrue(server.requests.toString(), todayAsked() > asked)
         // Opened again, the flex options no longer hold it (it came back).
         host?.pause()?.stop()?.destroy()
         val again = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
