@@ -3,13 +3,16 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.programs
 import a_plugin.EnvironmentStateStore
 import a_plugin.RatingSourceFactory
 import a_plugin.TopicName
+import androidx.lifecycle.viewModelScope
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.domain.programstate.MyGoalsProgramStateContract
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.ForYouIconEntryPointViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramDetailsViewModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,11 +60,19 @@ class ProgramDetailsViewModelTest {
         assertTrue(koin.get<ProgramChangedStore>().programChanged.value.isChanged)
         assertTrue(server.requests.contains("POST /mg/de-AT/programs/p1"))
         assertEquals(false, viewModel.viewState.value.isActivatingProgram)
-        // Ending it stores the program as inactive on the server and marks it stopped for the overview's close.
+        // Ending it stores the program as inactive on the server and marks it stopped for the overview's close; the For
+        // You icon, shown meanwhile, loads the entry status again.
+        val icon = koin.get<ForYouIconEntryPointViewModel>()
+        fun entryAsked() = server.requests.count { it.startsWith("GET /mg/de-AT/entry-status") }
+        idleUntil { entryAsked() > 0 && !icon.state.value.isLoading }
+        val asked = entryAsked()
         viewModel.deactivateProgram()
         idleUntil { koin.get<ProgramChangedStore>().programChanged.value.isStopped }
         assertTrue(koin.get<ProgramChangedStore>().programChanged.value.isStopped)
         assertTrue(URL(server.baseUrl + "/mg/de-AT/programs/p1").readText().contains("\"programStatus\":\"inactive\""))
+        idleUntil { entryAsked() > asked }
+        icon.viewModelScope.cancel()
+        assertTrue(server.requests.toString(), entryAsked() > asked)
         // The app is told no program is active any more.
         val topic = TopicName(MyGoalsProgramStateContract.TOPIC_DOMAIN, MyGoalsProgramStateContract.TOPIC_NAME)
         assertEquals("""{"status":"inactive"}""", koin.get<RatingSourceFactory>().stateFlow(topic, MyGoalsProgramStateContract.VERSION).value.data)
