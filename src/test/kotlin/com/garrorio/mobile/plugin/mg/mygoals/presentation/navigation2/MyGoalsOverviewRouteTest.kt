@@ -5,6 +5,7 @@ import a_plugin.Outcome
 import a_plugin.TokenStorage
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.lifecycle.viewModelScope
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -17,6 +18,9 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.windows
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.common.TimePeriod
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexViewModel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
 import java.time.Duration
+import java.time.LocalDate
 
 // The My goals overview link opens the program overview in the plugin host on what the server stores.
 @RunWith(RobolectricTestRunner::class)
@@ -76,16 +81,21 @@ class MyGoalsOverviewRouteTest {
 
     @Test
     fun theOverviewLinkShowsTheServersProgramWithItsPhaseAndModules() {
+        // Both phases are completed: the last one shows.
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
-            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active","contentStatus":"started",
+            |"phases":[{"id":"ph0","title":"Warm-up","phaseStatus":"completed"},{"id":"ph1","title":"Kick-off week","phaseStatus":"completed",
             |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
             |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]}]}]},
-            |"overallFraction":0.2}""".trimMargin())
-        val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Basics of healthy eating")
+            |"overallFraction":0.2,"regenerationIndex":{"state":"ready","pendingReason":"frozen_no_recent_logs","mealsConsumedThisWeek":1,"value":74}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        val shown = awaitText(activity, "Basics of healthy eating")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
+        // The regeneration index, frozen as no meals were logged of late, shows its last value as inactive.
+        val index = awaitText(activity, "Inactive")
+        assertTrue(index.toString(), "74" in index && index.any { it.startsWith("Weeks since the last update") })
     }
 
     // An expired session is renewed at the server before the overview is asked for, which then goes with the new token.
@@ -154,9 +164,17 @@ class MyGoalsOverviewRouteTest {
             |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
             |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
             |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]},
-            |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating"}}""".trimMargin())
+            |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating",
+            |"sixMonths":[{"date":"2026-07-05","value":70}],"twelveMonths":[{"date":"2026-01-04","value":60}]}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Fast days")
+        // The year's chart is drawn on the server's twelve months.
+        val index = GlobalContext.get().get<RegenerationIndexViewModel>()
+        idleUntil(frame) { index.state.value != null }
+        index.onDatePeriodChanged(TimePeriod.TWELVE_MONTHS)
+        idleUntil(frame) { index.state.value?.chartInfo?.selectedTimePeriod == TimePeriod.TWELVE_MONTHS }
+        index.viewModelScope.cancel()
+        assertEquals(listOf(LocalDate.parse("2026-01-04")), index.state.value?.chartInfo?.displayEntries?.map { it.date })
         click(activity, "1 year")
         val year = Regex(".*\\d{4}.*")
         idleUntil(frame) { texts(activity).any { year.matches(it) } }
