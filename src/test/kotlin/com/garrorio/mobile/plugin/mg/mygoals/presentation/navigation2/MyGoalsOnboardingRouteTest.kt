@@ -92,7 +92,7 @@ class MyGoalsOnboardingRouteTest {
         server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
             |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
             |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
-            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"},
+            |"id":"a1","title":"Pick any","minSelection":1,"maxSelection":2,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"},
             |{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]},{"id":"physicalProfile","title":"About you",
             |"headline":"Tell us about you","tagline":"Two more","infoText":"About you","questions":[{"id":"q3",
             |"questionText":"How many training days a week?","answerOptions":[{"type":"RangeAnswer","id":"answerLightTrainingDays",
@@ -106,6 +106,7 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         assertTrue(awaitText(activity, "Every day").toString(), "How often do you cook?" in texts(activity))
         settle()
+        click(activity, "Every day")
         click(activity, "Once a week")
         shadowOf(Looper.getMainLooper()).idle()
         click(activity, "onboarding_continue_button_tag")
@@ -142,7 +143,7 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
         assertTrue(shown.toString(), "All set!" in shown)
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
-        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"weekly\"]" in stored)
+        assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"daily\",\"weekly\"]" in stored)
         assertTrue(stored, Regex(""""id":"birthday"[^}]*"userProvidedValue":"2008-06-15""").containsMatchIn(stored))
         assertTrue(stored, Regex(""""id":"answerIntensiveTrainingDays"[^}]*"userProvidedValue":"4"""").containsMatchIn(stored))
     }
