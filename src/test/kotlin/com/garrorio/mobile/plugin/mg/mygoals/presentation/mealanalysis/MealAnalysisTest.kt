@@ -86,6 +86,10 @@ class MealAnalysisTest {
         assertTrue(stored, "\"isLogged\":true" in stored && "\"isHomeCooked\":true" in stored)
         // Logged at the start of today's UTC day.
         assertTrue(stored, "\"loggedAt\":\"${LocalDate.now(ZoneOffset.UTC)}T00:00\"" in stored)
+        // Opened again, it shows the meal home cooked.
+        val reopened = GlobalContext.get().get<DishIdentificationViewModel> { parametersOf(id) }
+        idleUntil { reopened.state.value.title != null }
+        assertEquals(true, reopened.state.value.isHomeCooked)
     }
 
     // A photo picked on the dish identification is uploaded before the meal is logged, and the analysis holds it.
