@@ -301,6 +301,23 @@ class MyGoalsOverviewRouteTest {
         assertTrue(stored(), activated.containsMatchIn(stored()))
     }
 
+    // An approach the server cannot activate shows the error toast and keeps the selection open.
+    @Test
+    fun anApproachTheServerCannotActivateShowsTheErrorAndStays() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
+            |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
+            |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/approach-selection")
+        awaitText(activity, "Calorie deficit")
+        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        server.stop()
+        click(activity, "Select")
+        idleUntil(frame) { "Link couldn't resolve" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Link couldn't resolve" in texts(activity) && "Select" in texts(activity))
+    }
+
     // A module opened from the overview (no program id) fetches nothing by id: the module id was taken as the program id.
     @Test
     fun aModuleOpenedFromTheOverviewSendsNoRequestWithTheModuleIdAsProgram() {
