@@ -106,10 +106,21 @@ class MyGoalsPhotoInformationRouteTest {
         awaitText(activity, "8 / 100")
         click(activity, "Add")
         awaitText(activity, "Oat milk")
+        // The meal date picked (yesterday, within this month) is posted with the meal.
+        val today = LocalDate.now()
+        val day = if (today.dayOfMonth > 1) today.minusDays(1) else today
+        if (day != today) {
+            click(activity, DateTimeFormatter.ofPattern("dd.MM.yyyy").format(today))
+            awaitText(activity, "Today, " + DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(today))
+            click(activity, DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(day))
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            click(activity, "Continue")
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        }
         click(activity, "Continue")
         idleUntil(frame) { activity.isFinishing }
         val stored = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
-        assertTrue(stored, "\"title\":\"Porridge, Oat milk\"" in stored && activity.isFinishing)
+        assertTrue(stored, "\"title\":\"Porridge, Oat milk\"" in stored && "\"date\":\"$day\"" in stored && activity.isFinishing)
     }
 
     @Test
