@@ -319,6 +319,24 @@ class MyGoalsTodayRouteTest {
         assertTrue(shown.toString(), "Breakfast" !in shown && shown.indexOf("Porridge") > shown.indexOf("Lunch") && "Lunch" in shown)
     }
 
+    // A move the server cannot take (no connection) sends the error toast and never "Recipe moved", up to its last toast.
+    @Test
+    fun aMoveTheServerCannotTakeSendsTheErrorToast() {
+        val activity = open()
+        awaitText(activity, "Porridge")
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Save")
+        click(activity, "Lunch")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        server.stop()
+        click(activity, "Save")
+        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        val sent = mutableSetOf<String>()
+        val settled = System.currentTimeMillis() + 3000
+        idleUntil(frame) { sent += topic.value.data; System.currentTimeMillis() > settled }
+        assertTrue(sent.toString(), sent.none { "Recipe moved" in it } && "\"error\"" in topic.value.data)
+    }
+
     /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
     @Test
     fun aRecipeMovesToThePickedDayWestOfUtc() {

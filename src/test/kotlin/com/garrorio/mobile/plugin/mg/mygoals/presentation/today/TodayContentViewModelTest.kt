@@ -5,6 +5,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
+import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealTimes
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.runBlocking
@@ -73,5 +74,20 @@ class TodayContentViewModelTest {
         assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
         var asked = -1
         idleUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
+    }
+
+    // A suggestion chosen on tomorrow's page is planned on tomorrow (the page's day), not on today.
+    @Test
+    fun aSuggestionChosenOnTomorrowsPageIsPlannedOnTomorrow() {
+        val tomorrow = today.plusDays(1)
+        server.put("/mg/de-AT/today/$tomorrow", """{"date":"$tomorrow","mainMeals":["lunch"],"mealPlan":{},
+                "mealSuggestions":[{"flexOptionId":"f1","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r2","title":"Salad"}]}""")
+        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
+        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
+
+        viewModel.onNextPage()
+        viewModel.onChooseFlexOptionSelected("f1", UseCaseMealTimes.LUNCH)
+        idleUntil { viewModel.viewState.value.pages[1].lunch.isNotEmpty() }
+        assertEquals(listOf("Salad"), viewModel.viewState.value.pages[1].lunch.map { it.title })
     }
 }
