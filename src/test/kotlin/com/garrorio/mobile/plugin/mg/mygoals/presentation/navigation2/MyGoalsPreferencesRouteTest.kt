@@ -203,6 +203,26 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(shown.toString(), "Your profile data could not be reset. Please try again." in shown)
     }
 
+    // Another program started by its link while the preferences are open (as from another screen) shows its preferences.
+    @Test
+    fun anotherProgramStartedWhileThePreferencesAreOpenShowsItsPreferences() {
+        val preferences = openPreferences()
+        val preferencesHost = host
+        val p2 = """{"id":"p2","title":"Sleep well","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}"""
+        server.put("/mg/de-AT/programs", "[$p2]")
+        server.put("/mg/de-AT/programs/p2", p2)
+        server.put("/mg/de-AT/programs/p2/preferences", """{"id":"p2","chapters":[]}""")
+        val details = open("com.garrorio.evromex://mg/programs/p2")
+        awaitText(details, "Start")
+        idleUntil(frame) { "GET /mg/de-AT/programs" in server.requests }
+        click(details, "program_details_start_button_tag")
+        awaitText(details, "Active")
+        host?.pause()?.stop()?.destroy()
+        host = preferencesHost
+        val shown = awaitText(preferences, "Sleep well")
+        assertTrue(shown.toString(), "Sleep well" in shown && "Fit in spring" !in shown)
+    }
+
     // Preferences that cannot be loaded (connection reset) show the error toast (a program no other test loads, so none is cached).
     @Test
     fun preferencesThatCannotBeLoadedShowTheError() {
