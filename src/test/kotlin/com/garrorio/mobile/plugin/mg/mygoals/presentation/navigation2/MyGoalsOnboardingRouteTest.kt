@@ -307,6 +307,30 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(activity.isFinishing)
     }
 
+    // A choice over the question's maximum (a third of two) is not taken: the two tapped first are sent.
+    @Test
+    fun aChoiceOverTheMaximumIsNotTaken() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"What do you like?","answerOptions":[{"type":"ChoiceAnswer","id":"a1",
+            |"title":"Pick two","minSelection":1,"maxSelection":2,"choices":[{"type":"TextChoice","id":"fish","value":"Fish"},
+            |{"type":"TextChoice","id":"meat","value":"Meat"},{"type":"TextChoice","id":"tofu","value":"Tofu"}]}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Tofu")
+        settle()
+        for (choice in listOf("Fish", "Meat", "Tofu")) {
+            click(activity, choice)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, "\"userProvidedValues\":[\"fish\",\"meat\"]" in stored)
+    }
+
     // An untouched stepper starts on its minimum and sends it (it showed and sent 0 below a minimum of 1, which its minus
     // button could not go back to).
     @Test
