@@ -253,10 +253,11 @@ class MyGoalsDailyGuidanceRouteTest {
         val activity = openGuidance().get()
         enterTheWeight(activity, "72")
         click(activity, "Save")
-        idleUntil(frame) { "POST /mg/de-AT/programs/p1/preferences" in server.requests }
+        // The server lists a request as it comes in, before it stores the body: wait for what it stores.
+        fun preferences() = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
+        idleUntil(frame) { "\"value\":\"72\"" in preferences() }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
-        val preferences = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
-        assertTrue(preferences, "\"questionUserWeight\"" in preferences && "\"value\":\"72\"" in preferences)
+        assertTrue(preferences(), "\"questionUserWeight\"" in preferences() && "\"value\":\"72\"" in preferences())
         fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
         idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
         assertTrue(steps(), "\"userStatus\":\"done\"" in steps())

@@ -288,8 +288,9 @@ class MyGoalsPreferencesRouteTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
         idleUntil(frame) { "Please enter a valid weight." !in texts(activity) }
         click(activity, "Save")
-        idleUntil(frame) { "POST /mg/de-AT/programs/program_fit_with_TM/preferences" in server.requests }
-        val stored = URL(server.baseUrl + "/mg/de-AT/programs/program_fit_with_TM/preferences").readText()
-        assertTrue(stored, "\"questionUserDesiredWeight\"" in stored && "\"value\":\"55\"" in stored)
+        // The server lists a request as it comes in, before it stores the body: wait for what it stores.
+        fun stored() = URL(server.baseUrl + "/mg/de-AT/programs/program_fit_with_TM/preferences").readText()
+        idleUntil(frame) { "\"value\":\"55\"" in stored() }
+        assertTrue(stored(), "\"questionUserDesiredWeight\"" in stored() && "\"value\":\"55\"" in stored())
     }
 }
