@@ -189,10 +189,10 @@ class RatingAndForceUpdateTest {
     @Test
     fun theAppComingBackToTheFrontStartsForceUpdateAgain() {
         val toggle = """{ "feature": "featureToggleForceUpdate", "configuration": [ { "value": "true" } ] }"""
-        val store = GlobalContext.get().get<KeyValueRepository>()
+        val values = GlobalContext.get().get<KeyValueRepository>()
         // Put back after the check: the stored config outlives the test.
-        val saved = store.getValue("remote config json", "")
-        store.setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
+        val saved = values.getValue("remote config json", "")
+        values.setValue("remote config json", """{ "featureToggles": [ $toggle ] }""").blockingAwait()
         val observer = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
             .single { it.javaClass.simpleName == "ForceUpdateLifecycleObserver" }
         observer.onStart(ProcessLifecycleOwner.get())
@@ -207,7 +207,7 @@ class RatingAndForceUpdateTest {
         io.triggerActions()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(app).nextStartedActivity
-        store.setValue("remote config json", saved).blockingAwait()
+        values.setValue("remote config json", saved).blockingAwait()
 
         assertEquals("com.garrorio.evromex.ACTION_START_FORCE_UPDATE", next?.action)
     }

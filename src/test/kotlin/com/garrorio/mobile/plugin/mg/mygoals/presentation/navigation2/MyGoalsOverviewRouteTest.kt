@@ -79,6 +79,18 @@ class MyGoalsOverviewRouteTest {
         return opened.get()
     }
 
+    /** Swipes the approach selection to its next card. */
+    private fun swipeToTheNextApproach(activity: PluginHostActivity) {
+        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+    }
+
+    /** An active program whose active phase offers two approaches, the first of them active. */
+    private val twoApproaches = """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+        |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
+        |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
+        |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin()
+
     @Test
     fun theOverviewLinkShowsTheServersProgramWithItsPhaseAndModules() {
         // Both phases are completed: the last one shows.
@@ -272,8 +284,7 @@ class MyGoalsOverviewRouteTest {
         click(activity, "Continue with next phase")
         awaitText(activity, "Calorie deficit")
         // Swiped to the second card, Select completes the phase with that approach.
-        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        swipeToTheNextApproach(activity)
         click(activity, "Select")
         awaitText(activity, "Power weeks")
         idleUntil(frame) { "Next phase started successfully" in texts(activity) }
@@ -284,16 +295,12 @@ class MyGoalsOverviewRouteTest {
 
     @Test
     fun theApproachSelectionLinkShowsTheActivePhasesApproaches() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
-            |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
-            |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
+        server.put("/mg/de-AT/overview", twoApproaches)
         val activity = open("com.garrorio.evromex://mg/approach-selection")
         val shown = awaitText(activity, "Calorie deficit")
         assertTrue(shown.toString(), "Calorie deficit" in shown && "Smaller portions" in shown)
         // Swiped to the next card, Select activates that approach on the server (read once it has stored it).
-        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        swipeToTheNextApproach(activity)
         click(activity, "Select")
         fun stored() = URL(server.baseUrl + "/mg/de-AT/overview").readText()
         val activated = Regex(""""id":"a2"[^\]]*"approachStatus":"active"""")
@@ -304,14 +311,10 @@ class MyGoalsOverviewRouteTest {
     // An approach the server cannot activate shows the error toast and keeps the selection open.
     @Test
     fun anApproachTheServerCannotActivateShowsTheErrorAndStays() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[
-            |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
-            |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin())
+        server.put("/mg/de-AT/overview", twoApproaches)
         val activity = open("com.garrorio.evromex://mg/approach-selection")
         awaitText(activity, "Calorie deficit")
-        semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        swipeToTheNextApproach(activity)
         server.stop()
         click(activity, "Select")
         idleUntil(frame) { "Link couldn't resolve" in texts(activity) }

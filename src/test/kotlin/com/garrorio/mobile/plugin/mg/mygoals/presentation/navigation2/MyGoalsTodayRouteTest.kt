@@ -81,15 +81,31 @@ class MyGoalsTodayRouteTest {
         row.tree().drop(1).last { SemanticsActions.OnClick in it.config }.click()
     }
 
-    /** Removes the first meal through its menu's Remove and the confirmation, waiting for the server's [deleted] request. */
-    private fun removeTheFirstMeal(activity: PluginHostActivity, deleted: String) {
+    /** Opens the first meal's removal confirmation through its menu's Remove. */
+    private fun openTheRemoval(activity: PluginHostActivity) {
         clickLastInside(activity, "meal_item_tag")
         awaitText(activity, "Remove")
         click(activity, "Remove")
         awaitText(activity, "Cancel")
+    }
+
+    /** Removes the first meal through its menu's Remove and the confirmation, waiting for the server's [deleted] request. */
+    private fun removeTheFirstMeal(activity: PluginHostActivity, deleted: String) {
+        openTheRemoval(activity)
         click(activity, "Remove")
         idleUntil(frame) { deleted in server.requests }
     }
+
+    /** Picks lunch in the first meal's menu (its meal time is breakfast). */
+    private fun pickLunch(activity: PluginHostActivity) {
+        clickLastInside(activity, "meal_item_tag")
+        awaitText(activity, "Save")
+        click(activity, "Lunch")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+    }
+
+    /** The plugin's message topic, where its toasts go. */
+    private val messages get() = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
 
     /** Waits for the server's [request] and the reloads it leads to, until nothing more is asked. */
     private fun awaitTheLastRequestAfter(request: String) {
@@ -124,7 +140,7 @@ class MyGoalsTodayRouteTest {
     fun aDayPlanThatCannotBeLoadedSendsTheErrorToast() {
         server.stop()
         open()
-        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        val topic = messages
         idleUntil(frame) { "Something went wrong. Please try again." in topic.value.data }
         assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
     }
@@ -148,7 +164,7 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), deleted in server.requests)
         idleUntil(frame) { "Cancel" !in texts(activity) }
         assertFalse(texts(activity).toString(), "Cancel" in texts(activity))
-        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        val topic = messages
         idleUntil(frame) { "Recipe removed" in topic.value.data }
         assertTrue(topic.value.data, "Recipe removed" in topic.value.data && "\"success\"" in topic.value.data)
         // The day plan's reload no longer holds it (the server's day plan kept it).
@@ -164,10 +180,7 @@ class MyGoalsTodayRouteTest {
     fun aCancelledRemovalDeletesNothing() {
         val activity = open()
         awaitText(activity, "Porridge")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Remove")
-        click(activity, "Remove")
-        awaitText(activity, "Cancel")
+        openTheRemoval(activity)
         click(activity, "Cancel")
         idleUntil(frame) { "Cancel" !in texts(activity) }
         assertTrue(texts(activity).toString(), "Cancel" !in texts(activity) && "Porridge" in texts(activity))
@@ -179,13 +192,10 @@ class MyGoalsTodayRouteTest {
     fun aRecipeThatCannotBeRemovedSendsTheErrorToast() {
         val activity = open()
         awaitText(activity, "Porridge")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Remove")
-        click(activity, "Remove")
-        awaitText(activity, "Cancel")
+        openTheRemoval(activity)
         server.stop()
         click(activity, "Remove")
-        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        val topic = messages
         idleUntil(frame) { "\"error\"" in topic.value.data || "Recipe removed" in topic.value.data }
         assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
     }
@@ -260,10 +270,7 @@ class MyGoalsTodayRouteTest {
     fun removeTappedTwiceDeletesOnce() {
         val activity = open()
         awaitText(activity, "Porridge")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Remove")
-        click(activity, "Remove")
-        awaitText(activity, "Cancel")
+        openTheRemoval(activity)
         val remove = semanticsNodes(*windows(activity)).clickable("Remove")
         remove.click()
         remove.click()
@@ -298,10 +305,7 @@ class MyGoalsTodayRouteTest {
     fun aRecipeMovesToAnotherMealTime() {
         val activity = open()
         awaitText(activity, "Porridge")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Save")
-        click(activity, "Lunch")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        pickLunch(activity)
         // Another meal time than the recipe's enables Save.
         val save = semanticsNodes(*windows(activity)).clickable("Save")
         assertFalse(SemanticsProperties.Disabled in save.config)
@@ -324,13 +328,10 @@ class MyGoalsTodayRouteTest {
     fun aMoveTheServerCannotTakeSendsTheErrorToast() {
         val activity = open()
         awaitText(activity, "Porridge")
-        clickLastInside(activity, "meal_item_tag")
-        awaitText(activity, "Save")
-        click(activity, "Lunch")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        pickLunch(activity)
         server.stop()
         click(activity, "Save")
-        val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+        val topic = messages
         val sent = mutableSetOf<String>()
         val settled = System.currentTimeMillis() + 3000
         idleUntil(frame) { sent += topic.value.data; System.currentTimeMillis() > settled }
@@ -360,7 +361,7 @@ class MyGoalsTodayRouteTest {
             val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText()
             assertTrue(sent, "\"targetPlannedDay\":\"$picked\"" in sent)
             // The toast names the day as the app's dates read, not as sent ("Recipe moved to 2026-12-18").
-            val topic = GlobalContext.get().get<RatingSourceFactory>().stateFlow(TopicName("mygoals.message", "MessageState"), 1)
+            val topic = messages
             idleUntil(frame) { "Recipe moved to" in topic.value.data }
             assertTrue(topic.value.data, "Recipe moved to ${DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(picked)}" in topic.value.data)
         } finally {
