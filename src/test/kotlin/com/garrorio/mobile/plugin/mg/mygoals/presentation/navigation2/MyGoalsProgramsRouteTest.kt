@@ -181,8 +181,9 @@ class MyGoalsProgramsRouteTest {
         assertTrue(texts(activity).toString(), "Let's find your goal" in awaitText(activity, "Let's find your goal"))
     }
 
-    // An activation the server cannot be told of (no connection) shows the error; Start sends it again once the server
-    // answers, and the program starts without the earlier error coming back (it stayed in the state and its toast showed again).
+    // An activation the server cannot be told of (no connection) shows the error and Start again, not its spinner; Start sends
+    // it again once the server answers, and the program starts without the earlier error coming back (it stayed in the state
+    // and its toast showed again).
     @Test
     fun aFailedActivationShowsTheErrorAndCanBeSentAgain() {
         val p2 = """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}"""
@@ -200,6 +201,7 @@ class MyGoalsProgramsRouteTest {
         // The toast is taken away after its fade, on a delay that runs in real time.
         val faded = System.currentTimeMillis() + 1500
         idleUntil(frame) { System.currentTimeMillis() > faded }
+        assertTrue(texts(activity).toString(), "Start" in texts(activity))
         val back = StandInServer(URL(server.baseUrl).port).start()
         try {
             back.put("/mg/de-AT/programs", "[$p2]")
@@ -252,6 +254,22 @@ class MyGoalsProgramsRouteTest {
         click(activity, "Move")
         val details = awaitText(activity, "Resume")
         assertTrue(details.toString(), "Resume" in details && details.any { it.startsWith("Inactive since ") })
+    }
+
+    // An end the server cannot be told of (no connection) shows the error and keeps the program active.
+    @Test
+    fun anEndTheServerCannotTakeShowsTheError() {
+        server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
+        val activity = startLink("com.garrorio.evromex://mg/programs/p1")
+        awaitText(activity, "Active")
+        click(activity, "more_menu_button_tag")
+        awaitText(activity, "End program")
+        click(activity, "End program")
+        awaitText(activity, "End program?")
+        server.stop()
+        click(activity, "End")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Active" in shown)
     }
 
     // Restarting the active program from its menu resets it on the server: its details show it again, to be started.
