@@ -191,7 +191,7 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(texts(onboarding).toString(), "Let's find your goal" in texts(onboarding))
     }
 
-    // A reset the server cannot take shows the reset's error toast.
+    // A reset the server cannot take shows the reset's error toast, and back leaves the preferences again.
     @Test
     fun aResetTheServerCannotTakeShowsItsError() {
         val activity = openPreferences()
@@ -201,6 +201,9 @@ class MyGoalsPreferencesRouteTest {
         click(activity, "Reset")
         val shown = awaitText(activity, "Your profile data could not be reset. Please try again.")
         assertTrue(shown.toString(), "Your profile data could not be reset. Please try again." in shown)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { "Reset profile data" !in texts(activity) }
+        assertFalse(texts(activity).toString(), "Reset profile data" in texts(activity))
     }
 
     // Another program started by its link while the preferences are open (as from another screen) shows its preferences.
