@@ -18,6 +18,7 @@ import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
+import com.evromex.android.texts
 import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
@@ -123,6 +124,7 @@ class MyGoalsPhotoInformationRouteTest {
         assertTrue(stored, "\"title\":\"Porridge, Oat milk\"" in stored && "\"date\":\"$day\"" in stored && activity.isFinishing)
     }
 
+    // Information the server cannot take shows the error; once it is gone, Continue shows again, not its spinner.
     @Test
     fun informationTheServerCannotTakeShowsTheError() {
         val activity = photoInformation()
@@ -130,6 +132,9 @@ class MyGoalsPhotoInformationRouteTest {
         click(activity, "Continue")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Meal date" in shown && !activity.isFinishing)
+        idleUntil(frame) { "Something went wrong. Please try again." !in texts(activity) }
+        val again = awaitText(activity, "Continue")
+        assertTrue(again.toString(), "Continue" in again)
     }
 
     /** The meal date picker offers the device's today but no later day, in zones whose date is not UTC's. */
