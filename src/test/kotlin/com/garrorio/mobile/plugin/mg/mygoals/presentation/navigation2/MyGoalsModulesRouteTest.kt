@@ -131,6 +131,22 @@ class MyGoalsModulesRouteTest {
             .none { it.config.getOrNull(SemanticsProperties.TestTag) == "knowledge_nugget_completed_icon_tag" })
     }
 
+    // A module reset the server cannot take (no connection) shows the error and keeps the module to repeat.
+    @Test
+    fun aModuleResetTheServerCannotTakeShowsTheError() {
+        server.put("/mg/de-AT/overview", overview.replace("\"minutesToComplete\":12,\"status\":\"not_started\"", "\"minutesToComplete\":12,\"status\":\"completed\""))
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "View all")
+        click(activity, "View all")
+        awaitText(activity, "Basics of healthy eating")
+        click(activity, "Basics of healthy eating")
+        awaitText(activity, "Repeat module")
+        server.stop()
+        click(activity, "Repeat module")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Repeat module" in shown)
+    }
+
     @Test
     fun viewAllListsTheActivePhasesModulesAndOneOpensItsDetails() {
         server.put("/mg/de-AT/overview", overview)
