@@ -187,7 +187,7 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), server.requests.none { it.startsWith("DELETE ") })
     }
 
-    // A recipe the server cannot remove (no connection) sends the error toast, not "Recipe removed".
+    // A recipe the server cannot remove (no connection) sends the error toast, not "Recipe removed", and Remove can be tapped again.
     @Test
     fun aRecipeThatCannotBeRemovedSendsTheErrorToast() {
         val activity = open()
@@ -198,6 +198,16 @@ class MyGoalsTodayRouteTest {
         val topic = messages
         idleUntil(frame) { "\"error\"" in topic.value.data || "Recipe removed" in topic.value.data }
         assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
+        // The server is back: Remove sends the delete again.
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            click(activity, "Remove")
+            val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
+            idleUntil(frame) { deleted in back.requests }
+            assertTrue(back.requests.toString(), deleted in back.requests)
+        } finally {
+            back.stop()
+        }
     }
 
     /** After the device's zone changed, a recipe is removed in the new zone, as the day plan is asked in it (the repository kept the zone it was built in). */
@@ -323,7 +333,8 @@ class MyGoalsTodayRouteTest {
         assertTrue(shown.toString(), "Breakfast" !in shown && shown.indexOf("Porridge") > shown.indexOf("Lunch") && "Lunch" in shown)
     }
 
-    // A move the server cannot take (no connection) sends the error toast and never "Recipe moved", up to its last toast.
+    // A move the server cannot take (no connection) sends the error toast and never "Recipe moved", up to its last toast,
+    // and frees the sheet.
     @Test
     fun aMoveTheServerCannotTakeSendsTheErrorToast() {
         val activity = open()
@@ -336,6 +347,8 @@ class MyGoalsTodayRouteTest {
         val settled = System.currentTimeMillis() + 3000
         idleUntil(frame) { sent += topic.value.data; System.currentTimeMillis() > settled }
         assertTrue(sent.toString(), sent.none { "Recipe moved" in it } && "\"error\"" in topic.value.data)
+        // The sheet is freed: Save shows again, not its spinner.
+        assertTrue(texts(activity).toString(), "Save" in texts(activity))
     }
 
     /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
