@@ -103,6 +103,24 @@ class MyGoalsMealAnalysisRouteTest {
         assertTrue(stored, "\"isLogged\":true" in stored)
     }
 
+    // A meal the server cannot log (no connection) shows the failure's message instead of ending the flow.
+    @Test
+    fun aMealTheServerCannotLogShowsTheError() {
+        server.put("/mg/meal-analyses/1", """{"mealAnalysisScore":"green"}""")
+        val activity = open(MyGoalsMealAnalysisRoute())
+        awaitText(activity, "Describe your meal")
+        semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        awaitText(activity, "21 / 100")
+        click(activity, "meal_analysis_continue_button_tag")
+        awaitText(activity, "Great fit")
+        server.stop()
+        click(activity, "continue_button_tag")
+        val error = "Failed to connect to /127.0.0.1:${URL(server.baseUrl).port}"
+        val shown = awaitText(activity, error)
+        assertTrue(shown.toString(), error in shown && !activity.isFinishing)
+    }
+
     // A logged meal analysis's meal on the dashboard opens its dish identification in view mode: nothing to log.
     @Test
     fun aLoggedMealsLinkShowsItsAnalysisInViewMode() {
