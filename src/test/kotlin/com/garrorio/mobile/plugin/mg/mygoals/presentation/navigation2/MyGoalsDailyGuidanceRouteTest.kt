@@ -263,7 +263,7 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(steps(), "\"userStatus\":\"done\"" in steps())
     }
 
-    // A weight step closed while its failed save's error shows opens again on a fresh sheet, without that error.
+    // A weight the server cannot take shows the sheet's error; the step closed meanwhile opens again on a fresh sheet, without it.
     @Test
     fun aWeightStepReopenedAfterAFailedSaveShowsNoError() {
         putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
@@ -274,6 +274,7 @@ class MyGoalsDailyGuidanceRouteTest {
         server.stop()
         click(activity, "Save")
         idleUntil(frame) { error in texts(activity) }
+        assertTrue(texts(activity).toString(), error in texts(activity))
         // The sheet's close button (its top bar's back button, in the sheet's window).
         semanticsNodes(windows(activity).last()).click("top_app_bar_button_tag")
         idleUntil(frame) { "Save" !in texts(activity) }
