@@ -168,6 +168,24 @@ class MyGoalsOverviewRouteTest {
         assertEquals("ada", server.sessions[sent])
     }
 
+    // Fasting days the server cannot take (no connection) show the error and keep the editor open.
+    @Test
+    fun fastingDaysTheServerCannotTakeShowTheErrorAndStay() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
+            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast days")
+        click(activity, "Fast days")
+        awaitText(activity, "On which days do you fast?")
+        server.stop()
+        click(activity, "F")
+        click(activity, "Save")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "On which days do you fast?" in shown)
+    }
+
     // The regeneration index's picked period (1 year, its range with the year) stays picked when the overview's state
     // changes, as after a fasting day is saved (each change rebuilt the chart on its two weeks).
     @Test
@@ -220,6 +238,27 @@ class MyGoalsOverviewRouteTest {
         assertTrue(texts(activity).toString(), "8:00 PM - 12:00 PM" in texts(activity))
         val stored = URL(server.baseUrl + "/mg/de-AT/overview").readText()
         assertTrue(stored, "\"from_time\":\"20:00\"" in stored && "\"to_time\":\"12:00\"" in stored)
+    }
+
+    // A fasting window the server cannot take (no connection) shows the error and keeps the editor open.
+    @Test
+    fun aFastingWindowTheServerCannotTakeShowsTheErrorAndStays() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast window","description":"Eat late",
+            |"config":{"data":[{"type":"timeWindow","from_time":"20:00","to_time":"14:00"}]}}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast window")
+        click(activity, "Fast window")
+        awaitText(activity, "Your fasting window ends at 2:00 PM.")
+        click(activity, "8:00 PM")
+        awaitText(activity, "OK")
+        click(activity, "OK")
+        awaitText(activity, "Your fasting window ends at 12:00 PM.")
+        server.stop()
+        click(activity, "Save")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Your fasting window ends at 12:00 PM." in shown)
     }
 
     // After a fasting day is saved, Continue still completes the phase: the edited phase copy was no longer found among the program's phases.
@@ -308,7 +347,7 @@ class MyGoalsOverviewRouteTest {
         assertTrue(stored(), activated.containsMatchIn(stored()))
     }
 
-    // An approach the server cannot activate shows the error toast and keeps the selection open.
+    // An approach the server cannot activate shows the error toast and keeps the selection open; Select sends it again.
     @Test
     fun anApproachTheServerCannotActivateShowsTheErrorAndStays() {
         server.put("/mg/de-AT/overview", twoApproaches)
@@ -319,6 +358,16 @@ class MyGoalsOverviewRouteTest {
         click(activity, "Select")
         idleUntil(frame) { "Link couldn't resolve" in texts(activity) }
         assertTrue(texts(activity).toString(), "Link couldn't resolve" in texts(activity) && "Select" in texts(activity))
+        // The server is back: Select sends the activation again.
+        val back = StandInServer(URL(server.baseUrl).port).start()
+        try {
+            back.put("/mg/de-AT/overview", twoApproaches)
+            click(activity, "Select")
+            idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests }
+            assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p1" in back.requests)
+        } finally {
+            back.stop()
+        }
     }
 
     // A module opened from the overview (no program id) fetches nothing by id: the module id was taken as the program id.
