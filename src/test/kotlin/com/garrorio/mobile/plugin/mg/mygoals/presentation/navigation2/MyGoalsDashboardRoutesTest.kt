@@ -155,6 +155,37 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Added to today" !in shown)
     }
 
+    // A flex option the server cannot remove (no connection) shows the error toast, not "Removed from flex options".
+    @Test
+    fun aFlexOptionThatCannotBeRemovedShowsTheError() {
+        server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Lentil curry")
+        click(activity, "flex_options_list_item_menu_tag")
+        awaitText(activity, "Remove")
+        click(activity, "Remove")
+        awaitText(activity, "Remove recipe?")
+        server.stop()
+        click(activity, "Remove")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Removed from flex options" !in shown)
+    }
+
+    // Recommendations the server cannot take (no connection) show the error toast.
+    @Test
+    fun recommendationsThatCannotBeAddedShowTheError() {
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry)
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Select recommendations")
+        click(activity, "flex_options_select_recommendations_button_tag")
+        awaitText(activity, "Lentil curry")
+        server.stop()
+        click(activity, "add_suggestions_button_tag")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
     // A dashboard that cannot be loaded (no connection to the server) shows the error.
     @Test
     fun aDashboardThatCannotBeLoadedShowsTheError() {
