@@ -1,16 +1,20 @@
 package com.evromex.android.profile.presentation.membership
 
+import a_plugin.ActionIntents
+import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueStore
 import a_plugin.ServerConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
+import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
@@ -23,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -158,6 +163,20 @@ class ProfileMembershipActivityTest {
         startMembership()
 
         assertEquals(listOf("Bearer access-ada"), server.requestHeaders[server.requests.indexOf("GET /commerce/purchases")]["Authorization"])
+    }
+
+    // Turned (recreated) after the subscription overview link's purchase flag opened the purchase screen, the screen
+    // opens no second one.
+    @Test
+    fun aTurnedScreenOpensThePurchaseScreenOnlyOnce() {
+        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/subscription-overview")!!
+        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
+        val controller = Robolectric.buildActivity(ProfileMembershipActivity::class.java, intent).setup()
+        assertEquals(InAppPurchaseActivity::class.java.name, shadowOf(controller.get()).nextStartedActivityForResult.intent.component?.className)
+
+        screen = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
     }
 
     // A membership the server does not answer shows the error and no buy button without a text.

@@ -71,8 +71,8 @@ class ProfileMembershipActivity :
         // lateinit property, so it must be set here.
         this.binding = binding
 
-        // The extra is checked on every onCreate, not only on the first launch.
-        if (shouldStartInAppPurchaseFlow()) {
+        // The purchase flag opens the purchase screen once, on the first launch.
+        if (savedInstanceState == null && shouldStartInAppPurchaseFlow()) {
             getPresenter().launchInAppPurchaseFlow(purchaseFlowLauncher, this)
         }
     }
