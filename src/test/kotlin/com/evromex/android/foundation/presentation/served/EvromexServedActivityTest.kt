@@ -30,6 +30,7 @@ import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -111,6 +112,7 @@ class EvromexServedActivityTest {
         screen.binding.genericErrorView.requireViewById<View>(R.id.button).performClick()
         idleUntil { "Back again" in texts(screen.window.decorView) }
         assertTrue("Back again" in texts(screen.window.decorView))
+        assertFalse(screen.binding.genericErrorView.isShown)
     }
 
     // Served data the server refuses (500) shows the error view's general illustration, not the offline one.
