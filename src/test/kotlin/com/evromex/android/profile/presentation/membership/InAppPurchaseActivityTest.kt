@@ -10,9 +10,13 @@ import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.click
+import com.evromex.android.clickable
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -62,6 +67,7 @@ class InAppPurchaseActivityTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
+        ShadowChoreographer.setPaused(false)
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -127,6 +133,8 @@ class InAppPurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(texts(screen.root()).contains("Pay now"))
         assertFalse(texts(screen.root()).contains("Welcome, member"))
+        // Pay now can be tapped again.
+        assertFalse(SemanticsProperties.Disabled in semanticsNodes(screen.root()).clickable("Pay now").config)
 
         // Restore finds no purchase on the server.
         click(screen.root(), "Restore purchases")
@@ -142,6 +150,18 @@ class InAppPurchaseActivityTest {
         click(screen.root(), "Restore purchases")
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("No purchase found"))
         assertFalse(screen.isFinishing)
+    }
+
+    // Products the server cannot give show the error, not a loading screen that never ends.
+    @Test
+    fun productsTheServerCannotGiveShowTheError() {
+        server.stop()
+        // A loading screen asks for a frame on every frame: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
+        val screen = startPurchase()
+        val error = app.getString(R.string.tmde_mobile_error_default_title)
+        idleUntil(frame) { error in texts(screen.root()) }
+        assertTrue(texts(screen.root()).toString(), error in texts(screen.root()))
     }
 
     // A purchase the server already holds is restored: the screen closes, handing the membership screen the restore,

@@ -187,6 +187,7 @@ class ProfileMembershipActivityTest {
 
         assertEquals(app.getString(R.string.tmde_mobile_error_default_title), toastText())
         assertEquals(View.GONE, screen.requireViewById<Button>(R.id.subscriptionButton).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.fullscreenLoadingView).visibility)
     }
 
     @Test
