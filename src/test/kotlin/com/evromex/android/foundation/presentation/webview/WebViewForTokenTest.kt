@@ -8,6 +8,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
+import android.widget.ImageView
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
@@ -59,6 +60,9 @@ class WebViewForTokenTest {
         val screen = startThroughManifest(intent)
 
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
+        // The general illustration: the server answered, the page is not offline.
+        val image = screen.requireViewById<View>(R.id.genericErrorView).requireViewById<ImageView>(R.id.image)
+        assertEquals(R.drawable.illu_detailed_alert, shadowOf(image.drawable).createdFromResId)
         assertEquals(null, shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
     }
 }
