@@ -5,6 +5,7 @@ import kotlinx.coroutines.runBlocking
 import com.evromex.android.ownKoin
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module
@@ -71,7 +72,8 @@ class RequestClientTest {
     @Test
     fun aHomeDocumentAnswered404GivesNotFound() {
         val missing = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
-        missing.createContext("/") { it.sendResponseHeaders(404, -1); it.close() }
+        var status = 404
+        missing.createContext("/") { it.sendResponseHeaders(status, -1); it.close() }
         missing.start()
         try {
             val url = "http://127.0.0.1:${missing.address.port}"
@@ -80,6 +82,8 @@ class RequestClientTest {
                 Outcome.Failure.MappedFailure(LinkResult.NotFound("No HomeDoc found for path \"Base Home\" at URL: $url/.well-known/mobile-home")),
                 resolve("mg:mg-programs-lang", mapOf("lang" to "en-US"))
             )
+            status = 500
+            assertTrue((resolve("mg:mg-programs-lang", mapOf("lang" to "en-US")) as Outcome.Failure.MappedFailure).error is LinkResult.Error)
         } finally {
             missing.stop(0)
         }
