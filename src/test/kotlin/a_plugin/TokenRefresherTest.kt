@@ -45,6 +45,23 @@ class TokenRefresherTest {
         assertTrue((result as Outcome.Failure.ExceptionFailure).exception.message!!.startsWith("Token refresh failed"))
     }
 
+    // Tokens about to expire whose refresh fails: the request is not sent with them, the refresh's failure is reported.
+    @Test
+    fun aFailedRefreshBeforeTheRequestFailsWithoutSendingIt() = runBlocking {
+        tokens = tokens.copy(expiresAtMillis = System.currentTimeMillis() + 10_000)
+        val result = refresher(this, refreshWorks = false).runWithAutoRefresh(true, true, request)
+        assertTrue((result as Outcome.Failure.ExceptionFailure).exception.message!!.startsWith("Proactive token refresh failed"))
+        assertEquals(0, requests)
+    }
+
+    // A failure that is not the session's (the server's 500) is passed on as it is, without a refresh.
+    @Test
+    fun aFailureNotOfTheSessionIsPassedOnWithoutARefresh() = runBlocking {
+        val failure = Outcome.Failure.MappedFailure(HttpError(500, "server error"))
+        assertEquals(failure, refresher(this, refreshWorks = true).runWithAutoRefresh(true, true) { failure })
+        assertEquals(0, refreshes)
+    }
+
     @Test
     fun tokensAboutToExpireAreRefreshedBeforeTheRequest() = runBlocking {
         tokens = tokens.copy(expiresAtMillis = System.currentTimeMillis() + 10_000)
