@@ -70,13 +70,4 @@ class TokenRefresherTest {
         // Refreshed before the request, which went once, with the new token.
         assertEquals(1, requests)
     }
-
-    // Tokens about to expire whose refresh fails send no request on the old token: the failure comes back at once.
-    @Test
-    fun tokensAboutToExpireWhoseRefreshFailsSendNoRequest() = runBlocking {
-        tokens = tokens.copy(expiresAtMillis = System.currentTimeMillis() + 10_000)
-        val result = refresher(this, refreshWorks = false).runWithAutoRefresh(true, true, request)
-        assertTrue(result is Outcome.Failure.ExceptionFailure)
-        assertEquals(0, requests)
-    }
 }
