@@ -81,12 +81,15 @@ class CoreDevSettingsRouteTest {
         val before = texts(host)
         assertTrue(before.toString(), "Prod" in before && "Integration" in before && "Login: CODE_GRANT" in before)
 
-        click(host, "env_button_INT")
-        idleUntil(frame) { semanticsNodes(*windows(host)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_INT" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        click(host, "env_button_CONTENT_STAGING")
+        idleUntil(frame) { semanticsNodes(*windows(host)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_CONTENT_STAGING" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
         click(host, "dev_settings_apply_environment")
         awaitText(host, "Code grant")
 
-        assertEquals("INT", koin.get<EnvironmentStateStore>().state.value.name)
+        assertEquals("CONTENT_STAGING", koin.get<EnvironmentStateStore>().state.value.name)
+        // Read back from the preferences, as at the next start.
+        val preferences = host.getSharedPreferences("com.garrorio.mobile.core.prefs", android.content.Context.MODE_PRIVATE)
+        assertEquals(ServerConfig.ContentStaging(), EnvironmentStateStore(CoreStorageHolder(PreferenceSpaceStorage(preferences))).state.value)
         assertTrue(texts(host).toString(), "Code grant" in texts(host))
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
     }
