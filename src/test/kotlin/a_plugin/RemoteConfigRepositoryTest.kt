@@ -65,6 +65,9 @@ class RemoteConfigRepositoryTest {
             server.put("/at/config", """{"featureToggles":[]}""")
             GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().test().awaitDone(5, TimeUnit.SECONDS).assertError(Exception::class.java)
             assertEquals("at", GlobalContext.get().get<RemoteConfigRepository>().observeValue("served by").blockingFirst())
+            // The next start (a repository built anew) reads the server's config from the store.
+            val next = with(GlobalContext.get().get<RemoteConfigRepository>() as RemoteConfigRepository2) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
+            assertEquals(listOf("at"), next.observeValue("served by").test().values())
         } finally {
             server.stop()
             // Later tests start with the device's localization.
