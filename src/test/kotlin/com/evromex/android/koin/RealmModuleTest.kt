@@ -38,4 +38,27 @@ class RealmModuleTest {
             fields,
         )
     }
+
+    // The last release's store (version 66) trades its recipes' variant clusters for the cluster link as the app opens it.
+    @Test
+    fun theAppsMigrationGivesAStoreOfVersion66TheRecipeClusters() {
+        val app = GlobalContext.get().get<RealmConfiguration>()
+        val module = object {}
+        Realm.getInstance(RealmConfiguration.Builder().schemaVersion(65).modules(module).build()).close()
+        Realm.getInstance(
+            RealmConfiguration.Builder().schemaVersion(66).modules(module).migration { realm, _, _ ->
+                val clusters = realm.schema.create("VariantClusterDb").addField("uid", String::class.java)
+                realm.schema.create("RecipeDetailsDb").addRealmListField("variantCluster", clusters)
+            }.build()
+        ).close()
+        var fields: Set<String> = emptySet()
+        Realm.getInstance(RealmConfiguration.Builder().schemaVersion(app.schemaVersion).modules(module).migration(app.migration!!).build()).close()
+        Realm.getInstance(
+            RealmConfiguration.Builder().schemaVersion(app.schemaVersion + 1).modules(module).migration { realm, _, _ ->
+                fields = realm.schema["RecipeDetailsDb"]!!.getFieldNames()
+            }.build()
+        ).close()
+
+        assertEquals(setOf("cluster"), fields)
+    }
 }
