@@ -92,6 +92,10 @@ class CoreDevSettingsRouteTest {
         assertEquals(ServerConfig.ContentStaging(), EnvironmentStateStore(CoreStorageHolder(PreferenceSpaceStorage(preferences))).state.value)
         assertTrue(texts(host).toString(), "Code grant" in texts(host))
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() }.let { it !is Outcome.Success || it.value.accessToken.isEmpty() })
+        // Opened again, the settings start on the applied environment, so Apply alone keeps it.
+        val again = openDevSettings()
+        awaitText(again, "Code grant")
+        assertTrue(semanticsNodes(again.window.decorView).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_CONTENT_STAGING" && it.config.getOrNull(SemanticsProperties.Selected) == true })
     }
 
     // A sign-in by the code grant shows on the settings it returns to, and an environment switch then ends it.
