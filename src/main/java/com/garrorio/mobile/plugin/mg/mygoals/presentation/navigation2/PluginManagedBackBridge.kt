@@ -4,7 +4,6 @@ import a_plugin.NavControllerSnapshot
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
 import androidx.navigation.compose.currentBackStackEntryAsState
 
 /**
@@ -16,11 +15,9 @@ public fun PluginManagedBackBridge(navController: NavControllerSnapshot) {
     // while an entry lies below the current one.
     val currentEntry by navController.currentBackStackEntryAsState()
     val canPop = currentEntry != null && navController.previousBackStackEntry != null
-    // Registered anew each time it turns on, so it comes before the host's root handler (which
-    // the host adds before its content) and back pops this stack instead of closing the host.
-    key(canPop) {
-        BackHandler(enabled = canPop) {
-            navController.popBackStack()
-        }
+    // Registered once, after the host's root handler (which the host adds before its content) and
+    // before the screens' own handlers, so back pops this stack and a screen's own handler comes first.
+    BackHandler(enabled = canPop) {
+        navController.popBackStack()
     }
 }

@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import android.provider.Settings
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -303,6 +304,32 @@ class MyGoalsKnowledgeNuggetRouteTest {
             assertTrue(texts(activity).toString(), "Fruit counts too" !in texts(activity))
         } finally {
             back.stop()
+        }
+    }
+
+    // The system back on a nugget recreated (turned) on its second page still posts the page left: the route's back
+    // bridge, registered anew once its restored stack could pop, came before the nugget's own handler and closed it
+    // without the post. Animations are off (the shimmer asks for frames without end) and frames run by themselves while
+    // the host is recreated (its new window is laid out only in a frame).
+    @Test
+    fun theSystemBackOnATurnedNuggetPostsItsProgress() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        Settings.Global.putFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        try {
+            putNugget("[${contentPage("pg1", "Vegetables keep you full")},${contentPage("pg2", "Fruit counts too")}]")
+            toTheSecondPage(openTheNugget().also { awaitText(it, "Vegetables keep you full") })
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            ShadowChoreographer.setPaused(false)
+            shadowOf(Looper.getMainLooper()).idleFor(frame)
+            host!!.recreate()
+            ShadowChoreographer.setPaused(true)
+            val activity = host!!.get()
+            awaitText(activity, "Fruit counts too")
+            activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil(frame) { "POST /mg/de-AT/programs/p1" in server.requests }
+            assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1" in server.requests)
+        } finally {
+            Settings.Global.putFloat(resolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f)
         }
     }
 }
