@@ -1,7 +1,10 @@
 package com.garrorio.mobile.core.interfaces.data.http.outcome
 
+import a_plugin.AuthFlowType
+import a_plugin.AuthTokens
 import a_plugin.Outcome
 import a_plugin.RawHttpResponse
+import a_plugin.RefreshConfig
 import a_plugin.RequestExecutor
 import a_plugin.TokenRefresher
 import com.garrorio.mobile.core.interfaces.data.transfer.fromResponseData
@@ -57,6 +60,17 @@ class CoreHttpClientExtensionsOutcomeTest {
         val unmapped = executor.getOutcome<String>(url("/missing"))
         assertTrue(unmapped is Outcome.Failure.ExceptionFailure)
         assertEquals("Http request failed with status 404", (unmapped as Outcome.Failure.ExceptionFailure).message)
+    }
+
+    // A 401 as the helpers give it (an exception failure) makes the refresh handler renew the session and send again.
+    @Test
+    fun anUnauthorizedAnswerIsRefreshedAndSentAgain() = runBlocking {
+        var sent = 0
+        var refreshes = 0
+        val tokens = AuthTokens("old", "id", System.currentTimeMillis() + 3_600_000, "refresh", AuthFlowType.CODE_GRANT)
+        val refresher = TokenRefresher { RefreshConfig(this, { tokens }) { refreshes++; Outcome.Success(tokens) } }
+        refresher.runWithAutoRefresh(true, true) { sent++; executor.getOutcome<String>(url("/private")) }
+        assertEquals(1 to 2, refreshes to sent)
     }
 
     @Test
