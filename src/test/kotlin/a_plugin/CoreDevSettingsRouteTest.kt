@@ -131,6 +131,24 @@ class CoreDevSettingsRouteTest {
         assertTrue(runBlocking { koin.get<TokenStorage>().loadTokens() } !is Outcome.Success)
     }
 
+    // A code the server refuses keeps the core sign-in open with the failure shown, and stores no session.
+    @Test
+    fun aRefusedCodeKeepsTheSignInOpenAndStoresNoSession() {
+        val standIn = StandInServer().start().also { server = it }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        val host = openDevSettings()
+        awaitText(host, "Code grant")
+        click(host, "dev_settings_code_grant")
+        idleUntil(frame) { webViews(host.window.decorView).any { shadowOf(it).lastLoadedUrl != null } }
+        val page = webViews(host.window.decorView).single()
+
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest("com.example.mobile://code-grant?code=unknown"))
+
+        val shown = awaitText(host, "code exchange failed: 400 {\"error\":\"invalid_grant\"}")
+        assertTrue(shown.toString(), "Code grant" !in shown && webViews(host.window.decorView).isNotEmpty())
+        assertEquals(null, stored())
+    }
+
     // The Log out button ends the stored session: its tokens are cleared and the code grant shows.
     @Test
     fun theLogOutButtonEndsTheSession() {
