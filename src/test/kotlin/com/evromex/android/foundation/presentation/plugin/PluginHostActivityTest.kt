@@ -104,6 +104,16 @@ class PluginHostActivityTest {
         assertTrue(controller.get().isFinishing)
     }
 
+    // A route key that no registry holds leaves the shown route as it is.
+    @Test
+    fun aRouteKeyNoRegistryHoldsKeepsTheShownRoute() {
+        val controller = start()
+        shown(controller)
+        NotesPlugin.navigator!!.navigate("test:unknown", emptyMap())
+        assertEquals(listOf("note: first"), shown(controller))
+        assertFalse(controller.get().isFinishing)
+    }
+
     // A pushed route's own finish goes back to the route below; the root's closes the host.
     @Test
     fun finishOnAPushedRouteShowsTheRouteBelow() {
