@@ -30,8 +30,9 @@ class PluginNavigationStateTest {
         state.hostNavigator.navigate(NoteRoute("sheet"), NavigationHint.Sheet)
         val flow = state.presentedFlows.single()
 
-        // While a flow is presented, the host stack does not change.
+        // While a flow is presented, the host stack does not change: its finish is refused too.
         state.hostNavigator.navigate(NoteRoute("pushed again"))
+        state.hostNavigator.finish()
         assertEquals(2, state.stack.size)
 
         val flowNavigator = EntryNavigator(state, flow.id)
