@@ -198,7 +198,11 @@ class MyGoalsTodayRouteTest {
         val topic = messages
         idleUntil(frame) { "\"error\"" in topic.value.data || "Recipe removed" in topic.value.data }
         assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
-        // The server is back: Remove sends the delete again.
+        // The dialog is freed (its Remove enabled again); the server is back: Remove sends the delete again.
+        val remove = "delete_recipe_confirmation_alert_confirm_button_tag"
+        val freed = { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.TestTag) == remove && SemanticsProperties.Disabled !in it.config } }
+        idleUntil(frame, freed)
+        assertTrue(texts(activity).toString(), freed())
         val back = StandInServer(URL(server.baseUrl).port).start()
         try {
             click(activity, "Remove")
