@@ -112,6 +112,16 @@ fun StandInServer.put(path: String, json: String) {
     check(connection.responseCode == 200)
 }
 
+/** Brings this stopped stand-in server back on its port for [block], as a retry finds it, and stops it after. */
+fun StandInServer.broughtBack(block: (StandInServer) -> Unit) {
+    val back = StandInServer(URL(baseUrl).port).start()
+    try {
+        block(back)
+    } finally {
+        back.stop()
+    }
+}
+
 /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
 fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
 

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
 import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -249,13 +250,10 @@ class MyGoalsKnowledgeNuggetRouteTest {
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
         host!!.pause().stop().destroy()
         host = reading
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             activity.onBackPressedDispatcher.onBackPressed()
             idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests || "Retry" in texts(activity) }
             assertTrue(texts(activity).toString(), "POST /mg/de-AT/programs/p1" in back.requests)
-        } finally {
-            back.stop()
         }
     }
 
@@ -296,14 +294,11 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val shown = awaitText(activity, "Retry")
         assertTrue(shown.toString(), "Retry" in shown && "Dismiss" in shown && "Fruit counts too" in shown)
         // The server is back: Retry posts the progress again and closes the nugget.
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             click(activity, "Retry")
             idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests && "Fruit counts too" !in texts(activity) }
             assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p1" in back.requests)
             assertTrue(texts(activity).toString(), "Fruit counts too" !in texts(activity))
-        } finally {
-            back.stop()
         }
     }
 

@@ -3,6 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
@@ -236,14 +237,11 @@ class MyGoalsOnboardingRouteTest {
         settle()
         assertTrue(texts(activity).toString(), "How often do you cook?" in texts(activity))
         // The server is back: Continue sends the answers again.
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             back.put("/mg/de-AT/programs/p1/onboarding", onboarding)
             click(activity, "onboarding_continue_button_tag")
             val shown = awaitText(activity, "All set!")
             assertTrue(shown.toString() + back.requests, "All set!" in shown)
-        } finally {
-            back.stop()
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.viewModelScope
 import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -299,13 +300,10 @@ class MyGoalsOverviewRouteTest {
         server.stop()
         awaitText(open("com.garrorio.evromex://mg/overview"), "No active program found. Please select a program first.")
         host?.pause()?.stop()?.destroy()
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             back.put("/mg/de-AT/overview", twoPhaseOverview)
             val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Continue with next phase")
             assertTrue(shown.toString(), "Fit in spring" in shown && "Continue with next phase" in shown)
-        } finally {
-            back.stop()
         }
     }
 
@@ -359,14 +357,11 @@ class MyGoalsOverviewRouteTest {
         idleUntil(frame) { "Link couldn't resolve" in texts(activity) }
         assertTrue(texts(activity).toString(), "Link couldn't resolve" in texts(activity) && "Select" in texts(activity))
         // The server is back: Select sends the activation again.
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             back.put("/mg/de-AT/overview", twoApproaches)
             click(activity, "Select")
             idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests }
             assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p1" in back.requests)
-        } finally {
-            back.stop()
         }
     }
 

@@ -5,6 +5,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.Progr
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -202,8 +203,7 @@ class MyGoalsProgramsRouteTest {
         val faded = System.currentTimeMillis() + 1500
         idleUntil(frame) { System.currentTimeMillis() > faded }
         assertTrue(texts(activity).toString(), "Start" in texts(activity))
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             back.put("/mg/de-AT/programs", "[$p2]")
             back.put("/mg/de-AT/programs/p2", p2)
             click(activity, "program_details_start_button_tag")
@@ -214,8 +214,6 @@ class MyGoalsProgramsRouteTest {
             val stored = URL(back.baseUrl + "/mg/de-AT/programs/p2").readText()
             assertTrue(stored, "\"programStatus\":\"active\"" in stored)
             assertFalse(texts(activity).toString(), error in texts(activity))
-        } finally {
-            back.stop()
         }
     }
 

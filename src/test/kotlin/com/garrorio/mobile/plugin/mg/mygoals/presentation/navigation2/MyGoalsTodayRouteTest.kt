@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
 import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -203,14 +204,11 @@ class MyGoalsTodayRouteTest {
         val freed = { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.TestTag) == remove && SemanticsProperties.Disabled !in it.config } }
         idleUntil(frame, freed)
         assertTrue(texts(activity).toString(), freed())
-        val back = StandInServer(URL(server.baseUrl).port).start()
-        try {
+        server.broughtBack { back ->
             click(activity, "Remove")
             val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast"
             idleUntil(frame) { deleted in back.requests }
             assertTrue(back.requests.toString(), deleted in back.requests)
-        } finally {
-            back.stop()
         }
     }
 
