@@ -44,6 +44,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
+/** The membership screen's intent, as the app resolves the subscription overview link (its purchase flag set). */
+internal fun subscriptionOverviewIntent(): Intent = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/subscription-overview")!!
+    .let { (action, data) -> ActionIntents.createIntent(RuntimeEnvironment.getApplication(), action as String, data as Parcelable, null) }
+
 /** The in-app purchase screen, as the membership deep link's purchase flag starts it, on the stand-in server and billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class InAppPurchaseActivityTest {
@@ -74,8 +78,7 @@ class InAppPurchaseActivityTest {
 
     /** The membership screen, started by the subscription overview link (its purchase flag), starts the purchase screen. */
     private fun startPurchase(): InAppPurchaseActivity {
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/subscription-overview")!!
-        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
+        val intent = subscriptionOverviewIntent()
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         membershipController = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()

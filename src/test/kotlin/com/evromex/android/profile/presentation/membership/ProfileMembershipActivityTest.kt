@@ -1,14 +1,11 @@
 package com.evromex.android.profile.presentation.membership
 
-import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueStore
 import a_plugin.ServerConfig
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -169,8 +166,7 @@ class ProfileMembershipActivityTest {
     // opens no second one.
     @Test
     fun aTurnedScreenOpensThePurchaseScreenOnlyOnce() {
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/subscription-overview")!!
-        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
+        val intent = subscriptionOverviewIntent()
         val controller = Robolectric.buildActivity(ProfileMembershipActivity::class.java, intent).setup()
         assertEquals(InAppPurchaseActivity::class.java.name, shadowOf(controller.get()).nextStartedActivityForResult.intent.component?.className)
 
