@@ -92,6 +92,36 @@ class MyGoalsOverviewRouteTest {
         |{"id":"a1","title":"Calorie deficit","summary":"Smaller portions","approachStatus":"active"},
         |{"id":"a2","title":"Balanced meals","summary":"All food groups","approachStatus":"inactive"}]}]}}""".trimMargin()
 
+    /** Opens the fasting days editor of the active approach's tactic "Fast days", its stored day Monday. */
+    private fun openTheFastingDays(): PluginHostActivity {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
+            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast days")
+        click(activity, "Fast days")
+        awaitText(activity, "On which days do you fast?")
+        return activity
+    }
+
+    /** Opens the fasting window editor of the tactic "Fast window" (8:00 PM to 2:00 PM) and confirms its start again: it ends at 12:00 PM. */
+    private fun openTheFastingWindowConfirmedAgain(): PluginHostActivity {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
+            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast window","description":"Eat late",
+            |"config":{"data":[{"type":"timeWindow","from_time":"20:00","to_time":"14:00"}]}}]}]}]}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Fast window")
+        click(activity, "Fast window")
+        awaitText(activity, "Your fasting window ends at 2:00 PM.")
+        click(activity, "8:00 PM")
+        awaitText(activity, "OK")
+        click(activity, "OK")
+        awaitText(activity, "Your fasting window ends at 12:00 PM.")
+        return activity
+    }
+
     @Test
     fun theOverviewLinkShowsTheServersProgramWithItsPhaseAndModules() {
         // Both phases are completed: the last one shows.
@@ -146,14 +176,7 @@ class MyGoalsOverviewRouteTest {
     // A fasting day picked in an approach tactic's fasting days editor is saved on the server.
     @Test
     fun aFastingDayPickedInTheEditorIsSavedOnTheServer() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
-            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
-            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]}}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Fast days")
-        click(activity, "Fast days")
-        awaitText(activity, "On which days do you fast?")
+        val activity = openTheFastingDays()
         // The session has expired meanwhile: it is renewed before the days are posted, which go with the new token.
         val expired = server.signIn().copy(expiresAt = System.currentTimeMillis() - 1_000)
         runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(expired) }
@@ -172,14 +195,7 @@ class MyGoalsOverviewRouteTest {
     // Fasting days the server cannot take (no connection) show the error and keep the editor open.
     @Test
     fun fastingDaysTheServerCannotTakeShowTheErrorAndStay() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
-            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast days","description":"Eat little",
-            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]}]}]}}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Fast days")
-        click(activity, "Fast days")
-        awaitText(activity, "On which days do you fast?")
+        val activity = openTheFastingDays()
         server.stop()
         click(activity, "F")
         click(activity, "Save")
@@ -221,18 +237,7 @@ class MyGoalsOverviewRouteTest {
     // the end differs from the stored one (an unchanged start was taken for an unchanged window, and nothing was sent).
     @Test
     fun aConfirmedFastingWindowIsSavedAsTheEditorShowsIt() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
-            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast window","description":"Eat late",
-            |"config":{"data":[{"type":"timeWindow","from_time":"20:00","to_time":"14:00"}]}}]}]}]}}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Fast window")
-        click(activity, "Fast window")
-        awaitText(activity, "Your fasting window ends at 2:00 PM.")
-        click(activity, "8:00 PM")
-        awaitText(activity, "OK")
-        click(activity, "OK")
-        awaitText(activity, "Your fasting window ends at 12:00 PM.")
+        val activity = openTheFastingWindowConfirmedAgain()
         click(activity, "Save")
         idleUntil(frame) { "POST /mg/de-AT/programs/p1" in server.requests && "8:00 PM - 12:00 PM" in texts(activity) }
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
@@ -244,18 +249,7 @@ class MyGoalsOverviewRouteTest {
     // A fasting window the server cannot take (no connection) shows the error and keeps the editor open.
     @Test
     fun aFastingWindowTheServerCannotTakeShowsTheErrorAndStays() {
-        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","approaches":[{"id":"a1","title":"Fasting",
-            |"approachStatus":"active","tactics":[{"id":"t1","title":"Fast window","description":"Eat late",
-            |"config":{"data":[{"type":"timeWindow","from_time":"20:00","to_time":"14:00"}]}}]}]}]}}""".trimMargin())
-        val activity = open("com.garrorio.evromex://mg/overview")
-        awaitText(activity, "Fast window")
-        click(activity, "Fast window")
-        awaitText(activity, "Your fasting window ends at 2:00 PM.")
-        click(activity, "8:00 PM")
-        awaitText(activity, "OK")
-        click(activity, "OK")
-        awaitText(activity, "Your fasting window ends at 12:00 PM.")
+        val activity = openTheFastingWindowConfirmedAgain()
         server.stop()
         click(activity, "Save")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
