@@ -12,6 +12,6 @@ class ProfileSource(private val requestClient: RequestClient) {
     /** The user's login name (the e-mail address the account is registered with). */
     fun loadUserName(): Single<String> = Single.fromCallable {
         val user = JSONObject(requestClient.send(requestClient.url("profile:api-user")))
-        user.optString("email").ifEmpty { throw IllegalStateException("the profile holds no e-mail address") }
+        (user.opt("email") as? String).orEmpty().ifEmpty { throw IllegalStateException("the profile holds no e-mail address") }
     }
 }

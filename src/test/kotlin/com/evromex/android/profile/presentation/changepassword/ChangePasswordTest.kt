@@ -72,6 +72,20 @@ class ChangePasswordTest {
         assertFalse(viewModel.state.value.shouldFinish)
     }
 
+    // A profile whose address is unset (null) holds no address either: no reset goes to "null".
+    @Test
+    fun anUnsetAddressIsNoAddress() {
+        server.put("/profile/user", """{"email":null}""")
+        val viewModel = viewModel()
+        assertEquals(null, viewModel.state.value.userName)
+
+        viewModel.onChangePasswordTapped()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(server.requests.any { it.startsWith("POST /profile/password-reset") })
+        assertEquals(R.string.tmde_mobile_error_default_title, viewModel.state.value.errorToastMessage)
+    }
+
     // A reset the server does not take shows the change password error, keeps the screen open and the button usable again.
     @Test
     fun aFailedResetShowsTheChangePasswordError() {
