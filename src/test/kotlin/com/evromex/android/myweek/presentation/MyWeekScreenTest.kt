@@ -66,6 +66,8 @@ class MyWeekScreenTest {
                 it.insertOrUpdate(MyWeekEnhancedDayDb(today.toString(), "d1", null, RealmList(
                     MyWeekEnhancedRecipeDb("r1", "Tomato soup", null, 30, "LUNCH", "CUSTOMER"),
                     MyWeekEnhancedRecipeDb("r2", "Pancakes", null, 20, "DINNER", "GARRORIO"),
+                    // Without a title it is not shown (nor its menu), as the timeline leaves it out.
+                    MyWeekEnhancedRecipeDb("r9", null, null, 20, "NONE", "GARRORIO"),
                 )))
                 it.insertOrUpdate(MyWeekEnhancedDayDb(today.minusDays(1).toString(), "d0", null, RealmList(
                     MyWeekEnhancedRecipeDb("r0", "Yesterday's stew", null, 30, "LUNCH", "GARRORIO"),
