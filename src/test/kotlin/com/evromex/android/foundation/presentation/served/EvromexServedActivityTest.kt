@@ -239,13 +239,14 @@ class EvromexServedActivityTest {
     fun aRecipePageShowsItsRecipe() {
         val app = RuntimeEnvironment.getApplication()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        server.put("/evromex-served/data", "[" + page("recipe", "Most cooked", ""","recipeId":"r1"""") + "]")
+        server.put("/evromex-served/data", "[" + page("recipe", "Most cooked", ""","recipeId":"r1"""") + "," + page("recipe", "Again", ""","recipeId":"r1"""") + "]")
         server.put("/search/recipes", """{"data":[{"id":"r1","title":"Pasta","rating":4.5,"numberOfRatings":2}]}""")
         val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName))
         idleUntil { "Pasta" in texts(screen.window.decorView) }
 
         assertTrue("Pasta" in texts(screen.window.decorView))
-        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET /search/recipes") && "ids:r1" in Uri.decode(it) })
+        // Two cards of one recipe ask for it once.
+        assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET /search/recipes") && Uri.decode(it).endsWith("limit=1&filters=ids:r1") })
     }
 
     // Left for the background, the story holds its page: its countdown stops with the screen.
