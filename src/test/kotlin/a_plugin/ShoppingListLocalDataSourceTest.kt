@@ -19,6 +19,8 @@ class ShoppingListLocalDataSourceTest {
                 ingredientNotation = "onions", categoryRef = "veg", ingredientRef = "onion", unitRef = "pcs", optional = false),
             RecipeIngredientGroup("", isOwned = false, ownedTimestamp = null, icon = null, quantity = QuantityRange(1.0, 2.0), unitNotation = "l",
                 ingredientNotation = "water", categoryRef = "drinks", ingredientRef = "water", unitRef = "l", optional = false),
+            RecipeIngredientGroup("", isOwned = false, ownedTimestamp = null, icon = null, quantity = QuantityValue(0.0), unitNotation = "g",
+                ingredientNotation = "salt", categoryRef = "spices", ingredientRef = "salt", unitRef = "g", optional = false),
         )
     )
 
@@ -34,18 +36,21 @@ class ShoppingListLocalDataSourceTest {
         store.addRecipe(soup).blockingAwait()
         val recipe = store.loadShoppingList().blockingGet().recipes.single()
         assertEquals("Soup", recipe.recipeTitle)
-        assertEquals(listOf(QuantityValue(2.0), QuantityRange(1.0, 2.0)), recipe.recipeIngredientGroups.map { it.quantity })
-        assertEquals(listOf("veg", "drinks"), recipe.recipeIngredientGroups.map { it.categoryRef })
+        // A zero amount is read back as no amount.
+        assertEquals(listOf(QuantityValue(2.0), QuantityRange(1.0, 2.0), null), recipe.recipeIngredientGroups.map { it.quantity })
+        assertEquals(listOf("veg", "drinks", "spices"), recipe.recipeIngredientGroups.map { it.categoryRef })
         assertEquals(listOf("r1"), store.findRecipesNotSynced().blockingGet().map { it.recipeId })
     }
 
+    // The onions of two recipes are one row: checked, both are owned.
     @Test
     fun aCheckedIngredientIsOwned() {
         store.addRecipe(soup).blockingAwait()
-        val onions = store.loadShoppingList().blockingGet().recipes.single().recipeIngredientGroups.first()
-        store.setIngredientsOwned(listOf(IngredientLocalId(onions.id, onions.localId)), true, 5L).blockingAwait()
-        val owned = store.loadShoppingList().blockingGet().recipes.single().recipeIngredientGroups.filter { it.isOwned }
-        assertEquals(listOf("onions" to 5L), owned.map { it.ingredientNotation to it.ownedTimestamp })
+        store.addRecipe(soup).blockingAwait()
+        val onions = store.loadShoppingList().blockingGet().recipes.buildIngredientSections(owned = false).first()
+        store.setIngredientsOwned(onions.id, true, 5L).blockingAwait()
+        val owned = store.loadShoppingList().blockingGet().recipes.flatMap { it.recipeIngredientGroups }.filter { it.isOwned }
+        assertEquals(listOf("onions" to 5L, "onions" to 5L), owned.map { it.ingredientNotation to it.ownedTimestamp })
     }
 
     @Test
@@ -62,6 +67,7 @@ class ShoppingListLocalDataSourceTest {
 
     @Test
     fun aRecipeTheServerHoldsStaysMarkedUntilItIsRemovedThere() {
+        store.addAdditionalItem("bread").blockingAwait()
         store.addRecipe(soup).blockingAwait()
         store.addRecipe(soup.copy(recipeId = "r2", recipeTitle = "Stew")).blockingAwait()
         val (synced, local) = store.loadShoppingList().blockingGet().recipes
@@ -69,10 +75,13 @@ class ShoppingListLocalDataSourceTest {
             realm.executeTransaction { r ->
                 r.where(com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb::class.java)
                     .equalTo("localId", synced.localId).findFirst()!!.isSyncedAdd = true
+                r.where(com.evromex.android.shoppinglist.data.datasource.ShoppingListAdditionalItemDb::class.java).findFirst()!!.isSyncedAdd = true
             }
         }.blockingGet()
         store.removeRecipes(listOf(synced.localId, local.localId)).blockingAwait()
-        assertEquals(emptyList<Recipe>(), store.loadShoppingList().blockingGet().recipes)
+        store.removeAdditionalItems(listOf(store.loadShoppingList().blockingGet().additionalItems.single().localId)).blockingAwait()
+        // Removed, the recipe and the item the server holds leave the list.
+        assertEquals(ShoppingList(emptyList(), emptyList()), store.loadShoppingList().blockingGet())
         val remaining = store.databaseProvider.realm().map { realm ->
             realm.where(com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb::class.java).findAll().map { it.title to it.markedForDeletion }
         }.blockingGet()
