@@ -1,5 +1,6 @@
 package com.evromex.android.myweek.presentation
 
+import a_plugin.DailyPlanViewModel
 import a_plugin.RealmProvider
 import a_plugin.TabAnimation
 import a_plugin.ToastMessage
@@ -119,6 +120,9 @@ class MyWeekScreenTest {
         click(screen, "Week")
         idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
         assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
+        // Its days run from Monday to Sunday.
+        val plan = GlobalContext.get().get<DailyPlanViewModel>()
+        assertTrue(texts(screen).toString(), plan.dayLabel(monday.plusDays(6)) in texts(screen) && plan.dayLabel(monday.plusDays(7)) !in texts(screen))
         // The arrow after the week (the last button without a label) shows the next week.
         semanticsNodes(screen).last { n -> SemanticsActions.OnClick in n.config && n.tree().all { it.texts().isEmpty() &&
             it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() } }.click()
