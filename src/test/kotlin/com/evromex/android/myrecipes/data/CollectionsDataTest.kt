@@ -99,6 +99,7 @@ class CollectionsDataTest {
         val collection = CollectionMapper2(RecipeDtoMapper()).map(dto)
         assertEquals(CollectionListType.CUSTOM, collection.listType)
         assertEquals(listOf("a", "b", "d"), collection.map { it.recipeId })
+        assertEquals(CollectionListType.MANAGED, CollectionMapper2(RecipeDtoMapper()).map(dto.copy(listType = "MANAGEDLIST")).listType)
         assertEquals(CollectionListType.UNKNOWN, CollectionMapper2(RecipeDtoMapper()).map(dto.copy(listType = "OTHER")).listType)
     }
 
