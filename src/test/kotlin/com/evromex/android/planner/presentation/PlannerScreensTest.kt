@@ -119,7 +119,8 @@ class PlannerScreensTest {
             r.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(from.toString(), from.toString(), null, RealmList(MyWeekEnhancedRecipeDb("r7", "Stew", null, 30, "LUNCH", "CUSTOMER")))) }
         }.blockingGet()
 
-        val fromMillis = Date.from(from.atStartOfDay(ZoneId.systemDefault()).toInstant()).time
+        // The day moved from may carry a time of day: that day picked again is still no move.
+        val fromMillis = Date.from(from.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()).time
         val same = startAction("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY", MoveAnotherDayDetailInfo(fromMillis, "r7", "Stew", null))
         same.pick(from)
         same.requireViewById<View>(R.id.saveButton).performClick()
