@@ -19,8 +19,9 @@ class CookingCenterActivity : MvvmActivity() {
         // sets up its window.
         applyTheme()
         super.onCreate(savedInstanceState)
+        // A saved state means the command was sent; one rebuilt in a new process gets its start intent again.
         val commandDetailInfo =
-            intent.getParcelableExtra<Parcelable>("action data") as? CookingCenterCommandDetailInfo
+            intent.getParcelableExtra<Parcelable>("action data").takeIf { savedInstanceState == null } as? CookingCenterCommandDetailInfo
         // The extra is removed after reading, so later reads of this intent see no command info.
         intent.removeExtra("action data")
         setContent {

@@ -6,7 +6,10 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.widget.TextView
 import com.evromex.android.awaitText
 import com.evromex.android.click
@@ -14,6 +17,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.texts
+import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
 import com.garrorio.evromex.R
 import io.realm.Realm
@@ -28,6 +32,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -147,6 +153,30 @@ class CookingCenterActivityTest {
         assertEquals(sent, server.get("/rmi/actions"))
         val toast = ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString()
         assertEquals("Something went wrong. Please try again.", toast)
+    }
+
+    // Rebuilt from its saved state in a new process (the app killed in the background, its start intent given again),
+    // the screen does not send the stop alert again.
+    @Test
+    fun aScreenRebuiltInANewProcessDoesNotSendTheStopAlertAgain() {
+        server.put("/rmi/devices", """[{"deviceId":"device-1"}]""")
+        start(CookingCenterCommandDetailInfo("device-1", "ca-1"))
+        idleUntil(frame) { server.get("/rmi/actions") != "[]" }
+        val sent = server.get("/rmi/actions")
+        val saved = Bundle()
+        controller!!.pause().stop().saveInstanceState(saved).destroy()
+
+        // A new process: the Application starts Koin again, then the screen is built from its intent and saved state.
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .forEach { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        stopKoin()
+        (app as EvromexApplication).onCreate()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val intent = Intent("com.garrorio.evromex.ACTION_START_COOKING_CENTER").setPackage(app.packageName)
+            .putExtra("action data", CookingCenterCommandDetailInfo("device-1", "ca-1"))
+        controller = Robolectric.buildActivity(CookingCenterActivity::class.java, intent).setup(saved) as ActivityController<Activity>
+        idleUntil(frame) { server.get("/rmi/actions") != sent }
+        assertEquals(sent, server.get("/rmi/actions"))
     }
 
     private fun StandInServer.get(path: String) = java.net.URL(baseUrl + path).readText()
