@@ -42,6 +42,12 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.TimeZone
 
 // The My goals onboarding route opens in the plugin host on the program's onboarding the server stores,
 // and its answers go back to the server.
@@ -147,6 +153,32 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, "\"isAnswered\":true" in stored && "\"userProvidedValues\":[\"daily\",\"weekly\"]" in stored)
         assertTrue(stored, Regex(""""id":"birthday"[^}]*"userProvidedValue":"2008-06-15""").containsMatchIn(stored))
         assertTrue(stored, Regex(""""id":"answerIntensiveTrainingDays"[^}]*"userProvidedValue":"4"""").containsMatchIn(stored))
+    }
+
+    // A date question without a latest date opens its picker on the device's today, in zones whose date is not UTC's.
+    @Test
+    fun aDateQuestionWithoutALatestDateOpensOnTheLocalToday() {
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        try {
+            server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
+                |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
+                |"questionText":"When did you start?","answerOptions":[{"type":"DateAnswer","id":"start","minDate":"1920-01-01"}]}]}]}""".trimMargin())
+            val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+            awaitText(activity, "Tell us about you")
+            click(activity, "onboarding_continue_button_tag")
+            awaitText(activity, "When did you start?")
+            settle()
+            click(activity, "date_text_field_tag")
+            awaitText(activity, "OK")
+            click(activity, "OK")
+            val today = DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM).format(LocalDate.now())
+            val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "date_text_field_tag" } }
+            idleUntil(frame) { field().config.getOrNull(SemanticsProperties.EditableText)?.text == today }
+            assertEquals(today, field().config.getOrNull(SemanticsProperties.EditableText)?.text)
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 
     @Test

@@ -39,11 +39,11 @@ public class DateInputViewModel(
             val providedAnswer = getProvidedAnswerOrNull(questionState.value)
             val minDate = questionState.value?.let { getMinDate(it) }
             val maxDate = questionState.value?.let { getMaxDate(it) }
-            // Preselect order: the saved answer, then the option's max date, then the current
-            // time, so the picker always opens on some value.
+            // Preselect order: the saved answer, then the option's max date, then the device's
+            // today at UTC midnight, as the picker's days are, so the picker always opens on some value.
             val selectedMs = providedAnswer
                 ?: maxDate
-                ?: (Clock.System.now().toEpochMilliseconds())
+                ?: java.time.LocalDate.now().atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
 
             // displayDate, displayDateText and isContinueEnabled come only from a saved answer; selectedDate
             // is the picker's value and is set even when nothing was answered.
