@@ -43,6 +43,7 @@ import standin.StandInServer
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
+import java.util.TimeZone
 
 // The My goals overview link opens the program overview in the plugin host on what the server stores.
 @RunWith(RobolectricTestRunner::class)
@@ -130,15 +131,34 @@ class MyGoalsOverviewRouteTest {
             |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
             |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]}]}]},
-            |"overallFraction":0.2,"regenerationIndex":{"state":"ready","pendingReason":"frozen_no_recent_logs","mealsConsumedThisWeek":1,"value":74}}""".trimMargin())
+            |"overallFraction":0.2,"regenerationIndex":{"state":"ready","pendingReason":"frozen_no_recent_logs","mealsConsumedThisWeek":1,"value":74,
+            |"computedAt":"${LocalDate.now().minusDays(16)}T12:00:00Z"}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         val shown = awaitText(activity, "Basics of healthy eating")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
-        // The regeneration index, frozen as no meals were logged of late, shows its last value as inactive.
+        // The regeneration index, frozen as no meals were logged of late (16 days ago), shows its last value as inactive.
         val index = awaitText(activity, "Inactive")
-        assertTrue(index.toString(), "74" in index && index.any { it.startsWith("Weeks since the last update") })
+        assertTrue(index.toString(), "74" in index && "Weeks since the last update: 2. Log 5 meals to update it." in index)
+    }
+
+    // The regeneration index's next update comes on the weekday it was computed, as the device's zone (twelve hours west of UTC)
+    // reads it: computed four days ago in the evening, the next update is in three days.
+    @Test
+    fun theRegenerationIndexsNextUpdateFollowsTheLocalWeekdayItWasComputed() {
+        val saved = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+        try {
+            server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+                |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+                |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating",
+                |"computedAt":"${LocalDate.now().minusDays(4)}T20:00:00-12:00"}}""".trimMargin())
+            val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Next update in 3 days")
+            assertTrue(shown.toString(), "Next update in 3 days" in shown)
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 
     // An expired session is renewed at the server before the overview is asked for, which then goes with the new token.
