@@ -11,7 +11,11 @@ import android.os.Looper
 import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.broadcastOf
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import java.time.Instant
 import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +31,10 @@ import org.robolectric.Shadows.shadowOf
 class RecipeActionsTest {
 
     private val koin get() = GlobalContext.get()
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreTheZone() = TimeZone.setDefault(zone)
 
     private fun screenBroadcast(): RxBroadcast {
         val app = RuntimeEnvironment.getApplication()
@@ -51,6 +59,8 @@ class RecipeActionsTest {
 
     @Test
     fun cookTodayPlansTheRecipeToday() {
+        // In a zone whose date is not UTC's, today is the device's day.
+        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
         // The app's store outlives a test in this JVM: no day planned before.
         koin.get<RealmProvider>().realm().map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
         screenBroadcast().send(
