@@ -28,8 +28,10 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URL
+import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.util.TimeZone
 
 // A described meal goes through the app's meal analysis view models as the route's screens drive
 // them: the analysis is posted and confirmed on the server, its dish identification shows the
@@ -40,6 +42,7 @@ class MealAnalysisTest {
 
     private val server = StandInServer().start()
     private val scope = CoroutineScope(Dispatchers.Main.immediate)
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun signIn() {
@@ -50,6 +53,7 @@ class MealAnalysisTest {
     fun stop() {
         scope.cancel()
         server.stop()
+        TimeZone.setDefault(zone)
     }
 
     private fun pointTheAppAtTheServer() {
@@ -60,6 +64,8 @@ class MealAnalysisTest {
     @Test
     fun aDescribedMealIsAnalysedShownAndLogged() {
         pointTheAppAtTheServer()
+        // In a zone whose date is not UTC's, the meal is confirmed on the device's day.
+        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
         val analysis = GlobalContext.get().get<MealAnalysisViewModel>()
         val events = mutableListOf<MealAnalysisUiEvent>()
         scope.launch { analysis.events.collect { events += it } }
@@ -83,7 +89,7 @@ class MealAnalysisTest {
         idleUntil { navigation.isNotEmpty() }
         assertEquals(listOf(NavigationEvent.Continue), navigation)
         val stored = URL(server.baseUrl + "/mg/meal-analyses/$id/confirm").readText()
-        assertTrue(stored, "\"isLogged\":true" in stored && "\"isHomeCooked\":true" in stored)
+        assertTrue(stored, "\"isLogged\":true" in stored && "\"isHomeCooked\":true" in stored && "\"date\":\"${LocalDate.now()}\"" in stored)
         // Logged at the start of today's UTC day.
         assertTrue(stored, "\"loggedAt\":\"${LocalDate.now(ZoneOffset.UTC)}T00:00\"" in stored)
         // Opened again, it shows the meal home cooked.
