@@ -25,7 +25,9 @@ import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAdjusters
+import java.util.Locale
 import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 // The My week screen through the app's Koin: the planned recipes of the coming days, a recipe
@@ -165,6 +168,35 @@ class MyWeekScreenTest {
             idleUntil(frame) { "Yesterday's stew" !in texts(screen) }
             assertEquals(listOf("Today", "Tomato soup", "Pancakes"), texts(screen).take(3))
         } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    @Test
+    fun aWeekPickedWestOfUtcShowsThatWeek() {
+        val zone = TimeZone.getDefault()
+        try {
+            // The picker's days are UTC midnights: read in the device's zone (twelve hours west of UTC), a Monday was the Sunday before.
+            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+            // The picker asks for a frame on every frame: frames come only as the clock moves.
+            ShadowChoreographer.setPaused(true)
+            val today = LocalDate.now()
+            val monday = today.with(TemporalAdjusters.firstInMonth(DayOfWeek.MONDAY)).let { if (it == today) it.plusWeeks(1) else it }
+            val screen = showScreen(today).get().window.decorView
+            idleUntil(frame) { "Tomato soup" in texts(screen) }
+            click(screen, "Week")
+            idleUntil(frame) { texts(screen).any { " – " in it } }
+            click(screen, "Week")
+            idleUntil(frame) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            val picker = ShadowDialog.getLatestDialog().window!!.decorView
+            val day = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(monday)
+            idleUntil(frame) { day in texts(picker) }
+            click(picker, day)
+            click(picker, "Confirm")
+            idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
+            assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
+        } finally {
+            ShadowChoreographer.setPaused(false)
             TimeZone.setDefault(zone)
         }
     }
