@@ -313,13 +313,16 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, "\"userProvidedValues\":[\"q1no\"]" in stored && "\"userProvidedValues\":[\"q2yes\"]" in stored)
     }
 
+    /** An onboarding of one chapter, "Let's find your goal", with one question. */
+    private val oneQuestion = """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+        |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+        |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
+        |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"}]}]}]}]}""".trimMargin()
+
     // The quit dialog's button that keeps the onboarding open says so (it read "Quit"), and Close leaves.
     @Test
     fun theQuitDialogsStayButtonKeepsTheOnboardingOpen() {
-        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
-            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
-            |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
-            |"id":"a1","title":"Pick one","minSelection":1,"maxSelection":1,"choices":[{"type":"TextChoice","id":"daily","value":"Every day"}]}]}]}]}""".trimMargin())
+        server.put("/mg/de-AT/programs/p1/onboarding", oneQuestion)
         val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
         awaitText(activity, "Let's find your goal")
         settle()
@@ -334,6 +337,18 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Quit onboarding?")
         click(activity, "Close")
         settle()
+        assertTrue(activity.isFinishing)
+    }
+
+    // The system back on the first page, which has no page before it, leaves the onboarding.
+    @Test
+    fun theSystemBackOnTheFirstPageLeavesTheOnboarding() {
+        server.put("/mg/de-AT/programs/p1/onboarding", oneQuestion)
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { activity.isFinishing }
         assertTrue(activity.isFinishing)
     }
 
