@@ -21,6 +21,7 @@ import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.windows
 import com.evromex.android.storeSession
+import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -137,6 +138,10 @@ class MyGoalsMealAnalysisRouteTest {
         assertTrue(shown.toString(), "Poor fit" in shown && "Log meal" !in shown)
         // Its logged date, the facts meant to be shown and the suggested recipes.
         assertTrue(shown.toString(), "Mar 5, 2026" in shown && "Much salt" in shown && "Little fat" !in shown && "Bean salad" in shown)
+        // Nothing to lose in view mode: back leaves it at once, with no close confirmation.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { "Rather salty" !in texts(activity) }
+        assertTrue(texts(activity).toString(), "Rather salty" !in texts(activity) && "Lentil soup" in texts(activity))
     }
 
     // A meal analysis the server cannot give shows the error card with the failure's message.
