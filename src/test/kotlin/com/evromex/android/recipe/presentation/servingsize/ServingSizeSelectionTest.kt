@@ -7,6 +7,7 @@ import a_plugin.ServingSizeSelectionDetailInfo
 import a_plugin.ServingSizeVariantViewModel
 import android.app.Activity
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
@@ -75,6 +76,14 @@ class ServingSizeSelectionTest {
     fun theCloseButtonClosesWithoutARecipe() {
         val screen = start(listOf(ServingSizeVariantViewModel("r-4", "4", true, "portions")))
         click(screen, "servingSizeSheetXButtonIcon")
+        assertTrue(screen.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun theSystemBackClosesWithoutARecipe() {
+        val screen = start(listOf(ServingSizeVariantViewModel("r-4", "4", true, "portions"))) as ComponentActivity
+        screen.onBackPressedDispatcher.onBackPressed()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
     }
