@@ -8,7 +8,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
@@ -197,6 +199,10 @@ class ProfileMembershipActivityTest {
         assertEquals(app.getString(R.string.tmde_mobile_subscription_restore_error_headline), toastText())
         // The loading view is gone once the membership is loaded.
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.fullscreenLoadingView).visibility)
+        // The toolbar's up button closes the screen.
+        val toolbar = screen.requireViewById<Toolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(screen.isFinishing)
     }
 
     // Coming back to the screen after a restore loads the membership without reporting the restore again.
