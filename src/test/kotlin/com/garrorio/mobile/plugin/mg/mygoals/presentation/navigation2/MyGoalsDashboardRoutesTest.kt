@@ -186,6 +186,24 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
     }
 
+    // The system back on the recommendations goes back to the options, and on the options leaves the route.
+    @Test
+    fun theSystemBackGoesFromTheRecommendationsToTheOptionsThenLeaves() {
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry)
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Select recommendations")
+        click(activity, "flex_options_select_recommendations_button_tag")
+        awaitText(activity, "Lentil curry")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { "Lentil curry" !in texts(activity) }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        assertTrue(texts(activity).toString(), "Select recommendations" in texts(activity) && !activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
     // A dashboard that cannot be loaded (no connection to the server) shows the error.
     @Test
     fun aDashboardThatCannotBeLoadedShowsTheError() {
