@@ -1,7 +1,9 @@
 package com.evromex.android
 
 import a_plugin.AccountRepository
+import a_plugin.ActionIntents
 import a_plugin.AuthFlowType
+import a_plugin.DeepLinkResolver
 import a_plugin.KeyValueRepository
 import a_plugin.RxBroadcast
 import a_plugin.ShoppingListState
@@ -10,6 +12,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebResourceRequest
@@ -34,7 +37,8 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 
 // What the tests share: the main looper run until a condition holds, the Compose semantics tree
-// read and clicked, what the stand-in server stores, a screen's broadcast, the app's stored localization.
+// read and clicked, what the stand-in server stores, a screen's broadcast, a deep link's intent,
+// the app's stored localization.
 
 /**
  * Runs the main looper (by [step] of its clock each turn, else only what is due) until [done]
@@ -163,6 +167,10 @@ fun ownKoin(appModules: List<Module>, testModule: Module): Koin {
         modules(appModules + testModule)
     }.koin
 }
+
+/** The intent the app starts for [link], as its deep link resolver gives the action and data. */
+fun linkIntent(link: String): Intent = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!
+    .let { (action, data) -> ActionIntents.createIntent(RuntimeEnvironment.getApplication(), action as String, data as Parcelable?, null) }
 
 /** Starts the activity the manifest gives [intent], as the system would, and runs what it queued. */
 fun startThroughManifest(intent: Intent): Activity {

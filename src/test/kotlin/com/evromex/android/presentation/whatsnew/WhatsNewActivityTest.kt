@@ -1,15 +1,13 @@
 package com.evromex.android.presentation.whatsnew
 
-import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.KeyValueRepository
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import com.evromex.android.linkIntent
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -45,8 +43,7 @@ class WhatsNewActivityTest {
     @Test
     fun showsThePagesAndMarksThemSeen() {
         // The what's new link (a page's) is the screen's way in.
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/whats-new")!!
-        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable?, null)
+        val intent = linkIntent("https://www.example.org/whats-new")
         val screen = startThroughManifest(intent)
         assertTrue(screen is WhatsNewActivity)
 

@@ -1,17 +1,15 @@
 package com.evromex.android.foundation.presentation.webview
 
-import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import android.net.Uri
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
@@ -30,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -42,7 +39,6 @@ import standin.StandInServer
 class EvromexAssistantWebViewActivityTest {
 
     private val server = StandInServer().start()
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -59,11 +55,7 @@ class EvromexAssistantWebViewActivityTest {
         RxJavaPlugins.reset()
     }
 
-    private fun openLink(link: String): Activity {
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!
-        val intent = ActionIntents.createIntent(app, action as String, data as Parcelable, null)
-        return startThroughManifest(intent)
-    }
+    private fun openLink(link: String): Activity = startThroughManifest(linkIntent(link))
 
     @Test
     fun theRecipeImportLinkOpensTheAssistantOnItsImportPage() {

@@ -1,19 +1,18 @@
 package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
 import com.evromex.android.tree
 import com.evromex.android.foundation.presentation.EvromexWebView
@@ -79,9 +78,7 @@ class ManageMemoriesWebViewActivityTest {
 
     /** The memories screen, opened from the assistant's menu as the page offers it. */
     private fun openFromTheAssistant(): Activity {
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>()
-            .resolve("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/pancakes"))!!
-        val assistant = start(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val assistant = start(linkIntent("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/pancakes")))
         val bridge = shadowOf(assistant.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView))
             .getJavascriptInterface("assistantContextMenuHandler") as EvromexAssistantWebViewFragment.ContextMenuBridge
         bridge.assistantContextMenuHandler("""{"memory":true}""")

@@ -1,15 +1,14 @@
 package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.WebViewForTokenInfos
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.linkIntent
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
@@ -48,8 +47,7 @@ class WebViewForTokenTest {
     /** A page follows the devices link: the app's deep link resolver gives the action that opens the devices page. */
     @Test
     fun theDevicesLinkOpensTheDevicesPage() {
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/customer-devices")!!
-        val screen = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val screen = startThroughManifest(linkIntent("${server.baseUrl}/customer-devices"))
 
         assertEquals("${server.baseUrl}/profile/devices", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
     }

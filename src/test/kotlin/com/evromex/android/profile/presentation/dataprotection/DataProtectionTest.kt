@@ -1,12 +1,9 @@
 package com.evromex.android.profile.presentation.dataprotection
 
-import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import a_plugin.TrackingRepositoryImpl
 import android.app.Activity
 import android.content.Intent
-import android.os.Parcelable
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
@@ -14,6 +11,7 @@ import com.evromex.android.click
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
@@ -32,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
@@ -41,7 +38,6 @@ import standin.StandInServer
 class DataProtectionTest {
 
     private val server = StandInServer().start()
-    private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
@@ -62,8 +58,8 @@ class DataProtectionTest {
     fun theDataUsageLinkShowsTheNotificationSettingsAndStoresTheConsent() {
         val tracking = GlobalContext.get().get<TrackingRepositoryImpl>()
         tracking.setTrackingPreference(false).blockingAwait()
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/data-usage/true")!!
-        val screen = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val link = "${server.baseUrl}/data-usage/true"
+        val screen = startThroughManifest(linkIntent(link))
 
         assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
         idleUntil(frame) { consentCheckbox(screen) != null }
@@ -74,7 +70,7 @@ class DataProtectionTest {
         assertTrue(tracking.isTrackingEnabled())
         assertEquals(ToggleableState.On, consentCheckbox(screen)!!.config[SemanticsProperties.ToggleableState])
         // Opened again, the checkbox shows the stored consent.
-        val again = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val again = startThroughManifest(linkIntent(link))
         idleUntil(frame) { consentCheckbox(again)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
         assertEquals(ToggleableState.On, consentCheckbox(again)!!.config[SemanticsProperties.ToggleableState])
 
@@ -87,8 +83,7 @@ class DataProtectionTest {
     /** A page's notification settings link opens the same page, with the consent prompt but no checkbox. */
     @Test
     fun theNotificationSettingsLinkShowsThePromptWithoutTheCheckbox() {
-        val (action, data) = GlobalContext.get().get<DeepLinkResolver>().resolve("${server.baseUrl}/notification-settings")!!
-        val screen = startThroughManifest(ActionIntents.createIntent(app, action as String, data as Parcelable, null))
+        val screen = startThroughManifest(linkIntent("${server.baseUrl}/notification-settings"))
 
         assertEquals("${server.baseUrl}/profile/notifications", shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl)
         val prompt = screen.getString(R.string.tmde_mobile_profile_consent_analytics_prompt)

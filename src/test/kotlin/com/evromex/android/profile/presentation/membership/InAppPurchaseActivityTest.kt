@@ -1,12 +1,9 @@
 package com.evromex.android.profile.presentation.membership
 
-import a_plugin.ActionIntents
-import a_plugin.DeepLinkResolver
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.Parcelable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -17,6 +14,7 @@ import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.linkIntent
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
@@ -45,8 +43,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /** The membership screen's intent, as the app resolves the subscription overview link (its purchase flag set). */
-internal fun subscriptionOverviewIntent(): Intent = GlobalContext.get().get<DeepLinkResolver>().resolve("https://www.example.org/subscription-overview")!!
-    .let { (action, data) -> ActionIntents.createIntent(RuntimeEnvironment.getApplication(), action as String, data as Parcelable, null) }
+internal fun subscriptionOverviewIntent(): Intent = linkIntent("https://www.example.org/subscription-overview")
 
 /** The in-app purchase screen, as the membership deep link's purchase flag starts it, on the stand-in server and billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
