@@ -23,7 +23,10 @@ import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
@@ -47,6 +50,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
 
 // The My goals Today route opens in the plugin host on the day plan the server stores, and a
 // planned recipe is removed from it through its menu.
@@ -195,10 +199,14 @@ class MyGoalsTodayRouteTest {
         awaitText(activity, "Porridge")
         openTheRemoval(activity)
         server.stop()
-        click(activity, "Remove")
         val topic = messages
+        // Each toast sent, as it is set (one replaced at once is missed by reading the topic's value).
+        val sent = CopyOnWriteArrayList<String>()
+        val reading = CoroutineScope(Dispatchers.Unconfined).launch { topic.collect { sent += it.data } }
+        click(activity, "Remove")
         idleUntil(frame) { "\"error\"" in topic.value.data || "Recipe removed" in topic.value.data }
-        assertTrue(topic.value.data, "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
+        reading.cancel()
+        assertTrue(sent.toString(), sent.none { "Recipe removed" in it } && "Something went wrong. Please try again." in topic.value.data && "\"error\"" in topic.value.data)
         // The dialog is freed (its Remove enabled again); the server is back: Remove sends the delete again.
         val remove = "delete_recipe_confirmation_alert_confirm_button_tag"
         val freed = { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.TestTag) == remove && SemanticsProperties.Disabled !in it.config } }
