@@ -36,6 +36,12 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
 import java.time.Duration
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import java.time.format.FormatStyle
+import java.util.TimeZone
 
 // The My goals programs deep link opens the plugin host on the programs screen, which shows the
 // programs the server stores.
@@ -61,6 +67,7 @@ class MyGoalsProgramsRouteTest {
     }
 
     private var host: ActivityController<PluginHostActivity>? = null
+    private val zone = TimeZone.getDefault()
 
     // The screen is closed, with its last frames run, so that no frame of it stays pending for later tests.
     @After
@@ -69,6 +76,7 @@ class MyGoalsProgramsRouteTest {
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop()
+        TimeZone.setDefault(zone)
     }
 
     /** The host intent the app builds for a My goals link (as the For You screen does). */
@@ -234,6 +242,8 @@ class MyGoalsProgramsRouteTest {
     // details then show it ended, to be resumed.
     @Test
     fun anEndedProgramIsNoLongerShownActiveInTheProgramsOverview() {
+        // In a zone whose date is not UTC's, the end is dated on the device's day.
+        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
         server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
         val activity = startLink("com.garrorio.evromex://mg/programs/p1")
         awaitText(activity, "Active")
@@ -251,7 +261,8 @@ class MyGoalsProgramsRouteTest {
         // Its details, opened again, tell since when it is inactive and offer to resume it.
         click(activity, "Move")
         val details = awaitText(activity, "Resume")
-        assertTrue(details.toString(), "Resume" in details && details.any { it.startsWith("Inactive since ") })
+        val since = "Inactive since " + LocalDate.now().format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
+        assertTrue(details.toString(), "Resume" in details && since in details)
     }
 
     // An end the server cannot be told of (no connection) shows the error and keeps the program active.
