@@ -246,12 +246,14 @@ class MyGoalsTodayRouteTest {
             server.put("/mg/de-AT/today/$day", """{"date":"$day","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
             server.put("/mg/de-AT/today/${day.plusDays(1)}", """{"date":"${day.plusDays(1)}","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r2","title":"Pancakes"}]}}""")
             val activity = open()
-            awaitText(activity, "Porridge")
+            // Each day is shown as today, the first one before UTC's day until noon UTC, the second after it from then.
+            val before = awaitText(activity, "Porridge")
+            assertTrue(before.toString(), before.any { it.startsWith("Today, ") })
             host!!.pause().stop()
             TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
             host!!.restart().start().resume()
             val shown = awaitText(activity, "Pancakes")
-            assertTrue(shown.toString(), "Pancakes" in shown && "Porridge" !in shown)
+            assertTrue(shown.toString(), "Pancakes" in shown && "Porridge" !in shown && shown.any { it.startsWith("Today, ") })
         } finally {
             TimeZone.setDefault(saved)
         }
