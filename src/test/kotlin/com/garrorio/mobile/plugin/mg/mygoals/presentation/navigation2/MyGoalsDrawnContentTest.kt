@@ -52,6 +52,8 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
 import java.time.LocalDate
+import java.time.format.TextStyle
+import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.abs
 
@@ -121,15 +123,18 @@ class MyGoalsDrawnContentTest {
      * as wide as the row and two thirds of that high.
      */
     private fun twoWeeksChart(activity: Activity): Rect {
-        val labels = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
-            .map { it.boundsInWindow }.filter { it.width > 0 }
-            .groupBy { it.top to it.width }.values.filter { it.size == 14 }
-            .minBy { it.first().top }
+        val labels = twoWeeksLabels(activity).map { it.boundsInWindow }
         val left = labels.minOf { it.left }
         val right = labels.maxOf { it.right }
         val bottom = labels.first().top
         return Rect(left, bottom - (right - left) / 1.5f, right, bottom)
     }
+
+    /** The first chart's fourteen day labels, left to right. */
+    private fun twoWeeksLabels(activity: Activity) = semanticsNodes(*windows(activity)).filter { it.texts().isNotEmpty() }
+        .filter { it.boundsInWindow.width > 0 }
+        .groupBy { it.boundsInWindow.top to it.boundsInWindow.width }.values.filter { it.size == 14 }
+        .minBy { it.first().boundsInWindow.top }.sortedBy { it.boundsInWindow.left }
 
     /** The largest difference of the two colours in one channel. */
     private fun distance(a: Int, b: Int) =
@@ -168,6 +173,9 @@ class MyGoalsDrawnContentTest {
             val dark = drawn(activity).pixels(chart).count { Color.red(it) < 0x40 }
             // A line 2 dp wide with its dots (2 px a dp here): a few dark pixels a column, not none and not a band.
             assertTrue("$dark dark pixels in $chart, ${texts(activity)}", dark in 50 until chart.width.toInt() * 5)
+            // Its fourteen days end today.
+            assertEquals((13 downTo 0).map { LocalDate.now().minusDays(it.toLong()).dayOfWeek.getDisplayName(TextStyle.NARROW_STANDALONE, Locale.getDefault()) },
+                twoWeeksLabels(activity).texts())
         }
     }
 
