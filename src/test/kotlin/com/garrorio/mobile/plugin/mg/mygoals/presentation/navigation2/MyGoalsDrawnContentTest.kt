@@ -311,17 +311,20 @@ class MyGoalsDrawnContentTest {
                 val activity = open("com.garrorio.evromex://mg/dashboard")
                 val days = { semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "cooked_weekly_text_tag" } }
                 idleUntil(frame) { days().size == 7 }
-                TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
-                // The screen goes to the background and comes back the next day.
-                hosts.last().pause().stop()
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
-                hosts.last().start().resume()
                 // The marked day: its tile's colour, just above its label, stands apart from the others'.
                 val marked = {
                     val bitmap = drawn(activity)
                     val tiles = days().map { bitmap.getPixel(it.boundsInWindow.center.x.toInt(), it.boundsInWindow.top.toInt() - 2) }
                     tiles.indexOfFirst { it != tiles.groupingBy { it }.eachCount().maxBy { it.value }.key }
                 }
+                // Twelve hours west the day is before UTC's until noon UTC: the week marks the device's today first.
+                idleUntil(frame) { marked() == LocalDate.now().dayOfWeek.value - 1 }
+                assertEquals(LocalDate.now().dayOfWeek.value - 1, marked())
+                TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-12"))
+                // The screen goes to the background and comes back the next day.
+                hosts.last().pause().stop()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+                hosts.last().start().resume()
                 val today = LocalDate.now().dayOfWeek.value - 1
                 idleUntil(frame) { marked() == today }
                 assertEquals(today, marked())
