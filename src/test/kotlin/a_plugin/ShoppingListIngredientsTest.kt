@@ -17,9 +17,9 @@ class ShoppingListIngredientsTest {
     fun equalIngredientsOfTwoRecipesAreAddedUp() {
         val rows = listOf(
             recipe(ingredient("a", "flour", QuantityValue(200.0))),
-            recipe(ingredient("b", "plain flour", QuantityValue(50.5), ref = "flour"), ingredient("c", "sugar", QuantityValue(100.0))),
+            recipe(ingredient("b", "plain flour", QuantityValue(50.25), ref = "flour"), ingredient("c", "sugar", QuantityValue(100.0))),
         ).buildIngredientSections(owned = false)
-        assertEquals(listOf("flour" to "250.5 g", "sugar" to "100 g"), rows.map { it.name to it.quantity })
+        assertEquals(listOf("flour" to "250.25 g", "sugar" to "100 g"), rows.map { it.name to it.quantity })
         assertEquals(listOf("a", "b"), rows[0].id.map { it.localId })
     }
 
