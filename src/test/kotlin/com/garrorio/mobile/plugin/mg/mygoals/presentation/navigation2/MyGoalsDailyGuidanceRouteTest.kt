@@ -246,18 +246,19 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == weight } }
     }
 
-    // A weight step's Save posts the entered weight to the active program's preferences and completes the step.
+    // A weight step's Save posts the entered weight (typed with a decimal comma) to the active program's preferences,
+    // with a decimal point, and completes the step.
     @Test
     fun aWeightStepsSavePostsTheWeightToTheProgramsPreferences() {
         putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
         val activity = openGuidance().get()
-        enterTheWeight(activity, "72")
+        enterTheWeight(activity, "72,5")
         click(activity, "Save")
         // The server lists a request as it comes in, before it stores the body: wait for what it stores.
         fun preferences() = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
-        idleUntil(frame) { "\"value\":\"72\"" in preferences() }
+        idleUntil(frame) { "\"value\":\"72.5\"" in preferences() }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/programs/p1/preferences" in server.requests)
-        assertTrue(preferences(), "\"questionUserWeight\"" in preferences() && "\"value\":\"72\"" in preferences())
+        assertTrue(preferences(), "\"questionUserWeight\"" in preferences() && "\"value\":\"72.5\"" in preferences())
         fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
         idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
         assertTrue(steps(), "\"userStatus\":\"done\"" in steps())
