@@ -130,10 +130,10 @@ class MyGoalsPreferencesRouteTest {
         // A choice answer shows the choice picked.
         assertTrue(shown.toString(), "Once a week" in shown && "Every day" !in shown)
 
-        // Back on the overview, the weight journey's add button opens the weight entry.
+        // Back on the overview, the weight journey's add button opens the weight entry, which takes a decimal comma.
         activity.onBackPressedDispatcher.onBackPressed()
         awaitText(activity, "Goal: 60 kg")
-        enterTheCurrentWeight(activity, "63.5")
+        enterTheCurrentWeight(activity, "63,5")
         click(activity, "Save")
         // The entry closes on the overview, which reloads: its settings button opens the preferences once it has loaded.
         idleUntil(frame) { texts(activity).let { "Current weight" !in it && "Kick-off week" in it } }
