@@ -22,6 +22,7 @@ import com.evromex.android.windows
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -273,18 +274,19 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
 
-    // A reached weight goal's target weight entry flags a new target that is not below the current one (60 kg); one below
-    // it is saved as the target weight.
+    // A reached weight goal's target weight entry opens on the current target (60.5 kg, the server's grams) and flags a new
+    // target that is not below it; one below it is saved as the target weight.
     @Test
     fun aTargetWeightNotBelowTheCurrentTargetIsFlagged() {
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"program_fit_with_TM","title":"Fit in spring","programStatus":"active",
             |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
-            |"weightJournal":{"currentWeight":59000,"weightGoal":60000}}""".trimMargin())
+            |"weightJournal":{"currentWeight":59000,"weightGoal":60500}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Adjust target weight")
         click(activity, "Adjust target weight")
         awaitText(activity, "Save")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        assertEquals("60.5", field.config.getOrNull(SemanticsProperties.EditableText)?.text)
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("65"))
         val shown = awaitText(activity, "Please enter a valid weight.")
         assertTrue(shown.toString(), "Please enter a valid weight." in shown)
