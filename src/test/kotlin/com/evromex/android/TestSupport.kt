@@ -21,12 +21,16 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.koinApplication
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +38,9 @@ import standin.StandInServer
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 
 // What the tests share: the main looper run until a condition holds, the Compose semantics tree
@@ -167,6 +174,18 @@ fun ownKoin(appModules: List<Module>, testModule: Module): Koin {
         modules(appModules + testModule)
     }.koin
 }
+
+/** The app started again as a new process starts it (the old one killed in the background): its Koin and lifecycle observers anew. */
+fun startTheAppInANewProcess() {
+    GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+        .forEach { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+    stopKoin()
+    RuntimeEnvironment.getApplication().onCreate()
+}
+
+/** A zone whose date is not UTC's at this hour: twelve hours west of UTC before noon UTC, fourteen east after. */
+fun aZoneWhoseDateIsNotUtcs(): TimeZone =
+    TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14")
 
 /** The intent the app starts for [link], as its deep link resolver gives the action and data. */
 fun linkIntent(link: String): Intent = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!

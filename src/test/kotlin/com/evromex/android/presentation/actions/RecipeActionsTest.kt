@@ -9,11 +9,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.broadcastOf
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -60,7 +59,7 @@ class RecipeActionsTest {
     @Test
     fun cookTodayPlansTheRecipeToday() {
         // In a zone whose date is not UTC's, today is the device's day.
-        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
         // The app's store outlives a test in this JVM: no day planned before.
         koin.get<RealmProvider>().realm().map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
         screenBroadcast().send(

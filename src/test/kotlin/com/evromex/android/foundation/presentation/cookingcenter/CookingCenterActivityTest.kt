@@ -8,16 +8,14 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.ProcessLifecycleOwner
 import android.widget.TextView
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.startTheAppInANewProcess
 import com.evromex.android.texts
-import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
 import com.garrorio.evromex.R
 import io.realm.Realm
@@ -32,8 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -167,10 +163,7 @@ class CookingCenterActivityTest {
         controller!!.pause().stop().saveInstanceState(saved).destroy()
 
         // A new process: the Application starts Koin again, then the screen is built from its intent and saved state.
-        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
-            .forEach { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
-        stopKoin()
-        (app as EvromexApplication).onCreate()
+        startTheAppInANewProcess()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         val intent = Intent("com.garrorio.evromex.ACTION_START_COOKING_CENTER").setPackage(app.packageName)
             .putExtra("action data", CookingCenterCommandDetailInfo("device-1", "ca-1"))

@@ -18,13 +18,12 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.evromex.android.broadcastOf
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.idleUntil
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
 import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.put
+import com.evromex.android.startTheAppInANewProcess
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
@@ -36,8 +35,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -187,10 +184,7 @@ class EvromexServedActivityTest {
         controller.pause().stop().saveInstanceState(saved).destroy()
 
         // A new process: the Application starts Koin again, then the screen is built from its intent and saved state.
-        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
-            .forEach { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
-        stopKoin()
-        app.onCreate()
+        startTheAppInANewProcess()
         val rebuilt = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup(saved)
         val screen = rebuilt.get()
         idleUntil { screen.pagerAdapter.itemCount == 3 }

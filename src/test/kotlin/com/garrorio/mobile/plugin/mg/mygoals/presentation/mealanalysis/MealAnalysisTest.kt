@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis
 
 import a_plugin.EnvironmentStateStore
+import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
@@ -28,7 +29,6 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.net.URL
-import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.TimeZone
@@ -65,7 +65,7 @@ class MealAnalysisTest {
     fun aDescribedMealIsAnalysedShownAndLogged() {
         pointTheAppAtTheServer()
         // In a zone whose date is not UTC's, the meal is confirmed on the device's day.
-        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
         val analysis = GlobalContext.get().get<MealAnalysisViewModel>()
         val events = mutableListOf<MealAnalysisUiEvent>()
         scope.launch { analysis.events.collect { events += it } }

@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -35,9 +36,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
 import java.time.Duration
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.util.TimeZone
 
 // The My goals dashboard, flex options and onboarding routes open in the plugin host on what the
@@ -216,7 +215,7 @@ class MyGoalsDashboardRoutesTest {
     // Add to My week offers the device's own today (not the UTC day) and plans the recipe on it.
     @Test
     fun addToMyWeekPlansOnTheLocalToday() {
-        val zone = TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14")
+        val zone = aZoneWhoseDateIsNotUtcs()
         val saved = TimeZone.getDefault()
         TimeZone.setDefault(zone)
         try {

@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
 import androidx.compose.ui.semantics.SemanticsActions
@@ -42,9 +43,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
 import java.time.Duration
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.TimeZone
@@ -159,7 +158,7 @@ class MyGoalsOnboardingRouteTest {
     @Test
     fun aDateQuestionWithoutALatestDateOpensOnTheLocalToday() {
         val saved = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
         try {
             server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
                 |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",

@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.clickable
@@ -41,9 +42,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
 import java.time.Duration
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.TimeZone
@@ -141,7 +140,7 @@ class MyGoalsPhotoInformationRouteTest {
     @Test
     fun theMealDatePickerEndsAtTheLocalToday() {
         val saved = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
         try {
             val activity = photoInformation()
             val today = LocalDate.now()

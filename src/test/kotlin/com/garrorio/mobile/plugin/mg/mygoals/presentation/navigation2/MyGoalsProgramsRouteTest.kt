@@ -4,6 +4,7 @@ import a_plugin.EnvironmentStateStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
+import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
 import com.evromex.android.click
@@ -36,9 +37,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
 import java.time.Duration
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.TimeZone
@@ -243,7 +242,7 @@ class MyGoalsProgramsRouteTest {
     @Test
     fun anEndedProgramIsNoLongerShownActiveInTheProgramsOverview() {
         // In a zone whose date is not UTC's, the end is dated on the device's day.
-        TimeZone.setDefault(TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14"))
+        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
         server.put("/mg/de-AT/programs/p1", """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}""")
         val activity = startLink("com.garrorio.evromex://mg/programs/p1")
         awaitText(activity, "Active")
