@@ -12,7 +12,6 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.Date
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.DateOnboardingAnswer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingQuestion
 
-import kotlin.time.Clock
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
