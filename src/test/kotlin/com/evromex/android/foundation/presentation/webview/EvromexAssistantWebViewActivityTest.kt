@@ -2,6 +2,7 @@ package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -13,6 +14,7 @@ import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
+import com.evromex.android.webRequest
 import com.evromex.android.windows
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.garrorio.evromex.R
@@ -27,7 +29,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.time.Duration
@@ -91,6 +95,25 @@ class EvromexAssistantWebViewActivityTest {
 
         bridge.assistantContextMenuHandler("{}")
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.menuButton).visibility)
+    }
+
+    // A recipe import link followed in the assistant reaches the assistant on top, whose onNewIntent loads its page (the
+    // screen was not single top: the system stacked a second assistant over the first).
+    @Test
+    fun aRecipeImportLinkInTheAssistantLoadsInTheSameScreen() {
+        val intent = linkIntent("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/pancakes"))
+        val controller = Robolectric.buildActivity(EvromexAssistantWebViewActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val webView = controller.get().requireViewById<EvromexWebView>(R.id.evromexAssistantWebView)
+
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/waffles")))
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        // The system gives the intent to the screen on top when the manifest makes it single top.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)!!.activityInfo.launchMode)
+        controller.newIntent(next)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("https://recipes.test/waffles", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("importUrl"))
     }
 
     // The page calls the menu bridge on the WebView's own bridge thread, not the main one: the menu button still shows.
