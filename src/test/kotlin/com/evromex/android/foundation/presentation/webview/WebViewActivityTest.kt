@@ -221,6 +221,24 @@ class WebViewActivityTest {
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
     }
 
+    // A link the page follows to the profile preferences opens them, not the profile (whose link's pattern took it).
+    @Test
+    fun aProfilePreferencesLinkOpensThePreferences() {
+        val app = RuntimeEnvironment.getApplication()
+        for (action in listOf("com.garrorio.evromex.ACTION_START_PROFILE", "com.garrorio.evromex.ACTION_START_PROFILE_PREFERENCES")) {
+            val component = ComponentName(app.packageName, "$action.Screen")
+            shadowOf(app.packageManager).addActivityIfNotPresent(component)
+            shadowOf(app.packageManager).addIntentFilterForActivity(component, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/profile-preferences")))
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        assertEquals("com.garrorio.evromex.ACTION_START_PROFILE_PREFERENCES", shadowOf(screen).nextStartedActivity?.action)
+    }
+
     // The page's link back to its first page loads that page again.
     @Test
     fun thePopToRootLinkLoadsTheFirstPageAgain() {
