@@ -16,11 +16,15 @@ class MyGoalsRouterTest {
         )
         assertEquals(
             MyGoalsResolution(MyGoalsProgramsRoute(startProgramId = "p1"), NavigationHint.FullScreen),
-            MyGoalsRouter.resolve("com.garrorio.evromex://mg/programs/p1?x=1")
+            MyGoalsRouter.resolve("com.garrorio.evromex://mg/programs/p1/?x=1")
         )
         assertEquals(
             MyGoalsResolution(MyGoalsFlexOptionsRoute(isFlexCandidatesDeepLink = true), NavigationHint.Sheet),
-            MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-candidates")
+            MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-candidates#top")
+        )
+        assertEquals(
+            MyGoalsResolution(MyGoalsOverviewRoute(showApproachSelection = true), NavigationHint.Sheet),
+            MyGoalsRouter.resolve("com.garrorio.evromex://mg/approach-selection")
         )
     }
 
