@@ -51,16 +51,18 @@ class DynamicLinkDeepLinkActivityTest {
         }
     }
 
-    // A link that gives no dynamic link (a short one, as the stand-in reads none) still leads to the start, without data.
+    // A link that gives no dynamic link (a short one, as the stand-in reads none) or an empty one still leads to the start, without data.
     @Test
     fun aLinkWithoutADynamicLinkLeadsToTheStartWithoutData() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         GlobalContext.get().get<SetFirstAppRunCompletedUseCase>().repository.preferences.setValue("FIRST_APP_RUN_KEY", "false").blockingAwait()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link"))
-        val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", next?.action)
-        assertNull(next.data)
+        for (link in listOf("com.garrorio.evromex://link", "com.garrorio.evromex://link?link=")) {
+            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+            val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", next?.action)
+            assertNull(next.data)
+        }
     }
 }
