@@ -64,7 +64,7 @@ class EvromexAssistantWebViewActivityTest {
     @Test
     fun theRecipeImportLinkOpensTheAssistantOnItsImportPage() {
         val recipe = "https://recipes.test/pancakes?lang=en"
-        val screen = openLink("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode(recipe))
+        val screen = openLink("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode(recipe) + "&utm_source=mail")
 
         val page = Uri.parse(shadowOf(screen.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView)).lastLoadedUrl)
         assertEquals(EvromexAssistantWebViewActivity::class.java, screen.javaClass)
