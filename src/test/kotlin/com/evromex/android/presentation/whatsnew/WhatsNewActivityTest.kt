@@ -42,8 +42,8 @@ class WhatsNewActivityTest {
 
     @Test
     fun showsThePagesAndMarksThemSeen() {
-        // The what's new link (a page's) is the screen's way in.
-        val intent = linkIntent("https://www.example.org/whats-new")
+        // The what's new link (a page's, with a trailing slash and a query) is the screen's way in.
+        val intent = linkIntent("https://www.example.org/whats-new/?utm_source=push")
         val screen = startThroughManifest(intent)
         assertTrue(screen is WhatsNewActivity)
 
