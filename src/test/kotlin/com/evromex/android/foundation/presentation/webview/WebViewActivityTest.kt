@@ -189,20 +189,22 @@ class WebViewActivityTest {
         assertEquals(R.drawable.illu_detailed_cloud_crossed_out, shadowOf(image.drawable).createdFromResId)
     }
 
-    // Once the page has loaded, a link it follows to another of its server's pages opens in a sub web view.
+    // Once the page has loaded, a link it follows to another of its server's pages, or to its own path on another host, opens in a sub web view.
     @Test
     fun aLinkToAnotherPageOpensASubWebView() {
         val screen = start()
         val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
         idleUntil { webView.loadUrlSubject.hasObservers() }
         webView.webViewClient.onPageFinished(webView, page)
-        val link = "${server.baseUrl}/recipes/tips"
+        for (link in listOf("${server.baseUrl}/recipes/tips", page.replace("127.0.0.1", "localhost"))) {
+            assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(link)))
 
-        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(link)))
-
-        val next = shadowOf(screen).nextStartedActivity
-        assertEquals("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", next.action)
-        assertEquals(DetailId(link), next.getParcelableExtra<DetailId>("action data"))
+            val next = shadowOf(screen).nextStartedActivity
+            assertEquals("com.garrorio.evromex.ACTION_START_SUB_WEB_VIEW", next.action)
+            assertEquals(DetailId(link), next.getParcelableExtra<DetailId>("action data"))
+            // The client takes no link for 500 ms after one it handled.
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+        }
     }
 
     // A form the page posts to an app link (the notification setup) that its server refuses opens the link in the app; no error shows.
