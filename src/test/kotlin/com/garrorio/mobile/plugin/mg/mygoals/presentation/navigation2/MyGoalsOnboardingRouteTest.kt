@@ -451,6 +451,10 @@ class MyGoalsOnboardingRouteTest {
         settle()
         activity.onBackPressedDispatcher.onBackPressed()
         val withNoDays = bodyCheckWithLightDays("0")
-        assertTrue("$withThreeDays, then $withNoDays", withNoDays.substringBefore(" ").toInt() < withThreeDays.substringBefore(" ").toInt())
+        // No sex or activity answered: (640 + 1000 - 5 * age - 78) * 1.2 = 1874.4 - 6 * age; three light days at 64 kg add
+        // 3 * 3.5 * 64 * 30 * 0.0175 / 7 = 50.4, and 1924.8 - 6 * age rounds to 51 kcal more.
+        assertEquals("$withThreeDays, then $withNoDays", 51, withThreeDays.substringBefore(" ").toInt() - withNoDays.substringBefore(" ").toInt())
+        // The target is 500 to 300 kcal below the demand.
+        assertEquals(withNoDays, "${withNoDays.substringBefore(" ").toInt() + 200} kcal", withNoDays.substringAfter(" - "))
     }
 }
