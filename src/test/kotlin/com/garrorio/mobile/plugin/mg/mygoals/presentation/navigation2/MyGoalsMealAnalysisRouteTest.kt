@@ -127,7 +127,7 @@ class MyGoalsMealAnalysisRouteTest {
     fun aLoggedMealsLinkShowsItsAnalysisInViewMode() {
         server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"red","recipeId":"r1","source":"meal_analysis"}]}}""")
         server.put("/mg/meal-analyses/m1", """{"title":"Lentil soup","assessmentTitle":"Rather salty","assessmentDescription":"","activeProgram":"",
-            |"mealAnalysisScore":"red","fastFacts":[{"criterion":"salt","rating":"red","label":"Much salt","show_to_user":true},
+            |"mealAnalysisScore":"red","calories":450,"fastFacts":[{"criterion":"salt","rating":"red","label":"Much salt","show_to_user":true},
             |{"criterion":"fat","rating":"green","label":"Little fat","show_to_user":false}],"highlights":[],"howToImprove":[],
             |"suggestedRecipes":[{"recipeId":"r9","title":"Bean salad","url":"","imageUrl":"${server.baseUrl}/r9.jpg"}],
             |"createdAt":"2026-03-02T12:00:00Z","updatedAt":"2026-03-02T12:00:00Z","loggedAt":"2026-03-05T12:00:00Z","isLogged":true}""".trimMargin())
@@ -138,6 +138,8 @@ class MyGoalsMealAnalysisRouteTest {
         assertTrue(shown.toString(), "Poor fit" in shown && "Log meal" !in shown)
         // Its logged date, the facts meant to be shown and the suggested recipes.
         assertTrue(shown.toString(), "Mar 5, 2026" in shown && "Much salt" in shown && "Little fat" !in shown && "Bean salad" in shown)
+        // Its calories in kJ too, rounded: 450 kcal are 1882.8 kJ.
+        assertTrue(shown.toString(), "450 kcal / 1883 kJ" in shown)
         // Nothing to lose in view mode: back leaves it at once, with no close confirmation.
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil(frame) { "Rather salty" !in texts(activity) }
