@@ -131,13 +131,15 @@ class MyGoalsOverviewRouteTest {
             |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
             |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]}]}]},
-            |"overallFraction":0.2,"regenerationIndex":{"state":"ready","pendingReason":"frozen_no_recent_logs","mealsConsumedThisWeek":1,"value":74,
+            |"overallFraction":0.256,"regenerationIndex":{"state":"ready","pendingReason":"frozen_no_recent_logs","mealsConsumedThisWeek":1,"value":74,
             |"computedAt":"${LocalDate.now().minusDays(16)}T12:00:00Z"}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         val shown = awaitText(activity, "Basics of healthy eating")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
+        // The meal impact of 0.256 is 25%, truncated, the last of "Poor".
+        assertTrue(shown.toString(), "Poor" in shown)
         // The regeneration index, frozen as no meals were logged of late (16 days ago), shows its last value as inactive.
         val index = awaitText(activity, "Inactive")
         assertTrue(index.toString(), "74" in index && "Weeks since the last update: 2. Log 5 meals to update it." in index)
