@@ -286,6 +286,8 @@ class MyGoalsDrawnContentTest {
             val activity = open("com.garrorio.evromex://mg/overview")
             awaitText(activity, "Goal: 60 kg")
             scrollToEnd(activity)
+            // No weights yet: the goal's 55 to 65 kg, each end already a multiple of five, get the axis a step beyond, 50 to 70.
+            assertTrue(texts(activity).toString(), "50" in texts(activity) && "70" in texts(activity) && "45" !in texts(activity) && "75" !in texts(activity))
 
             // The chart stands above its fourteen day labels.
             val chart = twoWeeksChart(activity)
