@@ -19,6 +19,8 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
 import com.evromex.android.windows
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEventDispatcher
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.common.TimePeriod
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.RegenerationIndexViewModel
 import kotlinx.coroutines.cancel
@@ -44,6 +46,7 @@ import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 
 // The My goals overview link opens the program overview in the plugin host on what the server stores.
 @RunWith(RobolectricTestRunner::class)
@@ -321,6 +324,27 @@ class MyGoalsOverviewRouteTest {
             val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Continue with next phase")
             assertTrue(shown.toString(), "Fit in spring" in shown && "Continue with next phase" in shown)
         }
+    }
+
+    // A program's progress changed while the overview still loads reloads it once that load is answered, so the reload's
+    // answer is the one shown last (sent beside the first load, the reload's answer could come first and be overwritten).
+    @Test
+    fun aReloadWhileTheOverviewLoadsGoesOutOnceItIsAnswered() {
+        server.put("/mg/de-AT/overview", twoPhaseOverview)
+        fun loads() = server.requests.count { it == "GET /mg/de-AT/overview" }
+        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/overview"] = it }
+        val activity = open("com.garrorio.evromex://mg/overview")
+        idleUntil(frame) { loads() == 1 }
+        server.holds.remove("/mg/de-AT/overview")
+
+        GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.ProgramProgressChanged)
+        val waited = System.currentTimeMillis() + 500
+        idleUntil(frame) { System.currentTimeMillis() > waited }
+        val loadsWhileHeld = loads()
+        firstAnswer.countDown()
+        idleUntil(frame) { loads() == 2 && "Continue with next phase" in texts(activity) }
+        assertEquals(1, loadsWhileHeld)
+        assertTrue(texts(activity).toString(), loads() == 2 && "Continue with next phase" in texts(activity))
     }
 
     // A phase completed on the approach selection shows its success toast back on the overview, as a direct completion does,
