@@ -17,11 +17,14 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.texts
 import com.evromex.android.windows
 import com.evromex.android.storeSession
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEventDispatcher
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +41,7 @@ import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 
 // The My goals dashboard, flex options and onboarding routes open in the plugin host on what the
 // server stores.
@@ -259,6 +263,27 @@ class MyGoalsDashboardRoutesTest {
         idleUntil(frame) { "Lentil soup" !in texts(activity) && server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 }
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
         assertTrue(texts(activity).toString(), "Goal fit" in texts(activity) && "Lentil soup" !in texts(activity))
+    }
+
+    // A meal logged while the dashboard still loads reloads it once that load is answered, so the reload's answer is the
+    // one shown last (sent beside the first load, the reload's answer could come first and be overwritten).
+    @Test
+    fun aReloadWhileTheDashboardLoadsGoesOutOnceItIsAnswered() {
+        server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1","source":"meal_analysis"}]}}""")
+        fun loads() = server.requests.count { it == "GET /mg/de-AT/dashboard" }
+        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/dashboard"] = it }
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        idleUntil(frame) { loads() == 1 }
+        server.holds.remove("/mg/de-AT/dashboard")
+
+        GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.MealAnalysisLogged)
+        val waited = System.currentTimeMillis() + 500
+        idleUntil(frame) { System.currentTimeMillis() > waited }
+        val loadsWhileHeld = loads()
+        firstAnswer.countDown()
+        idleUntil(frame) { loads() == 2 && "Lentil soup" in texts(activity) }
+        assertEquals(1, loadsWhileHeld)
+        assertTrue(texts(activity).toString(), loads() == 2 && "Lentil soup" in texts(activity))
     }
 
     // The removal's Cancel closes the confirmation and deletes nothing.
