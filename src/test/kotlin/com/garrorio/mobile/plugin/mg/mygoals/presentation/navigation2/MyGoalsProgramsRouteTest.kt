@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.ProgramRefreshStore
 import android.os.Looper
 import androidx.compose.runtime.CompositionLocal
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
@@ -41,6 +42,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 
 // The My goals programs deep link opens the plugin host on the programs screen, which shows the
 // programs the server stores.
@@ -129,6 +131,26 @@ class MyGoalsProgramsRouteTest {
         // The server's programs are shown as cards.
         val cards = awaitText(activity, "Sleep")
         assertTrue(cards.toString(), "Move" in cards && "Walk daily" in cards && "Sleep" in cards)
+    }
+
+    // A program changed while the programs still load reloads them once that load is answered, so the reload's answer
+    // is the one shown last (sent beside the first load, the reload's answer could come first and be overwritten).
+    @Test
+    fun aReloadWhileTheProgramsLoadGoesOutOnceTheyAreAnswered() {
+        fun loads() = server.requests.count { it == "GET /mg/de-AT/programs" }
+        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/programs"] = it }
+        val activity = startLink("com.garrorio.evromex://mg/programs")
+        idleUntil(frame) { loads() == 1 }
+        server.holds.remove("/mg/de-AT/programs")
+
+        GlobalContext.get().get<ProgramRefreshStore>().notifyChanged("p1", isSilentRefresh = false)
+        val waited = System.currentTimeMillis() + 500
+        idleUntil(frame) { System.currentTimeMillis() > waited }
+        val loadsWhileHeld = loads()
+        firstAnswer.countDown()
+        idleUntil(frame) { loads() == 2 && "Sleep" in texts(activity) }
+        assertEquals(1, loadsWhileHeld)
+        assertTrue(texts(activity).toString(), loads() == 2 && "Sleep" in texts(activity))
     }
 
     // A signed-in user's My goals requests carry the stored session's access token (the authorized client was the plain one).
