@@ -137,6 +137,36 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(struck())
     }
 
+    // A step done while the steps still reload after another one reloads them again only once that reload is answered,
+    // so the last reload's answer is the one shown (sent beside it, its answer could come first and be overwritten).
+    @Test
+    fun aStepDoneWhileTheStepsReloadReloadsThemOnceThatIsAnswered() {
+        server.put("/mg/de-AT/daily-guidance/steps", "[" + step("s1", "to_mark_done", "open", drinkWater) + "," +
+            step("s2", "to_mark_done", "open", """{"iconId":"water_glass","text":"Walk 20 minutes"}""") + "]")
+        val activity = openGuidance().get()
+        idleUntil(frame) { "Walk 20 minutes" in texts(activity) }
+        fun loads() = server.requests.count { it == "GET /mg/de-AT/daily-guidance/steps" }
+        val loaded = loads()
+        val reloadAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/daily-guidance/steps"] = it }
+        click(activity, "Drink 2 litres of water")
+        idleUntil(frame) { "Done" in texts(activity) }
+        click(activity, "Done")
+        idleUntil(frame) { loads() == loaded + 1 }
+        server.holds.remove("/mg/de-AT/daily-guidance/steps")
+
+        click(activity, "Walk 20 minutes")
+        idleUntil(frame) { "Done" in texts(activity) }
+        click(activity, "Done")
+        idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/s2/status" in server.requests }
+        val waited = System.currentTimeMillis() + 500
+        idleUntil(frame) { System.currentTimeMillis() > waited }
+        val loadsWhileHeld = loads()
+        reloadAnswer.countDown()
+        idleUntil(frame) { loads() == loaded + 2 }
+        assertEquals(loaded + 1, loadsWhileHeld)
+        assertEquals(loaded + 2, loads())
+    }
+
     // A simple step tapped opens its link, without a sheet, and is completed on the server.
     @Test
     fun aTappedSimpleStepIsCompletedOnTheServer() {
