@@ -5,6 +5,8 @@ import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
+import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEventDispatcher
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.ForYouIconEntryPointViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.model.EntryPointForYouIconUiState
 import kotlinx.coroutines.runBlocking
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
+import java.util.concurrent.CountDownLatch
 
 // The For You icon shows the entry status of the server the app's environment setting names (here an active program
 // the status does not name).
@@ -47,5 +50,30 @@ class ForYouIconEntryPointViewModelTest {
         assertEquals(EntryPointForYouIconUiState(true, false, false, true, 0.25f, isLoading = false, isError = false), viewModel.state.value)
         assertTrue(viewModel.state.value.shouldPulse)
         assertTrue(timeZonePosted())
+    }
+
+    // A program changed while the status still loads reloads it only once that load is answered, so the reload's
+    // answer is the one shown last (an earlier answer coming after it showed the status from before the change).
+    @Test
+    fun aReloadWhileTheStatusLoadsGoesOutOnceItIsAnswered() {
+        storeLocalization("AT", "de-AT")
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":false,"overallProgressFraction":0.25}""")
+        fun loads() = server.requests.count { it.startsWith("GET /mg/de-AT/entry-status") }
+        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/entry-status"] = it }
+        val viewModel = koin.get<ForYouIconEntryPointViewModel>()
+        idleUntil { loads() == 1 }
+        server.holds.remove("/mg/de-AT/entry-status")
+
+        koin.get<RefreshEventDispatcher>().dispatch(RefreshEvent.ProgramStateChanged)
+        val waited = System.currentTimeMillis() + 500
+        idleUntil { System.currentTimeMillis() > waited }
+        val loadsWhileHeld = loads()
+        firstAnswer.countDown()
+        idleUntil { loads() == 2 && !viewModel.state.value.isLoading }
+        assertEquals(1, loadsWhileHeld)
+        assertEquals(2, loads())
+        assertEquals(0.25f, viewModel.state.value.overallProgressFraction)
     }
 }
