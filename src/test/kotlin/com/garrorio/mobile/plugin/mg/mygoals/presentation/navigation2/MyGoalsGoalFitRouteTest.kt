@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 // The My goals goal fit demo route opens in the plugin host on the goal fit the server stores for
 // its recipe, once the entry status has published the active program; the card opens to its insight.
@@ -60,12 +61,16 @@ class MyGoalsGoalFitRouteTest {
         server.stop()
     }
 
-    @Test
-    fun theGoalFitRouteShowsTheServersGoalFitForTheRecipe() {
+    private fun open(): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
             .putExtra("mg_route_key", MyGoalsGoalFitDemoRoute.routeKey.route)
             .putExtra("mg_route_json", MyGoalsRouteCollection.encode(MyGoalsGoalFitDemoRoute()))
-        val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+        return Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
+    }
+
+    @Test
+    fun theGoalFitRouteShowsTheServersGoalFitForTheRecipe() {
+        val activity = open()
 
         idleUntil(frame) { "Balanced deficit" in texts(activity) }
         val shown = texts(activity)
@@ -76,5 +81,24 @@ class MyGoalsGoalFitRouteTest {
         click(activity, "Balanced deficit")
         idleUntil(frame) { "Light and rich in protein." in texts(activity) }
         assertTrue(texts(activity).toString(), "Light and rich in protein." in texts(activity) && "Protein rich" in texts(activity))
+    }
+
+    // A program ended while the goal fit still loads hides the card at once and drops that load (the card stayed
+    // loading until the answer came).
+    @Test
+    fun aProgramEndedWhileTheGoalFitLoadsHidesItsCard() {
+        val answer = CountDownLatch(1).also { server.holds["/mg/de-AT/recipes/r747655/goal-fit"] = it }
+        val activity = open()
+        idleUntil(frame) { "GET /mg/de-AT/recipes/r747655/goal-fit" in server.requests && "Goal fit" in texts(activity) }
+
+        server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":false,"isProgramContentCompleted":false,
+            "isPhaseCompletable":false,"overallProgressFraction":0.2}""")
+        runBlocking { GlobalContext.get().get<GetEntryStatusUseCase>().invoke().collect { } }
+        // Checked within three seconds, long before the held answer is let through.
+        val soon = System.currentTimeMillis() + 3000
+        idleUntil(frame) { "Goal fit" !in texts(activity) || System.currentTimeMillis() > soon }
+        val hidden = texts(activity)
+        answer.countDown()
+        assertTrue(hidden.toString(), "Goal fit" !in hidden)
     }
 }
