@@ -183,9 +183,12 @@ fun startTheAppInANewProcess() {
     RuntimeEnvironment.getApplication().onCreate()
 }
 
-/** A zone whose date is not UTC's at this hour: twelve hours west of UTC before noon UTC, fourteen east after. */
+/**
+ * A zone whose date is not UTC's at this hour: twelve hours west of UTC before 11:00 UTC, fourteen east from then, so that
+ * its midnight is at least an hour away while a test runs.
+ */
 fun aZoneWhoseDateIsNotUtcs(): TimeZone =
-    TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 12) "Etc/GMT+12" else "Etc/GMT-14")
+    TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 11) "Etc/GMT+12" else "Etc/GMT-14")
 
 /** The intent the app starts for [link], as its deep link resolver gives the action and data. */
 fun linkIntent(link: String): Intent = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!
