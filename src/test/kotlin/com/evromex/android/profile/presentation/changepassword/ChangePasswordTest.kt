@@ -60,30 +60,21 @@ class ChangePasswordTest {
         assertTrue(viewModel.state.value.shouldFinish)
     }
 
+    // Without an address, none stored or one unset (null: no reset goes to "null"), nothing is sent and an error shows.
     @Test
     fun withoutAnAddressNothingIsSentAndAnErrorShows() {
-        val viewModel = viewModel()
+        for (profile in listOf(null, """{"email":null}""")) {
+            profile?.let { server.put("/profile/user", it) }
+            val viewModel = viewModel()
+            assertEquals(null, viewModel.state.value.userName)
 
-        viewModel.onChangePasswordTapped()
-        shadowOf(Looper.getMainLooper()).idle()
+            viewModel.onChangePasswordTapped()
+            shadowOf(Looper.getMainLooper()).idle()
 
-        assertFalse(server.requests.any { it.startsWith("POST /profile/password-reset") })
-        assertEquals(R.string.tmde_mobile_error_default_title, viewModel.state.value.errorToastMessage)
-        assertFalse(viewModel.state.value.shouldFinish)
-    }
-
-    // A profile whose address is unset (null) holds no address either: no reset goes to "null".
-    @Test
-    fun anUnsetAddressIsNoAddress() {
-        server.put("/profile/user", """{"email":null}""")
-        val viewModel = viewModel()
-        assertEquals(null, viewModel.state.value.userName)
-
-        viewModel.onChangePasswordTapped()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertFalse(server.requests.any { it.startsWith("POST /profile/password-reset") })
-        assertEquals(R.string.tmde_mobile_error_default_title, viewModel.state.value.errorToastMessage)
+            assertFalse(server.requests.any { it.startsWith("POST /profile/password-reset") })
+            assertEquals(R.string.tmde_mobile_error_default_title, viewModel.state.value.errorToastMessage)
+            assertFalse(viewModel.state.value.shouldFinish)
+        }
     }
 
     // A reset the server does not take shows the change password error, keeps the screen open and the button usable again.
