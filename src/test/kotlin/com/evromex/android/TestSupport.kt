@@ -190,6 +190,17 @@ fun startTheAppInANewProcess() {
 fun aZoneWhoseDateIsNotUtcs(): TimeZone =
     TimeZone.getTimeZone(if (Instant.now().atZone(ZoneOffset.UTC).hour < 11) "Etc/GMT+12" else "Etc/GMT-14")
 
+/** Runs [block] with the device's zone set to [zone] (it may set another meanwhile), and the zone before it restored after. */
+fun inTheZone(zone: TimeZone, block: () -> Unit) {
+    val saved = TimeZone.getDefault()
+    TimeZone.setDefault(zone)
+    try {
+        block()
+    } finally {
+        TimeZone.setDefault(saved)
+    }
+}
+
 /** The intent the app starts for [link], as its deep link resolver gives the action and data. */
 fun linkIntent(link: String): Intent = GlobalContext.get().get<DeepLinkResolver>().resolve(link)!!
     .let { (action, data) -> ActionIntents.createIntent(RuntimeEnvironment.getApplication(), action as String, data as Parcelable?, null) }

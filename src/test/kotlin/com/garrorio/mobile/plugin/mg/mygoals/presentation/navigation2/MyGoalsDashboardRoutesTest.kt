@@ -11,6 +11,7 @@ import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -40,7 +41,6 @@ import standin.StandInServer
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
-import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 
 // The My goals dashboard, flex options and onboarding routes open in the plugin host on what the
@@ -219,10 +219,7 @@ class MyGoalsDashboardRoutesTest {
     // Add to My week offers the device's own today (not the UTC day) and plans the recipe on it.
     @Test
     fun addToMyWeekPlansOnTheLocalToday() {
-        val zone = aZoneWhoseDateIsNotUtcs()
-        val saved = TimeZone.getDefault()
-        TimeZone.setDefault(zone)
-        try {
+        inTheZone(aZoneWhoseDateIsNotUtcs()) {
             server.put("/mg/de-AT/flex-plan/flex-options", lentilCurry)
             val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
             awaitText(activity, "Lentil curry")
@@ -234,8 +231,6 @@ class MyGoalsDashboardRoutesTest {
             idleUntil(frame) { "plannedDay" in URL(server.baseUrl + "/mg/de-AT/flex-plan/flex-options/f1/my-week").readText() }
             val planned = URL(server.baseUrl + "/mg/de-AT/flex-plan/flex-options/f1/my-week").readText()
             assertTrue(planned, "\"plannedDay\":\"${LocalDate.now()}T00:00:00Z\"" in planned)
-        } finally {
-            TimeZone.setDefault(saved)
         }
     }
 

@@ -20,6 +20,7 @@ import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -304,10 +305,8 @@ class MyGoalsDrawnContentTest {
 
     @Test
     fun theCookedMealsWeekMarksTheNextDayOnReturn() {
-        val saved = TimeZone.getDefault()
         // From twelve hours west of UTC to twelve east: the device's date moves on by one day.
-        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
-        try {
+        inTheZone(TimeZone.getTimeZone("Etc/GMT+12")) {
             withServer { server ->
                 server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":1,"goal":5,"fraction":0.2,"days":{"Mon":1}}}""")
                 val activity = open("com.garrorio.evromex://mg/dashboard")
@@ -331,8 +330,6 @@ class MyGoalsDrawnContentTest {
                 idleUntil(frame) { marked() == today }
                 assertEquals(today, marked())
             }
-        } finally {
-            TimeZone.setDefault(saved)
         }
     }
 }

@@ -17,6 +17,7 @@ import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
@@ -46,7 +47,6 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
-import java.util.TimeZone
 
 // The My goals onboarding route opens in the plugin host on the program's onboarding the server stores,
 // and its answers go back to the server.
@@ -157,9 +157,7 @@ class MyGoalsOnboardingRouteTest {
     // A date question without a latest date opens its picker on the device's today, in zones whose date is not UTC's.
     @Test
     fun aDateQuestionWithoutALatestDateOpensOnTheLocalToday() {
-        val saved = TimeZone.getDefault()
-        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
-        try {
+        inTheZone(aZoneWhoseDateIsNotUtcs()) {
             server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
                 |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
                 |"questionText":"When did you start?","answerOptions":[{"type":"DateAnswer","id":"start","minDate":"1920-01-01"}]}]}]}""".trimMargin())
@@ -175,8 +173,6 @@ class MyGoalsOnboardingRouteTest {
             val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "date_text_field_tag" } }
             idleUntil(frame) { field().config.getOrNull(SemanticsProperties.EditableText)?.text == today }
             assertEquals(today, field().config.getOrNull(SemanticsProperties.EditableText)?.text)
-        } finally {
-            TimeZone.setDefault(saved)
         }
     }
 

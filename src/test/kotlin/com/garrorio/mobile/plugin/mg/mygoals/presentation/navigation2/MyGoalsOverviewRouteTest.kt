@@ -12,6 +12,7 @@ import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.signIn
@@ -152,17 +153,13 @@ class MyGoalsOverviewRouteTest {
     // reads it: computed four days ago in the evening, the next update is in three days.
     @Test
     fun theRegenerationIndexsNextUpdateFollowsTheLocalWeekdayItWasComputed() {
-        val saved = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
-        try {
+        inTheZone(TimeZone.getTimeZone("Etc/GMT+12")) {
             server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
                 |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
                 |"regenerationIndex":{"state":"ready","mealsConsumedThisWeek":3,"value":74,"band":"regenerating",
                 |"computedAt":"${LocalDate.now().minusDays(4)}T20:00:00-12:00"}}""".trimMargin())
             val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Next update in 3 days")
             assertTrue(shown.toString(), "Next update in 3 days" in shown)
-        } finally {
-            TimeZone.setDefault(saved)
         }
     }
 

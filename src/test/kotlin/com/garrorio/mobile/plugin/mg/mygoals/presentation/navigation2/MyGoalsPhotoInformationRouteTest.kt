@@ -15,6 +15,7 @@ import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -45,7 +46,6 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import java.util.TimeZone
 import javax.imageio.ImageIO
 
 // A photo picked on the meal analysis screen is uploaded and identified, and its dishes open the
@@ -139,9 +139,7 @@ class MyGoalsPhotoInformationRouteTest {
     /** The meal date picker offers the device's today but no later day, in zones whose date is not UTC's. */
     @Test
     fun theMealDatePickerEndsAtTheLocalToday() {
-        val saved = TimeZone.getDefault()
-        TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
-        try {
+        inTheZone(aZoneWhoseDateIsNotUtcs()) {
             val activity = photoInformation()
             val today = LocalDate.now()
             click(activity, DateTimeFormatter.ofPattern("dd.MM.yyyy").format(today))
@@ -152,8 +150,6 @@ class MyGoalsPhotoInformationRouteTest {
             if (today.plusDays(1).month == today.month) {
                 assertTrue(SemanticsProperties.Disabled in nodes.clickable(day.format(today.plusDays(1))).config)
             }
-        } finally {
-            TimeZone.setDefault(saved)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -238,10 +239,8 @@ class MyGoalsTodayRouteTest {
     /** Shown again a day later (left open overnight), the route starts at the new today's plan (it kept yesterday's as Today). */
     @Test
     fun aDayPassedWhileTheRouteWasAwayStartsAtTheNewToday() {
-        val saved = TimeZone.getDefault()
-        try {
-            // Shown the evening before (UTC-12), then shown again one day later (UTC+12, 24 hours ahead).
-            TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT+12"))
+        // Shown the evening before (UTC-12), then shown again one day later (UTC+12, 24 hours ahead).
+        inTheZone(TimeZone.getTimeZone("Etc/GMT+12")) {
             val day = LocalDate.now()
             server.put("/mg/de-AT/today/$day", """{"date":"$day","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r1","title":"Porridge"}]}}""")
             server.put("/mg/de-AT/today/${day.plusDays(1)}", """{"date":"${day.plusDays(1)}","mealPlan":{"breakfast":[{"goalScore":"green","imageUrl":null,"recipeId":"r2","title":"Pancakes"}]}}""")
@@ -254,8 +253,6 @@ class MyGoalsTodayRouteTest {
             host!!.restart().start().resume()
             val shown = awaitText(activity, "Pancakes")
             assertTrue(shown.toString(), "Pancakes" in shown && "Porridge" !in shown && shown.any { it.startsWith("Today, ") })
-        } finally {
-            TimeZone.setDefault(saved)
         }
     }
 
