@@ -41,6 +41,7 @@ import java.time.Duration
 import java.time.Instant
 import java.time.ZoneOffset
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 
 // What the tests share: the main looper run until a condition holds, the Compose semantics tree
@@ -131,6 +132,26 @@ fun StandInServer.broughtBack(block: (StandInServer) -> Unit) {
     } finally {
         back.stop()
     }
+}
+
+/**
+ * The GETs of [path] sent by the time the first that [start] sends, held until then, has waited 500 ms after [reload],
+ * and once it is answered: a reload behind the first load's lock goes out only then.
+ */
+fun StandInServer.loadsAroundAHeldFirst(path: String, step: Duration? = frame, start: () -> Unit, reload: () -> Unit): List<Int> {
+    fun loads() = requests.count { it.substringBefore('?') == "GET $path" }
+    val before = loads()
+    val firstAnswer = CountDownLatch(1).also { holds[path] = it }
+    start()
+    idleUntil(step) { loads() == before + 1 }
+    holds.remove(path)
+    reload()
+    val waited = System.currentTimeMillis() + 500
+    idleUntil(step) { System.currentTimeMillis() > waited }
+    val whileHeld = loads() - before
+    firstAnswer.countDown()
+    idleUntil(step) { loads() == before + 2 }
+    return listOf(whileHeld, loads() - before)
 }
 
 /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */

@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint
 
 import a_plugin.EnvironmentStateStore
 import com.evromex.android.idleUntil
+import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
-import java.util.concurrent.CountDownLatch
 
 // The For You icon shows the entry status of the server the app's environment setting names (here an active program
 // the status does not name).
@@ -60,20 +60,12 @@ class ForYouIconEntryPointViewModelTest {
         val koin = GlobalContext.get()
         runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         server.put("/mg/de-AT/entry-status", """{"isMygoalsUser":true,"isProgramActive":true,"isProgramContentCompleted":false,"isPhaseCompletable":false,"overallProgressFraction":0.25}""")
-        fun loads() = server.requests.count { it.startsWith("GET /mg/de-AT/entry-status") }
-        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/entry-status"] = it }
-        val viewModel = koin.get<ForYouIconEntryPointViewModel>()
-        idleUntil { loads() == 1 }
-        server.holds.remove("/mg/de-AT/entry-status")
-
-        koin.get<RefreshEventDispatcher>().dispatch(RefreshEvent.ProgramStateChanged)
-        val waited = System.currentTimeMillis() + 500
-        idleUntil { System.currentTimeMillis() > waited }
-        val loadsWhileHeld = loads()
-        firstAnswer.countDown()
-        idleUntil { loads() == 2 && !viewModel.state.value.isLoading }
-        assertEquals(1, loadsWhileHeld)
-        assertEquals(2, loads())
+        lateinit var viewModel: ForYouIconEntryPointViewModel
+        val loads = server.loadsAroundAHeldFirst("/mg/de-AT/entry-status", step = null, start = { viewModel = koin.get() }) {
+            koin.get<RefreshEventDispatcher>().dispatch(RefreshEvent.ProgramStateChanged)
+        }
+        idleUntil { !viewModel.state.value.isLoading }
+        assertEquals(listOf(1, 2), loads)
         assertEquals(0.25f, viewModel.state.value.overallProgressFraction)
     }
 }

@@ -4,6 +4,7 @@ import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.idleUntil
+import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.frame
 import com.evromex.android.texts
 import com.evromex.android.click
@@ -145,26 +146,16 @@ class MyGoalsDailyGuidanceRouteTest {
             step("s2", "to_mark_done", "open", """{"iconId":"water_glass","text":"Walk 20 minutes"}""") + "]")
         val activity = openGuidance().get()
         idleUntil(frame) { "Walk 20 minutes" in texts(activity) }
-        fun loads() = server.requests.count { it == "GET /mg/de-AT/daily-guidance/steps" }
-        val loaded = loads()
-        val reloadAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/daily-guidance/steps"] = it }
-        click(activity, "Drink 2 litres of water")
-        idleUntil(frame) { "Done" in texts(activity) }
-        click(activity, "Done")
-        idleUntil(frame) { loads() == loaded + 1 }
-        server.holds.remove("/mg/de-AT/daily-guidance/steps")
-
-        click(activity, "Walk 20 minutes")
-        idleUntil(frame) { "Done" in texts(activity) }
-        click(activity, "Done")
-        idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/s2/status" in server.requests }
-        val waited = System.currentTimeMillis() + 500
-        idleUntil(frame) { System.currentTimeMillis() > waited }
-        val loadsWhileHeld = loads()
-        reloadAnswer.countDown()
-        idleUntil(frame) { loads() == loaded + 2 }
-        assertEquals(loaded + 1, loadsWhileHeld)
-        assertEquals(loaded + 2, loads())
+        fun done(step: String) {
+            click(activity, step)
+            idleUntil(frame) { "Done" in texts(activity) }
+            click(activity, "Done")
+        }
+        val loads = server.loadsAroundAHeldFirst("/mg/de-AT/daily-guidance/steps", start = { done("Drink 2 litres of water") }) {
+            done("Walk 20 minutes")
+            idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/s2/status" in server.requests }
+        }
+        assertEquals(listOf(1, 2), loads)
     }
 
     // A simple step tapped opens its link, without a sheet, and is completed on the server.

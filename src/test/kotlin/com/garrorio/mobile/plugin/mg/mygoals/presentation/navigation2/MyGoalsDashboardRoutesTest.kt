@@ -12,6 +12,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
+import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -41,7 +42,6 @@ import standin.StandInServer
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
-import java.util.concurrent.CountDownLatch
 
 // The My goals dashboard, flex options and onboarding routes open in the plugin host on what the
 // server stores.
@@ -265,20 +265,12 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun aReloadWhileTheDashboardLoadsGoesOutOnceItIsAnswered() {
         server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","recipeId":"r1","source":"meal_analysis"}]}}""")
-        fun loads() = server.requests.count { it == "GET /mg/de-AT/dashboard" }
-        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/dashboard"] = it }
-        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
-        idleUntil(frame) { loads() == 1 }
-        server.holds.remove("/mg/de-AT/dashboard")
-
-        GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.MealAnalysisLogged)
-        val waited = System.currentTimeMillis() + 500
-        idleUntil(frame) { System.currentTimeMillis() > waited }
-        val loadsWhileHeld = loads()
-        firstAnswer.countDown()
-        idleUntil(frame) { loads() == 2 && "Lentil soup" in texts(activity) }
-        assertEquals(1, loadsWhileHeld)
-        assertTrue(texts(activity).toString(), loads() == 2 && "Lentil soup" in texts(activity))
+        lateinit var activity: PluginHostActivity
+        val loads = server.loadsAroundAHeldFirst("/mg/de-AT/dashboard", start = { activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route) }) {
+            GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.MealAnalysisLogged)
+        }
+        assertEquals(listOf(1, 2), loads)
+        awaitText(activity, "Lentil soup")
     }
 
     // The removal's Cancel closes the confirmation and deletes nothing.

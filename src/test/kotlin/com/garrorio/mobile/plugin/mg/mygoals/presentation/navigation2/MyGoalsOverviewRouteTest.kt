@@ -13,6 +13,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
+import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.signIn
@@ -47,7 +48,6 @@ import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 import java.util.TimeZone
-import java.util.concurrent.CountDownLatch
 
 // The My goals overview link opens the program overview in the plugin host on what the server stores.
 @RunWith(RobolectricTestRunner::class)
@@ -328,20 +328,12 @@ class MyGoalsOverviewRouteTest {
     @Test
     fun aReloadWhileTheOverviewLoadsGoesOutOnceItIsAnswered() {
         server.put("/mg/de-AT/overview", twoPhaseOverview)
-        fun loads() = server.requests.count { it == "GET /mg/de-AT/overview" }
-        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/overview"] = it }
-        val activity = open("com.garrorio.evromex://mg/overview")
-        idleUntil(frame) { loads() == 1 }
-        server.holds.remove("/mg/de-AT/overview")
-
-        GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.ProgramProgressChanged)
-        val waited = System.currentTimeMillis() + 500
-        idleUntil(frame) { System.currentTimeMillis() > waited }
-        val loadsWhileHeld = loads()
-        firstAnswer.countDown()
-        idleUntil(frame) { loads() == 2 && "Continue with next phase" in texts(activity) }
-        assertEquals(1, loadsWhileHeld)
-        assertTrue(texts(activity).toString(), loads() == 2 && "Continue with next phase" in texts(activity))
+        lateinit var activity: PluginHostActivity
+        val loads = server.loadsAroundAHeldFirst("/mg/de-AT/overview", start = { activity = open("com.garrorio.evromex://mg/overview") }) {
+            GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.ProgramProgressChanged)
+        }
+        assertEquals(listOf(1, 2), loads)
+        awaitText(activity, "Continue with next phase")
     }
 
     // A phase completed on the approach selection shows its success toast back on the overview, as a direct completion does,

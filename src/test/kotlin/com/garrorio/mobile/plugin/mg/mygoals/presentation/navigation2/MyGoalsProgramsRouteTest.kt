@@ -12,6 +12,7 @@ import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -42,7 +43,6 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.TimeZone
-import java.util.concurrent.CountDownLatch
 
 // The My goals programs deep link opens the plugin host on the programs screen, which shows the
 // programs the server stores.
@@ -137,20 +137,12 @@ class MyGoalsProgramsRouteTest {
     // is the one shown last (sent beside the first load, the reload's answer could come first and be overwritten).
     @Test
     fun aReloadWhileTheProgramsLoadGoesOutOnceTheyAreAnswered() {
-        fun loads() = server.requests.count { it == "GET /mg/de-AT/programs" }
-        val firstAnswer = CountDownLatch(1).also { server.holds["/mg/de-AT/programs"] = it }
-        val activity = startLink("com.garrorio.evromex://mg/programs")
-        idleUntil(frame) { loads() == 1 }
-        server.holds.remove("/mg/de-AT/programs")
-
-        GlobalContext.get().get<ProgramRefreshStore>().notifyChanged("p1", isSilentRefresh = false)
-        val waited = System.currentTimeMillis() + 500
-        idleUntil(frame) { System.currentTimeMillis() > waited }
-        val loadsWhileHeld = loads()
-        firstAnswer.countDown()
-        idleUntil(frame) { loads() == 2 && "Sleep" in texts(activity) }
-        assertEquals(1, loadsWhileHeld)
-        assertTrue(texts(activity).toString(), loads() == 2 && "Sleep" in texts(activity))
+        lateinit var activity: PluginHostActivity
+        val loads = server.loadsAroundAHeldFirst("/mg/de-AT/programs", start = { activity = startLink("com.garrorio.evromex://mg/programs") }) {
+            GlobalContext.get().get<ProgramRefreshStore>().notifyChanged("p1", isSilentRefresh = false)
+        }
+        assertEquals(listOf(1, 2), loads)
+        awaitText(activity, "Sleep")
     }
 
     // A signed-in user's My goals requests carry the stored session's access token (the authorized client was the plain one).
