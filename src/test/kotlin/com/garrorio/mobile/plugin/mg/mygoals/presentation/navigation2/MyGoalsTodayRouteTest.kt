@@ -6,6 +6,7 @@ import a_plugin.TopicName
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
@@ -52,6 +53,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.math.roundToInt
 
 // The My goals Today route opens in the plugin host on the day plan the server stores, and a
 // planned recipe is removed from it through its menu.
@@ -179,6 +181,38 @@ class MyGoalsTodayRouteTest {
         idleUntil(frame) { other.viewState.value.currentPage.breakfast.isEmpty() }
         other.viewModelScope.cancel()
         assertEquals(emptyList<String>(), other.viewState.value.currentPage.breakfast.map { it.title })
+    }
+
+    /** Opens the daily calories' legend (it opens closed) and returns its texts: each item's title and calories, then the status. */
+    private fun openTheCaloriesLegend(activity: PluginHostActivity): List<String> {
+        awaitText(activity, "Daily calories")
+        click(activity, "daily_calories_legend_toggle_button_tag")
+        val shown = awaitText(activity, "Remaining")
+        return shown.drop(shown.indexOf("Eaten")).take(7)
+    }
+
+    // The day's calories: eaten and planned against the goal, the bar's parts as shares of it, and in the legend what is left.
+    @Test
+    fun theDailyCaloriesShowWhatIsLeftOfTheGoal() {
+        val activity = open()
+        val shown = awaitText(activity, "Daily calories")
+        // 500 eaten and 700 planned of 1800: 1200 shown; the bar (its background, planned and eaten parts) 1200 and 500 of 1800.
+        assertTrue(shown.toString(), "1200" in shown && "1800 kcal" in shown)
+        val graph = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "daily_calories_graph_tag" }
+        val bars = (graph.layoutInfo as SemanticsInfo).childrenInfo.map { (100f * it.width / graph.size.width).roundToInt() }
+        assertEquals(listOf(100, 67, 28), bars)
+        assertEquals(listOf("Eaten", "500 kcal", "Planned", "700 kcal", "Remaining", "600 kcal", "You are on track for your daily calories."),
+            openTheCaloriesLegend(activity))
+    }
+
+    // A goal eaten whole shows what was eaten (not with the planned meals), nothing left rather than less, and says it is reached.
+    @Test
+    fun aGoalEatenWholeLeavesNothing() {
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":1800,"plannedKcal":300,"goalKcal":1800},"mealPlan":{}}""")
+        val activity = open()
+        val legend = openTheCaloriesLegend(activity)
+        assertTrue(texts(activity).toString(), "1800" in texts(activity))
+        assertEquals(listOf("Eaten", "1800 kcal", "Planned", "300 kcal", "Remaining", "0 kcal", "You reached your daily calories."), legend)
     }
 
     // The removal's Cancel closes the confirmation and deletes nothing.
