@@ -12,6 +12,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.Date
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.DateOnboardingAnswer
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.models.OnboardingQuestion
 
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
@@ -42,7 +44,7 @@ public class DateInputViewModel(
             // today at UTC midnight, as the picker's days are, so the picker always opens on some value.
             val selectedMs = providedAnswer
                 ?: maxDate
-                ?: java.time.LocalDate.now().atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+                ?: LocalDate.now().atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
 
             // displayDate, displayDateText and isContinueEnabled come only from a saved answer; selectedDate
             // is the picker's value and is set even when nothing was answered.
