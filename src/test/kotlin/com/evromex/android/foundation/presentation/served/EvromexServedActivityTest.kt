@@ -166,6 +166,11 @@ class EvromexServedActivityTest {
         val first = screen.binding.tabIndicator.getTabAt(0)!!.customView as ProgressBar
         assertEquals(3, screen.binding.tabIndicator.tabCount)
         assertEquals(first.max, first.progress)
+        // Pages changed meanwhile replace the ones shown.
+        server.put("/evromex-served/data", "[" + page("text_only", "Four") + "]")
+        controller.pause().stop().start().resume()
+        idleUntil { "Four" in texts(screen.window.decorView) }
+        assertEquals(1, screen.pagerAdapter.itemCount)
         controller.pause().stop().destroy()
     }
 
@@ -275,15 +280,15 @@ class EvromexServedActivityTest {
             val app = RuntimeEnvironment.getApplication()
             Robolectric.setupContentProvider(FullMediaStore::class.java, MediaStore.AUTHORITY)
             runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-            server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "]")
+            server.put("/evromex-served/data", "[" + page("text_only", "One") + "," + page("text_only", "Two") + "," + page("text_only", "Three") + "]")
             val intent = Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)
             val controller = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup()
             val screen = controller.get()
-            idleUntil { screen.pagerAdapter.itemCount == 2 }
+            idleUntil { screen.pagerAdapter.itemCount == 3 }
             screen.binding.shareButton.performClick()
             idleUntil { ShadowToast.shownToastCount() > 0 }
 
-            // The first page lasts 5 seconds.
+            // The first page lasts 5 seconds; its full bar moves on to the next page, not past it.
             repeat(60) { clock.advanceTimeBy(100, TimeUnit.MILLISECONDS); shadowOf(Looper.getMainLooper()).idle() }
             assertEquals(1, screen.binding.viewPager.currentItem)
             controller.pause().stop().destroy()
