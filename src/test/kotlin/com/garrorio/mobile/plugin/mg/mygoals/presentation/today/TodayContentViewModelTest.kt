@@ -53,6 +53,9 @@ class TodayContentViewModelTest {
         assertEquals(1200, page.displayedCalories)
         // The four pages, today and the three days after it, are each asked for.
         assertTrue(server.requests.toString(), (0L..3L).all { "GET /mg/de-AT/today/${today.plusDays(it)}" in server.requests })
+        // Next stops at the last page.
+        repeat(4) { viewModel.onNextPage() }
+        assertEquals(today.plusDays(3), viewModel.viewState.value.currentPage.date)
     }
 
     @Test
