@@ -52,9 +52,13 @@ class MarketPickerTest {
         controller.pause().stop().restart().resume()
         idleUntil { screen.presenterLazy.value.marketsState.value.isNotEmpty() }
         assertEquals("Switzerland", dropdown.selectedItem)
-        assertTrue(screen.binding.saveButton.isEnabled)
-        screen.binding.saveButton.performClick()
-        idleUntil { screen.isFinishing }
+        // Turned, the picked market stays picked.
+        val turned = controller.recreate().get() as LocalizationConfigActivity
+        idleUntil { turned.presenterLazy.value.marketsState.value.isNotEmpty() }
+        assertEquals("Switzerland", turned.binding.marketDropdown.selectedItem)
+        assertTrue(turned.binding.saveButton.isEnabled)
+        turned.binding.saveButton.performClick()
+        idleUntil { turned.isFinishing }
 
         val koin = GlobalContext.get()
         val store = koin.get<KeyValueRepository>()
@@ -65,8 +69,8 @@ class MarketPickerTest {
         assertEquals("true", store.getValue("MARKET_SELECTION_COMPLETED", ""))
         // The app's localization (the server addresses, the My goals language) is the picked one.
         assertEquals(Localization("CH", "de-CH"), koin.get<LocalizationService>().localization().value)
-        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(screen).nextStartedActivity.action)
-        assertTrue(screen.isFinishing)
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(turned).nextStartedActivity.action)
+        assertTrue(turned.isFinishing)
     }
 
     // The save button is off while the markets load: the layout turns it off with gbEnabled, as GarrorioButton reads no android:enabled.
