@@ -255,6 +255,21 @@ class WebViewActivityTest {
         assertEquals(page, shadowOf(webView).lastLoadedUrl)
     }
 
+    // Turned, the screen shows the page the web view went on to, not its first page again.
+    @Test
+    fun aTurnedScreenKeepsThePageItWentOnTo() {
+        val intent = ActionIntents.createIntent(RuntimeEnvironment.getApplication(), "com.garrorio.evromex.ACTION_START_WEB_VIEW", DetailId(page), null)
+        val controller = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup()
+        val webView = controller.get().requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { webView.loadUrlSubject.hasObservers() }
+        webView.webViewClient.onPageFinished(webView, page)
+        webView.loadUrl("${server.baseUrl}/recipes/tips")
+
+        val turned = controller.recreate().get().requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { shadowOf(turned).lastLoadedUrl != null }
+        assertEquals("${server.baseUrl}/recipes/tips", shadowOf(turned).lastLoadedUrl)
+    }
+
     /** A page refused for the session (401) a third time is not loaded again: the error view shows. */
     @Test
     fun aPageRefusedThreeTimesShowsTheErrorView() {
