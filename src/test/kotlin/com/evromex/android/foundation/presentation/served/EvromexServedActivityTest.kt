@@ -296,6 +296,25 @@ class EvromexServedActivityTest {
             RxJavaPlugins.reset()
         }
     }
+
+    // A share offers the page's picture to the share sheet: the PNG saved in the media store.
+    @Test
+    fun aShareOffersThePagesPictureToTheShareSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/evromex-served/data", "[" + page("text_only", "One") + "]")
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)) as EvromexServedActivity
+        idleUntil { screen.pagerAdapter.itemCount == 1 }
+        screen.binding.shareButton.performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+
+        val chooser = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertEquals("image/png", send.type)
+        assertTrue(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM).toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString() + "/"))
+    }
 }
 
 /** A media store with no place for a new picture: its insert answers no address. */
