@@ -2,6 +2,8 @@ package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.EnvironmentStateStore
 import android.app.Activity
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Looper
@@ -131,6 +133,22 @@ class EvromexAssistantWebViewActivityTest {
         val button = screen.requireViewById<View>(R.id.menuButton)
         assertEquals(View.VISIBLE, button.visibility)
         assertTrue(button.width > 0)
+    }
+
+    // The page asks on its bridge thread for the copied text, given back quoted as a script string, and whether text is copied.
+    @Test
+    fun thePagesClipboardRequestsAreAnsweredWithTheCopiedText() {
+        val screen = openLink("${server.baseUrl}/assistant-recipe-import?url=" + Uri.encode("https://recipes.test/pancakes"))
+        val webView = screen.requireViewById<EvromexWebView>(R.id.evromexAssistantWebView)
+        val bridge = shadowOf(webView).getJavascriptInterface("evromexAndroid") as EvromexAssistantWebViewFragment.ClipboardBridge
+        screen.getSystemService(ClipboardManager::class.java)!!.setPrimaryClip(ClipData.newPlainText("copied", "He said \"hi\""))
+
+        thread(name = "JavaBridge") { bridge.clipboardRequest("1", false) }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("window.evromex._resolveClipboard(1, \"He said \\\"hi\\\"\")", shadowOf(webView).lastEvaluatedJavascript)
+        thread(name = "JavaBridge") { bridge.clipboardRequest("2", true) }.join()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("window.evromex._resolveClipboard(2, true)", shadowOf(webView).lastEvaluatedJavascript)
     }
 
     private fun clickable(node: SemanticsNode): SemanticsNode =
