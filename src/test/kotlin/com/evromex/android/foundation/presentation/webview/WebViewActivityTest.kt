@@ -17,11 +17,13 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebViewClient
 import android.widget.ImageView
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.startThroughManifest
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
+import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -144,6 +146,27 @@ class WebViewActivityTest {
         val link = "https://example.org/external-url-without-consent/offer"
 
         assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(link)))
+
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(link, shadowOf(screen).nextStartedActivity?.dataString)
+    }
+
+    // A link to an external page that asks for consent opens in the browser only once the prompt's Yes is tapped.
+    @Test
+    fun anExternalLinkWithConsentOpensInTheBrowserOnItsYes() {
+        val browser = ComponentName("org.example.browser", "org.example.browser.BrowserActivity")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addActivityIfNotPresent(browser)
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("https") })
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        val link = "https://example.org/external-url/offer"
+
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(link)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val prompt = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PopUp>().single()
+        assertTrue("Open $link in your browser?" in listOf(prompt.binding.centeredMessage.text.toString(), prompt.binding.leftAlignedMessage.text.toString()))
+        assertNull(shadowOf(screen).peekNextStartedActivity())
+        prompt.binding.confirmButton.performClick()
 
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(link, shadowOf(screen).nextStartedActivity?.dataString)
