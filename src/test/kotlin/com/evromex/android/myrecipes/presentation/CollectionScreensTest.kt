@@ -180,7 +180,8 @@ class CollectionScreensTest {
         val list = screen.requireViewById<RecyclerView>(R.id.recyclerView)
         fun titles() = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeTitle).text.toString() }.sorted()
 
-        screen.requireViewById<EditText>(R.id.searchText).setText("pasta")
+        // The query is searched without the keyboard's spaces.
+        screen.requireViewById<EditText>(R.id.searchText).setText(" pasta ")
         idleUntil { list.childCount == 4 }
         assertEquals(listOf("Lemon Pasta", "Pasta bake", "Pasta e fagioli", "Pasta salad"), titles())
         // A found recipe opens in its details (not in the build: a registered stand-in activity takes its action).
