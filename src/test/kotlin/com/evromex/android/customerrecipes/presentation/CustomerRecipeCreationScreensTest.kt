@@ -15,6 +15,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRecipeActivity
 import com.evromex.android.customerrecipes.presentation.import_.ImportCustomerRecipeActivity
@@ -114,9 +115,15 @@ class CustomerRecipeCreationScreensTest {
         val controller = build(Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName))
         controller.get().type("  ")
         assertFalse(controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).isEnabled)
+        // A blank name marks the field, a name clears the mark.
+        val marked = { semanticsNodes(controller.get().window.decorView).any { SemanticsProperties.Error in it.config } }
+        idleUntil(frame) { marked() }
+        assertTrue(marked())
 
         // The name is sent without the keyboard's trailing space; turned, the screen keeps it and Create stays on.
         controller.get().type("Lemon pancakes ")
+        idleUntil(frame) { !marked() }
+        assertFalse(marked())
         val screen = controller.recreate().get()
         val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
         assertTrue(create.isEnabled)
