@@ -198,11 +198,12 @@ class MyGoalsOnboardingRouteTest {
         }
         assertFalse(continueEnabled())
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
-        // A decimal point it reads: 70.5 enables Continue again.
+        // A decimal point it reads: 70.5 enables Continue again, without the error.
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70.5"))
         settle()
         assertTrue(continueEnabled())
+        assertFalse(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
 
     // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,
@@ -227,9 +228,13 @@ class MyGoalsOnboardingRouteTest {
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80"))
         settle()
         assertFalse(continueEnabled())
-        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("180"))
+        // The height's maximum (250 cm) is taken; a cleared field holds Continue again.
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("250"))
         settle()
         assertTrue(continueEnabled())
+        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        settle()
+        assertFalse(continueEnabled())
         // A height below its minimum (100 cm) cannot go on.
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("90"))
         settle()
