@@ -131,10 +131,11 @@ class MyGoalsPreferencesRouteTest {
         // A choice answer shows the choice picked.
         assertTrue(shown.toString(), "Once a week" in shown && "Every day" !in shown)
 
-        // Back on the overview, the weight journey's add button opens the weight entry, which takes a decimal comma.
+        // Back on the overview, the weight journey's add button opens the weight entry, which takes a decimal comma and
+        // the keyboard's trailing space.
         activity.onBackPressedDispatcher.onBackPressed()
         awaitText(activity, "Goal: 60 kg")
-        enterTheCurrentWeight(activity, "63,5")
+        enterTheCurrentWeight(activity, "63,5 ")
         click(activity, "Save")
         // The entry closes on the overview, which reloads: its settings button opens the preferences once it has loaded.
         idleUntil(frame) { texts(activity).let { "Current weight" !in it && "Kick-off week" in it } }
@@ -270,7 +271,7 @@ class MyGoalsPreferencesRouteTest {
             |"weightJournal":{"currentWeight":65000,"weightGoal":60000}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Goal: 60 kg")
-        enterTheCurrentWeight(activity, "35")
+        enterTheCurrentWeight(activity, "40")
         assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
 
@@ -287,7 +288,8 @@ class MyGoalsPreferencesRouteTest {
         awaitText(activity, "Save")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         assertEquals("60.5", field.config.getOrNull(SemanticsProperties.EditableText)?.text)
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("65"))
+        // The current target itself (60.50 kg) is not below it.
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("60.50"))
         val shown = awaitText(activity, "Please enter a valid weight.")
         assertTrue(shown.toString(), "Please enter a valid weight." in shown)
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
