@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -90,6 +91,10 @@ class MyGoalsMealAnalysisRouteTest {
         awaitText(activity, "Describe your meal")
         val field = semanticsNodes(*windows(activity))
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
+        // Spaces alone describe no meal: Continue stays off.
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
+        awaitText(activity, "3 / 100")
+        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("meal_analysis_continue_button_tag").config)
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
