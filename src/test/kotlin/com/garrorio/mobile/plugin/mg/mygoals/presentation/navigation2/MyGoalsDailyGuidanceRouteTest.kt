@@ -273,7 +273,15 @@ class MyGoalsDailyGuidanceRouteTest {
     fun aWeightStepsSavePostsTheWeightToTheProgramsPreferences() {
         putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
         val activity = openGuidance().get()
-        enterTheWeight(activity, "72,5")
+        // A weight of 0 is not saved but shows the error.
+        val error = "Please enter a valid weight."
+        enterTheWeight(activity, "0,0")
+        click(activity, "Save")
+        idleUntil(frame) { error in texts(activity) }
+        assertTrue(texts(activity).toString(), error in texts(activity))
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72,5"))
+        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "72,5" } }
         click(activity, "Save")
         // The server lists a request as it comes in, before it stores the body: wait for what it stores.
         fun preferences() = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
