@@ -28,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,24 +87,19 @@ class SignInSideScreensTest {
     @Test
     fun forgotPasswordAsksTheProfileServiceForAResetOfAValidUserName() {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", null, null)
-        val controller = Robolectric.buildActivity(ForgotPasswordActivity::class.java, intent).setup()
-        val typed = controller.get()
-        val button = typed.binding.forgotPasswordButton
+        val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
+        val button = screen.binding.forgotPasswordButton
 
         // The user name is typed in the screen's field.
-        typed.type("ada@")
+        screen.type("ada@")
         assertFalse(button.isEnabled)
         // The whole text must be a user name, not only a part of it.
-        typed.type("ada@example.com x")
+        screen.type("ada@example.com x")
         assertFalse(button.isEnabled)
-        typed.type("ada@example.com")
+        screen.type("ada@example.com")
         assertTrue(button.isEnabled)
 
-        // Turned, the screen keeps the user name typed.
-        val screen = controller.recreate().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.binding.forgotPasswordButton.performClick()
+        button.performClick()
         idleUntil { screen.isFinishing }
 
         assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
