@@ -34,6 +34,8 @@ class NotificationCenterMigrationTest {
                     )
                 )
                 it.insertOrUpdate(NotificationCenterItemDb("odd", null, "Tea", addedTimeStamp = 5, shouldShowNotification = false))
+                // Of rows under no hash scheme, the newest gives the fields.
+                it.insertOrUpdate(NotificationCenterItemDb("odd2", "r9", "Tea", addedTimeStamp = 7, shouldShowNotification = false))
             }
         }.close()
 
@@ -52,5 +54,6 @@ class NotificationCenterMigrationTest {
         assertTrue(merged.shouldShowNotification)
         assertEquals(hashTripleOfNewLocalId("Tea", null, null).value, rows.getValue("Tea").localId)
         assertFalse(rows.getValue("Tea").shouldShowNotification)
+        assertEquals("r9", rows.getValue("Tea").remoteId)
     }
 }
