@@ -88,7 +88,9 @@ class MyGoalsDashboardRoutesTest {
     @Test
     fun theDashboardLinkShowsTheServersDashboard() {
         server.put("/mg/de-AT/dashboard", """{"cookedMeals":{"current":3,"goal":5,"fraction":0.58,"days":{"Mon":1,"Tue":2}},
-            |"goalFit":{"fraction":0.29,"fractionGoals":0.53,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"}]},
+            |"goalFit":{"fraction":0.29,"fractionGoals":0.53,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"green","image":"","recipeId":"r1"},
+            |{"id":"m2","name":"Bean stew","healthinessScore":"green","image":"","recipeId":"r2"},{"id":"m3","name":"Rice bowl","healthinessScore":"green","image":"","recipeId":"r3"},
+            |{"id":"m4","name":"Pea soup","healthinessScore":"green","image":"","recipeId":"r4"}]},
             |"foodBalance":{"fraction":0.57,"carbsFraction":{"currentFraction":0.57,"goalMinFraction":0.29,"goalMaxFraction":0.58},
             |"proteinFraction":{"currentFraction":0.25,"goalMinFraction":0.2,"goalMaxFraction":0.3},"fatsFraction":{"currentFraction":0.18,"goalMinFraction":0.1,"goalMaxFraction":0.2}},
             |"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":400,"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}},
@@ -100,6 +102,8 @@ class MyGoalsDashboardRoutesTest {
         val shown = awaitText(activity, "You are within your ideal calorie intake.")
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/dashboard"))
         assertTrue(shown.toString(), "Lentil soup" in shown && "Great fit" in shown)
+        // Only the first three of its four goal-fit meals are listed.
+        assertTrue(shown.toString(), "Rice bowl" in shown && "Pea soup" !in shown)
         // The fractions read as their digits: 0.58, 0.29 and 0.57 are "58%", "29%" and "57%", the carbs' too (multiplied
         // as doubles they were 57.99.., 28.99.. and 56.99.., read "57%", "28%" and "56%").
         assertTrue(shown.toString(), "58%" in shown && "You are within your ideal calorie intake." in shown && "Goal: 300-500" in shown)
