@@ -134,7 +134,8 @@ class MyGoalsOverviewRouteTest {
             |"phases":[{"id":"ph0","title":"Warm-up","phaseStatus":"completed"},{"id":"ph1","title":"Kick-off week","phaseStatus":"completed",
             |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
-            |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]}]}]},
+            |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]},
+            |{"id":"m2","title":"Sleep well","minutesToComplete":6,"status":"completed","knowledgeNuggets":[]}]}]},
             |"overallFraction":0.256,"regenerationIndex":{"state":"ready","pendingReason":"frozen_no_recent_logs","mealsConsumedThisWeek":1,"value":74,
             |"computedAt":"${LocalDate.now().minusDays(16)}T12:00:00Z"}}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
@@ -142,6 +143,8 @@ class MyGoalsOverviewRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
+        // A completed module is not listed.
+        assertTrue(shown.toString(), "Sleep well" !in shown)
         // The meal impact of 0.256 is 25%, truncated, the last of "Poor".
         assertTrue(shown.toString(), "Poor" in shown)
         // The regeneration index, frozen as no meals were logged of late (16 days ago), shows its last value as inactive.
