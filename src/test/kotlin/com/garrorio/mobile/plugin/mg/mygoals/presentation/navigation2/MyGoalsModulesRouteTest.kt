@@ -149,12 +149,13 @@ class MyGoalsModulesRouteTest {
 
     @Test
     fun viewAllListsTheActivePhasesModulesAndOneOpensItsDetails() {
-        server.put("/mg/de-AT/overview", overview)
+        // A phase after the active one is not offered.
+        server.put("/mg/de-AT/overview", overview.removeSuffix("]}}") + """,{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""")
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "View all")
         click(activity, "View all")
         var shown = awaitText(activity, "All modules")
-        assertTrue(shown.toString(), "All modules" in shown && "Kick-off week" in shown && "Basics of healthy eating" in shown)
+        assertTrue(shown.toString(), "All modules" in shown && "Kick-off week" in shown && "Basics of healthy eating" in shown && "Power weeks" !in shown)
         click(activity, "Basics of healthy eating")
         shown = awaitText(activity, "Why vegetables")
         assertTrue(shown.toString(), "Protein" in shown)
