@@ -336,9 +336,11 @@ class MyGoalsTodayRouteTest {
     @Test
     fun aSuggestionChosenTwiceQuicklyIsPostedOnce() {
         server.put("/mg/de-AT/today/$today", """{"date":"$today","mainMeals":["lunch"],"mealPlan":{},
-                "mealSuggestions":[{"flexOptionId":"f1","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r2","title":"Salad"}]}""")
+                "mealSuggestions":[{"flexOptionId":"f1","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r2","title":"Salad"},
+                {"flexOptionId":"f2","goalScore":"green","imageUrl":null,"mealTimes":["dinner"],"recipeId":"r3","title":"Stew"}]}""")
         val activity = open()
-        awaitText(activity, "Choose")
+        // Lunch offers only its own suggestions.
+        assertTrue(awaitText(activity, "Choose").toString(), "Salad" in texts(activity) && "Stew" !in texts(activity))
         val choose = semanticsNodes(*windows(activity)).clickable("Choose")
         choose.click()
         choose.click()
