@@ -161,9 +161,12 @@ class MyGoalsDailyGuidanceRouteTest {
     // A simple step tapped opens its link, without a sheet, and is completed on the server.
     @Test
     fun aTappedSimpleStepIsCompletedOnTheServer() {
-        putStep("s2", "simple", "open", """{"iconId":"water_glass","link":null,"text":"Plan your week"}""")
+        server.put("/mg/de-AT/daily-guidance/steps", (listOf(step("s2", "simple", "open", """{"iconId":"water_glass","link":null,"text":"Plan your week"}""")) +
+            (3..6).map { step("s$it", "simple", "open", """{"iconId":"water_glass","link":null,"text":"Step $it"}""") }).joinToString(",", "[", "]"))
         val activity = openGuidance().get()
         idleUntil(frame) { "Plan your week" in texts(activity) }
+        // Of five steps the fourth is the stack's card, the fifth hidden behind it.
+        assertTrue(texts(activity).toString(), "Step 5" in texts(activity) && "Step 6" !in texts(activity))
         click(activity, "Plan your week")
         fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
         idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
