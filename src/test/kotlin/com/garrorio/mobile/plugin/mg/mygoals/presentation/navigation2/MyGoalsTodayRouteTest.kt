@@ -215,6 +215,14 @@ class MyGoalsTodayRouteTest {
         assertEquals(listOf("Eaten", "1800 kcal", "Planned", "300 kcal", "Remaining", "0 kcal", "You reached your daily calories."), legend)
     }
 
+    // Planned meals that take the day past its goal say so, with nothing left.
+    @Test
+    fun plannedMealsPastTheGoalSayTheyExceedIt() {
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":1500,"goalKcal":1800},"mealPlan":{}}""")
+        val legend = openTheCaloriesLegend(open())
+        assertEquals(listOf("Eaten", "500 kcal", "Planned", "1500 kcal", "Remaining", "0 kcal", "Your planned meals exceed your daily calories."), legend)
+    }
+
     // The removal's Cancel closes the confirmation and deletes nothing.
     @Test
     fun aCancelledRemovalDeletesNothing() {
