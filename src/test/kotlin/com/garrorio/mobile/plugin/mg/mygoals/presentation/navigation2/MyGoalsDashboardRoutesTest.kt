@@ -349,4 +349,33 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options" in server.requests)
         assertTrue(shown.toString(), "Flex options" in shown && "No flex options yet" !in shown && "Bean chili" !in shown)
     }
+
+    // A breakfast suggestion alone (no main ones) can be ticked and added: it joins the flex options.
+    @Test
+    fun aTickedBreakfastSuggestionJoinsTheFlexOptions() {
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry.replace("suggestions_list", "breakfast"))
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Select recommendations")
+        click(activity, "flex_options_select_recommendations_button_tag")
+        awaitText(activity, "Breakfast")
+        click(activity, "recipe_card_item_checkbox_tag")
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
+        click(activity, "add_suggestions_button_tag")
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/flex-plan/flex-options" } == 2 && "Breakfast" !in texts(activity) }
+        assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options" in server.requests)
+        awaitText(activity, "Lentil curry")
+    }
+
+    // No suggestions in any list: the empty state shows, without the add button.
+    @Test
+    fun noSuggestionsShowTheEmptyState() {
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
+        server.put("/mg/de-AT/flex-plan/suggestions", """{"items":[]}""")
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Select recommendations")
+        click(activity, "flex_options_select_recommendations_button_tag")
+        awaitText(activity, "No recommendations")
+        assertTrue(semanticsNodes(*windows(activity)).none { it.config.getOrNull(SemanticsProperties.TestTag) == "add_suggestions_button_tag" })
+    }
 }
