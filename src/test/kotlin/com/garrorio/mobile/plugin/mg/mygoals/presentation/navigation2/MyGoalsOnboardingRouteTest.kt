@@ -376,6 +376,28 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, "\"userProvidedValues\":[\"fish\",\"meat\"]" in stored)
     }
 
+    // Another answer typed alone (no choice picked) lets a multiple choice page go on, and is sent.
+    @Test
+    fun anOtherAnswerTypedAloneIsSent() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"What do you like?","answerOptions":[{"type":"ChoiceAnswer","id":"a1",
+            |"title":"Pick one","minSelection":1,"maxSelection":2,"choices":[{"type":"TextChoice","id":"fish","value":"Fish"}]},
+            |{"type":"FreeTextAnswer","id":"other","title":"Something else"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Fish")
+        settle()
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Sushi"))
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, Regex(""""id":"other"[^}]*"userProvidedValue":"Sushi"""").containsMatchIn(stored))
+    }
+
     // An untouched stepper starts on its minimum and sends it (it showed and sent 0 below a minimum of 1, which its minus
     // button could not go back to).
     @Test
