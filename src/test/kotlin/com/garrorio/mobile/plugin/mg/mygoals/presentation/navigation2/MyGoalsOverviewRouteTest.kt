@@ -152,6 +152,15 @@ class MyGoalsOverviewRouteTest {
         assertTrue(index.toString(), "74" in index && "Weeks since the last update: 2. Log 5 meals to update it." in index)
     }
 
+    // With no phase active or started, the completed phase before the first open one shows, not the open one.
+    @Test
+    fun theCompletedPhaseBeforeAnInactiveOneShows() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph0","title":"Warm-up","phaseStatus":"completed"},{"id":"ph1","title":"Kick-off week","phaseStatus":"inactive"}]}}""".trimMargin())
+        val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Fit in spring")
+        assertTrue(shown.toString(), "Warm-up" in shown && "Kick-off week" !in shown)
+    }
+
     // The regeneration index's next update comes on the weekday it was computed, as the device's zone (twelve hours west of UTC)
     // reads it: computed four days ago in the evening, the next update is in three days.
     @Test
