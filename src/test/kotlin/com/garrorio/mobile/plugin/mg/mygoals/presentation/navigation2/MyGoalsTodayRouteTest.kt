@@ -310,6 +310,17 @@ class MyGoalsTodayRouteTest {
         assertTrue(server.requests.toString(), deleted in server.requests)
     }
 
+    // A dinner's menu removes it from dinner.
+    @Test
+    fun aDinnersRemoveDeletesItFromDinner() {
+        server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{"dinner":[{"goalScore":"green","imageUrl":null,"recipeId":"r3","title":"Stew"}]}}""")
+        val activity = open()
+        awaitText(activity, "Stew")
+        val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r3?mealTime=dinner"
+        removeTheFirstMeal(activity, deleted)
+        assertTrue(server.requests.toString(), deleted in server.requests)
+    }
+
     // A tracked meal deleted from today's meal history stays deleted when Today is opened again (the day plan brought it back).
     @Test
     fun aTrackedMealDeletedFromTheHistoryStaysDeleted() {
