@@ -212,6 +212,23 @@ class WebViewActivityTest {
         assertEquals(R.drawable.illu_detailed_cloud_crossed_out, shadowOf(image.drawable).createdFromResId)
     }
 
+    // A page whose secure connection fails shows the error view's alert, not the offline illustration.
+    @Test
+    fun aFailedSecureConnectionShowsTheAlertErrorView() {
+        val screen = start()
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        idleUntil { webView.loadUrlSubject.hasObservers() }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
+            override fun getDescription() = "net::ERR_SSL_PROTOCOL_ERROR"
+        }
+        webView.webViewClient.onReceivedError(webView, webRequest(page), error)
+        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
+
+        val image = screen.requireViewById<View>(R.id.genericErrorView).requireViewById<ImageView>(R.id.image)
+        assertEquals(R.drawable.illu_detailed_alert, shadowOf(image.drawable).createdFromResId)
+    }
+
     // Once the page has loaded, a link it follows to another of its server's pages, or to its own path on another host, opens in a sub web view.
     @Test
     fun aLinkToAnotherPageOpensASubWebView() {
