@@ -195,38 +195,25 @@ class WebViewActivityTest {
         assertTrue(screen.isFinishing)
     }
 
-    // A page that cannot be reached (its host not found) shows the error view's offline illustration.
+    // A page that cannot be reached (its host not found) shows the error view's offline illustration; one whose secure
+    // connection fails shows its alert.
     @Test
     fun anUnreachablePageShowsTheOfflineErrorView() {
-        val screen = start()
-        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
-        idleUntil { webView.loadUrlSubject.hasObservers() }
-        val error = object : WebResourceError() {
-            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
-            override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+        for ((code, illustration) in listOf(WebViewClient.ERROR_HOST_LOOKUP to R.drawable.illu_detailed_cloud_crossed_out,
+                WebViewClient.ERROR_FAILED_SSL_HANDSHAKE to R.drawable.illu_detailed_alert)) {
+            val screen = start()
+            val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+            idleUntil { webView.loadUrlSubject.hasObservers() }
+            val error = object : WebResourceError() {
+                override fun getErrorCode() = code
+                override fun getDescription() = "net::ERR_FAILED"
+            }
+            webView.webViewClient.onReceivedError(webView, webRequest(page), error)
+            idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
+
+            val image = screen.requireViewById<View>(R.id.genericErrorView).requireViewById<ImageView>(R.id.image)
+            assertEquals("error $code", illustration, shadowOf(image.drawable).createdFromResId)
         }
-        webView.webViewClient.onReceivedError(webView, webRequest(page), error)
-        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
-
-        val image = screen.requireViewById<View>(R.id.genericErrorView).requireViewById<ImageView>(R.id.image)
-        assertEquals(R.drawable.illu_detailed_cloud_crossed_out, shadowOf(image.drawable).createdFromResId)
-    }
-
-    // A page whose secure connection fails shows the error view's alert, not the offline illustration.
-    @Test
-    fun aFailedSecureConnectionShowsTheAlertErrorView() {
-        val screen = start()
-        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
-        idleUntil { webView.loadUrlSubject.hasObservers() }
-        val error = object : WebResourceError() {
-            override fun getErrorCode() = WebViewClient.ERROR_FAILED_SSL_HANDSHAKE
-            override fun getDescription() = "net::ERR_SSL_PROTOCOL_ERROR"
-        }
-        webView.webViewClient.onReceivedError(webView, webRequest(page), error)
-        idleUntil { screen.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
-
-        val image = screen.requireViewById<View>(R.id.genericErrorView).requireViewById<ImageView>(R.id.image)
-        assertEquals(R.drawable.illu_detailed_alert, shadowOf(image.drawable).createdFromResId)
     }
 
     // Once the page has loaded, a link it follows to another of its server's pages, or to its own path on another host, opens in a sub web view.
