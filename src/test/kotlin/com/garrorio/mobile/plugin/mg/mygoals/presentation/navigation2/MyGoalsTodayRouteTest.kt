@@ -205,22 +205,19 @@ class MyGoalsTodayRouteTest {
             openTheCaloriesLegend(activity))
     }
 
-    // A goal eaten whole shows what was eaten (not with the planned meals), nothing left rather than less, and says it is reached.
+    // A goal eaten whole shows what was eaten (not with the planned meals), nothing left rather than less, and says it is reached;
+    // planned meals that take the day past its goal say so, with nothing left.
     @Test
     fun aGoalEatenWholeLeavesNothing() {
-        server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":1800,"plannedKcal":300,"goalKcal":1800},"mealPlan":{}}""")
-        val activity = open()
-        val legend = openTheCaloriesLegend(activity)
-        assertTrue(texts(activity).toString(), "1800" in texts(activity))
-        assertEquals(listOf("Eaten", "1800 kcal", "Planned", "300 kcal", "Remaining", "0 kcal", "You reached your daily calories."), legend)
-    }
-
-    // Planned meals that take the day past its goal say so, with nothing left.
-    @Test
-    fun plannedMealsPastTheGoalSayTheyExceedIt() {
-        server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":500,"plannedKcal":1500,"goalKcal":1800},"mealPlan":{}}""")
-        val legend = openTheCaloriesLegend(open())
-        assertEquals(listOf("Eaten", "500 kcal", "Planned", "1500 kcal", "Remaining", "0 kcal", "Your planned meals exceed your daily calories."), legend)
+        for ((eaten, planned, status) in listOf(Triple(1800, 300, "You reached your daily calories."),
+                Triple(500, 1500, "Your planned meals exceed your daily calories."))) {
+            host?.pause()?.stop()?.destroy()
+            server.put("/mg/de-AT/today/$today", """{"date":"$today","dailyCalories":{"consumedKcal":$eaten,"plannedKcal":$planned,"goalKcal":1800},"mealPlan":{}}""")
+            val activity = open()
+            val legend = openTheCaloriesLegend(activity)
+            assertTrue(texts(activity).toString(), eaten < 1800 || "1800" in texts(activity))
+            assertEquals(listOf("Eaten", "$eaten kcal", "Planned", "$planned kcal", "Remaining", "0 kcal", status), legend)
+        }
     }
 
     // The removal's Cancel closes the confirmation and deletes nothing.
@@ -298,27 +295,19 @@ class MyGoalsTodayRouteTest {
         }
     }
 
-    /** A meal the server gives an id of its own opens its menu too (the menu reports that id), and Remove deletes it. */
+    /** A meal the server gives an id of its own opens its menu too (the menu reports that id), and Remove deletes it from its meal time, lunch or dinner. */
     @Test
     fun aMealWithItsOwnIdOpensItsMenu() {
-        server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{
-                "lunch":[{"goalScore":"green","imageUrl":null,"recipeId":"r2","mealId":"m2","title":"Salad"}]}}""")
-        val activity = open()
-        awaitText(activity, "Salad")
-        val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r2?mealTime=lunch"
-        removeTheFirstMeal(activity, deleted)
-        assertTrue(server.requests.toString(), deleted in server.requests)
-    }
-
-    // A dinner's menu removes it from dinner.
-    @Test
-    fun aDinnersRemoveDeletesItFromDinner() {
-        server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{"dinner":[{"goalScore":"green","imageUrl":null,"recipeId":"r3","title":"Stew"}]}}""")
-        val activity = open()
-        awaitText(activity, "Stew")
-        val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/r3?mealTime=dinner"
-        removeTheFirstMeal(activity, deleted)
-        assertTrue(server.requests.toString(), deleted in server.requests)
+        for ((time, recipe) in listOf("lunch" to "r2", "dinner" to "r3")) {
+            host?.pause()?.stop()?.destroy()
+            server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{
+                    "$time":[{"goalScore":"green","imageUrl":null,"recipeId":"$recipe","mealId":"m$recipe","title":"Salad"}]}}""")
+            val activity = open()
+            awaitText(activity, "Salad")
+            val deleted = "DELETE /mg/de-AT/recipe-planning/my-week/$today/$recipe?mealTime=$time"
+            removeTheFirstMeal(activity, deleted)
+            assertTrue(server.requests.toString(), deleted in server.requests)
+        }
     }
 
     // A tracked meal deleted from today's meal history stays deleted when Today is opened again (the day plan brought it back).
