@@ -132,6 +132,9 @@ class MyGoalsOverviewRouteTest {
         // Both phases are completed: the last one shows.
         server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
             |"phases":[{"id":"ph0","title":"Warm-up","phaseStatus":"completed"},{"id":"ph1","title":"Kick-off week","phaseStatus":"completed",
+            |"approaches":[{"id":"a1","title":"Fasting","approachStatus":"inactive","tactics":[{"id":"t1","title":"Fast days",
+            |"config":{"data":[{"type":"weekdaySelection","weekdays":[0]}]}}]},{"id":"a2","title":"Feasting","approachStatus":"inactive",
+            |"tactics":[{"id":"t2","title":"Feast days","config":{"data":[{"type":"weekdaySelection","weekdays":[6]}]}}]}],
             |"modules":[{"id":"m1","title":"Basics of healthy eating","minutesToComplete":12,"status":"not_started",
             |"knowledgeNuggets":[{"id":"n1","title":"Why vegetables","minutesToComplete":4,"status":"not_started","pages":[]},
             |{"id":"n2","title":"Protein","minutesToComplete":8,"status":"not_started","pages":[]}]},
@@ -143,6 +146,8 @@ class MyGoalsOverviewRouteTest {
         assertTrue(server.requests.toString(), server.requests.contains("GET /mg/de-AT/overview"))
         assertTrue(shown.toString(), "Fit in spring" in shown && "Kick-off week" in shown)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "2 topics" in shown.joinToString())
+        // With no approach active, the first one's tactics show.
+        assertTrue(shown.toString(), "Fast days" in shown && "Feast days" !in shown)
         // A completed module is not listed.
         assertTrue(shown.toString(), "Sleep well" !in shown)
         // The meal impact of 0.256 is 25%, truncated, the last of "Poor".
