@@ -392,6 +392,8 @@ class MyGoalsOnboardingRouteTest {
         settle()
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Sushi"))
         settle()
+        // The answer alone enables Continue (the last question's answers were sent from a disabled one too).
+        assertEquals(null, semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled))
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
