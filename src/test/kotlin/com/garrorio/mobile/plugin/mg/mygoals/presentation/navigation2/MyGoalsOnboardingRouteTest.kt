@@ -313,6 +313,61 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, "\"userProvidedValues\":[\"q1no\"]" in stored && "\"userProvidedValues\":[\"q2yes\"]" in stored)
     }
 
+    // Back from the second chapter's first question shows its intro, then the last question of the chapter before, then
+    // the one before that, over a question the server holds answered, each with its answer kept: going on again sends them.
+    @Test
+    fun backThroughTheChaptersShowsEachPageBeforeWithItsAnswer() {
+        fun question(id: String, text: String, answered: Boolean = false) = """{"id":"$id","questionText":"$text",
+            |"isAnswered":$answered,"answerOptions":[{"type":"ChoiceAnswer","id":"a$id","title":"Pick one","minSelection":1,
+            |"maxSelection":1,"choices":[{"type":"TextChoice","id":"${id}yes","value":"$text Yes"},{"type":"TextChoice",
+            |"id":"${id}no","value":"$text No"}]}]}""".trimMargin()
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"Two questions","infoText":"About your goal","questions":[
+            |${question("q1", "Cook daily?")},${question("q0", "Answered before?", answered = true)},${question("q2", "Eat out?")}]},
+            |{"id":"foodPreferences","title":"Your food","headline":"What you eat","tagline":"One more","infoText":"About your food",
+            |"questions":[${question("q3", "Fish?")}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        val continueEnabled = {
+            semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
+        }
+        fun goOnTo(text: String) {
+            click(activity, "onboarding_continue_button_tag")
+            awaitText(activity, text)
+            settle()
+        }
+        fun backTo(text: String) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitText(activity, text)
+            settle()
+        }
+        awaitText(activity, "Let's find your goal")
+        settle()
+        goOnTo("Cook daily? No")
+        click(activity, "Cook daily? No")
+        shadowOf(Looper.getMainLooper()).idle()
+        goOnTo("Eat out? Yes")
+        click(activity, "Eat out? Yes")
+        shadowOf(Looper.getMainLooper()).idle()
+        goOnTo("What you eat")
+        goOnTo("Fish? Yes")
+        backTo("What you eat")
+        backTo("Eat out? Yes")
+        assertTrue(continueEnabled())
+        backTo("Cook daily? No")
+        assertTrue(continueEnabled())
+        // Forward again with the answers kept, over the answered question.
+        goOnTo("Eat out? Yes")
+        assertFalse(texts(activity).toString(), "Answered before? Yes" in texts(activity))
+        goOnTo("What you eat")
+        goOnTo("Fish? Yes")
+        click(activity, "Fish? Yes")
+        shadowOf(Looper.getMainLooper()).idle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, listOf("q1no", "q2yes", "q3yes").all { "\"userProvidedValues\":[\"$it\"]" in stored })
+    }
+
     /** An onboarding of one chapter, "Let's find your goal", with one question. */
     private val oneQuestion = """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
         |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
