@@ -265,6 +265,10 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "Enter your weight" in texts(activity) }
         click(activity, "Enter your weight")
         idleUntil(frame) { "Save" in texts(activity) }
+        typeTheWeight(activity, weight)
+    }
+
+    private fun typeTheWeight(activity: PluginHostActivity, weight: String) {
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
         idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == weight } }
@@ -282,9 +286,7 @@ class MyGoalsDailyGuidanceRouteTest {
         click(activity, "Save")
         idleUntil(frame) { error in texts(activity) }
         assertTrue(texts(activity).toString(), error in texts(activity))
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("72,5"))
-        idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "72,5" } }
+        typeTheWeight(activity, "72,5")
         click(activity, "Save")
         // The server lists a request as it comes in, before it stores the body: wait for what it stores.
         fun preferences() = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()

@@ -83,6 +83,10 @@ class MyGoalsOnboardingRouteTest {
     /** Runs frames until the page's transition has ended (the host navigates only from a settled page). */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 
+    /** Whether the page's Continue is enabled: `click` runs a disabled button's action, so a test reads this first. */
+    private fun continueEnabled(activity: PluginHostActivity) =
+        semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
+
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -188,21 +192,18 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "What do you weigh?")
         settle()
-        val continueEnabled = {
-            semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
-        }
         for (typed in listOf("70", "70,5")) {
             semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
             settle()
         }
-        assertFalse(continueEnabled())
+        assertFalse(continueEnabled(activity))
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
         // A decimal point it reads: 70.5 enables Continue again, without the error.
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70.5"))
         settle()
-        assertTrue(continueEnabled())
+        assertTrue(continueEnabled(activity))
         assertFalse(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
     }
 
@@ -221,29 +222,26 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "Your weight and height")
         settle()
-        val continueEnabled = {
-            semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
-        }
         val fields = { semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config } }
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80"))
         settle()
-        assertFalse(continueEnabled())
+        assertFalse(continueEnabled(activity))
         // The height's maximum (250 cm) is taken; a cleared field holds Continue again.
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("250"))
         settle()
-        assertTrue(continueEnabled())
+        assertTrue(continueEnabled(activity))
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
         settle()
-        assertFalse(continueEnabled())
+        assertFalse(continueEnabled(activity))
         // A height below its minimum (100 cm) cannot go on.
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("90"))
         settle()
-        assertFalse(continueEnabled())
+        assertFalse(continueEnabled(activity))
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80,5"))
         settle()
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("181"))
         settle()
-        assertFalse(continueEnabled())
+        assertFalse(continueEnabled(activity))
     }
 
     // Answers that cannot be sent (no connection) show the error on the last question, whose Continue sends them once the server is back.
@@ -327,9 +325,6 @@ class MyGoalsOnboardingRouteTest {
             |{"id":"foodPreferences","title":"Your food","headline":"What you eat","tagline":"One more","infoText":"About your food",
             |"questions":[${question("q3", "Fish?")}]}]}""".trimMargin())
         val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
-        val continueEnabled = {
-            semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
-        }
         fun goOnTo(text: String) {
             click(activity, "onboarding_continue_button_tag")
             awaitText(activity, text)
@@ -352,9 +347,9 @@ class MyGoalsOnboardingRouteTest {
         goOnTo("Fish? Yes")
         backTo("What you eat")
         backTo("Eat out? Yes")
-        assertTrue(continueEnabled())
+        assertTrue(continueEnabled(activity))
         backTo("Cook daily? No")
-        assertTrue(continueEnabled())
+        assertTrue(continueEnabled(activity))
         // Forward again with the answers kept, over the answered question.
         goOnTo("Eat out? Yes")
         assertFalse(texts(activity).toString(), "Answered before? Yes" in texts(activity))
@@ -448,7 +443,7 @@ class MyGoalsOnboardingRouteTest {
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Sushi"))
         settle()
         // The answer alone enables Continue (the last question's answers were sent from a disabled one too).
-        assertEquals(null, semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled))
+        assertTrue(continueEnabled(activity))
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
