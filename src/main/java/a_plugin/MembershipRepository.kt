@@ -4,6 +4,7 @@ import com.evromex.android.profile.data.purchases.model.ProductDto
 import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Calendar
 import org.json.JSONArray
 import org.json.JSONObject
@@ -31,8 +32,8 @@ class MembershipRepository(
         Optional(purchase?.let { p -> Membership(products.first { it.id == p.getString("productId") }, p.getString("purchaseTime").toLong()) }?.takeIf { it.end.after(Calendar.getInstance()) })
     }
 
-    /** The products on sale. */
-    fun products(): Single<List<ProductDto>> = Single.fromCallable { loadProducts() }
+    /** The products on sale, asked for on io: the in-app purchase screen asks in the store's connection callback, on the main thread. */
+    fun products(): Single<List<ProductDto>> = Single.fromCallable { loadProducts() }.subscribeOn(Schedulers.io())
 
     private fun loadProducts(): List<ProductDto> = JSONArray(request(PRODUCTS)).objects().map {
         ProductDto(it.getString("productId"), it.getInt("runtimeMonths"), it.getString("title"), it.getString("description"))

@@ -20,10 +20,11 @@ object PlayStoreStandIn {
 
         override val isReady: Boolean get() = ready
 
+        // As the library does, the state listener hears on the main thread, whichever thread connects.
         override fun startConnection(listener: BillingClientStateListener) {
             synchronized(connected) { if (!ready) connected.add(this) }
             ready = true
-            listener.onBillingSetupFinished(BillingResult(BillingClient.BillingResponseCode.OK, ""))
+            android.os.Handler(android.os.Looper.getMainLooper()).post { listener.onBillingSetupFinished(BillingResult(BillingClient.BillingResponseCode.OK, "")) }
         }
 
         override fun endConnection() {

@@ -1,6 +1,7 @@
 package com.evromex.android.profile.presentation.membership
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.RequestExecutor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -21,6 +22,8 @@ import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -183,6 +186,24 @@ class InAppPurchaseActivityTest {
         assertEquals("Purchase restored", popUp.binding.leftAlignedTitle.text.toString())
         assertEquals("Active", membership.requireViewById<TextView>(R.id.subscriptionStatusValueView).text.toString())
         assertEquals(toasts, ShadowToast.shownToastCount())
+    }
+
+    // The store's connection callback comes on the main thread, and the products are asked for off it (the io scheduler
+    // the app's here): RequestClient's send waits for the answer, so one asked for on the main thread held the screen.
+    @Test
+    fun theProductsAreAskedForOffTheMainThread() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        val main = Looper.getMainLooper().thread
+        val sentOnMain = mutableListOf<String>()
+        val executor = GlobalContext.get().get<RequestExecutor>()
+        listOf(true, false).map(executor::getClient).forEach { client ->
+            client.plugin(HttpSend).intercept { request -> if (Thread.currentThread() === main) sentOnMain += request.url.build().encodedPath; execute(request) }
+        }
+        ShadowChoreographer.setPaused(true)
+        val screen = startPurchase()
+        idleUntil(frame) { "Pay now" in texts(screen.root()) }
+        assertTrue(texts(screen.root()).toString(), "Pay now" in texts(screen.root()))
+        assertEquals(emptyList<String>(), sentOnMain)
     }
 
     // Closing the purchase screen the deep link opened, without a purchase, also closes the membership screen.
