@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 import java.net.URL
@@ -180,9 +181,11 @@ class MyGoalsOnboardingRouteTest {
         }
     }
 
+    // On a German device a weight is typed with a decimal comma: "70,5" is taken and sent as 70.5 (it showed the error
+    // and could not go on); "70" then "70 kg" (no number) disables Continue, where 70 stayed to be saved.
     @Test
-    fun aWeightTheFieldCannotReadDisablesContinue() {
-        // "70" then "70,5" (a decimal comma the DECIMAL field does not read) disables Continue, where 70 stayed to be saved.
+    @Config(qualifiers = "de-rDE")
+    fun aWeightWithADecimalCommaIsSentAndOneTheFieldCannotReadDisablesContinue() {
         server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
             |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
             |"questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
@@ -192,19 +195,22 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "What do you weigh?")
         settle()
-        for (typed in listOf("70", "70,5")) {
+        fun type(typed: String) {
             semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
                 .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
             settle()
         }
+        type("70")
+        type("70 kg")
         assertFalse(continueEnabled(activity))
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
-        // A decimal point it reads: 70.5 enables Continue again, without the error.
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70.5"))
-        settle()
+        type("70,5")
         assertTrue(continueEnabled(activity))
         assertFalse(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, Regex(""""id":"answerUserWeight"[^}]*"userProvidedValue":"70.5"""").containsMatchIn(stored))
     }
 
     // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,

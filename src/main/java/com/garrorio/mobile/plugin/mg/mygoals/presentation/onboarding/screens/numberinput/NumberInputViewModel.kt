@@ -112,9 +112,10 @@ class NumberInputViewModel(
                 }
 
                 InputType.DECIMAL -> {
-                    val f = text.toBigDecimalOrNull()
-                    // BigDecimal comparison ignores scale, so "70.0" equals a max of 70. Text that is no
-                    // number ("70,5") is refused as in INTEGER, so an earlier answer is not kept behind it.
+                    val f = text.replace(',', '.').toBigDecimalOrNull()
+                    // BigDecimal comparison ignores scale, so "70.0" equals a max of 70. A decimal comma ("70,5") is
+                    // read as a point; text that is no number ("70 kg") is refused as in INTEGER, so an earlier answer
+                    // is not kept behind it.
                     if (f != null && f >= rangeOption!!.min.toBigDecimal()
                         && f <= currentMax.toBigDecimal()
                     ) {
