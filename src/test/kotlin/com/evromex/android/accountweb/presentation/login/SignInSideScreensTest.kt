@@ -28,9 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
@@ -40,9 +42,16 @@ class SignInSideScreensTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val server = StandInServer().start()
+    private var turned: ActivityController<ForgotPasswordActivity>? = null
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        // A turned screen has the window's focus, where its focused field's cursor blinks by a delay on the real clock:
+        // it is destroyed, and its last frames run (the cancelled blink's dispatch left pending stalls later Compose screens).
+        turned?.close()
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
+        server.stop()
+    }
 
     /** Starts the activity the manifest gives the action to, with the app's own intent. */
     private fun start(action: String): Activity {
@@ -87,19 +96,24 @@ class SignInSideScreensTest {
     @Test
     fun forgotPasswordAsksTheProfileServiceForAResetOfAValidUserName() {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
-        val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
-        val button = screen.binding.forgotPasswordButton
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", null, null)
+        turned = Robolectric.buildActivity(ForgotPasswordActivity::class.java, intent).setup()
+        val typed = turned!!.get()
+        val button = typed.binding.forgotPasswordButton
 
         // The user name is typed in the screen's field.
-        screen.type("ada@")
+        typed.type("ada@")
         assertFalse(button.isEnabled)
         // The whole text must be a user name, not only a part of it.
-        screen.type("ada@example.com x")
+        typed.type("ada@example.com x")
         assertFalse(button.isEnabled)
-        screen.type("ada@example.com")
+        typed.type("ada@example.com")
         assertTrue(button.isEnabled)
 
-        button.performClick()
+        // Turned, the screen keeps the user name typed.
+        val screen = turned!!.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.forgotPasswordButton.performClick()
         idleUntil { screen.isFinishing }
 
         assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
