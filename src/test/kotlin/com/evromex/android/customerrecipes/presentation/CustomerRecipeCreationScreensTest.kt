@@ -190,6 +190,28 @@ class CustomerRecipeCreationScreensTest {
         assertTrue(screen.isFinishing)
     }
 
+    // A typed address is checked and sent without the spaces around it (a blank one is marked first, for the mark to clear).
+    @Test
+    fun aTypedAddressIsImportedWithoutTheSpacesAroundIt() {
+        handled("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL")
+        server.put("/pages/apple-pie", "<html><head><title>Grandma's apple pie</title></head></html>")
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_IMPORT_RECIPE")
+        val marked = { semanticsNodes(screen.window.decorView).any { SemanticsProperties.Error in it.config } }
+        screen.type(" ")
+        idleUntil(frame) { marked() }
+        assertTrue(marked())
+        screen.type("  " + server.baseUrl + "/pages/apple-pie ")
+        idleUntil(frame) { !marked() }
+        assertFalse(marked())
+
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        val recipe = storedRecipes().getJSONObject(0)
+        assertEquals(server.baseUrl + "/pages/apple-pie", recipe.getString("recipeUrl"))
+        assertEquals("Grandma's apple pie", recipe.getJSONObject("recipeContent").getString("name"))
+    }
+
     @Test
     fun anAddressWithoutARecipePageShowsTheInvalidAddressErrorAndStays() {
         val screen = start(
