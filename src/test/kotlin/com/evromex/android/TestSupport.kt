@@ -104,7 +104,11 @@ fun awaitText(activity: Activity, text: String): List<String> {
     return texts(activity).also { check(text in it) { "\"$text\" is not shown: $it" } }
 }
 
-fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
+/** Runs the node's click as a tap does: a disabled node refuses it, so the test fails. */
+fun SemanticsNode.click(): Boolean {
+    check(SemanticsProperties.Disabled !in config) { "A disabled node was tapped: ${tree().texts()}" }
+    return config[SemanticsActions.OnClick].action!!.invoke()
+}
 
 /** The innermost clickable node that holds [text] (in itself or below it) as a text or test tag. */
 fun List<SemanticsNode>.clickable(text: String) = filter { SemanticsActions.OnClick in it.config }

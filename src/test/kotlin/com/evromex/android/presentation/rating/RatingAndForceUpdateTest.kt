@@ -14,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.evromex.android.broadcastOf
+import com.evromex.android.click
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
@@ -74,6 +75,7 @@ class RatingAndForceUpdateTest {
     }
 
     private fun click(view: View) {
+        check(view.isEnabled) { "A disabled view was tapped: $view" }
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -124,7 +126,7 @@ class RatingAndForceUpdateTest {
         val root = (screen.requireViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .single { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+            .click()
         shadowOf(Looper.getMainLooper()).idle()
 
         val next = shadowOf(screen).nextStartedActivity

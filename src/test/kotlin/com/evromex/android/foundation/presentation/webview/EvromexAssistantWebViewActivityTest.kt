@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.click
 import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
@@ -90,7 +91,7 @@ class EvromexAssistantWebViewActivityTest {
 
         val nodes = semanticsNodes(*windows(screen))
         assertEquals(listOf("Tips and tricks", "Open last conversation"), nodes.texts().filter { it == "Tips and tricks" || it == "Open last conversation" })
-        clickable(nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_1" }).config[SemanticsActions.OnClick].action!!.invoke()
+        clickable(nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_1" }).click()
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         assertEquals("${server.baseUrl}/copilot/assistant/chat-continue", shadowOf(webView).lastLoadedUrl)

@@ -165,6 +165,7 @@ class MyGoalsMealAnalysisRouteTest {
         awaitText(activity, "Describe your meal")
         semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        awaitText(activity, "21 / 100")
         server.stop()
         click(activity, "meal_analysis_continue_button_tag")
         val shown = awaitText(activity, "Something went wrong. Please try again.")

@@ -84,7 +84,7 @@ class MyGoalsOnboardingRouteTest {
     /** Runs frames until the page's transition has ended (the host navigates only from a settled page). */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 
-    /** Whether the page's Continue is enabled: `click` runs a disabled button's action, so a test reads this first. */
+    /** Whether the page's Continue is enabled: `click` refuses a disabled one, so a test waits for this before its tap. */
     private fun continueEnabled(activity: PluginHostActivity) =
         semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
 
@@ -119,7 +119,7 @@ class MyGoalsOnboardingRouteTest {
         settle()
         click(activity, "Every day")
         click(activity, "Once a week")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "About you")
         settle()
@@ -264,7 +264,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Every day")
         settle()
         click(activity, "Every day")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         server.stop()
         click(activity, "onboarding_continue_button_tag")
         // The error shows the failed post's message, the connection's.
@@ -297,7 +297,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Cook daily? No")
         settle()
         click(activity, "Cook daily? No")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         val continueButtons = {
             semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "onboarding_continue_button_tag" }
         }
@@ -310,7 +310,7 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(texts(activity).toString(), "Eat out? Yes" in texts(activity))
         assertFalse(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
         click(activity, "Eat out? Yes")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
@@ -345,10 +345,10 @@ class MyGoalsOnboardingRouteTest {
         settle()
         goOnTo("Cook daily? No")
         click(activity, "Cook daily? No")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         goOnTo("Eat out? Yes")
         click(activity, "Eat out? Yes")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         goOnTo("What you eat")
         goOnTo("Fish? Yes")
         backTo("What you eat")
@@ -362,7 +362,7 @@ class MyGoalsOnboardingRouteTest {
         goOnTo("What you eat")
         goOnTo("Fish? Yes")
         click(activity, "Fish? Yes")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
@@ -424,7 +424,7 @@ class MyGoalsOnboardingRouteTest {
         settle()
         for (choice in listOf("Fish", "Meat", "Tofu")) {
             click(activity, choice)
-            shadowOf(Looper.getMainLooper()).idle()
+            idleUntil(frame) { continueEnabled(activity) }
         }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
@@ -500,7 +500,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Every day")
         settle()
         click(activity, "Every day")
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil(frame) { continueEnabled(activity) }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "Tell us about you")
         settle()

@@ -102,7 +102,7 @@ class MyGoalsPreferencesRouteTest {
     /** Opens the weight entry by the weight journey's add button (beside "Goal: 60 kg") and types [weight]. */
     private fun enterTheCurrentWeight(activity: PluginHostActivity, weight: String) {
         val goal = semanticsNodes(*windows(activity)).first { "Goal: 60 kg" in it.texts() }
-        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.click()
         awaitText(activity, "Save")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
