@@ -104,6 +104,8 @@ class InAppPurchaseActivityTest {
         assertTrue(texts(screen.root()).containsAll(listOf("Membership", "A year", "12-month term", "Pay now")))
 
         click(screen.root(), "Pay now")
+        // Pay now is held while the store's purchase runs.
+        assertTrue(SemanticsProperties.Disabled in semanticsNodes(screen.root()).clickable("Pay now").config)
         PlayStoreStandIn.setPurchase(
             Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":${System.currentTimeMillis()}}""", "signature"),
         )
