@@ -8,6 +8,7 @@ import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.frame
 import com.evromex.android.texts
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.semanticsNodes
@@ -133,9 +134,12 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/s1/status" in server.requests && "\"userStatus\":\"done\"" in steps() }
         val steps = steps()
         assertTrue(steps, "\"userStatus\":\"done\"" in steps)
-        // Reloaded, the step's title is shown struck through, as done.
+        // Reloaded, the step's title is shown struck through, as done, and opens with Done held.
         idleUntil(frame) { struck() }
         assertTrue(struck())
+        click(activity, "Drink 2 litres of water")
+        idleUntil(frame) { "Done" in texts(activity) }
+        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Done").config)
     }
 
     // A step done while the steps still reload after another one reloads them again only once that reload is answered,
@@ -287,7 +291,13 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { error in texts(activity) }
         assertTrue(texts(activity).toString(), error in texts(activity))
         typeTheWeight(activity, "72,5")
+        // Save is held while its post runs.
+        val release = CountDownLatch(1).also { server.holds["/mg/de-AT/programs/p1/preferences"] = it }
         click(activity, "Save")
+        val held = { SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config }
+        idleUntil(frame) { held() }
+        assertTrue(held())
+        release.countDown()
         // The server lists a request as it comes in, before it stores the body: wait for what it stores.
         fun preferences() = URL(server.baseUrl + "/mg/de-AT/programs/p1/preferences").readText()
         idleUntil(frame) { "\"value\":\"72.5\"" in preferences() }
