@@ -48,6 +48,7 @@ import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
+import java.util.TimeZone
 
 // The My goals onboarding route opens in the plugin host on the program's onboarding the server stores,
 // and its answers go back to the server.
@@ -72,10 +73,12 @@ class MyGoalsOnboardingRouteTest {
     }
 
     private var host: ActivityController<PluginHostActivity>? = null
+    private val zone = TimeZone.getDefault()
 
     @After
     fun stop() {
         host?.pause()?.stop()?.destroy()
+        TimeZone.setDefault(zone)
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         server.stop()
@@ -98,8 +101,10 @@ class MyGoalsOnboardingRouteTest {
         return opened.get()
     }
 
+    // The date question's latest date is its UTC day in a zone east of UTC too (its local midnight is the day before's).
     @Test
     fun theOnboardingRouteAsksTheServersQuestionAndPostsTheAnswer() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Etc/GMT-14"))
         server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
             |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
             |"questions":[{"id":"q1","questionText":"How often do you cook?","answerOptions":[{"type":"ChoiceAnswer",
@@ -133,6 +138,8 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "When were you born?")
         settle()
+        // Continue waits for a date taken with OK.
+        assertFalse(continueEnabled(activity))
         // The date field opens the picker on the latest date allowed; OK takes it into the field.
         click(activity, "date_text_field_tag")
         awaitText(activity, "OK")
@@ -148,6 +155,7 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "Cancel")
         idleUntil(frame) { "Cancel" !in texts(activity) }
         settle()
+        assertTrue(continueEnabled(activity))
         click(activity, "onboarding_continue_button_tag")
         // The last answer is posted, the program activated, and the success page shown.
         val shown = awaitText(activity, "All set!")
