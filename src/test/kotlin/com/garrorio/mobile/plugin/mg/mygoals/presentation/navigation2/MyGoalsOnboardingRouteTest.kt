@@ -416,6 +416,19 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(activity.isFinishing)
     }
 
+    // An onboarding the server holds answered opens on its success page, whose system back leaves: answered questions are
+    // dropped, so no chapter holds a question to go back to.
+    @Test
+    fun theSystemBackOnAnAnsweredOnboardingsSuccessPageLeavesIt() {
+        server.put("/mg/de-AT/programs/p1/onboarding", oneQuestion.replace("\"questionText\"", "\"isAnswered\":true,\"questionText\""))
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "All set!")
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil(frame) { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
     // A choice over the question's maximum (a third of two) is not taken: the two tapped first are sent.
     @Test
     fun aChoiceOverTheMaximumIsNotTaken() {
