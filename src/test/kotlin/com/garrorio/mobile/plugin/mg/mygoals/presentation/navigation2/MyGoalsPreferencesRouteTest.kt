@@ -44,6 +44,7 @@ import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
+import java.util.concurrent.CountDownLatch
 
 // The overview's settings button opens the program preferences on what the server stores; a
 // current weight entered on the overview is stored in them and shown there.
@@ -299,5 +300,31 @@ class MyGoalsPreferencesRouteTest {
         fun stored() = URL(server.baseUrl + "/mg/de-AT/programs/program_fit_with_TM/preferences").readText()
         idleUntil(frame) { "\"value\":\"55\"" in stored() }
         assertTrue(stored(), "\"questionUserDesiredWeight\"" in stored() && "\"value\":\"55\"" in stored())
+    }
+
+    // A new target weight whose phase the server cannot then activate (no connection) shows the error toast and keeps the
+    // entry open with Save enabled; the server holds the new target.
+    @Test
+    fun aTargetWeightWhosePhaseCannotBeActivatedShowsTheErrorAndStays() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"program_fit_with_TM","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+            |"weightJournal":{"currentWeight":59000,"weightGoal":60500}}""".trimMargin())
+        val activity = open("com.garrorio.evromex://mg/overview")
+        awaitText(activity, "Adjust target weight")
+        click(activity, "Adjust target weight")
+        awaitText(activity, "Save")
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
+        idleUntil(frame) { SemanticsProperties.Disabled !in semanticsNodes(*windows(activity)).clickable("Save").config }
+        val activation = CountDownLatch(1).also { server.holds["/mg/de-AT/programs/program_fit_with_TM"] = it }
+        click(activity, "Save")
+        // The target is stored before the phase's activation, which the server holds until it is stopped.
+        idleUntil(frame) { "POST /mg/de-AT/programs/program_fit_with_TM" in server.requests }
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/program_fit_with_TM/preferences").readText()
+        server.stop()
+        activation.countDown()
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(stored, "\"questionUserDesiredWeight\"" in stored && "\"value\":\"55\"" in stored)
+        assertTrue(shown.toString(), "Save" in shown)
+        assertFalse(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
     }
 }
