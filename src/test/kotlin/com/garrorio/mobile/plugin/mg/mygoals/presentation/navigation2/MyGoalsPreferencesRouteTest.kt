@@ -13,6 +13,7 @@ import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
@@ -44,6 +45,7 @@ import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 
 // The overview's settings button opens the program preferences on what the server stores; a
@@ -119,16 +121,23 @@ class MyGoalsPreferencesRouteTest {
         server.put("/mg/de-AT/programs/p1/preferences", """{"id":"p1","chapters":[{"id":"c1","title":"Physical profile",
             |"infoText":"Helps to tailor your suggestions.","questions":[{"id":"questionUserWeight","questionText":"Current weight",
             |"isAnswered":true,"answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","min":40,"unit":"kg",
-            |"inputType":"DECIMAL","userProvidedValue":"65.0"}]},{"id":"q1","questionText":"How often do you cook?","isAnswered":true,
+            |"inputType":"DECIMAL","userProvidedValue":"65.0"}]},{"id":"questionBirthday","questionText":"Birthday","isAnswered":true,
+            |"answerOptions":[{"type":"DateAnswer","id":"answerBirthday","userProvidedValue":"1990-06-15T00:00:00Z"}]},
+            |{"id":"q1","questionText":"How often do you cook?","isAnswered":true,
             |"answerOptions":[{"type":"ChoiceAnswer","id":"a1","title":"Pick one","minSelection":1,"userProvidedValues":["weekly"],"choices":[{"type":"TextChoice","id":"daily",
             |"value":"Every day"},{"type":"TextChoice","id":"weekly","value":"Once a week"}]}]}]}]}""".trimMargin())
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Kick-off week")
 
-        click(activity, "my_goals_overview_preferences_button_tag")
-        var shown = awaitText(activity, "65 kg")
+        // A date answer, sent as its day's UTC midnight, shows that day twelve hours west of UTC too.
+        var shown = emptyList<String>()
+        inTheZone(TimeZone.getTimeZone("Etc/GMT+12")) {
+            click(activity, "my_goals_overview_preferences_button_tag")
+            shown = awaitText(activity, "65 kg")
+        }
         assertTrue(shown.toString(), "Preferences" in shown && "Fit in spring" in shown)
         assertTrue(shown.toString(), "Physical profile" in shown && "Current weight" in shown && "65 kg" in shown)
+        assertTrue(shown.toString(), "Birthday" in shown && "6/15/90" in shown)
         // A choice answer shows the choice picked.
         assertTrue(shown.toString(), "Once a week" in shown && "Every day" !in shown)
 
