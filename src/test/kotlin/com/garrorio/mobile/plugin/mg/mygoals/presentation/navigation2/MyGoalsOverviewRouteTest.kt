@@ -194,16 +194,22 @@ class MyGoalsOverviewRouteTest {
         assertEquals(listOf("Bearer ${renewed.accessToken}"), server.requestHeaders[server.requests.indexOf("GET /mg/de-AT/overview")]["Authorization"])
     }
 
-    /** An active program whose completable first phase is followed by a second one. */
+    /** A phase description of one paragraph, [text]. */
+    private fun description(text: String) = """{"nodeType":"document","data":{},"content":[{"nodeType":"paragraph","data":{},
+        |"content":[{"nodeType":"text","value":"$text","marks":[],"data":{}}]}]}""".trimMargin()
+
+    /** An active program whose completable first phase is followed by a second one, each with its description. */
     private val twoPhaseOverview = """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active","phases":[
-            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true},
-            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive"}]}}""".trimMargin()
+            |{"id":"ph1","title":"Kick-off week","phaseStatus":"active","isCompletable":true,"description":${description("Start slowly.")}},
+            |{"id":"ph2","title":"Power weeks","phaseStatus":"inactive","description":${description("Cook twice a week.")}}]}}""".trimMargin()
 
     @Test
     fun continuingACompletablePhaseCompletesItOnTheServerAndShowsTheNextOne() {
         server.put("/mg/de-AT/overview", twoPhaseOverview)
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Continue with next phase")
+        // The card tells of the phase after the active one.
+        assertTrue(texts(activity).toString(), "Cook twice a week." in texts(activity) && "Start slowly." !in texts(activity))
         click(activity, "Continue with next phase")
         val shown = awaitText(activity, "Power weeks")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
