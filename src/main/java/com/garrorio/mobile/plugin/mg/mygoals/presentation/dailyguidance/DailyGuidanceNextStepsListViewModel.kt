@@ -503,6 +503,9 @@ internal class DailyGuidanceNextStepsListViewModel(
      * - On failure: isWeightSaving = false, hasWeightError = true, weightInput preserved.
      */
     internal fun onSubmitWeight() {
+        // A weight already being saved is not sent again: Save or Done pressed twice before the
+        // sheet shows it saving sent it twice.
+        if (viewState.value.isWeightSaving) return
         // These values are read before the launch. Later edits to the input or the selection do
         // not affect this submission.
         val stepId = viewState.value.selectedStepId

@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextDecoration
 import kotlinx.coroutines.runBlocking
@@ -306,6 +307,22 @@ class MyGoalsDailyGuidanceRouteTest {
         fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
         idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
         assertTrue(steps(), "\"userStatus\":\"done\"" in steps())
+    }
+
+    // A weight sent by the keyboard's Done, pressed twice before the sheet shows it saving, is saved and its step completed
+    // once (the second press sent them again).
+    @Test
+    fun aWeightDoneTwiceByTheKeyboardIsSavedOnce() {
+        putStep("w1", "form", "open", """{"action":"update_weight","iconId":"water_glass","text":"Enter your weight"}""")
+        val activity = openGuidance().get()
+        enterTheWeight(activity, "72,5")
+        val field = semanticsNodes(*windows(activity)).first { SemanticsActions.OnImeAction in it.config }
+        assertEquals(ImeAction.Done, field.config[SemanticsProperties.ImeAction])
+        repeat(2) { field.config[SemanticsActions.OnImeAction].action!!.invoke() }
+        fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
+        idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/de-AT/programs/p1/preferences" })
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == "PUT /mg/de-AT/daily-guidance/steps/w1/status" })
     }
 
     // A weight the server cannot take shows the sheet's error; the step closed meanwhile opens again on a fresh sheet, without it.
