@@ -26,6 +26,7 @@ import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.jetbrains.compose.resources.AndroidContextProvider
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,6 +108,24 @@ class MyGoalsMealAnalysisRouteTest {
         assertTrue(overview.toString(), "Log meal" !in overview)
         val stored = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
         assertTrue(stored, "\"isLogged\":true" in stored)
+    }
+
+    // A meal sent by the keyboard's Done, with Continue tapped twice before the analysis shows, is analysed once (the
+    // refused tap took back the analysing mark, so the next one sent the meal again).
+    @Test
+    fun aMealSentByTheKeyboardsDoneIsAnalysedOnceWhateverIsTappedMeanwhile() {
+        server.put("/mg/meal-analyses/1", """{"mealAnalysisScore":"green"}""")
+        val activity = open(MyGoalsMealAnalysisRoute())
+        awaitText(activity, "Describe your meal")
+        val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" } }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        awaitText(activity, "21 / 100")
+        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        val continueButton = semanticsNodes(*windows(activity)).clickable("meal_analysis_continue_button_tag")
+        repeat(2) { continueButton.click() }
+        val shown = awaitText(activity, "Goal fit")
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/meal-analyses" })
+        assertTrue(shown.toString(), "Great fit" in shown)
     }
 
     // A meal the server cannot log (no connection) shows the failure's message instead of ending the flow.

@@ -173,10 +173,9 @@ class MealAnalysisViewModel(
         val currentState = state.value
 
         // isAnalyzing is set synchronously below, before the coroutine starts, so a second click
-        // during analysis is rejected here.
+        // during analysis is rejected here, and leaves the mark to the running analysis.
         if (!currentState.isContinueEnabled || currentState.isAnalyzing) {
             emitValidationMessageIfNeeded(currentState)
-            _state.update { it.copy(isAnalyzing = false) }
             return
         }
 
