@@ -221,6 +221,28 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, Regex(""""id":"answerUserWeight"[^}]*"userProvidedValue":"70.5"""").containsMatchIn(stored))
     }
 
+    // The last answer sent by the keyboard's Done, pressed twice before the page showed it sending, is posted once (the
+    // second press, as the post marked itself sending only once it ran, posted the answers again).
+    @Test
+    fun theLastAnswerDoneTwiceByTheKeyboardIsPostedOnce() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
+            |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
+            |"questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
+            |"min":40,"max":200,"unit":"kg","inputType":"DECIMAL"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Tell us about you")
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "What do you weigh?")
+        settle()
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70"))
+        settle()
+        val field = semanticsNodes(*windows(activity)).first { SemanticsActions.OnImeAction in it.config }
+        repeat(2) { field.config[SemanticsActions.OnImeAction].action!!.invoke() }
+        awaitText(activity, "All set!")
+        assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/de-AT/programs/p1/onboarding" })
+    }
+
     // A number page's Continue waits for each of its fields: a weight alone enabled it with the height left blank,
     // and the body check then took a height of 0; a weight turned invalid ("80,5") went on with its earlier value
     // once the height changed; a height below its minimum holds it too.

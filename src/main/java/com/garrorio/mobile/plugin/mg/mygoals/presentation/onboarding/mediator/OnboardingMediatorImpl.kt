@@ -373,11 +373,11 @@ internal class OnboardingMediatorImpl(
                 MediatorOnboardingAnswer::toUseCaseOnboardingAnswer
             )
         if (answers.isNotEmpty()) {
+            // Loading is set before the launch, so a second call (Continue or Done pressed twice)
+            // returns above: set inside the coroutine, it came too late and the answers went twice.
+            _submissionState.update { OnboardingMediatorState.Submission.Loading }
             GlobalScope.launch {
                 withContext(Dispatchers.IO) {
-                    // Loading is set inside the coroutine, on the IO dispatcher, not before
-                    // launch.
-                    _submissionState.update { OnboardingMediatorState.Submission.Loading }
                     postAnswersAndCollect(answers)
                 }
             }
