@@ -110,6 +110,16 @@ fun SemanticsNode.click(): Boolean {
     return config[SemanticsActions.OnClick].action!!.invoke()
 }
 
+/**
+ * Runs the view's click as a tap does: a disabled view, or one not shown (hidden, in a hidden parent or not
+ * attached), refuses it, so the test fails.
+ */
+fun View.tap(): Boolean {
+    check(isEnabled) { "A disabled view was tapped: $this" }
+    check(isShown) { "A view not shown was tapped: $this" }
+    return performClick()
+}
+
 /** The innermost clickable node that holds [text] (in itself or below it) as a text or test tag. */
 fun List<SemanticsNode>.clickable(text: String) = filter { SemanticsActions.OnClick in it.config }
     .last { clickable -> clickable.tree().any { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text } }

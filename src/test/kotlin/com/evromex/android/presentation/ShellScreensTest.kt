@@ -8,6 +8,7 @@ import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
 import com.evromex.android.presentation.debug.FSBLegacyDialogActivity
 import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
 import com.evromex.android.presentation.debug.ToastActivity
+import com.evromex.android.tap
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.evromex.R
@@ -41,7 +42,7 @@ class ShellScreensTest {
         val toolbar = screen.requireViewById<Toolbar>(R.id.toolbar)
         assertEquals("Font styles", toolbar.title)
         assertTrue(screen.supportActionBar!!.displayOptions and androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP != 0)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().tap()
         assertTrue(screen.isFinishing)
     }
 
@@ -52,7 +53,7 @@ class ShellScreensTest {
         val longer = screen.requireViewById<GarrorioButton>(R.id.longerViewLoading)
         assertEquals(android.view.View.INVISIBLE, longer.requireViewById<android.view.View>(R.id.text).visibility)
         val shorter = screen.requireViewById<GarrorioButton>(R.id.shorterViewLoading)
-        shorter.performClick()
+        shorter.tap()
         assertFalse(shorter.isClickable)
         assertEquals(android.view.View.VISIBLE, shorter.requireViewById<android.view.View>(R.id.inner_loading_view).visibility)
     }
@@ -61,14 +62,14 @@ class ShellScreensTest {
     fun legacyDialogsDemoShowsThePopUpOfAButtonUntilConfirmed() {
         val screen = Robolectric.buildActivity(FSBLegacyDialogActivity::class.java, Intent(app, FSBLegacyDialogActivity::class.java)).setup().get()
 
-        screen.requireViewById<GarrorioButton>(R.id.left_full_dialog).performClick()
+        screen.requireViewById<GarrorioButton>(R.id.left_full_dialog).tap()
         screen.supportFragmentManager.executePendingTransactions()
         val popUp = screen.supportFragmentManager.findFragmentByTag("pop up dialog") as PopUp
         assertEquals("Debug", popUp.binding.leftAlignedTitle.text.toString())
         assertEquals(android.view.View.GONE, popUp.binding.centeredTitle.visibility)
         assertEquals(android.view.View.GONE, popUp.binding.cancelButton.visibility)
 
-        popUp.binding.confirmButton.performClick()
+        popUp.binding.confirmButton.tap()
         screen.supportFragmentManager.executePendingTransactions()
         assertNull(screen.supportFragmentManager.findFragmentByTag("pop up dialog"))
     }
@@ -77,7 +78,7 @@ class ShellScreensTest {
     fun toastsDemoShowsTheToastOfAButton() {
         val screen = Robolectric.buildActivity(ToastActivity::class.java, Intent(app, ToastActivity::class.java)).setup().get()
 
-        screen.requireViewById<GarrorioButton>(R.id.errorWithoutIconToastButton).performClick()
+        screen.requireViewById<GarrorioButton>(R.id.errorWithoutIconToastButton).tap()
         val toast = org.robolectric.shadows.ShadowToast.getLatestToast()
         assertEquals("This is a toast message.", toast.view!!.requireViewById<android.widget.TextView>(R.id.toastText).text.toString())
         assertEquals(android.view.View.GONE, toast.view!!.requireViewById<android.view.View>(R.id.iconContainer).visibility)

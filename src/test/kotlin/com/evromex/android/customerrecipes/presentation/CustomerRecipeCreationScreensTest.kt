@@ -25,6 +25,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -127,7 +128,7 @@ class CustomerRecipeCreationScreensTest {
         val screen = controller.recreate().get()
         val create = screen.requireViewById<View>(R.id.customerRecipeCreationButton)
         assertTrue(create.isEnabled)
-        create.performClick()
+        create.tap()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
         val recipe = storedRecipes().getJSONObject(0)
@@ -144,7 +145,7 @@ class CustomerRecipeCreationScreensTest {
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         screen.viewModel.onNameChanged("Lemon pancakes")
         server.stop()
-        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
         idleUntil { ShadowToast.getLatestToast() != null }
 
         val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toastText)
@@ -204,7 +205,7 @@ class CustomerRecipeCreationScreensTest {
         idleUntil(frame) { !marked() }
         assertFalse(marked())
 
-        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
 
         val recipe = storedRecipes().getJSONObject(0)
@@ -232,7 +233,7 @@ class CustomerRecipeCreationScreensTest {
         server.put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         screen.viewModel.onNameChanged("Second recipe")
-        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
         idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
@@ -246,7 +247,7 @@ class CustomerRecipeCreationScreensTest {
         server.put("/customer-recipes/config", """{"recipeLimit":0}""")
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
         screen.viewModel.onNameChanged("First recipe")
-        screen.requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
         idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
@@ -260,7 +261,7 @@ class CustomerRecipeCreationScreensTest {
         server.put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
         val controller = build(Intent("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE").setPackage(app.packageName))
         (controller.get() as CreateCustomerRecipeActivity).viewModel.onNameChanged("Second recipe")
-        controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).performClick()
+        controller.get().requireViewById<View>(R.id.customerRecipeCreationButton).tap()
         idleUntil { controller.get().text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
         controller.recreate()
@@ -280,7 +281,7 @@ class CustomerRecipeCreationScreensTest {
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "50"), screen.text(R.id.subheadline))
 
-        screen.requireViewById<View>(R.id.customerRecipeCloseButton).performClick()
+        screen.requireViewById<View>(R.id.customerRecipeCloseButton).tap()
         assertTrue(screen.isFinishing)
     }
 

@@ -25,6 +25,7 @@ import com.evromex.android.semanticsNodes
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import io.realm.RealmList
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -95,7 +96,7 @@ class CollectionScreensTest {
         assertEquals(false, save.isEnabled)
 
         screen.type("Weeknight dinners")
-        save.performClick()
+        save.tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         val collection = stored().single()
@@ -122,7 +123,7 @@ class CollectionScreensTest {
         // Turned, the screen keeps the typed title.
         val screen = controller.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        screen.requireViewById<View>(R.id.saveCollectionButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("Winter soups"), stored().map { it.title })
@@ -134,7 +135,7 @@ class CollectionScreensTest {
         val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", CollectionManagerDetailInfo(collectionId = "gone")) as CollectionManagerActivity
         screen.getPresenter().updateTitle("New name")
         ShadowToast.reset()
-        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        screen.requireViewById<View>(R.id.saveCollectionButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
@@ -156,7 +157,7 @@ class CollectionScreensTest {
             CollectionManagerDetailInfo(recipeIds = listOf("unknown", "r1"), title = "Shared pasta"),
         ) as CollectionManagerActivity
         assertEquals("Shared pasta", screen.getPresenter().title.value)
-        screen.requireViewById<View>(R.id.saveCollectionButton).performClick()
+        screen.requireViewById<View>(R.id.saveCollectionButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         val created = stored().single { it.listType == "CUSTOM" }
@@ -188,7 +189,7 @@ class CollectionScreensTest {
         val details = ComponentName(app.packageName, "RecipeDetail.Screen")
         shadowOf(app.packageManager).addActivityIfNotPresent(details)
         shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
-        (0 until list.childCount).map { list.getChildAt(it) }.single { it.requireViewById<TextView>(R.id.recipeTitle).text == "Pasta bake" }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.single { it.requireViewById<TextView>(R.id.recipeTitle).text == "Pasta bake" }.tap()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", opened.action)

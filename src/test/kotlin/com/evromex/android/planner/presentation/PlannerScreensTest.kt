@@ -18,6 +18,7 @@ import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.datepicker.DatePickerActivity
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -93,7 +94,7 @@ class PlannerScreensTest {
         fun day(millis: Long) = Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()).toLocalDate()
         assertEquals(LocalDate.of(today.year - 1, 1, 1) to LocalDate.of(today.year + 1, 12, 31), day(picker.minDate) to day(picker.maxDate))
         screen.pick(day)
-        screen.requireViewById<View>(R.id.saveButton).performClick()
+        screen.requireViewById<View>(R.id.saveButton).tap()
         idleUntil { screen.isFinishing }
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -123,7 +124,7 @@ class PlannerScreensTest {
         val fromMillis = Date.from(from.atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()).time
         val same = startAction("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY", MoveAnotherDayDetailInfo(fromMillis, "r7", "Stew", null))
         same.pick(from)
-        same.requireViewById<View>(R.id.saveButton).performClick()
+        same.requireViewById<View>(R.id.saveButton).tap()
         idleUntil { same.isFinishing }
         assertTrue(same.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(same).resultCode)
@@ -131,7 +132,7 @@ class PlannerScreensTest {
 
         val move = startAction("com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY", MoveAnotherDayDetailInfo(fromMillis, "r7", "Stew", null))
         move.pick(to)
-        move.requireViewById<View>(R.id.saveButton).performClick()
+        move.requireViewById<View>(R.id.saveButton).tap()
         idleUntil { move.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(move).resultCode)
         assertEquals(app.getString(R.string.tmde_mobile_planning_message_success_move), toast())
@@ -143,7 +144,7 @@ class PlannerScreensTest {
     @Test
     fun cancelClosesWithoutPlanning() {
         val screen = startAction("com.garrorio.evromex.ACTION_ADD_TO_PLANNER", RecipeActionDetailInfo("r-cancel", "Soup"))
-        screen.requireViewById<View>(R.id.cancelButton).performClick()
+        screen.requireViewById<View>(R.id.cancelButton).tap()
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).resultCode)
         assertEquals(null, planned().values.flatten().firstOrNull { it == "r-cancel" })
@@ -160,7 +161,7 @@ class PlannerScreensTest {
         assertEquals(day, date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
 
         val cancelled = Robolectric.buildActivity(DatePickerActivity::class.java, Intent(app, DatePickerActivity::class.java)).setup().get()
-        cancelled.requireViewById<View>(R.id.cancelButton).performClick()
+        cancelled.requireViewById<View>(R.id.cancelButton).tap()
         assertTrue(cancelled.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).resultCode)
         assertEquals(null, shadowOf(cancelled).resultIntent)

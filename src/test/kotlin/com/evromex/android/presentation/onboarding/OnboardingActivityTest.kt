@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -56,15 +57,15 @@ class OnboardingActivityTest {
         pager.layout(0, 0, 1080, 1600)
         assertEquals("Find recipes you love", pager.findViewById<TextView>(R.id.title)!!.text.toString())
         val next = screen.requireViewById<View>(R.id.nextButton)
-        next.performClick()
+        next.tap()
         assertEquals(1, pager.currentItem)
-        next.performClick()
+        next.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, pager.currentItem)
         assertEquals("Done", next.requireViewById<TextView>(R.id.text).text.toString())
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.appbar).visibility)
 
-        next.performClick()
+        next.tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("false", GlobalContext.get().get<KeyValueRepository>().getValue("FIRST_APP_RUN_KEY", "true"))
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(app).nextStartedActivity.action)
@@ -78,7 +79,7 @@ class OnboardingActivityTest {
         val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_APP_TOUR").setPackage(app.packageName))
         shadowOf(app).clearNextStartedActivities()
 
-        screen.requireViewById<View>(R.id.skipButton).performClick()
+        screen.requireViewById<View>(R.id.skipButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("false", GlobalContext.get().get<KeyValueRepository>().getValue("FIRST_APP_RUN_KEY", "true"))
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN", shadowOf(app).nextStartedActivity?.action)

@@ -18,6 +18,7 @@ import com.evromex.android.click
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -75,8 +76,7 @@ class RatingAndForceUpdateTest {
     }
 
     private fun click(view: View) {
-        check(view.isEnabled) { "A disabled view was tapped: $view" }
-        view.performClick()
+        view.tap()
         shadowOf(Looper.getMainLooper()).idle()
     }
 

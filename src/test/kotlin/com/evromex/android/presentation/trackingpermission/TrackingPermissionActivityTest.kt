@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -43,7 +44,7 @@ class TrackingPermissionActivityTest {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
         assertTrue(screen is TrackingPermissionActivity)
-        screen.requireViewById<View>(buttonId).performClick()
+        screen.requireViewById<View>(buttonId).tap()
         shadowOf(Looper.getMainLooper()).idle()
         return screen
     }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.evromex.android.linkIntent
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -55,14 +56,14 @@ class WhatsNewActivityTest {
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.nextButton).visibility)
 
         // The last page offers get started in place of next.
-        screen.requireViewById<View>(R.id.nextButton).performClick()
+        screen.requireViewById<View>(R.id.nextButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.getStartedButton).visibility)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.nextButton).visibility)
 
         assertEquals("1,2", GlobalContext.get().get<KeyValueRepository>().getValue("WHATS_NEW_SEEN_PAGE_IDS", ""))
-        screen.requireViewById<View>(R.id.getStartedButton).performClick()
+        screen.requireViewById<View>(R.id.getStartedButton).tap()
         assertTrue(screen.isFinishing)
         // Opened again, the screen still shows the pages already seen.
         assertEquals(2, startThroughManifest(intent).requireViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
@@ -78,7 +79,7 @@ class WhatsNewActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = controller.get()
         val pager = screen.requireViewById<ViewPager2>(R.id.viewPager)
-        screen.requireViewById<View>(R.id.nextButton).performClick()
+        screen.requireViewById<View>(R.id.nextButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, pager.currentItem)
 
@@ -90,7 +91,7 @@ class WhatsNewActivityTest {
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.getStartedButton).visibility)
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.nextButton).visibility)
         // The app bar's close ends the screen.
-        screen.requireViewById<View>(R.id.closeButton).performClick()
+        screen.requireViewById<View>(R.id.closeButton).tap()
         assertTrue(screen.isFinishing)
     }
 }

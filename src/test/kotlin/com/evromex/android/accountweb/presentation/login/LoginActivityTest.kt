@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.TextView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.splash.SplashScreenActivity
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -77,7 +78,7 @@ class LoginActivityTest {
         val screen = startLoggedOut()
         assertTrue(screen is LoginActivity)
 
-        screen.requireViewById<View>(R.id.signInButton).performClick()
+        screen.requireViewById<View>(R.id.signInButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         val (action, data) = sent.single()
@@ -99,7 +100,7 @@ class LoginActivityTest {
         })
         val screen = startLoggedOut()
 
-        screen.requireViewById<View>(R.id.registerButton).performClick()
+        screen.requireViewById<View>(R.id.registerButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(emptyList<Pair<String, Any?>>(), sent)
@@ -113,7 +114,7 @@ class LoginActivityTest {
     fun theMarketButtonOpensTheMarketPicker() {
         val screen = startLoggedOut()
 
-        screen.requireViewById<View>(R.id.selectLocaleButton).performClick()
+        screen.requireViewById<View>(R.id.selectLocaleButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("com.garrorio.evromex.ACTION_SELECT_LOCALE", sent.single().first)
     }

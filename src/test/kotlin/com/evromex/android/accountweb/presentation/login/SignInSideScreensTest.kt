@@ -17,6 +17,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import java.net.URL
@@ -79,7 +80,7 @@ class SignInSideScreensTest {
     fun loginErrorInformationOpensForgotPasswordAndClosesOnceTheResetIsAsked() {
         val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION") as LoginErrorInfoActivity
 
-        screen.requireViewById<View>(R.id.credentialsRowButton).performClick()
+        screen.requireViewById<View>(R.id.credentialsRowButton).tap()
         val forResult = shadowOf(screen).nextStartedActivityForResult
         assertEquals("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD", forResult.intent.action)
         assertFalse(screen.isFinishing)
@@ -87,7 +88,7 @@ class SignInSideScreensTest {
         shadowOf(screen).receiveResult(forResult.intent, Activity.RESULT_CANCELED, Intent())
         assertFalse(screen.isFinishing)
 
-        screen.requireViewById<View>(R.id.credentialsRowButton).performClick()
+        screen.requireViewById<View>(R.id.credentialsRowButton).tap()
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent())
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
@@ -113,7 +114,7 @@ class SignInSideScreensTest {
         // Turned, the screen keeps the user name typed.
         val screen = turned!!.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
-        screen.binding.forgotPasswordButton.performClick()
+        screen.binding.forgotPasswordButton.tap()
         idleUntil { screen.isFinishing }
 
         assertEquals("""{"email":"ada@example.com"}""", URL(server.baseUrl + "/profile/password-reset").readText())
@@ -149,7 +150,7 @@ class SignInSideScreensTest {
         (screen.getPresenter() as ForgotPasswordPresenter).onUserNameChanged("ada@example.com")
         server.stop()
 
-        screen.binding.forgotPasswordButton.performClick()
+        screen.binding.forgotPasswordButton.tap()
         idleUntil { ShadowToast.getLatestToast() != null }
 
         val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toastText)!!
@@ -162,7 +163,7 @@ class SignInSideScreensTest {
     fun loginErrorInformationOpensTheMarketPickerAndCloses() {
         val screen = start("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION") as LoginErrorInfoActivity
 
-        screen.requireViewById<View>(R.id.countryRowButton).performClick()
+        screen.requireViewById<View>(R.id.countryRowButton).tap()
         idleUntil { screen.isFinishing }
         assertEquals("com.garrorio.evromex.ACTION_SELECT_LOCALE", shadowOf(screen).nextStartedActivity?.action)
         assertTrue(screen.isFinishing)

@@ -25,6 +25,7 @@ import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.put
 import com.evromex.android.startTheAppInANewProcess
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -106,7 +107,7 @@ class EvromexServedActivityTest {
 
         assertTrue("Retry" in texts(screen.binding.genericErrorView))
         server.put("/evromex-served/data", "[" + page("text_only", "Back again") + "]")
-        screen.binding.genericErrorView.requireViewById<View>(R.id.button).performClick()
+        screen.binding.genericErrorView.requireViewById<View>(R.id.button).tap()
         idleUntil { "Back again" in texts(screen.window.decorView) }
         assertTrue("Back again" in texts(screen.window.decorView))
         assertFalse(screen.binding.genericErrorView.isShown)
@@ -226,7 +227,7 @@ class EvromexServedActivityTest {
 
         assertTrue(button.isShown)
         assertEquals(listOf("Save collection"), texts(button))
-        button.performClick()
+        button.tap()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
@@ -285,7 +286,7 @@ class EvromexServedActivityTest {
             val controller = Robolectric.buildActivity(EvromexServedActivity::class.java, intent).setup()
             val screen = controller.get()
             idleUntil { screen.pagerAdapter.itemCount == 3 }
-            screen.binding.shareButton.performClick()
+            screen.binding.shareButton.tap()
             idleUntil { ShadowToast.shownToastCount() > 0 }
 
             // The first page lasts 5 seconds; its full bar moves on to the next page, not past it.
@@ -305,7 +306,7 @@ class EvromexServedActivityTest {
         server.put("/evromex-served/data", "[" + page("text_only", "One") + "]")
         val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_EVROMEX_SERVED").setPackage(app.packageName)) as EvromexServedActivity
         idleUntil { screen.pagerAdapter.itemCount == 1 }
-        screen.binding.shareButton.performClick()
+        screen.binding.shareButton.tap()
         idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
 
         val chooser = shadowOf(screen).nextStartedActivityForResult.intent

@@ -16,6 +16,7 @@ import com.evromex.android.click
 import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.evromex.android.texts
 import com.evromex.android.webRequest
 import com.evromex.android.windows
@@ -86,7 +87,7 @@ class EvromexAssistantWebViewActivityTest {
         bridge.assistantContextMenuHandler("""{"openLastConversation":true,"tipsAndTricks":true}""")
         // The sheet's popup asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
-        screen.requireViewById<View>(R.id.menuButton).performClick()
+        screen.requireViewById<View>(R.id.menuButton).tap()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
         val nodes = semanticsNodes(*windows(screen))

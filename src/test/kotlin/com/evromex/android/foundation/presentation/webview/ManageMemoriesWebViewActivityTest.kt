@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
 import com.evromex.android.linkIntent
 import com.evromex.android.semanticsNodes
+import com.evromex.android.tap
 import com.evromex.android.tree
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
@@ -84,7 +85,7 @@ class ManageMemoriesWebViewActivityTest {
         bridge.assistantContextMenuHandler("""{"memory":true}""")
         // The sheet's popup asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
-        assistant.requireViewById<View>(R.id.menuButton).performClick()
+        assistant.requireViewById<View>(R.id.menuButton).tap()
         settle()
         click(assistant, "Personalized memory")
         idleUntil { shadowOf(assistant).peekNextStartedActivity() != null }

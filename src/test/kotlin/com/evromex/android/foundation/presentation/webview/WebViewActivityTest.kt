@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
@@ -166,7 +167,7 @@ class WebViewActivityTest {
         val prompt = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PopUp>().single()
         assertTrue("Open $link in your browser?" in listOf(prompt.binding.centeredMessage.text.toString(), prompt.binding.leftAlignedMessage.text.toString()))
         assertNull(shadowOf(screen).peekNextStartedActivity())
-        prompt.binding.confirmButton.performClick()
+        prompt.binding.confirmButton.tap()
 
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(link, shadowOf(screen).nextStartedActivity?.dataString)
@@ -190,7 +191,7 @@ class WebViewActivityTest {
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.genericErrorView).visibility)
         assertEquals(View.GONE, webView.visibility)
         // The error view's button leaves the page as back does.
-        screen.requireViewById<View>(R.id.genericErrorView).requireViewById<View>(R.id.button).performClick()
+        screen.requireViewById<View>(R.id.genericErrorView).requireViewById<View>(R.id.button).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.isFinishing)
     }

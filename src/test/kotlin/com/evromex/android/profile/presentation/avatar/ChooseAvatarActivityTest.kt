@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -60,7 +61,7 @@ class ChooseAvatarActivityTest {
         val grid = screen.requireViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(avatars, screen.adapter.items)
 
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.tap()
 
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -19,6 +19,7 @@ import com.evromex.android.put
 import com.evromex.android.startThroughManifest
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -82,7 +83,7 @@ class ProfileMembershipActivityTest {
         val screen = startMembership()
         val end = DateFormat.getDateInstance(DateFormat.MEDIUM).format(Calendar.getInstance().apply { add(Calendar.MONTH, 12) }.time)
 
-        screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
+        screen.requireViewById<Button>(R.id.subscriptionButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Not a member", screen.status())
         // A pending purchase (not paid yet) is not sent.
@@ -111,9 +112,9 @@ class ProfileMembershipActivityTest {
     @Test
     fun aClosedScreenPostsNoPurchase() {
         val closed = Robolectric.buildActivity(ProfileMembershipActivity::class.java, Intent("com.garrorio.evromex.ACTION_START_PROFILE_MEMBERSHIP")).setup()
-        closed.get().requireViewById<Button>(R.id.subscriptionButton).performClick()
+        closed.get().requireViewById<Button>(R.id.subscriptionButton).tap()
         closed.pause().stop().destroy()
-        startMembership().requireViewById<Button>(R.id.subscriptionButton).performClick()
+        startMembership().requireViewById<Button>(R.id.subscriptionButton).tap()
 
         PlayStoreStandIn.setPurchase(Purchase("""{"productId":"other","purchaseToken":"token-5"}""", "signature"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -124,7 +125,7 @@ class ProfileMembershipActivityTest {
     @Test
     fun aPurchaseOfAProductTheServerDoesNotSellStaysUnpaid() {
         val screen = startMembership()
-        screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
+        screen.requireViewById<Button>(R.id.subscriptionButton).tap()
 
         PlayStoreStandIn.setPurchase(Purchase("""{"productId":"other","purchaseToken":"token-2"}""", "signature"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -137,7 +138,7 @@ class ProfileMembershipActivityTest {
     @Test
     fun aPurchaseOlderThanItsRuntimeStaysUnpaid() {
         val screen = startMembership()
-        screen.requireViewById<Button>(R.id.subscriptionButton).performClick()
+        screen.requireViewById<Button>(R.id.subscriptionButton).tap()
 
         PlayStoreStandIn.setPurchase(
             Purchase("""{"productId":"membership_12","purchaseToken":"token-3","purchaseTime":1600000000000}""", "signature"),
@@ -192,7 +193,7 @@ class ProfileMembershipActivityTest {
     fun restoreWithNoPurchaseStaysUnpaid() {
         val screen = startMembership()
 
-        screen.requireViewById<Button>(R.id.restorePurchaseButton).performClick()
+        screen.requireViewById<Button>(R.id.restorePurchaseButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("Not a member", screen.status())
@@ -201,7 +202,7 @@ class ProfileMembershipActivityTest {
         assertEquals(View.GONE, screen.requireViewById<View>(R.id.fullscreenLoadingView).visibility)
         // The toolbar's up button closes the screen.
         val toolbar = screen.requireViewById<Toolbar>(R.id.toolbar)
-        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().performClick()
+        (0 until toolbar.childCount).map(toolbar::getChildAt).filterIsInstance<ImageButton>().single().tap()
         assertTrue(screen.isFinishing)
     }
 
@@ -212,7 +213,7 @@ class ProfileMembershipActivityTest {
         val controller = Robolectric.buildActivity(ProfileMembershipActivity::class.java, intent).setup()
         screen = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
-        controller.get().requireViewById<Button>(R.id.restorePurchaseButton).performClick()
+        controller.get().requireViewById<Button>(R.id.restorePurchaseButton).tap()
         shadowOf(Looper.getMainLooper()).idle()
         val toasts = ShadowToast.shownToastCount()
 

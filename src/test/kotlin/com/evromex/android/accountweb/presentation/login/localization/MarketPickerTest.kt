@@ -9,6 +9,7 @@ import a_plugin.RepositoryNameProvider
 import android.app.Activity
 import android.widget.TextView
 import com.evromex.android.startThroughManifest
+import com.evromex.android.tap
 import com.garrorio.evromex.R
 import com.evromex.android.idleUntil
 import android.os.Looper
@@ -57,7 +58,7 @@ class MarketPickerTest {
         idleUntil { turned.presenterLazy.value.marketsState.value.isNotEmpty() }
         assertEquals("Switzerland", turned.binding.marketDropdown.selectedItem)
         assertTrue(turned.binding.saveButton.isEnabled)
-        turned.binding.saveButton.performClick()
+        turned.binding.saveButton.tap()
         idleUntil { turned.isFinishing }
 
         val koin = GlobalContext.get()
@@ -116,7 +117,7 @@ class MarketPickerTest {
             idleUntil { dropdown.count > 0 }
             assertEquals("Switzerland", dropdown.selectedItem)
 
-            screen.binding.saveButton.performClick()
+            screen.binding.saveButton.tap()
             idleUntil { screen.isFinishing }
             assertEquals("fr-CH", GlobalContext.get().get<RepositoryNameProvider>().getRepositoryName())
             assertEquals("CH", GlobalContext.get().get<KeyValueRepository>().getValue("country code", ""))

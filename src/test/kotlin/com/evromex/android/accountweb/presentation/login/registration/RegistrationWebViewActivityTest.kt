@@ -5,6 +5,7 @@ import a_plugin.EnvironmentStateStore
 import android.app.Activity
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
+import com.evromex.android.tap
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
 import kotlinx.coroutines.runBlocking
@@ -40,7 +41,7 @@ class RegistrationWebViewActivityTest {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         val login = start(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_LOGIN", null, null))
 
-        login.requireViewById<android.view.View>(R.id.registerButton).performClick()
+        login.requireViewById<android.view.View>(R.id.registerButton).tap()
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         val screen = start(shadowOf(login).nextStartedActivity)
         idleUntil { screen.findViewById<EvromexWebView>(R.id.webView)?.let { shadowOf(it).lastLoadedUrl } != null }
