@@ -9,6 +9,7 @@ import a_plugin.RepositoryNameProvider
 import android.app.Activity
 import android.widget.TextView
 import com.evromex.android.startThroughManifest
+import com.evromex.android.storeLocalization
 import com.evromex.android.tap
 import com.garrorio.evromex.R
 import com.evromex.android.idleUntil
@@ -103,6 +104,8 @@ class MarketPickerTest {
     }
 
     // Saving the market the picker offers keeps the language the app holds when the market has it (fr-CH), not its first one.
+    // Austria, offered first in the list, is saved too: its Save is turned on by the drop-down's selection, as the load
+    // turns it on only for a market past the first.
     @Test
     @Config(qualifiers = "fr-rCH")
     fun savingTheOfferedMarketKeepsTheLanguageTheAppHoldsWhenTheMarketHasIt() {
@@ -112,15 +115,19 @@ class MarketPickerTest {
         try {
             val app = RuntimeEnvironment.getApplication()
             val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_SELECT_LOCALE", null, null)
-            val screen = startThroughManifest(intent) as LocalizationConfigActivity
-            val dropdown = screen.binding.marketDropdown
-            idleUntil { dropdown.count > 0 }
-            assertEquals("Switzerland", dropdown.selectedItem)
+            // The device's market, then Austria with de-AT stored (its market's only language is de-DE).
+            for ((country, market, language) in listOf(Triple("CH", "Switzerland", "fr-CH"), Triple("AT", "Austria", "de-DE"))) {
+                if (country == "AT") storeLocalization(country, "de-AT")
+                val screen = startThroughManifest(intent) as LocalizationConfigActivity
+                val dropdown = screen.binding.marketDropdown
+                idleUntil { dropdown.count > 0 }
+                assertEquals(market, dropdown.selectedItem)
 
-            screen.binding.saveButton.tap()
-            idleUntil { screen.isFinishing }
-            assertEquals("fr-CH", GlobalContext.get().get<RepositoryNameProvider>().getRepositoryName())
-            assertEquals("CH", GlobalContext.get().get<KeyValueRepository>().getValue("country code", ""))
+                screen.binding.saveButton.tap()
+                idleUntil { screen.isFinishing }
+                assertEquals(language, GlobalContext.get().get<RepositoryNameProvider>().getRepositoryName())
+                assertEquals(country, GlobalContext.get().get<KeyValueRepository>().getValue("country code", ""))
+            }
         } finally {
             dropStored()
         }
