@@ -54,6 +54,7 @@ class WhatsNewActivityTest {
         pager.layout(0, 0, 1080, 1600)
         assertEquals("Keep your favourites", pager.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.nextButton).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.getStartedButton).visibility)
 
         // The last page offers get started in place of next.
         screen.requireViewById<View>(R.id.nextButton).tap()
