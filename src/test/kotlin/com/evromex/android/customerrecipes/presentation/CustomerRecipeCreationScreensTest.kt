@@ -270,6 +270,7 @@ class CustomerRecipeCreationScreensTest {
         val screen = controller.get()
         assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
         assertEquals(View.VISIBLE, screen.requireViewById<View>(R.id.customerRecipeCloseButton).visibility)
+        assertEquals(View.GONE, screen.requireViewById<View>(R.id.customerRecipeCreationButton).visibility)
     }
 
     @Test
