@@ -138,9 +138,9 @@ class MyGoalsDashboardRoutesTest {
         val toast = awaitText(activity, "Added to today")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/flex-plan/flex-options/f1/cook-today"))
         assertTrue(toast.toString(), "Added to today" in toast)
-        // It leaves the flex options.
+        // It leaves the flex options; the other one stays.
         idleUntil(frame) { "Lentil curry" !in texts(activity) }
-        assertTrue(texts(activity).toString(), "Lentil curry" !in texts(activity))
+        assertTrue(texts(activity).toString(), "Lentil curry" !in texts(activity) && "Bean chili" in texts(activity))
         // Today's meal plan then holds it at lunch (the server's day plan got none).
         host?.pause()?.stop()?.destroy()
         val today = open(MyGoalsTodayDemoRoute)
