@@ -175,9 +175,9 @@ class MyGoalsTodayRouteTest {
         val topic = messages
         idleUntil(frame) { "Recipe removed" in topic.value.data }
         assertTrue(topic.value.data, "Recipe removed" in topic.value.data && "\"success\"" in topic.value.data)
-        // The day plan's reload no longer holds it (the server's day plan kept it).
-        idleUntil(frame) { "Porridge" !in texts(activity) }
-        assertFalse(texts(activity).toString(), "Porridge" in texts(activity))
+        // The day plan's reload no longer holds it (the server's day plan kept it), and still shows the day.
+        idleUntil(frame) { "Porridge" !in texts(activity) && "1800 kcal" in texts(activity) }
+        assertTrue(texts(activity).toString(), "Porridge" !in texts(activity) && "1800 kcal" in texts(activity))
         idleUntil(frame) { other.viewState.value.currentPage.breakfast.isEmpty() }
         other.viewModelScope.cancel()
         assertEquals(emptyList<String>(), other.viewState.value.currentPage.breakfast.map { it.title })
@@ -310,10 +310,12 @@ class MyGoalsTodayRouteTest {
         }
     }
 
-    // A tracked meal deleted from today's meal history stays deleted when Today is opened again (the day plan brought it back).
+    // A tracked meal deleted from today's meal history stays deleted when Today is opened again (the day plan brought it back);
+    // the other one stays.
     @Test
     fun aTrackedMealDeletedFromTheHistoryStaysDeleted() {
         server.put("/mg/de-AT/today/$today", """{"date":"$today","mealPlan":{},"trackedMeals":[{"source":"logged_recipe",
+                "mealAnalysisId":"a2","title":"Bean salad","goalScore":"green"},{"source":"logged_recipe",
                 "mealAnalysisId":"a1","title":"Lentil soup","goalScore":"green"}]}""")
         fun openTheHistory() = open().also { awaitText(it, "Meal plan"); click(it, "tactics_history_button_tag"); awaitText(it, "All meals") }
         val activity = openTheHistory()
@@ -323,7 +325,7 @@ class MyGoalsTodayRouteTest {
         idleUntil(frame) { server.requests.any { it.startsWith("DELETE ") && it.endsWith("/a1") } }
         host?.pause()?.stop()?.destroy()
         val again = openTheHistory()
-        assertFalse(texts(again).toString(), "Lentil soup" in texts(again))
+        assertFalse(awaitText(again, "Bean salad").toString(), "Lentil soup" in texts(again))
     }
 
     // Remove tapped twice in the confirmation before the server answers sends the delete once (the dialog's lock was never set).
