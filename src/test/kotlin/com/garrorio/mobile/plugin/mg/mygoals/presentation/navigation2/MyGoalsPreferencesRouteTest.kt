@@ -203,7 +203,7 @@ class MyGoalsPreferencesRouteTest {
         assertTrue(texts(onboarding).toString(), "Let's find your goal" in texts(onboarding))
     }
 
-    // A reset the server cannot take shows the reset's error toast, and back leaves the preferences again.
+    // A reset the server cannot take shows the reset's error toast, and back leaves the preferences again for the overview.
     @Test
     fun aResetTheServerCannotTakeShowsItsError() {
         val activity = openPreferences()
@@ -214,8 +214,8 @@ class MyGoalsPreferencesRouteTest {
         val shown = awaitText(activity, "Your profile data could not be reset. Please try again.")
         assertTrue(shown.toString(), "Your profile data could not be reset. Please try again." in shown)
         activity.onBackPressedDispatcher.onBackPressed()
-        idleUntil(frame) { "Reset profile data" !in texts(activity) }
-        assertFalse(texts(activity).toString(), "Reset profile data" in texts(activity))
+        idleUntil(frame) { texts(activity).let { "Reset profile data" !in it && "Kick-off week" in it } }
+        assertTrue(texts(activity).toString(), texts(activity).let { "Reset profile data" !in it && "Kick-off week" in it })
     }
 
     // Another program started by its link while the preferences are open (as from another screen) shows its preferences.
