@@ -244,7 +244,7 @@ class MyGoalsDailyGuidanceRouteTest {
     }
 
     // An event of the steps (here a step without a link, which shows the error) is handled once: leaving the
-    // screen and coming back does not show it again.
+    // screen and coming back shows the steps without it.
     @Test
     fun aShownErrorIsNotShownAgainOnReturn() {
         putStep("s1", "simple", "open", """{"iconId":"water_glass","text":"Walk outside","link":null}""")
@@ -262,7 +262,7 @@ class MyGoalsDailyGuidanceRouteTest {
         controller.pause().stop()
         controller.start().resume()
         repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
-        assertFalse(texts(activity).toString(), error in texts(activity))
+        assertTrue(texts(activity).toString(), "Walk outside" in texts(activity) && error !in texts(activity))
     }
 
     /** Opens the weight step ("Enter your weight") and types [weight] into its sheet's field. */
