@@ -293,12 +293,12 @@ class MyGoalsKnowledgeNuggetRouteTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val shown = awaitText(activity, "Retry")
         assertTrue(shown.toString(), "Retry" in shown && "Dismiss" in shown && "Fruit counts too" in shown)
-        // The server is back: Retry posts the progress again and closes the nugget.
+        // The server is back: Retry posts the progress again and closes the nugget, back on its module.
         server.broughtBack { back ->
             click(activity, "Retry")
-            idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests && "Fruit counts too" !in texts(activity) }
+            idleUntil(frame) { "POST /mg/de-AT/programs/p1" in back.requests && texts(activity).let { "Fruit counts too" !in it && "Why vegetables" in it } }
             assertTrue(back.requests.toString(), "POST /mg/de-AT/programs/p1" in back.requests)
-            assertTrue(texts(activity).toString(), "Fruit counts too" !in texts(activity))
+            assertTrue(texts(activity).toString(), texts(activity).let { "Fruit counts too" !in it && "Why vegetables" in it })
         }
     }
 
