@@ -199,8 +199,9 @@ class MyGoalsProgramsRouteTest {
         click(activity, "program_details_start_button_tag")
         idleUntil(frame) { "GET /mg/de-AT/programs/p2/onboarding" in server.requests }
         assertTrue(server.requests.toString(), "GET /mg/de-AT/programs/p2/onboarding" in server.requests)
-        assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
         assertTrue(texts(activity).toString(), "Let's find your goal" in awaitText(activity, "Let's find your goal"))
+        // Read once the onboarding, asked for beside any activation, shows.
+        assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
     }
 
     // An activation the server cannot be told of (no connection) shows the error and Start again, not its spinner; Start sends
