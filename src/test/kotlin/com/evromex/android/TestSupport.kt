@@ -129,6 +129,12 @@ fun List<SemanticsNode>.click(text: String) = clickable(text).click()
 
 fun click(activity: Activity, text: String) = semanticsNodes(*windows(activity)).click(text)
 
+/** Whether [activity]'s clickable node for [text] is disabled: `click` refuses it, so a test waits for it enabled before its tap. */
+fun disabled(activity: Activity, text: String) = SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable(text).config
+
+/** Runs the node's keyboard action (Done, Search), as the keyboard's action key does. */
+fun SemanticsNode.pressImeAction() = config[SemanticsActions.OnImeAction].action!!.invoke()
+
 /** Stores [json] at [path] on the stand-in server, as a client's PUT does. */
 fun StandInServer.put(path: String, json: String) {
     val connection = URL(baseUrl + path).openConnection() as HttpURLConnection

@@ -8,11 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.Purchase
 import com.evromex.android.click
-import com.evromex.android.clickable
+import com.evromex.android.disabled
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.linkIntent
@@ -105,7 +104,7 @@ class InAppPurchaseActivityTest {
 
         click(screen.root(), "Pay now")
         // Pay now is held while the store's purchase runs.
-        assertTrue(SemanticsProperties.Disabled in semanticsNodes(screen.root()).clickable("Pay now").config)
+        assertTrue(disabled(screen, "Pay now"))
         PlayStoreStandIn.setPurchase(
             Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":${System.currentTimeMillis()}}""", "signature"),
         )
@@ -139,7 +138,7 @@ class InAppPurchaseActivityTest {
         assertTrue(texts(screen.root()).contains("Pay now"))
         assertFalse(texts(screen.root()).contains("Welcome, member"))
         // Pay now can be tapped again.
-        assertFalse(SemanticsProperties.Disabled in semanticsNodes(screen.root()).clickable("Pay now").config)
+        assertFalse(disabled(screen, "Pay now"))
 
         // Restore finds no purchase on the server.
         click(screen.root(), "Restore purchases")

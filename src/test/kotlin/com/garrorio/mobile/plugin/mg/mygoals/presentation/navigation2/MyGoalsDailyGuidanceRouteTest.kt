@@ -8,7 +8,8 @@ import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.frame
 import com.evromex.android.texts
 import com.evromex.android.click
-import com.evromex.android.clickable
+import com.evromex.android.pressImeAction
+import com.evromex.android.disabled
 import com.evromex.android.put
 import com.evromex.android.storeLocalization
 import com.evromex.android.semanticsNodes
@@ -140,7 +141,7 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(struck())
         click(activity, "Drink 2 litres of water")
         idleUntil(frame) { "Done" in texts(activity) }
-        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Done").config)
+        assertTrue(disabled(activity, "Done"))
     }
 
     // A step done while the steps still reload after another one reloads them again only once that reload is answered,
@@ -295,7 +296,7 @@ class MyGoalsDailyGuidanceRouteTest {
         // Save is held while its post runs.
         val release = CountDownLatch(1).also { server.holds["/mg/de-AT/programs/p1/preferences"] = it }
         click(activity, "Save")
-        val held = { SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config }
+        val held = { disabled(activity, "Save") }
         idleUntil(frame) { held() }
         assertTrue(held())
         release.countDown()
@@ -318,7 +319,7 @@ class MyGoalsDailyGuidanceRouteTest {
         enterTheWeight(activity, "72,5")
         val field = semanticsNodes(*windows(activity)).first { SemanticsActions.OnImeAction in it.config }
         assertEquals(ImeAction.Done, field.config[SemanticsProperties.ImeAction])
-        repeat(2) { field.config[SemanticsActions.OnImeAction].action!!.invoke() }
+        repeat(2) { field.pressImeAction() }
         fun steps() = URL(server.baseUrl + "/mg/de-AT/daily-guidance/steps").readText()
         idleUntil(frame) { "\"userStatus\":\"done\"" in steps() }
         assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/de-AT/programs/p1/preferences" })

@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.pressImeAction
+import com.evromex.android.disabled
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -95,7 +97,7 @@ class MyGoalsMealAnalysisRouteTest {
         // Spaces alone describe no meal: Continue stays off.
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
         awaitText(activity, "3 / 100")
-        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("meal_analysis_continue_button_tag").config)
+        assertTrue(disabled(activity, "meal_analysis_continue_button_tag"))
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
@@ -120,7 +122,7 @@ class MyGoalsMealAnalysisRouteTest {
         val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" } }
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
         awaitText(activity, "21 / 100")
-        field().config[SemanticsActions.OnImeAction].action!!.invoke()
+        field().pressImeAction()
         val continueButton = semanticsNodes(*windows(activity)).clickable("meal_analysis_continue_button_tag")
         repeat(2) { continueButton.click() }
         val shown = awaitText(activity, "Goal fit")

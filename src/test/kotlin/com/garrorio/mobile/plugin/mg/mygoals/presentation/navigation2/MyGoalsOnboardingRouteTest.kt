@@ -14,6 +14,8 @@ import org.koin.compose.LocalKoinApplication
 import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.pressImeAction
+import com.evromex.android.disabled
 import com.evromex.android.clickable
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -87,10 +89,6 @@ class MyGoalsOnboardingRouteTest {
     /** Runs frames until the page's transition has ended (the host navigates only from a settled page). */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 
-    /** Whether the page's Continue is enabled: `click` refuses a disabled one, so a test waits for this before its tap. */
-    private fun continueEnabled(activity: PluginHostActivity) =
-        semanticsNodes(*windows(activity)).clickable("onboarding_continue_button_tag").config.getOrNull(SemanticsProperties.Disabled) == null
-
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -124,7 +122,7 @@ class MyGoalsOnboardingRouteTest {
         settle()
         click(activity, "Every day")
         click(activity, "Once a week")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "About you")
         settle()
@@ -139,7 +137,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "When were you born?")
         settle()
         // Continue waits for a date taken with OK.
-        assertFalse(continueEnabled(activity))
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         // The date field opens the picker on the latest date allowed; OK takes it into the field.
         click(activity, "date_text_field_tag")
         awaitText(activity, "OK")
@@ -155,7 +153,7 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "Cancel")
         idleUntil(frame) { "Cancel" !in texts(activity) }
         settle()
-        assertTrue(continueEnabled(activity))
+        assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         click(activity, "onboarding_continue_button_tag")
         // The last answer is posted, the program activated, and the success page shown.
         val shown = awaitText(activity, "All set!")
@@ -210,10 +208,10 @@ class MyGoalsOnboardingRouteTest {
         }
         type("70")
         type("70 kg")
-        assertFalse(continueEnabled(activity))
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
         type("70,5")
-        assertTrue(continueEnabled(activity))
+        assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         assertFalse(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
@@ -238,7 +236,7 @@ class MyGoalsOnboardingRouteTest {
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70"))
         settle()
         val field = semanticsNodes(*windows(activity)).first { SemanticsActions.OnImeAction in it.config }
-        repeat(2) { field.config[SemanticsActions.OnImeAction].action!!.invoke() }
+        repeat(2) { field.pressImeAction() }
         awaitText(activity, "All set!")
         assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/de-AT/programs/p1/onboarding" })
     }
@@ -261,23 +259,23 @@ class MyGoalsOnboardingRouteTest {
         val fields = { semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config } }
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80"))
         settle()
-        assertFalse(continueEnabled(activity))
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         // The height's maximum (250 cm) is taken; a cleared field holds Continue again.
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("250"))
         settle()
-        assertTrue(continueEnabled(activity))
+        assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
         settle()
-        assertFalse(continueEnabled(activity))
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         // A height below its minimum (100 cm) cannot go on.
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("90"))
         settle()
-        assertFalse(continueEnabled(activity))
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80,5"))
         settle()
         fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("181"))
         settle()
-        assertFalse(continueEnabled(activity))
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
     }
 
     // Answers that cannot be sent (no connection) show the error on the last question, whose Continue sends them once the server is back.
@@ -294,7 +292,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Every day")
         settle()
         click(activity, "Every day")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         server.stop()
         click(activity, "onboarding_continue_button_tag")
         // The error shows the failed post's message, the connection's.
@@ -327,7 +325,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Cook daily? No")
         settle()
         click(activity, "Cook daily? No")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         val continueButtons = {
             semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "onboarding_continue_button_tag" }
         }
@@ -340,7 +338,7 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(texts(activity).toString(), "Eat out? Yes" in texts(activity))
         assertFalse(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1/onboarding"))
         click(activity, "Eat out? Yes")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
@@ -375,24 +373,24 @@ class MyGoalsOnboardingRouteTest {
         settle()
         goOnTo("Cook daily? No")
         click(activity, "Cook daily? No")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         goOnTo("Eat out? Yes")
         click(activity, "Eat out? Yes")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         goOnTo("What you eat")
         goOnTo("Fish? Yes")
         backTo("What you eat")
         backTo("Eat out? Yes")
-        assertTrue(continueEnabled(activity))
+        assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         backTo("Cook daily? No")
-        assertTrue(continueEnabled(activity))
+        assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         // Forward again with the answers kept, over the answered question.
         goOnTo("Eat out? Yes")
         assertFalse(texts(activity).toString(), "Answered before? Yes" in texts(activity))
         goOnTo("What you eat")
         goOnTo("Fish? Yes")
         click(activity, "Fish? Yes")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
@@ -467,7 +465,7 @@ class MyGoalsOnboardingRouteTest {
         settle()
         for (choice in listOf("Fish", "Meat", "Tofu")) {
             click(activity, choice)
-            idleUntil(frame) { continueEnabled(activity) }
+            idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
@@ -492,7 +490,7 @@ class MyGoalsOnboardingRouteTest {
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Sushi"))
         settle()
         // The answer alone enables Continue (the last question's answers were sent from a disabled one too).
-        assertTrue(continueEnabled(activity))
+        assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
@@ -543,7 +541,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Every day")
         settle()
         click(activity, "Every day")
-        idleUntil(frame) { continueEnabled(activity) }
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "Tell us about you")
         settle()

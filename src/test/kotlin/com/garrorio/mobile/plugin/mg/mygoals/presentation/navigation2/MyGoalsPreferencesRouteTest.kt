@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
-import com.evromex.android.clickable
+import com.evromex.android.disabled
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -270,7 +270,7 @@ class MyGoalsPreferencesRouteTest {
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
         assertFalse(shown.toString(), "Please enter a valid weight." in shown)
-        assertFalse(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
+        assertFalse(disabled(activity, "Save"))
     }
 
     // A current weight of 40 kg or less is no weight to save: Save stays disabled.
@@ -282,7 +282,7 @@ class MyGoalsPreferencesRouteTest {
         val activity = open("com.garrorio.evromex://mg/overview")
         awaitText(activity, "Goal: 60 kg")
         enterTheCurrentWeight(activity, "40")
-        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
+        assertTrue(disabled(activity, "Save"))
     }
 
     // A reached weight goal's target weight entry opens on the current target (60.5 kg, the server's grams) and flags a new
@@ -323,7 +323,7 @@ class MyGoalsPreferencesRouteTest {
         click(activity, "Adjust target weight")
         awaitText(activity, "Save")
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
-        idleUntil(frame) { SemanticsProperties.Disabled !in semanticsNodes(*windows(activity)).clickable("Save").config }
+        idleUntil(frame) { !disabled(activity, "Save") }
         val activation = CountDownLatch(1).also { server.holds["/mg/de-AT/programs/program_fit_with_TM"] = it }
         click(activity, "Save")
         // The target is stored before the phase's activation, which the server holds until it is stopped.
@@ -334,6 +334,6 @@ class MyGoalsPreferencesRouteTest {
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(stored, "\"questionUserDesiredWeight\"" in stored && "\"value\":\"55\"" in stored)
         assertTrue(shown.toString(), "Save" in shown)
-        assertFalse(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).clickable("Save").config)
+        assertFalse(disabled(activity, "Save"))
     }
 }
