@@ -124,6 +124,10 @@ fun View.tap(): Boolean {
 fun List<SemanticsNode>.clickable(text: String) = filter { SemanticsActions.OnClick in it.config }
     .last { clickable -> clickable.tree().any { text in it.texts() || it.config.getOrNull(SemanticsProperties.TestTag) == text } }
 
+/** The innermost clickable node whose icon is described as [description] (a button without text). */
+fun List<SemanticsNode>.described(description: String) = filter { SemanticsActions.OnClick in it.config }
+    .last { clickable -> clickable.tree().any { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+
 /** Runs the click of [clickable]'s node for [text]. */
 fun List<SemanticsNode>.click(text: String) = clickable(text).click()
 

@@ -7,7 +7,9 @@ import com.evromex.android.idleUntil
 import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.frame
 import com.evromex.android.texts
+import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.described
 import com.evromex.android.pressImeAction
 import com.evromex.android.disabled
 import com.evromex.android.put
@@ -215,6 +217,13 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { "Rate your week" in texts(activity) }
         click(activity, "Rate your week")
         idleUntil(frame) { "Send" in texts(activity) }
+        // The server's rating shows as chosen; tapped again it is taken back (Send is off without one), and the other one chosen.
+        assertTrue(texts(activity).toString(), "Helpful" in texts(activity))
+        semanticsNodes(*windows(activity)).described("Helpful").click()
+        idleUntil(frame) { "Helpful" !in texts(activity) }
+        assertTrue(texts(activity).toString(), "Helpful" !in texts(activity) && disabled(activity, "Send"))
+        semanticsNodes(*windows(activity)).described("Not helpful").click()
+        awaitText(activity, "Not helpful")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Too salty"))
         idleUntil(frame) { "9 / 1000" in texts(activity) }
@@ -226,7 +235,7 @@ class MyGoalsDailyGuidanceRouteTest {
         repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
         click(activity, "Rate your week")
         idleUntil(frame) { "9 / 1000" in texts(activity) }
-        assertTrue(texts(activity).toString(), "9 / 1000" in texts(activity))
+        assertTrue(texts(activity).toString(), "9 / 1000" in texts(activity) && "Not helpful" in texts(activity))
     }
 
     // Feedback the server cannot be sent (no connection) shows the error.

@@ -14,6 +14,7 @@ import org.koin.compose.LocalKoinApplication
 import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.described
 import com.evromex.android.pressImeAction
 import com.evromex.android.disabled
 import com.evromex.android.clickable
@@ -512,6 +513,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "How many meals a day?")
         settle()
         assertTrue(texts(activity).toString(), "1" in texts(activity) && "0" !in texts(activity))
+        assertTrue(SemanticsProperties.Disabled in semanticsNodes(*windows(activity)).described("Decrease").config)
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
