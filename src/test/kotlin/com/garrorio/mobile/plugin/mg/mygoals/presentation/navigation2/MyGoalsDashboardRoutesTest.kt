@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.disabled
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -359,6 +360,7 @@ class MyGoalsDashboardRoutesTest {
         awaitText(activity, "Select recommendations")
         click(activity, "flex_options_select_recommendations_button_tag")
         awaitText(activity, "Breakfast")
+        assertTrue(disabled(activity, "add_suggestions_button_tag"))
         click(activity, "recipe_card_item_checkbox_tag")
         shadowOf(Looper.getMainLooper()).idleFor(frame)
         click(activity, "add_suggestions_button_tag")

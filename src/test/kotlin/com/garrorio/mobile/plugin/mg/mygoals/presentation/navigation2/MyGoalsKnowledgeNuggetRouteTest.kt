@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
 import com.evromex.android.click
+import com.evromex.android.disabled
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -132,6 +133,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
         awaitText(activity, "Which ones are vegetables?")
         // The quiz shows while the pager still moves; the page is the current one once it settles.
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        assertTrue(disabled(activity, "Submit"))
         click(activity, "Apple")
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
         click(activity, "Carrot")

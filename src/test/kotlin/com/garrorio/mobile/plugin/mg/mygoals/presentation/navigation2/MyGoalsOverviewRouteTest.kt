@@ -225,7 +225,8 @@ class MyGoalsOverviewRouteTest {
         // The session has expired meanwhile: it is renewed before the days are posted, which go with the new token.
         val expired = server.signIn().copy(expiresAt = System.currentTimeMillis() - 1_000)
         runBlocking { GlobalContext.get().get<TokenStorage>().saveTokens(expired) }
-        click(activity, "F")
+        // The only day stays picked, and a third is not taken.
+        for (day in listOf("M", "F", "W")) click(activity, day)
         click(activity, "Save")
         // The server's tactic holds the days picked (its answer is read once it has stored them).
         fun stored() = URL(server.baseUrl + "/mg/de-AT/overview").readText()

@@ -301,7 +301,7 @@ class MyGoalsPreferencesRouteTest {
         // The current target itself (60.50 kg) is not below it.
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("60.50"))
         val shown = awaitText(activity, "Please enter a valid weight.")
-        assertTrue(shown.toString(), "Please enter a valid weight." in shown)
+        assertTrue(shown.toString(), "Please enter a valid weight." in shown && disabled(activity, "Save"))
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
         idleUntil(frame) { "Please enter a valid weight." !in texts(activity) }
         click(activity, "Save")

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
 import com.evromex.android.click
+import com.evromex.android.disabled
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -108,6 +109,8 @@ class MyGoalsTodayRouteTest {
     private fun pickLunch(activity: PluginHostActivity) {
         clickLastInside(activity, "meal_item_tag")
         awaitText(activity, "Save")
+        // The recipe's own meal time leaves Save off.
+        assertTrue(disabled(activity, "Save"))
         click(activity, "Lunch")
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
     }
