@@ -104,7 +104,7 @@ class InAppPurchaseActivityTest {
 
         click(screen.root(), "Pay now")
         // Pay now is held while the store's purchase runs.
-        assertTrue(disabled(screen, "Pay now"))
+        assertTrue(disabled(screen, "Pay now") && disabled(screen, "Restore purchases"))
         PlayStoreStandIn.setPurchase(
             Purchase("""{"productId":"membership_12","purchaseToken":"token-1","purchaseTime":${System.currentTimeMillis()}}""", "signature"),
         )

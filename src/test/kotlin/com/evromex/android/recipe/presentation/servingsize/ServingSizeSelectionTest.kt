@@ -11,6 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.semanticsNodes
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,6 +66,7 @@ class ServingSizeSelectionTest {
         assertEquals(listOf("servingSizeSheetVariantRow_0"), rows)
 
         click(screen, "servingSizeSheetVariantRow_0")
+        assertEquals(true, semanticsNodes(screen.window.decorView).clickable("servingSizeSheetVariantRow_0").config.getOrNull(SemanticsProperties.Selected))
         click(screen, "servingSizeSheetConfirmButton")
 
         assertTrue(screen.isFinishing)
