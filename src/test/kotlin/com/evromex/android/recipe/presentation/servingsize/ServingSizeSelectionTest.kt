@@ -61,6 +61,7 @@ class ServingSizeSelectionTest {
         ))
 
         click(screen, "servingSizeSheetFilterChip_xxlpb")
+        assertEquals(true, semanticsNodes(screen.window.decorView).clickable("servingSizeSheetFilterChip_xxlpb").config.getOrNull(SemanticsProperties.Selected))
         val rows = semanticsNodes(screen.window.decorView).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
             .filter { it.startsWith("servingSizeSheetVariantRow_") }
         assertEquals(listOf("servingSizeSheetVariantRow_0"), rows)

@@ -5,9 +5,11 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.disabled
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -363,6 +365,7 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(disabled(activity, "add_suggestions_button_tag"))
         click(activity, "recipe_card_item_checkbox_tag")
         shadowOf(Looper.getMainLooper()).idleFor(frame)
+        assertEquals(ToggleableState.On, semanticsNodes(*windows(activity)).clickable("recipe_card_item_checkbox_tag").config[SemanticsProperties.ToggleableState])
         click(activity, "add_suggestions_button_tag")
         idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/flex-plan/flex-options" } == 2 && "Breakfast" !in texts(activity) }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options" in server.requests)

@@ -7,6 +7,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -184,6 +185,7 @@ class MyGoalsModulesRouteTest {
         repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
         val shown = texts(activity)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "Sleep well" !in shown)
+        assertEquals(true, semanticsNodes(*windows(activity)).clickable("Kick-off week").config.getOrNull(SemanticsProperties.Selected))
     }
 
     @Test

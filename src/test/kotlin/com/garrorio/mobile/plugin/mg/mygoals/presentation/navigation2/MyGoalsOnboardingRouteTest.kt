@@ -7,6 +7,7 @@ import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.CompositionLocal
 import org.koin.compose.ComposeContextWrapper
@@ -121,6 +122,7 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         assertTrue(awaitText(activity, "Every day").toString(), "How often do you cook?" in texts(activity))
         settle()
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         click(activity, "Every day")
         click(activity, "Once a week")
         idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
@@ -468,6 +470,8 @@ class MyGoalsOnboardingRouteTest {
             click(activity, choice)
             idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         }
+        val ticks = semanticsNodes(*windows(activity)).filter { it.config.getOrNull(SemanticsProperties.TestTag) == "choice_item_checkbox_tag" }
+        assertEquals(listOf(ToggleableState.On, ToggleableState.On, ToggleableState.Off), ticks.map { it.config[SemanticsProperties.ToggleableState] })
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
         val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
@@ -542,6 +546,7 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "Every day")
         settle()
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         click(activity, "Every day")
         idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         click(activity, "onboarding_continue_button_tag")

@@ -11,6 +11,7 @@ import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.disabled
 import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
@@ -131,6 +132,8 @@ class MyGoalsPhotoInformationRouteTest {
         click(activity, "Continue")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown && "Meal date" in shown && !activity.isFinishing)
+        // Continue is held while the error shows.
+        assertTrue(disabled(activity, "Continue"))
         idleUntil(frame) { "Something went wrong. Please try again." !in texts(activity) }
         val again = awaitText(activity, "Continue")
         assertTrue(again.toString(), "Continue" in again)

@@ -298,6 +298,7 @@ class MyGoalsPreferencesRouteTest {
         awaitText(activity, "Save")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         assertEquals("60.5", field.config.getOrNull(SemanticsProperties.EditableText)?.text)
+        assertTrue(disabled(activity, "Save"))
         // The current target itself (60.50 kg) is not below it.
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("60.50"))
         val shown = awaitText(activity, "Please enter a valid weight.")

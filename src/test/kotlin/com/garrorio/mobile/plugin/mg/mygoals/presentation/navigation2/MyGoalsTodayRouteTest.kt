@@ -165,6 +165,8 @@ class MyGoalsTodayRouteTest {
         assertTrue(shown.toString(), "Porridge" in shown && "Daily calories" in shown && "Breakfast" in shown)
         // The server's day is a fasting day: the meal plan says so. Its recipe's yellow score reads as a moderate fit.
         assertTrue(shown.toString(), "Fasting day" in shown && "Moderate fit" in shown)
+        // Today is the first page: there is none before it.
+        assertTrue(disabled(activity, "today_header_previous_page_button_tag") && !disabled(activity, "today_header_next_page_button_tag"))
 
         // The recipe's menu offers removing it; the confirmation sends the delete to the server, closes and tells it.
         // A Today page open elsewhere meanwhile drops it too.
