@@ -502,6 +502,32 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, Regex(""""id":"other"[^}]*"userProvidedValue":"Sushi"""").containsMatchIn(stored))
     }
 
+    // A free text question goes on only once text is typed (spaces are none), and sends it.
+    @Test
+    fun aFreeTextPageGoesOnOnlyWithTextAndSendsIt() {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"onboardingGoal","title":"Your goal",
+            |"headline":"Let's find your goal","tagline":"A few questions first","infoText":"About your goal",
+            |"questions":[{"id":"q1","questionText":"What else should we know?","answerOptions":[
+            |{"type":"FreeTextAnswer","id":"note","title":"Your note"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "What else should we know?")
+        settle()
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
+        val field = { semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config } }
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
+        settle()
+        assertTrue(disabled(activity, "onboarding_continue_button_tag"))
+        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("No nuts"))
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, Regex(""""id":"note"[^}]*"userProvidedValue":"No nuts"""").containsMatchIn(stored))
+    }
+
     // An untouched stepper starts on its minimum and sends it (it showed and sent 0 below a minimum of 1, which its minus
     // button could not go back to).
     @Test
