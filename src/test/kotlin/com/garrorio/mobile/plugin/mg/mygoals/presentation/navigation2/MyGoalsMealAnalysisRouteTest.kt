@@ -45,6 +45,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
+import java.util.concurrent.CountDownLatch
 import java.time.Duration
 
 // The overview's meal analysis button opens the meal analysis route, which takes a described meal: Continue
@@ -122,9 +123,14 @@ class MyGoalsMealAnalysisRouteTest {
         val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" } }
         field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
         awaitText(activity, "21 / 100")
+        val analysis = CountDownLatch(1).also { server.holds["/mg/meal-analyses"] = it }
         field().pressImeAction()
         val continueButton = semanticsNodes(*windows(activity)).clickable("meal_analysis_continue_button_tag")
         repeat(2) { continueButton.click() }
+        // No photo upload is offered while the meal is analysed.
+        idleUntil(frame) { "POST /mg/meal-analyses" in server.requests }
+        assertTrue(texts(activity).toString(), "Upload photo" !in texts(activity))
+        analysis.countDown()
         val shown = awaitText(activity, "Goal fit")
         assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/meal-analyses" })
         assertTrue(shown.toString(), "Great fit" in shown)

@@ -54,6 +54,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import kotlin.math.roundToInt
 
 // The My goals Today route opens in the plugin host on the day plan the server stores, and a
@@ -347,18 +348,24 @@ class MyGoalsTodayRouteTest {
         assertEquals(server.requests.toString(), 1, server.requests.count { it == deleted })
     }
 
-    // A suggestion's Choose tapped again before the server answers adds it to my week once.
+    // A suggestion's Choose tapped again before the server answers adds it to my week once; the other's is held meanwhile.
     @Test
     fun aSuggestionChosenTwiceQuicklyIsPostedOnce() {
         server.put("/mg/de-AT/today/$today", """{"date":"$today","mainMeals":["lunch"],"mealPlan":{},
-                "mealSuggestions":[{"flexOptionId":"f1","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r2","title":"Salad"},
+                "mealSuggestions":[{"flexOptionId":"f3","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r4","title":"Soup"},
+                {"flexOptionId":"f1","goalScore":"green","imageUrl":null,"mealTimes":["lunch"],"recipeId":"r2","title":"Salad"},
                 {"flexOptionId":"f2","goalScore":"green","imageUrl":null,"mealTimes":["dinner"],"recipeId":"r3","title":"Stew"}]}""")
         val activity = open()
         // Lunch offers only its own suggestions.
         assertTrue(awaitText(activity, "Choose").toString(), "Salad" in texts(activity) && "Stew" !in texts(activity))
         val choose = semanticsNodes(*windows(activity)).clickable("Choose")
+        val release = CountDownLatch(1).also { server.holds["/mg/de-AT/flex-plan/flex-options/f1/my-week"] = it }
         choose.click()
         choose.click()
+        val chooses = { semanticsNodes(*windows(activity)).filter { SemanticsActions.OnClick in it.config && "Choose" in it.tree().texts() } }
+        idleUntil(frame) { chooses().all { SemanticsProperties.Disabled in it.config } }
+        assertTrue(chooses().isNotEmpty() && chooses().all { SemanticsProperties.Disabled in it.config })
+        release.countDown()
 
         val posted = "POST /mg/de-AT/flex-plan/flex-options/f1/my-week"
         awaitTheLastRequestAfter(posted)
