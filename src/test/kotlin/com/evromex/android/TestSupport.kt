@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager.LayoutParams
 import android.webkit.WebResourceRequest
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -81,13 +82,29 @@ fun SemanticsNode.tree(): List<SemanticsNode> = listOf(this) + children.flatMap 
 fun semanticsNodes(vararg views: View): List<SemanticsNode> =
     views.flatMap(::composeRoots).flatMap { it.measureAndLayoutForTest(); it.semanticsOwner.unmergedRootSemanticsNode.tree() }
 
-/** The activity's window and the windows it opened (sheets, dialogs). */
+/** The windows shown, in the order they were added. */
 @Suppress("UNCHECKED_CAST")
-fun windows(activity: Activity): Array<View> {
+private fun allWindows(): List<View> {
     val global = Class.forName("android.view.WindowManagerGlobal")
     val instance = global.getMethod("getInstance").invoke(null)
-    val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-    return (listOf(activity.window.decorView) + views).distinct().toTypedArray()
+    return global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+}
+
+/** The activity's window and the windows it opened (sheets, dialogs). */
+fun windows(activity: Activity): Array<View> = (listOf(activity.window.decorView) + allWindows()).distinct().toTypedArray()
+
+/**
+ * The window a tap reaches: the last shown of the windows that take taps (a sheet, a dialog, a focusable popup; one
+ * that is not focusable, as a tooltip, lets taps outside it through). An activity's window lies under its dialogs,
+ * even one shown before it (a dialog restored as a turned screen starts).
+ */
+fun tapWindow(): View {
+    val shown = allWindows().filter { it.isAttachedToWindow && it.visibility == View.VISIBLE &&
+        (it.layoutParams as LayoutParams).flags and (LayoutParams.FLAG_NOT_FOCUSABLE or LayoutParams.FLAG_NOT_TOUCHABLE or LayoutParams.FLAG_NOT_TOUCH_MODAL) == 0 }
+    val params = shown.map { it.layoutParams as LayoutParams }
+    return shown.withIndex().sortedBy { (i, _) ->
+        if (params[i].type == LayoutParams.TYPE_BASE_APPLICATION) 2 * params.indexOfFirst { it.token == params[i].token } - 1 else 2 * i
+    }.last().value
 }
 
 fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
@@ -104,19 +121,21 @@ fun awaitText(activity: Activity, text: String): List<String> {
     return texts(activity).also { check(text in it) { "\"$text\" is not shown: $it" } }
 }
 
-/** Runs the node's click as a tap does: a disabled node refuses it, so the test fails. */
+/** Runs the node's click as a tap does: a disabled node, or one under another window, refuses it, so the test fails. */
 fun SemanticsNode.click(): Boolean {
     check(SemanticsProperties.Disabled !in config) { "A disabled node was tapped: ${tree().texts()}" }
+    check((root as View).rootView === tapWindow()) { "A node under another window was tapped: ${tree().texts()}" }
     return config[SemanticsActions.OnClick].action!!.invoke()
 }
 
 /**
- * Runs the view's click as a tap does: a disabled view, or one not shown (hidden, in a hidden parent or not
- * attached), refuses it, so the test fails.
+ * Runs the view's click as a tap does: a disabled view, one not shown (hidden, in a hidden parent or not
+ * attached) or one under another window refuses it, so the test fails.
  */
 fun View.tap(): Boolean {
     check(isEnabled) { "A disabled view was tapped: $this" }
     check(isShown) { "A view not shown was tapped: $this" }
+    check(rootView === tapWindow()) { "A view under another window was tapped: $this" }
     return performClick()
 }
 

@@ -8,6 +8,8 @@ import com.evromex.android.presentation.debug.FsbXmlFontStylesActivity
 import com.evromex.android.presentation.debug.FSBLegacyDialogActivity
 import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
 import com.evromex.android.presentation.debug.ToastActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
 import com.evromex.android.tap
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import com.garrorio.uicomponents.android.GarrorioButton
@@ -69,6 +71,7 @@ class ShellScreensTest {
         assertEquals(android.view.View.GONE, popUp.binding.centeredTitle.visibility)
         assertEquals(android.view.View.GONE, popUp.binding.cancelButton.visibility)
 
+        idleUntil(frame) { popUp.requireDialog().window!!.decorView.isAttachedToWindow }
         popUp.binding.confirmButton.tap()
         screen.supportFragmentManager.executePendingTransactions()
         assertNull(screen.supportFragmentManager.findFragmentByTag("pop up dialog"))
