@@ -195,6 +195,7 @@ class MyWeekScreenTest {
             click(picker, "Confirm")
             idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
             assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
+            assertFalse(ShadowDialog.getLatestDialog().isShowing)
         } finally {
             ShadowChoreographer.setPaused(false)
             TimeZone.setDefault(zone)

@@ -368,6 +368,9 @@ class MyGoalsDailyGuidanceRouteTest {
         click(activity, "Add")
         idleUntil(frame) { server.requests.any { "/flex-options/x1" in it || "/cook-today" in it } }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/x1" in server.requests)
+        // The answer closes the sheet: its window is gone.
+        idleUntil(frame) { windows(activity).size == 1 }
+        assertEquals(listOf(activity.window.decorView), windows(activity).toList())
     }
 
     // A recipe slider closed while its Add posts, and another step opened, completes the slider's step once the post is

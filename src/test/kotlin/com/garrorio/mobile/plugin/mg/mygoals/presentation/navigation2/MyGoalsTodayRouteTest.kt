@@ -444,6 +444,9 @@ class MyGoalsTodayRouteTest {
             val topic = messages
             idleUntil(frame) { "Recipe moved to" in topic.value.data }
             assertTrue(topic.value.data, "Recipe moved to ${DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(picked)}" in topic.value.data)
+            // The date picker's and the menu's windows are gone.
+            idleUntil(frame) { windows(activity).size == 1 }
+            assertEquals(listOf(activity.window.decorView), windows(activity).toList())
         } finally {
             TimeZone.setDefault(saved)
         }
