@@ -287,7 +287,10 @@ class MyGoalsDashboardRoutesTest {
         click(activity, "Cancel")
         idleUntil(frame) { "Remove meal?" !in texts(activity) }
         assertTrue(texts(activity).toString(), "Remove meal?" !in texts(activity) && "Lentil soup" in texts(activity))
-        assertTrue(server.requests.toString(), server.requests.none { it.startsWith("DELETE ") })
+        // Read once a later reload has come: no delete came before it.
+        GlobalContext.get().get<RefreshEventDispatcher>().dispatch(RefreshEvent.MealAnalysisLogged)
+        idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 }
+        assertTrue(server.requests.toString(), server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 && server.requests.none { it.startsWith("DELETE ") })
     }
 
     // A goal-fit meal that cannot be deleted (no connection) shows the error.

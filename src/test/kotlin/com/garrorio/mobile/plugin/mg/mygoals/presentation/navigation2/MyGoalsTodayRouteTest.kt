@@ -235,7 +235,9 @@ class MyGoalsTodayRouteTest {
         click(activity, "Cancel")
         idleUntil(frame) { "Cancel" !in texts(activity) }
         assertTrue(texts(activity).toString(), "Cancel" !in texts(activity) && "Porridge" in texts(activity))
-        assertTrue(server.requests.toString(), server.requests.none { it.startsWith("DELETE ") })
+        // Removed after all, it is deleted once: the Cancel sent no delete before.
+        removeTheFirstMeal(activity, "DELETE /mg/de-AT/recipe-planning/my-week/$today/r1?mealTime=breakfast")
+        assertEquals(server.requests.toString(), 1, server.requests.count { it.startsWith("DELETE ") })
     }
 
     // A recipe the server cannot remove (no connection) sends the error toast, not "Recipe removed", and Remove can be tapped again.
