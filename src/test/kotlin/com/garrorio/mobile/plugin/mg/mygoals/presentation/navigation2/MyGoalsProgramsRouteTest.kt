@@ -200,8 +200,15 @@ class MyGoalsProgramsRouteTest {
         idleUntil(frame) { "GET /mg/de-AT/programs/p2/onboarding" in server.requests }
         assertTrue(server.requests.toString(), "GET /mg/de-AT/programs/p2/onboarding" in server.requests)
         assertTrue(texts(activity).toString(), "Let's find your goal" in awaitText(activity, "Let's find your goal"))
-        // Read once the onboarding, asked for beside any activation, shows.
-        assertFalse(server.requests.toString(), "POST /mg/de-AT/programs/p2" in server.requests)
+        // Answered, the onboarding activates the program: no activation came before its answers.
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Every day")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "Every day")
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        click(activity, "onboarding_continue_button_tag")
+        idleUntil(frame) { "POST /mg/de-AT/programs/p2" in server.requests }
+        assertTrue(server.requests.toString(), server.requests.indexOf("POST /mg/de-AT/programs/p2/onboarding") in 0 until server.requests.indexOf("POST /mg/de-AT/programs/p2"))
     }
 
     // An activation the server cannot be told of (no connection) shows the error and Start again, not its spinner; Start sends
