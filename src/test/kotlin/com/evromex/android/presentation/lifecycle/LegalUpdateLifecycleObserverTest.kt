@@ -108,7 +108,8 @@ class LegalUpdateLifecycleObserverTest {
     @Test
     fun aRemoteConfigUpdateDoesNotOpenThePageAgain() {
         startTheApp(enabled = true)
-        shadowOf(app).nextStartedActivity
+        @Suppress("DEPRECATION")
+        assertEquals(DetailId(server.baseUrl + page), shadowOf(app).nextStartedActivity?.getParcelableExtra<DetailId>("action data"))
         server.put("/mobile-config", """{"featureToggles":[{"feature":"featureToggleEnableTosUpdates","configuration":[{"value":"true"}]}]}""")
 
         GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().blockingAwait()
@@ -120,7 +121,8 @@ class LegalUpdateLifecycleObserverTest {
     @Test
     fun anUpdateAcceptedMeanwhileDoesNotOpenAgain() {
         startTheApp(enabled = true)
-        shadowOf(app).nextStartedActivity
+        @Suppress("DEPRECATION")
+        assertEquals(DetailId(server.baseUrl + page), shadowOf(app).nextStartedActivity?.getParcelableExtra<DetailId>("action data"))
         observer.onStop(ProcessLifecycleOwner.get())
         // Accepted (in the page, or on another device): the server names no update any more.
         (URL(server.baseUrl + page).openConnection() as HttpURLConnection).apply { requestMethod = "DELETE" }.responseCode

@@ -21,6 +21,9 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import com.evromex.android.tap
 import com.garrorio.evromex.R
+import io.github.aakira.napier.Antilog
+import io.github.aakira.napier.LogLevel
+import io.github.aakira.napier.Napier
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -50,10 +53,16 @@ class RatingAndForceUpdateTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val store get() = "https://play.google.com/store/apps/details?id=${app.packageName}"
 
+    // What the app logs: the force update check's outcome.
+    private val logged = mutableListOf<String?>()
+
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxJavaPlugins.setComputationSchedulerHandler { Schedulers.trampoline() }
+        Napier.base(object : Antilog() {
+            override fun performLog(priority: LogLevel, tag: String?, throwable: Throwable?, message: String?) { logged += message }
+        })
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -64,6 +73,7 @@ class RatingAndForceUpdateTest {
         opened.forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         RxJavaPlugins.reset()
+        Napier.takeLogarithm()
     }
 
     private fun start(action: String): Activity {
@@ -172,6 +182,8 @@ class RatingAndForceUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(app).nextStartedActivity)
+        // The check was made and found no update needed.
+        assertTrue(logged.toString(), "check force update successful" in logged && "check force update failed" !in logged)
     }
 
     // A remote config without the force update toggle does not start force update.
@@ -186,6 +198,8 @@ class RatingAndForceUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(shadowOf(app).nextStartedActivity)
+        // The check was made and found no update needed.
+        assertTrue(logged.toString(), "check force update successful" in logged && "check force update failed" !in logged)
     }
 
     // Back in front, the app checks again: each start while the toggle holds starts force update.
