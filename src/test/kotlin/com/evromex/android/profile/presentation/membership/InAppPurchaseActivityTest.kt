@@ -135,6 +135,7 @@ class InAppPurchaseActivityTest {
         click(screen.root(), "Pay now")
         PlayStoreStandIn.setPurchase(Purchase("""{"productId":"other","purchaseToken":"token-2"}""", "signature"))
         shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(server.requests.toString(), "POST /commerce/purchases" in server.requests)
         assertTrue(texts(screen.root()).contains("Pay now"))
         assertFalse(texts(screen.root()).contains("Welcome, member"))
         // Pay now can be tapped again.
