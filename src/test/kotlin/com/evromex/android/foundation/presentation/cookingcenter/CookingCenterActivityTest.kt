@@ -127,6 +127,7 @@ class CookingCenterActivityTest {
         // The last close shown is the second row's.
         click(screen, "Close")
         idleUntil(frame) { "Soup" !in texts(screen) }
+        assertTrue(texts(screen).toString(), "Risotto" in texts(screen) && "Soup" !in texts(screen))
         assertEquals(listOf("Risotto"), realm.where(CookingActivityDb::class.java).findAll().map { it.primaryInfo })
     }
 

@@ -139,6 +139,8 @@ class ManageMemoriesWebViewActivityTest {
         click(screen, "Cancel")
         settle()
         assertFalse(texts(*windows(screen)).contains("Remove"))
+        // The page stays, under its toolbar.
+        assertTrue(texts(*windows(screen)).toString(), "Personalized memory" in texts(*windows(screen)) && !screen.isFinishing)
     }
 
     // The page's own turn off link asks for the same confirmation.
