@@ -123,7 +123,6 @@ class SignInSideScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    // The reset button's text has another colour while it is off (as for no valid user name) than when on.
     // Forgot password resizes above the keyboard, which its button row's padding by the keyboard's insets expects.
     @Test
     fun forgotPasswordResizesForTheKeyboard() {
@@ -131,6 +130,7 @@ class SignInSideScreensTest {
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE, screen.window.attributes.softInputMode and WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
     }
 
+    // The reset button's text has another colour while it is off (as for no valid user name) than when on.
     @Test
     fun forgotPasswordsButtonLooksOffWhileTheUserNameIsNotValid() {
         val screen = start("com.garrorio.evromex.ACTION_START_FORGOT_PASSWORD") as ForgotPasswordActivity
