@@ -91,6 +91,27 @@ class MyGoalsOnboardingRouteTest {
     /** Runs frames until the page's transition has ended (the host navigates only from a settled page). */
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
 
+    /** A program whose onboarding asks only a decimal weight, opened on that page. */
+    private fun openTheWeightPage(): PluginHostActivity {
+        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
+            |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
+            |"questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
+            |"min":40,"max":200,"unit":"kg","inputType":"DECIMAL"}]}]}]}""".trimMargin())
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Tell us about you")
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "What do you weigh?")
+        settle()
+        return activity
+    }
+
+    /** Types [typed] into the page's text field. */
+    private fun type(activity: PluginHostActivity, typed: String) {
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+        settle()
+    }
+
     /** The host intent the app builds for a My goals route. */
     private fun open(route: a_plugin.Route3): PluginHostActivity {
         val intent = PluginHostActivity.createIntent(RuntimeEnvironment.getApplication(), "mygoals", false)
@@ -195,25 +216,12 @@ class MyGoalsOnboardingRouteTest {
     @Test
     @Config(qualifiers = "de-rDE")
     fun aWeightWithADecimalCommaIsSentAndOneTheFieldCannotReadDisablesContinue() {
-        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
-            |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
-            |"questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
-            |"min":40,"max":200,"unit":"kg","inputType":"DECIMAL"}]}]}]}""".trimMargin())
-        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
-        awaitText(activity, "Tell us about you")
-        click(activity, "onboarding_continue_button_tag")
-        awaitText(activity, "What do you weigh?")
-        settle()
-        fun type(typed: String) {
-            semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-                .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
-            settle()
-        }
-        type("70")
-        type("70 kg")
+        val activity = openTheWeightPage()
+        type(activity, "70")
+        type(activity, "70 kg")
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         assertTrue(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
-        type("70,5")
+        type(activity, "70,5")
         assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         assertFalse(texts(activity).toString(), "Please enter a valid weight." in texts(activity))
         click(activity, "onboarding_continue_button_tag")
@@ -226,18 +234,8 @@ class MyGoalsOnboardingRouteTest {
     // second press, as the post marked itself sending only once it ran, posted the answers again).
     @Test
     fun theLastAnswerDoneTwiceByTheKeyboardIsPostedOnce() {
-        server.put("/mg/de-AT/programs/p1/onboarding", """{"id":"p1","chapters":[{"id":"physicalProfile","title":"About you",
-            |"headline":"Tell us about you","tagline":"One more","infoText":"About you","questions":[{"id":"q1",
-            |"questionText":"What do you weigh?","answerOptions":[{"type":"RangeAnswer","id":"answerUserWeight","title":"Weight",
-            |"min":40,"max":200,"unit":"kg","inputType":"DECIMAL"}]}]}]}""".trimMargin())
-        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
-        awaitText(activity, "Tell us about you")
-        click(activity, "onboarding_continue_button_tag")
-        awaitText(activity, "What do you weigh?")
-        settle()
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("70"))
-        settle()
+        val activity = openTheWeightPage()
+        type(activity, "70")
         val field = semanticsNodes(*windows(activity)).first { SemanticsActions.OnImeAction in it.config }
         repeat(2) { field.pressImeAction() }
         awaitText(activity, "All set!")
@@ -492,8 +490,7 @@ class MyGoalsOnboardingRouteTest {
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "Fish")
         settle()
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Sushi"))
-        settle()
+        type(activity, "Sushi")
         // The answer alone enables Continue (the last question's answers were sent from a disabled one too).
         assertFalse(disabled(activity, "onboarding_continue_button_tag"))
         click(activity, "onboarding_continue_button_tag")
@@ -516,11 +513,9 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "What else should we know?")
         settle()
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
-        val field = { semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config } }
-        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
-        settle()
+        type(activity, "   ")
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
-        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("No nuts"))
+        type(activity, "No nuts")
         idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "All set!")
