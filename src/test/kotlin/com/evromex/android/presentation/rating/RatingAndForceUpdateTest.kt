@@ -15,7 +15,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import com.evromex.android.broadcastOf
 import com.evromex.android.click
-import com.evromex.android.tapWindow
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
