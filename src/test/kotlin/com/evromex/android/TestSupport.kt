@@ -93,6 +93,12 @@ private fun allWindows(): List<View> {
 /** The activity's window and the windows it opened (sheets, dialogs). */
 fun windows(activity: Activity): Array<View> = (listOf(activity.window.decorView) + allWindows()).distinct().toTypedArray()
 
+/** Runs the main looper until the sheets, dialogs and menus [activity] opened are gone (failing if one stays). */
+fun awaitOnlyItsWindow(activity: Activity) {
+    idleUntil(frame) { windows(activity).size == 1 }
+    check(windows(activity).toList() == listOf(activity.window.decorView)) { "Windows left open: ${windows(activity).toList()}" }
+}
+
 /**
  * The window a tap reaches: the last shown of the windows that take taps (a sheet, a dialog, a focusable popup; one
  * that is not focusable, as a tooltip, lets taps outside it through). An activity's window lies under its dialogs,

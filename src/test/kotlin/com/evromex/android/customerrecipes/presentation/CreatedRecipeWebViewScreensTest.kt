@@ -6,7 +6,6 @@ import a_plugin.RecipeScalingArgs
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.os.Parcelable
 import android.view.View
 import com.evromex.android.foundation.presentation.EvromexWebView

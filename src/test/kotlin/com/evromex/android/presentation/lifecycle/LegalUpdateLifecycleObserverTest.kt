@@ -6,7 +6,6 @@ import a_plugin.KeyValueRepository
 import a_plugin.RemoteConfigRepository2
 import a_plugin.UpdateRemoteConfigUseCase
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner

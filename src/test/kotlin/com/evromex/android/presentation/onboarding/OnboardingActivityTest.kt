@@ -1,7 +1,6 @@
 package com.evromex.android.presentation.onboarding
 
 import a_plugin.KeyValueRepository
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View

@@ -3,8 +3,6 @@ package com.evromex.android.foundation.presentation.webview
 import a_plugin.ActionIntents
 import a_plugin.EnvironmentStateStore
 import a_plugin.WebViewForTokenInfos
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import com.evromex.android.foundation.presentation.EvromexWebView

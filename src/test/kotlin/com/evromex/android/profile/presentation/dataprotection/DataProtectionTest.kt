@@ -3,7 +3,6 @@ package com.evromex.android.profile.presentation.dataprotection
 import a_plugin.EnvironmentStateStore
 import a_plugin.TrackingRepositoryImpl
 import android.app.Activity
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState

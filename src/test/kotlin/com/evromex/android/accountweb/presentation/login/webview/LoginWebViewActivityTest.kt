@@ -9,7 +9,6 @@ import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.TokenStorage
 import a_plugin.ValidateTokenUseCase
-import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper

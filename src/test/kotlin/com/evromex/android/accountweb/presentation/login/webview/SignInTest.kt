@@ -8,7 +8,6 @@ import a_plugin.SignInPresenter
 import a_plugin.TokenStorage
 import a_plugin.ValidateTokenUseCase
 import android.net.Uri
-import android.os.Looper
 import android.widget.TextView
 import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -32,7 +31,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.net.HttpURLConnection

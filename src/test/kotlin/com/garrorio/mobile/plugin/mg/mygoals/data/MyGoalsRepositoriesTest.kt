@@ -7,7 +7,6 @@ import a_plugin.Outcome
 import a_plugin.ServerConfig
 import a_plugin.TokenStorage
 import a_plugin.requestClientModule
-import com.evromex.android.put
 import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule

@@ -2,6 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import com.evromex.android.awaitOnlyItsWindow
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.idleUntil
 import com.evromex.android.loadsAroundAHeldFirst
@@ -369,8 +370,7 @@ class MyGoalsDailyGuidanceRouteTest {
         idleUntil(frame) { server.requests.any { "/flex-options/x1" in it || "/cook-today" in it } }
         assertTrue(server.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options/x1" in server.requests)
         // The answer closes the sheet: its window is gone.
-        idleUntil(frame) { windows(activity).size == 1 }
-        assertEquals(listOf(activity.window.decorView), windows(activity).toList())
+        awaitOnlyItsWindow(activity)
     }
 
     // A recipe slider closed while its Add posts, and another step opened, completes the slider's step once the post is

@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsInfo
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitOnlyItsWindow
 import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
 import com.evromex.android.click
@@ -447,8 +448,7 @@ class MyGoalsTodayRouteTest {
             idleUntil(frame) { "Recipe moved to" in topic.value.data }
             assertTrue(topic.value.data, "Recipe moved to ${DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(picked)}" in topic.value.data)
             // The date picker's and the menu's windows are gone.
-            idleUntil(frame) { windows(activity).size == 1 }
-            assertEquals(listOf(activity.window.decorView), windows(activity).toList())
+            awaitOnlyItsWindow(activity)
         } finally {
             TimeZone.setDefault(saved)
         }
