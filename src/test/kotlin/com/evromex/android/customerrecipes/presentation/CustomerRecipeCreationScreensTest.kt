@@ -226,32 +226,22 @@ class CustomerRecipeCreationScreensTest {
         assertFalse(screen.isFinishing)
     }
 
-    // A limit of one reads right ("The limit for created recipes is 1.", not "up to 1 created recipes").
+    // A reached limit refuses the recipe and names the limit: one reads right ("The limit for created recipes is 1.", not
+    // "up to 1 created recipes"); a config limit of 0 refuses the first (the error state had no limit to name and crashed).
     @Test
     fun theRecipeLimitRefusesAnotherRecipeAndNamesTheLimit() {
-        server.put("/customer-recipes/config", """{"recipeLimit":1}""")
-        server.put("/customer-recipes/recipes", """[{"recipeId":"cr-0"}]""")
-        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
-        screen.viewModel.onNameChanged("Second recipe")
-        screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
-        idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
+        for ((limit, recipes) in listOf(1 to """[{"recipeId":"cr-0"}]""", 0 to "[]")) {
+            server.put("/customer-recipes/config", """{"recipeLimit":$limit}""")
+            server.put("/customer-recipes/recipes", recipes)
+            val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
+            screen.viewModel.onNameChanged("Another recipe")
+            screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
+            idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
 
-        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
-        assertEquals("The limit for created recipes is 1.", screen.text(R.id.subheadline))
-        assertEquals(1, storedRecipes().length())
-    }
-
-    // A config limit of 0 refuses the first recipe and names that limit (the error state had no limit to name and crashed).
-    @Test
-    fun aLimitOfNoRecipesRefusesTheFirstAndNamesTheLimit() {
-        server.put("/customer-recipes/config", """{"recipeLimit":0}""")
-        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE") as CreateCustomerRecipeActivity
-        screen.viewModel.onNameChanged("First recipe")
-        screen.requireViewById<View>(R.id.customerRecipeCreationButton).tap()
-        idleUntil { screen.text(R.id.headline) == app.getString(R.string.tmde_customer_recipe_limit_error_headline) }
-
-        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
-        assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_subline, "0"), screen.text(R.id.subheadline))
+            assertEquals(app.getString(R.string.tmde_customer_recipe_limit_error_headline), screen.text(R.id.headline))
+            assertEquals("The limit for created recipes is $limit.", screen.text(R.id.subheadline))
+            assertEquals(limit, storedRecipes().length())
+        }
     }
 
     // A refusal's error state (the recipe limit) stays shown when the screen is recreated, as on rotation.
