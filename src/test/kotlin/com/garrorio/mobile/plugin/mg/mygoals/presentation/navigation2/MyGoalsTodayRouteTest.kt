@@ -421,7 +421,7 @@ class MyGoalsTodayRouteTest {
         assertTrue(texts(activity).toString(), "Save" in texts(activity))
     }
 
-    /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before). */
+    /** Move to another day west of UTC sends the day picked in the date picker (it sent the day before), the meal time kept. */
     @Test
     fun aRecipeMovesToThePickedDayWestOfUtc() {
         val saved = TimeZone.getDefault()
@@ -442,7 +442,8 @@ class MyGoalsTodayRouteTest {
             click(activity, "Save")
             idleUntil(frame) { "targetPlannedDay" in URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText() }
             val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText()
-            assertTrue(sent, "\"targetPlannedDay\":\"$picked\"" in sent)
+            // The recipe keeps its breakfast slot on the new day.
+            assertEquals("{\"recipeSource\":\"garrorio\",\"sourceMealTime\":\"breakfast\",\"targetMealTime\":\"breakfast\",\"targetPlannedDay\":\"$picked\"}", sent)
             // The toast names the day as the app's dates read, not as sent ("Recipe moved to 2026-12-18").
             val topic = messages
             idleUntil(frame) { "Recipe moved to" in topic.value.data }

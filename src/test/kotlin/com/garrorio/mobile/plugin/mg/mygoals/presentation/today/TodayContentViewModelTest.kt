@@ -7,7 +7,6 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealTimes
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.TodayContentViewModel
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealUpdateState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,11 +17,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
-import java.net.URL
 import java.time.LocalDate
 
-// The today page shows the day plan and calories the server stores for each day, and moves a
-// planned recipe on the server.
+// The today page shows the day plan and calories the server stores for each day, and plans a suggestion on the
+// page's day.
 @RunWith(RobolectricTestRunner::class)
 class TodayContentViewModelTest {
 
@@ -56,27 +54,6 @@ class TodayContentViewModelTest {
         // Next stops at the last page.
         repeat(4) { viewModel.onNextPage() }
         assertEquals(today.plusDays(3), viewModel.viewState.value.currentPage.date)
-    }
-
-    @Test
-    fun movingAPlannedRecipeToAnotherDayPatchesItsPlanOnTheServer() {
-        val viewModel = GlobalContext.get().get<TodayContentViewModel>()
-        idleUntil { viewModel.viewState.value.pages.none { it.isLoading } }
-
-        viewModel.onRecipeContextMenuSelected("r1")
-        viewModel.onMoveToAnotherDay()
-        viewModel.onMealUpdate(selectedDate = today.plusDays(2))
-        idleUntil { viewModel.viewState.value.mealUpdateState == MealUpdateState.Success }
-
-        assertTrue(server.requests.toString(), "PATCH /mg/de-AT/recipe-planning/my-week/$today/r1" in server.requests)
-        // The recipe keeps its breakfast slot on the new day.
-        assertEquals(
-            "{\"recipeSource\":\"garrorio\",\"sourceMealTime\":\"breakfast\",\"targetMealTime\":\"breakfast\",\"targetPlannedDay\":\"${today.plusDays(2)}\"}",
-            URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$today/r1").readText(),
-        )
-        assertEquals(false, viewModel.viewState.value.isMoveDatePickerVisible)
-        var asked = -1
-        idleUntil { (server.requests.size == asked).also { asked = server.requests.size; Thread.sleep(300) } }
     }
 
     // A suggestion chosen on tomorrow's page is planned on tomorrow (the page's day), not on today.
