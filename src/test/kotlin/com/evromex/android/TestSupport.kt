@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import org.koin.core.Koin
@@ -163,6 +164,9 @@ fun disabled(activity: Activity, text: String) = SemanticsProperties.Disabled in
 
 /** Runs the node's keyboard action (Done, Search), as the keyboard's action key does. */
 fun SemanticsNode.pressImeAction() = config[SemanticsActions.OnImeAction].action!!.invoke()
+
+/** Puts [text] in place of the field's text, as a user's typing does. */
+fun SemanticsNode.replaceText(text: String) = config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
 /** Stores [json] at [path] on the stand-in server, as a client's PUT does. */
 fun StandInServer.put(path: String, json: String) {

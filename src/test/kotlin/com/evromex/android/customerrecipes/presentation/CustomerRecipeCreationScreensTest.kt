@@ -16,7 +16,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.customerrecipes.presentation.create.CreateCustomerRecipeActivity
 import com.evromex.android.customerrecipes.presentation.import_.ImportCustomerRecipeActivity
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
@@ -24,6 +23,7 @@ import com.evromex.android.foundation.presentation.detailinfo.RecipeImportErrorD
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.tap
 import com.garrorio.evromex.R
@@ -101,7 +101,7 @@ class CustomerRecipeCreationScreensTest {
     /** Types [text] into the screen's input field, as the keyboard does. */
     private fun Activity.type(text: String) {
         idleUntil(frame) { semanticsNodes(window.decorView).any { SemanticsActions.SetText in it.config } }
-        semanticsNodes(window.decorView).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        semanticsNodes(window.decorView).single { SemanticsActions.SetText in it.config }.replaceText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -16,11 +16,11 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
@@ -78,7 +78,7 @@ class CollectionScreensTest {
     /** Types [text] into the screen's title field, as the keyboard does. */
     private fun Activity.type(text: String) {
         idleUntil(frame) { titleField() != null }
-        titleField()!!.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        titleField()!!.replaceText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

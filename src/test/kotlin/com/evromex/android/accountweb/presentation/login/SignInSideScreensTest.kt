@@ -10,11 +10,11 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.tap
@@ -63,7 +63,7 @@ class SignInSideScreensTest {
     /** Types [text] into the screen's text field, as the keyboard does. */
     private fun Activity.type(text: String) {
         idleUntil(frame) { semanticsNodes(window.decorView).any { SemanticsActions.SetText in it.config } }
-        semanticsNodes(window.decorView).single { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString(text))
+        semanticsNodes(window.decorView).single { SemanticsActions.SetText in it.config }.replaceText(text)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -7,6 +7,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.idleUntil
 import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.frame
+import com.evromex.android.replaceText
 import com.evromex.android.texts
 import com.evromex.android.awaitText
 import com.evromex.android.click
@@ -21,7 +22,6 @@ import com.evromex.android.storeSession
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextDecoration
@@ -226,7 +226,7 @@ class MyGoalsDailyGuidanceRouteTest {
         semanticsNodes(*windows(activity)).described("Not helpful").click()
         awaitText(activity, "Not helpful")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Too salty"))
+        field.replaceText("Too salty")
         idleUntil(frame) { "9 / 1000" in texts(activity) }
         click(activity, "Send")
         idleUntil(frame) { "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests }
@@ -286,7 +286,7 @@ class MyGoalsDailyGuidanceRouteTest {
 
     private fun typeTheWeight(activity: PluginHostActivity, weight: String) {
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
+            .replaceText(weight)
         idleUntil(frame) { semanticsNodes(*windows(activity)).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == weight } }
     }
 

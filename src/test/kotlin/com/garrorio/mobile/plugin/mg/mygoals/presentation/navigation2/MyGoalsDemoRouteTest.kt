@@ -4,10 +4,10 @@ import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.windows
@@ -79,7 +79,7 @@ class MyGoalsDemoRouteTest {
         val activity = Robolectric.buildActivity(PluginHostActivity::class.java, intent).setup().also { host = it }.get()
         awaitText(activity, "Reset Program")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("p1"))
+        field.replaceText("p1")
         click(activity, "reset_program_button_tag")
         val shown = awaitText(activity, "Program p1 reset successfully.")
         assertTrue(shown.toString(), "Program p1 reset successfully." in shown)

@@ -7,10 +7,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.pressImeAction
@@ -20,6 +18,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.windows
@@ -96,10 +95,10 @@ class MyGoalsMealAnalysisRouteTest {
         val field = semanticsNodes(*windows(activity))
             .first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
         // Spaces alone describe no meal: Continue stays off.
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("   "))
+        field.replaceText("   ")
         awaitText(activity, "3 / 100")
         assertTrue(disabled(activity, "meal_analysis_continue_button_tag"))
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        field.replaceText("Porridge with berries")
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
         val shown = awaitText(activity, "Great fit")
@@ -121,7 +120,7 @@ class MyGoalsMealAnalysisRouteTest {
         val activity = open(MyGoalsMealAnalysisRoute())
         awaitText(activity, "Describe your meal")
         val field = { semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" } }
-        field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+        field().replaceText("Porridge with berries")
         awaitText(activity, "21 / 100")
         val analysis = CountDownLatch(1).also { server.holds["/mg/meal-analyses"] = it }
         field().pressImeAction()
@@ -143,7 +142,7 @@ class MyGoalsMealAnalysisRouteTest {
         val activity = open(MyGoalsMealAnalysisRoute())
         awaitText(activity, "Describe your meal")
         semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+            .replaceText("Porridge with berries")
         awaitText(activity, "21 / 100")
         click(activity, "meal_analysis_continue_button_tag")
         awaitText(activity, "Great fit")
@@ -191,7 +190,7 @@ class MyGoalsMealAnalysisRouteTest {
         val activity = open(MyGoalsMealAnalysisRoute())
         awaitText(activity, "Describe your meal")
         semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Porridge with berries"))
+            .replaceText("Porridge with berries")
         awaitText(activity, "21 / 100")
         server.stop()
         click(activity, "meal_analysis_continue_button_tag")

@@ -8,8 +8,8 @@ import com.evromex.android.broughtBack
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.CompositionLocal
+import com.evromex.android.replaceText
 import org.koin.compose.ComposeContextWrapper
 import org.koin.compose.LocalKoinApplication
 import org.koin.core.annotation.KoinInternalApi
@@ -108,7 +108,7 @@ class MyGoalsOnboardingRouteTest {
     /** Types [typed] into the page's text field. */
     private fun type(activity: PluginHostActivity, typed: String) {
         semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+            .replaceText(typed)
         settle()
     }
 
@@ -155,7 +155,7 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "How many training days a week?")
         settle()
         semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config }.zip(listOf("2", "4"))
-            .forEach { (field, days) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(days)) }
+            .forEach { (field, days) -> field.replaceText(days) }
         settle()
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "When were you born?")
@@ -258,23 +258,23 @@ class MyGoalsOnboardingRouteTest {
         awaitText(activity, "Your weight and height")
         settle()
         val fields = { semanticsNodes(*windows(activity)).filter { SemanticsActions.SetText in it.config } }
-        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80"))
+        fields()[0].replaceText("80")
         settle()
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         // The height's maximum (250 cm) is taken; a cleared field holds Continue again.
-        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("250"))
+        fields()[1].replaceText("250")
         settle()
         assertFalse(disabled(activity, "onboarding_continue_button_tag"))
-        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(""))
+        fields()[1].replaceText("")
         settle()
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
         // A height below its minimum (100 cm) cannot go on.
-        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("90"))
+        fields()[1].replaceText("90")
         settle()
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
-        fields()[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("80,5"))
+        fields()[0].replaceText("80,5")
         settle()
-        fields()[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("181"))
+        fields()[1].replaceText("181")
         settle()
         assertTrue(disabled(activity, "onboarding_continue_button_tag"))
     }
@@ -580,7 +580,7 @@ class MyGoalsOnboardingRouteTest {
             awaitText(activity, "About your body and training")
             settle()
             fields().zip(listOf("64", "160", days, "0"))
-                .forEach { (field, value) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value)) }
+                .forEach { (field, value) -> field.replaceText(value) }
             settle()
             click(activity, "onboarding_continue_button_tag")
             awaitText(activity, "When were you born?")

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.click
@@ -18,6 +17,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.put
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -103,7 +103,7 @@ class MyGoalsPhotoInformationRouteTest {
         click(activity, "Add more")
         awaitText(activity, "Ingredient")
         semanticsNodes(*windows(activity)).last { SemanticsActions.SetText in it.config }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Oat milk"))
+            .replaceText("Oat milk")
         awaitText(activity, "8 / 100")
         click(activity, "Add")
         awaitText(activity, "Oat milk")

@@ -6,7 +6,6 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.disabled
@@ -15,6 +14,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.put
+import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -108,7 +108,7 @@ class MyGoalsPreferencesRouteTest {
         goal.parent!!.children.last { SemanticsActions.OnClick in it.config }.click()
         awaitText(activity, "Save")
         val field = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(weight))
+        field.replaceText(weight)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
@@ -300,10 +300,10 @@ class MyGoalsPreferencesRouteTest {
         assertEquals("60.5", field.config.getOrNull(SemanticsProperties.EditableText)?.text)
         assertTrue(disabled(activity, "Save"))
         // The current target itself (60.50 kg) is not below it.
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("60.50"))
+        field.replaceText("60.50")
         val shown = awaitText(activity, "Please enter a valid weight.")
         assertTrue(shown.toString(), "Please enter a valid weight." in shown && disabled(activity, "Save"))
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
+        field.replaceText("55")
         idleUntil(frame) { "Please enter a valid weight." !in texts(activity) }
         click(activity, "Save")
         // The server lists a request as it comes in, before it stores the body: wait for what it stores.
@@ -323,7 +323,7 @@ class MyGoalsPreferencesRouteTest {
         awaitText(activity, "Adjust target weight")
         click(activity, "Adjust target weight")
         awaitText(activity, "Save")
-        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("55"))
+        semanticsNodes(*windows(activity)).first { SemanticsActions.SetText in it.config }.replaceText("55")
         idleUntil(frame) { !disabled(activity, "Save") }
         val activation = CountDownLatch(1).also { server.holds["/mg/de-AT/programs/program_fit_with_TM"] = it }
         click(activity, "Save")
