@@ -17,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams
 import android.webkit.WebResourceRequest
+import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -25,6 +26,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import org.koin.compose.ComposeContextWrapper
+import org.koin.compose.LocalKoinApplication
 import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
@@ -65,6 +68,12 @@ fun idleUntil(step: Duration? = null, done: () -> Boolean) {
 
 /** A step of the main looper's clock, for screens whose frames come only as the clock moves. */
 val frame: Duration = Duration.ofMillis(50)
+
+/** Moves the main looper's clock [count] times by [step], [pauseMillis] of real time apart (for work off the main thread). */
+fun runFrames(count: Int, step: Duration = frame, pauseMillis: Long = 0) = repeat(count) {
+    shadowOf(Looper.getMainLooper()).idleFor(step)
+    Thread.sleep(pauseMillis)
+}
 
 private fun composeRoots(view: View): List<RootForTest> = when (view) {
     is RootForTest -> listOf(view)
@@ -247,6 +256,13 @@ fun ownKoin(appModules: List<Module>, testModule: Module): Koin {
         allowOverride(true)
         modules(appModules + testModule)
     }.koin
+}
+
+/** Compose's getKoin() keeps the first Koin it read, and each test's Application starts a new one: it reads the current one again. */
+@OptIn(KoinInternalApi::class)
+fun resetComposeKoin() {
+    val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
+    (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
 }
 
 /** The app started again as a new process starts it (the old one killed in the background): its Koin and lifecycle observers anew. */

@@ -14,6 +14,7 @@ import com.evromex.android.click
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.startTheAppInANewProcess
 import com.evromex.android.texts
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
@@ -141,7 +142,7 @@ class CookingCenterActivityTest {
         // Turned, the screen does not send it again (sent at once, if it were).
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         controller!!.recreate()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(10)
         RxJavaPlugins.reset()
         assertEquals(sent, server.get("/rmi/actions"))
 

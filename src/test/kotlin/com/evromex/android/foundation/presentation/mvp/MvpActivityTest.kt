@@ -16,13 +16,13 @@ import a_plugin.TrackerConfiguration
 import a_plugin.TrackerManager
 import a_plugin.TrackerRegistry
 import android.os.Bundle
-import android.os.Looper
 import android.widget.FrameLayout
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.windows
 import com.garrorio.evromex.R
@@ -36,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +45,7 @@ class MvpActivityTest {
     fun tearDown() {
         // What the screen left queued (a turn of Compose's main dispatcher, a frame) runs now: the queue is
         // cleared between tests, and a dispatcher whose turn was dropped would wait in every later test.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFrames(10, Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         TrackerRegistry.trackers.remove("AndroidTracker")?.shutdown()
         TrackerRegistry.defaultTracker = null
@@ -80,7 +79,7 @@ class MvpActivityTest {
             onPostDismiss = { closed = true },
         )
         // The sheet's window composes its content once the dialog and its popup are laid out.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFrames(20, Duration.ofMillis(100))
 
         val nodes = semanticsNodes(*windows(screen))
         assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_2" })

@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
 import com.evromex.android.linkIntent
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.tap
@@ -57,7 +58,7 @@ class EvromexAssistantWebViewActivityTest {
     @After
     fun tearDown() {
         // What the screen left queued (a frame, a turn of Compose's main dispatcher) runs before the next test.
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFrames(10, Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         server.stop()
         RxJavaPlugins.reset()
@@ -88,12 +89,12 @@ class EvromexAssistantWebViewActivityTest {
         // The sheet's popup asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
         screen.requireViewById<View>(R.id.menuButton).tap()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFrames(20, Duration.ofMillis(100))
 
         val nodes = semanticsNodes(*windows(screen))
         assertEquals(listOf("Tips and tricks", "Open last conversation"), nodes.texts().filter { it == "Tips and tricks" || it == "Open last conversation" })
         clickable(nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "actionSheetItem_1" }).click()
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFrames(10, Duration.ofMillis(100))
 
         assertEquals("${server.baseUrl}/copilot/assistant/chat-continue", shadowOf(webView).lastLoadedUrl)
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
 import com.evromex.android.linkIntent
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.tap
 import com.evromex.android.tree
@@ -60,7 +61,7 @@ class ManageMemoriesWebViewActivityTest {
     fun tearDown() {
         // The screens go with their sheets, whose popups would otherwise keep asking for frames in the next tests.
         screens.reversed().forEach { it.pause().stop().destroy() }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        runFrames(10, Duration.ofMillis(100))
         ShadowChoreographer.setPaused(false)
         server.stop()
         RxJavaPlugins.reset()
@@ -75,7 +76,7 @@ class ManageMemoriesWebViewActivityTest {
         return controller.get()
     }
 
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    private fun settle() = runFrames(20, Duration.ofMillis(100))
 
     /** The memories screen, opened from the assistant's menu as the page offers it. */
     private fun openFromTheAssistant(): Activity {

@@ -8,6 +8,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.frame
 import com.evromex.android.replaceText
+import com.evromex.android.runFrames
 import com.evromex.android.texts
 import com.evromex.android.awaitText
 import com.evromex.android.click
@@ -233,7 +234,7 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(server.requests.toString(), "PUT /mg/de-AT/daily-guidance/steps/f1/feedback" in server.requests)
         // The steps reload and the sheet closes; opened again, it shows the text sent (the server's step had none).
         idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/daily-guidance/steps" } >= 2 && "Send" !in texts(activity) }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        runFrames(50, pauseMillis = 20)
         click(activity, "Rate your week")
         idleUntil(frame) { "9 / 1000" in texts(activity) }
         assertTrue(texts(activity).toString(), "9 / 1000" in texts(activity) && "Not helpful" in texts(activity))
@@ -268,11 +269,11 @@ class MyGoalsDailyGuidanceRouteTest {
         assertTrue(texts(activity).toString(), error in texts(activity))
         idleUntil(frame) { error !in texts(activity) }
         // The toast is dismissed after its fade on a delay that runs in real time.
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        runFrames(40, pauseMillis = 50)
 
         controller.pause().stop()
         controller.start().resume()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        runFrames(40, pauseMillis = 50)
         assertTrue(texts(activity).toString(), "Walk outside" in texts(activity) && error !in texts(activity))
     }
 

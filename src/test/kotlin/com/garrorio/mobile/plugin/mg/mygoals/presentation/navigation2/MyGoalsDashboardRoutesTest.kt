@@ -17,6 +17,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.texts
@@ -207,7 +208,7 @@ class MyGoalsDashboardRoutesTest {
         awaitText(activity, "Lentil curry")
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil(frame) { "Lentil curry" !in texts(activity) }
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
         assertTrue(texts(activity).toString(), "Select recommendations" in texts(activity) && !activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil(frame) { activity.isFinishing }
@@ -263,7 +264,7 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(server.requests.toString(), "DELETE /mg/meal-analyses/m1" in server.requests)
         // Taken off the list, it stays off once the dashboard has reloaded (the reload brought it back).
         idleUntil(frame) { "Lentil soup" !in texts(activity) && server.requests.count { it == "GET /mg/de-AT/dashboard" } == 2 }
-        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        runFrames(50, pauseMillis = 20)
         assertTrue(texts(activity).toString(), "Goal fit" in texts(activity) && "Lentil soup" !in texts(activity))
     }
 

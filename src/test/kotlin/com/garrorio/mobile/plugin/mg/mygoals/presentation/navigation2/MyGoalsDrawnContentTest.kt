@@ -22,6 +22,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -151,7 +152,7 @@ class MyGoalsDrawnContentTest {
             }
             for (link in listOf("com.garrorio.evromex://mg/flex-options", "com.garrorio.evromex://mg/flex-candidates")) {
                 val activity = open(link)
-                repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+                runFrames(10)
                 val bitmap = drawn(activity)
                 // Below the top bar the loading screen draws its skeleton, not the bare background.
                 val middle = bitmap.pixels(Rect(0f, bitmap.height * 0.3f, bitmap.width.toFloat(), bitmap.height * 0.6f))
@@ -167,7 +168,7 @@ class MyGoalsDrawnContentTest {
             awaitText(activity, "Regeneration Index Demo")
             click(activity, "Regeneration Index Demo")
             awaitText(activity, "74")
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(10)
 
             // The first card's chart shows four scores over two weeks.
             val chart = twoWeeksChart(activity)
@@ -190,7 +191,7 @@ class MyGoalsDrawnContentTest {
             val row = semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_item_tag" }
             row.tree().drop(1).last { SemanticsActions.OnClick in it.config }.click()
             awaitText(activity, "Save")
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(10)
 
             // The recipe's own meal time (Breakfast) is selected: its chip's background differs clearly from Lunch's.
             val sheet = windows(activity).last { "Save" in texts(it) }
@@ -215,7 +216,7 @@ class MyGoalsDrawnContentTest {
             awaitText(activity, "Start")
             click(activity, "7:30 PM")
             awaitText(activity, "30")
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(10)
 
             // The hour is selected; the minutes' box (unselected) shows its digits in a colour far from its own.
             val dialog = windows(activity).last { "30" in texts(it) }
@@ -246,7 +247,7 @@ class MyGoalsDrawnContentTest {
     private fun scrollToEnd(activity: Activity) {
         semanticsNodes(*windows(activity)).first { SemanticsActions.ScrollBy in it.config }
             .config[SemanticsActions.ScrollBy].action!!.invoke(0f, 10_000f)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
     }
 
     @Test
@@ -265,7 +266,7 @@ class MyGoalsDrawnContentTest {
                     it.boundsInWindow.top <= title.center.y && it.boundsInWindow.bottom >= title.center.y
             }.click()
             awaitText(activity, "Your body is fully renewing.")
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(10)
 
             // Each zone's range label is drawn in a colour far from its zone's background; no value stands in two ranges.
             val bitmap = drawn(activity)

@@ -15,6 +15,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.texts
@@ -132,12 +133,12 @@ class MyGoalsKnowledgeNuggetRouteTest {
         toTheSecondPage(activity)
         awaitText(activity, "Which ones are vegetables?")
         // The quiz shows while the pager still moves; the page is the current one once it settles.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
         assertTrue(disabled(activity, "Submit"))
         click(activity, "Apple")
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(5)
         click(activity, "Carrot")
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(5)
         // With as many answers as the quiz takes, a picked one can still be taken back.
         val picked = semanticsNodes(*windows(activity)).clickable("Apple")
         assertTrue(SemanticsProperties.Disabled !in picked.config)
@@ -172,15 +173,15 @@ class MyGoalsKnowledgeNuggetRouteTest {
         awaitText(activity, "Vegetables keep you full")
         toTheSecondPage(activity)
         awaitText(activity, "Which ones are vegetables?")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
         click(activity, "Carrot")
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(5)
         click(activity, "Submit")
         awaitText(activity, "Correct")
 
         semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }
             .config[SemanticsActions.PageRight].action!!.invoke()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(40)
         val shown = texts(activity)
         assertTrue(shown.toString(), "Fruit counts too" in shown && "Which ones are vegetables?" !in shown)
     }
@@ -199,7 +200,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val activity = open("com.garrorio.evromex://mg/module/p1/m1")
         awaitText(activity, "Why vegetables")
         click(activity, "Why vegetables")
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        runFrames(40, pauseMillis = 20)
         val waiting = texts(activity)
         overviewAnswered.countDown()
 
@@ -217,7 +218,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
         awaitText(activity, "Vegetables keep you full")
         toTheSecondPage(activity)
         awaitText(activity, "Fruit counts too")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
 
         val reading = host
         val reloadAnswered = CountDownLatch(1)
@@ -225,12 +226,12 @@ class MyGoalsKnowledgeNuggetRouteTest {
         val loads = server.requests.count { it == "GET /mg/de-AT/overview" }
         open("com.garrorio.evromex://mg/module/p1/m1")
         idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/overview" } > loads }
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(5)
         reloadAnswered.countDown()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        runFrames(40, pauseMillis = 20)
         host!!.pause().stop().destroy()
         host = reading
-        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(5)
         val shown = texts(activity)
         assertTrue(shown.toString(), "Fruit counts too" in shown && "Vegetables keep you full" !in shown)
     }
@@ -244,12 +245,12 @@ class MyGoalsKnowledgeNuggetRouteTest {
         awaitText(activity, "Vegetables keep you full")
         toTheSecondPage(activity)
         awaitText(activity, "Fruit counts too")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
 
         val reading = host
         server.stop()
         open("com.garrorio.evromex://mg/module/p1/m1")
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        runFrames(40, pauseMillis = 20)
         host!!.pause().stop().destroy()
         host = reading
         server.broughtBack { back ->
@@ -288,7 +289,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
         awaitText(activity, "Vegetables keep you full")
         toTheSecondPage(activity)
         awaitText(activity, "Fruit counts too")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
 
         // Closing posts the page left; with the server gone, the screen offers to try again.
         server.stop()
@@ -315,7 +316,7 @@ class MyGoalsKnowledgeNuggetRouteTest {
         try {
             putNugget("[${contentPage("pg1", "Vegetables keep you full")},${contentPage("pg2", "Fruit counts too")}]")
             toTheSecondPage(openTheNugget().also { awaitText(it, "Vegetables keep you full") })
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(20)
             ShadowChoreographer.setPaused(false)
             shadowOf(Looper.getMainLooper()).idleFor(frame)
             host!!.recreate()

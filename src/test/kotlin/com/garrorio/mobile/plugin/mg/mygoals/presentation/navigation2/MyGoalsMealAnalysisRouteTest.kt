@@ -19,6 +19,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.replaceText
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.windows
@@ -205,7 +206,7 @@ class MyGoalsMealAnalysisRouteTest {
         awaitText(activity, "Describe your meal")
         click(activity, "info_icon_log_meal_tag")
         awaitText(activity, "Tips for meal photos")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
         activity.onBackPressedDispatcher.onBackPressed()
         val shown = awaitText(activity, "Describe your meal")
         assertTrue(shown.toString(), "Describe your meal" in shown && !activity.isFinishing)

@@ -12,6 +12,7 @@ import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.signIn
 import com.evromex.android.storeLocalization
@@ -100,7 +101,7 @@ class MyGoalsModulesRouteTest {
         awaitText(activity, "Basics of healthy eating")
         server.stop()
         click(activity, "Basics of healthy eating")
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(20) }
+        runFrames(40, pauseMillis = 20)
         val shown = texts(activity)
         assertTrue(shown.toString(), "Why vegetables" in shown && "Protein" in shown)
     }
@@ -182,7 +183,7 @@ class MyGoalsModulesRouteTest {
         idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/overview" } >= 2 }
         activity.onBackPressedDispatcher.onBackPressed()
         idleUntil(frame) { "Why vegetables" !in texts(activity) && "All modules" in texts(activity) }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        runFrames(10, pauseMillis = 50)
         val shown = texts(activity)
         assertTrue(shown.toString(), "Basics of healthy eating" in shown && "Sleep well" !in shown)
         assertEquals(true, semanticsNodes(*windows(activity)).clickable("Kick-off week").config.getOrNull(SemanticsProperties.Selected))

@@ -8,11 +8,7 @@ import com.evromex.android.broughtBack
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
-import androidx.compose.runtime.CompositionLocal
 import com.evromex.android.replaceText
-import org.koin.compose.ComposeContextWrapper
-import org.koin.compose.LocalKoinApplication
-import org.koin.core.annotation.KoinInternalApi
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
 import com.evromex.android.described
@@ -24,6 +20,8 @@ import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.put
+import com.evromex.android.resetComposeKoin
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -62,7 +60,6 @@ class MyGoalsOnboardingRouteTest {
     private val server = StandInServer().start()
 
     @Before
-    @OptIn(KoinInternalApi::class)
     fun pointTheAppAtTheServer() {
         // The loading shimmer asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
@@ -71,9 +68,7 @@ class MyGoalsOnboardingRouteTest {
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         storeSession()
-        // Compose's getKoin() keeps the first Koin it read; each test's Application starts a new one.
-        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
-        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
+        resetComposeKoin()
     }
 
     private var host: ActivityController<PluginHostActivity>? = null
@@ -89,7 +84,7 @@ class MyGoalsOnboardingRouteTest {
     }
 
     /** Runs frames until the page's transition has ended (the host navigates only from a settled page). */
-    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+    private fun settle() = runFrames(20)
 
     /** A program whose onboarding asks only a decimal weight, opened on that page. */
     private fun openTheWeightPage(): PluginHostActivity {

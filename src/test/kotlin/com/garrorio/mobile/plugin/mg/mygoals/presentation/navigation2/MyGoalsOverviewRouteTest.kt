@@ -15,6 +15,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.signIn
 import com.evromex.android.storeLocalization
@@ -88,7 +89,7 @@ class MyGoalsOverviewRouteTest {
     /** Swipes the approach selection to its next card. */
     private fun swipeToTheNextApproach(activity: PluginHostActivity) {
         semanticsNodes(*windows(activity)).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
     }
 
     /** An active program whose active phase offers two approaches, the first of them active. */
@@ -429,7 +430,7 @@ class MyGoalsOverviewRouteTest {
         awaitText(activity, "Basics of healthy eating")
         click(activity, "Basics of healthy eating")
         idleUntil(frame) { server.requests.count { it == "GET /mg/de-AT/overview" } >= 2 && "Why vegetables" in texts(activity) }
-        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame); Thread.sleep(50) }
+        runFrames(10, pauseMillis = 50)
         assertTrue(texts(activity).toString(), "Why vegetables" in texts(activity))
         assertFalse(server.requests.toString(), server.requests.any { "/programs/m1/" in it })
     }

@@ -18,6 +18,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.replaceText
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -114,9 +115,9 @@ class MyGoalsPhotoInformationRouteTest {
             click(activity, DateTimeFormatter.ofPattern("dd.MM.yyyy").format(today))
             awaitText(activity, "Today, " + DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(today))
             click(activity, DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(day))
-            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(5)
             click(activity, "Continue")
-            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(5)
         }
         click(activity, "Continue")
         idleUntil(frame) { activity.isFinishing }

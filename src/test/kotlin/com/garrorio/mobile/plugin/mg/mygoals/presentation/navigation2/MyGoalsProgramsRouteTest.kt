@@ -4,7 +4,6 @@ import a_plugin.EnvironmentStateStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.ProgramRefreshStore
 import android.os.Looper
-import androidx.compose.runtime.CompositionLocal
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
 import com.evromex.android.broughtBack
@@ -14,6 +13,8 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.loadsAroundAHeldFirst
 import com.evromex.android.put
+import com.evromex.android.resetComposeKoin
+import com.evromex.android.runFrames
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
@@ -26,9 +27,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.jetbrains.compose.resources.AndroidContextProvider
-import org.koin.compose.ComposeContextWrapper
-import org.koin.compose.LocalKoinApplication
-import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -52,14 +50,12 @@ class MyGoalsProgramsRouteTest {
     private val server = StandInServer().start()
 
     @Before
-    @OptIn(KoinInternalApi::class)
     fun pointTheAppAtTheServer() {
         // The loading shimmer asks for a frame on every frame: frames come only as the clock moves.
         ShadowChoreographer.setPaused(true)
         // The manifest's compose resources provider and Compose's Koin, as the onboarding a program's Start opens reads them.
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
-        val holder = CompositionLocal::class.java.getMethod("getDefaultValueHolder\$runtime").invoke(LocalKoinApplication)
-        (holder.javaClass.getDeclaredMethod("getCurrent").apply { isAccessible = true }.invoke(holder) as ComposeContextWrapper<*>).resetValue()
+        resetComposeKoin()
         storeLocalization("AT", "de-AT")
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         storeSession()
@@ -203,9 +199,9 @@ class MyGoalsProgramsRouteTest {
         // Answered, the onboarding activates the program: no activation came before its answers.
         click(activity, "onboarding_continue_button_tag")
         awaitText(activity, "Every day")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
         click(activity, "Every day")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
         click(activity, "onboarding_continue_button_tag")
         idleUntil(frame) { "POST /mg/de-AT/programs/p2" in server.requests }
         assertTrue(server.requests.toString(), server.requests.indexOf("POST /mg/de-AT/programs/p2/onboarding") in 0 until server.requests.indexOf("POST /mg/de-AT/programs/p2"))

@@ -20,6 +20,7 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.inTheZone
 import com.evromex.android.put
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
@@ -114,7 +115,7 @@ class MyGoalsTodayRouteTest {
         // The recipe's own meal time leaves Save off.
         assertTrue(disabled(activity, "Save"))
         click(activity, "Lunch")
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+        runFrames(20)
     }
 
     /** The plugin's message topic, where its toasts go. */
@@ -438,7 +439,7 @@ class MyGoalsTodayRouteTest {
             val day = DateTimeFormatter.ofPattern("EEEE, MMMM d, yyyy", Locale.US).format(picked)
             awaitText(activity, day)
             click(activity, day)
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+            runFrames(10)
             click(activity, "Save")
             idleUntil(frame) { "targetPlannedDay" in URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText() }
             val sent = URL(server.baseUrl + "/mg/de-AT/recipe-planning/my-week/$localToday/r1").readText()
