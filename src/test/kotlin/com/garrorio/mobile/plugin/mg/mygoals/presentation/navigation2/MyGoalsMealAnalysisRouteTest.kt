@@ -17,6 +17,7 @@ import com.evromex.android.clickable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.inTheZone
 import com.evromex.android.put
 import com.evromex.android.replaceText
 import com.evromex.android.runFrames
@@ -45,6 +46,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.time.Duration
 
@@ -154,9 +156,10 @@ class MyGoalsMealAnalysisRouteTest {
         assertTrue(shown.toString(), error in shown && !activity.isFinishing)
     }
 
-    // A logged meal analysis's meal on the dashboard opens its dish identification in view mode: nothing to log.
+    // A logged meal analysis's meal on the dashboard opens its dish identification in view mode: nothing to log. Its date
+    // is the device's day of the instant, so the zone is set (12:00 UTC is the next day from UTC+12 on).
     @Test
-    fun aLoggedMealsLinkShowsItsAnalysisInViewMode() {
+    fun aLoggedMealsLinkShowsItsAnalysisInViewMode() = inTheZone(TimeZone.getTimeZone("UTC")) {
         server.put("/mg/de-AT/dashboard", """{"goalFit":{"fraction":0.5,"fractionGoals":0.5,"meals":[{"id":"m1","name":"Lentil soup","healthinessScore":"red","recipeId":"r1","source":"meal_analysis"}]}}""")
         server.put("/mg/meal-analyses/m1", """{"title":"Lentil soup","assessmentTitle":"Rather salty","assessmentDescription":"","activeProgram":"",
             |"mealAnalysisScore":"red","calories":450,"fastFacts":[{"criterion":"salt","rating":"red","label":"Much salt","show_to_user":true},
