@@ -39,6 +39,8 @@ for aar in "$t"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
+# Some jars store folders without the search bit; root reads them anyway, another user cannot.
+chmod -R u+rwX "$t/classes" "$t/aar"
 
 assets_args=()
 if [ -d "$root/src/main/assets" ]; then assets_args=(-A "$root/src/main/assets"); fi
