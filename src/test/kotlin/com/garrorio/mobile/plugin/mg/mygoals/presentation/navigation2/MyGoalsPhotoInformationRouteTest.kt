@@ -90,7 +90,7 @@ class MyGoalsPhotoInformationRouteTest {
         awaitText(activity, "Photo library")
         click(activity, "Photo library")
         idleUntil(frame) { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val photo = File.createTempFile("meal", ".jpg").apply { ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+        val photo = File.createTempFile("meal", ".jpg").apply { deleteOnExit(); ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", this) }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         awaitText(activity, "Meal date")
         return activity
