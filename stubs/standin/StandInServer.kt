@@ -12,7 +12,8 @@
  * marks it logged; a photo is uploaded with the form its upload link gives out, and its identification holds the
  * dishes stored for it. Posted onboarding answers mark the stored onboarding's questions answered, and its reset
  * takes them back. The account service's sign-in: the sign-in page
- * (/login) gives a signed-in user a new code and sends them to the app's code-grant callback, and
+ * (/login) gives a signed-in user a new code and sends them to the code-grant callback the sign-in asked with
+ * (its redirect_uri, else the app's), and
  * /token exchanges each code once for a new session's tokens, and a refresh token it gave for a new access token; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
@@ -264,15 +265,17 @@ class StandInServer(port: Int = 0) {
         java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")
     }
 
-    /** The sign-in page: a form that posts the user name with the code grant's state. */
+    /** The sign-in page: a form that posts the user name with the code grant's state and callback. */
     private fun signInPage(query: String): String {
         val state = form(query)["state"].orEmpty().replace(Regex("[^A-Za-z0-9-]"), "")
+        val callback = form(query)["redirect_uri"].orEmpty().replace(Regex("[^A-Za-z0-9.:/_-]"), "")
         return "<html><body><form method=\"post\" action=\"$SIGN_IN\">" +
             "<input type=\"hidden\" name=\"state\" value=\"$state\"/>" +
+            "<input type=\"hidden\" name=\"redirect_uri\" value=\"$callback\"/>" +
             "<input name=\"username\"/><button type=\"submit\">Sign in</button></form></body></html>"
     }
 
-    /** A signed-in user gets a new code and is sent on to the app's code-grant callback with it. */
+    /** A signed-in user gets a new code and is sent on with it to the callback posted, else the app's. */
     private fun signIn(exchange: HttpExchange) {
         val fields = form(exchange.requestBody.readBytes().decodeToString())
         val user = fields["username"]
@@ -280,7 +283,8 @@ class StandInServer(port: Int = 0) {
         val code = java.util.UUID.randomUUID().toString()
         codes[code] = user
         val state = java.net.URLEncoder.encode(fields["state"].orEmpty(), "UTF-8")
-        exchange.responseHeaders.add("Location", "$CODE_GRANT_CALLBACK?code=$code&state=$state")
+        val callback = fields["redirect_uri"].takeUnless { it.isNullOrBlank() } ?: CODE_GRANT_CALLBACK
+        exchange.responseHeaders.add("Location", "$callback?code=$code&state=$state")
         send(exchange, 302, ByteArray(0))
     }
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the account service's sign-in (an outside service that cannot run here): a code
  * grant is a new state value on the sign-in page of the app's environment setting (the stand-in
- * server when StartApp runs with -Dstart.server=standin); a code is exchanged for tokens at that
- * environment's token endpoint (/token).
+ * server when StartApp runs with -Dstart.server=standin), with the client's code-grant callback
+ * (the app's unless given); a code is exchanged for tokens at that environment's token endpoint (/token).
  */
 package standin
 
@@ -21,10 +21,13 @@ import java.net.URL
 import java.net.URLEncoder
 import java.util.UUID
 
-class StandInSignIn(private val environment: EnvironmentStateStore) : AccountRepository {
+class StandInSignIn(
+    private val environment: EnvironmentStateStore,
+    private val callback: String = StandInServer.CODE_GRANT_CALLBACK,
+) : AccountRepository {
 
     override fun getCodeGrant(): Single<String> = Single.fromCallable {
-        "${environment.state.value.baseUrl}/login?state=${UUID.randomUUID()}"
+        "${environment.state.value.baseUrl}/login?state=${UUID.randomUUID()}&redirect_uri=${URLEncoder.encode(callback, "UTF-8")}"
     }
 
     override fun exchangeCode(code: String): Single<ShoppingListState> = Single.fromCallable {
@@ -34,7 +37,7 @@ class StandInSignIn(private val environment: EnvironmentStateStore) : AccountRep
             connection.doOutput = true
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
             val body = "grant_type=authorization_code&code=${URLEncoder.encode(code, "UTF-8")}" +
-                "&redirect_uri=${URLEncoder.encode(StandInServer.CODE_GRANT_CALLBACK, "UTF-8")}"
+                "&redirect_uri=${URLEncoder.encode(callback, "UTF-8")}"
             connection.outputStream.use { it.write(body.toByteArray()) }
             if (connection.responseCode != 200) {
                 throw IOException("code exchange failed: ${connection.responseCode} ${connection.errorStream?.use { it.readBytes().decodeToString() }}")

@@ -11,6 +11,7 @@ import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.withContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
+import standin.StandInSignIn
 
 /**
  * The core sign-in: the sign-in page of a new code grant; when the page redirects to the code-grant
@@ -63,7 +64,10 @@ internal class OAuthViewModel(
     }
 }
 
-/** The core sign-in's view model, with the navigator of the screen that opens it. */
+/**
+ * The core sign-in's view model, with the navigator of the screen that opens it; its account service
+ * is the stand-in sign-in, sending the code to the core client's callback (RedirectWebViewClient's).
+ */
 internal val coreLoginModule = module {
-    viewModel { params -> OAuthViewModel(params.get(), get(), get()) }
+    viewModel { params -> OAuthViewModel(params.get(), StandInSignIn(get(), "com.example.mobile://code-grant"), get()) }
 }

@@ -111,14 +111,14 @@ class CoreDevSettingsRouteTest {
         // Logged out, the code grant opens the core sign-in on the sign-in page of the environment's server.
         val page = webViews(host.window.decorView).single()
         assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.startsWith(standIn.baseUrl + "/login?state="))
-        // The user signs in on the page, which redirects to the core client's code-grant callback.
+        // The user signs in on the page (its form posts the grant's callback), which redirects there.
         val signIn = URL(standIn.baseUrl + "/login").openConnection() as HttpURLConnection
         signIn.instanceFollowRedirects = false
         signIn.requestMethod = "POST"
         signIn.doOutput = true
-        signIn.outputStream.use { it.write("state=s1&username=ada".toByteArray()) }
-        val code = Uri.parse(signIn.getHeaderField("Location")).getQueryParameter("code")
-        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest("com.example.mobile://code-grant?code=$code"))
+        val callback = Uri.parse(shadowOf(page).lastLoadedUrl).getQueryParameter("redirect_uri")
+        signIn.outputStream.use { it.write("state=s1&username=ada&redirect_uri=$callback".toByteArray()) }
+        assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest(signIn.getHeaderField("Location"))))
 
         val shown = awaitText(host, "Log out")
         assertTrue(shown.toString(), "Log out" in shown)
