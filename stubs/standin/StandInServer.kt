@@ -267,8 +267,9 @@ class StandInServer(port: Int = 0) {
 
     /** The sign-in page: a form that posts the user name with the code grant's state and callback. */
     private fun signInPage(query: String): String {
-        val state = form(query)["state"].orEmpty().replace(Regex("[^A-Za-z0-9-]"), "")
-        val callback = form(query)["redirect_uri"].orEmpty().replace(Regex("[^A-Za-z0-9.:/_-]"), "")
+        val fields = form(query)
+        val state = fields["state"].orEmpty().replace(Regex("[^A-Za-z0-9-]"), "")
+        val callback = fields["redirect_uri"].orEmpty().replace(Regex("[^A-Za-z0-9.:/_-]"), "")
         return "<html><body><form method=\"post\" action=\"$SIGN_IN\">" +
             "<input type=\"hidden\" name=\"state\" value=\"$state\"/>" +
             "<input type=\"hidden\" name=\"redirect_uri\" value=\"$callback\"/>" +
