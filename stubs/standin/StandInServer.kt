@@ -446,7 +446,8 @@ class StandInServer(port: Int = 0) {
 
     /**
      * Program updates ({"updates": [{id, status, type, config}]}) change the stored program, its entry in the stored
-     * programs and, when it is the overview's active program, the stored overview: an update without an id sets the program's status (an inactive one stopped now); a
+     * programs and, when it is the overview's active program, the stored overview: an update without an id sets the program's status (an inactive one stopped now;
+     * an active one ends the other active programs and becomes the overview's active program); a
      * "Phase" one sets that phase's status, and a completed phase makes the phase after it active; an "Approach"
      * one sets that approach's status (an activated approach makes the others of its phase inactive); a "Tactic"
      * one puts its config entries in that tactic's config; a "ContentPage" or "Quiz" one (a knowledge nugget's progress)
@@ -462,10 +463,27 @@ class StandInServer(port: Int = 0) {
         val overviewPath = path.substringBefore("/programs/") + "/overview"
         val overview = stored(overviewPath)
         val active = overview?.get("activeProgram") as? JsonObject
-        if (overview != null && active != null && active["id"] == JsonPrimitive(path.substringAfterLast('/'))) {
+        val id = JsonPrimitive(path.substringAfterLast('/'))
+        val starts = updates.any { (it["id"] ?: JsonNull) == JsonNull && it["type"] == JsonPrimitive("Program") && it["status"] == JsonPrimitive("active") }
+        if (starts) endOtherActivePrograms(path.substringBeforeLast('/'), id)
+        if (overview != null && active != null && active["id"] == id) {
             store[overviewPath] = JsonObject(overview + ("activeProgram" to updated(active))).toString().toByteArray()
+        } else if (overview != null && starts) {
+            val started = stored(path) ?: (storedJson(path.substringBeforeLast('/')) as? JsonArray)?.firstOrNull { (it as? JsonObject)?.get("id") == id }
+            if (started != null) store[overviewPath] = JsonObject(overview + ("activeProgram" to started)).toString().toByteArray()
         }
         send(exchange, 200, store[path] ?: "{}".toByteArray())
+    }
+
+    /** A started program ends each other active program of [programsPath]: its entry there and its stored program. */
+    private fun endOtherActivePrograms(programsPath: String, startedId: JsonPrimitive) {
+        val ended = JsonObject(mapOf("type" to JsonPrimitive("Program"), "status" to JsonPrimitive("inactive")))
+        val programs = (storedJson(programsPath) as? JsonArray).orEmpty().mapNotNull { it as? JsonObject }
+        for (program in programs.filter { it["id"] != startedId && it["programStatus"] == JsonPrimitive("active") }) {
+            val programPath = programsPath + "/" + (program["id"] as JsonPrimitive).content
+            (storedJson(programPath) as? JsonObject)?.let { store[programPath] = applyProgramUpdate(it, ended).toString().toByteArray() }
+            updateInCollection(programPath) { applyProgramUpdate(it, ended) }
+        }
     }
 
     /**

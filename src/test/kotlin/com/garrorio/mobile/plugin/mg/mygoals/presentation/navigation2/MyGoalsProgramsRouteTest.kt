@@ -19,6 +19,10 @@ import com.evromex.android.storeLocalization
 import com.evromex.android.storeSession
 import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -167,9 +171,16 @@ class MyGoalsProgramsRouteTest {
         assertTrue(shown.toString(), "Active" in shown && "active" !in shown)
     }
 
-    // A link to a program while another one is active asks before starting it, as the way through the overview does.
+    // A link to a program while another one is active asks before starting it, as the way through the overview does;
+    // Change starts it, and the server then holds the other one ended, in the programs and the overview.
     @Test
-    fun startingALinkedProgramWhileAnotherIsActiveAsksFirst() {
+    fun startingALinkedProgramWhileAnotherIsActiveAsksFirstAndEndsTheOther() {
+        val p1 = """{"id":"p1","title":"Move","summary":"Walk daily","contentStatus":"started","programStatus":"active"}"""
+        val p2 = """{"id":"p2","title":"Sleep","summary":"Rest well","contentStatus":"not_started","programStatus":"inactive","isOnboardingComplete":true}"""
+        server.put("/mg/de-AT/programs", "[$p1,$p2]")
+        server.put("/mg/de-AT/programs/p1", p1)
+        server.put("/mg/de-AT/programs/p2", p2)
+        server.put("/mg/de-AT/overview", """{"activeProgram":$p1}""")
         val activity = startLink("com.garrorio.evromex://mg/programs/p2")
         awaitText(activity, "Start")
         // The programs' answer is taken in on another thread: frames run for two seconds after it is asked for.
@@ -179,6 +190,14 @@ class MyGoalsProgramsRouteTest {
         click(activity, "program_details_start_button_tag")
         val shown = awaitText(activity, "Change program?")
         assertTrue(shown.toString(), "Change program?" in shown)
+        click(activity, "Change")
+        idleUntil(frame) { "POST /mg/de-AT/programs/p2" in server.requests }
+        fun status(json: String) = Json.parseToJsonElement(json).jsonObject["programStatus"]!!.jsonPrimitive.content
+        val programs = Json.parseToJsonElement(URL(server.baseUrl + "/mg/de-AT/programs").readText()).jsonArray
+        assertEquals(mapOf("p1" to "inactive", "p2" to "active"), programs.associate { it.jsonObject["id"]!!.jsonPrimitive.content to status(it.toString()) })
+        assertEquals("inactive", status(URL(server.baseUrl + "/mg/de-AT/programs/p1").readText()))
+        val overview = Json.parseToJsonElement(URL(server.baseUrl + "/mg/de-AT/overview").readText()).jsonObject["activeProgram"].toString()
+        assertEquals("p2" to "active", Json.parseToJsonElement(overview).jsonObject["id"]!!.jsonPrimitive.content to status(overview))
     }
 
     // Starting a program whose onboarding is not complete loads its onboarding instead of activating it, and opens it.
