@@ -25,7 +25,8 @@ import java.io.File
 /**
  * The start command (see README): starts the app as the system does, the Application and then the
  * launcher, or the activity that -Dstart.action or -Dstart.class names; follows each activity it
- * starts that the manifest holds; saves a PNG of each screen to target/start and prints its texts.
+ * starts that the manifest holds; saves a PNG of each screen to target/start and prints its texts,
+ * then where the start ended. Activities start as on a device (Robolectric's activity check on).
  * -Dstart.server=standin starts the stand-in server and stores it as the app's environment setting.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,25 +48,40 @@ class StartApp {
                 Intent(System.getProperty("start.action")).setPackage(app.packageName)
             else -> app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         }
+        // Activities start as on a device: an intent that no activity takes throws ActivityNotFoundException,
+        // and an exception that no code catches ends the app there.
+        shadowOf(app).checkActivities(true)
+        var crash: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
         var next: Intent? = intent
         var screen = 0
         while (next != null && screen < 5) {
             val info = app.packageManager.resolveActivity(next, 0)?.activityInfo
             if (info == null) {
-                println("START: leads to $next, which no activity in the build handles")
+                println("START: ended: $next, which no activity in the build takes")
                 break
             }
-            @Suppress("UNCHECKED_CAST")
-            val type = Class.forName(info.name) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, next).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            // Background work (the session check) finishes, then the main looper runs its result.
-            Thread.sleep(500)
-            shadowOf(Looper.getMainLooper()).idle()
+            val activity = try {
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(info.name) as Class<Activity>
+                val activity = Robolectric.buildActivity(type, next).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                // Background work (the session check) finishes, then the main looper runs its result.
+                Thread.sleep(500)
+                shadowOf(Looper.getMainLooper()).idle()
+                crash?.let { throw it }
+                activity
+            } catch (e: Throwable) {
+                println("START: ended in ${info.name}: $e")
+                break
+            }
             screen++
             save(activity, screen)
             next = shadowOf(activity).nextStartedActivity
+            if (next == null) println("START: ended at screen $screen ${activity.javaClass.name}, which started no other")
         }
+        Thread.currentThread().uncaughtExceptionHandler = handler
         server?.stop()
     }
 
