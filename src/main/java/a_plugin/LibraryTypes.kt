@@ -52,3 +52,19 @@ typealias BodyParam = retrofit2.http.Body
 typealias SingleValue<T> = io.reactivex.rxjava3.core.Single<T>
 typealias ChainedSingleValue<T, R> = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<T, R>
 typealias ErrorHookedSingleValue<T> = io.reactivex.rxjava3.internal.operators.single.SingleDoOnError<T>
+// RxJava 3's operators (and kotlinx-coroutines-rx3's rxSingle) under the names the action handlers use.
+typealias CompletableEmpty = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+typealias CompletableComplete = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+typealias EmptyCompletable = io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+typealias CompletableFromAction = io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+typealias SingleFlatMapCompletable<T> = io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable<T>
+typealias ChainedCompletable<T> = io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable<T>
+typealias SingleObserveOn<T> = io.reactivex.rxjava3.internal.operators.single.SingleObserveOn<T>
+typealias ChainedSingle<T, R> = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<T, R>
+typealias MainSchedulers = io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+object RxSingleBuilder {
+    fun <T : Any> create(
+        context: kotlin.coroutines.CoroutineContext,
+        block: suspend kotlinx.coroutines.CoroutineScope.() -> T,
+    ): io.reactivex.rxjava3.core.Single<T> = kotlinx.coroutines.rx3.rxSingle(context, block)
+}
