@@ -39,6 +39,7 @@ typealias Schedulers = io.reactivex.rxjava3.schedulers.Schedulers
 typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
 typealias FlowCollector4<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias y75<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
+typealias Task = io.reactivex.rxjava3.functions.Action
 // Retrofit's annotations under the names the API interfaces use.
 typealias GetRequest = retrofit2.http.GET
 typealias HttpGet = retrofit2.http.GET

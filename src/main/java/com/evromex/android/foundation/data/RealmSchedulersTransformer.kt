@@ -1,22 +1,21 @@
 package com.evromex.android.foundation.data
 
-import a_plugin.Publisher
 import a_plugin.ReactiveSource
 import a_plugin.RealmProvider
 import a_plugin.RealmWorkerStore
-import a_plugin.ScheduledSource
-import a_plugin.Transformer
+import io.reactivex.rxjava3.core.FlowableTransformer
+import org.reactivestreams.Publisher
 import java.util.Objects
 
-internal class RealmSchedulersTransformer<T>(
+internal class RealmSchedulersTransformer<T : Any>(
   private val realmProvider: RealmProvider
-) : Transformer<T, T> {
+) : FlowableTransformer<T, T> {
   // Moves the upstream onto the realm provider's scheduler
   override fun apply(upstream: ReactiveSource<T>): Publisher<T> {
     // Throws ClassCastException unless the provider is a RealmWorkerStore.
     val scheduler = (realmProvider as RealmWorkerStore).scheduler
     // A null scheduler fails here with a clear message, not on first emission.
     Objects.requireNonNull(scheduler, "scheduler is null")
-    return ScheduledSource(upstream, scheduler)
+    return upstream.subscribeOn(scheduler)
   }
 }

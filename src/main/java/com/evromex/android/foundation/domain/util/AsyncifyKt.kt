@@ -1,18 +1,19 @@
 package com.evromex.android.foundation.domain.util
 
-import a_plugin.BackgroundModifiers
-import a_plugin.DateRangeFlow
+import a_plugin.Flow
 import a_plugin.Loading
+import a_plugin.Logger
+import kotlinx.coroutines.flow.flow
 
 /** Emits the loading state, then the outcome of [block]; failures are logged. */
-fun <T> asyncify(block: suspend () -> T): DateRangeFlow<AsyncResult<T>> = DateRangeFlow {
-  emit(Loading.instance)
+fun <T> asyncify(block: suspend () -> T): Flow<AsyncResult<T>> = flow {
+  emit(Loading)
   // Any throwable from block becomes an Error, so the flow always ends after exactly two
   // emissions.
   val result = try {
     AsyncResult.Success(block())
   } catch (ex: Throwable) {
-    BackgroundModifiers.logError(ex)
+    Logger.e(ex)
     AsyncResult.Error(ex)
   }
   emit(result)

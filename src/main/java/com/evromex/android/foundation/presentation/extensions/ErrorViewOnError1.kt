@@ -1,13 +1,11 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.ErrorView
-import a_plugin.ThrowingConsumer
-import a_plugin.TypedException
+import io.reactivex.rxjava3.functions.Consumer
 
-private class ErrorViewOnError1<T : Any>(private val errorView: ErrorView) : ThrowingConsumer<Throwable> {
+private class ErrorViewOnError1<T : Any>(private val errorView: ErrorView) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        // Every throwable shows the error view; errors that are not TypedException pass a null
-        // errorType.
-        errorView.setErrorVisible(visible = true, errorType = (it as? TypedException)?.errorType)
+        // Every throwable shows the error view, which is handed the throwable itself.
+        errorView.showError(it)
     }
 }

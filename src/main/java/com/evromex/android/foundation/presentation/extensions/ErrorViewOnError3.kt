@@ -1,12 +1,11 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.ErrorView
-import a_plugin.ThrowingConsumer
-import a_plugin.TypedException
+import io.reactivex.rxjava3.functions.Consumer
 
-private class ErrorViewOnError3<T : Any>(private val errorView: ErrorView) : ThrowingConsumer<Throwable> {
+private class ErrorViewOnError3<T : Any>(private val errorView: ErrorView) : Consumer<Throwable> {
     override fun accept(it: Throwable) {
-        // Any failure makes the error visible; errorType is null unless it is a TypedException.
-        errorView.setErrorVisible(visible = true, errorType = (it as? TypedException)?.errorType)
+        // Any failure makes the error visible.
+        errorView.showError(it)
     }
 }

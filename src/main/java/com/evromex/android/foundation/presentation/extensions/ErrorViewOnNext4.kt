@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.ErrorView
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-private class ErrorViewOnNext4<T : Any>(private val errorView: ErrorView) : ThrowingConsumer<T> {
+private class ErrorViewOnNext4<T : Any>(private val errorView: ErrorView) : Consumer<T> {
     override fun accept(it: T) {
-        // Each emitted item hides the error view and clears its error type.
-        errorView.setErrorVisible(visible = false, errorType = null)
+        // Each emitted item hides the error view.
+        errorView.hideError()
     }
 }

@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.LoadingIndicator
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-private class HideLoadingOnNext<T : Any>(private val loadingView: LoadingIndicator) : ThrowingConsumer<T> {
+private class HideLoadingOnNext<T : Any>(private val loadingView: LoadingIndicator) : Consumer<T> {
     override fun accept(it: T) {
         // Hides the indicator on every item, so each later item repeats the call.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

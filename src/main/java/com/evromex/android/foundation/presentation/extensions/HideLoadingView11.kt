@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView11(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Every run switches the indicator off; no input is involved.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

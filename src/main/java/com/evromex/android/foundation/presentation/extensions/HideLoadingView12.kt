@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView12(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Hides the indicator on each run, without inspecting any state.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

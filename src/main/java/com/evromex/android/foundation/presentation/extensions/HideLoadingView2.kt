@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView2(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Turns the indicator off on every run; there is no input.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

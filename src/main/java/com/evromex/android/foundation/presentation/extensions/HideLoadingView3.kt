@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView3(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Each run hides the indicator, without inspecting how loading ended.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

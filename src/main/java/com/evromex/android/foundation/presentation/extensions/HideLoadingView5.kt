@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView5(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Hides the indicator on each run; there is nothing to inspect.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

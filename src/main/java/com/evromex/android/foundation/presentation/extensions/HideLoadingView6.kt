@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView6(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Every run switches the indicator off, with no input involved.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

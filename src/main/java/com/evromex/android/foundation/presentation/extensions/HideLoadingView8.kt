@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView8(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Hides the indicator on each run, with no argument to inspect.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

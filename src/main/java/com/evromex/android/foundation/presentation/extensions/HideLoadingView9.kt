@@ -6,6 +6,6 @@ import a_plugin.Task
 class HideLoadingView9(private val loadingView: LoadingIndicator) : Task {
     override fun run() {
         // Each run turns the indicator off, without regard to outcome.
-        loadingView.updateLoadingView(false)
+        loadingView.setLoading(false)
     }
 }

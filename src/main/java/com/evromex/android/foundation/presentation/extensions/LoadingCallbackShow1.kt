@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.Disposable
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoadingCallbackShow1<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Disposable> {
+class LoadingCallbackShow1<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         // The Disposable is ignored; receiving it just reports loading as true.
         onLoadingChanged.invoke(true)

@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.Disposable
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoadingCallbackShow4<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Disposable> {
+class LoadingCallbackShow4<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         // The received Disposable is not used; only loading true is reported.
         onLoadingChanged.invoke(true)

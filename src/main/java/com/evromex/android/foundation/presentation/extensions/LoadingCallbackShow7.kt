@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.Disposable
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class LoadingCallbackShow7<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : ThrowingConsumer<Disposable> {
+class LoadingCallbackShow7<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         // Reports loading started; the Disposable argument itself is never read.
         onLoadingChanged.invoke(true)

@@ -1,15 +1,15 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.MainThread
+import a_plugin.AndroidSchedulers
 import a_plugin.Observable
 import io.reactivex.rxjava3.core.ObservableSource
-import a_plugin.ObservableTransformer
+import io.reactivex.rxjava3.core.ObservableTransformer
 import a_plugin.Schedulers
 
 private object ObservableSchedulers : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         // Upstream work runs on the default scheduler; results are delivered on the main-thread
         // scheduler.
-        return upstream.subscribeOn(Schedulers.defaultScheduler).observeOn(MainThread.scheduler())
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -1,18 +1,18 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.EventListener
-import a_plugin.MainThread
+import a_plugin.AndroidSchedulers
 import a_plugin.ReactiveSource
 import a_plugin.Schedulers
-import a_plugin.Transformer
+import io.reactivex.rxjava3.core.FlowableTransformer
+import org.reactivestreams.Publisher
 
-private object ReactiveSourceSchedulers : Transformer<Any, Any> {
-    override fun apply(upstream: ReactiveSource<Any>): EventListener<Any> {
+private object ReactiveSourceSchedulers : FlowableTransformer<Any, Any> {
+    override fun apply(upstream: ReactiveSource<Any>): Publisher<Any> {
         // Subscription and unsubscription both use the default scheduler, while emissions are
         // observed on the main-thread scheduler.
         return upstream
-            .subscribeOn(Schedulers.defaultScheduler)
-            .observeOn(MainThread.scheduler())
-            .unsubscribeOn(Schedulers.defaultScheduler)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(Schedulers.io())
     }
 }

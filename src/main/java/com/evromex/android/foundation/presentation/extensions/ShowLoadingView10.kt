@@ -2,11 +2,11 @@ package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.LoadingIndicator
 import org.reactivestreams.Subscription
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class ShowLoadingView10<T : Any>(private val loadingView: LoadingIndicator) : ThrowingConsumer<Subscription> {
+class ShowLoadingView10<T : Any>(private val loadingView: LoadingIndicator) : Consumer<Subscription> {
     override fun accept(it: Subscription) {
         // Subscription variant of ShowLoadingView; the received Subscription is never used.
-        loadingView.updateLoadingView(true)
+        loadingView.setLoading(true)
     }
 }

@@ -2,11 +2,11 @@ package com.evromex.android.foundation.presentation.extensions
 
 import a_plugin.Disposable
 import a_plugin.LoadingIndicator
-import a_plugin.ThrowingConsumer
+import io.reactivex.rxjava3.functions.Consumer
 
-class ShowLoadingView7<T : Any>(private val loadingView: LoadingIndicator) : ThrowingConsumer<Disposable> {
+class ShowLoadingView7<T : Any>(private val loadingView: LoadingIndicator) : Consumer<Disposable> {
     override fun accept(it: Disposable) {
         // Turns the indicator on; the received Disposable plays no part.
-        loadingView.updateLoadingView(true)
+        loadingView.setLoading(true)
     }
 }
