@@ -3,7 +3,7 @@ package com.evromex.android.foundation.presentation
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import a_plugin.ThemeAttrs
+import com.garrorio.evromex.R
 
 /**
  * Image view whose height is its width times a ratio read from its XML attributes.
@@ -16,7 +16,7 @@ class FixedRatioImageView @JvmOverloads constructor(
 
     private val ratio: Float = context.theme.obtainStyledAttributes(
         attrs,
-        ThemeAttrs.fixedRatioImageView,
+        R.styleable.FixedRatioImageView,
         0,
         0
     ).run {

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.presentation.glide
 
-import a_plugin.dad
-import a_plugin.fq2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import android.graphics.drawable.Drawable
 
@@ -10,13 +10,13 @@ import android.graphics.drawable.Drawable
  * loads without subclassing.
  */
 class GlideCallbackTarget(
-    private val resourceReadyAction: (Any, dad?) -> Unit,
+    private val resourceReadyAction: (Any, Transition<in Any>?) -> Unit,
     private val loadClearedAction: (Drawable?) -> Unit,
     private val loadFailedAction: (Drawable?) -> Unit,
     private val loadStartedAction: (Drawable?) -> Unit,
 
-    ) : fq2() {
-    override fun onResourceReady(resource: Any, transition: dad?) {
+    ) : CustomTarget<Any>() {
+    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         return resourceReadyAction(resource, transition)
     }
 

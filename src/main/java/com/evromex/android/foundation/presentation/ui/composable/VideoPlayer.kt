@@ -21,7 +21,7 @@ class VideoPlayer(context: Context, attrs: AttributeSet?, defStyle: Int, defStyl
     init {
         // Attaching to this view lets the following findViewById find the player.
         LayoutInflater.from(context).inflate(R.layout.video_player, this, true)
-        playerView = findViewById(R.id.player)
+        playerView = requireViewById(R.id.player)
     }
 
     /**

@@ -1,11 +1,11 @@
 package com.evromex.android.foundation.presentation.ui.composable
 
-import a_plugin.ErrorMessageState
-import a_plugin.PlayerListener
+import androidx.compose.runtime.MutableState
+import androidx.media3.common.Player
 
 class VideoPlayerPresentationListener(
-    private val isPlayingDelegate: ErrorMessageState
-) : PlayerListener {
+    private val isPlayingDelegate: MutableState<Boolean>
+) : Player.Listener {
     /**
      * Every other state sets false, so the value is true only while ready.
      */
