@@ -5,6 +5,7 @@ import a_plugin.ErrorDisplay
 import a_plugin.MyWeekViewState
 import a_plugin.RecipeActionPresenter3
 import a_plugin.TrackConversionUseCase
+import androidx.fragment.app.Fragment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
@@ -22,12 +23,13 @@ val mvvmModule = module {
     factory<AnalyticsTracker3> { (view: ErrorDisplay, activity: MvpActivity) ->
         RecipeActionPresenter3(get(), get(), get(), get(), get(), view, get { parametersOf(activity) }, activity)
     }
-    // The same screen fills both parameters of the callback, so it must also be an MvpActivity.
+    // The screen is the view; the params and the callback's actions are its activity's (a fragment's host).
     factory { (errorDisplay: ErrorDisplay) ->
+        val activity = (errorDisplay as? Fragment)?.requireActivity() ?: errorDisplay
         MyWeekViewState(
-            get { parametersOf(errorDisplay) },
+            get { parametersOf(activity) },
             errorDisplay,
-            get { parametersOf(errorDisplay, errorDisplay) },
+            get { parametersOf(errorDisplay, activity) },
             androidContext().getString(R.string.notification_setup_regex),
         )
     }

@@ -1,0 +1,72 @@
+package com.evromex.android.myweek.presentation
+
+import a_plugin.DetailId
+import a_plugin.RealmProvider
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
+import io.realm.RealmList
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// My week's fragment, which only the hidden HomeActivity shows, in an empty host activity (an MVVM activity, as the
+// fragment's presenter runs its actions through its host's): the week's plan and a recipe opened from it.
+@RunWith(RobolectricTestRunner::class)
+class MyWeekFragmentTest {
+
+    class Host : MvvmActivity()
+
+    private var controller: ActivityController<Host>? = null
+
+    @After
+    fun closeScreen() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        GlobalContext.get().get<RealmProvider>().realm()
+            .map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
+    }
+
+    @Test
+    fun theFragmentShowsTheWeeksPlanAndOpensARecipeInItsDetails() {
+        GlobalContext.get().get<RealmProvider>().realm().map { realm ->
+            realm.executeTransaction {
+                it.delete(MyWeekEnhancedDayDb::class.java)
+                it.insertOrUpdate(MyWeekEnhancedDayDb(LocalDate.now().toString(), "d1", null, RealmList(
+                    MyWeekEnhancedRecipeDb("r1", "Tomato soup", null, 30, "LUNCH", "GARRORIO"))))
+            }
+        }.blockingGet()
+        val opened = Robolectric.buildActivity(Host::class.java).setup()
+        controller = opened
+        val host = opened.get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MyWeekFragment()).commitNow()
+        val shown = awaitText(host, "Tomato soup")
+        assertEquals(listOf("Today", "Tomato soup"), shown.filter { it == "Today" || it == "Tomato soup" })
+
+        // The recipe opens in its details (not in the build: a registered stand-in activity takes its action).
+        val details = ComponentName(host.packageName, "RecipeDetail.Screen")
+        shadowOf(host.packageManager).addActivityIfNotPresent(details)
+        shadowOf(host.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        click(host, "Tomato soup")
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", started.action)
+        assertEquals("r1", started.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+}
