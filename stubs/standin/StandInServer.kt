@@ -929,6 +929,8 @@ class StandInServer(port: Int = 0) {
             ),
             "community-profile" to linkedMapOf(
                 "community-profile:avatars-list" to "/community-profile/avatars",
+                "community-profile:user-private-profile" to "/community-profile/private-profile",
+                "community-profile:user-preferences-partial" to "/community-profile/preferences",
             ),
             "rmi" to linkedMapOf(
                 "rmi:devices" to "/rmi/devices",

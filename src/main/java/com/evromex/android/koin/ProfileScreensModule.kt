@@ -1,7 +1,10 @@
 package com.evromex.android.koin
 
+import a_plugin.DeleteAccountViewModel
 import a_plugin.LoadProfileAvatarPresenter
 import a_plugin.LoadTrackingPreferenceUseCase
+import a_plugin.PrivateProfileSource
+import a_plugin.ProfileNavigator
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
 import a_plugin.SubscriptionSyncUseCase
@@ -11,6 +14,9 @@ import a_plugin.ProfileSource
 import a_plugin.ResetPasswordViewModel
 import org.koin.android.ext.koin.androidContext
 import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
+import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
+import com.evromex.android.profile.presentation.mainprofile.ProfileMainActivity
+import com.garrorio.evromex.R
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -30,4 +36,16 @@ val profileScreensModule = module {
     // The data protection screen's analytics consent (ModuleFactory2 1), on the app's tracking repository.
     factory { LoadTrackingPreferenceUseCase(get()) }
     viewModel { TrackingPreferenceHandler(get(), get()) }
+    // The main profile screen's presenter (its navigator), on the screen.
+    factory { PrivateProfileSource(get()) }
+    factory { (activity: ProfileMainActivity) -> ProfileNavigator(activity, get(), get { parametersOf(activity) }) }
+    // Delete account: the mail's subject and body are read once, as the presenter is made.
+    factory { (activity: DeleteAccountActivity) ->
+        DeleteAccountViewModel(
+            activity, get(), get(),
+            androidContext().getString(R.string.tmde_mobile_profile_deleteaccount_mail_subject),
+            androidContext().getString(R.string.tmde_mobile_profile_deleteaccount_mail_body),
+            get { parametersOf(activity) },
+        )
+    }
 }

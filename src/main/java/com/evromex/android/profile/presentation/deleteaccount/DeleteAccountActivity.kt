@@ -1,52 +1,47 @@
 package com.evromex.android.profile.presentation.deleteaccount
 
-import a_plugin.AppHelpers
 import a_plugin.BasePresenter
-import a_plugin.BoundFunctionReference
-import a_plugin.ComponentHolder
-import a_plugin.ContentViewHelper
+import a_plugin.DeleteAccountActivityBinding
 import a_plugin.DeleteAccountParams
 import a_plugin.DeleteAccountViewModel
-import a_plugin.Exceptions
-import a_plugin.ParametersProvider
-import a_plugin.ScrollViewSetup
-import a_plugin.ToolbarSetup
-import a_plugin.buildAndAttach
+import a_plugin.applyAppBarLayoutCombinedListener
 import a_plugin.enforceDarkMode
+import a_plugin.setSupportActionBar
 import a_plugin.setVisibleOrGone
-import a_plugin.updateToolbar
 
 import android.annotation.SuppressLint
 import android.os.Bundle
 
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import base.BaseActivity
+import dev.chrisbanes.insetter.applyInsetter
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
-class DeleteAccountActivity : MvpActivity(), DeleteAccountParams {
+class DeleteAccountActivity : BaseActivity(), DeleteAccountParams {
 
-    override val presenter: BasePresenter
+    override val presenter: DeleteAccountViewModel
         get() = deleteAccountPresenter
 
     private val deleteAccountPresenter: DeleteAccountViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Exceptions.getScope(this).get(DeleteAccountViewModel::class, null, ParametersProvider(this, 6))
+        get<DeleteAccountViewModel> { parametersOf(this) }
     }
-    private lateinit var binding: ComponentHolder
-    private var mailToHandler: BoundFunctionReference? = null
+    private lateinit var binding: DeleteAccountActivityBinding
+    private var mailToHandler: ((String) -> Unit)? = null
 
     @SuppressLint("InflateParams")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, ahead of any view inflation.
         enforceDarkMode()
         super.onCreate(savedInstanceState)
-        ComponentHolder.inflate(layoutInflater).apply {
+        DeleteAccountActivityBinding.inflate(layoutInflater).apply {
             setContentView(root)
-            AppHelpers.addDefaultMenuProvider(this@DeleteAccountActivity, toolbar, true, 2)
-            toolbar.buildAndAttach(ToolbarSetup())
-            scrollView.buildAndAttach(ScrollViewSetup())
+            setSupportActionBar(toolbar, false)
+            toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
+            scrollView.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
             // onPause, onResume and updateLoadingView need this field set. The lateinit throws if
             // they run before onCreate sets it.
             binding = this
         }
-        ContentViewHelper.onContentViewSet(this)
     }
 
     override fun onPause() {
@@ -61,12 +56,12 @@ class DeleteAccountActivity : MvpActivity(), DeleteAccountParams {
     override fun onResume() {
         super.onResume()
         // A bound reference to the presenter's onMailToClicked(String), recreated on every resume.
-        mailToHandler = BoundFunctionReference(1, deleteAccountPresenter, DeleteAccountViewModel::class.java, "onMailToClicked", "onMailToClicked(Ljava/lang/String;)V", 0, 4)
+        mailToHandler = deleteAccountPresenter::onMailToClicked
         binding.run {
             deleteAccountButton.setOnClickListener {
                 deleteAccountPresenter.onCtaClicked()
             }
-            appBar.updateToolbar(scrollView, null)
+            appBar.applyAppBarLayoutCombinedListener(scrollView, null)
         }
     }
 

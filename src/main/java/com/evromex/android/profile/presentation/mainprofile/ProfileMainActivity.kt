@@ -8,25 +8,24 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
-import com.evromex.android.profile.presentation.ProfileEditIntentData
+import com.bumptech.glide.request.RequestOptions
+import com.evromex.android.profile.presentation.mainprofile.common.ProfileEditIntentData
 import base.BaseActivity
-import imagerequest.ImageRequestOptions
-import injection.ActivityScopeFactory
-import injectionandroid.KoinProvider
-import profile.ProfileMainView
-import profile.ProfileMainViewState
-import profile.ProfileMenuAdapter
-import profile.ProfileMenuItem
-import profile.ProfileNavigator
-import profilebinding.ProfileMainBinding
-import profileres.R
-import uikit.doOnApplyWindowInsets
-import uikit.isMostlyVisible
-import uikit.isPartlyVisible
-import uikit.setupToolbar
-import viewext.ViewUtils
-import viewext.applyTitleColor
+import a_plugin.ProfileMainView
+import a_plugin.ProfileMainViewState
+import a_plugin.ProfileMenuAdapter
+import a_plugin.ProfileMenuItem
+import a_plugin.ProfileNavigator
+import a_plugin.ProfileMainBinding
+import com.garrorio.evromex.R
+import a_plugin.isMostlyVisible
+import a_plugin.isPartlyVisible
+import a_plugin.setSupportActionBar
+import a_plugin.setVisibleOrGone
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
 
@@ -66,9 +65,7 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
         ProfileMenuAdapter()
     }
 
-    private val navigator: ProfileNavigator by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinProvider.scopeOf(this).get(ProfileNavigator::class, null) { ActivityScopeFactory.build(this) }
-    }
+    @get:JvmName("profileNavigator") private val navigator: ProfileNavigator by inject { parametersOf(this) }
 
     override fun getNavigator(): ProfileNavigator = navigator
 
@@ -82,11 +79,11 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
         binding = ProfileMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar, true, true)
-        binding.toolbar.applyTitleColor(android.R.color.white)
+        setSupportActionBar(binding.toolbar, true)
+        binding.toolbar.setTitleTextColor(getColor(android.R.color.white))
         applyToolbarTint(shouldTint = true)
         setTitleVisible(false)
-        binding.appBarLayout.d { _, _ ->
+        binding.appBarLayout.addOnOffsetChangedListener { _, _ ->
             updateTitleState()
             updateHeaderState()
         }
@@ -113,7 +110,7 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        ViewUtils.setVisible(binding.progressLayout.progressIndicator, isVisible)
+        binding.progressLayout.progressIndicator.setVisibleOrGone(isVisible)
     }
 
     override fun onPause() {
@@ -136,11 +133,11 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
                 // Null name or URL is sent as an empty string.
                 navigator.navigateWithData(
                     "com.garrorio.evromex.ACTION_START_PROFILE_EDIT",
+                    // The picture can be changed by an owner or admin only (as the add icon).
                     ProfileEditIntentData(
                         profileName.orEmpty(),
                         profileImageUrl.orEmpty(),
-                        isOwner,
-                        isAdmin
+                        isOwner || isAdmin
                     )
                 )
             }
@@ -167,13 +164,13 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
                 ProfileMenuItem.FOOTER -> {
                     AlertDialog
                         .Builder(this, R.style.profile_dialog_theme)
-                        .f(R.string.footer_dialog_title)
-                        .l(R.string.footer_dialog_message)
-                        .j(R.string.footer_dialog_confirm) { _, _ ->
+                        .setTitle(R.string.footer_dialog_title)
+                        .setMessage(R.string.footer_dialog_message)
+                        .setPositiveButton(R.string.footer_dialog_confirm) { _, _ ->
                             navigator.openDeleteAccount()
                         }
-                        .h(R.string.footer_dialog_cancel, null)
-                        .a()
+                        .setNegativeButton(R.string.footer_dialog_cancel, null)
+                        .create()
                         .show()
                 }
             }
@@ -189,8 +186,8 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
     private fun bindRootInsets() {
         // The top inset goes to the toolbar margin and the bottom inset to the list margin. Left
         // and right become padding, and the existing top and bottom padding are kept.
-        binding.rootLayout.doOnApplyWindowInsets { windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.d())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { _, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             (binding.toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.top
             (binding.profileMenuList.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = insets.bottom
             binding.rootLayout.setPadding(
@@ -199,6 +196,7 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
                 insets.right,
                 binding.rootLayout.paddingBottom
             )
+            windowInsets
         }
     }
 
@@ -209,12 +207,12 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
             Glide.with(applicationContext)
                 .load(profileMainViewModel.imageUrl)
                 .apply(
-                    ImageRequestOptions().withFallbackDrawable(
+                    RequestOptions().fallback(
                         ContextCompat.getDrawable(applicationContext, R.color.profile_image_placeholder)
                     )
                 )
                 .into(binding.profileImage)
-            ViewUtils.setVisible(binding.profileAddIcon, false)
+            binding.profileAddIcon.setVisibleOrGone(false)
         } else {
             binding.profileImage.setImageDrawable(
                 ContextCompat.getDrawable(applicationContext, profileMainViewModel.placeholderImageRes)
@@ -222,7 +220,7 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
             binding.profileAddIcon.setImageResource(profileMainViewModel.addIconRes)
             // The add icon reacts only for an owner or admin.
             binding.profileAddIcon.isClickable = profileMainViewModel.isOwner || profileMainViewModel.isAdmin
-            ViewUtils.setVisible(binding.profileAddIcon, true)
+            binding.profileAddIcon.setVisibleOrGone(true)
         }
     }
 
@@ -267,12 +265,12 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
             ContextCompat.getColor(baseContext, R.color.toolbar_icon_tint),
             PorterDuff.Mode.SRC_IN
         )
-        ViewUtils.setVisible(binding.editIcon, shouldTint)
+        binding.editIcon.setVisibleOrGone(shouldTint)
         binding.toolbar.navigationIcon?.colorFilter = tintColor
     }
 
     private fun setTitleVisible(visible: Boolean) {
-        supportActionBar?.u(visible)
+        supportActionBar?.setDisplayShowTitleEnabled(visible)
         // On hide, the title text is left as it was.
         if (visible) {
             binding.toolbar.title = resolveTitle(R.string.profile_title_default)

@@ -1,0 +1,92 @@
+package com.evromex.android.profile.presentation.mainprofile
+
+import a_plugin.ActionIntents
+import a_plugin.EnvironmentStateStore
+import a_plugin.Outcome
+import a_plugin.TokenStorage
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.evromex.android.idleUntil
+import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
+import com.evromex.android.put
+import com.evromex.android.startThroughManifest
+import com.evromex.android.storeSession
+import com.evromex.android.tap
+import com.garrorio.evromex.R
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+import java.net.URL
+
+/** The main profile (ACTION_START_PROFILE) on the stand-in server's community profile, and delete account from it. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileMainActivityTest {
+
+    private val server = StandInServer().start()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/community-profile/private-profile", """{"id":"u1","userInfo":{"username":"Ada","picture":""}}""")
+        storeSession()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun startProfile() = startThroughManifest(
+        ActionIntents.createIntent(RuntimeEnvironment.getApplication(), "com.garrorio.evromex.ACTION_START_PROFILE", null, null)
+    ) as ProfileMainActivity
+
+    private fun ProfileMainActivity.menuRow(position: Int) =
+        requireViewById<RecyclerView>(R.id.profileMenuList).findViewHolderForAdapterPosition(position)!!.itemView as TextView
+
+    @Test
+    fun theProfileShowsTheServersUserAndItsMenu() {
+        val screen = startProfile()
+
+        assertEquals("Ada", screen.requireViewById<TextView>(R.id.profileNameText).text.toString())
+        assertEquals(listOf("My preferences", "My devices", "More", "Membership", "Tutorials", "Delete account"), (0..5).map { screen.menuRow(it).text.toString() })
+    }
+
+    @Test
+    fun deleteAccountAsksThenDeletesTheUserOnTheServerAndEndsTheSession() {
+        server.put("/profile/user", """{"email":"ada@example.com"}""")
+        val screen = startProfile()
+
+        screen.menuRow(5).tap()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        val next = shadowOf(screen).nextStartedActivity
+        val deleteAccount = Robolectric.buildActivity(DeleteAccountActivity::class.java, next).setup().get()
+        deleteAccount.requireViewById<View>(R.id.deleteAccountButton).tap()
+        idleUntil { deleteAccount.isFinishing }
+
+        assertTrue(server.requests.contains("DELETE /profile/user"))
+        assertEquals("{}", URL(server.baseUrl + "/profile/user").readText())
+        assertTrue(runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } is Outcome.Failure)
+        idleUntil { shadowOf(deleteAccount).peekNextStartedActivity() != null }
+        assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT", shadowOf(deleteAccount).nextStartedActivity?.action)
+    }
+}
