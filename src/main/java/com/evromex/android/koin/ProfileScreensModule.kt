@@ -4,6 +4,7 @@ import a_plugin.DeleteAccountViewModel
 import a_plugin.LoadProfileAvatarPresenter
 import a_plugin.LoadTrackingPreferenceUseCase
 import a_plugin.PrivateProfileSource
+import a_plugin.ProfileMoreViewModel
 import a_plugin.ProfileNavigator
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
@@ -16,6 +17,7 @@ import org.koin.android.ext.koin.androidContext
 import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
 import com.evromex.android.profile.presentation.mainprofile.ProfileMainActivity
+import com.evromex.android.profile.presentation.more.ProfileMoreActivity
 import com.garrorio.evromex.R
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
@@ -39,6 +41,7 @@ val profileScreensModule = module {
     // The main profile screen's presenter (its navigator), on the screen.
     factory { PrivateProfileSource(get()) }
     factory { (activity: ProfileMainActivity) -> ProfileNavigator(activity, get(), get { parametersOf(activity) }) }
+    factory { (activity: ProfileMoreActivity) -> ProfileMoreViewModel(activity, get { parametersOf(activity) }) }
     // Delete account: the mail's subject and body are read once, as the presenter is made.
     factory { (activity: DeleteAccountActivity) ->
         DeleteAccountViewModel(

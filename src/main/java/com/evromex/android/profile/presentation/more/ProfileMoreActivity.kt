@@ -4,19 +4,23 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import cc.setVisible
+import a_plugin.ProfileMoreAdapter
+import a_plugin.ProfileMoreBinding
+import a_plugin.ProfileMoreItem
+import a_plugin.ProfileMoreState
+import a_plugin.ProfileMoreView
+import a_plugin.ProfileMoreViewModel
+import a_plugin.setVisibleOrGone
 import base.BaseActivity
-import f6.startAction
-import j8.R
-import m8.ProfileMoreBinding
-import s8.ProfileMoreState
-import s8.ProfileMoreView
+import com.garrorio.evromex.R
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 internal class ProfileMoreActivity : BaseActivity(), ProfileMoreView {
     private lateinit var binding: ProfileMoreBinding
     // Resolved from the DI scope, with this activity passed as parameter
     override val viewModel: ProfileMoreViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Nd.a_2.a(this).b(ProfileMoreViewModel::class, null) { de.b_2.b(this@ProfileMoreActivity) }
+        get<ProfileMoreViewModel> { parametersOf(this@ProfileMoreActivity) }
     }
     private val adapter: ProfileMoreAdapter by lazy { ProfileMoreAdapter() }
     /**
@@ -26,7 +30,7 @@ internal class ProfileMoreActivity : BaseActivity(), ProfileMoreView {
     private var uri: String? = null
 
     override fun setProgressVisible(visible: Boolean) {
-        binding.progressLayout.progressView.setVisible(visible)
+        binding.progressLayout.progressView.setVisibleOrGone(visible)
     }
 
     override fun render(viewModel: ProfileMoreState) {
@@ -39,7 +43,7 @@ internal class ProfileMoreActivity : BaseActivity(), ProfileMoreView {
         binding = ProfileMoreBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.t(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.recyclerView.adapter = adapter
     }
 
@@ -93,11 +97,11 @@ internal class ProfileMoreActivity : BaseActivity(), ProfileMoreView {
 
     private fun showConfirmDialog() {
         AlertDialog.Builder(this, R.style.ProfileMoreDialogTheme)
-            .l(R.string.profile_more_dialog_title)
-            .f(R.string.profile_more_dialog_message)
-            .j(R.string.profile_more_dialog_confirm, this::onDialogConfirmed)
-            .h(R.string.profile_more_dialog_cancel, ::onDialogCancelled)
-            .a()
+            .setTitle(R.string.profile_more_dialog_title)
+            .setMessage(R.string.profile_more_dialog_message)
+            .setPositiveButton(R.string.profile_more_dialog_confirm, this::onDialogConfirmed)
+            .setNegativeButton(R.string.profile_more_dialog_cancel, ::onDialogCancelled)
+            .create()
             .show()
     }
 

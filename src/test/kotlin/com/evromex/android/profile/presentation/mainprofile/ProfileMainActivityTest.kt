@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.idleUntil
+import com.evromex.android.profile.presentation.changepassword.ChangePasswordActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
+import com.evromex.android.profile.presentation.more.ProfileMoreActivity
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
 import com.evromex.android.storeSession
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import java.net.URL
 
-/** The main profile (ACTION_START_PROFILE) on the stand-in server's community profile, and delete account from it. */
+/** The main profile (ACTION_START_PROFILE) on the stand-in server's community profile, and the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMainActivityTest {
 
@@ -59,8 +61,8 @@ class ProfileMainActivityTest {
         ActionIntents.createIntent(RuntimeEnvironment.getApplication(), "com.garrorio.evromex.ACTION_START_PROFILE", null, null)
     ) as ProfileMainActivity
 
-    private fun ProfileMainActivity.menuRow(position: Int) =
-        requireViewById<RecyclerView>(R.id.profileMenuList).findViewHolderForAdapterPosition(position)!!.itemView as TextView
+    private fun android.app.Activity.menuRow(position: Int, list: Int = R.id.profileMenuList) =
+        requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView as TextView
 
     @Test
     fun theProfileShowsTheServersUserAndItsMenu() {
@@ -88,5 +90,20 @@ class ProfileMainActivityTest {
         assertTrue(runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } is Outcome.Failure)
         idleUntil { shadowOf(deleteAccount).peekNextStartedActivity() != null }
         assertEquals("com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT", shadowOf(deleteAccount).nextStartedActivity?.action)
+    }
+
+    // More opens from the profile, titled, and its change password opens the app's change password screen.
+    @Test
+    fun moreOpensFromTheProfileAndLeadsToChangePassword() {
+        val screen = startProfile()
+
+        screen.menuRow(2).tap()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(R.string.profile_more_title, intent.getIntExtra("id of toolbar title for subpages", 0))
+        val more = startThroughManifest(intent) as ProfileMoreActivity
+        assertEquals(listOf("Change password", "Notifications", "Data protection", "Delete account"), (0..3).map { more.menuRow(it, R.id.recyclerView).text.toString() })
+
+        more.menuRow(0, R.id.recyclerView).tap()
+        assertEquals(ChangePasswordActivity::class.java.name, shadowOf(more).nextStartedActivity?.component?.className)
     }
 }
