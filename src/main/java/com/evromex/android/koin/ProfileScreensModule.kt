@@ -6,6 +6,8 @@ import a_plugin.LoadTrackingPreferenceUseCase
 import a_plugin.PrivateProfileSource
 import a_plugin.ProfileMoreViewModel
 import a_plugin.ProfileNavigator
+import a_plugin.ProfileNotificationSettingsPresenter
+import androidx.core.app.NotificationManagerCompat
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
 import a_plugin.SubscriptionSyncUseCase
@@ -18,6 +20,7 @@ import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
 import com.evromex.android.profile.presentation.mainprofile.ProfileMainActivity
 import com.evromex.android.profile.presentation.more.ProfileMoreActivity
+import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
 import com.garrorio.evromex.R
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
@@ -42,6 +45,9 @@ val profileScreensModule = module {
     factory { PrivateProfileSource(get()) }
     factory { (activity: ProfileMainActivity) -> ProfileNavigator(activity, get(), get { parametersOf(activity) }) }
     factory { (activity: ProfileMoreActivity) -> ProfileMoreViewModel(activity, get { parametersOf(activity) }) }
+    factory { (activity: ProfileNotificationSettingsActivity) ->
+        ProfileNotificationSettingsPresenter(activity, NotificationManagerCompat.from(androidContext()), get { parametersOf(activity) })
+    }
     // Delete account: the mail's subject and body are read once, as the presenter is made.
     factory { (activity: DeleteAccountActivity) ->
         DeleteAccountViewModel(

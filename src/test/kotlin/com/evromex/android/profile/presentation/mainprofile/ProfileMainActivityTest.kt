@@ -1,6 +1,7 @@
 package com.evromex.android.profile.presentation.mainprofile
 
 import a_plugin.ActionIntents
+import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.Outcome
 import a_plugin.TokenStorage
@@ -9,11 +10,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.idleUntil
 import com.evromex.android.profile.presentation.changepassword.ChangePasswordActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
 import com.evromex.android.profile.presentation.more.ProfileMoreActivity
+import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
 import com.evromex.android.put
 import com.evromex.android.startThroughManifest
 import com.evromex.android.storeSession
@@ -105,5 +108,23 @@ class ProfileMainActivityTest {
 
         more.menuRow(0, R.id.recyclerView).tap()
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(more).nextStartedActivity?.component?.className)
+    }
+
+    // The notification settings open from More with the device's setting for the app, and their button opens the server's page.
+    @Test
+    fun theNotificationSettingsShowTheDevicesSettingAndOpenTheServersPage() {
+        val more = startThroughManifest(
+            ActionIntents.createIntent(RuntimeEnvironment.getApplication(), "com.garrorio.evromex.ACTION_START_PROFILE_MORE", null, R.string.profile_more_title)
+        ) as ProfileMoreActivity
+
+        more.menuRow(1, R.id.recyclerView).tap()
+        idleUntil { shadowOf(more).peekNextStartedActivity() != null }
+        val settings = startThroughManifest(shadowOf(more).nextStartedActivity) as ProfileNotificationSettingsActivity
+        assertTrue(settings.requireViewById<SwitchCompat>(R.id.notificationSwitch).isChecked)
+
+        settings.requireViewById<View>(R.id.settingsButton).tap()
+        val page = shadowOf(settings).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", page.action)
+        assertEquals("profile.profile:notification-settings-mobile", page.getParcelableExtra("action data", DetailId::class.java)?.id)
     }
 }

@@ -4,16 +4,16 @@ import android.Manifest
 import android.os.Build
 import android.os.Bundle
 import android.widget.CompoundButton
+import a_plugin.PermissionHelper
+import a_plugin.ProfileNotificationSettingsBinding
+import a_plugin.ProfileNotificationSettingsPresenter
+import a_plugin.ProfileNotificationSettingsView
+import a_plugin.setSupportActionBar
+import a_plugin.setVisibleOrGone
 import base.BaseActivity
-import base.NavigationHelper
-import binding.ProfileNotificationSettingsBinding
-import com.garrorio.uicomponents.android.ViewVisibility
-import helper.PermissionHelper
-import helper.ToolbarHelper
+import dev.chrisbanes.insetter.applyInsetter
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import presentation.ProfileNotificationSettingsPresenter
-import presentation.ProfileNotificationSettingsView
 
 class ProfileNotificationSettingsActivity :
     BaseActivity(), ProfileNotificationSettingsView {
@@ -56,7 +56,8 @@ class ProfileNotificationSettingsActivity :
         super.onCreate(savedInstanceState)
         binding = ProfileNotificationSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ToolbarHelper.setupToolbar(this, binding.toolbar, applyBottomInset = true)
+        setSupportActionBar(binding.toolbar, false)
+        binding.root.applyInsetter { type(statusBars = true, navigationBars = true) { padding(top = true, bottom = true) } }
     }
 
     /**
@@ -91,7 +92,7 @@ class ProfileNotificationSettingsActivity :
         }
     }
 
-    override fun setActionVisible(visible: Boolean) = ViewVisibility.setVisible(binding.settingsButton, visible)
+    override fun setActionVisible(visible: Boolean) = binding.settingsButton.setVisibleOrGone(visible)
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -116,6 +117,6 @@ class ProfileNotificationSettingsActivity :
     }
 
     private fun startAppNotificationSettings() {
-        NavigationHelper.navigate(presenter, "com.garrorio.evromex.ACTION_START_APP_NOTIFICATION_SETTINGS")
+        presenter.runAction("com.garrorio.evromex.ACTION_START_APP_NOTIFICATION_SETTINGS", null)
     }
 }
