@@ -923,6 +923,7 @@ class StandInServer(port: Int = 0) {
                 "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
                 "customer-recipes:scale-recipe-page" to "$CUSTOMER_RECIPES/{recipeId}/scaling",
+                "customer-recipes:mobile-report-recipe" to "$CUSTOMER_RECIPES/{recipeId}/report",
             ),
             "evromex-served" to linkedMapOf(
                 "evromex-served:data" to "/evromex-served/data",

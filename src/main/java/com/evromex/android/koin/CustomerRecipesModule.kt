@@ -1,6 +1,7 @@
 package com.evromex.android.koin
 
 import a_plugin.CreateRecipeViewModel
+import a_plugin.CreatedRecipeReportPresenter
 import a_plugin.CustomerRecipeCreationParams
 import a_plugin.CustomerRecipeImportPresenter
 import a_plugin.CustomerRecipesClient
@@ -15,7 +16,7 @@ import org.koin.dsl.module
 
 /**
  * Created recipes: the server's created recipes part, and the presenters of the creation screens
- * (create by name, import by web address, the import error) and of the scaling page, each given the screen.
+ * (create by name, import by web address, the import error) and of the scaling and report pages, each given the screen.
  */
 val customerRecipesModule = module {
     single { CustomerRecipesClient(get()) }
@@ -28,5 +29,8 @@ val customerRecipesModule = module {
     }
     factory { (fragment: AbstractWebViewFragment<*>) ->
         RecipeScalingPresenter(LoadRecipeScalingUrlUseCase(get()), get { parametersOf(fragment.requireActivity()) }, fragment)
+    }
+    factory { (fragment: AbstractWebViewFragment<*>) ->
+        CreatedRecipeReportPresenter(get(), get { parametersOf(fragment.requireActivity()) }, fragment)
     }
 }

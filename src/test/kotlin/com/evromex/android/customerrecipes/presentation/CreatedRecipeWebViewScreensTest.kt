@@ -3,20 +3,25 @@ package com.evromex.android.customerrecipes.presentation
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.RecipeScalingArgs
+import a_plugin.StringDetailInfo
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import android.widget.ImageButton
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
+import com.evromex.android.tap
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
+import com.google.android.material.appbar.MaterialToolbar
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -86,5 +91,18 @@ class CreatedRecipeWebViewScreensTest {
         val page = "${server.baseUrl}/customer-recipes/recipes/r1/edit/ingredients"
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT_SUB_WEB_VIEW", DetailId(page))
         assertEquals(page, screen.loadedUrl())
+    }
+
+    @Test
+    fun reportLoadsTheRecipesReportPageWithItsBridgeAndCloses() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_REPORT", StringDetailInfo("r 1"))
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/r%201/report", screen.loadedUrl())
+        // The page tells the app its report was sent through this bridge.
+        assertNotNull(shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).getJavascriptInterface("CustomerRecipeReportingInterface"))
+
+        // Its close button ends the screen.
+        val toolbar = screen.requireViewById<MaterialToolbar>(R.id.toolbar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { (it as? ImageButton)?.drawable === toolbar.navigationIcon }.tap()
+        assertTrue(screen.isFinishing)
     }
 }

@@ -3,14 +3,15 @@ package com.evromex.android.customerrecipes.presentation.report
 import a_plugin.BasePresenter
 import a_plugin.CreatedRecipeReportPresenter
 import a_plugin.DetailInfoParser
-import a_plugin.FragmentIntents
 import a_plugin.RecipePresenter
-import a_plugin.ScrollUtils
+import a_plugin.activityIntent
+import a_plugin.toFragmentArguments
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import com.evromex.android.foundation.presentation.webview.WebViewFragment
 import com.google.android.material.appbar.MaterialToolbar
 import org.koin.android.ext.android.inject
@@ -21,32 +22,27 @@ class CreatedRecipeReportWebViewFragment :
     WebViewFragment() {
 
     /**
-     * The presenter gets the intent's action text, or null when there is no intent. Injection is
-     * lazy, so this is read on first use.
+     * The presenter gets this screen, whose page it loads. Injection is lazy, so it is built on
+     * first use.
      */
-    private val viewModel by inject<CreatedRecipeReportPresenter> {
-        parametersOf(FragmentIntents.fragmentIntent(this)?.let { DetailInfoParser.actionText(it) })
-    }
+    private val viewModel by inject<CreatedRecipeReportPresenter> { parametersOf(this) }
 
     private var isReported = false
 
     override val presenter: RecipePresenter
         get() = viewModel
 
-    override val presenterImpl: BasePresenter
-        get() = viewModel
+    override fun getPresenter(): BasePresenter = viewModel
 
-    override val toolbar: MaterialToolbar?
-        get() = binding?.toolbar
+    override fun getToolbar(): MaterialToolbar? = binding?.toolbar
 
-    override val webView: EvromexWebView?
-        get() = binding?.webView
+    override fun getWebView(): EvromexWebView? = binding?.webView
 
     /**
      * Loads nothing when the intent or its action text is missing.
      */
-    override fun loadFromIntent(intent: Intent) {
-        FragmentIntents.fragmentIntent(this)?.let { DetailInfoParser.actionText(it) }?.let {
+    override fun loadFromIntent(intent: Intent?) {
+        activityIntent()?.let { DetailInfoParser.actionText(it) }?.let {
             viewModel.loadById(it)
         }
     }
@@ -58,24 +54,23 @@ class CreatedRecipeReportWebViewFragment :
             isReported = it.getBoolean(KEY_RECIPE_REPORTED)
         }
 
-        toolbar?.let {
+        getToolbar()?.let {
             it.title = getString(DR.string.tmde_customer_recipe_label_report)
             it.setNavigationIcon(DR.drawable.ic_close)
-            ScrollUtils.configureToolbar(it)
             // Closing finishes the whole activity, not just this fragment.
             it.setNavigationOnClickListener {
                 requireActivity().finish()
             }
         }
 
-        webView?.let {
+        getWebView()?.let {
             // The page can mark the report as done in two ways: by calling the bridge or by
             // reaching a URL that matches the regex.
             it.addJavascriptInterface(ReportingInterface(), CUSTOMER_RECIPE_REPORTING_INTERFACE)
-            it.registerUrlCallback(Regex(getString(DR.string.created_recipe_reported_regex)), ::onCreatedRecipeReportCompleted)
+            it.registerUrlCallback(Regex(getString(DR.string.created_recipe_reported_regex)), { _, groups -> onCreatedRecipeReportCompleted(groups) })
         }
 
-        webView?.applyWebViewDefaults()
+        getWebView()?.let { AbstractWebViewFragment.applyWebViewDefaults(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -87,7 +82,7 @@ class CreatedRecipeReportWebViewFragment :
         super.onDestroyView()
         // Paired with addJavascriptInterface in onViewCreated, so the bridge is removed when the
         // view is destroyed.
-        webView?.removeJavascriptInterface(CUSTOMER_RECIPE_REPORTING_INTERFACE)
+        getWebView()?.removeJavascriptInterface(CUSTOMER_RECIPE_REPORTING_INTERFACE)
     }
 
     private fun onCreatedRecipeReportCompleted(strings: List<String>) {
@@ -116,7 +111,7 @@ class CreatedRecipeReportWebViewFragment :
         private const val KEY_RECIPE_REPORTED = "recipe reported successfully key"
 
         fun newInstance(intent: Intent) = CreatedRecipeReportWebViewFragment().apply {
-            arguments = FragmentIntents.createArgs(intent)
+            arguments = intent.toFragmentArguments()
         }
     }
 }
