@@ -17,20 +17,20 @@ internal class CollectionImportClickListener(
         activity.finish()
       }
       else -> {
-        val presenter = activity.presenter
+        val presenter = activity.getPresenter()
         presenter.runAction(
           "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
           CollectionManagerDetailInfo(
             recipeIds =
             activity.adapter.collection
               ?.items
-              ?.filter { it.getViewType() == ListItemType.RECIPE }
-              ?.mapNotNull { (it as ContentListItem.RecipeItem).recipeId }
+              ?.filterIsInstance<ContentListItem.Recipe>()
+              ?.map { it.id }
               .orEmpty(),
-            collectionData = activity.titleFromIntent
+            title = activity.getCollectionTitle()
           )
         )
-        presenter.dependencies.tracker.trackEvent("import_collection_rename", *arrayOf<Pair<String, Any>>())
+        presenter.params.getAnalyticsTracker().logEvent("import_collection_rename", *arrayOf<Pair<String, Any>>())
       }
     }
   }

@@ -2,16 +2,16 @@ package a_plugin
 
 import java.util.Date
 
-public class ImageMapper(public val imageSize: String): Transformer<List<SearchResult>, CollectionViewModel> {
+public class ImageMapper(public val imageSize: String): Mapper<List<SearchResult>, CollectionViewModel> {
 
-  override fun transform(domainModel: List<SearchResult>): CollectionViewModel = with(domainModel) {
+  override fun map(domainModel: List<SearchResult>): CollectionViewModel = with(domainModel) {
     val listItems = this
         .map {
             // A null imageUrl stays null and is never passed to the tag builder.
-            ContentListItem.RecipeItem(
+            ContentListItem.Recipe(
                 id = it.id,
-                name = it.title,
-                imageUrl = it.imageUrl?.let { url -> SharedHelpers.buildAnalyticsTag(url, "200x166", imageSize) }
+                title = it.title,
+                image = it.imageUrl?.let { url -> url.buildAnalyticsTag("200x166", imageSize) }
             )
         }
         .toMutableList<ContentListItem>()

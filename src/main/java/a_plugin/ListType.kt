@@ -4,4 +4,7 @@ package a_plugin
 enum class ListType {
     /** The recipes found by a search in my recipes (MyRecipesSearchPresenter). */
     MY_RECIPES,
+
+    /** A list of the user's own, as a shared collection shows before it is imported (ImageMapper). */
+    CUSTOM,
 }

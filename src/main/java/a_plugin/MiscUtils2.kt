@@ -1,5 +1,6 @@
 package a_plugin
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 
@@ -14,4 +15,11 @@ object MiscUtils2 {
     /** The screen's data stored under "action data", or null when there is none of type [T]. */
     inline fun <reified T : Parcelable> getActionData(bundle: Bundle): T? =
         bundle.getParcelable<Parcelable>("action data") as? T
+
+    /** The text an action was started with: the id of the intent's "action data". */
+    fun getIntentActionText(intent: Intent): String? =
+        intent.extras?.let { getActionData<DetailId>(it) }?.id
+
+    /** The text as a screen's data, as BasePresenter.runActionWithText sends it. */
+    fun actionValueToActionData(text: String): Parcelable = DetailId(text)
 }

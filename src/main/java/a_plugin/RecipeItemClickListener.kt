@@ -5,20 +5,16 @@ import com.evromex.android.myrecipes.presentation.collection.import_.CollectionI
 internal class RecipeItemClickListener(
     val activity: CollectionImportActivity,
     val kind: Int
-) : Function1<RecipeActionSheetArgs, Unit> {
-    override fun invoke(recipeItem: RecipeActionSheetArgs) {
-        // Kind 0 opens the recipe detail. Any other value imports the recipe and calls
-        // onRecipeImported from the import callback.
+) : Function1<ContentListItem.Recipe, Unit> {
+    override fun invoke(recipeItem: ContentListItem.Recipe) {
+        // Kind 0 opens the recipe detail. The other kind (the recipe's menu: importing the recipe
+        // and calling onRecipeImported from the import callback, both declared nowhere) is not
+        // set on the list.
         when (kind) {
-            0 -> activity.presenter.navigate(
+            0 -> activity.getPresenter().runActionWithText(
                 "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
-                recipeItem.recipeId
+                recipeItem.id
             )
-
-            else -> {
-                val recipeId = recipeItem.recipeId
-                activity.presenter.importRecipe(recipeId) { activity.onRecipeImported(recipeId, recipeItem) }
-            }
         }
     }
 }

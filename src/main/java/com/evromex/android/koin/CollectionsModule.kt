@@ -5,8 +5,10 @@ import a_plugin.CollectionDbMapper2
 import a_plugin.CollectionSyncer
 import a_plugin.CollectionTitlePresenter
 import a_plugin.CreatedCollectionRepository
+import a_plugin.ImageMapper
 import a_plugin.KeyValueStorage
 import a_plugin.LoadCollectionUseCase
+import a_plugin.LoadRecipesInformationUseCase
 import a_plugin.MyRecipesSearchPresenter
 import a_plugin.PositiveEventsCounter
 import a_plugin.RatingRepository
@@ -14,6 +16,8 @@ import a_plugin.RatingRepositoryImpl
 import a_plugin.RecentlyViewedStore
 import a_plugin.RecipeArgs
 import a_plugin.RecipeDbMapper
+import a_plugin.RecipeListArgs
+import a_plugin.RecipeListViewModel2
 import a_plugin.RecipeRepository
 import a_plugin.RecipeRepository5
 import a_plugin.RepositoryHolder28
@@ -24,12 +28,14 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.dsl.binds
 import org.koin.dsl.module
 
 /**
  * Collections and my recipes: the stored collections, creating and renaming one, and the
- * presenters of their screens (each with the params built for its screen).
+ * presenters of their screens (each with the params built for its screen), the import of a shared
+ * collection among them.
  */
 val collectionsModule = module {
     single {
@@ -49,4 +55,8 @@ val collectionsModule = module {
     factory { SavedContentRepositories2(get(), RecipeDbMapper()) }
     factory { CollectionSyncer() }
     factory { (view: CollectionArgs, activity: MvpActivity) -> MyRecipesSearchPresenter(view, get(), get(), get { parametersOf(activity) }) }
+    // A shared collection's recipes from the recipe search (myRecipeActionPresenterDefinition); the screen is the activity.
+    factory { (view: RecipeListArgs) ->
+        RecipeListViewModel2(view, LoadRecipesInformationUseCase(get()), ImageMapper(get(named("imageSize"))), get { parametersOf(view) }, get { parametersOf(view, view) })
+    }
 }

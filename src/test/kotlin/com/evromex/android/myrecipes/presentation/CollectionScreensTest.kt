@@ -1,6 +1,7 @@
 package com.evromex.android.myrecipes.presentation
 
 import a_plugin.DetailId
+import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.RealmProvider
 import android.app.Activity
@@ -18,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
+import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.replaceText
@@ -25,7 +27,12 @@ import com.evromex.android.semanticsNodes
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.RecipeDb
 import com.evromex.android.startThroughManifest
+import com.evromex.android.put
 import com.evromex.android.tap
+import com.google.android.material.appbar.MaterialToolbar
+import android.net.Uri
+import kotlinx.coroutines.runBlocking
+import standin.StandInServer
 import io.realm.RealmList
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
@@ -204,5 +211,32 @@ class CollectionScreensTest {
         val turned = controller.recreate().get()
         idleUntil { turned.requireViewById<View>(R.id.genericErrorView).visibility == View.VISIBLE }
         assertEquals(View.GONE, turned.requireViewById<View>(R.id.recyclerView).visibility)
+    }
+
+    // A shared collection lists its recipes as the recipe search gives them for its ids, and is saved through the collection manager.
+    @Test
+    fun aSharedCollectionListsItsRecipesFromTheServerAndGoesOnToBeSaved() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/search/recipes", """{"data":[{"id":"r1","title":"Lemon Pasta","rating":4.5,"numberOfRatings":2},{"id":"r2","title":"Beef Stew","rating":4.0,"numberOfRatings":1}]}""")
+            val screen = start("com.garrorio.evromex.ACTION_START_COLLECTION_IMPORT", CollectionImportDetailInfo("Shared dinners", listOf("r1", "r2")))
+            val list = screen.requireViewById<RecyclerView>(R.id.recyclerViewCollection)
+            fun titles() = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.recipeTitle)?.text?.toString() }
+            idleUntil { titles().size == 2 }
+
+            assertEquals(listOf("Lemon Pasta", "Beef Stew"), titles())
+            assertTrue(server.requests.toString(), server.requests.any { it.startsWith("GET /search/recipes") && Uri.decode(it).endsWith("limit=2&filters=ids:r1,r2") })
+            assertEquals("Shared dinners", screen.requireViewById<MaterialToolbar>(R.id.toolbar).title)
+
+            // Saved, the recipes go on to the collection manager under the shared title.
+            screen.requireViewById<View>(R.id.saveCollectionButton).tap()
+            idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            val next = shadowOf(screen).nextStartedActivity
+            assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+            assertEquals(CollectionManagerDetailInfo(recipeIds = listOf("r1", "r2"), title = "Shared dinners"), next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -1,27 +1,18 @@
 package com.evromex.android.myrecipes.presentation.collection.import_
 
-import a_plugin.ActivityThemeHelper
+import a_plugin.CollectionImportActivityBinding
 import a_plugin.CollectionImportClickListener
-import a_plugin.ComponentHolder
-import a_plugin.ComponentScopes
 import a_plugin.GridItemDecoration
-import a_plugin.ImportButtonContainerInsets
-import a_plugin.ImportRecyclerInsets
-import a_plugin.InsetsConfigurer
-import a_plugin.IntentHelpers
-import a_plugin.OnLayoutReadyListener
-import a_plugin.PresenterParametersFactory
-import a_plugin.RecipeActionPresenter
+import a_plugin.LoadingIndicator
+import a_plugin.MiscUtils2
 import a_plugin.RecipeImportResultHandler
 import a_plugin.RecipeItemClickListener
 import a_plugin.RecipeListAdapter
 import a_plugin.RecipeListArgs
-import a_plugin.RecipeListFetcher
+import a_plugin.RecipeListViewModel2
 import a_plugin.ScrollUtils
-import a_plugin.ToolbarInsets
 import a_plugin.ToolbarThemes
-import a_plugin.ViewFinder
-import a_plugin.ViewVisibility
+import a_plugin.setupTransparentStatusBar
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
@@ -29,17 +20,21 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
+import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
-import com.evromex.android.foundation.presentation.extensions.withLoading
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
+import dev.chrisbanes.insetter.applyInsetter
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 
 /**
  * Shows the recipes of a shared collection for import. Recipe ids and title come from a
@@ -48,11 +43,13 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 class CollectionImportActivity : MvpActivity(), RecipeListArgs {
 
     // Resolved from the component scope on first access
-    override val presenter: RecipeActionPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Created once per activity instance on first use. Concurrent first reads get the same
         // presenter.
-        ComponentScopes.scopeOf(this).get(RecipeActionPresenter::class, null, PresenterParametersFactory(this, 29))
+        get<RecipeListViewModel2> { parametersOf(this) }
     }
+
+    override fun getPresenter(): RecipeListViewModel2 = presenterLazy.value
 
     /**
      * The title from the "action data" extra wins. Otherwise the text is parsed as a Uri and the
@@ -63,7 +60,7 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
         return (intent?.getParcelableExtra<Parcelable>("action data") as? CollectionImportDetailInfo)?.collectionTitle
             ?: run {
                 val query = getString(R.string.collection_sharing_title_query)
-                intent?.let { IntentHelpers.getIntentActionText(it) }
+                intent?.let { MiscUtils2.getIntentActionText(it) }
                     ?.let(Uri::parse)
                     ?.getQueryParameter(query)
             }
@@ -71,11 +68,11 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
 
     lateinit var adapter: RecipeListAdapter
 
-    lateinit var binding: ComponentHolder
+    lateinit var binding: CollectionImportActivityBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate, so whatever it sets is in place before any view is created.
-        ActivityThemeHelper.applyTheme(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
         // Inflated with no parent, so layout params on the root are ignored until setContentView
         // attaches it.
@@ -84,42 +81,38 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
         var missingId = R.id.appbar
         // Same chained lookup as a binding: missingId always holds the id being looked up, so the
         // exception names the first absent view.
-        val appbar = ViewFinder.findChildViewById(view, R.id.appbar) as AppBarLayout?
+        val appbar = view.findViewById<View>(R.id.appbar) as AppBarLayout?
         if (appbar != null) {
             missingId = R.id.buttonContainer
-            val buttonContainer = ViewFinder.findChildViewById(view, R.id.buttonContainer) as ConstraintLayout?
+            val buttonContainer = view.findViewById<View>(R.id.buttonContainer) as ConstraintLayout?
             if (buttonContainer != null) {
                 missingId = R.id.recyclerViewCollection
                 val recyclerViewCollection =
-                    ViewFinder.findChildViewById(view, R.id.recyclerViewCollection) as RecyclerView?
+                    view.findViewById<View>(R.id.recyclerViewCollection) as RecyclerView?
                 if (recyclerViewCollection != null) {
                     missingId = R.id.saveCollectionButton
                     val saveCollectionButton =
-                        ViewFinder.findChildViewById(view, R.id.saveCollectionButton) as GarrorioButton?
+                        view.findViewById<View>(R.id.saveCollectionButton) as GarrorioButton?
                     if (saveCollectionButton != null) {
                         missingId = R.id.toolbar
-                        val materialToolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
+                        val materialToolbar = view.findViewById<View>(R.id.toolbar) as MaterialToolbar?
                         if (materialToolbar != null) {
                             // Throws ClassCastException if the layout root is not a LinearLayout.
                             val root = view as LinearLayout
-                            binding = ComponentHolder(
+                            binding = CollectionImportActivityBinding(
                                 root,
                                 appbar,
                                 buttonContainer,
                                 recyclerViewCollection,
                                 saveCollectionButton,
-                                materialToolbar,
-                                1
+                                materialToolbar
                             )
                             setContentView(root)
                             adapter = RecipeListAdapter()
                             val recyclerView = binding.recyclerViewCollection as RecyclerView
                             val toolbar: Toolbar = binding.toolbar as MaterialToolbar
                             (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-                            recyclerView.viewTreeObserver.addOnGlobalLayoutListener(
-                                OnLayoutReadyListener(recyclerView, recyclerView)
-                            )
-                            recyclerView.i(GridItemDecoration())
+                            recyclerView.addItemDecoration(GridItemDecoration())
                             recyclerView.adapter = adapter
                             // true only when a title was found; the toolbar theming receives this
                             // flag.
@@ -130,15 +123,9 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
                                 hasCustomTitle = true
                             }
                             ToolbarThemes.applyToolbarTheme(this, toolbar, true, hasCustomTitle)
-                            ToolbarInsets.applyToolbarInsets(toolbar)
-                            InsetsConfigurer.applyInsets(
-                                binding.recyclerViewCollection as RecyclerView,
-                                ImportRecyclerInsets()
-                            )
-                            InsetsConfigurer.applyInsets(
-                                binding.buttonContainer as ConstraintLayout,
-                                ImportButtonContainerInsets()
-                            )
+                            toolbar.applyInsetter { type(statusBars = true) { padding(top = true) } }
+                            binding.recyclerViewCollection.applyInsetter { type(navigationBars = true) { padding(horizontal = true) } }
+                            binding.buttonContainer.applyInsetter { type(navigationBars = true) { padding(bottom = true) } }
                             return
                         }
                     }
@@ -174,10 +161,9 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
             (toolbar as MaterialToolbar).setNavigationOnClickListener(CollectionImportClickListener(this@CollectionImportActivity, 0))
             (saveCollectionButton as GarrorioButton).setOnClickListener(CollectionImportClickListener(this@CollectionImportActivity, 1))
             // Re-linked on every resume, next to the listeners that onPause clears.
-            ScrollUtils.setRecyclerView(appbar as AppBarLayout, recyclerViewCollection as RecyclerView)
+            ScrollUtils.linkScrolling(appbar as AppBarLayout, recyclerViewCollection as RecyclerView, null)
         }
         adapter.onItemClick = RecipeItemClickListener(this, 0)
-        adapter.onMenuClick = RecipeItemClickListener(this, 1)
     }
 
     override fun onStart() {
@@ -187,7 +173,7 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
         val recipeIds = (intent?.getParcelableExtra<Parcelable>("action data") as? CollectionImportDetailInfo)?.recipeIds
             ?: run {
                 val query = getString(R.string.collection_sharing_recipes_query)
-                intent?.let { IntentHelpers.getIntentActionText(it) }
+                intent?.let { MiscUtils2.getIntentActionText(it) }
                     ?.let(Uri::parse)
                     ?.getQueryParameter(query)
                     ?.split(getString(R.string.collection_sharing_recipes_separator))
@@ -196,11 +182,11 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
         // Only a missing source yields null and finishes the activity. A text made only of
         // separators gives an empty list, and the fetch still runs.
         if (recipeIds != null) {
-            val importPresenter = presenter
+            val importPresenter = getPresenter()
             // The fetch runs on every onStart, so coming back from the background fetches again.
-            val disposable = (importPresenter.recipeFetcher as RecipeListFetcher).fetch(recipeIds)
+            val disposable = importPresenter.loadRecipesInformationUseCase.fetchRecipes(recipeIds)
                 .applySchedulers()
-                .withLoading(importPresenter.loadingHandler)
+                .applyLoadingView(LoadingIndicator { updateLoadingView(it) })
                 .subscribeBy(RecipeImportResultHandler(importPresenter, 0), RecipeImportResultHandler(importPresenter, 1))
             // The subscription is held in the presenter's disposables, not by the activity.
             importPresenter.disposables.add(disposable)
@@ -211,7 +197,7 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
 
     override fun updateLoadingView(loading: Boolean) {
         // loadingView is not part of the binding, so it is looked up by id on each call.
-        ViewVisibility.setVisibleOrGone(findViewById<View>(R.id.loadingView), loading)
+        findViewById<View>(R.id.loadingView)?.isVisible = loading
     }
 
     companion object {

@@ -1,0 +1,6 @@
+package a_plugin
+
+/** A screen that lists recipes a RecipeListViewModel2 loads: its messages and its loading view. */
+interface RecipeListArgs : ErrorDisplay {
+    fun updateLoadingView(loading: Boolean)
+}
