@@ -6,13 +6,14 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsResolution
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouteCollection
+import io.reactivex.rxjava3.functions.Action as Task
 
 /** A task that starts an Activity — either a My-Goals screen or an action — possibly through a task stack. */
 class ActivityLaunchTask private constructor(
     val context: Context,
     val payload: Any,
     val aux: Parcelable?,
-    val handler: NavigationHandler,
+    val handler: Any,
     val requestCode: Int?,
     val kind: Int,
 ) : Task {
@@ -27,7 +28,7 @@ class ActivityLaunchTask private constructor(
     ) : this(context, route, mgMysteryInfo, mysteryMgInsightsHandler, requestCode, kind = 1)
 
     /** Action flavour: build the intent for the action and hand it to the handler. */
-    constructor(
+    internal constructor(
         context: Context,
         actionId: String,
         actionData: Parcelable?,
@@ -56,7 +57,7 @@ class ActivityLaunchTask private constructor(
                 val mysteryMgInsightsHandler = handler as DeepLinkHandler
                 val imperativeRoute = route.route
                 val presentation = route.presentation
-                val isSheet = presentation == PresentationHint.Sheet
+                val isSheet = presentation == NavigationHint.Sheet
                 // A Sheet hint tells the host to present the plugin as a sheet.
                 val intent = PluginHostActivity.createIntent(activity, "mygoals", isSheet)
                 with(intent) {
@@ -73,13 +74,11 @@ class ActivityLaunchTask private constructor(
                 }
                 // build the Task stack
                 val stack = mysteryMgInsightsHandler.buildHomeTaskStack(activity, requestCode)
-                val intents = stack.intents
-                intents.add(intent)
+                stack.addNextIntent(intent)
                 // The detail intent is added last, so it ends up above the My-Goals screen.
                 if (mgMysteryInfo != null) {
-                    val detailIntent = PaddingModifiers.createIntent(activity, mgMysteryInfo.actionId)
-                    DetailInfoParser.setActionData(detailIntent, mgMysteryInfo.actionData)
-                    intents.add(detailIntent)
+                    val detailIntent = ActionIntents.createIntent(activity, mgMysteryInfo.actionId, mgMysteryInfo.actionData, null)
+                    stack.addNextIntent(detailIntent)
                 }
                 stack.startActivities()
             }

@@ -7,10 +7,11 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import com.evromex.android.presentation.splash.DeepLinkActivity
+import com.evromex.android.presentation.splash.DynamicLinkDeepLinkActivity as DeepLinkActivity
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouter
 import com.garrorio.uicomponents.android.EvromexToast
+import androidx.core.app.TaskStackBuilder
 import kotlin.coroutines.EmptyCoroutineContext
 
 class DeepLinkHandler(
@@ -24,7 +25,7 @@ class DeepLinkHandler(
 ) : RecipeActionListener {
 
 
-    override fun resolveDeepLink(
+    override fun handleAction(
         context: Context?,
         rxBroadcast: RxBroadcast,
         actionId: String,
@@ -68,7 +69,7 @@ class DeepLinkHandler(
                                 .toRegex().find(deepLink) != null
                         }
                     ) {
-                        customerRecipeData = deepLink.toDetailId()
+                        customerRecipeData = DetailId(deepLink)
                         customerRecipeAction = "com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_ADD_TO_EVROMEX"
                     } else {
                         customerRecipeData =
@@ -92,7 +93,7 @@ class DeepLinkHandler(
                     // is sent. Otherwise a launch task builds the screen together with the
                     // fallback action.
                     if (!context.isTaskRoot && fallBackDeeplinkAction == null) {
-                        return rxBroadcast(customerRecipeAction, customerRecipeData)
+                        return rxBroadcast.send(customerRecipeAction, customerRecipeData)
                     }
                     return CompletableFromAction(
                         DeepLinkLaunchTask(
@@ -110,26 +111,10 @@ class DeepLinkHandler(
                         deepLink
                             ?.let(Uri::parse)
                             ?.getQueryParameter("url")
-                            ?.urlDecode()
-                    val urlAllowedUseCase = isInternalUrlAllowedUseCase
-                    val allowList =
-                        (urlAllowedUseCase.remoteConfig as RemoteConfigStore)
-                            .observeStringList("internalURLAllowList", "")
-                            .first(emptyList())
-                    val localStorage =
-                        ((urlAllowedUseCase.storageRepository as StorageRepository).source as StorageSource).storage as LocalStorage
-                    val storedValues =
-                        SingleFromCallable(StorageCallable(localStorage, 15))
-                            .map(ValueMappers.STORED_VALUE)
-                    // Blocks the calling thread until the allow list, the stored value and the
-                    // base URL have all loaded.
-                    val isAllowed = Single.zip(
-                        allowList,
-                        storedValues,
-                        urlAllowedUseCase.baseUrlProvider.repository.loadBaseUrl(),
-                        ZipFunctions.COMBINE_ALLOW_DATA
-                    ).map(UrlAllowedCheck(destinationUrl, 12))
-                        .blockingGet() as Boolean
+                            ?.let(Uri::decode)
+                    // Blocks the calling thread until the allow list, the market's and the base
+                    // URL have all loaded.
+                    val isAllowed = isInternalUrlAllowedUseCase.isAllowed(destinationUrl).blockingGet()
                     // The context must be an MvpActivity here; any other Activity throws
                     // ClassCastException.
                     val taskRoot = (context as MvpActivity).isTaskRoot
@@ -148,25 +133,24 @@ class DeepLinkHandler(
                                 )
                             )
                         }
-                        return rxBroadcast("com.garrorio.evromex.ACTION_START_WEB_VIEW", webViewData, requestCode)
+                        return rxBroadcast.send("com.garrorio.evromex.ACTION_START_WEB_VIEW", webViewData, requestCode)
                     }
                     // For a rejected URL, show an error. Then finish DeepLinkActivity when this is
                     // not the task root, or else start home with a valid token and splash without
                     // one.
-                    EvromexToast.make(
+                    EvromexToast.makeFromResource(
                         context,
                         R.string.tmde_mobile_error_default_title,
-                        arrayOf<Any>(),
-                        ToastType.ERROR
+                        messageType = ToastType.ERROR
                     ).show()
                     if (!taskRoot) {
                         (context as? DeepLinkActivity)?.finish()
                         return CompletableEmpty.INSTANCE
                     }
                     if (validToken) {
-                        return rxBroadcast("com.garrorio.evromex.ACTION_START_HOME")
+                        return rxBroadcast.send("com.garrorio.evromex.ACTION_START_HOME")
                     }
-                    return rxBroadcast("com.garrorio.evromex.ACTION_START_SPLASH")
+                    return rxBroadcast.send("com.garrorio.evromex.ACTION_START_SPLASH")
                 }
             }
 
@@ -176,15 +160,15 @@ class DeepLinkHandler(
                 val internalResolution = internalDeepLinkHandler.resolve(deepLink)
                 if (internalResolution != null) {
                     val (internalAction, internalData) = internalResolution
-                    // The data must be a DetailId with an id, or requireNotNull throws
+                    // The data must be the campaign's StringDetailInfo, or requireNotNull throws
                     // IllegalArgumentException.
                     if (internalAction == "com.garrorio.evromex.ACTION_START_INTERNAL_DS360_CAMPAIGN_DEEPLINK") {
                         // Note: this deeplink is sent from a DS360 campaign notification
 
-                        val campaignId = requireNotNull((internalData as? DetailId)?.id)
+                        val campaignId = requireNotNull((internalData as? StringDetailInfo)?.text)
                         val wasInvoked = deeplinkReceivedDetailInfo?.wasInvoked ?: false
-                        val campaignLoader = CampaignDeepLinkLoader(this, campaignId, null, 14)
-                        val campaignSingle = RxSingleBuilder.create(EmptyCoroutineContext, campaignLoader)
+                        val campaignLoader = CampaignDeepLinkLoader(this, campaignId)
+                        val campaignSingle = RxSingleBuilder.create(EmptyCoroutineContext) { campaignLoader.load() }
                         // The campaign loads through a coroutine-backed Single and is started on
                         // the main thread.
                         return SingleFlatMapCompletable(
@@ -192,7 +176,7 @@ class DeepLinkHandler(
                             CampaignDeepLinkStarter(wasInvoked, rxBroadcast, this)
                         )
                     }
-                    return rxBroadcast(internalAction, internalData)
+                    return rxBroadcast.send(internalAction as String, internalData as Parcelable?)
                 }
             }
 
@@ -206,9 +190,9 @@ class DeepLinkHandler(
             if (action != null) {
                 val actionData = actionDeepLink
                     ?.replace("com.garrorio.evromex://internalurl?url=", "")
-                    ?.toDetailId()
+                    ?.let(::DetailId)
                 if (!context.isTaskRoot && fallBackDeeplinkAction == null) {
-                    return rxBroadcast(action, actionData)
+                    return rxBroadcast.send(action, actionData)
                 }
                 return CompletableFromAction(
                     DeepLinkLaunchTask(
@@ -225,16 +209,16 @@ class DeepLinkHandler(
             // If no route matched, log the error, track no_deeplink_action and restart from
             // splash.
             val error = Exception("Could not find matching action for deeplink: $actionDeepLink")
-            AppLogger.tree.error(error, "Error resolving deeplink. Starting SplashScreenActivity")
-            (firebaseTracker as FirebaseAnalyticsTracker).trackError("no_deeplink_action", Exception(error))
-            return rxBroadcast("com.garrorio.evromex.ACTION_START_SPLASH")
+            AppLogger.error("Error resolving deeplink. Starting SplashScreenActivity", throwable = error)
+            firebaseTracker.recordException("no_deeplink_action", Exception(error))
+            return rxBroadcast.send("com.garrorio.evromex.ACTION_START_SPLASH")
         }
         return CompletableEmpty.INSTANCE
     }
 
     fun resolveAction(deepLink: String?): String? {
         if (deepLink == null) {
-            AppLogger.tree.debug("Deeplink was null - no action found")
+            AppLogger.debug("Deeplink was null - no action found")
             return null
         }
         val uri = Uri.parse(deepLink)
@@ -251,29 +235,29 @@ class DeepLinkHandler(
         )
     }
 
-    fun buildHomeTaskStack(context: Context, requestCode: Int?): TaskStackBuilder2 {
-        // Blocks until the toggle is read. When it is on, home opens on the For You tab with the
-        // fresh What's New; otherwise it opens on Explore.
+    fun buildHomeTaskStack(context: Context, requestCode: Int?): TaskStackBuilder {
+        // Blocks until the toggle is read. When it is on, home opens on the For You tab;
+        // otherwise it opens on Explore.
         val forYouFeatureFlag =
-            (forYouEnabledUseCase.remoteConfig as RemoteConfigStore)
-                .observeFeatureToggle("featureToggleForYouMarkets")
-                .blockingGet() as Boolean
+            FeatureToggleStore(forYouEnabledUseCase.featureToggleRepository)
+                .isFeatureEnabled("featureToggleForYouMarkets")
+                .blockingGet()
 
-        val stackBuilder2 = TaskStackBuilder2(context)
+        val stackBuilder2 = TaskStackBuilder.create(context)
 
 
-        val intent = context.buildActionIntent(
+        val intent = ActionIntents.createIntent(
+            context,
             "com.garrorio.evromex.ACTION_START_HOME",
             HomeDetailInfo(
-                selectedTabId = if (forYouFeatureFlag) {
+                selectedTab = if (forYouFeatureFlag) {
                     R.id.navigation_for_you
-                } else R.id.navigation_explore,
-                showFreshWhatsNew = forYouFeatureFlag
+                } else R.id.navigation_explore
             ),
             requestCode
         )
         // The stack holds only the home intent.
-        stackBuilder2.intents.add(intent)
+        stackBuilder2.addNextIntent(intent)
         return stackBuilder2
     }
 
@@ -289,4 +273,17 @@ class DeepLinkHandler(
                 predicate(DeepLinkActions.DEEP_LINK_ACTIONS.getValue(key))
             }
     }
+}
+
+fun findRecipeIdFromDeeplink(context: Context, deeplink: String): String? {
+    for (regexResId in listOf(R.string.public_customer_recipe_deeplink_recipeid_group_regex)) {
+        val regex = context.getString(regexResId)
+        // Returns the first capture group of the first pattern that matches, or null when none
+        // match.
+        val recipeId = Regex(regex).findGroupValues(deeplink).getOrNull(0)
+        if (recipeId != null) {
+            return recipeId
+        }
+    }
+    return null
 }

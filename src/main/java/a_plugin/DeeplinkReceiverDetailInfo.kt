@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class DeeplinkReceiverDetailInfo(
     val deepLink: String,
-    val followUpAction: HomeNavigationTarget? = null,
+    val followUpAction: FollowUpActionDetailInfo? = null,
     val validToken: Boolean,
     val fallBackDeepLink: String? = null,
     val wasInvoked: Boolean = false

@@ -617,19 +617,6 @@ fun SelectionState.matchesOwnedState(first: Boolean): Boolean {
     } ?: false
 }
 
-fun findRecipeIdFromDeeplink(context: Context, deeplink: String): String? {
-    for (regexResId in listOf(R.string.public_customer_recipe_deeplink_recipeid_group_regex)) {
-        val regex = context.getString(regexResId)
-        // Returns the first capture group of the first pattern that matches, or null when none
-        // match.
-        val recipeId = Regex(regex).findGroupValues(deeplink).getOrNull(0)
-        if (recipeId != null) {
-            return recipeId
-        }
-    }
-    return null
-}
-
 fun parseHexColor(color: String): Int {
     // Throws IllegalArgumentException without a leading '#'. Non-hex digits throw from toUInt.
     // Lengths other than the cases below give opaque black.

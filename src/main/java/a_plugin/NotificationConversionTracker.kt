@@ -1,7 +1,7 @@
 package a_plugin
 
 class NotificationConversionTracker(
-    private val mapCoreTracker: MapCoreTracker,
+    private val mapCoreTracker: ScreenTracker2,
     private val buildTrackingPageContextUseCase: BuildTrackingPageContextUseCase,
 ) {
 

@@ -2,6 +2,11 @@ package com.evromex.android.koin
 
 import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
+import a_plugin.BuildTrackingPageContextUseCase
+import a_plugin.DeepLinkHandler
+import a_plugin.HttpRedirectUrlExtractor
+import a_plugin.IsInternalUrlAllowedUseCase
+import a_plugin.NotificationConversionTracker
 import a_plugin.FeatureToggleHolder2
 import a_plugin.MyWeekActionHandler
 import a_plugin.ObserveForceUpdateUseCase
@@ -23,13 +28,14 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
+        get<DeepLinkHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -39,6 +45,12 @@ val appLifecycleModule = module {
     // The recipe actions: add to the shopping list (shoppingListModule), cook today in My week (plannerModule).
     single { AddToShoppingListActionHandler(get()) }
     single { MyWeekActionHandler(get(), get()) }
+    // ACTION_START_DEEPLINK: the app's own links (My goals routes, its web view's, the screens' actions).
+    single(named("uri custom scheme")) { "com.garrorio.evromex" }
+    single {
+        DeepLinkHandler(HttpRedirectUrlExtractor(), IsInternalUrlAllowedUseCase(get(), get()), get(), get(named("uri custom scheme")), get(), get(),
+            NotificationConversionTracker(get(), BuildTrackingPageContextUseCase()))
+    }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
