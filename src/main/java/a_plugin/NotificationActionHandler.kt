@@ -20,21 +20,18 @@ class NotificationActionHandler(
             // A missing parcelable, or one of the wrong type, completes without marking the item
             // or broadcasting.
             return if (parcelable == null) {
-                CompletableEmpty.complete
+                CompletableEmpty.INSTANCE
             } else if (parcelable !is NotificationCenterDetailInfo) {
-                CompletableEmpty.complete
+                CompletableEmpty.INSTANCE
             } else {
                 val deeplink = parcelable.link
                 val notificationId = parcelable.id
                 // The deeplink broadcast runs only after marking succeeds. A null link is sent as
                 // an empty string.
                 val ko = setNotificationCenterItemAsInvokedUseCase.repository.markAsInvoked(notificationId).andThen(
-                    RxBroadcast.send(
-                        rxBroadcast,
+                    rxBroadcast.send(
                         "com.garrorio.evromex.ACTION_START_DEEPLINK",
-                        NavigationParams(deeplink ?: "", fromNotification = true, wasInvoked = parcelable.wasInvoked),
-                        0,
-                        4
+                        DeeplinkReceiverDetailInfo(deeplink ?: "", validToken = true, wasInvoked = parcelable.wasInvoked),
                     )
                 )
                 // Logged immediately, before the returned Completable is subscribed. Null values
@@ -50,7 +47,7 @@ class NotificationActionHandler(
                 ko
             }
         }
-        return CompletableEmpty.complete
+        return CompletableEmpty.INSTANCE
     }
 
 }

@@ -4,9 +4,12 @@ import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
 import a_plugin.BuildTrackingPageContextUseCase
 import a_plugin.DeepLinkHandler
+import a_plugin.HomeRepositoryHolder2
 import a_plugin.HttpRedirectUrlExtractor
 import a_plugin.IsInternalUrlAllowedUseCase
+import a_plugin.NotificationActionHandler
 import a_plugin.NotificationConversionTracker
+import a_plugin.RealmNotificationCenterRepository
 import a_plugin.FeatureToggleHolder2
 import a_plugin.MyWeekActionHandler
 import a_plugin.ObserveForceUpdateUseCase
@@ -28,14 +31,14 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links and a tapped notification's), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
-        get<DeepLinkHandler>(),
+        get<DeepLinkHandler>(), get<NotificationActionHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -51,6 +54,8 @@ val appLifecycleModule = module {
         DeepLinkHandler(HttpRedirectUrlExtractor(), IsInternalUrlAllowedUseCase(get(), get()), get(), get(named("uri custom scheme")), get(), get(),
             NotificationConversionTracker(get(), BuildTrackingPageContextUseCase()))
     }
+    // ACTION_NOTIFICATION_CENTER_ITEM_INVOKED: the item marked read in the app's Realm, then its link opened as a deep link.
+    single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get())), get()) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),

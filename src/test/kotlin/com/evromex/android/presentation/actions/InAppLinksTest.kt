@@ -4,6 +4,8 @@ import a_plugin.DeeplinkReceiverDetailInfo
 import a_plugin.DetailId
 import a_plugin.EnvironmentService
 import a_plugin.NavigationHint
+import a_plugin.NotificationCenterDetailInfo
+import a_plugin.RealmProvider
 import a_plugin.PluginHostRegistry
 import a_plugin.PluginHostTarget
 import android.app.Activity
@@ -11,11 +13,14 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.TextView
 import com.evromex.android.broadcastOf
+import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.evromex.android.startThroughManifest
 import com.garrorio.evromex.R
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsOverviewRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,9 +29,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The app's own deep links, sent inside the app as ACTION_START_DEEPLINK, open their screens. */
+/** The app's own links, sent inside the app (ACTION_START_DEEPLINK, a tapped notification's), open their screens. */
 @RunWith(RobolectricTestRunner::class)
-class DeepLinkHandlerTest {
+class InAppLinksTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -73,5 +78,21 @@ class DeepLinkHandlerTest {
 
         assertEquals("Something went wrong. Please try again.", ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString())
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_SPLASH"), started(screen).map { it.action })
+    }
+
+    @Test
+    fun aTappedNotificationIsMarkedReadAndOpensItsLink() {
+        val realm = GlobalContext.get().get<RealmProvider>()
+        realm.realm().map { it.executeTransaction { db -> db.insertOrUpdate(NotificationCenterItemDb(localId = "n1", remoteId = "r1", title = "Goals")) } }.blockingGet()
+        val screen = startThroughManifest(Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName))
+
+        broadcastOf(screen).send(
+            "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED",
+            NotificationCenterDetailInfo("r1", title = "Goals", link = "com.garrorio.evromex://mg/overview", eventName = "notification_center_item"),
+        ).blockingAwait()
+
+        assertTrue(realm.realm().map { it.where(NotificationCenterItemDb::class.java).equalTo("localId", "n1").findFirst()!!.wasInvoked }.blockingGet())
+        val host = started(screen).single { it.action == null }
+        assertEquals(MyGoalsOverviewRoute.routeKey.route, host.getStringExtra("mg_route_key"))
     }
 }
