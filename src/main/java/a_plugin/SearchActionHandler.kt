@@ -5,9 +5,8 @@ import android.os.Parcelable
 
 public class SearchActionHandler(
     val loadSearchUrlUseCase: RepositoryWrapper4,
-    val loadInitialMarketUseCase: RepositoryHolder35
 ) : RecipeActionListener {
-    override fun handle(
+    override fun handleAction(
         context: Context?,
         rxBroadcast: RxBroadcast,
         actionId: String,
@@ -19,11 +18,13 @@ public class SearchActionHandler(
         if (actionId == "com.garrorio.evromex.ACTION_START_SEARCH") {
             val searchUrl = (loadSearchUrlUseCase.repository as SearchUrlRepository).source
                 .load()
-                .map(MappingFunction2.SEARCH_URL)
-            // The loaded search URL is chained with the parcelable, and the final step receives
-            // the broadcast and the same parcelable.
-            val withMarket = ChainedSingle(searchUrl, ChainedHandler(13, parcelable, this))
-            return ChainedCompletable(withMarket, ChainedHandler(14, rxBroadcast, parcelable))
+            // The search page opens in the web view, with the action's query (the text of its
+            // DetailId) appended when it has one.
+            val query = parcelable?.getParcelableActionText().orEmpty()
+            return searchUrl.flatMapCompletable { url ->
+                val withQuery = if (query.isEmpty()) url else url + (if ('?' in url) "&" else "?") + query
+                rxBroadcast.send("com.garrorio.evromex.ACTION_START_WEB_VIEW", DetailId(withQuery))
+            }
         }
 
         return EmptyCompletable.INSTANCE

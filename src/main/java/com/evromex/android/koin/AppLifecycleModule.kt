@@ -10,6 +10,10 @@ import a_plugin.IsInternalUrlAllowedUseCase
 import a_plugin.NotificationActionHandler
 import a_plugin.NotificationConversionTracker
 import a_plugin.RealmNotificationCenterRepository
+import a_plugin.RepositoryWrapper4
+import a_plugin.SearchActionHandler
+import a_plugin.SearchUrlRepository
+import a_plugin.SearchUrlSource
 import a_plugin.FeatureToggleHolder2
 import a_plugin.MyWeekActionHandler
 import a_plugin.ObserveForceUpdateUseCase
@@ -31,14 +35,14 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links and a tapped notification's), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's and the search), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
-        get<DeepLinkHandler>(), get<NotificationActionHandler>(),
+        get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -56,6 +60,8 @@ val appLifecycleModule = module {
     }
     // ACTION_NOTIFICATION_CENTER_ITEM_INVOKED: the item marked read in the app's Realm, then its link opened as a deep link.
     single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get())), get()) }
+    // ACTION_START_SEARCH: the search page (the search home document's link, requestClientModule) in the web view.
+    single { SearchActionHandler(RepositoryWrapper4(SearchUrlRepository(SearchUrlSource(get())))) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
