@@ -10,7 +10,7 @@ class SyncWorkerScheduler(
     private val context: Context,
     private val keyValueRepository: KeyValueRepository,
     private val getDebugSyncDebounceUseCase: DebugSyncDebounceUseCase,
-) : Default {
+) : PluginMarker8 {
     /**
      * @param syncWorkerId id of the [SyncWorkerType] whose worker is started
      * @param missionId passed on to the enqueued worker
@@ -30,7 +30,7 @@ class SyncWorkerScheduler(
             val name = type.worker
             val keyLastSync = type.keyLastSync
             if (keyValueRepository.shouldTriggerSync(keyLastSync, forceSync, duration)) {
-                AppLogger.log("start one time sync for $name")
+                AppLogger.debug("start one time sync for $name")
                 // The worker is enqueued right here, when this method runs, not when the returned
                 // Completable is subscribed; only storing the time waits for subscription.
                 context.enqueueWorker(
@@ -41,14 +41,14 @@ class SyncWorkerScheduler(
                 )
                 // A failed write is logged and swallowed, so the returned Completable always
                 // completes.
-                keyValueRepository.putValue(keyLastSync, System.currentTimeMillis().toString())
-                    .doOnError { AppLogger.log(it.toString()) }
+                keyValueRepository.setValue(keyLastSync, System.currentTimeMillis().toString())
+                    .doOnError { AppLogger.error(it.toString()) }
                     .onErrorComplete()
             } else {
                 Completable.complete()
             }
         } else {
-            AppLogger.log("sync worker type for $syncWorkerId could not be found")
+            AppLogger.warn("sync worker type for $syncWorkerId could not be found")
             Completable.complete()
         }
     }

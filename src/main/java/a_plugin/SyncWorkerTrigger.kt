@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 class SyncWorkerTrigger(val syncWorkerHelper: PluginMarker8) : RecipeActionListener {
   
-  override fun createWork(
+  override fun handleAction(
     context: Context?,
     rxBroadcast: RxBroadcast,
     actionId: String,
@@ -16,12 +16,12 @@ class SyncWorkerTrigger(val syncWorkerHelper: PluginMarker8) : RecipeActionListe
     // touching the helper.
     return if (actionId == "com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL") {
       val config = SyncScopeConfig.fromParcelable(parcelable)
-      // One worker is enqueued per DispatchedTask entry, each with the same pipe-joined scopes and
+      // One worker is enqueued per SyncWorkerType entry, each with the same pipe-joined scopes and
       // flag.
-      val works = DispatchedTask.all.map { scope ->
-        with(syncWorkerHelper as LocaleManager) {
+      val works = SyncWorkerType.entries.map { scope ->
+        with(syncWorkerHelper as SyncWorkerScheduler) {
           val syncScopes = WorkerUtils.joinWithPipe(config.syncScopes)
-          enqueueSyncWorker(scope.syncType, syncScopes, config.flag)
+          enqueueSyncWorker(scope.id, syncScopes, config.flag)
         }
       }
       Completable2.merge(works)

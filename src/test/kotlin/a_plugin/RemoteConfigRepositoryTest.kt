@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evromex.android.idleUntil
 import com.evromex.android.put
+import com.evromex.android.startWorkManager
 import com.evromex.android.storeLocalization
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -90,6 +91,8 @@ class RemoteConfigRepositoryTest {
             server.put("/at/config", """{"featureToggles":[{"feature":"apiRetryCount400","configuration":[{"value":"0"}]},""" +
                 """{"feature":"apiRetryCount500","configuration":[{"value":"2"}]},{"feature":"served by","configuration":[{"value":"at"}]}]}""")
 
+            // The start's sync all enqueues the sync workers on WorkManager, set up at the process's start.
+            startWorkManager()
             process.currentState = Lifecycle.State.CREATED
             process.currentState = Lifecycle.State.STARTED
             val config = GlobalContext.get().get<RemoteConfigRepository>()

@@ -26,6 +26,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
 import org.koin.compose.ComposeContextWrapper
 import org.koin.compose.LocalKoinApplication
 import org.koin.core.Koin
@@ -214,6 +216,15 @@ fun StandInServer.loadsAroundAHeldFirst(path: String, step: Duration? = frame, s
     firstAnswer.countDown()
     idleUntil(step) { loads() == before + 2 }
     return listOf(whileHeld, loads() - before)
+}
+
+/**
+ * WorkManager, as the manifest's startup provider sets it up at the process's start (Robolectric creates a provider
+ * only on its first use): the sync trigger enqueues the sync workers on it.
+ */
+fun startWorkManager(): WorkManager {
+    if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+    return WorkManager.getInstance(RuntimeEnvironment.getApplication())
 }
 
 /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */

@@ -12,6 +12,10 @@ import a_plugin.NotificationConversionTracker
 import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RepositoryWrapper4
 import a_plugin.SearchActionHandler
+import a_plugin.DebugSyncDebounceUseCase
+import a_plugin.PluginMarker8
+import a_plugin.SyncWorkerScheduler
+import a_plugin.SyncWorkerTrigger
 import a_plugin.SearchUrlRepository
 import a_plugin.SearchUrlSource
 import a_plugin.FeatureToggleHolder2
@@ -35,14 +39,14 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's and the search), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search and the sync workers' trigger), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
-        get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(),
+        get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -62,6 +66,9 @@ val appLifecycleModule = module {
     single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get())), get()) }
     // ACTION_START_SEARCH: the search page (the search home document's link, requestClientModule) in the web view.
     single { SearchActionHandler(RepositoryWrapper4(SearchUrlRepository(SearchUrlSource(get())))) }
+    // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.
+    single<PluginMarker8> { SyncWorkerScheduler(androidContext(), get(), DebugSyncDebounceUseCase(get())) }
+    single { SyncWorkerTrigger(get()) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),

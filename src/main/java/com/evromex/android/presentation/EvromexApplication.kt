@@ -54,6 +54,7 @@ import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
 import com.evromex.android.koin.cookingCenterModule
+import com.evromex.android.koin.syncWorkersModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
@@ -189,6 +190,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(permissionSetupModule)
             // The cooking center: the stored cooking activities.
             modules(cookingCenterModule)
+            // What the sync workers, started by the sync trigger, inject.
+            modules(syncWorkersModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

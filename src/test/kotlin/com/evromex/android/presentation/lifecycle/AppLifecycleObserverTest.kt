@@ -10,6 +10,7 @@ import android.os.Parcelable
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import com.evromex.android.startWorkManager
 import io.reactivex.rxjava3.core.Completable
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +33,8 @@ class AppLifecycleObserverTest {
 
     @Test
     fun theAppsStartTriggersSyncAll() {
+        // The sync all's trigger enqueues the sync workers on WorkManager, set up at the process's start.
+        startWorkManager()
         val received = mutableListOf<Pair<String, Boolean>>()
         GlobalContext.get().get<MutableList<RecipeActionListener>>(named("action handlers")).add(
             object : RecipeActionListener {

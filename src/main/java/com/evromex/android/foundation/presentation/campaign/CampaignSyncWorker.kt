@@ -6,7 +6,7 @@ import a_plugin.FeatureToggleProvider
 import a_plugin.KoinComponent
 import a_plugin.Market
 import a_plugin.RefreshCampaignsCommand
-import a_plugin.appLogger
+import a_plugin.AppLogger
 import org.koin.core.component.inject
 
 import android.content.Context
@@ -30,7 +30,7 @@ class CampaignSyncWorker(
      * is logged and ends as a failure, not a retry.
      */
     override fun doWork(): Result = try {
-        appLogger.info("sync campaign started")
+        AppLogger.info("sync campaign started")
         syncComponent.execute()
             .andThen(
                 featureToggleProvider.getFeatureToggle("featureToggleRecipeDetailsCampaignMarkets")
@@ -52,10 +52,10 @@ class CampaignSyncWorker(
                     },
             )
             .blockingAwait()
-        appLogger.info("sync campaign successful")
+        AppLogger.info("sync campaign successful")
         Result.success()
     } catch (t: Throwable) {
-        appLogger.error(t, "sync campaign failed")
+        AppLogger.error("sync campaign failed", throwable = t)
         Result.failure()
     }
 }

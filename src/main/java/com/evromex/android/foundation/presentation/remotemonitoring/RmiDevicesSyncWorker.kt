@@ -3,9 +3,9 @@ package com.evromex.android.foundation.presentation.remotemonitoring
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import devices.DevicesSyncer
-import logging.Logger
-import monitoring.MonitoringSyncer
+import a_plugin.AppLogger
+import a_plugin.DevicesSyncer
+import a_plugin.MonitoringSyncer
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -17,16 +17,16 @@ class RmiDevicesSyncWorker(context: Context, workerParams: WorkerParameters) : W
 
     override fun doWork(): Result {
         return try {
-            Logger.log("sync rmi devices started")
+            AppLogger.info("sync rmi devices started")
             // Monitoring sync finishes before devices sync starts; blockingAwait holds the worker
             // thread until each completes.
             monitoringSyncer.sync().blockingAwait()
             devicesSyncer.sync().blockingAwait()
-            Logger.log("sync rmi devices successful")
+            AppLogger.info("sync rmi devices successful")
             Result.success()
         } catch (throwable: Throwable) {
             // An error from either sync ends the work as failed, so WorkManager does not retry it.
-            Logger.error(throwable, "sync rmi devices failed")
+            AppLogger.error("sync rmi devices failed", throwable = throwable)
             Result.failure()
         }
     }

@@ -1,0 +1,41 @@
+package a_plugin
+
+import android.content.Context
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.evromex.android.foundation.presentation.campaign.CampaignSyncWorker
+import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
+import java.util.concurrent.TimeUnit
+
+/** The id a sync is asked for by ([SyncWorkerScheduler.enqueueSyncWorker]). */
+typealias SyncWorkerId = String
+
+/**
+ * The app's sync workers that a sync-all starts ([SyncWorkerTrigger]), each with its id and the key-value store's
+ * key of its last sync's time.
+ */
+enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out ListenableWorker>, val keyLastSync: String) {
+    CAMPAIGN("campaign", CampaignSyncWorker::class.java, "key last sync campaign"),
+    RMI_DEVICES("rmi devices", RmiDevicesSyncWorker::class.java, "key last sync rmi devices"),
+}
+
+/** Joins the sync scopes into the one text a worker is given. */
+object WorkerUtils {
+    fun joinWithPipe(scopes: List<String>): String = scopes.joinToString("|")
+}
+
+/**
+ * Enqueues [worker] once, as the unique work [name] (replacing one still waiting under it), after [delayMillis], with
+ * the sync scopes [syncScopes] as its input ("sync scopes") when given.
+ */
+fun Context.enqueueWorker(worker: Class<out ListenableWorker>, name: String, delayMillis: Long, syncScopes: String?) {
+    val request = OneTimeWorkRequest.Builder(worker)
+        .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
+        .setInputData(Data.Builder().putString("sync scopes", syncScopes).build())
+        .addTag(name)
+        .build()
+    WorkManager.getInstance(this).enqueueUniqueWork(name, ExistingWorkPolicy.REPLACE, request)
+}
