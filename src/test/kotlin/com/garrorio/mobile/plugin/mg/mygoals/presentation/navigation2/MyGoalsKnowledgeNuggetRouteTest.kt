@@ -150,8 +150,11 @@ class MyGoalsKnowledgeNuggetRouteTest {
         awaitText(activity, "Well done!")
         click(activity, "Done")
         // Finishing posts the progress and returns to the module's details with the toast.
-        val shown = awaitText(activity, "Knowledge nugget completed")
+        awaitText(activity, "Knowledge nugget completed")
         assertTrue(server.requests.toString(), server.requests.contains("POST /mg/de-AT/programs/p1"))
+        // On a loaded machine the pages leave a few frames after the toast shows.
+        idleUntil(frame) { "Vegetables keep you full" !in texts(activity) }
+        val shown = texts(activity)
         assertTrue(shown.toString(), "Knowledge nugget completed" in shown && "Vegetables keep you full" !in shown)
         // The server keeps the progress: the reloaded module is completed, its nugget marked done (both read back as before).
         idleUntil(frame) { "Completed" in texts(activity) }
