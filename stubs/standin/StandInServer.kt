@@ -934,6 +934,9 @@ class StandInServer(port: Int = 0) {
                 "rmi:devices" to "/rmi/devices",
                 "rmi:actions" to "/rmi/actions{?deviceId,topic,qos,nonce}",
             ),
+            "foundation" to linkedMapOf(
+                "foundation:explore-mobile" to "/foundation/explore{?initialActiveTab}",
+            ),
             "foundation-tutorials" to linkedMapOf(
                 "foundation-tutorials:main-page" to "/foundation-tutorials/main",
             ),

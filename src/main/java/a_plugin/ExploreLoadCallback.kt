@@ -12,9 +12,9 @@ class ExploreLoadCallback(
         when (kind) {
             0 -> {
                 val error = value as Throwable
-                AppLogger.e(error, "load explore url failed")
+                AppLogger.error("load explore url failed", throwable = error)
                 val errorCause =
-                    (error as? TypedException)?.errorType ?: ErrorCause.DEFAULT
+                    (error as? TypedException)?.type ?: ErrorCode.DEFAULT
                 owner.showError(errorCause)
             }
             else -> {

@@ -1,12 +1,29 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+
 class ExploreViewModel(
-    private val loadExploreUrlUseCase: ProductRepositoryHolder,
+    private val loadExploreUrlUseCase: ResolveUrlUseCase,
     private val loadDefaultTabExploreUseCase: FeatureToggleHolder8,
-    params: WebViewPresenterParams,
+    view: WebViewHost,
     mvpPresenterParams: MvpPresenterParams,
-) : RecipePresenter(params, mvpPresenterParams) {
+) : RecipePresenter(view, mvpPresenterParams) {
     private val disposables3 = CompositeDisposable()
+
+    /**
+     * The explore page (the foundation home document's "foundation:explore-mobile" link) opened on
+     * the remote config's default tab, when it names one.
+     */
+    fun handleDefaultTabUrl() {
+        disposables3.add(
+            loadDefaultTabExploreUseCase.featureToggleRepository.observeValue("featureToggleDefaultTabExplore").first("")
+                .flatMap { tab ->
+                    loadExploreUrlUseCase.resolve("foundation:explore-mobile", if (tab.isNotEmpty()) mapOf("initialActiveTab" to tab) else emptyMap())
+                }
+                .applySchedulers()
+                .subscribe({ ExploreLoadCallback(this, 1).invoke(it) }, { ExploreLoadCallback(this, 0).invoke(it) })
+        )
+    }
 
     /**
      * Used when the presenter needs a default message.

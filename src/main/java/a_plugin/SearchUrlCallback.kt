@@ -13,9 +13,9 @@ class SearchUrlCallback(val owner: SearchUrlPresenter, val caseId: Int) : Throwi
             }
             else -> {
                 val e = t as Throwable
-                AppLogger.error(e, "load search url failed")
+                AppLogger.error("load search url failed", throwable = e)
                 // Errors that are not TypedException fall back to ErrorCause.DEFAULT.
-                owner.showError((e as? TypedException)?.errorType ?: ErrorCause.DEFAULT)
+                owner.showError((e as? TypedException)?.type ?: ErrorCode.DEFAULT)
             }
         }
     }

@@ -1,10 +1,21 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+
 /**
- * Presenter for the web view contract, built on BasePresenter with both params.
+ * Presenter for the web view contract, built on RecipePresenter with the screen and its params.
  */
-internal class SearchUrlPresenter(
-    private val loadSearchUrlUseCase: LoadSearchUrlUseCase,
-    params: WebViewPresenterParams,
+class SearchUrlPresenter(
+    private val loadSearchUrlUseCase: ResolveUrlUseCase,
+    view: WebViewHost,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter<WebViewContract.View, WebViewContract.Router>(params, mvpPresenterParams)
+) : RecipePresenter(view, mvpPresenterParams) {
+
+    /** The search page: the search home document's "search:home" link. */
+    fun loadUrl() {
+        disposables.add(
+            loadSearchUrlUseCase.resolve("search:home", emptyMap()).applySchedulers()
+                .subscribe({ SearchUrlCallback(this, 0).accept(it) }, { SearchUrlCallback(this, 1).accept(it) })
+        )
+    }
+}

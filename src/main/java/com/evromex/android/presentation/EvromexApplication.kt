@@ -61,6 +61,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOpt
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
 import com.evromex.android.koin.customerRecipesModule
 import com.evromex.android.koin.webViewModule
+import com.evromex.android.koin.tabScreensModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -189,6 +190,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(permissionSetupModule)
             // The cooking center: the stored cooking activities.
             modules(cookingCenterModule)
+            // HomeActivity's tab screens: Explore and Search.
+            modules(tabScreensModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }

@@ -4,8 +4,8 @@ import a_plugin.BasePresenter
 import a_plugin.ExploreFragmentBinding
 import a_plugin.ExploreView
 import a_plugin.ExploreViewModel
-import a_plugin.FragmentUtils
-import a_plugin.WebViewPresenter
+import a_plugin.RecipePresenter
+import dev.chrisbanes.insetter.applyInsetter
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import android.content.Intent
@@ -27,17 +27,16 @@ class ExploreFragment : AbstractWebViewFragment<ExploreFragmentBinding>(), Explo
      */
     private val viewModel: ExploreViewModel by inject { parametersOf(this) }
 
-    override fun provideWebViewPresenter(): WebViewPresenter = viewModel
+    override val presenter: RecipePresenter get() = viewModel
 
-    override fun providePresenter(): BasePresenter = viewModel
+    override fun getPresenter(): BasePresenter = viewModel
 
     /**
      * This follows the binding, so it is null whenever the binding is null.
      */
-    override val webView: EvromexWebView?
-        get() = binding?.webView
+    override fun getWebView(): EvromexWebView? = binding?.webView
 
-    override fun loadFromIntent(intent: Intent) {
+    override fun loadFromIntent(intent: Intent?) {
         // The intent is ignored, and the default tab URL is always loaded.
         viewModel.handleDefaultTabUrl()
     }
@@ -48,7 +47,7 @@ class ExploreFragment : AbstractWebViewFragment<ExploreFragmentBinding>(), Explo
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // Both callbacks here are empty lambdas.
-            FragmentUtils.buildAndAttach(webView) {}
+            webView.applyInsetter {}
             genericErrorView.setInsetsListener {}
         }
     }
@@ -57,8 +56,8 @@ class ExploreFragment : AbstractWebViewFragment<ExploreFragmentBinding>(), Explo
      * The superclass step runs first. Then the scroll listener is cleared so the web view no
      * longer holds it.
      */
-    override fun d0() {
-        super.d0()
+    override fun onPause() {
+        super.onPause()
         binding?.webView?.setOnScrollChangeListener(null)
     }
 

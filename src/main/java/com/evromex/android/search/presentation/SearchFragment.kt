@@ -1,5 +1,6 @@
 package com.evromex.android.search.presentation
 
+import a_plugin.BasePresenter
 import a_plugin.SearchFragmentBinding
 import a_plugin.SearchUrlPresenter
 import a_plugin.setInsetsListener
@@ -26,11 +27,11 @@ class SearchFragment : AbstractWebViewFragment<SearchFragmentBinding>() {
      */
     private val viewModelLazy = inject<SearchUrlPresenter> { parametersOf(this) }
 
-    override fun getPresenterImpl() = viewModelLazy.value
+    override fun getPresenter(): BasePresenter = viewModelLazy.value
 
     override val presenter get() = viewModelLazy.value
 
-    override val webView: EvromexWebView? get() = binding?.webView
+    override fun getWebView(): EvromexWebView? = binding?.webView
 
     override fun onViewCreated(
         view: View,
@@ -40,7 +41,7 @@ class SearchFragment : AbstractWebViewFragment<SearchFragmentBinding>() {
         if (savedInstanceState != null) {
             // On recreation the URL comes from the restored web view state. If restoreState yields
             // null, or the view is gone, nothing is loaded.
-            webView?.restoreState(savedInstanceState, 300L)?.let {
+            getWebView()?.restoreState(savedInstanceState, 300L)?.let {
                 viewModel.loadUrl(it)
             }
         } else {
@@ -50,7 +51,7 @@ class SearchFragment : AbstractWebViewFragment<SearchFragmentBinding>() {
         binding?.container?.setInsetsListener { _, _ -> }
     }
 
-    override fun createBinding(parent: ViewGroup) = SearchFragmentBinding.bind(
+    override fun createBinding(parent: ViewGroup?) = SearchFragmentBinding.bind(
         layoutInflater.inflate(
             R.layout.search_fragment,
             parent,
