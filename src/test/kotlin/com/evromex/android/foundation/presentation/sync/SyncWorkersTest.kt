@@ -106,7 +106,7 @@ class SyncWorkersTest {
     fun campaignSyncStoresTheServersCampaignsAndDeletesTheExpired() {
         fun campaign(id: String) = """{"utensilId":"u-$id","banner":{"text":"Banner $id"},"campaignId":"$id",""" +
             """"extendedBanner":{"title":"T","text":"X","linkText":"L"}}"""
-        server.put("/recipe-details/campaigns", """{"campaigns":[${campaign("c-1")},${campaign("c-2")}]}""")
+        server.put("/recipe-campaigns", """{"campaigns":[${campaign("c-1")},${campaign("c-2")}]}""")
         realm.executeTransaction { it.insert(CampaignDb(campaignId = "c-0")) }
         toggle("featureToggleRecipeDetailsCampaignMarkets", "at, de")
         storeLocalization("DE", "de-DE")
