@@ -33,6 +33,10 @@ abstract class BasePresenter(
     /**
      * Throws IllegalStateException when onBind has not yet created the scope.
      */
+    /** The scope of the binding (the same as [getScope]). */
+    protected val presenterScope: CoroutineScope
+        get() = getScope()
+
     protected fun getScope(): CoroutineScope = if (scope != null) requireNotNull(scope) else throw IllegalStateException("CoroutineScope not available before onBind or after onUnbind")
 
     protected open fun showFormattedMessage(

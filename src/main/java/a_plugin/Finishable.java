@@ -1,8 +1,8 @@
 package a_plugin;
 
 /**
- * Adds finish() to the combined ErrorDisplay and ViewContract contracts.
+ * Adds finish() to the ErrorDisplay contract.
  */
-public interface Finishable extends ErrorDisplay, ViewContract {
+public interface Finishable extends ErrorDisplay {
     void finish();
 }

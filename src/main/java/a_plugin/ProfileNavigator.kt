@@ -8,7 +8,16 @@ import com.evromex.android.profile.data.community.model.PrivateProfileResponseDt
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
 import com.garrorio.evromex.R
 import com.squareup.moshi.Moshi
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.ContentType
+import io.ktor.http.HttpMethod
+import io.ktor.http.content.TextContent
+import io.ktor.http.isSuccess
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import java.io.IOException
+import kotlinx.coroutines.runBlocking
 
 /**
  * The main profile screen's presenter, which the screen holds as its navigator: on each start it
@@ -76,5 +85,18 @@ class PrivateProfileSource(private val requestClient: RequestClient) {
 
     fun loadPrivateProfile(): Single<PrivateProfileResponseDto> = Single.fromCallable {
         requireNotNull(adapter.fromJson(requestClient.send(requestClient.url("community-profile:user-private-profile"))))
+    }
+
+    /** Writes [profile] back in place of the one on the server (a PUT of the whole document). */
+    fun savePrivateProfile(profile: PrivateProfileResponseDto): Completable = Completable.fromAction {
+        val url = requestClient.url("community-profile:user-private-profile")
+        runBlocking {
+            requestClient.request(url, body = {
+                method = HttpMethod.Put
+                setBody(TextContent(adapter.toJson(profile), ContentType.Application.Json))
+            }) {
+                if (!response.status.isSuccess()) throw IOException("$url: HTTP ${response.status.value} ${response.bodyAsText()}")
+            }
+        }
     }
 }

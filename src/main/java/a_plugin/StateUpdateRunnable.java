@@ -1,6 +1,9 @@
 package a_plugin;
 
-public final class StateUpdateRunnable implements Task {
+import com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter.ProfileEditUIState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class StateUpdateRunnable implements io.reactivex.rxjava3.functions.Action {
     public final com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter viewModel;
 
     public StateUpdateRunnable(com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter viewModel) {
@@ -9,13 +12,13 @@ public final class StateUpdateRunnable implements Task {
 
     @Override
     public final void run() {
-        ObservableState stateFlow = viewModel.uiStateFlow;
-        Object value;
-        Object update;
+        MutableStateFlow<ProfileEditUIState> stateFlow = viewModel.get_uiState();
+        ProfileEditUIState value;
+        ProfileEditUIState update;
         // Retry until the copied state is stored without a concurrent change in between.
         do {
             value = stateFlow.getValue();
-            update = com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter.ProfileEditUIState.copy((com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter.ProfileEditUIState) value, null, false, false, null, 13);
+            update = value.copy(value.getProfileImageUri(), false, value.getShouldCloseScreen(), value.getToastMessage());
         } while (!stateFlow.compareAndSet(value, update));
     }
 }

@@ -6,8 +6,7 @@ import android.os.Parcelable
 
 import androidx.core.net.toUri
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -44,15 +43,15 @@ class TemporaryPhotoPresenter(
         // If creating the file fails, the uri stays unset, so a later onSeek only logs instead of
         // opening the editor.
         createTemporaryFileUseCase()
-            .applySchedulersSingle()
+            .applySchedulers()
             .subscribeBy(
                 onError = { throwable ->
-                    AppLogger.e(throwable, "Error while handling temporary local photos.")
+                    AppLogger.error("Error while handling temporary local photos.", throwable = throwable)
                 },
                 onSuccess = { uri ->
                     temporaryCameraPhotoUri = uri.toString()
                 },
-            ).also { activity.presenter.disposables.add(it) }
+            ).also { activity.getPresenter().disposables.add(it) }
     }
 
     override fun onSeek(addedNewImage: Boolean, roundCrop: Boolean, originalSize: Parcelable?) {
@@ -65,7 +64,7 @@ class TemporaryPhotoPresenter(
             } else {
                 val errorMessage =
                     "Photo taken was passed as successful, but the temporaryCameraPhotoUri was not set"
-                AppLogger.e(errorMessage)
+                AppLogger.error(errorMessage)
             }
         }
     }
@@ -83,15 +82,15 @@ class TemporaryPhotoPresenter(
         if (temporaryFileUri != null) {
             val uri = temporaryFileUri.toString()
             deleteTemporaryFileUseCase(uri)
-                .applySchedulersCompletable()
+                .applySchedulers()
                 .subscribeBy(
                     onError = { throwable ->
-                        AppLogger.e(throwable, "Error while deleting old temporary photo file.")
+                        AppLogger.error("Error while deleting old temporary photo file.", throwable = throwable)
                     },
                     onComplete = {
                         view.showImage(imageUri)
                     },
-                ).also { activity.presenter.disposables.add(it) }
+                ).also { activity.getPresenter().disposables.add(it) }
         } else {
             view.showImage(imageUri)
         }
@@ -111,9 +110,9 @@ class TemporaryPhotoPresenter(
         originalSize: Parcelable?,
     ) {
         val pictureEditDetailInfo = PictureEditDetailInfo(
-            imageUri = imageUri.toString(),
-            roundCrop = roundCrop,
-            originalSize = originalSize,
+            pictureUri = imageUri.toString(),
+            useRoundEditMask = roundCrop,
+            additionalInformation = originalSize,
         )
         view.openPictureEdit(pictureEditDetailInfo)
     }

@@ -1,8 +1,12 @@
 package com.evromex.android.koin
 
+import a_plugin.CreateTemporaryFileUseCase
 import a_plugin.DeleteAccountViewModel
+import a_plugin.DeleteTemporaryFileUseCase
+import a_plugin.EditProfileUseCase
 import a_plugin.LoadProfileAvatarPresenter
 import a_plugin.LoadTrackingPreferenceUseCase
+import a_plugin.MediaPlaybackCallbacks
 import a_plugin.PrivateProfileSource
 import a_plugin.ProfileMoreViewModel
 import a_plugin.ProfileNavigator
@@ -11,13 +15,19 @@ import androidx.core.app.NotificationManagerCompat
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
 import a_plugin.SubscriptionSyncUseCase
+import a_plugin.TemporaryPhotoPresenter
+import a_plugin.TemporaryPhotoView
 import a_plugin.TrackingPreferenceHandler
 import a_plugin.ProfileRepository2
+import a_plugin.ProfileValidator
 import a_plugin.ProfileSource
 import a_plugin.ResetPasswordViewModel
 import org.koin.android.ext.koin.androidContext
 import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
+import com.evromex.android.profile.presentation.editprofile.ProfileEditActivity
+import com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter
 import com.evromex.android.profile.presentation.mainprofile.ProfileMainActivity
 import com.evromex.android.profile.presentation.more.ProfileMoreActivity
 import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
@@ -56,5 +66,15 @@ val profileScreensModule = module {
             androidContext().getString(R.string.tmde_mobile_profile_deleteaccount_mail_body),
             get { parametersOf(activity) },
         )
+    }
+    // Edit profile: its presenter on the screen, which saves through EditProfileUseCase and takes its
+    // photo steps from TemporaryPhotoPresenter (the screen is their view).
+    factory { ProfileValidator() }
+    factory { EditProfileUseCase(get(), get()) }
+    factory<MediaPlaybackCallbacks> { (view: TemporaryPhotoView, activity: MvpActivity) ->
+        TemporaryPhotoPresenter(CreateTemporaryFileUseCase(androidContext()), DeleteTemporaryFileUseCase(), view, activity)
+    }
+    factory { (activity: ProfileEditActivity) ->
+        ProfileEditPresenter(activity, get(), get { parametersOf(activity, activity) }, get { parametersOf(activity) })
     }
 }

@@ -17,26 +17,30 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.dimensionResource
-import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.fsb.compose.FSBButton
-import com.garrorio.uicomponents.android.fsb.compose.FSBIconButton
+import com.garrorio.uicomponents.android.fsb.compose.Disabled
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBIconButton
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
-import a_plugin.OutlinedInputField
+import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.isTablet as isLargeScreen
 import a_plugin.ProfileImage
-import a_plugin.appTheme
-import a_plugin.isLargeScreen
+import a_plugin.appColors
 
 @Composable
 fun ProfileHeader(
@@ -63,14 +67,14 @@ fun ProfileHeader(
             isImageEmpty = isImageEmpty,
         )
 
-        OutlinedInputField(
-            value = name,
-            label = stringResource(id = R.string.tmde_community_text_yourname),
+        // Material's outlined field: a name longer than 40 characters is not taken, the count shows below.
+        OutlinedTextField(
+            value = name.orEmpty(),
+            label = { Text(stringResource(id = R.string.tmde_community_text_yourname)) },
             modifier = Modifier.testTag("profileNameTextField"),
-            charCountTextRes = R.string.tmde_recipe_notes_char_count,
-            maxLength = 40,
+            supportingText = { Text(stringResource(R.string.tmde_recipe_notes_char_count, name.orEmpty().length, 40)) },
             singleLine = true,
-            onValueChange = onProfileNameUpdated
+            onValueChange = { if (it.length <= 40) onProfileNameUpdated(it) }
         )
     }
 }
@@ -90,7 +94,7 @@ private fun EditPictureButton(onClick: () -> Unit) {
                     end = dimensionResource(R.dimen.spacing_2s)
                 )
                 .size(dimensionResource(R.dimen.size_48x48)),
-            icon = painterResource(id = com.garrorio.evromex.R.drawable.ic_edit_pen)
+            iconVector = ImageVector.vectorResource(com.garrorio.evromex.R.drawable.ic_edit_pen)
         )
     }
 }
@@ -105,7 +109,7 @@ fun ProfileNameRow(
     Box(
         modifier
             .clip(RoundedCornerShape(dimensionResource(R.dimen.radius_r)))
-            .background(appTheme().colors.background)
+            .background(appColors().background.primary)
             .fillMaxWidth(),
         contentAlignment = Alignment.Center
     ) {
@@ -203,9 +207,9 @@ private fun SaveProfileButton(onSaveClicked: () -> Unit, enabled: Boolean) {
 
     // FSBButton takes its enabled state as a TextFieldState, so the flag is mapped here.
     val state: TextFieldState = if (enabled) {
-        TextFieldState.Enabled
+        Enabled
     } else {
-        TextFieldState.Disabled
+        Disabled
     }
 
     // Large screens put the button at the bottom end, matching the end-aligned header.
@@ -231,7 +235,7 @@ private fun SaveProfileButton(onSaveClicked: () -> Unit, enabled: Boolean) {
         FSBButton(
             onClick = onSaveClicked,
             modifier = buttonModifier,
-            label = stringResource(id = R.string.tmde_general_button_save),
+            text = stringResource(id = R.string.tmde_general_button_save),
             state = state
         )
     }

@@ -1,12 +1,12 @@
 package com.evromex.android.profile.presentation.editprofile;
 
-import a_plugin.FlowCollector4;
-import a_plugin.MutableValueFlow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class ProfileSaveCollector implements FlowCollector4 {
+public final class ProfileSaveCollector implements FlowCollector<Boolean> {
 
     public final ProfileEditPresenter viewModel;
 
@@ -19,16 +19,15 @@ public final class ProfileSaveCollector implements FlowCollector4 {
      * replaced once, and the view is finished only after that swap has succeeded.
      */
     @Override
-    public final Object emit(Object value, Continuation continuation) {
-        if ((Boolean) value) {
+    public final Object emit(Boolean value, Continuation<? super Unit> continuation) {
+        if (value) {
             ProfileEditPresenter presenter = this.viewModel;
-            MutableValueFlow uiStateFlow = presenter.uiStateFlow;
-            Object current;
+            MutableStateFlow<ProfileEditPresenter.ProfileEditUIState> uiStateFlow = presenter.get_uiState();
+            ProfileEditPresenter.ProfileEditUIState current;
             // Retry until the state is replaced without a concurrent change in between.
             while (!uiStateFlow.compareAndSet(current = uiStateFlow.getValue(),
-                    ProfileEditPresenter.ProfileEditUIState.copy$default(
-                            (ProfileEditPresenter.ProfileEditUIState) current, null, false, false, null, 11))) {}
-            presenter.view.finish();
+                    current.copy(current.getProfileImageUri(), current.isProfileSaveLoading(), false, current.getToastMessage()))) {}
+            presenter.getView().finish();
         }
         return Unit.INSTANCE;
     }

@@ -2,14 +2,14 @@ package com.evromex.android.profile.presentation.editprofile
 
 import a_plugin.FlowCollector4
 import a_plugin.ToastType
+import com.garrorio.uicomponents.android.EvromexToast
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import com.garrorio.uicomponents.android.StyledToast
 
 class ToastMessageCollector(
     val presenter: ProfileEditPresenter
-) : FlowCollector4<ToastMessage?> {
+) : FlowCollector4<FeedbackMessage?> {
 
-    override suspend fun emit(value: ToastMessage?): Unit = run {
+    override suspend fun emit(value: FeedbackMessage?): Unit = run {
         // Null means no toast is pending. Clearing the state sends null back through here, and
         // that value is ignored.
         if (value != null) {
@@ -27,11 +27,11 @@ class ToastMessageCollector(
             // formatArgs wrapped in a one-element array.
             with(presenter.view as MvpActivity) {
                 when (value) {
-                    is ToastMessage.Error -> showError(value.content.resId, value.content.formatArgs)
-                    is ToastMessage.Neutral -> StyledToast.make(this, value.content.resId, arrayOf(value.content.formatArgs), ToastType.NEUTRAL).show()
-                    is ToastMessage.Success -> showSuccess(value.content.resId, value.content.formatArgs)
-                    is ToastMessage.Warning -> StyledToast.make(this, value.content.resId, arrayOf(value.content.formatArgs), ToastType.WARNING).show()
-                    is ToastMessage.ErrorText -> showErrorMessage(value.text)
+                    is FeedbackMessage.Error -> showError(value.content.resId, value.content.formatArgs)
+                    is FeedbackMessage.Neutral -> EvromexToast.makeFromResource(this, value.content.resId, value.content.formatArgs, messageType = ToastType.INFO).show()
+                    is FeedbackMessage.Success -> showSuccess(value.content.resId, value.content.formatArgs)
+                    is FeedbackMessage.Warning -> EvromexToast.makeFromResource(this, value.content.resId, value.content.formatArgs, messageType = ToastType.WARNING).show()
+                    is FeedbackMessage.ErrorText -> showErrorMessage(value.text)
                 }
             }
         }

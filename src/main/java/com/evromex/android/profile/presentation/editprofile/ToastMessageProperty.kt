@@ -6,9 +6,9 @@ import kotlin.jvm.internal.PropertyReference1Impl
  * Shared field selector for toastMessage, which may be null. Null means no toast is waiting to be
  * shown.
  */
-class ToastMessageProperty private constructor() : PropertyReference1Impl(ProfileEditPresenter.ProfileEditUIState::class.java, "toastMessage", "getToastMessage()Lcom/evromex/android/profile/presentation/editprofile/ToastMessage;", 0) {
+class ToastMessageProperty private constructor() : PropertyReference1Impl(ProfileEditPresenter.ProfileEditUIState::class.java, "toastMessage", "getToastMessage()Lcom/evromex/android/profile/presentation/editprofile/FeedbackMessage;", 0) {
 
-    override fun get(it: Any?): ToastMessage? {
+    override fun get(it: Any?): FeedbackMessage? {
         val receiver = it as ProfileEditPresenter.ProfileEditUIState
         return receiver.toastMessage
     }

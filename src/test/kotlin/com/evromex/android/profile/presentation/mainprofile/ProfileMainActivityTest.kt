@@ -5,28 +5,40 @@ import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.Outcome
 import a_plugin.TokenStorage
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SwitchCompat
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
+import com.evromex.android.awaitText
+import com.evromex.android.click
 import com.evromex.android.idleUntil
 import com.evromex.android.profile.presentation.changepassword.ChangePasswordActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
+import com.evromex.android.profile.presentation.editprofile.ProfileEditActivity
 import com.evromex.android.profile.presentation.more.ProfileMoreActivity
 import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
 import com.evromex.android.put
+import com.evromex.android.replaceText
+import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.storeSession
 import com.evromex.android.tap
+import com.evromex.android.windows
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +49,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import java.net.URL
 
@@ -126,5 +139,51 @@ class ProfileMainActivityTest {
         val page = shadowOf(settings).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", page.action)
         assertEquals("profile.profile:notification-settings-mobile", page.getParcelableExtra("action data", DetailId::class.java)?.id)
+    }
+
+    /** The user name the server's community profile holds. */
+    private fun storedName() = Regex("\"username\":\"([^\"]*)\"").find(URL(server.baseUrl + "/community-profile/private-profile").readText())?.groupValues?.get(1)
+
+    /** The edit profile screen the header's tap opens, with [name] typed in its name field. */
+    private fun editTheName(name: String, before: ProfileEditActivity.() -> Unit = {}): ProfileEditActivity {
+        val screen = startProfile()
+        screen.requireViewById<View>(R.id.profileNameLayout).tap()
+        val edit = startThroughManifest(shadowOf(screen).nextStartedActivity) as ProfileEditActivity
+        awaitText(edit, "Your name")
+        val field = semanticsNodes(*windows(edit)).single { SemanticsActions.SetText in it.config }
+        assertEquals("Ada", field.config[SemanticsProperties.EditableText].text)
+        field.replaceText(name)
+        awaitText(edit, "${name.length}/40")
+        edit.before()
+        click(edit, "saveEditProfileButton")
+        return edit
+    }
+
+    // The header opens edit profile with the server's name; the name typed and the avatar chosen for the picture are
+    // saved on the server and the screen closes.
+    @Test
+    fun theHeaderOpensEditProfileWhichSavesTheNameAndPictureOnTheServer() {
+        val edit = editTheName("Grace") {
+            click(this, "addProfilePicture")
+            val chooser = shadowOf(this).nextStartedActivityForResult.intent
+            assertEquals("com.garrorio.evromex.ACTION_START_CHOOSE_AVATAR", chooser.action)
+            shadowOf(this).receiveResult(chooser, Activity.RESULT_OK, Intent().setData(Uri.parse(server.baseUrl + "/community-profile/avatars/a1.png")))
+        }
+        idleUntil { edit.isFinishing }
+
+        assertTrue(edit.isFinishing)
+        assertEquals("Grace", storedName())
+        assertTrue(URL(server.baseUrl + "/community-profile/private-profile").readText().contains("\"picture\":\"${server.baseUrl}/community-profile/avatars/a1.png\""))
+    }
+
+    // An empty name is refused: the server keeps the name, the default error shows and the screen stays.
+    @Test
+    fun anEmptyNameIsRefused() {
+        val edit = editTheName("")
+        idleUntil { ShadowToast.getLatestToast() != null }
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tmde_mobile_error_default_title), ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString())
+        assertEquals("Ada", storedName())
+        assertFalse(edit.isFinishing)
     }
 }
