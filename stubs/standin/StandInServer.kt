@@ -13,7 +13,8 @@
  * dishes stored for it. Posted onboarding answers mark the stored onboarding's questions answered, and its reset
  * takes them back. The account service's sign-in: the sign-in page
  * (/login) gives a signed-in user a new code and sends them to the code-grant callback the sign-in asked with
- * (its redirect_uri, else the app's), and
+ * (its redirect_uri, else the app's), a user's first sign-in setting their password, which a wrong one gets
+ * the page again with its "more information" link, and
  * /token exchanges each code once for a new session's tokens, and a refresh token it gave for a new access token; created recipes are made by name or from a web page's title.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
@@ -273,14 +274,23 @@ class StandInServer(port: Int = 0) {
         return "<html><body><form method=\"post\" action=\"$SIGN_IN\">" +
             "<input type=\"hidden\" name=\"state\" value=\"$state\"/>" +
             "<input type=\"hidden\" name=\"redirect_uri\" value=\"$callback\"/>" +
-            "<input name=\"username\"/><button type=\"submit\">Sign in</button></form></body></html>"
+            "<input name=\"username\"/><input name=\"password\" type=\"password\"/><button type=\"submit\">Sign in</button></form></body></html>"
     }
+
+    /** Each user's password, set by their first sign-in (the sign-in page is also the registration). */
+    private val passwords = ConcurrentHashMap<String, String>()
 
     /** A signed-in user gets a new code and is sent on with it to the callback posted, else the app's. */
     private fun signIn(exchange: HttpExchange) {
         val fields = form(exchange.requestBody.readBytes().decodeToString())
         val user = fields["username"]
         if (user.isNullOrBlank()) return send(exchange, 400, ByteArray(0))
+        // A wrong password gets the page again, saying so, with its link to more information.
+        val password = fields["password"].orEmpty()
+        if ((passwords.putIfAbsent(user, password) ?: password) != password) {
+            val page = signInPage(listOf("state", "redirect_uri").joinToString("&") { "$it=${java.net.URLEncoder.encode(fields[it].orEmpty(), "UTF-8")}" })
+            return send(exchange, 200, page.replace("<form", "<p>Wrong user name or password. <a href=\"/more-information\">More information</a></p><form").toByteArray())
+        }
         val code = java.util.UUID.randomUUID().toString()
         codes[code] = user
         val state = java.net.URLEncoder.encode(fields["state"].orEmpty(), "UTF-8")

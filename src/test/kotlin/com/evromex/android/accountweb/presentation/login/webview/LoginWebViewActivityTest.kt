@@ -118,4 +118,29 @@ class LoginWebViewActivityTest {
         idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
     }
+
+    // A wrong password gets the sign-in page again, whose "more information" link opens the login error information.
+    @Test
+    fun aWrongPasswordsMoreInformationOpensTheLoginErrorInformation() {
+        val app = RuntimeEnvironment.getApplication()
+        val loginUrl = GlobalContext.get().get<AccountRepository>().getCodeGrant().blockingGet()
+        val detailInfo = LoginWebDetailInfo(loginUrl, GlobalContext.get().get<EnvironmentStateStore>().state.value.name)
+        val screen = startThroughManifest(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_LOGIN_CODE_GRANT_WEB", detailInfo, null))
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        fun signIn(password: String) = (URL("${server.baseUrl}/login").openConnection() as HttpURLConnection).apply {
+            instanceFollowRedirects = false
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.use { it.write("state=${Uri.parse(loginUrl).getQueryParameter("state")}&username=ada&password=$password".toByteArray()) }
+        }
+        assertEquals(302, signIn("secret").responseCode)
+
+        val refused = signIn("wrong")
+        assertEquals(200, refused.responseCode)
+        val link = Regex("href=\"([^\"]+)\"").find(refused.inputStream.reader().readText())!!.groupValues[1]
+        assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest(server.baseUrl + link, gesture = true)))
+        idleUntil { sent.isNotEmpty() }
+
+        assertEquals(listOf("com.garrorio.evromex.ACTION_START_LOGIN_ERROR_INFORMATION"), sent)
+    }
 }
