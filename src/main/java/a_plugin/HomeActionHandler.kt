@@ -1,19 +1,21 @@
 package a_plugin
 
 import com.evromex.android.presentation.EvromexApplication
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 
 class HomeActionHandler(
-    @JvmField val owner: HomeViewModel,
+    @JvmField val owner: HomePresenter,
     @JvmField val index: Int,
-) : RxFunction {
+) : Function<Any, Completable> {
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Completable {
         // Index 0 turns a HomeActionData into a Completable. Any other index treats the input as
         // an error and logs out.
         when (index) {
             0 -> {
                 val homeActionData = o as HomeActionData
-                val ordinal = homeActionData.type.ordinal
+                val ordinal = homeActionData.actionType.ordinal
                 val owner = this.owner
                 val completable: Completable
                 // Ordinals 1 and 2 each start work. Every other type completes at once.
@@ -21,25 +23,27 @@ class HomeActionHandler(
                     if (ordinal != 2) {
                         completable = CompletableComplete.INSTANCE
                     } else {
-                        val domainModel = owner.notificationMapper.toDomainModel(NotificationData.WHATS_NEW, "")
-                        val notificationCenter = owner.notificationCenter
+                        val domainModel = owner.getLocalNotificationItemUseCase.toDomainModel(NotificationData.WHATS_NEW, "")
+                        val notificationCenter = owner.saveLocalNotificationCenterItemUseCase
                         // Only the first emitted lifespan is used, and DEFAULT_VALUE stands in if
                         // the stream ends empty.
-                        val lifespan = ((notificationCenter.configurationRepository as ConfigurationRemoteRepository).repository as RemoteConfigRepository)
+                        val lifespan = notificationCenter.featureToggleRepository
                             .observeValue("notificationCenterItemLifespanInSeconds")
-                            .first(ConfigurationRemoteRepository.DEFAULT_VALUE)
-                        val source = lifespan as SingleSource
-                        completable = SingleFlatMapCompletable(source, IndexedFunction(10, notificationCenter, domainModel))
+                            .first(SaveLocalNotificationCenterItemUseCase.DEFAULT_VALUE)
+                        val source = lifespan
+                        completable = SingleFlatMapCompletable(source) { lifespanInSeconds -> notificationCenter(domainModel, lifespanInSeconds) }
                     }
                 } else {
-                    completable = CompletableFromAction(IndexedAction(3, owner, homeActionData))
+                    completable = CompletableFromAction {
+                        owner.runActionWithText("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_LEGAL_UPDATE", homeActionData.detailId)
+                    }
                 }
                 return completable
             }
             else -> {
                 val throwable = o as Throwable
                 val owner = this.owner
-                (owner.firebaseTracker as FirebaseTracker).recordException("logout", throwable)
+                owner.firebaseTracker.recordException("logout", throwable)
                 // Logout finishes first, then the original error is emitted again so subscribers
                 // still see the failure.
                 return (owner.logoutExecutor as EvromexApplication).logout().andThen(Completable.error(throwable))

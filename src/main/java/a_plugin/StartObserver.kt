@@ -1,25 +1,28 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.presentation.home.HomeActivity
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import kotlin.coroutines.Continuation
 
-class StartObserver(private val target: Any, private val internalLifeCycleEvent: Int) : LifecycleCallbacks  {
-    override fun onStart(owner: LifecycleHolder) {
+class StartObserver(private val target: Any, private val internalLifeCycleEvent: Int) : DefaultLifecycleObserver  {
+    override fun onStart(owner: LifecycleOwner) {
         when(internalLifeCycleEvent) {
             // Event 0 only resumes the waiting continuation. Every other value expects a
             // HomeActivity.
-            0 -> (target as Continuation3).resumeWith(Result.success(Unit))
+            0 -> (target as Continuation<Unit>).resumeWith(Result.success(Unit))
             else -> {
-                val viewModel = (target as HomeActivity).extensionViewModel
+                val viewModel = (target as HomeActivity).presenter.value as HomePresenter
                 val validation = viewModel.validateTokenUseCase.execute()
-                    .onErrorResumeNext(TokenValidationFallback(viewModel, 1))
-                val disposable = io.reactivex.rxjava3.kotlin.b.e(
-                    validation.applySchedulersCompletable(),
-                    TokenValidationErrorHandler(viewModel, 2),
-                    CompletionAction(2),
+                    .onErrorResumeNext(HomeActionHandler(viewModel, 1))
+                val disposable = validation.applySchedulers().subscribeBy(
+                    HomeSuccessAction(viewModel, 2),
+                    {},
                 )
                 // Registered with the view model so the subscription is disposed along with it.
-                viewModel.compositeDisposable.add(disposable)
+                viewModel.disposables.add(disposable)
             }
         }
     }

@@ -53,6 +53,7 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.evromex.android.koin.homeModule
 import com.evromex.android.koin.cookingCenterModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
@@ -140,6 +141,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(notificationCenterModule)
             // The app rating dialog and the force update screen.
             modules(ratingModule)
+            // The home's presenter and its use cases.
+            modules(homeModule)
             // The membership screen.
             modules(membershipModule)
             // The profile's smaller screens.

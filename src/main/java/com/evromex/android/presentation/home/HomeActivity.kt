@@ -6,17 +6,19 @@ import ApplicazioniCR0.hidden.Hidden0
 import a_plugin.ActivityHelper
 import a_plugin.ActivityHolder
 import a_plugin.BasePresenter
-import a_plugin.DeferredAction3
 import a_plugin.HomePresenter
-import a_plugin.NavigationBadgeDrawable
 import a_plugin.PluginListener
 import a_plugin.StartObserver
-import a_plugin.TaggedHolder2
 
 import android.os.Bundle
 import android.os.Parcelable
 
+import androidx.viewbinding.ViewBinding as TaggedHolder2
+
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.google.android.material.badge.BadgeDrawable as NavigationBadgeDrawable
+
+import org.koin.core.parameter.parametersOf
 
 /**
  * Home screen; its methods are implemented in native code.
@@ -29,11 +31,10 @@ class HomeActivity : MvpActivity(), ActivityHolder, PluginListener {
     var secondaryDialog: NavigationBadgeDrawable? = null
 
     /**
-     * The presenter is resolved lazily and once. DeferredAction3 supplies the parameters passed to
-     * the container.
+     * The presenter is resolved lazily and once, with the screen as its parameter.
      */
     val presenter: Lazy<Any> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null, DeferredAction3(this, 25)))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, KoinPresenterResolver(this, null) { parametersOf(this) })
 
     val firstHelper = ActivityHelper(this)
     val secondHelper = ActivityHelper(this)
@@ -43,7 +44,7 @@ class HomeActivity : MvpActivity(), ActivityHolder, PluginListener {
      * External methods have no Kotlin body. Calling one before its native implementation is
      * registered throws UnsatisfiedLinkError.
      */
-    external override fun a0(): BasePresenter
+    external override fun getPresenter(): BasePresenter
 
     external fun h0(requestCode: Int): NavigationBadgeDrawable
 

@@ -2,21 +2,21 @@ package com.evromex.android.presentation.home
 
 import a_plugin.HomePresenter
 import a_plugin.KoinQualifier
-import a_plugin.getKoin
 
 import android.content.ComponentCallbacks
 
-import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the screen's presenter from the component's dependency container.
  */
-class KoinPresenterResolver : Function0<Any> {
+class KoinPresenterResolver : () -> Any {
     val component: ComponentCallbacks
     val qualifier: KoinQualifier?
-    val parameters: Function0<*>
+    val parameters: () -> ParametersHolder
 
-    constructor(component: ComponentCallbacks, qualifier: KoinQualifier?, parameters: Function0<*>) {
+    constructor(component: ComponentCallbacks, qualifier: KoinQualifier?, parameters: () -> ParametersHolder) {
         // The values are kept as given, and lookup is deferred to invoke.
         this.component = component
         this.qualifier = qualifier
@@ -26,6 +26,6 @@ class KoinPresenterResolver : Function0<Any> {
     override fun invoke(): Any {
         // Each call queries the container again. A null qualifier selects the unqualified
         // HomePresenter definition.
-        return getKoin(component).get(HomePresenter::class, qualifier, parameters)
+        return component.getKoin().get(HomePresenter::class, qualifier, parameters)
     }
 }

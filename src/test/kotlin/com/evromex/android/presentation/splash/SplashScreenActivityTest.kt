@@ -4,6 +4,7 @@ import a_plugin.RealmProvider
 import a_plugin.SetFirstAppRunCompletedUseCase
 import a_plugin.ValidateTokenUseCaseImpl
 import com.evromex.android.presentation.EvromexApplication
+import com.evromex.android.presentation.home.HomeActivity
 import android.content.Context
 import android.os.Bundle
 import android.os.Looper
@@ -78,8 +79,12 @@ class SplashScreenActivityTest {
     @Test
     fun withStoredSessionLeadsToHome() {
         storeSession(System.currentTimeMillis() + 3_600_000)
-        val (activity, action) = startFromLauncher()
-        assertEquals("com.garrorio.evromex.ACTION_START_HOME", action)
+        val activity = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_HOME", next.action)
+        // The manifest gives it to the home.
+        assertEquals(HomeActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)?.activityInfo?.name)
         assertTrue(activity.isFinishing)
     }
 

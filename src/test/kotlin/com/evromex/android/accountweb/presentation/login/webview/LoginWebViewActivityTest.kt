@@ -18,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.idleUntil
+import com.evromex.android.presentation.home.HomeActivity
 import com.evromex.android.startThroughManifest
 import com.evromex.android.webRequest
 import com.garrorio.evromex.R
@@ -84,6 +85,8 @@ class LoginWebViewActivityTest {
         idleUntil { sent.isNotEmpty() }
 
         assertEquals(listOf("com.garrorio.evromex.ACTION_START_HOME"), sent)
+        val home = ActionIntents.createIntent(app, sent.single(), null, null)
+        assertEquals(HomeActivity::class.java.name, app.packageManager.resolveActivity(home, 0)?.activityInfo?.name)
         val tokens = (runBlocking { GlobalContext.get().get<TokenStorage>().loadTokens() } as Outcome.Success).value
         assertEquals("ada", server.sessions[tokens.accessToken])
         assertTrue(GlobalContext.get().get<ValidateTokenUseCase>().execute().blockingGet())

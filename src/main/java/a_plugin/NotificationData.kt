@@ -1,0 +1,4 @@
+package a_plugin
+
+/** The kinds of notification center item that the app makes itself. */
+enum class NotificationData { WHATS_NEW }
