@@ -1,10 +1,13 @@
 package com.evromex.android.presentation.splash
 
 import a_plugin.SetFirstAppRunCompletedUseCase
+import a_plugin.ValidateTokenUseCaseImpl
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.evromex.android.accountweb.presentation.login.LoginActivity
+import com.evromex.android.presentation.home.HomeActivity
 import com.evromex.android.presentation.onboarding.OnboardingActivity
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -49,6 +52,24 @@ class DynamicLinkDeepLinkActivityTest {
                 assertEquals(deepLink.lowercase(), next.dataString!!.lowercase())
             }
         }
+    }
+
+    // With a stored session a dynamic link's deep link reaches the home.
+    @Test
+    fun withAStoredSessionADynamicLinkLeadsHomeWithItsDeepLink() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("globalSharedPreferences", Context.MODE_PRIVATE).edit()
+            .putString(ValidateTokenUseCaseImpl.KEY_ACCESS_TOKEN, "token")
+            .putString(ValidateTokenUseCaseImpl.KEY_EXPIRES_AT, (System.currentTimeMillis() + 3_600_000).toString())
+            .commit()
+        val deepLink = "https://recipes.example.org/recipe/42"
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.garrorio.evromex://link?link=" + Uri.encode(deepLink)))
+        val activity = Robolectric.buildActivity(DynamicLinkDeepLinkActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, app.packageManager.resolveActivity(next, 0)?.activityInfo?.name)
+        assertEquals(deepLink, next.dataString)
     }
 
     // A link that gives no dynamic link (a short one, as the stand-in reads none) or an empty one still leads to the start, without data.
