@@ -924,6 +924,10 @@ class StandInServer(port: Int = 0) {
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
                 "customer-recipes:scale-recipe-page" to "$CUSTOMER_RECIPES/{recipeId}/scaling",
                 "customer-recipes:mobile-report-recipe" to "$CUSTOMER_RECIPES/{recipeId}/report",
+                "customer-recipes:recipe-details" to "$CUSTOMER_RECIPES/{recipeId}",
+                "fint:recipe-details-public" to "/customer-recipes/public/{recipeId}",
+                "customer-recipes:mobile-share-recipe" to "$CUSTOMER_RECIPES/{recipeId}/sharing",
+                "customer-recipes:edit-page" to "$CUSTOMER_RECIPES/{recipeId}/edit",
             ),
             "evromex-served" to linkedMapOf(
                 "evromex-served:data" to "/evromex-served/data",

@@ -1,28 +1,43 @@
 package a_plugin
 
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+
 class CustomerRecipeEditPresenter constructor(
-    view: CustomerRecipeEditView,
-    loadCustomerRecipeEditUrlUseCase: SessionRefresher,
-    removeCustomerRecipeImageUseCase: NotificationRepository2,
+    view: RecipeEditView,
+    loadCustomerRecipeEditUrlUseCase: ResolveUrlUseCase,
     mvpPresenterParams: MvpPresenterParams,
-    params: WebViewPresenterParams,
-    onImageUploadActionImpl: MediaPlaybackCallbacks
-) : UploadViewModel(onImageUploadActionImpl, params, mvpPresenterParams) {
+) : UploadViewModel(view, mvpPresenterParams) {
 
     /**
-     * The view and both use cases are kept only here. The two params objects are also passed to
+     * The view and the use case are kept only here. The params object is also passed to
      * UploadViewModel.
      */
-    val presenterView: CustomerRecipeEditView = view
-    val loadRecipeEditUrlUseCase: SessionRefresher = loadCustomerRecipeEditUrlUseCase
-    val removeRecipeImageUseCase: NotificationRepository2 = removeCustomerRecipeImageUseCase
+    val presenterView: RecipeEditView = view
+    val loadRecipeEditUrlUseCase: ResolveUrlUseCase = loadCustomerRecipeEditUrlUseCase
     val presenterMvpParams: MvpPresenterParams = mvpPresenterParams
-    val presenterParams: WebViewPresenterParams = params
 
     /**
      * Starts false for every new presenter.
      */
     var imageUploadPending = false
+
+    /** Loads the created recipe's edit page (its "customer-recipes:edit-page" link), or shows the error its link resolution failed with. */
+    fun loadRecipeEditUrl(recipeId: String) {
+        disposables.add(
+            loadRecipeEditUrlUseCase.resolve("customer-recipes:edit-page", mapOf("recipeId" to recipeId))
+                .applySchedulers()
+                .doFinally { imageUploadPending = false }
+                .subscribe({ loadUrl(it) }, {
+                    AppLogger.error("load customer recipe edit url failed", throwable = it)
+                    showError((it as? ClientErrorException)?.errorType ?: ErrorCode.DEFAULT)
+                })
+        )
+    }
+
+    /** The page shown is loaded again (the screen came back). */
+    fun refreshPage() {
+        currentUrl?.let { loadUrl(it) }
+    }
 
     companion object {
         const val INITIAL_STATE = 0

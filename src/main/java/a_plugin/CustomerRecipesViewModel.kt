@@ -2,161 +2,118 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
-import com.evromex.android.customerrecipes.presentation.detail.ConditionalObservableSupplier
 import com.evromex.android.customerrecipes.presentation.detail.sharing.CreatedRecipeSharingInfo
-import com.evromex.android.foundation.presentation.extensions.applySchedulersObservable
+import com.evromex.android.foundation.presentation.customerrecipes.RecipePrivilegesViewModel
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
-import java.util.Objects
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 
 class CustomerRecipesViewModel(
     val loadCustomerRecipeDetailUrlUseCase: LoadCustomerRecipeDetailUrlUseCase,
-    val buildRecipeSharingUrlUseCase: BuildRecipeSharingUrlUseCase,
-    val publishCreatedRecipeUseCase: CustomerRecipesHolder,
     val createdRecipesBridgeMapper: CreatedRecipesBridgeMapper,
-    val mapper: CreatedRecipesMapper,
     val detailView: CustomerRecipeDetailView,
     val mvpPresenterParams: MvpPresenterParams,
-    val onCustomerRecipeActionImpl: CustomerRecipeActionCallback,
-    val shareRecipeDelegateImpl: ShareRecipeDelegate,
-    val params: MyGoalsViewModel
-) : BasePresenter2(params, mvpPresenterParams), CustomerRecipeActionCallback by onCustomerRecipeActionImpl, ShareRecipeDelegate by shareRecipeDelegateImpl,
-    ActionHandler {
+) : RecipePresenter(detailView, mvpPresenterParams), RecipeActionListener {
 
-    val titleSubject = LatestValueSubject<Any>(null)
-    val urlSubject = LatestValueSubject<Any>(null)
-    val contentSubject = LatestValueSubject<Any>(null)
+    /** Whether the page shows its error, and whether the recipe may be updated: together they show the edit button. */
+    val titleSubject = BehaviorSubject.create<Boolean>()
+    val urlSubject = BehaviorSubject.create<Boolean>()
+    /** The recipe's privileges, as the page tells them through its bridge. */
+    val contentSubject = BehaviorSubject.create<RecipePrivilegesViewModel>()
 
-    var subscription: SubscriptionHandle? = null
+    var subscription: Disposable? = null
 
     var sharingInfo: CreatedRecipeSharingInfo? = null
 
     var shouldSync = true
 
-    override fun onBroadcastAction(
+    val presenterParams: MvpPresenterParams get() = mvpPresenterParams
+
+    /** Loads the created recipe's page, or shows the error its link resolution failed with. */
+    fun loadById(recipeId: String) {
+        disposables.add(
+            loadCustomerRecipeDetailUrlUseCase.load(recipeId)
+                .applySchedulers()
+                .subscribe({ loadUrl(it) }, {
+                    AppLogger.error("load customer recipe detail url failed", throwable = it)
+                    showError((it as? ClientErrorException)?.errorType ?: ErrorCode.UNKNOWN)
+                })
+        )
+    }
+
+    /** Shares the recipe's public link (the share sheet), or shows the error its resolution failed with. */
+    fun sharePublicLink(info: CreatedRecipeSharingInfo) {
+        disposables.add(
+            loadCustomerRecipeDetailUrlUseCase.loadPublic(info.recipeId)
+                .applySchedulers()
+                .subscribe({ detailView.shareRecipe(null, info.recipeContent.recipeName, it) }, {
+                    AppLogger.error("share created recipe failed", throwable = it)
+                    detailView.showError(com.garrorio.evromex.R.string.tmde_mobile_error_default_title)
+                })
+        )
+    }
+
+    override fun handleAction(
         context: Context?,
         rxBroadcast: RxBroadcast,
         actionId: String,
-        data: Parcelable?,
-        resultCode: Int?
-    ): CompletableOperation {
+        parcelable: Parcelable?,
+        requestCode: Int?
+    ): Completable2 {
         // Content reloads only for the sync action whose data text reads "true" while shouldSync
         // is set. Any other call resets shouldSync to true, so clearing it skips exactly one sync
         // broadcast.
-        return if (actionId != "com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC" || data?.getParcelableActionText()?.toBoolean() != true || !shouldSync) {
+        return if (actionId != "com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC" || parcelable?.getParcelableActionText()?.toBoolean() != true || !shouldSync) {
             shouldSync = true
-            CompletableComplete.INSTANCE
+            Completable2.complete()
         } else loadContent()
     }
 
-    private fun loadContent(): CompletableOperation {
-        return ActionCompletable(PresenterAction(this, 8))
-            .subscribeOn(SchedulerProvider.background())
+    private fun loadContent(): Completable2 {
+        return Completable2.fromAction { refreshContent() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+    }
+
+    /** The recipe changed elsewhere (a sync): its page is loaded again. */
+    fun refreshContent() {
+        currentUrl?.let { loadUrl(it) }
     }
 
     override fun onBind() {
         super.onBind()
         // The handler is registered here and removed in onUnbind, so sync broadcasts reach this
         // presenter only while it is bound.
-        mvpPresenterParams.actionRegistry.handlers.add(this)
-        populateDefaultState(contentSubject)
-        val combined = ObservableCombiner.combineLatest(
-            titleSubject,
-            urlSubject,
-            CombinerFunctions.DETAIL_COMBINER
-        )
-        val unit = TimeUnit.MILLISECONDS
-        val scheduler = DefaultSchedulers.computationScheduler
-        Objects.requireNonNull(unit, "unit is null")
-        Objects.requireNonNull(scheduler, "scheduler is null")
+        mvpPresenterParams.rxBroadcast.listeners.add(this)
         // Title and URL changes are debounced by 500 ms: a burst of edits delivers only the last
         // combined pair, once 500 ms pass without a change.
-        val subscribeDetailObservable = DebouncedObservable(combined, 500L, unit, scheduler, null)
-
-        // Kept in a field so onUnbind can dispose it.
-        subscription = applySchedulersObservable(subscribeDetailObservable)
-            .subscribeBy(
-                onError = ErrorHandler(4),
-                onNext = PresenterCallbacks(this, 0)
-            )
+        subscription = Observable.combineLatest(titleSubject, urlSubject) { hasError, mayUpdate -> !hasError && mayUpdate }
+            .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = { AppLogger.error("customer recipe detail state failed", throwable = it) }, onNext = { detailView.showEditButton(it) })
 
         // Content updates skip the debounce and reach the presenter as soon as they are emitted.
-        applySchedulersObservable(contentSubject)
-            .subscribeBy(
-                onError = ErrorHandler(5),
-                onNext = PresenterCallbacks(this, 3)
-            )
+        disposables.add(
+            contentSubject.observeOn(AndroidSchedulers.mainThread())
+                .subscribeBy(onError = { AppLogger.error("customer recipe privileges failed", throwable = it) }, onNext = {
+                    detailView.onPrivileges(it)
+                    urlSubject.onNext(it.update)
+                })
+        )
     }
 
     override fun onUnbind() {
         super.onUnbind()
-        mvpPresenterParams.actionRegistry.handlers.remove(this)
-        subscription?.let { DisposableUtils.dispose(it) }
-    }
-
-    // Emits the default content unless the subject already holds a regular value.
-    private fun populateDefaultState(
-        contentSubject: LatestValueSubject<Any>
-    ) {
-        val currentContentState = contentSubject.valueReference.get()
-
-        // Empty, completed and error states all count as lacking a regular value.
-        when (
-        currentContentState == null ||
-                currentContentState == NotificationState.COMPLETE ||
-                currentContentState is ErrorNotificationState
-        ) {
-            true -> {
-                val defaultState = DefaultStateFactory.create()
-                contentSubject.onNext(mapper.toViewModel(defaultState))
-            }
-            false -> {}
-        }
+        mvpPresenterParams.rxBroadcast.listeners.remove(this)
+        subscription?.dispose()
     }
 
     companion object {
         const val DEFAULT_STATE = 0
-
-        @JvmStatic
-        fun subscribeWithLoading(
-            presenter: CustomerRecipesViewModel,
-            context: Context,
-            emitInitialData: Boolean = false,
-            withLoadingIndicator: Boolean = false,
-            recipeAttachmentLauncher: RecipeAttachmentLauncher? = null
-        ) {
-            val loadingView = DefaultLoadingView(1)
-            // Deferred so the supplier builds its work only when subscribed, on the background
-            // scheduler.
-            val completable = DeferredCompletable(
-                ConditionalObservableSupplier(emitInitialData, withLoadingIndicator, presenter)
-            ).subscribeOn(SchedulerProvider.background())
-            // Shows the loading view as soon as the work is subscribed.
-            val withLoading = CompletablePeekOperation(
-                completable,
-                LoadingStartConsumer(loadingView),
-                RxFunctions.EMPTY_CONSUMER,
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_ACTION,
-                RxFunctions.EMPTY_ACTION
-            )
-            // Errors go to the presenter; on completion the loading view is handed on with the
-            // same flags and launcher.
-            val disposable = withLoading.subscribeBy(
-                onError = PresenterCallbacks(presenter, 4),
-                onComplete = LoadingCompletionAction(
-                    presenter,
-                    loadingView,
-                    context,
-                    emitInitialData,
-                    withLoadingIndicator,
-                    recipeAttachmentLauncher
-                )
-            )
-            // Held with the presenter's other disposables rather than in a local field.
-            presenter.disposables.add(disposable)
-        }
     }
 
 }

@@ -34,11 +34,10 @@ class RecipeDetailResultHandler(
                             else -> null
                         }
                     }
-                    fragment.presenterImpl.subscribeWithLoading(
-                        context = fragment.requireContext(),
-                        isReadyToPublish = publishData?.readyToPublish ?: false,
-                        isPublished = publishData?.published ?: false
-                    )
+                    // A recipe made ready to publish or published by its sharing page is shared.
+                    if (publishData?.readyToPublish == true || publishData?.published == true) {
+                        ContextMenuHelper.share(fragment, fragment.presenterImpl, skipPublish = true)
+                    }
                 }
             }
         }

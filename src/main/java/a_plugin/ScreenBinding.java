@@ -1,15 +1,18 @@
 package a_plugin;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evromex.android.foundation.presentation.EvromexWebView;
+import com.garrorio.evromex.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.garrorio.uicomponents.android.error.GenericErrorView;
 
-public final class ScreenBinding implements FragmentViewBinding {
+public final class ScreenBinding implements androidx.viewbinding.ViewBinding {
 
     public final LinearLayout rootLayout;
 
@@ -42,5 +45,17 @@ public final class ScreenBinding implements FragmentViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    /** The views of layout customer_recipe_web_page (the edit page; imageView is its checkmark). */
+    public static ScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.customer_recipe_web_page, parent, attachToParent);
+        return new ScreenBinding(
+                root.requireViewById(R.id.rootLayout),
+                root.requireViewById(R.id.checkmarkIcon),
+                root.requireViewById(R.id.genericErrorView),
+                root.requireViewById(R.id.toolbar),
+                root.requireViewById(R.id.titleView),
+                root.requireViewById(R.id.webView));
     }
 }

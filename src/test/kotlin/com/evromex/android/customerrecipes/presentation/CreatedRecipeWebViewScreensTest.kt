@@ -6,11 +6,23 @@ import a_plugin.RecipeScalingArgs
 import a_plugin.StringDetailInfo
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageButton
+import com.evromex.android.click
+import com.evromex.android.customerrecipes.presentation.detail.CustomerRecipeDetailWebViewFragment
 import com.evromex.android.foundation.presentation.EvromexWebView
+import com.evromex.android.linkIntent
+import com.evromex.android.put
+import com.evromex.android.runFrames
+import com.evromex.android.startThroughManifest
+import com.evromex.android.texts
+import org.robolectric.shadows.ShadowChoreographer
+import java.net.URLEncoder
+import java.time.Duration
+import kotlin.concurrent.thread
 import com.evromex.android.idleUntil
 import com.evromex.android.tap
 import com.evromex.android.webRequest
@@ -48,6 +60,9 @@ class CreatedRecipeWebViewScreensTest {
 
     @After
     fun tearDown() {
+        // What a screen's action sheet left queued runs before the next test.
+        runFrames(10, Duration.ofMillis(100))
+        ShadowChoreographer.setPaused(false)
         RxJavaPlugins.reset()
         server.stop()
     }
@@ -104,5 +119,52 @@ class CreatedRecipeWebViewScreensTest {
         val toolbar = screen.requireViewById<MaterialToolbar>(R.id.toolbar)
         (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { (it as? ImageButton)?.drawable === toolbar.navigationIcon }.tap()
         assertTrue(screen.isFinishing)
+    }
+
+    /** Calls the page's bridge [name] as the page does, on the web view's bridge thread. */
+    private fun Activity.bridge(name: String, call: (Any) -> Unit) {
+        val bridge = shadowOf(requireViewById<EvromexWebView>(R.id.webView)).getJavascriptInterface(name)
+        thread(name = "JavaBridge") { call(bridge) }.join()
+    }
+
+    /** A recipe imported from a page opens in its own page, whose bridges tell its privileges and itself. */
+    private fun importedRecipesPage(): Pair<Activity, String> {
+        server.put("/pages/apple-pie", "<html><head><title>Apple pie</title></head></html>")
+        val importer = startThroughManifest(linkIntent("https://link.test/created-recipe-import?url=" + URLEncoder.encode(server.baseUrl + "/pages/apple-pie", "UTF-8")))
+        val screen = startThroughManifest(shadowOf(importer).nextStartedActivity)
+        idleUntil { screen.loadedUrl() != null }
+        val id = Uri.parse(shadowOf(screen.requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl).lastPathSegment!!
+        return screen to id
+    }
+
+    @Test
+    fun anImportedRecipeOpensInItsPageAndItsMenuSharesItsPublicLink() {
+        val (screen, id) = importedRecipesPage()
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/$id", screen.loadedUrl())
+        val edit = screen.requireViewById<View>(R.id.editRecipeButton)
+        assertEquals(View.GONE, edit.visibility)
+
+        screen.bridge("CustomerRecipePrivilegesInterface") { (it as CustomerRecipeDetailWebViewFragment.PrivilegesJsInterface).privileges("""{"update":true,"share":true}""") }
+        screen.bridge("CustomerRecipeInterface") {
+            (it as CustomerRecipeDetailWebViewFragment.RecipeJsInterface).recipe("""{"recipeId":"$id","workStatus":"PUBLIC","recipeContent":{"name":"Apple pie"}}""")
+        }
+        // The recipe may be updated: its edit button shows.
+        idleUntil { edit.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, edit.visibility)
+
+        // The page's actions link opens the menu of what the privileges allow.
+        ShadowChoreographer.setPaused(true)
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/customer-recipes/recipes/$id/menu/actions"))
+        runFrames(20, Duration.ofMillis(100))
+        assertEquals(listOf("Edit recipe", "Share"), texts(screen).filter { it in listOf("Edit recipe", "Share", "Report recipe") })
+        click(screen, "Share")
+        runFrames(10, Duration.ofMillis(100))
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+
+        val chooser = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("${server.baseUrl}/customer-recipes/public/$id"))
     }
 }

@@ -1,39 +1,40 @@
 package com.evromex.android.customerrecipes.presentation.image
 
 import a_plugin.ActionItem
-import a_plugin.ActivityBinder
-import a_plugin.DetailInfoParser
-import a_plugin.FragmentIntents
 import a_plugin.FragmentViewBinding
-import a_plugin.ImageResultCallback
 import a_plugin.ImageSource
 import a_plugin.ImageUploadView
-import a_plugin.PickImageContract
-import a_plugin.PickImageRequest
-import a_plugin.PictureEditDetailInfo
-import a_plugin.TakePictureContract
 import a_plugin.UploadViewModel
-import a_plugin.VisualMediaRequest
+import a_plugin.activityIntent
+import a_plugin.getParcelableActionText
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.StringRes
-import com.evromex.android.customerrecipes.presentation.edit.picture.CustomerRecipePictureEditActivity
+import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
+import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 
 abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBinding> :
     AbstractWebViewFragment<BINDING>(),
     ImageUploadView {
 
-    private var showImageConfirmation = false
-    private lateinit var photoPicker: ActivityBinder
+    var showImageConfirmation = false
+        private set
 
-    abstract val presenter: UploadViewModel
+    abstract override val presenter: UploadViewModel
 
     @StringRes
     abstract fun getConfirmationRegexRes(): Int
 
-    abstract fun validateSelection(selection: List<ActionItem>): Boolean
+    /** The page's link that asks for a picture: it opens the picture sheet. */
+    @StringRes
+    open val imageUploadRegexId: Int? = null
+
+    abstract fun validateSelection(matches: List<String>): Boolean
 
     // Does nothing by default; subclasses may act on the offered action items.
     open fun handleActionItems(actionItems: ArrayList<ActionItem>) {
@@ -41,24 +42,15 @@ abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBin
 
     /**
      * These launchers are registered as property initializers, before the fragment is created, as
-     * registerForActivityResult requires. The request codes tell the results apart in the shared
-     * callback.
+     * registerForActivityResult requires.
      */
     private val uriLauncher =
-        registerForActivityResult(TakePictureContract(), ImageResultCallback(this, REQUEST_TAKE_PHOTO))
+        registerForActivityResult(ActivityResultContracts.TakePicture()) { presenter.onTakePictureResult(it) }
     private val browseLauncher =
-        registerForActivityResult(PickImageContract(), ImageResultCallback(this, REQUEST_BROWSE_FILES))
-    private val editLauncher =
-        registerForActivityResult(CustomerRecipePictureEditActivity.PictureEditContract(), ImageResultCallback(this, REQUEST_EDIT_PHOTO))
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The photo picker is bound to the host activity, and its result goes straight to the
-        // presenter instead of through ImageResultCallback.
-        photoPicker = ActivityBinder(requireActivity()).apply {
-            registerPhotoPicker(onMediaSelected = { uri -> presenter.onMediaSelected(uri) })
-        }
-    }
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri -> uri?.let { presenter.onMediaSelected(it) } }
+    // The photo picker's result goes straight to the presenter.
+    private val photoPicker =
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri -> uri?.let { presenter.onMediaSelected(it) } }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -72,13 +64,21 @@ abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBin
 
         // A page URL that matches the confirmation regex sets showImageConfirmation. The captured
         // groups are ignored.
-        webView?.registerUrlCallback(Regex(getString(getConfirmationRegexRes())), ::onCreatedRecipeConfirmationCompleted)
+        getWebView()?.registerUrlCallback(Regex(getString(getConfirmationRegexRes()))) { _, groups -> onCreatedRecipeConfirmationCompleted(groups) }
+        imageUploadRegexId?.let { getWebView()?.registerUrlCallback(Regex(getString(it))) { _, _ -> showImageSourceActions() } }
 
         // Runs only on recreation. On first creation showImageConfirmation stays false.
         savedInstanceState?.let {
             presenter.restoreState(savedInstanceState)
             showImageConfirmation = it.getBoolean(KEY_SHOW_IMAGE_CONFIRMATION)
         }
+    }
+
+    /** The picture sheet: one choice per image source, in their order, and what the screen adds. */
+    private fun showImageSourceActions() {
+        val actions = ArrayList(ImageSource.values().map { ActionItem(it) })
+        handleActionItems(actions)
+        MvpFragment.showActionSheet(this, actionItems = actions, onActionItemClick = { item, _, _ -> onImageSourceSelected(item) })
     }
 
     // Forwards the chosen image source to the presenter.
@@ -92,36 +92,30 @@ abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBin
     }
 
     override fun openFileBrowser() {
-        FragmentIntents.launch(browseLauncher, PickImageRequest, this)
+        browseLauncher.launch("image/*")
     }
 
     override fun openPhotoLibrary() {
-        photoPicker.pickVisualMedia.launch(VisualMediaRequest.build())
-    }
-
-    override fun openPictureEditor(pictureEditInfo: PictureEditDetailInfo) {
-        FragmentIntents.launch(editLauncher, pictureEditInfo, this)
+        photoPicker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
     }
 
     override fun onPhotoUriSelected(photoUriString: String) {
-        FragmentIntents.launch(uriLauncher, Uri.parse(photoUriString), this)
+        uriLauncher.launch(Uri.parse(photoUriString))
     }
 
     /**
-     * This is null when the fragment has no intent.
+     * This is null when the fragment has no intent. The screens are started with the recipe in a
+     * CustomerRecipeDetailInfo (the edit page) or as a text action (the sharing page).
      */
     val recipeId: String?
-        get() = FragmentIntents.fragmentIntent(this)?.let { DetailInfoParser.actionText(it) }
+        get() = activityIntent()?.getParcelableExtra<Parcelable>("action data")
+            ?.let { (it as? CustomerRecipeDetailInfo)?.recipeId ?: it.getParcelableActionText() }
 
     private fun onCreatedRecipeConfirmationCompleted(groups: List<String>) {
         showImageConfirmation = true
     }
 
     companion object {
-
-        private const val REQUEST_TAKE_PHOTO = 0
-        private const val REQUEST_BROWSE_FILES = 1
-        private const val REQUEST_EDIT_PHOTO = 2
 
         /**
          * Bundle key for showImageConfirmation across recreation.

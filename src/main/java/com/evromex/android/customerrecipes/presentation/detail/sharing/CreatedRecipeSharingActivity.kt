@@ -2,7 +2,6 @@ package com.evromex.android.customerrecipes.presentation.detail.sharing
 
 import a_plugin.BasePresenter
 import a_plugin.CreatedRecipeSharingBinding
-import a_plugin.FragmentIntents
 import a_plugin.ViewPresenter2
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewActivity
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
@@ -21,12 +20,9 @@ class CreatedRecipeSharingActivity : AbstractWebViewActivity<CreatedRecipeSharin
 		return lazyService.value
 	}
 
-	override fun createFragment(): AbstractWebViewFragment {
-		val fragment = CreatedRecipeSharingWebViewFragment()
-		// The launching intent is copied into the fragment arguments, so the fragment sees what
-		// the activity was started with.
-		fragment.arguments = FragmentIntents.toArguments(intent)
-		return fragment
-	}
+	// The launching intent is copied into the fragment arguments, so the fragment sees what
+	// the activity was started with.
+	override fun createFragment(): AbstractWebViewFragment<CreatedRecipeSharingBinding> =
+		CreatedRecipeSharingWebViewFragment.newInstance(intent)
 
 }
