@@ -13,6 +13,7 @@ import android.view.View
 import android.widget.ImageButton
 import com.evromex.android.click
 import com.evromex.android.customerrecipes.presentation.detail.CustomerRecipeDetailWebViewFragment
+import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.linkIntent
 import com.evromex.android.put
@@ -166,5 +167,30 @@ class CreatedRecipeWebViewScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("${server.baseUrl}/customer-recipes/public/$id"))
+    }
+
+    /** The sharing page (sent by the page's share for a recipe not yet public): its picture link opens the picture sheet. */
+    @Test
+    fun sharingLoadsTheRecipesSharingPageWhosePictureLinkOpensThePictureSheet() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CREATED_RECIPE_SHARING", DetailId("r 1"))
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/r%201/sharing", screen.loadedUrl())
+
+        ShadowChoreographer.setPaused(true)
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/customer-recipes/recipes/r%201/sharing/picture"))
+        runFrames(20, Duration.ofMillis(100))
+        click(screen, "Browse files")
+        runFrames(10, Duration.ofMillis(100))
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(screen).nextStartedActivityForResult.intent.action)
+    }
+
+    /** The edit page (sent by the recipe creation with the new recipe): its checkmark syncs the recipes and closes it. */
+    @Test
+    fun editLoadsTheRecipesEditPageAndItsCheckmarkClosesIt() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", CustomerRecipeDetailInfo("r1"))
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/r1/edit", screen.loadedUrl())
+        screen.requireViewById<View>(R.id.checkmarkIcon).tap()
+        idleUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
     }
 }
