@@ -8,14 +8,14 @@ import java.util.Date
 sealed class FeedItem {
         data class MyGoalsCard(
             val message: String,
-            val link: CardLink?,
+            val link: Link?,
             val imageUrl: String?,
             val validUntil: Date?
         ) : FeedItem()
         data class Recipe(
             val id: String,
             val title: String,
-            val rating: Dimensions,
+            val rating: DomainRecipe,
             val image: String,
             val totalTime: Int,
             val campaignInfo: CampaignInfo? = null

@@ -28,6 +28,9 @@ data class ForYouContent(
             "wide2=$wide2, narrow1=$narrow1, narrow2=$narrow2, showConsentBanner=$showConsentBanner)"
 
     sealed class ForYouItem
+
+    /** The My goals daily guidance, in the feed while My goals is on. */
+    object MyGoalsDailyGuidance : ForYouItem()
     /**
      * title is only a constructor parameter, not a property, so each subclass declares its own.
      * Bento and Horizontal narrow recommendations to RecommendationUI, while Hero also accepts
@@ -59,7 +62,7 @@ data class ForYouContent(
 
     sealed class Recommendation(
         open val title: String,
-        open val heroCardType: RecipeType,
+        open val heroCardType: ContentType,
     ) {
 
         data class MyGoalsCardUI(
@@ -67,7 +70,7 @@ data class ForYouContent(
             val link: a_plugin.Link?,
             val imageUrl: String?,
             val validUntil: Date?,
-            override val heroCardType: RecipeType = RecipeType.MY_GOALS,
+            override val heroCardType: ContentType = ContentType.MY_GOALS,
         ) : Recommendation(title, heroCardType)
 
         data class RecommendationUI(
@@ -77,7 +80,7 @@ data class ForYouContent(
             val recipeRating: DomainRecipe?,
             val totalTime: Int?,
             val campaignInfo: CampaignInfo?,
-            override val heroCardType: RecipeType,
+            override val heroCardType: ContentType,
         ) : Recommendation(title, heroCardType)
     }
 

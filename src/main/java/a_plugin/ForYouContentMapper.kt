@@ -10,11 +10,11 @@ import com.evromex.android.foundation.data.home.foundation.StripeItemDto
  */
 
 class ForYouContentMapper
-    : Mapper {
+    : Mapper<Any?, Any?> {
         // Accepts only a non-null ForYouContentDto. Any other value, including null, makes the
         // cast throw rather than returning null.
-        override fun map(data: Any?): Any? {
-            return toForYouContent(data as ForYouContentDto)
+        override fun map(input: Any?): Any? {
+            return toForYouContent(input as ForYouContentDto)
         }
 
     // JvmStatic lets Java callers use these mappers as static methods without going through
@@ -138,8 +138,8 @@ class ForYouContentMapper
 
                     is ForYouComponentDto.RecommendationStripeDto ->
                         ForYouComponent.RecommendationStripe(
-                            component.stripeId,
-                            component.stripeType,
+                            component.id,
+                            component.type,
                             component.displayVariant ?: "",
                             ForYouComponent.Stripe(
                                 component.stripe?.stripeTopic ?: "",

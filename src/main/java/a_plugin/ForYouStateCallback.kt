@@ -19,7 +19,7 @@ class ForYouStateCallback(
             0 -> {
                 val throwable = p1 as Throwable
 
-                AppLogger.log("Could not load recommendations $throwable")
+                AppLogger.error("Could not load recommendations $throwable")
 
                 // Any earlier content is replaced by Error.
                 viewModel.carouselRecommendationsState.update {
@@ -28,7 +28,7 @@ class ForYouStateCallback(
             }
 
             1 -> {
-                val result = p1 as ForYouResult
+                val result = p1 as ForYouViewModel.ForYouResult
 
                 // update may run this lambda more than once if the value changes concurrently, so
                 // the logging inside it can repeat.
@@ -39,9 +39,9 @@ class ForYouStateCallback(
                     when (val forYouRecommendations = result.forYouRecommendations) {
                         is ForYouStripes.Loaded -> {
 
-                            val items = mutableListOf<ForYouItem>()
+                            val items = mutableListOf<ForYouContent.ForYouItem>()
 
-                            val stripes = mutableListOf<ForYouItem>()
+                            val stripes = mutableListOf<ForYouContent.ForYouItem>()
 
                             val recommendationMapper = viewModel.recommendationUiMapper
 
@@ -66,52 +66,52 @@ class ForYouStateCallback(
                             forYouContent.forYouComponents.forEach { component ->
                                 items +=
                                     when (component) {
-                                        is ForYouComponent.Recipes -> {
+                                        is ForYouComponent.RecipeStripe -> {
                                             val recipes = component.recipes.map { recipe ->
 
-                                                RecommendationUI(
+                                                ForYouContent.Recommendation.RecommendationUI(
                                                     id = recipe.id,
                                                     title = recipe.title,
-                                                    imgTag = buildAnalyticsTag(
+                                                    imageUrl = buildAnalyticsTag(
                                                         url = recipe.image,
                                                         transform = "_h560",
                                                         imageWidth = imageWidth
                                                     ),
-                                                    rating = DomainRecipe(
+                                                    recipeRating = DomainRecipe(
                                                         rating = ((recipe.rating.rating * 10.0).roundToLong() / 10.0).toFloat(),
                                                         ratingCount = recipe.rating.ratingCount
                                                     ),
-                                                    total = recipe.totalTime,
-                                                    null,
-                                                    ContentType.RECIPE
+                                                    totalTime = recipe.totalTime,
+                                                    campaignInfo = null,
+                                                    heroCardType = ContentType.RECIPE
                                                 )
                                             }
 
                                             // Int.MAX_VALUE never equals a position 0 to 5, so
                                             // this row can never be picked as a numbered stripe.
                                             ForYouContent.Horizontal(
-                                                title = component.title,
-                                                recipes = recipes,
+                                                title = component.header,
+                                                recommendations = recipes,
                                                 cellType = TileLayout.NARROW,
                                                 stripePosition = Int.MAX_VALUE,
                                             )
                                         }
 
-                                        is ForYouComponent.Tags -> {
+                                        is ForYouComponent.TagCloud -> {
                                             ForYouContent.TagCloud(
-                                                title = component.title,
+                                                title = component.header,
                                                 tags = component.tags
                                             )
                                         }
 
-                                        is ForYouComponent.Banner -> {
+                                        is ForYouComponent.AdvertisingBanner -> {
 
                                             ForYouContent.AdvertisingBanner(
                                                 title = component.title,
                                                 description = component.description,
-                                                ctaText = component.linkLabel,
-                                                ctaUrl = component.linkUrl,
-                                                imgTag = component.image?.url?.let {
+                                                linkLabel = component.linkLabel,
+                                                linkUrl = component.linkUrl,
+                                                backgroundImageUrl = component.backgroundImage?.url?.let {
                                                     buildAnalyticsTag(
                                                         it,
                                                         "_h560",
@@ -122,18 +122,18 @@ class ForYouStateCallback(
                                             )
                                         }
 
-                                        is ForYouComponent.Card -> {
+                                        is ForYouComponent.ContentCard -> {
                                             ForYouContent.ContentCard(
-                                                imgTag = buildAnalyticsTag(
-                                                    component.image.url,
+                                                imageUrl = buildAnalyticsTag(
+                                                    component.mediaAsset.url,
                                                     "_h560",
                                                     imageWidth
                                                 ),
                                                 title = component.title,
-                                                description = component.text,
-                                                ctaText = component.buttonLabel,
-                                                ctaUrl = component.buttonUrl,
-                                                ctaVisible = component.buttonIsVisible,
+                                                text = component.text,
+                                                buttonLabel = component.buttonLabel,
+                                                buttonUrl = component.buttonUrl,
+                                                buttonIsVisible = component.buttonIsVisible,
                                             )
                                         }
 
@@ -154,7 +154,7 @@ class ForYouStateCallback(
 
                                             ForYouContent.Hero(
                                                 title = stripe.title,
-                                                items = items,
+                                                recommendations = items,
                                                 stripePosition = 0,
                                             )
                                         }
@@ -162,7 +162,7 @@ class ForYouStateCallback(
                                         1 -> {
                                             ForYouContent.Bento(
                                                 title = stripe.title,
-                                                items = stripe.recipes.map {
+                                                recommendations = stripe.recipes.map {
                                                     recommendationMapper.toRecipe(it)
                                                 }.take(8),
                                                 stripePosition = 1,
@@ -188,7 +188,7 @@ class ForYouStateCallback(
 
                                             ForYouContent.Horizontal(
                                                 title = stripe.title,
-                                                recipes = recipes,
+                                                recommendations = recipes,
                                                 cellType = tileWidth,
                                                 stripePosition = stripePosition,
                                             )
@@ -197,17 +197,17 @@ class ForYouStateCallback(
                             }
 
                             ForYouContent(
-                                content = items,
-                                hero = stripes.first { it is ForYouContent.Hero } as ForYouContent.Hero,
+                                forYouContentList = items,
+                                carousel = stripes.first { it is ForYouContent.Hero } as ForYouContent.Hero,
                                 bento = stripes.filterIsInstance<ForYouContent.Bento>()
                                     .firstOrNull(),
-                                stripe2 = stripes.filterIsInstance<ForYouContent.Horizontal>()
+                                wide1 = stripes.filterIsInstance<ForYouContent.Horizontal>()
                                     .firstOrNull { it.cellType == TileLayout.WIDE && it.stripePosition == 2 },
-                                stripe3 = stripes.filterIsInstance<ForYouContent.Horizontal>()
+                                narrow1 = stripes.filterIsInstance<ForYouContent.Horizontal>()
                                     .firstOrNull { it.cellType == TileLayout.NARROW && it.stripePosition == 3 },
-                                stripe4 = stripes.filterIsInstance<ForYouContent.Horizontal>()
+                                wide2 = stripes.filterIsInstance<ForYouContent.Horizontal>()
                                     .firstOrNull { it.cellType == TileLayout.WIDE && it.stripePosition == 4 },
-                                stripe5 = stripes.filterIsInstance<ForYouContent.Horizontal>()
+                                narrow2 = stripes.filterIsInstance<ForYouContent.Horizontal>()
                                     .firstOrNull { it.cellType == TileLayout.NARROW && it.stripePosition == 5 },
                                 showConsentBanner = shouldDisplayConsentBanner,
                             )
@@ -223,22 +223,22 @@ class ForYouStateCallback(
 
                             val items = forYouContent.forYouComponents.mapNotNull { component ->
                                 when (component) {
-                                    is ForYouComponent.Stripe -> {
+                                    is ForYouComponent.RecommendationStripe -> {
                                         // Only "hero", "bento-grid" and "stripe-wide" are matched.
                                         // Any other layout string, including unknown ones, falls
                                         // back to a NARROW row.
-                                        when (component.layout) {
+                                        when (component.displayVariant) {
                                             "hero" -> {
                                                 ForYouContent.Hero(
-                                                    title = component.data.title,
-                                                    items = component.data.items.mapNotNull { feedItem ->
+                                                    title = component.stripe.title,
+                                                    recommendations = component.stripe.items.mapNotNull { feedItem ->
                                                         when (feedItem) {
                                                             is FeedItem.Recipe -> recommendationMapper.toRecommendationUi(feedItem, isCampaignMarketEnabled)
                                                             is FeedItem.MyGoalsCard -> if (isMyGoalsEnabled) {
-                                                                ForYouContent.MyGoalsCardUI(
-                                                                    description = feedItem.message,
-                                                                    ctaUrl = feedItem.link,
-                                                                    imgTag = feedItem.imageUrl?.let { url ->
+                                                                ForYouContent.Recommendation.MyGoalsCardUI(
+                                                                    title = feedItem.message,
+                                                                    link = feedItem.link,
+                                                                    imageUrl = feedItem.imageUrl?.let { url ->
                                                                         buildAnalyticsTag(
                                                                             url,
                                                                             "_h560",
@@ -254,16 +254,16 @@ class ForYouStateCallback(
                                             }
                                             "bento-grid" -> {
                                                 ForYouContent.Bento(
-                                                    title = component.data.title,
-                                                    items = component.data.items.mapNotNull { feedItem ->
+                                                    title = component.stripe.title,
+                                                    recommendations = component.stripe.items.mapNotNull { feedItem ->
                                                         recommendationMapper.toRecommendationUiOrNull(feedItem, isCampaignMarketEnabled)
                                                     }
                                                 )
                                             }
                                             "stripe-wide" -> {
                                                 ForYouContent.Horizontal(
-                                                    title = component.data.title,
-                                                    recipes = component.data.items.mapNotNull { feedItem ->
+                                                    title = component.stripe.title,
+                                                    recommendations = component.stripe.items.mapNotNull { feedItem ->
                                                         recommendationMapper.toRecommendationUiOrNull(feedItem, isCampaignMarketEnabled)
                                                     },
                                                     cellType = TileLayout.WIDE
@@ -271,8 +271,8 @@ class ForYouStateCallback(
                                             }
                                             else -> {
                                                 ForYouContent.Horizontal(
-                                                    title = component.data.title,
-                                                    recipes = component.data.items.mapNotNull { feedItem ->
+                                                    title = component.stripe.title,
+                                                    recommendations = component.stripe.items.mapNotNull { feedItem ->
                                                         recommendationMapper.toRecommendationUiOrNull(feedItem, isCampaignMarketEnabled)
                                                     },
                                                     cellType = TileLayout.NARROW
@@ -281,33 +281,33 @@ class ForYouStateCallback(
                                         }
                                     }
 
-                                    is ForYouComponent.Recipes -> {
+                                    is ForYouComponent.RecipeStripe -> {
                                         val recipes = component.recipes.map { recipe ->
                                             recommendationMapper.toRecommendationUi(recipe, isCampaignMarketEnabled)
                                         }
 
                                         ForYouContent.Horizontal(
-                                            title = component.title,
-                                            recipes = recipes,
+                                            title = component.header,
+                                            recommendations = recipes,
                                             cellType = TileLayout.NARROW,
                                             stripePosition = Int.MAX_VALUE,
                                         )
                                     }
 
-                                    is ForYouComponent.Tags -> {
+                                    is ForYouComponent.TagCloud -> {
                                         ForYouContent.TagCloud(
-                                            title = component.title,
+                                            title = component.header,
                                             tags = component.tags
                                         )
                                     }
 
-                                    is ForYouComponent.Banner -> {
+                                    is ForYouComponent.AdvertisingBanner -> {
                                         ForYouContent.AdvertisingBanner(
                                             title = component.title,
                                             description = component.description,
-                                            ctaText = component.linkLabel,
-                                            ctaUrl = component.linkUrl,
-                                            imgTag = component.image?.url?.let {
+                                            linkLabel = component.linkLabel,
+                                            linkUrl = component.linkUrl,
+                                            backgroundImageUrl = component.backgroundImage?.url?.let {
                                                 buildAnalyticsTag(
                                                     it,
                                                     "_h560",
@@ -318,40 +318,40 @@ class ForYouStateCallback(
                                         )
                                     }
 
-                                    is ForYouComponent.Card -> {
+                                    is ForYouComponent.ContentCard -> {
                                         ForYouContent.ContentCard(
-                                            imgTag = buildAnalyticsTag(
-                                                component.image.url,
+                                            imageUrl = buildAnalyticsTag(
+                                                component.mediaAsset.url,
                                                 "_h560",
                                                 imageWidth
                                             ),
                                             title = component.title,
-                                            description = component.text,
-                                            ctaText = component.buttonLabel,
-                                            ctaUrl = component.buttonUrl,
-                                            ctaVisible = component.buttonIsVisible,
+                                            text = component.text,
+                                            buttonLabel = component.buttonLabel,
+                                            buttonUrl = component.buttonUrl,
+                                            buttonIsVisible = component.buttonIsVisible,
                                         )
                                     }
 
-                                    is ForYouComponent.Theme -> {
+                                    is ForYouComponent.ThemeWorldTeaser -> {
                                         ForYouContent.ThemeWorldTeaser(
-                                            title = component.title,
+                                            title = component.name,
                                             id = component.id,
                                             type = component.type,
                                             personalizedSettings = component.personalizedSettings,
                                             header = component.header,
                                             description = component.description,
                                             background = MediaAsset(
-                                                id = component.background?.id ?: "",
-                                                image = ImageDetails(0, Dimensions(0, 0)),
-                                                title = component.background?.title ?: "",
+                                                contentType = component.background?.contentType ?: "",
+                                                details = ImageDetails(0, Dimensions(0, 0)),
+                                                fileName = component.background?.fileName ?: "",
                                                 url = component.background?.url?.let {
                                                     buildAnalyticsTag(it, "_h560", imageWidth)
                                                 } ?: ""
                                             ),
-                                            primaryLinkText = component.linkLabel,
-                                            primaryLinkUrl = component.linkUrl,
-                                            secondaryLinkText = component.secondaryLinkLabel,
+                                            linkLabel = component.linkLabel,
+                                            linkUrl = component.linkUrl,
+                                            secondaryLinkLabel = component.secondaryLinkLabel,
                                             secondaryLinkUrl = component.secondaryLinkUrl,
                                             recipes = component.recipes.map {
                                                 recommendationMapper.toRecommendationUi(it, isCampaignMarketEnabled)
@@ -359,7 +359,7 @@ class ForYouStateCallback(
                                         )
                                     }
 
-                                    is ForYouComponent.MyGoalsDaily -> {
+                                    is ForYouComponent.Placeholder -> {
                                         // Returning null makes mapNotNull drop the component while
                                         // the feature is off.
                                         if (isMyGoalsEnabled) {
@@ -370,7 +370,7 @@ class ForYouStateCallback(
                                     else -> {
                                         // Unknown components are logged and dropped, not treated
                                         // as an error.
-                                        AppLogger.log("Unknown ForYouComponent type: $component")
+                                        AppLogger.debug("Unknown ForYouComponent type: $component")
                                         null
                                     }
                                 }
@@ -380,8 +380,8 @@ class ForYouStateCallback(
                             // layout "hero". The exception leaves update, so the state keeps its
                             // previous value.
                             ForYouContentState(
-                                hero = items.first { it is ForYouContent.Hero } as ForYouContent.Hero,
-                                content = items,
+                                carousel = items.first { it is ForYouContent.Hero } as ForYouContent.Hero,
+                                contentList = items,
                                 isCampaignMarketEnabled = isCampaignMarketEnabled,
                             )
                         }
@@ -389,7 +389,7 @@ class ForYouStateCallback(
                 }
 
                 // The value is read after update, so the listener sees the state just built.
-                viewModel.onUiStateChanged(viewModel.carouselRecommendationsState.value)
+                viewModel.updateCarouselRecommendations(viewModel.carouselRecommendationsState.value)
             }
 
             2 -> {
@@ -403,7 +403,7 @@ class ForYouStateCallback(
             else -> {
                 // The cast does not check element types, so a wrong element fails only when it is
                 // used.
-                val bookmarks = p1 as List<ForYouPortalItem>
+                val bookmarks = p1 as List<String>
 
                 viewModel.forYouPortalItems.update {
                     bookmarks

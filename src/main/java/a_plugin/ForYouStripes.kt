@@ -4,9 +4,9 @@ sealed class ForYouStripes {
     /**
      * A plain class: each instance equals only itself.
      */
-    class Empty : ForYouStripes()
+    class NotLoaded : ForYouStripes()
 
-    data class LegacyForYouStripeList(
+    data class Loaded(
         val stripes: List<RecommendationGroup>,
         val consent: Boolean,
     ) : ForYouStripes()

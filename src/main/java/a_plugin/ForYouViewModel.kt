@@ -1,7 +1,6 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
-import com.evromex.android.foundation.presentation.extensions.applySingleSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function5
@@ -11,19 +10,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class ForYouViewModel(
-    val loadRecipeRecommendationsUseCase: ForYouRecommendationHolder,
-    val loadForYouContentUseCase: ForYouDependencies,
-    val getBookmarksForRecommendationsUseCase: BookmarkRepositoryHolder,
-    val loadConsentBannerTimestampUseCase: BannerRepositoryHolder2,
-    val saveConsentBannerTimestampUseCase: BannerRepositoryHolder,
+    val loadForYouContentUseCase: ForYouContentRepository,
+    val getBookmarksForRecommendationsUseCase: BookmarkRepository,
     val resolveRedirectUrlUseCase: ResolveRedirectUrlUseCase,
-    val isCampaignMarketEnabledUseCase: RepositoryHolder50,
-    val isFeatureToggleMyGoalsEnabledUseCase: MgMarketsFeatureToggleUseCase,
-    val recommendationUiMapper: RecipeImageMapper2,
-    val forYouPortalRecommendationUiMapper: RecipeMapper2
+    val isCampaignMarketEnabledUseCase: FeatureToggleStore,
+    val recommendationUiMapper: RecommendationUiMapper,
+    val forYouPortalRecommendationUiMapper: RecommendationUiMapper
 ) : DisposableViewModel() {
 
-    val forYouPortalItems = MutableStateFlow(emptyList<Any>())
+    /** The ids of the shown recipes that are bookmarked. */
+    val forYouPortalItems = MutableStateFlow(emptyList<String>())
     val carouselRecommendationsState: MutableStateFlow<ForYouUiState> =
         MutableStateFlow(ForYouLoadingState)
 
@@ -38,35 +34,20 @@ class ForYouViewModel(
         // Without forceRefresh the current state stays on screen until the new result arrives.
         if (forceRefresh) carouselRecommendationsState.update { ForYouLoadingState }
 
-        // This throws ClassCastException if the holder carries another repository type, as do the
-        // casts below.
-        val forYouContentRepository = loadForYouContentUseCase.repository as ForYouContentRepository
-        val forYouContent = Singles.zip(
-            forYouContentRepository.contentSource.loadContent(),
-            (forYouContentRepository.featureToggles.repository as FeatureToggleRepository)
-                .isFeatureEnabled("featureToggleForYouPortalMarkets")
-        )
-            .flatMap(ForYouContentFunction(forYouContentRepository, 1))
-            .toFlowable()
-            .map(SharedMappers.FOR_YOU_CONTENT)
+        // The For You page (the portal's content). The recommender's stripes and the consent banner's
+        // time (ForYouRecommendationsMapper on HomeFeedRepository, whose body is empty, and
+        // ConsentBannerRepository, declared nowhere) are not loaded: the feed is the page's.
+        val forYouContent = loadForYouContentUseCase.loadContent().toFlowable()
 
-        val recommendationsRepository = loadRecipeRecommendationsUseCase.repository as ForYouRecommendationsRepository
-        // This reads the same portal toggle as the content source, in a separate call.
-        val forYouRecommendations = (recommendationsRepository.featureToggles.repository as FeatureToggleRepository)
-            .isFeatureEnabled("featureToggleForYouPortalMarkets")
-            .flatMap(LoadRecommendationsFunction(recommendationsRepository))
-            .toFlowable()
+        val forYouRecommendations = Flowable.just<ForYouStripes>(ForYouStripes.NotLoaded())
 
-        val isCampaignMarketEnabled = (isCampaignMarketEnabledUseCase.repository as FeatureToggleRepository)
+        val isCampaignMarketEnabled = isCampaignMarketEnabledUseCase
             .isFeatureEnabled("featureToggleRecipeDetailsCampaignMarkets")
             .toFlowable()
 
-        val consentBannerRepository = loadConsentBannerTimestampUseCase.repository as ConsentBannerRepository
-        // This defers the repository call until the zip subscribes.
-        val showConsentBannerTimestamp = Single.fromCallable(RepositoryCallable(consentBannerRepository, 3))
-            .toFlowable()
+        val showConsentBannerTimestamp = Flowable.just("0")
 
-        val isMyGoalsEnabled = isFeatureToggleMyGoalsEnabledUseCase.execute()
+        val isMyGoalsEnabled = isCampaignMarketEnabledUseCase.isFeatureEnabled("featureToggleMgMarkets").toFlowable()
 
         // Combines one emission of every source into a single ForYouResult
         disposables.add(
@@ -102,13 +83,13 @@ class ForYouViewModel(
             carouselRecommendationsState.carousel.recommendations
                 .mapNotNull { (it as? ForYouContent.Recommendation.RecommendationUI)?.id }
                 .let { ids ->
-                    (getBookmarksForRecommendationsUseCase.repository as BookmarkRepository)
+                    getBookmarksForRecommendationsUseCase
                         .loadBookmarks(true)
                         .firstOrError()
-                        .map(RecipeIdsMapper(ids, 1))
-                        .applySingleSchedulers()
+                        .map { bookmarks -> ids.filter { it in bookmarks } }
+                        .applySchedulers()
                         .subscribeBy(
-                            onError = ErrorConsumer(14),
+                            onError = { AppLogger.error("Could not load bookmarks", throwable = it) },
                             onSuccess = ForYouStateCallback(this, 3)
                         )
                         .let { disposables.add(it) }
@@ -117,6 +98,15 @@ class ForYouViewModel(
             this.carouselRecommendationsState.update { carouselRecommendationsState }
         }
     }
+
+    /** A recipe bookmarked from the screen is shown bookmarked. */
+    fun addToBookmark(recipeId: String) = forYouPortalItems.update { it + recipeId }
+
+    fun removeFromBookmarks(recipeId: String) = forYouPortalItems.update { it - recipeId }
+
+    /** Follows [url]'s redirects and hands on where it leads; a failure shows the screen's error message. */
+    suspend fun resolveRedirectUrl(url: String, onRedirectResolved: (String) -> Unit) =
+        RedirectUrlResolver(this, url, onRedirectResolved).resolve()
 
     /**
      * This holds one value from each zipped source. An error in any source fails the whole zip and

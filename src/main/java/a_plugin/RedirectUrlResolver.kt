@@ -9,22 +9,21 @@ class RedirectUrlResolver(
     private val onRedirectResolved: (String) -> Unit
 ) {
     suspend fun resolve() {
-        // runCatching catches every Throwable from the use case, so a failed resolution is logged,
-        // shown and reported rather than thrown out of resolve.
+        // runCatching catches every Throwable from the use case, so a failed resolution is logged
+        // and shown rather than thrown out of resolve.
         runCatching {
             store.resolveRedirectUrlUseCase(url)
         }
             .onSuccess { onRedirectResolved(it.toString()) }
             .onFailure {
-                AppLogger.e(it, "Could not resolve redirect url")
+                AppLogger.error("Could not resolve redirect url", throwable = it)
                 store.carouselRecommendationsState.update { state ->
-                    if (state is ForYouUiState.ForYouContentState) {
+                    if (state is ForYouContentState) {
                         state.withErrorMessage(R.string.tmde_mobile_error_default_title)
                     } else {
                         state
                     }
                 }
-                tmapErrorHandler.reportError(it)
             }
     }
 }

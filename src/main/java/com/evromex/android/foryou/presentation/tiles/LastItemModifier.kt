@@ -1,11 +1,10 @@
 package com.evromex.android.foryou.presentation.tiles
 
-import a_plugin.InsetsSides
-import a_plugin.SystemInsets
-import a_plugin.contentInsets
-import a_plugin.insetsPadding
-import a_plugin.onlySides
-
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.WindowInsetsSides
+import androidx.compose.foundation.layout.only
+import androidx.compose.foundation.layout.safeContent
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
@@ -14,6 +13,6 @@ internal object LastItemModifier {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
         // Pads only the end side, so the trailing inset appears once after the row's last tile.
-        return modifier.insetsPadding(SystemInsets.contentInsets.onlySides(InsetsSides.End))
+        return modifier.windowInsetsPadding(WindowInsets.safeContent.only(WindowInsetsSides.End))
     }
 }

@@ -1,5 +1,6 @@
 package com.evromex.android.foryou.presentation.tiles
 
+import a_plugin.ContentTileContextMenuSelection
 import a_plugin.ForYouContent
 import a_plugin.TileComposables
 import a_plugin.TileLayout
@@ -25,12 +26,14 @@ class RecommendationItemContent(
         // lastIndex is -1 for an empty list, so no index matches. A single tile at index 0 is both
         // first and last and gets both paddings.
         val isLast = index == recommendations.lastIndex
+        val firstPadding = FirstItemModifier(Modifier)
+        val lastPadding = LastItemModifier(Modifier)
         val modifier =
             Modifier
                 .conditional(isFirst) {
-                    FirstItemModifier(this)
+                    then(firstPadding)
                 }.conditional(isLast) {
-                    LastItemModifier(this)
+                    then(lastPadding)
                 }
         // A missing image URL is passed as an empty string.
         TileComposables.RecommendationTile(

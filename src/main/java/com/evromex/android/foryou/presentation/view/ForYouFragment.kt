@@ -1,8 +1,6 @@
 package com.evromex.android.foryou.presentation.view
 
 import a_plugin.DeepLinkResolver
-import a_plugin.ViewCompositionStrategyHolder
-import a_plugin.setComposeContent
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 
 import com.evromex.android.foryou.presentation.view.composable.ForYouScreen
 import com.evromex.android.foundation.presentation.architecture.MvvmFragment
@@ -17,7 +16,8 @@ import com.evromex.android.foundation.presentation.architecture.MvvmFragment
 import org.koin.android.ext.android.inject
 
 class ForYouFragment : MvvmFragment() {
-    private val viewModel: DeepLinkResolver by inject()
+    // The navigator's link resolver.
+    internal val viewModel: DeepLinkResolver by inject()
     /**
      * Built lazily on first access instead of when the fragment is constructed.
      */
@@ -29,11 +29,11 @@ class ForYouFragment : MvvmFragment() {
         savedInstanceState: Bundle?,
     ): View =
         ComposeView(requireContext()).apply {
-            // The held strategy decides when this view's composition is disposed.
-            setViewCompositionStrategy(ViewCompositionStrategyHolder.strategy)
-            setComposeContent {
+            // The view tree's lifecycle decides when this view's composition is disposed.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
                 ForYouScreen(
-                    navigator = navigator,
+                    navigation = navigator,
                 )
             }
         }

@@ -2,9 +2,9 @@ package com.evromex.android.foryou.presentation.hero.composable
 
 import a_plugin.ForYouContent
 
-private suspend fun bookmarkClick(
+internal suspend fun bookmarkClick(
     onBookmarkClick: suspend (String, Boolean) -> Boolean,
-    recommendation: ForYouContent.Hero.RecommendationUI,
+    recommendation: ForYouContent.Recommendation.RecommendationUI,
     isBookmarked: Boolean
 ) {
     // Asks for the opposite of the current state and ignores the returned Boolean.

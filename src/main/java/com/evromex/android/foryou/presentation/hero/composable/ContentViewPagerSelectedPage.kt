@@ -1,14 +1,13 @@
 package com.evromex.android.foryou.presentation.hero.composable
 
-import a_plugin.o39
-
+import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
 
 private suspend fun collectSelectedPage(
-    pagerState: o39,
+    pagerState: PagerState,
     updateSelectedPage: (Int) -> Unit
 ) {
     // snapshotFlow skips unchanged values, and collecting suspends until the caller is cancelled.
-    snapshotFlow { (pagerState.v.value as Number).toInt() }
+    snapshotFlow { pagerState.currentPage }
         .collect(ContentViewPagerPageCollector(updateSelectedPage))
 }

@@ -1,9 +1,8 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import a_plugin.ErrorDisplay
-import app_plugin.ForYouViewModel
+import a_plugin.ForYouViewModel
 import a_plugin.IntCallback
-import app_plugin.RecipeCarouselMvvmViewModel
+import a_plugin.CctaViewModel
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
@@ -17,7 +16,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 internal suspend fun bookmarkRecipe(
   hapticFeedback: IntCallback,
-  recipeCarouselMvvmViewModel: RecipeCarouselMvvmViewModel,
+  recipeCarouselMvvmViewModel: CctaViewModel,
   activity: MvpActivity,
   recipeRecommendationsViewModel: ForYouViewModel,
   recipeId: String,
@@ -54,8 +53,7 @@ internal suspend fun bookmarkRecipe(
 
 private fun showBookmarkError(hapticFeedback: IntCallback, activity: MvpActivity, isBookmarked: Boolean) {
   hapticFeedback.onResult(0)
-  ErrorDisplay.showError(
-    activity,
+  activity.showError(
     if (isBookmarked) {
       R.string.tmde_recipe_notification_error_couldntbeaddedtobookmarks
     } else {
@@ -65,8 +63,7 @@ private fun showBookmarkError(hapticFeedback: IntCallback, activity: MvpActivity
 }
 
 private fun showBookmarkSuccess(activity: MvpActivity, isBookmarked: Boolean, viewModel: ForYouViewModel, recipeId: String) {
-  ErrorDisplay.showMessage(
-    activity,
+  activity.showSuccess(
     when (isBookmarked) {
       true -> R.string.tmde_recipe_notification_addtobookmarks
       false -> R.string.tmde_recipe_notification_removefrombookmarks

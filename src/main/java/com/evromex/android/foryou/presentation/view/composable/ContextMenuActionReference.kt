@@ -1,7 +1,7 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.AppLogger
-import app_plugin.ForYouNavigator
+import a_plugin.AppLogger
+import a_plugin.ForYouNavigator
 
 private class ContextMenuActionReference(private val receiver: ForYouNavigator) :
   (String, String) -> Unit {

@@ -1,8 +1,8 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.AssistantViewModel
+import a_plugin.PromoViewModel
 import a_plugin.CookingPillViewModel
-import app_plugin.ForYouViewModel
+import a_plugin.ForYouViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,10 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 internal fun CoroutineScope.loadForYouScreenData(
   forYouContentViewModel: ForYouViewModel,
   cookingPillViewModel: CookingPillViewModel,
-  assistantViewModel: AssistantViewModel,
+  assistantViewModel: PromoViewModel,
 ) {
-  forYouContentViewModel.loadRecommendations(false)
-  forYouContentViewModel.loadForYou()
+  forYouContentViewModel.loadForYou(false)
   cookingPillViewModel.loadData()
   assistantViewModel.loadFlags()
 }

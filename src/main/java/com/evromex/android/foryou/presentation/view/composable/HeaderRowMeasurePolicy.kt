@@ -1,7 +1,5 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import androidx.compose.ui.layout.IntrinsicMeasurable
-import androidx.compose.ui.layout.IntrinsicMeasureScope
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
@@ -14,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * Expects at least three children: index 0 at the start, index 1 centered on the full width, index
  * 2 pinned to the end.
  */
-private class HeaderRowMeasurePolicy(
+internal class HeaderRowMeasurePolicy(
   private val horizontalGap: Float,
   private val endElementSizeForCenterPosition: DpSize,
 ) : MeasurePolicy {
@@ -72,16 +70,4 @@ private class HeaderRowMeasurePolicy(
         pNotif.placeRelative(fullW - pNotif.width, 0)
       }
     }
-
-  override fun IntrinsicMeasureScope.minIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
-    super.minIntrinsicWidth(measurables, height)
-
-  override fun IntrinsicMeasureScope.minIntrinsicHeight(measurables: List<IntrinsicMeasurable>, width: Int): Int =
-    super.minIntrinsicHeight(measurables, width)
-
-  override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurables: List<IntrinsicMeasurable>, height: Int): Int =
-    super.maxIntrinsicWidth(measurables, height)
-
-  override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurables: List<IntrinsicMeasurable>, width: Int): Int =
-    super.maxIntrinsicHeight(measurables, width)
 }

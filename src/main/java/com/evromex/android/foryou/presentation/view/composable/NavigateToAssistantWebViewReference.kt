@@ -1,12 +1,11 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.ForYouNavigator
-import app_plugin.runActionWithText
+import a_plugin.ForYouNavigator
 
 /**
  * Opens the assistant web view with a fixed chat target and takes no URL from the caller.
  */
-private class NavigateToAssistantWebViewReference(private val receiver: ForYouNavigator) :
+internal class NavigateToAssistantWebViewReference(private val receiver: ForYouNavigator) :
   () -> Unit {
   override fun invoke() {
     receiver.presenter.runActionWithText(

@@ -1,10 +1,9 @@
 package com.evromex.android.foryou.presentation.view.composable
 
 import a_plugin.CookingCenterCommandDetailInfo
-import app_plugin.ForYouNavigator
-import app_plugin.runAction
+import a_plugin.ForYouNavigator
 
-private class NavigateToCookingCenterReference(private val receiver: ForYouNavigator) :
+internal class NavigateToCookingCenterReference(private val receiver: ForYouNavigator) :
   (CookingCenterCommandDetailInfo) -> Unit {
   override fun invoke(info: CookingCenterCommandDetailInfo) {
     // Passes the command detail info through unchanged as the action's extra.

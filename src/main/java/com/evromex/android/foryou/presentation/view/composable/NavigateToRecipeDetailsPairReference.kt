@@ -1,8 +1,8 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.ForYouNavigator
+import a_plugin.ForYouNavigator
 
-private class NavigateToRecipeDetailsPairReference(private val receiver: ForYouNavigator) :
+internal class NavigateToRecipeDetailsPairReference(private val receiver: ForYouNavigator) :
   (String, String) -> Unit {
   override fun invoke(recipeId: String, recipeTitle: String) {
     // Two-argument variant that always passes false as the third argument.

@@ -1,14 +1,14 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.AppLogger
+import a_plugin.AppLogger
 import a_plugin.ErrorDisplay
-import app_plugin.ForYouNavigator
+import a_plugin.ForYouNavigator
 import android.content.Intent
 import android.net.Uri
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 
-private class NavigateToSystemBrowserReference(private val receiver: ForYouNavigator) :
+internal class NavigateToSystemBrowserReference(private val receiver: ForYouNavigator) :
   (String) -> Unit {
   override fun invoke(url: String) {
     val activityProvider = receiver.activityProvider
@@ -18,7 +18,7 @@ private class NavigateToSystemBrowserReference(private val receiver: ForYouNavig
       (activityProvider() as MvpActivity).startActivity(Intent(Intent.ACTION_VIEW).also { it.data = Uri.parse(url) })
     } catch (e: Exception) {
       AppLogger.error("No browser was available: $e")
-      ErrorDisplay.showError(activityProvider() as MvpActivity, R.string.tmde_mobile_error_default_title)
+      (activityProvider() as MvpActivity).showError(R.string.tmde_mobile_error_default_title)
     }
   }
 }

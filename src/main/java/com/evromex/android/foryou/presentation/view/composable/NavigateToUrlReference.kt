@@ -1,9 +1,8 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.ForYouNavigator
+import a_plugin.ForYouNavigator
 import a_plugin.NavigationHint
-import app_plugin.runAction
-import app_plugin.runActionWithText
+import android.os.Parcelable
 import androidx.fragment.app.FragmentActivity
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouteCollection
@@ -13,7 +12,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRou
  * Routes a URL in priority order: My Goals routes first, then a resolved action. Anything left
  * unmatched opens in the web view.
  */
-private class NavigateToUrlReference(private val receiver: ForYouNavigator) : (String) -> Unit {
+internal class NavigateToUrlReference(private val receiver: ForYouNavigator) : (String) -> Unit {
   override fun invoke(url: String) {
     val mgResolution = MyGoalsRouter.resolve(url)
     if (mgResolution != null) {
@@ -40,7 +39,7 @@ private class NavigateToUrlReference(private val receiver: ForYouNavigator) : (S
     val actionResolution = receiver.pairResolver.resolve(url)
     if (actionResolution != null) {
       val (action, extra) = actionResolution
-      receiver.presenter.runAction(action, extra)
+      receiver.presenter.runAction(action as String, extra as Parcelable?)
     } else {
       receiver.presenter.runActionWithText("com.garrorio.evromex.ACTION_START_WEB_VIEW", url)
     }

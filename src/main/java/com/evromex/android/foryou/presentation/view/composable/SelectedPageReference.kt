@@ -1,11 +1,11 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import app_plugin.RecipeCarouselMvvmViewModel
+import a_plugin.CctaViewModel
 
 /**
  * Reads the carousel's current page straight from the view model state.
  */
-private class SelectedPageReference(private val receiver: RecipeCarouselMvvmViewModel) : () -> Int {
+internal class SelectedPageReference(private val receiver: CctaViewModel) : () -> Int {
   override fun invoke(): Int {
     return receiver.selectedPageState.value
   }

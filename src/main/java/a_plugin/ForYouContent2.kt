@@ -3,7 +3,7 @@ package a_plugin
 /**
  * Equality compares forYouComponents element by element, in order.
  */
-internal data class ForYouContent(
+data class ForYouContent2(
     val id: String,
     val type: String,
     val forYouComponents: List<ForYouComponent>,
