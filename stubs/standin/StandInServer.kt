@@ -939,6 +939,7 @@ class StandInServer(port: Int = 0) {
             ),
             "foundation" to linkedMapOf(
                 "foundation:explore-mobile" to "/foundation/explore{?initialActiveTab}",
+                "foundation:mobile-for-you-page-portal-api" to "/foundation/for-you",
             ),
             "foundation-tutorials" to linkedMapOf(
                 "foundation-tutorials:main-page" to "/foundation-tutorials/main",

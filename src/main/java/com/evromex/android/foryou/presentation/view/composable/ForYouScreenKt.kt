@@ -293,7 +293,7 @@ fun ForYouCollectionCard(
                 IconButton(onViewMoreCollectionClicked, Modifier.size(buttonSide).clip(CircleShape)) {
                     val picture = onCollectionContentClicked as? ProfilePictureState.Picture
                     if (picture != null) NetworkImage(picture.url, Modifier.fillMaxSize(), stringResource(R.string.foryou_profile))
-                    else Icon(painterResource(R.drawable.illu_avatar_chefshat), stringResource(R.string.foryou_profile))
+                    else Icon(painterResource(R.drawable.ic_profile), stringResource(R.string.foryou_profile))
                 }
             }
         },
