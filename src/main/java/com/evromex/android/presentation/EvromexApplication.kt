@@ -53,7 +53,9 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.evromex.android.koin.homeModule
 import com.evromex.android.koin.cookingCenterModule
+import com.evromex.android.koin.syncWorkersModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
@@ -141,6 +143,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(notificationCenterModule)
             // The app rating dialog and the force update screen.
             modules(ratingModule)
+            // The home's presenter and its use cases.
+            modules(homeModule)
             // The membership screen.
             modules(membershipModule)
             // The profile's smaller screens.
@@ -190,6 +194,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(permissionSetupModule)
             // The cooking center: the stored cooking activities.
             modules(cookingCenterModule)
+            // What the sync workers, started by the sync trigger, inject.
+            modules(syncWorkersModule)
             // HomeActivity's tab screens: Explore and Search.
             modules(tabScreensModule)
         }
