@@ -16,11 +16,13 @@ import a_plugin.RemoteConfigHolder
 import a_plugin.ResolveRedirectUrlUseCase
 import a_plugin.SearchUrlPresenter
 import com.evromex.android.explore.presentation.ExploreFragment
+import com.evromex.android.foundation.data.EmptyStringRfc3339DateJsonAdapter
 import com.evromex.android.foundation.data.home.foundation.ForYouComponentDto
 import com.evromex.android.foundation.data.home.foundation.StripeItemDto
 import com.evromex.android.search.presentation.SearchFragment
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import java.util.Date
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
@@ -60,6 +62,7 @@ val tabScreensModule = module {
                     .withSubtype(StripeItemDto.MyGoalsCardDto::class.java, "myGoalsCard")
                     .withDefaultValue(StripeItemDto.UnknownStripeItemDto()),
             )
+            .add(Date::class.java, EmptyStringRfc3339DateJsonAdapter())
             .build()
         ForYouViewModel(
             ForYouContentRepository(get(), ForYouContentMapper(), forYouPage), BookmarkRepository(get()), ResolveRedirectUrlUseCase(),

@@ -1,0 +1,136 @@
+package com.evromex.android.foryou.presentation.view
+
+import a_plugin.DetailId
+import a_plugin.EnvironmentStateStore
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
+import com.evromex.android.click
+import com.evromex.android.described
+import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.semanticsNodes
+import com.evromex.android.windows
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
+
+/**
+ * For You's fragment, which only the hidden HomeActivity shows, in an empty host activity (an MVVM
+ * activity: the screen takes its view models from it and runs its actions through the fragment's
+ * presenter): the feed of the stand-in server's For You page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ForYouFragmentTest {
+
+    class Host : MvvmActivity()
+
+    private val server = StandInServer().start()
+
+    private var controller: ActivityController<Host>? = null
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private fun show(): Host {
+        val opened = Robolectric.buildActivity(Host::class.java).setup()
+        controller = opened
+        opened.get().supportFragmentManager.beginTransaction().add(android.R.id.content, ForYouFragment()).commitNow()
+        return opened.get()
+    }
+
+    /** The For You page: a hero stripe of two recipes and a wide stripe of tiles. */
+    private fun StandInServer.putForYouPage() = put(
+        "/foundation/for-you",
+        """{"_id":"for-you","_type":"forYouPage","components":[
+            {"_id":"s1","_type":"recommendationStripe","displayVariant":"hero","stripe":{"stripeTopic":"t","stripeTitle":"For you today","stripePosition":0,"recipes":[
+                {"_type":"recipe","id":"r1","title":"Tomato soup","averageRating":4.5,"numRating":12,"totalTime":1800},
+                {"_type":"recipe","id":"r2","title":"Lentil curry","averageRating":4.0,"numRating":3,"totalTime":2400}]}},
+            {"_id":"s2","_type":"recommendationStripe","displayVariant":"stripe-wide","stripe":{"stripeTopic":"t","stripeTitle":"Quick dinners","stripePosition":1,"recipes":[
+                {"_type":"recipe","id":"r3","title":"Pea risotto","averageRating":3.5,"numRating":2,"totalTime":1500}]}}]}""",
+    )
+
+    @Test
+    fun theFeedShowsTheServersHeroAndTiles() {
+        server.putForYouPage()
+        val host = show()
+
+        val shown = awaitText(host, "Quick dinners")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Tomato soup", "Quick dinners", "Pea risotto")))
+    }
+
+    @Test
+    fun aCardOpensItsRecipe() {
+        server.putForYouPage()
+        val host = show()
+        awaitText(host, "Tomato soup")
+
+        // The recipe's details are not in the build: a registered stand-in activity takes their action.
+        val details = ComponentName(host.packageName, "RecipeDetail.Screen")
+        shadowOf(host.packageManager).addActivityIfNotPresent(details)
+        shadowOf(host.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        click(host, "Tomato soup")
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", started.action)
+        assertEquals("r1", started.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    @Test
+    fun aCardsBookmarkReachesTheServer() {
+        server.putForYouPage()
+        val host = show()
+        awaitText(host, "Tomato soup")
+
+        semanticsNodes(*windows(host)).described("Bookmark").click()
+        idleUntil(frame) { "POST /organize/bookmarks" in server.requests }
+        assertTrue(server.requests.toString(), "POST /organize/bookmarks" in server.requests)
+        // The card shows its recipe bookmarked once the server took it.
+        idleUntil(frame) { semanticsNodes(*windows(host)).any { "Bookmarked" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        assertTrue(semanticsNodes(*windows(host)).any { "Bookmarked" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+    }
+
+    @Test
+    fun aFailedLoadShowsTheRetryAndTheRetryLoads() {
+        server.stop()
+        val host = show()
+        awaitText(host, "Retry")
+
+        server.broughtBack { back ->
+            back.putForYouPage()
+            click(host, "Retry")
+            awaitText(host, "Tomato soup")
+        }
+    }
+}
