@@ -105,7 +105,7 @@ class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, A
                     scope.b(Array<String>::class, named("allowed language tags string array"), null)
                 val languageTags = LanguageTags(allowedLanguages, allowedLanguageTags)
                 // The raw resource id is passed, not its contents.
-                MarketListSource(moshi, context, R.raw.localization_config, languageTags)
+                MarketListSource(moshi, context, R.raw.localization_config, languageTags, scope.get(KeyValueRepository::class, null, null))
             }
 
             11 -> {

@@ -25,6 +25,11 @@ import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.StartActionHandler
 import a_plugin.TermsOfServiceUpdateChecker
+import a_plugin.RemoteConfigApi
+import a_plugin.ServerConfig
+import a_plugin.UpdateLocalizationConfigUseCase
+import com.evromex.android.presentation.lifecycle.UpdateLocalizationConfigLifecycleObserver
+import com.squareup.moshi.Moshi
 import a_plugin.ShowTrackingPermissionUseCase
 import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
 import org.koin.android.ext.koin.androidContext
@@ -79,6 +84,10 @@ val appLifecycleModule = module {
             ForceUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ObserveForceUpdateUseCase(get())),
             // Opens the page of a pending legal agreement update (the profile home's link) when the remote config's toggle is on.
             LegalUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), TermsOfServiceUpdateChecker(get(), get())),
+            // Stores the server's localization config (its home document's link), which the market picker then lists.
+            UpdateLocalizationConfigLifecycleObserver(UpdateLocalizationConfigUseCase(
+                Moshi.Builder().build(), RemoteConfigApi(get(), { get<ServerConfig>() }, get(), "mobile-config:localization-config"), get(),
+            )),
         )
     }
     single(named("application lifecycle observers")) {

@@ -32,7 +32,7 @@ val marketPickerModule = module {
     factory<LocalizationConfigRepository> {
         val resources = androidContext().resources
         val languageTags = LanguageTags(resources.getStringArray(R.array.allowed_languages), resources.getStringArray(R.array.allowed_language_tags))
-        MarketListSource(Moshi.Builder().build(), androidContext(), R.raw.localization_config, languageTags)
+        MarketListSource(Moshi.Builder().build(), androidContext(), R.raw.localization_config, languageTags, get())
     }
     factory<MarketCountryRepository> { MarketCountryStorage(get(), androidContext().getString(R.string.fallback_market)) }
     factory<LocaleRepository> { LocaleRepositoryImpl(get(), get()) }

@@ -1,34 +1,35 @@
 package com.evromex.android.presentation.lifecycle
 
+import a_plugin.AppLogger
+import a_plugin.UpdateLocalizationConfigUseCase
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import il.a_2
-import localization.UpdateLocalizationConfigUseCase
-import rx.applySchedulers
-import yi.d
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**
- * Every call to `i` starts a new localization config update, with results handled on the
+ * Every call to `onStart` starts a new localization config update, with results handled on the
  * schedulers set by applySchedulers.
  */
 class UpdateLocalizationConfigLifecycleObserver(
     private val updateLocalizationConfigUseCase: UpdateLocalizationConfigUseCase
 ) : DefaultLifecycleObserver {
-    private val disposables = di.a_2()
+    private val disposables = CompositeDisposable()
 
-    override fun d(owner: LifecycleOwner) {
-        disposables.d()
+    override fun onStop(owner: LifecycleOwner) {
+        disposables.clear()
     }
 
-    override fun i(owner: LifecycleOwner) {
-        // The update is held in disposables, the same container that `d` acts on.
-        disposables.c(
+    override fun onStart(owner: LifecycleOwner) {
+        // The update is held in disposables, the same container that `onStop` acts on.
+        disposables.add(
             updateLocalizationConfigUseCase
                 .execute()
                 .applySchedulers()
-                .d(
-                    { error -> a_2.a.d(error, "update localization config failed") },
-                    { a_2.a.a("update localization config successful") }
+                .subscribeBy(
+                    { error -> AppLogger.error("update localization config failed", throwable = error) },
+                    { AppLogger.debug("update localization config successful") }
                 )
         )
     }
