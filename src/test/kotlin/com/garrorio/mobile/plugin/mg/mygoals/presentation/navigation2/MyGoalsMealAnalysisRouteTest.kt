@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.evromex.android.awaitOnlyItsWindow
 import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.pressImeAction
@@ -136,6 +137,31 @@ class MyGoalsMealAnalysisRouteTest {
         val shown = awaitText(activity, "Goal fit")
         assertEquals(server.requests.toString(), 1, server.requests.count { it == "POST /mg/meal-analyses" })
         assertTrue(shown.toString(), "Great fit" in shown)
+    }
+
+    // Back on an analysis not yet logged asks first: Cancel keeps it, Close ends the flow without logging it.
+    @Test
+    fun backOnAnAnalysisNotYetLoggedAsksBeforeClosing() {
+        server.put("/mg/meal-analyses/1", """{"mealAnalysisScore":"green"}""")
+        val activity = open(MyGoalsMealAnalysisRoute())
+        awaitText(activity, "Describe your meal")
+        semanticsNodes(*windows(activity)).first { it.config.getOrNull(SemanticsProperties.TestTag) == "meal_analysis_text_field_tag" }
+            .replaceText("Porridge with berries")
+        awaitText(activity, "21 / 100")
+        click(activity, "meal_analysis_continue_button_tag")
+        awaitText(activity, "Great fit")
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText(activity, "Close meal analysis?")
+        click(activity, "Cancel")
+        awaitOnlyItsWindow(activity)
+        assertTrue(texts(activity).toString(), "Great fit" in texts(activity) && !activity.isFinishing)
+        activity.onBackPressedDispatcher.onBackPressed()
+        awaitText(activity, "Close meal analysis?")
+        click(activity, "Close")
+        idleUntil(frame) { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        val stored = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
+        assertTrue(stored, "\"isLogged\":true" !in stored && "\"isLogged\":false" in stored)
     }
 
     // A meal the server cannot log (no connection) shows the failure's message instead of ending the flow.
