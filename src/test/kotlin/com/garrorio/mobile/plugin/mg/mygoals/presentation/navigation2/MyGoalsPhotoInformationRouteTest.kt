@@ -52,7 +52,8 @@ import javax.imageio.ImageIO
 
 // A photo picked on the meal analysis screen is uploaded and identified, and its dishes open the
 // photo information screen: an ingredient added there is posted with the dish when Continue is
-// pressed (a server that cannot take it gives the error). A phone's height shows the whole list.
+// pressed (a server that cannot take it gives the error), and the meal's analysis shows to be logged. A phone's height
+// shows the whole list.
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class MyGoalsPhotoInformationRouteTest {
@@ -97,7 +98,7 @@ class MyGoalsPhotoInformationRouteTest {
     }
 
     @Test
-    fun anAddedIngredientIsPostedWithTheIdentifiedDish() {
+    fun anAddedIngredientIsPostedWithTheIdentifiedDishAndTheMealLoggedFromItsAnalysis() {
         val activity = photoInformation()
         val shown = awaitText(activity, "Porridge")
         assertTrue(shown.toString(), "Porridge" in shown)
@@ -120,9 +121,15 @@ class MyGoalsPhotoInformationRouteTest {
             runFrames(5)
         }
         click(activity, "Continue")
-        idleUntil(frame) { activity.isFinishing }
+        // The meal's analysis shows, and Log meal logs it there and ends the flow.
+        val analysis = awaitText(activity, "Log meal")
+        assertTrue(analysis.toString(), "Porridge, Oat milk" in analysis)
         val stored = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
-        assertTrue(stored, "\"title\":\"Porridge, Oat milk\"" in stored && "\"date\":\"$day\"" in stored && activity.isFinishing)
+        assertTrue(stored, "\"title\":\"Porridge, Oat milk\"" in stored && "\"date\":\"$day\"" in stored)
+        click(activity, "continue_button_tag")
+        idleUntil(frame) { activity.isFinishing }
+        val logged = URL(server.baseUrl + "/mg/meal-analyses/1/confirm").readText()
+        assertTrue(logged, "\"isLogged\":true" in logged && activity.isFinishing)
     }
 
     // Information the server cannot take shows the error; once it is gone, Continue shows again, not its spinner.

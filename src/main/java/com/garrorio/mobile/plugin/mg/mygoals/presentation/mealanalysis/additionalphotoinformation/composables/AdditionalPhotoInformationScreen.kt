@@ -112,14 +112,11 @@ fun AdditionalPhotoInformationScreen(
     // behave alike.
     PlatformBackHandler({ model.onClose() }, false)
 
-    // Keyed on Unit, so the collector runs once for the screen's lifetime. Each event opens dish
-    // identification first and then closes this screen. The emitted value is ignored and
-    // mealAnalysisId is forwarded instead.
+    // Keyed on Unit, so the collector runs once for the screen's lifetime. A successful analysis
+    // opens dish identification and a confirmed close closes this screen; mealAnalysisId is
+    // forwarded.
     LaunchedEffect(Unit) {
-        model.navigationEvent.collect {
-            navigateDishIdentification.invoke(mealAnalysisId)
-            closeNavigate.invoke()
-        }
+        model.navigationEvent.collect(NavigationEventCollector(navigateDishIdentification, mealAnalysisId, closeNavigate))
     }
 
     Box(
