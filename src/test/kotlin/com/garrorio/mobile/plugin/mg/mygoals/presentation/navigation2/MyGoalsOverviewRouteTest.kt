@@ -158,6 +158,17 @@ class MyGoalsOverviewRouteTest {
         assertTrue(index.toString(), "74" in index && "Weeks since the last update: 2. Log 5 meals to update it." in index)
     }
 
+    // The regeneration index's meal logging hint counts the week's logged meals against the target of its state: ten while the
+    // index waits for data (five once it is ready).
+    @Test
+    fun theMealLoggingHintCountsTheWeeksMealsAgainstTheWaitingIndexsTarget() {
+        server.put("/mg/de-AT/overview", """{"activeProgram":{"id":"p1","title":"Fit in spring","programStatus":"active",
+            |"phases":[{"id":"ph1","title":"Kick-off week","phaseStatus":"active"}]},
+            |"regenerationIndex":{"state":"pending","pendingReason":"insufficient_data","mealsConsumedThisWeek":3}}""".trimMargin())
+        val shown = awaitText(open("com.garrorio.evromex://mg/overview"), "Meal logging")
+        assertTrue(shown.toString(), "3/10" in shown && "Log 10 meals a week to keep your index up to date." in shown)
+    }
+
     // With no phase active or started, the completed phase before the first open one shows, not the open one.
     @Test
     fun theCompletedPhaseBeforeAnInactiveOneShows() {
