@@ -1,18 +1,21 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text
 
-import a_plugin.Alignments
-import a_plugin.BackgroundModifiers
-import a_plugin.BundleWriter
-import a_plugin.ColumnArrangements
-import a_plugin.CommonUtilsKt
-import a_plugin.CoroutineLauncher
-import a_plugin.MaterialThemeAccess
-import a_plugin.ModuleFactory
-import a_plugin.OverscrollShape
-import a_plugin.PaddingModifiers
-import a_plugin.ShapeFactory
-import a_plugin.TextComponents
-import a_plugin.UtilsKt2
+import a_plugin.AppTheme
+import a_plugin.appColors
+import a_plugin.appTypography
+import a_plugin.dimenDp
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -25,58 +28,45 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.image.Badge
 @Composable
 fun BadgeText(
     modifier: Modifier = Modifier,
-    contentPadding: OverscrollShape = PaddingModifiers.paddingValues(UtilsKt2.dimenDp(R.dimen.spacing_0_5s)),
-    backgroundColor: Color = MaterialThemeAccess.colors().background.badge,
+    contentPadding: PaddingValues = PaddingValues(dimenDp(R.dimen.spacing_0_5s)),
+    backgroundColor: Color = appColors().background.secondary,
     text: String,
     badgeIcon: Int? = null,
-    textColor: Color = MaterialThemeAccess.colors().content.onBadge,
+    textColor: Color = appColors().content.primary,
 ) {
     // The shadow, border and background all use this one shape, so their outlines match.
-    val shape = ShapeFactory.roundedShape(UtilsKt2.dimenDp(R.dimen.radius_2_5r))
+    val shape = RoundedCornerShape(dimenDp(R.dimen.radius_2_5r))
     // The caller's modifier is wrapped first, then the shadow, border and background, and
     // contentPadding is applied last, after the background.
-    val content = PaddingModifiers.padding(
-        BackgroundModifiers.background(
-            CommonUtilsKt.border(
-                ModuleFactory.shadow(
-                    CoroutineLauncher.minIntrinsicWidth(modifier),
-                    UtilsKt2.dimenDp(R.dimen.spacing_0_25s),
-                    shape,
-                ),
-                0.33.dp,
-                MaterialThemeAccess.colors().border.subtle,
-                shape,
-            ),
-            backgroundColor,
-            shape,
-        ),
-        contentPadding,
-    )
+    val content = modifier.width(IntrinsicSize.Min)
+        .shadow(dimenDp(R.dimen.spacing_0_25s), shape)
+        .border(0.33.dp, appColors().border.subtle, shape)
+        .background(backgroundColor, shape)
+        .padding(contentPadding)
     Column(
         modifier = content,
-        verticalArrangement = ColumnArrangements.top,
-        horizontalAlignment = Alignments.centerHorizontally,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // With no icon, the column holds only the label.
         if (badgeIcon != null) {
             BadgeIcon(
-                image = badgeIcon,
-                iconSize = CoroutineLauncher.dpSize(
-                    UtilsKt2.dimenDp(R.dimen.size_12x12),
-                    UtilsKt2.dimenDp(R.dimen.size_12x12),
+                iconRes = badgeIcon,
+                iconSize = DpSize(
+                    dimenDp(R.dimen.size_12x12),
+                    dimenDp(R.dimen.size_12x12),
                 ),
-                tintColor = textColor,
+                iconColor = textColor,
             )
         }
         // The label always uses content.primary, so textColor affects only the icon tint.
-        TextComponents.StyledText(
+        Text(
             text = text,
-            modifier = PaddingModifiers.paddingSymmetric(
-                Modifier,
-                UtilsKt2.dimenDp(R.dimen.spacing_0_5s),
+            modifier = Modifier.padding(
+                horizontal = dimenDp(R.dimen.spacing_0_5s),
             ),
-            style = BundleWriter.typography().badgeLabel,
-            color = MaterialThemeAccess.colors().content.primary,
+            style = appTypography().caption,
+            color = appColors().content.primary,
         )
     }
 }
@@ -84,7 +74,7 @@ fun BadgeText(
 @Preview
 @Composable
 private fun BadgeTextPreview() {
-    UtilsKt2.PreviewTheme {
+    AppTheme {
         Column {
             BadgeText(
                 text = "CATEGORY",
@@ -92,8 +82,8 @@ private fun BadgeTextPreview() {
             BadgeText(
                 badgeIcon = R.drawable.crown_3_star,
                 text = "PREMIUM",
-                textColor = MaterialThemeAccess.colors().content.onBadge,
-                backgroundColor = MaterialThemeAccess.colors().background.highlight,
+                textColor = appColors().content.primary,
+                backgroundColor = appColors().background.highlight,
             )
         }
     }

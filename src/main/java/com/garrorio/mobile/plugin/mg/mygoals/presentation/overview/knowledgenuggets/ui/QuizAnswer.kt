@@ -25,8 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.extensions.itemBorder
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.FSBBadgeSize
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.RecipeBadge
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.BadgeText
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.AnswerOption
 import com.garrorio.mobile.plugin.template.R as TemplateR
 
@@ -82,10 +81,9 @@ internal fun QuizAnswer(
             .height(dimenDp(R.dimen.spacing_3s))
         // Once checked, the badge marks correct answers and the wrongly selected ones
         if (isChecked && (answer.correctAnswer || showResult)) {
-            RecipeBadge(
+            BadgeText(
                 modifier = badgeModifier,
-                size = FSBBadgeSize.Small,
-                icon = if (answer.correctAnswer) {
+                badgeIcon = if (answer.correctAnswer) {
                     R.drawable.ic_checkmark
                 } else {
                     R.drawable.ic_close
@@ -97,7 +95,8 @@ internal fun QuizAnswer(
                         TemplateR.string.tmde_mobile_mygoals_modules_quiz_badge_incorrect
                     },
                 ),
-                iconTint = if (answer.correctAnswer) AppTheme.colors.content.success else AppTheme.colors.content.negative,
+                backgroundColor = AppTheme.colors.background.secondary,
+                textColor = if (answer.correctAnswer) AppTheme.colors.content.success else AppTheme.colors.content.negative,
             )
         } else {
             // Keeps the empty slot so the text width does not change when a badge appears.
