@@ -2,6 +2,22 @@ package com.evromex.android.koin
 
 import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
+import a_plugin.BuildTrackingPageContextUseCase
+import a_plugin.DeepLinkHandler
+import a_plugin.HomeRepositoryHolder2
+import a_plugin.HttpRedirectUrlExtractor
+import a_plugin.IsInternalUrlAllowedUseCase
+import a_plugin.NotificationActionHandler
+import a_plugin.NotificationConversionTracker
+import a_plugin.RealmNotificationCenterRepository
+import a_plugin.RepositoryWrapper4
+import a_plugin.SearchActionHandler
+import a_plugin.DebugSyncDebounceUseCase
+import a_plugin.PluginMarker8
+import a_plugin.SyncWorkerScheduler
+import a_plugin.SyncWorkerTrigger
+import a_plugin.SearchUrlRepository
+import a_plugin.SearchUrlSource
 import a_plugin.FeatureToggleHolder2
 import a_plugin.MyWeekActionHandler
 import a_plugin.ObserveForceUpdateUseCase
@@ -23,13 +39,14 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search and the sync workers' trigger), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
 val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
+        get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -39,6 +56,19 @@ val appLifecycleModule = module {
     // The recipe actions: add to the shopping list (shoppingListModule), cook today in My week (plannerModule).
     single { AddToShoppingListActionHandler(get()) }
     single { MyWeekActionHandler(get(), get()) }
+    // ACTION_START_DEEPLINK: the app's own links (My goals routes, its web view's, the screens' actions).
+    single(named("uri custom scheme")) { "com.garrorio.evromex" }
+    single {
+        DeepLinkHandler(HttpRedirectUrlExtractor(), IsInternalUrlAllowedUseCase(get(), get()), get(), get(named("uri custom scheme")), get(), get(),
+            NotificationConversionTracker(get(), BuildTrackingPageContextUseCase()))
+    }
+    // ACTION_NOTIFICATION_CENTER_ITEM_INVOKED: the item marked read in the app's Realm, then its link opened as a deep link.
+    single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get())), get()) }
+    // ACTION_START_SEARCH: the search page (the search home document's link, requestClientModule) in the web view.
+    single { SearchActionHandler(RepositoryWrapper4(SearchUrlRepository(SearchUrlSource(get())))) }
+    // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.
+    single<PluginMarker8> { SyncWorkerScheduler(androidContext(), get(), DebugSyncDebounceUseCase(get())) }
+    single { SyncWorkerTrigger(get()) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
