@@ -932,6 +932,7 @@ class StandInServer(port: Int = 0) {
             "customer-recipes" to linkedMapOf(
                 "customer-recipes:recipe-create" to CUSTOMER_RECIPES,
                 "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
+                "customer-recipes:recipes-list" to CUSTOMER_RECIPES,
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
                 "customer-recipes:scale-recipe-page" to "$CUSTOMER_RECIPES/{recipeId}/scaling",
                 "customer-recipes:mobile-report-recipe" to "$CUSTOMER_RECIPES/{recipeId}/report",

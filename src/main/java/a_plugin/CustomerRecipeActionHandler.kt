@@ -2,9 +2,9 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Single
 
 internal class CustomerRecipeActionHandler(
-    private val buildRecipeSharingUrlUseCase: MarketLinkResolver,
     private val importCustomerRecipeUseCase: Tagged,
     private val loadIsFullSubscriptionUseCase: IsFullSubscriptionUseCase,
     private val loadIsFreeMemberUseCase: MarkerTwo,
@@ -27,10 +27,10 @@ internal class CustomerRecipeActionHandler(
                 val syncConfig = SyncScopeConfig.fromParcelable(details)
                 // The sync scopes are joined with a pipe into one tag, and flag decides whether
                 // the sync is forced.
-                syncWorkerHelper.enqueueSyncWorker(
-                    workDataKey = USER_CREATED_RECIPES_IDS_KEY,
-                    tag = SubmissionType.joinWithPipe(syncConfig.syncScopes),
-                    forceSync = syncConfig.flag,
+                (syncWorkerHelper as SyncWorkerScheduler).enqueueSyncWorker(
+                    USER_CREATED_RECIPES_IDS_KEY,
+                    WorkerUtils.joinWithPipe(syncConfig.syncScopes),
+                    syncConfig.flag,
                 )
             }
 
@@ -41,8 +41,8 @@ internal class CustomerRecipeActionHandler(
                     // Subscription and free-member status are loaded together, and both must
                     // succeed before a branch is chosen, or the Completable fails.
                     Single.zip(
-                        loadIsFullSubscriptionUseCase.observeSubscription(),
-                        loadIsFreeMemberUseCase
+                        loadIsFullSubscriptionUseCase(),
+                        (loadIsFreeMemberUseCase as LoadSubscriptionViewModelSource).loadSubscriptionUseCase
                             .loadOwnership(false)
                             .map { membership -> membership.isFreeMember },
                         { isFullSubscription, isFreeAccount -> isFullSubscription to isFreeAccount }
@@ -51,7 +51,7 @@ internal class CustomerRecipeActionHandler(
                             if (isFullSubscription) {
                                 // Full subscribers import the recipe directly, with no limit
                                 // check.
-                                importCustomerRecipeUseCase.importRecipe(it)
+                                (importCustomerRecipeUseCase as ImportRecipeRepository).importRecipe(it)
                             } else {
                                 // Users without a full subscription go through the limit handler,
                                 // with free accounts and other accounts taking separate paths.

@@ -12,6 +12,11 @@ import a_plugin.NotificationConversionTracker
 import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RepositoryWrapper4
 import a_plugin.SearchActionHandler
+import a_plugin.CustomerRecipeActionHandler
+import a_plugin.ImportRecipeRepository
+import a_plugin.LoadSubscriptionViewModelSource
+import a_plugin.MembershipOwnershipUseCase
+import a_plugin.PayloadMarker2
 import a_plugin.DebugSyncDebounceUseCase
 import a_plugin.PluginMarker8
 import a_plugin.SyncWorkerScheduler
@@ -39,7 +44,7 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search and the sync workers' trigger), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger and the created recipes' actions), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
@@ -47,6 +52,7 @@ val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
         get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
+        get<CustomerRecipeActionHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -69,6 +75,11 @@ val appLifecycleModule = module {
     // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.
     single<PluginMarker8> { SyncWorkerScheduler(androidContext(), get(), DebugSyncDebounceUseCase(get())) }
     single { SyncWorkerTrigger(get()) }
+    // ACTION_ADD_TO_CREATED_RECIPES (a recipe imported, or the created recipes' limit checked) and ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC.
+    single {
+        CustomerRecipeActionHandler(ImportRecipeRepository(get(), get()), get(), LoadSubscriptionViewModelSource(MembershipOwnershipUseCase(get())),
+            PayloadMarker2(get(), get()), get())
+    }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
