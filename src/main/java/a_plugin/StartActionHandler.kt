@@ -90,9 +90,7 @@ internal class StartActionHandler(
                     }
                     else -> {
                         // Any other action runs only when the returned Completable is subscribed.
-                        Completable2.fromAction {
-                            startAction(this, actionId, parcelable, ActionIntents.createIntent(this, actionId, parcelable, integer))
-                        }
+                        Completable2.fromAction(ActivityLaunchTask(this, actionId, parcelable, integer, this@StartActionHandler))
                     }
                 }
             }
