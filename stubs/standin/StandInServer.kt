@@ -880,7 +880,7 @@ class StandInServer(port: Int = 0) {
             ),
             "recipe-details" to linkedMapOf(
                 "recipe:health-check" to "/recipes/health",
-                "recipe:details" to "/recipes/{recipeId}",
+                "recipe:details" to "/recipes/{id}",
             ),
             "rating" to linkedMapOf(
                 "rating:user-rating-recipe" to "/ratings/user/{recipeId}",

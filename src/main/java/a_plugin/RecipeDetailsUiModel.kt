@@ -2,6 +2,7 @@ package a_plugin
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /** Model used on Recipe Details UI to render content */
 data class RecipeDetailsUiModel(
@@ -167,7 +168,7 @@ data class RecipeDetailsUiModel(
                     parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     OriginCountryViewModel.CREATOR.createFromParcel(parcel),
-                    MutableList(parcel.readInt()) { HintsViewModel.CREATOR.createFromParcel(parcel) },
+                    MutableList(parcel.readInt()) { parcelableCreator<HintsViewModel>().createFromParcel(parcel) },
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     MutableList(parcel.readInt()) { DeviceOrAccessory.CREATOR.createFromParcel(parcel) },
@@ -183,7 +184,7 @@ data class RecipeDetailsUiModel(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    RecipeAsyncDataUIModel.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<RecipeAsyncDataUIModel>().createFromParcel(parcel),
                 )
             }
 

@@ -8,7 +8,7 @@ import com.evromex.android.recipe.data.RecipeIngredientDto
  * Maps a RecipeDto into RecipeDetails. Missing optional lists become empty lists, and missing
  * strings become "".
  */
-class RecipeMapper4 : Mapper {
+class RecipeMapper4 : Mapper<RecipeDto, RecipeDetails> {
 
     companion object {
         const val INITIAL_STATE = 0
@@ -90,9 +90,10 @@ class RecipeMapper4 : Mapper {
                 dataModel.additionalInformation
                     .orEmpty()
                     .asSequence()
-                    .map { it.content.replace("<br>", "", ignoreCase = true) }
+                    .map { it.content.orEmpty().replace("<br>", "", ignoreCase = true) }
                     .filter(String::isNotEmpty)
                     .map(String::trim)
+                    .map(::RecipeHint)
                     .toList(),
                 dataModel.tags
                     .filter { !it.id.isNullOrEmpty() && !it.name.isNullOrEmpty() }
@@ -149,7 +150,7 @@ class RecipeMapper4 : Mapper {
         }
 
         @JvmStatic
-        fun mapQuantity(dto: QuantityDto): QuantityValue? {
+        fun mapQuantity(dto: QuantityDto): RecipeQuantity? {
             val from = dto.from
             val to = dto.to
             val value = dto.value
@@ -157,8 +158,8 @@ class RecipeMapper4 : Mapper {
             // valid.
             return listOf(
                 QuantityRange(from, to),
-                ExactQuantity(value),
-            ).firstOrNull { it.isValid() }
+                QuantityValue(value),
+            ).firstOrNull { it.isValid }
         }
 
         /**
@@ -181,11 +182,8 @@ class RecipeMapper4 : Mapper {
     }
 
 
-    /**
-     * The cast throws for null or any non-RecipeDto input.
-     */
-    override fun transform(dataModel: Any?): Any {
-        return mapRecipe(dataModel as RecipeDto)
+    override fun map(input: RecipeDto): RecipeDetails {
+        return mapRecipe(input)
     }
 
 

@@ -1,7 +1,7 @@
 package a_plugin
 
 data class ServingSize2(
-    val quantity: QuantityValue?,
+    val quantity: RecipeQuantity?,
     val unitNotation: String?,
     val comment: String?
 ) {

@@ -2,7 +2,7 @@ package a_plugin
 
 class TimeEntry (
     val type: String,
-    val quantity: Quantity?,
+    val quantity: RecipeQuantity?,
     val comment: String
 ) {
     override fun equals(other: Any?): Boolean {

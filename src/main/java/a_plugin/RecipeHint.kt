@@ -1,0 +1,4 @@
+package a_plugin
+
+/** One hint of a recipe (its additional information), as plain text. */
+data class RecipeHint(val content: String)
