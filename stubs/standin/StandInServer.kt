@@ -881,6 +881,7 @@ class StandInServer(port: Int = 0) {
             "recipe-details" to linkedMapOf(
                 "recipe:health-check" to "/recipes/health",
                 "recipe:details" to "/recipes/{id}",
+                "recipe-details:campaigns" to "/recipe-campaigns",
             ),
             "rating" to linkedMapOf(
                 "rating:user-rating-recipe" to "/ratings/user/{recipeId}",

@@ -4,8 +4,8 @@ public class MgMarketsFeatureToggleUseCase(private val repository: FeatureToggle
     /**
      * Emits the toggle value stored under KEY_FEATURE.
      */
-    public fun observeMgMarketsFeatureToggle(): CombinedObservable<Boolean> =
-        repository.observe(KEY_FEATURE).toFlowable()
+    public fun observeMgMarketsFeatureToggle(): io.reactivex.rxjava3.core.Flowable<Boolean> =
+        repository.observeValue(KEY_FEATURE).map { it.toBoolean() }.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.LATEST)
 
     private companion object {
         const val KEY_FEATURE = "featureToggleMgMarkets"

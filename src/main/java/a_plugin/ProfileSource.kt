@@ -14,4 +14,10 @@ class ProfileSource(private val requestClient: RequestClient) {
         val user = JSONObject(requestClient.send(requestClient.url("profile:api-user")))
         (user.opt("email") as? String).orEmpty().ifEmpty { throw IllegalStateException("the profile holds no e-mail address") }
     }
+
+    /** The user's profile country ("countryCode"; empty while the profile holds none). */
+    fun observeProfile(): Single<Localization> = Single.fromCallable {
+        val user = JSONObject(requestClient.send(requestClient.url("profile:api-user")))
+        Localization(countryCode = user.optString("countryCode"), languageCode = user.optString("languageCode"))
+    }
 }

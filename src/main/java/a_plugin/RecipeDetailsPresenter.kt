@@ -25,16 +25,16 @@ class RecipeDetailsPresenter(
     private val markRecipeAsRecentlyViewedUseCase: MarkRecipeAsRecentlyViewedUseCase,
     private val recipeDetailsUIModelMapper: RecipeMapper3,
     private val loadAlternativeRecipeUseCase: LoadAlternativeRecipeUseCase,
-    private val alternativeRecipeViewModelMapper: RecipeImageMapper,
+    private val alternativeRecipeViewModelMapper: AlternativeRecipeViewModelMapper,
     private val loadCollectionDetailUseCase: LoadCollectionDetailUseCase,
-    private val buildRecipeSharingUrlUseCase: MarketLinkResolver,
+    private val buildRecipeSharingUrlUseCase: BuildRecipeSharingUrlUseCase,
     private val loadUserRatingUseCase: LoadUserRatingUseCase,
     private val loadAggregatedRecipeRatingUseCase: RepositoryHolder29,
-    private val aggregatedRecipeRatingViewModelMapper: DomainModelMapper2,
+    private val aggregatedRecipeRatingViewModelMapper: AggregatedRecipeRatingViewModelMapper,
     private val saveRecipeUserRatingUseCase: RatingRepositoryHolder,
     private val isRecipeVariantsEnabledUseCase: FeatureToggleHolder6,
     private val isRecipeScalingAvailableUseCase: CustomerRecipesRepository3,
-    private val checkSubscriptionUseCase: SubscriptionGateUseCase,
+    private val checkSubscriptionUseCase: CheckSubscriptionUseCase,
     private val isCustomerRecipesImportAllowedUseCase: RecipeImportGuard,
     private val loadCommunityCommentsCountUseCase: CommunityFeatureParams,
     private val loadRecipeNotesUseCase: LoadRecipeNotesUseCase,
@@ -46,7 +46,7 @@ class RecipeDetailsPresenter(
     private val deleteRecipeNoteUseCase: RepositoryHolder10,
     private val isFullSubscriptionUseCase: IsFullSubscriptionUseCase,
     private val isRecipeNotesEnabledUseCase: RepositoryHolder44,
-    private val recipeHandoverBackgroundExecutor: RecipeHandoverSender,
+    private val recipeHandoverBackgroundExecutor: RecipeHandoverBackgroundExecutor,
     private val readIngredientAmountLeftToRightUseCase: RepositoryHolder53,
     private val loadSimRecommendationsUseCase: SimRecommendationsRepositoryHolder,
     private val onRecipeActionImpl: AnalyticsTracker3,
@@ -62,16 +62,16 @@ class RecipeDetailsPresenter(
     private val uuidSource: UuidSource,
     private val isThermomixXPressBowlEnabledUseCase: RepositoryWrapper,
     private val isCampaignMarketEnabledUseCase: RepositoryHolder50,
-    private val fetchCampaignsUseCase: CollectionRepositoryHolder,
-    private val recipeCampaignToViewModelMapper: MatchingRuleResolver,
+    private val fetchCampaignsUseCase: FetchCampaignsUseCase,
+    private val recipeCampaignToViewModelMapper: RecipeCampaignToViewModelMapper,
     private val generateCampaignUrlUseCase: GenerateCampaignUrlUseCase,
     private val areDeviceIdsAvailableForNonceUseCase: RepositoryHolder45,
     private val resetNonceToDeviceIdsMapUseCase: ResetNonceToDeviceIdsMapUseCase,
     private val loadAccessoryCatalog: LoadAccessoryCatalogUseCase,
-    private val loadOwnedThermomixVersionsUseCase: ReloadUseCase,
+    private val loadOwnedThermomixVersionsUseCase: LoadOwnedThermomixVersionsUseCase,
     private val loadProfileUseCase: ProfileSource,
     private val trackCampaignDeliveryUseCase: CampaignDeliveryTracker2,
-    private val trackCampaignConversionClickUseCase: CampaignConversionTracker,
+    private val trackCampaignConversionClickUseCase: TrackCampaignConversionClickUseCase,
     private val userSettings: HandoverService,
     private val isRecipeTranslationEnabledUseCase: FeatureToggleHolder5,
     private val isSupportedRecipeTranslationUseCase: IsSupportedRecipeTranslationUseCase,
@@ -98,7 +98,7 @@ class RecipeDetailsPresenter(
     override fun onActionStart(actionId: String) {
         super.onActionStart(actionId)
         if (actionId == "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK") {
-            Logger.log("add/remove recipe from bookmarks success")
+            AppLogger.debug("add/remove recipe from bookmarks success")
             // The message is chosen from the state before the flip. A recipe that was bookmarked
             // gets the "removed" text, and then the flag is inverted.
             val stateBeforeToggleBookmark = getRecipeDetails()?.isBookmarked ?: false
@@ -111,14 +111,14 @@ class RecipeDetailsPresenter(
         }
     }
 
-    fun getRecipeDetails(): RecipeDetailsUiModel? = uiState.value.recipe.getOrNull()
+    fun getRecipeDetails(): RecipeDetailsUiModel? = uiState.value.recipe.dataOrNull()
 
     // This throws if it is read before the first onBind has assigned an id.
     val ownerId: String
         get() = (requestOwnerId ?: throw IllegalArgumentException("Request owner id must not be null after onBind")).id
 
     fun loadRecommendations(recipeDetails: RecipeDetailsUiModel, recipeId: String) {
-        val categories = recipeDetails.categories
+        val categories = recipeDetails.categoryIds
         val recipeLanguage = recipeDetails.language
         val recipeTargetCountries = recipeDetails.targetCountries
         val currentMarket = recipeDetails.markets
@@ -178,7 +178,7 @@ class RecipeDetailsPresenter(
     }
 
     fun loadAdditionalData(recipeDetails: RecipeDetailsUiModel, recipeId: String) {
-        val additionalData = recipeDetails.asyncData
+        val additionalData = recipeDetails
 
         if (!additionalData.isRecipeNotesEnabled) {
             loadRecommendations(recipeDetails, recipeId)
@@ -192,7 +192,7 @@ class RecipeDetailsPresenter(
             loadSubscriptionStatus()
         }
 
-        if (!additionalData.recipeNotesState.isRecipeNotesLoading) {
+        if (!additionalData.asyncData.notesViewModel.isRecipeNotesLoading) {
             loadRecipeNotes(recipeId)
         }
 
@@ -240,7 +240,7 @@ class RecipeDetailsPresenter(
         uiState.update {
             it.copy(
                 recipeId = recipeId,
-                recipe = ResultWrapper.Loading
+                recipe = LoadingUIState.Loading
             )
         }
 
@@ -276,7 +276,7 @@ class RecipeDetailsPresenter(
                 },
                 onNext = { recipeDetails ->
                     setLoadingState(false)
-                    uiState.update { it.copy(recipe = ResultWrapper.Success(recipeDetails)) }
+                    uiState.update { it.copy(recipe = LoadingUIState.Content(recipeDetails)) }
 
                     view20.showRecipeDetails(recipeDetails, preview, startCookingActionReceived, isMyRecipeFlagReceived)
                     startCookingActionReceived = true
@@ -286,7 +286,7 @@ class RecipeDetailsPresenter(
                         // The flag is set before launching, so a second emission cannot start
                         // another recently-viewed mark while the first coroutine is still pending.
                         isPositiveEventsCountLoaded = true
-                        presenterScope.launch {
+                        getScope().launch {
                             if (getRecipeDetails() == recipeDetails) { // Screen wasn't closed or already opened with the same recipe
                                 markRecipeAsRecentlyViewedUseCase(recipeId)
                             }
@@ -351,10 +351,10 @@ class RecipeDetailsPresenter(
             // The positive-events counter is passed only when the recipe is not bookmarked after
             // the inversion above, that is, when an add failed.
             runActionWithText(
-                action = "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
-                payload = recipeId,
-                onActionContext = recipeIdActionContextMap,
-                textId = logParams,
+                actionId = "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
+                text = recipeId,
+                loadingView = recipeIdActionContextMap,
+                buttonStringRes = logParams,
                 positiveEventsCounter = if (getRecipeDetails()?.isBookmarked ?: false) null
                 else incrementPositiveEventsCountUseCase,
             )
@@ -367,10 +367,10 @@ class RecipeDetailsPresenter(
             // Without an action context, dismissing the message inverts the bookmark flag once
             // more.
             runActionWithText(
-                action = "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
-                payload = recipeId,
-                textId = parameters,
-                onDismiss = { updateRecipeDetails { it.copy(isBookmarked = !it.isBookmarked) } },
+                actionId = "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK",
+                text = recipeId,
+                buttonStringRes = parameters,
+                onFinished = { updateRecipeDetails { it.copy(isBookmarked = !it.isBookmarked) } },
                 positiveEventsCounter = if (getRecipeDetails()?.isBookmarked ?: false) null
                 else incrementPositiveEventsCountUseCase,
             )
@@ -428,7 +428,7 @@ class RecipeDetailsPresenter(
         }
         // Each bind launches a new collector on presenterScope. It keeps the
         // userHasThermomixVersions flag in step with the owned-versions stream.
-        presenterScope.launch {
+        getScope().launch {
             loadOwnedThermomixVersionsUseCase().collect { thermomixVersions ->
                 uiState.update {
                     it.copy(userHasThermomixVersions = thermomixVersions.isNotEmpty())
@@ -449,15 +449,15 @@ class RecipeDetailsPresenter(
 
     fun openRecipeDetail(recipeId: String) {
         runAction(
-            action = "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
-            data = RecipeDetailId(id = recipeId, openRecipeDetailsScreen = true),
-            onActionContext = { view20.finish() },
+            actionId = "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL",
+            parcelable = RecipeDetailId(id = recipeId),
+            onFinished = { view20.finish() },
         )
     }
 
     fun checkMissingAccessoriesThenRun(
         recipeId: String,
-        launcher: ActivityLauncher,
+        launcher: IntentLauncher,
         context: Context,
         cookTodayAction: RecipeDetailsPresenterAction,
         action: () -> Unit,
@@ -478,8 +478,8 @@ class RecipeDetailsPresenter(
                         context = context,
                         action = "com.garrorio.evromex.ACTION_START_MISSING_ACCESSORY",
                         data = MissingDevicesDetails(
-                            missingAccessories = missingAccessories,
-                            cookTodayAction = cookTodayAction
+                            requiredAccessories = missingAccessories,
+                            action = cookTodayAction
                         ),
                     )
                 )
@@ -495,7 +495,7 @@ class RecipeDetailsPresenter(
     // retry, so the function can run more than once and must have no side effects.
     fun updateRecipeDetails(function: (RecipeDetailsUiModel) -> RecipeDetailsUiModel) {
         uiState.update {
-            it.copy(recipe = it.recipe.map(function))
+            it.copy(recipe = it.recipe.mapData(function))
         }
     }
 

@@ -42,6 +42,8 @@ data class RecipeDetailsUiModel(
     val isBookmarkLoading: Boolean = false,
     val isRecipeTranslationAvailable: Boolean = false,
     val asyncData: RecipeAsyncDataUIModel,
+    // The recipe the screen shows among its alternatives; not kept in the parcel.
+    val currentRecipeId: String? = null,
 ) : Parcelable {
 
     val isContentReady: Boolean

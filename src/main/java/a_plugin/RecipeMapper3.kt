@@ -5,14 +5,25 @@ import android.text.SpannableStringBuilder
 import com.garrorio.evromex.R
 import java.util.Locale
 
-class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : Mapper2<RecipeDetails2, ShoppingListViewModelInput> {
-    override fun resolve(domainModel: ShoppingListViewModelInput): RecipeDetails2 {
+class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) {
+    /**
+     * The recipe details model of a loaded recipe, before its additional data (ratings, notes,
+     * variants, campaigns) is loaded: the presenter loads those after.
+     */
+    fun map(recipeDetails: RecipeDetails, isBookmarked: Boolean, recipeId: String): RecipeDetailsUiModel = mapToUiModel(
+        RecipeDetailsPresenter.LoadDataResult(recipeDetails, RecipeDetailsPresenter.LoadAdditionalRecipeDataResult(
+            isBookmarked, false, false, false, CommunityComments(false, null), false, false, false, emptyList(), emptyList(),
+            false, false, false, false, false, false, "",
+        )),
+    )
+
+    fun resolve(domainModel: Any): RecipeDetailsUiModel {
         // Only a LoadDataResult is accepted; any other input fails the cast with a
         // ClassCastException.
         return mapToUiModel(domainModel as RecipeDetailsPresenter.LoadDataResult)
     }
 
-    private fun mapToUiModel(domainModel: RecipeDetailsPresenter.LoadDataResult): RecipeDetails2 {
+    private fun mapToUiModel(domainModel: RecipeDetailsPresenter.LoadDataResult): RecipeDetailsUiModel {
         val recipeDetail = domainModel.recipeDetails
         val loadAdditionalRecipeDataResult = domainModel.loadAdditionalRecipeDataResult
         val recipeImageUrl = recipeDetail.headerImageUrl
@@ -36,7 +47,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
             for (text in deviceAgnosticTexts) {
                 val content = text.text
                 when (text.type) {
-                    DeviceAgnosticTextType.TitleText -> {
+                    PreparationTextType.TitleText -> {
                         // If we have steps accumulated, push them before starting new group
                         if (currentSteps.isNotEmpty()) {
                             // A group is emitted only once it has steps. A title followed directly
@@ -47,7 +58,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
                         }
                         currentTitle = content
                     }
-                    DeviceAgnosticTextType.PreparationText -> {
+                    PreparationTextType.PreparationText -> {
                         stepIndex++
                         currentSteps.add(
                             RecipeStep(
@@ -56,7 +67,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
                             )
                         )
                     }
-                    DeviceAgnosticTextType.AlertText -> {
+                    PreparationTextType.AlertText, PreparationTextType.UNKNOWN -> {
                         // AlertText is ignored
                     }
                 }
@@ -75,25 +86,21 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
         val title = recipeDetail.title
         // This is null when the recipe has no header image.
         val imageUrl = recipeDetail.headerImageUrl?.let {
-            ComposeHelpers.buildAnalyticsTag(
-                _imageUrl = it,
-                imageSize = "400x333",
-                size = imageSize
-            )
+            it.buildAnalyticsTag("400x333", imageSize)
         }
         val isRecipeVariantsEnabled = loadAdditionalRecipeDataResult.isRecipeVariantsEnabled
         val variantCluster = recipeDetail.variantCluster
         val isRecipeScalingAvailable = loadAdditionalRecipeDataResult.isRecipeScalingAvailable
         val stats2 = StatsViewModel(
             difficulty = difficultyLabels[stats.difficulty],
-            time = stats.preparationTime.quantity.toMeasure(),
-            readiness = stats.cookingTime.quantity.toMeasure(),
-            portions = stats.servingSize.let {servingSize ->
+            preparationTime = stats.preparationTime.quantity?.toMeasure(),
+            cookingTime = stats.cookingTime.quantity?.toMeasure(),
+            servingSizeViewModel = stats.servingSize.let {servingSize ->
                 ServingSize(
-                    value = servingSize.quantity.toMeasure(),
+                    value = servingSize.quantity?.toMeasure(),
                     unitNotation = servingSize.unitNotation ?: "",
-                    variantClusterId = if(isRecipeVariantsEnabled) variantCluster?.id else null,
-                    variantClusterTitle = variantCluster?.title,
+                    variantClusterId = if(isRecipeVariantsEnabled) variantCluster?.uid else null,
+                    variantClusterTitle = variantCluster?.mainRecipeId,
                     isScalingEnabled = isRecipeScalingAvailable
                 )
             }
@@ -104,21 +111,21 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
             val nutrition2 = nutrition3.first()
             val nutritionItems = nutrition2.nutrition
             val amount = Pair(
-                nutrition2.quantity,
+                nutrition2.quantity ?: 0f,
                 nutrition2.unitNotation ?: ""
             )
             // Each value is null when its key is absent from the map.
             NutritionItemViewModel(
-                amount = amount,
-                kjValue = nutritionItems["kJ"]?.toPair(),
-                kcalValue = nutritionItems["kcal"]?.toPair(),
-                proteinValue = nutritionItems["protein"]?.toPair(),
-                carbohydratesValue = nutritionItems["carb2"]?.toPair(),
-                fatValue = nutritionItems["fat"]?.toPair(),
-                cholesterolValue = nutritionItems["cholesterol"]?.toPair(),
-                saturatedValue = nutritionItems["saturatedFat"]?.toPair(),
-                dietaryFiberValue = nutritionItems["dietaryFibre"]?.toPair(),
-                sodiumValue = nutritionItems["sodium"]?.toPair()
+                quantity = amount,
+                kj = nutritionItems["kJ"]?.toPair(),
+                kcal = nutritionItems["kcal"]?.toPair(),
+                protein = nutritionItems["protein"]?.toPair(),
+                fibre = nutritionItems["carb2"]?.toPair(),
+                fat = nutritionItems["fat"]?.toPair(),
+                cholesterol = nutritionItems["cholesterol"]?.toPair(),
+                saturatedFat = nutritionItems["saturatedFat"]?.toPair(),
+                dietaryFibre = nutritionItems["dietaryFibre"]?.toPair(),
+                sodium = nutritionItems["sodium"]?.toPair()
             )
         }
         val ingredients3 = recipeDetail.recipeIngredientGroups
@@ -155,7 +162,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
                 recipeCount = collection.recipesCount,
                 market = collection.market,
                 collectionImage = collection.imageUrl?.let {
-                    ComposeHelpers.buildAnalyticsTag(it, "80x80", imageSize)
+                    it.buildAnalyticsTag("80x80", imageSize)
                 }
             )
         }
@@ -169,8 +176,8 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
         // Uppercasing with Locale.ROOT keeps the lookup key independent of the device locale.
         val originCountry2 = LocalIdGenerator.getCountryNameRes(recipeDetail.locale.uppercase(Locale.ROOT))
         val originCountry = OriginCountryViewModel(
-            countryNameRes = originCountry2 ?: 0,
-            isLocaleSupported = originCountry2 != null
+            originCountry = originCountry2 ?: 0,
+            visible = originCountry2 != null
         )
         // This removes repeats, such as the header image also being listed as an asset. The
         // first-seen order is kept.
@@ -182,7 +189,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
             if (it.contains("video")) {
                 it.replace("{videotransformation}", "sp_full_hd_wifi_av1") + ".mpd"
             } else {
-                ComposeHelpers.buildAnalyticsTag(it, "400x333", imageSize)
+                it.buildAnalyticsTag("400x333", imageSize)
             }
         }
         val hints = recipeDetail.recipeHints.map { HintsViewModel(content = it.content) }
@@ -193,7 +200,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
         val accessoryCatalog = loadAdditionalRecipeDataResult.accessoryCatalog
         // With no devices list, this gives an empty list. An unrecognised type string maps to
         // UNKNOWN.
-        val devicesAndAccessories = recipeDetail.recipeDevicesAndAccessories?.map { model ->
+        val devicesAndAccessories = recipeDetail.recipeDevicesAndAccessories.map { model ->
             val type = model.type.let { typeValue ->
                 AccessoryType.entries.associateBy(AccessoryType::value)[typeValue] ?: AccessoryType.UNKNOWN
             }
@@ -204,7 +211,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
                 "ThermomixVersion" -> ownedIds.contains(model.id)
                 "ThermomixFriend" -> {
                     accessoryCatalog.any { accessory ->
-                        accessory.accessoryId == "FRIEND_TM6" && accessory.isOwned
+                        accessory.id == "FRIEND_TM6" && accessory.isOwned
                     }
                 }
                 else -> {
@@ -226,23 +233,23 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
 
             val compatibleDevices = filteredAccessories?.compatibleDevices ?: emptyList()
             val prettifiedName = filteredAccessories?.name
-            val accessoryId = filteredAccessories?.accessoryId
+            val accessoryId = filteredAccessories?.id
             DevicesAccessoriesViewModel(
                 id = model.id,
                 name = model.name,
-                thumbnailUrl = ComposeHelpers.buildAnalyticsTag(model.iconUrl, "_auto_g", null),
+                iconUrl = model.iconUrl.buildAnalyticsTag("_auto_g", null),
                 type = type,
                 notation = model.notation,
                 isOptional = model.isOptional,
                 isOwned = isOwned,
                 compatibleDevices = compatibleDevices,
-                prettifiedName = prettifiedName,
-                accessoryId = accessoryId
+                catalogName = prettifiedName,
+                catalogId = accessoryId
             )
-        } ?: listOf()
+        }
         val accessoryCatalog2 = loadAdditionalRecipeDataResult.accessoryCatalog.map { item ->
             AccessoryCatalogItem(
-                accessoryId = item.accessoryId,
+                accessoryId = item.id,
                 utensilCatalogUids = item.utensilCatalogUids,
                 compatibleDevices = item.compatibleDevices,
                 hasSerialNumber = item.hasSerialNumber,
@@ -252,7 +259,6 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
             )
         }
         val isCampaignMarketEnabled = loadAdditionalRecipeDataResult.isCampaignMarketEnabled
-        val isAccessoryCatalogEnabled = loadAdditionalRecipeDataResult.isAccessoryCatalogEnabled
         val languageCode = loadAdditionalRecipeDataResult.languageCode
         val isRecipeLocaleSupported = loadAdditionalRecipeDataResult.isRecipeLocaleSupported
         val isRecipeTranslationEnabled = loadAdditionalRecipeDataResult.isRecipeTranslationEnabled
@@ -264,37 +270,37 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
         val myGoalsEnabled = loadAdditionalRecipeDataResult.isMyGoalsEnabled
         val myGoalsProgramActive = loadAdditionalRecipeDataResult.isMyGoalsProgramActive
         // isRecipeTranslationEnabled carries the computed need for translation, not the raw flag.
-        return RecipeDetails2(
-            isEditorialize = recipeEditorialize,
+        return RecipeDetailsUiModel(
+            isRecipePreview = recipeEditorialize,
             title = title,
-            imageUrl = imageUrl,
-            carouselVideoImageUrls = imageUrls,
-            stats = stats2,
-            nutrition = nutrition,
-            ingredients = ingredients,
-            stepGroups = stepGroups2,
-            utensils = utensils2,
+            headerImageUrl = imageUrl,
+            carouselAssets = imageUrls,
+            statsViewModel = stats2,
+            nutritionViewModel = nutrition,
+            ingredientsUIStates = ingredients,
+            stepGroupViewModel = stepGroups2,
+            usefulItems = utensils2,
             tags = tags,
             inCollections = inCollections,
-            isRecipeFavorite = recipeFavorite,
-            recipeLanguage = recipeLanguage,
-            categories = categories,
+            isBookmarked = recipeFavorite,
+            language = recipeLanguage,
+            categoryIds = categories,
             markets = markets,
             targetCountries = targetCountries,
-            isRecipeCommunityCommentsEnabled = isRecipeCommunityCommentsEnabled,
+            showCommunityComments = isRecipeCommunityCommentsEnabled,
             communityCommentsCount = communityCommentsCount,
             originCountry = originCountry,
-            hints = hints,
-            isNotesEnabled = isNotesEnabled,
-            isFullSubscribed = isFullSubscribed,
-            devicesAndAccessories = devicesAndAccessories,
+            hintsViewModel = hints,
+            isRecipeNotesEnabled = isNotesEnabled,
+            isFullSubscription = isFullSubscribed,
+            devicesAccessoriesViewModel = devicesAndAccessories,
+            readIngredientAmountLeftToRight = loadAdditionalRecipeDataResult.readIngredientAmountLeftToRight,
             isCampaignMarketEnabled = isCampaignMarketEnabled,
             accessoryCatalog = accessoryCatalog2,
-            isAccessoryCatalogEnabled = isAccessoryCatalogEnabled,
-            isRecipeTranslationEnabled = requiresTranslation,
+            isRecipeTranslationAvailable = requiresTranslation,
             isMyGoalsEnabled = myGoalsEnabled,
             isMyGoalsProgramActive = myGoalsProgramActive,
-            translationState = TranslationUiState()
+            asyncData = RecipeAsyncDataUIModel(),
         )
     }
 
@@ -306,10 +312,10 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
          * A range needs both ends and an exact value needs its value, or the !! throws. Any other
          * subtype gives null.
          */
-        private fun QuantityValue.toMeasure(): Duration2? {
-            return (this as? QuantityRange2)?.let {
-                QuantityRange3(it.from!!, it.to!!)
-            } ?: (this as? ExactQuantity)?.let {
+        private fun RecipeQuantity.toMeasure(): Duration2? {
+            return (this as? QuantityRange)?.let {
+                QuantityRangeViewModel(it.from!!, it.to!!)
+            } ?: (this as? QuantityValue)?.let {
                 QuantityValueViewModel(it.value!!)
             }
         }
@@ -330,7 +336,7 @@ class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) : 
                 sub = this.alternativeIngredient?.toItem(),
                 optional = this.optional,
                 imageUrl = ingrIcon?.let {
-                    ComposeHelpers.buildAnalyticsTag(_imageUrl = it, imageSize = "80x80", size = null)
+                    it.buildAnalyticsTag("80x80", null)
                 }
             )
         }

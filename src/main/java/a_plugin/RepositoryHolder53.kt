@@ -1,3 +1,3 @@
 package a_plugin
 
-class RepositoryHolder53(@JvmField val repository: DataRepository)
+class RepositoryHolder53(@JvmField val repository: FeatureToggleRepository)

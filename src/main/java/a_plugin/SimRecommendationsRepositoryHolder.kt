@@ -3,4 +3,7 @@ package a_plugin
 /**
  * Holders compare by identity, not by the wrapped repository.
  */
-internal class SimRecommendationsRepositoryHolder(val simRecommendationsRepository: SimRecommendationsRepository)
+class SimRecommendationsRepositoryHolder(val simRecommendationsRepository: SimRecommendationsRepository) {
+    /** The recipes similar to [recipeId]. */
+    operator fun invoke(recipeId: String) = simRecommendationsRepository.load(recipeId)
+}

@@ -56,6 +56,7 @@ import com.evromex.android.koin.ratingModule
 import com.evromex.android.koin.cookingCenterModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
+import com.evromex.android.koin.recipeDetailModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOptionsModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
@@ -146,6 +147,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(profileScreensModule)
             // The recipe's serving size selection.
             modules(servingSizeModule)
+            // The recipe detail's presenter and the inputs no other module holds.
+            modules(recipeDetailModule)
             // The MVVM screens' presenter and the recipe action callback.
             modules(mvvmModule)
             // My goals: the message state topic and the today page's view model.

@@ -96,3 +96,9 @@ fun <T, R> StateFlow<T>.collectFieldDistinct(
 ) {
     coroutineScope.launch { map { field(it) }.distinctUntilChanged().collect(collector) }
 }
+
+/** applySchedulers under the name the recipe details presenter calls it by (a Flowable's). */
+fun <T : Any> ReactiveSource<T>.applySchedulersFlowable(): ReactiveSource<T> = applySchedulers()
+
+/** applySchedulers under the name the recipe details presenter calls it by (a Single's). */
+fun <T : Any> SingleResult<T>.applySchedulersSingle(): SingleResult<T> = applySchedulers()

@@ -1,0 +1,4 @@
+package a_plugin
+
+/** The device's Bluetooth (BluetoothRepositoryHolder); none of its members is called yet. */
+class BluetoothRepository

@@ -1,0 +1,8 @@
+package a_plugin
+
+import io.reactivex.rxjava3.core.Single
+
+/** Whether recipe campaigns run in the user's market (the remote config's "featureToggleCampaignMarkets"). */
+class RepositoryHolder50(private val featureToggleRepository: FeatureToggleRepository) {
+    operator fun invoke(): Single<Boolean> = FeatureToggleStore(featureToggleRepository).isFeatureEnabled("featureToggleCampaignMarkets")
+}

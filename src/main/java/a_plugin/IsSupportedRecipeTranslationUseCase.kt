@@ -1,0 +1,4 @@
+package a_plugin
+
+/** Whether a recipe's language can be translated, for the recipe details presenter (which calls none of its members yet). */
+class IsSupportedRecipeTranslationUseCase

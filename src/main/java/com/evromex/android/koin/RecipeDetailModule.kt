@@ -1,0 +1,114 @@
+package com.evromex.android.koin
+
+import a_plugin.AggregatedRecipeRatingViewModelMapper
+import a_plugin.AlternativeRecipeViewModelMapper
+import a_plugin.ApiLevelMapper
+import a_plugin.BluetoothRepository
+import a_plugin.BluetoothRepositoryHolder
+import a_plugin.BluetoothServicesUseCase
+import a_plugin.BuildRecipeSharingUrlUseCase
+import a_plugin.CampaignDeliveryTracker2
+import a_plugin.CheckSubscriptionUseCase
+import a_plugin.CommunityFeatureParams
+import a_plugin.CommunityIntegrationRepository
+import a_plugin.CustomerRecipesRepository3
+import a_plugin.FeaturePermissionsChecker
+import a_plugin.FeatureToggleHolder5
+import a_plugin.FeatureToggleHolder6
+import a_plugin.FeatureToggleHolder7
+import a_plugin.FetchCampaignsUseCase
+import a_plugin.GenerateCampaignUrlUseCase
+import a_plugin.HandoverService
+import a_plugin.HasCustomerRecipeImportPrivilegeUseCase
+import a_plugin.IsDeviceAgnosticRecipeStepsEnabledUseCase
+import a_plugin.IsRecipePreviewUseCase
+import a_plugin.IsSupportedRecipeTranslationUseCase
+import a_plugin.LoadAccessoryCatalogUseCase
+import a_plugin.LoadAlternativeRecipeUseCase
+import a_plugin.LoadCollectionDetailUseCase
+import a_plugin.LoadOwnedThermomixVersionsUseCase
+import a_plugin.LoadRecipeNotesUseCase
+import a_plugin.LoadRecipeVariantsUseCase
+import a_plugin.LoadUserRatingUseCase
+import a_plugin.LocationServicesHolder
+import a_plugin.LocationServicesRepository
+import a_plugin.MarkRecipeAsRecentlyViewedUseCase
+import a_plugin.MarketCodeHolder
+import a_plugin.MgMarketsFeatureToggleUseCase
+import a_plugin.NoBreakTagHandler
+import a_plugin.RatingRepositoryHolder
+import a_plugin.RecipeCampaignToViewModelMapper
+import a_plugin.RecipeDataRepository
+import a_plugin.RecipeDetailView
+import a_plugin.RecipeDetailsPresenter
+import a_plugin.RecipeHandoverBackgroundExecutor
+import a_plugin.RecipeImageRepository
+import a_plugin.RecipeImportGuard
+import a_plugin.RecipeMapper3
+import a_plugin.RecipeMapper4
+import a_plugin.RecipeRatingRepository
+import a_plugin.RecipeSource
+import a_plugin.RepositoryHolder10
+import a_plugin.RepositoryHolder29
+import a_plugin.RepositoryHolder44
+import a_plugin.RepositoryHolder45
+import a_plugin.RepositoryHolder50
+import a_plugin.RepositoryHolder53
+import a_plugin.RepositoryWrapper
+import a_plugin.ResetNonceToDeviceIdsMapUseCase
+import a_plugin.SaveRecipeNoteUseCase
+import a_plugin.ShareRecipeDelegate
+import a_plugin.SimRecommendationsRepository
+import a_plugin.SimRecommendationsRepositoryHolder
+import a_plugin.TrackCampaignConversionClickUseCase
+import a_plugin.UpdateRecipeNoteUseCase
+import a_plugin.UuidSource
+import a_plugin.VariantListMapper
+import android.os.Build
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The recipe detail screen's presenter (RecipeDetailsPresenter), built for its screen (the activity,
+ * its view), and the inputs no started module holds: the recipe's loading from the server and its
+ * mapping, its bookmark state, ratings, notes, variants, recommendations, campaigns and the
+ * user's Thermomix versions. Inputs the presenter calls nothing of are plain instances.
+ */
+val recipeDetailModule = module {
+    factory { RecipeImageRepository(get(), RecipeMapper4()) }
+    factory { RecipeMapper3(get(named("imageSize")), NoBreakTagHandler(androidContext())) }
+    factory { RecipeSource(get()) }
+    factory { MarkRecipeAsRecentlyViewedUseCase(get()) }
+    factory { LoadAlternativeRecipeUseCase(get()) }
+    factory { SimRecommendationsRepositoryHolder(SimRecommendationsRepository(get())) }
+    factory { LoadUserRatingUseCase(get()) }
+    factory { RepositoryHolder29(RecipeDataRepository(get())) }
+    factory { LoadRecipeNotesUseCase(get()) }
+    factory { LoadRecipeVariantsUseCase(get()) }
+    factory { CheckSubscriptionUseCase(get()) }
+    factory { RepositoryHolder50(get()) }
+    factory { FetchCampaignsUseCase(get()) }
+    factory { LoadOwnedThermomixVersionsUseCase(get()) }
+    factory { UuidSource() }
+    factory { (activity: MvpActivity) ->
+        RecipeDetailsPresenter(
+            activity as RecipeDetailView, get(), IsRecipePreviewUseCase(), get(), get(), get(), get(), get(),
+            AlternativeRecipeViewModelMapper(), LoadCollectionDetailUseCase(), BuildRecipeSharingUrlUseCase(), get(), get(),
+            AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), FeatureToggleHolder6(get()),
+            CustomerRecipesRepository3(), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
+            CommunityFeatureParams(get(), CommunityIntegrationRepository()), get(), get(), get { parametersOf(activity) },
+            VariantListMapper(), SaveRecipeNoteUseCase(), UpdateRecipeNoteUseCase(), RepositoryHolder10(), get(),
+            RepositoryHolder44(get()), RecipeHandoverBackgroundExecutor(), RepositoryHolder53(get()), get(),
+            get { parametersOf(activity, activity) }, BluetoothRepositoryHolder(BluetoothRepository()), FeatureToggleHolder7(get()),
+            IsDeviceAgnosticRecipeStepsEnabledUseCase(), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),
+            BluetoothServicesUseCase(), LocationServicesHolder(LocationServicesRepository()), ApiLevelMapper(Build.VERSION.SDK_INT),
+            get(), RepositoryWrapper(get()), get(), get(), RecipeCampaignToViewModelMapper(), GenerateCampaignUrlUseCase(),
+            RepositoryHolder45(), ResetNonceToDeviceIdsMapUseCase(), LoadAccessoryCatalogUseCase(), get(), get(),
+            CampaignDeliveryTracker2(), TrackCampaignConversionClickUseCase(), HandoverService(), FeatureToggleHolder5(get()),
+            IsSupportedRecipeTranslationUseCase(), MarketCodeHolder(), object : ShareRecipeDelegate {},
+        )
+    }
+}
