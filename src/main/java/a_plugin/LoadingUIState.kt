@@ -5,12 +5,13 @@ sealed class LoadingUIState<out T> {
     data object Loading : LoadingUIState<Nothing>()
 
     data class Content<out T>(val data: T) : LoadingUIState<T>()
+}
 
-    fun dataOrNull(): T? = (this as? Content<T>)?.data
+/** The loaded data; null while loading. */
+fun <T> LoadingUIState<T>.dataOrNull(): T? = (this as? LoadingUIState.Content<T>)?.data
 
-    /** The loaded data changed by [transform]; Loading stays Loading. */
-    fun <R> mapData(transform: (T) -> R): LoadingUIState<R> = when (this) {
-        is Content -> Content(transform(data))
-        Loading -> Loading
-    }
+/** The loaded data changed by [transform]; Loading stays Loading. */
+fun <T, R> LoadingUIState<T>.mapData(transform: (T) -> R): LoadingUIState<R> = when (this) {
+    is LoadingUIState.Content -> LoadingUIState.Content(transform(data))
+    LoadingUIState.Loading -> LoadingUIState.Loading
 }

@@ -11,7 +11,7 @@ data class RecipeUiState(
     val isLoading: Boolean = false,
     val isRefreshing: Boolean = false,
     val userHasThermomixVersions: Boolean = false,
-    val servingSizeError: Throwable? = null,
+    val servingSizeError: SubscriptionError? = null,
     val shouldClose: Boolean? = null,
 ) {
     /** A recipe has been loaded and is shown. */

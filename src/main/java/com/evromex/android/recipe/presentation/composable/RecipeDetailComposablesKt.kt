@@ -3,25 +3,19 @@ package com.evromex.android.recipe.presentation.composable
 import a_plugin.BottomActionBarContent
 import a_plugin.BottomBarColorDefaults
 import a_plugin.BottomBarColors
-import a_plugin.BottomBarVisibilityCalculation
 import a_plugin.BottomPanelOverlayContent
 import a_plugin.BookmarkIconContent
-import a_plugin.CallbackAdapters
-import a_plugin.ClickLambdas
 import a_plugin.CloseRatingSheet
-import a_plugin.FunctionAdapters
-import a_plugin.HeaderSizeCallback
-import a_plugin.IntStateLambdas
 import a_plugin.LoadingIndicator
 import a_plugin.LoadingUIState
 import a_plugin.LockedRecipeSection
-import a_plugin.NoRatingSheetAction
 import a_plugin.PanelContentLambdas
 import a_plugin.RecipeAlternativesSection
 import a_plugin.RecipeBottomPanel
 import a_plugin.RecipeCollectionsSection
 import a_plugin.RecipeDetailHeader
-import a_plugin.RecipeDetailPresenter
+import a_plugin.RecipeDetailsPresenter
+import a_plugin.InitialRatingSheetState
 import a_plugin.RecipeDetailTopBarContent
 import a_plugin.RecipeDetailWideBody
 import a_plugin.RecipeDetailsUiModel
@@ -30,7 +24,6 @@ import a_plugin.RecipeHeaderActions
 import a_plugin.RecipeHighlightsSection
 import a_plugin.RecipeHintsSection
 import a_plugin.RecipeIngredientsSection
-import a_plugin.RecipeLambdas
 import a_plugin.RecipeRatingSection
 import a_plugin.RecipeServingsSection
 import a_plugin.RecipeStepsSection
@@ -38,7 +31,6 @@ import a_plugin.RecipeTimesSection
 import a_plugin.RecipeUtensilsSection
 import a_plugin.RecipeVariantsSection
 import a_plugin.SecondaryActionContent
-import a_plugin.SemanticsLambdas
 import a_plugin.ServingSizeErrorArguments
 import a_plugin.ShowRatingSheet
 import a_plugin.VideoPlayerMediaSourceFactory
@@ -74,7 +66,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -86,6 +77,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
@@ -108,19 +102,19 @@ fun RecipeBookmarkActions(
     val hapticFeedback = LocalHapticFeedback.current
     Row {
         AnimatedVisibility(visible = isSecondaryActionVisible) {
-            SecondaryActionContent(hapticFeedback, onSecondaryActionClicked, tint).invoke(this, currentComposer, 0)
+            SecondaryActionContent(hapticFeedback, onSecondaryActionClicked, tint)
         }
         // The click handler is remembered against the haptic feedback, the callback and recipeId,
         // and is rebuilt when any of them changes.
         IconButton(
             onClick = remember(hapticFeedback, onBookmarkClicked, recipeId) {
-                ClickLambdas(hapticFeedback, onBookmarkClicked, recipeId, 10)
+                { hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress); onBookmarkClicked(recipeId) }
             },
             modifier = Modifier
                 .testTag("bookmarkButton")
-                .semantics(mergeDescendants = false, properties = remember(isBookmarked) { SemanticsLambdas(isBookmarked, 2) }),
+                .semantics(mergeDescendants = false, properties = remember(isBookmarked) { { selected = isBookmarked } }),
         ) {
-            BookmarkIconContent(tint, isBookmarkEnabled, isBookmarked).invoke(currentComposer, 0)
+            BookmarkIconContent(tint, isBookmarkEnabled, isBookmarked)
         }
     }
 }
@@ -128,7 +122,7 @@ fun RecipeBookmarkActions(
 @Composable
 fun RecipeDetailContent(
     recipeId: String,
-    viewState: LoadingUIState,
+    viewState: LoadingUIState<RecipeDetailsUiModel>,
     videoPlayerMediaSourceFactory: VideoPlayerMediaSourceFactory,
     handleHeaderActions: RecipeHeaderActions,
     onIngredientClicked: (String) -> Unit,
@@ -172,7 +166,7 @@ fun RecipeDetailContent(
     // Whether the bottom action bar is shown, derived from the scroll position and the measured heights
     val showBottomBar = remember {
         derivedStateOf(
-            BottomBarVisibilityCalculation(wideLayout, scrollTarget, bottomPanelHeight, headerHeight, scrollState)
+            { wideLayout || scrollTarget > 0 || scrollState.value > headerHeight.intValue - bottomPanelHeight.intValue }
         )
     }
     // -1 means the alternatives section has not been positioned yet. The auto-scroll below waits
@@ -201,9 +195,9 @@ fun RecipeDetailContent(
                 videoPlayerMediaSourceFactory,
                 paddingValues,
                 onAlternativeRecipeMenuClicked = remember(onAlternativeRecipeMenuClicked) {
-                    FunctionAdapters(1, onAlternativeRecipeMenuClicked)
+                    { id: String, title: String -> onAlternativeRecipeMenuClicked(id, title) }
                 },
-                onHeaderPositioned = remember(scrollState) { HeaderSizeCallback(headerHeight, scrollState) },
+                onHeaderPositioned = remember(scrollState) { { coordinates: LayoutCoordinates -> headerHeight.intValue = coordinates.size.height } },
             )
             if (wideLayout) {
                 RecipeDetailWideBody(
@@ -220,7 +214,7 @@ fun RecipeDetailContent(
                     onVariantInfoClicked,
                     onVariantMenuClicked,
                     paddingValues,
-                    remember { IntStateLambdas(alternativesPosition, 18) },
+                    remember { { coordinates: LayoutCoordinates -> alternativesPosition.intValue = coordinates.positionInParent().y.toInt() } },
                 )
             } else {
                 RecipeDetailBody(
@@ -237,7 +231,7 @@ fun RecipeDetailContent(
                     onVariantInfoClicked,
                     onVariantMenuClicked,
                     paddingValues,
-                    remember { IntStateLambdas(alternativesPosition, 19) },
+                    remember { { coordinates: LayoutCoordinates -> alternativesPosition.intValue = coordinates.positionInParent().y.toInt() } },
                 )
             }
             // The bottom action bar and panel are drawn over this column in the same Box. This gap
@@ -250,21 +244,20 @@ fun RecipeDetailContent(
             showBottomBar.value && viewState is LoadingUIState.Content,
             paddingValues,
             recipe?.isPlanned() ?: false,
-            handleHeaderActions.onMoreClicked,
-            handleHeaderActions.onCookTodayClicked,
-            handleHeaderActions.onSettingsClicked,
+            handleHeaderActions.onMoreClick,
+            handleHeaderActions.onCookTodayClick,
+            handleHeaderActions.onHandoverClick,
             recipe?.bottomBarColors ?: BottomBarColorDefaults.standard,
         )
         // The bottom panel exists only on narrow layouts with loaded content, matching the
         // orientation handling above.
         if (!isWideLayout() && viewState is LoadingUIState.Content) {
             RecipeBottomPanel(
-                modifier = Modifier.onGloballyPositioned(remember { IntStateLambdas(bottomPanelHeight, 20) }),
-                backgroundColor = appColors().surfaces.panel,
+                modifier = Modifier.onGloballyPositioned(remember { { coordinates: LayoutCoordinates -> bottomPanelHeight.intValue = coordinates.size.height } }),
+                backgroundColor = appColors().surface.primary,
                 scrimColor = Color.Transparent,
                 content = {
-                    PanelContentLambdas(viewState, onCookTodayClicked, onServingSizeSelectionClicked, recipeId, 0)
-                        .invoke(currentComposer, 0)
+                    PanelContentLambdas(viewState, onCookTodayClicked, onServingSizeSelectionClicked, recipeId)
                 },
                 isExpanded = false,
                 onDismissRequest = onBottomPanelDismissed,
@@ -273,8 +266,8 @@ fun RecipeDetailContent(
             // isBottomPanelVisible.
             AnimatedVisibility(
                 visible = isBottomPanelVisible,
-                enter = slideInVertically(initialOffsetY = remember { RecipeLambdas(11) }),
-                exit = slideOutVertically(targetOffsetY = remember { RecipeLambdas(12) }),
+                enter = slideInVertically(initialOffsetY = remember { { height: Int -> height } }),
+                exit = slideOutVertically(targetOffsetY = remember { { height: Int -> height } }),
             ) {
                 BottomPanelOverlayContent(
                     viewState,
@@ -282,8 +275,7 @@ fun RecipeDetailContent(
                     onCookTodayClicked,
                     onServingSizeSelectionClicked,
                     recipeId,
-                    10,
-                ).invoke(this, currentComposer, 0)
+                )
             }
         }
     }
@@ -292,7 +284,7 @@ fun RecipeDetailContent(
 @Composable
 fun RecipeDetailBody(
     recipeId: String,
-    viewState: LoadingUIState,
+    viewState: LoadingUIState<RecipeDetailsUiModel>,
     onIngredientClicked: (String) -> Unit,
     onStepClicked: (Int, Int) -> Unit,
     onHintClicked: (String, String) -> Unit,
@@ -317,7 +309,7 @@ fun RecipeDetailBody(
         val isLoadingState = viewState is LoadingUIState.Loading
         if (isLoadingState || (recipe != null && recipe.isLocked())) {
             LockedRecipeSection(
-                viewState.mapData(remember { RecipeLambdas(14) }),
+                viewState.mapData(remember { { model: RecipeDetailsUiModel -> model } }),
                 onUnlockClicked,
                 null,
                 startPadding,
@@ -326,7 +318,7 @@ fun RecipeDetailBody(
         }
         if (isLoadingState || (recipe != null && recipe.highlights.isNotEmpty())) {
             RecipeHighlightsSection(
-                viewState.mapData(remember { RecipeLambdas(15) }),
+                viewState.mapData(remember { { model: RecipeDetailsUiModel -> model.highlights } }),
                 recipe?.isHighlightsExpanded ?: false,
                 startPadding = startPadding,
                 endPadding = endPadding,
@@ -334,7 +326,7 @@ fun RecipeDetailBody(
         }
         if (isLoadingState || (recipe != null && !recipe.isLoading && recipe.collections.isNotEmpty())) {
             RecipeCollectionsSection(
-                viewState.mapData(remember { RecipeLambdas(16) }),
+                viewState.mapData(remember { { model: RecipeDetailsUiModel -> model.collections } }),
                 startPadding = startPadding,
                 endPadding = endPadding,
             )
@@ -373,7 +365,7 @@ fun RecipeDetailBody(
             if (model.alternatives.isNotEmpty()) {
                 Box(
                     Modifier.onGloballyPositioned(
-                        remember(onAlternativesPositioned) { CallbackAdapters(onAlternativesPositioned, 4) }
+                        remember(onAlternativesPositioned) { { coordinates: LayoutCoordinates -> onAlternativesPositioned(coordinates) } }
                     )
                 ) {
                     RecipeAlternativesSection(
@@ -382,7 +374,7 @@ fun RecipeDetailBody(
                         model.alternatives,
                         model.alternativeCategories,
                         details.alternativesInfo,
-                        remember(onAlternativeRecipeMenuClicked) { FunctionAdapters(2, onAlternativeRecipeMenuClicked) },
+                        remember(onAlternativeRecipeMenuClicked) { { id: String, title: String -> onAlternativeRecipeMenuClicked(id, title) } },
                         onShowAllAlternativesClicked,
                         model.alternativesFooter,
                     )
@@ -421,7 +413,7 @@ fun RecipeDetailBody(
 
 @Composable
 fun RecipeDetailScreen(
-    presenter: RecipeDetailPresenter,
+    presenter: RecipeDetailsPresenter,
     videoPlayerMediaSourceFactory: VideoPlayerMediaSourceFactory,
     onAlternativeRecipeMenuClicked: (String, String) -> Unit,
     onCloseClicked: () -> Unit,
@@ -437,9 +429,9 @@ fun RecipeDetailScreen(
 ) {
     // Collection follows the lifecycle, so state updates are not collected while the lifecycle is
     // below STARTED.
-    val screenState = presenter.state.collectAsStateWithLifecycle()
+    val screenState = presenter.uiStateFlow.collectAsStateWithLifecycle()
     val recipeId = screenState.value.recipeId
-    val recipe = screenState.value.recipeState.dataOrNull() as RecipeDetailsUiModel?
+    val recipe = screenState.value.recipe.dataOrNull()
     val hasServingSizeDescription = !recipe?.details?.servingSize?.description.isNullOrEmpty()
     val servingSizeError = screenState.value.servingSizeError
     val scrollOffset = remember { mutableIntStateOf(0) }
@@ -454,16 +446,16 @@ fun RecipeDetailScreen(
     // This runs directly in composition, not inside an effect. It therefore fires on every
     // recomposition that still sees ShowRatingSheet or CloseRatingSheet. Both branches send the
     // same update to the presenter right after the callback.
-    when (recipe?.ratingSheetAction) {
+    when (recipe?.ratingSheetState) {
         ShowRatingSheet -> {
-            showRatingActionSheet(recipe.details.ratingId)
-            presenter.updateState(RecipeLambdas(5))
+            showRatingActionSheet(recipeId)
+            presenter.updateRecipeDetails { it.copy(ratingSheetState = InitialRatingSheetState) }
         }
         CloseRatingSheet -> {
             closeRatingActionSheet()
-            presenter.updateState(RecipeLambdas(5))
+            presenter.updateRecipeDetails { it.copy(ratingSheetState = InitialRatingSheetState) }
         }
-        NoRatingSheetAction, null -> Unit
+        InitialRatingSheetState, null -> Unit
     }
     val isOverflowMenuVisible = remember { mutableStateOf(false) }
     val isVideoFullScreen = remember { mutableStateOf(false) }
@@ -479,9 +471,9 @@ fun RecipeDetailScreen(
     } else {
         // Wide layouts use the primary background and narrow layouts the secondary one.
         val containerColor = if (isWideLayout()) {
-            appColors().backgrounds.primary
+            appColors().background.primary
         } else {
-            appColors().backgrounds.secondary
+            appColors().background.secondary
         }
         // contentWindowInsets is limited to the status bars, so innerPadding carries no navigation
         // bar inset. The bottom inset is handled through paddingValues further down.
@@ -496,7 +488,7 @@ fun RecipeDetailScreen(
                     presenter,
                     recipeId,
                     screenState,
-                ).invoke(currentComposer, 0)
+                )
             },
             containerColor = containerColor,
             contentWindowInsets = WindowInsets.statusBars,
@@ -519,7 +511,8 @@ fun RecipeDetailScreen(
                 isVideoFullScreen,
                 screenState,
                 isOverflowMenuVisible,
-            ).invoke(innerPadding, currentComposer, 0)
+                innerPadding,
+            )
         }
     }
 }
@@ -540,8 +533,8 @@ fun BoxScope.BottomActionBar(
     AnimatedVisibility(
         visible = isVisible,
         modifier = Modifier.align(Alignment.BottomCenter),
-        enter = slideInVertically(initialOffsetY = remember { RecipeLambdas(13) }),
-        exit = slideOutVertically(targetOffsetY = remember { RecipeLambdas(13) }),
+        enter = slideInVertically(initialOffsetY = remember { { height: Int -> height } }),
+        exit = slideOutVertically(targetOffsetY = remember { { height: Int -> height } }),
     ) {
         BottomActionBarContent(
             paddingValues,
@@ -551,6 +544,6 @@ fun BoxScope.BottomActionBar(
             onMoreClicked,
             onSettingsClicked,
             colorScheme,
-        ).invoke(this, currentComposer, 0)
+        )
     }
 }

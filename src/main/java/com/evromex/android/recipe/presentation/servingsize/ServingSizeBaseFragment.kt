@@ -1,9 +1,7 @@
 package com.evromex.android.recipe.presentation.servingsize
 
 import a_plugin.ScrollUtils
-import a_plugin.ViewClickListener
 import a_plugin.applyToolbarInsets
-import a_plugin.setupToolbar
 import android.os.Bundle
 import android.view.View
 import android.widget.ScrollView
@@ -18,20 +16,20 @@ abstract class ServingSizeBaseFragment : MvpFragment() {
     /**
      * Clears the navigation and scroll listeners that e0 sets.
      */
-    override fun d0() {
-        super.d0()
+    override fun onPause() {
+        super.onPause()
         toolbar?.setNavigationOnClickListener(null)
         view?.findViewById<ScrollView>(R.id.scrollContainer)?.setOnScrollChangeListener(null)
     }
 
-    override fun e0() {
-        super.e0()
-        toolbar?.setNavigationOnClickListener(ViewClickListener(this, 4))
+    override fun onResume() {
+        super.onResume()
+        toolbar?.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
 
         view?.also { view ->
             (view.findViewById<AppBarLayout>(R.id.appbar) to view.findViewById<ScrollView>(R.id.scrollContainer)).also { (appBar, scrollContainer) ->
                 if (appBar != null && scrollContainer != null) {
-                    ScrollUtils.bindAppBarToScroll(appBar, scrollContainer, null)
+                    ScrollUtils.linkScrolling(appBar, scrollContainer, null)
                 }
             }
         }
@@ -39,12 +37,12 @@ abstract class ServingSizeBaseFragment : MvpFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.view?.findViewById<AppBarLayout>(R.id.appbar)?.e()
+        this.view?.findViewById<AppBarLayout>(R.id.appbar)?.setExpanded(true)
         (activity as MvpActivity).also { activity ->
             toolbar?.also {
                 activity.setupToolbar(it)
             }
-            activity.W()?.p()
+            activity.supportActionBar?.hide()
         }
         toolbar?.also {
             it.applyToolbarInsets()

@@ -8,8 +8,7 @@ import a_plugin.ServingSizeErrorPresenter
 import a_plugin.ServingSizeErrorView
 import a_plugin.SubscriptionError
 import a_plugin.applyToolbarInsets
-import a_plugin.bindErrorState
-import a_plugin.bindErrorView
+import a_plugin.bindErrorView1
 import a_plugin.buildAndAttach
 import a_plugin.getActionData
 
@@ -23,6 +22,7 @@ import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.error.GenericErrorView
 
+import androidx.activity.addCallback
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -84,7 +84,7 @@ class ServingSizeErrorFragment : ServingSizeBaseFragment(), ServingSizeErrorView
                 // The layout must contain R.id.buttonBar; if it is missing, this throws.
                 val buttonBar = view.findViewById<View>(R.id.buttonBar)!!
                 buttonBar.buildAndAttach(ButtonBarBlock())
-                errorType.bindErrorView(buttonBar, errorView)
+                errorType.bindErrorView1(buttonBar, errorView)
             }
         }
 
@@ -95,14 +95,18 @@ class ServingSizeErrorFragment : ServingSizeBaseFragment(), ServingSizeErrorView
 
         // Back presses close the error screen. The callback is tied to the view lifecycle, so it
         // is removed when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.registerCallback({ viewModel.onCloseFromErrorClick() }, viewLifecycleOwner)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onCloseFromErrorClick() }
     }
 
     override fun showError(
         isMobileOnlyContent: Boolean,
         cause: ErrorCause
     ) {
-        errorView?.bindErrorState(isMobileOnlyContent, cause)
+        errorView?.showError(isMobileOnlyContent, cause)
+    }
+
+    override fun close() {
+        requireActivity().finish()
     }
 
     companion object

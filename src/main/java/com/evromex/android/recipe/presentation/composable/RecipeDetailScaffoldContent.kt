@@ -1,0 +1,62 @@
+package com.evromex.android.recipe.presentation.composable
+
+import a_plugin.RecipeDetailsPresenter
+import a_plugin.RecipeDetailsUiModel
+import a_plugin.RecipeHeaderActions
+import a_plugin.RecipeUiState
+import a_plugin.VideoPlayerMediaSourceFactory
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+/**
+ * The recipe detail screen's content under its top bar: the recipe's state from the presenter,
+ * its header's actions (cook today, more) and its variants, which open the chosen recipe.
+ */
+@Composable
+fun RecipeDetailScaffoldContent(
+    presenter: RecipeDetailsPresenter,
+    recipeId: String,
+    isVideoEnabled: Boolean,
+    videoPlayerMediaSourceFactory: VideoPlayerMediaSourceFactory,
+    onCookTodayClicked: (String) -> Unit,
+    onMoreClicked: () -> Unit,
+    onAlternativeRecipeMenuClicked: (String, String) -> Unit,
+    recipe: RecipeDetailsUiModel?,
+    onServingSizeSelectionClicked: () -> Unit,
+    hasServingSizeDescription: Boolean,
+    showSuccessMessage: (Int) -> Unit,
+    showErrorMessage: (String) -> Unit,
+    onCloseClicked: () -> Unit,
+    scrollOffset: MutableIntState,
+    isVideoFullScreen: MutableState<Boolean>,
+    screenState: State<RecipeUiState>,
+    isOverflowMenuVisible: MutableState<Boolean>,
+    innerPadding: PaddingValues,
+) {
+    RecipeDetailContent(
+        recipeId = recipeId,
+        viewState = screenState.value.recipe,
+        videoPlayerMediaSourceFactory = videoPlayerMediaSourceFactory,
+        handleHeaderActions = RecipeHeaderActions(onCookTodayClick = { onCookTodayClicked(recipeId) }, onMoreClick = onMoreClicked),
+        onIngredientClicked = {},
+        onStepClicked = { _, _ -> },
+        onHintClicked = { _, _ -> },
+        onHintLinkClicked = { _, _ -> },
+        onShowAllAlternativesClicked = {},
+        onAlternativeRecipeMenuClicked = onAlternativeRecipeMenuClicked,
+        onUnlockClicked = { _, _ -> },
+        onVariantSelected = presenter::openRecipeDetail,
+        onVariantInfoClicked = { _, _ -> },
+        onVariantMenuClicked = onAlternativeRecipeMenuClicked,
+        onScrolledToAlternatives = {},
+        onCookTodayClicked = onCookTodayClicked,
+        onServingSizeSelectionClicked = onServingSizeSelectionClicked,
+        paddingValues = innerPadding,
+        onBottomPanelDismissed = {},
+        scrollTarget = 0,
+        isBottomPanelVisible = false,
+    )
+}
