@@ -2,6 +2,8 @@ package a_plugin
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.evromex.android.recipe.presentation.composable.RecipeDetailActivity
 
 /**
@@ -11,26 +13,22 @@ import com.evromex.android.recipe.presentation.composable.RecipeDetailActivity
 class RecipeDetailActivityResultCallback(
     val activity: RecipeDetailActivity,
     val actionType: Int
-) : ActivityResultHandler {
-    override fun onActivityResult(result: Any?) {
-        val activityResult = result as ActivityResultData
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        val activityResult = result
         when (this.actionType) {
             0 -> {
                 // Non-OK results change nothing, including the loading state.
                 if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
-                    activity.setLoading(false)
+                    activity.getPresenter().setLoadingState(false)
                     // A null intent or an absent extra counts as false, so no reload happens.
                     if (data?.getBooleanExtra(
                             "force reload recipe",
                             false
                         ) == true
                     ) {
-                        RecipeDetailsPresenter.restoreRecipeState(
-                            activity.presenter,
-                            activity.recipeId,
-                            true
-                        )
+                        activity.getPresenter().restoreRecipeState(activity.recipeId, true)
                     }
                     if (data != null) {
                         val stringExtra =
@@ -38,39 +36,19 @@ class RecipeDetailActivityResultCallback(
                         if (stringExtra != null) {
                             // valueOf throws IllegalArgumentException for a name outside
                             // MissingAccessoryCallbackAction. Ordinals above 2 do nothing.
-                            when (MissingAccessoryCallbackAction.valueOf(stringExtra).ordinal) {
+                            when (MissingDevicesAction.valueOf(stringExtra).ordinal) {
                                 0 -> {
-                                    val presenter = activity.presenter
+                                    val presenter = activity.getPresenter()
                                     val recipeId = activity.recipeId
                                     // Falls back to an empty name when no recipe is loaded.
-                                    val recipeName = presenter.currentRecipe()?.name ?: ""
-                                    AnalyticsTracker3.resumeCookToday(
-                                        presenter,
-                                        recipeId,
-                                        recipeName,
-                                        "recipe_cook_today",
-                                        null,
-                                        8
-                                    )
-                                    presenter.cookTodayDelegate.add(null, recipeId, null)
+                                    val recipeName = presenter.getRecipeDetails()?.title ?: ""
+                                    presenter.logInfo(null, recipeId, recipeName)
                                 }
                                 1 -> {
-                                    AnalyticsTracker3.resumeAccessoryAction(
-                                        14,
-                                        null,
-                                        activity.presenter,
-                                        activity.recipeId,
-                                        null
-                                    )
+                                    activity.getPresenter().logMessage(activity.recipeId, null, null, activity.getPresenter().getRecipeDetails()?.title)
                                 }
                                 2 -> {
-                                    AnalyticsTracker3.resumeAccessoryFollowUp(
-                                        6,
-                                        null,
-                                        activity.presenter,
-                                        activity.recipeId,
-                                        null
-                                    )
+                                    activity.getPresenter().logEvent(null, activity.recipeId, activity.getPresenter().getRecipeDetails()?.title)
                                 }
                             }
                         }
@@ -87,7 +65,7 @@ class RecipeDetailActivityResultCallback(
                     // Empty ids are ignored. The id already shown is not loaded again.
                     if (stringExtra != null && stringExtra.length != 0) {
                         if (stringExtra != activity.recipeId) {
-                            activity.presenter.loadRecipe(stringExtra)
+                            activity.getPresenter().loadRecipe(stringExtra, false)
                         }
                     }
                 }

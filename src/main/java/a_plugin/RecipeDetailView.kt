@@ -1,5 +1,6 @@
 package a_plugin
 
+import android.net.Uri
 import androidx.annotation.StringRes
 import java.util.Optional
 
@@ -26,4 +27,11 @@ interface RecipeDetailView : ErrorDisplay {
     fun addRecipeToCookToday(recipeId: String, loadingView: HandleBookmarkCallback?)
 
     fun finish()
+
+    fun shareRecipe(uri: Uri?, recipeTitle: String, recipeUrl: String)
+
+    fun loadRecipeImage(loadingView: LoadingView, recipeUrl: String, recipeImageUrl: String)
 }
+
+/** The recipe detail screen's name for the view its presenter shows on. */
+typealias Resolver = RecipeDetailView

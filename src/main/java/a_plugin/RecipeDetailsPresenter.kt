@@ -414,6 +414,23 @@ class RecipeDetailsPresenter(
         }
     }
 
+    /** The recipe the screen showed before it was rebuilt, shown again under the request owner id it had. */
+    fun initialize(recipeId: String, recipeDetails: RecipeDetailsUiModel, ownerId: RequestOwnerId) {
+        requestOwnerId = ownerId
+        uiState.update { it.copy(recipeId = recipeId, recipe = LoadingUIState.Content(recipeDetails)) }
+    }
+
+    /** Follows the shown recipe's bookmark state while the screen is resumed (it may change on another screen). */
+    var recipeStateSubscription: Disposable? = null
+
+    fun observeRecipeState() {
+        val recipeId = uiState.value.recipeId
+        if (recipeId.isEmpty()) return
+        recipeStateSubscription = checkRecipeBookmarkUseCase(recipeId)
+            .applySchedulersSingle()
+            .subscribeBy(onError = view20::showError, onSuccess = { isBookmarked -> updateRecipeDetails { it.copy(isBookmarked = isBookmarked) } })
+    }
+
     fun setCurrentRecipeId(currentRecipeId: String?) {
         updateRecipeDetails {
             it.copy(currentRecipeId = currentRecipeId)

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads a recipe's details from the server: the "recipe:details" link of the recipe details home
- * document, its "id" filled with the recipe's id, read as a RecipeDto and mapped by RecipeMapper4.
+ * document (the main home's "tmde2:recipe-details"), its "id" filled with the recipe's id, read as a RecipeDto and mapped by RecipeMapper4.
  * A recipe the server does not hold (an answer that is no recipe) or a failing request fails the
  * stream.
  */
@@ -16,7 +16,7 @@ class RecipeImageRepository(private val requestClient: RequestClient, private va
     private val adapter = Moshi.Builder().build().adapter(RecipeDto::class.java)
 
     operator fun invoke(recipeId: String): Flowable<RecipeDetails> = Single.fromCallable {
-        val url = requestClient.url("recipe:details", pathParams = mapOf("id" to recipeId))
+        val url = requestClient.url("recipe-details.recipe:details", pathParams = mapOf("id" to recipeId))
         mapper.map(adapter.fromJson(requestClient.send(url))!!)
     }.toFlowable()
 }

@@ -7,6 +7,7 @@ import a_plugin.BluetoothRepository
 import a_plugin.BluetoothRepositoryHolder
 import a_plugin.BluetoothServicesUseCase
 import a_plugin.BuildRecipeSharingUrlUseCase
+import a_plugin.CachedMediaSourceProvider
 import a_plugin.CampaignDeliveryTracker2
 import a_plugin.CheckSubscriptionUseCase
 import a_plugin.CommunityFeatureParams
@@ -32,6 +33,9 @@ import a_plugin.LoadRecipeVariantsUseCase
 import a_plugin.LoadUserRatingUseCase
 import a_plugin.LocationServicesHolder
 import a_plugin.LocationServicesRepository
+import a_plugin.LocationEventQueue
+import a_plugin.LocationServicesManager
+import a_plugin.LocationStatusProvider
 import a_plugin.MarkRecipeAsRecentlyViewedUseCase
 import a_plugin.MarketCodeHolder
 import a_plugin.MgMarketsFeatureToggleUseCase
@@ -93,6 +97,9 @@ val recipeDetailModule = module {
     factory { FetchCampaignsUseCase(get()) }
     factory { LoadOwnedThermomixVersionsUseCase(get()) }
     factory { UuidSource() }
+    single(named("exoplayer media source http dash cache")) { CachedMediaSourceProvider() }
+    single<LocationServicesManager> { LocationEventQueue() }
+    single { LocationStatusProvider(androidContext()) }
     factory { (activity: MvpActivity) ->
         RecipeDetailsPresenter(
             activity as RecipeDetailView, get(), IsRecipePreviewUseCase(), get(), get(), get(), get(), get(),

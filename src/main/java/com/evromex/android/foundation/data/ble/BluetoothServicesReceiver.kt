@@ -15,6 +15,9 @@ class BluetoothServicesReceiver: BroadcastReceiver(), KoinComponent {
      * One receiver instance is created lazily, on first access.
      */
     val sharedLazy = lazy { BluetoothServicesReceiver() }
+
+    /** The broadcast this receiver takes: Bluetooth turned on or off. */
+    val intentFilter = android.content.IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED)
   }
 
   /**
@@ -28,10 +31,10 @@ class BluetoothServicesReceiver: BroadcastReceiver(), KoinComponent {
       // no branch and emit nothing.
       when (it.getIntExtra(BluetoothAdapter.EXTRA_STATE, Int.MIN_VALUE)) {
         BluetoothAdapter.STATE_ON ->
-          (stateHolder as BluetoothEventQueue).events.emit(ToggleState.ENABLED)
+          (stateHolder as BluetoothEventQueue).events.tryEmit(ToggleState.ENABLED)
 
         BluetoothAdapter.STATE_OFF ->
-          (stateHolder as BluetoothEventQueue).events.emit(ToggleState.DISABLED)
+          (stateHolder as BluetoothEventQueue).events.tryEmit(ToggleState.DISABLED)
       }
     }
   }

@@ -11,9 +11,9 @@ import org.koin.core.qualifier.Qualifier
 class BluetoothServicesStateFactory(
   private val koinComponent: KoinComponent,
   private val qualifier: Qualifier? = null,
-  private val parameters: Function0<*>? = null
+  private val parameters: org.koin.core.parameter.ParametersDefinition? = null
 ) : () -> BluetoothServicesStateHolder {
   override fun invoke(): BluetoothServicesStateHolder {
-    return koinComponent.getKoin().scopeRegistry.rootScope.get(BluetoothServicesStateHolder::class, qualifier, parameters)
+    return koinComponent.getKoin().get(BluetoothServicesStateHolder::class, qualifier, parameters)
   }
 }

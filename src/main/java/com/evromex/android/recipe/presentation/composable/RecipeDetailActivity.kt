@@ -5,21 +5,25 @@ import a_plugin.ActionItem
 import a_plugin.AddToListCallback
 import a_plugin.AnalyticsTracker
 import a_plugin.AnalyticsValues
+import a_plugin.AggregatedRecipeRating
+import a_plugin.AppLogger
+import a_plugin.Campaign
+import a_plugin.HandleBookmarkCallback
+import a_plugin.NotesState
+import a_plugin.RecipeSummary
+import a_plugin.ServingSizeVariantViewModel
+import a_plugin.CampaignViewModel
 import a_plugin.BookmarkAction
 import a_plugin.CachedMediaSourceProvider
-import a_plugin.ComposableContent
 import a_plugin.CookTodayAction
 import a_plugin.CreatedRecipesAction
 import a_plugin.ImageLoadCallback
 import a_plugin.LoadingView
 import a_plugin.LoadingViewAdapter
-import a_plugin.Logger
 import a_plugin.MyWeekAction
 import a_plugin.PassThroughIntentContract
 import a_plugin.RecipeDetailActivityResultCallback
 import a_plugin.RecipeDetailId
-import a_plugin.RecipeDetailParameters
-import com.evromex.android.recipe.presentation.composable.RecipeDetailScreenContent
 import a_plugin.RecipeDetailsPresenter
 import a_plugin.RecipeDetailsUiModel
 import a_plugin.RequestOwnerId
@@ -32,12 +36,8 @@ import a_plugin.disposeSafely
 import a_plugin.loadShareImage
 import a_plugin.parcelableCompat
 import a_plugin.parseQueryParameters
-import a_plugin.qualifierOf
-import a_plugin.resolveKoin
-import a_plugin.setScreenContent
 import a_plugin.setUpWindow
 import a_plugin.shareContent
-import a_plugin.valueOrNull
 
 import android.app.Activity
 import android.content.ClipData
@@ -47,6 +47,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.os.PersistableBundle
 import android.view.WindowManager
+import androidx.activity.compose.setContent
+import java.util.Optional
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 
 import com.evromex.android.foundation.data.ble.BluetoothServicesReceiver
 import com.evromex.android.foundation.data.ble.location.LocationServicesReceiver
@@ -57,7 +62,7 @@ import com.garrorio.evromex.R
 import kotlin.LazyThreadSafetyMode
 
 class RecipeDetailActivity :
-    MvpActivity<RecipeDetailsPresenter>(),
+    MvpActivity(),
     Resolver {
 
     /**
@@ -65,17 +70,13 @@ class RecipeDetailActivity :
      * reach it.
      */
     val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        resolveKoin().get(RecipeDetailsPresenter::class, null, RecipeDetailParameters(this, 4)) as RecipeDetailsPresenter
+        get<RecipeDetailsPresenter> { parametersOf(this) }
     }
     val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        resolveKoin().get(AnalyticsTracker::class, null, RecipeDetailParameters(this, 8)) as AnalyticsTracker
+        get<AnalyticsTracker> { parametersOf(this) }
     }
     val mediaCacheLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        resolveKoin().get(
-            CachedMediaSourceProvider::class,
-            qualifierOf("exoplayer media source http dash cache"),
-            null,
-        ) as CachedMediaSourceProvider
+        get<CachedMediaSourceProvider>(named("exoplayer media source http dash cache"))
     }
 
     override fun getPresenter(): RecipeDetailsPresenter {
@@ -89,9 +90,9 @@ class RecipeDetailActivity :
      * only in the index passed to the callback.
      */
     val firstResultLauncher =
-        registerForResult(RecipeDetailActivityResultCallback(this, 0), PassThroughIntentContract()) as ResultLauncher
+        registerForActivityResult(PassThroughIntentContract(), RecipeDetailActivityResultCallback(this, 0))
     val secondResultLauncher =
-        registerForResult(RecipeDetailActivityResultCallback(this, 1), PassThroughIntentContract()) as ResultLauncher
+        registerForActivityResult(PassThroughIntentContract(), RecipeDetailActivityResultCallback(this, 1))
 
     // The recipe id is the last path segment of the recipe link.
     val recipeId: String
@@ -144,9 +145,9 @@ class RecipeDetailActivity :
             dismissActionSheet(false)
         }
         val loadingAdapter = LoadingViewAdapter(loadingView, this, 1)
-        when (val action = actionItem.action) {
+        when (val action = actionItem.type) {
             CookTodayAction.COOK_TODAY ->
-                getPresenter().launchCookToday(recipeId, loadingAdapter, firstResultLauncher, this)
+                getPresenter().onCookTodayClicked(recipeId, loadingAdapter, firstResultLauncher, this)
             MyWeekAction.ADD_TO_MY_WEEK -> getPresenter().checkMissingAccessoriesThenRun(
                 recipeId,
                 firstResultLauncher,
@@ -158,7 +159,7 @@ class RecipeDetailActivity :
                 if (ownerId != null) {
                     // Interaction tracking needs an owner id, and the action itself still runs
                     // without one.
-                    getPresenter().trackRecipeInteraction(
+                    getPresenter().logScreen(
                         recipeId,
                         recipeTitle,
                         ownerId,
@@ -167,7 +168,7 @@ class RecipeDetailActivity :
                 }
                 // This only sends an event when recipeId is the recipe shown on this screen.
                 trackAddedEvent(recipeId, "Recipe Added to Collection")
-                getPresenter().addToCollection(recipeId, loadingAdapter)
+                getPresenter().logException(recipeId, loadingAdapter)
             }
             MyWeekAction.ADD_TO_SHOPPING_LIST -> getPresenter().checkMissingAccessoriesThenRun(
                 recipeId,
@@ -178,7 +179,7 @@ class RecipeDetailActivity :
             )
             BookmarkAction.ADD_BOOKMARK -> {
                 if (ownerId != null) {
-                    getPresenter().trackRecipeInteraction(
+                    getPresenter().logScreen(
                         recipeId,
                         recipeTitle,
                         ownerId,
@@ -191,7 +192,7 @@ class RecipeDetailActivity :
             // Both remove variants are handled the same way and send no added event.
             BookmarkAction.REMOVE_CIRCLE_HIGHLIGHTED, BookmarkAction.REMOVE_BOOKMARK_HIGHLIGHTED -> {
                 if (ownerId != null) {
-                    getPresenter().trackRecipeInteraction(
+                    getPresenter().logScreen(
                         recipeId,
                         recipeTitle,
                         ownerId,
@@ -202,7 +203,7 @@ class RecipeDetailActivity :
             }
             CreatedRecipesAction.ADD_TO_CREATED_RECIPES_ACTION -> {
                 if (ownerId != null) {
-                    getPresenter().trackRecipeInteraction(
+                    getPresenter().logScreen(
                         recipeId,
                         recipeTitle,
                         ownerId,
@@ -211,18 +212,18 @@ class RecipeDetailActivity :
                 }
                 // This action always dismisses the sheet and passes no loading view.
                 dismissActionSheet(false)
-                getPresenter().addToCreatedRecipes(recipeId, null)
+                getPresenter().setUserId(recipeId, null)
             }
-            ShareAction.SHARE -> getPresenter().shareCurrentRecipe(loadingAdapter)
+            ShareAction.SHARE -> shareRecipe(null, recipeTitle, recipeId)
             TranslateAction.TRANSLATE -> getPresenter().setLoadingState(true)
-            else -> Logger.log("Invalid menu option $action")
+            else -> AppLogger.debug("Invalid menu option $action")
         }
     }
 
     // Only tracked when the action targets the recipe shown on this screen.
     fun trackAddedEvent(addedRecipeId: String, eventName: String) {
         if (recipeId == addedRecipeId) {
-            getPresenter().trackRecipeEvent(eventName, getIntentParams(), recipeId)
+            getPresenter().setUserProperties(eventName, getIntentParams(), recipeId)
         }
     }
 
@@ -264,24 +265,19 @@ class RecipeDetailActivity :
             // The widget event is sent only when both the title and the index are in the link
             // query.
             if (recipeTitle != null && recipeIndex != null) {
-                getPresenter().trackLatestRecipeWidgetNotificationAnalyticsEvent(
-                    recipeId = recipeId,
-                    recipeTitle = recipeTitle,
-                    positionIndex = recipeIndex,
-                    eventName = "widget_latestrecipe_pressed",
-                )
+                getPresenter().logScreen(recipeId, recipeTitle, "widget_latestrecipe_pressed", null)
             }
 
             intentParams["recommenderNotificationRecipeTitle"]?.let {
-                getPresenter().trackRecommendedNotificationAnalyticsEvent(recipeId = recipeId, recipeTitle = it)
+                getPresenter().logScreen(recipeId, it, "recommender_notification_pressed", null)
             }
         }
-        setScreenContent(this, ComposableContent(117452114, true, RecipeDetailScreenContent(this, 0)))
+        setContent { RecipeDetailActivityContent(this) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        getPresenter().callClearRecipeList()
+        getPresenter().disposables.clear()
     }
 
     override fun onPause() {
@@ -302,8 +298,8 @@ class RecipeDetailActivity :
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // These keys must match the ones read back in onCreate.
-        outState.putString("handover_request_owner_id", getPresenter().currentRequestOwnerId())
-        outState.putParcelable("view model", getPresenter().stateHolder.uiState.value.detailState.valueOrNull())
+        outState.putString("handover_request_owner_id", getPresenter().ownerId)
+        outState.putParcelable("view model", getPresenter().getRecipeDetails())
     }
 
     override fun onStart() {
@@ -320,6 +316,51 @@ class RecipeDetailActivity :
         unregisterReceiver(bluetoothReceiver)
         unregisterReceiver(locationReceiver)
     }
+
+    override fun showMessage(textId: Int) = showSuccess(textId)
+
+    // A recipe that cannot be loaded (one the server does not hold) shows the screen's error.
+    override fun showError(error: Throwable) {
+        AppLogger.error("recipe details: ${error.message}", throwable = error)
+        showError(R.string.tmde_mobile_error_default_title)
+    }
+
+    // The content shows the presenter's state, which holds the recipe before this is called.
+    override fun showRecipeDetails(
+        recipeDetails: RecipeDetailsUiModel,
+        preview: Boolean,
+        startCookingActionReceived: Boolean,
+        isMyRecipeFlagReceived: Boolean,
+    ) = Unit
+
+    override fun showRecommendations(recommendations: Pair<List<RecipeSummary>, List<RecipeSummary>>) =
+        getPresenter().updateRecipeDetails {
+            it.copy(asyncData = it.asyncData.copy(alternativeRecipes = recommendations.first + recommendations.second, isAlternativeRecipesLoaded = true))
+        }
+
+    override fun setCampaigns(isCampaignMarketEnabled: Boolean, campaigns: List<Campaign>, countryCode: String) =
+        getPresenter().updateRecipeDetails {
+            it.copy(
+                isCampaignMarketEnabled = isCampaignMarketEnabled,
+                asyncData = it.asyncData.copy(campaignViewModel = CampaignViewModel(campaigns.firstOrNull().takeIf { isCampaignMarketEnabled }), isCampaignLoaded = true),
+            )
+        }
+
+    override fun showRecipeNotes(notes: NotesState) =
+        getPresenter().updateRecipeDetails { it.copy(asyncData = it.asyncData.copy(notesViewModel = notes)) }
+
+    override fun showRecipeNotesError(error: Throwable) = AppLogger.error("recipe notes: ${error.message}", throwable = error)
+
+    override fun showRatings(userRating: Optional<Int>, aggregatedRating: AggregatedRecipeRating) =
+        getPresenter().updateRecipeDetails {
+            it.copy(asyncData = it.asyncData.copy(userRating = userRating.orElse(0), isUserRatingLoaded = userRating.isPresent, aggregatedRecipeRating = aggregatedRating))
+        }
+
+    override fun showServingSizes(variants: List<ServingSizeVariantViewModel>) =
+        getPresenter().updateRecipeDetails { it.copy(asyncData = it.asyncData.copy(variantList = variants, isServingSizeLoaded = true)) }
+
+    override fun addRecipeToCookToday(recipeId: String, loadingView: HandleBookmarkCallback?) =
+        getPresenter().logInfo(loadingView, recipeId, getPresenter().getRecipeDetails()?.title)
 
     fun getIntentParams(): Map<String, String> {
         // Unlike recipeId, this ignores RecipeTranslationDetailInfo. With no link, the empty

@@ -11,9 +11,9 @@ import org.koin.core.qualifier.Qualifier
 class LocationServicesManagerFactory(
   private val koinComponent: KoinComponent,
   private val qualifier: Qualifier? = null,
-  private val parameters: Function0<*>? = null
+  private val parameters: org.koin.core.parameter.ParametersDefinition? = null
 ) : () -> LocationServicesManager {
   override fun invoke(): LocationServicesManager {
-    return koinComponent.getKoin().scopeRegistry.rootScope.get(LocationServicesManager::class, qualifier, parameters)
+    return koinComponent.getKoin().get(LocationServicesManager::class, qualifier, parameters)
   }
 }

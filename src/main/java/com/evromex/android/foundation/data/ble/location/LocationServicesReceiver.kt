@@ -12,6 +12,9 @@ class LocationServicesReceiver: BroadcastReceiver(), KoinComponent {
 
   companion object {
     val sharedLazy = lazy { LocationServicesReceiver() }
+
+    /** The broadcast this receiver takes: the location providers changed. */
+    val intentFilter = android.content.IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION)
   }
 
   /**
@@ -27,10 +30,10 @@ class LocationServicesReceiver: BroadcastReceiver(), KoinComponent {
       when (statusProvider.currentStatus().ordinal) {
         // Any ordinal past 2 throws NoWhenBranchMatchedException.
         0 ->
-          (servicesState as LocationEventQueue).events.emit(Resource2.ENABLED)
+          (servicesState as LocationEventQueue).events.tryEmit(Resource2.ENABLED)
 
         1, 2 ->
-          (servicesState as LocationEventQueue).events.emit(Resource2.DISABLED)
+          (servicesState as LocationEventQueue).events.tryEmit(Resource2.DISABLED)
 
         else -> throw NoWhenBranchMatchedException()
       }

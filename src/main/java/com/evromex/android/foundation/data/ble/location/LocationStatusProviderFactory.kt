@@ -11,9 +11,9 @@ import org.koin.core.qualifier.Qualifier
 class LocationStatusProviderFactory(
   private val koinComponent: KoinComponent,
   private val qualifier: Qualifier? = null,
-  private val parameters: Function0<*>? = null
+  private val parameters: org.koin.core.parameter.ParametersDefinition? = null
 ) : () -> LocationStatusProvider {
   override fun invoke(): LocationStatusProvider {
-    return koinComponent.getKoin().scopeRegistry.rootScope.get(LocationStatusProvider::class, qualifier, parameters)
+    return koinComponent.getKoin().get(LocationStatusProvider::class, qualifier, parameters)
   }
 }
