@@ -1,0 +1,112 @@
+package com.evromex.android.recipe.presentation.composable
+
+import a_plugin.ActionIntents
+import a_plugin.DetailId
+import a_plugin.EnvironmentStateStore
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import com.garrorio.evromex.R
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.texts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import standin.StandInServer
+
+/**
+ * The recipe detail screen, opened by the recipe detail action with the recipe's id, as the app's screens send it.
+ * Its loading indicator animates without end, so the choreographer is paused and the frames run by the clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecipeDetailActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<Activity>? = null
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    @Test
+    fun theRecipeShowsTheServersTitleIngredientsAndSteps() {
+        server.put("/recipes/r-7", RECIPE)
+
+        val screen = open("r-7")
+        idleUntil(frame) { "1. Whisk the flour with the eggs." in texts(screen) }
+
+        val shown = texts(screen)
+        assertTrue("$shown ${server.requests}", "Pancakes" in shown)
+        assertTrue(shown.toString(), "Batter" in shown)
+        assertTrue(shown.toString(), "200 g flour, sifted" in shown)
+        assertTrue(shown.toString(), "2-3 eggs" in shown)
+        assertTrue(shown.toString(), "1. Whisk the flour with the eggs." in shown)
+        assertTrue(shown.toString(), "2. Fry each pancake." in shown)
+    }
+
+    // A recipe the server does not hold: its load fails and the screen shows its error.
+    @Test
+    fun aRecipeTheServerDoesNotHoldShowsTheError() {
+        open("r-8")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+
+        assertTrue(server.requests.toString(), "GET /recipes/r-8" in server.requests)
+        val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
+        assertEquals("Something went wrong. Please try again.", toast)
+    }
+
+    // Opened by the recipe detail action with the id as text, as runActionWithText sends it, through the manifest.
+    private fun open(recipeId: String): Activity {
+        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId), null)
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        return controller!!.get()
+    }
+
+    private companion object {
+        fun time(type: String, minutes: Int) = """{"type":"$type","quantity":{"value":$minutes},"comment":""}"""
+
+        val RECIPE = """
+            {"id":"r-7","title":"Pancakes","times":[${time("activeTime", 10)},${time("totalTime", 25)}],
+             "servingSize":{"quantity":{"value":4},"unitNotation":"portions","comment":null},"cluster":null,
+             "recipeUtensils":[],"difficulty":"easy","nutritionGroups":[],
+             "recipeIngredientGroups":[{"title":"Batter","recipeIngredients":[
+               {"icon":null,"ingredientNotation":"flour","ingredient_ref":"i-1","preparation":"sifted","quantity":{"value":200},
+                "unitNotation":"g","optional":false,"localId":"l-1","recipeAlternativeIngredient":null,"shoppingCategory_ref":"c-1"},
+               {"icon":null,"ingredientNotation":"eggs","ingredient_ref":"i-2","preparation":null,"quantity":{"from":2,"to":3},
+                "unitNotation":null,"optional":false,"localId":"l-2","recipeAlternativeIngredient":null,"shoppingCategory_ref":"c-2"}]}],
+             "recipeStepGroups":[{"title":null,"recipeSteps":[{"title":"1","formattedText":"Whisk the flour with the eggs."},
+               {"title":"2","formattedText":"Fry each pancake."}]}],
+             "descriptiveAssets":[],"additionalInformation":null,"thermomixVersions":[],"tags":[],"language":"en","locale":"en-GB",
+             "categories":[],"inCollections":null,"additionalDevices":null,"optionalDevices":null,"markets":null,"targetCountries":null,
+             "ingredients":null,"carouselAssets":null,"devicesAndAccessories":null,"deviceAgnosticPreparationTexts":null}
+        """.trimIndent()
+    }
+}
