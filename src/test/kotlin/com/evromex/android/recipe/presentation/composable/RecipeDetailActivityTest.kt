@@ -3,10 +3,13 @@ package com.evromex.android.recipe.presentation.composable
 import a_plugin.ActionIntents
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
+import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
 import com.garrorio.evromex.R
+import com.evromex.android.click
+import com.evromex.android.disabled
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
@@ -68,6 +71,24 @@ class RecipeDetailActivityTest {
         assertTrue(shown.toString(), "2-3 eggs" in shown)
         assertTrue(shown.toString(), "1. Whisk the flour with the eggs." in shown)
         assertTrue(shown.toString(), "2. Fry each pancake." in shown)
+    }
+
+    // The more menu's "Add to shopping list" runs the recipe action: the recipe goes to the shopping list under its title.
+    @Test
+    fun theMoreMenuAddsTheRecipeToTheShoppingList() {
+        server.put("/recipes/r-9", RECIPE.replace("r-7", "r-9"))
+        val screen = open("r-9")
+        idleUntil(frame) { "More" in texts(screen) && !disabled(screen, "More") }
+
+        click(screen, "More")
+        idleUntil(frame) { "Add to shopping list" in texts(screen) }
+        click(screen, "Add to shopping list")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
+        assertEquals("Added to your shopping list.", toast)
+        val recipes = GlobalContext.get().get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().recipes
+        assertEquals("Pancakes", recipes.single { it.recipeId == "r-9" }.recipeTitle)
     }
 
     // A recipe the server does not hold: its load fails and the screen shows its error.
