@@ -5,6 +5,7 @@ import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.garrorio.evromex.R
@@ -12,6 +13,7 @@ import com.evromex.android.click
 import com.evromex.android.disabled
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.linkIntent
 import com.evromex.android.put
 import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
@@ -91,10 +93,10 @@ class RecipeDetailActivityTest {
         assertEquals("Pancakes", recipes.single { it.recipeId == "r-9" }.recipeTitle)
     }
 
-    // A recipe the server does not hold: its load fails and the screen shows its error.
+    // A recipe the server does not hold, opened by the app's recipe link: its load fails and the screen shows its error.
     @Test
     fun aRecipeTheServerDoesNotHoldShowsTheError() {
-        open("r-8")
+        open(linkIntent("https://www.example.org/recipe-details/r-8"))
         idleUntil(frame) { ShadowToast.getLatestToast() != null }
 
         assertTrue(server.requests.toString(), "GET /recipes/r-8" in server.requests)
@@ -103,8 +105,10 @@ class RecipeDetailActivityTest {
     }
 
     // Opened by the recipe detail action with the id as text, as runActionWithText sends it, through the manifest.
-    private fun open(recipeId: String): Activity {
-        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId), null)
+    private fun open(recipeId: String): Activity =
+        open(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId), null))
+
+    private fun open(intent: Intent): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
         controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
