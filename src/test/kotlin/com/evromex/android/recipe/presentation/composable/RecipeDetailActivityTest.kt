@@ -1,13 +1,16 @@
 package com.evromex.android.recipe.presentation.composable
 
 import a_plugin.ActionIntents
+import a_plugin.DateFormats
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
+import a_plugin.RealmProvider
 import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.garrorio.evromex.R
 import com.evromex.android.click
 import com.evromex.android.disabled
@@ -32,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.time.LocalDate
 import standin.StandInServer
 
 /**
@@ -91,6 +95,25 @@ class RecipeDetailActivityTest {
         assertEquals("Added to your shopping list.", toast)
         val recipes = GlobalContext.get().get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().recipes
         assertEquals("Pancakes", recipes.single { it.recipeId == "r-9" }.recipeTitle)
+    }
+
+    // The header's Cook today plans the recipe for today in My week.
+    @Test
+    fun cookTodayPlansTheRecipeToday() {
+        server.put("/recipes/r-10", RECIPE.replace("r-7", "r-10"))
+        val screen = open("r-10")
+        idleUntil(frame) { "Cook today" in texts(screen) && !disabled(screen, "Cook today") }
+
+        click(screen, "Cook today")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
+        assertEquals("Added to today in My week.", toast)
+        val planned = GlobalContext.get().get<RealmProvider>().realm().map { realm ->
+            realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", DateFormats.formatDate(LocalDate.now())).findFirst()
+                ?.recipes?.map { it.id }.orEmpty()
+        }.blockingGet()
+        assertTrue(planned.toString(), "r-10" in planned)
     }
 
     // A recipe the server does not hold, opened by the app's recipe link: its load fails and the screen shows its error.
