@@ -116,6 +116,25 @@ class RecipeDetailActivityTest {
         assertTrue(planned.toString(), "r-10" in planned)
     }
 
+    // The serving size opens its selection; the variant it returns is loaded, with its own amounts.
+    @Test
+    fun theServingSizePickedShowsTheVariantsAmounts() {
+        server.put("/recipes/r-11", RECIPE.replace("r-7", "r-11"))
+        server.put("/recipes/r-12", RECIPE.replace("r-7", "r-12").replace("\"value\":200", "\"value\":100").replace("\"value\":4}", "\"value\":2}"))
+        val screen = open("r-11")
+        idleUntil(frame) { "4 portions" in texts(screen) }
+
+        click(screen, "4 portions")
+        val selection = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.garrorio.evromex.ACTION_START_SERVING_SIZE_SELECTION", selection.intent.action)
+        shadowOf(screen).receiveResult(selection.intent, Activity.RESULT_OK, Intent().putExtra("selected_recipe_id", "r-12"))
+        idleUntil(frame) { "100 g flour, sifted" in texts(screen) }
+
+        val shown = texts(screen)
+        assertTrue("$shown ${server.requests}", "100 g flour, sifted" in shown)
+        assertTrue(shown.toString(), "2 portions" in shown)
+    }
+
     // A recipe the server does not hold, opened by the app's recipe link: its load fails and the screen shows its error.
     @Test
     fun aRecipeTheServerDoesNotHoldShowsTheError() {
