@@ -2,6 +2,8 @@ package com.evromex.android.koin
 
 import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
+import a_plugin.BookmarkActionHandler
+import a_plugin.BookmarkRepository
 import a_plugin.BuildTrackingPageContextUseCase
 import a_plugin.DeepLinkHandler
 import a_plugin.HomeRepositoryHolder2
@@ -44,7 +46,7 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search and the sync workers' trigger), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger and the bookmark), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
@@ -52,6 +54,7 @@ val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
         get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
+        get<BookmarkActionHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -74,6 +77,8 @@ val appLifecycleModule = module {
     // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.
     single<PluginMarker8> { SyncWorkerScheduler(androidContext(), get(), DebugSyncDebounceUseCase(get())) }
     single { SyncWorkerTrigger(get()) }
+    // ACTION_ADD_TO_BOOKMARK: the recipe's bookmark added on the server, or removed where the server holds it.
+    single { BookmarkActionHandler(BookmarkRepository(get())) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),

@@ -97,6 +97,23 @@ class RecipeDetailActivityTest {
         assertEquals("Pancakes", recipes.single { it.recipeId == "r-9" }.recipeTitle)
     }
 
+    // The more menu's Bookmark reaches the server's bookmarks.
+    @Test
+    fun theMoreMenuBookmarksTheRecipeOnTheServer() {
+        server.put("/recipes/r-13", RECIPE.replace("r-7", "r-13"))
+        val screen = open("r-13")
+        idleUntil(frame) { "More" in texts(screen) && !disabled(screen, "More") }
+
+        click(screen, "More")
+        idleUntil(frame) { "Bookmark" in texts(screen) }
+        click(screen, "Bookmark")
+        idleUntil(frame) { "POST /organize/bookmarks" in server.requests }
+
+        assertTrue(server.requests.toString(), "POST /organize/bookmarks" in server.requests)
+        val bookmarks = java.net.URL(server.baseUrl + "/organize/bookmarks").readText()
+        assertTrue(bookmarks, "\"r-13\"" in bookmarks)
+    }
+
     // The header's Cook today plans the recipe for today in My week.
     @Test
     fun cookTodayPlansTheRecipeToday() {
