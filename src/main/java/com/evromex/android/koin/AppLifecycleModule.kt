@@ -2,6 +2,8 @@ package com.evromex.android.koin
 
 import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
+import a_plugin.BookmarkActionHandler
+import a_plugin.BookmarkRepository
 import a_plugin.BuildTrackingPageContextUseCase
 import a_plugin.DeepLinkHandler
 import a_plugin.HomeRepositoryHolder2
@@ -49,7 +51,7 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger and the created recipes' actions), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger, the created recipes' actions and the bookmark), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
@@ -58,6 +60,7 @@ val appLifecycleModule = module {
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
         get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
         get<CustomerRecipeActionHandler>(),
+        get<BookmarkActionHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -85,6 +88,8 @@ val appLifecycleModule = module {
         CustomerRecipeActionHandler(ImportRecipeRepository(get(), get()), get(), LoadSubscriptionViewModelSource(MembershipOwnershipUseCase(get())),
             PayloadMarker2(get(), get()), get())
     }
+    // ACTION_ADD_TO_BOOKMARK: the recipe's bookmark added on the server, or removed where the server holds it.
+    single { BookmarkActionHandler(BookmarkRepository(get())) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
