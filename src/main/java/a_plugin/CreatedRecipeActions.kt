@@ -14,7 +14,7 @@ const val USER_CREATED_RECIPES_IDS_KEY: SyncWorkerId = "user created recipes"
 class ImportRecipeRepository(private val client: CustomerRecipesClient, private val requestClient: RequestClient) : Tagged {
 
     fun importRecipe(recipeId: String): Completable =
-        Single.fromCallable { requestClient.url("recipe-details.recipe:details", pathParams = mapOf("recipeId" to recipeId)) }
+        Single.fromCallable { requestClient.url("recipe-details.recipe:details", pathParams = mapOf("id" to recipeId)) }
             .flatMap { client.importRecipe(it) }
             .ignoreElement()
 }
