@@ -15,6 +15,8 @@
  * (/login) gives a signed-in user a new code and sends them to the code-grant callback the sign-in asked with
  * (its redirect_uri, else the app's), and
  * /token exchanges each code once for a new session's tokens, and a refresh token it gave for a new access token; created recipes are made by name or from a web page's title.
+ * The planner's week from a date is made of the days' stored recipes; a recipe taken off a day or moved to another
+ * leaves that day's stored recipes (and a move adds it to the other day's).
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
@@ -92,6 +94,9 @@ class StandInServer(port: Int = 0) {
             STEP_STATUS.matches(path) && method == "PUT" -> completeStep(exchange, path)
             STEP_FEEDBACK.matches(path) && method == "PUT" -> takeFeedback(exchange, path)
             PLANNED_RECIPE.matches(path) && method == "PATCH" -> movePlanned(exchange, path)
+            PLANNING_WEEK.matches(path) && method == "GET" -> send(exchange, 200, plannedWeek(path))
+            PLANNING_DAY_RECIPES.matches(path) && method == "DELETE" -> takeOffDay(exchange, path)
+            PLANNING_MOVE.matches(path) && method == "POST" -> movePlannedRecipe(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
@@ -218,6 +223,53 @@ class StandInServer(port: Int = 0) {
         val taken = unplan(path, (move["sourceMealTime"] as? JsonPrimitive)?.content)
         val time = ((move["targetMealTime"] ?: move["sourceMealTime"]) as? JsonPrimitive)?.content ?: "other"
         plan(target, todayPage(target), time, taken)
+        send(exchange, 200, moved)
+    }
+
+    /** The planner's week from the date of [path]: seven days, each with the recipes stored at its day's recipes. */
+    private fun plannedWeek(path: String): ByteArray {
+        val from = java.time.LocalDate.parse(path.substringAfterLast('/'))
+        return buildJsonObject {
+            put("myDays", JsonArray((0L until 7L).map { from.plusDays(it).toString() }.map { day ->
+                buildJsonObject {
+                    put("dayKey", day)
+                    put("id", day)
+                    put("plannedRecipes", storedJson("/planning/my-day-enhanced/$day/recipes") ?: JsonArray(emptyList()))
+                }
+            }))
+        }.toString().toByteArray()
+    }
+
+    /** The planner's day's recipes ([path]) without those of the query's recipe id at its meal time (else at any). */
+    private fun takeOffDay(exchange: HttpExchange, path: String) {
+        val query = form(exchange.requestURI.rawQuery.orEmpty())
+        takeOff(path, query["recipeId"], query["mealTime"])
+        send(exchange, 204, ByteArray(0))
+    }
+
+    /** Takes the recipes of [recipeId] at [mealTime] (else at any) off the day's recipes at [path]; answers them. */
+    private fun takeOff(path: String, recipeId: String?, mealTime: String?): List<JsonElement> {
+        fun JsonElement.field(name: String) = ((this as? JsonObject)?.get(name) as? JsonPrimitive)?.content
+        val (taken, kept) = (storedJson(path) as? JsonArray).orEmpty()
+            .partition { it.field("recipeId") == recipeId && (mealTime == null || it.field("mealTime") == mealTime) }
+        store[path] = JsonArray(kept).toString().toByteArray()
+        return taken
+    }
+
+    /**
+     * A planned recipe's move (stored at its path, as any POST) takes it off its day's recipes, at the move's
+     * "mealTime", onto the "targetDayKey"'s, at its "targetMealTime".
+     */
+    private fun movePlannedRecipe(exchange: HttpExchange, path: String) {
+        val moved = store(path, "POST", exchange.requestBody.readBytes())
+        val move = Json.parseToJsonElement(moved.decodeToString()) as JsonObject
+        fun field(name: String) = (move[name] as? JsonPrimitive)?.content
+        val (day, recipeId) = PLANNING_MOVE.matchEntire(path)!!.destructured
+        val taken = takeOff("/planning/my-day-enhanced/$day/recipes", recipeId, field("mealTime"))
+        val target = "/planning/my-day-enhanced/${field("targetDayKey")}/recipes"
+        val time = field("targetMealTime")
+        val added = taken.map { if (time == null) it else JsonObject((it as JsonObject) + ("mealTime" to JsonPrimitive(time))) }
+        store[target] = JsonArray((storedJson(target) as? JsonArray).orEmpty() + added).toString().toByteArray()
         send(exchange, 200, moved)
     }
 
@@ -937,6 +989,11 @@ class StandInServer(port: Int = 0) {
             "foundation-tutorials" to linkedMapOf(
                 "foundation-tutorials:main-page" to "/foundation-tutorials/main",
             ),
+            "planning" to linkedMapOf(
+                "planning:api-my-week-enhanced-from-date" to "/planning/my-week-enhanced/{fromDate}",
+                "planning:api-my-day-enhanced-recipes" to "/planning/my-day-enhanced/{dayKey}/recipes{?recipeId,mealTime}",
+                "planning:api-my-day-enhanced-move-recipe" to "/planning/my-day-enhanced/{dayKey}/recipes/{recipeId}/move",
+            ),
             "copilot" to linkedMapOf(
                 "assistant:mode:recipe-import" to "/copilot/assistant/recipe-import{?importUrl}",
                 "assistant:chat-continue" to "/copilot/assistant/chat-continue",
@@ -965,6 +1022,11 @@ class StandInServer(port: Int = 0) {
         /** A recipe planned on a day of My week (language, day, recipe id), which its DELETE takes off and its PATCH moves. */
         private val PLANNED_RECIPE = Regex("(/mg/[^/]+)/recipe-planning/my-week/([^/]+)/([^/]+)")
 
+        /** The planner's week from a date, a day's planned recipes (a collection) and a planned recipe's move (day, recipe id). */
+        private val PLANNING_WEEK = Regex("/planning/my-week-enhanced/[^/]+")
+        private val PLANNING_DAY_RECIPES = Regex("/planning/my-day-enhanced/[^/]+/recipes")
+        private val PLANNING_MOVE = Regex("/planning/my-day-enhanced/([^/]+)/recipes/([^/]+)/move")
+
         /** A program's preferences, which take the weight the user enters. */
         private val PREFERENCES = Regex("/mg/[^/]+/programs/[^/]+/preferences")
 
@@ -984,6 +1046,7 @@ class StandInServer(port: Int = 0) {
             "/evromex-served/data",
             CUSTOMER_RECIPES,
             "/rmi/(devices|actions)",
+            "/planning/my-day-enhanced/[^/]+/recipes",
         )
     }
 }

@@ -11,6 +11,7 @@ import com.garrorio.evromex.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -20,12 +21,15 @@ import kotlinx.coroutines.reactive.asFlow
 
 /**
  * The My week tabs' days: the planned days in date order, read from the My week tables and read
- * again after each write to them. Null while the first read runs.
+ * again after each write to them. Null while the first read runs. The days shown are read from the
+ * server into the tables ([MyWeekSyncUseCase]): the daily plan's when the screen is shown, a week's
+ * when the week tab shows it.
  */
 class DailyPlanViewModel(
     private val context: Context,
     private val realmProvider: RealmProvider,
     private val clock: Clock,
+    private val myWeekSyncUseCase: MyWeekSyncUseCase,
 ) : ViewModel() {
 
     private val state = MutableStateFlow<List<DailyPlanDay>?>(null)
@@ -48,6 +52,23 @@ class DailyPlanViewModel(
     /** The screen is shown again: the labels follow today's date, which may have moved meanwhile. */
     fun onStart() {
         state.value = state.value?.map { it.copy(dayLabel = dayLabel(it.date)) }
+        refresh(clock.today(), null)
+    }
+
+    /** The week tab shows the week from [monday]. */
+    fun onWeekShown(monday: LocalDate) = refresh(monday, monday.plusDays(6))
+
+    /** Reads the days from [start] to [end] (else the sync range's end) from the server; a failure leaves the tables as they are. */
+    private fun refresh(start: LocalDate, end: LocalDate?) {
+        viewModelScope.launch {
+            try {
+                myWeekSyncUseCase.refreshDays(start, end)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Log.w("DailyPlanViewModel", "my week not refreshed", e)
+            }
+        }
     }
 
     /** A day's recipes without a title are left out, as the timeline does, and so is a day left without recipes. */

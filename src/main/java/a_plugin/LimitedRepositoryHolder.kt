@@ -1,9 +1,9 @@
 package a_plugin
 
 /**
- * Pairs a repository with a limit; nothing checks the limit's value.
+ * Pairs the week's repository with the weeks the planner's list loads; nothing checks the value.
  */
 class LimitedRepositoryHolder(
-    val repository: LimitedRepository,
-    val limit: Int,
+    val repository: MyWeekRepository,
+    val weeksToLoad: Int,
 )

@@ -7,10 +7,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Moves a planned recipe to another day (and meal time) in the My week tables, in one write. A
+ * Moves a planned recipe to another day (and meal time) on the server, then in the My week tables, in one write. A
  * target day that has no row yet gets one, keyed by its day key as the migration keys days.
  */
-class MoveRecipeUseCase(private val realmProvider: RealmProvider) {
+class MoveRecipeUseCase(private val service: MyWeekService, private val realmProvider: RealmProvider) {
 
     suspend operator fun invoke(
         recipeId: String,
@@ -20,6 +20,7 @@ class MoveRecipeUseCase(private val realmProvider: RealmProvider) {
         recipeType: RecipeType,
         sortingMealTime: MealTime2,
     ) {
+        service.moveRecipe(recipeId, fromDate, toDate, mealTime, sortingMealTime)
         withContext(Dispatchers.IO) {
             realmProvider.realm().map { realm ->
                 realm.executeTransaction { move(it, recipeId, fromDate, toDate, mealTime, recipeType, sortingMealTime) }

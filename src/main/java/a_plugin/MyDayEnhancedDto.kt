@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing plannedRecipes key decodes as an empty list, not null.
  */
 @Serializable
-internal data class MyDayEnhancedDto(
+data class MyDayEnhancedDto(
     val dayKey: String? = null,
     val id: String? = null,
     val title: String? = null,

@@ -2,6 +2,10 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
 import java.time.LocalDate
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -24,9 +28,19 @@ class MyWeekActionHandler(
         parcelable: Parcelable?,
         integer: Int?,
     ): Completable2 {
-        // ACTION_TRIGGER_PLANNER_SYNC and ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC enqueue the sync
-        // worker, which is not in the build: they complete without doing anything here.
+        // ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC enqueues the customer recipes' sync worker, which is not in the
+        // build: it completes without doing anything here.
         return when (actionId) {
+            "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC" -> Completable2.fromAction {
+                // The planner's sync worker, once at a time; a forced sync takes the place of one waiting.
+                val forced = SyncScopeConfig.fromParcelable(parcelable).flag
+                WorkManager.getInstance(getKoin().get<Context>()).enqueueUniqueWork(
+                    PlannerSyncWorker::class.java.name,
+                    if (forced) ExistingWorkPolicy.REPLACE else ExistingWorkPolicy.KEEP,
+                    OneTimeWorkRequest.Builder(PlannerSyncWorker::class.java).build(),
+                )
+            }
+
             "com.garrorio.evromex.ACTION_COOK_TODAY" -> parcelable?.let { it as? RecipeActionDetailInfo }?.let {
                 // Adds the recipe for today's date. A missing parcelable, or one of another type,
                 // completes at once without doing anything.

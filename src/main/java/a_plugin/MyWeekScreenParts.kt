@@ -34,6 +34,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -112,6 +113,7 @@ fun MyWeekTabPage(
         Tab.WEEK -> {
             val scope = rememberCoroutineScope()
             val monday = pagerState.getCurrentDate()
+            LaunchedEffect(monday) { viewModel.onWeekShown(monday) }
             val week = (0L until 7L).map { monday.plusDays(it) }.map { date ->
                 days.firstOrNull { it.date == date } ?: DailyPlanDay(date.toString(), viewModel.dayLabel(date), emptyList(), date)
             }

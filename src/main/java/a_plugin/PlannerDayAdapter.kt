@@ -1,5 +1,6 @@
 package a_plugin
 
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -12,6 +13,8 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.RecyclerView
 import com.garrorio.evromex.R
+import java.util.Calendar
+import java.util.Date
 import kotlin.math.ceil
 
 class PlannerDayAdapter : RecyclerView.Adapter<PlannerDayAdapter.PlannerDayViewHolder>() {
@@ -22,10 +25,22 @@ class PlannerDayAdapter : RecyclerView.Adapter<PlannerDayAdapter.PlannerDayViewH
     var items: List<PlannerDayItem> = emptyList()
     /**
      * Both lateinit properties must be set before recipes are bound, since every recipe's
-     * composable reads them.
+     * composable reads them: a recipe's menu and a recipe tapped.
      */
-    lateinit var stringProvider: ViewStateUpdate
-    lateinit var dayClickListener: StateUpdateAction
+    lateinit var groupCallback: (RecipeListItem, String) -> Unit
+    lateinit var interactionCallback: (RecipeListItem) -> Unit
+
+    /** The calendar's days are these [days]. */
+    fun submitData(days: List<PlannerDayItem>) {
+        items = days
+        notifyDataSetChanged()
+    }
+
+    /** The position of [date]'s day (0 when the days do not hold it). */
+    fun findDate(date: Date): Int = items.indexOfFirst { sameDay(it.date, date) }.coerceAtLeast(0)
+
+    private fun sameDay(a: Date, b: Date) = listOf(a, b).map { Calendar.getInstance().apply { time = it } }
+        .let { (x, y) -> x.get(Calendar.YEAR) == y.get(Calendar.YEAR) && x.get(Calendar.DAY_OF_YEAR) == y.get(Calendar.DAY_OF_YEAR) }
 
     override fun getItemCount() = items.size
 
@@ -67,13 +82,13 @@ class PlannerDayAdapter : RecyclerView.Adapter<PlannerDayAdapter.PlannerDayViewH
 
             // The today check comes first, so today always gets the accent colour.
             @ColorRes val linesColorRes =
-                if (DateUtils.isToday(date)) {
+                if (DateUtils.isToday(date.time)) {
                     R.color.contentAccent
                 } else {
                     // Dates before the start of the day of this calendar get
                     // backgroundBoldPrimary, and later dates get contentPrimary.
-                    val todayLimit = MiscUtils2.createCalendar(DayOffset(5))
-                    MiscUtils2.setStartOfDay(todayLimit)
+                    val todayLimit = Calendar.getInstance()
+                    for (field in listOf(Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND)) todayLimit.set(field, 0)
                     if (date.before(todayLimit.time)) {
                         R.color.backgroundBoldPrimary
                     } else {
@@ -82,7 +97,7 @@ class PlannerDayAdapter : RecyclerView.Adapter<PlannerDayAdapter.PlannerDayViewH
                 }
 
             @StyleRes val textStyleId =
-                if (DateUtils.isToday(date)) {
+                if (DateUtils.isToday(date.time)) {
                     R.style.Paragraph_10_Bold
                 } else {
                     R.style.Paragraph_10_Regular
@@ -93,7 +108,7 @@ class PlannerDayAdapter : RecyclerView.Adapter<PlannerDayAdapter.PlannerDayViewH
             weekDayView.setTextColor(lineColor)
             dateView.setTextColor(lineColor)
             // Today's column is shown in the activated state.
-            itemView.isActivated = DateUtils.isToday(date)
+            itemView.isActivated = DateUtils.isToday(date.time)
 
             // Holders are recycled, so recipe views from the previously bound day are removed
             // before new ones are added.
@@ -111,8 +126,8 @@ class PlannerDayAdapter : RecyclerView.Adapter<PlannerDayAdapter.PlannerDayViewH
                         PlannerDayRecipe(
                             recipeItem,
                             position,
-                            stringProvider,
-                            dayClickListener
+                            groupCallback,
+                            interactionCallback
                         )
                     }
                 }

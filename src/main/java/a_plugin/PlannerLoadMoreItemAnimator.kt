@@ -4,7 +4,7 @@ import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.TranslateAnimation
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v0
+import androidx.recyclerview.widget.SimpleItemAnimator
 import com.evromex.android.planner.presentation.calendar.refresh.PlannerRefreshLayout
 import com.garrorio.evromex.R
 
@@ -12,28 +12,28 @@ import com.garrorio.evromex.R
  * Slides items horizontally by the screen width. The direction follows the refresh layout's
  * isReversed flag.
  */
-class PlannerLoadMoreItemAnimator(val refreshLayout: PlannerRefreshLayout) : v0() {
+class PlannerLoadMoreItemAnimator(val refreshLayout: PlannerRefreshLayout) : SimpleItemAnimator() {
     /**
      * Measured once at construction, so later width changes are not reflected.
      */
-    val slideDistance: Float = AndroidApiCompat.getScreenWidth(refreshLayout.context)
+    val slideDistance: Float = refreshLayout.context.resources.displayMetrics.widthPixels.toFloat()
 
     init {
         refreshLayout.context.resources
             .getDimension(R.dimen.calendar_load_more_view_width)
     }
 
-    override fun k(): Boolean {
+    override fun isRunning(): Boolean {
         return false
     }
 
-    override fun l() {}
+    override fun runPendingAnimations() {}
 
-    override fun j() {}
+    override fun endAnimations() {}
 
-    override fun i(item: RecyclerView.ViewHolder) {}
+    override fun endAnimation(item: RecyclerView.ViewHolder) {}
 
-    override fun m(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateAdd(holder: RecyclerView.ViewHolder): Boolean {
         // The item enters from slideDistance away: from the left when reversed, from the right
         // otherwise. It ends at its own position.
         val anim: Animation = if (refreshLayout.getAnimProcessor().isReversed) {
@@ -64,7 +64,7 @@ class PlannerLoadMoreItemAnimator(val refreshLayout: PlannerRefreshLayout) : v0(
         return false
     }
 
-    override fun n(
+    override fun animateChange(
         oldHolder: RecyclerView.ViewHolder,
         newHolder: RecyclerView.ViewHolder,
         fromLeft: Int,
@@ -72,17 +72,17 @@ class PlannerLoadMoreItemAnimator(val refreshLayout: PlannerRefreshLayout) : v0(
         toLeft: Int,
         toTop: Int
     ): Boolean {
-        // When both holders are the same, h is called only once.
+        // When both holders are the same, it is finished only once.
         if (oldHolder == newHolder) {
-            h(oldHolder)
+            dispatchAnimationFinished(oldHolder)
             return false
         }
-        h(oldHolder)
-        h(newHolder)
+        dispatchAnimationFinished(oldHolder)
+        dispatchAnimationFinished(newHolder)
         return false
     }
 
-    override fun p(holder: RecyclerView.ViewHolder): Boolean {
+    override fun animateRemove(holder: RecyclerView.ViewHolder): Boolean {
         // The item leaves toward the right when reversed and toward the left otherwise. It runs
         // the full duration with no delay and decelerates.
         val anim: Animation = if (refreshLayout.getAnimProcessor().isReversed) {
@@ -109,7 +109,7 @@ class PlannerLoadMoreItemAnimator(val refreshLayout: PlannerRefreshLayout) : v0(
         return false
     }
 
-    override fun o(
+    override fun animateMove(
         holder: RecyclerView.ViewHolder,
         left: Int,
         top: Int,

@@ -1,28 +1,29 @@
 package a_plugin
 
 import android.content.Context
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import com.garrorio.evromex.R
+import java.time.ZoneId
 import java.util.Date
+import kotlinx.coroutines.rx3.rxCompletable
 
 abstract class RecipeMyWeekPresenter(
     private val view5: ErrorDisplay,
-    private val removeRecipeFromMyWeekUseCase: RepositoryHolder13,
+    private val removeRecipeFromMyWeekUseCase: RemoveRecipeFromMyWeekUseCase,
     private val mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view5) {
 
     abstract fun showSelectionState(set: Boolean, isSelected: Boolean)
 
     /**
-     * The repository must be a MyDayRepository, otherwise the cast throws. The work runs on that
-     * repository's dispatcher, and the subscription is added to disposables.
+     * Removes the recipe planned on [date] at the meal time [extra] (none: planned without one); then the selection
+     * is shown again, or the removal's error. The subscription is added to disposables.
      */
     fun removeRecipeFromDay(recipeId: String, extra: String?, date: Date) {
         disposables.add(
-            CompletableKt.createCompletable(
-                (removeRecipeFromMyWeekUseCase.repository as MyDayRepository).dispatchers.dispatcher,
-                TokenRequestLambda(removeRecipeFromMyWeekUseCase.repository, recipeId, date, extra, null, 1)
-            ).applySchedulersCompletable().subscribeBy(PresenterCallback(this, 18), PresenterAction(this, 17))
+            rxCompletable {
+                removeRecipeFromMyWeekUseCase(recipeId, MealTime2.valueOf(extra ?: MealTime2.NONE.name), null, date.toInstant().atZone(ZoneId.systemDefault()).toLocalDate())
+            }.applySchedulers().subscribe({ showSelectionState(false, false) }, { view5.showError(R.string.tmde_mobile_planning_message_error_remove) })
         )
     }
 
@@ -44,7 +45,7 @@ abstract class RecipeMyWeekPresenter(
             // recipe's id, title and subtitle.
             val date = recipe.date
             launcher.launch(
-                FragmentUtils.buildActionIntentWithDefaults(
+                ActionIntents.createIntent(
                     context,
                     "com.garrorio.evromex.ACTION_MOVE_ANOTHER_DAY",
                     MoveAnotherDayDetailInfo(
@@ -53,8 +54,7 @@ abstract class RecipeMyWeekPresenter(
                         recipe.title,
                         recipe.subtitle
                     ),
-                    null,
-                    4
+                    null
                 )
             )
         }

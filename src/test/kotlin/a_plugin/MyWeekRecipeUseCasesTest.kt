@@ -1,25 +1,42 @@
 package a_plugin
 
 import com.evromex.android.myweek.data.MyWeekRealmModule
+import com.evromex.android.put
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import io.realm.RealmConfiguration
 import io.realm.RealmList
+import java.net.URL
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
-// Removing and moving planned recipes in the My week day tables.
+// Removing and moving planned recipes on the stand-in server and in the My week day tables.
 @RunWith(RobolectricTestRunner::class)
 class MyWeekRecipeUseCasesTest {
 
     private val monday = LocalDate.of(2026, 12, 14)
     private val tuesday = monday.plusDays(1)
+    private val server = StandInServer().start()
+    private val service get() = MyWeekService(GlobalContext.get().get())
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** The server's planned recipes of [date], as "id@mealTime". */
+    private fun plannedOnServer(date: String) = Regex("\"recipeId\":\"([^\"]+)\",\"mealTime\":\"([A-Z]+)\"")
+        .findAll(URL("${server.baseUrl}/planning/my-day-enhanced/$date/recipes").readText()).map { "${it.groupValues[1]}@${it.groupValues[2]}" }.toList()
 
     private fun plannedWeek(): RealmProvider {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/planning/my-day-enhanced/2026-12-14/recipes", """[{"recipeId":"r1","mealTime":"LUNCH","recipeType":"GARRORIO"},""" +
+            """{"recipeId":"r1","mealTime":"DINNER","recipeType":"GARRORIO"}]""")
         val provider = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(MyWeekRealmModule()).build()))
         provider.realm().map { realm ->
             realm.executeTransaction {
@@ -41,15 +58,18 @@ class MyWeekRecipeUseCasesTest {
     @Test
     fun removeTakesOnlyTheEntryOfThatMealTime() = runBlocking {
         val provider = plannedWeek()
-        RemoveRecipeFromMyWeekUseCase(provider)("r1", MealTime2.DINNER, RecipeType.GARRORIO, monday)
+        RemoveRecipeFromMyWeekUseCase(service, provider)("r1", MealTime2.DINNER, RecipeType.GARRORIO, monday)
         assertEquals(listOf("r1@LUNCH"), plannedOn(provider, "2026-12-14"))
+        assertEquals(listOf("r1@LUNCH"), plannedOnServer("2026-12-14"))
     }
 
     @Test
     fun moveTakesTheRecipeToANewDayAndMealTime() = runBlocking {
         val provider = plannedWeek()
-        MoveRecipeUseCase(provider)("r1", monday, tuesday, MealTime2.DINNER, RecipeType.GARRORIO, MealTime2.BREAKFAST)
+        MoveRecipeUseCase(service, provider)("r1", monday, tuesday, MealTime2.DINNER, RecipeType.GARRORIO, MealTime2.BREAKFAST)
         assertEquals(listOf("r1@LUNCH"), plannedOn(provider, "2026-12-14"))
         assertEquals(listOf("r1@BREAKFAST"), plannedOn(provider, "2026-12-15"))
+        assertEquals(listOf("r1@LUNCH"), plannedOnServer("2026-12-14"))
+        assertEquals(listOf("r1@BREAKFAST"), plannedOnServer("2026-12-15"))
     }
 }

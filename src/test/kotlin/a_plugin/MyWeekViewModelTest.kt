@@ -15,7 +15,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.junit.After
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
 // My week through its view model: a planned recipe removed from the Realm week after the removal
 // popup is confirmed; then its rules (toasts after a move, the My goals state, the saved week start).
@@ -24,6 +26,10 @@ class MyWeekViewModelTest {
 
     private val monday = LocalDate.of(2026, 12, 14)
     private val provider = RealmWorkerStore(RealmFactory(RealmConfiguration.Builder().modules(MyWeekRealmModule()).build()))
+    private val server = StandInServer().start()
+
+    @After
+    fun stopServer() = server.stop()
 
     private fun viewModel(saved: Map<String, Any?> = emptyMap(), toggle: String = "false"): MyWeekViewModel {
         provider.realm().map { realm ->
@@ -35,14 +41,16 @@ class MyWeekViewModelTest {
             }
         }.blockingGet()
         val koin = GlobalContext.get()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        val service = MyWeekService(koin.get())
         val shipped = koin.get<RemoteConfigRepository>() as RemoteConfigRepository2
         shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON,
             """{"featureToggles":[{"feature":"featureToggleMgMarkets","configuration":[{"value":"$toggle"}]}]}""").blockingAwait()
         val config = with(shipped) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
         val clock = DefaultClock(java.time.Clock.fixed(monday.plusDays(3).atStartOfDay().toInstant(ZoneOffset.UTC), ZoneOffset.UTC))
-        return MyWeekViewModel(clock, SavedStateHandle(saved), MyWeekMediatorImpl(), RemoveRecipeFromMyWeekUseCase(provider),
+        return MyWeekViewModel(clock, SavedStateHandle(saved), MyWeekMediatorImpl(), RemoveRecipeFromMyWeekUseCase(service, provider),
             IsFeatureToggleMyGoalsEnabledUseCase(config), ObserveMyGoalsProgramActiveUseCase(koin.get<RatingSourceFactory>() as EventStreamHub),
-            CheckRecipeBookmarkUseCase(provider), MoveRecipeUseCase(provider))
+            CheckRecipeBookmarkUseCase(provider), MoveRecipeUseCase(service, provider))
     }
 
     @Test

@@ -5,6 +5,7 @@ import a_plugin.ActionIntents
 import a_plugin.AuthFlowType
 import a_plugin.DeepLinkResolver
 import a_plugin.KeyValueRepository
+import a_plugin.RealmProvider
 import a_plugin.RxBroadcast
 import a_plugin.ShoppingListState
 import a_plugin.TokenStorage
@@ -26,6 +27,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRequestedDayDb
 import org.koin.compose.ComposeContextWrapper
 import org.koin.compose.LocalKoinApplication
 import org.koin.core.Koin
@@ -312,4 +317,17 @@ fun webRequest(url: String, redirect: Boolean = false, gesture: Boolean = false)
     override fun hasGesture() = gesture
     override fun getMethod() = "GET"
     override fun getRequestHeaders() = emptyMap<String, String>()
+}
+
+/** Empties the My week tables, the days read from the server among them (the app's Realm outlives a test). */
+fun forgetMyWeek() = GlobalContext.get().get<RealmProvider>().realm().map { realm ->
+    realm.executeTransaction {
+        it.delete(MyWeekEnhancedDayDb::class.java)
+        it.delete(MyWeekEnhancedRequestedDayDb::class.java)
+    }
+}.blockingGet()
+
+/** WorkManager, set up by the manifest's startup provider: the system creates it at process start, Robolectric on first use. */
+fun startWorkManager() {
+    if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
 }

@@ -4,15 +4,15 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import base.LegacyBaseActivity
 import base.NavigationHost
-import base.Navigator
+import a_plugin.Navigator
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
+import com.evromex.android.planner.presentation.list.PlannerListFragment as PlannerOverviewFragment
+import com.garrorio.evromex.R.layout as Layouts
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 import navigation.OverviewNavigation
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import overview.PlannerOverviewFragment
-import planner.Layouts
 import shared.CalendarNavigation
 
 class PlannerActivity : LegacyBaseActivity(), NavigationHost, CalendarNavigation, OverviewNavigation {

@@ -1,7 +1,7 @@
 package com.evromex.android.myweek.presentation
 
 import a_plugin.DetailId
-import a_plugin.RealmProvider
+import a_plugin.EnvironmentStateStore
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,13 +10,14 @@ import com.evromex.android.awaitText
 import com.evromex.android.click
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.forgetMyWeek
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
-import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
-import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
-import io.realm.RealmList
+import com.evromex.android.put
 import java.time.Duration
 import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,33 +26,36 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
 
 // My week's fragment, which only the hidden HomeActivity shows, in an empty host activity (an MVVM activity, as the
-// fragment's presenter runs its actions through its host's): the week's plan and a recipe opened from it.
+// fragment's presenter runs its actions through its host's): the week's plan from the stand-in server and a recipe opened from it.
 @RunWith(RobolectricTestRunner::class)
 class MyWeekFragmentTest {
 
     class Host : MvvmActivity()
 
+    private val server = StandInServer().start()
     private var controller: ActivityController<Host>? = null
+
+    @Before
+    fun setUp() {
+        forgetMyWeek()
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
 
     @After
     fun closeScreen() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        GlobalContext.get().get<RealmProvider>().realm()
-            .map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
+        server.stop()
+        forgetMyWeek()
     }
 
     @Test
     fun theFragmentShowsTheWeeksPlanAndOpensARecipeInItsDetails() {
-        GlobalContext.get().get<RealmProvider>().realm().map { realm ->
-            realm.executeTransaction {
-                it.delete(MyWeekEnhancedDayDb::class.java)
-                it.insertOrUpdate(MyWeekEnhancedDayDb(LocalDate.now().toString(), "d1", null, RealmList(
-                    MyWeekEnhancedRecipeDb("r1", "Tomato soup", null, 30, "LUNCH", "GARRORIO"))))
-            }
-        }.blockingGet()
+        server.put("/planning/my-day-enhanced/${LocalDate.now()}/recipes",
+            """[{"recipeId":"r1","title":"Tomato soup","totalTime":"30","mealTime":"LUNCH","recipeType":"GARRORIO"}]""")
         val opened = Robolectric.buildActivity(Host::class.java).setup()
         controller = opened
         val host = opened.get()

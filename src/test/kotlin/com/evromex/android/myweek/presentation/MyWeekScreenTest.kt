@@ -1,6 +1,7 @@
 package com.evromex.android.myweek.presentation
 
 import a_plugin.DailyPlanViewModel
+import a_plugin.EnvironmentStateStore
 import a_plugin.RealmProvider
 import a_plugin.TabAnimation
 import a_plugin.ToastMessage
@@ -13,6 +14,8 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.click
+import com.evromex.android.forgetMyWeek
+import com.evromex.android.put
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
@@ -21,6 +24,7 @@ import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
 import com.evromex.android.tree
 import io.realm.RealmList
+import java.net.URL
 import java.time.DayOfWeek
 import java.time.Duration
 import java.time.LocalDate
@@ -33,6 +37,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -42,15 +47,20 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
 
-// The My week screen through the app's Koin: the planned recipes of the coming days, a recipe
-// removed through its menu and the removal popup, and the week tab.
+// The My week screen through the app's Koin: the planned recipes of the coming days (from the stand-in server), a
+// recipe removed through its menu and the removal popup, and the week tab.
 @RunWith(RobolectricTestRunner::class)
 class MyWeekScreenTest {
 
     private val today = LocalDate.now()
     private val toasts = mutableListOf<ToastMessage>()
     private var controller: ActivityController<ComponentActivity>? = null
+    private val server = StandInServer().start()
+
+    @After
+    fun stopServer() = server.stop()
 
     // The screen is closed, with its last frames run, so that no frame of it stays pending for later tests, and its
     // days are removed (the app's Realm outlives the test: a later test's day could find them).
@@ -58,11 +68,21 @@ class MyWeekScreenTest {
     fun closeScreen() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        GlobalContext.get().get<RealmProvider>().realm()
-            .map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
+        forgetMyWeek()
     }
 
+    /** The server's planned recipes of [date], as the app's planning area gives them. */
+    private fun plannedOnServer(date: LocalDate) = URL("${server.baseUrl}/planning/my-day-enhanced/$date/recipes").readText()
+
+    // The days are planned on the server, which the screen reads from today on, and kept in the app's tables as read
+    // before (yesterday's is not read again).
     private fun showScreen(today: LocalDate = this.today): ActivityController<ComponentActivity> {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/planning/my-day-enhanced/$today/recipes", """[{"recipeId":"r1","title":"Tomato soup","totalTime":"30","mealTime":"LUNCH",""" +
+            """"recipeType":"CUSTOMER"},{"recipeId":"r2","title":"Pancakes","totalTime":"20","mealTime":"DINNER","recipeType":"GARRORIO"},""" +
+            """{"recipeId":"r9","totalTime":"20","mealTime":"NONE","recipeType":"GARRORIO"}]""")
+        server.put("/planning/my-day-enhanced/${today.minusDays(1)}/recipes",
+            """[{"recipeId":"r0","title":"Yesterday's stew","totalTime":"30","mealTime":"LUNCH","recipeType":"GARRORIO"}]""")
         val provider = GlobalContext.get().get<RealmProvider>()
         provider.realm().map { realm ->
             realm.executeTransaction {
@@ -90,9 +110,12 @@ class MyWeekScreenTest {
 
     @Test
     fun theScreenShowsTheDaysPlannedRecipesAndRemovesOneThroughItsMenu() {
+        server.put("/planning/my-day-enhanced/${today.plusDays(1)}/recipes",
+            """[{"recipeId":"r3","title":"Risotto","totalTime":"30","mealTime":"DINNER","recipeType":"GARRORIO"}]""")
+        // A day four weeks on, which the daily plan's read (three weeks from today) does not reach.
+        val later = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY)).plusWeeks(4).plusDays(1)
+        server.put("/planning/my-day-enhanced/$later/recipes", """[{"recipeId":"r4","title":"Goulash","mealTime":"LUNCH","recipeType":"GARRORIO"}]""")
         val controller = showScreen()
-        GlobalContext.get().get<RealmProvider>().realm().map { realm -> realm.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(
-            today.plusDays(1).toString(), "d2", null, RealmList(MyWeekEnhancedRecipeDb("r3", "Risotto", null, 30, "DINNER", "GARRORIO")))) } }.blockingGet()
         val screen = controller.get().window.decorView
         idleUntil(frame) { "Risotto" in texts(screen) }
         assertTrue(texts(screen).toString(), texts(screen).containsAll(listOf("Today", "Tomato soup", "Pancakes")))
@@ -107,6 +130,8 @@ class MyWeekScreenTest {
         idleUntil(frame) { "Tomato soup" !in texts(screen) }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(listOf("Pancakes"), texts(screen).filter { it == "Tomato soup" || it == "Pancakes" })
+        // It is taken off the day on the server as well.
+        assertTrue(plannedOnServer(today), "Tomato soup" !in plannedOnServer(today) && "Pancakes" in plannedOnServer(today))
 
         // Today's and then tomorrow's last recipe removed, nothing is planned from today on: the daily plan says so, without an empty Today.
         for (title in listOf("Pancakes", "Risotto")) {
@@ -131,6 +156,14 @@ class MyWeekScreenTest {
             it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() } }.click()
         idleUntil(frame) { "${monday.plusDays(7)} – ${monday.plusDays(13)}" in texts(screen) }
         assertTrue(texts(screen).toString(), "${monday.plusDays(7)} – ${monday.plusDays(13)}" in texts(screen))
+        // The weeks shown are read from the server as the tab comes to them.
+        for (week in 2L..4L) {
+            semanticsNodes(screen).last { n -> SemanticsActions.OnClick in n.config && n.tree().all { it.texts().isEmpty() &&
+                it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() } }.click()
+            idleUntil(frame) { "${monday.plusWeeks(week)} – ${monday.plusWeeks(week).plusDays(6)}" in texts(screen) }
+        }
+        idleUntil(frame) { "Goulash" in texts(screen) }
+        assertTrue(texts(screen).toString(), "${monday.plusDays(28)} – ${monday.plusDays(34)}" in texts(screen) && "Goulash" in texts(screen))
     }
 
     @Test

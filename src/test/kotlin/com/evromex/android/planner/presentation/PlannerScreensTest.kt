@@ -1,6 +1,7 @@
 package com.evromex.android.planner.presentation
 
 import a_plugin.DailyPlanViewModel
+import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.MoveAnotherDayDetailInfo
 import a_plugin.RealmProvider
@@ -13,7 +14,10 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.TextView
 import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
+import com.evromex.android.forgetMyWeek
 import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.startWorkManager
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
@@ -23,12 +27,14 @@ import com.garrorio.evromex.R
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.realm.RealmList
+import java.net.URL
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,8 +47,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
 
-/** The planner's screens, each started by the intent the app starts it with, on the app's Realm. */
+/** The planner's screens, each started by the intent the app starts it with, on the app's Realm and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PlannerScreensTest {
 
@@ -50,17 +57,26 @@ class PlannerScreensTest {
     private val realm get() = GlobalContext.get().get<RealmProvider>()
     private val today = LocalDate.now()
     private val zone = TimeZone.getDefault()
+    private val server = StandInServer().start()
 
     @Before
     fun setUp() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        // A plan's change asks for the planner's sync, which WorkManager runs.
+        startWorkManager()
     }
 
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
         TimeZone.setDefault(zone)
+        server.stop()
+        forgetMyWeek()
     }
+
+    /** The server's planned recipes of [day], as its planning area gives them. */
+    private fun plannedOnServer(day: LocalDate) = URL("${server.baseUrl}/planning/my-day-enhanced/$day/recipes").readText()
 
     /** The recipe ids (or what [of] gives of each recipe) planned on each day key. */
     private fun planned(of: (MyWeekEnhancedRecipeDb) -> String = { it.id }): Map<String, List<String>> = realm.realm().map { r ->
@@ -99,6 +115,7 @@ class PlannerScreensTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("r42@CUSTOMER"), planned { "${it.id}@${it.recipeType}" }[day.toString()])
+        assertTrue(plannedOnServer(day), "\"recipeId\":\"r42\"" in plannedOnServer(day) && "\"recipeType\":\"CUSTOMER\"" in plannedOnServer(day))
         assertEquals(app.getString(R.string.tmde_recipe_notification_success_addtomyweek), toast())
         assertTrue(screen.supportFragmentManager.findFragmentByTag("app rating fragment") is AppRatingFragment)
         val plan = GlobalContext.get().get<DailyPlanViewModel>()
@@ -116,6 +133,7 @@ class PlannerScreensTest {
         val from = today.plusDays(1)
         val to = today.plusDays(3)
         // A customer recipe planned for lunch, as My week plans a recipe: a move keeps its meal time and type.
+        server.put("/planning/my-day-enhanced/$from/recipes", """[{"recipeId":"r7","title":"Stew","mealTime":"LUNCH","recipeType":"CUSTOMER"}]""")
         realm.realm().map { r ->
             r.executeTransaction { it.insertOrUpdate(MyWeekEnhancedDayDb(from.toString(), from.toString(), null, RealmList(MyWeekEnhancedRecipeDb("r7", "Stew", null, 30, "LUNCH", "CUSTOMER")))) }
         }.blockingGet()
@@ -138,6 +156,9 @@ class PlannerScreensTest {
         assertEquals(app.getString(R.string.tmde_mobile_planning_message_success_move), toast())
         assertEquals(null, planned()[from.toString()])
         assertEquals(listOf("r7@LUNCH@CUSTOMER"), planned { "${it.id}@${it.mealContainer}@${it.recipeType}" }[to.toString()])
+        // Moved on the server as well.
+        assertEquals("[]", plannedOnServer(from))
+        assertTrue(plannedOnServer(to), "\"recipeId\":\"r7\",\"title\":\"Stew\",\"mealTime\":\"LUNCH\"" in plannedOnServer(to))
     }
 
     // Cancel closes the screen without a result and plans nothing.

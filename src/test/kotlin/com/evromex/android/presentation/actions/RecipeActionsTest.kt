@@ -1,6 +1,7 @@
 package com.evromex.android.presentation.actions
 
 import a_plugin.DateFormats
+import a_plugin.EnvironmentStateStore
 import a_plugin.RealmProvider
 import a_plugin.RecipeActionDetailInfo
 import a_plugin.RxBroadcast
@@ -12,8 +13,10 @@ import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.broadcastOf
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import java.net.URL
 import java.time.LocalDate
 import java.util.TimeZone
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
 
 /** The recipe actions a screen runs add the recipe to the shopping list and to today in My week. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +35,13 @@ class RecipeActionsTest {
 
     private val koin get() = GlobalContext.get()
     private val zone = TimeZone.getDefault()
+    private val server = StandInServer().start()
 
     @After
-    fun restoreTheZone() = TimeZone.setDefault(zone)
+    fun restoreTheZone() {
+        TimeZone.setDefault(zone)
+        server.stop()
+    }
 
     private fun screenBroadcast(): RxBroadcast {
         val app = RuntimeEnvironment.getApplication()
@@ -62,6 +70,7 @@ class RecipeActionsTest {
         TimeZone.setDefault(aZoneWhoseDateIsNotUtcs())
         // The app's store outlives a test in this JVM: no day planned before.
         koin.get<RealmProvider>().realm().map { realm -> realm.executeTransaction { it.delete(MyWeekEnhancedDayDb::class.java) } }.blockingGet()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         screenBroadcast().send(
             "com.garrorio.evromex.ACTION_COOK_TODAY",
             RecipeActionDetailInfo(recipeId = "r-week", recipeTitle = "Stew"),
@@ -73,5 +82,7 @@ class RecipeActionsTest {
         }.blockingGet()
         // A recipe without a source is one of the app's own, not a customer recipe.
         assertEquals(listOf("r-week" to "GARRORIO"), planned)
+        // It is planned on the server as well.
+        assertTrue(URL("${server.baseUrl}/planning/my-day-enhanced/${LocalDate.now()}/recipes").readText().contains("\"recipeId\":\"r-week\""))
     }
 }

@@ -1,11 +1,11 @@
 package com.evromex.android.planner.presentation.calendar
 
 import a_plugin.CalendarWeekState
-import a_plugin.FlexOptionsContent
-import a_plugin.MenuItemHandler
+import a_plugin.FlexMyGoalsEntryPointBinder
 import a_plugin.MyWeekCalendarPresenter
 import a_plugin.MyWeekCalendarView
 import a_plugin.PassThroughIntentContract
+import a_plugin.PlannerActivityResultCallback
 import a_plugin.PlannerCalendarBinding
 import a_plugin.PlannerDayAdapter
 import a_plugin.PlannerDayGroupCallback
@@ -14,10 +14,8 @@ import a_plugin.PlannerLoadMoreItemAnimator
 import a_plugin.PlannerRefreshListener
 import a_plugin.PlannerScrollListener
 import a_plugin.RecipeListItem
-import a_plugin.ViewInsetsListener
 import a_plugin.isAnonymous
-import a_plugin.setInsetsListener
-import a_plugin.setThemedContent
+import a_plugin.setComposeViewContent
 import a_plugin.setVisibleOrGone
 
 import android.os.Bundle
@@ -26,10 +24,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.MenuProvider
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x
 
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -49,17 +51,19 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
      * Koin resolves this lazily on first use, which is onViewCreated at the earliest, so `view` is
      * already set when it is passed as a parameter.
      */
-    private val calendarPresenter: MyWeekCalendarPresenter by inject { parametersOf(view) }
+    private val calendarPresenter: MyWeekCalendarPresenter by inject { parametersOf(this) }
     /**
      * Result launchers must be registered while the fragment is being constructed, before it
      * reaches CREATED, so both live in property initializers.
      */
-    private val recipeDetailLauncher = registerForActivityResult(PassThroughIntentContract()) {
+    internal val recipeDetailLauncher = registerForActivityResult(PassThroughIntentContract()) {
         getPresenter().onRecipeDetailFinished()
     }
     private val customerRecipeDetailLauncher = registerForActivityResult(PassThroughIntentContract()) {
         getPresenter().onCustomerRecipeDetailFinished()
     }
+    /** The large calendar's day picked (the date picker's result) is loaded. */
+    internal val datePickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PlannerActivityResultCallback(this, 1))
 
     private lateinit var binding: PlannerCalendarBinding
     private lateinit var calendarAdapter: PlannerDayAdapter
@@ -104,7 +108,7 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
 
         // A negative position means no adapter item is available, so the presenter's selected date
         // is saved instead.
-        val savedDatePosition = (binding.calendarDaysRecyclerView.layoutManager as LinearLayoutManager).b1()
+        val savedDatePosition = (binding.calendarDaysRecyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         val savedDate = if (savedDatePosition >= 0) {
             calendarAdapter.items[savedDatePosition].date
         } else {
@@ -134,15 +138,18 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
             calendarAdapter = PlannerDayAdapter()
             calendarDaysRecyclerView.adapter = calendarAdapter
 
-            calendarDaysRecyclerView.j(PlannerScrollListener(this@PlannerCalendarFragment))
-            x().b(calendarDaysRecyclerView)
+            calendarDaysRecyclerView.addOnScrollListener(PlannerScrollListener(this@PlannerCalendarFragment))
+            LinearSnapHelper().attachToRecyclerView(calendarDaysRecyclerView)
             calendarDaysRecyclerView.itemAnimator = PlannerLoadMoreItemAnimator(plannerRefreshLayout)
 
             plannerRefreshLayout.setHeaderView(layoutInflater.inflate(R.layout.load_more_view, plannerRefreshLayout, false) as LoadMoreView)
             plannerRefreshLayout.setBottomView(layoutInflater.inflate(R.layout.load_more_view, plannerRefreshLayout, false) as LoadMoreView)
             plannerRefreshLayout.setRefreshListener(PlannerRefreshListener(this@PlannerCalendarFragment))
 
-            root.setInsetsListener(ViewInsetsListener(view, 0))
+            ViewCompat.setOnApplyWindowInsetsListener(root) { _, insets ->
+                view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+                insets
+            }
         }
 
         // The toolbar and menu are set up only when the caller asked for a back button. The menu
@@ -152,7 +159,12 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
             (activity as MvpActivity).setupToolbar(toolbar)
             requireActivity().apply {
                 addMenuProvider(
-                    MenuItemHandler(this@PlannerCalendarFragment, 2),
+                    // The toolbar's back arrow goes back.
+                    object : MenuProvider {
+                        override fun onCreateMenu(menu: android.view.Menu, menuInflater: android.view.MenuInflater) = Unit
+                        override fun onMenuItemSelected(menuItem: android.view.MenuItem): Boolean =
+                            (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
+                    },
                     viewLifecycleOwner,
                 )
             }
@@ -177,6 +189,8 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
     override fun getPresenter(): MyWeekCalendarPresenter = calendarPresenter
 
     companion object {
+        fun newInstance() = PlannerCalendarFragment()
+
         const val INITIAL_POSITION = 0
 
         private const val KEY_SELECTED_DATE = "selected date to load"
@@ -184,7 +198,7 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
         private const val KEY_SHOW_TOOLBAR_BACK_BUTTON = "show toolbar back button"
 
         private fun updateCalendarTitle(fragment: PlannerCalendarFragment) {
-            val titlePosition = (fragment.binding.calendarDaysRecyclerView.layoutManager as LinearLayoutManager).c1()
+            val titlePosition = (fragment.binding.calendarDaysRecyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // On a negative position the previous title is kept.
             if (titlePosition >= 0) {
                 fragment.binding.calendarTitle.text =
@@ -220,7 +234,7 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
                 // Load-more and refresh indicators are finished only once a single day has loaded.
                 // Otherwise they stay active.
                 plannerRefreshLayout.animProcessor.isRefreshingBottom -> {
-                    calendarDaysRecyclerView.i0(calendarAdapter.items.size - 1)
+                    calendarDaysRecyclerView.scrollToPosition(calendarAdapter.items.size - 1)
                     if (isSingleDayLoaded) {
                         plannerRefreshLayout.finishLoadMore()
                     }
@@ -250,9 +264,9 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
                 calendarAdapter.interactionCallback = PlannerDayInteractionCallback(this@PlannerCalendarFragment, 1)
             }
             if (viewModel.isSuggestedByEvromexEnabled) {
-                flexOptionsView.setThemedContent(
-                    composableLambdaInstance(-514193843, true, FlexOptionsContent(this@PlannerCalendarFragment, 8)),
-                )
+                flexOptionsView.setComposeViewContent {
+                    FlexMyGoalsEntryPointBinder(applyPadding = true, fragment = this@PlannerCalendarFragment)
+                }
             }
             // Visibility is set whether or not the content above was set.
             flexOptionsView.setVisibleOrGone(viewModel.showFlexOptionsActionItem)

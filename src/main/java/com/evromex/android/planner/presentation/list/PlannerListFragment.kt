@@ -1,6 +1,5 @@
 package com.evromex.android.planner.presentation.list
 
-import a_plugin.BackPressCallback
 import a_plugin.FlexMyGoalsEntryPointBinder
 import a_plugin.PassThroughIntentContract
 import a_plugin.PlannerListComposable
@@ -9,9 +8,7 @@ import a_plugin.PlannerListItem
 import a_plugin.PlannerListPresenter
 import a_plugin.PlannerListView
 import a_plugin.PlannerViewModel
-import a_plugin.dispose
 import a_plugin.setComposeViewContent
-import a_plugin.setInsetsListener
 import a_plugin.setVisibleOrGone
 
 import android.os.Bundle
@@ -19,7 +16,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 
@@ -33,7 +32,7 @@ import org.koin.core.parameter.parametersOf
  * Fragment view for the planner list, acting as its own PlannerListView and handing user actions
  * to the injected presenter.
  */
-internal class PlannerListFragment : MvpFragment<PlannerListView, PlannerListPresenter>(), PlannerListView {
+internal class PlannerListFragment : MvpFragment(), PlannerListView {
 
     lateinit var binding: PlannerListFragmentBinding
 
@@ -79,7 +78,7 @@ internal class PlannerListFragment : MvpFragment<PlannerListView, PlannerListPre
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.root.setInsetsListener { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val topInset = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()).top
             view.updatePadding(top = topInset)
             insets
@@ -91,11 +90,17 @@ internal class PlannerListFragment : MvpFragment<PlannerListView, PlannerListPre
         } ?: presenterFacade.requestSync(false)
 
         // Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed.
-        requireHostActivity().backPressDispatcher.registerCallback(
-            object : BackPressCallback {
-                override fun onBackPress(): Boolean = presenterFacade.onBackPressed()
-            },
-            viewLifecycleOwner
+        requireActivity().onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                // What the presenter does not handle goes on to the screen's other callbacks.
+                override fun handleOnBackPressed() {
+                    if (!presenterFacade.onBackPressed()) {
+                        isEnabled = false
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+            }
         )
     }
 
@@ -143,6 +148,8 @@ internal class PlannerListFragment : MvpFragment<PlannerListView, PlannerListPre
     }
 
     companion object {
+        fun newInstance() = PlannerListFragment()
+
         internal const val REQUEST_CODE = 0
         private const val VIEW_MODEL_KEY = "current_view_model"
     }

@@ -1,18 +1,17 @@
 package com.evromex.android.planner.presentation.sync
 
-import a_plugin.PurchaseRepository
+import a_plugin.MyWeekSyncUseCase
+import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.SyncEventSource
 import a_plugin.SyncPreferences
 import a_plugin.SyncRepository
-import a_plugin.ap1
-import a_plugin.hxc
-import a_plugin.oq6
-import a_plugin.qa6
-import a_plugin.qq6
-import a_plugin.rq6
-import a_plugin.un1
-import a_plugin.yb5
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.qualifier.named
+import timber.log.Timber
 
 import android.content.Context
 
@@ -22,33 +21,33 @@ import androidx.work.WorkerParameters
 class PlannerSyncWorker(
     private val context: Context,
     workerParams: WorkerParameters,
-) : Worker(context, workerParams), qa6 {
+) : Worker(context, workerParams), KoinComponent {
 
     /**
      * Dependencies are resolved lazily, so lookups happen on first use inside doWork rather than
      * when the worker is constructed.
      */
-    private val plannerSyncService: PurchaseRepository by lazy {
-        d().c.d.b<PurchaseRepository>(PurchaseRepository::class, null, null)
+    private val plannerSyncService: MyWeekSyncUseCase by lazy {
+        get<MyWeekSyncUseCase>()
     }
     private val syncRepository: SyncRepository by lazy {
-        d().c.d.b<SyncRepository>(SyncRepository::class, null, null)
+        get<SyncRepository>()
     }
     private val syncPreferences: SyncPreferences by lazy {
-        d().c.d.b<SyncPreferences>(SyncPreferences::class, null, null)
+        get<SyncPreferences>()
     }
     private val syncEventSource: SyncEventSource by lazy {
-        d().c.d.b<SyncEventSource>(SyncEventSource::class, null, null)
+        get<SyncEventSource>()
     }
     private val broadcaster: RxBroadcast by lazy {
-        RxBroadcast(context)
+        RxBroadcast(get<MutableList<RecipeActionListener>>(named("action handlers")), context)
     }
 
-    override fun doWork(): rq6 {
+    override fun doWork(): Result {
         return try {
-            hxc.a.a("sync planner started")
+            Timber.d("sync planner started")
             plannerSyncService.sync()
-                .c(un1 {
+                .andThen(Completable.fromAction {
                     val planCookingEventDao = syncEventSource.planCookingEventDao
                     // Cooked titles are tracked and all events removed only when some event is not
                     // in progress; otherwise the table is left untouched.
@@ -57,19 +56,16 @@ class PlannerSyncWorker(
                         planCookingEventDao.removeAll()
                     }
                 })
-                .f()
-            // deliver the completion broadcast on the scheduler held by yb5
-            ap1(
-                broadcaster.broadcast(
-                    "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"
-                ),
-                yb5.m
-            ).f()
-            hxc.a.a("sync planner finished")
-            qq6()
+                .blockingAwait()
+            // deliver the completion broadcast on the io scheduler
+            broadcaster.send(
+                "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED"
+            ).subscribeOn(Schedulers.io()).blockingAwait()
+            Timber.d("sync planner finished")
+            Result.success()
         } catch (ex: Throwable) {
-            hxc.a.e(ex, "sync planner failed")
-            oq6()
+            Timber.e(ex, "sync planner failed")
+            Result.failure()
         }
     }
 }

@@ -60,6 +60,7 @@ class MvvmPresenterTest {
 
     @Test
     fun cookTodayFromTheScreensPresenterPlansTheRecipeToday() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         screen().activityViewModel.logInfo(null, "r-today", "Stew")
 
         val planned = awaitValue {

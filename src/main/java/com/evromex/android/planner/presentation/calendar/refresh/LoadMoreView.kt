@@ -1,7 +1,5 @@
 package com.evromex.android.planner.presentation.calendar.refresh
 
-import a_plugin.ViewWrapper
-
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View

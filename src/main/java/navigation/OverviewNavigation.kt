@@ -1,0 +1,6 @@
+package navigation
+
+/** A screen that shows the planner's overview (its list) when asked. */
+interface OverviewNavigation {
+    fun showOverview()
+}

@@ -1,0 +1,6 @@
+package shared
+
+/** A screen that shows the planner's calendar when asked. */
+interface CalendarNavigation {
+    fun showCalendar()
+}
