@@ -221,6 +221,15 @@ fun StandInServer.loadsAroundAHeldFirst(path: String, step: Duration? = frame, s
     return listOf(whileHeld, loads() - before)
 }
 
+/**
+ * WorkManager, as the manifest's startup provider sets it up at the process's start (Robolectric creates a provider
+ * only on its first use): the sync trigger enqueues the sync workers on it.
+ */
+fun startWorkManager(): WorkManager {
+    if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
+    return WorkManager.getInstance(RuntimeEnvironment.getApplication())
+}
+
 /** The screen's broadcast, as the app's Koin gives it to the screen's presenter. */
 fun broadcastOf(screen: Activity): RxBroadcast = GlobalContext.get().get { parametersOf(screen) }
 
@@ -326,8 +335,3 @@ fun forgetMyWeek() = GlobalContext.get().get<RealmProvider>().realm().map { real
         it.delete(MyWeekEnhancedRequestedDayDb::class.java)
     }
 }.blockingGet()
-
-/** WorkManager, set up by the manifest's startup provider: the system creates it at process start, Robolectric on first use. */
-fun startWorkManager() {
-    if (!WorkManager.isInitialized()) Robolectric.setupContentProvider(InitializationProvider::class.java)
-}

@@ -53,7 +53,9 @@ import com.evromex.android.koin.plannerModule
 import com.evromex.android.koin.collectionsModule
 import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
+import com.evromex.android.koin.homeModule
 import com.evromex.android.koin.cookingCenterModule
+import com.evromex.android.koin.syncWorkersModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.dashboardModule
@@ -61,6 +63,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.flexOpt
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.di.contextMenuModule
 import com.evromex.android.koin.customerRecipesModule
 import com.evromex.android.koin.webViewModule
+import com.evromex.android.koin.tabScreensModule
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.di.homeDocHeadersModule
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.di.refreshEventDispatcherModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation.di.navigationCoordinationModule
@@ -140,6 +143,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(notificationCenterModule)
             // The app rating dialog and the force update screen.
             modules(ratingModule)
+            // The home's presenter and its use cases.
+            modules(homeModule)
             // The membership screen.
             modules(membershipModule)
             // The profile's smaller screens.
@@ -189,6 +194,10 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(permissionSetupModule)
             // The cooking center: the stored cooking activities.
             modules(cookingCenterModule)
+            // What the sync workers, started by the sync trigger, inject.
+            modules(syncWorkersModule)
+            // HomeActivity's tab screens: Explore and Search.
+            modules(tabScreensModule)
         }
         val observers = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
         observers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
