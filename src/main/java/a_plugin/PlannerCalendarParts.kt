@@ -12,8 +12,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -105,12 +103,7 @@ fun PlannerDayRecipe(
         Text(item.title, Modifier.weight(1f).clickable { interactionCallback(item) }, style = MaterialTheme.typography.bodySmall)
         Box {
             IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.myweek_recipe_menu_description)) }
-            DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
-                DropdownMenuItem(text = { Text(stringResource(R.string.tmde_planning_contextmenu_recipe_remove)) },
-                    onClick = { menu = false; groupCallback(item, PlannerRecipeActions.REMOVE) })
-                DropdownMenuItem(text = { Text(stringResource(R.string.tmde_planning_contextmenu_recipe_move)) },
-                    onClick = { menu = false; groupCallback(item, PlannerRecipeActions.MOVE) })
-            }
+            if (menu) PlannerRecipeMenu({ menu = false }) { menu = false; groupCallback(item, it) }
         }
     }
 }

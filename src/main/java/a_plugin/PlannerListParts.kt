@@ -16,8 +16,6 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -249,11 +247,23 @@ private fun PlannerListRecipe(item: RecipeListItem, onClick: () -> Unit, onConte
         Text(item.title, Modifier.weight(1f).clickable(onClick = onClick))
         Box {
             IconButton(onClick = { menu = true }) { Icon(Icons.Filled.MoreVert, stringResource(R.string.myweek_recipe_menu_description)) }
-            DropdownMenu(expanded = menu, onDismissRequest = { menu = false }) {
-                DropdownMenuItem(text = { Text(stringResource(R.string.tmde_planning_contextmenu_recipe_remove)) },
-                    onClick = { menu = false; onContextMenuClicked(item, PlannerRecipeActions.REMOVE) })
-                DropdownMenuItem(text = { Text(stringResource(R.string.tmde_planning_contextmenu_recipe_move)) },
-                    onClick = { menu = false; onContextMenuClicked(item, PlannerRecipeActions.MOVE) })
+            if (menu) PlannerRecipeMenu({ menu = false }) { menu = false; onContextMenuClicked(item, it) }
+        }
+    }
+}
+
+/** A planned recipe's menu, as a dialog: remove it from its day or move it to another day ([onChoose] gets the action). */
+@Composable
+fun PlannerRecipeMenu(onDismiss: () -> Unit, onChoose: (String) -> Unit) {
+    androidx.compose.ui.window.Dialog(onDismissRequest = onDismiss) {
+        androidx.compose.material3.Surface {
+            Column {
+                androidx.compose.material3.TextButton(onClick = { onChoose(PlannerRecipeActions.REMOVE) }) {
+                    Text(stringResource(R.string.tmde_planning_contextmenu_recipe_remove))
+                }
+                androidx.compose.material3.TextButton(onClick = { onChoose(PlannerRecipeActions.MOVE) }) {
+                    Text(stringResource(R.string.tmde_planning_contextmenu_recipe_move))
+                }
             }
         }
     }

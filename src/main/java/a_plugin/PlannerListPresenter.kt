@@ -81,7 +81,8 @@ class PlannerListPresenter(
             profilePictureOrFallback,
             myWeek,
             (loadCustomerRecipePrivilegesWrapper as LoadCustomerRecipePrivilegesWrapperImpl).load(forceReload),
-            isFeatureToggleMyGoalsEnabledUseCase().first(false),
+            // A toggle the config does not hold emits nothing: it is off.
+            isFeatureToggleMyGoalsEnabledUseCase().mergeWith(io.reactivex.rxjava3.core.Flowable.just(false)).first(false),
             PlannerZipper.INSTANCE
         )
         val single = zipped.applySchedulers()
