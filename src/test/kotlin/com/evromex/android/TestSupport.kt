@@ -5,6 +5,7 @@ import a_plugin.ActionIntents
 import a_plugin.AuthFlowType
 import a_plugin.DeepLinkResolver
 import a_plugin.KeyValueRepository
+import a_plugin.RealmProvider
 import a_plugin.RxBroadcast
 import a_plugin.ShoppingListState
 import a_plugin.TokenStorage
@@ -28,6 +29,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRequestedDayDb
 import org.koin.compose.ComposeContextWrapper
 import org.koin.compose.LocalKoinApplication
 import org.koin.core.Koin
@@ -324,3 +327,11 @@ fun webRequest(url: String, redirect: Boolean = false, gesture: Boolean = false)
     override fun getMethod() = "GET"
     override fun getRequestHeaders() = emptyMap<String, String>()
 }
+
+/** Empties the My week tables, the days read from the server among them (the app's Realm outlives a test). */
+fun forgetMyWeek() = GlobalContext.get().get<RealmProvider>().realm().map { realm ->
+    realm.executeTransaction {
+        it.delete(MyWeekEnhancedDayDb::class.java)
+        it.delete(MyWeekEnhancedRequestedDayDb::class.java)
+    }
+}.blockingGet()
