@@ -10,13 +10,13 @@ import io.ktor.client.statement.HttpResponse
 /**
  * Fetches a url using the ktor client.
  *
- * @param clientProvider The [HttpClientHolder] providing a client to perform the fetch with.
- * @param useDefaultClient Passed to [HttpClientHolder.clientFor] to pick the client.
+ * @param clientProvider The [RequestExecutor] providing a client to perform the fetch with.
+ * @param useDefaultClient Passed to [RequestExecutor.getClient] to pick the client.
  * @param url The url to fetch.
  * @param headers Headers to be added to the request.
  */
 class FetchUrlLambda(
-  private val clientProvider: HttpClientHolder,
+  private val clientProvider: RequestExecutor,
   private val useDefaultClient: Boolean,
   private val url: String,
   private val headers: Map<String, String>,
@@ -26,7 +26,7 @@ class FetchUrlLambda(
    */
   suspend fun fetch(): HttpResponse {
     // The client is chosen on each fetch, not when this object is created.
-    val httpClient: HttpClient = clientProvider.clientFor(useDefaultClient)
+    val httpClient: HttpClient = clientProvider.getClient(useDefaultClient)
     val request = HttpRequestBuilder()
       .apply {
         url(this@FetchUrlLambda.url)

@@ -11,14 +11,14 @@ import io.ktor.client.statement.HttpResponse
  * Sends a GET request to [url] with the given [headers] and returns the response.
  * */
 class HttpRequestLambda(
-    private val holder: HttpClientHolder,
+    private val holder: RequestExecutor,
     private val forceNew: Boolean,
     private val url: String,
     private val headers: Map<String, String>
 ) : suspend () -> HttpResponse {
     override suspend fun invoke(): HttpResponse {
         // The holder decides, given forceNew, whether to hand back a new client.
-        val httpClient: HttpClient = holder.client(forceNew = forceNew)
+        val httpClient: HttpClient = holder.getClient(forceNew)
         val builder = HttpRequestBuilder().apply {
             url(this@HttpRequestLambda.url)
             this@HttpRequestLambda.headers.forEach {

@@ -6,7 +6,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 
 class SendHttpRequestLambda(
-    private val clientFactory: HttpClientHolder,
+    private val clientFactory: RequestExecutor,
     private val useCache: Boolean,
     private val url: String,
     private val headers: Map<String, String>,

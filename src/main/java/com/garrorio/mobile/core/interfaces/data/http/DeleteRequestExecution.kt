@@ -1,6 +1,6 @@
 package com.garrorio.mobile.core.interfaces.data.http
 
-import a_plugin.HttpClientHolder
+import a_plugin.RequestExecutor
 import io.ktor.client.request.header
 import io.ktor.client.request.prepareDelete
 import io.ktor.client.request.setBody
@@ -18,7 +18,7 @@ import io.ktor.http.HttpMethod
  * @return The raw [HttpResponse] containing the server's reply.
  */
 internal suspend fun executeDelete(
-    holder: HttpClientHolder,
+    holder: RequestExecutor,
     isAuthorized: Boolean,
     urlString: String,
     body: ByteArray?,
@@ -26,7 +26,7 @@ internal suspend fun executeDelete(
 ): HttpResponse {
    // execute() without a block reads the body into memory, so the response stays readable after
    // this returns.
-   return holder.clientFor(isAuthorized).prepareDelete {
+   return holder.getClient(isAuthorized).prepareDelete {
        method = HttpMethod.Delete
        url(urlString)
        if (body != null) {

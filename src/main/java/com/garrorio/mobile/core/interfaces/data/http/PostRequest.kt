@@ -6,19 +6,19 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
-import plugin.HttpClientHolder
+import a_plugin.RequestExecutor
 
 /**
  * T is reified so setBody keeps the payload's type for serialization. The raw response is returned
  * with no status check.
  */
-suspend inline fun <reified T : Any> HttpClientHolder.postRequest(
+suspend inline fun <reified T : Any> RequestExecutor.postRequest(
     isAuthorized: Boolean,
     urlString: String,
     payload: T?,
     headers: Map<String, String>,
 ): HttpResponse =
-    clientFor(isAuthorized)
+    getClient(isAuthorized)
         .preparePost {
             method = HttpMethod.Post
             url(urlString)

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository
 
-import shared_plugin.HttpClientHolder
+import a_plugin.RequestExecutor
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.models.LogMealAnalysisDto
 import io.ktor.client.request.header
 import io.ktor.client.request.preparePost
@@ -8,7 +8,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 
 internal suspend fun logMealAnalysisRequestBlock(
-    executeRequest: HttpClientHolder,
+    executeRequest: RequestExecutor,
     isAuthorized: Boolean,
     urlString: String,
     payload: LogMealAnalysisDto?,

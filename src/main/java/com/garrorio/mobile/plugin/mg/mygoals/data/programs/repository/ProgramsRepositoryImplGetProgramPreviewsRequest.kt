@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository
 
-import a_plugin.HttpClientHolder
+import a_plugin.RequestExecutor
 import io.ktor.client.request.header
 import io.ktor.client.request.request
 import io.ktor.client.request.url
@@ -8,16 +8,16 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpMethod
 
 /**
- * Same GET flow as sendProgramRequest. isAuthorized is passed to createClient, and each map entry
+ * Same GET flow as sendProgramRequest. isAuthorized is passed to getClient, and each map entry
  * is sent as a header.
  */
 internal suspend fun ProgramsRepositoryImpl.sendProgramPreviewsRequest(
-    executeRequest: HttpClientHolder,
+    executeRequest: RequestExecutor,
     isAuthorized: Boolean,
     urlString: String,
     headers: Map<String, String>
 ): HttpResponse {
-    val client = executeRequest.createClient(isAuthorized)
+    val client = executeRequest.getClient(isAuthorized)
     return client.request {
         method = HttpMethod.Get
         url(urlString)
