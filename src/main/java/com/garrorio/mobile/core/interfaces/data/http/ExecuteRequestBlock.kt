@@ -1,7 +1,7 @@
 package com.garrorio.mobile.core.interfaces.data.http
 
 import a_plugin.RequestExecutor
-import a_plugin.RequestHelpers
+import io.ktor.client.statement.HttpStatement
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
 import io.ktor.client.request.url
@@ -15,11 +15,11 @@ internal suspend fun executeRequestBlock(
     headers: Map<String, String>
 ): HttpResponse {
     // A new client is requested on every call, chosen by isAuthorized.
-    val client = executeRequest.createClient(isAuthorized)
+    val client = executeRequest.getClient(isAuthorized)
     val requestBuilder = HttpRequestBuilder().apply {
         url(urlString)
         // header() appends, so each map entry adds one value to this fresh builder.
         headers.forEach { (key, value) -> header(key, value) }
     }
-    return RequestHelpers.getStatement(HttpMethod.Companion, requestBuilder, requestBuilder, client).execute()
+    return HttpStatement(requestBuilder, client).execute()
 }

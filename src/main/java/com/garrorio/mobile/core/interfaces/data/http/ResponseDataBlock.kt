@@ -1,12 +1,13 @@
 package com.garrorio.mobile.core.interfaces.data.http
 
 import a_plugin.RawHttpResponse
-import com.garrorio.mobile.core.interfaces.data.transfer.HttpStatusUtils
+import a_plugin.ResponseData
+import com.garrorio.mobile.core.interfaces.data.transfer.fromResponseData
 import io.ktor.client.statement.HttpResponse
 
 /**
- * Converts the live response into a RawHttpResponse through HttpStatusUtils.
+ * Converts the live response into a RawHttpResponse through fromResponseData.
  */
-internal suspend fun responseDataBlock(response: HttpResponse): RawHttpResponse {
-    return HttpStatusUtils.fromResponseData(response)
+internal suspend fun responseDataBlock(response: HttpResponse): RawHttpResponse<ResponseData> {
+    return response.fromResponseData()
 }

@@ -12,5 +12,5 @@ internal suspend fun requestCall(
     requestExecutor: RequestExecutor,
     isAuthorized: Boolean
 ): HttpResponse {
-    return requestExecutor.client(isAuthorized).run { request(this) }
+    return requestExecutor.getClient(isAuthorized).run { request(this) }
 }

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.core.interfaces.data.http.transfer
 
 import a_plugin.RequestExecutor
-import a_plugin.getStatement
+import io.ktor.client.statement.HttpStatement
 
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.header
@@ -17,7 +17,7 @@ internal class GetWithResponseDataRequest(
 ) {
     suspend operator fun invoke(): HttpResponse {
         // isAuthorized selects which client sends the request.
-        val client = executor.clientFor(isAuthorized)
+        val client = executor.getClient(isAuthorized)
         val builder = HttpRequestBuilder()
         return builder.apply {
             url(urlString)
@@ -25,7 +25,7 @@ internal class GetWithResponseDataRequest(
             // HttpRequestBuilder's own headers, not this map.
             this@GetWithResponseDataRequest.headers.forEach { (key, value) -> header(key, value) }
         }.let {
-            HttpMethod.getStatement(builder, builder, client)
+            HttpStatement(builder, client)
         }.execute()
     }
 }

@@ -25,7 +25,7 @@ suspend inline fun <reified T : Any> mapResponse(response: HttpResponse, noinlin
         Outcome.Failure.MappedFailure(mapHttpError(errorStatus to errorBody))
     } else {
         Outcome.Failure.ExceptionFailure(
-            cause = Exception("Http error: ${response.status}"),
+            exception = Exception("Http error: ${response.status}"),
             message = "Http request failed with status ${response.status.value}"
         )
     }
