@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which cannot be reached from here: a small HTTP server on this
  * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
- * (/.well-known/mobile-home, linking the remote config, the "my goals" home document and the home documents of the
+ * (/.well-known/mobile-home, linking the remote config, the localization config, the "my goals" home document and the home documents of the
  * app's areas), the "my goals" home document with the mg:mg-* links the plugin's repositories resolve, each area's
  * home document with the links its repositories resolve (the profile's legal agreement update only while a page is
  * stored at it), and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
@@ -770,6 +770,7 @@ class StandInServer(port: Int = 0) {
         putJsonObject("_links") {
             putJsonObject("tmde2:mg") { put("href", baseUrl + MG_HOME) }
             putJsonObject("mobile-config:config") { put("href", baseUrl + CONFIG) }
+            putJsonObject("mobile-config:localization-config") { put("href", baseUrl + LOCALIZATION_CONFIG) }
             for (area in AREA_LINKS.keys) putJsonObject("tmde2:$area") { put("href", "$baseUrl/$area") }
         }
     }
@@ -803,6 +804,7 @@ class StandInServer(port: Int = 0) {
         const val MAIN_HOME = "/.well-known/mobile-home"
         const val MG_HOME = "/mg"
         const val CONFIG = "/mobile-config"
+        const val LOCALIZATION_CONFIG = "/mobile-config/localization-config"
         const val SIGN_IN = "/login"
         const val TOKEN = "/token"
         const val PRODUCTS = "/commerce/products"
@@ -890,7 +892,7 @@ class StandInServer(port: Int = 0) {
             ),
             "recipe-details" to linkedMapOf(
                 "recipe:health-check" to "/recipes/health",
-                "recipe:details" to "/recipes/{recipeId}",
+                "recipe:details" to "/recipes/{id}",
                 "recipe-details:campaigns" to "/recipe-campaigns",
             ),
             "rating" to linkedMapOf(
@@ -932,9 +934,14 @@ class StandInServer(port: Int = 0) {
             "customer-recipes" to linkedMapOf(
                 "customer-recipes:recipe-create" to CUSTOMER_RECIPES,
                 "customer-recipes:config" to CUSTOMER_RECIPES_CONFIG,
+                "customer-recipes:recipes-list" to CUSTOMER_RECIPES,
                 "customer-recipes:tutorial-course" to "/customer-recipes/tutorial-course",
                 "customer-recipes:scale-recipe-page" to "$CUSTOMER_RECIPES/{recipeId}/scaling",
                 "customer-recipes:mobile-report-recipe" to "$CUSTOMER_RECIPES/{recipeId}/report",
+                "customer-recipes:recipe-details" to "$CUSTOMER_RECIPES/{recipeId}",
+                "fint:recipe-details-public" to "/customer-recipes/public/{recipeId}",
+                "customer-recipes:mobile-share-recipe" to "$CUSTOMER_RECIPES/{recipeId}/sharing",
+                "customer-recipes:edit-page" to "$CUSTOMER_RECIPES/{recipeId}/edit",
             ),
             "evromex-served" to linkedMapOf(
                 "evromex-served:data" to "/evromex-served/data",
@@ -950,6 +957,7 @@ class StandInServer(port: Int = 0) {
             ),
             "foundation" to linkedMapOf(
                 "foundation:explore-mobile" to "/foundation/explore{?initialActiveTab}",
+                "foundation:mobile-for-you-page-portal-api" to "/foundation/for-you",
             ),
             "foundation-tutorials" to linkedMapOf(
                 "foundation-tutorials:main-page" to "/foundation-tutorials/main",

@@ -2,6 +2,7 @@ package a_plugin
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /** Model used on Recipe Details UI to render content */
 data class RecipeDetailsUiModel(
@@ -41,6 +42,8 @@ data class RecipeDetailsUiModel(
     val isBookmarkLoading: Boolean = false,
     val isRecipeTranslationAvailable: Boolean = false,
     val asyncData: RecipeAsyncDataUIModel,
+    // The recipe the screen shows among its alternatives; not kept in the parcel.
+    val currentRecipeId: String? = null,
 ) : Parcelable {
 
     val isContentReady: Boolean
@@ -167,7 +170,7 @@ data class RecipeDetailsUiModel(
                     parcel.readInt() != 0,
                     if (parcel.readInt() == 0) null else parcel.readInt(),
                     OriginCountryViewModel.CREATOR.createFromParcel(parcel),
-                    MutableList(parcel.readInt()) { HintsViewModel.CREATOR.createFromParcel(parcel) },
+                    MutableList(parcel.readInt()) { parcelableCreator<HintsViewModel>().createFromParcel(parcel) },
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     MutableList(parcel.readInt()) { DeviceOrAccessory.CREATOR.createFromParcel(parcel) },
@@ -183,7 +186,7 @@ data class RecipeDetailsUiModel(
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    RecipeAsyncDataUIModel.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<RecipeAsyncDataUIModel>().createFromParcel(parcel),
                 )
             }
 

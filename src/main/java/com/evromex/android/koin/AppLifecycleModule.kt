@@ -2,6 +2,8 @@ package com.evromex.android.koin
 
 import a_plugin.ActionStarter
 import a_plugin.AddToShoppingListActionHandler
+import a_plugin.BookmarkActionHandler
+import a_plugin.BookmarkRepository
 import a_plugin.BuildTrackingPageContextUseCase
 import a_plugin.DeepLinkHandler
 import a_plugin.HomeRepositoryHolder2
@@ -12,6 +14,11 @@ import a_plugin.NotificationConversionTracker
 import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RepositoryWrapper4
 import a_plugin.SearchActionHandler
+import a_plugin.CustomerRecipeActionHandler
+import a_plugin.ImportRecipeRepository
+import a_plugin.LoadSubscriptionViewModelSource
+import a_plugin.MembershipOwnershipUseCase
+import a_plugin.PayloadMarker2
 import a_plugin.DebugSyncDebounceUseCase
 import a_plugin.PluginMarker8
 import a_plugin.SyncWorkerScheduler
@@ -25,6 +32,11 @@ import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.StartActionHandler
 import a_plugin.TermsOfServiceUpdateChecker
+import a_plugin.RemoteConfigApi
+import a_plugin.ServerConfig
+import a_plugin.UpdateLocalizationConfigUseCase
+import com.evromex.android.presentation.lifecycle.UpdateLocalizationConfigLifecycleObserver
+import com.squareup.moshi.Moshi
 import a_plugin.ShowTrackingPermissionUseCase
 import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
 import org.koin.android.ext.koin.androidContext
@@ -39,7 +51,7 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search and the sync workers' trigger), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger, the created recipes' actions and the bookmark), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
@@ -47,6 +59,8 @@ val appLifecycleModule = module {
     single(named("action handlers")) { mutableListOf<RecipeActionListener>(
         get<StartActionHandler>(), get<AddToShoppingListActionHandler>(), get<MyWeekActionHandler>(),
         get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
+        get<CustomerRecipeActionHandler>(),
+        get<BookmarkActionHandler>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -69,6 +83,13 @@ val appLifecycleModule = module {
     // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.
     single<PluginMarker8> { SyncWorkerScheduler(androidContext(), get(), DebugSyncDebounceUseCase(get())) }
     single { SyncWorkerTrigger(get()) }
+    // ACTION_ADD_TO_CREATED_RECIPES (a recipe imported, or the created recipes' limit checked) and ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC.
+    single {
+        CustomerRecipeActionHandler(ImportRecipeRepository(get(), get()), get(), LoadSubscriptionViewModelSource(MembershipOwnershipUseCase(get())),
+            PayloadMarker2(get(), get()), get())
+    }
+    // ACTION_ADD_TO_BOOKMARK: the recipe's bookmark added on the server, or removed where the server holds it.
+    single { BookmarkActionHandler(BookmarkRepository(get())) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
@@ -79,6 +100,10 @@ val appLifecycleModule = module {
             ForceUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), ObserveForceUpdateUseCase(get())),
             // Opens the page of a pending legal agreement update (the profile home's link) when the remote config's toggle is on.
             LegalUpdateLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), TermsOfServiceUpdateChecker(get(), get())),
+            // Stores the server's localization config (its home document's link), which the market picker then lists.
+            UpdateLocalizationConfigLifecycleObserver(UpdateLocalizationConfigUseCase(
+                Moshi.Builder().build(), RemoteConfigApi(get(), { get<ServerConfig>() }, get(), "mobile-config:localization-config"), get(),
+            )),
         )
     }
     single(named("application lifecycle observers")) {

@@ -1,0 +1,196 @@
+package com.evromex.android.recipe.presentation.composable
+
+import a_plugin.ActionIntents
+import a_plugin.DateFormats
+import a_plugin.DetailId
+import a_plugin.EnvironmentStateStore
+import a_plugin.RealmProvider
+import a_plugin.ShoppingListLocalDataSource
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
+import com.garrorio.evromex.R
+import com.evromex.android.click
+import com.evromex.android.disabled
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.linkIntent
+import com.evromex.android.put
+import com.evromex.android.texts
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.time.LocalDate
+import standin.StandInServer
+
+/**
+ * The recipe detail screen, opened by the recipe detail action with the recipe's id, as the app's screens send it.
+ * Its loading indicator animates without end, so the choreographer is paused and the frames run by the clock.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RecipeDetailActivityTest {
+
+    private val server = StandInServer().start()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private var controller: ActivityController<Activity>? = null
+
+    @Before
+    fun setUp() {
+        ShadowChoreographer.setPaused(true)
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    @Test
+    fun theRecipeShowsTheServersTitleIngredientsAndSteps() {
+        server.put("/recipes/r-7", RECIPE)
+
+        val screen = open("r-7")
+        idleUntil(frame) { "1. Whisk the flour with the eggs." in texts(screen) }
+
+        val shown = texts(screen)
+        assertTrue("$shown ${server.requests}", "Pancakes" in shown)
+        assertTrue(shown.toString(), "Batter" in shown)
+        assertTrue(shown.toString(), "200 g flour, sifted" in shown)
+        assertTrue(shown.toString(), "2-3 eggs" in shown)
+        assertTrue(shown.toString(), "1. Whisk the flour with the eggs." in shown)
+        assertTrue(shown.toString(), "2. Fry each pancake." in shown)
+    }
+
+    // The more menu's "Add to shopping list" runs the recipe action: the recipe goes to the shopping list under its title.
+    @Test
+    fun theMoreMenuAddsTheRecipeToTheShoppingList() {
+        server.put("/recipes/r-9", RECIPE.replace("r-7", "r-9"))
+        val screen = open("r-9")
+        idleUntil(frame) { "More" in texts(screen) && !disabled(screen, "More") }
+
+        click(screen, "More")
+        idleUntil(frame) { "Add to shopping list" in texts(screen) }
+        click(screen, "Add to shopping list")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
+        assertEquals("Added to your shopping list.", toast)
+        val recipes = GlobalContext.get().get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().recipes
+        assertEquals("Pancakes", recipes.single { it.recipeId == "r-9" }.recipeTitle)
+    }
+
+    // The more menu's Bookmark reaches the server's bookmarks.
+    @Test
+    fun theMoreMenuBookmarksTheRecipeOnTheServer() {
+        server.put("/recipes/r-13", RECIPE.replace("r-7", "r-13"))
+        val screen = open("r-13")
+        idleUntil(frame) { "More" in texts(screen) && !disabled(screen, "More") }
+
+        click(screen, "More")
+        idleUntil(frame) { "Bookmark" in texts(screen) }
+        click(screen, "Bookmark")
+        idleUntil(frame) { "POST /organize/bookmarks" in server.requests }
+
+        assertTrue(server.requests.toString(), "POST /organize/bookmarks" in server.requests)
+        val bookmarks = java.net.URL(server.baseUrl + "/organize/bookmarks").readText()
+        assertTrue(bookmarks, "\"r-13\"" in bookmarks)
+    }
+
+    // The header's Cook today plans the recipe for today in My week.
+    @Test
+    fun cookTodayPlansTheRecipeToday() {
+        server.put("/recipes/r-10", RECIPE.replace("r-7", "r-10"))
+        val screen = open("r-10")
+        idleUntil(frame) { "Cook today" in texts(screen) && !disabled(screen, "Cook today") }
+
+        click(screen, "Cook today")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+
+        val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
+        assertEquals("Added to today in My week.", toast)
+        val planned = GlobalContext.get().get<RealmProvider>().realm().map { realm ->
+            realm.where(MyWeekEnhancedDayDb::class.java).equalTo("dayKey", DateFormats.formatDate(LocalDate.now())).findFirst()
+                ?.recipes?.map { it.id }.orEmpty()
+        }.blockingGet()
+        assertTrue(planned.toString(), "r-10" in planned)
+    }
+
+    // The serving size opens its selection; the variant it returns is loaded, with its own amounts.
+    @Test
+    fun theServingSizePickedShowsTheVariantsAmounts() {
+        server.put("/recipes/r-11", RECIPE.replace("r-7", "r-11"))
+        server.put("/recipes/r-12", RECIPE.replace("r-7", "r-12").replace("\"value\":200", "\"value\":100").replace("\"value\":4}", "\"value\":2}"))
+        val screen = open("r-11")
+        idleUntil(frame) { "4 portions" in texts(screen) }
+
+        click(screen, "4 portions")
+        val selection = shadowOf(screen).nextStartedActivityForResult
+        assertEquals("com.garrorio.evromex.ACTION_START_SERVING_SIZE_SELECTION", selection.intent.action)
+        shadowOf(screen).receiveResult(selection.intent, Activity.RESULT_OK, Intent().putExtra("selected_recipe_id", "r-12"))
+        idleUntil(frame) { "100 g flour, sifted" in texts(screen) }
+
+        val shown = texts(screen)
+        assertTrue("$shown ${server.requests}", "100 g flour, sifted" in shown)
+        assertTrue(shown.toString(), "2 portions" in shown)
+    }
+
+    // A recipe the server does not hold, opened by the app's recipe link: its load fails and the screen shows its error.
+    @Test
+    fun aRecipeTheServerDoesNotHoldShowsTheError() {
+        open(linkIntent("https://www.example.org/recipe-details/r-8"))
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+
+        assertTrue(server.requests.toString(), "GET /recipes/r-8" in server.requests)
+        val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
+        assertEquals("Something went wrong. Please try again.", toast)
+    }
+
+    // Opened by the recipe detail action with the id as text, as runActionWithText sends it, through the manifest.
+    private fun open(recipeId: String): Activity =
+        open(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", DetailId(recipeId), null))
+
+    private fun open(intent: Intent): Activity {
+        val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        return controller!!.get()
+    }
+
+    private companion object {
+        fun time(type: String, minutes: Int) = """{"type":"$type","quantity":{"value":$minutes},"comment":""}"""
+
+        val RECIPE = """
+            {"id":"r-7","title":"Pancakes","times":[${time("activeTime", 10)},${time("totalTime", 25)}],
+             "servingSize":{"quantity":{"value":4},"unitNotation":"portions","comment":null},"cluster":null,
+             "recipeUtensils":[],"difficulty":"easy","nutritionGroups":[],
+             "recipeIngredientGroups":[{"title":"Batter","recipeIngredients":[
+               {"icon":null,"ingredientNotation":"flour","ingredient_ref":"i-1","preparation":"sifted","quantity":{"value":200},
+                "unitNotation":"g","optional":false,"localId":"l-1","recipeAlternativeIngredient":null,"shoppingCategory_ref":"c-1"},
+               {"icon":null,"ingredientNotation":"eggs","ingredient_ref":"i-2","preparation":null,"quantity":{"from":2,"to":3},
+                "unitNotation":null,"optional":false,"localId":"l-2","recipeAlternativeIngredient":null,"shoppingCategory_ref":"c-2"}]}],
+             "recipeStepGroups":[{"title":null,"recipeSteps":[{"title":"1","formattedText":"Whisk the flour with the eggs."},
+               {"title":"2","formattedText":"Fry each pancake."}]}],
+             "descriptiveAssets":[],"additionalInformation":null,"thermomixVersions":[],"tags":[],"language":"en","locale":"en-GB",
+             "categories":[],"inCollections":null,"additionalDevices":null,"optionalDevices":null,"markets":null,"targetCountries":null,
+             "ingredients":null,"carouselAssets":null,"devicesAndAccessories":null,"deviceAgnosticPreparationTexts":null}
+        """.trimIndent()
+    }
+}
