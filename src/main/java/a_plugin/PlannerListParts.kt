@@ -176,9 +176,6 @@ enum class MyWeekMode(val value: String) {
     CALENDAR("calendar"),
 }
 
-/** What launches an intent for a result the screen reads. */
-typealias IntentLauncher = androidx.activity.result.ActivityResultLauncher<android.content.Intent>
-
 /** The actions of a planned recipe's menu in the planner. */
 object PlannerRecipeActions {
     const val REMOVE = "remove"
