@@ -125,6 +125,10 @@ class MyWeekScreenTest {
         assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
         // Its days run from Monday to Sunday.
         val plan = GlobalContext.get().get<DailyPlanViewModel>()
+        // Sunday may lie below the screen's end: the list is scrolled to it.
+        semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.TestTag) == "weekCalendar" }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
+        idleUntil(frame) { plan.dayLabel(monday.plusDays(6)) in texts(screen) }
         assertTrue(texts(screen).toString(), plan.dayLabel(monday.plusDays(6)) in texts(screen) && plan.dayLabel(monday.plusDays(7)) !in texts(screen))
         // The arrow after the week (the last button without a label) shows the next week.
         semanticsNodes(screen).last { n -> SemanticsActions.OnClick in n.config && n.tree().all { it.texts().isEmpty() &&
