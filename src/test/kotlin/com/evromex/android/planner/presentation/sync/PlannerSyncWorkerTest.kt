@@ -50,6 +50,7 @@ class PlannerSyncWorkerTest {
     @Test
     fun theSyncReadsTheServersWeeksIntoMyWeekAndSaysItHasFinished() {
         startWorkManager()
+        forgetMyWeek()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         val today = LocalDate.now()
         // A day of the third week from today is read, the day after the planner's weeks is not; a day the server no
