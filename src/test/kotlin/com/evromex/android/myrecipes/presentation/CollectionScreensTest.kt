@@ -5,9 +5,7 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.RealmProvider
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Looper
 import android.os.Parcelable
@@ -192,10 +190,7 @@ class CollectionScreensTest {
         screen.requireViewById<EditText>(R.id.searchText).setText(" pasta ")
         idleUntil { list.childCount == 4 }
         assertEquals(listOf("Lemon Pasta", "Pasta bake", "Pasta e fagioli", "Pasta salad"), titles())
-        // A found recipe opens in its details (not in the build: a registered stand-in activity takes its action).
-        val details = ComponentName(app.packageName, "RecipeDetail.Screen")
-        shadowOf(app.packageManager).addActivityIfNotPresent(details)
-        shadowOf(app.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // A found recipe opens in its details.
         (0 until list.childCount).map { list.getChildAt(it) }.single { it.requireViewById<TextView>(R.id.recipeTitle).text == "Pasta bake" }.tap()
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(screen).nextStartedActivity

@@ -2,9 +2,6 @@ package com.evromex.android.myweek.presentation
 
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import com.evromex.android.awaitText
 import com.evromex.android.click
@@ -63,10 +60,7 @@ class MyWeekFragmentTest {
         val shown = awaitText(host, "Tomato soup")
         assertEquals(listOf("Today", "Tomato soup"), shown.filter { it == "Today" || it == "Tomato soup" })
 
-        // The recipe opens in its details (not in the build: a registered stand-in activity takes its action).
-        val details = ComponentName(host.packageName, "RecipeDetail.Screen")
-        shadowOf(host.packageManager).addActivityIfNotPresent(details)
-        shadowOf(host.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        // The recipe opens in its details.
         click(host, "Tomato soup")
         idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity

@@ -2,9 +2,6 @@ package com.evromex.android.foryou.presentation.view
 
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -96,10 +93,6 @@ class ForYouFragmentTest {
         val host = show()
         awaitText(host, "Tomato soup")
 
-        // The recipe's details are not in the build: a registered stand-in activity takes their action.
-        val details = ComponentName(host.packageName, "RecipeDetail.Screen")
-        shadowOf(host.packageManager).addActivityIfNotPresent(details)
-        shadowOf(host.packageManager).addIntentFilterForActivity(details, IntentFilter("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         click(host, "Tomato soup")
         idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
         val started = shadowOf(host).nextStartedActivity
