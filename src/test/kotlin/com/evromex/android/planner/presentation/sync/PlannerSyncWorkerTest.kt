@@ -49,7 +49,9 @@ class PlannerSyncWorkerTest {
 
     @Test
     fun theSyncReadsTheServersWeeksIntoMyWeekAndSaysItHasFinished() {
-        startWorkManager()
+        // WorkManager lives on from earlier tests, whose plan changes may have left a planner sync waiting on their
+        // stopped server; the sync is unique, kept while one waits, so that one is cancelled first.
+        startWorkManager().cancelUniqueWork(PlannerSyncWorker::class.java.name).result.get()
         forgetMyWeek()
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         val today = LocalDate.now()
