@@ -36,6 +36,9 @@ import a_plugin.RemoteConfigApi
 import a_plugin.ServerConfig
 import a_plugin.UpdateLocalizationConfigUseCase
 import com.evromex.android.presentation.lifecycle.UpdateLocalizationConfigLifecycleObserver
+import com.evromex.android.presentation.lifecycle.FirebaseAnalyticsCollectionEnablementLifecycleObserver
+import a_plugin.ObserveGoogleAnalyticsEnabledUseCase
+import a_plugin.UpdateFirebaseAnalyticsEnabledUseCase
 import com.squareup.moshi.Moshi
 import a_plugin.ShowTrackingPermissionUseCase
 import com.evromex.android.presentation.lifecycle.TrackingPermissionLifecycleObserver
@@ -104,6 +107,9 @@ val appLifecycleModule = module {
             UpdateLocalizationConfigLifecycleObserver(UpdateLocalizationConfigUseCase(
                 Moshi.Builder().build(), RemoteConfigApi(get(), { get<ServerConfig>() }, get(), "mobile-config:localization-config"), get(),
             )),
+            // Firebase Analytics collects only with the user's tracking consent and the market's Google Analytics toggle.
+            FirebaseAnalyticsCollectionEnablementLifecycleObserver(ObserveGoogleAnalyticsEnabledUseCase(get()),
+                UpdateFirebaseAnalyticsEnabledUseCase(get(), get(), get())),
         )
     }
     single(named("application lifecycle observers")) {
