@@ -89,7 +89,8 @@ val appLifecycleModule = module {
             PayloadMarker2(get(), get()), get())
     }
     // ACTION_ADD_TO_BOOKMARK: the recipe's bookmark added on the server, or removed where the server holds it.
-    single { BookmarkActionHandler(BookmarkRepository(get())) }
+    single { BookmarkRepository(get()) }
+    single { BookmarkActionHandler(get()) }
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),

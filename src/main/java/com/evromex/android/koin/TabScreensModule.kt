@@ -1,6 +1,5 @@
 package com.evromex.android.koin
 
-import a_plugin.BookmarkRepository
 import a_plugin.CctaViewModel
 import a_plugin.CookingPillViewModel
 import a_plugin.ExploreViewModel
@@ -65,12 +64,12 @@ val tabScreensModule = module {
             .add(Date::class.java, EmptyStringRfc3339DateJsonAdapter())
             .build()
         ForYouViewModel(
-            ForYouContentRepository(get(), ForYouContentMapper(), forYouPage), BookmarkRepository(get()), ResolveRedirectUrlUseCase(),
+            ForYouContentRepository(get(), ForYouContentMapper(), forYouPage), get(), ResolveRedirectUrlUseCase(),
             FeatureToggleStore(get()), RecommendationUiMapper(get(named("imageSize"))), RecommendationUiMapper(get(named("imageSize"))),
         )
     }
     viewModel { CookingPillViewModel(get()) }
-    viewModel { CctaViewModel(BookmarkRepository(get())) }
+    viewModel { CctaViewModel(get()) }
     viewModel { ProfilePictureViewModel(get(), RemoteConfigHolder(get())) }
     viewModel { PromoViewModel(FeatureToggleStore(get())) }
 }
