@@ -6,8 +6,10 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
 import com.evromex.android.foundation.presentation.campaign.CampaignSyncWorker
 import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
 import java.util.concurrent.TimeUnit
 
 /** The id a sync is asked for by ([SyncWorkerScheduler.enqueueSyncWorker]). */
@@ -20,6 +22,8 @@ typealias SyncWorkerId = String
 enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out ListenableWorker>, val keyLastSync: String) {
     CAMPAIGN("campaign", CampaignSyncWorker::class.java, "key last sync campaign"),
     RMI_DEVICES("rmi devices", RmiDevicesSyncWorker::class.java, "key last sync rmi devices"),
+    MY_RECIPES("my recipes", MyRecipesSyncWorker::class.java, "key last sync my recipes"),
+    CUSTOMER_RECIPES(USER_CREATED_RECIPES_IDS_KEY, CustomerRecipesSyncWorker::class.java, "key last sync customer recipes"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */

@@ -2,17 +2,24 @@ package com.evromex.android.koin
 
 import a_plugin.CampaignRemoteSource
 import a_plugin.CampaignsLocalSource
+import a_plugin.CollectionRepositoryContract
+import a_plugin.CustomerRecipesRepository
 import a_plugin.DevicesSyncer
 import a_plugin.FeatureToggleProvider
 import a_plugin.MonitoringSyncer
+import a_plugin.PurchaseRepository
+import a_plugin.RealmCustomerRecipesRepository
 import a_plugin.RefreshCampaignsCommand
 import a_plugin.RepositoryBundle3
+import a_plugin.ValidateTokenUseCase
+import io.reactivex.rxjava3.core.Completable
 import org.koin.dsl.module
 
 /**
  * What the sync workers (SyncWorkerType, started by the sync trigger of the action handlers) inject: the server's
  * campaigns kept in the app's Realm; the remote monitoring state and appliances (the server's rmi area,
- * cookingCenterModule's repository) kept in the key-value store.
+ * cookingCenterModule's repository) kept in the key-value store; the saved collections and created recipes kept in the
+ * app's Realm, synced only for a session still valid (the token check HomePresenter is given).
  */
 val syncWorkersModule = module {
     single { CampaignRemoteSource(get()) }
@@ -21,4 +28,14 @@ val syncWorkersModule = module {
     single { FeatureToggleProvider(get()) }
     single { MonitoringSyncer(RepositoryBundle3(get(), get()), get()) }
     single { DevicesSyncer(get(), get()) }
+    single { CollectionRepositoryContract(get(), get()) }
+    single<CustomerRecipesRepository> { RealmCustomerRecipesRepository(get(), get()) }
+    factory<PurchaseRepository> {
+        val validateToken = get<ValidateTokenUseCase>()
+        object : PurchaseRepository {
+            override fun execute(): Completable = validateToken.execute().flatMapCompletable { valid ->
+                if (valid) Completable.complete() else Completable.error(IllegalStateException("the stored session is no longer valid"))
+            }
+        }
+    }
 }

@@ -19,22 +19,21 @@ class CustomerRecipesSyncWorker(context: Context, workerParams: WorkerParameters
         // Purchases sync first, then settings sync emits recipes and each is synced. The results
         // are collected only to wait until all have finished.
         return try {
-            val logger = AppLogger.logger
-            logger.logInfo("sync customer recipes started")
+            AppLogger.info("sync customer recipes started")
             // Runs the whole sync synchronously on the worker thread
             syncUseCase
-                .sync()
+                .execute()
                 .andThen(syncSettings.sync(true))
                 .flatMapSingle { syncSettings.syncRecipe(it) }
                 .toList()
                 .ignoreElement()
                 .subscribeOn(Schedulers.io())
                 .blockingAwait()
-            logger.logInfo("sync customer recipes finished")
+            AppLogger.info("sync customer recipes finished")
             // Success is reported only after every recipe sync has completed.
             Result.success()
         } catch (e: Throwable) {
-            AppLogger.logger.logError(e, "customer recipes sync failed")
+            AppLogger.error("customer recipes sync failed", throwable = e)
             // Any error is logged and returned as failure, so WorkManager will not retry this run.
             Result.failure()
         }
