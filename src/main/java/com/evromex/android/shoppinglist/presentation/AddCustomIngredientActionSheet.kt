@@ -21,12 +21,11 @@ import androidx.core.content.ContextCompat
 
 import com.garrorio.uicomponents.android.GarrorioLoadingImageView
 
-import extensions.setOnTouchAction
-import extensions.setUpInput
+import a_plugin.LoadingIndicator
+import a_plugin.setOnTouchAction
+import a_plugin.setUpInput
 
-import loading.LoadingIndicator
-
-import resources.R
+import com.garrorio.evromex.R
 
 class AddCustomIngredientActionSheet @JvmOverloads constructor(
     context: Context,
@@ -48,16 +47,16 @@ class AddCustomIngredientActionSheet @JvmOverloads constructor(
      * Looked up on every access, so these are only usable after inflation.
      */
     private val itemEditText: EditText
-        get() = findViewById(R.id.itemEditText)
+        get() = requireViewById<EditText>(R.id.itemEditText)
 
     private val addCustomIngredientIconView: GarrorioLoadingImageView
-        get() = findViewById(R.id.addCustomIngredientIconView)
+        get() = requireViewById<GarrorioLoadingImageView>(R.id.addCustomIngredientIconView)
 
     private val addCustomIngredientSubmittedTextView: EditText
-        get() = findViewById(R.id.addCustomIngredientSubmittedTextView)
+        get() = requireViewById<EditText>(R.id.addCustomIngredientSubmittedTextView)
 
     private val addCustomIngredientCardView: CardView
-        get() = findViewById(R.id.addCustomIngredientCardView)
+        get() = requireViewById<CardView>(R.id.addCustomIngredientCardView)
 
     private fun moveCursorToEnd() {
         itemEditText.setSelection(itemEditText.text.length)
@@ -195,8 +194,8 @@ class AddCustomIngredientActionSheet @JvmOverloads constructor(
         }
     }
 
-    override fun showLoading(loading: Boolean) {
-        addCustomIngredientIconView.showLoading(loading)
+    override fun setLoading(loading: Boolean) {
+        addCustomIngredientIconView.updateLoadingView(loading)
     }
 
     override fun onFinishInflate() {
