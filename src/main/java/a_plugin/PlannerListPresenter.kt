@@ -81,8 +81,7 @@ class PlannerListPresenter(
             profilePictureOrFallback,
             myWeek,
             (loadCustomerRecipePrivilegesWrapper as LoadCustomerRecipePrivilegesWrapperImpl).load(forceReload),
-            // A toggle the config does not hold emits nothing: it is off.
-            isFeatureToggleMyGoalsEnabledUseCase().mergeWith(io.reactivex.rxjava3.core.Flowable.just(false)).first(false),
+            isFeatureToggleMyGoalsEnabledUseCase().first(false),
             PlannerZipper.INSTANCE
         )
         val single = zipped.applySchedulers()

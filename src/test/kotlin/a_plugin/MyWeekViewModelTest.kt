@@ -31,7 +31,7 @@ class MyWeekViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    private fun viewModel(saved: Map<String, Any?> = emptyMap(), toggle: String = "false"): MyWeekViewModel {
+    private fun viewModel(saved: Map<String, Any?> = emptyMap(), toggle: String? = "false"): MyWeekViewModel {
         provider.realm().map { realm ->
             realm.executeTransaction {
                 it.delete(MyWeekEnhancedDayDb::class.java)
@@ -45,7 +45,7 @@ class MyWeekViewModelTest {
         val service = MyWeekService(koin.get())
         val shipped = koin.get<RemoteConfigRepository>() as RemoteConfigRepository2
         shipped.keyValueRepository.setValue(RemoteConfigRepository2.KEY_JSON,
-            """{"featureToggles":[{"feature":"featureToggleMgMarkets","configuration":[{"value":"$toggle"}]}]}""").blockingAwait()
+            """{"featureToggles":[{"feature":"${if (toggle == null) "other" else "featureToggleMgMarkets"}","configuration":[{"value":"$toggle"}]}]}""").blockingAwait()
         val config = with(shipped) { RemoteConfigRepository2(moshi, context, keyValueRepository, api, appVersionCode, defaultConfigRes) }
         val clock = DefaultClock(java.time.Clock.fixed(monday.plusDays(3).atStartOfDay().toInstant(ZoneOffset.UTC), ZoneOffset.UTC))
         return MyWeekViewModel(clock, SavedStateHandle(saved), MyWeekMediatorImpl(), RemoveRecipeFromMyWeekUseCase(service, provider),
@@ -74,6 +74,15 @@ class MyWeekViewModelTest {
         idleUntil { !vm.uiState.value.hasActiveMyGoalsProgram }
         assertEquals(false, vm.uiState.value.hasActiveMyGoalsProgram)
         assertEquals(false, viewModel(toggle = "false").uiState.value.myGoalsEnabled)
+    }
+
+    @Test
+    fun aConfigWithoutTheToggleStillShowsTheProgramState() {
+        // The toggle off: the program state the plugin publishes still reaches the screen.
+        runBlocking { GlobalContext.get().get<MyGoalsProgramStatePublisher>().onProgramStateChanged("p1", true) }
+        val vm = viewModel(toggle = null)
+        idleUntil { vm.uiState.value.hasActiveMyGoalsProgram }
+        assertEquals(false to true, vm.uiState.value.run { myGoalsEnabled to hasActiveMyGoalsProgram })
     }
 
     @Test
