@@ -22,6 +22,7 @@ import com.garrorio.evromex.R
 import a_plugin.ObserveMyGoalsProgramActiveUseCase
 import a_plugin.RatingSourceFactory
 import a_plugin.RemoveRecipeFromMyWeekUseCase
+import com.evromex.android.myweek.presentation.MyWeekSyncUseCaseFactory
 import com.evromex.android.myweek.presentation.MyWeekViewModelFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
@@ -39,7 +40,7 @@ val myWeekModule = module {
     single { MyWeekService(get()) }
     single<MyWeekRepository> { MyWeekRepositoryImpl(get(), get()) }
     single { MyWeekSyncRangeRepository(get(), androidContext().resources.getInteger(R.integer.planner_weeks_to_show)) }
-    factory { MyWeekSyncUseCase(get(), get()) }
+    factory { params -> MyWeekSyncUseCaseFactory()(this, params) }
     single { SyncEventSource(PlanCookingEventDao()) }
     single { SyncRepository(get()) }
     single { SyncPreferences() }

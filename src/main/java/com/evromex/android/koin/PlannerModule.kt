@@ -19,11 +19,13 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.planner.presentation.PlannerActivity
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.evromex.android.planner.presentation.calendar.PlannerCalendarFragment
+import com.evromex.android.planner.presentation.entry.PlannerEntryFragment
 import com.evromex.android.planner.presentation.list.PlannerListFragment
 import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
+import plannerentry.PlannerEntryViewModel
 
 /**
  * The planner's screens: the planner's navigator, its calendar's and list's presenters, the add-to-planner presenter with the use cases that plan and move a
@@ -64,5 +66,10 @@ val plannerModule = module {
             get(),
             get { parametersOf(fragment, activity) },
         )
+    }
+    // The planner's entry, built for its fragment on its host activity's params (its fragment scope, the second
+    // parameter, is not used).
+    factory { (fragment: PlannerEntryFragment) ->
+        PlannerEntryViewModel(fragment, get { parametersOf(fragment.requireActivity() as MvpActivity) })
     }
 }

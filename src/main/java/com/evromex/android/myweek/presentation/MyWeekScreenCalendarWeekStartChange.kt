@@ -1,6 +1,6 @@
 package com.evromex.android.myweek.presentation
 
-import a_plugin.ScopedViewModel
+import a_plugin.MyWeekViewModel as ScopedViewModel
 import kotlinx.coroutines.flow.update
 import java.time.LocalDate
 

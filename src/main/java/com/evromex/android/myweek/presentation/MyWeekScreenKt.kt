@@ -68,6 +68,10 @@ internal fun MyWeekScreen(
     val currentOnToast by rememberUpdatedState(onToast)
     // Built once from the first currentDate; later date changes in uiState do not move the pager.
     val pagerState = rememberSelectedDate(uiState.currentDate)
+    // The week the week tab shows is kept as the screen's week start, so a restored screen opens on it.
+    if (uiState.selectedTab == Tab.WEEK) {
+        LaunchedEffect(pagerState.getCurrentDate()) { MyWeekScreenCalendarWeekStartChange(viewModel)(pagerState.getCurrentDate()) }
+    }
 
     // Runs on every ON_START, so onStart is also called each time the screen returns to the
     // foreground.

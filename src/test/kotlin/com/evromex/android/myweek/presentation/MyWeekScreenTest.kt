@@ -2,6 +2,7 @@ package com.evromex.android.myweek.presentation
 
 import a_plugin.DailyPlanViewModel
 import a_plugin.EnvironmentStateStore
+import a_plugin.MyWeekViewModel
 import a_plugin.RealmProvider
 import a_plugin.TabAnimation
 import a_plugin.ToastMessage
@@ -40,6 +41,7 @@ import org.junit.After
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -168,6 +170,8 @@ class MyWeekScreenTest {
         }
         idleUntil(frame) { "Goulash" in texts(screen) }
         assertTrue(texts(screen).toString(), "${monday.plusDays(28)} – ${monday.plusDays(34)}" in texts(screen) && "Goulash" in texts(screen))
+        // The week shown is kept as the screen's week start, which a restored screen opens on.
+        assertEquals(monday.plusWeeks(4), controller.get().getViewModel<MyWeekViewModel>().uiState.value.calendarWeekStart)
     }
 
     @Test

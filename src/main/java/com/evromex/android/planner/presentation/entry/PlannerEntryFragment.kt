@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFragment
-import com.evromex.android.planner.R
-import extensions.fragmentScope
+import com.garrorio.evromex.R
+import org.koin.androidx.scope.fragmentScope
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import plannerentry.CalendarViewState
