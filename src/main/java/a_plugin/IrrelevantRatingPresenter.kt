@@ -4,8 +4,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The app rating dialog's presenter: rate on the prompt moves to the store step, rate on the store
- * step opens the store (ActionDispatcher2 7) and then closes the dialog (TaskInvoker2 14); the
- * other button closes it.
+ * step sets the prompt as irrelevant (the rating counter asks no more), then opens the store
+ * (ActionDispatcher2 7) and closes the dialog (TaskInvoker2 14); the other button closes it.
  */
 class IrrelevantRatingPresenter(
     private val view: IrrelevantRatingView,
@@ -17,8 +17,10 @@ class IrrelevantRatingPresenter(
         if (isRatingPrompt) {
             view.showPlayStoreRating()
         } else {
-            AppLogger.info("rating screen successfully set as irrelevant")
-            runAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", null, onFinished = ::dismiss)
+            setRatingAsIrrelevantUseCase.execute().subscribe({
+                AppLogger.info("rating screen successfully set as irrelevant")
+                runAction("com.garrorio.evromex.ACTION_START_PLAY_STORE", null, onFinished = ::dismiss)
+            }, { AppLogger.error("failed to set rating screen as irrelevant", throwable = it) })
         }
     }
 

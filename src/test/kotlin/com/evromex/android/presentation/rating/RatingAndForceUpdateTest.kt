@@ -1,6 +1,7 @@
 package com.evromex.android.presentation.rating
 
 import a_plugin.KeyValueRepository
+import a_plugin.PositiveEventsCounter
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.ComponentName
@@ -92,6 +93,8 @@ class RatingAndForceUpdateTest {
 
     @Test
     fun appRatingShowsTheDialogWhoseRateButtonOpensTheStore() {
+        // The next positive event would be due to ask again.
+        GlobalContext.get().get<KeyValueRepository>().setValue("POSITIVE_EVENTS_COUNT_KEY", "2").blockingAwait()
         val screen = start("com.garrorio.evromex.ACTION_START_LOGIN") as MvpActivity
 
         broadcastOf(screen).send("com.garrorio.evromex.ACTION_START_APP_RATING").blockingAwait()
@@ -118,6 +121,8 @@ class RatingAndForceUpdateTest {
         assertEquals(Intent.ACTION_VIEW, next.action)
         assertEquals(store, next.dataString)
         assertTrue(restored.isRemoving || !restored.isAdded)
+        // The answer is kept: the rating counter asks no more.
+        assertEquals(false, GlobalContext.get().get<PositiveEventsCounter>().loadPositiveEventsCount().blockingGet())
     }
 
     @Test
