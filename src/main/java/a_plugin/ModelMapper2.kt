@@ -7,7 +7,7 @@ object ModelMapper2 {
     fun map(presentationModel: HeaderItem): ShoppingListRecipeModel {
         return ShoppingListRecipeModel(
             recipeId = presentationModel.recipeId,
-            id = presentationModel.id,
+            id = presentationModel.serverId,
             localId = presentationModel.localId,
         )
     }

@@ -8,7 +8,7 @@ class RecipeImageMapper4(
 
     override fun resolve(domainModel: ShoppingListViewModelInput): ShoppingListViewModelOutput {
         val recipes = mutableListOf<ShoppingListAdapterItem>()
-        val items = mutableListOf<ShoppingListAdapterItem>()
+        val items = arrayListOf<IngredientItem2>()
 
         val shoppingList = domainModel.shoppingList
         // The list is sorted before grouping, and groupBy keeps first-seen key order, so headers
@@ -44,7 +44,7 @@ class RecipeImageMapper4(
                 )
             )
 
-            val groupedIngredients = buildIngredientSections(entry.value, false)
+            val groupedIngredients = entry.value.buildIngredientSections(false)
             recipes.addAll(groupedIngredients)
         }
 
@@ -53,13 +53,13 @@ class RecipeImageMapper4(
 
         // items collects ingredient sections across all recipes and the owned additional items. It
         // is only passed to the owned section and never returned on its own.
-        items.addAll(buildIngredientSections(recipeItems, true))
+        items.addAll(recipeItems.buildIngredientSections(true))
         recipes.addAll(buildAdditionalItemsSection(additionalItems))
 
         val ownedItems = additionalItems
             .filter { it.isOwned }
 
-        items.addAll(ownedItems.mapAdditionalItems())
+        items.addAll(mapAdditionalItems(ArrayList(ownedItems)))
 
         // This runs last, so the flag reports whether any header, ingredient or additional section
         // came before it.
