@@ -24,14 +24,14 @@ class NoteResultHandler(
             }
 
             1 -> {
-                // The note's text is what gets stored in currentRecipeId.
-                owner.currentRecipeId = (p1 as RecipeNote).text
+                // The saved note is the one the recipe shows.
+                owner.recipeNote = (p1 as RecipeNote).text
                 AppLogger.debug("successfully added note")
                 continuation.resume(true)
             }
 
             else -> {
-                owner.currentRecipeId = (p1 as RecipeNote).text
+                owner.recipeNote = (p1 as RecipeNote).text
                 AppLogger.debug("successfully updated note")
                 continuation.resume(true)
             }

@@ -44,6 +44,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.stringResource
+import com.garrorio.evromex.R
 import androidx.compose.ui.unit.sp
 import com.evromex.android.recipe.presentation.composable.RecipeDetailBody
 
@@ -158,11 +161,12 @@ fun RecipeDetailWideBody(
     onVariantMenuClicked: (String, String) -> Unit,
     paddingValues: PaddingValues,
     onAlternativesPositioned: (LayoutCoordinates) -> Unit,
+    onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
 ) {
     RecipeDetailBody(
         recipeId, viewState, onIngredientClicked, onStepClicked, onHintClicked, onHintLinkClicked, onShowAllAlternativesClicked,
         onAlternativeRecipeMenuClicked, onUnlockClicked, onVariantSelected, onVariantInfoClicked, onVariantMenuClicked, paddingValues,
-        onAlternativesPositioned,
+        onAlternativesPositioned, onAlternativeRecipeClicked,
     )
 }
 
@@ -227,11 +231,28 @@ fun RecipeAlternativesSection(
     onAlternativeRecipeMenuClicked: (String, String) -> Unit,
     onShowAllAlternativesClicked: () -> Unit,
     footer: String?,
+    onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
 ) {
     SectionTitle("Alternatives", startPadding, endPadding)
     info?.let { SectionRow(it, startPadding, endPadding) }
-    alternatives.forEach { SectionRow(it.title, startPadding, endPadding, Modifier.clickable { onAlternativeRecipeMenuClicked(it.id, it.title) }) }
+    // A card opens its recipe; its menu button opens the recipe's actions.
+    alternatives.forEach {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            SectionRow(it.title, startPadding, 0.dp, Modifier.weight(1f).clickable { onAlternativeRecipeClicked(it.id, it.title) })
+            IconButton(onClick = { onAlternativeRecipeMenuClicked(it.id, it.title) }, Modifier.padding(end = endPadding)) {
+                Icon(Icons.Filled.MoreVert, contentDescription = "More")
+            }
+        }
+    }
     TextButton(onClick = onShowAllAlternativesClicked, Modifier.padding(start = startPadding + 8.dp)) { Text(footer ?: "Show all") }
+}
+
+/** The user's note on the recipe, or the invitation to write one: a tap opens the notes sheet. */
+@Composable
+fun RecipeNotesSection(note: String?, startPadding: Dp, endPadding: Dp, onNotesClicked: () -> Unit) {
+    SectionTitle(stringResource(R.string.tmde_recipe_notes_title), startPadding, endPadding)
+    val text = note?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.tmde_recipe_notes_description)
+    SectionRow(text, startPadding, endPadding, Modifier.clickable(onClick = onNotesClicked))
 }
 
 @Composable

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class RecipeDetailsPresenter(
-    private val view20: RecipeDetailView,
+    val view20: RecipeDetailView,
     private val loadRecipeUseCase: RecipeImageRepository,
     private val isRecipePreviewUseCase: IsRecipePreviewUseCase,
     private val checkRecipeBookmarkUseCase: RecipeSource,
@@ -41,9 +41,9 @@ class RecipeDetailsPresenter(
     private val loadRecipeVariantsUseCase: LoadRecipeVariantsUseCase,
     private val mvpPresenterParams: MvpPresenterParams,
     private val variantsToServingSizeViewModelMapper: VariantListMapper,
-    private val saveRecipeNoteUseCase: SaveRecipeNoteUseCase,
-    private val updateRecipeNoteUseCase: UpdateRecipeNoteUseCase,
-    private val deleteRecipeNoteUseCase: RepositoryHolder10,
+    val saveRecipeNoteUseCase: SaveRecipeNoteUseCase,
+    val updateRecipeNoteUseCase: UpdateRecipeNoteUseCase,
+    val deleteRecipeNoteUseCase: RepositoryHolder10,
     private val isFullSubscriptionUseCase: IsFullSubscriptionUseCase,
     private val isRecipeNotesEnabledUseCase: RepositoryHolder44,
     private val recipeHandoverBackgroundExecutor: RecipeHandoverBackgroundExecutor,
@@ -200,6 +200,11 @@ class RecipeDetailsPresenter(
             loadCampaigns()
         }
     }
+
+    /** The user's note shown on the recipe (none when null): set once a note is saved or deleted. */
+    var recipeNote: String?
+        get() = getRecipeDetails()?.asyncData?.notesViewModel?.note
+        set(value) = updateRecipeDetails { it.copy(asyncData = it.asyncData.copy(notesViewModel = NotesState(note = value))) }
 
     fun loadRecipeNotes(recipeId: String) {
         loadRecipeNotesUseCase(recipeId = recipeId)

@@ -1,4 +1,11 @@
 package a_plugin
 
-/** Deletes a recipe's note, for the recipe details presenter (which calls none of its members yet). */
-class RepositoryHolder10
+import io.ktor.http.HttpMethod
+import io.reactivex.rxjava3.core.Completable
+
+/** Deletes a recipe's note: a DELETE of the note's link ("recipe-notes:recipe-note"). */
+class RepositoryHolder10(private val requestClient: RequestClient) {
+    operator fun invoke(recipeId: String): Completable = Completable.fromAction {
+        requestClient.writeNote(recipeId, HttpMethod.Delete, null)
+    }
+}

@@ -1,7 +1,9 @@
 package a_plugin
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TextFieldViewModel(pin: String? = null): BaseViewModel() {
@@ -14,5 +16,20 @@ class TextFieldViewModel(pin: String? = null): BaseViewModel() {
         // text starts empty, so pin is copied only when it is non-null and non-empty.
         if (pin != null && text.value.isEmpty() && text.value != pin)
             text.value = pin
+    }
+
+    /** The note being written in the notes sheet: the one it opened with, then each edit. */
+    val note: State<String> get() = text
+
+    /** While true, the notes sheet is not dismissed by a swipe or the back key. */
+    val preventDismiss: StateFlow<Boolean> get() = visibleFlow
+
+    fun onNoteChanged(note: String) {
+        text.value = note
+    }
+
+    /** The sheet is dismissed: it holds on no more. */
+    fun onDismiss() {
+        _visibleFlow.value = false
     }
 }

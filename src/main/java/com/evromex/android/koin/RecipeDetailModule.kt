@@ -61,6 +61,7 @@ import a_plugin.RepositoryHolder53
 import a_plugin.RepositoryWrapper
 import a_plugin.ResetNonceToDeviceIdsMapUseCase
 import a_plugin.SaveRecipeNoteUseCase
+import a_plugin.TextFieldViewModel
 import a_plugin.ShareRecipeDelegate
 import a_plugin.SimRecommendationsRepository
 import a_plugin.SimRecommendationsRepositoryHolder
@@ -71,6 +72,7 @@ import a_plugin.VariantListMapper
 import android.os.Build
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -91,6 +93,8 @@ val recipeDetailModule = module {
     factory { LoadUserRatingUseCase(get()) }
     factory { RepositoryHolder29(RecipeDataRepository(get())) }
     factory { LoadRecipeNotesUseCase(get()) }
+    // The notes sheet's, with the note it opens with.
+    viewModel { (note: String?) -> TextFieldViewModel(note) }
     factory { LoadRecipeVariantsUseCase(get()) }
     factory { CheckSubscriptionUseCase(get()) }
     factory { RepositoryHolder50(get()) }
@@ -107,7 +111,7 @@ val recipeDetailModule = module {
             AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), FeatureToggleHolder6(get()),
             CustomerRecipesRepository3(), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
             CommunityFeatureParams(get(), CommunityIntegrationRepository()), get(), get(), get { parametersOf(activity) },
-            VariantListMapper(), SaveRecipeNoteUseCase(), UpdateRecipeNoteUseCase(), RepositoryHolder10(), get(),
+            VariantListMapper(), SaveRecipeNoteUseCase(get()), UpdateRecipeNoteUseCase(get()), RepositoryHolder10(get()), get(),
             RepositoryHolder44(get()), RecipeHandoverBackgroundExecutor(), RepositoryHolder53(get()), get(),
             get { parametersOf(activity, activity) }, BluetoothRepositoryHolder(BluetoothRepository()), FeatureToggleHolder7(get()),
             IsDeviceAgnosticRecipeStepsEnabledUseCase(), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),

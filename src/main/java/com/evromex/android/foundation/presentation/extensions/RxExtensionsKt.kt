@@ -102,3 +102,6 @@ fun <T : Any> ReactiveSource<T>.applySchedulersFlowable(): ReactiveSource<T> = a
 
 /** applySchedulers under the name the recipe details presenter calls it by (a Single's). */
 fun <T : Any> SingleResult<T>.applySchedulersSingle(): SingleResult<T> = applySchedulers()
+
+/** applySchedulers under the name the recipe note's delete calls it by (a Completable's). */
+fun Completable2.applySchedulersCompletable(): Completable2 = applySchedulers()

@@ -10,10 +10,10 @@ import a_plugin.RecipeDetailsPresenter
  */
 fun RecipeDetailsPresenter.onAlternativeRecipeClick(recipeId: String, recipeTitle: String) {
     // The event carries the selected recipe's id and title and is logged before navigating.
-    presenterParams.analyticsTracker.logEvent(
+    params.getAnalyticsTracker().logEvent(
         "alternative_recipe_click",
         "id_recipe" to recipeId,
         "recipe_name" to recipeTitle,
     )
-    runActionWithText(action = "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", textAction = recipeId)
+    runActionWithText(actionId = "com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", text = recipeId)
 }

@@ -20,6 +20,7 @@ import a_plugin.RecipeDetailTopBarContent
 import a_plugin.RecipeDetailWideBody
 import a_plugin.RecipeDetailsUiModel
 import a_plugin.RecipeFooterSection
+import a_plugin.RecipeNotesSection
 import a_plugin.RecipeHeaderActions
 import a_plugin.RecipeHighlightsSection
 import a_plugin.RecipeHintsSection
@@ -142,6 +143,8 @@ fun RecipeDetailContent(
     onBottomPanelDismissed: () -> Unit,
     scrollTarget: Int,
     isBottomPanelVisible: Boolean,
+    onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
+    onNotesClicked: () -> Unit = {},
 ) {
     // Null whenever the view state holds no recipe data, for example while loading.
     val recipe = viewState.dataOrNull() as RecipeDetailsUiModel?
@@ -215,6 +218,7 @@ fun RecipeDetailContent(
                     onVariantMenuClicked,
                     paddingValues,
                     remember { { coordinates: LayoutCoordinates -> alternativesPosition.intValue = coordinates.positionInParent().y.toInt() } },
+                    onAlternativeRecipeClicked,
                 )
             } else {
                 RecipeDetailBody(
@@ -232,7 +236,11 @@ fun RecipeDetailContent(
                     onVariantMenuClicked,
                     paddingValues,
                     remember { { coordinates: LayoutCoordinates -> alternativesPosition.intValue = coordinates.positionInParent().y.toInt() } },
+                    onAlternativeRecipeClicked,
                 )
+            }
+            if (recipe != null && !recipe.isLoading) {
+                RecipeNotesSection(recipe.asyncData.notesViewModel.note, 0.dp, 0.dp, onNotesClicked)
             }
             // The bottom action bar and panel are drawn over this column in the same Box. This gap
             // of 80dp plus the bottom inset lets the last section scroll clear of them.
@@ -297,6 +305,7 @@ fun RecipeDetailBody(
     onVariantMenuClicked: (String, String) -> Unit,
     paddingValues: PaddingValues,
     onAlternativesPositioned: (LayoutCoordinates) -> Unit,
+    onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
 ) {
     val layoutDirection = LocalLayoutDirection.current
     val startPadding = paddingValues.calculateStartPadding(layoutDirection)
@@ -377,6 +386,7 @@ fun RecipeDetailBody(
                         remember(onAlternativeRecipeMenuClicked) { { id: String, title: String -> onAlternativeRecipeMenuClicked(id, title) } },
                         onShowAllAlternativesClicked,
                         model.alternativesFooter,
+                        onAlternativeRecipeClicked,
                     )
                 }
             }

@@ -10,11 +10,19 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.ui.platform.LocalContext
+import com.evromex.android.recipe.presentation.notes.composable.NotesModalBottomSheet
+import kotlinx.coroutines.launch
 
 /**
  * The recipe detail screen's content under its top bar: the recipe's state from the presenter,
  * its header's actions (cook today, more) and its variants, which open the chosen recipe.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RecipeDetailScaffoldContent(
     presenter: RecipeDetailsPresenter,
@@ -36,6 +44,9 @@ fun RecipeDetailScaffoldContent(
     isOverflowMenuVisible: MutableState<Boolean>,
     innerPadding: PaddingValues,
 ) {
+    val isNotesSheetOpen = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     RecipeDetailContent(
         recipeId = recipeId,
         viewState = screenState.value.recipe,
@@ -58,5 +69,24 @@ fun RecipeDetailScaffoldContent(
         onBottomPanelDismissed = {},
         scrollTarget = 0,
         isBottomPanelVisible = false,
+        onAlternativeRecipeClicked = presenter::onAlternativeRecipeClick,
+        onNotesClicked = { isNotesSheetOpen.value = true },
     )
+    // The notes sheet saves the note written (a new one, or a change of the one shown) and deletes the note cleared.
+    if (isNotesSheetOpen.value) {
+        val note = recipe?.asyncData?.notesViewModel?.note
+        NotesModalBottomSheet(
+            openBottomSheet = { isNotesSheetOpen.value = it },
+            noteText = note,
+            onSaveButtonClick = { text, hasNote ->
+                scope.launch {
+                    if (hasNote) {
+                        saveRecipeNote(text.orEmpty(), note != null, presenter, recipeId, showSuccessMessage) { showErrorMessage(context.getString(it)) }
+                    } else if (note != null) {
+                        presenter.deleteRecipeNote(recipeId)
+                    }
+                }
+            },
+        )
+    }
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.suspendCoroutine
  * @param showErrorMessage Callback to show error message
  * @return Whether the note was saved
  */
-private suspend fun saveRecipeNote(
+internal suspend fun saveRecipeNote(
     text: String,
     isNoteAvailable: Boolean,
     presenter: RecipeDetailsPresenter,

@@ -1,15 +1,16 @@
 package com.evromex.android.recipe.presentation.missingAccessory
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.MissingAccessoryAction
+import a_plugin.MissingDevicesAction
 import a_plugin.MissingDevicesDetails
-import a_plugin.MixedUtilityHelpers
 import a_plugin.PassThroughIntentContract
+import a_plugin.applyTheme
 
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
 
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
@@ -20,11 +21,11 @@ class MissingAccessoryActivity : MvvmActivity() {
 
 	@JvmField
 	val resultLauncher =
-		registerForActivityResult(PassThroughIntentContract()) { data: Intent? ->
-			setResult(Activity.RESULT_OK, data)
+		registerForActivityResult(PassThroughIntentContract()) { result: ActivityResult ->
+			setResult(Activity.RESULT_OK, result.data)
 		}
 
-	fun setAccessoryResult(forceReload: Boolean, action: MissingAccessoryAction?) {
+	fun setAccessoryResult(forceReload: Boolean, action: MissingDevicesAction?) {
 		val resultIntent = Intent()
 		// The extra is written only when true, so a caller reading it sees it absent otherwise.
 		if (forceReload) {
@@ -42,13 +43,13 @@ class MissingAccessoryActivity : MvvmActivity() {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// The theme is applied before super.onCreate so it is in place before any views are
 		// created.
-		ActivityThemeHelper.applyTheme(this)
+		applyTheme()
 		super.onCreate(savedInstanceState)
 
 		// A missing or differently typed extra gives a null model.
 		val model = intent.getParcelableExtra<Parcelable>("action data") as? MissingDevicesDetails
 
-		MixedUtilityHelpers.setActivityContent(this) {
+		setContent {
 			MissingAccessoryPage(
 				model,
 				resultLauncher,

@@ -9,7 +9,11 @@ import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.garrorio.evromex.R
 import com.evromex.android.click
@@ -18,6 +22,10 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.linkIntent
 import com.evromex.android.put
+import com.evromex.android.replaceText
+import com.evromex.android.semanticsNodes
+import com.evromex.android.tree
+import com.evromex.android.windows
 import com.evromex.android.texts
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -161,6 +169,63 @@ class RecipeDetailActivityTest {
         assertTrue(server.requests.toString(), "GET /recipes/r-8" in server.requests)
         val toast = ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString()
         assertEquals("Something went wrong. Please try again.", toast)
+    }
+
+    // A note written in the notes sheet of a recipe without one is added on the server and shown.
+    @Test
+    fun aNoteWrittenIsAddedOnTheServerAndShown() {
+        server.put("/recipes/r-14", RECIPE.replace("r-7", "r-14"))
+        val screen = open("r-14")
+        idleUntil(frame) { "Add your own note to this recipe." in texts(screen) }
+
+        writeNote(screen, "Add your own note to this recipe.", "Add the zest of a lemon.")
+        idleUntil(frame) { "Add the zest of a lemon." in texts(screen) }
+
+        assertTrue(server.requests.toString(), "POST /recipe-notes/r-14" in server.requests)
+        assertTrue(java.net.URL(server.baseUrl + "/recipe-notes/r-14").readText().contains("Add the zest of a lemon."))
+    }
+
+    // The server's note is shown; cleared in the sheet, it is deleted on the server.
+    @Test
+    fun theServersNoteIsShownAndDeletedWhenCleared() {
+        server.put("/recipes/r-15", RECIPE.replace("r-7", "r-15"))
+        server.put("/recipe-notes/r-15", """{"recipeId":"r-15","text":"Less sugar."}""")
+        val screen = open("r-15")
+        idleUntil(frame) { "Less sugar." in texts(screen) }
+
+        writeNote(screen, "Less sugar.", "")
+        idleUntil(frame) { "Add your own note to this recipe." in texts(screen) }
+
+        assertTrue(server.requests.toString(), "DELETE /recipe-notes/r-15" in server.requests)
+        assertEquals("{}", java.net.URL(server.baseUrl + "/recipe-notes/r-15").readText())
+    }
+
+    // An alternative the search finds for the recipe opens as a recipe of its own.
+    @Test
+    fun anAlternativeRecipeOpens() {
+        server.put("/recipes/r-16", RECIPE.replace("r-7", "r-16"))
+        server.put("/search/recipes", """[{"id":"r-17","title":"Crepes"}]""")
+        val screen = open("r-16")
+        idleUntil(frame) { "Crepes" in texts(screen) }
+
+        click(screen, "Crepes")
+        idleUntil(frame) { shadowOf(screen).peekNextStartedActivity() != null }
+        val next = shadowOf(screen).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", next.action)
+        assertEquals("r-17", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // Opens the notes sheet from the recipe's note as [shown], puts [text] in its field and saves it with its check button.
+    private fun writeNote(screen: Activity, shown: String, text: String) {
+        click(screen, shown)
+        idleUntil(frame) { semanticsNodes(*windows(screen)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "notesSheetTextField" } }
+        val nodes = semanticsNodes(*windows(screen))
+        val field = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "notesSheetTextField" }
+        field.replaceText(text)
+        nodes.single { node ->
+            (node.root as View).rootView === (field.root as View).rootView && SemanticsActions.OnClick in node.config &&
+                SemanticsActions.SetText !in node.config && node.tree().none { it.texts().isNotEmpty() || SemanticsProperties.TestTag in it.config || SemanticsProperties.ContentDescription in it.config }
+        }.click()
     }
 
     // Opened by the recipe detail action with the id as text, as runActionWithText sends it, through the manifest.

@@ -1,8 +1,8 @@
 package com.evromex.android.recipe.presentation.notes.composable
 
 import a_plugin.ButtonState
-import a_plugin.ButtonType
-import a_plugin.NotesViewModel
+import a_plugin.ButtonTypeKey
+import a_plugin.TextFieldViewModel as NotesViewModel
 import a_plugin.appColors
 import a_plugin.appTypography
 import androidx.compose.animation.AnimatedContent
@@ -114,7 +114,7 @@ fun NotesSheetContent(
     // Starts from the note held when the sheet first composes; after that only edits in the text
     // box update it.
     var hasNote by remember { mutableStateOf(!note.isNullOrEmpty()) }
-    var buttonState by remember { mutableStateOf(ButtonState(ButtonType.PRIMARY)) }
+    var buttonState by remember { mutableStateOf(ButtonState(ButtonTypeKey.TEXT_ICON)) }
     val modifier = Modifier
     Column(modifier.fillMaxWidth(),
         content = {
