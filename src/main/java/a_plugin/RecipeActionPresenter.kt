@@ -40,16 +40,16 @@ abstract class RecipeActionPresenter(
      * the message can depend on it. Otherwise, only the default error title is shown.
      */
     fun showLoadError(it: Throwable, detailed: Boolean) {
-        AppLogger2.e(it, "Failed to fetch collection")
+        AppLogger.error("Failed to fetch collection", throwable = it)
         val errorView = actionView
         if (detailed) {
-            MetadataUtils.showError(it, errorView, R.string.tmde_mobile_error_default_title)
+            errorView.showError(R.string.tmde_mobile_error_default_title)
         } else {
-            ErrorDisplay.showError(errorView, R.string.tmde_mobile_error_default_title)
+            errorView.showError(R.string.tmde_mobile_error_default_title)
         }
     }
 
-    override fun setUserProperties(eventName: String, parameters: Map<String, Any?>, recipeId: String) {
+    override fun setUserProperties(eventName: String, parameters: Map<*, *>, recipeId: String) {
         onRecipeActionImpl.setUserProperties(eventName, parameters, recipeId)
     }
 
@@ -57,7 +57,7 @@ abstract class RecipeActionPresenter(
         onRecipeActionImpl.logScreen(recipeId, recipeTitle, eventName, values)
     }
 
-    override fun configure(recipeId: String, onBookmarkStateLoadedListener: (Any?) -> Unit) {
+    override fun configure(recipeId: String, onBookmarkStateLoadedListener: (Any?) -> Any?) {
         onRecipeActionImpl.configure(recipeId, onBookmarkStateLoadedListener)
     }
 
@@ -69,7 +69,7 @@ abstract class RecipeActionPresenter(
         onRecipeActionImpl.logInfo(indicator, recipeId, text)
     }
 
-    override fun withScope(recipeId: String, onStateLoadedListener: (Any?, Any?) -> Unit) {
+    override fun withScope(recipeId: String, onStateLoadedListener: (Any?, Any?) -> Any?) {
         onRecipeActionImpl.withScope(recipeId, onStateLoadedListener)
     }
 }

@@ -20,6 +20,8 @@ import com.evromex.android.customerrecipes.presentation.edit.CustomerRecipeEditW
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import org.koin.core.parameter.parametersOf
+import a_plugin.CustomerRecipesPresenter
+import com.evromex.android.myrecipes.presentation.collection.customerrecipes.CustomerRecipesFragment
 import org.koin.dsl.module
 import com.squareup.moshi.Moshi
 
@@ -53,5 +55,10 @@ val customerRecipesModule = module {
     }
     factory { (fragment: CustomerRecipeEditWebViewFragment) ->
         CustomerRecipeEditPresenter(fragment, get(), get { parametersOf(fragment.requireActivity()) })
+    }
+    // The created recipes list: the created recipes the sync stores, or the server's on a forced refresh.
+    factory { (fragment: CustomerRecipesFragment) ->
+        val activity = fragment.requireActivity() as MvpActivity
+        CustomerRecipesPresenter(fragment, get(), get { parametersOf(fragment, activity) }, get { parametersOf(activity) })
     }
 }

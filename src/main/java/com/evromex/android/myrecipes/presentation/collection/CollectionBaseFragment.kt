@@ -1,19 +1,18 @@
 package com.evromex.android.myrecipes.presentation.collection
 
 import a_plugin.AndroidApiCompat
-import a_plugin.AppHelpers2
-import a_plugin.AppLogger2
-import a_plugin.ClickHandler2
+import a_plugin.isTablet
+import a_plugin.AppLogger
+import a_plugin.BasePresenter
 import a_plugin.CollectionViewModel
 import a_plugin.ComponentScopes
 import a_plugin.DetailId
 import a_plugin.MiscUtils2
 import a_plugin.RecipeActionPresenter
 import a_plugin.RecipeActionView
-import a_plugin.RecyclerLayoutListener
 import a_plugin.ScrollUtils
-import a_plugin.StringUtils2
-import a_plugin.TaskInvoker2
+import a_plugin.setVisibleOrGone
+import org.koin.core.parameter.parametersOf
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -28,7 +27,7 @@ import com.garrorio.evromex.R
 abstract class CollectionBaseFragment : MvpFragment(), RecipeActionView {
 
   // Resolved from the component scope on first access.
-  private val presenterLazy: RecipeActionPresenter by TaskInvoker2(this, 28).let { parameters ->
+  private val presenterLazy: RecipeActionPresenter by { parametersOf(this, requireContext()) }.let { parameters ->
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       ComponentScopes.scopeOf(this).get(RecipeActionPresenter::class, null, parameters) as RecipeActionPresenter
     }
@@ -37,6 +36,8 @@ abstract class CollectionBaseFragment : MvpFragment(), RecipeActionView {
   var currentCollection: CollectionViewModel? = null
 
   override val presenter: RecipeActionPresenter get() = presenterLazy
+
+  override fun getPresenter(): BasePresenter = presenter
 
   /**
    * The navigation listener is cleared on pause and set again on resume, so toolbar clicks are
@@ -49,12 +50,12 @@ abstract class CollectionBaseFragment : MvpFragment(), RecipeActionView {
 
   override fun onResume() {
     super.onResume()
-    view?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener(ClickHandler2(this, 3))
+    view?.findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
   }
 
   fun finish() {
     // On tablets the collection pane is switched instead of leaving the screen.
-    if (AppHelpers2.isTablet(requireContext())) {
+    if (requireContext().isTablet()) {
       startTabletCollection("bookmarks")
     } else {
       activity?.onBackPressedDispatcher?.onBackPressed()
@@ -68,26 +69,22 @@ abstract class CollectionBaseFragment : MvpFragment(), RecipeActionView {
       it.supportActionBar?.apply {
         // The up arrow is shown only on phones, because on tablets finish() switches panes instead
         // of going back.
-        setDisplayHomeAsUpEnabled(!AppHelpers2.isTablet(requireContext()))
+        setDisplayHomeAsUpEnabled(!requireContext().isTablet())
         setDisplayShowTitleEnabled(false)
       }
     }
-    ScrollUtils.setMarqueeEnabled(
-      view.findViewById<TextView>(R.id.toolbarTitle),
-      AppHelpers2.isTablet(AppHelpers2.fragmentContext(this))
-    )
+    view.requireViewById<TextView>(R.id.toolbarTitle).isSelected = requireContext().isTablet()
 
-    view.findViewById<RecyclerView>(R.id.recyclerViewCollection).let { recyclerView ->
+    view.requireViewById<RecyclerView>(R.id.recyclerViewCollection).let { recyclerView ->
       (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-      recyclerView.viewTreeObserver.addOnGlobalLayoutListener(RecyclerLayoutListener(recyclerView, recyclerView))
     }
-    view.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
+    view.requireViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).apply {
       setColorSchemeResources(R.color.contentAccent)
     }
   }
 
   final override fun updateLoadingView(isLoading: Boolean) {
-    view?.findViewById<View>(R.id.loadingView)?.let { AndroidApiCompat.setVisibleOrGone(it, isLoading) }
+    view?.findViewById<View>(R.id.loadingView)?.let { it.setVisibleOrGone(isLoading) }
   }
 
   /**
@@ -99,7 +96,7 @@ abstract class CollectionBaseFragment : MvpFragment(), RecipeActionView {
    * On phones this does nothing.
    */
   fun startTabletCollection(detailInfo: String) {
-    if (AppHelpers2.isTablet(requireContext())) {
+    if (requireContext().isTablet()) {
       presenter.runActionWithText("com.garrorio.evromex.ACTION_START_COLLECTION_TABLET", detailInfo)
     }
   }
@@ -109,8 +106,7 @@ abstract class CollectionBaseFragment : MvpFragment(), RecipeActionView {
    * each new collection.
    */
   open fun showCollection(collection: CollectionViewModel) {
-    AppLogger2.logger.log(StringUtils2.buildCountMessage(collection.items.size, "observeSingleCollection" + " ",
-      " collection"))
+    AppLogger.debug("observeSingleCollection ${collection.items.size} collection")
     currentCollection = collection
     view?.findViewById<TextView>(R.id.toolbarTitle)?.let { titleTextView ->
       titleTextView.text = collection.title

@@ -1,12 +1,12 @@
 package com.evromex.android.myrecipes.presentation.collection.customerrecipes
 
 import a_plugin.AppBarLayoutInsets
-import a_plugin.ComponentContainer
+import a_plugin.CustomerRecipesFragmentBinding
 import a_plugin.ComponentScopes
 import a_plugin.CustomerRecipeClickHandler
 import a_plugin.CustomerRecipesAdapter
 import a_plugin.CustomerRecipesPresenter
-import a_plugin.InsetsConfigurer
+import a_plugin.isTablet
 import a_plugin.PhoneAddButtonInsets
 import a_plugin.PhoneEmptyScrollInsets
 import a_plugin.PhoneRecyclerInsets
@@ -18,6 +18,7 @@ import a_plugin.TabletEmptyScrollInsets
 import a_plugin.TabletRecyclerInsets
 import a_plugin.ViewFinder
 import android.os.Bundle
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -59,7 +60,7 @@ class CustomerRecipesFragment :
      * Assigned only after every required view was found. If onCreateView throws, reading it fails
      * with UninitializedPropertyAccessException.
      */
-    lateinit var binding: ComponentContainer
+    lateinit var binding: CustomerRecipesFragmentBinding
 
     /**
      * Restored from the saved bundle in onViewCreated and cleared in onDestroyView, so it never
@@ -105,7 +106,7 @@ class CustomerRecipesFragment :
                                     if (ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar? != null) {
                                         missingId = R.id.toolbarTitle
                                         if (ViewFinder.findChildViewById(view, R.id.toolbarTitle) as TextView? != null) {
-                                            val containerBinding = ComponentContainer(
+                                            val containerBinding = CustomerRecipesFragmentBinding(
                                                 root,
                                                 addCustomerRecipesButton,
                                                 appBarLayout,
@@ -115,17 +116,17 @@ class CustomerRecipesFragment :
                                                 root,
                                                 swipeRefreshLayout
                                             )
-                                            InsetsConfigurer.applyInsets(appBarLayout, AppBarLayoutInsets())
+                                            appBarLayout.applyInsetter(AppBarLayoutInsets())
                                             // Phone or tablet insets are chosen once, when the
                                             // view is created.
-                                            if (InsetsConfigurer.isTablet(requireContext())) {
-                                                InsetsConfigurer.applyInsets(emptyScrollView, TabletEmptyScrollInsets())
-                                                InsetsConfigurer.applyInsets(recyclerViewCollection, TabletRecyclerInsets())
-                                                InsetsConfigurer.applyInsets(addCustomerRecipesButton, TabletAddButtonInsets())
+                                            if (requireContext().isTablet()) {
+                                                emptyScrollView.applyInsetter(TabletEmptyScrollInsets())
+                                                recyclerViewCollection.applyInsetter(TabletRecyclerInsets())
+                                                addCustomerRecipesButton.applyInsetter(TabletAddButtonInsets())
                                             } else {
-                                                InsetsConfigurer.applyInsets(emptyScrollView, PhoneEmptyScrollInsets())
-                                                InsetsConfigurer.applyInsets(recyclerViewCollection, PhoneRecyclerInsets())
-                                                InsetsConfigurer.applyInsets(addCustomerRecipesButton, PhoneAddButtonInsets())
+                                                emptyScrollView.applyInsetter(PhoneEmptyScrollInsets())
+                                                recyclerViewCollection.applyInsetter(PhoneRecyclerInsets())
+                                                addCustomerRecipesButton.applyInsetter(PhoneAddButtonInsets())
                                             }
                                             binding = containerBinding
                                             return root
