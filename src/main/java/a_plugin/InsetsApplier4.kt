@@ -4,7 +4,7 @@ class InsetsApplier4 : (InsetsBuilder) -> Unit {
 
     override fun invoke(uy: InsetsBuilder) {
         // Passes the fixed value 647 with a new InsetsTypeApplier on every call.
-        uy.applyToTypes(647, InsetsTypeApplier())
+        uy.type(647, InsetsTypeApplier())
     }
 
 }

@@ -3,6 +3,6 @@ package a_plugin
 class TypeBuilderAction : (TypeBuilder) -> Unit {
     override fun invoke(type: TypeBuilder) {
         // Marks the built type as neither nullable nor optional.
-        type.configure(isNullable = false, isOptional = false)
+        type.padding(bottom = true)
     }
 }

@@ -3,6 +3,6 @@ package a_plugin
 class TypeStyleAction : (TypeBuilder) -> Unit {
     override fun invoke(it: TypeBuilder) {
         // Applies the same fixed options to every builder passed in.
-        TypeBuilder.applyOptions(it, true, false, 109)
+        it.padding(top = true)
     }
 }

@@ -4,6 +4,7 @@ import a_plugin.CollectionArgs
 import a_plugin.CollectionDbMapper2
 import a_plugin.CollectionSyncer
 import a_plugin.CollectionTitlePresenter
+import a_plugin.CookingHistoryPresenter
 import a_plugin.CreatedCollectionRepository
 import a_plugin.ImageMapper
 import a_plugin.KeyValueStorage
@@ -25,6 +26,7 @@ import a_plugin.SavedContentRepositories2
 import a_plugin.SavedCollectionRepository
 import a_plugin.StoredCollectionRepository
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import com.evromex.android.myrecipes.presentation.collection.cookinghistory.CookingHistoryFragment
 import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.parametersOf
@@ -58,5 +60,10 @@ val collectionsModule = module {
     // A shared collection's recipes from the recipe search (myRecipeActionPresenterDefinition); the screen is the activity.
     factory { (view: RecipeListArgs) ->
         RecipeListViewModel2(view, LoadRecipesInformationUseCase(get()), ImageMapper(get(named("imageSize"))), get { parametersOf(view) }, get { parametersOf(view, view) })
+    }
+    // The cooking history: the recipes the server lists as cooked.
+    factory { (fragment: CookingHistoryFragment) ->
+        val activity = fragment.requireActivity() as MvpActivity
+        CookingHistoryPresenter(fragment, get(), get { parametersOf(fragment, activity) }, get { parametersOf(activity) })
     }
 }

@@ -4,10 +4,12 @@ import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDeta
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
 import com.evromex.android.idleUntil
+import com.evromex.android.myrecipes.presentation.collection.cookinghistory.CookingHistoryFragment
 import com.evromex.android.myrecipes.presentation.collection.customerrecipes.CustomerRecipesFragment
 import com.evromex.android.presentation.home.TabScreensTest
 import com.evromex.android.put
@@ -55,9 +57,13 @@ class MyRecipesListsTest {
         val sync = OneTimeWorkRequest.Builder(CustomerRecipesSyncWorker::class.java).build()
         workManager.enqueue(sync)
         idleUntil { workManager.getWorkInfoById(sync.id).get()?.state?.isFinished == true }
-        host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, CustomerRecipesFragment()).commitNow()
+        return show(CustomerRecipesFragment(), 2)
+    }
+
+    private fun show(fragment: Fragment, count: Int): RecyclerView {
+        host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val list = host.get().requireViewById<RecyclerView>(R.id.recyclerViewCollection)
-        idleUntil { list.childCount == 2 }
+        idleUntil { list.childCount == count }
         return list
     }
 
@@ -74,5 +80,13 @@ class MyRecipesListsTest {
         val opened = shadowOf(host.get()).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", opened.action)
         assertEquals("cr-1", opened.extras!!.getParcelable<CustomerRecipeDetailInfo>("action data")!!.recipeId)
+    }
+
+    @Test
+    fun theCookingHistoryShowsTheServersCookedRecipes() {
+        server.put("/organize/cooking-history", """{"entries":[{"recipe":{"id":"r-1","title":"Risotto","type":"KCP"}},""" +
+            """{"recipe":{"id":"cr-1","title":"Soup","type":"CUSTOMER"}}]}""")
+        val list = show(CookingHistoryFragment(), 2)
+        assertEquals(listOf("Risotto", "Soup"), (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeTitle).text })
     }
 }

@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.presentation.collection.cookinghistory
 
-import a_plugin.AndroidApiCompat
-import a_plugin.AppHelpers2
-import a_plugin.CollectionFragmentBinding
+import a_plugin.isTablet
+import a_plugin.CollectionFragmentViews
 import a_plugin.CollectionViewModel
 import a_plugin.ComponentScopes
 import a_plugin.CookingHistoryHandler
@@ -17,9 +16,11 @@ import a_plugin.PresenterParametersFactory
 import a_plugin.RecipeListAdapter
 import a_plugin.ScrollUtils
 import a_plugin.SwipeRefreshHandler
-import a_plugin.ViewVisibility
+import a_plugin.setVisibleOrGone
+import androidx.core.os.BundleCompat
 
 import android.os.Bundle
+import dev.chrisbanes.insetter.applyInsetter
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -34,7 +35,7 @@ class CookingHistoryFragment : CollectionBaseFragment(), CookingHistoryView {
     private const val SCROLL_STATE_STATE = "scrollState"
   }
 
-  private lateinit var binding: CollectionFragmentBinding
+  private lateinit var binding: CollectionFragmentViews
   private lateinit var adapter: RecipeListAdapter
 
   private var scrollState: Parcelable? = null
@@ -49,19 +50,19 @@ class CookingHistoryFragment : CollectionBaseFragment(), CookingHistoryView {
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?
-  ): View = CollectionFragmentBinding.inflate(inflater, container).apply {
-    AppHelpers2.applyInsets(appBarLayout, InsetsConfigurator())
-    val isTablet = AppHelpers2.isTablet(requireContext())
+  ): View = CollectionFragmentViews.inflate(inflater, container).apply {
+    appBarLayout.applyInsetter(InsetsConfigurator())
+    val isTablet = requireContext().isTablet()
     // Tablets and phones take different inset rules for the list and the empty view; the app bar
     // uses one rule on both.
     when (isTablet) {
       true -> {
-        AppHelpers2.applyInsets(recyclerViewCollection, InsetsListenerInstaller())
-        AppHelpers2.applyInsets(emptyView, HistoryEmptyViewInsetsTablet())
+        recyclerViewCollection.applyInsetter(InsetsListenerInstaller())
+        emptyView.applyInsetter(HistoryEmptyViewInsetsTablet())
       }
       false -> {
-        AppHelpers2.applyInsets(recyclerViewCollection, InsetsApplier4())
-        AppHelpers2.applyInsets(emptyView, HistoryEmptyViewInsetsPhone())
+        recyclerViewCollection.applyInsetter(InsetsApplier4())
+        emptyView.applyInsetter(HistoryEmptyViewInsetsPhone())
       }
     }
     binding = this
@@ -93,9 +94,9 @@ class CookingHistoryFragment : CollectionBaseFragment(), CookingHistoryView {
     adapter.onItemClick = CookingHistoryHandler(this, 0)
     adapter.onMenuClick = CookingHistoryHandler(this, 1)
     // The delete button is hidden again on every resume.
-    ViewVisibility.setVisibleOrGone(binding.deleteButton, false)
+    binding.deleteButton.setVisibleOrGone(false)
     binding.swipeRefreshLayout.setOnRefreshListener(SwipeRefreshHandler(this, 8))
-    ScrollUtils.liftOnScroll(binding.appBarLayout, binding.recyclerViewCollection)
+    ScrollUtils.linkScrolling(binding.appBarLayout, binding.recyclerViewCollection, null)
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -115,7 +116,7 @@ class CookingHistoryFragment : CollectionBaseFragment(), CookingHistoryView {
     binding.recyclerViewCollection.adapter = adapter
     // Scroll state exists only when the fragment is recreated; on a first start it stays null.
     if (savedInstanceState != null) {
-      scrollState = AndroidApiCompat.getParcelable(
+      scrollState = BundleCompat.getParcelable(
           savedInstanceState, SCROLL_STATE_STATE, Parcelable::class
               .java
       )

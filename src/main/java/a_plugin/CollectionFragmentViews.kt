@@ -1,0 +1,48 @@
+package a_plugin
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.appbar.AppBarLayout
+import com.garrorio.evromex.R
+import dev.chrisbanes.insetter.InsetterDsl
+
+/**
+ * A collection screen's views (collection_fragment), as its fragment binds them; the merged CollectionFragmentBinding
+ * that held them stays out. The delete button is the toolbar's menu button.
+ */
+class CollectionFragmentViews(
+    val root: ConstraintLayout,
+    val appBarLayout: AppBarLayout,
+    val emptyView: NestedScrollView,
+    val deleteButton: ImageView,
+    val recyclerViewCollection: RecyclerView,
+    val swipeRefreshLayout: SwipeRefreshLayout,
+) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?): CollectionFragmentViews {
+            val view = inflater.inflate(R.layout.collection_fragment, parent, false) as ConstraintLayout
+            return CollectionFragmentViews(view, view.requireViewById(R.id.appBarLayout), view.requireViewById(R.id.emptyView),
+                view.requireViewById(R.id.menuButton), view.requireViewById(R.id.recyclerViewCollection), view.requireViewById(R.id.swipeRefreshLayout))
+        }
+    }
+}
+
+/** The cooking history's empty view ends above the navigation bar. */
+class HistoryEmptyViewInsetsPhone : (InsetterDsl) -> Unit {
+    override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(bottom = true) }
+}
+
+/** On a tablet the navigation bar may stand at a side too. */
+class HistoryEmptyViewInsetsTablet : (InsetterDsl) -> Unit {
+    override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(horizontal = true, bottom = true) }
+}
+
+/** The cooking history's list ends above the navigation bar (phone). */
+class InsetsTypeApplier : (TypeBuilder) -> Unit {
+    override fun invoke(type: TypeBuilder) = type.padding(bottom = true)
+}
