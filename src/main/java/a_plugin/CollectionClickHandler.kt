@@ -15,9 +15,9 @@ class CollectionClickHandler(
         when (clickType) {
             0 -> {
                 val collectionItem = p1 as CollectionListViewModel
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.presenter
                 val isTablet = isTablet(fragment.requireContext())
-                viewModel.navigateTo(
+                viewModel.runActionWithText(
                     if (isTablet) "com.garrorio.evromex.ACTION_START_COLLECTION_TABLET"
                     else "com.garrorio.evromex.ACTION_START_COLLECTION",
                     collectionItem.id
@@ -25,12 +25,12 @@ class CollectionClickHandler(
             }
             else -> {
                 p1 as GarrorioButton
-                val viewModel = fragment.viewModel
-                viewModel.analytics.tracker.trackEvent("my_recipes_find_collection")
-                viewModel.navigateTo(
+                val viewModel = fragment.presenter
+                viewModel.params.firebaseTracker.logEvent("my_recipes_find_collection")
+                viewModel.runActionWithText(
                     "com.garrorio.evromex.ACTION_START_SEARCH",
                     "context=collections",
-                    errorTitleRes = R.string.tmde_mobile_error_default_title
+                    buttonStringRes = R.string.tmde_mobile_error_default_title
                 )
             }
         }

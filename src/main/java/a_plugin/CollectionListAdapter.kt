@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
 import com.garrorio.evromex.R
 
 class CollectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -24,7 +25,7 @@ class CollectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items = ArrayList<LabeledItem>()
     var onCollectionClick: ((position: Int) -> Unit)? = null
 
-    var actionHandler: ActionHandler? = null
+    var actionHandler: CollectionListCallbacks? = null
 
     lateinit var glide: RequestManager
 

@@ -14,57 +14,57 @@ import kotlin.jvm.functions.Function1
 public class CollectionListHandler(
     @JvmField val presenter: SavedCollectionsPresenter,
     @JvmField val kind: Int
-) : Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val state = p1 as SortController
-                val collections = state.collections
+                val state = p1 as RecipeFilterState
+                val collections = state.items
                 val view = presenter.view
                 // Copied so the sort header can be inserted without changing state.collections.
                 val list = collections.toMutableList()
                 // The sort header is only shown above a non-empty list
                 if (list.isNotEmpty()) {
-                    list.add(0, LayoutItem(R.layout.myrecipes_sort_layout))
+                    list.add(0, CollectionHeaderItem(R.layout.myrecipes_sort_layout))
                 }
                 val fragment = view as CollectionListFragment
-                fragment.adapter.submitItems(list)
+                fragment.adapter.updateCollections(list.map { it as LabeledItem })
                 // Reapplied after submitItems so the saved scroll position is restored over the
                 // new items.
-                val listState = fragment.listState
+                val listState = fragment.scrollState
                 if (listState != null) {
-                    (fragment.binding.collectionsList as RecyclerView).layoutManager?.onRestoreInstanceState(listState)
+                    (fragment.binding.recyclerViewCollection as RecyclerView).layoutManager?.onRestoreInstanceState(listState)
                 }
-                val errorView = fragment.binding.errorView as GenericErrorView
-                val config = errorView.Config()
-                config.imageRes = R.drawable.illu_detailed_no_results
-                config.titleRes = R.string.tmde_organize_filter_text_nosavedcollection
-                config.buttonTextRes = R.string.tmde_organize_filter_button_explore
-                ViewVisibility.setVisible(config.build(), true)
-                errorView.setOnButtonClickListener(CollectionListClickListener(fragment, 1))
+                val errorView = fragment.binding.genericErrorView as GenericErrorView
+                val config = errorView.Builder()
+                config.image = R.drawable.illu_detailed_no_results
+                config.title = R.string.tmde_organize_filter_text_nosavedcollection
+                config.buttonText = R.string.tmde_organize_filter_button_explore
+                config.build().setVisibleOrGone(true)
+                errorView.onButtonClickListener = CollectionClickHandler(fragment, 1)
                 // Checked on the source collections, so the sort header never counts as content.
-                val empty = state.collections.isEmpty()
+                val empty = state.items.isEmpty()
                 val binding = fragment.binding
-                ViewVisibility.setVisible(binding.emptyView as NestedScrollView, empty)
-                ViewVisibility.setVisible(binding.collectionsList as RecyclerView, !empty)
-                presenter.triggerAction("com.garrorio.evromex.ACTION_TRIGGER_SORT_COLLECTIONS")
+                (binding.emptyView as NestedScrollView).setVisibleOrGone(empty)
+                (binding.recyclerViewCollection as RecyclerView).setVisibleOrGone(!empty)
+                presenter.runAction("com.garrorio.evromex.ACTION_TRIGGER_SORT_COLLECTIONS", null)
             }
             1 -> {
                 val e = p1 as Throwable
-                ErrorLog.tree.error(e, "observeSingleCollection data failed")
+                AppLogger.error("observeSingleCollection data failed", throwable = e)
                 val view = presenter.view
                 (view as CollectionListFragment).updateLoadingView(false)
-                ErrorMessages.show(view, R.string.tmde_mobile_error_default_title)
+                view.showError(R.string.tmde_mobile_error_default_title)
             }
             else -> {
                 // Any payload that is not a Pair throws ClassCastException here; the element types
                 // go unchecked at runtime.
                 val (list, sortKey) = p1 as Pair<List<Any?>, String>
                 (presenter.view as CollectionListFragment).updateLoadingView(false)
-                presenter.setCollections(list)
-                // The raw sort key is mapped before it reaches sortState.
-                presenter.sortState.accept(SavedCollectionsPresenter.mapSortOption(sortKey))
+                // The raw sort key is mapped before it sorts the list.
+                presenter.viewModel.sortOrder = SavedCollectionsPresenter.toSortOrder(sortKey)
+                presenter.showCollections(list.map { it as CollectionRecipe })
             }
         }
     }

@@ -16,10 +16,10 @@ data class CollectionListViewModel(
     val recipeItemCount: Int,
     val collectionImageUrls: List<String> = emptyList(),
 ) : LabeledItem(
-    idText = id
+    name = id
 ) {
     /**
      * copy() is shallow, so the duplicate shares its lists and Date with this item.
      */
-    override fun duplicate(): LabeledItem = copy()
+    override fun copyItem(): LabeledItem = copy()
 }

@@ -37,6 +37,8 @@ class CollectionRepositoryContract(private val requestClient: RequestClient, pri
             .flatMapPublisher { stored.toFlowable() }
     }
 
+    fun getSavedCollections(forced: Boolean): Flowable<List<CollectionRecipe>> = listCollections(forced)
+
     private fun loadPage(page: Int): Single<PagingResponse> = Single.fromCallable {
         response.fromJson(requestClient.send(requestClient.url("organize:api-managed-list", mapOf("page" to "$page"))))!!
     }

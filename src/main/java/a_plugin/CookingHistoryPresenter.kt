@@ -5,6 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.myrecipes.data.models.CookingHistoryResponseDto
+import com.evromex.android.myrecipes.presentation.collection.collections.CollectionListFragment
 import com.evromex.android.myrecipes.presentation.collection.cookinghistory.CookingHistoryFragment
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
@@ -24,9 +25,10 @@ class PresenterParametersFactory(val fragment: Fragment, val mode: Int) : () -> 
     override fun invoke(): ParametersHolder = parametersOf(fragment)
 }
 
-/** A collection list's swipe refresh (mode 8: the cooking history): loads it again from the server. */
+/** A collection list's swipe refresh (mode 8: the cooking history, 6: the collections list): loads it again from the server. */
 class SwipeRefreshHandler(val fragment: Fragment, val mode: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
+        if (mode == 6) return (fragment as CollectionListFragment).presenter.loadCollections(true)
         fragment.requireView().findViewById<SwipeRefreshLayout>(com.garrorio.evromex.R.id.swipeRefreshLayout)?.isRefreshing = false
         (fragment as CookingHistoryFragment).presenter.loadCookingHistory()
     }

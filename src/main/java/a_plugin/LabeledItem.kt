@@ -4,5 +4,5 @@ sealed class LabeledItem(val name: String) {
     /**
      * Sealed classes get no generated copy, so each subclass must supply one.
      */
-    abstract fun copy(): LabeledItem
+    abstract fun copyItem(): LabeledItem
 }

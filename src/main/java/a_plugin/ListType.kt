@@ -7,4 +7,7 @@ enum class ListType {
 
     /** A list of the user's own, as a shared collection shows before it is imported (ImageMapper). */
     CUSTOM,
+
+    /** The collections list's kinds (CollectionListAdapter). */
+    MANAGED, COLLECTION_LIST, CREATED_LIST, LAST_USED_LIST, SAVED_LIST, RECENTLY_VIEWED_LIST,
 }

@@ -3,6 +3,7 @@ package a_plugin
 import com.evromex.android.foundation.presentation.extensions.applyLoadingViewFlowable
 import com.evromex.android.foundation.presentation.extensions.applySchedulersFlowable
 import com.evromex.android.foundation.presentation.extensions.applySchedulersObservable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -35,12 +36,12 @@ public class SavedCollectionsPresenter(
 
         val collectionsObservable =
             (loadSavedCollectionsUseCase.repository as SavedCollectionsRepository).getSavedCollections(false)
-                .g(emptyList<CollectionRecipe>())
-                .m(DispatchFunctions.emptyListOnError)
-        val sortPreferenceObservable: xr4 =
-            loadSortPreferencesUseCase.load(CollectionType.SAVED.id).l()
-        val combined: xr4 =
-            xr4.r(
+                .defaultIfEmpty(emptyList<CollectionRecipe>())
+                .onErrorReturnItem(emptyList())
+        val sortPreferenceObservable =
+            loadSortPreferencesUseCase.load(CollectionType.SAVED.id).toFlowable()
+        val combined =
+            Flowable.combineLatest(
                 collectionsObservable,
                 sortPreferenceObservable,
                 CollectionSortCombiner.INSTANCE
@@ -55,15 +56,15 @@ public class SavedCollectionsPresenter(
                     onNext = CollectionListHandler(this, 2),
                 )
 
-        disposables.d(disposable)
+        disposables.add(disposable)
         val sortDisposable =
             viewModel.subject
                 .applySchedulersObservable()
                 .subscribeBy(
-                    onError = ErrorCallback(16),
+                    onError = { AppLogger.error("sorting the saved collections failed", throwable = it) },
                     onNext = CollectionListHandler(this, 0)
                 )
-        disposables.d(sortDisposable)
+        disposables.add(sortDisposable)
     }
 
     fun loadCollections(forcedComplete: Boolean) {
@@ -78,8 +79,8 @@ public class SavedCollectionsPresenter(
         val disposable = (this.loadSavedCollectionsUseCase.repository as SavedCollectionsRepository).getSavedCollections(forcedComplete)
             .applySchedulersFlowable()
             .applyLoadingViewFlowable(loadingView.element)
-            .subscribeBy(onError = CollectionErrorHandler(this, forcedComplete, 2), onNext = CollectionResultHandler(21, loadingView, this))
-        this.disposables.d(disposable)
+            .subscribeBy(onError = CollectionErrorHandler(this, forcedComplete, 2), onNext = { showCollections(it) })
+        this.disposables.add(disposable)
     }
 
     fun showCollections(items: List<CollectionRecipe>) {

@@ -8,7 +8,7 @@ class SortPreferenceStore(
    * other than SortPreferenceRepositoryImpl throws ClassCastException.
    */
   fun saveSortPreference(sortPreferenceTarget: String, sortPreference: String) =
-    (sortPreferenceRepository as SortPreferenceRepositoryImpl).repository.putValue(
+    (sortPreferenceRepository as SortPreferenceRepositoryImpl).repository.setValue(
       "sort preference ${sortPreferenceTarget}",
       sortPreference,
     )

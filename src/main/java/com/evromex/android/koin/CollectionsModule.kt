@@ -5,6 +5,14 @@ import a_plugin.CollectionDbMapper2
 import a_plugin.CollectionSyncer
 import a_plugin.CollectionTitlePresenter
 import a_plugin.CookingHistoryPresenter
+import a_plugin.LoadSavedCollectionsUseCase
+import a_plugin.LoadSortPreferencesUseCase
+import a_plugin.MyRecipesDomainAdapter
+import a_plugin.RecipeFilterState
+import a_plugin.SavedCollectionsPresenter
+import a_plugin.SortPreferenceRepositoryImpl
+import a_plugin.SortPreferenceStore
+import com.evromex.android.myrecipes.presentation.collection.collections.CollectionListFragment
 import a_plugin.CreatedCollectionRepository
 import a_plugin.ImageMapper
 import a_plugin.KeyValueStorage
@@ -65,5 +73,10 @@ val collectionsModule = module {
     factory { (fragment: CookingHistoryFragment) ->
         val activity = fragment.requireActivity() as MvpActivity
         CookingHistoryPresenter(fragment, get(), get { parametersOf(fragment, activity) }, get { parametersOf(activity) })
+    }
+    // The saved collections list (savedCollectionsPresenterDefinition): the collections the sync stored.
+    factory { (fragment: CollectionListFragment, activity: MvpActivity) ->
+        SavedCollectionsPresenter(fragment, LoadSavedCollectionsUseCase(get()), MyRecipesDomainAdapter(get(named("imageSize"))),
+            LoadSortPreferencesUseCase(SortPreferenceRepositoryImpl(get())), SortPreferenceStore(SortPreferenceRepositoryImpl(get())), get { parametersOf(activity) }, RecipeFilterState())
     }
 }

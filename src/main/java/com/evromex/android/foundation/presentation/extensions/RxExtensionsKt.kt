@@ -100,6 +100,10 @@ fun <T, R> StateFlow<T>.collectFieldDistinct(
 /** applySchedulers under the name the recipe details presenter calls it by (a Flowable's). */
 fun <T : Any> ReactiveSource<T>.applySchedulersFlowable(): ReactiveSource<T> = applySchedulers()
 
+fun <T : Any> ReactiveSource<T>.applyLoadingViewFlowable(loadingView: LoadingIndicator): DoOnLifecycleFlowable<T> = applyLoadingView(loadingView)
+
+fun <T : Any> Observable<T>.applySchedulersObservable(): Observable<T> = applySchedulers()
+
 /** applySchedulers under the name the recipe details presenter calls it by (a Single's). */
 fun <T : Any> SingleResult<T>.applySchedulersSingle(): SingleResult<T> = applySchedulers()
 

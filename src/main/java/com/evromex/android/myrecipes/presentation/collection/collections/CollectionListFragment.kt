@@ -1,8 +1,8 @@
 package com.evromex.android.myrecipes.presentation.collection.collections
 
-import a_plugin.AndroidApiCompat
-import a_plugin.AppHelpers2
-import a_plugin.ClickHandler2
+import a_plugin.isTablet
+import androidx.core.os.BundleCompat
+import dev.chrisbanes.insetter.applyInsetter
 import a_plugin.CollectionAppBarInsets
 import a_plugin.CollectionClickHandler
 import a_plugin.CollectionEmptyViewInsetsPhone
@@ -16,9 +16,8 @@ import a_plugin.ComponentScopes
 import a_plugin.SavedCollectionsPresenter
 import a_plugin.ScrollUtils
 import a_plugin.SwipeRefreshHandler
-import a_plugin.ViewVisibility
+import a_plugin.setVisibleOrGone
 import a_plugin.WeekPlanner
-import a_plugin.setToolbarAsSupportActionBar
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -28,6 +27,7 @@ import android.view.ViewGroup
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
+import a_plugin.BasePresenter
 import com.garrorio.evromex.R
 
 class CollectionListFragment : MvpFragment(), WeekPlanner {
@@ -36,20 +36,22 @@ class CollectionListFragment : MvpFragment(), WeekPlanner {
     private const val SCROLL_STATE_STATE = "scrollState"
   }
 
-  private lateinit var binding: CollectionListFragmentBinding
-  private lateinit var adapter: CollectionListAdapter
+  lateinit var binding: CollectionListFragmentBinding
+  lateinit var adapter: CollectionListAdapter
 
-  private var scrollState: Parcelable? = null
+  var scrollState: Parcelable? = null
 
   /**
    * Built once on first access from this fragment's component scope, with callbacks bound to this
    * fragment; synchronized so concurrent first reads get the same presenter.
    */
-  override val presenter: SavedCollectionsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+  val presenter: SavedCollectionsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     ComponentScopes.scopeOf(this).get(
         SavedCollectionsPresenter::class, null, CollectionListCallbacks(this, 1)
     )
   }
+
+  override fun getPresenter(): BasePresenter = presenter
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -60,18 +62,18 @@ class CollectionListFragment : MvpFragment(), WeekPlanner {
     // The binding is assigned while the view is created, so onViewCreated and later callbacks can
     // use it without a null check.
     binding = CollectionListFragmentBinding.bind(this).apply {
-      AppHelpers2.applyInsets(appBarLayout, CollectionAppBarInsets())
-      val isTablet = AppHelpers2.isTablet(requireContext())
+      appBarLayout.applyInsetter(CollectionAppBarInsets())
+      val isTablet = requireContext().isTablet()
       // Tablets and phones take different inset rules for the list and the empty view; the app bar
       // uses the same rule on both.
       when (isTablet) {
         true -> {
-          AppHelpers2.applyInsets(recyclerViewCollection, CollectionListInsetsTablet())
-          AppHelpers2.applyInsets(emptyView, CollectionEmptyViewInsetsTablet())
+          recyclerViewCollection.applyInsetter(CollectionListInsetsTablet())
+          emptyView.applyInsetter(CollectionEmptyViewInsetsTablet())
         }
         false -> {
-          AppHelpers2.applyInsets(recyclerViewCollection, CollectionListInsetsPhone())
-          AppHelpers2.applyInsets(emptyView, CollectionEmptyViewInsetsPhone())
+          recyclerViewCollection.applyInsetter(CollectionListInsetsPhone())
+          emptyView.applyInsetter(CollectionEmptyViewInsetsPhone())
         }
       }
     }
@@ -93,7 +95,7 @@ class CollectionListFragment : MvpFragment(), WeekPlanner {
       // this fragment only while it is resumed.
       swipeRefreshLayout.setOnRefreshListener(null)
       toolbar.setNavigationOnClickListener(null)
-      genericErrorView.setOnButtonClickListener(null)
+      genericErrorView.onButtonClickListener = null
       appBarLayout.setOnScrollChangeListener(null)
     }
     adapter.actionHandler = null
@@ -104,8 +106,8 @@ class CollectionListFragment : MvpFragment(), WeekPlanner {
     super.onResume()
     with(binding) {
       swipeRefreshLayout.setOnRefreshListener(SwipeRefreshHandler(this@CollectionListFragment, 6))
-      toolbar.setNavigationOnClickListener(ClickHandler2(this@CollectionListFragment, 4))
-      ScrollUtils.liftOnScroll(appBarLayout, recyclerViewCollection)
+      toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
+      ScrollUtils.linkScrolling(appBarLayout, recyclerViewCollection, null)
     }
     adapter.actionHandler = CollectionListCallbacks(this@CollectionListFragment, 0)
     adapter.onCollectionClick = CollectionClickHandler(this, 0)
@@ -125,17 +127,17 @@ class CollectionListFragment : MvpFragment(), WeekPlanner {
     super.onViewCreated(view, savedInstanceState)
     adapter = CollectionListAdapter()
     (activity as MvpActivity).apply {
-      setToolbarAsSupportActionBar(binding.toolbar)
+      setSupportActionBar(binding.toolbar)
       // The up arrow is shown only on phones.
-      supportActionBar?.setDisplayHomeAsUpEnabled(!(AppHelpers2.isTablet(requireContext())))
+      supportActionBar?.setDisplayHomeAsUpEnabled(!(requireContext().isTablet()))
     }
 
     binding.recyclerViewCollection.adapter = adapter
     // The toolbar title is hidden on tablets.
-    ScrollUtils.setGone(binding.toolbarTitle, AppHelpers2.isTablet(AppHelpers2.contextOf(this)))
+    binding.toolbarTitle.setVisibleOrGone(!requireContext().isTablet())
     binding.swipeRefreshLayout.setColorSchemeResources(R.color.contentAccent)
     if (savedInstanceState != null) {
-      scrollState = AndroidApiCompat.getParcelable(
+      scrollState = BundleCompat.getParcelable(
           savedInstanceState, SCROLL_STATE_STATE, Parcelable::class.java
       )
     }
@@ -144,7 +146,7 @@ class CollectionListFragment : MvpFragment(), WeekPlanner {
   override fun updateLoadingView(isLoading: Boolean) {
     // After the view is destroyed, view is null and this does nothing.
     view?.findViewById<View>(R.id.loadingView)?.let {
-      ViewVisibility.setVisibleOrGone(it, isLoading)
+      it.setVisibleOrGone(isLoading)
     }
   }
 
