@@ -22,7 +22,7 @@ class ShoppingListAdapter2 : ShoppingListAdapter3() {
             R.layout.shopping_list_item_recipe_header -> RecipeHeaderViewHolder(view)
             R.layout.shopping_list_item_header -> ShoppingListAdapter3.TitleViewHolder(view)
             R.layout.shopping_list_item_divider -> ShoppingListAdapter3.PlaceholderViewHolder(view)
-            else -> ShoppingListAdapter3.ItemViewHolder(view)
+            else -> ItemViewHolder(view)
         }
     }
 
@@ -39,3 +39,6 @@ class ShoppingListAdapter2 : ShoppingListAdapter3() {
         }
     }
 }
+
+/** The name the by-recipe fragment gives this adapter. */
+typealias RecipeShoppingListAdapter = ShoppingListAdapter2

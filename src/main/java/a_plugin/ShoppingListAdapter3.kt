@@ -9,9 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.CheckBox
+import android.view.KeyEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.ViewFlipper
 
 import androidx.compose.ui.platform.ComposeView
@@ -109,14 +112,14 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
 
     public inner class ItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-        val titleView: GarrorioTextView = itemView.findViewById(R.id.ingredientTitle)
-        val deleteButton: View = itemView.findViewById(R.id.ingredientDelete)
-        val checkBox: CheckBox = itemView.findViewById(R.id.checkbox)
-        val ingredientContainer: LinearLayout = itemView.findViewById(R.id.ingredientContainer)
-        val viewFlipper: ViewFlipper = itemView.findViewById(R.id.shoppingListItemViewFlipper)
-        val editCheckmark: ImageView = itemView.findViewById(R.id.additionalItemEditCheckmark)
-        val titleEditText: EditText = itemView.findViewById(R.id.additionalItemEditTextTitle)
-        val ingredientImage: ComposeView = itemView.findViewById(R.id.shoppingListIngredientImageComposable)
+        val titleView: GarrorioTextView = itemView.requireViewById(R.id.ingredientTitle)
+        val deleteButton: View = itemView.requireViewById(R.id.ingredientDelete)
+        val checkBox: CheckBox = itemView.requireViewById(R.id.checkbox)
+        val ingredientContainer: LinearLayout = itemView.requireViewById(R.id.ingredientContainer)
+        val viewFlipper: ViewFlipper = itemView.requireViewById(R.id.shoppingListItemViewFlipper)
+        val editCheckmark: ImageView = itemView.requireViewById(R.id.additionalItemEditCheckmark)
+        val titleEditText: EditText = itemView.requireViewById(R.id.additionalItemEditTextTitle)
+        val ingredientImage: ComposeView = itemView.requireViewById(R.id.shoppingListIngredientImageComposable)
 
         override fun bind(item: ListItem) {
             item as IngredientItem
@@ -160,7 +163,7 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
             checkBox.setOnClickListener(MultiActionClickListener(NO_FLAGS, this, checkBox, this@ShoppingListAdapter3, item))
             // The delete button shows only for optional items that are not currently being edited,
             // and gets its listener only when visible.
-            deleteButton.setVisible(item.optional && !titleEditText.isFocused)
+            deleteButton.setVisibleOrGone(item.optional && !titleEditText.isFocused)
             if (deleteButton.visibility == View.VISIBLE) {
                 deleteButton.setOnClickListener(ClickActionListener(deleteButton, this@ShoppingListAdapter3, item, 0))
             }
@@ -231,7 +234,7 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
     }
 
     public class TitleViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        val titleView: GarrorioTextView = itemView.findViewById(R.id.shoppingListTitle)
+        val titleView: GarrorioTextView = itemView.requireViewById(R.id.shoppingListTitle)
 
         override fun bind(item: ListItem) {
             val headerItem = item as ShoppingListHeaderItem
@@ -249,3 +252,18 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
         }
     }
 }
+
+/** The name the shopping list fragments give this adapter. */
+typealias BaseShoppingListAdapter = ShoppingListAdapter3
+
+/** The additional item's title field: Done hides the keyboard and leaves editing; its focus listener commits the edit. */
+class DoneActionListener(private val holder: ShoppingListAdapter3.ItemViewHolder) : TextView.OnEditorActionListener {
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId != EditorInfo.IME_ACTION_DONE) return false
+        holder.hideKeyboard()
+        return true
+    }
+}
+
+/** A row handed on by the adapter: checked off, or opened for editing. */
+typealias ItemCallback = (IngredientItem) -> Unit

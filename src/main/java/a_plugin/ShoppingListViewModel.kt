@@ -34,7 +34,10 @@ data class HeaderItem(
     val isCustomerRecipe: Boolean,
     val servings: Int,
     val customerBadge: Int?,
-)
+) : ListItem {
+    override val primaryItemId: String get() = recipeId
+    override val layoutResId: Int get() = com.garrorio.evromex.R.layout.shopping_list_item_recipe_header
+}
 
 /** The recipes by title, as the additional items are ordered by name. */
 class RecipeSortComparator : Comparator<Recipe> {

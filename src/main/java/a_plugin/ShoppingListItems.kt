@@ -1,0 +1,36 @@
+package a_plugin
+
+import androidx.recyclerview.widget.DiffUtil
+
+/*
+ * The shopping list adapter's row types (ShoppingListAdapter3, IngredientItem, ShoppingListHeaderItem),
+ * written from their callers.
+ */
+
+/**
+ * A row of the shopping list adapter: its layout is its view type, its id tells DiffCallback that two
+ * rows are the same item. Each row gives one of each pair (IngredientItem its primaryItemId and
+ * layoutResId, a header its resolvedTitle and layoutRes).
+ */
+interface ListItem {
+    val primaryItemId: String get() = resolvedTitle
+    val resolvedTitle: String get() = primaryItemId
+    val layoutResId: Int get() = layoutRes
+    val layoutRes: Int get() = layoutResId
+
+    fun id(): String = primaryItemId
+
+    fun layoutRes(): Int = layoutResId
+}
+
+/** A row under a recipe header: the header it belongs to and its place there. */
+interface PresentationModel {
+    val headerKey: String?
+    val headerIndex: Int
+}
+
+/** The list's diff, as RecyclerView's DiffUtil computes it. */
+typealias DiffCallbackBase = DiffUtil.Callback
+
+/** An additional item renamed in place: the item and its new name. */
+typealias ItemDeleteCallback = (IngredientItem, String) -> Unit
