@@ -1003,6 +1003,10 @@ class StandInServer(port: Int = 0) {
                 "community-profile:user-private-profile" to "/community-profile/private-profile",
                 "community-profile:user-preferences-partial" to "/community-profile/preferences",
             ),
+            "customer-devices" to linkedMapOf(
+                "customer-devices:api-accessories" to "/customer-devices/accessories",
+                "customer-devices:api-accessory-ids" to "/customer-devices/accessory-ids",
+            ),
             "rmi" to linkedMapOf(
                 "rmi:devices" to "/rmi/devices",
                 "rmi:actions" to "/rmi/actions{?deviceId,topic,qos,nonce}",
@@ -1071,6 +1075,7 @@ class StandInServer(port: Int = 0) {
             "/evromex-served/data",
             CUSTOMER_RECIPES,
             "/rmi/(devices|actions)",
+            "/customer-devices/(accessories|accessory-ids)",
             "/planning/my-day-enhanced/[^/]+/recipes",
         )
     }

@@ -265,7 +265,14 @@ class RecipeDetailsPresenter(
                 checkRecipeBookmarkUseCase(recipeId).toFlowable().map { isBookmarked -> recipe to isBookmarked }
             }
             .flatMap { (recipe, isBookmarked) ->
-                Flowable.just(recipeDetailsUIModelMapper.map(recipe, isBookmarked, recipeId))
+                // The accessory catalog and the campaign market toggle decide which accessories the
+                // recipe needs that the user lacks; either failing counts as none and off.
+                Single.zip(
+                    loadAccessoryCatalog().onErrorReturnItem(emptyList()),
+                    isCampaignMarketEnabledUseCase().onErrorReturnItem(false),
+                ) { catalog, isCampaignMarketEnabled ->
+                    recipeDetailsUIModelMapper.map(recipe, isBookmarked, recipeId, catalog, isCampaignMarketEnabled)
+                }.toFlowable()
             }
             .applySchedulersFlowable()
             .doOnSubscribe {

@@ -117,7 +117,7 @@ val recipeDetailModule = module {
             IsDeviceAgnosticRecipeStepsEnabledUseCase(), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),
             BluetoothServicesUseCase(), LocationServicesHolder(LocationServicesRepository()), ApiLevelMapper(Build.VERSION.SDK_INT),
             get(), RepositoryWrapper(get()), get(), get(), RecipeCampaignToViewModelMapper(), GenerateCampaignUrlUseCase(),
-            RepositoryHolder45(), ResetNonceToDeviceIdsMapUseCase(), LoadAccessoryCatalogUseCase(), get(), get(),
+            RepositoryHolder45(), ResetNonceToDeviceIdsMapUseCase(), LoadAccessoryCatalogUseCase(get()), get(), get(),
             CampaignDeliveryTracker2(), TrackCampaignConversionClickUseCase(), HandoverService(), FeatureToggleHolder5(get()),
             IsSupportedRecipeTranslationUseCase(), MarketCodeHolder(), object : ShareRecipeDelegate {},
         )

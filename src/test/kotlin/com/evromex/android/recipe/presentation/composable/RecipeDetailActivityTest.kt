@@ -4,6 +4,8 @@ import a_plugin.ActionIntents
 import a_plugin.DateFormats
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
+import a_plugin.KeyValueRepository
+import a_plugin.MissingDevicesDetails
 import a_plugin.RealmProvider
 import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
@@ -139,6 +141,27 @@ class RecipeDetailActivityTest {
                 ?.recipes?.map { it.id }.orEmpty()
         }.blockingGet()
         assertTrue(planned.toString(), "r-10" in planned)
+    }
+
+    // In a campaign market, Cook today of a recipe that needs an accessory the user lacks opens the missing accessory
+    // screen with the accessory as the server's catalog names it, instead of planning the recipe.
+    @Test
+    fun cookTodayWithoutTheRecipesAccessoryOpensTheMissingAccessoryScreen() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json",
+            """{"featureToggles":[{"feature":"featureToggleRecipeDetailsCampaignMarkets","configuration":[{"value":"true"}]}]}""").blockingAwait()
+        server.put("/customer-devices/accessories", """[{"id":"BLADE_COVER","utensilCatalogUids":["u-blade"],"name":{"en":"Blade cover"}}]""")
+        server.put("/recipes/r-18", RECIPE.replace("r-7", "r-18").replace("\"devicesAndAccessories\":null",
+            "\"devicesAndAccessories\":[{\"id\":\"u-blade\",\"name\":\"Blade cover\",\"iconUrl\":\"\",\"notation\":\"\",\"optional\":false,\"type\":\"Accessory\"}]"))
+        val screen = open("r-18")
+        idleUntil(frame) { "Cook today" in texts(screen) && !disabled(screen, "Cook today") }
+
+        click(screen, "Cook today")
+        idleUntil(frame) { shadowOf(screen).peekNextStartedActivityForResult() != null }
+
+        val started = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals("com.garrorio.evromex.ACTION_START_MISSING_ACCESSORY", started.action)
+        val missing = started.extras!!.getParcelable<MissingDevicesDetails>("action data")!!.requiredAccessories.single()
+        assertEquals("BLADE_COVER" to "Blade cover", missing.catalogId to missing.catalogName)
     }
 
     // The serving size opens its selection; the variant it returns is loaded, with its own amounts.
