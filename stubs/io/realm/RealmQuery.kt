@@ -56,6 +56,9 @@ class RealmQuery<E : RealmModel> internal constructor(
 
     fun isNull(fieldName: String): RealmQuery<E> = on(fieldName) { it == null }
 
+    /** A null field is less than nothing, as in Realm. */
+    fun lessThan(fieldName: String, value: Long): RealmQuery<E> = on(fieldName) { it != null && compare(it, value) < 0 }
+
     fun like(fieldName: String, pattern: String, case: Case): RealmQuery<E> {
         // Realm's wildcards: '*' any run of characters, '?' one character.
         val regex = Regex(pattern.map { c -> when (c) { '*' -> ".*"; '?' -> "."; else -> Regex.escape(c.toString()) } }.joinToString(""),

@@ -1,9 +1,14 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package a_plugin
 
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import org.koin.compose.currentKoinScope as currentScope
+import org.koin.viewmodel.defaultExtras as defaultCreationExtras
+import org.koin.viewmodel.resolveViewModel
 
 @Composable
 fun NotificationList(

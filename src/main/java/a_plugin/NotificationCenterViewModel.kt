@@ -26,6 +26,22 @@ class NotificationCenterViewModel(
     private val unreadState = MutableStateFlow<Int?>(null)
     val unreadCount: StateFlow<Int?> = unreadState.asStateFlow()
 
+    private val screenState = MutableStateFlow<NotificationCenterState>(NotificationCenterState.Items(emptyList()))
+    val state: StateFlow<NotificationCenterState> = screenState.asStateFlow()
+
+    /** Deletes the local-only stored items (no server id) whose validity has ended. */
+    fun getRemoveNotificationCenterItem() {
+        viewModelScope.launch {
+            realmProvider.realm().map { realm: Realm ->
+                realm.executeTransaction {
+                    realm.where(NotificationCenterItemDb::class.java).isNull("remoteId")
+                        .lessThan("validUntilInMillis", System.currentTimeMillis()).findAll().deleteAllFromRealm()
+                }
+            }.await()
+            load()
+        }
+    }
+
     fun getNotificationCenterItem() {
         viewModelScope.launch { load() }
     }
@@ -51,6 +67,7 @@ class NotificationCenterViewModel(
         }.await()
         val sorted = stored.sortedWith(DescendingComparator())
         itemsState.value = sorted
+        screenState.value = NotificationCenterState.Items(sorted)
         unreadState.value = NotificationCounter.countUnreadItems(sorted)
     }
 }

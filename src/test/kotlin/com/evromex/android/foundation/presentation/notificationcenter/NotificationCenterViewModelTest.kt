@@ -10,17 +10,19 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-// The notification center's view model, as the app's Koin gives it, over the app's Realm.
+// The notification center's unread count (the badge), as the app's Koin gives its view model, over the app's Realm;
+// NotificationCenterActivityTest lists and marks the items through the screen.
 @RunWith(RobolectricTestRunner::class)
 class NotificationCenterViewModelTest {
 
     @Test
-    fun storedNotificationsAreListedNewestFirstAndInvokingOneMarksItRead() {
+    fun theUnreadCountFallsAsItemsAreInvoked() {
         val koin = GlobalContext.get()
         koin.get<RealmProvider>().realm().map { realm ->
             realm.executeTransaction {
-                it.insertOrUpdate(NotificationCenterItemDb(localId = "old", remoteId = "r1", title = "Old", addedTimeStamp = 1L, link = "https://example.org/old"))
-                it.insertOrUpdate(NotificationCenterItemDb(localId = "new", remoteId = "r2", title = "New", addedTimeStamp = 2L))
+                it.where(NotificationCenterItemDb::class.java).findAll().deleteAllFromRealm()
+                it.insertOrUpdate(NotificationCenterItemDb(localId = "old", remoteId = "server-old", title = "Old", addedTimeStamp = 1L, link = "https://example.org/old"))
+                it.insertOrUpdate(NotificationCenterItemDb(localId = "new", remoteId = "server-new", title = "New", addedTimeStamp = 2L))
                 it.insertOrUpdate(NotificationCenterItemDb(localId = "hidden", title = "Hidden", addedTimeStamp = 3L, shouldShowNotification = false))
             }
         }.blockingGet()
@@ -28,7 +30,6 @@ class NotificationCenterViewModelTest {
 
         viewModel.getNotificationCenterItem()
         idleUntil { viewModel.items.value.isNotEmpty() }
-        assertEquals(listOf("New", "Old"), viewModel.items.value.map { it.title })
         assertEquals(2, viewModel.unreadCount.value)
 
         var link: String? = null
@@ -36,7 +37,6 @@ class NotificationCenterViewModelTest {
         idleUntil { link != null }
         assertEquals("https://example.org/old", link)
         assertEquals(1, viewModel.unreadCount.value)
-        assertEquals(listOf(false, true), viewModel.items.value.map { it.wasInvoked })
 
         // With the last unread one invoked, no count is left for the badge.
         viewModel.onItemInvoked(viewModel.items.value[0]) { }

@@ -1,26 +1,41 @@
 package com.evromex.android.foundation.presentation.notificationcenter.view
 
 import android.os.Bundle
-import androidx.activity.viewModels
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
+import a_plugin.DeeplinkReceiverDetailInfo
+import a_plugin.NotificationCenter
 import a_plugin.NotificationCenterViewModel
-import a_plugin.iy3
-import a_plugin.qr1
-import a_plugin.tf8
-import a_plugin.va7
+import a_plugin.RxBroadcast
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class NotificationCenterActivity : MvvmActivity() {
     /**
-     * viewModels() creates the view model lazily on first access and scopes it to this activity,
+     * Koin's viewModel() creates the view model lazily on first access and scopes it to this activity,
      * so it outlives configuration changes.
      */
-    private val viewModel: NotificationCenterViewModel by viewModels()
+    private val viewModel: NotificationCenterViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        iy3.b(this)
+        enableEdgeToEdge()
 
         super.onCreate(savedInstanceState)
-        va7.G(this, qr1(-1047109727, true, tf8(this, 0)))
+        setContent { NotificationCenter(::onItemClick, ::finish) }
+    }
+
+    /** Marks the tapped item read, then opens its link as the app opens its own links. */
+    private fun onItemClick(localId: String?) {
+        val item = viewModel.items.value.firstOrNull { it.localId == localId } ?: return
+        viewModel.onItemInvoked(item) { link ->
+            if (link != null) {
+                get<RxBroadcast> { parametersOf(this) }
+                    .send("com.garrorio.evromex.ACTION_START_DEEPLINK", DeeplinkReceiverDetailInfo(link, validToken = true, wasInvoked = item.wasInvoked))
+                    .subscribe()
+            }
+        }
     }
 
     companion object
