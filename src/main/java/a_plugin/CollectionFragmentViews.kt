@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.evromex.R
-import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * A collection screen's views (collection_fragment), as its fragment binds them; the merged CollectionFragmentBinding
@@ -32,15 +31,9 @@ class CollectionFragmentViews(
     }
 }
 
-/** The cooking history's empty view ends above the navigation bar. */
-class HistoryEmptyViewInsetsPhone : (InsetterDsl) -> Unit {
-    override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(bottom = true) }
-}
-
-/** On a tablet the navigation bar may stand at a side too. */
-class HistoryEmptyViewInsetsTablet : (InsetterDsl) -> Unit {
-    override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(horizontal = true, bottom = true) }
-}
+/** The cooking history's empty view ends above the navigation bar, as the created recipes list's does. */
+typealias HistoryEmptyViewInsetsPhone = PhoneRecyclerInsets
+typealias HistoryEmptyViewInsetsTablet = TabletRecyclerInsets
 
 /** The cooking history's list ends above the navigation bar (phone). */
 class InsetsTypeApplier : (TypeBuilder) -> Unit {

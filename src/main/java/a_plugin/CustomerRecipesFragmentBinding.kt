@@ -34,9 +34,7 @@ class PhoneRecyclerInsets : (InsetterDsl) -> Unit {
     override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(bottom = true) }
 }
 
-class PhoneEmptyScrollInsets : (InsetterDsl) -> Unit {
-    override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(bottom = true) }
-}
+typealias PhoneEmptyScrollInsets = PhoneRecyclerInsets
 
 /** On a phone the add button stands above the navigation bar. */
 class PhoneAddButtonInsets : (InsetterDsl) -> Unit {
@@ -48,9 +46,7 @@ class TabletRecyclerInsets : (InsetterDsl) -> Unit {
     override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(horizontal = true, bottom = true) }
 }
 
-class TabletEmptyScrollInsets : (InsetterDsl) -> Unit {
-    override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { padding(horizontal = true, bottom = true) }
-}
+typealias TabletEmptyScrollInsets = TabletRecyclerInsets
 
 class TabletAddButtonInsets : (InsetterDsl) -> Unit {
     override fun invoke(dsl: InsetterDsl) = dsl.type(navigationBars = true) { margin(horizontal = true, bottom = true) }
