@@ -5,14 +5,14 @@ package a_plugin
  */
 class LazyEsaResolver(
     val component: KoinComponent,
-    val qualifier: Qualifier?,
-    val parameters: (() -> Any?)?,
+    val qualifier: org.koin.core.qualifier.Qualifier?,
+    val parameters: org.koin.core.parameter.ParametersDefinition?,
 ) : () -> ResetWidgetPresenter {
 
     /**
      * Looks up the root scope on each call; the coordinator's lazy makes it happen once.
      */
     override fun invoke(): ResetWidgetPresenter {
-        return component.getKoin().scopeRegistry.rootScope.get(ResetWidgetPresenter::class, qualifier, parameters)
+        return component.getKoin().get(ResetWidgetPresenter::class, qualifier, parameters)
     }
 }

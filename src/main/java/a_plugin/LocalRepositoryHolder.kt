@@ -1,6 +1,6 @@
 package a_plugin
 
 /**
- * Holds the given HomeRepository under the name repository.
+ * Holds the given WidgetRepository under the name repository.
  */
-class LocalRepositoryHolder(val repository: HomeRepository)
+class LocalRepositoryHolder(val repository: WidgetRepository)

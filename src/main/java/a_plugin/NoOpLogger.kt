@@ -6,7 +6,7 @@ package a_plugin
 interface NoOpLogger : ErrorDisplay {
   override fun showError(messageRes: Int, vararg formatArgs: Any?) {}
 
-  override fun showWarning(messageRes: Int, vararg formatArgs: Any?) {}
+  override fun showSuccess(resId: Int, vararg formatArgs: Any?) {}
 
-  override fun showMessage(message: String) {}
+  override fun showErrorMessage(message: String) {}
 }

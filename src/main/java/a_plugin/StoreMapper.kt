@@ -3,9 +3,9 @@ package a_plugin
 class StoreMapper(
     val store: WidgetRepository, val operationKey: Int
 ) : ApplyFunction {
-    override fun apply(p1: Any?): Any? = with(store) {
+    override fun apply(p1: Any): Any = with(store) {
         when (operationKey) {
-            // Feeds each list item to key 1, which expects a String and writes it under one fixed
+            // Writes the list, as its JSON text (ListSupplier), through key 1 under one fixed
             // preferences key.
             0 -> {
                 val list = p1 as List<*>
@@ -15,7 +15,7 @@ class StoreMapper(
 
             else -> {
                 val value = p1 as String
-                (preferences as PreferencesStore).write("LATEST_RECIPE_WIDGET_STATES_KEY", value)
+                preferences.setValue("LATEST_RECIPE_WIDGET_STATES_KEY", value)
             }
         }
     }

@@ -11,7 +11,7 @@ class WidgetRefreshCoordinator : NoOpLogger, KoinComponent {
      * SYNCHRONIZED: concurrent first calls resolve the presenter only once.
      */
     val viewModelLazy: Lazy<ResetWidgetPresenter> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyEsaResolver(this, null, RethrowingThunk(this, 27)))
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyEsaResolver(this, null) { org.koin.core.parameter.parametersOf(this) })
 
     /**
      * Runs the widget update task for [widgetIds] and completes once the
@@ -19,7 +19,7 @@ class WidgetRefreshCoordinator : NoOpLogger, KoinComponent {
      */
     fun refreshWidgets(widgetIds: IntArray, refreshUi: Boolean): CompletableOperation {
         // Throws ClassCastException if the presenter's repository is not a WidgetRepository.
-        val repository = viewModelLazy.value.resetWidgetState
+        val repository = viewModelLazy.value.resetWidgetStateUseCase
             .repository as WidgetRepository
 
         val source = SingleFromCallable(

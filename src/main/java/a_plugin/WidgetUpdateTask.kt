@@ -21,8 +21,8 @@ class WidgetUpdateTask private constructor(
 ) : Callable<Any?> {
 
     /**
-     * Navigation form: payload holds the optional target, extra holds the Context, and flag
-     * becomes the deepLink value.
+     * Navigation form: payload holds the optional target and extra holds the Context; flag is not
+     * read (the home's detail info has no deep-link value).
      */
     constructor(
         target: HomeNavigationTarget?,
@@ -77,14 +77,13 @@ class WidgetUpdateTask private constructor(
                     context.createIntent(
                         "com.garrorio.evromex.ACTION_START_HOME",
                         HomeDetailInfo(
-                            homeTabId = R.id.navigation_my_recipes,
+                            selectedTab = R.id.navigation_my_recipes,
                             tabDetailInfo = MyRecipesTabDetailInfo(
                                 CollectionDetailInfo(
-                                    collectionId = "CUSTOMER_RECIPES",
-                                    title = "CUSTOMER_RECIPES"
+                                    id = "CUSTOMER_RECIPES",
+                                    listType = "CUSTOMER_RECIPES"
                                 )
                             ),
-                            deepLink = flag
                         )
                     ).let { baseIntent ->
                         if (intent != null) {
@@ -110,13 +109,12 @@ class WidgetUpdateTask private constructor(
                 } else {
                     // Intents are added in back-stack order: home first, then the collection, then
                     // the optional target last.
-                    IntentStackBuilder(context).apply {
+                    androidx.core.app.TaskStackBuilder.create(context).apply {
                         addNextIntent(
                             context.createIntent(
                                 "com.garrorio.evromex.ACTION_START_HOME",
                                 HomeDetailInfo(
-                                    homeTabId = R.id.navigation_my_recipes,
-                                    deepLink = flag
+                                    selectedTab = R.id.navigation_my_recipes,
                                 )
                             )
                         )

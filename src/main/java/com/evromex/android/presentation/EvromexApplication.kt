@@ -56,6 +56,7 @@ import com.evromex.android.koin.ratingModule
 import com.evromex.android.koin.homeModule
 import com.evromex.android.koin.cookingCenterModule
 import com.evromex.android.koin.syncWorkersModule
+import com.evromex.android.koin.widgetModule
 import com.evromex.android.koin.marketPickerModule
 import com.evromex.android.koin.servedModule
 import com.evromex.android.koin.recipeDetailModule
@@ -199,6 +200,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(cookingCenterModule)
             // What the sync workers, started by the sync trigger, inject.
             modules(syncWorkersModule)
+            // The latest-recipe home screen widgets.
+            modules(widgetModule)
             // HomeActivity's tab screens: Explore and Search.
             modules(tabScreensModule)
         }

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.evromex.android.myrecipes.presentation.collection.CollectionDetailInfo
 
 @Keep
-data class MyRecipesTabDetailInfo(val collectionInfo: CollectionDetailInfo? = null) : Parcelable {
+internal data class MyRecipesTabDetailInfo(val collectionInfo: CollectionDetailInfo? = null) : Parcelable {
   override fun describeContents(): Int = 0
 
   /**

@@ -18,9 +18,9 @@ class ResetWidgetStateService : JobIntentService() {
             ).blockingAwait()
 
             // This is logged only after the refresh completes without error.
-            AppLogger.d("reset widget state for ids ${widgetIds.toList()}")
+            AppLogger.debug("reset widget state for ids ${widgetIds.toList()}")
         } catch (e: RuntimeException) {
-            AppLogger.e(e, "error while resetting widget state")
+            AppLogger.error("error while resetting widget state", throwable = e)
         }
     }
 
