@@ -74,6 +74,8 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
+import com.evromex.android.recipe.presentation.tmversion.TMCompatibleVersionsActivity
+import com.evromex.android.recipe.presentation.tmversion.TMCompatibleVersionsPresenter
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -101,6 +103,8 @@ val recipeDetailModule = module {
     factory { FetchCampaignsUseCase(get()) }
     factory { LoadOwnedThermomixVersionsUseCase(get()) }
     factory { UuidSource() }
+    // The compatible versions screen's, on its activity.
+    factory { (view: TMCompatibleVersionsActivity) -> TMCompatibleVersionsPresenter(view, get { parametersOf(view) }) }
     single(named("exoplayer media source http dash cache")) { CachedMediaSourceProvider() }
     single<LocationServicesManager> { LocationEventQueue() }
     single { LocationStatusProvider(androidContext()) }

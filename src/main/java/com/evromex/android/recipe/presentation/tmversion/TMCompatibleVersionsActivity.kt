@@ -1,16 +1,8 @@
 package com.evromex.android.recipe.presentation.tmversion
 
-import Q7.IdResources
-import R7.ActivityTmCompatibleVersionsBinding
-import N8.TMCompatibleVersionsPresenter
-import S5.IntentExtras
-import c6.WindowInsetsHelper
-import cc.ToolbarHelper
-import cc.ViewUtils
-import f6.ActivityContract
+import com.garrorio.evromex.R.id as IdResources
+import a_plugin.IntentExtras
 import base.BaseActivity
-import y8.TmVersion
-import y8.TmVersionParser
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -40,7 +32,7 @@ class TMCompatibleVersionsActivity : BaseActivity(), ActivityContract {
     /**
      * The activity itself is passed as the presenter's parameter.
      */
-    private val presenter: TMCompatibleVersionsPresenter by inject { parametersOf(this) }
+    override val presenter: TMCompatibleVersionsPresenter by inject { parametersOf(this) }
 
     override fun onSupportNavigateUp(): Boolean {
         finish()
@@ -78,7 +70,7 @@ class TMCompatibleVersionsActivity : BaseActivity(), ActivityContract {
     }
 
     private fun setVersionLabel(view: View, @StringRes stringRes: Int) {
-        view.findViewById<TextView>(IdResources.tmVersionLabel).setText(stringRes)
+        view.requireViewById<TextView>(IdResources.tmVersionLabel).setText(stringRes)
     }
 
     /**
@@ -86,8 +78,8 @@ class TMCompatibleVersionsActivity : BaseActivity(), ActivityContract {
      */
     private fun setVersionHighlight(view: View, highlight: Boolean = true) {
         view.isEnabled = highlight
-        view.findViewById<ImageView>(IdResources.tmVersionIcon).isEnabled = highlight
-        view.findViewById<TextView>(IdResources.tmVersionLabel).isEnabled = highlight
+        view.requireViewById<ImageView>(IdResources.tmVersionIcon).isEnabled = highlight
+        view.requireViewById<TextView>(IdResources.tmVersionLabel).isEnabled = highlight
     }
 
     private fun showCompatibleVersions() {

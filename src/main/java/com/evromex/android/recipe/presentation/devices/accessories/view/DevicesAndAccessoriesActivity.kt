@@ -2,19 +2,18 @@ package com.evromex.android.recipe.presentation.devices.accessories.view
 
 import android.os.Bundle
 import android.os.Parcelable
-import base.BaseActivity
-import devices.AccessoriesContent
-import model.ActionData
-import ui.setAppContent
+import a_plugin.applyTheme
+import androidx.activity.compose.setContent
+import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
-class DevicesAndAccessoriesActivity : BaseActivity() {
+class DevicesAndAccessoriesActivity : MvvmActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        d.s_2.b(this)
+        applyTheme()
         super.onCreate(savedInstanceState)
         // The safe cast gives null, not an exception, when the extra is missing or not ActionData.
         val actionData = intent.getParcelableExtra<Parcelable>("action data") as? ActionData
-        setAppContent {
+        setContent {
 
             // Without action data, both lists fall back to empty.
             val devices = actionData?.devices ?: emptyList()
