@@ -2,7 +2,10 @@ package a_plugin
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +15,7 @@ import com.garrorio.evromex.R
 
 /**
  * A collection screen's views (collection_fragment), as its fragment binds them; the merged CollectionFragmentBinding
- * that held them stays out. The delete button is the toolbar's menu button.
+ * that held them stays out. The delete button is the toolbar's menu button; add is the collection screen's button.
  */
 class CollectionFragmentViews(
     val root: ConstraintLayout,
@@ -21,12 +24,16 @@ class CollectionFragmentViews(
     val deleteButton: ImageView,
     val recyclerViewCollection: RecyclerView,
     val swipeRefreshLayout: SwipeRefreshLayout,
+    val toolbar: Toolbar,
+    val toolbarTitle: TextView,
+    val add: View,
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?): CollectionFragmentViews {
             val view = inflater.inflate(R.layout.collection_fragment, parent, false) as ConstraintLayout
             return CollectionFragmentViews(view, view.requireViewById(R.id.appBarLayout), view.requireViewById(R.id.emptyView),
-                view.requireViewById(R.id.menuButton), view.requireViewById(R.id.recyclerViewCollection), view.requireViewById(R.id.swipeRefreshLayout))
+                view.requireViewById(R.id.menuButton), view.requireViewById(R.id.recyclerViewCollection), view.requireViewById(R.id.swipeRefreshLayout),
+                view.requireViewById(R.id.toolbar), view.requireViewById(R.id.toolbarTitle), view.requireViewById(R.id.add))
         }
     }
 }

@@ -1,5 +1,6 @@
 package a_plugin
 
+import a_plugin.CollectionListType as ContentListType
 import android.content.Context
 import com.garrorio.evromex.R
 
@@ -18,7 +19,7 @@ class CollectionUiMapper(
         val collection = domainModel.collection
         val downloadedRecipeIds = domainModel.downloadedRecipeIds
         val recipeDownloadEnabled = domainModel.recipeDownloadEnabled
-        val recipes = collection.recipes
+        val recipes = collection
         val contentListType = collection.listType
         val offlineAvailable = collection.offlineAvailable
         val listType = when (contentListType) {
@@ -32,7 +33,7 @@ class CollectionUiMapper(
         }
         // True only when offlineAvailable and every recipe id is in downloadedRecipeIds. An
         // offline list with no recipes counts as downloaded, because all() on empty is true.
-        val isDownloaded = offlineAvailable.takeIf { it }?.let { recipes.all { recipe -> downloadedRecipeIds.contains(recipe.id) } } ?: false
+        val isDownloaded = offlineAvailable.takeIf { it }?.let { recipes.all { recipe -> downloadedRecipeIds.contains(recipe.recipeId) } } ?: false
         val items = mutableListOf<ContentListItem>()
         // The count item appears only for a non-empty list that is not fully available offline.
         if ((!isDownloaded || !recipeDownloadEnabled) && recipes.isNotEmpty()) {
@@ -42,11 +43,11 @@ class CollectionUiMapper(
         }
         items.addAll(
             recipes.map { recipe ->
-                ContentListItem.RecipeItem(
-                    recipeId = recipe.id,
-                    title = recipe.title,
-                    image = recipe.image?.buildAnalyticsTag("200x166",imageSize),
-                    isDownloaded = if (offlineAvailable) downloadedRecipeIds.contains(recipe.id) else false,
+                ContentListItem.Recipe(
+                    id = recipe.recipeId,
+                    title = recipe.recipeTitle,
+                    image = recipe.imageUrl?.buildAnalyticsTag("200x166",imageSize),
+                    isDownloaded = if (offlineAvailable) downloadedRecipeIds.contains(recipe.recipeId) else false,
                     isDownloading = offlineAvailable,
                 )
             },
@@ -55,23 +56,23 @@ class CollectionUiMapper(
         // recipes without an image. Other lists use the single collection image.
         val imageUrls = if (listType == ListType.CUSTOM) {
             items.filter {
-                it.getViewType() == ListItemType.RECIPE
+                it.viewType == ListItemType.RECIPE
             }
                 .take(3)
-                .map { item -> item as ContentListItem.RecipeItem }
-                .map { recipeItem ->
+                .map { item -> item as ContentListItem.Recipe }
+                .mapNotNull { recipeItem ->
                     recipeItem.image?.buildAnalyticsTag("72x72",imageSize)
                 }
         } else {
-            listOf(collection.imageUrl?.buildAnalyticsTag("72x72", imageSize))
+            listOfNotNull(collection.imageUrl?.buildAnalyticsTag("72x72", imageSize))
         }
         val title =
             when (listType) {
                 // A new localized context is built for each fixed title, so these follow the
                 // loaded locale rather than the device default.
-                ListType.BOOKMARK -> createLocalizedContext(context, loadLocaleUseCase).getString(R.string.tmde_organize_bookmarks_list_entry_bookmarks)
-                ListType.RECENTLY_VIEWED -> createLocalizedContext(context, loadLocaleUseCase).getString(R.string.tmde_mobile_organize_recentlyviewed_list_entry_recentlyviewed)
-                ListType.COLLECTIONS -> createLocalizedContext(context, loadLocaleUseCase).getString(R.string.tmde_mobile_organize_recentlyviewed_list_entry_collections)
+                ListType.BOOKMARK -> context.createLocalizedContext(loadLocaleUseCase).getString(R.string.tmde_organize_bookmarks_list_entry_bookmarks)
+                ListType.RECENTLY_VIEWED -> context.createLocalizedContext(loadLocaleUseCase).getString(R.string.tmde_mobile_organize_recentlyviewed_list_entry_recentlyviewed)
+                ListType.COLLECTION_LIST -> context.createLocalizedContext(loadLocaleUseCase).getString(R.string.tmde_mobile_organize_recentlyviewed_list_entry_collections)
                 else -> collection.title
             }
         return CollectionViewModel(

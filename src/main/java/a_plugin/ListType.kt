@@ -10,4 +10,7 @@ enum class ListType {
 
     /** The collections list's kinds (CollectionListAdapter). */
     MANAGED, COLLECTION_LIST, CREATED_LIST, LAST_USED_LIST, SAVED_LIST, RECENTLY_VIEWED_LIST,
+
+    /** A stored collection's kinds (CollectionUiMapper, from CollectionListType). */
+    BOOKMARK, RECENTLY_VIEWED, MY_TIMELINE, UNKNOWN,
 }

@@ -1,9 +1,10 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applyLoadingViewFlowable
-import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.extensions.applySchedulersFlowable
 import a_plugin.Completable
+import a_plugin.CollectionListType as ItemType
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -14,7 +15,7 @@ import kotlin.text.isBlank
  * presenter can dispose them.
  */
 class MyRecipesPresenter(
-    private val view: MyRecipesView,
+    private val view: CollectionView,
     private val mapper: CollectionUiMapper,
     private val loadCollectionUseCase: LoadCollectionUseCase,
     private val loadDownloadedRecipeIdsUseCase: DownloadedRecipeIdsUseCase,
@@ -27,11 +28,10 @@ class MyRecipesPresenter(
     private val loadCollectionSharingUriUseCase: LoadCollectionSharingUriUseCase,
     private val myRecipesFeatureToggleUseCase: MyRecipesFeatureToggleUseCase,
     private val mvpPresenterParams: MvpPresenterParams,
-    onRecipeActionImpl: AnalyticsTracker4,
+    onRecipeActionImpl: AnalyticsTracker3,
 ) : RecipeActionPresenter(view, onRecipeActionImpl, mvpPresenterParams) {
 
-    override val defaultAnalyticsMessage: String
-        get() = "myrecipes_%s"
+    override fun getDefaultMessage(): String = "myrecipes_%s"
 
     override fun showFormattedMessage(formatArgument: String, templateParam: String?) {
         // An empty format argument shows no message at all; super only ever gets a non-empty one.
@@ -43,11 +43,11 @@ class MyRecipesPresenter(
     fun loadCollectionRecipes(collectionId: String, type: ItemType?, fromTopic: Boolean) {
         // When opened from a topic, loading and error states go to the listener instead of the
         // view.
-        val loadingView = if (fromTopic) listener else view
+        val loadingView = if (fromTopic) listener else LoadingIndicator { view.updateLoadingView(it) }
         // combineLatest renders nothing until all three sources have emitted once, then re-renders
         // whenever any of them emits again.
         Flowable.combineLatest(
-            loadCollectionUseCase(collectionId, type?.name, fromTopic).map { it },
+            loadCollectionUseCase.fetchCollection(collectionId, type?.name, fromTopic).map { it },
             loadDownloadedRecipeIdsUseCase(),
             isRecipeDownloadEnabledUseCase().toFlowable(),
             ::Triple,
@@ -59,20 +59,23 @@ class MyRecipesPresenter(
                     if (isRecipeDownloadEnabled) {
                         // Both branches map the collection the same way; only the view call
                         // depends on whether downloads are enabled.
-                        view.showRecipes(
-                            mapper.mapCollectionToRecipes(collection, COLLECTION, downloadedRecipeIds, fromTopic),
+                        view.showCollection(
+                            mapper.mapToUiModel(CollectionDomainModelWrapper(collection, downloadedRecipeIds, isRecipeDownloadEnabled)),
                         )
                     } else {
-                        view.showRecipesFiltered(
-                            mapper.mapCollectionToRecipes(collection, COLLECTION, downloadedRecipeIds, fromTopic),
+                        view.showCollection(
+                            mapper.mapToUiModel(CollectionDomainModelWrapper(collection, downloadedRecipeIds, isRecipeDownloadEnabled)),
                         )
                     }
                 },
                 onError = {
-                    loadingView.showErrorSnackbar(it)
+                    showLoadError(it, false)
                 },
             ).addTo(disposables)
     }
+
+    /** Loads the collection again (the screen's swipe). */
+    fun refresh(collectionId: String) = loadCollectionRecipes(collectionId, null, false)
 
     fun updateCollectionDownload(collectionId: String, listType: ItemType, isChecked: Boolean) {
         mvpPresenterParams.run {
@@ -97,18 +100,18 @@ class MyRecipesPresenter(
         markCollectionForOfflineAvailabilityUseCase(collectionId, isChecked)
             .andThen(
                 if (isChecked) {
-                    mvpPresenterParams.rxBroadcast.sendBroadcast(
+                    mvpPresenterParams.rxBroadcast.send(
                         "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_DOWNLOAD",
-                        collectionId.toSyncWorkerParamString(),
+                        DetailId(collectionId),
                     )
                 } else {
                     // Turning a download off needs no download trigger.
                     Completable.complete()
                 },
             )
-            .applySchedulersCompletable()
+            .applySchedulers()
             .subscribeBy(
-                onError = { AppLogger.log(it.toString()) },
+                onError = { AppLogger.error(it.toString()) },
                 onComplete = {
                     view.showSelectModeEnabled(false)
                     if (isChecked) {

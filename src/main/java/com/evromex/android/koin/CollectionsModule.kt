@@ -1,6 +1,21 @@
 package com.evromex.android.koin
 
 import a_plugin.CollectionArgs
+import a_plugin.CollectionUiMapper
+import a_plugin.DeleteCollectionUseCase
+import a_plugin.DeleteRecipeFromCollectionsUseCase
+import a_plugin.DownloadedRecipeIdsUseCase
+import a_plugin.FeatureToggleStore
+import a_plugin.IsCollectionSharingEnabledUseCase
+import a_plugin.IsRecipeDownloadEnabledUseCase
+import a_plugin.LoadCollectionSharingUriUseCase
+import a_plugin.MarkCollectionForOfflineAvailabilityUseCase
+import a_plugin.MyRecipesFeatureToggleUseCase
+import a_plugin.MyRecipesPresenter
+import a_plugin.RemoveSavedCollectionUseCase
+import a_plugin.ViewBoundPresenter
+import com.evromex.android.myrecipes.presentation.collection.CollectionActivity
+import com.evromex.android.myrecipes.presentation.collection.CollectionFragment
 import a_plugin.CollectionDbMapper2
 import a_plugin.CollectionSyncer
 import a_plugin.CollectionTitlePresenter
@@ -73,6 +88,15 @@ val collectionsModule = module {
     factory { (fragment: CookingHistoryFragment) ->
         val activity = fragment.requireActivity() as MvpActivity
         CookingHistoryPresenter(fragment, get(), get { parametersOf(fragment, activity) }, get { parametersOf(activity) })
+    }
+    // A collection's screen (CollectionActivity) and its recipes (CollectionFragment): the stored collection by its id.
+    factory { (activity: CollectionActivity) -> ViewBoundPresenter(activity, get { parametersOf(activity) }) }
+    factory { (fragment: CollectionFragment) ->
+        val activity = fragment.requireActivity() as MvpActivity
+        MyRecipesPresenter(fragment, CollectionUiMapper(get(named("imageSize")), fragment.requireContext(), get()), get(), DownloadedRecipeIdsUseCase(get()),
+            DeleteCollectionUseCase(), DeleteRecipeFromCollectionsUseCase(), MarkCollectionForOfflineAvailabilityUseCase(get()), RemoveSavedCollectionUseCase(),
+            IsRecipeDownloadEnabledUseCase(FeatureToggleStore(get())), IsCollectionSharingEnabledUseCase(), LoadCollectionSharingUriUseCase(),
+            MyRecipesFeatureToggleUseCase(), get { parametersOf(activity) }, get { parametersOf(fragment, activity) })
     }
     // The saved collections list (savedCollectionsPresenterDefinition): the collections the sync stored.
     factory { (fragment: CollectionListFragment, activity: MvpActivity) ->

@@ -3,9 +3,6 @@ package com.evromex.android.myrecipes.presentation
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -19,6 +16,7 @@ import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
 import com.evromex.android.myrecipes.presentation.collection.customerrecipes.CustomerRecipesFragment
 import com.evromex.android.presentation.home.TabScreensTest
 import com.evromex.android.put
+import com.evromex.android.startThroughManifest
 import com.evromex.android.startWorkManager
 import com.evromex.android.storeSession
 import com.evromex.android.tap
@@ -66,26 +64,32 @@ class MyRecipesListsTest {
         return show(CustomerRecipesFragment(), 2)
     }
 
-    /** The collections list, after the my recipes sync stored the server's saved collections. */
+    /** The collections list, after the my recipes sync stored the server's saved collections; a collection opens its recipes. */
     @Test
     fun theCollectionsListShowsTheServersCollectionsAndOpensOne() {
         server.put("/organize/managed-lists", """{"managedlists":[{"id":"m-1","title":"Pasta","listType":"MANAGEDLIST","chapters":[]},""" +
-            """{"id":"m-2","title":"Soups","listType":"MANAGEDLIST","chapters":[]}],"page":{"page":0,"totalPages":1}}""")
+            """{"id":"m-2","title":"Soups","listType":"MANAGEDLIST","chapters":[{"title":"Leek","recipes":[{"id":"r-7","title":"Leek soup","assets":{"images":{}}}]}]}],""" +
+            """"page":{"page":0,"totalPages":1}}""")
         val sync = OneTimeWorkRequest.Builder(MyRecipesSyncWorker::class.java).build()
         workManager.enqueue(sync)
         idleUntil { workManager.getWorkInfoById(sync.id).get()?.state?.isFinished == true }
         val list = show(CollectionListFragment(), 3)
         val titles = (1 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.recipeListTitle).text.toString() }
         assertEquals(listOf("Pasta", "Soups"), titles.sorted())
-        // The collection screen (CollectionActivity) is out: a stand-in entry takes its action.
-        val screen = ComponentName(host.get(), "CollectionActivity")
-        shadowOf(host.get().packageManager).apply { addActivityIfNotPresent(screen)
-            addIntentFilterForActivity(screen, IntentFilter("com.garrorio.evromex.ACTION_START_COLLECTION").apply { addCategory(Intent.CATEGORY_DEFAULT) }) }
         list.getChildAt(1 + titles.indexOf("Soups")).tap()
         idleUntil { shadowOf(host.get()).peekNextStartedActivity() != null }
         val opened = shadowOf(host.get()).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_COLLECTION", opened.action)
         assertEquals("m-2", opened.extras!!.getParcelable<DetailId>("action data")!!.id)
+        val collection = startThroughManifest(opened)
+        val recipes = collection.requireViewById<RecyclerView>(R.id.recyclerViewCollection)
+        idleUntil { recipes.childCount == 2 }
+        assertEquals("Leek soup", recipes.getChildAt(1).requireViewById<TextView>(R.id.recipeTitle).text)
+        recipes.getChildAt(1).tap()
+        idleUntil { shadowOf(collection).peekNextStartedActivity() != null }
+        val detail = shadowOf(collection).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_RECIPE_DETAIL", detail.action)
+        assertEquals("r-7", detail.extras!!.getParcelable<DetailId>("action data")!!.id)
     }
 
     private fun show(fragment: Fragment, count: Int): RecyclerView {

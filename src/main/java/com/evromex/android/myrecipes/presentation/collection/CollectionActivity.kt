@@ -4,7 +4,6 @@ import a_plugin.ActivityThemeHelper
 import a_plugin.BasePresenter
 import a_plugin.ComponentScopes
 import a_plugin.MiscUtils2
-import a_plugin.TaskInvoker2
 import a_plugin.ViewBoundPresenter
 import android.os.Bundle
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -12,18 +11,19 @@ import com.evromex.android.myrecipes.presentation.collection.collections.Collect
 import com.evromex.android.myrecipes.presentation.collection.cookinghistory.CookingHistoryFragment
 import com.evromex.android.myrecipes.presentation.collection.customerrecipes.CustomerRecipesFragment
 import com.garrorio.evromex.R
+import org.koin.core.parameter.parametersOf
 
 internal class CollectionActivity : MvpActivity() {
 
   // Resolved from the component scope on first access.
-  private val viewModel: ViewBoundPresenter by TaskInvoker2(this, 27).let { parameters ->
+  private val viewModel: ViewBoundPresenter by { parametersOf(this) }.let { parameters ->
     lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
       ComponentScopes.scopeOf(this).get(ViewBoundPresenter::class, null, parameters) as ViewBoundPresenter
     }
   }
 
 
-  override val presenter: BasePresenter get() = viewModel
+  override fun getPresenter(): BasePresenter = viewModel
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // The theme is applied before super.onCreate and setContentView so that the inflated views use
@@ -40,6 +40,7 @@ internal class CollectionActivity : MvpActivity() {
       // CollectionFragment, and with no action the fragment gets no action data.
       val action = intent?.let { MiscUtils2.getIntentActionText(it) }
       replaceFragment(
+        this,
         when (action) {
           "COOKING_HISTORY" -> CookingHistoryFragment()
           "CUSTOMER_RECIPES" -> CustomerRecipesFragment()

@@ -1,20 +1,23 @@
 package com.evromex.android.myrecipes.presentation.collection
 
-import a_plugin.CollectionFragmentBinding
+import a_plugin.CollectionFragmentViews as CollectionFragmentBinding
 import a_plugin.CollectionView
 import a_plugin.CollectionViewModel
-import a_plugin.ListType.BOOKMARKS
-import a_plugin.ListType.LAST_VIEWED
-import a_plugin.ListType.MANAGED
-import a_plugin.ListType.SAVED
+import a_plugin.ListType.BOOKMARK as BOOKMARKS
+import a_plugin.ListType.RECENTLY_VIEWED as LAST_VIEWED
+import a_plugin.ListType.CUSTOM as MANAGED
+import a_plugin.ListType.MANAGED as SAVED
 import a_plugin.MyRecipesPresenter
 import a_plugin.RecipeListAdapter
-import a_plugin.build
+import a_plugin.HistoryEmptyViewInsetsPhone
+import a_plugin.HistoryEmptyViewInsetsTablet
+import a_plugin.InsetsApplier4
+import a_plugin.InsetsConfigurator
+import a_plugin.InsetsListenerInstaller
 import a_plugin.isTablet
-import a_plugin.setTextVisibility
 import a_plugin.setVisibleOrGone
-import a_plugin.setupActionBar
-import a_plugin.trackScreenView
+import a_plugin.initAsActionBar
+import dev.chrisbanes.insetter.applyInsetter
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -53,15 +56,15 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     binding = CollectionFragmentBinding.inflate(inflater, container)
-    binding.appBarLayout.build { applyInsets(statusBars(), displayCutout()) }
+    binding.appBarLayout.applyInsetter(InsetsConfigurator())
 
     if (requireContext().isTablet()) {
-      binding.recyclerViewCollection.build { applyInsets(navigationBars(), displayCutout() ) }
-      binding.emptyView.build { applyInsets(navigationBars(), displayCutout()) }
+      binding.recyclerViewCollection.applyInsetter(InsetsListenerInstaller())
+      binding.emptyView.applyInsetter(HistoryEmptyViewInsetsTablet())
     }
     else {
-      binding.recyclerViewCollection.build { applyInsets(navigationBars(), displayCutout()) }
-      binding.emptyView.build { applyInsets(navigationBars(), displayCutout()) }
+      binding.recyclerViewCollection.applyInsetter(InsetsApplier4())
+      binding.emptyView.applyInsetter(HistoryEmptyViewInsetsPhone())
     }
 
     return binding.root
@@ -81,10 +84,9 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
   override fun onPause() {
     super.onPause()
     binding.add.setOnClickListener(null)
-    binding.refresh.setOnRefreshListener(null)
+    binding.swipeRefreshLayout.setOnRefreshListener(null)
     binding.toolbar.setNavigationOnClickListener(null)
     binding.appBarLayout.setOnScrollChangeListener(null)
-    adapter.recipeData = null
     adapter.onItemClick = null
     adapter.onMenuClick = null
   }
@@ -92,14 +94,10 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
   override fun onResume() {
     super.onResume()
     binding.add.setOnClickListener { navigator.navigate(CreateRecipeFragmentDirections.add()) }
-    binding.refresh.setOnRefreshListener { presenter.refresh(listType) }
-    // Passed as a lambda so the adapter reads whichever collection is current when it asks, not
-    // the one present at resume.
-    adapter.recipeData = { currentCollection }
+    binding.swipeRefreshLayout.setOnRefreshListener { presenter.refresh(getListType()) }
     // The list type travels as an enum ordinal, so reordering that enum changes what the recipe
     // screen receives.
-    adapter.onItemClick = { recipe, collectionType -> navigator.navigate(CollectionFragmentDirections.showRecipe(recipe.id, collectionType.ordinal)) }
-    adapter.onMenuClick = { menuItem, view, recipe -> handleMenuClick(menuItem, recipe, view) }
+    adapter.onItemClick = { recipe -> navigator.navigate(CollectionFragmentDirections.showRecipe(recipe.id, currentCollection!!.listType.ordinal)) }
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -109,7 +107,7 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
   override fun onStart() {
     super.onStart()
     // Runs on every start, so returning to the screen always reloads the list.
-    presenter.loadCollectionRecipes(listType, null, false)
+    presenter.loadCollectionRecipes(getListType(), null, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,8 +135,8 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
   override fun showCollection(collection: CollectionViewModel) {
     super.showCollection(collection)
     if (isManagedTablet) {
-      setupActionBar(activity as MvpActivity, binding.toolbar)
-      binding.toolbarTitle.setTextVisibility(false)
+      (activity as MvpActivity).initAsActionBar(binding.toolbar)
+      binding.toolbarTitle.setVisibleOrGone(false)
       binding.toolbar.setNavigationOnClickListener {
         requireActivity().onBackPressed()
       }
@@ -168,7 +166,7 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
     }
 
     view?.findViewById<GenericErrorView>(R.id.genericErrorView)?.also { view ->
-      com.garrorio.uicomponents.android.error.Builder().apply {
+      view.Builder().apply {
         when (collection.listType) {
           LAST_VIEWED -> {
             image = R.drawable.illu_detailed_no_results
@@ -195,6 +193,6 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
     }
 
     // Tracked after the collection is shown so the id matches its list type.
-    presenter.trackScreenView(getScreenId())
+    presenter.resumeScreen(getScreenId())
   }
 }
