@@ -7,6 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import org.koin.core.context.GlobalContext
+import com.garrorio.mobile.core.interfaces.navigation2.routes.communication.CoreCommunicationTopicDetailsRoute
+import com.garrorio.mobile.core.internal.plugins.communication.topicdetails.composables.TopicDetailsScreen
 
 internal object CoreDevSettingsPlugin : PluginDefinition {
     const val pluginId: String = "core-dev-settings"
@@ -35,7 +37,16 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
         // The core sign-in, which the code grant opens.
         register(LoginRoute) { _ -> LoginView(LocalPluginNavigator.current) }
 
-        // The other core routes (communication topic details and the stress tests,
-        // registerCorePluginRoutes) join this registry when their screens are built.
+        // The communication hub's dashboard, which the hub button opens, and the topic details it
+        // opens (the stress tests of registerCorePluginRoutes join when their screens are built).
+        register(CommunicationDashboardRoute) { _ ->
+            val navigator = LocalPluginNavigator.current
+            RouteMenuScreen(onTopicSelected = { navigator.navigate(it) }, onClose = { navigator.finish() })
+        }
+        register(CoreCommunicationTopicDetailsRoute.Definition) { route ->
+            val details = route as CoreCommunicationTopicDetailsRoute
+            val navigator = LocalPluginNavigator.current
+            TopicDetailsScreen(details.topicName, details.version, onClose = { navigator.finish() })
+        }
     }
 }

@@ -218,4 +218,19 @@ class CoreDevSettingsRouteTest {
         assertTrue(viewModel.state.value.statusMessage.toString(), viewModel.state.value.statusMessage!!.text.contains(standIn.baseUrl.substringAfterLast(':')))
         assertEquals("access", stored()?.accessToken)
     }
+
+    // The communication hub button opens the hub's dashboard; a topic there opens its details, which follow its current value.
+    @Test
+    fun theCommunicationHubListsTheHubsTopicsAndATopicShowsItsCurrentValue() {
+        val hub = GlobalContext.get().get<RatingSourceFactory>()
+        val counter = hub.createState(TopicName("core.test", "Counter"), "TestOwner", "{\"count\":1}", null)
+        val host = openDevSettings()
+        awaitText(host, "Communication hub")
+        click(host, "dev_settings_communication_hub")
+        awaitText(host, "core.test:Counter v1 (TestOwner)")
+        click(host, "core.test:Counter v1 (TestOwner)")
+        awaitText(host, "{\"count\":1}")
+        counter.setData("{\"count\":2}")
+        awaitText(host, "{\"count\":2}")
+    }
 }

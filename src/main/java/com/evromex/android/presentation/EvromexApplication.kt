@@ -124,6 +124,7 @@ class EvromexApplication : Application(), LogoutExecutor {
             // The communication hub and the My goals state topics published on it.
             modules(
                 module { single<RatingSourceFactory> { EventStreamHub() } },
+                app_plugin.communicationTopicDetailsModule,
                 myGoalsProgramStateModule, myWeekStateModule, getMyGoalsGoalFitStateModule(),
             )
             // My goals view models.
