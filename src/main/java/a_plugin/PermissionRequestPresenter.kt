@@ -5,7 +5,10 @@ package a_plugin
  */
 class PermissionRequestPresenter(view: PermissionRequestView, mvpPresenterParams:
 MvpPresenterParams, private val markPermissionRequestedUseCase: PermissionsUseCase) :
-        BasePresenter<PermissionRequestPresenter, PermissionRequestView>(mvpPresenterParams, view) {
+        BasePresenter(mvpPresenterParams, view) {
+
+    /** Where the asked permissions are stored as requested. */
+    val permissionStore: PermissionsUseCase get() = markPermissionRequestedUseCase
 
     companion object {
         /**

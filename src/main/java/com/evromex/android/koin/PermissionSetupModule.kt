@@ -5,6 +5,7 @@ import a_plugin.IsActiveSubscriptionUseCaseImpl
 import a_plugin.IsFullSubscriptionUseCase
 import a_plugin.OnboardingViewModel
 import a_plugin.PermissionInteractionRepository
+import a_plugin.PermissionRequestPresenter
 import a_plugin.PermissionStatusManager
 import a_plugin.PermissionsUseCase
 import a_plugin.RepositoryBundle3
@@ -12,8 +13,10 @@ import a_plugin.RmiEnabledUseCaseHolder
 import a_plugin.RouteMarker
 import a_plugin.isTablet
 import android.os.Build
+import com.evromex.android.foundation.presentation.notificationpermission.NotificationPermissionFragment
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /**
@@ -26,6 +29,8 @@ val permissionSetupModule = module {
     factory { PermissionInteractionRepository(get()) }
     factory { PermissionStatusManager(androidContext(), get()) }
     factory { PermissionsUseCase(get()) }
+    // The notification permission sheet's presenter, on its host activity's params.
+    factory { (fragment: NotificationPermissionFragment) -> PermissionRequestPresenter(fragment, get { parametersOf(fragment.requireActivity()) }, get()) }
     factory { RmiEnabledUseCaseHolder(RepositoryBundle3(get(), get())) }
     factory<RouteMarker> { IsActiveSubscriptionUseCaseImpl(get()) }
     factory { IsFullSubscriptionUseCase(get()) }
