@@ -13,6 +13,12 @@ enum class CookingActivityOrigin { INFO, WARNING, ERROR }
 
 enum class MessageTint { DEFAULT, PROMINENT, NONE }
 
+// The same constants under the names the remote monitoring (push) files give them.
+typealias CookingActivityCategory = CookingActivityType
+typealias CardState = CookingActivityState
+typealias MessageCriticality = CookingActivityOrigin
+typealias CookingActivityMessageTint = MessageTint
+
 /** A stored recipe type name back to its constant; null or an unknown name gives null. */
 object CookingActivityTypeParser {
     fun parse(name: String?): CookingActivityType? = CookingActivityType.entries.firstOrNull { it.name == name }

@@ -7,7 +7,7 @@ import java.util.Date
 
 data class RemoteMonitoringInfo(
   val id: Int,
-  val recipeType: RecipeType?,
+  val recipeType: CookingActivityCategory?,
   val cookingActivityId: String,
   val deviceId: String?,
   val endTimestamp: Date?,

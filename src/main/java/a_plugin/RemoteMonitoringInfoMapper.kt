@@ -16,7 +16,7 @@ object RemoteMonitoringInfoMapper {
             else -> null
         }
         val cookingActivityId = remoteMonitoringInfo.cookingActivityId
-        val cookingId = remoteMonitoringInfo.cookingId
+        val id = remoteMonitoringInfo.id
         val deviceId = remoteMonitoringInfo.deviceId
         // A missing end timestamp gives a null expiry; present dates become epoch milliseconds.
         val expireTimestamp = remoteMonitoringInfo.endTimestamp?.time
@@ -59,10 +59,10 @@ object RemoteMonitoringInfoMapper {
         return RemoteMonitoringInfoDto(
             cookingActivityId = cookingActivityId,
             recipeType = recipeTypeDto,
-            cookingId = cookingId,
+            id = id,
             deviceId = deviceId,
-            expireTimestamp = expireTimestamp,
-            receivedTimestamp = receivedTimestamp,
+            endTimestamp = expireTimestamp,
+            stateReceivedTimestamp = receivedTimestamp,
             isTimeEstimated = isTimeEstimated,
             state = state,
             primaryInfo = primaryInfo,
