@@ -26,7 +26,7 @@ import com.garrorio.evromex.R
  */
 class CookingNotifier(
     private val context: Context,
-    private val iconStateResolver: IconStateResolver
+    val notificationManagerProvider: NotificationManagerProvider
 ) : NotificationPresenter {
 
     /**
@@ -60,7 +60,7 @@ class CookingNotifier(
                 0
             )
 
-            val timerEnd = remoteMonitoringInfo.timerEnd
+            val timerEnd = remoteMonitoringInfo.endTimestamp
             if (timerEnd == null) {
                 // Hide timer
                 setViewVisibility(R.id.isEstimated, View.GONE)
@@ -71,7 +71,7 @@ class CookingNotifier(
 
                 // While paused the remaining time is measured against the info's timestamp
                 val timerRemaining = if (state == CookingActivityState.PAUSED) {
-                    timerEnd.time - remoteMonitoringInfo.timestamp.time
+                    timerEnd.time - remoteMonitoringInfo.stateReceivedTimestamp.time
                 } else {
                     // When not paused, remaining time counts from now, so it goes negative once
                     // timerEnd has passed.
@@ -133,13 +133,13 @@ class CookingNotifier(
                 setInt(R.id.icon, "setColorFilter", context.getColor(R.color.contentDisabledSubtle))
             }
 
-            // Branch order matters: any criticality outranks PAUSED. INFO with MINIMAL or NONE
+            // Branch order matters: any criticality outranks PAUSED. INFO with DEFAULT or NONE
             // yields no icon and never falls through to the paused icon.
             val statusIcon = when {
                 messageCriticality == CookingActivityOrigin.WARNING -> StatusIcon.WARNING
                 messageCriticality == CookingActivityOrigin.INFO -> when (messageTint) {
                     MessageTint.PROMINENT -> StatusIcon.INFO
-                    MessageTint.MINIMAL -> null
+                    MessageTint.DEFAULT -> null
                     MessageTint.NONE -> null
                 }
                 messageCriticality == CookingActivityOrigin.ERROR -> StatusIcon.ERROR
@@ -259,22 +259,20 @@ class CookingNotifier(
                 setContentIntent(
                     TaskStackBuilder.create(context)
                         .addNextIntent(
-                            AppHelpers2.createActionIntent(
-                                context = context,
-                                action = "com.garrorio.evromex.ACTION_START_HOME",
-                                withData = HomeDetailInfo(
-                                    initialDestinationId = R.id.navigation_for_you,
-                                    startWalkthrough = true
-                                )
+                            ActionIntents.createIntent(
+                                context,
+                                "com.garrorio.evromex.ACTION_START_HOME",
+                                HomeDetailInfo(selectedTab = R.id.navigation_for_you),
+                                null
                             )
                         )
                         .addNextIntent(
-                            PaddingModifiers.createActionIntent(
-                                context = context,
-                                action = "com.garrorio.evromex.ACTION_START_COOKING_CENTER"
+                            ActionIntents.createIntent(
+                                context, "com.garrorio.evromex.ACTION_START_COOKING_CENTER", null, null
                             ).apply {
                                 val deviceId = remoteMonitoringInfo.deviceId
-                                setActionData(
+                                putExtra(
+                                    "action data",
                                     if (state == CookingActivityState.DONE && deviceId != null) {
                                         CookingCenterCommandDetailInfo(
                                             deviceId,
