@@ -1,14 +1,14 @@
 package a_plugin
 
-import com.evromex.android.foundation.presentation.extensions.applyFlowableSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 public abstract class BaseCollectionPresenter(
     private val mapper: ResultProvider,
-    @JvmField val params: BaseShoppingListPresenterParams,
+    @JvmField val listParams: BaseShoppingListPresenterParams,
     mvpPresenterParams: MvpPresenterParams
-) : BasePresenter(mvpPresenterParams, params.profilePictureUrl) {
+) : BasePresenter(mvpPresenterParams, listParams.view) {
 
     public open fun getMapper(): ResultProvider {
         return mapper
@@ -19,30 +19,24 @@ public abstract class BaseCollectionPresenter(
      */
     final override fun onBind() {
         super.onBind()
-        val params = this.params
-        val syncDisposable = (params.syncShoppingList.instance as RecipeSyncRepository).refresh()
+        val params = this.listParams
+        val syncDisposable = params.syncShoppingListUseCase.repository.refresh()
             .applySchedulers()
-            .subscribeBy(BoolFunction(7), Consumer3(6))
+            .subscribeBy(onError = { AppLogger.error("shopping list refresh failed", throwable = it) })
         disposables.add(syncDisposable)
-        val shoppingListChanges = (params.shoppingListSync.instance as RecipeSyncRepository).observeChanges()
-        val configClient = params.setIngredientIsOwned.instance as ConfigClient
-        val toggleLanguages = configClient.featureToggleValue("featureToggleLeftToRightAmountLanguages", "")
-            .onErrorReturnItem(emptyList())
-        // The current language is read once at bind time.
-        val currentLanguage = RxSingle.just(((configClient.localization as LocalizationManager).languageProvider as LanguageProvider).currentLanguage())
-        val leftToRightAmount = RxSingle.zip(toggleLanguages, currentLanguage, RxCombiners.ZIP_TO_PAIR)
-            .map(CollectionPairMapper(configClient, 0))
-        // Emits only after all three sources have emitted once; the zip side contributes a single
-        // value.
-        val combined = RxFlowable.combineLatest(
+        val shoppingListChanges = params.observeShoppingListUseCase.repository.observeChanges()
+        // The amount-first flag is read once at bind time.
+        val leftToRightAmount = params.isShoppingListNotationFlippedEnabledUseCase.isEnabled()
+        // Emits only after all three sources have emitted once; the flag contributes a single value.
+        val combined = Flowable.combineLatest(
             shoppingListChanges,
             leftToRightAmount.toFlowable(),
-            (params.profilePictureRepository as CommunityProfilePictureRepository).observe(),
-            RxCombiners.COMBINE_THREE
+            (params.profilePictureUrlUseCase as ObserveProfilePictureUrlUseCaseImpl).observeProfilePicture(),
+            ::Triple
         )
         disposables.add(
-            combined.applyFlowableSchedulers()
-                .subscribeBy(onError = BoolFunction(6), onNext = PresenterConsumer(this, 1))
+            combined.applySchedulers()
+                .subscribeBy(onError = { AppLogger.error("shopping list failed", throwable = it) }, onNext = PresenterConsumer(this, 1)::accept)
         )
     }
 }

@@ -18,9 +18,9 @@ class EditTextFocusListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         val viewHolder = dropdownField
         val checkBox: CheckBox = viewHolder.checkBox
-        AndroidApiCompat.setVisibleOrGone(checkBox, !hasFocus)
-        AndroidApiCompat.setVisibleOrGone(viewHolder.deleteButton, !hasFocus)
-        AndroidApiCompat.setVisibleOrGone(viewHolder.editCheckmark, hasFocus)
+        setVisibleOrGone(checkBox, !hasFocus)
+        setVisibleOrGone(viewHolder.deleteButton, !hasFocus)
+        setVisibleOrGone(viewHolder.editCheckmark, hasFocus)
         if (!hasFocus) {
             val editedName = editText.text.toString().trim()
             val originalItem = fieldOption

@@ -1,8 +1,8 @@
 package a_plugin
 
 /**
- * Holds a LocationRepository and adds no behavior of its own.
+ * Holds the shopping list store (removes additional items) and adds no behavior of its own.
  */
 class RepositoryWrapper5(
-    val repository : LocationRepository,
+    val repository : ShoppingListStore,
 )

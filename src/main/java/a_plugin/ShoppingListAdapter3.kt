@@ -155,7 +155,7 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
                     setOnEditorActionListener(DoneActionListener(this@ItemViewHolder))
                     setOnFocusChangeListener(EditTextFocusListener(this@ItemViewHolder, this, item, this@ShoppingListAdapter3))
                 }
-                editCheckmark.setOnClickListener(ClickHandler2(this, NO_FLAGS))
+                editCheckmark.setOnClickListener { hideKeyboard() }
             }
             checkBox.isChecked = item.checked
             checkBox.isClickable = false

@@ -5,7 +5,9 @@ import com.evromex.android.shoppinglist.data.datasource.ShoppingListDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListIngredientDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListQuantityDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.PublishProcessor
 import io.realm.Realm
 import io.realm.RealmList
 import java.util.UUID
@@ -20,7 +22,24 @@ class ShoppingListLocalDataSource(
     val databaseProvider: RealmProvider,
     val mapper: ShoppingListMapper,
     val recipeMapper: ShoppingListRecipeMapper,
-) {
+) : ShoppingListStore {
+
+    /** Fires after each write, so the list is read again. */
+    private val changes = PublishProcessor.create<Unit>()
+
+    /** The stored list now and after each change here. */
+    override fun observeChanges(): Flowable<ShoppingList> = changes.startWithItem(Unit).concatMapSingle { loadShoppingList() }
+
+    /** Reads the stored list again (the server's list is fetched by the sync, RecipeSyncRepository, still out). */
+    override fun refresh(): Completable = loadShoppingList().ignoreElement().doOnComplete { changes.onNext(Unit) }
+
+    /** Renames an additional item; the server gets the new name with the next sync. */
+    override fun renameAdditionalItem(localId: String, name: String): Completable = write { realm ->
+        findAdditionalItem(realm, localId)?.apply {
+            this.name = name
+            isSyncedEdit = false
+        }
+    }
 
     /** The stored list; an empty one while nothing is stored. */
     fun loadShoppingList(): Single<ShoppingList> = databaseProvider.realm().map { realm ->
@@ -61,7 +80,7 @@ class ShoppingListLocalDataSource(
     }
 
     /** Checks or unchecks the ingredients of one row (all the stored ingredients it shows). */
-    fun setIngredientsOwned(ids: List<IngredientLocalId>, isOwned: Boolean, ownedTimestamp: Long?): Completable = write { realm ->
+    override fun setIngredientsOwned(ids: List<IngredientLocalId>, isOwned: Boolean, ownedTimestamp: Long?): Completable = write { realm ->
         ids.forEach { id ->
             realm.where(ShoppingListIngredientDb::class.java).equalTo("localId", id.localId).findFirst()?.apply {
                 this.isOwned = isOwned
@@ -72,7 +91,7 @@ class ShoppingListLocalDataSource(
     }
 
     /** Checks or unchecks an additional item. */
-    fun setAdditionalItemOwned(localId: String, isOwned: Boolean, ownedTimestamp: Long?): Completable = write { realm ->
+    override fun setAdditionalItemOwned(localId: String, isOwned: Boolean, ownedTimestamp: Long?): Completable = write { realm ->
         findAdditionalItem(realm, localId)?.apply {
             this.isOwned = isOwned
             this.ownedTimestamp = ownedTimestamp
@@ -81,7 +100,7 @@ class ShoppingListLocalDataSource(
     }
 
     /** Adds an item of the given name to the list, under a new local id. */
-    fun addAdditionalItem(name: String): Completable = write { realm ->
+    override fun addAdditionalItem(name: String): Completable = write { realm ->
         val itemDb = ShoppingListAdditionalItemDb(localId = UUID.randomUUID().toString(), name = name)
         shoppingList(realm).additionalItems.add(realm.copyToRealmOrUpdate(itemDb))
     }
@@ -96,12 +115,20 @@ class ShoppingListLocalDataSource(
     }
 
     /** Removes the additional items of these local ids, as removeRecipes does recipes. */
-    fun removeAdditionalItems(localIds: List<String>): Completable = write { realm ->
+    override fun removeAdditionalItems(localIds: List<String>): Completable = write { realm ->
         localIds.forEach { localId ->
             findAdditionalItem(realm, localId)?.let { item ->
                 if (item.isSyncedAdd) item.markedForDeletion = true else item.deleteFromRealm()
             }
         }
+    }
+
+    /** One more time a recipe (a copy of its entry under new local ids, not synced yet), or one less (its entry removed). */
+    fun changeRecipeCount(localId: String, increase: Boolean): Completable = if (!increase) removeRecipes(listOf(localId)) else write { realm ->
+        val recipe = realm.where(ShoppingListRecipeDb::class.java).equalTo("localId", localId).findFirst() ?: return@write
+        val copy = realm.copyFromRealm(recipe).apply { this.localId = UUID.randomUUID().toString(); id = ""; isSyncedAdd = false }
+        copy.ingredients.forEach { it.localId = UUID.randomUUID().toString(); it.localRecipeId = copy.localId; it.id = ""; it.isSyncedAdd = false }
+        shoppingList(realm).recipes.add(realm.copyToRealmOrUpdate(copy))
     }
 
     /** The recipes added here that the server has not got yet. */
@@ -118,4 +145,5 @@ class ShoppingListLocalDataSource(
 
     private fun write(change: (Realm) -> Unit): Completable =
         databaseProvider.realm().map { realm -> realm.executeTransaction { change(it) } }.ignoreElement()
+            .doOnComplete { changes.onNext(Unit) }
 }

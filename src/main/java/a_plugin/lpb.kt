@@ -13,13 +13,12 @@ class ShoppingListByRecipePresenter(
     /**
      * Fixed screen identifier for the by-recipe shopping list view.
      */
-    override val screenName: String
+    val screenName: String
         get() = "shopping_list_byrecipe"
     
     /**
      * The same mapper passed to the base class also serves as its result provider.
      */
-    override val mapper: ResultProvider
-        get() = shoppingListMapper
+    override fun getMapper(): ResultProvider = shoppingListMapper
     
 }

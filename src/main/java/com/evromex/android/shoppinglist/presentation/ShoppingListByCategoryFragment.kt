@@ -3,7 +3,7 @@ package com.evromex.android.shoppinglist.presentation
 import a_plugin.BaseCollectionPresenter
 import a_plugin.BasePresenter
 import a_plugin.ComponentScopes
-import a_plugin.DelegatingInvoker
+import a_plugin.PresenterParametersFactory
 import a_plugin.ShoppingListAdapter
 import a_plugin.ShoppingListByCategoryPresenter
 
@@ -15,7 +15,7 @@ class ShoppingListByCategoryFragment : BaseShoppingListFragment<ShoppingListAdap
     override lateinit var adapter: ShoppingListAdapter
 
     private val categoryPresenter: ShoppingListByCategoryPresenter by lazy<ShoppingListByCategoryPresenter>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentScopes.scopeOf(this).get(ShoppingListByCategoryPresenter::class, null, DelegatingInvoker(this, 17))
+        ComponentScopes.scopeOf(this).get(ShoppingListByCategoryPresenter::class, null, PresenterParametersFactory(this, 17))
     }
 
     /**

@@ -2,7 +2,7 @@ package com.evromex.android.shoppinglist.presentation
 
 import a_plugin.BaseCollectionPresenter
 import a_plugin.ComponentScopes
-import a_plugin.DelegatingInvoker
+import a_plugin.PresenterParametersFactory
 import a_plugin.RecipeEventHandler
 import a_plugin.RecipeShoppingListAdapter
 import a_plugin.ShoppingListByRecipePresenter
@@ -15,7 +15,7 @@ class ShoppingListByRecipeFragment : BaseShoppingListFragment<RecipeShoppingList
     override lateinit var adapter: RecipeShoppingListAdapter
 
     private val recipePresenter: ShoppingListByRecipePresenter by lazy<ShoppingListByRecipePresenter>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ComponentScopes.scopeOf(this).get(ShoppingListByRecipePresenter::class, null, DelegatingInvoker(this, 18))
+        ComponentScopes.scopeOf(this).get(ShoppingListByRecipePresenter::class, null, PresenterParametersFactory(this, 18))
     }
 
     /**
