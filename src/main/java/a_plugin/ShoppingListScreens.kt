@@ -217,3 +217,7 @@ fun SwitchComposableBody(kind: Int, header: HeaderItem, adapter: ShoppingListAda
         TextButton(onClick = { adapter.primaryDelegate?.onRecipeCountChanged(header) }) { Text("+") }
     }
 }
+
+/** The views of a shopping list tab's title (layout shopping_list_tab_title). */
+class ShoppingListTabTitleBinding(val root: android.widget.LinearLayout, val tabAmountBadgeComposeView: ComposeView,
+    val tabTitleTextView: android.widget.TextView, val flags: Int)
