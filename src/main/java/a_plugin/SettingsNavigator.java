@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kotlin no-argument callback; the stored action decides which settings action string is sent.
  */
-public final class SettingsNavigator implements Function0 {
+public final class SettingsNavigator implements Function0<Unit> {
    public final ProfileRemoteAccessSettingsActivity activity;
    public final int action;
 
@@ -19,7 +19,7 @@ public final class SettingsNavigator implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
        final int action = this.action;
        // The view model is read through the MvvmActivity base type on each invocation.
        final MvvmActivity mvvmActivity = this.activity;
@@ -31,7 +31,7 @@ public final class SettingsNavigator implements Function0 {
                    // All four calls pass identical trailing arguments, and only the action string
                    // differs between cases.
                    ActionNavigator.navigate(
-                       mvvmActivity.viewModel,
+                       mvvmActivity.getActivityViewModel(),
                        "com.garrorio.evromex.ACTION_START_APP_NOTIFICATION_SETTINGS",
                        null,
                        0,
@@ -41,12 +41,12 @@ public final class SettingsNavigator implements Function0 {
                        null,
                        null,
                        254);
-               // Returning Unit fills Function0's Object result, and callers get no other outcome
+               // Returning Unit fills Function0's result, and callers get no other outcome
                // from navigation.
                return Unit.INSTANCE;
            case 1:
                    ActionNavigator.navigate(
-                       mvvmActivity.viewModel,
+                       mvvmActivity.getActivityViewModel(),
                        "com.garrorio.evromex.ACTION_START_APP_DETAIL_SETTINGS",
                        null,
                        0,
@@ -59,7 +59,7 @@ public final class SettingsNavigator implements Function0 {
                return Unit.INSTANCE;
            case 2:
                    ActionNavigator.navigate(
-                       mvvmActivity.viewModel,
+                       mvvmActivity.getActivityViewModel(),
                        "com.garrorio.evromex.ACTION_START_BLUETOOTH_SETTINGS",
                        null,
                        0,
@@ -72,7 +72,7 @@ public final class SettingsNavigator implements Function0 {
                return Unit.INSTANCE;
            default:
                    ActionNavigator.navigate(
-                       mvvmActivity.viewModel,
+                       mvvmActivity.getActivityViewModel(),
                        "com.garrorio.evromex.ACTION_START_LOCATION_SETTINGS",
                        null,
                        0,

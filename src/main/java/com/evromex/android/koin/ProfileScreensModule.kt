@@ -22,6 +22,12 @@ import a_plugin.ProfileRepository2
 import a_plugin.ProfileValidator
 import a_plugin.ProfileSource
 import a_plugin.ResetPasswordViewModel
+import a_plugin.ApiLevelMapper
+import a_plugin.CoroutineDispatchers
+import a_plugin.HandoverUserSettings
+import a_plugin.ObserveBluetoothServicesUseCase
+import a_plugin.ObserveLocationServicesUseCase
+import a_plugin.RemoteAccessSettingsViewModel
 import org.koin.android.ext.koin.androidContext
 import com.evromex.android.profile.presentation.avatar.ChooseAvatarActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -76,5 +82,12 @@ val profileScreensModule = module {
     }
     factory { (activity: ProfileEditActivity) ->
         ProfileEditPresenter(activity, get(), get { parametersOf(activity, activity) }, get { parametersOf(activity) })
+    }
+    // The remote access settings (ProfileRemoteAccessSettingsActivity); the permissions' parts come from permissionSetupModule.
+    viewModel {
+        RemoteAccessSettingsViewModel(
+            CoroutineDispatchers(), HandoverUserSettings(androidContext(), get()), get(), ObserveBluetoothServicesUseCase(androidContext()),
+            ObserveLocationServicesUseCase(androidContext()), get(), ApiLevelMapper(android.os.Build.VERSION.SDK_INT),
+        )
     }
 }

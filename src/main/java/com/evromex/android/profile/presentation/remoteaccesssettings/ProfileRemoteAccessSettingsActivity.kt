@@ -1,10 +1,9 @@
 package com.evromex.android.profile.presentation.remoteaccesssettings
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.ComposableLambda2
-import a_plugin.ComposeDispatchLambda
-import a_plugin.MixedUtilityHelpers
+import a_plugin.SettingsNavigator
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import com.evromex.android.foundation.data.ble.BluetoothServicesReceiver
 import com.evromex.android.foundation.data.ble.location.LocationServicesReceiver
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
@@ -15,7 +14,7 @@ class ProfileRemoteAccessSettingsActivity : MvvmActivity() {
   lateinit var locationReceiver: LocationServicesReceiver
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    ActivityThemeHelper.applyTheme(this)
+    enableEdgeToEdge()
     super.onCreate(savedInstanceState)
 
     // The receivers are created once here and then registered in onStart and unregistered in
@@ -23,8 +22,10 @@ class ProfileRemoteAccessSettingsActivity : MvvmActivity() {
     bluetoothReceiver = BluetoothServicesReceiver()
     locationReceiver = LocationServicesReceiver()
 
-    // Sets the Compose content of the screen
-    MixedUtilityHelpers.setComposeContent(this, ComposableLambda2(1942773559, true, ComposeDispatchLambda(this, 19)))
+    // Sets the Compose content of the screen: back, then the notification, app, Bluetooth and location settings
+    setContent {
+      RemoteAccessSettingsScreen(::finish, SettingsNavigator(this, 0), SettingsNavigator(this, 1), SettingsNavigator(this, 2), SettingsNavigator(this, 3))
+    }
   }
 
   override fun onStart() {

@@ -64,20 +64,20 @@ internal data class RecipeHandoverHealthCheckState(
         receiver = items
     ) {
         this?.let { checkItems ->
-            val areBluetoothServicesEnabled = when (val bluetoothServices = checkItems.bluetoothServices) {
+            val areBluetoothServicesEnabled = when (val bluetoothServices = checkItems.bluetoothServices!!) {
                 is BluetoothServicesData -> bluetoothServices.areServicesEnabled
             }
             // showBluetoothText is true when a permission status is carried or Bluetooth services
             // are off. For example, Android11AndBelow with services on gives false.
             RecipeHandoverHealthCheckUIState(
-                bluetoothPermissionStatus = when (val bluetoothPermission = checkItems.bluetoothPermission) {
+                bluetoothPermissionStatus = when (val bluetoothPermission = checkItems.bluetoothPermission!!) {
                     is BluetoothPermissionData -> bluetoothPermission.permissionStatus
                     is StatusCodeChecks -> PermissionStatus.GRANTED
                 },
                 areBluetoothServicesEnabled = areBluetoothServicesEnabled,
                 showBluetoothText = checkItems.bluetoothPermission is BluetoothPermissionData || !areBluetoothServicesEnabled,
-                locationPermission = checkItems.locationPermission,
-                locationServices = checkItems.locationServices
+                locationPermission = checkItems.locationPermission!!,
+                locationServices = checkItems.locationServices!!
             )
         }
     }

@@ -8,25 +8,25 @@ import a_plugin.PermissionStatus
 internal sealed class RemoteAccessCheckState {
 
   internal sealed class LocationPermissionState : RemoteAccessCheckState() {
-    internal data class Data(
+    internal data class LocationPermissionData(
       val permissionStatus: PermissionStatus,
     ) : LocationPermissionState()
   }
 
   /**
-   * This check alone has another subtype, LocationServicesNotRequired, alongside Data.
+   * This check alone has another subtype, LocationServicesNotRequired, alongside its data.
    */
   internal sealed class LocationServicesState : RemoteAccessCheckState() {
-    internal data class Data(
+    internal data class LocationServicesData(
       val areServicesEnabled: Boolean,
     ) : LocationServicesState()
   }
 
   internal sealed class BluetoothPermissionState : RemoteAccessCheckState() {
-    internal data class Data(val permissionStatus: PermissionStatus) : BluetoothPermissionState()
+    internal data class BluetoothPermissionData(val permissionStatus: PermissionStatus) : BluetoothPermissionState()
   }
 
   internal sealed class BluetoothServicesState : RemoteAccessCheckState() {
-    internal data class Data(val areServicesEnabled: Boolean) : BluetoothServicesState()
+    internal data class BluetoothServicesData(val areServicesEnabled: Boolean) : BluetoothServicesState()
   }
 }

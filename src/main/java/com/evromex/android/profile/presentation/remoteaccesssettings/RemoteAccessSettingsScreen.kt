@@ -34,7 +34,7 @@ import com.garrorio.evromex.R
 import org.koin.androidx.compose.koinViewModel
 
 @Composable
-fun BluetoothSettingItem(
+internal fun BluetoothSettingItem(
     item: HealthCheckItem.Item,
     enabled: Boolean,
     onClick: () -> Unit,
@@ -44,7 +44,7 @@ fun BluetoothSettingItem(
 ) {
     // Actionable items use a tighter spacing than the others
     val padding by animateDpAsState(
-        if (item.isActionable()) {
+        if (item.isActionable) {
             dimensionResource(R.dimen.spacing_1_5s)
         } else {
             dimensionResource(R.dimen.spacing_2_5s)
@@ -62,7 +62,7 @@ fun BluetoothSettingItem(
 }
 
 @Composable
-fun RecipeHandoverLocationItem(
+internal fun RecipeHandoverLocationItem(
     item: HealthCheckItem.BlockingItem,
     onClick: () -> Unit,
     onOpenSettings: () -> Unit,
@@ -72,7 +72,7 @@ fun RecipeHandoverLocationItem(
     // Blocking items get the tighter spacing. A change in blocking state animates the padding
     // instead of jumping.
     val padding by animateDpAsState(
-        if (item.isBlocking()) {
+        if (item.isBlocking) {
             dimensionResource(R.dimen.spacing_1_5s)
         } else {
             dimensionResource(R.dimen.spacing_2_5s)
@@ -92,7 +92,7 @@ fun RecipeHandoverLocationItem(
  * A null state is passed through unchanged to the items inside the card.
  */
 @Composable
-fun PermissionSettingsList(
+internal fun PermissionSettingsList(
     state: PermissionSettingsState?,
     onSelect: (List<String>) -> Unit,
     onOpenNotificationSettings: () -> Unit,
@@ -117,7 +117,7 @@ fun PermissionSettingsList(
  * The view model defaults to the Koin instance but can be passed in directly.
  */
 @Composable
-fun RemoteAccessSettingsScreen(
+internal fun RemoteAccessSettingsScreen(
     onBack: () -> Unit,
     onOpenNotificationSettingsClick: () -> Unit,
     onOpenAppSettingsClick: () -> Unit,
@@ -181,7 +181,7 @@ fun RemoteAccessSettingsScreen(
  * state.
  */
 @Composable
-fun RemoteAccessSettingsContent(
+internal fun RemoteAccessSettingsContent(
     state: RemoteAccessSettingsUiState,
     onBack: () -> Unit,
     onPermissionsGranted: (List<String>) -> Unit,
@@ -229,7 +229,7 @@ fun RemoteAccessSettingsContent(
 }
 
 @Composable
-fun DeviceAccessSection(
+internal fun DeviceAccessSection(
     items: DeviceAccess,
     onSelect: (List<String>) -> Unit,
     onOpenSettings: () -> Unit,

@@ -1,0 +1,45 @@
+package com.evromex.android.profile.presentation.remoteaccesssettings
+
+import a_plugin.KeyValueRepository
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.semanticsNodes
+import com.evromex.android.startThroughManifest
+import com.evromex.android.windows
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// The remote access settings, opened by their class, show the permissions' check and the two settings; a switched
+// setting is stored in the app's key-value store and shown from there.
+@RunWith(RobolectricTestRunner::class)
+class ProfileRemoteAccessSettingsActivityTest {
+
+    @Test
+    fun showsTheSettingsAndStoresASwitchedOne() {
+        val store = GlobalContext.get().get<KeyValueRepository>()
+        store.setValue("remote monitoring enabled", "false").blockingAwait()
+        val screen = startThroughManifest(Intent(RuntimeEnvironment.getApplication(), ProfileRemoteAccessSettingsActivity::class.java))
+
+        // Android 13 and up: Bluetooth's permission, not asked for yet, is offered; location is not needed.
+        val shown = awaitText(screen, "Nearby devices")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Remote access", "Notifications", "Continue", "Remote monitoring", "Recipe handover")))
+        assertTrue(shown.toString(), "Location" !in shown)
+
+        fun switch() = semanticsNodes(*windows(screen)).single { it.config.getOrNull(SemanticsProperties.TestTag) == "remoteMonitoringSwitch" }
+        switch().click()
+        idleUntil(frame) { switch().config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+        assertEquals("true", store.getValue("remote monitoring enabled", "false"))
+        assertEquals(ToggleableState.On, switch().config[SemanticsProperties.ToggleableState])
+    }
+}
