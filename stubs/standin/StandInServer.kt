@@ -1006,6 +1006,7 @@ class StandInServer(port: Int = 0) {
             "customer-devices" to linkedMapOf(
                 "customer-devices:api-accessories" to "/customer-devices/accessories",
                 "customer-devices:api-accessory-ids" to "/customer-devices/accessory-ids",
+                "customer-devices:thermomix-versions" to "/customer-devices/thermomix-versions",
             ),
             "rmi" to linkedMapOf(
                 "rmi:devices" to "/rmi/devices",
@@ -1075,7 +1076,7 @@ class StandInServer(port: Int = 0) {
             "/evromex-served/data",
             CUSTOMER_RECIPES,
             "/rmi/(devices|actions)",
-            "/customer-devices/(accessories|accessory-ids)",
+            "/customer-devices/(accessories|accessory-ids|thermomix-versions)",
             "/planning/my-day-enhanced/[^/]+/recipes",
         )
     }

@@ -1,10 +1,10 @@
 package a_plugin
 
 internal class CompletableRepositoryAdapter(
-    private val repository: AccountManager2
+    private val single: io.reactivex.rxjava3.core.Single<*>
 ) : PurchaseRepository {
     /**
-     * The emitted tokens are dropped; callers see only completion or the error.
+     * The emitted value is dropped; callers see only completion or the error.
      */
-    override fun execute(): Completable = repository.account.observeTokens().ignoreElement()
+    override fun execute(): Completable = single.ignoreElement()
 }

@@ -35,13 +35,13 @@ class CustomerDevicesSyncWorker(context: Context, workerParams: WorkerParameters
             syncManager.execute().subscribe()
 
             CompletableRepositoryAdapter(devicesService.load(true))
-                .subscribe()
+                .execute().subscribe()
 
             AppLogger.info("sync customer devices finished")
 
             return Result.success()
         } catch (t: Throwable) {
-            AppLogger.error(t, "sync customer devices failed")
+            AppLogger.error("sync customer devices failed", throwable = t)
 
             return Result.failure()
         }

@@ -11,11 +11,13 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import com.evromex.android.foundation.data.campaign.CampaignDb
 import com.evromex.android.foundation.presentation.campaign.CampaignSyncWorker
+import com.evromex.android.foundation.presentation.customerdevices.CustomerDevicesSyncWorker
 import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.startWorkManager
 import com.evromex.android.storeLocalization
+import com.evromex.android.storeSession
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import kotlinx.coroutines.runBlocking
@@ -114,5 +116,15 @@ class SyncWorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run(CampaignSyncWorker::class.java))
         val stored = realm.where(CampaignDb::class.java).findAll()
         assertEquals(listOf("c-1" to "Banner c-1", "c-2" to "Banner c-2"), stored.map { it.campaignId to it.bannerText }.sortedBy { it.first })
+    }
+
+    // The server's Thermomix versions of the user's devices are stored where the app reads the owned ones.
+    @Test
+    fun customerDevicesSyncStoresTheUsersThermomixVersions() {
+        storeSession()
+        server.put("/customer-devices/thermomix-versions", """["TM6","TM7"]""")
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(CustomerDevicesSyncWorker::class.java))
+        assertEquals("TM6,TM7", store.getValue("owned thermomix versions", ""))
     }
 }
