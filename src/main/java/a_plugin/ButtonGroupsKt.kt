@@ -31,6 +31,7 @@ import com.garrorio.uicomponents.android.fsb.compose.FSBSecondaryTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBShapedButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextButton
 import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 import kotlin.sequences.Sequence
 
@@ -66,36 +67,36 @@ fun TitledButtonList(
                 when (type) {
                     // A null icon gives the button a null vector. A non-null icon must be a vector
                     // drawable resource id.
-                    ButtonType.TextIcon -> FSBTextIconButton(
+                    ButtonTypeKey.TEXT_ICON -> FSBTextIconButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {},
                         text = text,
-                        vector = icon?.let { ImageVector.vectorResource(id = it) },
-                        textState = state
+                        iconVector = icon?.let { ImageVector.vectorResource(id = it) },
+                        state = state
                     )
-                    ButtonType.Text -> FSBTextButton(
+                    ButtonTypeKey.TEXT -> FSBTextButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {},
                         text = text,
-                        vector = icon?.let { ImageVector.vectorResource(id = it) },
-                        textState = state
+                        iconVector = icon?.let { ImageVector.vectorResource(id = it) },
+                        state = state
                     )
-                    ButtonType.SecondaryTextIcon -> FSBSecondaryTextIconButton(
+                    ButtonTypeKey.SECONDARY_TEXT_ICON -> FSBSecondaryTextIconButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {},
                         text = text,
-                        vector = icon?.let { ImageVector.vectorResource(id = it) },
-                        textState = state
+                        iconVector = icon?.let { ImageVector.vectorResource(id = it) },
+                        state = state
                     )
-                    ButtonType.OutlinedTextIcon -> FSBOutlinedTextIconButton(
+                    ButtonTypeKey.OUTLINED_TEXT_ICON -> FSBOutlinedTextIconButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {},
                         text = text,
-                        vector = icon?.let { ImageVector.vectorResource(id = it) },
-                        textState = state
+                        iconVector = icon?.let { ImageVector.vectorResource(id = it) },
+                        state = state
                     )
                     // Shape buttons take none of the item's text, icon or state.
-                    ButtonType.Shape -> FSBShapedButton(
+                    ButtonTypeKey.SHAPED -> FSBShapedButton(
                         modifier = Modifier.fillMaxWidth(),
                         onClick = {}
                     )
@@ -113,7 +114,7 @@ fun ButtonGroupScreen(
     transparentButtonsSequence: Sequence<ButtonPreviewData>
 ) {
     // Remembered so the value survives recomposition. Nothing in this function assigns it.
-    var textState: TextFieldState by remember { mutableStateOf(TextFieldState.Enabled) }
+    val textState = remember { mutableStateOf<TextFieldState>(Enabled) }
     val doneText = stringResource(id = R.string.tmde_mobile_debug_fsb_primary_done_text)
     // Bound to this composition and cancelled when ButtonGroupScreen leaves it.
     val coroutineScope = rememberCoroutineScope()
@@ -127,7 +128,8 @@ fun ButtonGroupScreen(
             transparentButtonsSequence = transparentButtonsSequence,
             coroutineScope = coroutineScope,
             doneText = doneText,
-            textState = textState
+            textState = textState,
+            padding = it
         )
     }
 }

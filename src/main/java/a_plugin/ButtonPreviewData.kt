@@ -10,7 +10,7 @@ import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
  * when set.
  */
 data class ButtonPreviewData(
-    val buttonType: ButtonType,
+    val buttonType: ButtonTypeKey,
     val text: String,
     @DrawableRes val iconResId: Int?,
     val state: TextFieldState = Enabled,

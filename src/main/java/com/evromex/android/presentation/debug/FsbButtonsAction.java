@@ -1,14 +1,21 @@
 package com.evromex.android.presentation.debug;
 
-import a_plugin.AppLogger2;
-import a_plugin.BuildersKt2;
-import a_plugin.CoroutineScopeHandle;
-import a_plugin.ErrorMessageState;
+import androidx.compose.runtime.MutableState;
 
-import com.garrorio.uicomponents.android.fsb.compose.FsbState;
+import com.garrorio.uicomponents.android.fsb.compose.Loading;
+import com.garrorio.uicomponents.android.fsb.compose.TextFieldState;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import timber.log.Timber;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared handler for the second and third FSB buttons. Unlike the first button's task, these tasks
@@ -17,10 +24,10 @@ import kotlin.jvm.functions.Function0;
 public final class FsbButtonsAction implements Function0 {
     // 0 handles the second button, anything else the third
     public final int selector;
-    public final CoroutineScopeHandle scope;
-    public final ErrorMessageState state;
+    public final CoroutineScope scope;
+    public final MutableState<TextFieldState> state;
 
-    public FsbButtonsAction(CoroutineScopeHandle coroutineScope, ErrorMessageState errorMessageState, int selector) {
+    public FsbButtonsAction(CoroutineScope coroutineScope, MutableState<TextFieldState> errorMessageState, int selector) {
         this.selector = selector;
         this.scope = coroutineScope;
         this.state = errorMessageState;
@@ -33,22 +40,22 @@ public final class FsbButtonsAction implements Function0 {
         switch (this.selector) {
             case 0:
                 {
-                    AppLogger2.instance.log("Second button clicked!");
-                    FsbState pressed = FsbState.PRESSED;
-                    ErrorMessageState state = this.state;
+                    Timber.d("Second button clicked!");
+                    TextFieldState pressed = Loading.INSTANCE;
+                    MutableState<TextFieldState> state = this.state;
                     state.setValue(pressed);
-                    FSBButtonsActivityKt$LazyColumnDemo$1$1$1$2$1$1 task = new FSBButtonsActivityKt$LazyColumnDemo$1$1$1$2$1$1(state, null);
-                    BuildersKt2.launch(this.scope, null, null, task, 3);
+                    Function2<CoroutineScope, Continuation<? super Unit>, Object> task = (launched, continuation) -> FsbResetAfterDelayKt.FsbResetAfterDelay(state, continuation);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    AppLogger2.instance.log("Third button clicked!");
-                    FsbState pressed = FsbState.PRESSED;
-                    ErrorMessageState state = this.state;
+                    Timber.d("Third button clicked!");
+                    TextFieldState pressed = Loading.INSTANCE;
+                    MutableState<TextFieldState> state = this.state;
                     state.setValue(pressed);
-                    FSBButtonsActivityKt$LazyColumnDemo$1$1$1$3$1$1 task = new FSBButtonsActivityKt$LazyColumnDemo$1$1$1$3$1$1(state, null);
-                    BuildersKt2.launch(this.scope, null, null, task, 3);
+                    Function2<CoroutineScope, Continuation<? super Unit>, Object> task = (launched, continuation) -> FsbResetAfterDelayAltKt.FsbResetAfterDelayAlt(state, continuation);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                     return Unit.INSTANCE;
                 }
         }

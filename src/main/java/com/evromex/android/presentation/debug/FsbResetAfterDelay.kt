@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.wy7
-import com.garrorio.uicomponents.android.fsb.compose.FsbButtonStates
+import androidx.compose.runtime.MutableState as wy7
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 import kotlinx.coroutines.delay
@@ -11,5 +11,5 @@ suspend fun FsbResetAfterDelay(customButtonsState: wy7<TextFieldState>) {
     // After 3000 ms the button returns to Enabled; cancelling before then leaves the state
     // unchanged.
     delay(3000.milliseconds)
-    customButtonsState.value = FsbButtonStates.Enabled
+    customButtonsState.value = Enabled
 }

@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.wy7
-import com.garrorio.uicomponents.android.fsb.compose.FsbButtonStates
+import androidx.compose.runtime.MutableState as wy7
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 import kotlinx.coroutines.delay
@@ -11,5 +11,5 @@ suspend fun FsbResetAfterDelayAlt(customButtonsState: wy7<TextFieldState>) {
     // Same body as FsbResetAfterDelay: after 3000 ms the state returns to Enabled, unless
     // cancelled first.
     delay(3000.milliseconds)
-    customButtonsState.value = FsbButtonStates.Enabled
+    customButtonsState.value = Enabled
 }

@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.wy7
-import com.garrorio.uicomponents.android.fsb.compose.FsbButtonStates
+import androidx.compose.runtime.MutableState as wy7
+import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
 import kotlinx.coroutines.delay
@@ -16,5 +16,5 @@ suspend fun FsbShowSuccessThenReset(
     delay(3000.milliseconds)
     customButtonsState.value = TextFieldState.Success(successText)
     delay(1000.milliseconds)
-    customButtonsState.value = FsbButtonStates.Enabled
+    customButtonsState.value = Enabled
 }

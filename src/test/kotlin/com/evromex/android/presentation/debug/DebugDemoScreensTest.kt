@@ -2,7 +2,13 @@ package com.evromex.android.presentation.debug
 
 import android.app.Activity
 import android.os.Looper
+import android.content.Intent
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.runFrames
+import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +38,21 @@ class DebugDemoScreensTest {
     fun theFontStylesDemoListsTheThemesTextStyles() {
         val texts = textsShown(Robolectric.buildActivity(FsbComposeFontStylesActivity::class.java).setup().get())
         assertTrue(texts.toString(), listOf("Font styles", "Headline", "Body", "Caption").all { it in texts })
+    }
+
+    // The buttons demo's three buttons share one state: a tap shows them loading, the first's task shows its done text after
+    // 3 s, then resets them to their labels a second later.
+    @Test
+    fun theButtonsDemosFirstButtonLoadsThenShowsDoneThenResets() {
+        val screen = startThroughManifest(Intent().setClassName("com.garrorio.evromex", FSBButtonsActivity::class.java.name))
+        assertTrue(awaitText(screen, "Legacy").containsAll(listOf("Centered", "Primary", "Transparent")))
+        click(screen, "Legacy")
+        runFrames(10) // the spinner animates without end: the looper is run by frames, never idled
+        val loading = texts(screen)
+        assertFalse(loading.toString(), "Legacy" in loading || "Centered" in loading)
+        assertTrue("Primary" in loading)
+        awaitText(screen, "Done")
+        assertTrue(awaitText(screen, "Legacy").containsAll(listOf("Centered", "Primary")))
+        screen.finish()
     }
 }
