@@ -12,7 +12,7 @@ data class RemoteMonitoringHealthCheckUIState(
     val hasActiveSubscription: Boolean = false,
     val hasFullSubscription: Boolean = false,
     val isConnectionWithThermomixEstablished: Boolean = false,
-    val thermomixConnectionRetryAsync: AsyncResult = Uninitialized,
+    val thermomixConnectionRetryAsync: AsyncResult<Unit>? = null,
 ) {
 
     val items: List<ActivityStatusCondition>
@@ -42,7 +42,7 @@ data class RemoteMonitoringHealthCheckUIState(
         val notificationStatusCondition: NotificationIssueState? = if (!isNotificationPermissionGranted) {
             NotificationPermissionMissingState
         } else if (!areNotificationsEnabled) {
-            NotificationsNotEnabledState
+            NotificationsNotEnabledState.INSTANCE
         } else {
             null
         }

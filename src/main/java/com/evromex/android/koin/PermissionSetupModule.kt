@@ -1,6 +1,7 @@
 package com.evromex.android.koin
 
 import a_plugin.ApiLevelMapper
+import a_plugin.HandoverUserSettings
 import a_plugin.IsActiveSubscriptionUseCaseImpl
 import a_plugin.IsFullSubscriptionUseCase
 import a_plugin.OnboardingViewModel
@@ -8,6 +9,7 @@ import a_plugin.PermissionInteractionRepository
 import a_plugin.PermissionRequestPresenter
 import a_plugin.PermissionStatusManager
 import a_plugin.PermissionsUseCase
+import a_plugin.RemoteMonitoringHealthCheckViewModel
 import a_plugin.RepositoryBundle3
 import a_plugin.RmiEnabledUseCaseHolder
 import a_plugin.RouteMarker
@@ -36,5 +38,9 @@ val permissionSetupModule = module {
     factory { IsFullSubscriptionUseCase(get()) }
     viewModel {
         OnboardingViewModel(ApiLevelMapper(Build.VERSION.SDK_INT), androidContext().isTablet(), get(), get(), get(), get(), get())
+    }
+    // The remote monitoring health check's view model, on the same membership checks.
+    viewModel {
+        RemoteMonitoringHealthCheckViewModel(get(), get<RouteMarker>() as IsActiveSubscriptionUseCaseImpl, get(), HandoverUserSettings(androidContext(), get()))
     }
 }

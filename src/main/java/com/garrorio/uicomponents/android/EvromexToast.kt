@@ -21,6 +21,11 @@ class EvromexToast(context: Context) : Toast(context) {
      * Named ToastFactory, so callers use EvromexToast.make or EvromexToast.ToastFactory.make.
      */
     companion object ToastFactory {
+        /** The factory itself, as the Compose screens ask for it. */
+        val factory get() = this
+
+        fun make(context: Context, message: String, type: ToastType, length: Int) = make(context, message, type, length, true)
+
         fun make(
             context: Context,
             text: CharSequence,

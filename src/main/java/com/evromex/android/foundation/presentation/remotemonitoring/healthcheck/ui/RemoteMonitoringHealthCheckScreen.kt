@@ -46,8 +46,8 @@ fun RemoteMonitoringHealthCheckScreen(
 
     // Keyed on the retry result, so the toast shows once per new result, not on every
     // recomposition.
-    LaunchedEffect(healthCheckUiState?.thermomixConnectionRetryAsyncResult) {
-        val thermomixConnectionRetryAsyncResult = healthCheckUiState?.thermomixConnectionRetryAsyncResult
+    LaunchedEffect(healthCheckUiState?.thermomixConnectionRetryAsync) {
+        val thermomixConnectionRetryAsyncResult = healthCheckUiState?.thermomixConnectionRetryAsync
         if (thermomixConnectionRetryAsyncResult != null &&
             thermomixConnectionRetryAsyncResult is AsyncResult.Error
         ) {
