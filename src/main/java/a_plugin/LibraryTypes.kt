@@ -69,3 +69,4 @@ object RxSingleBuilder {
         block: suspend kotlinx.coroutines.CoroutineScope.() -> T,
     ): io.reactivex.rxjava3.core.Single<T> = kotlinx.coroutines.rx3.rxSingle(context, block)
 }
+typealias FragmentPageAdapter = androidx.viewpager2.adapter.FragmentStateAdapter

@@ -132,7 +132,7 @@ class PresenterConsumer(val presenter: BaseCollectionPresenter, val mode: Int) :
     }
 }
 
-private fun Completable.runIn(presenter: BasePresenter) {
+internal fun Completable.runIn(presenter: BasePresenter) {
     presenter.disposables.add(applySchedulersCompletable().subscribeBy(onError = { AppLogger.error("shopping list change failed", throwable = it) }))
 }
 

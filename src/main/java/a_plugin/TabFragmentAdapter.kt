@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.fragment.app.Fragment
+
 /**
  * Tab count and order both come from TabEntry.all, so the two always agree.
  */

@@ -24,6 +24,8 @@ import a_plugin.ShoppingListByCategoryPresenter
 import a_plugin.ShoppingListByRecipePresenter
 import a_plugin.ShoppingListStore
 import a_plugin.ShoppingListView
+import a_plugin.ShoppingListPresenter
+import com.evromex.android.shoppinglist.presentation.ShoppingListFragment
 import a_plugin.SyncShoppingListUseCase
 import androidx.fragment.app.Fragment
 import org.koin.core.parameter.parametersOf
@@ -53,6 +55,8 @@ val shoppingListModule = module {
     factory { (fragment: Fragment) ->
         ShoppingListByCategoryPresenter(get { parametersOf(fragment.requireActivity()) }, get { parametersOf(fragment) })
     }
+    // The container of the tabs (ShoppingListFragment), with its screen's MvpPresenterParams.
+    factory { (fragment: ShoppingListFragment) -> ShoppingListPresenter(get { parametersOf(fragment.requireActivity()) }, fragment, get()) }
     single { ShoppingListRepository(get()) }
     factory { AddRecipeToShoppingListUseCase(get()) }
 }

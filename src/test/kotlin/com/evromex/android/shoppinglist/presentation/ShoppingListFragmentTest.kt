@@ -1,0 +1,56 @@
+package com.evromex.android.shoppinglist.presentation
+
+import a_plugin.RealmProvider
+import a_plugin.ShoppingListLocalDataSource
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.presentation.home.TabScreensTest
+import com.evromex.android.tap
+import com.garrorio.evromex.R
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The shopping list's container (HomeActivity's tab screen, its code hidden) in an empty host activity. A class of
+ * its own: after ShoppingListTabsTest's tabs, Compose no longer recomposes the sheet in that run.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoppingListFragmentTest {
+
+    private val host = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
+
+    @After
+    fun tearDown() = host.close()
+
+    @Test
+    fun theContainerShowsItsTabsAndAnItemAddedThroughItsSheetIsStoredAndListed() {
+        GlobalContext.get().get<RealmProvider>().realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
+        val store = GlobalContext.get().get<ShoppingListLocalDataSource>()
+        val activity = host.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ShoppingListFragment()).commitNow()
+        val tabs = activity.requireViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("By recipe", "By category"),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.requireViewById<TextView>(R.id.tabTitleTextView).text.toString() })
+        activity.requireViewById<View>(R.id.addAdditionalItemsButton).tap()
+        idleUntil(frame) { activity.findViewById<EditText>(R.id.itemEditText) != null }
+        activity.requireViewById<EditText>(R.id.itemEditText).apply { setText("Bread") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { store.loadShoppingList().blockingGet().additionalItems.any { it.name == "Bread" } }
+        assertEquals(listOf("Bread"), store.loadShoppingList().blockingGet().additionalItems.map { it.name })
+        val shown = { activity.findViewById<RecyclerView>(R.id.shoppingListRecyclerView)?.let { list ->
+            (0 until list.childCount).any { list.getChildAt(it).findViewById<EditText>(R.id.additionalItemEditTextTitle)?.text?.toString() == "Bread" } } == true }
+        idleUntil(frame) { shown() }
+        assertTrue(shown())
+    }
+}
