@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
 import com.evromex.android.foundation.presentation.campaign.CampaignSyncWorker
 import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
 import java.util.concurrent.TimeUnit
 
@@ -24,6 +25,7 @@ enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out Listenable
     RMI_DEVICES("rmi devices", RmiDevicesSyncWorker::class.java, "key last sync rmi devices"),
     MY_RECIPES("my recipes", MyRecipesSyncWorker::class.java, "key last sync my recipes"),
     CUSTOMER_RECIPES(USER_CREATED_RECIPES_IDS_KEY, CustomerRecipesSyncWorker::class.java, "key last sync customer recipes"),
+    MY_FAVORITE_COLLECTIONS(SyncTag.MY_FAVORITE_COLLECTIONS, MyRecipesDownloadSyncWorker::class.java, "key last sync my favorite collections"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */

@@ -7,8 +7,10 @@ import a_plugin.CustomerRecipesRepository
 import a_plugin.DevicesSyncer
 import a_plugin.FeatureToggleProvider
 import a_plugin.MonitoringSyncer
+import a_plugin.MyRecipesRepositoryContract
 import a_plugin.PurchaseRepository
 import a_plugin.RealmCustomerRecipesRepository
+import a_plugin.RecipeDownloaderContract
 import a_plugin.RefreshCampaignsCommand
 import a_plugin.RepositoryBundle3
 import a_plugin.ValidateTokenUseCase
@@ -19,7 +21,8 @@ import org.koin.dsl.module
  * What the sync workers (SyncWorkerType, started by the sync trigger of the action handlers) inject: the server's
  * campaigns kept in the app's Realm; the remote monitoring state and appliances (the server's rmi area,
  * cookingCenterModule's repository) kept in the key-value store; the saved collections and created recipes kept in the
- * app's Realm, synced only for a session still valid (the token check HomePresenter is given).
+ * app's Realm (and the stored collections' recipes, downloaded for those kept offline), synced only for a session still
+ * valid (the token check HomePresenter is given).
  */
 val syncWorkersModule = module {
     single { CampaignRemoteSource(get()) }
@@ -30,6 +33,8 @@ val syncWorkersModule = module {
     single { DevicesSyncer(get(), get()) }
     single { CollectionRepositoryContract(get(), get()) }
     single<CustomerRecipesRepository> { RealmCustomerRecipesRepository(get(), get()) }
+    single { MyRecipesRepositoryContract(get()) }
+    single { RecipeDownloaderContract(get(), get()) }
     factory<PurchaseRepository> {
         val validateToken = get<ValidateTokenUseCase>()
         object : PurchaseRepository {

@@ -1,107 +1,99 @@
 package com.evromex.android.myrecipes.presentation.sync
 
+import a_plugin.AppLogger
 import a_plugin.CollectionRecipe
 import a_plugin.CollectionRepositoryContract
-import a_plugin.CollectionSourceResolver
+import a_plugin.KoinComponent
+import a_plugin.LoadCollectionUseCase
 import a_plugin.MyRecipesRepositoryContract
 import a_plugin.PurchaseRepository
 import a_plugin.RecentlyViewedStore
-import a_plugin.RecipeCollection
+import a_plugin.Recipe
 import a_plugin.RecipeDownloaderContract
 import a_plugin.RecipeRepository
-import a_plugin.fo1
-import a_plugin.hxc
-import a_plugin.ma6
-import a_plugin.oq6
-import a_plugin.p30
-import a_plugin.qa6
-import a_plugin.qq6
-import a_plugin.rq6
-import a_plugin.un1
-import a_plugin.xr4
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
 import kotlin.LazyThreadSafetyMode
 
 class MyRecipesDownloadSyncWorker(
     context: Context,
     workerParams: WorkerParameters
-) : Worker(context, workerParams), qa6 {
+) : Worker(context, workerParams), KoinComponent {
 
     /**
-     * Each dependency is resolved on first use, which happens inside c() or the methods it calls,
-     * so a failed lookup is caught there and yields oq6.
+     * Each dependency is resolved on first use, which happens inside doWork() or the methods it calls,
+     * so a failed lookup is caught there and yields a failure.
      */
     private val bookmarksProvider: RecipeRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(RecipeRepository::class, null, null) as RecipeRepository
+        getKoin().get<RecipeRepository>()
     }
 
     private val syncStatusProvider: RecentlyViewedStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(RecentlyViewedStore::class, null, null) as RecentlyViewedStore
+        getKoin().get<RecentlyViewedStore>()
     }
     private val recipeRepositoryProvider: MyRecipesRepositoryContract by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(MyRecipesRepositoryContract::class, null, null) as MyRecipesRepositoryContract
+        getKoin().get<MyRecipesRepositoryContract>()
     }
     private val collectionRepositoryProvider: CollectionRepositoryContract by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(CollectionRepositoryContract::class, null, null) as CollectionRepositoryContract
+        getKoin().get<CollectionRepositoryContract>()
     }
-    private val recipeCollectionProvider: CollectionSourceResolver by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(CollectionSourceResolver::class, null, null) as CollectionSourceResolver
+    private val recipeCollectionProvider: LoadCollectionUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<LoadCollectionUseCase>()
     }
     private val recipeDownloaderProvider: RecipeDownloaderContract by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(RecipeDownloaderContract::class, null, null) as RecipeDownloaderContract
+        getKoin().get<RecipeDownloaderContract>()
     }
     private val syncSchedulerProvider: PurchaseRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        d().c.d.b(PurchaseRepository::class, null, null) as PurchaseRepository
+        getKoin().get<PurchaseRepository>()
     }
 
-    override fun c(): rq6 {
-        // Any Throwable, not only exceptions, is logged and turned into oq6; nothing is rethrown.
+    override fun doWork(): Result {
+        // Any Throwable, not only exceptions, is logged and turned into a failure; nothing is rethrown.
         return try {
-            hxc.a.a("sync my recipes download started")
+            AppLogger.info("sync my recipes download started")
             syncSchedulerProvider.execute()
-                .c(un1 { loadMyRecipeIds() })
-                .f()
+                .andThen(Completable.defer { loadMyRecipeIds() })
+                .blockingAwait()
 
-            hxc.a.a("sync my recipes download finished")
-            qq6()
+            AppLogger.info("sync my recipes download finished")
+            Result.success()
         } catch (throwable: Throwable) {
-            hxc.a.e(throwable, "sync my recipes download failed")
-            oq6()
+            AppLogger.error("sync my recipes download failed", throwable = throwable)
+            Result.failure()
         }
     }
 
-    override fun d(): ma6 = p30.E()
-
-    fun loadMyRecipeIds(): fo1 {
+    fun loadMyRecipeIds(): Completable {
         // The four lists are joined in this order: bookmarks, recently viewed, my recipes, then
         // collections. Entries are not deduplicated, so the same one can be processed more than
         // once.
-        val collections = xr4.q(
+        val collections = Flowable.combineLatest(
             bookmarksProvider.fetchBookmarks(false),
-            syncStatusProvider.recentlyViewed,
+            syncStatusProvider.load(),
             recipeRepositoryProvider.loadMyRecipes(false),
             collectionRepositoryProvider.listCollections(false)
         ) { bookmarks, recentlyViewed, myRecipes, favoriteCollections ->
-            ArrayList(bookmarks + recentlyViewed + myRecipes + favoriteCollections)
-        }.b()
+            ArrayList(listOf(bookmarks, recentlyViewed) + myRecipes + favoriteCollections)
+        }.blockingFirst()
 
         // The listing above runs as soon as this method is called; only the per-collection
         // downloads sit in this lambda, one collection after another in list order.
-        return fo1 {
-            collections.forEach { downloadRecipes(it).f() }
+        return Completable.fromAction {
+            collections.forEach { downloadRecipes(it).blockingAwait() }
         }
     }
 
-    fun downloadRecipes(collection: RecipeCollection): fo1 {
+    fun downloadRecipes(collection: CollectionRecipe): Completable {
         // Ids keep the collection's order; an empty collection passes an empty list.
-        val recipeIds = collection.map(CollectionRecipe::id)
-        val downloadedRecipes: List<*> = recipeDownloaderProvider.downloadRecipes(recipeIds).c()
-        val collectionRecipes: List<*> = recipeCollectionProvider.recipeCollection(collection.id).b()
+        val recipeIds = collection.map(Recipe::recipeId)
+        val collectionRecipes: CollectionRecipe = recipeCollectionProvider.fetchCollection(collection.id).blockingFirst()
 
-        return fo1 {
-            downloadedRecipes to collectionRecipes
+        // Only a collection stored as available offline has its recipes downloaded (the merged step, BackgroundTask 3).
+        return Completable.fromAction {
+            if (collectionRecipes.offlineAvailable) recipeDownloaderProvider.downloadRecipes(recipeIds).blockingGet()
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.evromex.android.myrecipes.presentation.sync
 
+import a_plugin.DownloadedRecipeIdsUseCase
 import a_plugin.EnvironmentStateStore
+import a_plugin.MarkCollectionForOfflineAvailabilityUseCase
 import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -8,11 +10,13 @@ import com.evromex.android.customerrecipes.data.datasource.CustomerRecipeDb
 import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
 import com.evromex.android.idleUntil
 import com.evromex.android.myrecipes.data.models.CollectionDb
+import com.evromex.android.myrecipes.data.models.RecipeDb
 import com.evromex.android.put
 import com.evromex.android.startWorkManager
 import com.evromex.android.storeSession
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import io.realm.RealmList
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 
-/** The my recipes and created recipes sync workers, run by WorkManager, store what the stand-in server gives. */
+/** The my recipes, their recipes' download and the created recipes sync workers, run by WorkManager, store what the stand-in server gives. */
 @RunWith(RobolectricTestRunner::class)
 class MyRecipesSyncWorkersTest {
 
@@ -73,5 +77,23 @@ class MyRecipesSyncWorkersTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run(CustomerRecipesSyncWorker::class.java))
         val stored = realm.where(CustomerRecipeDb::class.java).findAll()
         assertEquals(listOf(Triple("cr-1", "Soup", "PUBLIC")), stored.map { Triple(it.id, it.title, it.workStatus) })
+    }
+
+    // A collection marked for offline use has its recipes downloaded from the server and stored, so they are found
+    // offline; a collection not marked has not.
+    @Test
+    fun myFavoriteCollectionsSyncDownloadsTheOfflineCollectionsRecipes() {
+        realm.executeTransaction { r ->
+            listOf("b" to "BOOKMARK", "v" to "RECENTLY_VIEWED", "m-1" to "MANAGED", "m-2" to "MANAGED").forEachIndexed { i, (id, type) ->
+                r.insertOrUpdate(CollectionDb(id = id, listType = type, recipeList = RealmList(RecipeDb("r-$i", "Recipe $i"))))
+            }
+        }
+        (0..3).forEach { server.put("/recipes/r-$it", """{"id":"r-$it","title":"Recipe $it","times":[{"type":"activeTime","quantity":{},"comment":""},""" +
+            """{"type":"totalTime","quantity":{},"comment":""}],"servingSize":{"quantity":{},"unitNotation":"","comment":""},"recipeUtensils":[],"difficulty":"easy","nutritionGroups":[],"recipeIngredientGroups":[],""" +
+            """"recipeStepGroups":[],"descriptiveAssets":[],"thermomixVersions":[],"tags":[],"categories":[]}""") }
+        MarkCollectionForOfflineAvailabilityUseCase(GlobalContext.get().get())("m-1", true).blockingAwait()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, run(MyRecipesDownloadSyncWorker::class.java))
+        assertEquals(listOf("r-2"), DownloadedRecipeIdsUseCase(GlobalContext.get().get())().blockingFirst())
     }
 }
