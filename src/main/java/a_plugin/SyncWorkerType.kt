@@ -10,6 +10,7 @@ import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSync
 import com.evromex.android.foundation.presentation.campaign.CampaignSyncWorker
 import com.evromex.android.foundation.presentation.customerdevices.CustomerDevicesSyncWorker
 import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
 import java.util.concurrent.TimeUnit
 
@@ -26,6 +27,7 @@ enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out Listenable
     MY_RECIPES("my recipes", MyRecipesSyncWorker::class.java, "key last sync my recipes"),
     CUSTOMER_RECIPES(USER_CREATED_RECIPES_IDS_KEY, CustomerRecipesSyncWorker::class.java, "key last sync customer recipes"),
     CUSTOMER_DEVICES("customer devices", CustomerDevicesSyncWorker::class.java, "key last sync customer devices"),
+    MY_FAVORITE_COLLECTIONS(SyncTag.MY_FAVORITE_COLLECTIONS, MyRecipesDownloadSyncWorker::class.java, "key last sync my favorite collections"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */
