@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.runFrames
 import com.evromex.android.presentation.home.TabScreensTest
 import com.evromex.android.tap
 import com.garrorio.evromex.R
@@ -31,8 +32,12 @@ class ShoppingListFragmentTest {
 
     private val host = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
 
+    // Closing leaves the rows' Compose work to dispatch: run a frame after it, or every later test's frames stop.
     @After
-    fun tearDown() = host.close()
+    fun tearDown() {
+        host.close()
+        runFrames(2)
+    }
 
     @Test
     fun theContainerShowsItsTabsAndAnItemAddedThroughItsSheetIsStoredAndListed() {

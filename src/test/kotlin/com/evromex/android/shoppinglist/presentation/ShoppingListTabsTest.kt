@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.idleUntil
+import com.evromex.android.runFrames
 import com.evromex.android.presentation.home.TabScreensTest
 import com.evromex.android.tap
 import com.evromex.android.texts
@@ -41,8 +42,12 @@ class ShoppingListTabsTest {
             recipeIngredientGroups = listOf(ingredient("onions", "veg"), ingredient("milk", "dairy")))).blockingAwait()
     }
 
+    // Closing leaves the rows' Compose work to dispatch: run a frame after it, or every later test's frames stop.
     @After
-    fun tearDown() = host.close()
+    fun tearDown() {
+        host.close()
+        runFrames(2)
+    }
 
     private fun show(fragment: Fragment, count: Int): RecyclerView {
         host.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
