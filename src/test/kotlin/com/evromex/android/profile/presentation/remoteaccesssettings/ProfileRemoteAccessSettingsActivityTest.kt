@@ -1,6 +1,7 @@
 package com.evromex.android.profile.presentation.remoteaccesssettings
 
 import a_plugin.KeyValueRepository
+import android.app.Activity
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -10,26 +11,42 @@ import com.evromex.android.click
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
-import com.evromex.android.startThroughManifest
+import com.evromex.android.runFrames
 import com.evromex.android.windows
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 
 // The remote access settings, opened by their class, show the permissions' check and the two settings; a switched
 // setting is stored in the app's key-value store and shown from there.
 @RunWith(RobolectricTestRunner::class)
 class ProfileRemoteAccessSettingsActivityTest {
 
+    private var controller: ActivityController<*>? = null
+
+    // The screen is closed, with its last frames run, so that no frame of it stays pending for later tests.
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        runFrames(2)
+    }
+
     @Test
     fun showsTheSettingsAndStoresASwitchedOne() {
         val store = GlobalContext.get().get<KeyValueRepository>()
         store.setValue("remote monitoring enabled", "false").blockingAwait()
-        val screen = startThroughManifest(Intent(RuntimeEnvironment.getApplication(), ProfileRemoteAccessSettingsActivity::class.java))
+        val intent = Intent(RuntimeEnvironment.getApplication(), ProfileRemoteAccessSettingsActivity::class.java)
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        val screen = controller!!.get()
 
         // Android 13 and up: Bluetooth's permission, not asked for yet, is offered; location is not needed.
         val shown = awaitText(screen, "Nearby devices")
