@@ -1011,6 +1011,7 @@ class StandInServer(port: Int = 0) {
             "rmi" to linkedMapOf(
                 "rmi:devices" to "/rmi/devices",
                 "rmi:actions" to "/rmi/actions{?deviceId,topic,qos,nonce}",
+                "rmi:register-token" to "/rmi/tokens",
             ),
             "foundation" to linkedMapOf(
                 "foundation:explore-mobile" to "/foundation/explore{?initialActiveTab}",
@@ -1075,7 +1076,7 @@ class StandInServer(port: Int = 0) {
             "/community-profile/avatars",
             "/evromex-served/data",
             CUSTOMER_RECIPES,
-            "/rmi/(devices|actions)",
+            "/rmi/(devices|actions|tokens)",
             "/customer-devices/(accessories|accessory-ids|thermomix-versions)",
             "/planning/my-day-enhanced/[^/]+/recipes",
         )

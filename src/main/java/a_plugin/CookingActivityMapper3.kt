@@ -11,7 +11,7 @@ object CookingActivityMapper3 {
   @JvmStatic
   fun toCookingActivity(cookingActivityDto: CookingActivityDto) = CookingActivity(
         id = cookingActivityDto.id,
-        type = when (cookingActivityDto.recipeType) {
+        recipeType = when (cookingActivityDto.recipeType) {
           // Any recipe type other than these two gives a null type rather than an error.
           CookingActivityDto.RecipeTypeDto.GARRORIO -> CookingActivityType.GARRORIO
           CookingActivityDto.RecipeTypeDto.CUSTOMER -> CookingActivityType.CUSTOMER

@@ -1,6 +1,6 @@
 package a_plugin
 
-internal class CookingActivityUseCase(
+class CookingActivityUseCase(
     private val cookingActivitiesRepository: CookingActivitiesRepository,
     private val loadRecipeImageUrlUseCase: LoadRecipeImageUrlUseCase,
     private val loadCustomerRecipeImageUrlUseCase: LoadCustomerRecipeImageUrlUseCase,
@@ -16,8 +16,8 @@ internal class CookingActivityUseCase(
 
         return when (cookingActivity.recipeType ?: return saveCookingActivity(cookingActivity)) {
             // recipeId was checked above, but a property cannot be smart cast, hence the !!.
-            RecipeType.LT -> loadRecipeImageUrlUseCase.url(cookingActivity.recipeId!!)
-            RecipeType.CUSTOMER -> loadCustomerRecipeImageUrlUseCase.url(cookingActivity.recipeId!!)
+            CookingActivityType.GARRORIO -> loadRecipeImageUrlUseCase.url(cookingActivity.recipeId!!)
+            CookingActivityType.CUSTOMER -> loadCustomerRecipeImageUrlUseCase.url(cookingActivity.recipeId!!)
         }.onErrorReturnItem("")
             .flatMapCompletable { imageUrl -> saveCookingActivity(cookingActivity, imageUrl) }
     }
@@ -27,7 +27,7 @@ internal class CookingActivityUseCase(
         // A blank url, including the "" from a failed lookup, leaves the activity as given.
         if (imageUrl.isNotBlank()) {
             cookingActivityForSaving = cookingActivity.copy(
-                id = imageUrl,
+                recipeImageUrl = imageUrl,
             )
         }
         val repository = cookingActivitiesRepository as CookingActivitiesRepositoryImpl

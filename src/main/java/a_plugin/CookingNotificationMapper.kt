@@ -14,7 +14,7 @@ internal class CookingNotificationMapper(private val infoTextFormat: String) {
         return messageData.parseActivityIdentity(currentTime)?.let {
             RemoteMonitoringInfo(
                 it.id,
-                CookingActivityCategory.findByName(messageData["recipeType"] as String?),
+                CookingActivityTypeParser.parse(messageData["recipeType"] as String?),
                 it.cookingActivityId,
                 messageData["deviceId"] as String?,
                 messageData.resolveEstimatedEndDate(it.state, currentTime),
@@ -30,9 +30,9 @@ internal class CookingNotificationMapper(private val infoTextFormat: String) {
                 messageData.getInLinesText(),
                 messageData["messageTitle"] as String?,
                 messageData["messageBody"] as String?,
-                CookingActivityOrigin.findByName(messageData["messageCriticality"] as String?),
+                CriticalityParser.parse(messageData["messageCriticality"] as String?),
                 (messageData["remainingDuration"] as String?)?.toLong() ?: 0,
-                MessageTint.findByName(messageData["messageTint"] as String?)
+                TintParser.parse(messageData["messageTint"] as String?)
             )
         }
     }

@@ -1,38 +1,32 @@
 package a_plugin
 
+import android.content.Context
+import io.reactivex.rxjava3.core.Completable
+import com.evromex.android.foundation.data.remotemonitoring.RemoteMonitoringTokenDto
+
 class EnableRemoteMonitoringUseCase(
-    val remoteMonitoringRepository: RecipeRepository,
+    val remoteMonitoringRepository: RemoteMonitoringRepository,
+    val featureToggleRepository: FeatureToggleRepository,
+    val keyValueRepository: KeyValueRepository,
+    val tokenStore: TokenStore,
+    val appContext: Context,
 ) {
-    fun enableRemoteMonitoring(): RxCompletable {
-        val repository = remoteMonitoringRepository as RemoteMonitoringRepositoryImpl
-        // getAndSet lets only the first call per repository build the work. Later calls, including
-        // concurrent ones, get an empty completable.
-        return if (repository.initialized.getAndSet(true)) {
-            CompletableEmpty.INSTANCE
-        } else {
-            // Nothing runs until the result is subscribed, but the initialized flag is already
-            // set.
-            val monitoring =
-                FlatMapCompletable(
-                    MappedSingle(
-                        (repository.featureToggleRepository as FeatureToggleRepositoryImpl).featureToggle("featureToggleRMIMarkets"),
-                        RemoteMonitoringFunction(repository, 3),
-                    ),
-                    RemoteMonitoringFunction(repository, 4),
-                ).peekCallback(
-                    WidgetRefreshCallback(repository, 10),
+    /**
+     * In a market of the remote monitoring toggle, registers the stored push token with this app's identifier
+     * (kept as "remote monitoring app identifier", made once) at rmi:register-token; without a token, or off the
+     * toggle, it completes without a call.
+     */
+    fun enableRemoteMonitoring(): Completable =
+        FeatureToggleStore(featureToggleRepository).isFeatureEnabled("featureToggleRMIMarkets").flatMapCompletable { enabled ->
+            val token = tokenStore.token()
+            if (!enabled || token.isEmpty()) {
+                Completable.complete()
+            } else {
+                val appIdentifier = keyValueRepository.getValue("remote monitoring app identifier", "")
+                    .ifEmpty { java.util.UUID.randomUUID().toString().also { keyValueRepository.setValue("remote monitoring app identifier", it).blockingAwait() } }
+                remoteMonitoringRepository.registerToken(
+                    RemoteMonitoringTokenDto(token, appContext.packageName, mobileAppId = appIdentifier)
                 )
-                    .peekAction(MonitoringCallback(repository, 1))
-            // Only the dispose callback is set; the other hooks are no-ops.
-            PeekCompletable(
-                monitoring,
-                RxFunctions.emptyConsumer,
-                RxFunctions.emptyConsumer,
-                RxFunctions.emptyAction,
-                RxFunctions.emptyAction,
-                RxFunctions.emptyAction,
-                MonitoringCallback(repository, 2),
-            )
+            }
         }
-    }
 }

@@ -10,31 +10,31 @@ internal object HomeMessageFactory {
      */
     fun create(messageData: Map<String, String>, currentTime: Date): CookingActivity? {
         // Absent optional keys become null, false or 0. isTimeEstimated is true only for "true",
-        // ignoring case. A non-numeric remainingDuration throws NumberFormatException. updatedAt
+        // ignoring case. A non-numeric remainingDuration throws NumberFormatException. stateReceivedTimestamp
         // always equals currentTime.
         return messageData.parseMandatory(currentTime)?.let { base ->
             CookingActivity(
                 id = base.id,
-                type = CookingActivityType.recipeTypeParser.parse(messageData["recipeType"]),
+                recipeType = CookingActivityTypeParser.parse(messageData["recipeType"]),
                 cookingActivityId = base.cookingActivityId,
                 deviceId = messageData["deviceId"],
                 state = base.state,
-                createdAt = messageData.parseTimestamp(base.state, currentTime),
-                updatedAt = currentTime,
+                completedTimestamp = messageData.parseTimestamp(base.state, currentTime),
+                stateReceivedTimestamp = currentTime,
                 isTimeEstimated = messageData["isTimeEstimated"]?.toBoolean() ?: false,
                 primaryInfo = messageData["primaryInfo"],
                 secondaryInfo = messageData["secondaryInfo"],
                 separator = messageData["separator"],
-                iconNumber = messageData["iconId"],
-                leadingText = messageData["leadingText"],
-                trailingText = messageData["trailingText"],
-                recipeIdDetailRequest = messageData["recipeId"],
-                recipeName = null,
+                icon = messageData["iconId"],
+                leadingInfoText = messageData["leadingText"],
+                trailingInfoText = messageData["trailingText"],
+                recipeId = messageData["recipeId"],
+                recipeImageUrl = null,
                 messageTitle = messageData["messageTitle"],
                 messageBody = messageData["messageBody"],
-                criticality = CookingActivityOrigin.typeLookup.findByName(messageData["messageCriticality"]),
-                tint = CookingActivityTint.tintParser.parse(messageData["messageTint"]),
-                activeRemainingTime = messageData["remainingDuration"]?.toLong() ?: 0L
+                messageCriticality = CriticalityParser.parse(messageData["messageCriticality"]),
+                messageTint = TintParser.parse(messageData["messageTint"]),
+                remainingDuration = messageData["remainingDuration"]?.toLong() ?: 0L
             )
         }
     }

@@ -1,6 +1,6 @@
 package a_plugin
 
-internal class LoadCookingActivitiesUseCase(
+class LoadCookingActivitiesUseCase(
     private val cookingActivitiesRepository: CookingActivitiesRepository,
 ) {
 
@@ -8,11 +8,11 @@ internal class LoadCookingActivitiesUseCase(
      * Each list of entries from cookingActivitiesSince is mapped by the same data source that
      * supplies the realm.
      */
-    fun loadCookingActivities(sinceInMinutes: Int) =
+    fun loadCookingActivities(id: Int) =
         ((cookingActivitiesRepository as CookingActivitiesRepositoryImpl).dataSource as CookingActivitiesDataSource)
             .let { dataSource ->
                 (dataSource.realmProvider as DefaultRealmProvider).realm()
-                    .flatMapObservable { realm -> cookingActivitiesSince(realm, sinceInMinutes) }
+                    .flatMapObservable { realm -> cookingActivitiesSince(realm, id) }
                     .map { entries -> dataSource.toCookingActivities(entries) }
             }
 }

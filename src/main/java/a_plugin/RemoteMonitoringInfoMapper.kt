@@ -5,8 +5,9 @@ import com.evromex.android.remotemonitoring.model.CookingActivityDto.CookingActi
 import com.evromex.android.remotemonitoring.model.CookingActivityDto.MessageCriticalityDto
 import com.evromex.android.remotemonitoring.model.CookingActivityDto.MessageTintDto
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
+import java.util.Date
 
-/** Maps [RemoteMonitoringInfo] to [RemoteMonitoringInfoDto]. */
+/** Maps [RemoteMonitoringInfo] to [RemoteMonitoringInfoDto] and back (the workers read it back). */
 object RemoteMonitoringInfoMapper {
     fun toDto(remoteMonitoringInfo: RemoteMonitoringInfo): RemoteMonitoringInfoDto {
         // Categories other than GARRORIO and CUSTOMER map to a null recipe type.
@@ -79,4 +80,27 @@ object RemoteMonitoringInfoMapper {
             messageTint = messageTint
         )
     }
+
+    fun map(dto: RemoteMonitoringInfoDto): RemoteMonitoringInfo = RemoteMonitoringInfo(
+        id = dto.id,
+        recipeType = CookingActivityTypeParser.parse(dto.recipeType?.name),
+        cookingActivityId = dto.cookingActivityId,
+        deviceId = dto.deviceId,
+        endTimestamp = dto.endTimestamp?.let(::Date),
+        stateReceivedTimestamp = Date(dto.stateReceivedTimestamp),
+        isTimeEstimated = dto.isTimeEstimated,
+        state = CookingActivityState.valueOf(dto.state.name),
+        primaryInfo = dto.primaryInfo,
+        secondaryInfo = dto.secondaryInfo,
+        separator = dto.separator,
+        icon = dto.icon,
+        staleTimestamp = dto.staleTimestamp?.let(::Date),
+        dismissalTimestamp = dto.dismissalTimestamp?.let(::Date),
+        infoText = dto.infoText,
+        messageTitle = dto.messageTitle,
+        messageBody = dto.messageBody,
+        messageCriticality = CriticalityParser.parse(dto.messageCriticality?.name),
+        remainingDuration = dto.remainingDuration,
+        messageTint = TintParser.parse(dto.messageTint?.name)
+    )
 }

@@ -2,6 +2,8 @@ package a_plugin
 
 import com.evromex.android.foundation.data.remotemonitoring.DeviceIdDto
 import com.evromex.android.foundation.data.remotemonitoring.DeviceIdDtoJsonAdapter
+import com.evromex.android.foundation.data.remotemonitoring.RemoteMonitoringTokenDto
+import com.evromex.android.foundation.data.remotemonitoring.RemoteMonitoringTokenDtoJsonAdapter
 import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -11,7 +13,8 @@ import org.json.JSONArray
 
 /**
  * The remote-monitoring area of the app's server ("rmi"), its links resolved by key through
- * RequestClient: the user's appliances (rmi:devices) and the actions posted to them (rmi:actions).
+ * RequestClient: the user's appliances (rmi:devices), the actions posted to them (rmi:actions) and the
+ * app's push token (rmi:register-token).
  */
 class RemoteMonitoringRepository(val requestClient: RequestClient) {
 
@@ -20,6 +23,11 @@ class RemoteMonitoringRepository(val requestClient: RequestClient) {
     /** Posts an action for the appliance [deviceId], with qos 1 as every remote-monitoring action. */
     fun postMonitoringAction(deviceId: String): Completable = Completable.fromAction {
         requestClient.send(requestClient.url("rmi:actions", mapOf("deviceId" to deviceId, "qos" to "1")), "{}")
+    }
+
+    /** Registers the app's push token for the user's remote monitoring (rmi:register-token). */
+    fun registerToken(token: RemoteMonitoringTokenDto): Completable = Completable.fromAction {
+        requestClient.send(requestClient.url("rmi:register-token"), RemoteMonitoringTokenDtoJsonAdapter(Moshi.Builder().build()).toJson(token))
     }
 }
 

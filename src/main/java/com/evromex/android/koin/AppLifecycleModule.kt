@@ -15,6 +15,7 @@ import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RepositoryWrapper4
 import a_plugin.SearchActionHandler
 import a_plugin.CustomerRecipeActionHandler
+import a_plugin.PushTokenSyncTrigger
 import a_plugin.ImportRecipeRepository
 import a_plugin.LoadSubscriptionViewModelSource
 import a_plugin.MembershipOwnershipUseCase
@@ -54,7 +55,7 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger, the created recipes' actions and the bookmark), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger, the created recipes' actions, the bookmark and the push token sync's trigger), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
@@ -64,6 +65,7 @@ val appLifecycleModule = module {
         get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
         get<CustomerRecipeActionHandler>(),
         get<BookmarkActionHandler>(),
+        get<PushTokenSyncTrigger>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }

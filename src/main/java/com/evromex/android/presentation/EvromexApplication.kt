@@ -55,6 +55,7 @@ import com.evromex.android.koin.notificationCenterModule
 import com.evromex.android.koin.ratingModule
 import com.evromex.android.koin.homeModule
 import com.evromex.android.koin.cookingCenterModule
+import com.evromex.android.koin.remoteMonitoringModule
 import com.evromex.android.koin.syncWorkersModule
 import com.evromex.android.koin.widgetModule
 import com.evromex.android.koin.marketPickerModule
@@ -199,6 +200,8 @@ class EvromexApplication : Application(), LogoutExecutor {
             modules(permissionSetupModule)
             // The cooking center: the stored cooking activities.
             modules(cookingCenterModule)
+            // The remote monitoring push path: the push service, its workers and the push token sync.
+            modules(remoteMonitoringModule)
             // What the sync workers, started by the sync trigger, inject.
             modules(syncWorkersModule)
             // The latest-recipe home screen widgets.

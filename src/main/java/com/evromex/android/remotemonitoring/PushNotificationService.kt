@@ -1,8 +1,9 @@
 package com.evromex.android.remotemonitoring
 
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.AppLogger
-import a_plugin.CapabilityObserver
+import a_plugin.RemoteMonitoringLog as AppLogger
+import a_plugin.KeyValueRepository
+import a_plugin.MonitoringSyncer
 import a_plugin.CompositeDisposable
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper
@@ -10,14 +11,15 @@ import a_plugin.CookingActivityState
 import a_plugin.CookingNotificationMapper
 import a_plugin.CookingNotifier
 import a_plugin.EnableRemoteMonitoringUseCase
-import a_plugin.ExistingWorkPolicy
+import androidx.work.ExistingWorkPolicy
 import a_plugin.HomeMessageFactory
 import a_plugin.NotificationManagerProvider
 import a_plugin.NotificationStatus
-import a_plugin.RemoteMessage
+import com.google.firebase.messaging.RemoteMessage
 import a_plugin.RemoteMonitoringInfo
 import a_plugin.RemoteMonitoringInfoMapper
-import a_plugin.WorkManagerScheduler
+import a_plugin.TokenStore
+import androidx.work.WorkManager as WorkManagerScheduler
 import a_plugin.hasPermission
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
 import com.evromex.android.remotemonitoring.model.CookingActivityDto
@@ -49,8 +51,8 @@ class PushNotificationService : FirebaseMessagingService() {
             remoteMonitoringInfo: RemoteMonitoringInfo
         ): WorkerConfig {
             val cookingActivityState = remoteMonitoringInfo.state
-            val notificationDate = remoteMonitoringInfo.dismissalDate
-            val staleDate = remoteMonitoringInfo.staleDate
+            val notificationDate = remoteMonitoringInfo.dismissalTimestamp
+            val staleDate = remoteMonitoringInfo.staleTimestamp
             /*
             Stale State-related logic
              */
@@ -102,7 +104,8 @@ class PushNotificationService : FirebaseMessagingService() {
     private val userSessionProvider: EnableRemoteMonitoringUseCase by inject()
     private val cookingActivityMapper: CookingActivityMapper by inject()
     private val remoteMonitoringDtoMapper: RemoteMonitoringInfoMapper by inject()
-    private val featureFlagsProvider: CapabilityObserver by inject()
+    private val featureFlagsProvider: KeyValueRepository by inject()
+    private val tokenStore: TokenStore by inject()
     /**
      * Assigned in onCreate, so it must not be touched before the service is created.
      */
@@ -114,10 +117,10 @@ class PushNotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         try {
             val currentTimeMs = Date()
-            val originalPriority = message.bundle.getString("google.original_priority")
+            val originalPriority = message.toIntent().getStringExtra("google.original_priority")
             // google.original_priority wins over google.priority, so a message that was downgraded
             // in transit still reports how it was sent.
-            val deliveryPriority = when (originalPriority ?: message.bundle.getString("google.priority")) {
+            val deliveryPriority = when (originalPriority ?: message.toIntent().getStringExtra("google.priority")) {
                 "high" -> DELIVERY_PRIORITY_HIGH
                 "normal" -> DELIVERY_PRIORITY_NORMAL
                 else -> DELIVERY_PRIORITY_UNKNOWN
@@ -138,10 +141,9 @@ class PushNotificationService : FirebaseMessagingService() {
                 reportDeprioritizedMessage()
             }
 
-            // Blocks this thread until the flag source emits once. All later steps wait on it.
-            val featureFlags = featureFlagsProvider.observe().blockingFirst()
+            // Whether remote monitoring is on, as the app's sync and the user's setting last stored it.
             val isRemoteMonitoringEnabled =
-                featureFlags.enabled && featureFlags.let { if (it.restricted) it.allowed else true }
+                featureFlagsProvider.getValue(MonitoringSyncer.KEY_ENABLED, "false").toBoolean()
             if (!isRemoteMonitoringEnabled) {
                 return
             }
@@ -149,12 +151,12 @@ class PushNotificationService : FirebaseMessagingService() {
             // Both parsers run before either result is checked. If either returns null, the
             // message is dropped with no worker changes and no notification.
             val remoteMonitoringInfo =
-                remoteMonitoringInfoParser.map(message.data, currentTimeMs)
+                remoteMonitoringInfoParser.toNotification(message.data, currentTimeMs)
             val cookingActivity = cookingActivityParser.create(message.data, currentTimeMs)
             if (remoteMonitoringInfo == null) {
                 return
             }
-            val staleDate = remoteMonitoringInfo.staleDate
+            val staleDate = remoteMonitoringInfo.staleTimestamp
             if (cookingActivity == null) {
                 return
             }
@@ -168,7 +170,7 @@ class PushNotificationService : FirebaseMessagingService() {
                 workerConfig,
                 cookingActivity,
                 staleDate,
-                remoteMonitoringInfo.dismissalDate
+                remoteMonitoringInfo.dismissalTimestamp
             )
             // Workers are rescheduled before the notification is shown or cancelled. A failure
             // while scheduling therefore skips the notification step.
@@ -180,7 +182,7 @@ class PushNotificationService : FirebaseMessagingService() {
             // null tag, instead of showing it again.
             if (isAcknowledged) {
                 workScheduler.notificationManagerProvider.notificationManager
-                    .cancel(null, remoteMonitoringInfo.notificationId)
+                    .cancel(null, remoteMonitoringInfo.id)
             } else if (crossedLatestCookingActivity) {
                 workScheduler.showNotification(remoteMonitoringInfo)
             }
@@ -188,7 +190,7 @@ class PushNotificationService : FirebaseMessagingService() {
             // Every Exception is logged and reported instead of rethrown. AssertionError is not an
             // Exception, so the blank-JSON checks below pass through this handler.
             AppLogger.tree.error(e, "Could not handle incoming message.")
-            crashReporter.trackException(
+            crashReporter.recordException(
                 "fcm_message_handling",
                 e
             )
@@ -200,7 +202,7 @@ class PushNotificationService : FirebaseMessagingService() {
         // The result is not used and errors are swallowed. The subscription lives in disposables,
         // which is cleared in onDestroy.
         disposables.add(
-            userSessionProvider.execute().applySchedulersCompletable().subscribeBy(
+            tokenStore.saveToken(token).andThen(userSessionProvider.enableRemoteMonitoring()).applySchedulersCompletable().subscribeBy(
                 onError = {},
                 onComplete = {})
         )
@@ -223,16 +225,14 @@ class PushNotificationService : FirebaseMessagingService() {
                         }.takeIf { it.isNotBlank() }
                             ?: throw AssertionError("Resulting JSON String was null or blank")),
                         "stale date" to staleDate?.time,
-                        "dismissalDate" to dismissalDate?.time
+                        "dismissal date" to dismissalDate?.time
                     )
                 )
                 .build()
             // Unique per cooking activity id with REPLACE, so a newer message supersedes a pending
             // update for the same activity.
             workManager.enqueueUniqueWork(
-                RemoteMonitoringCookingActivityWorker.handleCookingActivity(
-                    cookingActivity.id
-                ),
+                "rmi-cooking-activity-${cookingActivity.id}",
                 ExistingWorkPolicy.REPLACE,
                 cookingActivityWorker
             )
@@ -248,7 +248,7 @@ class PushNotificationService : FirebaseMessagingService() {
         workerConfig: WorkerConfig,
         remoteMonitoringInfo: RemoteMonitoringInfo,
     ) {
-        val dismissalDate = remoteMonitoringInfo.dismissalDate
+        val dismissalDate = remoteMonitoringInfo.dismissalTimestamp
         val tagId = remoteMonitoringInfo.cookingActivityId
 
         if (workerConfig.shouldCancelDismissalWorker) {
@@ -292,7 +292,7 @@ class PushNotificationService : FirebaseMessagingService() {
         remoteMonitoringInfo: RemoteMonitoringInfo,
         cookingActivity: CookingActivity,
     ) {
-        val staleDate = remoteMonitoringInfo.staleDate
+        val staleDate = remoteMonitoringInfo.staleTimestamp
         val tagId = remoteMonitoringInfo.cookingActivityId
         if (workerConfig.shouldCancelStaleStateWorker) {
             workManager.cancelUniqueWork(RemoteMonitoringStaleStateWorker.staleStateWorkName(tagId))
@@ -358,7 +358,7 @@ class PushNotificationService : FirebaseMessagingService() {
             }
         )
         AppLogger.tree.warn(exception)
-        crashReporter.trackException(
+        crashReporter.recordException(
             "fcm_message_handling",
             exception
         )
@@ -368,7 +368,7 @@ class PushNotificationService : FirebaseMessagingService() {
         super.onCreate()
         // The work manager needs a Context, so it is fetched here rather than injected at
         // construction.
-        workManager = WorkManagerScheduler.getWorkManager(this)
+        workManager = WorkManagerScheduler.getInstance(this)
     }
 
     override fun onDestroy() {

@@ -2,7 +2,7 @@ package com.evromex.android.remotemonitoring
 
 import a_plugin.AnalyticsTracker
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.AppLogger2
+import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.Clock2
 import a_plugin.Clock4
 import a_plugin.Completable2

@@ -1,12 +1,12 @@
 package com.evromex.android.remotemonitoring
 
 import a_plugin.CookingNotifier
-import a_plugin.AppLogger2
+import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.ItemRemover
 import a_plugin.KoinComponent
-import a_plugin.NetworkMonitor2
-import a_plugin.WorkManagerScheduler
-import a_plugin.await
+import a_plugin.RemoteMonitoringInfoMapper as NetworkMonitor2
+import androidx.work.WorkManager as WorkManagerScheduler
+import kotlinx.coroutines.rx3.await
 import org.koin.core.component.inject
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
 import com.squareup.moshi.Moshi
@@ -38,7 +38,7 @@ class RemoteMonitoringDismissalWorker(
                     ?: throw IllegalArgumentException("Required RMI info argument was null")
             val domainInfo = infoMapper.map(info)
             dismissByWorkName(domainInfo.cookingActivityId)
-            notificationManager.notifications.notificationManager.cancel(null, domainInfo.id)
+            notificationManager.notificationManagerProvider.notificationManager.cancel(null, domainInfo.id)
             dismissalRepository.remove(domainInfo.id).await()
             Result.success()
         } catch (e: Exception) {
@@ -51,7 +51,7 @@ class RemoteMonitoringDismissalWorker(
      * Cancels the stale-state work of the given cooking activity if any of it is still unfinished.
      */
     suspend fun dismissByWorkName(cookingActivityId: String) {
-        val workManager = WorkManagerScheduler.getWorkManager(context)
+        val workManager = WorkManagerScheduler.getInstance(context)
         val workName = RemoteMonitoringStaleStateWorker.staleStateWorkName(cookingActivityId)
         // Takes one snapshot of the unique work's state instead of observing it.
         val workInfos = workManager.getWorkInfosForUniqueWorkFlow(workName).firstOrNull()
@@ -60,11 +60,15 @@ class RemoteMonitoringDismissalWorker(
         if (workInfos?.any { workInfo -> !workInfo.state.isFinished } == true) {
             // Awaits cancellation, so a failure here stops the dismissal before the notification
             // is hidden.
-            workManager.cancelUniqueWork(workName).future.await()
+            workManager.cancelUniqueWork(workName).result.await()
         }
     }
 
     companion object {
         const val KEY_RMI_INFO = "rmi info"
+
+        // One name per activity id, as the stale-state worker's: "abc" gives "rmi-dismissal-abc".
+        fun dismissalWorkName(cookingActivityId: String): String =
+            "rmi-dismissal-$cookingActivityId"
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import a_plugin.AppLogger2
-import a_plugin.ComposableLambdaFactory2
+import a_plugin.RemoteMonitoringLog as AppLogger2
+import org.koin.core.context.GlobalContext
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper3
 import a_plugin.CookingActivityState
 import a_plugin.CookingActivityUseCase
 import a_plugin.CookingNotifier
-import a_plugin.Exceptions
+import a_plugin.withCompletedTimestamp
 import a_plugin.KoinComponent
 import a_plugin.KoinInstance
 import a_plugin.LoadCookingActivitiesUseCase
 import a_plugin.RemoteMonitoringInfo
-import a_plugin.RemoteMonitoringInfoMapper2
-import a_plugin.await
-import a_plugin.awaitFirstOrNull
+import a_plugin.RemoteMonitoringInfoMapper as RemoteMonitoringInfoMapper2
+import kotlinx.coroutines.rx3.await
+import kotlinx.coroutines.rx3.awaitFirstOrNull
 import org.koin.core.component.inject
 import com.evromex.android.remotemonitoring.model.CookingActivityDto
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
@@ -110,17 +110,17 @@ class RemoteMonitoringStaleStateWorker(
         cookingActivityDao.showNotification(
             remoteMonitoringInfo.copy(
                 endTimestamp = endTimestamp,
-                rmiState = CookingActivityState.STALE,
+                state = CookingActivityState.STALE,
             ),
         )
         // Awaited so the save has finished, or its error has reached the catch in doWork, before
         // success is returned.
         saveCookingActivityUseCase.saveWithImage(
-            Exceptions.withCompletedTimestamp(cookingActivity, endTimestamp),
+            cookingActivity.withCompletedTimestamp(endTimestamp),
         ).await()
     }
 
-    override fun getKoin(): KoinInstance = ComposableLambdaFactory2.koinInstance()
+    override fun getKoin(): KoinInstance = GlobalContext.get()
 
     companion object {
         // One name per activity id, e.g. "abc" gives "rmi-stale-state-abc".

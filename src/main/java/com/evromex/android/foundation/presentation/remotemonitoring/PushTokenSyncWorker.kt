@@ -1,18 +1,21 @@
 package com.evromex.android.foundation.presentation.remotemonitoring
 
 import a_plugin.ApiConfig
-import a_plugin.AppLogger
+import a_plugin.KeyValueRepository
+import a_plugin.MonitoringSyncer
+import a_plugin.RemoteMonitoringLog as AppLogger
 import a_plugin.ContainerComponent
 import a_plugin.EnableRemoteMonitoringUseCase
-import a_plugin.HandoverService
 import a_plugin.NotificationCategory
 import a_plugin.PurchaseRepository
 import a_plugin.ServiceContainer
 import a_plugin.TokenStore
-import a_plugin.await
+import kotlinx.coroutines.rx3.await
 import a_plugin.defaultServiceContainer
 
 import android.content.Context
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.named
 
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
@@ -20,6 +23,7 @@ import androidx.work.WorkerParameters
 /**
  * Refreshes the push token, then enables remote monitoring or clears the stored token.
  */
+@OptIn(KoinInternalApi::class)
 class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams), ContainerComponent {
 
@@ -28,7 +32,7 @@ class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
      * access resolve each one only once.
      */
     private val tokenSync: PurchaseRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().scopeRegistry.rootScope.get<PurchaseRepository>(PurchaseRepository::class, null, null)
+        getContainer().scopeRegistry.rootScope.get<PurchaseRepository>(PurchaseRepository::class, named("push token refresh"), null)
     }
     private val pushRepository: EnableRemoteMonitoringUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getContainer().scopeRegistry.rootScope.get<EnableRemoteMonitoringUseCase>(
@@ -40,8 +44,8 @@ class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
     private val tokenStore: TokenStore by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getContainer().scopeRegistry.rootScope.get<TokenStore>(TokenStore::class, null, null)
     }
-    private val settings: HandoverService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getContainer().scopeRegistry.rootScope.get<HandoverService>(HandoverService::class, null, null)
+    private val settings: KeyValueRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getContainer().scopeRegistry.rootScope.get<KeyValueRepository>(KeyValueRepository::class, null, null)
     }
     private val channelRegistry: ApiConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getContainer().scopeRegistry.rootScope.get<ApiConfig>(ApiConfig::class, null, null)
@@ -68,7 +72,7 @@ class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
         // Any failed step throws to the caller, and the remaining steps are skipped.
         suspend fun syncToken(
             tokenSync: PurchaseRepository,
-            settings: HandoverService,
+            settings: KeyValueRepository,
             channelRegistry: ApiConfig,
             pushRepository: EnableRemoteMonitoringUseCase,
             tokenStore: TokenStore
@@ -78,7 +82,7 @@ class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
             tokenSync.execute().await()
 
             // Remote monitoring needs both the setting and the activities notification channel.
-            val isEnabled = settings.isRemoteMonitoringEnabled &&
+            val isEnabled = settings.getValue(MonitoringSyncer.KEY_ENABLED, "false").toBoolean() &&
                 channelRegistry.isChannelEnabled(NotificationCategory.ACTIVITIES).await()
 
             // The && short-circuits, so the channel is queried only when the setting is on.

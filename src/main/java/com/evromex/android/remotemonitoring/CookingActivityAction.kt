@@ -1,0 +1,4 @@
+package com.evromex.android.remotemonitoring
+
+/** What RemoteMonitoringCookingActivityWorker does with a pushed cooking activity. */
+enum class CookingActivityAction { Insert, InsertAsStale, Delete, NoOp }
