@@ -72,33 +72,33 @@ class PushNotificationServiceTest {
 
     @Test
     fun aRunningActivityShowsTheNotificationAndIsStored() {
-        deliver("cookingActivityId" to "ca-1", "state" to "RUNNING", "primaryInfo" to "Risotto", "remainingDuration" to "60000")
+        deliver("cookingActivityId" to "pushed-1", "state" to "RUNNING", "primaryInfo" to "Risotto", "remainingDuration" to "60000")
 
-        assertTrue(notifications.getNotification("ca-1".hashCode()) != null)
-        idleUntil { stored("ca-1") != null }
-        assertEquals("Risotto" to "RUNNING", stored("ca-1")!!.let { it.primaryInfo to it.state })
+        assertTrue(notifications.getNotification("pushed-1".hashCode()) != null)
+        idleUntil { stored("pushed-1") != null }
+        assertEquals("Risotto" to "RUNNING", stored("pushed-1")!!.let { it.primaryInfo to it.state })
     }
 
     @Test
     fun theDismissalDateTakesTheNotificationAndTheActivityAway() {
-        deliver("cookingActivityId" to "ca-2", "state" to "DONE", "dismissalDate" to Instant.now().plusSeconds(1).toString())
-        idleUntil { stored("ca-2") != null }
-        assertTrue(notifications.getNotification("ca-2".hashCode()) != null)
+        deliver("cookingActivityId" to "pushed-2", "state" to "DONE", "dismissalDate" to Instant.now().plusSeconds(1).toString())
+        idleUntil { stored("pushed-2") != null }
+        assertTrue(notifications.getNotification("pushed-2".hashCode()) != null)
 
-        idleUntil(frame) { stored("ca-2") == null && notifications.getNotification("ca-2".hashCode()) == null }
-        assertEquals(null, stored("ca-2"))
-        assertEquals(null, notifications.getNotification("ca-2".hashCode()))
+        idleUntil(frame) { stored("pushed-2") == null && notifications.getNotification("pushed-2".hashCode()) == null }
+        assertEquals(null, stored("pushed-2"))
+        assertEquals(null, notifications.getNotification("pushed-2".hashCode()))
     }
 
     @Test
     fun theStaleDateEndsTheActivityAtThatTime() {
-        deliver("cookingActivityId" to "ca-3", "state" to "RUNNING", "remainingDuration" to "600000",
+        deliver("cookingActivityId" to "pushed-3", "state" to "RUNNING", "remainingDuration" to "600000",
             "staleDate" to Instant.now().plusSeconds(1).toString())
-        idleUntil { stored("ca-3") != null }
-        val end = stored("ca-3")!!.endTimestamp
+        idleUntil { stored("pushed-3") != null }
+        val end = stored("pushed-3")!!.endTimestamp
 
-        idleUntil(frame) { stored("ca-3")!!.endTimestamp != end }
-        assertTrue(stored("ca-3")!!.endTimestamp.before(end))
+        idleUntil(frame) { stored("pushed-3")!!.endTimestamp != end }
+        assertTrue(stored("pushed-3")!!.endTimestamp.before(end))
     }
 
     @Test
