@@ -8,15 +8,15 @@ class KeyValueProfileStore(
     override fun saveProfile(profile: CommunityUserProfile): Completable {
         // Each put starts only after the previous one completes. If one fails, the later fields
         // are not written and the earlier ones stay stored.
-        return keyValueRepository.putSingularValue(KEY_USERNAME, profile.username)
-            .andThen(keyValueRepository.putSingularValue(KEY_DESCRIPTION, profile.description))
+        return keyValueRepository.setValue(KEY_USERNAME, profile.username)
+            .andThen(keyValueRepository.setValue(KEY_DESCRIPTION, profile.description))
             .andThen(
-                keyValueRepository.putSingularValue(
+                keyValueRepository.setValue(
                     KEY_CLOUDINARY_PUBLIC_ID,
                     profile.cloudinaryPublicId
                 )
             )
-            .andThen(keyValueRepository.putSingularValue(KEY_PROFILE_PICTURE, profile.picture))
+            .andThen(keyValueRepository.setValue(KEY_PROFILE_PICTURE, profile.picture))
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.evromex.android.koin
 
+import a_plugin.ApiRepository
 import a_plugin.CampaignRemoteSource
 import a_plugin.CampaignsLocalSource
 import a_plugin.CollectionRepositoryContract
@@ -7,8 +8,12 @@ import a_plugin.CustomerRecipesRepository
 import a_plugin.DevicesSyncer
 import a_plugin.FeatureToggleProvider
 import a_plugin.HomeDevicesRepository
+import a_plugin.KeyValueProfileStore
 import a_plugin.MonitoringSyncer
 import a_plugin.MyRecipesRepositoryContract
+import a_plugin.PrivateProfileMapper
+import a_plugin.ProfileSettingsRepository
+import a_plugin.ProfileStore
 import a_plugin.PurchaseRepository
 import a_plugin.RealmCustomerRecipesRepository
 import a_plugin.RecipeDownloaderContract
@@ -25,7 +30,8 @@ import org.koin.dsl.module
  * cookingCenterModule's repository) kept in the key-value store; the saved collections and created recipes kept in the
  * app's Realm (and the stored collections' recipes, downloaded for those kept offline), synced only for a session still
  * valid (the token check HomePresenter is given); the user's Thermomix versions (the server's customer-devices area)
- * kept in the key-value store.
+ * kept in the key-value store; the user's community profile (the server's community-profile area) and whether in-app
+ * purchases run in the user's market kept in the key-value store.
  */
 val syncWorkersModule = module {
     single { CampaignRemoteSource(get()) }
@@ -39,6 +45,9 @@ val syncWorkersModule = module {
     factory { ReloadUseCase(HomeDevicesRepository(get(), get())) }
     single { MyRecipesRepositoryContract(get()) }
     single { RecipeDownloaderContract(get(), get()) }
+    single<ProfileStore> { KeyValueProfileStore(get(), get()) }
+    factory { ApiRepository(get(), PrivateProfileMapper(), get()) }
+    factory { ProfileSettingsRepository(get()) }
     factory<PurchaseRepository> {
         val validateToken = get<ValidateTokenUseCase>()
         object : PurchaseRepository {

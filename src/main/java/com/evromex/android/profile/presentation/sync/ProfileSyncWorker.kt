@@ -2,13 +2,11 @@ package com.evromex.android.profile.presentation.sync
 
 import a_plugin.ApiRepository
 import a_plugin.AppLogger
-import a_plugin.DataRepository
-import a_plugin.FailureResult
+import a_plugin.FeatureToggleStore
 import a_plugin.FeatureToggleRepository
 import a_plugin.KoinComponent
 import a_plugin.PurchaseRepository
-import a_plugin.SuccessResult3
-import a_plugin.WorkerResult
+import a_plugin.ProfileSettingsRepository
 import org.koin.core.component.inject
 
 import android.content.Context
@@ -30,29 +28,29 @@ class ProfileSyncWorker(
      */
     private val syncService by inject<PurchaseRepository>()
     private val profileRepository by inject<ApiRepository>()
-    private val settingsStore by inject<DataRepository>()
+    private val settingsStore by inject<ProfileSettingsRepository>()
     private val featureToggles by inject<FeatureToggleRepository>()
 
-    override fun doWork(): WorkerResult {
+    override fun doWork(): Result {
         return try {
-            AppLogger.log("sync profile data started")
+            AppLogger.info("sync profile data started")
             // The steps are chained with andThen, so each one starts only after the previous one
             // completes, and the toggle value is stored last.
-            syncService.synchronizeUserProfile()
+            syncService.execute()
                 .andThen(profileRepository.syncProfile())
                 .andThen(
-                    featureToggles
-                        .observeToggle("featureToggleInAppPurchaseMarkets")
+                    FeatureToggleStore(featureToggles)
+                        .isFeatureEnabled("featureToggleInAppPurchaseMarkets")
                         .flatMapCompletable { settingsStore.storeIsFwpMode(it) }
                 )
                 .subscribe()
-            AppLogger.log("sync profile data finished")
-            SuccessResult3()
+            AppLogger.info("sync profile data finished")
+            Result.success()
         } catch (error: Throwable) {
             // Anything thrown while building or subscribing the chain is logged and turned into a
             // failure result instead of escaping the worker.
-            AppLogger.error(error, "sync profile data failed")
-            FailureResult()
+            AppLogger.error("sync profile data failed", throwable = error)
+            Result.failure()
         }
     }
 }
