@@ -41,6 +41,7 @@ data class AppColors(
         val success: Color = Color(0xFF2E7D32),
         val info: Color = Color(0xFF1565C0),
         val onError: Color = Color(0xFFFFFFFF),
+        val disabled: Color = Color(0xFFA8A8A8),
     )
 
     @Immutable
@@ -105,6 +106,8 @@ data class AppTypography(
     val itemText: TextStyle = TextStyle(fontSize = 16.sp, lineHeight = 24.sp),
     val label: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Medium),
     val caption: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
+    val titleBold: TextStyle = TextStyle(fontSize = 20.sp, lineHeight = 28.sp, fontWeight = FontWeight.ExtraBold),
+    val captionBold: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Bold),
 )
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }

@@ -10,8 +10,13 @@ import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import com.garrorio.evromex.R
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.TextStyle
 import java.util.Locale
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,6 +40,16 @@ class DailyPlanViewModel(
     private val state = MutableStateFlow<List<DailyPlanDay>?>(null)
     val days: StateFlow<List<DailyPlanDay>?> = state.asStateFlow()
 
+    /** The Monday of the week the week calendar shows; null until it shows one. */
+    private val shownWeek = MutableStateFlow<LocalDate?>(null)
+    private var weekJob: Job? = null
+
+    /** The week calendar's days (WeekCalendarTab): the week shown and the weeks before and after it, each labelled. */
+    val weekState: StateFlow<WeekCalendarUiState> = combine(state, shownWeek) { days, monday ->
+        if (days == null || monday == null) WeekCalendarLoading
+        else WeekCalendarLoaded((-7L until 14L).map { monday.plusDays(it) }.associateWith { date -> weekDay(date, days) })
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, WeekCalendarLoading)
+
     /** The first day the daily plan shows. */
     val today: LocalDate get() = clock.today()
 
@@ -55,11 +70,27 @@ class DailyPlanViewModel(
         refresh(clock.today(), null)
     }
 
-    /** The week tab shows the week from [monday]. */
-    fun onWeekShown(monday: LocalDate) = refresh(monday, monday.plusDays(6))
+    /** The week calendar shows the week of [monday]: it is read with the weeks before and after it. */
+    fun onDateChange(monday: LocalDate) {
+        shownWeek.value = monday
+        weekJob?.cancel()
+        weekJob = refresh(monday.minusWeeks(1), monday.plusWeeks(2).minusDays(1))
+    }
+
+    /** The week calendar is stopped: its read still running is dropped. */
+    fun onStop() {
+        weekJob?.cancel()
+    }
+
+    private fun weekDay(date: LocalDate, days: List<DailyPlanDay>) = WeekCalendarDayState(
+        date = date,
+        weekDay = date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault()),
+        dateAsString = dayLabel(date),
+        mealContainer = days.firstOrNull { it.date == date }?.recipes.orEmpty().groupBy { it.mealTime }.toList().sortedBy { it.first },
+    )
 
     /** Reads the days from [start] to [end] (else the sync range's end) from the server; a failure leaves the tables as they are. */
-    private fun refresh(start: LocalDate, end: LocalDate?) {
+    private fun refresh(start: LocalDate, end: LocalDate?): Job =
         viewModelScope.launch {
             try {
                 myWeekSyncUseCase.refreshDays(start, end)
@@ -69,7 +100,6 @@ class DailyPlanViewModel(
                 Log.w("DailyPlanViewModel", "my week not refreshed", e)
             }
         }
-    }
 
     /** A day's recipes without a title are left out, as the timeline does, and so is a day left without recipes. */
     private fun toDays(days: List<MyWeekEnhancedDayDb>): List<DailyPlanDay> {

@@ -53,6 +53,7 @@ import java.time.ZoneOffset
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import androidx.compose.material3.Tab as TabItem
+import com.evromex.android.myweek.presentation.week.WeekCalendarTab
 
 /** The My week top bar: the daily plan and week tabs; the selected week tab opens the date picker. */
 @Composable
@@ -111,20 +112,13 @@ fun MyWeekTabPage(
             }
         }
         Tab.WEEK -> {
-            val scope = rememberCoroutineScope()
-            val monday = pagerState.getCurrentDate()
-            LaunchedEffect(monday) { viewModel.onWeekShown(monday) }
-            val week = (0L until 7L).map { monday.plusDays(it) }.map { date ->
-                days.firstOrNull { it.date == date } ?: DailyPlanDay(date.toString(), viewModel.dayLabel(date), emptyList(), date)
-            }
-            Column(modifier.fillMaxSize()) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = { scope.launch { pagerState.animateToWeek(-1) } }) { Icon(Icons.Filled.KeyboardArrowLeft, null) }
-                    Text("$monday – ${monday.plusDays(6)}", Modifier.weight(1f))
-                    IconButton(onClick = { scope.launch { pagerState.animateToWeek(1) } }) { Icon(Icons.Filled.KeyboardArrowRight, null) }
+            tabAnimation.onRecipeClick = onRecipeClick
+            // A recipe's menu names the recipe and the week's state; the day is the one that holds it.
+            WeekCalendarTab(pagerState, tabAnimation, { recipeId, _, state ->
+                (state as? WeekCalendarLoaded)?.days?.values?.firstNotNullOfOrNull { day ->
+                    day.mealContainer.flatMap { it.second }.firstOrNull { it.id == recipeId }?.let { onRecipeMenuClick(it, day.date) }
                 }
-                DayList(week, scrollState, Modifier.testTag("weekCalendar"), tabAnimation, onRecipeMenuClick, onRecipeClick)
-            }
+            }, {}, modifier.testTag("weekCalendar"), viewModel) // the week start is kept by MyWeekScreen, from the pager
         }
     }
 }

@@ -15,6 +15,9 @@ class TabAnimation {
     var highlightedDate: LocalDate? by mutableStateOf(null)
         private set
 
+    /** Opens a recipe of the week calendar (WeekCalendarTab): the screen's recipe opener. */
+    var onRecipeClick: (String) -> Unit = {}
+
     suspend fun play(date: LocalDate) {
         highlightedDate = date
         try {

@@ -33,6 +33,12 @@ class WeekPagerState(
     var itemWidth = 0f
     var itemSpacing = 0f
     var viewportWidth = 0f
+    /** Set once the strip's first measure has put the initial day at its start. */
+    var isSettled = false
+
+    /** The first day the strip shows: the days the offset has moved past the current week's Monday. */
+    val visibleDate: LocalDate
+        get() = if (itemWidth > 0f) getCurrentDate().plusDays(Math.floorDiv(offset.floatValue.toInt(), itemWidth.toInt().coerceAtLeast(1)).toLong()) else getCurrentDate()
 
     fun getCurrentDate(): LocalDate = currentDate.value as LocalDate
 
@@ -76,6 +82,14 @@ class WeekPagerState(
                     setOffset(value)
                 }
         }
+    }
+
+    fun coerceOffset(value: Float): Float = coerceOffset(this, value)
+
+    /** Moves the offset to [target] with the fling's [velocity], held within [min] and [max]. */
+    suspend fun animateOffset(target: Float, velocity: Float, min: Float, max: Float) {
+        Animatable(offset.floatValue).apply { updateBounds(min, max) }
+            .animateTo(target, spring(dampingRatio, Spring.StiffnessLow), initialVelocity = velocity) { setOffset(value) }
     }
 
     suspend fun runScrollTransaction(block: suspend () -> Unit) {

@@ -1,12 +1,13 @@
 package com.evromex.android.myweek.presentation
 
-import a_plugin.DailyPlanViewModel
 import a_plugin.EnvironmentStateStore
 import a_plugin.MyWeekViewModel
 import a_plugin.RealmProvider
 import a_plugin.TabAnimation
 import a_plugin.ToastMessage
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,6 +20,7 @@ import com.evromex.android.forgetMyWeek
 import com.evromex.android.put
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.runFrames
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRecipeDb
 import com.evromex.android.semanticsNodes
@@ -110,6 +112,20 @@ class MyWeekScreenTest {
     private fun click(view: View, label: String) = semanticsNodes(view).first { n -> SemanticsActions.OnClick in n.config &&
         n.tree().any { label in it.texts() || label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }.click()
 
+    private fun tags(view: View) = semanticsNodes(view).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
+
+    /** The week strip's tag of [date]'s day. */
+    private fun dayTag(date: LocalDate) = if (date == LocalDate.now()) "weekDayToday" else "weekDay-$date"
+
+    /** Drags the week strip by two widths of the screen to the left, past its week's end, and lets it go. */
+    private fun dragToNextWeek(view: View) {
+        val y = view.height / 2f
+        fun send(action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)).also { runFrames(1) }
+        send(MotionEvent.ACTION_DOWN, view.width - 1f)
+        for (step in 1..10) send(MotionEvent.ACTION_MOVE, view.width - 1f - step * view.width / 5f)
+        send(MotionEvent.ACTION_UP, -view.width - 1f)
+    }
+
     @Test
     fun theScreenShowsTheDaysPlannedRecipesAndRemovesOneThroughItsMenu() {
         server.put("/planning/my-day-enhanced/${today.plusDays(1)}/recipes",
@@ -145,31 +161,18 @@ class MyWeekScreenTest {
         assertEquals(listOf("Nothing planned yet", "Plan recipes for the coming days."), texts(screen).take(2))
         assertEquals(emptyList<ToastMessage>(), toasts)
 
-        // The week tab shows the days of this week.
+        // The week tab shows the week strip: this week, with the weeks before and after it.
         val monday = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY))
         click(screen, "Week")
-        idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
-        assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
-        // Its days run from Monday to Sunday.
-        val plan = GlobalContext.get().get<DailyPlanViewModel>()
-        // Sunday may lie below the screen's end: the list is scrolled to it.
-        semanticsNodes(screen).first { it.config.getOrNull(SemanticsProperties.TestTag) == "weekCalendar" }
-            .config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
-        idleUntil(frame) { plan.dayLabel(monday.plusDays(6)) in texts(screen) }
-        assertTrue(texts(screen).toString(), plan.dayLabel(monday.plusDays(6)) in texts(screen) && plan.dayLabel(monday.plusDays(7)) !in texts(screen))
-        // The arrow after the week (the last button without a label) shows the next week.
-        semanticsNodes(screen).last { n -> SemanticsActions.OnClick in n.config && n.tree().all { it.texts().isEmpty() &&
-            it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() } }.click()
-        idleUntil(frame) { "${monday.plusDays(7)} – ${monday.plusDays(13)}" in texts(screen) }
-        assertTrue(texts(screen).toString(), "${monday.plusDays(7)} – ${monday.plusDays(13)}" in texts(screen))
-        // The weeks shown are read from the server as the tab comes to them.
-        for (week in 2L..4L) {
-            semanticsNodes(screen).last { n -> SemanticsActions.OnClick in n.config && n.tree().all { it.texts().isEmpty() &&
-                it.config.getOrNull(SemanticsProperties.ContentDescription).isNullOrEmpty() } }.click()
-            idleUntil(frame) { "${monday.plusWeeks(week)} – ${monday.plusWeeks(week).plusDays(6)}" in texts(screen) }
+        idleUntil(frame) { dayTag(monday.plusDays(13)) in tags(screen) }
+        assertTrue(tags(screen).toString(), dayTag(monday.minusDays(7)) in tags(screen) && dayTag(monday.minusDays(8)) !in tags(screen))
+        // A drag past the week's end shows the next week; the weeks shown are read from the server as the strip comes to them.
+        for (week in 1L..4L) {
+            dragToNextWeek(screen)
+            idleUntil(frame) { dayTag(monday.plusWeeks(week + 1).plusDays(6)) in tags(screen) }
         }
         idleUntil(frame) { "Goulash" in texts(screen) }
-        assertTrue(texts(screen).toString(), "${monday.plusDays(28)} – ${monday.plusDays(34)}" in texts(screen) && "Goulash" in texts(screen))
+        assertTrue(tags(screen).toString(), dayTag(monday.plusWeeks(3)) in tags(screen) && "Goulash" in texts(screen))
         // The week shown is kept as the screen's week start, which a restored screen opens on.
         assertEquals(monday.plusWeeks(4), controller.get().getViewModel<MyWeekViewModel>().uiState.value.calendarWeekStart)
     }
@@ -226,7 +229,7 @@ class MyWeekScreenTest {
             val screen = showScreen(today).get().window.decorView
             idleUntil(frame) { "Tomato soup" in texts(screen) }
             click(screen, "Week")
-            idleUntil(frame) { texts(screen).any { " – " in it } }
+            idleUntil(frame) { dayTag(today) in tags(screen) }
             click(screen, "Week")
             idleUntil(frame) { ShadowDialog.getLatestDialog()?.isShowing == true }
             val picker = ShadowDialog.getLatestDialog().window!!.decorView
@@ -234,8 +237,8 @@ class MyWeekScreenTest {
             idleUntil(frame) { day in texts(picker) }
             click(picker, day)
             click(picker, "Confirm")
-            idleUntil(frame) { "$monday – ${monday.plusDays(6)}" in texts(screen) }
-            assertTrue(texts(screen).toString(), "$monday – ${monday.plusDays(6)}" in texts(screen))
+            idleUntil(frame) { dayTag(monday.minusDays(7)) in tags(screen) }
+            assertTrue(tags(screen).toString(), dayTag(monday.plusDays(13)) in tags(screen) && dayTag(monday.plusDays(14)) !in tags(screen))
             assertFalse(ShadowDialog.getLatestDialog().isShowing)
         } finally {
             ShadowChoreographer.setPaused(false)

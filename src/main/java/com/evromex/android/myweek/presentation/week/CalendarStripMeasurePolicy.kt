@@ -1,11 +1,10 @@
 package com.evromex.android.myweek.presentation.week
 
-import a_plugin.Constraints
-import a_plugin.IntrinsicMeasurePolicy3
-import a_plugin.Measurable
-import a_plugin.MeasureResult
-import a_plugin.StripIndices
 import a_plugin.WeekPagerState
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasurePolicy as IntrinsicMeasurePolicy3
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 
@@ -38,7 +37,7 @@ internal class CalendarStripMeasurePolicy(
         // Apply the initial offset once, as soon as a day width is known.
         if (!calendarState.isSettled && dayWidthPx > 0f) {
             // initialDayOffset counts days; e.g. 7 days at 100px gives 700px before coercion.
-            calendarState.updateOffset(calendarState.coerceOffset(calendarState.initialDayOffset * dayWidthPx))
+            calendarState.setOffset(calendarState.coerceOffset(calendarState.startOffset * dayWidthPx))
             calendarState.isSettled = true
         }
 
@@ -123,7 +122,7 @@ internal class CalendarStripMeasurePolicy(
         val offsetInt = Math.round(calendarState.offset.value)
         placeables.forEachIndexed { index, placeable ->
             val (leftPx, _) = childBounds[index]
-            Placeable.PlacementScope.l(scope, placeable, Math.round(leftPx) - offsetInt, 0)
+            with(scope) { placeable.place(Math.round(leftPx) - offsetInt, 0) }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.evromex.android.myweek.presentation.week
 
-import a_plugin.Offset2
 import a_plugin.WeekPagerState
+import androidx.compose.ui.geometry.Offset as Offset2
 
 @Suppress("UNUSED_PARAMETER")
 internal suspend fun cancelPendingScroll(calendarState: WeekPagerState, offset: Offset2) {

@@ -1,18 +1,18 @@
 package com.evromex.android.myweek.presentation.week
 
-import a_plugin.CoroutineScope
-import a_plugin.FloatAnimationSpec
-import a_plugin.UiHelpers2
 import a_plugin.WeekPagerState
+import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.calculateTargetValue
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
  * Launches the fling that follows a released drag.
  *
  * When the strip is pulled past the overshoot threshold it moves by a week; otherwise the
- * decay target computed by [UiHelpers2.animateValue] is snapped to the nearest whole day.
+ * decay target computed by [DecayAnimationSpec.calculateTargetValue] is snapped to the nearest whole day.
  */
-internal fun flingEffect(calendarState: WeekPagerState, scope: CoroutineScope, decay: FloatAnimationSpec, velocity: Float) {
+internal fun flingEffect(calendarState: WeekPagerState, scope: CoroutineScope, decay: DecayAnimationSpec<Float>, velocity: Float) {
     // Stored so that a new touch can cancel this fling through pendingScroll.
     calendarState.pendingScroll = scope.launch {
         val offset = calendarState.offset
@@ -37,8 +37,7 @@ internal fun flingEffect(calendarState: WeekPagerState, scope: CoroutineScope, d
         } else if (overshoot <= -threshold) {
             calendarState.animateToWeek(-1)
         } else {
-            val nextValue = UiHelpers2.animateValue(
-                decay,
+            val nextValue = decay.calculateTargetValue(
                 offset.value,
                 direction
             )

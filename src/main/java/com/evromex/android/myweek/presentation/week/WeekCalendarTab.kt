@@ -1,12 +1,9 @@
 package com.evromex.android.myweek.presentation.week
 
-import a_plugin.AppText
-import com.evromex.android.myweek.presentation.week.DaySegment
-import a_plugin.PlannedRecipeCard
-import a_plugin.ScrollListener
-import a_plugin.SectionHeader
+import androidx.compose.material3.Text as AppText
+import a_plugin.AppTheme as ThemeAccessor
+import a_plugin.DailyPlanViewModel
 import a_plugin.TabAnimation
-import a_plugin.ThemeAccessor
 import a_plugin.WeekCalendarDayState
 import a_plugin.WeekCalendarLoaded
 import a_plugin.WeekCalendarLoading
@@ -14,9 +11,6 @@ import a_plugin.WeekCalendarSeparator
 import a_plugin.WeekCalendarUiState
 import a_plugin.WeekPagerState
 import a_plugin.appTypography
-import a_plugin.isWideScreen
-import a_plugin.rememberDecaySpec
-import a_plugin.segmentTitleRes
 import com.garrorio.evromex.R
 
 import androidx.activity.ComponentActivity
@@ -151,7 +145,7 @@ private fun DayCell(
                             imageUrl = recipe.imageUrl,
                             onClick = { _, _ -> onRecipeClick(recipe.id) },
                             onMoreClick = { position, _ -> onRecipeMoreMenuClick(day, recipe.id, position) },
-                            subtitle = recipe.subtitle,
+                            subtitle = recipe.timeText,
                         )
                     }
                 }
@@ -237,19 +231,16 @@ internal fun WeekCalendarTab(
     onRecipeMoreMenuClick: (recipeId: String, position: Offset, uiState: WeekCalendarUiState) -> Unit,
     onWeekChange: (LocalDate) -> Unit,
     modifier: Modifier,
-    viewModel: ScrollListener = koinViewModel(viewModelStoreOwner = LocalActivity.current as ComponentActivity),
+    viewModel: DailyPlanViewModel = koinViewModel(viewModelStoreOwner = LocalActivity.current as ComponentActivity),
 ) {
     // Recomputed on every offset change. The effect below relaunches only when the resulting date
     // actually differs.
     val visibleDate by remember(calendarState.offset.floatValue) {
         derivedStateOf { calendarState.visibleDate }
     }
-    val viewState by viewModel.state.collectAsStateWithLifecycle()
+    val viewState by viewModel.weekState.collectAsStateWithLifecycle()
     val hapticFeedback = LocalHapticFeedback.current
     val isDateInitialized = remember { mutableStateOf(false) }
-    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        viewModel.onCreate()
-    }
     // onStop is also called when this leaves composition, so every onStart is paired with an
     // onStop.
     LifecycleStartEffect(viewModel) {
@@ -261,18 +252,18 @@ internal fun WeekCalendarTab(
     }
     // The first run after entering composition only marks the date as initialized, so haptic
     // feedback fires only on later date changes. The view model is notified every time.
-    LaunchedEffect(calendarState.currentDate) {
+    LaunchedEffect(calendarState.getCurrentDate()) {
         if (isDateInitialized.value) {
             hapticFeedback.performHapticFeedback(HapticFeedbackType.LongPress)
         } else {
             isDateInitialized.value = true
         }
-        viewModel.onDateChange(calendarState.currentDate)
+        viewModel.onDateChange(calendarState.getCurrentDate())
     }
     WeeklyCalendarContent(
         calendarState,
         pagerState,
-        viewState.uiState,
+        viewState,
         onRecipeMoreMenuClick,
         modifier
     )
@@ -294,42 +285,41 @@ internal fun WeeklyCalendarContent(
             val decaySpec = rememberDecaySpec()
             // Wide screens show a full week; other screens show three days.
             val visibleDays = if (isWideScreen()) 7 else 3
-            val minDayWidthPx = with(LocalDensity.current) {
+            // The zone between two weeks: a drag past most of it moves to the next or previous week.
+            val pullZoneWidthPx = with(LocalDensity.current) {
                 DpSize(
-                    dimensionResource(R.dimen.size_72x72),
-                    dimensionResource(R.dimen.size_72x72)
+                    dimensionResource(R.dimen.size_56x56),
+                    dimensionResource(R.dimen.size_56x56)
                 ).width.toPx()
             }
             // Previous week, current week and next week, separated by dividers
-            val calendarItems = remember(calendarState.currentDate) {
+            val calendarItems = remember(calendarState.getCurrentDate()) {
                 // Rebuilt only when currentDate changes. The 21 day items stay contiguous, with a
                 // separator between each week.
                 buildList<WeekCalendarItem> {
                     // The previous week runs from seven days before currentDate up to the day
                     // before it. For example, with currentDate on the 10th, `it` 0..6 gives the
                     // 3rd..9th.
-                    addAll(List(7) { WeekCalendarItem.Day(calendarState.currentDate.minusDays(7L - it)) })
+                    addAll(List(7) { WeekCalendarItem.Day(calendarState.getCurrentDate().minusDays(7L - it)) })
                     add(WeekCalendarSeparator)
-                    addAll(List(7) { WeekCalendarItem.Day(calendarState.currentDate.plusDays(it.toLong())) })
+                    addAll(List(7) { WeekCalendarItem.Day(calendarState.getCurrentDate().plusDays(it.toLong())) })
                     add(WeekCalendarSeparator)
                     // The next week is offset by 7..13 days, so with currentDate on the 10th it
                     // covers the 17th..23rd.
-                    addAll(List(7) { WeekCalendarItem.Day(calendarState.currentDate.plusDays(it + 7L)) })
+                    addAll(List(7) { WeekCalendarItem.Day(calendarState.getCurrentDate().plusDays(it + 7L)) })
                 }
             }
             // Clipping hides days placed outside the visible width.
             val clippedModifier = modifier.fillMaxSize().clipToBounds()
-            val dragState = rememberDraggableState { delta -> calendarState.dragBy(delta) }
+            val dragState = rememberDraggableState { delta -> calendarState.setOffset(calendarState.offset.floatValue - delta) }
             // While a settle animation runs, a touch starts a drag at once. The drag stops that
             // animation, and on release the calendar settles using the fling velocity.
             val dragModifier = clippedModifier.draggable(
                 state = dragState,
                 orientation = Orientation.Horizontal,
-                startDragImmediately = calendarState.isSettling.value,
-                onDragStarted = { calendarState.stopSettling() },
-                onDragStopped = { velocity ->
-                    coroutineScope.launch { calendarState.settle(velocity, decaySpec) }
-                },
+                startDragImmediately = calendarState.isAnimating.value,
+                onDragStarted = { cancelPendingScroll(calendarState, it) },
+                onDragStopped = { velocity -> flingEffect(calendarState, coroutineScope, decaySpec, velocity) },
             )
             Layout(
                 content = {
@@ -352,30 +342,8 @@ internal fun WeeklyCalendarContent(
                     }
                 },
                 modifier = dragModifier,
-            ) { measurables, constraints ->
-                val dayWidth = maxOf(constraints.maxWidth / visibleDays, minDayWidthPx.roundToInt())
-                val placeables = measurables.map {
-                    // Every item is forced to the full available height. Its width is capped at
-                    // dayWidth but may be smaller.
-                    it.measure(
-                        Constraints(
-                            maxWidth = dayWidth,
-                            minHeight = constraints.maxHeight,
-                            maxHeight = constraints.maxHeight,
-                        )
-                    )
-                }
-                layout(constraints.maxWidth, constraints.maxHeight) {
-                    // Items are laid out side by side starting at the drag offset, and each one
-                    // advances x by its own measured width. A separator therefore takes only as
-                    // much width as it measures.
-                    var x = calendarState.offset.floatValue.roundToInt()
-                    placeables.forEach { placeable ->
-                        placeable.place(x, 0)
-                        x += placeable.width
-                    }
-                }
-            }
+                measurePolicy = remember(visibleDays, pullZoneWidthPx) { CalendarStripMeasurePolicy(visibleDays, calendarState, pullZoneWidthPx) },
+            )
         }
     }
 }
