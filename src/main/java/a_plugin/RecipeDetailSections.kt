@@ -162,11 +162,14 @@ fun RecipeDetailWideBody(
     paddingValues: PaddingValues,
     onAlternativesPositioned: (LayoutCoordinates) -> Unit,
     onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
+    onCollectionClicked: (String, String) -> Unit = { _, _ -> },
+    onTagClicked: (String) -> Unit = {},
+    onMissingDeviceClicked: () -> Unit = {},
 ) {
     RecipeDetailBody(
         recipeId, viewState, onIngredientClicked, onStepClicked, onHintClicked, onHintLinkClicked, onShowAllAlternativesClicked,
         onAlternativeRecipeMenuClicked, onUnlockClicked, onVariantSelected, onVariantInfoClicked, onVariantMenuClicked, paddingValues,
-        onAlternativesPositioned, onAlternativeRecipeClicked,
+        onAlternativesPositioned, onAlternativeRecipeClicked, onCollectionClicked, onTagClicked, onMissingDeviceClicked,
     )
 }
 
@@ -192,10 +195,30 @@ fun RecipeHighlightsSection(state: LoadingUIState<List<String>>, isExpanded: Boo
 }
 
 @Composable
-fun RecipeCollectionsSection(state: LoadingUIState<List<InCollectionsViewModel>>, startPadding: Dp, endPadding: Dp) {
+fun RecipeCollectionsSection(
+    state: LoadingUIState<List<InCollectionsViewModel>>,
+    startPadding: Dp,
+    endPadding: Dp,
+    onCollectionClicked: (String, String) -> Unit = { _, _ -> },
+) {
     val collections = state.dataOrNull() ?: return
     SectionTitle("In collections", startPadding, endPadding)
-    collections.forEach { SectionRow(it.title, startPadding, endPadding) }
+    collections.forEach { SectionRow(it.title, startPadding, endPadding, Modifier.clickable { onCollectionClicked(it.collectionId, it.title) }) }
+}
+
+/** The recipe's tags: a tap searches for the tag. */
+@Composable
+fun RecipeTagsSection(tags: List<String>, startPadding: Dp, endPadding: Dp, onTagClicked: (String) -> Unit) {
+    SectionTitle("Tags", startPadding, endPadding)
+    tags.forEach { SectionRow("#$it", startPadding, endPadding, Modifier.clickable { onTagClicked(it) }) }
+}
+
+/** The devices and accessories the recipe needs, with the link to the user's devices for one that is missing. */
+@Composable
+fun RecipeDevicesSection(devices: List<DeviceOrAccessory>, startPadding: Dp, endPadding: Dp, onMissingDeviceClicked: () -> Unit) {
+    SectionTitle("Devices and accessories", startPadding, endPadding)
+    devices.forEach { SectionRow(it.name, startPadding, endPadding) }
+    SectionRow(stringResource(R.string.tmde_profile_navigation_link_devices), startPadding, endPadding, Modifier.clickable(onClick = onMissingDeviceClicked))
 }
 
 @Composable

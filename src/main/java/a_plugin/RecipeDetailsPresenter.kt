@@ -26,7 +26,7 @@ class RecipeDetailsPresenter(
     private val recipeDetailsUIModelMapper: RecipeMapper3,
     private val loadAlternativeRecipeUseCase: LoadAlternativeRecipeUseCase,
     private val alternativeRecipeViewModelMapper: AlternativeRecipeViewModelMapper,
-    private val loadCollectionDetailUseCase: LoadCollectionDetailUseCase,
+    val loadCollectionDetailUseCase: LoadCollectionDetailUseCase,
     private val buildRecipeSharingUrlUseCase: BuildRecipeSharingUrlUseCase,
     private val loadUserRatingUseCase: LoadUserRatingUseCase,
     private val loadAggregatedRecipeRatingUseCase: RepositoryHolder29,

@@ -111,7 +111,7 @@ val recipeDetailModule = module {
     factory { (activity: MvpActivity) ->
         RecipeDetailsPresenter(
             activity as RecipeDetailView, get(), IsRecipePreviewUseCase(), get(), get(), get(), get(), get(),
-            AlternativeRecipeViewModelMapper(), LoadCollectionDetailUseCase(), BuildRecipeSharingUrlUseCase(), get(), get(),
+            AlternativeRecipeViewModelMapper(), LoadCollectionDetailUseCase(get()), BuildRecipeSharingUrlUseCase(), get(), get(),
             AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), FeatureToggleHolder6(get()),
             CustomerRecipesRepository3(), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
             CommunityFeatureParams(get(), CommunityIntegrationRepository()), get(), get(), get { parametersOf(activity) },

@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.presentation.composable
 
-import a_plugin.RecipeDetailCallback
+import a_plugin.AppLogger
 import a_plugin.RecipeDetailsPresenter
-import a_plugin.RecipeScreenLambdas
 import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -21,16 +20,16 @@ fun RecipeDetailsPresenter.loadCollectionDetail(collectionId: String, collection
         loadCollectionDetailUseCase(collectionId)
             .applySchedulersSingle()
             .subscribeBy(
-                onError = RecipeScreenLambdas(9),
-                onSuccess = RecipeDetailCallback(this, 0),
+                onError = { AppLogger.error("load collection detail failed", throwable = it) },
+                onSuccess = { runActionWithText("com.garrorio.evromex.ACTION_START_WEB_VIEW", it) },
             ),
     )
     // The load above starts even without a UI model, but the click is logged only when one is
     // present.
-    recipeDetailsUiModel?.let { recipeUiState ->
-        presenterParams.analyticsTracker.logEvent(
+    getRecipeDetails()?.let { recipeUiState ->
+        params.getAnalyticsTracker().logEvent(
             "recipe_collection_click",
-            "id_recipe" to uiState.value.recipeId,
+            "id_recipe" to uiStateFlow.value.recipeId,
             "recipe_name" to recipeUiState.title,
             "id_collection" to collectionId,
             "collection_name" to collectionTitle,

@@ -1,7 +1,6 @@
 package com.evromex.android.recipe.presentation.composable
 
 import a_plugin.RecipeDetailsPresenter
-import com.garrorio.evromex.R
 
 /**
  * Handles a click on device or accessory missing link click.
@@ -11,8 +10,7 @@ import com.garrorio.evromex.R
 fun RecipeDetailsPresenter.onMissingDeviceOrAccessoryClick() {
     // Unlike the other handlers, this logs no analytics event and needs no UI model.
     runActionWithText(
-        action = "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN",
-        textAction = "profile.profile:my-devices-page-mobile",
-        textActionResId = R.string.tmde_profile_navigation_link_devices,
+        actionId = "com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN",
+        text = "profile.profile:my-devices-page-mobile",
     )
 }

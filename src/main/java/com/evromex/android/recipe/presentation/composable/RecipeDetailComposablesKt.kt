@@ -13,6 +13,8 @@ import a_plugin.PanelContentLambdas
 import a_plugin.RecipeAlternativesSection
 import a_plugin.RecipeBottomPanel
 import a_plugin.RecipeCollectionsSection
+import a_plugin.RecipeDevicesSection
+import a_plugin.RecipeTagsSection
 import a_plugin.RecipeDetailHeader
 import a_plugin.RecipeDetailsPresenter
 import a_plugin.InitialRatingSheetState
@@ -145,6 +147,9 @@ fun RecipeDetailContent(
     isBottomPanelVisible: Boolean,
     onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
     onNotesClicked: () -> Unit = {},
+    onCollectionClicked: (String, String) -> Unit = { _, _ -> },
+    onTagClicked: (String) -> Unit = {},
+    onMissingDeviceClicked: () -> Unit = {},
 ) {
     // Null whenever the view state holds no recipe data, for example while loading.
     val recipe = viewState.dataOrNull() as RecipeDetailsUiModel?
@@ -219,6 +224,9 @@ fun RecipeDetailContent(
                     paddingValues,
                     remember { { coordinates: LayoutCoordinates -> alternativesPosition.intValue = coordinates.positionInParent().y.toInt() } },
                     onAlternativeRecipeClicked,
+                    onCollectionClicked,
+                    onTagClicked,
+                    onMissingDeviceClicked,
                 )
             } else {
                 RecipeDetailBody(
@@ -237,6 +245,9 @@ fun RecipeDetailContent(
                     paddingValues,
                     remember { { coordinates: LayoutCoordinates -> alternativesPosition.intValue = coordinates.positionInParent().y.toInt() } },
                     onAlternativeRecipeClicked,
+                    onCollectionClicked,
+                    onTagClicked,
+                    onMissingDeviceClicked,
                 )
             }
             if (recipe != null && !recipe.isLoading) {
@@ -306,6 +317,9 @@ fun RecipeDetailBody(
     paddingValues: PaddingValues,
     onAlternativesPositioned: (LayoutCoordinates) -> Unit,
     onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
+    onCollectionClicked: (String, String) -> Unit = { _, _ -> },
+    onTagClicked: (String) -> Unit = {},
+    onMissingDeviceClicked: () -> Unit = {},
 ) {
     val layoutDirection = LocalLayoutDirection.current
     val startPadding = paddingValues.calculateStartPadding(layoutDirection)
@@ -338,6 +352,7 @@ fun RecipeDetailBody(
                 viewState.mapData(remember { { model: RecipeDetailsUiModel -> model.collections } }),
                 startPadding = startPadding,
                 endPadding = endPadding,
+                onCollectionClicked = onCollectionClicked,
             )
         }
         // Any state other than Loading is cast to Content here. If viewState is neither, this cast
@@ -392,6 +407,12 @@ fun RecipeDetailBody(
             }
             if (!isLoading && utensils.isNotEmpty()) {
                 RecipeUtensilsSection(utensils, startPadding, endPadding)
+            }
+            if (!isLoading && model.devicesAccessoriesViewModel.isNotEmpty()) {
+                RecipeDevicesSection(model.devicesAccessoriesViewModel, startPadding, endPadding, onMissingDeviceClicked)
+            }
+            if (!isLoading && model.tags.isNotEmpty()) {
+                RecipeTagsSection(model.tags, startPadding, endPadding, onTagClicked)
             }
             if (model.hasFooter()) {
                 RecipeFooterSection(recipeId, startPadding, endPadding)

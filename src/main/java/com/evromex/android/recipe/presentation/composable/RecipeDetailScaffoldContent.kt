@@ -71,6 +71,9 @@ fun RecipeDetailScaffoldContent(
         isBottomPanelVisible = false,
         onAlternativeRecipeClicked = presenter::onAlternativeRecipeClick,
         onNotesClicked = { isNotesSheetOpen.value = true },
+        onCollectionClicked = presenter::loadCollectionDetail,
+        onTagClicked = presenter::onTagClicked,
+        onMissingDeviceClicked = presenter::onMissingDeviceOrAccessoryClick,
     )
     // The notes sheet saves the note written (a new one, or a change of the one shown) and deletes the note cleared.
     if (isNotesSheetOpen.value) {

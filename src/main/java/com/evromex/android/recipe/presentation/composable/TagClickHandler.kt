@@ -12,8 +12,8 @@ import android.net.Uri
  */
 fun RecipeDetailsPresenter.onTagClicked(tag: String) {
     // Without a loaded UI model, neither the analytics event nor the search navigation happens.
-    recipeDetailsUiModel?.let { recipeUiState ->
-        presenterParams.analyticsTracker.logEvent(
+    getRecipeDetails()?.let { recipeUiState ->
+        params.getAnalyticsTracker().logEvent(
             "hashtag_click",
             *arrayOf("name" to tag),
         )
@@ -21,8 +21,8 @@ fun RecipeDetailsPresenter.onTagClicked(tag: String) {
         // The tag is URL-encoded so characters like & or = cannot break the query. For example,
         // tag "a b" gives tags=a%20b&languages=de&countries=.
         runActionWithText(
-            action = "com.garrorio.evromex.ACTION_START_SEARCH",
-            textAction = String.format(
+            actionId = "com.garrorio.evromex.ACTION_START_SEARCH",
+            text = String.format(
                 "tags=%1s&languages=%1s&countries=",
                 *arrayOf(
                     Uri.encode(tag).toString(),

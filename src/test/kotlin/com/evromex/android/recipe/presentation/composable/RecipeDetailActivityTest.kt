@@ -238,6 +238,46 @@ class RecipeDetailActivityTest {
         assertEquals("r-17", next.extras!!.getParcelable<DetailId>("action data")!!.id)
     }
 
+    // A tag of the recipe searches for it: the search page opens with the tag, encoded, and the recipe's language.
+    @Test
+    fun aTagOpensTheSearchForIt() {
+        server.put("/recipes/r-19", RECIPE.replace("r-7", "r-19").replace("\"tags\":[]", "\"tags\":[{\"id\":\"t-1\",\"name\":\"quick & easy\"}]"))
+        val next = clickThrough(open("r-19"), "#quick & easy")
+
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW", next.action)
+        assertEquals(server.baseUrl + "/search/home?tags=quick%20%26%20easy&languages=en&countries=", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // A collection the recipe is in opens the collection's page.
+    @Test
+    fun aCollectionOfTheRecipeOpensItsPage() {
+        server.put("/recipes/r-20", RECIPE.replace("r-7", "r-20").replace("\"inCollections\":null",
+            "\"inCollections\":[{\"id\":\"c-1\",\"title\":\"Brunch\",\"recipesCount\":{\"value\":5,\"text\":\"5 recipes\"},\"market\":\"gb\"}]"))
+        val next = clickThrough(open("r-20"), "Brunch")
+
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW", next.action)
+        assertEquals(server.baseUrl + "/collections/c-1", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // The devices section's link, for a device or accessory the user lacks, opens the user's devices page.
+    @Test
+    fun theDevicesLinkOpensTheUsersDevicesPage() {
+        server.put("/recipes/r-21", RECIPE.replace("r-7", "r-21").replace("\"devicesAndAccessories\":null",
+            "\"devicesAndAccessories\":[{\"id\":\"u-blade\",\"name\":\"Blade cover\",\"optional\":false,\"type\":\"Accessory\"}]"))
+        val next = clickThrough(open("r-21"), "My devices")
+
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", next.action)
+        assertEquals("profile.profile:my-devices-page-mobile", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // Clicks [text] once the recipe shows it: the intent of the activity the click starts.
+    private fun clickThrough(screen: Activity, text: String): Intent {
+        idleUntil(frame) { text in texts(screen) }
+        click(screen, text)
+        idleUntil(frame) { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
     // Opens the notes sheet from the recipe's note as [shown], puts [text] in its field and saves it with its check button.
     private fun writeNote(screen: Activity, shown: String, text: String) {
         click(screen, shown)
