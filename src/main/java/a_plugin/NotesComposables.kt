@@ -13,11 +13,12 @@ import com.garrorio.evromex.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import a_plugin.TextFieldViewModel as NotesDeleteDialogViewModel
 
 @Composable
 internal fun NotesActionBar(
-    onSaveButtonClick: (id: String, text: String) -> Unit,
-    onDeleteButtonClick: (id: String, text: String) -> Unit,
+    onSaveButtonClick: (text: String?, hasNote: Boolean) -> Unit,
+    onDeleteButtonClick: suspend (id: String) -> Unit,
     recipeId: String,
     noteText: String?,
     modifier: Modifier = Modifier,
@@ -49,7 +50,7 @@ internal fun NotesActionBar(
 internal fun DeleteNotesDialog(
     noteId: String,
     onConfirm: suspend (confirmed: Boolean) -> Unit,
-    onError: suspend (id: String) -> Unit,
+    onError: suspend (loading: Boolean) -> Unit,
     onCancel: suspend (id: String) -> Unit,
     noteText: String,
     viewModel: NotesDeleteDialogViewModel = koinViewModel { parametersOf(noteId) },
@@ -73,18 +74,18 @@ internal fun DeleteNotesDialog(
                 isShown = true,
                 confirmButtonConfiguration =
                 PopUpButton(
-                    stringResId = R.string.tmde_recipe_notification_alert_delete_button,
+                    text = R.string.tmde_recipe_notification_alert_delete_button,
                     onClick = onDeleteConfirmLaunch,
                 ),
                 dismissButtonConfiguration =
                 DismissButtonConfiguration(
-                    stringResId = R.string.tmde_general_button_cancel,
-                    onClick = {
+                    dismissButtonTextRes = R.string.tmde_general_button_cancel,
+                    onDismiss = {
                         coroutineScope.launch { onConfirm(false) }
                     },
                 ),
-                title = R.string.tmde_recipe_notification_alert_delete_title,
-                description = R.string.tmde_recipe_notification_alert_delete_description,
+                titleRes = R.string.tmde_recipe_notification_alert_delete_title,
+                textRes = R.string.tmde_recipe_notification_alert_delete_description,
                 onDismiss = {
                     coroutineScope.launch { onConfirm(false) }
                 },

@@ -31,6 +31,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -247,12 +248,16 @@ fun RecipeAlternativesSection(
     TextButton(onClick = onShowAllAlternativesClicked, Modifier.padding(start = startPadding + 8.dp)) { Text(footer ?: "Show all") }
 }
 
-/** The user's note on the recipe, or the invitation to write one: a tap opens the notes sheet. */
+/** The user's note on the recipe, or the invitation to write one, over the notes' action bar (write, edit, delete). */
 @Composable
-fun RecipeNotesSection(note: String?, startPadding: Dp, endPadding: Dp, onNotesClicked: () -> Unit) {
+fun RecipeNotesSection(
+    note: String?, startPadding: Dp, endPadding: Dp, recipeId: String,
+    onSaveButtonClick: (String?, Boolean) -> Unit, onDeleteButtonClick: suspend (String) -> Unit,
+) {
     SectionTitle(stringResource(R.string.tmde_recipe_notes_title), startPadding, endPadding)
     val text = note?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.tmde_recipe_notes_description)
-    SectionRow(text, startPadding, endPadding, Modifier.clickable(onClick = onNotesClicked))
+    SectionRow(text, startPadding, endPadding)
+    NotesActionBar(onSaveButtonClick, onDeleteButtonClick, recipeId, note, Modifier.testTag("notesBottomSheetButton"))
 }
 
 @Composable

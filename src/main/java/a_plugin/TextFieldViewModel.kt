@@ -32,4 +32,21 @@ class TextFieldViewModel(pin: String? = null): BaseViewModel() {
     fun onDismiss() {
         _visibleFlow.value = false
     }
+
+    /**
+     * The delete dialog's confirm: the dialog closes, the delete of [recipeId]'s note runs between the two loading
+     * states, and the note held is cleared (as OnDeleteConfirmed does).
+     */
+    suspend fun deleteNote(
+        recipeId: String,
+        showDialog: suspend (Boolean) -> Unit,
+        buttonLoadingState: suspend (Boolean) -> Unit,
+        onDeleteButtonClick: suspend (String) -> Unit,
+    ) {
+        showDialog(false)
+        buttonLoadingState(true)
+        onDeleteButtonClick(recipeId)
+        buttonLoadingState(false)
+        text.value = ""
+    }
 }

@@ -144,7 +144,8 @@ fun RecipeDetailContent(
     scrollTarget: Int,
     isBottomPanelVisible: Boolean,
     onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
-    onNotesClicked: () -> Unit = {},
+    onSaveNoteClicked: (String?, Boolean) -> Unit = { _, _ -> },
+    onDeleteNoteClicked: suspend (String) -> Unit = {},
 ) {
     // Null whenever the view state holds no recipe data, for example while loading.
     val recipe = viewState.dataOrNull() as RecipeDetailsUiModel?
@@ -240,7 +241,7 @@ fun RecipeDetailContent(
                 )
             }
             if (recipe != null && !recipe.isLoading) {
-                RecipeNotesSection(recipe.asyncData.notesViewModel.note, 0.dp, 0.dp, onNotesClicked)
+                RecipeNotesSection(recipe.asyncData.notesViewModel.note, 0.dp, 0.dp, recipeId, onSaveNoteClicked, onDeleteNoteClicked)
             }
             // The bottom action bar and panel are drawn over this column in the same Box. This gap
             // of 80dp plus the bottom inset lets the last section scroll clear of them.

@@ -13,16 +13,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.platform.LocalContext
-import com.evromex.android.recipe.presentation.notes.composable.NotesModalBottomSheet
 import kotlinx.coroutines.launch
 
 /**
  * The recipe detail screen's content under its top bar: the recipe's state from the presenter,
  * its header's actions (cook today, more) and its variants, which open the chosen recipe.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun RecipeDetailScaffoldContent(
     presenter: RecipeDetailsPresenter,
@@ -44,7 +41,6 @@ fun RecipeDetailScaffoldContent(
     isOverflowMenuVisible: MutableState<Boolean>,
     innerPadding: PaddingValues,
 ) {
-    val isNotesSheetOpen = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     RecipeDetailContent(
@@ -70,23 +66,17 @@ fun RecipeDetailScaffoldContent(
         scrollTarget = 0,
         isBottomPanelVisible = false,
         onAlternativeRecipeClicked = presenter::onAlternativeRecipeClick,
-        onNotesClicked = { isNotesSheetOpen.value = true },
-    )
-    // The notes sheet saves the note written (a new one, or a change of the one shown) and deletes the note cleared.
-    if (isNotesSheetOpen.value) {
-        val note = recipe?.asyncData?.notesViewModel?.note
-        NotesModalBottomSheet(
-            openBottomSheet = { isNotesSheetOpen.value = it },
-            noteText = note,
-            onSaveButtonClick = { text, hasNote ->
-                scope.launch {
-                    if (hasNote) {
-                        saveRecipeNote(text.orEmpty(), note != null, presenter, recipeId, showSuccessMessage) { showErrorMessage(context.getString(it)) }
-                    } else if (note != null) {
-                        presenter.deleteRecipeNote(recipeId)
-                    }
+        // The notes sheet saves the note written (a new one, or a change of the one shown) and deletes the note cleared.
+        onSaveNoteClicked = { text, hasNote ->
+            val note = recipe?.asyncData?.notesViewModel?.note
+            scope.launch {
+                if (hasNote) {
+                    saveRecipeNote(text.orEmpty(), note != null, presenter, recipeId, showSuccessMessage) { showErrorMessage(context.getString(it)) }
+                } else if (note != null) {
+                    presenter.deleteRecipeNote(recipeId)
                 }
-            },
-        )
-    }
+            }
+        },
+        onDeleteNoteClicked = { presenter.deleteRecipeNote(it) },
+    )
 }

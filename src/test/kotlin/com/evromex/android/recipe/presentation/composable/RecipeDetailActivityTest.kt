@@ -201,22 +201,25 @@ class RecipeDetailActivityTest {
         val screen = open("r-14")
         idleUntil(frame) { "Add your own note to this recipe." in texts(screen) }
 
-        writeNote(screen, "Add your own note to this recipe.", "Add the zest of a lemon.")
+        writeNote(screen, "Add a note", "Add the zest of a lemon.")
         idleUntil(frame) { "Add the zest of a lemon." in texts(screen) }
 
         assertTrue(server.requests.toString(), "POST /recipe-notes/r-14" in server.requests)
         assertTrue(java.net.URL(server.baseUrl + "/recipe-notes/r-14").readText().contains("Add the zest of a lemon."))
     }
 
-    // The server's note is shown; cleared in the sheet, it is deleted on the server.
+    // The server's note is shown; its clear button asks first, and the note is deleted on the server once confirmed.
     @Test
-    fun theServersNoteIsShownAndDeletedWhenCleared() {
+    fun theServersNoteIsDeletedOnceItsDeleteIsConfirmed() {
         server.put("/recipes/r-15", RECIPE.replace("r-7", "r-15"))
         server.put("/recipe-notes/r-15", """{"recipeId":"r-15","text":"Less sugar."}""")
         val screen = open("r-15")
         idleUntil(frame) { "Less sugar." in texts(screen) }
 
-        writeNote(screen, "Less sugar.", "")
+        click(screen, "clearNotesIconButton")
+        idleUntil(frame) { "Delete note?" in texts(screen) }
+        assertTrue(server.requests.toString(), "DELETE /recipe-notes/r-15" !in server.requests)
+        click(screen, "Delete")
         idleUntil(frame) { "Add your own note to this recipe." in texts(screen) }
 
         assertTrue(server.requests.toString(), "DELETE /recipe-notes/r-15" in server.requests)
@@ -238,7 +241,7 @@ class RecipeDetailActivityTest {
         assertEquals("r-17", next.extras!!.getParcelable<DetailId>("action data")!!.id)
     }
 
-    // Opens the notes sheet from the recipe's note as [shown], puts [text] in its field and saves it with its check button.
+    // Opens the notes sheet from the notes' button [shown], puts [text] in its field and saves it with its check button.
     private fun writeNote(screen: Activity, shown: String, text: String) {
         click(screen, shown)
         idleUntil(frame) { semanticsNodes(*windows(screen)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "notesSheetTextField" } }
