@@ -31,6 +31,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -162,11 +163,14 @@ fun RecipeDetailWideBody(
     paddingValues: PaddingValues,
     onAlternativesPositioned: (LayoutCoordinates) -> Unit,
     onAlternativeRecipeClicked: (String, String) -> Unit = { _, _ -> },
+    onCollectionClicked: (String, String) -> Unit = { _, _ -> },
+    onTagClicked: (String) -> Unit = {},
+    onMissingDeviceClicked: () -> Unit = {},
 ) {
     RecipeDetailBody(
         recipeId, viewState, onIngredientClicked, onStepClicked, onHintClicked, onHintLinkClicked, onShowAllAlternativesClicked,
         onAlternativeRecipeMenuClicked, onUnlockClicked, onVariantSelected, onVariantInfoClicked, onVariantMenuClicked, paddingValues,
-        onAlternativesPositioned, onAlternativeRecipeClicked,
+        onAlternativesPositioned, onAlternativeRecipeClicked, onCollectionClicked, onTagClicked, onMissingDeviceClicked,
     )
 }
 
@@ -192,10 +196,30 @@ fun RecipeHighlightsSection(state: LoadingUIState<List<String>>, isExpanded: Boo
 }
 
 @Composable
-fun RecipeCollectionsSection(state: LoadingUIState<List<InCollectionsViewModel>>, startPadding: Dp, endPadding: Dp) {
+fun RecipeCollectionsSection(
+    state: LoadingUIState<List<InCollectionsViewModel>>,
+    startPadding: Dp,
+    endPadding: Dp,
+    onCollectionClicked: (String, String) -> Unit = { _, _ -> },
+) {
     val collections = state.dataOrNull() ?: return
     SectionTitle("In collections", startPadding, endPadding)
-    collections.forEach { SectionRow(it.title, startPadding, endPadding) }
+    collections.forEach { SectionRow(it.title, startPadding, endPadding, Modifier.clickable { onCollectionClicked(it.collectionId, it.title) }) }
+}
+
+/** The recipe's tags: a tap searches for the tag. */
+@Composable
+fun RecipeTagsSection(tags: List<String>, startPadding: Dp, endPadding: Dp, onTagClicked: (String) -> Unit) {
+    SectionTitle("Tags", startPadding, endPadding)
+    tags.forEach { SectionRow("#$it", startPadding, endPadding, Modifier.clickable { onTagClicked(it) }) }
+}
+
+/** The devices and accessories the recipe needs, with the link to the user's devices for one that is missing. */
+@Composable
+fun RecipeDevicesSection(devices: List<DeviceOrAccessory>, startPadding: Dp, endPadding: Dp, onMissingDeviceClicked: () -> Unit) {
+    SectionTitle("Devices and accessories", startPadding, endPadding)
+    devices.forEach { SectionRow(it.name, startPadding, endPadding) }
+    SectionRow(stringResource(R.string.tmde_profile_navigation_link_devices), startPadding, endPadding, Modifier.clickable(onClick = onMissingDeviceClicked))
 }
 
 @Composable
@@ -247,12 +271,16 @@ fun RecipeAlternativesSection(
     TextButton(onClick = onShowAllAlternativesClicked, Modifier.padding(start = startPadding + 8.dp)) { Text(footer ?: "Show all") }
 }
 
-/** The user's note on the recipe, or the invitation to write one: a tap opens the notes sheet. */
+/** The user's note on the recipe, or the invitation to write one, over the notes' action bar (write, edit, delete). */
 @Composable
-fun RecipeNotesSection(note: String?, startPadding: Dp, endPadding: Dp, onNotesClicked: () -> Unit) {
+fun RecipeNotesSection(
+    note: String?, startPadding: Dp, endPadding: Dp, recipeId: String,
+    onSaveButtonClick: (String?, Boolean) -> Unit, onDeleteButtonClick: suspend (String) -> Unit,
+) {
     SectionTitle(stringResource(R.string.tmde_recipe_notes_title), startPadding, endPadding)
     val text = note?.takeIf { it.isNotEmpty() } ?: stringResource(R.string.tmde_recipe_notes_description)
-    SectionRow(text, startPadding, endPadding, Modifier.clickable(onClick = onNotesClicked))
+    SectionRow(text, startPadding, endPadding)
+    NotesActionBar(onSaveButtonClick, onDeleteButtonClick, recipeId, note, Modifier.testTag("notesBottomSheetButton"))
 }
 
 @Composable
