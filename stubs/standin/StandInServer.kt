@@ -18,6 +18,8 @@
  * /token exchanges each code once for a new session's tokens, and a refresh token it gave for a new access token; created recipes are made by name or from a web page's title.
  * The planner's week from a date is made of the days' stored recipes; a recipe taken off a day or moved to another
  * leaves that day's stored recipes (and a move adds it to the other day's).
+ * The shopping list (pantry:home) is the one stored there: items posted to pantry:add-additional-items-v2 join it under
+ * new ids, and the pantry's edit, ownership and remove links change or take out the items and recipes they name.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
@@ -99,6 +101,7 @@ class StandInServer(port: Int = 0) {
             PLANNING_DAY_RECIPES.matches(path) && method == "DELETE" -> takeOffDay(exchange, path)
             PLANNING_MOVE.matches(path) && method == "POST" -> movePlannedRecipe(exchange, path)
             PROGRAM.matches(path) && method == "POST" -> updateProgram(exchange, path)
+            path.startsWith("/pantry/") && path != SHOPPING_LIST && method == "POST" -> changeShoppingList(exchange, path)
             PROGRAM.matches(path) && method == "DELETE" -> resetProgram(exchange, path)
             path.endsWith("/onboarding/reset") && method == "DELETE" -> resetOnboarding(exchange, path.removeSuffix("/reset"))
             MODULE_RESET.matches(path) && method == "GET" -> resetModule(exchange, path)
@@ -802,6 +805,25 @@ class StandInServer(port: Int = 0) {
     private fun storedJson(path: String): JsonElement? =
         store[path]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() }
 
+    /** Changes the stored shopping list as the pantry link posted to says, and answers the items it added. */
+    private fun changeShoppingList(exchange: HttpExchange, path: String) {
+        val body = postedJson(exchange) as? JsonObject ?: JsonObject(emptyMap())
+        val list = storedJson(SHOPPING_LIST) as? JsonObject ?: JsonObject(emptyMap())
+        fun JsonObject.list(key: String) = (this[key] as? JsonArray).orEmpty().map { it as JsonObject }
+        fun JsonObject.id() = (this["id"] as? JsonPrimitive)?.content
+        val changes = body.list(if (path.endsWith("recipe-ingredients/ownership")) "ingredients" else "additionalItems").associateBy { it.id() }
+        val named = ((body["additionalItemIDs"] ?: body["recipeIDs"]) as? JsonArray).orEmpty().map { (it as JsonPrimitive).content }
+        val added = (body["itemsValue"] as? JsonArray).orEmpty().map { name ->
+            JsonObject(mapOf("id" to JsonPrimitive(java.util.UUID.randomUUID().toString()), "name" to name, "isOwned" to JsonPrimitive(false)))
+        }
+        fun change(item: JsonObject) = changes[item.id()]?.let { JsonObject(item + it) } ?: item
+        val recipes = list.list("recipes").filter { path != "/pantry/recipes/remove" || (it["ulid"] as? JsonPrimitive)?.content !in named }
+            .map { JsonObject(it + ("recipeIngredientGroups" to JsonArray(it.list("recipeIngredientGroups").map(::change)))) }
+        val items = list.list("additionalItems").filter { path != "/pantry/additional-items/remove" || it.id() !in named }.map(::change) + added
+        store[SHOPPING_LIST] = JsonObject(list + ("recipes" to JsonArray(recipes)) + ("additionalItems" to JsonArray(items))).toString().toByteArray()
+        send(exchange, 200, JsonObject(mapOf("data" to JsonArray(added))).toString().toByteArray())
+    }
+
     /** The request's JSON body; null when it is none. */
     private fun postedJson(exchange: HttpExchange): JsonElement? =
         runCatching { Json.parseToJsonElement(exchange.requestBody.readBytes().decodeToString()) }.getOrNull()
@@ -855,6 +877,7 @@ class StandInServer(port: Int = 0) {
     companion object {
         const val MAIN_HOME = "/.well-known/mobile-home"
         const val MG_HOME = "/mg"
+        const val SHOPPING_LIST = "/pantry/shopping-list"
         const val CONFIG = "/mobile-config"
         const val LOCALIZATION_CONFIG = "/mobile-config/localization-config"
         const val SIGN_IN = "/login"

@@ -3,7 +3,7 @@ package a_plugin
 /**
  * ownedTimestamp may be null; equality compares all five fields.
  */
-internal data class AdditionalItemModificationModel(
+data class AdditionalItemModificationModel(
     val localId: String,
     val isOwned: Boolean,
     val name: String,

@@ -143,6 +143,10 @@ class HomeLinkHandler(
             (serviceLocator.get<CollectionsHomeService>(CollectionsHomeService::class, null, null)).fetchHomeLinks(root.links.collections?.href)
         }
 
+        28 -> (input as RootHomeDto).let { root ->
+            (serviceLocator.get<ShoppingListHomeService>(ShoppingListHomeService::class, null, null)).loadHome(root.links.pantry?.href ?: "")
+        }
+
         else -> (input as RootHomeDto).let { root ->
             (serviceLocator.get<SearchHomeService>(SearchHomeService::class, null, null)).searchHome(root.links.search?.href)
         }

@@ -10,5 +10,5 @@ interface OrderIngredientsApi {
     fun postOrderIngredientsWithService(
         @Url2 url: String,
         @Body request: OrderIngredientsWithServiceNorthforkRequestDto,
-    ): ResultWrapper<OrderIngredientsWithServiceNorthforkResponseDto>
+    ): SingleResult<OrderIngredientsWithServiceNorthforkResponseDto>
 }

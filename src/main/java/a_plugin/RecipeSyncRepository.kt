@@ -17,7 +17,7 @@ class RecipeSyncRepository(
     val mapper: ShoppingListMapper,
     val additionalItemMapper: AdditionalItemMapper,
     val firebaseTracker: AnalyticsTrackerHolder
-) : ShoppingListStore {
+) : ShoppingListStore by dbDataSource {
 
     companion object {
         const val INITIAL = 0
@@ -27,11 +27,11 @@ class RecipeSyncRepository(
             repository: RecipeSyncRepository,
             recipes: List<AdditionalItemModificationModel>
         ): RxCompletable {
-            // Remote deletion is keyed by objectId, not by additionalItemId as in
+            // Remote deletion is keyed by the server id (ingredientId), not by the local id as in
             // deleteRecipesLocally.
-            val recordIds = recipes.map { it.objectId }
+            val recordIds = recipes.map { it.ingredientId }
             return repository.homeRepository.observeHome()
-                .flatMap(HomeIdsStep(repository, recordIds, 0))
+                .flatMap(HomeIdsStep<SingleResult<Any>>(repository, recordIds, 0))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 3))
         }
 
@@ -41,7 +41,7 @@ class RecipeSyncRepository(
             recipes: List<ShoppingListRecipeModel>
         ): RxCompletable {
             return repository.homeRepository.observeHome()
-                .flatMap(HomeItemsStep(repository, recipes, 4))
+                .flatMap(HomeItemsStep<SingleResult<Any>>(repository, recipes, 4))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 5))
         }
 
@@ -50,7 +50,7 @@ class RecipeSyncRepository(
             repository: RecipeSyncRepository,
             recipes: List<ShoppingListRecipeModel>
         ): RxCompletable {
-            val recipeIds = recipes.map { it.basketRecipeId }
+            val recipeIds = recipes.map { it.id }
             val remote = repository.homeRepository.observeHome()
                 .flatMapCompletable(HomeIdsStep(repository, recipeIds, 2))
             val dataSource = repository.dbDataSource as ShoppingListLocalDataSource
@@ -71,7 +71,7 @@ class RecipeSyncRepository(
     }
 
     fun loadHomeData(): RxSingle {
-        return homeRepository.observeHome().flatMap(HomeSyncStep(this, 2))
+        return homeRepository.observeHome().flatMap(HomeSyncStep<SingleResult<Any>>(this, 2))
     }
 
     /**
@@ -86,7 +86,7 @@ class RecipeSyncRepository(
     fun observeLocalRecipes(): RxFlowable {
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         val recipes = (dataSource.databaseProvider as ShoppingListDatabaseProvider).databaseUpdates()
-            .flatMap(DatabaseQueryFunction(dataSource, 3))
+            .map(DatabaseQueryFunction(dataSource, 3))
         // Consecutive equal query results are emitted once, so the mapping and subscribers run
         // only when the recipe list actually changes.
         return DistinctUntilChangedFlowable(recipes, KeySelectors.IDENTITY, Comparers.EQUALS)
@@ -96,7 +96,7 @@ class RecipeSyncRepository(
     fun deleteRecipesLocally(recipes: List<AdditionalItemModificationModel>): RxCompletable {
         val completable = homeRepository.observeHome().flatMapCompletable(HomeItemsStep(this, recipes, 1))
 
-        val recipeIds = recipes.map { it.additionalItemId }
+        val recipeIds = recipes.map { it.localId }
         // The local flag update is subscribed only after the remote step completes, so a remote
         // failure keeps the local row as it was.
         return completable.concatWith(
@@ -108,8 +108,8 @@ class RecipeSyncRepository(
     }
 
     fun syncAddedItems(recipes: List<AdditionalItemModificationModel>): RxCompletable {
-        val recipeIds = recipes.map { it.itemId }
-        val completable = homeRepository.observeHome().flatMapCompletable(HomeIdsStep(this, recipeIds, 1))
+        val recipeIds = recipes.map { it.localId }
+        val completable = homeRepository.observeHome().flatMapCompletable(HomeIdsStep(this, recipes.map { it.name }, 1))
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         return completable.concatWith(
             (dataSource.databaseProvider as ShoppingListDatabaseProvider).database()
@@ -121,7 +121,7 @@ class RecipeSyncRepository(
     fun deleteItemsLocally(recipes: List<AdditionalItemModificationModel>): RxCompletable {
         val completable = homeRepository.observeHome().flatMapCompletable(HomeItemsStep(this, recipes, 0))
 
-        val additionalItemsId = recipes.map { it.additionalItemId }
+        val additionalItemsId = recipes.map { it.localId }
         return completable.concatWith(
             (dbDataSource as ShoppingListLocalDataSource).updateAdditionalItems(
                 additionalItemsId,
@@ -145,7 +145,7 @@ class RecipeSyncRepository(
         )
     }
 
-    fun syncAllPendingChanges(): RxCompletable {
+    override fun syncAllPendingChanges(): RxCompletable {
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         val databaseProvider = dataSource.databaseProvider as ShoppingListDatabaseProvider
 
@@ -195,6 +195,6 @@ class RecipeSyncRepository(
         // completion and error.
         return isOwnedStatesSynced
             .concatWith(ActionCompletable(SyncCompletionAction(this, 8)))
-            .doOnEvent(SyncEventConsumer(this, 14))
+            .doOnEvent(SyncEventConsumer(this, 14)::accept)
     }
 }

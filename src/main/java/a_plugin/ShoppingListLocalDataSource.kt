@@ -7,6 +7,9 @@ import com.evromex.android.shoppinglist.data.datasource.ShoppingListQuantityDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import com.evromex.android.shoppinglist.data.RecipeDto
+import com.evromex.android.shoppinglist.data.ShoppingListDto
 import io.reactivex.rxjava3.processors.PublishProcessor
 import io.realm.Realm
 import io.realm.RealmList
@@ -30,7 +33,7 @@ class ShoppingListLocalDataSource(
     /** The stored list now and after each change here. */
     override fun observeChanges(): Flowable<ShoppingList> = changes.startWithItem(Unit).concatMapSingle { loadShoppingList() }
 
-    /** Reads the stored list again (the server's list is fetched by the sync, RecipeSyncRepository, still out). */
+    /** Reads the stored list again (the server's list is stored by the sync, RecipeSyncRepository). */
     override fun refresh(): Completable = loadShoppingList().ignoreElement().doOnComplete { changes.onNext(Unit) }
 
     /** Renames an additional item; the server gets the new name with the next sync. */
@@ -134,6 +137,59 @@ class ShoppingListLocalDataSource(
     /** The recipes added here that the server has not got yet. */
     fun findRecipesNotSynced(): Single<List<ShoppingListRecipeModel>> = databaseProvider.realm().map { realm ->
         realm.where(ShoppingListRecipeDb::class.java).equalTo("isSyncedAdd", false).findAll().map(recipeMapper::map)
+    }
+
+    /** Nothing is sent from here (RecipeSyncRepository sends the changes): the stored list is read again. */
+    override fun syncAllPendingChanges(): Completable = refresh()
+
+    override fun clearAll(): Completable = write { realm ->
+        listOf(ShoppingListDb::class.java, ShoppingListRecipeDb::class.java, ShoppingListIngredientDb::class.java,
+            ShoppingListAdditionalItemDb::class.java).forEach { realm.delete(it) }
+    }
+
+    /** The additional items whose [flag] is [value], as the sync sends them (ingredientId is the server's id). */
+    fun findAdditionalItemsByFlag(flag: String, value: Boolean): Single<List<AdditionalItemModificationModel>> = databaseProvider.realm().map { realm ->
+        realm.where(ShoppingListAdditionalItemDb::class.java).equalTo(flag, value).findAll()
+            .map { AdditionalItemModificationModel(it.localId, it.isOwned, it.name, it.id, it.ownedTimestamp) }
+    }
+
+    /** Changes the additional items of these local ids. */
+    fun updateAdditionalItems(localIds: List<String>, update: Consumer<ShoppingListAdditionalItemDb>): Completable = write { realm ->
+        localIds.forEach { findAdditionalItem(realm, it)?.let(update::accept) }
+    }
+
+    /** The server's list in place of what the server had sent before; what was not sent yet stays. */
+    fun storeShoppingList(list: ShoppingListDto): Completable = write { realm ->
+        val stored = shoppingList(realm)
+        val (keptRecipes, oldRecipes) = stored.recipes.toList().partition { !it.isSyncedAdd }
+        val (keptItems, oldItems) = stored.additionalItems.toList().partition { !it.isSyncedAdd }
+        stored.recipes.clear()
+        stored.additionalItems.clear()
+        oldRecipes.forEach { recipe -> recipe.ingredients.toList().forEach { it.deleteFromRealm() }; recipe.deleteFromRealm() }
+        oldItems.forEach { it.deleteFromRealm() }
+        val recipes = list.recipes.orEmpty().map { recipeDb(it, false) } + list.customerRecipes.orEmpty().map { recipeDb(it, true) }
+        stored.recipes.addAll(keptRecipes + recipes.map(realm::copyToRealmOrUpdate))
+        stored.additionalItems.addAll(keptItems + list.additionalItems.orEmpty().map { item ->
+            realm.copyToRealmOrUpdate(ShoppingListAdditionalItemDb(localId = UUID.randomUUID().toString(), id = item.id.orEmpty(),
+                name = item.name.orEmpty(), icon = item.icon, isOwned = item.isOwned == true, ownedTimestamp = item.ownedTimestamp,
+                isSyncedIsOwned = true, isSyncedAdd = true, isSyncedEdit = true))
+        })
+    }
+
+    private fun recipeDb(recipe: RecipeDto, isCustomerRecipe: Boolean): ShoppingListRecipeDb {
+        val localRecipeId = UUID.randomUUID().toString()
+        val ingredients = recipe.recipeIngredientGroups.orEmpty().map { group ->
+            ShoppingListIngredientDb(localId = UUID.randomUUID().toString(), id = group.id.orEmpty(), localRecipeId = localRecipeId,
+                recipeId = recipe.recipeId.orEmpty(), ingredientNotation = group.ingredientNotation.orEmpty(),
+                quantity = group.quantity?.let { ShoppingListQuantityDb(from = it.from, to = it.to, value = it.value) },
+                unitNotation = group.unitNotation, shoppingCategoryRef = group.shoppingCategoryRef.orEmpty(),
+                ingredientRef = group.ingredientRef.orEmpty(), unitRef = group.unitRef.orEmpty(), icon = group.icon,
+                optional = group.optional == true, isOwned = group.isOwned == true, ownedTimestamp = group.ownedTimestamp,
+                isSyncedIsOwned = true, isSyncedAdd = true)
+        }
+        return ShoppingListRecipeDb(localId = localRecipeId, id = recipe.id.orEmpty(), recipeId = recipe.recipeId.orEmpty(),
+            imageUrl = recipe.descriptiveAssetsDto?.firstOrNull()?.square, title = recipe.title.orEmpty(),
+            ingredients = RealmList(*ingredients.toTypedArray()), isCustomerRecipe = recipe.isCustomerRecipe ?: isCustomerRecipe, isSyncedAdd = true)
     }
 
     private fun findAdditionalItem(realm: Realm, localId: String): ShoppingListAdditionalItemDb? =

@@ -38,7 +38,7 @@ import java.util.Locale
  * use cases, store and row handlers, written from their callers.
  */
 
-/** The shopping list the use cases read and change: the list kept in Realm (ShoppingListLocalDataSource). */
+/** The shopping list the use cases read and change: the list kept in Realm (ShoppingListLocalDataSource), sent to and loaded from the server by RecipeSyncRepository. */
 interface ShoppingListStore {
     fun refresh(): Completable
     fun observeChanges(): Flowable<ShoppingList>
@@ -47,6 +47,8 @@ interface ShoppingListStore {
     fun addAdditionalItem(name: String): Completable
     fun renameAdditionalItem(localId: String, name: String): Completable
     fun removeAdditionalItems(localIds: List<String>): Completable
+    fun syncAllPendingChanges(): Completable
+    fun clearAll(): Completable
 }
 
 /** A tab of the list: its adapter takes the rows, the empty view shows when there are none. */

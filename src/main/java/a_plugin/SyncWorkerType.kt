@@ -12,6 +12,7 @@ import com.evromex.android.foundation.presentation.customerdevices.CustomerDevic
 import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
+import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker
 import java.util.concurrent.TimeUnit
 
 /** The id a sync is asked for by ([SyncWorkerScheduler.enqueueSyncWorker]). */
@@ -28,6 +29,7 @@ enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out Listenable
     CUSTOMER_RECIPES(USER_CREATED_RECIPES_IDS_KEY, CustomerRecipesSyncWorker::class.java, "key last sync customer recipes"),
     CUSTOMER_DEVICES("customer devices", CustomerDevicesSyncWorker::class.java, "key last sync customer devices"),
     MY_FAVORITE_COLLECTIONS(SyncTag.MY_FAVORITE_COLLECTIONS, MyRecipesDownloadSyncWorker::class.java, "key last sync my favorite collections"),
+    SHOPPING_LIST("shopping list", ShoppingListSyncWorker::class.java, "key last sync shopping list"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */

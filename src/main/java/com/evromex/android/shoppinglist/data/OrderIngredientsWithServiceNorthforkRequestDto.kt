@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class OrderIngredientsWithServiceNorthforkRequestDto(
+data class OrderIngredientsWithServiceNorthforkRequestDto(
     @field:Json2(name = "ingredients")
     val ingredients: List<NorthforkIngredientDto>?,
 )

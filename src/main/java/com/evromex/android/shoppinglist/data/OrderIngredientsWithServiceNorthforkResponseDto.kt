@@ -10,7 +10,7 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class OrderIngredientsWithServiceNorthforkResponseDto(
+data class OrderIngredientsWithServiceNorthforkResponseDto(
     @field:Json2(name = "url")
     val landingUrl: String,
 )

@@ -2,8 +2,6 @@ package com.evromex.android.shoppinglist.presentation.sync
 
 import a_plugin.AppLogger
 import a_plugin.KoinComponent
-import a_plugin.KoinContainer
-import a_plugin.KoinProvider
 import a_plugin.PurchaseRepository
 import a_plugin.ShoppingListStore
 
@@ -11,6 +9,8 @@ import android.content.Context
 
 import androidx.work.Worker
 import androidx.work.WorkerParameters
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 
 class ShoppingListSyncWorker(context: Context, workerPrams: WorkerParameters) : Worker(context, workerPrams), KoinComponent {
 
@@ -31,16 +31,16 @@ class ShoppingListSyncWorker(context: Context, workerPrams: WorkerParameters) : 
             AppLogger.debug("sync shopping list finished")
             Result.success()
         } catch (ex: InterruptedException) {
-            AppLogger.error(ex, "shopping list sync interrupted")
+            AppLogger.error("shopping list sync interrupted", throwable = ex)
             Result.failure()
         } catch (t: Throwable) {
-            AppLogger.error(t, "sync shopping list failed")
+            AppLogger.error("sync shopping list failed", throwable = t)
             Result.failure()
         }
     }
 
     // Container used to resolve the lazily injected dependencies above
-    override fun getKoin(): KoinContainer {
-        return KoinProvider.requireKoin()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 }
