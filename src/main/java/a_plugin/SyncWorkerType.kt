@@ -13,6 +13,7 @@ import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSy
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker
+import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker
 import java.util.concurrent.TimeUnit
 
 /** The id a sync is asked for by ([SyncWorkerScheduler.enqueueSyncWorker]). */
@@ -30,6 +31,7 @@ enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out Listenable
     CUSTOMER_DEVICES("customer devices", CustomerDevicesSyncWorker::class.java, "key last sync customer devices"),
     MY_FAVORITE_COLLECTIONS(SyncTag.MY_FAVORITE_COLLECTIONS, MyRecipesDownloadSyncWorker::class.java, "key last sync my favorite collections"),
     PROFILE("profile", ProfileSyncWorker::class.java, "key last sync profile"),
+    SHOPPING_LIST("shopping list", ShoppingListSyncWorker::class.java, "key last sync shopping list"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */
