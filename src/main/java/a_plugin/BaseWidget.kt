@@ -2,7 +2,11 @@ package a_plugin
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import com.evromex.android.foundation.presentation.extensions.applySingleSchedulers
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.subjects.CompletableSubject
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
 
 abstract class BaseWidget(
@@ -10,14 +14,14 @@ abstract class BaseWidget(
     val appWidgetManager: AppWidgetManager,
     val widgetIds: IntArray,
 ) : WidgetUpdater,
-    DependencyComponent {
+    KoinComponent {
     /**
      * The presenter is resolved once, on first access, and the SYNCHRONIZED mode guards concurrent
      * first access.
      */
     val viewModel: Lazy<LatestRecipeWidgetPresenter> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED, WidgetViewModelProvider(this, null, ActionThunk2(this, 5)))
-    val single: CompletableSink = CompletableSink()
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED, WidgetViewModelProvider(this, null) { parametersOf(this) })
+    val updateSignal: CompletableSubject = CompletableSubject.create()
 
     abstract fun layoutId(): Int
 
@@ -31,49 +35,32 @@ abstract class BaseWidget(
         val isInvalidation =
             (blocking.validateTokenUseCase as ValidateTokenUseCaseImpl)
                 .execute()
+                .flatMapCompletable { valid -> if (valid) Completable.complete() else Completable.error(IllegalStateException("no valid token")) }
                 .andThen(
-                    CompletableFlatMapWrapper(
-                        CompletableFlatMapOperator(
-                            ObservableResult.fromIterable(activityId.toList()),
-                            LatestRecipeWidgetStep(blocking, 0),
-                            false,
-                        ),
-                    ),
+                    Observable.fromIterable(activityId.toList())
+                        .flatMapCompletable { WidgetFlowFunction(blocking, 0).apply(it) as Completable },
                 )
-        val shader: HighestAmountOfRecipesUseCase = blocking.getHighestAmountOfRecipesUseCase
+        val shader: GetHighestAmountOfRecipesUseCase = blocking.getHighestAmountOfRecipesUseCase
         // When upToDate, the given count is used directly; otherwise it is read from the
         // repository and passed through RecipeCountMapper.
-        val vertex: SingleResult<*> =
+        val vertex: SingleResult<Int> =
             if (upToDate) {
                 SingleResult.just(recipeCount)
             } else {
-                val repository = shader.repository as LatestRecipeRepository
-                SingleResultFromCallable(RepositoryCallable(repository, 11))
+                val repository = shader.repository as WidgetRepository
+                SingleResult.fromCallable { repository.widgetStates() }
                     .map(RecipeCountMapper(recipeCount, activityId))
             }
         // An error from the count source is replaced via ActivityUpdateTask so the following steps
         // still run. Errors from token validation are not covered.
         val sunxi =
-            SingleResultFlatMap(
-                SingleResultFlatMap(
-                    SingleResultFlatMap(
-                        isInvalidation.andThenSingle(
-                            SingleResultOnErrorReturn(vertex, ActivityUpdateTask(recipeCount, 5), null),
-                        ),
-                        LatestRecipeWidgetStep(blocking, 1),
-                    ),
-                    WidgetRenderStep(blocking, activityId, recipeCount, upToDate),
-                ),
-                LatestRecipeWidgetStep(blocking, 3),
-            )
-        val from = sunxi.applySingleSchedulers()
-        val glColorAttrib = from.subscribe(LatestRecipeWidgetConsumer(blocking, 0), LatestRecipeWidgetConsumer(blocking, 1))
+            isInvalidation.andThen(vertex.onErrorReturnItem(recipeCount))
+                .flatMap { WidgetFlowFunction(blocking, 1).apply(it) as SingleResult<List<SearchResult>> }
+                .flatMap(WidgetRenderStep(blocking, activityId, recipeCount, upToDate))
+                .flatMap { WidgetFlowFunction(blocking, 3).apply(it) as SingleResult<Any> }
+        val from = sunxi.applySchedulers()
+        val glColorAttrib = from.subscribe(WidgetTokenConsumer(blocking, 0), WidgetTokenConsumer(blocking, 1))
         // Held in the presenter's disposables so the update chain is disposed with the presenter.
         blocking.disposables.add(glColorAttrib)
     }
-
-    /**
-     * Final, so every widget resolves from the default container.
-     */
-    final override fun getContainer(): DependencyContainer = ComposableLambdaFactory2.defaultContainer()
 }

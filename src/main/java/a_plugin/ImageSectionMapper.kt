@@ -11,8 +11,8 @@ class ImageSectionMapper(
     val imageSize: String,
     val useLargeImages: Boolean
 ) :
-    Mapper2<Pair<List<SearchResult>, List<SectionInfo>>, ArrayList<LatestRecipeWidgetViewModel>?> {
-    override fun mapSections(domainModel: Pair<List<SearchResult>, List<SectionInfo>>): ArrayList<LatestRecipeWidgetViewModel> {
+    Mapper<Pair<List<SearchResult>, List<SectionInfo>>, ArrayList<LatestRecipeWidgetViewModel>> {
+    override fun map(domainModel: Pair<List<SearchResult>, List<SectionInfo>>): ArrayList<LatestRecipeWidgetViewModel> {
         val sections: ArrayList<LatestRecipeWidgetViewModel> = arrayListOf()
         domainModel.second.forEach { sectionItem ->
             val amountOfItems = sectionItem.amountOfRecipes
@@ -42,8 +42,8 @@ class ImageSectionMapper(
             sections.add(
                 LatestRecipeWidgetViewModel(
                     widgetId = sectionItem.widgetId,
-                    count = amountOfItems,
-                    items = images
+                    amountOfRecipes = amountOfItems,
+                    recipeViewModels = images
                 )
             )
         }

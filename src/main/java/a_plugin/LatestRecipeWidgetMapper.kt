@@ -2,11 +2,11 @@ package a_plugin
 
 import com.evromex.android.foundation.data.widget.latestrecipe.LatestRecipeWidgetStateValue
 
-class LatestRecipeWidgetMapper : Mapper {
+class LatestRecipeWidgetMapper : Mapper<Any?, Any?> {
     /**
      * Any other type, including null, fails the cast with an exception.
      */
-    override fun convert(widgetState: Any?): Any? = map(widgetState as LatestRecipeWidgetStateValue)
+    override fun map(widgetState: Any?): Any? = map(widgetState as LatestRecipeWidgetStateValue)
 
     companion object {
         @JvmStatic

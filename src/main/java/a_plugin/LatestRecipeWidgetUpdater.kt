@@ -9,9 +9,9 @@ import com.garrorio.evromex.R
  *  Updates the app widgets with the latest recipe.
  */
 class LatestRecipeWidgetUpdater(
-    private val context: Context,
-    private val appWidgetManager: AppWidgetManager,
-    private val widgetIds: IntArray
+    context: Context,
+    appWidgetManager: AppWidgetManager,
+    widgetIds: IntArray
 ) : BaseWidget(context, appWidgetManager, widgetIds) {
 
     public override fun layoutId() = R.layout.latest_recipe_widget_placeholder
@@ -49,19 +49,19 @@ class LatestRecipeWidgetUpdater(
                 context,
                 R.id.recipeImage,
                 remote,
-                intArrayOf(widgetId)
+                *intArrayOf(widgetId)
             )
-            val request = com.bumptech.glide.a.c(context)
-                .b()
-                .I(recipeImageItem.image)
-            request.F(target, request)
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(recipeImageItem.url)
+                .into(target)
 
             // Title and click are pushed now; the image arrives later through the target.
             appWidgetManager.updateAppWidget(widgetId, remote)
         }
 
         // Completes once, after all widgets are updated; a disposed signal is left alone.
-        if (!updateSignal.isDisposed) {
+        if (!updateSignal.hasComplete()) {
             updateSignal.onComplete()
         }
     }

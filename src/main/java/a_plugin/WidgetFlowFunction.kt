@@ -1,34 +1,40 @@
 package a_plugin
 
+import android.widget.RemoteViews
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
 class WidgetFlowFunction(
     val owner: LatestRecipeWidgetPresenter,
     val caseIndex: Int
-) : Function6 {
+) : ApplyFunction {
 
-    override fun apply(o: Any?): Any {
+    override fun apply(o: Any): Any {
         // caseIndex picks the step. Each case casts its input to its own type, so a mismatched
         // index throws ClassCastException.
         when (caseIndex) {
             0 -> {
                 val widgetId = o as Int
                 val singleTopic = owner.hasRecipesUseCase.singleTopic as WidgetRepository
-                val singleFromCallable = SingleFromCallable(AssetFileDescriptorSource(singleTopic, 11))
-                val mapped = singleFromCallable.map(RoundedRectDecoration(widgetId, 1))
-                val scheduler = UiSchedulers.mainThread()
-                val observeOnObservable = ObservableObserveOn(mapped, scheduler)
-                // This map comes after observeOn, so the view state is built on the main thread.
-                val mappedVm = observeOnObservable.map(TaggedHolder2(26, owner, widgetId))
-                val errLambda = CallbackAdapter3(widgetId, 8)
-                return ObservableCombined(mappedVm, errLambda, null)
+                val singleFromCallable = Single.fromCallable { singleTopic.widgetStates() }
+                val mapped = singleFromCallable.map { states -> states.any { it.widgetId == widgetId && it.hasRecipes } }
+                val scheduler = AndroidSchedulers.mainThread()
+                val observeOnObservable = mapped.observeOn(scheduler)
+                // This step comes after observeOn, so the view state is built on the main thread: a
+                // widget with no recipes shown yet shows its placeholder while they load.
+                val mappedVm = observeOnObservable.flatMapCompletable { hasRecipes ->
+                    Completable.fromAction {
+                        val view = owner.view as BaseWidget
+                        if (!hasRecipes) view.appWidgetManager.updateAppWidget(widgetId, RemoteViews(view.context.packageName, view.layoutId()))
+                    }
+                }
+                return mappedVm.doOnError { AppLogger.error("error while showing widget $widgetId", throwable = it) }.onErrorComplete()
             }
             1 -> {
                 val versionCode = o as Int
-                val searchRecipeRepository = owner.loadLatestRecipeUseCase.searchRecipeRepository as SearchRepositoryImpl
-                val homeSingle = searchRecipeRepository.searchHomeRepository.observe()
-                val recipeApiCall = RecipeAPICall(searchRecipeRepository, versionCode, 7)
-                val flatMapSingle = FlatMapSingle(homeSingle, recipeApiCall)
-                val errLambda = ErrorResultMapper(20)
-                return ObservableCombined(flatMapSingle, errLambda, null)
+                val searchRecipeRepository = owner.loadLatestRecipeUseCase.searchRecipeRepository
+                val flatMapSingle = searchRecipeRepository.latestRecipes(versionCode)
+                return flatMapSingle.doOnError { AppLogger.error("error while loading the latest recipes", throwable = it) }.onErrorReturnItem(emptyList())
             }
             2 -> {
                 val shouldCrash = o as Boolean
@@ -37,20 +43,19 @@ class WidgetFlowFunction(
                 if (!shouldCrash) {
                     return Single.just(shouldCrash)
                 }
-                val keyValueRepository = owner.saveShouldWidgetCrashUseCase.keyValueRepository as KeyValueDataSource
-                return (keyValueRepository.dataStore as PreferenceStore).putValue("should widget crash", false.toString()).thenReturn(shouldCrash)
+                val keyValueRepository = owner.updateShouldWidgetCrashUseCase.widgetConfigRepository
+                return keyValueRepository.setValue("should widget crash", false.toString()).toSingleDefault(shouldCrash)
             }
             else -> {
                 val state = o as Pair<*, *>
                 val loadShouldWidgetCrashUseCase = owner.loadShouldWidgetCrashUseCase
-                val keyValueRepository = loadShouldWidgetCrashUseCase.keyValueRepository as KeyValueDataSource
-                val singleFromCallable = SingleFromCallable(KeyValueGetter(keyValueRepository, 1))
+                val keyValueRepository = loadShouldWidgetCrashUseCase.keyValueRepository
+                val singleFromCallable = Single.fromCallable { keyValueRepository.getValue("should widget crash", "false").toBoolean() }
                 // The loaded flag goes through case 2 before being mapped together with the
                 // incoming pair.
-                val flatMapSingle = FlatMapSingle(singleFromCallable, WidgetFlowFunction(owner, 2))
-                val errLambda = ErrorResultMapper(22)
-                return ObservableCombined(flatMapSingle, errLambda, null)
-                    .map(ActionDispatcher(state, 6))
+                val flatMapSingle = singleFromCallable.flatMap { WidgetFlowFunction(owner, 2).apply(it) as Single<Boolean> }
+                return flatMapSingle.onErrorReturnItem(false)
+                    .map { Triple(state.first, state.second, it) }
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlin.Triple
 class WidgetTokenConsumer(
     val presenter: LatestRecipeWidgetPresenter,
     val mode: Int
-) : ThrowingConsumer<Any> {
+) : io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(value: Any) {
         when (mode) {
@@ -22,20 +22,20 @@ class WidgetTokenConsumer(
                 // Recipes are mapped from the first two Triple parts. An empty first collection
                 // completes without showing any rows.
                 if (!(triple.first as Collection<*>).isEmpty()) {
-                    val rows = presenter.recipeMapper.map(Pair(triple.first, triple.second))
-                    view.showRecipes(rows)
+                    val rows = presenter.mapper.map(Pair(triple.first as List<SearchResult>, triple.second as List<SectionInfo>))
+                    view.update(rows)
                 } else {
-                    val completion = (view as LatestRecipeWidgetViewImpl).completion
+                    val completion = (view as LatestRecipeWidgetViewImpl).updateSignal
                     // Checking disposal first keeps onComplete from firing on an already disposed
                     // completion.
-                    if (!completion.isDisposed()) {
+                    if (!completion.hasComplete()) {
                         completion.onComplete()
                     }
                 }
             }
 
             else -> {
-                Logger.instance.error("error while validating token")
+                AppLogger.error("error while validating token")
                 val view = presenter.view as LatestRecipeWidgetViewImpl
                 val context = view.context
                 val intent = LoginIntents.loginPendingIntent(context)
@@ -51,12 +51,12 @@ class WidgetTokenConsumer(
                         context.getString(R.string.tmde_mobile_widget_login_calltoaction)
                     )
                     views.setTextViewText(R.id.loginButton, context.getString(R.string.tmde_general_link_login))
-                    view.widgetManager.updateAppWidget(widgetId, views)
+                    view.appWidgetManager.updateAppWidget(widgetId, views)
                 }
                 // Completion is signalled once, after all widgets were updated, unless it was
                 // already disposed.
-                val completion = view.completion
-                if (!completion.isDisposed()) {
+                val completion = view.updateSignal
+                if (!completion.hasComplete()) {
                     completion.onComplete()
                 }
             }

@@ -1,11 +1,13 @@
 package a_plugin
 
-import kotlin.jvm.internal.Reflection
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class WidgetViewModelProvider(
-    val index: DependencyComponent,
-    val gltex: Qualifier2?,
-    val viewId: Function0<*>,
+    val index: KoinComponent,
+    val gltex: Qualifier?,
+    val viewId: ParametersDefinition,
 ) : Function0<LatestRecipeWidgetPresenter> {
     /**
      * Resolves the presenter from the root scope by class, qualifier gltex and the parameters
@@ -13,7 +15,6 @@ class WidgetViewModelProvider(
      */
     final override operator fun invoke(): LatestRecipeWidgetPresenter =
         index
-            .getContainer()
-            .registry.rootScope
-            .get(Reflection.getOrCreateKotlinClass(LatestRecipeWidgetPresenter::class.java), gltex, viewId)
+            .getKoin()
+            .get(LatestRecipeWidgetPresenter::class, gltex, viewId)
 }

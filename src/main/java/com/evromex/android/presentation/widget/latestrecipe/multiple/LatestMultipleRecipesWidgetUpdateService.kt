@@ -5,6 +5,7 @@ import a_plugin.Completable2
 import a_plugin.MultipleWidgetUpdateAction
 import a_plugin.RepositoryNameProvider
 import a_plugin.createLocalizedContext
+import a_plugin.updateSync
 import org.koin.android.ext.android.inject
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -29,7 +30,7 @@ class LatestMultipleRecipesWidgetUpdateService : JobIntentService() {
                     Completable2.fromCallable { widgetUpdater.updateSync(work) }
             )).blockingAwait()
         } catch (e: RuntimeException) {
-            AppLogger.e(e, "error while updating widget")
+            AppLogger.error("error while updating widget", throwable = e)
         }
     }
 

@@ -5,6 +5,7 @@ import a_plugin.Completable2
 import a_plugin.LatestRecipeWidgetUpdater
 import a_plugin.RepositoryNameProvider
 import a_plugin.createLocalizedContext
+import a_plugin.updateSync
 import org.koin.android.ext.android.inject
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -20,14 +21,13 @@ class LatestRecipeWidgetUpdateService : JobIntentService() {
             val context = this.createLocalizedContext(lazyConfig.value)
 
             val widgetClickHandler = LatestRecipeWidgetUpdater(context, AppWidgetManager.getInstance(context), widgetIds)
-            // The two steps are joined with concatWith, not merge as in the multiple-recipe
-            // service. updateSync also gets no intent here.
-            Completable2.concatWith(
-                    widgetClickHandler.updateSignal,
-                    Completable2.fromCallable { widgetClickHandler.updateSync() }
+            // The update is started, then its signal awaited (concatWith, not merge as in the
+            // multiple-recipe service). updateSync also gets no intent here.
+            Completable2.fromCallable { widgetClickHandler.updateSync() }.concatWith(
+                    widgetClickHandler.updateSignal
             ).blockingAwait()
         } catch (e: RuntimeException) {
-            AppLogger.e(e, "error while updating widget")
+            AppLogger.error("error while updating widget", throwable = e)
         }
     }
 
