@@ -34,8 +34,7 @@ abstract class BaseWidget(
         // Token validation must complete before the per-widget step runs for any id in widgetIds.
         val isInvalidation =
             (blocking.validateTokenUseCase as ValidateTokenUseCaseImpl)
-                .execute()
-                .flatMapCompletable { valid -> if (valid) Completable.complete() else Completable.error(IllegalStateException("no valid token")) }
+                .invoke()
                 .andThen(
                     Observable.fromIterable(activityId.toList())
                         .flatMapCompletable { WidgetFlowFunction(blocking, 0).apply(it) as Completable },

@@ -61,6 +61,10 @@ fun BaseWidget.updateSync(work: Intent? = null) {
     }
 }
 
+/** Completes with a usable session stored, else fails (the widgets then ask to log in). */
+operator fun ValidateTokenUseCase.invoke(): io.reactivex.rxjava3.core.Completable =
+    execute().flatMapCompletable { valid -> if (valid) io.reactivex.rxjava3.core.Completable.complete() else io.reactivex.rxjava3.core.Completable.error(IllegalStateException("no valid token")) }
+
 /** The widget's view: a [BaseWidget] (LatestRecipeWidgetViewImpl), shown the rows of each widget. */
 interface LatestRecipeWidgetView : NoOpLogger {
     fun update(latestRecipeWidgetViewModels: ArrayList<LatestRecipeWidgetViewModel>)

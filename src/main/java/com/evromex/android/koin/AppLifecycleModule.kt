@@ -37,6 +37,8 @@ import a_plugin.ServerConfig
 import a_plugin.UpdateLocalizationConfigUseCase
 import com.evromex.android.presentation.lifecycle.UpdateLocalizationConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.FirebaseAnalyticsCollectionEnablementLifecycleObserver
+import com.evromex.android.presentation.lifecycle.LatestRecipeWidgetUpdateLifecycleObserver
+import a_plugin.GetOutdatedLatestRecipeWidgetsUseCase
 import a_plugin.ObserveGoogleAnalyticsEnabledUseCase
 import a_plugin.UpdateFirebaseAnalyticsEnabledUseCase
 import com.squareup.moshi.Moshi
@@ -111,6 +113,8 @@ val appLifecycleModule = module {
             // Firebase Analytics collects only with the user's tracking consent and the market's Google Analytics toggle.
             FirebaseAnalyticsCollectionEnablementLifecycleObserver(ObserveGoogleAnalyticsEnabledUseCase(get()),
                 UpdateFirebaseAnalyticsEnabledUseCase(get(), get(), get())),
+            // Updates the latest-recipe widgets that show no recipes yet (placed, or reset), with a session.
+            LatestRecipeWidgetUpdateLifecycleObserver(androidContext(), get(), GetOutdatedLatestRecipeWidgetsUseCase(get())),
         )
     }
     single(named("application lifecycle observers")) {

@@ -3,13 +3,14 @@ package com.evromex.android.presentation.lifecycle
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import auth.ValidateTokenUseCase
-import extensions.ioToMainSingle
+import a_plugin.AppLogger
+import a_plugin.GetOutdatedLatestRecipeWidgetsUseCase
+import a_plugin.ValidateTokenUseCase
+import a_plugin.invoke
+import a_plugin.updateWidgets
+import a_plugin.widgetIds
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import logging.AppLogger
-import recipewidget.GetOutdatedLatestRecipeWidgetsUseCase
-import widgets.updateWidgets
-import widgets.widgetIds
 
 internal class LatestRecipeWidgetUpdateLifecycleObserver(
     private val context: Context,
@@ -19,7 +20,7 @@ internal class LatestRecipeWidgetUpdateLifecycleObserver(
 
     private val disposables = CompositeDisposable()
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // Token validation runs first; if it fails, the widget lookup never runs and only
         // logAuthOrFetchError sees the error.
         disposables.add(
@@ -28,28 +29,28 @@ internal class LatestRecipeWidgetUpdateLifecycleObserver(
                     getOutdatedLatestRecipeWidgetsUseCase(context.widgetIds())
                         .doOnError(::logOutdatedWidgetsError)
                 )
-                .ioToMainSingle()
+                .applySchedulers()
                 .subscribe(::onOutdatedWidgetsFound, ::logAuthOrFetchError)
         )
     }
 
-    override fun d(owner: LifecycleOwner) {
+    override fun onStop(owner: LifecycleOwner) {
         disposables.clear()
     }
 
     private fun logOutdatedWidgetsError(throwable: Throwable) =
-        AppLogger.logError(throwable, "retrieving outdated widget ids failed")
+        AppLogger.error("retrieving outdated widget ids failed", throwable = throwable)
 
     private fun onOutdatedWidgetsFound(outdatedWidgetIds: IntArray) {
         // updateWidgets is only called with at least one id; an empty result just logs.
         if (outdatedWidgetIds.isNotEmpty()) {
-            AppLogger.logInfo("outdated widgets found - ids: ${outdatedWidgetIds.toList()}")
+            AppLogger.info("outdated widgets found - ids: ${outdatedWidgetIds.toList()}")
             context.updateWidgets(outdatedWidgetIds)
         } else {
-            AppLogger.logInfo("no outdated widgets found")
+            AppLogger.info("no outdated widgets found")
         }
     }
 
     private fun logAuthOrFetchError(throwable: Throwable) =
-        AppLogger.logWarn("not logged in or retrieving outdated widget ids failed")
+        AppLogger.warn("not logged in or retrieving outdated widget ids failed")
 }
