@@ -6,7 +6,7 @@ import com.garrorio.uicomponents.android.GarrorioButton
 
 class TrackingPermissionClickListener(
     private val fragment: TrackingPermissionFragment,
-    private val listener: DigitalFaceplateTransformer,
+    private val listener: TrackingPermissionFragmentBinding,
     private val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -14,17 +14,15 @@ class TrackingPermissionClickListener(
         // unknown modes count as decline.
         when(mode) {
             0 -> {
-                // Throws ClassCastException if the fragment's viewModel is not a
-                // TrackingPresenter.
-                val viewModel= fragment.viewModel as TrackingPresenter
-                val acceptButton= listener.second as GarrorioButton
+                val viewModel= fragment.getPresenter()
+                val acceptButton= listener.acceptButton
                 viewModel.updateTrackingAndSeen(true, acceptButton)
 
             }
 
             else -> {
-                val viewModel= fragment.viewModel as TrackingPresenter
-                val declineButton= listener.third as GarrorioButton
+                val viewModel= fragment.getPresenter()
+                val declineButton= listener.declineButton
                 viewModel.updateTrackingAndSeen(false, declineButton)
             }
         }

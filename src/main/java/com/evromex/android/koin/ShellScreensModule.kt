@@ -71,7 +71,8 @@ val shellScreensModule = module {
     factory { TrackingRepositoryImpl(get()) }
     factory { SetTrackingPreferenceUseCase(get()) }
     factory { SetTrackingSeenUseCase(get()) }
-    factory { (view: TrackingView) -> TrackingPresenter(view, get(), get(), get { parametersOf(view) }) }
+    // The activity is its own view; the sheet (TrackingPermissionFragment) is given with its host activity.
+    factory { params -> TrackingPresenter(params.get(), get(), get(), get { parametersOf(params.get<MvpActivity>()) }) }
     // What's new: the pages of the app's resource array and the ids of those seen (SingleDefinitionFactory 18,
     // DefinitionFactory3 7).
     single(named("whats new resource array")) { R.array.whats_new_pages }

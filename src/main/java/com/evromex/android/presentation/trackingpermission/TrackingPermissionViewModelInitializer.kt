@@ -2,9 +2,11 @@ package com.evromex.android.presentation.trackingpermission
 
 import a_plugin.KoinQualifier
 import a_plugin.TrackingPresenter
-import a_plugin.koinOf
 
 import android.content.ComponentCallbacks
+
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Resolves the presenter from the Koin scope of callbacks, with optional qualifier and parameters.
@@ -12,8 +14,8 @@ import android.content.ComponentCallbacks
 public class TrackingPermissionViewModelInitializer(
   private val callbacks: ComponentCallbacks,
   private val qualifier: KoinQualifier?,
-  private val definition: (() -> Any?)?
+  private val definition: (() -> ParametersHolder)?
 ) : () -> TrackingPresenter {
   override fun invoke(): TrackingPresenter =
-      koinOf(callbacks).resolve(TrackingPresenter::class, qualifier, definition)
+      callbacks.getKoin().get(TrackingPresenter::class, qualifier, definition)
 }
