@@ -20,6 +20,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 // The tracking permission sheet (shown by nothing in the tree: here in an empty host activity): decline is stored
 // through the screen's presenter with the seen flag, and the sheet closes.
@@ -31,15 +32,18 @@ class TrackingPermissionFragmentTest {
         override fun getPresenter(): BasePresenter = presenter
     }
 
+    private lateinit var controller: ActivityController<Host>
+
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         RxJavaPlugins.reset()
     }
 
     @Test
     fun declineIsStoredWithTheSeenFlagAndCloses() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        controller = Robolectric.buildActivity(Host::class.java).setup()
         val sheet = TrackingPermissionFragment()
         sheet.show(controller.get().supportFragmentManager, null)
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,6 +55,5 @@ class TrackingPermissionFragmentTest {
         assertEquals("false", store.getValue("TRACKING_PREFERENCE_KEY", "unset"))
         assertEquals("true", store.getValue("TRACKING_SEEN_KEY", "unset"))
         assertFalse(sheet.isAdded)
-        controller.pause().stop().destroy()
     }
 }
