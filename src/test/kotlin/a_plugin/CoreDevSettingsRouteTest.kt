@@ -121,7 +121,7 @@ class CoreDevSettingsRouteTest {
         assertTrue(shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest(signIn.getHeaderField("Location"))))
 
         val shown = awaitText(host, "Log out")
-        assertTrue(shown.toString(), "Log out" in shown)
+        assertTrue(shown.toString(), "Log out" in shown && stored() != null)
         click(host, "env_button_PROD")
         idleUntil(frame) { semanticsNodes(*windows(host)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "env_button_PROD" && it.config.getOrNull(SemanticsProperties.Selected) == true } }
         click(host, "dev_settings_apply_environment")
