@@ -70,3 +70,4 @@ object RxSingleBuilder {
     ): io.reactivex.rxjava3.core.Single<T> = kotlinx.coroutines.rx3.rxSingle(context, block)
 }
 typealias FragmentPageAdapter = androidx.viewpager2.adapter.FragmentStateAdapter
+typealias ColorValue = androidx.compose.ui.graphics.Color

@@ -8,17 +8,28 @@ import com.evromex.android.click
 import com.evromex.android.runFrames
 import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
+import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 // The design-system demo screens of the debug menu start and show their content.
 @RunWith(RobolectricTestRunner::class)
 class DebugDemoScreensTest {
+
+    private var opened: ActivityController<*>? = null
+
+    @After
+    fun close() {
+        opened?.pause()?.stop()?.destroy()
+        runFrames(2)
+    }
 
     private fun textsShown(activity: Activity): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,5 +65,15 @@ class DebugDemoScreensTest {
         awaitText(screen, "Done")
         assertTrue(awaitText(screen, "Legacy").containsAll(listOf("Centered", "Primary")))
         screen.finish()
+    }
+
+    // The colours demo, opened by its class through the manifest, names each of the theme's colours beside its swatch.
+    @Test
+    fun theColorsDemoListsTheThemesColoursByName() {
+        val intent = Intent().setClassName("com.garrorio.evromex", FsbComposeColorsActivity::class.java.name)
+        val name = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        opened = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        val texts = awaitText(opened!!.get(), "backgroundAccent")
+        assertTrue(texts.toString(), listOf("backgroundHighlight", "backgroundPrimary").all { it in texts })
     }
 }
