@@ -21,7 +21,8 @@ internal class ColorItemAdapter(
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val ctx = context
         // Reuses convertView when given; color_item is inflated only otherwise.
-        val holder = if (convertView != null) TaggedHolder.bindColorView(convertView) else TaggedHolder.bindColorView(LayoutInflater.from(ctx).inflate(R.layout.color_item, parent, false))
+        val view = convertView ?: LayoutInflater.from(ctx).inflate(R.layout.color_item, parent, false)
+        val holder = view to (view as ViewGroup).getChildAt(0)
         val frame = holder.first as FrameLayout
         val item = items[position]
         (holder.second as TextView).text = item.second

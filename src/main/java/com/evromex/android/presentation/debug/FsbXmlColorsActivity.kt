@@ -12,15 +12,15 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.evromex.R
 
-import a_plugin.ActivityThemeHelper
-import a_plugin.AppBarInsetsHandler
+import a_plugin.ApplyInsetsBlockAlt
+import a_plugin.BasePresenter
 import a_plugin.ColorItemAdapter
-import a_plugin.ContentInsetsHandler
-import a_plugin.MultiModeHolder
-import a_plugin.ToolbarHelper
-import a_plugin.ViewLookup
-import a_plugin.ViewPresenter
-import a_plugin.ViewUtils
+import a_plugin.FsbXmlColorsActivityBinding
+import a_plugin.ViewPresenter2
+import a_plugin.initAsActionBar
+import a_plugin.isTablet
+import a_plugin.setupTransparentStatusBar
+import dev.chrisbanes.insetter.applyInsetter
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -29,15 +29,17 @@ import org.koin.core.parameter.parametersOf
  * Debug screen that shows two lists of color resources, each row named after its resource, using
  * one adapter for the dark set and one for the light set.
  */
-class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
+class FsbXmlColorsActivity: MvpActivity() {
 
     /**
      * Resolved lazily from Koin on first access, with this activity passed as the injection
      * parameter.
      */
-    override val vPresenter: ViewPresenter by inject { parametersOf(this) }
+    val vPresenter: ViewPresenter2 by inject { parametersOf(this) }
 
-    lateinit var binding: MultiModeHolder
+    override fun getPresenter(): BasePresenter = vPresenter
+
+    lateinit var binding: FsbXmlColorsActivityBinding
 
     /**
      * Rows appear in this order. Each pair holds a color resource and the label shown for it, so a
@@ -283,7 +285,7 @@ class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
      * built below resolves its attributes against that theme rather than the manifest default.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        ActivityThemeHelper.apply(this)
+        setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
 
         // Inflated without a parent, so the root's own layout params are not resolved here; the
@@ -292,7 +294,7 @@ class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
 
         // Looks up a child view that the layout must contain
         fun findRequired(id: Int): View =
-            ViewLookup.findChildViewById(root, id)
+            root.findViewById<View>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         // Each lookup throws NullPointerException with the resource name if the id is absent, and
@@ -308,11 +310,11 @@ class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
         findRequired(R.id.toolbarTitle) as TextView
 
         // The cast requires the layout's root element to be a LinearLayout.
-        val holder = MultiModeHolder(root as LinearLayout, appBarLayout, darkcolorList, lightcolorList, linearLayout, toolbar)
+        val holder = FsbXmlColorsActivityBinding(root as LinearLayout, appBarLayout, darkcolorList, lightcolorList, linearLayout, toolbar)
         // The app bar and the content area each get their own insets handler, and both are
         // registered before setContentView attaches the views to the window.
-        ViewUtils.applyWindowInsets(appBarLayout, AppBarInsetsHandler())
-        ViewUtils.applyWindowInsets(linearLayout, ContentInsetsHandler())
+        appBarLayout.applyInsetter(ApplyInsetsBlockAlt())
+        linearLayout.applyInsetter { type(navigationBars = true) { padding() } }
         // binding is assigned before the adapters are set below, because they are reached only
         // through the holder.
         binding = holder
@@ -322,8 +324,8 @@ class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
         // as they stand, with row i showing entry i.
         val dadapt = ColorItemAdapter(this, darkColors)
         val ladapt = ColorItemAdapter(this, lightColors)
-        (binding.third as ListView).adapter = dadapt
-        (binding.second as ListView).adapter = ladapt
+        binding.darkcolorList.adapter = dadapt
+        binding.lightcolorList.adapter = ladapt
     } // onCreate
 
 
@@ -331,12 +333,11 @@ class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
         super.onResume()
         // binding is lateinit, but onCreate always runs before onResume and assigns it, so it is
         // initialized here. The cast requires the holder's fourth view to be the Toolbar.
-        val fourth = binding.fourth as Toolbar
-        ToolbarHelper.setUpToolbar(this, fourth)
+        initAsActionBar(binding.toolbar)
         // The up arrow shows only on non-tablets. This runs after setUpToolbar, and if that leaves
         // no support action bar, the safe call skips it silently.
-        supportActionBar?.setDisplayHomeAsUpEnabled(!ViewUtils.isTablet(this))
-        (binding.fourth as Toolbar).setNavigationOnClickListener {
+        supportActionBar?.setDisplayHomeAsUpEnabled(!isTablet())
+        binding.toolbar.setNavigationOnClickListener {
             // The navigation icon takes the same path as the system back action.
             onBackPressed()
         }
@@ -349,6 +350,6 @@ class FsbXmlColorsActivity: MvpActivity<ViewPresenter>() {
      */
     override fun onPause() {
         super.onPause()
-        (binding.fourth as Toolbar).setNavigationOnClickListener(null)
+        binding.toolbar.setNavigationOnClickListener(null)
     }
 }

@@ -76,4 +76,16 @@ class DebugDemoScreensTest {
         val texts = awaitText(opened!!.get(), "backgroundAccent")
         assertTrue(texts.toString(), listOf("backgroundHighlight", "backgroundPrimary").all { it in texts })
     }
+
+    // The XML colours demo, opened by its class through the manifest, shows each listed colour resource on a row named after it.
+    @Test
+    fun theXmlColorsDemoShowsEachColourOnItsNamedRow() {
+        val intent = Intent().setClassName("com.garrorio.evromex", FsbXmlColorsActivity::class.java.name)
+        val name = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        opened = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
+        val list = opened!!.get().requireViewById<android.widget.ListView>(com.garrorio.evromex.R.id.darkcolorList)
+        val row = list.adapter.getView(1, null, list) as android.view.ViewGroup
+        assertTrue((row.getChildAt(0) as android.widget.TextView).text == "contentDisabledSubtlest")
+        assertTrue((row.background as android.graphics.drawable.ColorDrawable).color == list.context.getColor(com.garrorio.evromex.R.color.contentDisabledSubtlest))
+    }
 }
