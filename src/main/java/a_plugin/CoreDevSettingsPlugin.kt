@@ -1,7 +1,7 @@
 package a_plugin
 
 import android.content.Intent
-import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import androidx.activity.ComponentActivity
 import com.garrorio.mobile.core.internal.plugins.LoginView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
@@ -24,7 +24,7 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
     /**
      * A single view model is created here and shared by every composition of the settings screen.
      */
-    override fun createRegistry(activity: PluginHostActivity): DestinationRegistry = DestinationRegistry().apply {
+    override fun createRegistry(activity: ComponentActivity): DestinationRegistry = DestinationRegistry().apply {
         // Held by the host activity, so it is cleared when the host finishes.
         val koin = GlobalContext.get()
         val viewModel = ViewModelProvider(activity, viewModelFactory {

@@ -1,7 +1,7 @@
 package a_plugin
 
 import android.content.Intent
-import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import androidx.activity.ComponentActivity
 import com.garrorio.mobile.plugin.mg.development.settings.MyGoalsDevSettingsRouteCollection
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouteCollection
 
@@ -24,6 +24,6 @@ internal object MyGoalsPlugin : PluginDefinition {
     }
 
     /** The plugin's routes with its dev settings route, whose demo entry opens the plugin's demo route. */
-    override fun createRegistry(activity: PluginHostActivity): DestinationRegistry =
+    override fun createRegistry(activity: ComponentActivity): DestinationRegistry =
         MyGoalsRouteCollection.makeRegistry().apply { MyGoalsDevSettingsRouteCollection.registerPublicRoutes(this) }
 }

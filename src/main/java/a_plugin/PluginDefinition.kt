@@ -1,10 +1,10 @@
 package a_plugin
 
 import android.content.Intent
-import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import androidx.activity.ComponentActivity
 
 /**
- * A plugin the PluginHostActivity can show: it resolves the route to open from the start intent
+ * A plugin the PluginHostActivity (and the PluginActivity) can show: it resolves the route to open from the start intent
  * and builds the registry of the routes it can show.
  */
 interface PluginDefinition {
@@ -15,5 +15,5 @@ interface PluginDefinition {
     /** Null when the intent names no route this plugin can open. */
     fun resolveTarget(intent: Intent): PluginHostTarget?
 
-    fun createRegistry(activity: PluginHostActivity): DestinationRegistry
+    fun createRegistry(activity: ComponentActivity): DestinationRegistry
 }

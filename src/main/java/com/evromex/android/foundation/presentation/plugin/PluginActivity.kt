@@ -1,16 +1,16 @@
 package com.evromex.android.foundation.presentation.plugin
 
-import a_plugin.NavigateTo
 import a_plugin.PluginActivityContent
-import a_plugin.PluginRuntime
+import a_plugin.PluginHostRegistry
+import a_plugin.PluginHostTarget
 import a_plugin.applyTheme
-import a_plugin.toBundle
 
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.compose.setContent
+import androidx.core.os.bundleOf
 
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 
@@ -37,17 +37,21 @@ class PluginActivity : MvvmActivity() {
         applyTheme()
         super.onCreate(savedInstanceState)
 
-        PluginRuntime.initialize(pluginPath)
+        // The plugin registered under the path, as the plugin host finds it by its id.
+        val plugin = PluginHostRegistry.configs.getValue(pluginPath)
 
+        var target: PluginHostTarget? = null
         if (initialArguments.isNotEmpty()) {
-            NavigateTo(pluginPath, initialArguments)
+            // The arguments name the route, as the plugin host's start extras do.
+            target = plugin.resolveTarget(Intent().putExtras(bundleOf(*initialArguments.toList().toTypedArray())))
         }
+        val registry = plugin.createRegistry(this)
 
         // Content receives only a weak reference to this activity, not a strong one.
         val activity = WeakReference(this)
 
         setContent {
-            PluginActivityContent(pluginPath = pluginPath, activity = activity)
+            PluginActivityContent(target = target, activity = activity, registry = registry, title = plugin.title)
         }
     }
 
@@ -60,7 +64,7 @@ class PluginActivity : MvvmActivity() {
             val intent = Intent(activity, PluginActivity::class.java)
             intent.putExtra(EXTRA_PLUGIN_PATH, path)
             initialArguments.takeIf { it.isNotEmpty() }?.let {
-                intent.putExtra(EXTRA_INITIAL_ARGUMENTS, it.toBundle())
+                intent.putExtra(EXTRA_INITIAL_ARGUMENTS, bundleOf(*it.toList().toTypedArray()))
             }
             return intent
         }

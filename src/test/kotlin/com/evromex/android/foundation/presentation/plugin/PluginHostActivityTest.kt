@@ -11,6 +11,7 @@ import a_plugin.PluginRouteKey
 import a_plugin.Route3
 import a_plugin.RouteDefinition
 import android.content.Intent
+import androidx.activity.ComponentActivity
 import android.os.Looper
 import androidx.compose.material3.Text
 import com.evromex.android.texts
@@ -51,7 +52,7 @@ object NotesPlugin : PluginDefinition {
         return PluginHostTarget(route, NavigationHint.FullScreen)
     }
 
-    override fun createRegistry(activity: PluginHostActivity): DestinationRegistry = createRegistry()
+    override fun createRegistry(activity: ComponentActivity): DestinationRegistry = createRegistry()
 
     private fun createRegistry() = DestinationRegistry().apply {
         register(NoteRoute.Definition) { route ->
