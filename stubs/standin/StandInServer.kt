@@ -19,7 +19,7 @@
  * The planner's week from a date is made of the days' stored recipes; a recipe taken off a day or moved to another
  * leaves that day's stored recipes (and a move adds it to the other day's).
  * The shopping list (pantry:home) is the one stored there: items posted to pantry:add-additional-items-v2 join it under
- * new ids, and the pantry's edit, ownership and remove links change or take out the items and recipes they name.
+ * new ids, recipes posted to pantry:recipe-ingredients with the stored recipe's title and ingredients, and the pantry's edit, ownership and remove links change or take out the items and recipes they name.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
@@ -805,7 +805,7 @@ class StandInServer(port: Int = 0) {
     private fun storedJson(path: String): JsonElement? =
         store[path]?.let { runCatching { Json.parseToJsonElement(it.decodeToString()) }.getOrNull() }
 
-    /** Changes the stored shopping list as the pantry link posted to says, and answers the items it added. */
+    /** Changes the stored shopping list as the pantry link posted to says, and answers the items or recipes it added. */
     private fun changeShoppingList(exchange: HttpExchange, path: String) {
         val body = postedJson(exchange) as? JsonObject ?: JsonObject(emptyMap())
         val list = storedJson(SHOPPING_LIST) as? JsonObject ?: JsonObject(emptyMap())
@@ -817,11 +817,20 @@ class StandInServer(port: Int = 0) {
             JsonObject(mapOf("id" to JsonPrimitive(java.util.UUID.randomUUID().toString()), "name" to name, "isOwned" to JsonPrimitive(false)))
         }
         fun change(item: JsonObject) = changes[item.id()]?.let { JsonObject(item + it) } ?: item
+        // A recipe posted to pantry:recipe-ingredients joins the list under a new ulid, with the ingredients of the recipe stored at its id.
+        val addedRecipes = if (path != "/pantry/recipe-ingredients") emptyList() else named.map { id ->
+            val recipe = storedJson("/recipes/$id") as? JsonObject ?: JsonObject(emptyMap())
+            val ingredients = recipe.list("recipeIngredientGroups").flatMap { it.list("recipeIngredients") }.map {
+                JsonObject(it.filterKeys { key -> key != "localId" } + mapOf("id" to JsonPrimitive(java.util.UUID.randomUUID().toString()), "isOwned" to JsonPrimitive(false)))
+            }
+            JsonObject(mapOf("id" to JsonPrimitive(id), "ulid" to JsonPrimitive(java.util.UUID.randomUUID().toString()),
+                "title" to (recipe["title"] ?: JsonNull), "recipeIngredientGroups" to JsonArray(ingredients)))
+        }
         val recipes = list.list("recipes").filter { path != "/pantry/recipes/remove" || (it["ulid"] as? JsonPrimitive)?.content !in named }
-            .map { JsonObject(it + ("recipeIngredientGroups" to JsonArray(it.list("recipeIngredientGroups").map(::change)))) }
+            .map { JsonObject(it + ("recipeIngredientGroups" to JsonArray(it.list("recipeIngredientGroups").map(::change)))) } + addedRecipes
         val items = list.list("additionalItems").filter { path != "/pantry/additional-items/remove" || it.id() !in named }.map(::change) + added
         store[SHOPPING_LIST] = JsonObject(list + ("recipes" to JsonArray(recipes)) + ("additionalItems" to JsonArray(items))).toString().toByteArray()
-        send(exchange, 200, JsonObject(mapOf("data" to JsonArray(added))).toString().toByteArray())
+        send(exchange, 200, JsonObject(mapOf("data" to JsonArray(added + addedRecipes))).toString().toByteArray())
     }
 
     /** The request's JSON body; null when it is none. */

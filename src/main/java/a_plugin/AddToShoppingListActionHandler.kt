@@ -20,12 +20,14 @@ class AddToShoppingListActionHandler(private val addRecipeToShoppingListUseCase:
             if (recipeDetailInfo != null) {
                 val recipeId = recipeDetailInfo.recipeId
                 val recipeSource = recipeDetailInfo.recipeSource
-                val repository = addRecipeToShoppingListUseCase.repository
-                // The server's home document step (the pantry links) waits for the shopping list's
-                // home loader, not in the build: the recipe goes to the list kept here.
+                // Assumes the use case holds a RecipeSyncRepository; any other type throws
+                // ClassCastException.
+                val repository = addRecipeToShoppingListUseCase.repository as RecipeSyncRepository
+                // The recipe goes to the list kept here, then to the server through the pantry home
+                // document's links, with the other changes not sent yet.
                 actionCompletable = Single.just(recipeDetailInfo).flatMapCompletable(
                     AddRecipeLambda(recipeSource, repository, recipeId)
-                )
+                ).andThen(repository.syncAllPendingChanges())
             }
         }
         

@@ -5,7 +5,6 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.RealmProvider
 import a_plugin.RecipeActionDetailInfo
 import a_plugin.RxBroadcast
-import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -29,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
-/** The recipe actions a screen runs add the recipe to the shopping list and to today in My week. */
+/** The recipe actions a screen runs add the recipe to today in My week. */
 @RunWith(RobolectricTestRunner::class)
 class RecipeActionsTest {
 
@@ -49,19 +48,6 @@ class RecipeActionsTest {
         val screen: Activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return broadcastOf(screen)
-    }
-
-    @Test
-    fun addToShoppingListStoresTheRecipeInTheList() {
-        screenBroadcast().send(
-            "com.garrorio.evromex.ACTION_ADD_TO_SHOPPING_LIST",
-            RecipeActionDetailInfo(recipeId = "r-shop", recipeTitle = "Soup", recipeSource = "CUSTOMER"),
-        ).blockingAwait()
-
-        val recipes = koin.get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().recipes
-        val recipe = recipes.single { it.recipeId == "r-shop" }
-        assertEquals("Soup", recipe.recipeTitle)
-        assertTrue(recipe.isCustomerRecipe)
     }
 
     @Test

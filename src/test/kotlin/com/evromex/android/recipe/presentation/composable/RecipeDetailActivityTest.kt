@@ -89,7 +89,7 @@ class RecipeDetailActivityTest {
         assertTrue(shown.toString(), "2. Fry each pancake." in shown)
     }
 
-    // The more menu's "Add to shopping list" runs the recipe action: the recipe goes to the shopping list under its title.
+    // The more menu's "Add to shopping list" runs the recipe action: the recipe goes to the shopping list under its title, and to the server's.
     @Test
     fun theMoreMenuAddsTheRecipeToTheShoppingList() {
         server.put("/recipes/r-9", RECIPE.replace("r-7", "r-9"))
@@ -105,6 +105,8 @@ class RecipeDetailActivityTest {
         assertEquals("Added to your shopping list.", toast)
         val recipes = GlobalContext.get().get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().recipes
         assertEquals("Pancakes", recipes.single { it.recipeId == "r-9" }.recipeTitle)
+        val onServer = java.net.URL(server.baseUrl + "/pantry/shopping-list").readText()
+        assertTrue(onServer, """"id":"r-9"""" in onServer && """"title":"Pancakes"""" in onServer && """"ingredientNotation":"flour"""" in onServer)
     }
 
     // The more menu's Bookmark reaches the server's bookmarks.
