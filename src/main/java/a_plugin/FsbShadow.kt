@@ -11,6 +11,7 @@ enum class ShadowLevel(val elevation: Dp) {
     DROP_SHADOW_1(2.dp),
     DROP_SHADOW_2(4.dp),
     DROP_SHADOW_3(8.dp),
+    DROP_SHADOW_4(12.dp),
 }
 
 /** Draws the shadow of [level] under the given [shape]. */

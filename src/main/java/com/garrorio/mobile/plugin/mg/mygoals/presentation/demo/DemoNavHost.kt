@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.layout.MyGoalsAppContainer
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.MyGoalsForYouIconEntryPoint
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.plugin.FlexOptionsEmbeddedPlugin
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsDailyGuidanceDemoRoute
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsDashboardRoute
@@ -72,6 +73,7 @@ fun DemoNavHost(
                         // Trailing content slot; the embedded plugin gets the same navigator as
                         // the demo entries.
                         FlexOptionsEmbeddedPlugin(navigator)
+                        MyGoalsForYouIconEntryPoint(navigator)
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon
 
-import a_plugin.EntryIconShape
-import a_plugin.PluginNavigator3
-import a_plugin.PluginTheme
-import a_plugin.ShadowStyle
-import a_plugin.elevationShadow
+import a_plugin.AppTheme as PluginTheme
+import a_plugin.PluginNavigator as PluginNavigator3
+import a_plugin.ShadowLevel as ShadowStyle
+import a_plugin.fsbShadow as elevationShadow
+import androidx.compose.foundation.shape.CircleShape as EntryIconShape
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -56,8 +56,7 @@ fun MyGoalsForYouIconEntryPoint(
                         ForYouEntryPointTarget.Programs -> {
                             navigator.navigate(
                                 MyGoalsProgramsRoute(
-                                    withPhaseCompletedPopup = true,
-                                    from = "Direct",
+                                    launchSource = "Direct",
                                 )
                             )
                         }
@@ -65,8 +64,7 @@ fun MyGoalsForYouIconEntryPoint(
                         ForYouEntryPointTarget.Overview -> {
                             navigator.navigate(
                                 MyGoalsOverviewRoute(
-                                    showPhaseCompletedPopup = event.showPhaseCompleted,
-                                    popToForYou = true,
+                                    showPhaseCompletedModal = event.showPhaseCompleted,
                                 )
                             )
                         }

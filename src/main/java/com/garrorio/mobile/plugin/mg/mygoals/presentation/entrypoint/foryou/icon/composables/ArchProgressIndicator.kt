@@ -1,16 +1,16 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.composables
 
 import a_plugin.AppTheme
-import a_plugin.Canvas
-import a_plugin.Color
-import a_plugin.Dp
-import a_plugin.Offset
-import a_plugin.Size
-import a_plugin.Stroke
-import a_plugin.StrokeCap
 import a_plugin.dimenDp
-import a_plugin.dp
-import a_plugin.size
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -25,8 +25,8 @@ import kotlin.ranges.coerceIn
 fun ArchProgressIndicator(
     progress: Float,
     modifier: Modifier = Modifier,
-    color: Color = Color.g,
-    secondaryColor: Color = Color.e,
+    color: Color = Color.LightGray,
+    secondaryColor: Color = Color.DarkGray,
     strokeWidth: Dp = dimenDp(R.dimen.spacing_0_75s)
 ) {
     // Clamping keeps the fill sweep between 0 and 240 degrees, so inputs like 1.3 or -0.2 never
@@ -38,7 +38,7 @@ fun ArchProgressIndicator(
     Canvas(modifier = modifier) {
         val strokePx = strokeWidth.toPx()
         // the arc is inset by half the stroke so the stroke stays inside the canvas
-        val arcExtent = size.c - strokePx
+        val arcExtent = size.minDimension - strokePx
         val topLeft = Offset(strokePx / 2f, strokePx / 2f)
         val arcSize = Size(arcExtent, arcExtent)
 
@@ -50,7 +50,7 @@ fun ArchProgressIndicator(
             useCenter = false,
             topLeft = topLeft,
             size = arcSize,
-            style = Stroke(width = strokePx, cap = StrokeCap.c)
+            style = Stroke(width = strokePx, cap = StrokeCap.Round)
         )
 
         // variable progress arc
@@ -61,7 +61,7 @@ fun ArchProgressIndicator(
             useCenter = false,
             topLeft = topLeft,
             size = arcSize,
-            style = Stroke(width = strokePx, cap = StrokeCap.c)
+            style = Stroke(width = strokePx, cap = StrokeCap.Round)
         )
     }
 }

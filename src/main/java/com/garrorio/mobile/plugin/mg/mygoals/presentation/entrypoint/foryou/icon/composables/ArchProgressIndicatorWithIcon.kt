@@ -1,18 +1,18 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.composables
 
-import a_plugin.Alignment
-import a_plugin.Animatable
 import a_plugin.AppTheme
-import a_plugin.Color
-import a_plugin.Icon
-import a_plugin.LaunchedEffect
 import a_plugin.appColors
-import a_plugin.by3
-import a_plugin.dp
-import a_plugin.painterResource
-import a_plugin.size
-import a_plugin.tween
-import a_plugin.vxb
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -25,8 +25,8 @@ fun ArchIndicatorWithIcon(
     progress: Float,
     icon: Int,
     modifier: Modifier = Modifier,
-    color: Color = appColors().indicator.track,
-    iconTint: Color = appColors().highlight.progress
+    color: Color = appColors().surface.muted,
+    iconTint: Color = appColors().content.accent
 ) {
     // Starts at 0 and is remembered across recompositions, so the arc grows from empty when first
     // shown.
@@ -39,20 +39,20 @@ fun ArchIndicatorWithIcon(
             targetValue = progress,
             animationSpec = tween(
                 durationMillis = 800,
-                easing = by3.c
+                easing = FastOutSlowInEasing
             )
         )
     }
 
     Box(
         modifier = modifier,
-        contentAlignment = Alignment.f
+        contentAlignment = Alignment.Center
     ) {
         // Reading animatedProgress.value makes each animation frame redraw with the in-between
         // value. The track uses color and the fill uses iconTint.
         ArchProgressIndicator(
             progress = animatedProgress.value,
-            modifier = vxb.c,
+            modifier = Modifier.fillMaxSize(),
             color = color,
             secondaryColor = iconTint,
             strokeWidth = 5.dp
@@ -60,8 +60,8 @@ fun ArchIndicatorWithIcon(
         Icon(
             painter = painterResource(icon),
             contentDescription = null,
-            modifier = vxb.n(Modifier, 16.dp),
-            tint = appColors().icon.tint
+            modifier = Modifier.size(16.dp),
+            tint = appColors().content.primary
         )
     }
 }

@@ -1,5 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.composables
 
+import a_plugin.AppTheme as PreviewTheme
+import a_plugin.dimenDp
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.VectorConverter
@@ -83,7 +85,7 @@ fun ForYouEntryIcon(
 
             ArchIndicatorWithIcon(
                 progress = if (state.isProgramActive) state.overallProgressFraction else 0f,
-                iconRes = if (state.isError) R.drawable.ic_flag else setIcon(state.isProgramActive),
+                icon = if (state.isError) R.drawable.ic_flag else setIcon(state.isProgramActive),
                 modifier = Modifier
                     .size(36.dp)
                     .semantics {
@@ -110,7 +112,7 @@ fun ForYouEntryIcon(
 private fun ForYouEntryIconFlagPreview() {
     PreviewTheme {
         ForYouEntryIcon(
-            state = EntryPointForYouIconUiState(isError = true, overallProgressFraction = 0.25f, showIconPulse = false)
+            state = EntryPointForYouIconUiState(isError = true, overallProgressFraction = 0.25f)
         )
     }
 }
@@ -120,7 +122,7 @@ private fun ForYouEntryIconFlagPreview() {
 private fun ForYouEntryIconPlusPreview() {
     PreviewTheme {
         ForYouEntryIcon(
-            state = EntryPointForYouIconUiState(isError = false, showIconPulse = false)
+            state = EntryPointForYouIconUiState(isError = false)
         )
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.SkeletonArc
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.skeleton
-import com.garrorio.mobile.plugin.mg.mygoals.presentation.theme.MygoalsTheme
+import a_plugin.AppTheme as MygoalsTheme
 
 /**
  * Draws a filled circle of spacing_5s size holding a skeleton shape made of an arc plus a centred
