@@ -8,5 +8,5 @@ data class LogMessage(
     val tag: String,
     val severity: LogSeverity,
     val message: Any?,
-    val args: Array<out Any> = emptyArray(),
+    val args: Array<out Any?> = emptyArray(),
 )

@@ -18,7 +18,7 @@ class Logger(
         tag: String,
         severity: LogSeverity,
         message: Any? = null,
-        args: Array<out Any>,
+        args: Array<out Any?>,
     ) {
         try {
             writer.write(timestamp, tag, severity, message, args)

@@ -1,5 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
+import com.garrorio.mobile.plugin.mg.development.settings.MyGoalsDevSettingsRoute
 import a_plugin.DestinationRegistry
 import a_plugin.LocalPluginNavigator
 import a_plugin.Route3
@@ -46,6 +47,7 @@ object MyGoalsRouteCollection {
         MyGoalsDailyGuidanceDemoRoute.Definition,
         MyGoalsTodayDemoRoute.Definition,
         MyGoalsRegenerationIndexDemoRoute.Definition,
+        MyGoalsDevSettingsRoute.Definition,
     ).associateBy { it.routeKey.route }
 
     /**

@@ -61,7 +61,7 @@ class DefaultLogWriter: LogWriter {
      * If present, `args[0]` can contain a [Throwable].
      * The rest of the parameters are for the format parameters defined in `message`
      */
-    override fun write(timestamp: Long, tag: String, severity: LogSeverity, message: Any?, args: Array<Any?>) {
+    override fun write(timestamp: Long, tag: String, severity: LogSeverity, message: Any?, args: Array<out Any?>) {
         // An exception from one writer propagates and skips the writers after it.
         for (writer in writers) {
             writer.write(timestamp, tag, severity, message, args)

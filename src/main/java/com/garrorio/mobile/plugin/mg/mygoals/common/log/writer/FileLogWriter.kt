@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.log.writer
 
-import a_plugin.LogHelper
+import a_plugin.AppLogger as LogHelper
 
 import android.content.Context
 
@@ -84,7 +84,7 @@ class FileLogWriter : LogWriter {
                 val fileToRemove = logFiles[i]
                 if (!fileToRemove.delete()) {
                     // A failed delete is only reported, and cleanup continues with the next file.
-                    LogHelper.warn("Can't delete log file ${fileToRemove.canonicalPath}.", tag = "Log", error = null)
+                    LogHelper.warn("Can't delete log file ${fileToRemove.canonicalPath}.", tag = "Log", throwable = null)
                 }
             }
         }
@@ -134,7 +134,7 @@ class FileLogWriter : LogWriter {
         tag: String,
         severity: LogSeverity,
         message: Any?,
-        args: Array<Any?>
+        args: Array<out Any?>
     ) {
         try {
             if (!severity.isEnabled(maxSeverity)) {
@@ -153,7 +153,7 @@ class FileLogWriter : LogWriter {
             writer.flush()
         } catch (t: Throwable) {
             // Failures are reported to the system log instead of being thrown to the caller.
-            LogHelper.warn(ErrorUtils.getMessage(t), tag = "Log", error = t)
+            LogHelper.warn(ErrorUtils.getMessage(t), tag = "Log", throwable = t)
         }
     }
 

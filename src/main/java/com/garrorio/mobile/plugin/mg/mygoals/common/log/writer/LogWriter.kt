@@ -28,7 +28,7 @@ interface LogWriter {
      * If present, `args[0]` can contain a [Throwable].
      * The rest of the parameters are for the format parameters defined in `message`
      */
-    fun write(timestamp: Long, tag: String, severity: LogSeverity, message: Any?, args: Array<Any?>)
+    fun write(timestamp: Long, tag: String, severity: LogSeverity, message: Any?, args: Array<out Any?>)
 
     companion object {
 
@@ -39,7 +39,7 @@ interface LogWriter {
          *
          * @return args[0] as [Throwable] or `null`, depending if args[0] is set as [Throwable]
          */
-        fun getMessageError(args: Array<Any?>): Throwable? {
+        fun getMessageError(args: Array<out Any?>): Throwable? {
             // Only index 0 is checked. A Throwable at any other index is treated as an ordinary
             // format argument.
             if (args.isNotEmpty()) {
@@ -60,7 +60,7 @@ interface LogWriter {
          *
          * @return message text
          */
-        fun getMessageText(message: Any? = null, args: Array<Any?>): String {
+        fun getMessageText(message: Any? = null, args: Array<out Any?>): String {
             val errorInArg0 = getMessageError(args)
 
             // Without a message, the error in args[0] provides the text. If both are null, the

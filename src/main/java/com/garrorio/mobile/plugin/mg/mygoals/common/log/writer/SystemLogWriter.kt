@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.log.writer
 
-import a_plugin.LogHelper
+import a_plugin.AppLogger as LogHelper
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.log.LogSettings
 import com.garrorio.mobile.plugin.mg.mygoals.common.log.LogSeverity
@@ -26,7 +26,7 @@ class SystemLogWriter : LogWriter {
         tag: String,
         severity: LogSeverity,
         message: Any?,
-        args: Array<Any?>
+        args: Array<out Any?>
     ) {
         // Uses the same isEnabled filter as the file writer, but with this writer's own
         // maxSeverity.
@@ -41,12 +41,12 @@ class SystemLogWriter : LogWriter {
 
         // FATAL is logged as error and VERBOSE as debug. INFO and any other severity go to info.
         when (severity) {
-            LogSeverity.FATAL -> LogHelper.error(text, tag = tag, error = error)
-            LogSeverity.ERROR -> LogHelper.error(text, tag = tag, error = error)
-            LogSeverity.WARN -> LogHelper.warn(text, tag = tag, error = error)
-            LogSeverity.DEBUG -> LogHelper.debug(text, tag = tag, error = error)
-            LogSeverity.VERBOSE -> LogHelper.debug(text, tag = tag, error = error)
-            else -> LogHelper.info(text, tag = tag, error = error)
+            LogSeverity.FATAL -> LogHelper.error(text, tag = tag, throwable = error)
+            LogSeverity.ERROR -> LogHelper.error(text, tag = tag, throwable = error)
+            LogSeverity.WARN -> LogHelper.warn(text, tag = tag, throwable = error)
+            LogSeverity.DEBUG -> LogHelper.debug(text, tag = tag, throwable = error)
+            LogSeverity.VERBOSE -> LogHelper.debug(text, tag = tag, throwable = error)
+            else -> LogHelper.info(text, tag = tag, throwable = error)
         }
     }
 

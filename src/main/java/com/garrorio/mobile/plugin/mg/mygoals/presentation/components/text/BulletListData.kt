@@ -1,13 +1,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text
 
-import androidx.compose.ui.text.q
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Both styles may be null and default to null, while title and items must always be given.
  */
-private data class BulletListData(
-    val titleStyle: q? = null,
-    val itemStyle: q? = null,
+internal data class BulletListData(
+    val titleStyle: TextStyle? = null,
+    val itemStyle: TextStyle? = null,
     val title: String,
     val items: List<String>,
 )
