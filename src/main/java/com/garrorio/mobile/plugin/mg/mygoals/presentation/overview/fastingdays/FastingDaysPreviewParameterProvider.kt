@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays
 
-import a_plugin.ParameterProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider as ParameterProvider
 
 internal class FastingDaysPreviewParameterProvider : ParameterProvider<FastingDaysUiState> {
     /**
