@@ -15,6 +15,7 @@ import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RepositoryWrapper4
 import a_plugin.SearchActionHandler
 import a_plugin.CustomerRecipeActionHandler
+import a_plugin.PushTokenSyncTrigger
 import a_plugin.ImportRecipeRepository
 import a_plugin.LoadSubscriptionViewModelSource
 import a_plugin.MembershipOwnershipUseCase
@@ -37,6 +38,8 @@ import a_plugin.ServerConfig
 import a_plugin.UpdateLocalizationConfigUseCase
 import com.evromex.android.presentation.lifecycle.UpdateLocalizationConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.FirebaseAnalyticsCollectionEnablementLifecycleObserver
+import com.evromex.android.presentation.lifecycle.LatestRecipeWidgetUpdateLifecycleObserver
+import a_plugin.GetOutdatedLatestRecipeWidgetsUseCase
 import a_plugin.ObserveGoogleAnalyticsEnabledUseCase
 import a_plugin.UpdateFirebaseAnalyticsEnabledUseCase
 import com.squareup.moshi.Moshi
@@ -54,7 +57,7 @@ import org.koin.dsl.module
 
 /**
  * The app's action handlers (the general one, which starts the screens, first, then the recipe
- * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger, the created recipes' actions and the bookmark), which screens join
+ * actions that add to the shopping list and My week, then the app's own deep links, a tapped notification's, the search, the sync workers' trigger, the created recipes' actions, the bookmark and the push token sync's trigger), which screens join
  * and leave, and the observers of the app's start
  * that the Application registers with the process lifecycle.
  */
@@ -64,6 +67,7 @@ val appLifecycleModule = module {
         get<DeepLinkHandler>(), get<NotificationActionHandler>(), get<SearchActionHandler>(), get<SyncWorkerTrigger>(),
         get<CustomerRecipeActionHandler>(),
         get<BookmarkActionHandler>(),
+        get<PushTokenSyncTrigger>(),
     ) }
     single { FeatureToggleHolder2(get()) }
     single(named("play store content")) { "market://details?id=${androidContext().packageName}" }
@@ -111,6 +115,8 @@ val appLifecycleModule = module {
             // Firebase Analytics collects only with the user's tracking consent and the market's Google Analytics toggle.
             FirebaseAnalyticsCollectionEnablementLifecycleObserver(ObserveGoogleAnalyticsEnabledUseCase(get()),
                 UpdateFirebaseAnalyticsEnabledUseCase(get(), get(), get())),
+            // Updates the latest-recipe widgets that show no recipes yet (placed, or reset), with a session.
+            LatestRecipeWidgetUpdateLifecycleObserver(androidContext(), get(), GetOutdatedLatestRecipeWidgetsUseCase(get())),
         )
     }
     single(named("application lifecycle observers")) {

@@ -201,22 +201,25 @@ class RecipeDetailActivityTest {
         val screen = open("r-14")
         idleUntil(frame) { "Add your own note to this recipe." in texts(screen) }
 
-        writeNote(screen, "Add your own note to this recipe.", "Add the zest of a lemon.")
+        writeNote(screen, "Add a note", "Add the zest of a lemon.")
         idleUntil(frame) { "Add the zest of a lemon." in texts(screen) }
 
         assertTrue(server.requests.toString(), "POST /recipe-notes/r-14" in server.requests)
         assertTrue(java.net.URL(server.baseUrl + "/recipe-notes/r-14").readText().contains("Add the zest of a lemon."))
     }
 
-    // The server's note is shown; cleared in the sheet, it is deleted on the server.
+    // The server's note is shown; its clear button asks first, and the note is deleted on the server once confirmed.
     @Test
-    fun theServersNoteIsShownAndDeletedWhenCleared() {
+    fun theServersNoteIsDeletedOnceItsDeleteIsConfirmed() {
         server.put("/recipes/r-15", RECIPE.replace("r-7", "r-15"))
         server.put("/recipe-notes/r-15", """{"recipeId":"r-15","text":"Less sugar."}""")
         val screen = open("r-15")
         idleUntil(frame) { "Less sugar." in texts(screen) }
 
-        writeNote(screen, "Less sugar.", "")
+        click(screen, "clearNotesIconButton")
+        idleUntil(frame) { "Delete note?" in texts(screen) }
+        assertTrue(server.requests.toString(), "DELETE /recipe-notes/r-15" !in server.requests)
+        click(screen, "Delete")
         idleUntil(frame) { "Add your own note to this recipe." in texts(screen) }
 
         assertTrue(server.requests.toString(), "DELETE /recipe-notes/r-15" in server.requests)
@@ -238,7 +241,47 @@ class RecipeDetailActivityTest {
         assertEquals("r-17", next.extras!!.getParcelable<DetailId>("action data")!!.id)
     }
 
-    // Opens the notes sheet from the recipe's note as [shown], puts [text] in its field and saves it with its check button.
+    // A tag of the recipe searches for it: the search page opens with the tag, encoded, and the recipe's language.
+    @Test
+    fun aTagOpensTheSearchForIt() {
+        server.put("/recipes/r-19", RECIPE.replace("r-7", "r-19").replace("\"tags\":[]", "\"tags\":[{\"id\":\"t-1\",\"name\":\"quick & easy\"}]"))
+        val next = clickThrough(open("r-19"), "#quick & easy")
+
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW", next.action)
+        assertEquals(server.baseUrl + "/search/home?tags=quick%20%26%20easy&languages=en&countries=", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // A collection the recipe is in opens the collection's page.
+    @Test
+    fun aCollectionOfTheRecipeOpensItsPage() {
+        server.put("/recipes/r-20", RECIPE.replace("r-7", "r-20").replace("\"inCollections\":null",
+            "\"inCollections\":[{\"id\":\"c-1\",\"title\":\"Brunch\",\"recipesCount\":{\"value\":5,\"text\":\"5 recipes\"},\"market\":\"gb\"}]"))
+        val next = clickThrough(open("r-20"), "Brunch")
+
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW", next.action)
+        assertEquals(server.baseUrl + "/collections/c-1", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // The devices section's link, for a device or accessory the user lacks, opens the user's devices page.
+    @Test
+    fun theDevicesLinkOpensTheUsersDevicesPage() {
+        server.put("/recipes/r-21", RECIPE.replace("r-7", "r-21").replace("\"devicesAndAccessories\":null",
+            "\"devicesAndAccessories\":[{\"id\":\"u-blade\",\"name\":\"Blade cover\",\"optional\":false,\"type\":\"Accessory\"}]"))
+        val next = clickThrough(open("r-21"), "My devices")
+
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", next.action)
+        assertEquals("profile.profile:my-devices-page-mobile", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // Clicks [text] once the recipe shows it: the intent of the activity the click starts.
+    private fun clickThrough(screen: Activity, text: String): Intent {
+        idleUntil(frame) { text in texts(screen) }
+        click(screen, text)
+        idleUntil(frame) { shadowOf(screen).peekNextStartedActivity() != null }
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    // Opens the notes sheet from the notes' button [shown], puts [text] in its field and saves it with its check button.
     private fun writeNote(screen: Activity, shown: String, text: String) {
         click(screen, shown)
         idleUntil(frame) { semanticsNodes(*windows(screen)).any { it.config.getOrNull(SemanticsProperties.TestTag) == "notesSheetTextField" } }
