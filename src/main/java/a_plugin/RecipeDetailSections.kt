@@ -46,6 +46,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.garrorio.evromex.R
 import androidx.compose.ui.unit.sp
@@ -380,6 +381,13 @@ fun PanelContentLambdas(
         TextButton(onClick = onServingSizeSelectionClicked) {
             Text(recipe.statsViewModel.servingSizeViewModel.let { "${it.value?.text().orEmpty()} ${it.unitNotation}".trim() })
         }
+        // The scaling button opens the scaling explanation for the recipe at its current serving size.
+        val context = LocalContext.current
+        TextButton(onClick = {
+            val servingSize = recipe.statsViewModel.servingSizeViewModel
+            val info = ServingSizeDetailInfo(recipeId, (servingSize.value as? QuantityValueViewModel)?.value?.toInt() ?: 0, servingSize.variantClusterId, servingSize.isScalingEnabled)
+            context.startActivity(buildActionIntentWithDefaults(context, "com.garrorio.evromex.ACTION_START_SERVING_SIZE_SCALING_EXPLANATION", info))
+        }) { Text(stringResource(R.string.tmde_customer_recipe_scaling_button_adjustservingsize)) }
         Button(onClick = { onCookTodayClicked(recipeId) }) { Text("Cook today") }
     }
 }

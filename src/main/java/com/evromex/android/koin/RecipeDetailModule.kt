@@ -76,6 +76,8 @@ import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import com.evromex.android.recipe.presentation.tmversion.TMCompatibleVersionsActivity
 import com.evromex.android.recipe.presentation.tmversion.TMCompatibleVersionsPresenter
+import com.evromex.android.recipe.presentation.servingsize.scaling.ServingSizeScalingExplanationActivity
+import com.evromex.android.recipe.presentation.servingsize.scaling.ServingSizeScalingExplanationPresenter
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -105,6 +107,8 @@ val recipeDetailModule = module {
     factory { UuidSource() }
     // The compatible versions screen's, on its activity.
     factory { (view: TMCompatibleVersionsActivity) -> TMCompatibleVersionsPresenter(view, get { parametersOf(view) }) }
+    // The serving size scaling explanation's, on its activity.
+    factory { (view: ServingSizeScalingExplanationActivity) -> ServingSizeScalingExplanationPresenter(view, get { parametersOf(view) }) }
     single(named("exoplayer media source http dash cache")) { CachedMediaSourceProvider() }
     single<LocationServicesManager> { LocationEventQueue() }
     single { LocationStatusProvider(androidContext()) }

@@ -7,6 +7,8 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.MissingDevicesDetails
 import a_plugin.RealmProvider
+import a_plugin.RecipeScalingArgs
+import a_plugin.ServingSizeDetailInfo
 import a_plugin.ShoppingListLocalDataSource
 import android.app.Activity
 import android.content.Intent
@@ -271,6 +273,25 @@ class RecipeDetailActivityTest {
 
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", next.action)
         assertEquals("profile.profile:my-devices-page-mobile", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // The serving size's scaling button opens the scaling explanation for the recipe; its start opens the recipe's scaling.
+    @Test
+    fun theScalingButtonOpensTheScalingExplanation() {
+        server.put("/recipes/r-22", RECIPE.replace("r-7", "r-22"))
+        val next = clickThrough(open("r-22"), "Adjust serving size")
+        assertEquals("com.garrorio.evromex.ACTION_START_SERVING_SIZE_SCALING_EXPLANATION", next.action)
+        assertEquals("r-22" to 4, next.extras!!.getParcelable<ServingSizeDetailInfo>("action data")!!.let { it.originalRecipeId to it.originalServingSize })
+        controller?.pause()?.stop()?.destroy()
+        controller = null
+
+        val explanation = open(next)
+        assertEquals("Adjust the serving size", explanation.requireViewById<TextView>(R.id.title).text.toString())
+        explanation.requireViewById<View>(R.id.startButton).performClick()
+        idleUntil(frame) { shadowOf(app).peekNextStartedActivity() != null }
+        val scaling = shadowOf(app).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", scaling.action)
+        assertEquals("r-22", scaling.extras!!.getParcelable<RecipeScalingArgs>("action data")!!.recipeId)
     }
 
     // Clicks [text] once the recipe shows it: the intent of the activity the click starts.

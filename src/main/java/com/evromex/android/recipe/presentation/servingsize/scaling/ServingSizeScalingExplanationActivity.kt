@@ -1,19 +1,16 @@
 package com.evromex.android.recipe.presentation.servingsize.scaling
 
 import a_plugin.BasePresenter
-import a_plugin.ContentLayoutHolder
-import a_plugin.RecipeMakeItYourOwnPresenter
 import a_plugin.ServingSizeScalingView
 import a_plugin.addDefaultMenuProvider
 import a_plugin.applyInsetsToAll
 import a_plugin.bind
-import a_plugin.enableEdgeToEdge
 import a_plugin.setComposeViewContent
 import a_plugin.setVisibleOrGone
-import a_plugin.setupToolbar
 
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.activity.enableEdgeToEdge
 
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
@@ -27,11 +24,10 @@ import org.koin.core.parameter.parametersOf
 
 class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSizeScalingView {
 
-    private lateinit var binding: ContentLayoutHolder
-    private val viewModel: RecipeMakeItYourOwnPresenter by inject { parametersOf(this) }
+    private lateinit var binding: ActivityServingSizeScalingExplanationBinding
+    private val viewModel: ServingSizeScalingExplanationPresenter by inject { parametersOf(this) }
     private val screenId = 647
-    override val presenter: BasePresenter
-        get() = viewModel
+    override fun getPresenter(): BasePresenter = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate and setContentView, so the window is already
@@ -39,7 +35,7 @@ class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSizeScalingV
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        val binding = ContentLayoutHolder.inflate(layoutInflater)
+        val binding = ActivityServingSizeScalingExplanationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar)
