@@ -41,6 +41,9 @@ import a_plugin.ShoppingListStore
 import a_plugin.ShoppingListView
 import a_plugin.ShoppingListPresenter
 import com.evromex.android.shoppinglist.presentation.ShoppingListFragment
+import com.evromex.android.shoppinglist.presentation.web.WebShoppingListPresenter
+import com.evromex.android.shoppinglist.presentation.web.WebShoppingListView
+import android.content.Context
 import a_plugin.SyncShoppingListUseCase
 import androidx.fragment.app.Fragment
 import org.koin.core.parameter.parametersOf
@@ -90,6 +93,10 @@ val shoppingListModule = module {
     }
     // The container of the tabs (ShoppingListFragment), with its screen's MvpPresenterParams.
     factory { (fragment: ShoppingListFragment) -> ShoppingListPresenter(get { parametersOf(fragment.requireActivity()) }, fragment, get()) }
+    // The web shopping list (WebShoppingListFragment), its page the pantry home's pantry:home.
+    factory { (view: WebShoppingListView, context: Context) ->
+        WebShoppingListPresenter(get { parametersOf(context) }, view, get(), get(named("pantry")))
+    }
     single { ShoppingListRepository(get()) }
     factory { AddRecipeToShoppingListUseCase(get()) }
 }

@@ -25,7 +25,11 @@ import a_plugin.LoadingIndicator
 import a_plugin.setOnTouchAction
 import a_plugin.setUpInput
 
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
+
+/** The add-item sheet of the web and offline shopping lists, under the name they use. */
+typealias AddAdditionalItemActionSheet = AddCustomIngredientActionSheet
 
 class AddCustomIngredientActionSheet @JvmOverloads constructor(
     context: Context,
@@ -238,6 +242,15 @@ class AddCustomIngredientActionSheet @JvmOverloads constructor(
             keyListener = null
         }
     }
+
+    fun setOnAddAdditionalItemClickListener(listener: (String) -> Unit) {
+        onAddIngredientClickListener = listener
+    }
+
+    /** Closes the host's sheet that shows this input, sliding it down ([hide]: at once). */
+    fun dismiss() = (context as? MvpActivity)?.dismissActionSheet(true)
+
+    fun hide() = (context as? MvpActivity)?.dismissActionSheet(false)
 
     fun showSubmitting() {
         addCustomIngredientIconView.setIcon(context.getDrawable(R.drawable.ic_loading_progress))

@@ -145,6 +145,10 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
 
     abstract fun getPresenter(): BasePresenter
 
+    /** This activity while it can still show a dialog (printing); null once it is finishing or destroyed. */
+    val activityContext: Context?
+        get() = takeUnless { isFinishing || isDestroyed }
+
     protected open fun getScreenId(): String = ""
 
     /**

@@ -12,23 +12,19 @@ import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.shoppinglist.presentation.AddAdditionalItemActionSheet
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.garrorio.uicomponents.android.GarrorioButton
-import actionitems.ActionItem
-import extensions.doOnApplyWindowInsets
-import extensions.fragmentContext
-import extensions.share
-import logging.Logger
-import mvp.MvpActivity
+import a_plugin.ActionItem
+import com.evromex.android.foundation.presentation.extensions.doOnApplyWindowInsets
+import com.evromex.android.foundation.presentation.extensions.fragmentContext
+import com.evromex.android.foundation.presentation.extensions.share
+import a_plugin.AppLogger as Logger
+import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
-import shoppinglist.ActionType
-import shoppinglist.R
-import shoppinglist.RootHelper
-import ui.LoadingView
-import ui.setVisible
-import webshoppinglist.WebShoppingListPresenter
-import webshoppinglist.WebShoppingListView
-import webview.BaseMvpFragment
-import webview.ViewState
+import com.garrorio.evromex.R
+import a_plugin.LoadingView
+import a_plugin.setVisibleOrGone as setVisible
+import com.evromex.android.foundation.presentation.webview.BaseMvpFragment
+import com.evromex.android.foundation.presentation.webview.ViewState
 
 class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
     private val rootHelper = RootHelper()
@@ -53,7 +49,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
                 // The sheets are already dismissed by this point, so they close even when printing
                 // is skipped.
                 val context = (activity as MvpActivity).activityContext ?: return null
-                val webView: EvromexWebView = requireView().findViewById(R.id.webView)
+                val webView: EvromexWebView = requireView().requireViewById(R.id.webView)
                 presenter.printWebView(context, webView)
             }
             ActionType.SHARE -> {
@@ -70,7 +66,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
                 showActionSheet<View>(
                     R.layout.action_sheet_clear_all,
                     { actionSheet ->
-                        val clearButton: GarrorioButton = actionSheet.contentView.findViewById(R.id.clearButton)
+                        val clearButton: GarrorioButton = actionSheet.contentView.requireViewById(R.id.clearButton)
                         clearButton.setOnClickListener {
                             presenter.clearShoppingList(clearButton) { hideLoading() }
                         }
@@ -100,7 +96,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
     ) {
         setScreenName("shopping_list")
 
-        val layout = view.findViewById<LinearLayout>(R.id.root)
+        val layout = view.requireViewById<LinearLayout>(R.id.root)
         // Pushes the fragment's root view below the system bars by the top inset. This assumes the
         // view's layout params are margin params.
         layout.doOnApplyWindowInsets { windowInsets ->
@@ -136,7 +132,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
     override fun setActionItems(actionItemList: ArrayList<ActionItem>) {
         // onPause swaps this for an empty listener, and it stays inert until setActionItems runs
         // again.
-        requireView().findViewById<ImageView>(R.id.menuButton)
+        requireView().requireViewById<ImageView>(R.id.menuButton)
             .setOnClickListener {
                 showActionItemSheet(
                     actionItems = actionItemList,
@@ -150,7 +146,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
     override fun render(state: ViewState) {
         showStatus(state.statusVisible, state.status)
 
-        requireView().findViewById<EvromexWebView>(R.id.webView).setVisible(state.webViewVisible)
+        requireView().requireViewById<EvromexWebView>(R.id.webView).setVisible(state.webViewVisible)
         showOverlay(state.overlay)
     }
 
@@ -164,7 +160,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
         super.onPause()
 
         // the menu button does nothing while the fragment is paused
-        requireView().findViewById<ImageView>(R.id.menuButton)
+        requireView().requireViewById<ImageView>(R.id.menuButton)
             .setOnClickListener { }
     }
 
@@ -181,7 +177,7 @@ class WebShoppingListFragment : BaseMvpFragment(), WebShoppingListView {
         presenter.onViewResumed()
 
         // Set on every resume, replacing the listener from the previous resume.
-        requireView().findViewById<FloatingActionButton>(R.id.addItemButton)
+        requireView().requireViewById<FloatingActionButton>(R.id.addItemButton)
             .setOnClickListener {
                 // One flag per opened sheet, so a reload on dismissal reflects only items added
                 // through this sheet.
