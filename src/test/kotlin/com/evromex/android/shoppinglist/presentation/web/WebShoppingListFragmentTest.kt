@@ -3,6 +3,7 @@ package com.evromex.android.shoppinglist.presentation.web
 import a_plugin.EnvironmentStateStore
 import android.webkit.WebView
 import com.evromex.android.idleUntil
+import com.evromex.android.runFrames
 import com.evromex.android.presentation.home.TabScreensTest
 import com.evromex.android.storeSession
 import com.garrorio.evromex.R
@@ -27,6 +28,7 @@ class WebShoppingListFragmentTest {
     @After
     fun tearDown() {
         host.pause().stop().destroy()
+        runFrames(2)
         server.stop()
     }
 
