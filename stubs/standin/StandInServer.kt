@@ -358,15 +358,17 @@ class StandInServer(port: Int = 0) {
     private val refreshTokens = ConcurrentHashMap<String, String>()
 
     /**
-     * Exchanges a code (once) for a new session's tokens, or a refresh token it gave for a new access
+     * Exchanges a code (once), or a user name with its password (the sign-in form's password grant; a
+     * first sign-in sets the password, as the sign-in page does), for a new session's tokens, or a refresh token it gave for a new access
      * token with the same refresh token (reused, as the app asks: it keeps its refresh token); an
-     * unknown or used code, or an unknown refresh token, is an invalid grant.
+     * unknown or used code, a wrong password, or an unknown refresh token, is an invalid grant.
      */
     private fun token(exchange: HttpExchange) {
         val fields = form(exchange.requestBody.readBytes().decodeToString())
         val user = when (fields["grant_type"]) {
             "authorization_code" -> fields["code"]?.let { codes.remove(it) }
             "refresh_token" -> fields["refresh_token"]?.let { refreshTokens[it] }
+            "password" -> fields["username"]?.takeIf { it.isNotBlank() && (passwords.putIfAbsent(it, fields["password"].orEmpty()) ?: fields["password"].orEmpty()) == fields["password"].orEmpty() }
             else -> null
         } ?: return send(exchange, 400, buildJsonObject { put("error", "invalid_grant") }.toString().toByteArray())
         val accessToken = java.util.UUID.randomUUID().toString()

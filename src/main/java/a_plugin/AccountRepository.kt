@@ -16,4 +16,7 @@ interface AccountRepository {
      * Exchanges the code that the sign-in page's redirect carries for the tokens of a new session.
      */
     fun exchangeCode(code: String): Single<ShoppingListState>
+
+    /** Signs a user in by user name and password (the sign-in form's password grant): the new session's tokens. */
+    fun signIn(username: String, password: String): Single<ShoppingListState>
 }

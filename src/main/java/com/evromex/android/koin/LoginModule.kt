@@ -11,6 +11,7 @@ import android.util.Patterns
 import com.evromex.android.accountweb.presentation.login.LoginActivity
 import com.evromex.android.accountweb.presentation.login.error.LoginErrorInfoActivity
 import com.evromex.android.accountweb.presentation.login.forgotpassword.ForgotPasswordActivity
+import com.evromex.android.accountweb.presentation.login.legacy.LoginLegacyActivity
 import com.evromex.android.accountweb.presentation.login.registration.RegistrationWebViewFragment
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import org.koin.core.parameter.parametersOf
@@ -27,6 +28,9 @@ val loginModule = module {
     factory<AccountRepository> { StandInSignIn(get()) }
     factory { (activity: LoginActivity) ->
         LoginViewModel(get { parametersOf(activity) }, activity, get(), get<EnvironmentStateStore>().state.value.name)
+    }
+    factory { (activity: LoginLegacyActivity) ->
+        hc.LoginViewModel(get { parametersOf(activity) }, activity, get(), get())
     }
     factory { (fragment: MvpFragment) ->
         SignInPresenter(get { parametersOf(fragment.requireActivity()) }, fragment, get(), get())

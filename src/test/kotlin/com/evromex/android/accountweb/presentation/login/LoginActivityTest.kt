@@ -96,6 +96,7 @@ class LoginActivityTest {
             factory<AccountRepository> { object : AccountRepository {
                 override fun getCodeGrant() = Single.error<String>(IllegalStateException("offline"))
                 override fun exchangeCode(code: String) = Single.error<ShoppingListState>(IllegalStateException("offline"))
+                override fun signIn(username: String, password: String) = Single.error<ShoppingListState>(IllegalStateException("offline"))
             } }
         })
         val screen = startLoggedOut()

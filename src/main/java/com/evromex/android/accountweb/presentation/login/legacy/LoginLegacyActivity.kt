@@ -10,21 +10,18 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.appbar.AppBarLayout
-import com.garrorio.uicomponents.android.isDisplayed
-import com.garrorio.uicomponents.android.setVisibleOrGone
-import b10.applyInsetter
+import a_plugin.setComposeContent
+import a_plugin.setVisibleOrGone
+import androidx.core.view.WindowInsetsCompat
+import dev.chrisbanes.insetter.applyInsetter
 import cn.LoginLegacyBinding
 import accountbase.AccountBaseActivity
 import accountbase.LoginNavigator
 import hc.LoginScreen
 import hc.LoginView
 import hc.LoginViewModel
-import m70.b_2
-import o00.setComposeContent
 import org.koin.android.ext.android.inject
-import p4.g1_2
-import tj.handle
-import vk.applyTypeToolbar
+import org.koin.core.parameter.parametersOf
 
 class LoginLegacyActivity : AccountBaseActivity(), LoginView {
 
@@ -48,7 +45,7 @@ class LoginLegacyActivity : AccountBaseActivity(), LoginView {
             binding.appbar.isVisible = true
 
             setSupportActionBar(binding.toolbar)
-            supportActionBar?.x(null)
+            supportActionBar?.setTitle(null as CharSequence?)
 
             // ScrollingViewBehavior places the scroll view below the visible app bar; without it
             // the content would sit under the bar.
@@ -73,7 +70,7 @@ class LoginLegacyActivity : AccountBaseActivity(), LoginView {
         applyWindowInsets(binding)
     }
 
-    override val viewModel: LoginViewModel by inject { b_2.b(this) }
+    override val viewModel: LoginViewModel by inject { parametersOf(this) }
 
     override val navigator: LoginNavigator
         get() = viewModel
@@ -93,8 +90,8 @@ class LoginLegacyActivity : AccountBaseActivity(), LoginView {
         setContentView(binding.root)
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.x(null)
-        supportActionBar?.t(false)
+        supportActionBar?.setTitle(null as CharSequence?)
+        supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
         binding.userNameAndPasswordInput.setComposeContent {
             val loginState by remember { viewModel.uiState }
@@ -168,7 +165,7 @@ class LoginLegacyActivity : AccountBaseActivity(), LoginView {
 
         // Read from the info view's actual visibility, not from errorVisible, which follows the
         // toolbar.
-        outState.putBoolean(KEY_LOGIN_ERROR_VISIBLE, binding.loginInfo.root.isDisplayed())
+        outState.putBoolean(KEY_LOGIN_ERROR_VISIBLE, binding.loginInfo.root.isVisible)
 
         val state = viewModel.uiState.value
         outState.putString(KEY_USERNAME, state.username)
@@ -176,9 +173,9 @@ class LoginLegacyActivity : AccountBaseActivity(), LoginView {
     }
 
     private fun applyWindowInsets(binding: LoginLegacyBinding) {
-        val insetsTypeMask = g1_2.m_2.i() or g1_2.m_2.c()
+        val insetsTypeMask = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()
 
-        binding.toolbar.applyTypeToolbar()
+        binding.toolbar.applyInsetter { type(insetsTypeMask) { padding(horizontal = true) } }
 
         binding.form.applyInsetter {
             type(insetsTypeMask) { margin(horizontal = true) }
@@ -212,7 +209,7 @@ class LoginLegacyActivity : AccountBaseActivity(), LoginView {
     }
 
     override fun handleBackNavigation() {
-        handle()
+        finish()
     }
 
     private companion object {
