@@ -18,6 +18,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 
 // The plugin activity, started by its intent for the My goals plugin's path with a route's
@@ -31,12 +32,15 @@ class PluginActivityTest {
     @After
     fun close() {
         controller?.pause()?.stop()?.destroy()
+        ShadowChoreographer.setPaused(false)
         runFrames(2)
         server.stop()
     }
 
     @Test
     fun showsThePluginsRouteItsArgumentsName() {
+        // The demo route's For You icon skeleton animates for ever: frames come only as the clock moves.
+        ShadowChoreographer.setPaused(true)
         Robolectric.setupContentProvider(AndroidContextProvider::class.java, "com.garrorio.evromex.resources.AndroidContextProvider")
         storeLocalization("AT", "de-AT")
         storeSession()
