@@ -3,31 +3,26 @@ package com.evromex.android.recipe.presentation.servingsize
 import android.os.Bundle
 import android.os.Parcelable
 
-import base.BaseActivity
-import base.BaseView
-import base.BaseViewModel
+import a_plugin.ErrorCause
+import a_plugin.ErrorDisplay as BaseView
+import a_plugin.ServingSizeErrorDetailInfo
+import base.LegacyBaseActivity as BaseActivity
 
-import com.evromex.android.foundation.presentation.upgradeconversion.UpgradeConversionError
-
-import errorhandling.ErrorState
+import a_plugin.SubscriptionError as UpgradeConversionError
 
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
-import reciperesources.Layouts
+import com.garrorio.evromex.R
 
-import servingsizeerror.ServingSizeErrorFragment
-import servingsizeerror.ServingSizeErrorInfo
+import com.evromex.android.recipe.presentation.servingsize.error.ServingSizeErrorFragment
 
-import servingsizeinfo.ServingSizeDetailInfo
+import a_plugin.ServingSizeDetailInfo
 
-import servingsizeoptions.ServingSizeOptionsFragment
-
-import servingsizeselection.ServingSizeSelectionFragment
 
 class ServingSizeOptionsActivity : BaseActivity(), BaseView {
 
-    override val viewModel: BaseViewModel by inject { parametersOf(this) }
+    override val viewModel: ServingSizeOptionsPresenter by inject { parametersOf(this) }
 
     private fun openServingSizeScreen() {
         val actionData = getActionData()
@@ -67,7 +62,7 @@ class ServingSizeOptionsActivity : BaseActivity(), BaseView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(Layouts.activityServingSizeOptions)
+        setContentView(R.layout.activity_serving_size_options)
         openServingSizeScreen()
         // Runs on every onCreate, including recreation, so the first screen is shown again each
         // time.
@@ -76,14 +71,14 @@ class ServingSizeOptionsActivity : BaseActivity(), BaseView {
 
     private companion object {
         private fun onShowErrorResult(activity: ServingSizeOptionsActivity, bundle: Bundle) {
-            // A missing error type ignores the result. The upgrade error is always GENERIC_ERROR
+            // A missing error type ignores the result. The upgrade error is always GENERAL
             // on this path.
-            val errorType = bundle.getSerializable("error type bundle key") as ErrorState.Type? ?: return
+            val errorType = bundle.getSerializable("error type bundle key") as ErrorCause? ?: return
             activity.showFragment(
                 ServingSizeErrorFragment.newInstance(
-                    ServingSizeErrorInfo(
-                        errorType = errorType,
-                        upgradeError = UpgradeConversionError.GENERIC_ERROR
+                    ServingSizeErrorDetailInfo(
+                        cause = errorType,
+                        error = UpgradeConversionError.GENERAL
                     )
                 )
             )
@@ -94,8 +89,8 @@ class ServingSizeOptionsActivity : BaseActivity(), BaseView {
             val upgradeError = bundle.getSerializable("subscription error bundle key") as UpgradeConversionError
             activity.showFragment(
                 ServingSizeErrorFragment.newInstance(
-                    ServingSizeErrorInfo(
-                        upgradeError = upgradeError
+                    ServingSizeErrorDetailInfo(
+                        error = upgradeError
                     )
                 )
             )

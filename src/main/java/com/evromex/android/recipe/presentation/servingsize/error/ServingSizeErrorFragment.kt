@@ -109,5 +109,10 @@ class ServingSizeErrorFragment : ServingSizeBaseFragment(), ServingSizeErrorView
         requireActivity().finish()
     }
 
-    companion object
+    companion object {
+        /** The error screen for [info], carried as its "action data". */
+        fun newInstance(info: ServingSizeErrorDetailInfo) = ServingSizeErrorFragment().apply {
+            arguments = Bundle().also { a_plugin.putScreenArguments(it, info) }
+        }
+    }
 }
