@@ -1,6 +1,7 @@
 package com.evromex.android.shoppinglist.presentation.sync
 
 import a_plugin.EnvironmentStateStore
+import a_plugin.RealmProvider
 import a_plugin.ShoppingListLocalDataSource
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -29,6 +30,8 @@ class ShoppingListSyncWorkerTest {
     @Before
     fun setUp() {
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        // The app's Realm outlives a test: an earlier test's unsynced recipe would go to the server with this sync.
+        GlobalContext.get().get<RealmProvider>().realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
         storeSession()
     }
 
