@@ -61,6 +61,7 @@ data class TopicDetailsUiState(
 fun RouteMenuScreen(
     onTopicSelected: (CoreCommunicationTopicDetailsRoute) -> Unit,
     onClose: () -> Unit,
+    onStressTestSelected: (Route3) -> Unit = {},
     hub: RatingSourceFactory = koinInject(),
 ) {
     val eventHub = hub as EventStreamHub
@@ -76,6 +77,7 @@ fun RouteMenuScreen(
         }
     ) { padding ->
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
+            Text("State stress test", Modifier.fillMaxWidth().clickable { onStressTestSelected(CommunicationStressTest) }.padding(16.dp, 12.dp))
             listOf("States" to states, "Events" to events, "Actions" to actions).forEach { (title, metas) ->
                 Text(title, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp, 12.dp))
                 metas.sortedBy { it.topicName.toString() }.forEach { meta ->

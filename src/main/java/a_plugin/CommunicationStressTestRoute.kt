@@ -3,22 +3,30 @@ package a_plugin
 import kotlin.reflect.KClass
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
-public object CommunicationStressTestRoute: RouteDefinition {
+public object CommunicationStressTestRoute: RouteDefinition<CommunicationStressTest> {
     @JvmField
     public val ROUTE_KEY: PluginRouteKey = PluginRouteKey("core", "communication-state-StressTest")
 
     override val routeKey: PluginRouteKey
         get() = ROUTE_KEY
 
-    override val routeType: KClass<out Route3>
+    override val routeType: KClass<CommunicationStressTest>
         get() = CommunicationStressTest::class
 
-    override val serializer: KSerializer<out Route3>
+    override val serializer: KSerializer<CommunicationStressTest>
         get() = CommunicationStressTest.serializer()
 
     /**
      * context is ignored, and the single CommunicationStressTest object is always returned.
      */
-    override fun routeFromString(context: Map<Any?, Any?>): Route3 = CommunicationStressTest
+    override fun routeFromString(context: Map<String, String>): CommunicationStressTest = CommunicationStressTest
+}
+
+/** The state stress test's route, without arguments (declared nowhere; written from the route above). */
+@Serializable
+data object CommunicationStressTest : Route3 {
+    override val routeKey: PluginRouteKey
+        get() = CommunicationStressTestRoute.ROUTE_KEY
 }

@@ -9,6 +9,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import org.koin.core.context.GlobalContext
 import com.garrorio.mobile.core.interfaces.navigation2.routes.communication.CoreCommunicationTopicDetailsRoute
 import com.garrorio.mobile.core.internal.plugins.communication.topicdetails.composables.TopicDetailsScreen
+import com.garrorio.mobile.core.internal.plugins.communication.stresstest.state.composables.CoreCommunicationStateStressTestScreen
+import androidx.lifecycle.viewmodel.compose.viewModel
 
 internal object CoreDevSettingsPlugin : PluginDefinition {
     const val pluginId: String = "core-dev-settings"
@@ -38,10 +40,20 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
         register(LoginRoute) { _ -> LoginView(LocalPluginNavigator.current) }
 
         // The communication hub's dashboard, which the hub button opens, and the topic details it
-        // opens (the stress tests of registerCorePluginRoutes join when their screens are built).
+        // opens, and the state stress test (the other stress tests of registerCorePluginRoutes join when
+        // their screens are built).
         register(CommunicationDashboardRoute) { _ ->
             val navigator = LocalPluginNavigator.current
-            RouteMenuScreen(onTopicSelected = { navigator.navigate(it) }, onClose = { navigator.finish() })
+            RouteMenuScreen(onTopicSelected = { navigator.navigate(it) }, onClose = { navigator.finish() }, onStressTestSelected = { navigator.navigate(it) })
+        }
+        register(CommunicationStressTestRoute) { _ ->
+            val navigator = LocalPluginNavigator.current
+            CoreCommunicationStateStressTestScreen(
+                onOpenTopicDetails = { navigator.navigate(CoreCommunicationTopicDetailsRoute(it.topicName.toString(), it.version)) },
+                onClose = { navigator.finish() },
+                dataViewModel = viewModel { SampleDataViewModel(koin.get()) },
+                hubViewModel = viewModel { HubViewModel(koin.get()) },
+            )
         }
         register(CoreCommunicationTopicDetailsRoute.Definition) { route ->
             val details = route as CoreCommunicationTopicDetailsRoute

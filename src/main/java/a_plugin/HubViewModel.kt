@@ -1,95 +1,58 @@
 package a_plugin
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job as CoroutineJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
 class HubViewModel(val hub: RatingSourceFactory) :
     CloseableViewModel() {
     var lastUpdateTime = 0L
-    val elapsedFlow = StateFlowFactory.a(0L)
-    val itemsFlow = StateFlowFactory.a(0L)
-    val selectionFlow = StateFlowFactory.a(0L)
-    val listFlow = StateFlowFactory.a(emptyList())
-    val historyFlow = StateFlowFactory.a(emptyList())
-    val statusFlow = StateFlowFactory.a(emptyMap())
-    val errorsFlow = StateFlowFactory.a(emptyMap())
-    val pendingFlow = StateFlowFactory.a(emptyMap())
+    val elapsedFlow = MutableStateFlow(0L)
+    val itemsFlow = MutableStateFlow(0L)
+    val selectionFlow = MutableStateFlow(0L)
+    val listFlow = MutableStateFlow(emptyList<Any>())
+    val historyFlow = MutableStateFlow(emptyList<Any>())
+    val statusFlow = MutableStateFlow(emptyMap<String, Any>())
+    val errorsFlow = MutableStateFlow(emptyMap<String, Any>())
+    val pendingFlow = MutableStateFlow(emptyMap<String, Any>())
     val activeJobs = LinkedHashMap<String, CoroutineJob>()
     val pendingJobs = LinkedHashMap<String, CoroutineJob>()
     val retryJobs = LinkedHashMap<String, CoroutineJob>()
     val combinedState = run {
-        // Throws ClassCastException if hub is any RatingSourceFactory other than
-        // RatingSourceFactoryImpl.
-        val factory = hub as RatingSourceFactoryImpl
-        val stateEntriesFlow = factory.stateEntriesFlow
-        val sourceTopicsFlow = factory.sourceTopicsFlow
-        val sinkTopicsFlow = factory.sinkTopicsFlow
-        // The five local flows are merged into one first, so the outer combination takes seven
-        // inputs.
-        val combineFive = AppHelpers.combineFiveFlows(
-            elapsedFlow,
-            itemsFlow,
-            selectionFlow,
-            listFlow,
-            historyFlow,
-            CombineLambda(5)
-        )
-        MemoizedFunction(
-            listOf(stateEntriesFlow,
-                sourceTopicsFlow,
-                sinkTopicsFlow,
-                statusFlow,
-                errorsFlow,
-                pendingFlow,
-                combineFive),
-            LambdaAdapter(
-                DebugTreeAssembler(),
-                18
-            )
-        )
+        // Throws ClassCastException if hub is any RatingSourceFactory other than EventStreamHub.
+        val factory = hub as EventStreamHub
+        // The hub's topics by domain, each state with its current value as read at each tick.
+        combine(factory.stateEntriesFlow, factory.sourceTopicsFlow, factory.sinkTopicsFlow, elapsedFlow) { states, sources, sinks, _ ->
+            val topics = states.map { CookingActivitiesState(it, EntryKind.State, factory.stateFlow(it.topicName, it.version).value.data) } +
+                sources.map { CookingActivitiesState(it, EntryKind.EventOwner, "") } + sinks.map { CookingActivitiesState(it, EntryKind.ActionOwner, "") }
+            val domains = topics.groupBy { it.topicName.domain }.map { (name, list) -> TopicDomain(name, list) }
+            CookingActivitiesHistoryState(domains.size, itemsFlow.value.toInt(), topics.size, 0L, 0, emptyList(), emptyList(), domains)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, CookingActivitiesHistoryState(0, 0, 0, 0L, 0, emptyList(), emptyList()))
     }
 
     /**
-     * Four coroutines start on viewModelScope as soon as the view model is built, so they end when
+     * One coroutine starts on viewModelScope as soon as the view model is built, so it ends when
      * that scope is cancelled.
      */
     init {
-        CoroutineBuilders.launchDefault(
-            ViewModelScopes.getViewModelScope(this),
-            null,
-            null,
-            FlowCollectorLambda(this, null, 0),
-            3
-        )
-        CoroutineBuilders.launchDefault(
-            ViewModelScopes.getViewModelScope(this),
-            null,
-            null,
-            FlowCollectorLambda(this, null, 1),
-            3
-        )
-        CoroutineBuilders.launchDefault(
-            ViewModelScopes.getViewModelScope(this),
-            null,
-            null,
-            FlowCollectorLambda(this, null, 2),
-            3
-        )
-        CoroutineBuilders.launchDefault(
-            ViewModelScopes.getViewModelScope(this),
-            null,
-            null,
-            LaunchLambda(this, null, 20),
-            3
-        )
+        // Ticks every second while the view model lives, so the states' values are read again.
+        viewModelScope.launch { while (true) { delay(1000); lastUpdateTime = System.currentTimeMillis(); elapsedFlow.value += 1 } }
     }
 
     /**
      * Cancels and empties all three job maps before the base class clears the view model.
      */
     override fun onCleared() {
-        activeJobs.values.forEach { it.cancel(null) }
+        activeJobs.values.forEach { it.cancel() }
         activeJobs.clear()
-        pendingJobs.values.forEach { it.cancel(null) }
+        pendingJobs.values.forEach { it.cancel() }
         pendingJobs.clear()
-        retryJobs.values.forEach { it.cancel(null) }
+        retryJobs.values.forEach { it.cancel() }
         retryJobs.clear()
         super.onCleared()
     }

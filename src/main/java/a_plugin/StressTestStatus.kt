@@ -13,7 +13,7 @@ sealed class StressTestStatus {
      * Each subtype fixes its owner name and keys as constants, so two statuses of the same subtype
      * always share them.
      */
-    data class ActionStressTest(
+    data class Action(
         override val activeStressTest: ActiveStressTest?,
         val dispatchDurationHistory: List<DispatchDuration>,
         val currentAverageDispatchDurationMicros: Long,
@@ -34,7 +34,7 @@ sealed class StressTestStatus {
                 "currentAverageDispatchDurationMicros=$currentAverageDispatchDurationMicros)"
     }
 
-    data class StateStressTest(
+    data class State(
         override val activeStressTest: ActiveStressTest?,
         val updateDurationHistory: List<UpdateDuration>,
         val currentAverageUpdateDurationMicros: Long,
@@ -54,7 +54,7 @@ sealed class StressTestStatus {
     /**
      * Carries receive-side counts and latencies alongside the emit durations.
      */
-    data class EventStressTest(
+    data class Event(
         override val activeStressTest: ActiveStressTest?,
         val emitDurationHistory: List<TimedSample>,
         val currentAverageEmitDurationMicros: Long,

@@ -233,4 +233,21 @@ class CoreDevSettingsRouteTest {
         counter.setData("{\"count\":2}")
         awaitText(host, "{\"count\":2}")
     }
+
+    // The dashboard opens the state stress test, which sets its states on the hub over and over and lists them.
+    @Test
+    fun theStateStressTestOpenedFromTheDashboardUpdatesItsStatesOnTheHub() {
+        val host = openDevSettings()
+        awaitText(host, "Communication hub")
+        click(host, "dev_settings_communication_hub")
+        awaitText(host, "State stress test")
+        click(host, "State stress test")
+        awaitText(host, "DEVICES")
+        click(host, "DEVICES")
+        awaitText(host, "10 topics")
+        // The hub's state has been set round after round (its value is the round).
+        idleUntil(frame) { texts(host).any { it.startsWith("stress.devices:Topic9 = ") && it.substringAfter("= ").toInt() > 3 } }
+        click(host, "Stop")
+        awaitText(host, "FEED")
+    }
 }

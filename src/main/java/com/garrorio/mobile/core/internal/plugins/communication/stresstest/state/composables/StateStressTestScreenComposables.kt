@@ -1,5 +1,6 @@
 package com.garrorio.mobile.core.internal.plugins.communication.stresstest.state.composables
 
+import a_plugin.CookingActivitiesState
 import a_plugin.HubViewModel
 import a_plugin.SampleDataViewModel
 import a_plugin.StressTestDashboard
@@ -29,7 +30,7 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @Composable
 public fun CoreCommunicationStateStressTestScreen(
-    onOpenTopicDetails: (topic: String) -> Unit,
+    onOpenTopicDetails: (topic: CookingActivitiesState) -> Unit,
     onClose: () -> Unit,
     dataViewModel: SampleDataViewModel = koinInject(),
     hubViewModel: HubViewModel = koinViewModel()
@@ -43,15 +44,15 @@ public fun CoreCommunicationStateStressTestScreen(
     // a single state snapshot per recomposition, and start and stop are bound to this
     // dataViewModel instance.
     StressTestDashboard(
-        status = StressTestStatus.StateStressTest(
-            isRunning = stats.activeStressTest,
-            updateHistory = stats.updateDurationHistory,
-            currentUpdateAvg = stats.currentAverageUpdateDurationMicros
+        context = StressTestStatus.State(
+            activeStressTest = stats.activeStressTest,
+            updateDurationHistory = stats.updateDurationHistory,
+            currentAverageUpdateDurationMicros = stats.currentAverageUpdateDurationMicros
         ),
-        combinedData = combined,
-        onStart = dataViewModel::runStressTest,
-        onStop = dataViewModel::stopStressTest,
+        dashboardState = combined,
+        onStartStressTest = dataViewModel::runStressTest,
+        onStopStressTest = dataViewModel::stopStressTest,
         onOpenTopicDetails = onOpenTopicDetails,
-        onBack = onClose
+        onClose = onClose
     )
 }

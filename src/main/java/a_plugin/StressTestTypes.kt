@@ -1,0 +1,86 @@
+package a_plugin
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+// The communication stress tests' types, declared nowhere and written from their callers
+// (StressTestScreens, StressTestStatus, HubViewModel, the state stress test screen).
+
+/** The stress tests one can start (the dashboard shows one button each). */
+enum class ActiveStressTest { DEVICES, USERS, FEED }
+
+enum class EntryKind { State, EventOwner, ActionOwner }
+
+data class UpdateDuration(val timestamp: Long, val micros: Long)
+data class DispatchDuration(val timestamp: Long, val micros: Long)
+data class TimedSample(val timestamp: Long, val micros: Long)
+data class CountSample(val timestamp: Long, val count: Int)
+data class DurationSample(val timestamp: Long, val micros: Long)
+data class AuthTrafficLoad(val id: Int, val ratePerSecond: Int)
+data class AlphabetCacheStore(val domainId: Int, val todayEventsCount: Int)
+
+/** One topic of the hub as the stress dashboard lists it; [data] is a state's current value. */
+data class CookingActivitiesState(val meta: TopicMeta, val kind: EntryKind, val data: String) {
+    val topicName get() = meta.topicName
+    val version get() = meta.version
+    val ownerName get() = meta.ownerName
+    val preview get() = data
+    val recentPayload get() = data
+    val stateLabel get() = "$topicName = $data"
+    val ownerLabel get() = "$topicName ($ownerName)"
+}
+
+data class TopicDomain(val name: String, val topics: List<CookingActivitiesState>)
+
+data class CookingActivitiesHistoryState(
+    val domainsCount: Int,
+    val publishedCount: Int,
+    val targetCount: Int,
+    val publisherLatencyMs: Long,
+    val subscriberLatencyMs: Int,
+    val topicsEventsCounts: List<AuthTrafficLoad>,
+    val topicsTodaysEventsCounts: List<AlphabetCacheStore>,
+    val domains: List<TopicDomain> = emptyList(),
+)
+
+/**
+ * The state stress test: while a test runs, it sets its states on the hub over and over and times
+ * each round of updates.
+ */
+class SampleDataViewModel(private val hub: RatingSourceFactory) : ViewModel() {
+    data class Stats(
+        val activeStressTest: ActiveStressTest? = null,
+        val updateDurationHistory: List<UpdateDuration> = emptyList(),
+        val currentAverageUpdateDurationMicros: Long = 0,
+    )
+
+    val state = MutableStateFlow(Stats())
+    private var job: Job? = null
+
+    fun runStressTest(test: ActiveStressTest) {
+        stopStressTest()
+        val owners = List(10) { hub.createState(TopicName("stress.${test.name.lowercase()}", "Topic$it"), "State Stress Test", "0", null) }
+        state.value = state.value.copy(activeStressTest = test)
+        job = viewModelScope.launch {
+            var round = 0
+            while (isActive) {
+                round++
+                val started = System.nanoTime()
+                owners.forEach { it.setData("$round") }
+                val history = (state.value.updateDurationHistory + UpdateDuration(System.currentTimeMillis(), (System.nanoTime() - started) / 1000 / owners.size)).takeLast(60)
+                state.value = state.value.copy(updateDurationHistory = history, currentAverageUpdateDurationMicros = history.map { it.micros }.average().toLong())
+                delay(100)
+            }
+        }
+    }
+
+    fun stopStressTest() {
+        job?.cancel()
+        state.value = state.value.copy(activeStressTest = null)
+    }
+}
