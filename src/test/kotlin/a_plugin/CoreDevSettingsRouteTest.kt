@@ -144,7 +144,7 @@ class CoreDevSettingsRouteTest {
 
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, webRequest("com.example.mobile://code-grant?code=unknown"))
 
-        val shown = awaitText(host, "code exchange failed: 400 {\"error\":\"invalid_grant\"}")
+        val shown = awaitText(host, "token request failed: 400 {\"error\":\"invalid_grant\"}")
         assertTrue(shown.toString(), "Code grant" !in shown && webViews(host.window.decorView).isNotEmpty())
         assertEquals(null, stored())
     }
