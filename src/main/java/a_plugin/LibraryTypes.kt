@@ -71,3 +71,5 @@ object RxSingleBuilder {
 }
 typealias FragmentPageAdapter = androidx.viewpager2.adapter.FragmentStateAdapter
 typealias ColorValue = androidx.compose.ui.graphics.Color
+typealias FloatAnimatable = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
+typealias PersistentMap<K, V> = Map<K, V>

@@ -1,6 +1,6 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.Animatable2
+import a_plugin.FloatAnimatable as Animatable2
 import a_plugin.CoroutineScope
 import a_plugin.TabPosition
 import kotlinx.coroutines.launch
