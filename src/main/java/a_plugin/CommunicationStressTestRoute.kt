@@ -30,3 +30,10 @@ data object CommunicationStressTest : Route3 {
     override val routeKey: PluginRouteKey
         get() = CommunicationStressTestRoute.ROUTE_KEY
 }
+
+/** The event stress test's route, without arguments (declared nowhere; StressTestRouteObject names it). */
+@Serializable
+data object CommunicationEventStressTest : Route3 {
+    override val routeKey: PluginRouteKey
+        get() = StressTestRouteObject.routeKey
+}

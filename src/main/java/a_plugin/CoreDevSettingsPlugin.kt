@@ -10,6 +10,7 @@ import org.koin.core.context.GlobalContext
 import com.garrorio.mobile.core.interfaces.navigation2.routes.communication.CoreCommunicationTopicDetailsRoute
 import com.garrorio.mobile.core.internal.plugins.communication.topicdetails.composables.TopicDetailsScreen
 import com.garrorio.mobile.core.internal.plugins.communication.stresstest.state.composables.CoreCommunicationStateStressTestScreen
+import com.garrorio.mobile.core.internal.plugins.communication.stresstest.event.composables.CoreCommunicationEventStressTestScreen
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 internal object CoreDevSettingsPlugin : PluginDefinition {
@@ -40,8 +41,8 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
         register(LoginRoute) { _ -> LoginView(LocalPluginNavigator.current) }
 
         // The communication hub's dashboard, which the hub button opens, and the topic details it
-        // opens, and the state stress test (the other stress tests of registerCorePluginRoutes join when
-        // their screens are built).
+        // opens, and the state and event stress tests (the action stress test of registerCorePluginRoutes joins when
+        // its screen is built).
         register(CommunicationDashboardRoute) { _ ->
             val navigator = LocalPluginNavigator.current
             RouteMenuScreen(onTopicSelected = { navigator.navigate(it) }, onClose = { navigator.finish() }, onStressTestSelected = { navigator.navigate(it) })
@@ -52,6 +53,15 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
                 onOpenTopicDetails = { navigator.navigate(CoreCommunicationTopicDetailsRoute(it.topicName.toString(), it.version)) },
                 onClose = { navigator.finish() },
                 dataViewModel = viewModel { SampleDataViewModel(koin.get()) },
+                hubViewModel = viewModel { HubViewModel(koin.get()) },
+            )
+        }
+        register(StressTestRouteObject) { _ ->
+            val navigator = LocalPluginNavigator.current
+            CoreCommunicationEventStressTestScreen(
+                onOpenTopicDetails = { navigator.navigate(CoreCommunicationTopicDetailsRoute(it.topicName.toString(), it.version)) },
+                onClose = { navigator.finish() },
+                stressViewModel = viewModel { EventStressViewModel(koin.get()) },
                 hubViewModel = viewModel { HubViewModel(koin.get()) },
             )
         }

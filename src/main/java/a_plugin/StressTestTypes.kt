@@ -2,6 +2,7 @@ package a_plugin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -9,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 // The communication stress tests' types, declared nowhere and written from their callers
-// (StressTestScreens, StressTestStatus, HubViewModel, the state stress test screen).
+// (StressTestScreens, StressTestStatus, HubViewModel, the state and event stress test screens).
 
 /** The stress tests one can start (the dashboard shows one button each). */
 enum class ActiveStressTest { DEVICES, USERS, FEED }
@@ -82,5 +83,76 @@ class SampleDataViewModel(private val hub: RatingSourceFactory) : ViewModel() {
     fun stopStressTest() {
         job?.cancel()
         state.value = state.value.copy(activeStressTest = null)
+    }
+}
+
+/**
+ * The event stress test: while a test runs, it sends events on ten stress.event.<test> sources of
+ * the hub each 100 ms, times each round of sends, and counts what one consumer per topic receives
+ * (with the latency from send to receipt).
+ */
+class EventStressViewModel(hub: RatingSourceFactory) : ViewModel() {
+    private val hub = hub as EventStreamHub
+
+    data class Stats(
+        val activeStressTest: ActiveStressTest? = null,
+        val emitDurationHistory: List<TimedSample> = emptyList(),
+        val currentAverageEmitDurationMicros: Long = 0,
+        val totalReceived: Long = 0,
+        val currentReceivedPerSecond: Int = 0,
+        val receivedPerSecondHistory: List<CountSample> = emptyList(),
+        val currentAvgReceiveLatencyMicros: Long = 0,
+        val receiveLatencyHistory: List<DurationSample> = emptyList(),
+        val consumersPerTopic: Int = 1,
+    )
+
+    val stats = MutableStateFlow(Stats())
+    private var job: Job? = null
+
+    fun runStressTest(test: ActiveStressTest) {
+        stopStressTest()
+        val sources = List(10) { hub.createSource(TopicName("stress.event.${test.name.lowercase()}", "Topic$it"), "EventOwner Stress Test", null) }
+        stats.value = stats.value.copy(activeStressTest = test)
+        job = viewModelScope.launch {
+            val latencies = mutableListOf<Long>()
+            var receivedThisSecond = 0
+            sources.forEach { source ->
+                launch(start = CoroutineStart.UNDISPATCHED) {
+                    source.flow.collect { event ->
+                        latencies += (System.nanoTime() - event.data.substringAfter("\"sentAt\":").substringBefore("}").toLong()) / 1000
+                        receivedThisSecond++
+                        stats.value = stats.value.copy(totalReceived = stats.value.totalReceived + 1)
+                    }
+                }
+            }
+            var round = 0
+            var secondStarted = System.currentTimeMillis()
+            while (isActive) {
+                round++
+                val started = System.nanoTime()
+                sources.forEach { it.send("{\"seq\":$round,\"sentAt\":${System.nanoTime()}}") }
+                val now = System.currentTimeMillis()
+                val history = (stats.value.emitDurationHistory + TimedSample(now, (System.nanoTime() - started) / 1000 / sources.size)).takeLast(60)
+                stats.value = stats.value.copy(emitDurationHistory = history, currentAverageEmitDurationMicros = history.map { it.micros }.average().toLong())
+                if (now - secondStarted >= 1000) {
+                    val latency = if (latencies.isEmpty()) 0 else latencies.average().toLong()
+                    stats.value = stats.value.copy(
+                        currentReceivedPerSecond = receivedThisSecond,
+                        receivedPerSecondHistory = (stats.value.receivedPerSecondHistory + CountSample(now, receivedThisSecond)).takeLast(60),
+                        currentAvgReceiveLatencyMicros = latency,
+                        receiveLatencyHistory = (stats.value.receiveLatencyHistory + DurationSample(now, latency)).takeLast(60),
+                    )
+                    latencies.clear()
+                    receivedThisSecond = 0
+                    secondStarted = now
+                }
+                delay(100)
+            }
+        }
+    }
+
+    fun stopStressTest() {
+        job?.cancel()
+        stats.value = stats.value.copy(activeStressTest = null)
     }
 }

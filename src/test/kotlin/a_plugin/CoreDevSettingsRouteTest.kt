@@ -250,4 +250,20 @@ class CoreDevSettingsRouteTest {
         click(host, "Stop")
         awaitText(host, "FEED")
     }
+
+    // The dashboard opens the event stress test, which sends its events on the hub and counts those received.
+    @Test
+    fun theEventStressTestOpenedFromTheDashboardCountsTheEventsItSendsOnTheHub() {
+        val host = openDevSettings()
+        awaitText(host, "Communication hub")
+        click(host, "dev_settings_communication_hub")
+        awaitText(host, "Event stress test")
+        click(host, "Event stress test")
+        awaitText(host, "DEVICES")
+        click(host, "DEVICES")
+        awaitText(host, "10 topics")
+        idleUntil(frame) { texts(host).any { it.startsWith("Event(") && it.substringAfter("totalReceived=").substringBefore(",").toLong() > 30 } }
+        click(host, "Stop")
+        awaitText(host, "FEED")
+    }
 }

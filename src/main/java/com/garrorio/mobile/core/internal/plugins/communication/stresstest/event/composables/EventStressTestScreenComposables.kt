@@ -1,5 +1,6 @@
 package com.garrorio.mobile.core.internal.plugins.communication.stresstest.event.composables
 
+import a_plugin.CookingActivitiesState
 import a_plugin.EventStressViewModel
 import a_plugin.HubViewModel
 import a_plugin.StressTestDashboard
@@ -29,7 +30,7 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @Composable
 public fun CoreCommunicationEventStressTestScreen(
-    onOpenTopicDetails: (topic: String) -> Unit,
+    onOpenTopicDetails: (topic: CookingActivitiesState) -> Unit,
     onClose: () -> Unit,
     stressViewModel: EventStressViewModel = koinInject(),
     hubViewModel: HubViewModel = koinViewModel()
@@ -44,21 +45,21 @@ public fun CoreCommunicationEventStressTestScreen(
     // every figure shown comes from the same emission. Start and stop are bound to this
     // stressViewModel instance.
     StressTestDashboard(
-        status = StressTestStatus.EventStressTest(
-            isRunning = stats.activeStressTest,
-            emitHistory = stats.emitDurationHistory,
-            currentEmitAvg = stats.currentAverageEmitDurationMicros,
+        context = StressTestStatus.Event(
+            activeStressTest = stats.activeStressTest,
+            emitDurationHistory = stats.emitDurationHistory,
+            currentAverageEmitDurationMicros = stats.currentAverageEmitDurationMicros,
             totalReceived = stats.totalReceived,
             currentReceivedPerSecond = stats.currentReceivedPerSecond,
-            receivedRateHistory = stats.receivedPerSecondHistory,
-            currentReceiveLatencyAvg = stats.currentAvgReceiveLatencyMicros,
+            receivedPerSecondHistory = stats.receivedPerSecondHistory,
+            currentAvgReceiveLatencyMicros = stats.currentAvgReceiveLatencyMicros,
             receiveLatencyHistory = stats.receiveLatencyHistory,
             consumersPerTopic = stats.consumersPerTopic
         ),
-        combinedData = combined,
-        onStart = stressViewModel::runStressTest,
-        onStop = stressViewModel::stopStressTest,
+        dashboardState = combined,
+        onStartStressTest = stressViewModel::runStressTest,
+        onStopStressTest = stressViewModel::stopStressTest,
         onOpenTopicDetails = onOpenTopicDetails,
-        onBack = onClose
+        onClose = onClose
     )
 }
