@@ -79,6 +79,7 @@ fun RouteMenuScreen(
         Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
             Text("State stress test", Modifier.fillMaxWidth().clickable { onStressTestSelected(CommunicationStressTest) }.padding(16.dp, 12.dp))
             Text("Event stress test", Modifier.fillMaxWidth().clickable { onStressTestSelected(CommunicationEventStressTest) }.padding(16.dp, 12.dp))
+            Text("Action stress test", Modifier.fillMaxWidth().clickable { onStressTestSelected(ActionStressTestDestination) }.padding(16.dp, 12.dp))
             listOf("States" to states, "Events" to events, "Actions" to actions).forEach { (title, metas) ->
                 Text(title, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp, 12.dp))
                 metas.sortedBy { it.topicName.toString() }.forEach { meta ->

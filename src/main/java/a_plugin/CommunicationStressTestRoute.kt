@@ -37,3 +37,10 @@ data object CommunicationEventStressTest : Route3 {
     override val routeKey: PluginRouteKey
         get() = StressTestRouteObject.routeKey
 }
+
+/** The action stress test's route, without arguments (declared nowhere; StressTestRoute names it). */
+@Serializable
+data object ActionStressTestDestination : Route3 {
+    override val routeKey: PluginRouteKey
+        get() = StressTestRoute.routeKey
+}

@@ -11,6 +11,7 @@ import com.garrorio.mobile.core.interfaces.navigation2.routes.communication.Core
 import com.garrorio.mobile.core.internal.plugins.communication.topicdetails.composables.TopicDetailsScreen
 import com.garrorio.mobile.core.internal.plugins.communication.stresstest.state.composables.CoreCommunicationStateStressTestScreen
 import com.garrorio.mobile.core.internal.plugins.communication.stresstest.event.composables.CoreCommunicationEventStressTestScreen
+import com.garrorio.mobile.core.internal.plugins.communication.stresstest.action.composables.CoreCommunicationActionStressTestScreen
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 internal object CoreDevSettingsPlugin : PluginDefinition {
@@ -41,8 +42,7 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
         register(LoginRoute) { _ -> LoginView(LocalPluginNavigator.current) }
 
         // The communication hub's dashboard, which the hub button opens, and the topic details it
-        // opens, and the state and event stress tests (the action stress test of registerCorePluginRoutes joins when
-        // its screen is built).
+        // opens, and the state, event and action stress tests.
         register(CommunicationDashboardRoute) { _ ->
             val navigator = LocalPluginNavigator.current
             RouteMenuScreen(onTopicSelected = { navigator.navigate(it) }, onClose = { navigator.finish() }, onStressTestSelected = { navigator.navigate(it) })
@@ -62,6 +62,15 @@ internal object CoreDevSettingsPlugin : PluginDefinition {
                 onOpenTopicDetails = { navigator.navigate(CoreCommunicationTopicDetailsRoute(it.topicName.toString(), it.version)) },
                 onClose = { navigator.finish() },
                 stressViewModel = viewModel { EventStressViewModel(koin.get()) },
+                hubViewModel = viewModel { HubViewModel(koin.get()) },
+            )
+        }
+        register(StressTestRoute) { _ ->
+            val navigator = LocalPluginNavigator.current
+            CoreCommunicationActionStressTestScreen(
+                onOpenTopicDetails = { navigator.navigate(CoreCommunicationTopicDetailsRoute(it.topicName.toString(), it.version)) },
+                onClose = { navigator.finish() },
+                stressTestViewModel = viewModel { ActionStressViewModel(koin.get()) },
                 hubViewModel = viewModel { HubViewModel(koin.get()) },
             )
         }

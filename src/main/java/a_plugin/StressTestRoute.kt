@@ -4,22 +4,22 @@ import kotlinx.serialization.KSerializer
 
 import kotlin.reflect.KClass
 
-object StressTestRoute : DestinationDefinition {
+object StressTestRoute : RouteDefinition<ActionStressTestDestination> {
 
-    override fun getRouteKey(): PluginRouteKey = ROUTE_KEY
+    override val routeKey: PluginRouteKey get() = ROUTE_KEY
 
     /**
      * Type and serializer must name the same destination.
      */
-    override fun getRouteType(): KClass<out Route3> = ActionStressTestDestination::class
+    override val routeType: KClass<ActionStressTestDestination> get() = ActionStressTestDestination::class
 
-    override fun getSerializer(): KSerializer<out Route3> = ActionStressTestDestination.serializer()
+    override val serializer: KSerializer<ActionStressTestDestination> get() = ActionStressTestDestination.serializer()
 
     /**
      * context is ignored; the destination takes no arguments, so every input resolves to the same
      * route.
      */
-    override fun routeFromString(context: Map<String?, String>): Route3 = ActionStressTestDestination
+    override fun routeFromString(context: Map<String, String>): ActionStressTestDestination = ActionStressTestDestination
 
     private val ROUTE_KEY =
         PluginRouteKey(

@@ -10,7 +10,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 // The communication stress tests' types, declared nowhere and written from their callers
-// (StressTestScreens, StressTestStatus, HubViewModel, the state and event stress test screens).
+// (StressTestScreens, StressTestStatus, HubViewModel, the stress test screens).
 
 /** The stress tests one can start (the dashboard shows one button each). */
 enum class ActiveStressTest { DEVICES, USERS, FEED }
@@ -154,5 +154,45 @@ class EventStressViewModel(hub: RatingSourceFactory) : ViewModel() {
     fun stopStressTest() {
         job?.cancel()
         stats.value = stats.value.copy(activeStressTest = null)
+    }
+}
+
+/**
+ * The action stress test: while a test runs, it publishes actions to ten stress.action.<test> sinks
+ * of the hub each 100 ms and times each round of dispatches. (The screen named SampleDataViewModel2,
+ * the sample-data generator, which has none of these members.)
+ */
+class ActionStressViewModel(hub: RatingSourceFactory) : ViewModel() {
+    private val hub = hub as EventStreamHub
+
+    data class Stats(
+        val activeStressTest: ActiveStressTest? = null,
+        val dispatchDurationHistory: List<DispatchDuration> = emptyList(),
+        val currentAverageDispatchDurationMicros: Long = 0,
+    )
+
+    val state = MutableStateFlow(Stats())
+    private var job: Job? = null
+
+    fun runStressTest(test: ActiveStressTest) {
+        stopStressTest()
+        val sinks = List(10) { hub.createSink(TopicName("stress.action.${test.name.lowercase()}", "Topic$it"), "ActionOwner Stress Test", null) }
+        state.value = state.value.copy(activeStressTest = test)
+        job = viewModelScope.launch {
+            var round = 0
+            while (isActive) {
+                round++
+                val started = System.nanoTime()
+                sinks.forEach { hub.publish(it.meta.topicName, "{\"seq\":$round}") }
+                val history = (state.value.dispatchDurationHistory + DispatchDuration(System.currentTimeMillis(), (System.nanoTime() - started) / 1000 / sinks.size)).takeLast(60)
+                state.value = state.value.copy(dispatchDurationHistory = history, currentAverageDispatchDurationMicros = history.map { it.micros }.average().toLong())
+                delay(100)
+            }
+        }
+    }
+
+    fun stopStressTest() {
+        job?.cancel()
+        state.value = state.value.copy(activeStressTest = null)
     }
 }

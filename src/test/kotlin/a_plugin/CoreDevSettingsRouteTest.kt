@@ -266,4 +266,20 @@ class CoreDevSettingsRouteTest {
         click(host, "Stop")
         awaitText(host, "FEED")
     }
+
+    // The dashboard opens the action stress test, which dispatches its actions to the hub's sinks and times them.
+    @Test
+    fun theActionStressTestOpenedFromTheDashboardDispatchesItsActionsOnTheHub() {
+        val host = openDevSettings()
+        awaitText(host, "Communication hub")
+        click(host, "dev_settings_communication_hub")
+        awaitText(host, "Action stress test")
+        click(host, "Action stress test")
+        awaitText(host, "DEVICES")
+        click(host, "DEVICES")
+        awaitText(host, "10 topics")
+        awaitText(host, "stress.action.devices:Topic0 (ActionOwner Stress Test)")
+        click(host, "Stop")
+        awaitText(host, "FEED")
+    }
 }

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.core.internal.plugins.communication.stresstest.action.composables
 
 import a_plugin.HubViewModel
-import a_plugin.SampleDataViewModel2
+import a_plugin.ActionStressViewModel
 import a_plugin.StressTestDashboard
 import a_plugin.StressTestStatus
-import a_plugin.TopicSnapshot
+import a_plugin.CookingActivitiesState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -17,19 +17,19 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 @Composable
 fun CoreCommunicationActionStressTestScreen(
-    onOpenTopicDetails: (TopicSnapshot) -> Unit,
+    onOpenTopicDetails: (CookingActivitiesState) -> Unit,
     onClose: () -> Unit,
-    stressTestViewModel: SampleDataViewModel2 = koinInject(),
+    stressTestViewModel: ActionStressViewModel = koinInject(),
     hubViewModel: HubViewModel = koinViewModel()
 ) {
     val stressState by stressTestViewModel.state.collectAsState()
     val uiState by hubViewModel.combinedState.collectAsState()
     // Rebuilt on every recomposition from the latest collected stress state, so the dashboard
     // always gets current history and averages.
-    val context = StressTestStatus.ActionStressTest(
+    val context = StressTestStatus.Action(
         activeStressTest = stressState.activeStressTest,
         dispatchDurationHistory = stressState.dispatchDurationHistory,
-        averageDispatchDurationMicros = stressState.currentAverageDispatchDurationMicros,
+        currentAverageDispatchDurationMicros = stressState.currentAverageDispatchDurationMicros,
     )
 
     // Bound references, so the dashboard calls into this view model instance.
@@ -38,10 +38,10 @@ fun CoreCommunicationActionStressTestScreen(
 
     StressTestDashboard(
         context = context,
-        uiState = uiState,
-        runStress = runStress,
-        stopStress = stopStress,
-        onBack = onClose,
-        onTopicSelected = onOpenTopicDetails,
+        dashboardState = uiState,
+        onStartStressTest = runStress,
+        onStopStressTest = stopStress,
+        onOpenTopicDetails = onOpenTopicDetails,
+        onClose = onClose,
     )
 }
