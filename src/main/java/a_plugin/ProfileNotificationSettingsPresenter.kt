@@ -24,7 +24,7 @@ interface ProfileNotificationSettingsView : ErrorDisplay {
  * settings page on the app's server (the profile area's "profile:notification-settings-mobile"),
  * where the kinds of notification are chosen and stored.
  */
-class ProfileNotificationSettingsPresenter(
+open class ProfileNotificationSettingsPresenter(
     private val view: ProfileNotificationSettingsView,
     private val notificationManager: NotificationManagerCompat,
     mvpPresenterParams: MvpPresenterParams,

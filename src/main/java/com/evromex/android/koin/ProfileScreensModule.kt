@@ -11,6 +11,7 @@ import a_plugin.PrivateProfileSource
 import a_plugin.ProfileMoreViewModel
 import a_plugin.ProfileNavigator
 import a_plugin.ProfileNotificationSettingsPresenter
+import a_plugin.ProfileDeviceSettingsPresenter
 import androidx.core.app.NotificationManagerCompat
 import a_plugin.ProfileAvatarDataSource
 import a_plugin.ProfileAvatarRepository
@@ -37,6 +38,7 @@ import com.evromex.android.profile.presentation.editprofile.ProfileEditPresenter
 import com.evromex.android.profile.presentation.mainprofile.ProfileMainActivity
 import com.evromex.android.profile.presentation.more.ProfileMoreActivity
 import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
+import com.evromex.android.profile.presentation.more.device.ProfileDeviceSettingsActivity
 import com.garrorio.evromex.R
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
@@ -63,6 +65,9 @@ val profileScreensModule = module {
     factory { (activity: ProfileMoreActivity) -> ProfileMoreViewModel(activity, get { parametersOf(activity) }) }
     factory { (activity: ProfileNotificationSettingsActivity) ->
         ProfileNotificationSettingsPresenter(activity, NotificationManagerCompat.from(androidContext()), get { parametersOf(activity) })
+    }
+    factory { (activity: ProfileDeviceSettingsActivity) ->
+        ProfileDeviceSettingsPresenter(activity, NotificationManagerCompat.from(androidContext()), get { parametersOf(activity) })
     }
     // Delete account: the mail's subject and body are read once, as the presenter is made.
     factory { (activity: DeleteAccountActivity) ->

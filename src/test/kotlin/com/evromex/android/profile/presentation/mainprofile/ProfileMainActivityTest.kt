@@ -6,6 +6,8 @@ import a_plugin.EnvironmentStateStore
 import a_plugin.Outcome
 import a_plugin.TokenStorage
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -24,6 +26,7 @@ import com.evromex.android.profile.presentation.changepassword.ChangePasswordAct
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
 import com.evromex.android.profile.presentation.editprofile.ProfileEditActivity
 import com.evromex.android.profile.presentation.more.ProfileMoreActivity
+import com.evromex.android.profile.presentation.more.device.ProfileDeviceSettingsActivity
 import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
 import com.evromex.android.put
 import com.evromex.android.replaceText
@@ -139,6 +142,24 @@ class ProfileMainActivityTest {
         val page = shadowOf(settings).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", page.action)
         assertEquals("profile.profile:notification-settings-mobile", page.getParcelableExtra("action data", DetailId::class.java)?.id)
+    }
+
+    // The device settings, opened by their class through the manifest, show the device's setting for the app: off, their
+    // settings row is hidden, and the switch turned on asks for the notification permission and shows it granted.
+    @Test
+    fun theDeviceSettingsShowTheDevicesSettingAndAskForThePermission() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val settings = startThroughManifest(Intent(app, ProfileDeviceSettingsActivity::class.java)) as ProfileDeviceSettingsActivity
+        val switch = settings.requireViewById<SwitchCompat>(R.id.notificationsSwitch)
+        assertFalse(switch.isChecked)
+        assertFalse(settings.requireViewById<View>(R.id.settingsItem).isShown)
+
+        switch.tap()
+        val request = shadowOf(settings).lastRequestedPermission
+        assertEquals(listOf("android.permission.POST_NOTIFICATIONS"), request.requestedPermissions.toList())
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertTrue(switch.isChecked)
     }
 
     /** The user name the server's community profile holds. */

@@ -4,20 +4,18 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.CompoundButton
-import b10.e_2
+import a_plugin.PermissionHelper
+import a_plugin.ProfileDeviceSettingsBinding
+import a_plugin.ProfileDeviceSettingsPresenter
+import a_plugin.ProfileDeviceSettingsView
+import a_plugin.setSupportActionBar
+import a_plugin.setVisibleOrGone
+import androidx.activity.enableEdgeToEdge
 import base.LegacyBaseActivity
-import c.r_2
-import com.garrorio.uicomponents.android.bindScrollingView
-import com.garrorio.uicomponents.android.setVisible
-import databinding.ProfileDeviceSettingsBinding
-import devicesettings.ProfileDeviceSettingsPresenter
-import devicesettings.ProfileDeviceSettingsView
-import p4.g1_2
-import ui.handlePermissionResult
-import ui.requestPermission
-import ui.setupToolbar
+import dev.chrisbanes.insetter.applyInsetter
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.Reflection
 
 class ProfileDeviceSettingsActivity : LegacyBaseActivity(), ProfileDeviceSettingsView {
     /**
@@ -25,10 +23,7 @@ class ProfileDeviceSettingsActivity : LegacyBaseActivity(), ProfileDeviceSetting
      * instance.
      */
     override val viewModel: ProfileDeviceSettingsPresenter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        y60.a_2.a(this).b(
-            Reflection.getOrCreateKotlinClass(ProfileDeviceSettingsPresenter::class.java),
-            null,
-        ) { m70.b_2.b(this) }
+        get<ProfileDeviceSettingsPresenter> { parametersOf(this@ProfileDeviceSettingsActivity) }
     }
     private lateinit var binding: ProfileDeviceSettingsBinding
 
@@ -41,24 +36,16 @@ class ProfileDeviceSettingsActivity : LegacyBaseActivity(), ProfileDeviceSetting
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        r_2.b(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         binding = ProfileDeviceSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         with(binding) {
-            setupToolbar(toolbar, showBackButton = true)
-            appBarLayout.bindScrollingView(profileDeviceSettingsScrollView)
+            setSupportActionBar(toolbar, false)
+            appBarLayout.setLiftOnScrollTargetView(profileDeviceSettingsScrollView)
             // insets handling for the toolbar and the content
-            e_2.a(toolbar) {
-                b(g1_2.m_2.i() or g1_2.m_2.c()) {
-                    i(false, false, false, false, true)
-                }
-            }
-            e_2.a(profileDeviceSettingsContent) {
-                b(g1_2.m_2.i() or g1_2.m_2.c()) {
-                    i(false, false, false, true, true)
-                }
-            }
+            toolbar.applyInsetter { type(statusBars = true, navigationBars = true) { padding(horizontal = true) } }
+            profileDeviceSettingsContent.applyInsetter { type(statusBars = true, navigationBars = true) { padding(bottom = true, horizontal = true) } }
         }
     }
 
@@ -89,7 +76,7 @@ class ProfileDeviceSettingsActivity : LegacyBaseActivity(), ProfileDeviceSetting
     }
 
     override fun setSettingsVisible(visible: Boolean) {
-        binding.settingsItem.setVisible(visible)
+        binding.settingsItem.setVisibleOrGone(visible)
     }
 
     /**
@@ -123,7 +110,7 @@ class ProfileDeviceSettingsActivity : LegacyBaseActivity(), ProfileDeviceSetting
             return
         }
         if (enabled) {
-            requestPermission("android.permission.POST_NOTIFICATIONS", POST_NOTIFICATIONS_REQUEST_CODE)
+            PermissionHelper.requestPermission(this, "android.permission.POST_NOTIFICATIONS", POST_NOTIFICATIONS_REQUEST_CODE)
         } else {
             startAppNotificationSettings()
         }
@@ -141,7 +128,8 @@ class ProfileDeviceSettingsActivity : LegacyBaseActivity(), ProfileDeviceSetting
         }
         // Each outcome updates the switch through setSwitchChecked, so the listener does not fire
         // again for these changes.
-        handlePermissionResult(
+        PermissionHelper.handlePermissionResult(
+            this,
             permissions,
             grantResults,
             { setSwitchChecked(true) },
