@@ -1,8 +1,8 @@
 package com.garrorio.mobile.core.interfaces.communication
 
-import a_plugin.ExperimentalMarker
 import a_plugin.Flow
 import a_plugin.FlowCollector
+import a_plugin.RatingSourceFactory
 import a_plugin.RecipeResponse
 import a_plugin.SchemaGenerator
 
@@ -10,7 +10,7 @@ import kotlinx.serialization.KSerializer
 
 private class ObserveActionsFlow<T>(
     private val source: Flow<RecipeResponse>,
-    private val observeActions: ExperimentalMarker,
+    private val observeActions: RatingSourceFactory,
     private val serializer: KSerializer<T>
 ) : Flow<T?> {
 
@@ -27,7 +27,7 @@ private class ObserveActionsFlow<T>(
             // Decode exceptions are caught and mapped to null, so a bad payload never cancels the
             // source collection.
             val result = runCatching {
-                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.data)
             }.getOrNull()
             // Every source response produces one emission, null when decoding failed.
             collector.emit(result)

@@ -1,15 +1,15 @@
 package com.garrorio.mobile.core.interfaces.communication
 
-import a_plugin.EventMessage
 import a_plugin.Flow
 import a_plugin.FlowCollector
 import a_plugin.RatingSourceFactory
 import a_plugin.SchemaGenerator
+import a_plugin.SourceEvent
 
 import kotlinx.serialization.KSerializer
 
 private class ObserveEventOrNullFlow<T>(
-    private val source: Flow<EventMessage>,
+    private val source: Flow<SourceEvent>,
     private val observeEvent: RatingSourceFactory,
     private val serializer: KSerializer<T>
 ) : Flow<T?> {
@@ -21,13 +21,13 @@ private class ObserveEventOrNullFlow<T>(
     private class Collector<T>(
         private val collector: FlowCollector<T?>,
         private val serializer: KSerializer<T>
-    ) : FlowCollector<EventMessage> {
+    ) : FlowCollector<SourceEvent> {
 
-        override suspend fun emit(value: EventMessage) {
+        override suspend fun emit(value: SourceEvent) {
             // Decode failures are turned into null, so collection of the source continues past a
             // malformed payload.
             val result = runCatching {
-                SchemaGenerator.schemaJson.decodeFromString(serializer, value.payload)
+                SchemaGenerator.schemaJson.decodeFromString(serializer, value.data)
             }.getOrNull()
             // Emits one item per source event, null included.
             collector.emit(result)
