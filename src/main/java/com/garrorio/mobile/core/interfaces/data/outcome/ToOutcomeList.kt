@@ -1,5 +1,8 @@
 package com.garrorio.mobile.core.interfaces.data.outcome
 
+import kotlinx.coroutines.flow.Flow as ListStream
+import kotlinx.coroutines.flow.toList
+
 /**
  * Collects the stream into a list.
  */

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import a_plugin.ErrorResult
-import a_plugin.ServerError
-import a_plugin.SuccessResult
-import a_plugin.TransferResult
+import a_plugin.RawHttpResponse.FailureResult as ErrorResult
+import a_plugin.RawHttpResponse.ServerError
+import a_plugin.RawHttpResponse.SuccessResult
+import a_plugin.RawHttpResponse as TransferResult
 import a_plugin.fromThrowable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -30,8 +30,8 @@ suspend inline fun <reified T, reified U> combineParallel(
     when {
         r1 is SuccessResult && r2 is SuccessResult -> SuccessResult(r1.value to r2.value)
         // When both fail, the first transfer's error is returned, whichever finished first.
-        r1 is ErrorResult -> r1.throwable().fromThrowable()
-        r2 is ErrorResult -> r2.throwable().fromThrowable()
+        r1 is ErrorResult -> fromThrowable(r1.throwable)
+        r2 is ErrorResult -> fromThrowable(r2.throwable)
         else -> ServerError(Exception("Unexpected transfer state"))
     }
 }
@@ -61,9 +61,9 @@ suspend inline fun <reified T, reified U, reified V> combineParallel(
             SuccessResult(Triple(r1.value, r2.value, r3.value))
         // The lowest-numbered failure wins. For example, if r2 and r3 both fail, r2's error is
         // returned.
-        r1 is ErrorResult -> r1.throwable().fromThrowable()
-        r2 is ErrorResult -> r2.throwable().fromThrowable()
-        r3 is ErrorResult -> r3.throwable().fromThrowable()
+        r1 is ErrorResult -> fromThrowable(r1.throwable)
+        r2 is ErrorResult -> fromThrowable(r2.throwable)
+        r3 is ErrorResult -> fromThrowable(r3.throwable)
         else -> ServerError(Exception("Unexpected transfer state"))
     }
 }
