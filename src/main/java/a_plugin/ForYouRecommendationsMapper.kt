@@ -2,21 +2,21 @@ package a_plugin
 
 internal class ForYouRecommendationsMapper(
     private val homeFeedRepository: HomeFeedRepository,
-) : Function6<Boolean, Any> {
+) : io.reactivex.rxjava3.functions.Function<Boolean, io.reactivex.rxjava3.core.SingleSource<ForYouStripes>> {
 
     /**
      * When the portal is enabled, the result is an empty stripes value and homeFeedRepository is
      * never touched; otherwise the source is loaded and flat-mapped.
      */
-    override fun apply(forYouPortalEnabled: Boolean): Any =
+    override fun apply(forYouPortalEnabled: Boolean): io.reactivex.rxjava3.core.SingleSource<ForYouStripes> =
         when {
             forYouPortalEnabled -> {
-                AppLogger2.log("For You Portal is enabled, skipping loading recommendations")
-                SingleResult.of(ForYouStripes.Empty())
+                AppLogger.info("For You Portal is enabled, skipping loading recommendations")
+                SingleResult.just<ForYouStripes>(ForYouStripes.NotLoaded())
             }
 
             else -> {
-                AppLogger2.log("Loading For You recommendations")
+                AppLogger.info("Loading For You recommendations")
                 FlatMapOperation(
                     homeFeedRepository.source.load(),
                     HomeFeedFunction(homeFeedRepository, 1),

@@ -3,9 +3,8 @@ package a_plugin
 import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationDto
 import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStripesDto
 import com.evromex.android.foundation.data.home.foryou.ForYouStripeDto
-import com.evromex.android.foundation.data.home.foryou.ImageDto
 
-class ForYouStripesMapper : Mapper {
+class ForYouStripesMapper : Mapper<Any, Any> {
 
     /**
      * Throws ClassCastException for anything other than a ForYouRecommendationStripesDto.
@@ -13,24 +12,21 @@ class ForYouStripesMapper : Mapper {
     override fun map(data: Any): Any = toDomain(data as ForYouRecommendationStripesDto)
 
     fun toDomain(dataModel: ForYouRecommendationStripesDto): ForYouStripes.Loaded {
-        // Null stripes give an empty recommendationGroups list; recipes and images are mapped
-        // without null checks.
+        // Null stripes give an empty stripes list; a recipe's image is its first square one.
         return ForYouStripes.Loaded(
-            recommendationGroups = dataModel.stripes?.map { stripeDto: ForYouStripeDto ->
+            stripes = dataModel.stripes?.map { stripeDto: ForYouStripeDto ->
                 RecommendationGroup(
-                    topic = stripeDto.stripeTopic,
                     title = stripeDto.stripeTitle,
-                    position = stripeDto.stripePosition,
-                    recipeDto = stripeDto.recipes.map { recipeDto: ForYouRecommendationDto ->
-                        RecipeDto2(
-                            images = recipeDto.images.map { image: ImageDto -> SquareImage(dataModel = image.square) },
+                    recipes = stripeDto.recipes.map { recipeDto: ForYouRecommendationDto ->
+                        FeedItem.Recipe(
+                            image = recipeDto.images.firstOrNull()?.square.orEmpty(),
                             id = recipeDto.id,
                             title = recipeDto.title,
-                            dimensions = Dimensions(
-                                averageRating = recipeDto.averageRating,
+                            rating = DomainRecipe(
+                                rating = recipeDto.averageRating,
                                 ratingCount = recipeDto.numRating
                             ),
-                            totalMinutes = recipeDto.totalTime
+                            totalTime = recipeDto.totalTime
                         )
                     }
                 )

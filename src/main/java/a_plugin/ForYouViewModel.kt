@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 class ForYouViewModel(
+    val loadRecipeRecommendationsUseCase: ForYouRecommendationHolder,
     val loadForYouContentUseCase: ForYouContentRepository,
     val getBookmarksForRecommendationsUseCase: BookmarkRepository,
     val resolveRedirectUrlUseCase: ResolveRedirectUrlUseCase,
@@ -34,12 +35,15 @@ class ForYouViewModel(
         // Without forceRefresh the current state stays on screen until the new result arrives.
         if (forceRefresh) carouselRecommendationsState.update { ForYouLoadingState }
 
-        // The For You page (the portal's content). The recommender's stripes and the consent banner's
-        // time (ForYouRecommendationsMapper on HomeFeedRepository, whose body is empty, and
-        // ConsentBannerRepository, declared nowhere) are not loaded: the feed is the page's.
+        // The For You page (the portal's content). The consent banner's time (ConsentBannerRepository,
+        // declared nowhere) is not loaded.
         val forYouContent = loadForYouContentUseCase.loadContent().toFlowable()
 
-        val forYouRecommendations = Flowable.just<ForYouStripes>(ForYouStripes.NotLoaded())
+        // The recommender's stripes the last sync stored, unless the portal's page is shown alone.
+        val recommendationsRepository = loadRecipeRecommendationsUseCase.forYouRecommendationRepository as HomeFeedRepository
+        val forYouRecommendations = recommendationsRepository.isForYouPortalEnabled()
+            .flatMap(ForYouRecommendationsMapper(recommendationsRepository))
+            .toFlowable()
 
         val isCampaignMarketEnabled = isCampaignMarketEnabledUseCase
             .isFeatureEnabled("featureToggleRecipeDetailsCampaignMarkets")

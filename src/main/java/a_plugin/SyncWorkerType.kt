@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
 import com.evromex.android.foundation.presentation.campaign.CampaignSyncWorker
 import com.evromex.android.foundation.presentation.customerdevices.CustomerDevicesSyncWorker
+import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker
 import com.evromex.android.foundation.presentation.remotemonitoring.RmiDevicesSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
@@ -32,6 +33,7 @@ enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out Listenable
     MY_FAVORITE_COLLECTIONS(SyncTag.MY_FAVORITE_COLLECTIONS, MyRecipesDownloadSyncWorker::class.java, "key last sync my favorite collections"),
     PROFILE("profile", ProfileSyncWorker::class.java, "key last sync profile"),
     SHOPPING_LIST("shopping list", ShoppingListSyncWorker::class.java, "key last sync shopping list"),
+    FOR_YOU_PERSY("for you persy", ForYouPersySyncWorker::class.java, "key last sync for you persy"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */

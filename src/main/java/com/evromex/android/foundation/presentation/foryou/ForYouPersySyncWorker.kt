@@ -30,12 +30,12 @@ class ForYouPersySyncWorker(
             AppLogger.info("sync persy started")
             // Blocking is fine on the worker thread. Purchases finish syncing before
             // recommendations are fetched.
-            purchaseRepository.sync().blockingAwait()
-            recommendationHolder.repository.getForYouRecommendations().blockingAwait()
+            purchaseRepository.execute().blockingAwait()
+            recommendationHolder.forYouRecommendationRepository.getForYouRecommendations().blockingAwait()
             AppLogger.info("sync persy successful")
             Result.success()
         } catch (e: Throwable) {
-            AppLogger.error(e, "sync persy failed")
+            AppLogger.error("sync persy failed", throwable = e)
             // An error from either step ends this run as failed, so WorkManager does not retry it.
             Result.failure()
         }

@@ -14,6 +14,11 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
+import com.evromex.android.startWorkManager
+import com.evromex.android.storeSession
+import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import com.evromex.android.windows
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -85,6 +90,22 @@ class ForYouFragmentTest {
 
         val shown = awaitText(host, "Quick dinners")
         assertTrue(shown.toString(), shown.containsAll(listOf("Tomato soup", "Quick dinners", "Pea risotto")))
+    }
+
+    // The sync worker, run by WorkManager, stores the recommender's stripes, and For You shows them (the first one as its hero).
+    @Test
+    fun theRecommendersStripesTheSyncStoredShow() {
+        storeSession()
+        server.put("/foundation/for-you", """{"_id":"for-you","_type":"forYouPage","components":[]}""")
+        server.put("/recommender/for-you", """{"consent":true,"stripes":[{"stripeTopic":"t","stripeTitle":"Picked for you","stripePosition":0,"recipes":[
+            {"descriptiveAssets":[{"square":"https://img/{transformation}/a.jpg"}],"id":"r9","title":"Barley stew","averageRating":4.2,"numRating":7,"totalTime":3600}]}]}""")
+        val workManager = startWorkManager()
+        val request = OneTimeWorkRequest.Builder(ForYouPersySyncWorker::class.java).build()
+        workManager.enqueue(request)
+        idleUntil { workManager.getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
+
+        awaitText(show(), "Barley stew")
     }
 
     @Test
