@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's server, which cannot be reached from here: a small HTTP server on this
  * machine (127.0.0.1) built on the JDK's com.sun.net.httpserver. It serves the main home document
- * (/.well-known/mobile-home, linking the remote config, the localization config, the "my goals" home document and the home documents of the
+ * (/.well-known/mobile-home, linking the remote config, the localization config, the experiment config, the "my goals" home document and the home documents of the
  * app's areas), the "my goals" home document with the mg:mg-* links the plugin's repositories resolve, each area's
  * home document with the links its repositories resolve (the profile's legal agreement update only while a page is
  * stored at it), and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
@@ -856,6 +856,7 @@ class StandInServer(port: Int = 0) {
             putJsonObject("tmde2:mg") { put("href", baseUrl + MG_HOME) }
             putJsonObject("mobile-config:config") { put("href", baseUrl + CONFIG) }
             putJsonObject("mobile-config:localization-config") { put("href", baseUrl + LOCALIZATION_CONFIG) }
+            putJsonObject("mobile-config:experiment-config") { put("href", baseUrl + EXPERIMENT_CONFIG) }
             for (area in AREA_LINKS.keys) putJsonObject("tmde2:$area") { put("href", "$baseUrl/$area") }
         }
     }
@@ -891,6 +892,7 @@ class StandInServer(port: Int = 0) {
         const val SHOPPING_LIST = "/pantry/shopping-list"
         const val CONFIG = "/mobile-config"
         const val LOCALIZATION_CONFIG = "/mobile-config/localization-config"
+        const val EXPERIMENT_CONFIG = "/mobile-config/experiment-config"
         const val SIGN_IN = "/login"
         const val TOKEN = "/token"
         const val PRODUCTS = "/commerce/products"

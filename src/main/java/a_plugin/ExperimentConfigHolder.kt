@@ -1,8 +1,12 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 /**
- * Holds one private repository reference, set only at construction.
+ * The use case that resets the remote config experiment ([ResetRemoteConfigExperimentUseCase]).
  */
 class ExperimentConfigHolder(
     private val remoteConfigExperimentRepository: RemoteConfigExperimentRepository,
-)
+) {
+    fun execute(): Completable = remoteConfigExperimentRepository.resetExperiment()
+}

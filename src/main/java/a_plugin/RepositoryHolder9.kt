@@ -1,8 +1,12 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 /**
- * Holds only a RemoteConfigExperimentRepository reference and has no behaviour of its own.
+ * The use case that updates the remote config experiment ([UpdateRemoteConfigExperimentUseCase]).
  */
 class RepositoryHolder9(
     val repository: RemoteConfigExperimentRepository,
-)
+) {
+    fun execute(): Completable = repository.updateExperiments()
+}

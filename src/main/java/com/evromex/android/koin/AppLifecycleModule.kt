@@ -52,6 +52,12 @@ import com.evromex.android.presentation.lifecycle.ForceUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.LegalUpdateLifecycleObserver
 import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
+import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigExperimentLifecycleObserver
+import a_plugin.ExperimentConfigHolder
+import a_plugin.RepositoryHolder9
+import a_plugin.ServerRemoteConfigExperimentRepository
+import a_plugin.CheckPrivacyPolicyUpdatedUseCase
+import com.evromex.android.presentation.lifecycle.PrivacyPolicyLifecycleObserver
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -117,6 +123,13 @@ val appLifecycleModule = module {
                 UpdateFirebaseAnalyticsEnabledUseCase(get(), get(), get())),
             // Updates the latest-recipe widgets that show no recipes yet (placed, or reset), with a session.
             LatestRecipeWidgetUpdateLifecycleObserver(androidContext(), get(), GetOutdatedLatestRecipeWidgetsUseCase(get())),
+            // Stores the server's remote config experiment (its home document's link; Firebase's in the app).
+            ServerRemoteConfigExperimentRepository(
+                RemoteConfigApi(get(), { get<ServerConfig>() }, get(), "mobile-config:experiment-config"), get(),
+            ).let { UpdateRemoteConfigExperimentLifecycleObserver(RepositoryHolder9(it), ExperimentConfigHolder(it)) },
+            // Checks for an updated privacy policy on a China build only: no build of this tree is one.
+            PrivacyPolicyLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), false, get(),
+                CheckPrivacyPolicyUpdatedUseCase(get(), { get<ServerConfig>() }, get(), get())),
         )
     }
     single(named("application lifecycle observers")) {

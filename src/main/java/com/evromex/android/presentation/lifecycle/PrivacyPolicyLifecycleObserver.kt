@@ -2,15 +2,16 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import broadcast.RxBroadcast
-import disposables.CompositeDisposable
-import logging.AppLog
-import privacy.PrivacyPolicyArguments
-import privacypolicy.CheckPrivacyPolicyUpdatedUseCase
-import reactive.CompletableSource
-import reactiveutils.applySchedulers
-import subscribers.subscribeBy
-import token.ValidateTokenUseCase
+import a_plugin.AppLogger
+import a_plugin.CheckPrivacyPolicyUpdatedUseCase
+import a_plugin.PrivacyPolicyArguments
+import a_plugin.RxBroadcast
+import a_plugin.ValidateTokenUseCase
+import a_plugin.invoke
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class PrivacyPolicyLifecycleObserver(
     private val rxBroadcast: RxBroadcast,
@@ -29,16 +30,16 @@ class PrivacyPolicyLifecycleObserver(
         }
         // The policy check starts only after token validation completes, so a failed validation
         // skips it and reaches onError.
-        val privacyPolicyUpdatedDisposable = validateTokenUseCase.validate()
+        val privacyPolicyUpdatedDisposable = validateTokenUseCase()
             .andThen(checkPrivacyPolicyUpdatedUseCase.check())
             .flatMapCompletable(::openPrivacyPolicy)
             .applySchedulers()
             .subscribeBy(
                 onComplete = {
-                    AppLog.debug("check privacy policy updated successful")
+                    AppLogger.debug("check privacy policy updated successful")
                 },
                 onError = {
-                    AppLog.error(it, "error while checking privacy policy updated")
+                    AppLogger.error("error while checking privacy policy updated", throwable = it)
                 })
         disposables.add(privacyPolicyUpdatedDisposable)
     }
@@ -51,6 +52,6 @@ class PrivacyPolicyLifecycleObserver(
         rxBroadcast.send("com.garrorio.evromex.ACTION_START_PRIVACY_POLICY", PrivacyPolicyArguments(true, eTag))
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
 }

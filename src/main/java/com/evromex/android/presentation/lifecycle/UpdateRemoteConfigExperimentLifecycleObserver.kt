@@ -2,41 +2,42 @@ package com.evromex.android.presentation.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import ai.b_2
-import experiment.ResetRemoteConfigExperimentUseCase
-import experiment.UpdateRemoteConfigExperimentUseCase
-import il.a_2
-import resettable.ResettableExperiment
-import yi.d
+import a_plugin.AppLogger
+import a_plugin.ResetRemoteConfigExperimentUseCase
+import a_plugin.ResettableExperiment
+import a_plugin.UpdateRemoteConfigExperimentUseCase
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 
 class UpdateRemoteConfigExperimentLifecycleObserver(
     private val updateRemoteConfigExperimentUseCase: UpdateRemoteConfigExperimentUseCase,
     private val resetRemoteConfigExperimentUseCase: ResetRemoteConfigExperimentUseCase
 ) : DefaultLifecycleObserver, ResettableExperiment {
-    private val disposables = di.a_2()
+    private val disposables = CompositeDisposable()
 
-    override fun d(owner: LifecycleOwner) {
-        disposables.d()
+    override fun onStop(owner: LifecycleOwner) {
+        disposables.clear()
     }
 
-    override fun i(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         // No applySchedulers call here, unlike the localization update, so this chain runs on
         // whatever schedulers the use case sets.
-        disposables.c(
+        disposables.add(
             updateRemoteConfigExperimentUseCase
                 .execute()
-                .d(
-                    { error -> a_2.a.d(error, "firebase experiment remote config update failed") },
-                    { a_2.a.a("firebase experiment remote config updated") }
+                .subscribeBy(
+                    { error -> AppLogger.error("firebase experiment remote config update failed", throwable = error) },
+                    { AppLogger.debug("firebase experiment remote config updated") }
                 )
         )
     }
 
     /**
      * Returns the reset use case's result as is; this class does not subscribe to it here, unlike
-     * the update in `i`.
+     * the update in `onStart`.
      */
-    override fun reset(): b_2 {
+    override fun reset(): Completable {
         return resetRemoteConfigExperimentUseCase.execute()
     }
 }

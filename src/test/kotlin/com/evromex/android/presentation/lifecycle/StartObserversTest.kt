@@ -1,0 +1,73 @@
+package com.evromex.android.presentation.lifecycle
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.KeyValueRepository
+import a_plugin.ServerRemoteConfigExperimentRepository
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.startWorkManager
+import com.evromex.android.storeSession
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
+import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
+
+// The start observers of the app's process lifecycle, each doing its work at the app's start.
+@RunWith(RobolectricTestRunner::class)
+class StartObserversTest {
+
+    private val server = StandInServer().start()
+
+    @Before
+    fun setUp() {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+    }
+
+    @After
+    fun tearDown() {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        server.stop()
+        RxJavaPlugins.reset()
+    }
+
+    private inline fun <reified T> observer() =
+        GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers")).filterIsInstance<T>().single()
+
+    @Test
+    fun theAppsStartStoresTheServersExperimentConfig() {
+        val experiment = """{"recipeStripeOrder":"b"}"""
+        server.put(StandInServer.EXPERIMENT_CONFIG, experiment)
+        startWorkManager()
+
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        process.currentState = Lifecycle.State.STARTED
+
+        val stored = { GlobalContext.get().get<KeyValueRepository>().getValue(ServerRemoteConfigExperimentRepository.KEY_JSON, "") }
+        idleUntil { stored() == experiment }
+        assertEquals(experiment, stored())
+    }
+
+    // Only a China build checks the privacy policy; this app is none, so its start asks the server nothing.
+    @Test
+    fun theAppsStartChecksNoPrivacyPolicyOnThisBuild() {
+        storeSession()
+
+        observer<PrivacyPolicyLifecycleObserver>().onStart(ProcessLifecycleOwner.get())
+
+        assertEquals(emptyList<String>(), server.requests)
+    }
+}
