@@ -3,6 +3,7 @@ package com.evromex.android.presentation.lifecycle
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.ServerRemoteConfigExperimentRepository
+import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 
 // The start observers of the app's process lifecycle, each doing its work at the app's start.
@@ -67,6 +69,7 @@ class StartObserversTest {
         storeSession()
 
         observer<PrivacyPolicyLifecycleObserver>().onStart(ProcessLifecycleOwner.get())
+        repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
 
         assertEquals(emptyList<String>(), server.requests)
     }
