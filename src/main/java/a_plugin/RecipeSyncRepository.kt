@@ -63,6 +63,14 @@ class RecipeSyncRepository(
         }
     }
 
+    /** The sync running now: the container and its tab ask at once as the list opens, and share it (pending items go once). */
+    private var running: RxCompletable? = null
+
+    /** The tabs' sync as they bind (SyncShoppingListUseCase): what is pending goes to the server, then its list is stored. */
+    override fun refresh(): RxCompletable = RxCompletable.defer {
+        synchronized(this) { running ?: syncAllPendingChanges().doFinally { synchronized(this) { running = null } }.cache().also { running = it } }
+    }
+
     override fun clearAll(): RxCompletable {
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         return (dataSource.databaseProvider as ShoppingListDatabaseProvider).database()

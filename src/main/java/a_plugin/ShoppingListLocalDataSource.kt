@@ -33,7 +33,7 @@ class ShoppingListLocalDataSource(
     /** The stored list now and after each change here. */
     override fun observeChanges(): Flowable<ShoppingList> = changes.startWithItem(Unit).concatMapSingle { loadShoppingList() }
 
-    /** Reads the stored list again (the server's list is stored by the sync, RecipeSyncRepository). */
+    /** Reads the stored list again (RecipeSyncRepository's refresh syncs with the server first). */
     override fun refresh(): Completable = loadShoppingList().ignoreElement().doOnComplete { changes.onNext(Unit) }
 
     /** Renames an additional item; the server gets the new name with the next sync. */

@@ -50,6 +50,8 @@ class ShoppingListFragmentTest {
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.requireViewById<TextView>(R.id.tabTitleTextView).text.toString() })
         activity.requireViewById<View>(R.id.addAdditionalItemsButton).tap()
         idleUntil(frame) { activity.findViewById<EditText>(R.id.itemEditText) != null }
+        // An empty item is refused (Bread alone is stored).
+        activity.requireViewById<EditText>(R.id.itemEditText).apply { setText("  ") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         activity.requireViewById<EditText>(R.id.itemEditText).apply { setText("Bread") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idleUntil { store.loadShoppingList().blockingGet().additionalItems.any { it.name == "Bread" } }
         assertEquals(listOf("Bread"), store.loadShoppingList().blockingGet().additionalItems.map { it.name })

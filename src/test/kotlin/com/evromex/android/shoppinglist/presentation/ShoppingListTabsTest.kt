@@ -1,19 +1,19 @@
 package com.evromex.android.shoppinglist.presentation
 
-import a_plugin.QuantityValue
+import a_plugin.EnvironmentStateStore
 import a_plugin.RealmProvider
-import a_plugin.Recipe
-import a_plugin.RecipeIngredientGroup
 import a_plugin.ShoppingListLocalDataSource
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.idleUntil
+import com.evromex.android.put
 import com.evromex.android.runFrames
 import com.evromex.android.presentation.home.TabScreensTest
 import com.evromex.android.tap
 import com.evromex.android.texts
 import com.garrorio.evromex.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,24 +22,27 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import standin.StandInServer
 
-/** The shopping list's tabs (HomeActivity's tab screen, its code hidden), each shown in an empty host activity. */
+/** The shopping list's tabs (HomeActivity's tab screen, its code hidden), each shown in an empty host activity with the server's list. */
 @RunWith(RobolectricTestRunner::class)
 class ShoppingListTabsTest {
 
     private val host = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
+    private val server = StandInServer().start()
     private lateinit var store: ShoppingListLocalDataSource
 
-    private fun ingredient(name: String, category: String) = RecipeIngredientGroup("", isOwned = false, ownedTimestamp = null, icon = null,
-        quantity = QuantityValue(2.0), unitNotation = "pcs", ingredientNotation = name, categoryRef = category, ingredientRef = name, unitRef = "pcs", optional = false)
+    private fun ingredient(name: String, category: String) = """{"id":"$name","ingredientNotation":"$name","quantity":{"value":2.0},"unitNotation":"pcs",""" +
+        """"shoppingCategory_ref":"$category","ingredient_ref":"$name","unit_ref":"pcs","isOwned":false,"optional":false}"""
 
     @Before
     fun setUp() {
         val koin = GlobalContext.get()
         koin.get<RealmProvider>().realm().map { it.executeTransaction { r -> r.deleteAll() } }.blockingGet()
         store = koin.get()
-        store.addRecipe(Recipe("r1", recipeTitle = "Soup", imageUrl = null, isCustomerRecipe = false,
-            recipeIngredientGroups = listOf(ingredient("onions", "veg"), ingredient("milk", "dairy")))).blockingAwait()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        server.put("/pantry/shopping-list", """{"recipes":[{"id":"r1","ulid":"u1","title":"Soup","recipeIngredientGroups":""" +
+            "[${ingredient("onions", "veg")},${ingredient("milk", "dairy")}]}]}")
     }
 
     // Closing leaves the rows' Compose work to dispatch: run a frame after it, or every later test's frames stop.
@@ -47,6 +50,7 @@ class ShoppingListTabsTest {
     fun tearDown() {
         host.close()
         runFrames(2)
+        server.stop()
     }
 
     private fun show(fragment: Fragment, count: Int): RecyclerView {
