@@ -1,12 +1,14 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDto
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * Internal, so only code in this module can use it.
  */
 internal interface NotificationCenterApi {
 
-    @m85
-    fun fetchNotifications(@did url: String): hd7<List<NotificationCenterItemDto>>
+    @GET
+    fun fetchNotifications(@Url url: String): SingleResult<List<NotificationCenterItemDto>>
 }

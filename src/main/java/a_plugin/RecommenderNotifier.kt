@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.garrorio.evromex.R
@@ -37,6 +39,30 @@ public class RecommenderNotifier(private val context: Context) : PurchaseReposit
     ) {
       notificationManager.notify(id, notification)
     }
+  }
+
+  /**
+   * Posts each notification center item as a system notification (its title and message), under the hash of its
+   * local id, else its server id, which [cancelNotification] takes; a tap opens the app.
+   */
+  public fun createNotification(items: List<NotificationCenterItem>) {
+    items.forEach { item ->
+      val notificationId = item.localId ?: item.id ?: return@forEach
+      val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
+      val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+        .setSmallIcon(R.drawable.ic_thermomix_tm7)
+        .setContentTitle(item.title)
+        .setContentText(item.message)
+        .setAutoCancel(true)
+        .setContentIntent(launch?.let { PendingIntent.getActivity(context, notificationId.hashCode(), it, PendingIntent.FLAG_IMMUTABLE) })
+        .build()
+      postNotification(notificationId.hashCode(), notification)
+    }
+  }
+
+  /** Takes back the system notification of the item of [notificationId] ([createNotification]). */
+  public fun cancelNotification(notificationId: String) {
+    notificationManager.cancel(notificationId.hashCode())
   }
 
   /**

@@ -14,6 +14,7 @@ import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWork
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
 import com.evromex.android.profile.presentation.sync.ProfileSyncWorker
 import com.evromex.android.shoppinglist.presentation.sync.ShoppingListSyncWorker
+import com.evromex.android.presentation.notification.sync.NotificationCenterSyncWorker
 import java.util.concurrent.TimeUnit
 
 /** The id a sync is asked for by ([SyncWorkerScheduler.enqueueSyncWorker]). */
@@ -32,6 +33,7 @@ enum class SyncWorkerType(val id: SyncWorkerId, val worker: Class<out Listenable
     MY_FAVORITE_COLLECTIONS(SyncTag.MY_FAVORITE_COLLECTIONS, MyRecipesDownloadSyncWorker::class.java, "key last sync my favorite collections"),
     PROFILE("profile", ProfileSyncWorker::class.java, "key last sync profile"),
     SHOPPING_LIST("shopping list", ShoppingListSyncWorker::class.java, "key last sync shopping list"),
+    NOTIFICATION_CENTER("notification center", NotificationCenterSyncWorker::class.java, "key last sync notification center"),
 }
 
 /** Joins the sync scopes into the one text a worker is given. */

@@ -1,15 +1,53 @@
 package com.evromex.android.koin
 
+import a_plugin.EnvironmentApiClient
+import a_plugin.GetDebugNotificationDelayUseCase
+import a_plugin.HomeLinkHandler
+import a_plugin.NotificationCenterApi
+import a_plugin.NotificationCenterHomeApi
 import a_plugin.NotificationCenterItemFromDbMapper
+import a_plugin.NotificationCenterRepositoryHolder
+import a_plugin.NotificationCenterSync
 import a_plugin.NotificationCenterViewModel
+import a_plugin.PurchaseRepository
+import a_plugin.RealmNotificationCenterRepository
+import a_plugin.RecommenderNotifier
+import a_plugin.RootHomeApi
+import a_plugin.ScsHomeLoader
+import a_plugin.ServerConfig
+import a_plugin.ServerConfigEnvironmentSettings
+import com.squareup.moshi.Moshi
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The notification center: its view model over the app's Realm (the RealmProvider comes from
- * realmModule).
+ * realmModule), and its sync (NotificationCenterSyncWorker, a SyncWorkerType): the server's items
+ * at the notification center home document's mobile:notifications stored in the app's Realm, their
+ * system notifications posted and cancelled by the RecommenderNotifier.
  */
 val notificationCenterModule = module {
     factory { NotificationCenterItemFromDbMapper() }
     viewModel { NotificationCenterViewModel(get(), get()) }
+    // Each call of these APIs names its whole URL (@Url, a home document's link): the base URL is never used.
+    single(named("notification center")) {
+        Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
+    }
+    single { get<Retrofit>(named("notification center")).create(NotificationCenterHomeApi::class.java) }
+    single { get<Retrofit>(named("notification center")).create(NotificationCenterApi::class.java) }
+    single(named("notification center")) {
+        ScsHomeLoader(EnvironmentApiClient(get<Retrofit>(named("notification center")).create(RootHomeApi::class.java),
+            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())), HomeLinkHandler(this, 8), "mobile-notification")
+    }
+    single { RealmNotificationCenterRepository(get()) }
+    single { NotificationCenterRepositoryHolder(get<RealmNotificationCenterRepository>()) }
+    single<PurchaseRepository>(named("notification center sync")) { NotificationCenterSync(get(named("notification center")), get(), get(), get()) }
+    factory { GetDebugNotificationDelayUseCase(get()) }
+    single { RecommenderNotifier(androidContext()) }
 }

@@ -1,16 +1,13 @@
 package com.evromex.android.presentation.notification.sync
 
 import a_plugin.AppLogger
-import a_plugin.CreateLocalNotificationsUseCase
 import a_plugin.GetDebugNotificationDelayUseCase
 import a_plugin.NotificationCenterItemsHolder
 import a_plugin.NotificationCenterRepositoryHolder
-import a_plugin.NotificationItem
+import a_plugin.NotificationCenterItem as NotificationItem
 import a_plugin.PurchaseRepository
 import a_plugin.RecommenderNotifier
-import a_plugin.RegularCheck
-import a_plugin.WorkManagerScheduler
-import com.evromex.android.presentation.notification.NotificationCenterNotificationWorker
+import a_plugin.enqueueWorker
 import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -18,9 +15,10 @@ import androidx.work.WorkerParameters
 import java.util.concurrent.TimeUnit
 import a_plugin.KoinComponent
 import org.koin.core.component.inject
+import org.koin.core.qualifier.named
 
 /**
- * Runs the store sync, then three follow-up steps. Each follow-up logs and swallows its own error,
+ * Runs the store sync, then two follow-up steps. Each follow-up logs and swallows its own error,
  * so one failing step never stops the later ones or the rescheduling.
  */
 class NotificationCenterSyncWorker(
@@ -38,31 +36,25 @@ class NotificationCenterSyncWorker(
             // RuntimeException and reaches onSyncFailed.
             syncRepository.execute()
                 .andThen(
-                    // Trigger local notification check
-                    dataSource.createLocalNotifications(RegularCheck)
-                        .doOnError { error -> AppLogger.error(error, "Regular notification check failed") }
-                        .onErrorComplete()
-                )
-                .andThen(
                     // Cancel system notifications of items deleted from the store
-                    preferencesLazy.getNotificationCenterRepository()
+                    preferencesLazy.notificationCenterRepository
                         .observeDeletedItems()
                         .doOnSuccess { deletedItems ->
                             cancelDeletedNotifications(this, deletedItems)
                         }
                         .ignoreElement()
-                        .doOnError { error -> AppLogger.error(error, "Deleting notifications failed") }
+                        .doOnError { error -> AppLogger.error("Deleting notifications failed", throwable = error) }
                         .onErrorComplete()
                 )
                 .andThen(
                     // Create system notifications for items in the store
-                    itemsRepository.getNotificationCenterRepository()
+                    itemsRepository.notificationCenterRepository
                         .observeAddedItems()
                         .doOnSuccess { addedItems ->
                             notificationManager.createNotification(addedItems)
                         }
                         .ignoreElement()
-                        .doOnError { error -> AppLogger.error(error, "Creating notifications failed") }
+                        .doOnError { error -> AppLogger.error("Creating notifications failed", throwable = error) }
                         .onErrorComplete()
                 )
                 .blockingAwait()
@@ -77,15 +69,14 @@ class NotificationCenterSyncWorker(
                     syncInterval = overrideDuration.toMillis()
                 }
             } catch (e: Exception) {
-                AppLogger.error(e, "Failed to read debug notification delay override")
+                AppLogger.error("Failed to read debug notification delay override", throwable = e)
             }
 
             AppLogger.info("Next Push scheduled in $syncInterval Milliseconds")
 
             // Schedule the next worker using the dynamic interval
-            WorkManagerScheduler.enqueue(
-                context,
-                NotificationCenterNotificationWorker::class.java,
+            context.enqueueWorker(
+                NotificationCenterSyncWorker::class.java,
                 "notification center notification worker",
                 syncInterval,
                 null
@@ -104,8 +95,8 @@ class NotificationCenterSyncWorker(
      */
     private fun onSyncFailed(runtimeException: RuntimeException): Result {
         AppLogger.error(
-            runtimeException,
-            "Notification center sync failed. Canceling workers with tag notification center worker tag"
+            "Notification center sync failed. Canceling workers with tag notification center worker tag",
+            throwable = runtimeException
         )
         WorkManager.getInstance(context)
             .cancelAllWorkByTag("notification center worker tag")
@@ -117,7 +108,7 @@ class NotificationCenterSyncWorker(
         deletedItems: List<NotificationItem>
     ) {
         deletedItems.forEach { item ->
-            val notificationId = item.notificationId ?: item.id
+            val notificationId = item.localId ?: item.id
 
             if (notificationId != null) {
                 worker
@@ -129,10 +120,9 @@ class NotificationCenterSyncWorker(
         }
     }
 
-    private val syncRepository: PurchaseRepository by inject()
+    private val syncRepository: PurchaseRepository by inject(named("notification center sync"))
     private val preferencesLazy: NotificationCenterRepositoryHolder by inject()
     private val itemsRepository: NotificationCenterItemsHolder by inject()
-    private val dataSource: CreateLocalNotificationsUseCase by inject()
     private val debugSettings: GetDebugNotificationDelayUseCase by inject()
     private val notificationManager: RecommenderNotifier by inject()
 

@@ -1,0 +1,63 @@
+package com.evromex.android.presentation.notification.sync
+
+import a_plugin.EnvironmentStateStore
+import a_plugin.RealmProvider
+import android.content.Intent
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import com.evromex.android.awaitText
+import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
+import com.evromex.android.foundation.presentation.notificationcenter.view.NotificationCenterActivity
+import com.evromex.android.idleUntil
+import com.evromex.android.put
+import com.evromex.android.runFrames
+import com.evromex.android.startWorkManager
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
+
+// The notification center sync, run by WorkManager, stores the stand-in server's items, which the notification
+// center, opened by its class, then lists.
+@RunWith(RobolectricTestRunner::class)
+class NotificationCenterSyncWorkerTest {
+
+    private val server = StandInServer().start()
+    private val workManager = startWorkManager()
+    private var screen: ActivityController<NotificationCenterActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        runFrames(2)
+        // The next sync, enqueued by this one, reads this test's server and Koin: it ends before they do.
+        workManager.cancelAllWork().result.get()
+        server.stop()
+    }
+
+    @Test
+    fun theSyncStoresTheServersItemsThatTheNotificationCenterLists() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        // The app's Realm stand-in outlives a test: only this test's rows are stored.
+        GlobalContext.get().get<RealmProvider>().realm()
+            .map { db -> db.executeTransaction { it.where(NotificationCenterItemDb::class.java).findAll().deleteAllFromRealm() } }.blockingGet()
+        server.put("/notifications", """[{"id":"n-1","title":"New recipes","message":"Ten new dishes","link":"https://example.com/n-1"}]""")
+
+        val request = OneTimeWorkRequest.Builder(NotificationCenterSyncWorker::class.java).build()
+        workManager.enqueue(request)
+        var state: WorkInfo.State? = null
+        idleUntil { workManager.getWorkInfoById(request.id).get()?.state.also { state = it }?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, state)
+
+        screen = Robolectric.buildActivity(NotificationCenterActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NotificationCenterActivity::class.java)).setup()
+        assertEquals(listOf("New recipes", "Ten new dishes", "Notifications"), awaitText(screen!!.get(), "New recipes"))
+    }
+}
