@@ -27,6 +27,8 @@ data class AppColors(
     val interactiveNormal: Color = Color(0xFF2E7D32),
     val anakiwa: Color = Color(0xFF9DE5FF),
     val turquoiseGreen: Color = Color(0xFFA0D6B4),
+    val neutral: Neutral = Neutral(),
+    val outline: Outline = Outline(),
 ) {
     @Immutable
     data class Content(
@@ -51,7 +53,20 @@ data class AppColors(
         val accent: Color = Color(0xFF2E7D32),
         val chartLabel: Color = Color(0xFF5C5C5C),
         val onImage: Color = Color(0xFFFFFFFF),
+        val error: Color = Color(0xFFC62828),
+        val warning: Color = Color(0xFFEF6C00),
     )
+
+    @Immutable
+    data class Neutral(
+        val primary: Color = Color(0xFF5C5C5C),
+        val strong: Color = Color(0xFF1A1A1A),
+        val subtle: Color = Color(0xFFA8A8A8),
+        val muted: Color = Color(0xFF8A8A8A),
+    )
+
+    @Immutable
+    data class Outline(val primary: Color = Color(0xFFD6D6D6))
 
     @Immutable
     data class Background(
@@ -83,6 +98,7 @@ data class AppColors(
         val scrim: Color = Color(0x99000000),
         val stripeLight: Color = Color(0xFFF5F5F5),
         val stripeDark: Color = Color(0xFFE0E0E0),
+        val lowest: Color = Color(0xFFFFFFFF),
     )
 
     @Immutable

@@ -30,6 +30,9 @@ import a_plugin.XmlArrayReader
 import com.evromex.android.presentation.whatsnew.WhatsNewActivity
 import a_plugin.AppStateRepositoryImpl
 import a_plugin.OnboardingPresenter
+import a_plugin.DebugMenuPresenter
+import a_plugin.DemoEnvironmentCheck
+import com.evromex.android.presentation.debug.DebugMenuActivity
 import a_plugin.OnboardingView
 import a_plugin.SetFirstAppRunCompletedUseCase
 import a_plugin.ShowTrackingPermissionUseCase
@@ -84,4 +87,10 @@ val shellScreensModule = module {
     factory { SetFirstAppRunCompletedUseCase(get()) }
     factory { ShowTrackingPermissionUseCase(get()) }
     factory { (view: OnboardingView) -> OnboardingPresenter(view, get(), get(), XmlArrayReader(), get { parametersOf(view) }) }
+    // The debug menu: its settings in the key-value store, the environment's check and the app's version name.
+    factory { (view: DebugMenuActivity) ->
+        val context = androidContext()
+        val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
+        DebugMenuPresenter(view, get(), DemoEnvironmentCheck(get()), versionName, get { parametersOf(view) })
+    }
 }

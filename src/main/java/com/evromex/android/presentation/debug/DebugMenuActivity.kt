@@ -2,11 +2,9 @@ package com.evromex.android.presentation.debug
 
 import a_plugin.ActivityThemeHelper
 import a_plugin.AppBarInsetsHandler
-import a_plugin.ButtonType
 import a_plugin.DebugMenuBinding
 import a_plugin.DebugMenuContract
 import a_plugin.DebugMenuPresenter
-import a_plugin.DebugNavigator
 import a_plugin.DebugNoopListener
 import a_plugin.OutlinedInputFieldScaffold
 import a_plugin.applyInsets
@@ -65,9 +63,10 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.updatePadding
 
 import com.evromex.android.foundation.presentation.extensions.afterTextChanged
-import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import base.BaseActivity
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.common.models.getBuildInfo
+import com.garrorio.uicomponents.android.fsb.compose.ButtonType
 import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.KDXButtonByType
@@ -78,7 +77,7 @@ import kotlin.LazyThreadSafetyMode
  * Screen for debug settings. Classic views come from DebugMenuBinding, and each section in
  * onCreate is hosted as Compose content inside one view of that binding.
  */
-class DebugMenuActivity : MvpActivity(),
+class DebugMenuActivity : BaseActivity(),
     DebugMenuContract {
 
     /**
@@ -120,10 +119,6 @@ class DebugMenuActivity : MvpActivity(),
         CompoundButton.OnCheckedChangeListener { _, _ -> presenter.toggleShorthenBackgroundSyncInterval() }
     val shakeToOpenCheckListener =
         CompoundButton.OnCheckedChangeListener { _, _ -> presenter.toggleShakeToOpenDebugMenuEnabled() }
-    /**
-     * Built when the activity object is constructed, before onCreate.
-     */
-    val clickListener = DebugNavigator(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be applied before super.onCreate so that the window and inflated views
@@ -424,7 +419,7 @@ class DebugMenuActivity : MvpActivity(),
     private fun renderVersionNameOverrideSection() {
         // Field enabled state follows isNotBlank, so an empty or blank name renders the field
         // disabled.
-        val versionName by presenter.versionNameState.collectAsState()
+        val versionName by presenter.versionNameStateCopy
 
         renderSettingsField(
             label = stringResource(id = MobileCoreTextResources.debugVersionNameOverrideHeader),
@@ -567,7 +562,7 @@ class DebugMenuActivity : MvpActivity(),
 
     @Composable
     private fun renderRemoteMonitoringServerSection() {
-        val remoteMonitoringServerUrl by presenter.remoteMonitoringServerState.collectAsState()
+        val remoteMonitoringServerUrl by presenter.remoteMonitoringServerStateCopy
 
         // A null URL is shown as "N/A". The save button here resets the URL instead of saving it.
         renderSettingsField(

@@ -2,7 +2,8 @@ package com.evromex.android.presentation.debug
 
 import a_plugin.DebugMenuPresenter
 import a_plugin.KoinQualifier
-import a_plugin.resolveScope
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 
 import android.content.ComponentCallbacks
 
@@ -17,6 +18,7 @@ class PresenterResolver(
      * lambda through unchanged.
      */
     override fun invoke(): DebugMenuPresenter {
-        return callbacks.resolveScope().get(DebugMenuPresenter::class, qualifier, parameters)
+        @Suppress("UNCHECKED_CAST")
+        return callbacks.getKoin().get(DebugMenuPresenter::class, qualifier, parameters as () -> ParametersHolder)
     }
 }
