@@ -41,6 +41,11 @@ class LoginViewModel(
         )
     }
 
+    /** The environment chosen in the system menu: the one signed in to from now on. */
+    fun onEnvironmentChosen(environment: String) {
+        this.environment = environment
+    }
+
     fun runAction(action: String, data: Parcelable?, indicator: LoadingIndicator) =
         runAction(action, data, loadingView = indicator)
 

@@ -1,12 +1,13 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.ActionIntents
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,28 +15,36 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.evromex.android.idleUntil
 import com.evromex.android.runFrames
 
-// The debug menu opens by the action the login's system menu sends, and each of its design demo buttons opens its demo.
+// The debug menu opens from the sign-in screen's system menu (by the action it sends), and each of its design demo buttons opens its demo.
 @RunWith(RobolectricTestRunner::class)
 class DebugMenuTest {
 
-    private var opened: ActivityController<out Activity>? = null
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @After
     fun close() {
-        opened?.pause()?.stop()?.destroy()
+        opened.forEach { it.pause().stop().destroy() }
         runFrames(2)
     }
 
-    @Test
-    fun theMenuOpensByItsActionAndEachDemoButtonOpensItsDemo() {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_DEBUG_MENU", null, null)
-        val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        opened = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
-        val menu = opened!!.get()
+    private fun open(intent: Intent): Activity {
+        val name = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        opened += Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        return opened.last().get()
+    }
+
+    @Test
+    fun theLoginsSystemMenuOpensTheMenuAndEachDemoButtonOpensItsDemo() {
+        val app = RuntimeEnvironment.getApplication()
+        val login = open(Intent("com.garrorio.evromex.ACTION_START_LOGIN").setPackage(app.packageName))
+        assertTrue(shadowOf(login).clickMenuItem(R.id.tmde_system_menu_debug))
+        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val menu = open(shadowOf(login).nextStartedActivity)
+        assertTrue(menu is DebugMenuActivity)
         val demos = mapOf(
             R.id.toastButton to ToastActivity::class, R.id.fsbComposeDialog to FSBDialogActivity::class,
             R.id.fsbXmlDialog to FSBLegacyDialogActivity::class, R.id.fsbComposeButtonsButton to FSBButtonsActivity::class,

@@ -10,11 +10,14 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -47,6 +50,21 @@ class LoginActivity : MvpActivity(), LoginView {
             LoginActivityBinding.inflate(layoutInflater).apply {
                 setContentView(root)
                 setSupportActionBar(toolbar)
+                // The system menu (MenuItemHandler kind 1, merged with other screens' menus and kept out): the
+                // debug item is checked before the environments.
+                addMenuProvider(object : MenuProvider {
+                    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = menuInflater.inflate(R.menu.login_system_menu, menu)
+
+                    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+                        if (menuItem.itemId == R.id.tmde_system_menu_debug) {
+                            getPresenter().runActionWithText("com.garrorio.evromex.ACTION_START_DEBUG_MENU")
+                            return true
+                        }
+                        val labelRes = EnvironmentOption.entries.firstOrNull { it.menuId == menuItem.itemId }?.labelRes ?: return false
+                        getPresenter().onEnvironmentChosen(getString(labelRes))
+                        return true
+                    }
+                })
                 appbar.applyInsetter { type(statusBars = true, navigationBars = true) { padding(top = true, horizontal = true) } }
                 cardViewWrapper.applyInsetter { type(statusBars = true, navigationBars = true) { margin(horizontal = true) } }
                 selectLocaleButton.applyInsetter { type(statusBars = true, navigationBars = true) { margin(bottom = true, horizontal = true) } }
