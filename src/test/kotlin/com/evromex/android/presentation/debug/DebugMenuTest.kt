@@ -1,7 +1,15 @@
 package com.evromex.android.presentation.debug
 
 import android.app.Activity
+import a_plugin.ActionIntents
+import a_plugin.DebugSyncDebounceUseCase
 import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsActions
+import java.time.Duration
+import org.koin.core.context.GlobalContext
+import com.evromex.android.click
+import com.evromex.android.replaceText
+import com.evromex.android.semanticsNodes
 import android.os.Looper
 import android.view.View
 import com.garrorio.evromex.R
@@ -57,5 +65,19 @@ class DebugMenuTest {
             val started = shadowOf(menu).nextStartedActivity
             assertEquals(demo.java.name, app.packageManager.resolveActivity(started, 0)?.activityInfo?.name)
         }
+    }
+
+    // The sync debounce applied in the menu is the one the sync workers' scheduler reads.
+    @Test
+    fun theSyncDebounceAppliedInTheMenuIsTheOneTheSyncSchedulerReads() {
+        val app = RuntimeEnvironment.getApplication()
+        val menu = open(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_DEBUG_MENU", null, null))
+        val section = { semanticsNodes(menu.requireViewById(R.id.debugSyncDebounce)) }
+        section().click(DebugSyncDebounceFeature.DEBOUNCE_SYNC_TOGGLE)
+        runFrames(10)
+        section().first { SemanticsActions.SetText in it.config }.replaceText("90")
+        runFrames(2)
+        section().click("Apply")
+        assertEquals(Duration.ofSeconds(90), DebugSyncDebounceUseCase(GlobalContext.get().get())().blockingGet())
     }
 }
