@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.idleUntil
 import com.evromex.android.profile.presentation.changepassword.ChangePasswordActivity
 import com.evromex.android.profile.presentation.deleteaccount.DeleteAccountActivity
@@ -30,6 +31,7 @@ import com.evromex.android.profile.presentation.more.device.ProfileDeviceSetting
 import com.evromex.android.profile.presentation.more.notification.ProfileNotificationSettingsActivity
 import com.evromex.android.put
 import com.evromex.android.replaceText
+import com.evromex.android.runFrames
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.storeSession
@@ -51,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -61,6 +64,7 @@ import java.net.URL
 class ProfileMainActivityTest {
 
     private val server = StandInServer().start()
+    private var page: ActivityController<*>? = null
 
     @Before
     fun setUp() {
@@ -72,6 +76,8 @@ class ProfileMainActivityTest {
 
     @After
     fun tearDown() {
+        page?.pause()?.stop()?.destroy()
+        runFrames(2)
         server.stop()
         RxJavaPlugins.reset()
     }
@@ -124,6 +130,41 @@ class ProfileMainActivityTest {
 
         more.menuRow(0, R.id.recyclerView).tap()
         assertEquals(ChangePasswordActivity::class.java.name, shadowOf(more).nextStartedActivity?.component?.className)
+    }
+
+    /** Builds the screen the manifest gives [intent] to, closed after the test. */
+    private fun openPage(intent: Intent): android.app.Activity {
+        val info = RuntimeEnvironment.getApplication().packageManager.resolveActivity(intent, 0)!!.activityInfo
+        @Suppress("UNCHECKED_CAST")
+        page = Robolectric.buildActivity(Class.forName(info.name) as Class<android.app.Activity>, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return page!!.get()
+    }
+
+    private fun android.app.Activity.loadedUrl() = shadowOf(requireViewById<EvromexWebView>(R.id.webView)).lastLoadedUrl
+
+    // My preferences opens the account's preferences page on the server, where its settings are shown and changed.
+    @Test
+    fun myPreferencesOpensTheServersPreferencesPage() {
+        val screen = startProfile()
+
+        screen.menuRow(0).tap()
+        idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals("${server.baseUrl}/community-profile/preferences", openPage(shadowOf(screen).nextStartedActivity).loadedUrl())
+    }
+
+    // More's data protection opens the server's notification settings page under the analytics consent.
+    @Test
+    fun moresDataProtectionOpensTheServersNotificationSettingsPage() {
+        val screen = startProfile()
+        screen.menuRow(2).tap()
+        val more = startThroughManifest(shadowOf(screen).nextStartedActivity) as ProfileMoreActivity
+
+        more.menuRow(2, R.id.recyclerView).tap()
+        idleUntil { shadowOf(more).peekNextStartedActivity() != null }
+        val dataProtection = openPage(shadowOf(more).nextStartedActivity)
+        assertEquals("${server.baseUrl}/profile/notifications", dataProtection.loadedUrl())
+        awaitText(dataProtection, dataProtection.getString(R.string.tmde_mobile_profile_consent_analytics_prompt))
     }
 
     // The notification settings open from More with the device's setting for the app, and their button opens the server's page.
