@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.work.WorkInfo
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
+import com.evromex.android.foundation.presentation.cookingcenter.CookingCenterActivity
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.startWorkManager
@@ -77,6 +78,15 @@ class PushNotificationServiceTest {
         assertTrue(notifications.getNotification("pushed-1".hashCode()) != null)
         idleUntil { stored("pushed-1") != null }
         assertEquals("Risotto" to "RUNNING", stored("pushed-1")!!.let { it.primaryInfo to it.state })
+    }
+
+    // The remote monitoring entry: a tap on the notification opens the cooking center.
+    @Test
+    fun theNotificationOpensTheCookingCenter() {
+        deliver("cookingActivityId" to "pushed-4", "state" to "RUNNING", "remainingDuration" to "60000")
+
+        val opened = shadowOf(notifications.getNotification("pushed-4".hashCode())!!.contentIntent).savedIntents.last()
+        assertEquals(CookingCenterActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
     }
 
     @Test
