@@ -19,6 +19,7 @@ import com.evromex.android.linkIntent
 import com.evromex.android.put
 import com.evromex.android.runFrames
 import com.evromex.android.startThroughManifest
+import com.evromex.android.startWorkManager
 import com.evromex.android.texts
 import org.robolectric.shadows.ShadowChoreographer
 import java.net.URLEncoder
@@ -169,6 +170,27 @@ class CreatedRecipeWebViewScreensTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("${server.baseUrl}/customer-recipes/public/$id"))
     }
 
+    /** A created recipe's menu opens its report page and, the recipe not yet public, its sharing page, each loading its page. */
+    @Test
+    fun theRecipesMenuOpensItsReportAndSharingPages() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", CustomerRecipeDetailInfo("r1"))
+        screen.bridge("CustomerRecipePrivilegesInterface") { (it as CustomerRecipeDetailWebViewFragment.PrivilegesJsInterface).privileges("""{"share":true,"report":true}""") }
+        screen.bridge("CustomerRecipeInterface") { (it as CustomerRecipeDetailWebViewFragment.RecipeJsInterface).recipe("""{"recipeId":"r1","workStatus":"PRIVATE","recipeContent":{"name":"Pie"}}""") }
+        runFrames(2)
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        fun pick(action: String): Activity {
+            ShadowChoreographer.setPaused(true)
+            webView.webViewClient.shouldOverrideUrlLoading(webView, webRequest("${server.baseUrl}/customer-recipes/recipes/r1/menu/actions"))
+            runFrames(20, Duration.ofMillis(100))
+            click(screen, action)
+            runFrames(10, Duration.ofMillis(100))
+            idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+            return startThroughManifest(shadowOf(screen).nextStartedActivity).also { page -> idleUntil { page.loadedUrl() != null } }
+        }
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/r1/report", pick("Report recipe").loadedUrl())
+        assertEquals("${server.baseUrl}/customer-recipes/recipes/r1/sharing", pick("Share").loadedUrl())
+    }
+
     /** The sharing page (sent by the page's share for a recipe not yet public): its picture link opens the picture sheet. */
     @Test
     fun sharingLoadsTheRecipesSharingPageWhosePictureLinkOpensThePictureSheet() {
@@ -187,6 +209,7 @@ class CreatedRecipeWebViewScreensTest {
     /** The edit page (sent by the recipe creation with the new recipe): its checkmark syncs the recipes and closes it. */
     @Test
     fun editLoadsTheRecipesEditPageAndItsCheckmarkClosesIt() {
+        startWorkManager()
         val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", CustomerRecipeDetailInfo("r1"))
         assertEquals("${server.baseUrl}/customer-recipes/recipes/r1/edit", screen.loadedUrl())
         screen.requireViewById<View>(R.id.checkmarkIcon).tap()

@@ -16,7 +16,7 @@ import a_plugin.setVisibleOrGone
 import com.evromex.android.foundation.presentation.DefaultMenuProvider
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
-import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
+import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
 import com.google.android.material.tabs.TabLayoutMediator
 import com.garrorio.evromex.R
 
@@ -185,12 +185,13 @@ class EvromexServedActivity : MvpActivity(), ServedView {
                 binding.servedToolbar.isSelected = v.canScrollVertically(-1)
             }
         }
-        // Saving a page's collection opens the collection manager with its title and recipes.
+        // Saving a page's collection opens its import with its title and recipes (SwitchingLambda 15).
         pagerAdapter.listener = { title, recipeIds ->
             getPresenter().runAction(
-                "com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER",
-                CollectionManagerDetailInfo(recipeIds = recipeIds, title = title),
+                "com.garrorio.evromex.ACTION_START_COLLECTION_IMPORT",
+                CollectionImportDetailInfo(title, recipeIds),
             )
+            getPresenter().params.getAnalyticsTracker().logEvent("served_save_collection")
         }
     }
 

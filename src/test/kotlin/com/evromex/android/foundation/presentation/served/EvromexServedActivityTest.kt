@@ -19,8 +19,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.evromex.android.broadcastOf
 import com.evromex.android.idleUntil
-import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
-import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
+import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
+import com.evromex.android.myrecipes.presentation.collection.import_.CollectionImportActivity
 import com.evromex.android.presentation.EvromexApplication
 import com.evromex.android.put
 import com.evromex.android.startTheAppInANewProcess
@@ -213,7 +213,7 @@ class EvromexServedActivityTest {
         assertEquals(R.drawable.illu_detailed_cloud_crossed_out, shadowOf(image.drawable).createdFromResId)
     }
 
-    // A collection page shows its save button labelled "Save collection" (it was empty), and a tap opens the collection manager with the page's title and recipe ids.
+    // A collection page shows its save button labelled "Save collection" (it was empty), and a tap opens its import with the page's title and recipe ids.
     @Test
     fun aCollectionPageOffersToSaveTheCollection() {
         val app = RuntimeEnvironment.getApplication()
@@ -230,8 +230,8 @@ class EvromexServedActivityTest {
         button.tap()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val next = shadowOf(screen).nextStartedActivity
-        assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
-        assertEquals(CollectionManagerDetailInfo(recipeIds = listOf("r1", "r2"), title = "Best of"), next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
+        assertEquals(CollectionImportActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        assertEquals(CollectionImportDetailInfo("Best of", listOf("r1", "r2")), next.getParcelableExtra<CollectionImportDetailInfo>("action data"))
     }
 
     // A recipe page shows the recipe its card names, as the recipe search gives it for that id.
