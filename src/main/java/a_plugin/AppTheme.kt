@@ -108,6 +108,7 @@ data class AppTypography(
     val caption: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp),
     val titleBold: TextStyle = TextStyle(fontSize = 20.sp, lineHeight = 28.sp, fontWeight = FontWeight.ExtraBold),
     val captionBold: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Bold),
+    val sectionHeader: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Bold),
 )
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
@@ -128,6 +129,12 @@ object AppTheme {
         @Composable
         @ReadOnlyComposable
         get() = LocalAppTypography.current
+
+    /** The colours under the name the my recipes tab reads them by. */
+    val colorScheme: AppColors
+        @Composable
+        @ReadOnlyComposable
+        get() = LocalAppColors.current
 
     @OptIn(InternalComposeApi::class)
     fun colors(composer: Composer): AppColors = composer.consume(LocalAppColors)

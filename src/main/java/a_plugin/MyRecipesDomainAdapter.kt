@@ -13,4 +13,13 @@ class MyRecipesDomainAdapter(
         return domainModel.collection.let { CollectionListViewModel(it.id, ListType.MANAGED, it.title, listOfNotNull(it.imageUrl?.buildAnalyticsTag("72x72", imageSize)),
             it.offlineAvailable, false, sortDate = it.created, sortTitle = it.title, recipeItemCount = it.size) }
     }
+
+    /** A collection as an entry of the my recipes tab: downloaded where download is on, it is kept offline and all its recipes are stored. */
+    fun map(input: CollectionMappingInput): CollectionItem = input.collection.let { collection ->
+        val recipeIds = collection.map { it.recipeId }
+        CollectionItem(collection.id, if (collection.listType == CollectionListType.BOOKMARK) ItemType.BOOKMARK else ItemType.COLLECTION,
+            collection.title, collection.size, recipeIds, collection.mapNotNull { it.imageUrl }.ifEmpty { listOfNotNull(collection.imageUrl) },
+            input.recipeDownloadEnabled && collection.offlineAvailable && input.downloadedRecipeIds.containsAll(recipeIds),
+            false, collection.listType == CollectionListType.CUSTOM, collection.created)
+    }
 }

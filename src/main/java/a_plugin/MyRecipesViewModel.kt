@@ -1,8 +1,11 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applyIoSchedulers
+import io.reactivex.rxjava3.core.Flowable as CombinedObservable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import android.os.Parcelable
+import com.evromex.android.myrecipes.presentation.composable.MyRecipesScreenRefreshAction
 import java.util.Optional
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -17,11 +20,11 @@ public class MyRecipesViewModel(
     private val loadSavedCollectionsUseCase: LoadSavedCollectionsUseCase,
     private val loadCreatedCollectionsUseCase: LoadCreatedCollectionsUseCase,
     private val loadCustomerRecipesAsCollectionWrapper: LoadCustomerRecipesAsCollectionWrapper,
-    private val loadCookingHistoryAsCollectionWrapperImpl: CookingHistoryFetcher,
-    private val downloadedRecipeIdsUseCase: DownloadedRecipeIdsUseCase,
+    private val loadCookingHistoryAsCollectionWrapperImpl: LoadCookingHistoryAsCollectionWrapper,
+    val downloadedRecipeIdsUseCase: DownloadedRecipeIdsUseCase,
     private val loadSortPreferencesUseCase: LoadSortPreferencesUseCase,
     private val updateSortPreferenceUseCase: SortPreferenceStore,
-    getMyRecipesFeatureToggleUseCase: RecipeDownloadFeatureToggle,
+    getMyRecipesFeatureToggleUseCase: IsRecipeDownloadEnabledUseCase,
     private val mapper: MyRecipesDomainAdapter,
     private val savedCollectionsMapper: SavedCollectionsMapper,
     loadIsFullSubscriptionUseCase: IsFullSubscriptionUseCase,
@@ -38,7 +41,7 @@ public class MyRecipesViewModel(
      * The selected id is read back from the saved state so a selection survives recreation of the
      * view model.
      */
-    private val uiState =
+    val uiState =
         MutableStateFlow(
             MyRecipesUiState(
                 selectedId = savedStateHandle.get<String>(MY_RECIPES_SELECTED_ID_KEY),
@@ -164,6 +167,20 @@ public class MyRecipesViewModel(
                 createdCollections = sortedCreatedItems.map { item -> toUiModel(item) },
             )
         }
+    }
+
+    fun onErrorHandled() = uiState.update { it.copy(error = null) }
+
+    // The sources under the names the tab's refresh (MyRecipesScreenRefreshAction) reads them by.
+    internal val savedCollectionsUseCase get() = loadSavedCollectionsUseCase
+    internal val createdCollectionsUseCase get() = loadCreatedCollectionsUseCase
+    internal val bookmarksUseCase get() = loadBookmarksUseCase
+    internal val customerRecipesUseCase get() = loadCustomerRecipesAsCollectionWrapper
+    internal val cookingHistoryUseCase get() = loadCookingHistoryAsCollectionWrapperImpl
+
+    /** An action sent to the app's handlers: the my recipes sync trigger reloads the lists from the server. */
+    fun onAction(actionId: String, payload: Parcelable?) {
+        if (actionId == "com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC") MyRecipesScreenRefreshAction(this).invoke()
     }
 
     fun selectRecipe(id: String) {

@@ -62,7 +62,7 @@ object OrganizeRowComposables {
                         .size(iconSize)
                         .offset(spacing * index, spacingFactor * index)
                         .clip(shape)
-                        .thenIf(index > 0) {
+                        .conditional(index > 0) {
                             // The first thumbnail has no border. Later ones are drawn over it in
                             // the Box, so the white edge separates each from the one beneath.
                             border(1.dp, Color.White, shape)
@@ -210,7 +210,7 @@ object OrganizeRowComposables {
             modifier
                 .fillMaxWidth()
                 .testTag("myRecipeRow")
-                .thenIf(isCollection) {
+                .conditional(isCollection) {
                     // Only the selected state is ever added. Rows without isCollection carry no
                     // selected semantics at all, rather than selected = false.
                     semantics { selected = true }

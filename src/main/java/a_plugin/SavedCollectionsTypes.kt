@@ -65,6 +65,8 @@ class LoadSortPreferencesUseCase(private val sortPreferenceRepository: SortPrefe
 /** The kinds of my recipes' lists, with their sort preference key and default order. */
 enum class CollectionType(val id: String, val defaultSortOrder: SortOrder) {
     SAVED("saved", SortOrder.DATE),
+    // The tab's own lists (MyRecipesViewModel).
+    ALL("all", SortOrder.DATE),
 }
 
 /** How a collections list is ordered. */

@@ -51,7 +51,15 @@ import a_plugin.StoredCollectionRepository
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.myrecipes.presentation.collection.cookinghistory.CookingHistoryFragment
 import com.garrorio.evromex.R
+import a_plugin.LoadBookmarksUseCase
+import a_plugin.LoadCookingHistoryAsCollectionWrapper
+import a_plugin.LoadCreatedCollectionsUseCase
+import a_plugin.LoadCustomerRecipesAsCollectionWrapper
+import a_plugin.MyRecipesViewModel
+import a_plugin.SavedCollectionsMapper
+import com.evromex.android.myrecipes.presentation.MyRecipesViewModelFactory
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.binds
@@ -103,4 +111,17 @@ val collectionsModule = module {
         SavedCollectionsPresenter(fragment, LoadSavedCollectionsUseCase(get()), MyRecipesDomainAdapter(get(named("imageSize"))),
             LoadSortPreferencesUseCase(SortPreferenceRepositoryImpl(get())), SortPreferenceStore(SortPreferenceRepositoryImpl(get())), get { parametersOf(activity) }, RecipeFilterState())
     }
+    // The my recipes tab (MyRecipesFragment): its view model, shared with the host activity, and the lists it shows.
+    factory { LoadBookmarksUseCase(get()) }
+    factory { LoadSavedCollectionsUseCase(get()) }
+    factory { LoadCreatedCollectionsUseCase(get()) }
+    factory { LoadCustomerRecipesAsCollectionWrapper(get(), androidContext().getString(R.string.myrecipes_tab_created_recipes)) }
+    factory { LoadCookingHistoryAsCollectionWrapper(get(), androidContext().getString(R.string.myrecipes_tab_cooking_history)) }
+    factory { DownloadedRecipeIdsUseCase(get()) }
+    factory { LoadSortPreferencesUseCase(SortPreferenceRepositoryImpl(get())) }
+    factory { SortPreferenceStore(SortPreferenceRepositoryImpl(get())) }
+    factory { IsRecipeDownloadEnabledUseCase(FeatureToggleStore(get())) }
+    factory { MyRecipesDomainAdapter(get(named("imageSize"))) }
+    factory { SavedCollectionsMapper(androidContext().getString(R.string.myrecipes_tab_saved_collections)) }
+    viewModel { params -> MyRecipesViewModelFactory().invoke(this, params) as MyRecipesViewModel }
 }

@@ -1,19 +1,20 @@
 package com.evromex.android.myrecipes.presentation
 
-import a_plugin.ActionCompletable
 import a_plugin.ActionItem
-import a_plugin.BundleExtensions
-import a_plugin.CollectionMenuOption
 import a_plugin.Completable2
 import a_plugin.ComposeViewUtils
-import a_plugin.FragmentTransactionBuilder
-import a_plugin.MarginInsetsStrategy
-import a_plugin.MyRecipesLambda
+import a_plugin.FragmentInsetsConfig
+import a_plugin.MiscUtils2
+import a_plugin.MyRecipesAddOption
 import a_plugin.MyRecipesViewModel
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
-import a_plugin.ViewCompositionStrategies
-import a_plugin.ViewUtils
+import a_plugin.ViewCompositionStrategyHolder
+import a_plugin.isTablet
+import androidx.compose.ui.Modifier
+import com.evromex.android.foundation.presentation.mvp.MvpFragment
+import com.evromex.android.myrecipes.presentation.composable.MyRecipesScreen
+import dev.chrisbanes.insetter.applyInsetter
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -38,15 +39,14 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
    * it.
    */
   val viewModel: MyRecipesViewModel by activityViewModel()
-  override val screenId: String
-    get() = "all"
+  override fun getScreenId(): String = "all"
   /**
    * A shared list; this fragment adds itself in i0 and removes itself in a0.
    */
   private val actionHandlers: MutableList<RecipeActionListener> by inject(named("action handlers"))
   private var detailContainer: FrameLayout? = null
 
-  override fun buildAction(
+  override fun handleAction(
     context: Context?,
     rxBroadcast: RxBroadcast,
     actionId: String,
@@ -55,10 +55,10 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
   ): Completable2 {
     // Only actionId and actionPayload reach the view model; context, rxBroadcast and messageRes
     // are ignored.
-    return ActionCompletable { viewModel.onAction(actionId, actionPayload) }
+    return Completable2.fromAction { viewModel.onAction(actionId, actionPayload) }
   }
 
-  override fun Y(
+  override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
@@ -69,58 +69,61 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
     // Only some layouts contain this button, hence the null check.
     val tabletFab: View? = view.findViewById(R.id.tabletFAButton)
     if (tabletFab != null) {
-      ViewUtils.applyBottomInsetSpacingObserver(tabletFab, MarginInsetsStrategy())
+      tabletFab.applyInsetter(FragmentInsetsConfig(8))
       tabletFab.setOnClickListener { showCollectionMenu() }
     }
 
-    val composeView: ComposeView = view.findViewById(R.id.myrecipes_compose_view)
-    composeView.setViewCompositionStrategy(ViewCompositionStrategies.strategy)
-    ComposeViewUtils.setComposeContent(composeView) { MyRecipesLambda { showCollectionMenu() } }
+    val composeView: ComposeView = view.requireViewById(R.id.myrecipes_compose_view)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategyHolder.strategy)
+    // A row opens its list (openCollection), the search field the search in my recipes; sorting is not offered yet
+    // (its sheet, sort/SortCollectionActionSheetLayout, is out); a failure is shown as the default error.
+    ComposeViewUtils.setContent(composeView) {
+      MyRecipesScreen({ openCollection(it.id) }, { sharedViewModel.runAction("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH", null) },
+          {}, { showCollectionMenu() }, { showError(com.garrorio.evromex.R.string.tmde_mobile_error_default_title) }, Modifier)
+    }
     return view
   }
 
   /**
-   * Runs before super.Z() so the fragment tagged TAG_COLLECTION is removed first.
+   * Runs before super.onDestroyView() so the fragment tagged TAG_COLLECTION is removed first.
    */
-  override fun Z() {
+  override fun onDestroyView() {
     // remove the collection detail fragment
-    val existingFragment = o().E(TAG_COLLECTION)
+    val existingFragment = childFragmentManager.findFragmentByTag(TAG_COLLECTION)
     if (existingFragment != null) {
-      val transaction = FragmentTransactionBuilder(o())
-      transaction.k(existingFragment)
-      transaction.h(true, true)
+      childFragmentManager.beginTransaction().remove(existingFragment).commitNowAllowingStateLoss()
     }
-    super.Z()
+    super.onDestroyView()
   }
 
-  override fun a0() {
+  override fun onDetach() {
     actionHandlers.remove(this)
     // Once cleared, showCollectionFragment does nothing.
     detailContainer = null
-    super.a0()
+    super.onDetach()
   }
 
-  override fun i0(view: View, savedInstanceState: Bundle?) {
-    super.i0(view, savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     // Sync is requested only on a fresh start, not when state is being restored.
     if (savedInstanceState == null) {
-      rxBroadcast.send("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", "false")
+      sharedViewModel.runActionWithText("com.garrorio.evromex.ACTION_TRIGGER_MY_RECIPE_SYNC", "false")
     }
     // on tablets the selected collection is shown in the detail container
-    if (ViewUtils.isTablet(ViewUtils.contextOf(this))) {
-      val action = z?.let { BundleExtensions.getActionData(it) as MyRecipesTabDetailInfo? }
+    if (isTablet(requireContext())) {
+      val action = arguments?.let { MiscUtils2.getActionData<MyRecipesTabDetailInfo>(it) }
       val details = action?.collectionInfo
       // Fallback order: the id from the action data, then the view model's selection, then
       // "bookmarks".
       val collectionId = details?.id ?: viewModel.uiStateFlow.value.selectedId ?: "bookmarks"
       viewModel.selectRecipe(collectionId)
       // Adding only when no fragment has this tag avoids a second detail fragment.
-      if (o().E(TAG_COLLECTION) == null) {
+      if (childFragmentManager.findFragmentByTag(TAG_COLLECTION) == null) {
         showCollectionFragment(collectionId)
       }
       if (details != null) {
         // consume the action data so it is not handled again
-        r0(z?.apply { remove("action data") })
+        arguments = arguments?.apply { remove("action data") }
       }
     }
     // The contains check keeps the handler list free of duplicates across repeated calls.
@@ -132,15 +135,30 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
   fun showCollectionMenu() {
     // Without a full subscription, a broadcast is sent instead of showing the menu.
     if (viewModel.uiStateFlow.value.hasFullSubscription) {
-      val options = CollectionMenuOption.values().map { ActionItem(it) }
-      showActionSheet(options = options, onClick = this::optionSelected)
+      val options = MyRecipesAddOption.values().map { ActionItem(it) }
+      MvpFragment.showActionSheet(this, actionItems = options, onActionItemClick = { option, _, _ -> optionSelected(option) })
       return
     }
-    rxBroadcast.send("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER")
+    sharedViewModel.runAction("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", null)
   }
 
   private fun optionSelected(option: ActionItem) {
-    viewModel.onMenuItemSelected(option)
+    // Each option starts its screen (the add menu's, ComposeLambdaDispatcher4 2).
+    sharedViewModel.runAction((option.type as MyRecipesAddOption).action, null)
+  }
+
+  /**
+   * A row opens its list: on tablets in the detail container (and the tablet action runs), on phones in the
+   * collection screen, by its id as the collections list opens one (BoundFunctionReference 9).
+   */
+  fun openCollection(id: String) {
+    if (isTablet(requireContext())) {
+      viewModel.selectRecipe(id)
+      showCollectionFragment(id)
+      sharedViewModel.runActionWithText("com.garrorio.evromex.ACTION_START_COLLECTION_TABLET", id)
+    } else {
+      sharedViewModel.runActionWithText("com.garrorio.evromex.ACTION_START_COLLECTION", id)
+    }
   }
 
   fun showCollectionFragment(id: String?) {
@@ -156,12 +174,10 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
       else -> CollectionFragment()
     }
     val arguments = Bundle()
-    // A null id stores null action data.
-    BundleExtensions.putActionData(arguments, id?.let { BundleExtensions.toTabDetailInfo(it) })
-    detailFragment.r0(arguments)
-    val transaction = FragmentTransactionBuilder(o())
-    transaction.d(R.id.myrecipes_detail_container, detailFragment, TAG_COLLECTION)
-    transaction.g()
+    // A null id stores no action data.
+    id?.let { MiscUtils2.putActionData(arguments, MiscUtils2.actionValueToActionData(it)) }
+    detailFragment.arguments = arguments
+    childFragmentManager.beginTransaction().replace(R.id.myrecipes_detail_container, detailFragment, TAG_COLLECTION).commit()
   }
 
   companion object {

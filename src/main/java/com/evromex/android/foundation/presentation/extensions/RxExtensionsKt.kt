@@ -109,3 +109,6 @@ fun <T : Any> SingleResult<T>.applySchedulersSingle(): SingleResult<T> = applySc
 
 /** applySchedulers under the name the recipe note's delete calls it by (a Completable's). */
 fun Completable2.applySchedulersCompletable(): Completable2 = applySchedulers()
+
+/** applySchedulers under the name the my recipes view model calls it by (a Flowable's). */
+fun <T : Any> ReactiveSource<T>.applyIoSchedulers(): ReactiveSource<T> = applySchedulers()

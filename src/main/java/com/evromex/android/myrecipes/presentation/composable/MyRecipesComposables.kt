@@ -2,6 +2,9 @@ package com.evromex.android.myrecipes.presentation.composable
 
 import a_plugin.AppTheme
 import a_plugin.MyRecipeRowUIState
+import a_plugin.MyRecipesFab
+import a_plugin.MyRecipesTopBar
+import a_plugin.RowPlaceholder
 import a_plugin.MyRecipesError
 import a_plugin.MyRecipesUiState
 import a_plugin.MyRecipesViewModel
@@ -43,6 +46,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
@@ -106,7 +110,7 @@ private fun MyRecipesList(
         state.sections.forEach { section ->
             item {
                 // A null section title skips the header text but still draws the rounded card.
-                SectionHeader(title = section.title) {
+                SectionHeader(title = section.title?.let { stringResource(it) }) {
                     MyRecipesItems(
                         items = section.items,
                         isSelectionEnabled = isTablet,
@@ -238,7 +242,7 @@ private fun MyRecipesItems(
                 // A row is selected only when selection is enabled and its id matches selectedId.
                 // A null selectedId selects nothing unless an item id is also null.
                 val isSelected = isSelectionEnabled && item.id == selectedId
-                OrganizeRowComposables.MyRecipeRow(item, isSelected, { onRowClick(item) }, null)
+                OrganizeRowComposables.renderRowContent(item, isSelected, { onRowClick(item) })
                 // Dividers go only between rows. There is none after the last row, and a
                 // single-row section has no divider.
                 if (index < items.lastIndex) {

@@ -3,8 +3,8 @@ package com.evromex.android.myrecipes.presentation.composable
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import plugin.MyRecipesUiState
-import plugin.MyRecipesViewModel
+import a_plugin.MyRecipesUiState
+import a_plugin.MyRecipesViewModel
 import a_plugin.UiMessage
 
 internal suspend fun CoroutineScope.myRecipesScreenErrorEffect(

@@ -2,9 +2,12 @@ package com.evromex.android.myrecipes.presentation.composable
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
 import a_plugin.Completable
+import a_plugin.load
+import a_plugin.loadCollections
+import a_plugin.toSingle
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.update
-import plugin.MyRecipesViewModel
+import a_plugin.MyRecipesViewModel
 import a_plugin.UiMessage
 
 internal class MyRecipesScreenRefreshAction(
@@ -47,7 +50,7 @@ internal class MyRecipesScreenRefreshAction(
                             // t.message may be null, so the UiMessage can carry no text.
                             it.copy(
                                 isLoading = false,
-                                error = UiMessage(t.message),
+                                error = UiMessage.MessageString(t.message.orEmpty()),
                             )
                         }
                     },

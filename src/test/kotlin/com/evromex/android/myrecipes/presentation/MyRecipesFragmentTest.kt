@@ -1,0 +1,90 @@
+package com.evromex.android.myrecipes.presentation
+
+import a_plugin.DetailId
+import a_plugin.EnvironmentStateStore
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.ListenableWorker
+import androidx.work.OneTimeWorkRequest
+import com.evromex.android.awaitText
+import com.evromex.android.click
+import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
+import com.evromex.android.frame
+import com.evromex.android.idleUntil
+import com.evromex.android.myrecipes.data.models.CollectionDb
+import com.evromex.android.myrecipes.presentation.sync.MyRecipesSyncWorker
+import com.evromex.android.presentation.home.TabScreensTest
+import com.evromex.android.put
+import com.evromex.android.runFrames
+import com.evromex.android.startThroughManifest
+import com.evromex.android.startWorkManager
+import com.evromex.android.storeSession
+import com.garrorio.evromex.R
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+
+/** The my recipes tab (HomeActivity's, its code hidden) in an empty host activity: the server's lists, one opened. */
+@RunWith(RobolectricTestRunner::class)
+class MyRecipesFragmentTest {
+
+    private val server = StandInServer().start()
+    private val workManager = startWorkManager()
+    private val controller = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
+
+    @Before
+    fun setUp() {
+        runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+        storeSession()
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        runFrames(2)
+        workManager.cancelAllWork().result.get()
+        server.stop()
+    }
+
+    private fun sync(worker: Class<out ListenableWorker>) {
+        val request = OneTimeWorkRequest.Builder(worker).build()
+        workManager.enqueue(request)
+        idleUntil { workManager.getWorkInfoById(request.id).get()?.state?.isFinished == true }
+    }
+
+    @Test
+    fun theTabShowsTheServersListsAndOpensTheSavedCollections() {
+        Realm.getInstance(GlobalContext.get().get<RealmConfiguration>())
+            .executeTransaction { it.insertOrUpdate(CollectionDb(id = "b", listType = "BOOKMARK", title = "Bookmarks")) }
+        server.put("/organize/managed-lists", """{"managedlists":[{"id":"m-1","title":"Pasta","listType":"MANAGEDLIST","chapters":[]},""" +
+            """{"id":"m-2","title":"Soups","listType":"MANAGEDLIST","chapters":[]}],"page":{"page":0,"totalPages":1}}""")
+        server.put("/customer-recipes/recipes", """[{"recipeId":"cr-1","createdAt":"2026-01-02T10:00:00Z","recipeContent":{"name":"Soup"},"workStatus":"PUBLIC"}]""")
+        server.put("/organize/cooking-history", """{"entries":[{"recipe":{"id":"r-1","title":"Risotto"}},{"recipe":{"id":"r-2","title":"Stew"}},""" +
+            """{"recipe":{"id":"r-3","title":"Pie"}}]}""")
+        sync(MyRecipesSyncWorker::class.java)
+        sync(CustomerRecipesSyncWorker::class.java)
+        val host = controller.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MyRecipesFragment()).commitNow()
+
+        val shown = awaitText(host, "Saved collections")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Bookmarks", "Cooking history", "3 recipes", "Created recipes", "1 recipe", "2 collections")))
+        click(host, "Saved collections")
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_COLLECTION", opened.action)
+        assertEquals("COLLECTION_LIST", opened.extras!!.getParcelable<DetailId>("action data")!!.id)
+        val collections = startThroughManifest(opened).requireViewById<RecyclerView>(R.id.recyclerViewCollection)
+        idleUntil { collections.childCount == 3 }
+        assertEquals(3, collections.childCount)
+    }
+}
