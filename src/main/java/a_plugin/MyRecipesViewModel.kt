@@ -171,6 +171,13 @@ public class MyRecipesViewModel(
 
     fun onErrorHandled() = uiState.update { it.copy(error = null) }
 
+    /** The sort sheet's choice for the tab's lists: stored, and the lists ordered by it. */
+    fun saveSortPreference(preference: SortPreference) {
+        sortPreferences[CollectionType.ALL] = preference
+        updateSortPreferenceUseCase.saveSortPreference(CollectionType.ALL.id, preference.key).subscribeBy(onError = {}).addTo(disposables)
+        if (::latestData.isInitialized) updateState(latestData)
+    }
+
     // The sources under the names the tab's refresh (MyRecipesScreenRefreshAction) reads them by.
     internal val savedCollectionsUseCase get() = loadSavedCollectionsUseCase
     internal val createdCollectionsUseCase get() = loadCreatedCollectionsUseCase

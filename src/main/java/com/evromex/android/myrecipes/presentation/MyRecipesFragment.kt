@@ -14,6 +14,7 @@ import a_plugin.isTablet
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.myrecipes.presentation.composable.MyRecipesScreen
+import com.evromex.android.myrecipes.presentation.sort.SortCollectionActionSheetLayout
 import dev.chrisbanes.insetter.applyInsetter
 import android.content.Context
 import android.os.Bundle
@@ -75,11 +76,11 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
 
     val composeView: ComposeView = view.requireViewById(R.id.myrecipes_compose_view)
     composeView.setViewCompositionStrategy(ViewCompositionStrategyHolder.strategy)
-    // A row opens its list (openCollection), the search field the search in my recipes; sorting is not offered yet
-    // (its sheet, sort/SortCollectionActionSheetLayout, is out); a failure is shown as the default error.
+    // A row opens its list (openCollection), the search field the search in my recipes, the sort button the sort sheet;
+    // a failure is shown as the default error.
     ComposeViewUtils.setContent(composeView) {
       MyRecipesScreen({ openCollection(it.id) }, { sharedViewModel.runAction("com.garrorio.evromex.ACTION_START_MY_RECIPE_SEARCH", null) },
-          {}, { showCollectionMenu() }, { showError(com.garrorio.evromex.R.string.tmde_mobile_error_default_title) }, Modifier)
+          { showSortSheet() }, { showCollectionMenu() }, { showError(com.garrorio.evromex.R.string.tmde_mobile_error_default_title) }, Modifier)
     }
     return view
   }
@@ -140,6 +141,16 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
       return
     }
     sharedViewModel.runAction("com.garrorio.evromex.ACTION_START_COLLECTION_MANAGER", null)
+  }
+
+  /** The sort sheet (ViewCallback 10, MyRecipesLambda's sheet): the current order preselected; a save orders the lists. */
+  private fun showSortSheet() {
+    MvpFragment.showPopupWindow(this, R.layout.sort_collection_action_sheet_layout) { sheet ->
+      val layout = this as SortCollectionActionSheetLayout
+      layout.setSelectedSortPreference(viewModel.uiState.value.sortPreference)
+      layout.setTitle(getString(R.string.tmde_mobile_organize_sortmylists))
+      layout.onSaveSortCollectionPreference = { viewModel.saveSortPreference(it); sheet.dismiss() }
+    }
   }
 
   private fun optionSelected(option: ActionItem) {

@@ -7,6 +7,12 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import com.evromex.android.awaitText
 import com.evromex.android.click
+import com.evromex.android.described
+import com.evromex.android.semanticsNodes
+import com.evromex.android.tap
+import com.evromex.android.tapWindow
+import com.evromex.android.texts
+import com.evromex.android.windows
 import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
@@ -21,6 +27,7 @@ import com.evromex.android.storeSession
 import com.garrorio.evromex.R
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +63,13 @@ class MyRecipesFragmentTest {
         server.stop()
     }
 
+    private fun store(vararg collections: CollectionDb) =
+        Realm.getInstance(GlobalContext.get().get<RealmConfiguration>()).executeTransaction { realm -> collections.forEach { realm.insertOrUpdate(it) } }
+
+    private fun show() = controller.setup().get().also {
+        it.supportFragmentManager.beginTransaction().add(android.R.id.content, MyRecipesFragment()).commitNow()
+    }
+
     private fun sync(worker: Class<out ListenableWorker>) {
         val request = OneTimeWorkRequest.Builder(worker).build()
         workManager.enqueue(request)
@@ -64,8 +78,7 @@ class MyRecipesFragmentTest {
 
     @Test
     fun theTabShowsTheServersListsAndOpensTheSavedCollections() {
-        Realm.getInstance(GlobalContext.get().get<RealmConfiguration>())
-            .executeTransaction { it.insertOrUpdate(CollectionDb(id = "b", listType = "BOOKMARK", title = "Bookmarks")) }
+        store(CollectionDb(id = "b", listType = "BOOKMARK", title = "Bookmarks"))
         server.put("/organize/managed-lists", """{"managedlists":[{"id":"m-1","title":"Pasta","listType":"MANAGEDLIST","chapters":[]},""" +
             """{"id":"m-2","title":"Soups","listType":"MANAGEDLIST","chapters":[]}],"page":{"page":0,"totalPages":1}}""")
         server.put("/customer-recipes/recipes", """[{"recipeId":"cr-1","createdAt":"2026-01-02T10:00:00Z","recipeContent":{"name":"Soup"},"workStatus":"PUBLIC"}]""")
@@ -73,8 +86,7 @@ class MyRecipesFragmentTest {
             """{"recipe":{"id":"r-3","title":"Pie"}}]}""")
         sync(MyRecipesSyncWorker::class.java)
         sync(CustomerRecipesSyncWorker::class.java)
-        val host = controller.setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MyRecipesFragment()).commitNow()
+        val host = show()
 
         val shown = awaitText(host, "Saved collections")
         assertTrue(shown.toString(), shown.containsAll(listOf("Bookmarks", "Cooking history", "3 recipes", "Created recipes", "1 recipe", "2 collections")))
@@ -86,5 +98,22 @@ class MyRecipesFragmentTest {
         val collections = startThroughManifest(opened).requireViewById<RecyclerView>(R.id.recyclerViewCollection)
         idleUntil { collections.childCount == 3 }
         assertEquals(3, collections.childCount)
+    }
+
+    // The created collections come newest first; the sort sheet's "A to Z" orders them by title.
+    @Test
+    fun theSortSheetOrdersTheCreatedCollections() {
+        store(CollectionDb(id = "b", listType = "BOOKMARK", title = "Bookmarks"), CollectionDb(id = "c-1", listType = "CUSTOM", title = "Apples", created = Date(1000)),
+            CollectionDb(id = "c-2", listType = "CUSTOM", title = "Zucchini", created = Date(2000)))
+        val host = show()
+        awaitText(host, "Apples")
+        assertTrue(texts(host).let { it.indexOf("Zucchini") < it.indexOf("Apples") })
+
+        semanticsNodes(*windows(host)).described("Sort my lists").click()
+        idleUntil(frame) { tapWindow().findViewById<android.view.View>(R.id.alphanumericRadioButton) != null }
+        tapWindow().requireViewById<android.view.View>(R.id.alphanumericRadioButton).tap()
+        tapWindow().requireViewById<android.view.View>(R.id.actionSheetSaveButton).tap()
+        idleUntil(frame) { texts(host).let { it.indexOf("Apples") in 0 until it.indexOf("Zucchini") } }
+        assertTrue(texts(host).toString(), texts(host).let { it.indexOf("Apples") in 0 until it.indexOf("Zucchini") })
     }
 }

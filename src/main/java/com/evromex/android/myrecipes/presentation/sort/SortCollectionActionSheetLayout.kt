@@ -23,7 +23,7 @@ class SortCollectionActionSheetLayout @JvmOverloads constructor(
      */
     private val selectedSortPreference: SortPreference
         get() = when {
-            findViewById<RadioButton>(R.id.alphanumericRadioButton).isChecked -> SortPreference.A_Z
+            requireViewById<RadioButton>(R.id.alphanumericRadioButton).isChecked -> SortPreference.A_Z
             else -> SortPreference.CREATION_DATE
         }
 
@@ -33,7 +33,7 @@ class SortCollectionActionSheetLayout @JvmOverloads constructor(
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
-        findViewById<GarrorioButton>(R.id.actionSheetSaveButton).setOnClickListener {
+        requireViewById<GarrorioButton>(R.id.actionSheetSaveButton).setOnClickListener {
             // Read at click time, so the callback may be set after inflation; while it is null the
             // click is ignored.
             onSaveSortCollectionPreference?.invoke(selectedSortPreference)
@@ -41,7 +41,7 @@ class SortCollectionActionSheetLayout @JvmOverloads constructor(
     }
 
     fun setTitle(title: String) {
-        findViewById<TextView>(R.id.itemTitle).text = title
+        requireViewById<TextView>(R.id.itemTitle).text = title
     }
 
     fun setSelectedSortPreference(sortPreference: SortPreference) {
@@ -52,6 +52,6 @@ class SortCollectionActionSheetLayout @JvmOverloads constructor(
             SortPreference.CREATION_DATE -> R.id.creationDateRadioButton
         }
 
-        findViewById<RadioButton>(radioButtonId).isChecked = true
+        requireViewById<RadioButton>(radioButtonId).isChecked = true
     }
 }
