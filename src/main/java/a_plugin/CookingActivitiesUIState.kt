@@ -5,6 +5,8 @@ package a_plugin
  */
 data class CookingActivitiesUIState(
         val cookingActivities: List<CookingActivityUiState> = emptyList(),
+        /** The stored activities themselves, as For You's cooking pill shows them. */
+        val activities: List<CookingActivity> = emptyList(),
         val errorMessage: Int? = null,
         val contentState: CookingActivityContentState = CookingActivityContentState.CookingActivitiesLoading
 )

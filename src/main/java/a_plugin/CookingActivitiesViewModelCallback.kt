@@ -22,6 +22,7 @@ class CookingActivitiesViewModelCallback(
                 viewModel._uiState.update {
                     it.copy(
                         cookingActivities = items,
+                        activities = (activities as List<*>).filterIsInstance<CookingActivity>(),
                         contentState = if (items.isEmpty()) CookingActivityContentState.Empty
                         else CookingActivityContentState.CookingActivitiesLoaded(items),
                     )

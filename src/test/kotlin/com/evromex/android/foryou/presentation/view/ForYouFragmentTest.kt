@@ -1,7 +1,16 @@
 package com.evromex.android.foryou.presentation.view
 
+import a_plugin.CookingCenterCommandDetailInfo
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
+import a_plugin.KeyValueRepository
+import android.Manifest
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.evromex.android.foundation.presentation.cookingcenter.CookingCenterActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -133,6 +142,30 @@ class ForYouFragmentTest {
         // The card shows its recipe bookmarked once the server took it.
         idleUntil(frame) { semanticsNodes(*windows(host)).any { "Bookmarked" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         assertTrue(semanticsNodes(*windows(host)).any { "Bookmarked" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+    }
+
+    // Remote monitoring's entry: a running activity the push service stored shows the header's cooking pill, whose
+    // tap opens the cooking center with the activity's ids.
+    @Test
+    fun aStoredCookingActivitysPillOpensTheCookingCenter() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        startWorkManager()
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote monitoring enabled", "true").blockingAwait()
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(app.packageManager.resolveService(intent, 0)!!.serviceInfo.name) as Class<FirebaseMessagingService>, intent).create()
+        service.get().onMessageReceived(RemoteMessage(bundleOf("cookingActivityId" to "pushed-1", "state" to "RUNNING", "primaryInfo" to "Risotto", "remainingDuration" to "60000")))
+        service.destroy()
+        server.putForYouPage()
+        val host = show()
+
+        idleUntil(frame) { semanticsNodes(*windows(host)).any { "Risotto" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        semanticsNodes(*windows(host)).described("Risotto").click()
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(CookingCenterActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        assertEquals("pushed-1", started.getParcelableExtra<CookingCenterCommandDetailInfo>("action data")!!.cookingActivityId)
     }
 
     @Test

@@ -1,12 +1,11 @@
 package com.evromex.android.foryou.presentation.view.composable
 
-import a_plugin.AlignmentConstants
 import a_plugin.CookingActivitiesViewModel
-import a_plugin.CookingActivityUiState
-import a_plugin.ShadowType
+import a_plugin.CookingActivity
+import a_plugin.CookingCenterCommandDetailInfo
+import a_plugin.FsbShadow
+import a_plugin.ShadowLevel
 import a_plugin.dropShadow
-import a_plugin.minSize
-import a_plugin.pillColors
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -39,7 +39,7 @@ import org.koin.androidx.compose.koinViewModel
 
 @Composable
 fun CookingPill(
-    onClick: (String) -> Unit,
+    onClick: (CookingCenterCommandDetailInfo) -> Unit,
     modifier: Modifier = Modifier,
     viewModel: CookingActivitiesViewModel = koinViewModel(),
 ) {
@@ -50,11 +50,11 @@ fun CookingPill(
     }
 
     // Collects only while the lifecycle is at least started.
-    val uiState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     // Shows the last activity in the list. An empty list leaves the Box with no content.
     val cookingActivity = uiState.activities.lastOrNull()
 
-    Box(modifier = modifier, contentAlignment = AlignmentConstants.pillAlignment) {
+    Box(modifier = modifier, contentAlignment = Alignment.Center) {
         cookingActivity?.let {
             CookingPillContent(
                 cookingActivity = it,
@@ -66,8 +66,8 @@ fun CookingPill(
 
 @Composable
 private fun CookingPillContent(
-    cookingActivity: CookingActivityUiState,
-    onClick: (String) -> Unit,
+    cookingActivity: CookingActivity,
+    onClick: (CookingCenterCommandDetailInfo) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // An Int argument means percent of the shorter side, so a 40dp-high pill gets corners of about
@@ -80,9 +80,9 @@ private fun CookingPillContent(
     val description =
         contentDescription.value.ifEmpty {
             // The parts are joined with no spacing, apart from whatever separator itself holds.
-            cookingActivity.messageTitle + cookingActivity.messageBody + cookingActivity.leadingInfoText +
-                cookingActivity.primaryInfo + cookingActivity.separator + cookingActivity.secondaryInfo +
-                cookingActivity.trailingInfoText
+            listOf(cookingActivity.messageTitle, cookingActivity.messageBody, cookingActivity.leadingInfoText,
+                cookingActivity.primaryInfo, cookingActivity.separator, cookingActivity.secondaryInfo,
+                cookingActivity.trailingInfoText).joinToString("") { it.orEmpty() }
         }
 
     // Shadow comes before clip, so it is drawn outside the rounded shape instead of being cut off
@@ -92,14 +92,15 @@ private fun CookingPillContent(
             .semantics(mergeDescendants = true) {
                 this.contentDescription = description
             }
-            .dropShadow(corner, ShadowType.DROP_SHADOW_4)
-            .minSize(height = dimensionResource(R.dimen.size_40x40))
+            .dropShadow(FsbShadow(ShadowLevel.DROP_SHADOW_4.elevation, corner))
+            .defaultMinSize(minHeight = dimensionResource(R.dimen.size_40x40))
             .clip(corner)
             .height(IntrinsicSize.Min)
 
     // Clickable follows the clip, so the touch feedback stays inside the rounded corners.
     Card(
-        modifier = modifier.clickable { onClick(cookingActivity.deepLinkUrl) },
+        // The cooking center opens with the stored activity's device and activity ids.
+        modifier = modifier.clickable { onClick(CookingCenterCommandDetailInfo(cookingActivity.deviceId.orEmpty(), cookingActivity.cookingActivityId)) },
         shape = corner,
         colors = pillColors(cookingActivity.getMessageColor()),
         content = {

@@ -273,8 +273,8 @@ fun ForYouCollectionCard(
     HeaderRow(
         // The start: the feed's loading.
         { if (isRowImpressionTracked) CircularProgressIndicator(Modifier.size(buttonSide)) },
-        // The centre: the cooking pill's place (its content, CookingPillContent.kt, stays out).
-        { if (isMyListsRowAnalytics) Box(Modifier.size(buttonSide).testTag("cookingPill")) },
+        // The centre: the cooking pill, while a cooking activity is stored.
+        { HeaderCenterButton(isMyListsRowAnalytics, onViewMoreShoppingListClicked) },
         // The end: the notifications and the user's picture, which opens the profile.
         {
             var open by remember { mutableStateOf(false) }
