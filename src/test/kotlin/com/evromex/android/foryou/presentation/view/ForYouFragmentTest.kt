@@ -1,7 +1,16 @@
 package com.evromex.android.foryou.presentation.view
 
+import a_plugin.CookingCenterCommandDetailInfo
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
+import a_plugin.KeyValueRepository
+import android.Manifest
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.evromex.android.foundation.presentation.cookingcenter.CookingCenterActivity
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +23,11 @@ import com.evromex.android.frame
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.semanticsNodes
+import com.evromex.android.startWorkManager
+import com.evromex.android.storeSession
+import com.evromex.android.foundation.presentation.foryou.ForYouPersySyncWorker
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
 import com.evromex.android.windows
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -87,6 +101,22 @@ class ForYouFragmentTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Tomato soup", "Quick dinners", "Pea risotto")))
     }
 
+    // The sync worker, run by WorkManager, stores the recommender's stripes, and For You shows them (the first one as its hero).
+    @Test
+    fun theRecommendersStripesTheSyncStoredShow() {
+        storeSession()
+        server.put("/foundation/for-you", """{"_id":"for-you","_type":"forYouPage","components":[]}""")
+        server.put("/recommender/for-you", """{"consent":true,"stripes":[{"stripeTopic":"t","stripeTitle":"Picked for you","stripePosition":0,"recipes":[
+            {"descriptiveAssets":[{"square":"https://img/{transformation}/a.jpg"}],"id":"r9","title":"Barley stew","averageRating":4.2,"numRating":7,"totalTime":3600}]}]}""")
+        val workManager = startWorkManager()
+        val request = OneTimeWorkRequest.Builder(ForYouPersySyncWorker::class.java).build()
+        workManager.enqueue(request)
+        idleUntil { workManager.getWorkInfoById(request.id).get()?.state?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get()!!.state)
+
+        awaitText(show(), "Barley stew")
+    }
+
     @Test
     fun aCardOpensItsRecipe() {
         server.putForYouPage()
@@ -112,6 +142,30 @@ class ForYouFragmentTest {
         // The card shows its recipe bookmarked once the server took it.
         idleUntil(frame) { semanticsNodes(*windows(host)).any { "Bookmarked" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
         assertTrue(semanticsNodes(*windows(host)).any { "Bookmarked" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() })
+    }
+
+    // Remote monitoring's entry: a running activity the push service stored shows the header's cooking pill, whose
+    // tap opens the cooking center with the activity's ids.
+    @Test
+    fun aStoredCookingActivitysPillOpensTheCookingCenter() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        startWorkManager()
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote monitoring enabled", "true").blockingAwait()
+        val intent = Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName)
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(app.packageManager.resolveService(intent, 0)!!.serviceInfo.name) as Class<FirebaseMessagingService>, intent).create()
+        service.get().onMessageReceived(RemoteMessage(bundleOf("cookingActivityId" to "pushed-1", "state" to "RUNNING", "primaryInfo" to "Risotto", "remainingDuration" to "60000")))
+        service.destroy()
+        server.putForYouPage()
+        val host = show()
+
+        idleUntil(frame) { semanticsNodes(*windows(host)).any { "Risotto" in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() } }
+        semanticsNodes(*windows(host)).described("Risotto").click()
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(CookingCenterActivity::class.java.name, app.packageManager.resolveActivity(started, 0)!!.activityInfo.name)
+        assertEquals("pushed-1", started.getParcelableExtra<CookingCenterCommandDetailInfo>("action data")!!.cookingActivityId)
     }
 
     @Test
