@@ -1,12 +1,14 @@
 package com.evromex.android.recipe.presentation.composable
 
 import a_plugin.ActionIntents
+import a_plugin.CollectionRepository3
 import a_plugin.DateFormats
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.MissingDevicesDetails
 import a_plugin.RealmProvider
+import a_plugin.RecipeActionDetailInfo
 import a_plugin.RecipeScalingArgs
 import a_plugin.ServingSizeDetailInfo
 import a_plugin.ShoppingListLocalDataSource
@@ -14,6 +16,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.DatePicker
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -89,6 +92,8 @@ class RecipeDetailActivityTest {
         assertTrue(shown.toString(), "2-3 eggs" in shown)
         assertTrue(shown.toString(), "1. Whisk the flour with the eggs." in shown)
         assertTrue(shown.toString(), "2. Fry each pancake." in shown)
+        // It is first among the recently viewed recipes.
+        assertEquals("r-7", GlobalContext.get().get<RealmProvider>().realm().map { CollectionRepository3.findRecentlyViewed(it)!!.recipeList.first()!!.id }.blockingGet())
     }
 
     // The more menu's "Add to shopping list" runs the recipe action: the recipe goes to the shopping list under its title, and to the server's.
@@ -126,6 +131,23 @@ class RecipeDetailActivityTest {
         assertTrue(server.requests.toString(), "POST /organize/bookmarks" in server.requests)
         val bookmarks = java.net.URL(server.baseUrl + "/organize/bookmarks").readText()
         assertTrue(bookmarks, "\"r-13\"" in bookmarks)
+    }
+
+    // The more menu's Add to My week opens the planner with the recipe; the day saved there is planned on the server.
+    @Test
+    fun theMoreMenuAddsTheRecipeToMyWeekOnTheServer() {
+        server.put("/recipes/r-23", RECIPE.replace("r-7", "r-23"))
+        val screen = open("r-23")
+        idleUntil(frame) { "More" in texts(screen) && !disabled(screen, "More") }
+        click(screen, "More")
+        val planner = clickThrough(screen, "Add to My week")
+        assertEquals("r-23", planner.extras!!.getParcelable<RecipeActionDetailInfo>("action data")!!.recipeId)
+
+        val picker = open(planner).requireViewById<DatePicker>(R.id.datePicker)
+        picker.rootView.requireViewById<View>(R.id.saveButton).performClick()
+        val day = java.net.URL("${server.baseUrl}/planning/my-day-enhanced/${LocalDate.of(picker.year, picker.month + 1, picker.dayOfMonth)}/recipes")
+        idleUntil(frame) { "\"recipeId\":\"r-23\"" in day.readText() }
+        assertTrue(day.readText(), "\"recipeId\":\"r-23\"" in day.readText())
     }
 
     // The header's Cook today plans the recipe for today in My week.
@@ -323,6 +345,7 @@ class RecipeDetailActivityTest {
 
     private fun open(intent: Intent): Activity {
         val info = app.packageManager.resolveActivity(intent, 0)!!.activityInfo
+        controller?.pause()?.stop()?.destroy()
         @Suppress("UNCHECKED_CAST")
         controller = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
         return controller!!.get()
