@@ -5,13 +5,13 @@ import a_plugin.CollectionRepository3
 import a_plugin.DateFormats
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
-import a_plugin.KeyValueRepository
 import a_plugin.MissingDevicesDetails
 import a_plugin.RealmProvider
 import a_plugin.RecipeActionDetailInfo
 import a_plugin.RecipeScalingArgs
 import a_plugin.ServingSizeDetailInfo
 import a_plugin.ShoppingListLocalDataSource
+import a_plugin.UpdateRemoteConfigUseCase
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -173,8 +173,8 @@ class RecipeDetailActivityTest {
     // screen with the accessory as the server's catalog names it, instead of planning the recipe.
     @Test
     fun cookTodayWithoutTheRecipesAccessoryOpensTheMissingAccessoryScreen() {
-        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json",
-            """{"featureToggles":[{"feature":"featureToggleRecipeDetailsCampaignMarkets","configuration":[{"value":"true"}]}]}""").blockingAwait()
+        server.put("/mobile-config", """{"featureToggles":[{"feature":"featureToggleRecipeDetailsCampaignMarkets","configuration":[{"value":"true"}]}]}""")
+        GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().blockingAwait()
         server.put("/customer-devices/accessories", """[{"id":"BLADE_COVER","utensilCatalogUids":["u-blade"],"name":{"en":"Blade cover"}}]""")
         server.put("/recipes/r-18", RECIPE.replace("r-7", "r-18").replace("\"devicesAndAccessories\":null",
             "\"devicesAndAccessories\":[{\"id\":\"u-blade\",\"name\":\"Blade cover\",\"iconUrl\":\"\",\"notation\":\"\",\"optional\":false,\"type\":\"Accessory\"}]"))
