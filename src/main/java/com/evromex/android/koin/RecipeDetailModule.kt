@@ -3,8 +3,11 @@ package com.evromex.android.koin
 import a_plugin.AggregatedRecipeRatingViewModelMapper
 import a_plugin.AlternativeRecipeViewModelMapper
 import a_plugin.ApiLevelMapper
+import a_plugin.BluetoothAdapterProvider
+import a_plugin.BluetoothEventQueue
 import a_plugin.BluetoothRepository
 import a_plugin.BluetoothRepositoryHolder
+import a_plugin.BluetoothServicesStateHolder
 import a_plugin.BluetoothServicesUseCase
 import a_plugin.BuildRecipeSharingUrlUseCase
 import a_plugin.CachedMediaSourceProvider
@@ -112,6 +115,8 @@ val recipeDetailModule = module {
     single(named("exoplayer media source http dash cache")) { CachedMediaSourceProvider() }
     single<LocationServicesManager> { LocationEventQueue() }
     single { LocationStatusProvider(androidContext()) }
+    // The Bluetooth state BluetoothServicesReceiver reports to (KoinDefinitionFactory 1 and 2).
+    single<BluetoothServicesStateHolder> { BluetoothEventQueue(BluetoothAdapterProvider(androidContext())) }
     factory { (activity: MvpActivity) ->
         RecipeDetailsPresenter(
             activity as RecipeDetailView, get(), IsRecipePreviewUseCase(), get(), get(), get(), get(), get(),

@@ -1,7 +1,10 @@
 package com.evromex.android.profile.presentation.remoteaccesssettings
 
 import a_plugin.KeyValueRepository
+import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -13,6 +16,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.semanticsNodes
 import com.evromex.android.runFrames
 import com.evromex.android.windows
+import com.garrorio.evromex.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +26,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 // The remote access settings, opened by their class, show the permissions' check and the two settings; a switched
@@ -58,5 +63,23 @@ class ProfileRemoteAccessSettingsActivityTest {
         idleUntil(frame) { switch().config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
         assertEquals("true", store.getValue("remote monitoring enabled", "false"))
         assertEquals(ToggleableState.On, switch().config[SemanticsProperties.ToggleableState])
+    }
+
+    // Bluetooth, allowed, turned off while the screen is open (Robolectric's Bluetooth shadow, the system's broadcast to
+    // the screen's receivers): the health check shows it off, with the button to the settings.
+    @Test
+    fun bluetoothTurnedOffIsShownByTheHealthCheck() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val adapter = shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter)
+        adapter.setEnabled(true)
+        controller = Robolectric.buildActivity(ProfileRemoteAccessSettingsActivity::class.java,
+            Intent(app, ProfileRemoteAccessSettingsActivity::class.java)).setup()
+        val off = app.getString(R.string.tmde_mobile_remote_access_recipe_handover_bluetooth_body_bluetooth_off)
+        assertTrue(off !in awaitText(controller!!.get(), "Nearby devices"))
+
+        adapter.setEnabled(false)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        assertTrue(awaitText(controller!!.get(), off).contains("Open settings"))
     }
 }
