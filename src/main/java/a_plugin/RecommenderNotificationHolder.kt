@@ -1,9 +1,9 @@
 package a_plugin
 
 /**
- * Only stores both dependencies and exposes no members of its own.
+ * The recommender notification's inputs: the recommender's recommendations (RecommenderNotificationWorker's step reads them).
  */
 public class RecommenderNotificationHolder(
-    private val recommenderRepository: AnalyticsTracker2,
+    val recommendations: RecommendationsRepository,
     private val notificationRepository: ApiConfig
 )

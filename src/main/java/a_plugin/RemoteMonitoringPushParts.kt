@@ -147,8 +147,8 @@ class TokenStore(private val keyValueRepository: KeyValueRepository) {
     }
 }
 
-/** The app's notification channels by what they tell: the cooking activities' one is the cooking notification's (CookingNotifier). */
-enum class NotificationCategory(val channelId: String) { ACTIVITIES("FOREGROUND_CHANNEL_ID") }
+/** The app's notification channels by what they tell: the cooking activities' one is the cooking notification's (CookingNotifier), the general one the recommender's (RecommenderNotifier). */
+enum class NotificationCategory(val channelId: String) { ACTIVITIES("FOREGROUND_CHANNEL_ID"), GENERAL("Recommender") }
 
 /**
  * Whether the user gets a category's notifications: the app's notifications are on and its channel is not

@@ -58,6 +58,10 @@ import a_plugin.RepositoryHolder9
 import a_plugin.ServerRemoteConfigExperimentRepository
 import a_plugin.CheckPrivacyPolicyUpdatedUseCase
 import com.evromex.android.presentation.lifecycle.PrivacyPolicyLifecycleObserver
+import com.evromex.android.presentation.lifecycle.RecommenderNotificationLifecycleObserver
+import a_plugin.CheckRecommenderPushesFeatureEnabledUseCase
+import a_plugin.LoadDaysToNextPushRecommendationUseCase
+import a_plugin.LoadRepeatPushRecommendationUseCase
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -130,6 +134,9 @@ val appLifecycleModule = module {
             // Checks for an updated privacy policy on a China build only: no build of this tree is one.
             PrivacyPolicyLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), false, get(),
                 CheckPrivacyPolicyUpdatedUseCase(get(), { get<ServerConfig>() }, get(), get())),
+            // Schedules the recommender notifications (RecommenderNotificationWorker) when the remote config's toggle is on.
+            RecommenderNotificationLifecycleObserver(androidContext(), CheckRecommenderPushesFeatureEnabledUseCase(get()),
+                LoadDaysToNextPushRecommendationUseCase(get()), LoadRepeatPushRecommendationUseCase(get()), get()),
         )
     }
     single(named("application lifecycle observers")) {

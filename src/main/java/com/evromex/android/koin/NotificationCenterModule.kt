@@ -12,6 +12,12 @@ import a_plugin.NotificationCenterViewModel
 import a_plugin.PurchaseRepository
 import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RecommenderNotifier
+import a_plugin.ApiConfig
+import a_plugin.NotificationHolder
+import a_plugin.RecipeFetcher
+import a_plugin.RecommendationsRepository
+import a_plugin.RecommenderNotificationHolder
+import a_plugin.RecommenderService
 import a_plugin.RootHomeApi
 import a_plugin.ScsHomeLoader
 import a_plugin.ServerConfig
@@ -50,4 +56,10 @@ val notificationCenterModule = module {
     single<PurchaseRepository>(named("notification center sync")) { NotificationCenterSync(get(named("notification center")), get(), get(), get()) }
     factory { GetDebugNotificationDelayUseCase(get()) }
     single { RecommenderNotifier(androidContext()) }
+    // RecommenderNotificationWorker's inputs: the notification check, the recommender's recommendations (its home
+    // document's link, TabScreensModule's loader), the recipe it recommends and the recipe read ahead of the tap.
+    single { NotificationHolder(ApiConfig(androidContext())) }
+    single { RecommenderNotificationHolder(RecommendationsRepository(get(), get(named("recommender scs repository"))), ApiConfig(androidContext())) }
+    single { RecommenderService(get()) }
+    factory { RecipeFetcher(get()) }
 }

@@ -9,23 +9,24 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import cancellation.Cancelable
+import a_plugin.Cancelable
 import com.evromex.android.presentation.notification.RecommenderNotificationWorker
-import dates.calendar
-import dates.plusDays
-import disposables.CompositeDisposable
-import logging.AppLog
+import a_plugin.calendar
+import a_plugin.plusDays
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import a_plugin.RemoteMonitoringLog as AppLog
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
-import reactive.Completable
-import reactive.Single
-import reactiveutils.applySchedulers
-import recommender.CheckRecommenderPushesFeatureEnabledUseCase
-import recommender.LoadDaysToNextPushRecommendationUseCase
-import recommender.LoadRepeatPushRecommendationUseCase
-import scheduling.pushDelayInDays
-import subscribers.subscribeBy
-import token.ValidateTokenUseCase
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import a_plugin.CheckRecommenderPushesFeatureEnabledUseCase
+import a_plugin.LoadDaysToNextPushRecommendationUseCase
+import a_plugin.LoadRepeatPushRecommendationUseCase
+import a_plugin.pushDelayInDays
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import a_plugin.ValidateTokenUseCase
+import a_plugin.validate
 
 class RecommenderNotificationLifecycleObserver(
     private val context: Context,
@@ -57,7 +58,7 @@ class RecommenderNotificationLifecycleObserver(
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        disposables.dispose()
+        disposables.clear()
     }
 
     private fun scheduleNotifications() {

@@ -1,25 +1,22 @@
 package com.evromex.android.presentation.notification
 
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.AppLogger2
+import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.FailureResult
 import a_plugin.FlatMapSingle
 import a_plugin.KoinComponent
-import a_plugin.MultiTaskCallable
 import a_plugin.NotificationBigTextStyle
 import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory
 import a_plugin.NotificationHolder
 import a_plugin.RecipeFetcher
-import a_plugin.Recommendation
-import a_plugin.RecommendationDao
+import com.evromex.android.foundation.data.recommender.RecommendationDto as Recommendation
+import a_plugin.RecommendationsStep
 import a_plugin.RecommenderNotificationHolder
 import a_plugin.RecommenderNotifier
 import a_plugin.RecommenderService
 import a_plugin.RepositoryNameProvider
-import a_plugin.SingleFromCallable
 import a_plugin.SuccessResult3
-import a_plugin.TaskWrapper
 import a_plugin.WorkerResult
 import a_plugin.appendQuery
 import a_plugin.buildAnalyticsTag
@@ -62,8 +59,8 @@ class RecommenderNotificationWorker(
 
             // Loads the stored recommendations and post-processes them with the worker's own step
             val recommendations = FlatMapSingle(
-                SingleFromCallable(MultiTaskCallable(recipeRepository.dao as RecommendationDao, 20)),
-                TaskWrapper(this, 11)
+                recipeRepository.notificationRepository.isChannelEnabled(NotificationCategory.GENERAL),
+                RecommendationsStep(settings)
             ).blockingGet()
 
             AppLogger2.debug("loaded ${recommendations.size} recommendations")

@@ -2,6 +2,18 @@ package com.evromex.android.presentation.lifecycle
 
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
+import a_plugin.RemoteConfigRepository2
+import android.Manifest
+import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.core.content.getSystemService
+import org.robolectric.RuntimeEnvironment
 import a_plugin.ServerRemoteConfigExperimentRepository
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -61,6 +73,37 @@ class StartObserversTest {
         val stored = { GlobalContext.get().get<KeyValueRepository>().getValue(ServerRemoteConfigExperimentRepository.KEY_JSON, "") }
         idleUntil { stored() == experiment }
         assertEquals(experiment, stored())
+    }
+
+    // With the market's recommender pushes on, the start schedules the recommender notification, which, run through
+    // WorkManager, posts the server's recommendation.
+    @Test
+    fun theAppsStartPostsTheRecommendersNotification() {
+        storeSession()
+        val config = """{"featureToggles":[{"feature":"featureToggleRecommenderPushesMarkets","configuration":[{"value":"true"}]},
+            {"feature":"daysToNextPushRecommendation","configuration":[{"value":"0"}]},{"feature":"repeatPushRecommendation","configuration":[{"value":"1"}]}]}"""
+        server.put("/mobile-config", config)
+        GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON, config).blockingAwait()
+        server.put("/recommender/stripe-position", """{"data":[{"id":"r1","title":"Tomato soup","descriptiveAssets":[]}]}""")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        // The worker waits for a validated internet connection, which Robolectric's network does not report by itself.
+        val network = app.getSystemService<ConnectivityManager>()!!.activeNetwork
+        val connectivity = shadowOf(app.getSystemService<ConnectivityManager>())
+        val internet = ShadowNetworkCapabilities.newInstance().apply {
+            listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_RESTRICTED, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_NOT_VPN)
+                .forEach { shadowOf(this).addCapability(it) }
+        }
+        connectivity.setNetworkCapabilities(network, internet)
+        startWorkManager()
+
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        process.currentState = Lifecycle.State.STARTED
+
+        val posted = { shadowOf(app.getSystemService<NotificationManager>()).allNotifications }
+        idleUntil { connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(network!!, internet) }; posted().isNotEmpty() }
+        assertEquals("How about Tomato soup today?", posted().single().extras.getString("android.text"))
     }
 
     // Only a China build checks the privacy policy; this app is none, so its start asks the server nothing.
