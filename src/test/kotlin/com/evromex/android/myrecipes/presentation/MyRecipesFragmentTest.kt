@@ -51,6 +51,8 @@ class MyRecipesFragmentTest {
 
     @Before
     fun setUp() {
+        // An earlier class's collections (its bookmarks first) would be the tab's.
+        Realm.getInstance(GlobalContext.get().get<RealmConfiguration>()).executeTransaction { it.where(CollectionDb::class.java).findAll().deleteAllFromRealm() }
         runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
         storeSession()
     }
