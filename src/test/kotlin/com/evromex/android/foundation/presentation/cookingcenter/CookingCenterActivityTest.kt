@@ -66,7 +66,8 @@ class CookingCenterActivityTest {
             state = "DONE"
             primaryInfo = "Risotto"
         }
-        realm.executeTransaction { it.insertOrUpdate(row) }
+        // Only this test's row: the Realm outlives earlier test classes (a pushed activity For You's test stored).
+        realm.executeTransaction { it.delete(CookingActivityDb::class.java); it.insertOrUpdate(row) }
     }
 
     @After

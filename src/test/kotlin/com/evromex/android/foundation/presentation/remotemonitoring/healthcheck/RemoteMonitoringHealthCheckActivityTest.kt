@@ -1,5 +1,6 @@
 package com.evromex.android.foundation.presentation.remotemonitoring.healthcheck
 
+import a_plugin.KeyValueRepository
 import android.content.Intent
 import android.provider.Settings
 import com.evromex.android.awaitText
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +23,8 @@ class RemoteMonitoringHealthCheckActivityTest {
 
     @Test
     fun showsTheFailingChecksAndOpensTheNotificationSettings() {
+        // Off, whatever an earlier test class left in the key-value store.
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote monitoring enabled", "false").blockingAwait()
         val screen = startThroughManifest(Intent(RuntimeEnvironment.getApplication(), RemoteMonitoringHealthCheckActivity::class.java))
         assertEquals(
             listOf(
