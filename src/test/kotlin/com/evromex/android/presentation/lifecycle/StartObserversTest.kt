@@ -20,6 +20,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.WorkManager
 import com.evromex.android.idleUntil
 import com.evromex.android.put
 import com.evromex.android.startWorkManager
@@ -53,6 +54,9 @@ class StartObserversTest {
     @After
     fun tearDown() {
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        // The recommender's toggle off and its work cancelled, so no later start or test sees the recommender's requests.
+        GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON, """{"featureToggles":[]}""").blockingAwait()
+        if (WorkManager.isInitialized()) startWorkManager().cancelUniqueWork("recommender notification worker").result.get()
         server.stop()
         RxJavaPlugins.reset()
     }
