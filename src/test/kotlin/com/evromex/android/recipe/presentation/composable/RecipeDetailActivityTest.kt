@@ -144,6 +144,9 @@ class RecipeDetailActivityTest {
         assertEquals("r-23", planner.extras!!.getParcelable<RecipeActionDetailInfo>("action data")!!.recipeId)
 
         val picker = open(planner).requireViewById<DatePicker>(R.id.datePicker)
+        // The day is picked: the picker's own start day is the clock's, in the zone its calendar first read (an earlier
+        // class's west zone puts it before the planner's first day).
+        LocalDate.now().let { picker.updateDate(it.year, it.monthValue - 1, it.dayOfMonth) }
         picker.rootView.requireViewById<View>(R.id.saveButton).performClick()
         val day = java.net.URL("${server.baseUrl}/planning/my-day-enhanced/${LocalDate.of(picker.year, picker.month + 1, picker.dayOfMonth)}/recipes")
         idleUntil(frame) { "\"recipeId\":\"r-23\"" in day.readText() }
