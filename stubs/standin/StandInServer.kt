@@ -115,6 +115,7 @@ class StandInServer(port: Int = 0) {
             MEAL_IMAGE.matches(path) && method == "POST" -> uploadImage(exchange, path.removeSuffix("/image"))
             MEAL_IDENTIFY.matches(path) && method == "POST" -> identify(exchange, path.removeSuffix("/identify"))
             MEAL_IDENTIFY.matches(path) && method == "GET" -> answerIdentification(exchange, path)
+            CUSTOM_LIST_RECIPE.matches(path) && method == "DELETE" -> removeFromCustomList(exchange, path)
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -174,6 +175,24 @@ class StandInServer(port: Int = 0) {
         val id = path.substringAfterLast('/')
         val items = storedJson(parent) as? JsonArray ?: return
         store[parent] = JsonArray(items.filterNot { (it as? JsonObject)?.get("id") == JsonPrimitive(id) }).toString().toByteArray()
+    }
+
+    /**
+     * A recipe's DELETE from a custom list ("/organize/custom-lists/<id>/recipes/<recipe id>") takes it out of the
+     * chapters of the list stored at "/organize/custom-lists/<id>" (and in the stored lists); answers the list as the
+     * "content".
+     */
+    private fun removeFromCustomList(exchange: HttpExchange, path: String) {
+        val listPath = path.substringBefore("/recipes/")
+        val recipeId = JsonPrimitive(path.substringAfterLast('/'))
+        val list = storedJson(listPath) as? JsonObject ?: return send(exchange, 404, ByteArray(0))
+        val chapters = (list["chapters"] as? JsonArray).orEmpty().map { chapter ->
+            JsonObject((chapter as JsonObject) + ("recipes" to JsonArray((chapter["recipes"] as? JsonArray).orEmpty().filterNot { (it as? JsonObject)?.get("id") == recipeId })))
+        }
+        val changed = JsonObject(list + ("chapters" to JsonArray(chapters)))
+        store[listPath] = changed.toString().toByteArray()
+        updateInCollection(listPath) { changed }
+        send(exchange, 200, JsonObject(mapOf("content" to changed)).toString().toByteArray())
     }
 
     /** The item of "<collection>/<id>" in the stored collection, if it holds one, takes [change]. */
@@ -1096,6 +1115,9 @@ class StandInServer(port: Int = 0) {
 
         /** A program's preferences, which take the weight the user enters. */
         private val PREFERENCES = Regex("/mg/[^/]+/programs/[^/]+/preferences")
+
+        /** A recipe of a custom list (organize:api-custom-list), which its DELETE takes out of the list. */
+        private val CUSTOM_LIST_RECIPE = Regex("/organize/custom-lists/[^/]+/recipes/[^/]+")
 
         /** A program of the "my goals" programs, which takes program updates. */
         private val PROGRAM = Regex("/mg/[^/]+/programs/[^/]+")

@@ -5,6 +5,10 @@ import com.evromex.android.myrecipes.data.models.CollectionDb
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
+import java.io.IOException
+import kotlinx.coroutines.rx3.rxCompletable
 
 /**
  * The collection screen (CollectionFragment) as MyRecipesPresenter shows a collection on it; declared nowhere, written
@@ -44,9 +48,24 @@ class MarkCollectionForOfflineAvailabilityUseCase(private val realmProvider: Rea
         }
 }
 
+/**
+ * Takes a recipe out of a custom collection: on the server first, DELETE "<organize:api-custom-list>/<collection
+ * id>/recipes/<recipe id>" (as `ScsHomeLinkMapper` 1 builds it), then, once that succeeded, out of the stored copy
+ * (its mode 0).
+ */
+class DeleteRecipeFromCollectionsUseCase(private val requestClient: RequestClient, private val realmProvider: RealmProvider) {
+    operator fun invoke(collectionId: String, recipeId: String): Completable = rxCompletable {
+        val url = "${requestClient.url("organize:api-custom-list")}/$collectionId/recipes/$recipeId"
+        requestClient.request(url, body = { method = HttpMethod.Delete }) { if (!response.status.isSuccess()) throw IOException("$url: HTTP ${response.status.value}") }
+    }.andThen(realmProvider.realm().flatMapCompletable { realm ->
+        Completable.fromAction {
+            realm.executeTransaction { it.where(CollectionDb::class.java).equalTo("id", collectionId).findFirst()?.recipeList?.removeAll { recipe -> recipe.id == recipeId } }
+        }
+    })
+}
+
 // MyRecipesPresenter holds these and calls none of them (the collection menu that would is another version's).
 class DeleteCollectionUseCase
-class DeleteRecipeFromCollectionsUseCase
 class RemoveSavedCollectionUseCase
 class IsCollectionSharingEnabledUseCase
 class LoadCollectionSharingUriUseCase

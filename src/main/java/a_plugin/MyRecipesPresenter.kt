@@ -74,6 +74,14 @@ class MyRecipesPresenter(
             ).addTo(disposables)
     }
 
+    /** Takes the recipe out of the custom collection, on the server and on the device, and shows the collection again. */
+    fun removeRecipe(collectionId: String, recipeId: String) {
+        deleteRecipeFromCollectionsUseCase(collectionId, recipeId)
+            .applySchedulers()
+            .subscribeBy(onError = { showLoadError(it, false) }, onComplete = { refresh(collectionId) })
+            .addTo(disposables)
+    }
+
     /** Loads the collection again (the screen's swipe). */
     fun refresh(collectionId: String) = loadCollectionRecipes(collectionId, null, false)
 

@@ -68,3 +68,14 @@ enum class TranslateAction(private val titleRes: Int, private val iconRes: Int) 
 
     override fun title(): Int = titleRes
 }
+
+// A collection's recipe row menu (CollectionFragment): the recipe leaves the custom collection.
+enum class RecipeAction(private val titleRes: Int, private val iconRes: Int) : ActionItemType {
+    REMOVE(R.string.tmde_recipe_option_remove, R.drawable.ic_delete);
+
+    override val enabled: Boolean get() = true
+
+    override fun icon(): Int = iconRes
+
+    override fun title(): Int = titleRes
+}

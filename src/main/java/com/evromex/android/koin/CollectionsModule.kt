@@ -102,7 +102,7 @@ val collectionsModule = module {
     factory { (fragment: CollectionFragment) ->
         val activity = fragment.requireActivity() as MvpActivity
         MyRecipesPresenter(fragment, CollectionUiMapper(get(named("imageSize")), fragment.requireContext(), get()), get(), DownloadedRecipeIdsUseCase(get()),
-            DeleteCollectionUseCase(), DeleteRecipeFromCollectionsUseCase(), MarkCollectionForOfflineAvailabilityUseCase(get()), RemoveSavedCollectionUseCase(),
+            DeleteCollectionUseCase(), DeleteRecipeFromCollectionsUseCase(get(), get()), MarkCollectionForOfflineAvailabilityUseCase(get()), RemoveSavedCollectionUseCase(),
             IsRecipeDownloadEnabledUseCase(FeatureToggleStore(get())), IsCollectionSharingEnabledUseCase(), LoadCollectionSharingUriUseCase(),
             MyRecipesFeatureToggleUseCase(), get { parametersOf(activity) }, get { parametersOf(fragment, activity) })
     }

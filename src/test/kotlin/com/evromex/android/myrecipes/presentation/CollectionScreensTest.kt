@@ -20,6 +20,10 @@ import com.evromex.android.foundation.presentation.apprating.AppRatingFragment
 import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.click
+import com.evromex.android.runFrames
+import org.robolectric.shadows.ShadowChoreographer
+import java.net.URL
 import com.evromex.android.replaceText
 import com.evromex.android.semanticsNodes
 import com.evromex.android.myrecipes.data.models.CollectionDb
@@ -33,6 +37,7 @@ import kotlinx.coroutines.runBlocking
 import standin.StandInServer
 import io.realm.RealmList
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerActivity
+import com.evromex.android.myrecipes.presentation.collection.CollectionActivity
 import com.evromex.android.myrecipes.presentation.collection.manager.CollectionManagerDetailInfo
 import com.evromex.android.myrecipes.presentation.search.MyRecipeSearchActivity
 import com.garrorio.evromex.R
@@ -231,6 +236,35 @@ class CollectionScreensTest {
             assertEquals(CollectionManagerActivity::class.java.name, app.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
             assertEquals(CollectionManagerDetailInfo(recipeIds = listOf("r1", "r2"), title = "Shared dinners"), next.getParcelableExtra<CollectionManagerDetailInfo>("action data"))
         } finally {
+            server.stop()
+        }
+    }
+
+    // A recipe's row menu takes it out of the custom collection: on the server, then in the list shown.
+    @Test
+    fun aRecipeRemovedFromACollectionLeavesTheServersCollection() {
+        val server = StandInServer().start()
+        try {
+            runBlocking { GlobalContext.get().get<EnvironmentStateStore>().updateValue(server.serverConfig) }
+            server.put("/organize/custom-lists/c1", """{"id":"c1","title":"Soups","chapters":[{"recipes":[{"id":"r1"},{"id":"r2"}]}]}""")
+            realm.realm().map { r -> r.executeTransaction { it.insertOrUpdate(CollectionDb("c1", "CUSTOM", "Soups", recipeList = RealmList(RecipeDb("r1", "Leek soup"), RecipeDb("r2", "Pea soup")))) } }.blockingGet()
+            val controller = Robolectric.buildActivity(CollectionActivity::class.java, Intent("com.garrorio.evromex.ACTION_START_COLLECTION").setPackage(app.packageName).putExtra("action data", DetailId("c1"))).setup()
+            val screen = controller.get()
+            val list = screen.requireViewById<RecyclerView>(R.id.recyclerViewCollection)
+            idleUntil { list.childCount == 3 }
+            val row = (0 until list.childCount).map { list.getChildAt(it) }.single { it.findViewById<TextView>(R.id.recipeTitle)?.text == "Leek soup" }
+            // The sheet's frames come only as the clock moves (it animates while it shows).
+            ShadowChoreographer.setPaused(true)
+            row.requireViewById<View>(R.id.menuButton).tap()
+            runFrames(20, java.time.Duration.ofMillis(100))
+            assertTrue(click(screen, "Remove"))
+            idleUntil(frame) { list.childCount == 2 && list.getChildAt(1).findViewById<TextView>(R.id.recipeTitle)?.text == "Pea soup" }
+            assertEquals("""{"id":"c1","title":"Soups","chapters":[{"recipes":[{"id":"r2"}]}]}""", URL(server.baseUrl + "/organize/custom-lists/c1").readText())
+            assertEquals("Pea soup", list.getChildAt(1).requireViewById<TextView>(R.id.recipeTitle).text)
+            controller.pause().stop().destroy()
+            runFrames(2)
+        } finally {
+            ShadowChoreographer.setPaused(false)
             server.stop()
         }
     }

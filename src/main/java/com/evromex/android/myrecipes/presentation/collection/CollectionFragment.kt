@@ -1,7 +1,10 @@
 package com.evromex.android.myrecipes.presentation.collection
 
 import a_plugin.CollectionFragmentViews as CollectionFragmentBinding
+import a_plugin.ActionItem
 import a_plugin.CollectionView
+import a_plugin.ContentListItem
+import a_plugin.RecipeAction
 import a_plugin.CollectionViewModel
 import a_plugin.ListType.BOOKMARK as BOOKMARKS
 import a_plugin.ListType.RECENTLY_VIEWED as LAST_VIEWED
@@ -98,6 +101,13 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
     // The list type travels as an enum ordinal, so reordering that enum changes what the recipe
     // screen receives.
     adapter.onItemClick = { recipe -> navigator.navigate(CollectionFragmentDirections.showRecipe(recipe.id, currentCollection!!.listType.ordinal)) }
+    adapter.onMenuClick = { recipe -> handleMenuClick(recipe) }
+  }
+
+  /** A recipe row's menu: in a custom collection it takes the recipe out (written from its caller). */
+  private fun handleMenuClick(recipe: ContentListItem.Recipe) {
+    val collection = currentCollection?.takeIf { it.listType == MANAGED } ?: return
+    showActionSheet(this, actionItems = listOf(ActionItem(RecipeAction.REMOVE)), onActionItemClick = { _, _, _ -> presenter.removeRecipe(collection.id, recipe.id) })
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
