@@ -36,11 +36,6 @@ interface DebugMenuContract : ErrorDisplay {
         ((this as Activity).getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText(label, text))
 }
 
-/** Whether the app runs against the demo environment (ServerConfig.Demo): the safeguard cookie and debug information apply there only. */
-class DemoEnvironmentCheck(private val serverConfig: ServerConfig) {
-    fun isDemoEnvironment(): Boolean = serverConfig is ServerConfig.Demo
-}
-
 /** A click listener that does nothing (the debug menu's crash button). */
 class DebugNoopListener : View.OnClickListener {
     override fun onClick(view: View) {}

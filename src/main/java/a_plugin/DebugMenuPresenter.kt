@@ -18,7 +18,7 @@ import com.evromex.android.presentation.debug.LegacyFSBButtonsActivity
 import com.evromex.android.presentation.debug.ToastActivity
 import com.garrorio.evromex.R
 import kotlinx.coroutines.flow.MutableStateFlow
-import org.json.JSONObject
+import io.reactivex.rxjava3.core.Completable
 
 import java.time.Duration
 
@@ -28,9 +28,38 @@ import java.time.Duration
  */
 class DebugMenuPresenter(
     view: DebugMenuContract,
-    private val keyValueRepository: KeyValueRepository,
-    private val environmentCheck: DemoEnvironmentCheck,
+    private val loadVersionNameUseCase: VersionNameHolder,
+    private val saveVersionNameUseCase: SaveVersionNameUseCase,
+    private val overrideWhatsNewSeenPagesUseCase: OverrideWhatsNewSeenPagesUseCase,
+    private val loadWhatsNewSeenPageIdsUseCase: LoadWhatsNewSeenPageIdsUseCase,
+    private val updateShouldWidgetCrashUseCase: WidgetConfigHolder,
+    private val loadShouldWidgetCrashUseCase: LoadShouldWidgetCrashUseCase,
+    private val loadRemoteConfigUseCase: LoadRemoteConfigUseCase,
+    private val updateDebugRemoteConfigUseCase: UpdateDebugRemoteConfigUseCase,
+    private val validateDebugRemoteConfigUseCase: ValidateDebugRemoteConfigUseCase,
+    private val isDebugRemoteConfigEnabledUseCase: RemoteConfigHolder,
+    private val setAlternativeHomeDocumentUrlUseCase: SetAlternativeHomeDocumentUrlUseCase,
+    private val loadAlternativeHomeDocumentUrlUseCase: EnvironmentHolder,
+    private val removeAlternativeHomeDocumentUrlUseCase: RemoveAlternativeHomeDocumentUrlUseCase,
+    private val setRemoteMonitoringServerUseCase: RemoteMonitoringRepositoryHolder,
+    private val loadRemoteMonitoringServerUseCase: LoadRemoteMonitoringServerUseCase,
+    private val removeRemoteMonitoringServerUseCase: RemoveRemoteMonitoringServerUseCase,
+    private val removeNotificationFuzzinessUseCase: ShoppingListRepositoryWrapper,
+    private val loadRemoveNotificationFuzzinessUseCase: LoadRemoveNotificationFuzzinessUseCase,
+    private val setShortenBackgroundSyncIntervalUseCase: SetShortenBackgroundSyncIntervalUseCase,
+    private val getShortenBackgroundSyncIntervalUseCase: GetShortenBackgroundSyncIntervalUseCase,
+    private val setSafeguardCookieUseCase: SetSafeguardCookieUseCase,
+    private val resetSafeguardCookieUseCase: ResetSafeguardCookieUseCase,
+    private val getSafeguardCookieUseCase: EnvironmentAwareRepository,
+    private val getDebugNotificationDelayUseCase: GetDebugNotificationDelayUseCase,
+    private val setDebugNotificationDelayUseCase: SetDebugNotificationDelayUseCase,
+    private val resetDebugNotificationDelayUseCase: ResetDebugNotificationDelayUseCase,
+    private val getDebugSyncDebounceUseCase: RepositoryLoader,
+    private val setDebugSyncDebounceUseCase: SetDebugSyncDebounceUseCase,
+    private val resetDebugSyncDebounceUseCase: ResetDebugSyncDebounceUseCase,
     private val defaultVersionName: String,
+    private val getShakeToOpenDebugMenuEnabledUseCase: RepositoryHolder,
+    private val setShakeToOpenDebugMenuEnabledUseCase: SetShakeToOpenDebugMenuEnabledUseCase,
     mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
 
@@ -100,18 +129,19 @@ class DebugMenuPresenter(
     }
 
 
-    // The settings the menu writes, in the key-value store under the keys their readers name.
-    private fun store(key: String, value: String) {
-        disposables.add(keyValueRepository.setValue(key, value).subscribe({}, { AppLogger.error("save $key failed", throwable = it) }))
+    // The settings the menu writes, through their use cases, under the keys their readers name.
+    private fun store(setting: String, write: Completable) {
+        disposables.add(write.subscribe({}, { AppLogger.error("save $setting failed", throwable = it) }))
     }
 
-    private fun stored(key: String, default: String = ""): String = keyValueRepository.getValue(key, default)
+    private fun shouldWidgetCrash() = loadShouldWidgetCrashUseCase.keyValueRepository.getValue(SHOULD_WIDGET_CRASH, "false").toBoolean()
 
-    private fun flip(key: String) = store(key, (!stored(key, "false").toBoolean()).toString())
+    private fun shakeToOpenDebugMenuEnabled() =
+        getShakeToOpenDebugMenuEnabledUseCase.repository.getValue(SHAKE_TO_OPEN_DEBUG_MENU_ENABLED, "false").toBoolean()
 
     /** The environment checks of the safeguard cookie and debug information sections. */
-    val safeguardCookieUseCase: DemoEnvironmentCheck get() = environmentCheck
-    val getDebugInformationTool: DemoEnvironmentCheck get() = environmentCheck
+    val safeguardCookieUseCase: EnvironmentAwareRepository get() = getSafeguardCookieUseCase
+    val getDebugInformationTool: EnvironmentAwareRepository get() = getSafeguardCookieUseCase
 
     val whatsNewSeenPageState = MutableStateFlow(emptyList<Pair<String, Boolean>>())
     val altHomeDocUrlAvailableState = MutableStateFlow(false)
@@ -131,36 +161,40 @@ class DebugMenuPresenter(
     fun onFsbComposeColorsClick() = debugMenuView.openScreen(FsbComposeColorsActivity::class.java.name)
     fun onFsbXmlColorsClick() = debugMenuView.openScreen(FsbXmlColorsActivity::class.java.name)
 
-    fun loadShouldWidgetCrash() = debugMenuView.setChecked(R.id.crashWidgetButton, stored(SHOULD_WIDGET_CRASH, "false").toBoolean())
-    fun toggleShouldCrashWidget() = flip(SHOULD_WIDGET_CRASH)
+    fun loadShouldWidgetCrash() = debugMenuView.setChecked(R.id.crashWidgetButton, shouldWidgetCrash())
+    fun toggleShouldCrashWidget() = store(
+        "should widget crash", updateShouldWidgetCrashUseCase.widgetConfigRepository.setValue(SHOULD_WIDGET_CRASH, (!shouldWidgetCrash()).toString())
+    )
     fun loadRemoveNotificationFuzziness() =
-        debugMenuView.setChecked(R.id.removeNotificationFuzzinessButton, stored(REMOVE_NOTIFICATION_FUZZINESS, "false").toBoolean())
-    fun toggleRemoveNotificationFuzziness(removeNotificationFuzziness: Boolean) =
-        store(REMOVE_NOTIFICATION_FUZZINESS, removeNotificationFuzziness.toString())
+        debugMenuView.setChecked(R.id.removeNotificationFuzzinessButton, loadRemoveNotificationFuzzinessUseCase())
+    fun toggleRemoveNotificationFuzziness(removeNotificationFuzziness: Boolean) = store(
+        "remove notification fuzziness",
+        removeNotificationFuzzinessUseCase.repository.setValue(REMOVE_NOTIFICATION_FUZZINESS, removeNotificationFuzziness.toString())
+    )
     fun loadShortenBackgroundSyncInterval() =
-        debugMenuView.setChecked(R.id.shortenBackgroundSyncIntervalButton, stored(SHORTEN_BACKGROUND_SYNC_INTERVAL, "false").toBoolean())
-    fun toggleShorthenBackgroundSyncInterval() = flip(SHORTEN_BACKGROUND_SYNC_INTERVAL)
-    fun loadShakeToOpenDebugMenuEnabled() =
-        debugMenuView.setChecked(R.id.shakeToOpenButton, stored(SHAKE_TO_OPEN_DEBUG_MENU_ENABLED, "false").toBoolean())
-    fun toggleShakeToOpenDebugMenuEnabled() = flip(SHAKE_TO_OPEN_DEBUG_MENU_ENABLED)
+        debugMenuView.setChecked(R.id.shortenBackgroundSyncIntervalButton, getShortenBackgroundSyncIntervalUseCase())
+    fun toggleShorthenBackgroundSyncInterval() =
+        store("shorten background sync interval", setShortenBackgroundSyncIntervalUseCase(!getShortenBackgroundSyncIntervalUseCase()))
+    fun loadShakeToOpenDebugMenuEnabled() = debugMenuView.setChecked(R.id.shakeToOpenButton, shakeToOpenDebugMenuEnabled())
+    fun toggleShakeToOpenDebugMenuEnabled() =
+        store("shake to open enabled", setShakeToOpenDebugMenuEnabledUseCase(!shakeToOpenDebugMenuEnabled()))
 
     // The debug remote config: its JSON and whether it is used.
     fun loadRemoteConfig() {
-        debugMenuView.setText(R.id.remoteConfigEdit, stored(DEBUG_REMOTE_CONFIG_JSON))
-        debugMenuView.setChecked(R.id.remoteConfigCheckBox, stored(DEBUG_REMOTE_CONFIG_JSON_ENABLED, "false").toBoolean())
+        debugMenuView.setText(R.id.remoteConfigEdit, loadRemoteConfigUseCase())
+        debugMenuView.setChecked(R.id.remoteConfigCheckBox, isDebugRemoteConfigEnabledUseCase.remoteConfigRepository.isDebugRemoteConfigEnabled())
     }
 
-    fun onRemoteConfigChanged(remoteConfig: String) = debugMenuView.setVisible(R.id.saveRemoteConfigButton, remoteConfig != stored(DEBUG_REMOTE_CONFIG_JSON))
+    fun onRemoteConfigChanged(remoteConfig: String) = debugMenuView.setVisible(R.id.saveRemoteConfigButton, remoteConfig != loadRemoteConfigUseCase())
 
     // Invalid JSON writes nothing.
     fun saveRemoteConfig(remoteConfig: String) {
-        if (runCatching { JSONObject(remoteConfig) }.isFailure) return debugMenuView.showErrorMessage("invalid json")
-        store(DEBUG_REMOTE_CONFIG_JSON, remoteConfig)
-        store(DEBUG_REMOTE_CONFIG_JSON_ENABLED, true.toString())
+        if (!validateDebugRemoteConfigUseCase(remoteConfig)) return debugMenuView.showErrorMessage("invalid json")
+        store("debug remote config", updateDebugRemoteConfigUseCase(remoteConfig))
     }
 
     fun loadVersionName() {
-        lastSavedVersionName.value = stored(VERSION_NAME_KEY, defaultVersionName)
+        lastSavedVersionName.value = loadVersionNameUseCase.versionNameRepository.getValue(VERSION_NAME_KEY, defaultVersionName)
         updateVersionName(lastSavedVersionName.value)
     }
 
@@ -169,49 +203,53 @@ class DebugMenuPresenter(
 
     fun onVersionNameSaveClick() {
         if (!isVersionNameValidState.value) return
-        store(VERSION_NAME_KEY, versionNameState.value)
+        store("version name", saveVersionNameUseCase(versionNameState.value))
         lastSavedVersionName.value = versionNameState.value
     }
 
     // The what's-new pages seen, each with whether it stays marked seen.
     fun loadWhatsNewSeenPages() {
-        whatsNewSeenPageState.value = stored(WHATS_NEW_SEEN_PAGE_IDS).split(",").filter { it.isNotEmpty() }.map { it to true }
+        whatsNewSeenPageState.value = loadWhatsNewSeenPageIdsUseCase().map { it to true }
     }
 
     fun getWhatsNewSeenState(pageId: String): Boolean = whatsNewSeenPageState.value.any { it.first == pageId && it.second }
 
     fun updateWhatsNewSeenState(pageId: String, isSeen: Boolean) {
         whatsNewSeenPageState.value = whatsNewSeenPageState.value.map { if (it.first == pageId) pageId to isSeen else it }
-        store(WHATS_NEW_SEEN_PAGE_IDS, whatsNewSeenPageState.value.filter { it.second }.joinToString(",") { it.first })
+        store("seen pages", overrideWhatsNewSeenPagesUseCase(whatsNewSeenPageState.value.filter { it.second }.map { it.first }))
     }
 
     fun onDebugWhatsNewCopyPageIdsClick() = debugMenuView.copyToClipboard("page ids", whatsNewSeenPageState.value.joinToString { it.first })
 
     fun loadAlternativeHomeDocumentUrlAvailability() {
-        altHomeDocUrlAvailableState.value = stored(ALTERNATIVE_HOME_DOCUMENT_URL).isNotEmpty()
+        disposables.add(
+            loadAlternativeHomeDocumentUrlUseCase.environmentRepository.hasAlternativeHomeDocumentUrl().subscribe(
+                { altHomeDocUrlAvailableState.value = it }, { AppLogger.error("load alternative home document url failed", throwable = it) }
+            )
+        )
     }
 
     fun onAddAltDocUrlClicked() {
         val url = alternativeHomeDocumentUrlState.value
         if (url.isEmpty() || !isAlternativeHomeDocumentUrlValidState.value) return
-        store(ALTERNATIVE_HOME_DOCUMENT_URL, url)
+        store("alternative home document url", setAlternativeHomeDocumentUrlUseCase(url))
         altHomeDocUrlAvailableState.value = true
     }
 
     fun onResetAltDocUrlClicked() {
-        store(ALTERNATIVE_HOME_DOCUMENT_URL, "")
+        store("alternative home document url", removeAlternativeHomeDocumentUrlUseCase())
         altHomeDocUrlAvailableState.value = false
     }
 
-    fun loadRemoteMonitoringServerEnabled() = updateRemoteMonitoringServer(stored(REMOTE_MONITORING_SERVER))
+    fun loadRemoteMonitoringServerEnabled() = updateRemoteMonitoringServer(loadRemoteMonitoringServerUseCase())
 
     fun onResetRemoteMonitoringUrlClick() {
-        store(REMOTE_MONITORING_SERVER, "")
+        store("remote monitoring server", removeRemoteMonitoringServerUseCase())
         updateRemoteMonitoringServer("")
     }
 
     fun loadSafeguardCookieUseCase() {
-        safeguardCookiePreferenceState.value = stored(SAFEGUARD_COOKIE)
+        safeguardCookiePreferenceState.value = getSafeguardCookieUseCase.repository.getValue(SAFEGUARD_COOKIE, "")
     }
 
     fun onSafeguardCookieChanged(cookie: String) {
@@ -222,14 +260,14 @@ class DebugMenuPresenter(
         safeguardCookiePreferenceState.value = ""
     }
 
-    fun onSafeguardCookieSaveClick() = store(SAFEGUARD_COOKIE, safeguardCookiePreferenceState.value)
+    fun onSafeguardCookieSaveClick() = store("safeguard cookie", setSafeguardCookieUseCase(safeguardCookiePreferenceState.value))
 
     // A set delay is shown; none shows nothing.
     fun loadDebugNotificationDelayUseCase() {
-        val delay = stored(DEBUG_NOTIFICATION_DELAY)
+        val delay = getDebugNotificationDelayUseCase.getDebugNotificationDelay().blockingGet()
         debugNotificationDelayState.value =
-            if (delay.isEmpty()) DebugNotificationDelayFeature.ViewState.DoNothing
-            else DebugNotificationDelayFeature.ViewState.Blocked(true, "Notification delay: $delay s")
+            if (delay == null) DebugNotificationDelayFeature.ViewState.DoNothing
+            else DebugNotificationDelayFeature.ViewState.Blocked(true, "Notification delay: ${delay.seconds} s")
     }
 
     fun onCopyDebugInfoClick() = debugMenuView.copyToClipboard("debug information", debugInformationState.value)
@@ -237,7 +275,7 @@ class DebugMenuPresenter(
     // The sync debounce: shown with its toggle, checked and open while one is set ("debug sync debounce", in seconds,
     // read by SyncWorkerScheduler).
     fun loadDebugSyncDebounceUseCase() {
-        val seconds = stored(DEBUG_SYNC_DEBOUNCE)
+        val seconds = getDebugSyncDebounceUseCase.load().blockingGet()?.seconds?.toString().orEmpty()
         debugSyncDebounceUiState.value = DebugSyncDebounceUiState(
             DebugSyncDebounceViewState.SHOW, seconds.isNotEmpty(), seconds.isNotEmpty(), seconds, true, seconds.toLongOrNull() ?: 0L
         )
@@ -246,7 +284,7 @@ class DebugMenuPresenter(
     // Unchecking drops the debounce, so the default holds again.
     fun toggleDebounceSync() {
         val checked = !debugSyncDebounceUiState.value.isToggleChecked
-        if (!checked) store(DEBUG_SYNC_DEBOUNCE, "")
+        if (!checked) store("debug sync debounce", resetDebugSyncDebounceUseCase())
         debugSyncDebounceUiState.value = debugSyncDebounceUiState.value.copy(isToggleChecked = checked, isExpanded = checked)
     }
 
@@ -267,7 +305,7 @@ class DebugMenuPresenter(
 
     fun onDebugSyncDebounceCalculateApplyClick() {
         onDebugSyncDebounceCalculateClick()
-        store(DEBUG_SYNC_DEBOUNCE, debugSyncDebounceUiState.value.calculatedDebounceTime.toString())
+        store("debug sync debounce", setDebugSyncDebounceUseCase(debugSyncDebounceUiState.value.calculatedDebounceTime))
     }
 
     fun onCopyToClipboardClick() =

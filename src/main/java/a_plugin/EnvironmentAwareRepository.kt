@@ -1,12 +1,14 @@
 package a_plugin
 
 /**
- * Pairs a repository with environment settings; holds no logic of its own.
+ * Pairs the key-value store with the environment settings; tells whether the environment is the demo one.
  */
 class EnvironmentAwareRepository(
-    val repository: Repository,
+    val repository: KeyValueRepository,
     val environmentRepository: EnvironmentSettings
 ) {
+    fun isDemoEnvironment(): Boolean = environmentRepository.isDemoEnvironment().blockingGet()
+
     companion object {
     }
 }

@@ -10,4 +10,10 @@ interface EnvironmentSettings {
     fun loadAlternativeHomeDocumentUrl(): SingleResult<String>
 
     fun loadBaseUrl(): SingleResult<String>
+
+    fun setAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl: String): Completable
+
+    fun removeAlternativeHomeDocumentUrl(): Completable
+
+    fun isDemoEnvironment(): SingleResult<Boolean>
 }

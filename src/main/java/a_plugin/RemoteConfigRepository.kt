@@ -13,4 +13,7 @@ interface RemoteConfigRepository {
 
     /** The toggle's value for this app version, now and after each update; none if it is not set. */
     fun observeValue(key: String): Observable<String>
+
+    /** Whether the debug menu's remote config is switched on. */
+    fun isDebugRemoteConfigEnabled(): Boolean
 }

@@ -48,6 +48,9 @@ class RemoteConfigRepository2(
         config
     }.concatMapMaybe { resolver -> Maybe.fromCallable { resolver.resolveToggleValue(key, "") } }
 
+    override fun isDebugRemoteConfigEnabled(): Boolean =
+        keyValueRepository.getValue(DebugMenuPresenter.DEBUG_REMOTE_CONFIG_JSON_ENABLED, "false").toBoolean()
+
     companion object {
         const val KEY_JSON = "remote config json"
     }

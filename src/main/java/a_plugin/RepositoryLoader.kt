@@ -1,11 +1,17 @@
 package a_plugin
 
-class RepositoryLoader(@JvmField val repository: Repository) {
+import io.reactivex.rxjava3.core.Maybe
+import java.time.Duration
 
-    fun load(): CallableSource {
-        // The cast throws ClassCastException unless repository is a RepositoryImpl.
-        val repository = this.repository as RepositoryImpl
-        val task = RepositoryTask(repository, 0)
-        return CallableSource(task)
+/**
+ * The sync debounce the debug menu sets, in seconds, in the key-value store ("debug sync debounce"); empty when none
+ * is set, so the default debounce holds.
+ */
+class RepositoryLoader(@JvmField val repository: KeyValueRepository) {
+
+    fun load(): Maybe<Duration> = Maybe.fromCallable {
+        repository.getValue(DebugMenuPresenter.DEBUG_SYNC_DEBOUNCE, "").toLongOrNull()?.let { Duration.ofSeconds(it) }
     }
+
+    operator fun invoke(): Maybe<Duration> = load()
 }

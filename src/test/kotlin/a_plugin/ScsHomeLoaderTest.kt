@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.dsl.koinApplication
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +39,7 @@ class ScsHomeLoaderTest {
             }
             single<RootHomeApi> { get<Retrofit>().create(RootHomeApi::class.java) }
             single<CollectionsHomeService> { get<Retrofit>().create(CollectionsHomeService::class.java) }
-            single<EnvironmentSettings> { ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get()) }
+            single<EnvironmentSettings> { ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), GlobalContext.get().get()) }
             single<CommunityProfileSource2> { EnvironmentApiClient(get(), get()) }
             single { ScsHomeLoader(get(), HomeLinkHandler(this, 27)) }
         })

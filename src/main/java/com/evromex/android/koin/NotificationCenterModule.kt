@@ -49,7 +49,7 @@ val notificationCenterModule = module {
     single { get<Retrofit>(named("notification center")).create(NotificationCenterApi::class.java) }
     single(named("notification center")) {
         ScsHomeLoader(EnvironmentApiClient(get<Retrofit>(named("notification center")).create(RootHomeApi::class.java),
-            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())), HomeLinkHandler(this, 8), "mobile-notification")
+            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get())), HomeLinkHandler(this, 8), "mobile-notification")
     }
     single { RealmNotificationCenterRepository(get()) }
     single { NotificationCenterRepositoryHolder(get<RealmNotificationCenterRepository>()) }

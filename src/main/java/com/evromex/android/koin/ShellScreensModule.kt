@@ -31,7 +31,38 @@ import com.evromex.android.presentation.whatsnew.WhatsNewActivity
 import a_plugin.AppStateRepositoryImpl
 import a_plugin.OnboardingPresenter
 import a_plugin.DebugMenuPresenter
-import a_plugin.DemoEnvironmentCheck
+import a_plugin.EnvironmentSettings
+import a_plugin.ServerConfigEnvironmentSettings
+import a_plugin.VersionNameHolder
+import a_plugin.SaveVersionNameUseCase
+import a_plugin.OverrideWhatsNewSeenPagesUseCase
+import a_plugin.LoadWhatsNewSeenPageIdsUseCase
+import a_plugin.WidgetConfigHolder
+import a_plugin.LoadShouldWidgetCrashUseCase
+import a_plugin.LoadRemoteConfigUseCase
+import a_plugin.UpdateDebugRemoteConfigUseCase
+import a_plugin.ValidateDebugRemoteConfigUseCase
+import a_plugin.RemoteConfigHolder
+import a_plugin.SetAlternativeHomeDocumentUrlUseCase
+import a_plugin.EnvironmentHolder
+import a_plugin.RemoveAlternativeHomeDocumentUrlUseCase
+import a_plugin.RemoteMonitoringRepositoryHolder
+import a_plugin.LoadRemoteMonitoringServerUseCase
+import a_plugin.RemoveRemoteMonitoringServerUseCase
+import a_plugin.ShoppingListRepositoryWrapper
+import a_plugin.LoadRemoveNotificationFuzzinessUseCase
+import a_plugin.SetShortenBackgroundSyncIntervalUseCase
+import a_plugin.GetShortenBackgroundSyncIntervalUseCase
+import a_plugin.SetSafeguardCookieUseCase
+import a_plugin.ResetSafeguardCookieUseCase
+import a_plugin.EnvironmentAwareRepository
+import a_plugin.SetDebugNotificationDelayUseCase
+import a_plugin.ResetDebugNotificationDelayUseCase
+import a_plugin.RepositoryLoader
+import a_plugin.SetDebugSyncDebounceUseCase
+import a_plugin.ResetDebugSyncDebounceUseCase
+import a_plugin.RepositoryHolder
+import a_plugin.SetShakeToOpenDebugMenuEnabledUseCase
 import com.evromex.android.presentation.debug.DebugMenuActivity
 import a_plugin.OnboardingView
 import a_plugin.SetFirstAppRunCompletedUseCase
@@ -87,10 +118,46 @@ val shellScreensModule = module {
     factory { SetFirstAppRunCompletedUseCase(get()) }
     factory { ShowTrackingPermissionUseCase(get()) }
     factory { (view: OnboardingView) -> OnboardingPresenter(view, get(), get(), XmlArrayReader(), get { parametersOf(view) }) }
-    // The debug menu: its settings in the key-value store, the environment's check and the app's version name.
+    // The debug menu: its settings' use cases, on the key-value store and the environment setting, and the app's
+    // version name.
+    factory<EnvironmentSettings> { ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get()) }
+    factory { VersionNameHolder(get()) }
+    factory { SaveVersionNameUseCase(get()) }
+    factory { OverrideWhatsNewSeenPagesUseCase(get()) }
+    factory { LoadWhatsNewSeenPageIdsUseCase(get()) }
+    factory { WidgetConfigHolder(get()) }
+    factory { LoadShouldWidgetCrashUseCase(get()) }
+    factory { LoadRemoteConfigUseCase(get()) }
+    factory { UpdateDebugRemoteConfigUseCase(get()) }
+    factory { ValidateDebugRemoteConfigUseCase() }
+    factory { RemoteConfigHolder(get()) }
+    factory { SetAlternativeHomeDocumentUrlUseCase(get()) }
+    factory { EnvironmentHolder(get()) }
+    factory { RemoveAlternativeHomeDocumentUrlUseCase(get()) }
+    factory { RemoteMonitoringRepositoryHolder(get()) }
+    factory { LoadRemoteMonitoringServerUseCase(get()) }
+    factory { RemoveRemoteMonitoringServerUseCase(get()) }
+    factory { ShoppingListRepositoryWrapper(get()) }
+    factory { LoadRemoveNotificationFuzzinessUseCase(get()) }
+    factory { SetShortenBackgroundSyncIntervalUseCase(get()) }
+    factory { GetShortenBackgroundSyncIntervalUseCase(get()) }
+    factory { SetSafeguardCookieUseCase(get()) }
+    factory { ResetSafeguardCookieUseCase(get()) }
+    factory { EnvironmentAwareRepository(get(), get()) }
+    factory { SetDebugNotificationDelayUseCase(get()) }
+    factory { ResetDebugNotificationDelayUseCase(get()) }
+    factory { RepositoryLoader(get()) }
+    factory { SetDebugSyncDebounceUseCase(get()) }
+    factory { ResetDebugSyncDebounceUseCase(get()) }
+    factory { RepositoryHolder(get()) }
+    factory { SetShakeToOpenDebugMenuEnabledUseCase(get()) }
     factory { (view: DebugMenuActivity) ->
         val context = androidContext()
         val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
-        DebugMenuPresenter(view, get(), DemoEnvironmentCheck(get()), versionName, get { parametersOf(view) })
+        DebugMenuPresenter(
+            view, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), versionName, get(), get(),
+            get { parametersOf(view) }
+        )
     }
 }

@@ -70,7 +70,7 @@ val shoppingListModule = module {
     single { get<Retrofit>(named("pantry")).create(ShoppingListApi::class.java) }
     single(named("pantry")) {
         val retrofit = get<Retrofit>(named("pantry"))
-        ScsHomeLoader(EnvironmentApiClient(retrofit.create(RootHomeApi::class.java), ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())),
+        ScsHomeLoader(EnvironmentApiClient(retrofit.create(RootHomeApi::class.java), ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get())),
             HomeLinkHandler(this, 28), "pantry")
     }
     single<ShoppingListStore> {

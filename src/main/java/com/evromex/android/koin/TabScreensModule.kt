@@ -96,7 +96,7 @@ val tabScreensModule = module {
     single { get<Retrofit>(named("recommender")).create(HomeLinksApi::class.java) }
     single(named("recommender scs repository")) {
         ScsHomeLoader(EnvironmentApiClient(get<Retrofit>(named("recommender")).create(RootHomeApi::class.java),
-            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())), HomeLinkHandler(this, 19), "recommender")
+            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get())), HomeLinkHandler(this, 19), "recommender")
     }
     single<ResourceProvider> {
         HomeFeedRepository(get(), get(named("recommender scs repository")), ForYouStripesMapper(), PersySegmentsMapper(),
