@@ -14,6 +14,7 @@ object StringUtils2 {
     fun newParameterizedType(rawType: Type, vararg typeArguments: Type): ParameterizedType =
         Failures.newParameterizedType(rawType, *typeArguments)
     fun newBuilderWithCapacity(capacity: Int, text: String): String = ViewHelpers.buildString(capacity, text)
+    @JvmStatic fun wrap(value: Int, prefix: String, suffix: String): String = prefix + value + suffix
 
     /**
      * A CSS font face of the app's font family for the web views: the asset's text (the font as
