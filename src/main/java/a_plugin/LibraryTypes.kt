@@ -75,4 +75,4 @@ object RxSingleBuilder {
 typealias FragmentPageAdapter = androidx.viewpager2.adapter.FragmentStateAdapter
 typealias ColorValue = androidx.compose.ui.graphics.Color
 typealias FloatAnimatable = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
-typealias PersistentMap<K, V> = kotlinx.collections.immutable.PersistentMap<K, V>
+typealias PersistentMap<K, V> = androidx.compose.runtime.snapshots.SnapshotStateMap<K, V>

@@ -1,6 +1,7 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing as Standard
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.interaction.InteractionSource

@@ -1,16 +1,16 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.Animatable2
+import a_plugin.FloatAnimatable as Animatable2
 import a_plugin.CoroutineScope
-import a_plugin.DragChange
+import androidx.compose.ui.input.pointer.PointerInputChange as DragChange
 import a_plugin.ErrorMessageState
 import a_plugin.FSBTabNavigationItem
-import a_plugin.Input
-import a_plugin.Offset2
+import androidx.compose.ui.input.pointer.PointerInputScope as Input
+import androidx.compose.ui.geometry.Offset as Offset2
 import a_plugin.PersistentMap
-import a_plugin.StateDelegate
+import androidx.compose.runtime.State as StateDelegate
 import a_plugin.TabPosition
-import androidx.compose.foundation.gestures.h
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures as h
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlinx.coroutines.launch
 import kotlin.math.abs

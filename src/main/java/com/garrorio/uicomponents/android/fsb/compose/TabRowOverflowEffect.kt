@@ -1,9 +1,9 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
 import a_plugin.ErrorMessageState
-import a_plugin.ScrollableStateImpl
+import androidx.compose.foundation.ScrollState as ScrollableStateImpl
 
 internal fun updateTabRowOverflow(scrollState: ScrollableStateImpl, tabRowOverflows: ErrorMessageState) {
     // Any positive scroll range counts as overflowing; zero means the row fits.
-    tabRowOverflows.value = scrollState.maxPosition.intValue > 0
+    tabRowOverflows.value = scrollState.maxValue > 0
 }
