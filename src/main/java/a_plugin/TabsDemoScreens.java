@@ -2,11 +2,32 @@ package a_plugin;
 
 import android.content.Context;
 
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotIntStateKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.res.PrimitiveResources_androidKt;
 
 import com.garrorio.evromex.R;
-import com.garrorio.uicomponents.android.ToastBuilder;
+import com.garrorio.uicomponents.android.EvromexToast;
 import com.garrorio.uicomponents.android.fsb.compose.FSBButtonKt;
 import com.garrorio.uicomponents.android.fsb.compose.FSBTabNavigationKt;
 
@@ -14,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -41,23 +63,22 @@ public abstract class TabsDemoScreens {
         int changed2 = changed;
         // Skips the body when recomposition was not forced and nothing relevant changed. This
         // function has no parameters, so only the force bit and a non-zero flags value matter.
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             // Reads the first remembered slot. It holds the EMPTY sentinel only on the first
             // composition, so the selection state is created once and reused afterwards.
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(1, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(1));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Rebuilt on every composition. The order must match descriptions, because the
             // selected index picks the entry from both lists.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
-                    new FSBTabNavigationItem("All", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("Breakfast", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("Lunch", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("Dinner", null, null, null, false, null, 62, null)
+                    new FSBTabNavigationItem("All", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Breakfast", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Lunch", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Dinner", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null)
             );
             // Must have an entry for every index the tab bar can report. Otherwise
             // descriptions.get below throws IndexOutOfBoundsException.
@@ -67,34 +88,33 @@ public abstract class TabsDemoScreens {
                     "Showing lunch recipes: salads, sandwiches, soups…",
                     "Showing dinner recipes: pasta, stir-fry, roasts…"
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
             // Column measure policy with the spacing_1s gap between children, aligned to the start
             // edge.
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             // Folds the long key hash into an int as (int)(v ^ (v >>> 32)). For example,
             // 0x1_0000_0002 becomes 1 ^ 2 = 3.
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // A layout node can only be emitted when an applier is attached. The throw null ends
             // the branch for the compiler and would raise a NullPointerException if it were ever
             // reached.
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
+            restartGroup.startReusableNode();
             // On first insertion the node is created from the factory. On later compositions the
             // existing node is reused, so its properties are only updated.
-            if (restartGroup.inserting) {
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
@@ -103,26 +123,24 @@ public abstract class TabsDemoScreens {
             // modifier onto the node. Each update writes only when the value differs from the one
             // stored.
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             // The flags value 6 is the caller's stable-parameter marker for the literal title.
             DemoModeLabel("InPageScrolling Mode", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Tabs sized to content, scrollable horizontally.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
             // The remembered selection state is read through this view. current() is read during
             // composition, so a selection change recomposes this group.
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+            MutableIntState atomic = layoutState;
             // Remembered with no keys because the only captured object is the remembered selection
             // state, which is the same instance on every composition.
             Object onSelect = restartGroup.rememberedValue();
@@ -130,10 +148,10 @@ public abstract class TabsDemoScreens {
                 onSelect = new TabSelectionLambda(layoutState, 5);
                 restartGroup.updateRememberedValue(onSelect);
             }
-            // The selected index and the description lookup below both use atomic.current(), so
+            // The selected index and the description lookup below both use atomic.getIntValue(), so
             // the bar and the label box always agree.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
@@ -141,10 +159,10 @@ public abstract class TabsDemoScreens {
                     restartGroup, 28038, 224);
             // The index must be valid for descriptions. Here there are four tabs and four
             // descriptions.
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
             // Closes the column node opened above. Every createNode or useNode needs exactly one
             // matching endGroup(true).
-            restartGroup.endGroup(true);
+            restartGroup.endNode();
         } else {
             // Nothing changed: reuses the previous output of the whole group without running the
             // body.
@@ -152,12 +170,11 @@ public abstract class TabsDemoScreens {
         }
         // Returns null when the body read no state that could invalidate it, and then no restart
         // block is needed.
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
             // Stores how to re-invoke this composable on recomposition, passing the same flags it
             // was first called with.
-            LambdaDispatcher2 dispatcher99 = new LambdaDispatcher2(changed2, 8);
-            scopeUpdateScope5.block = dispatcher99;
+            scopeUpdateScope5.updateScope((c, force) -> { InPageScrollingDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -174,67 +191,63 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(161211350);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(0, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(0));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Three tabs aligned with the three descriptions below. Adding a tab requires adding a
             // description at the same index.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
-                    new FSBTabNavigationItem("Feed", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("Trending", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("New", null, null, null, false, null, 62, null)
+                    new FSBTabNavigationItem("Feed", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Trending", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("New", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null)
             );
             final List<String> descriptions = CollectionsKt.listOf(
                     "Your personalised feed.",
                     "Trending recipes this week.",
                     "Newly added recipes."
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("AttachedToTopAppBar Mode", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Scrollable tabs with a full-width bottom divider.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 12);
@@ -243,22 +256,22 @@ public abstract class TabsDemoScreens {
             // Uses the AttachedToTopAppBar style. No per-tab trailing or visibility policy is
             // passed.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.AttachedToTopAppBar,
                     null,
                     restartGroup, 28038, 224);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
             // Restart block for this function. The number passed differs for each composable in
             // this file and must not be shared.
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 16);
+            scopeUpdateScope5.updateScope((c, force) -> { AttachedToTopAppBarDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -274,19 +287,18 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(896136787);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(0, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(0));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Only two tabs, so only descriptions 0 and 1 can be reached through the selected
             // index.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
-                    new FSBTabNavigationItem("Overview", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("Details", null, null, null, false, null, 62, null)
+                    new FSBTabNavigationItem("Overview", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Details", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null)
             );
             // Index-aligned with tabs. The third entry has no tab at index 2.
             final List<String> descriptions = CollectionsKt.listOf(
@@ -294,47 +306,44 @@ public abstract class TabsDemoScreens {
                     "Details: Ingredients, nutrition, and preparation steps.",
                     "Reviews: User ratings and comments."
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("SwitchContent Mode", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Tabs stretch equally to fill available width.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 7);
@@ -342,20 +351,20 @@ public abstract class TabsDemoScreens {
             }
             // SwitchContent style for the same column and label layout.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.SwitchContent,
                     null,
                     restartGroup, 28038, 224);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 10);
+            scopeUpdateScope5.updateScope((c, force) -> { SwitchContentDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -371,16 +380,15 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(84518889);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             // Reads the Context from the composition; the lambdas below capture it.
-            Context context = (Context) restartGroup.consume(androidx.compose.ui.platform.l.b);
+            Context context = (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(1, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(1));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
 
             // A Context change forces a new click lambda. This way a remembered callback never
             // keeps a replaced Context.
@@ -390,24 +398,24 @@ public abstract class TabsDemoScreens {
             // call.
             Object categoryClick = restartGroup.rememberedValue();
             if (categoryChanged || categoryClick == companion) {
-                categoryClick = new ContextBoundLambda(context, 1);
+                categoryClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Category chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(categoryClick);
             }
             // Chevron trailing plus the category click callback.
-            FSBTabNavigationItem categoryTab = new FSBTabNavigationItem("Category", TrailingDefaults.DEFAULT, null,
-                    (Function1) categoryClick, false, null, 52, null);
+            FSBTabNavigationItem categoryTab = new FSBTabNavigationItem("Category", DropdownTrailing.INSTANCE, IndicatorPolicy.Always,
+                    (Function1) categoryClick, true, null);
             boolean cuisineChanged = restartGroup.changedInstance(context);
             Object cuisineClick = restartGroup.rememberedValue();
             if (cuisineChanged || cuisineClick == companion) {
-                cuisineClick = new ContextBoundLambda(context, 5);
+                cuisineClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Cuisine chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(cuisineClick);
             }
-            FSBTabNavigationItem cuisineTab = new FSBTabNavigationItem("Cuisine", TrailingDefaults.DEFAULT, null,
-                    (Function1) cuisineClick, false, null, 52, null);
+            FSBTabNavigationItem cuisineTab = new FSBTabNavigationItem("Cuisine", DropdownTrailing.INSTANCE, IndicatorPolicy.Always,
+                    (Function1) cuisineClick, true, null);
             boolean difficultyChanged = restartGroup.changedInstance(context);
             Object difficultyClick = restartGroup.rememberedValue();
             if (difficultyChanged || difficultyClick == companion) {
-                difficultyClick = new ContextBoundLambda(context, 6);
+                difficultyClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Difficulty chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(difficultyClick);
             }
             // The third item is built inline with a different defaults mask from the first two,
@@ -415,8 +423,8 @@ public abstract class TabsDemoScreens {
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
                     categoryTab,
                     cuisineTab,
-                    new FSBTabNavigationItem("Difficulty", TrailingDefaults.DEFAULT, null,
-                            (Function1) difficultyClick, false, null, 36, null)
+                    new FSBTabNavigationItem("Difficulty", DropdownTrailing.INSTANCE, IndicatorPolicy.Always,
+                            (Function1) difficultyClick, false, null)
             );
             // Three descriptions for three tabs, aligned by index.
             final List<String> descriptions = CollectionsKt.listOf(
@@ -425,47 +433,44 @@ public abstract class TabsDemoScreens {
                     "Filter by difficulty: Easy, Medium, Hard"
             );
 
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("Chevron Trailing", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Tabs with chevron icon (e.g. for dropdown actions).",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 11);
@@ -474,20 +479,20 @@ public abstract class TabsDemoScreens {
             // InPageScrolling style with no global trailing policy, so each item's own setting
             // applies.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
                     null,
                     restartGroup, 28032, 224);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 14);
+            scopeUpdateScope5.updateScope((c, force) -> { ChevronTrailingDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -505,71 +510,67 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(460834922);
         // The applier is read once, before the body, and checked before the first node is emitted.
-        OperationContext operationContext = restartGroup.applier;
+        Applier<?> operationContext = restartGroup.getApplier();
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(0, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(0));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Second remembered slot: the counter values 12, 5 and 3, created once and
             // index-aligned with names.
             Object rememberedValue2 = restartGroup.rememberedValue();
             if (rememberedValue2 == companion) {
-                rememberedValue2 = androidx.compose.runtime.a.g(new Integer[]{12, 5, 3});
+                rememberedValue2 = SnapshotStateKt.mutableStateListOf(new Integer[]{12, 5, 3});
                 restartGroup.updateRememberedValue(rememberedValue2);
             }
-            final BackStack atomicOrBackStack = (BackStack) rememberedValue2;
+            final SnapshotStateList<Integer> atomicOrBackStack = (SnapshotStateList<Integer>) rememberedValue2;
             // names and the counter list must have equal size. The tab loop and the summary text
             // index both of them by the same position.
             final List<String> names = CollectionsKt.listOf("Recipes", "Collections", "Archived");
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             if (operationContext == null) {
-                ComposeCheck.throwIfNoApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("Counter Trailing (Interactive)", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Tap +/- to change counter values on the selected tab.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
 
             // Starts empty. The loop appends one item per name in order, so tab i shows counter i.
             final List<FSBTabNavigationItem> tabs = new ArrayList<>(
-                    CollectionsKt.l(names));
+                    CollectionsKt.collectionSizeOrDefault(names, 10));
             int collectionsIndex = 0;
             for (Iterator iterator = names.iterator(); iterator.hasNext(); ) {
                 Object obj3 = iterator.next();
@@ -583,10 +584,10 @@ public abstract class TabsDemoScreens {
                 // changed count shows in the trailing at once.
                 tabs.add(new FSBTabNavigationItem((String) obj3,
                         new Counter(((Number) atomicOrBackStack.get(collectionsIndex)).intValue()),
-                        null, null, false, null, 60, null));
+                        IndicatorPolicy.Always, null, true, null));
                 collectionsIndex = i2;
             }
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 13);
@@ -595,7 +596,7 @@ public abstract class TabsDemoScreens {
             // InPageScrolling with a fixed counter trailing per tab and no global visibility
             // policy.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
@@ -605,37 +606,36 @@ public abstract class TabsDemoScreens {
             // button, placed end-aligned under the tab bar.
             Modifier modifier4 = ModifierFactory.weight(modifierCompanion, 1.0f);
             Modifier modifier6 = PaddingModifiers.padding(modifier4,
-                    DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2);
-            MultiTypeFunction arrangement2 = ColumnArrangements.DEFAULT;
+                    PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2);
             // Row measure policy: spacing_1s gap with end alignment horizontally and top alignment
             // vertically.
-            MeasurePolicyResult policyResult = AlignmentDefaults.rememberAlignment(
+            MeasurePolicy policyResult = RowKt.rowMeasurePolicy(
                     ColumnArrangements.spacedByAligned(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s), Alignments.END),
-                    Alignments.TOP, restartGroup, 48);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0), Alignment.Companion.getEnd()),
+                    Alignment.Companion.getTop(), restartGroup, 48);
             int currentCompositeKeyHash2 =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap2 =
-                    restartGroup.currentCompositionLocalMap();
-            Modifier composedModifier2 = androidx.compose.ui.a.c(restartGroup, modifier6);
-            ComposeNodeFactory composeNodeFactory2 = androidx.compose.ui.node.b.b;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier composedModifier2 = ComposedModifierKt.materializeModifier(restartGroup, modifier6);
+            Function0<ComposeUiNode> composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
             // No applier check here. The outer column already checked it, and this node is emitted
             // inside that column.
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory2);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, policyResult,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap2,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash2,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier2,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             // Remembered without keys. The captured counter list and selection state are
             // themselves remembered and keep their identity.
             Object decrement = restartGroup.rememberedValue();
@@ -650,16 +650,14 @@ public abstract class TabsDemoScreens {
                 int minusDefaults = 506;
 
             FSBButtonKt.FSBTextButton(function0,
-                    null,
+                    Modifier.Companion,
                     symbol, null, 0L, null, null, null, null, restartGroup, minusChanged, minusDefaults);
             // Summary such as "Recipes: 12". The selected index must be valid for both names and
             // counters.
             TextComposables.Text(null,
-                    names.get(atomic.current()) + ": " + atomicOrBackStack.get(atomic.current()),
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.primary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 0, 0, 131045);
+                    names.get(atomic.getIntValue()) + ": " + atomicOrBackStack.get(atomic.getIntValue()),
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textPrimary(restartGroup), restartGroup, 0);
             // Same slot rules as the decrement lambda. Keeping these in order keeps the slot
             // positions stable.
             Object increment = restartGroup.rememberedValue();
@@ -673,18 +671,18 @@ public abstract class TabsDemoScreens {
                 int plusDefaults = 506;
 
             FSBButtonKt.FSBTextButton(function02,
-                    null,
+                    Modifier.Companion,
                     symbol2, null, 0L, null, null, null, null, restartGroup, plusChanged, plusDefaults);
             // Closes the row node.
-            restartGroup.endGroup(true);
+            restartGroup.endNode();
             // Closes the outer column node. Removing either call unbalances the groups.
-            restartGroup.endGroup(true);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 5);
+            scopeUpdateScope5.updateScope((c, force) -> { CounterTrailingInteractiveDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -696,43 +694,42 @@ public abstract class TabsDemoScreens {
      * Chevron tabs whose trailing is shown only on the selected tab.
      */
     public static final void ChevronTrailingWhenSelectedDemo(Composer composer, int changed) {
-        // Chevron tabs with ShowPolicy.WhenSelected passed to the tab bar, so only the selected
+        // Chevron tabs with IndicatorPolicy.WhenSelected passed to the tab bar, so only the selected
         // tab shows its chevron.
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(-1886190642);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
-            Context context = (Context) restartGroup.consume(androidx.compose.ui.platform.l.b);
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
+            Context context = (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(1, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(1));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
 
             // As in ChevronTrailingDemo, each click lambda is recreated when the Context instance
             // changes, and the three slots keep a fixed order.
             boolean categoryChanged = restartGroup.changedInstance(context);
             Object categoryClick = restartGroup.rememberedValue();
             if (categoryChanged || categoryClick == companion) {
-                categoryClick = new ContextBoundLambda(context, 2);
+                categoryClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Category chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(categoryClick);
             }
-            FSBTabNavigationItem categoryTab = new FSBTabNavigationItem("Category", TrailingDefaults.DEFAULT, null,
-                    (Function1) categoryClick, false, null, 52, null);
+            FSBTabNavigationItem categoryTab = new FSBTabNavigationItem("Category", DropdownTrailing.INSTANCE, IndicatorPolicy.Always,
+                    (Function1) categoryClick, true, null);
             boolean cuisineChanged = restartGroup.changedInstance(context);
             Object cuisineClick = restartGroup.rememberedValue();
             if (cuisineChanged || cuisineClick == companion) {
-                cuisineClick = new ContextBoundLambda(context, 3);
+                cuisineClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Cuisine chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(cuisineClick);
             }
-            FSBTabNavigationItem cuisineTab = new FSBTabNavigationItem("Cuisine", TrailingDefaults.DEFAULT, null,
-                    (Function1) cuisineClick, false, null, 52, null);
+            FSBTabNavigationItem cuisineTab = new FSBTabNavigationItem("Cuisine", DropdownTrailing.INSTANCE, IndicatorPolicy.Always,
+                    (Function1) cuisineClick, true, null);
             boolean difficultyChanged = restartGroup.changedInstance(context);
             Object difficultyClick = restartGroup.rememberedValue();
             if (difficultyChanged || difficultyClick == companion) {
-                difficultyClick = new ContextBoundLambda(context, 4);
+                difficultyClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Difficulty chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(difficultyClick);
             }
             // Three tabs with chevron trailing and click callbacks, index-aligned with
@@ -740,8 +737,8 @@ public abstract class TabsDemoScreens {
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
                     categoryTab,
                     cuisineTab,
-                    new FSBTabNavigationItem("Difficulty", TrailingDefaults.DEFAULT, null,
-                            (Function1) difficultyClick, false, null, 36, null)
+                    new FSBTabNavigationItem("Difficulty", DropdownTrailing.INSTANCE, IndicatorPolicy.Always,
+                            (Function1) difficultyClick, false, null)
             );
             final List<String> descriptions = CollectionsKt.listOf(
                     "Filter by category: Appetizer, Main, Dessert…",
@@ -749,49 +746,46 @@ public abstract class TabsDemoScreens {
                     "Filter by difficulty: Easy, Medium, Hard"
             );
 
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             Context baseContext =
-                    (Context) restartGroup.consume(androidx.compose.ui.platform.l.b);
+                    (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             DemoModeLabel("Chevron Trailing", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Tabs with chevron icon (e.g. for dropdown actions).",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 4);
@@ -800,20 +794,20 @@ public abstract class TabsDemoScreens {
             // The global WhenSelected policy applies to all items because none sets its own. The
             // different flag values reflect the extra non-default argument.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
-                    ShowPolicy.WhenSelected,
-                    restartGroup, 1600896, 160);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+                    IndicatorPolicy.WhenSelected,
+                    restartGroup, 1600896, 0);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 7);
+            scopeUpdateScope5.updateScope((c, force) -> { ChevronTrailingWhenSelectedDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -822,7 +816,7 @@ public abstract class TabsDemoScreens {
      */
     public static final void showSuccessToast(Context context, String message) {
         // Builds a success-type toast for the given context and message and shows it immediately.
-        ToastBuilder.Companion factory = ToastBuilder.Companion;
+        EvromexToast.ToastFactory factory = EvromexToast.ToastFactory;
         factory.make(context, message, ToastType.SUCCESS, 0, true).show();
     }
 
@@ -834,19 +828,17 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(761834780);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             // Insets are read during composition, so a change in insets recomposes this screen
             // with the new padding.
-            InsetsValue contentInsets = InsetsHolder.Companion.current(restartGroup).contentInsets;
-            androidx.compose.material3.k1.a(null, null, null, null, null, 0, 0L, 0L, contentInsets,
-                    ShowcaseLambdas.content, restartGroup, 805306368, 255);
+            WindowInsets contentInsets = InsetsHolder.INSTANCE.current(restartGroup, 0).getContentInsets(restartGroup, 0);
+            ScaffoldComposables.Scaffold(contentInsets, ShowcaseLambdas.content, restartGroup, 48);
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 17);
+            scopeUpdateScope5.updateScope((c, force) -> { TabsShowcaseScreen(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -858,20 +850,19 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(-629768353);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
-            Modifier horizontal = PaddingModifiers.padding(ModifierCompanion.INSTANCE,
-                    DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2);
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
+            Modifier horizontal = PaddingModifiers.padding(Modifier.Companion,
+                    PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2);
             ComposeCheck.divider(horizontal,
                     0.0f,
-                    MaterialThemeAccess.colorScheme(restartGroup).divider.secondary,
+                    AppThemeColors.divider(restartGroup),
                     restartGroup, 0, 2);
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 15);
+            scopeUpdateScope5.updateScope((c, force) -> { TabsDividerDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -883,19 +874,18 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(1270164004);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(0, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(0));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Order matches descriptions. The middle item is at index 1.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
-                    new FSBTabNavigationItem("Active", null, null, null, false, null, 62, null),
-                    new FSBTabNavigationItem("Disabled", new Counter(0), null, null, false, null, 44, null),
-                    new FSBTabNavigationItem("Also Active", null, null, null, false, null, 62, null)
+                    new FSBTabNavigationItem("Active", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Disabled", new Counter(0), IndicatorPolicy.Always, null, false, null),
+                    new FSBTabNavigationItem("Also Active", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null)
             );
             // Index 1 is an empty string, so the label box shows no text whenever the middle tab
             // is selected.
@@ -904,47 +894,44 @@ public abstract class TabsDemoScreens {
                     "",
                     "Content for the third tab."
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("Disabled Tabs", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Middle tab is disabled and not clickable.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 3);
@@ -952,20 +939,20 @@ public abstract class TabsDemoScreens {
             }
             // SwitchContent style, so the three tabs share the width equally.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.SwitchContent,
                     null,
                     restartGroup, 28032, 224);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 6);
+            scopeUpdateScope5.updateScope((c, force) -> { DisabledTabsDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -981,16 +968,15 @@ public abstract class TabsDemoScreens {
         // selected day.
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(-2088666906);
-        OperationContext operationContext = restartGroup.applier;
+        Applier<?> operationContext = restartGroup.getApplier();
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(2, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(2));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Seven names. The counter list below must hold seven values at the same positions.
             final List<String> names = CollectionsKt.listOf(
                     "Monday", "Tuesday", "Wednesday", "Thursday",
@@ -1002,55 +988,52 @@ public abstract class TabsDemoScreens {
             if (rememberedValue2 == companion) {
                 // Stored in the slot before being assigned, so the value returned now and the
                 // remembered one are the same object.
-                Object stepState = androidx.compose.runtime.a.g(new Integer[]{3, 2, 4, 1, 5, 2, 0});
+                Object stepState = SnapshotStateKt.mutableStateListOf(new Integer[]{3, 2, 4, 1, 5, 2, 0});
                 restartGroup.updateRememberedValue(stepState);
                 rememberedValue2 = stepState;
             }
-            final BackStack atomicOrBackStack = (BackStack) rememberedValue2;
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            final SnapshotStateList<Integer> atomicOrBackStack = (SnapshotStateList<Integer>) rememberedValue2;
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             if (operationContext == null) {
-                ComposeCheck.throwIfNoApplier();
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("Many Tabs (Horizontal Scroll)", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Demonstrates scrolling with many tabs, counters, and interactive content.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
 
             // Filled in names order, so day i uses counter i.
             final List<FSBTabNavigationItem> tabs = new ArrayList<>(
-                    CollectionsKt.l(names));
+                    CollectionsKt.collectionSizeOrDefault(names, 10));
             int collectionsIndex = 0;
             for (Iterator iterator2 = names.iterator(); iterator2.hasNext(); ) {
                 Object obj4 = iterator2.next();
@@ -1061,10 +1044,10 @@ public abstract class TabsDemoScreens {
                 }
                 tabs.add(new FSBTabNavigationItem((String) obj4,
                         new Counter(((Number) atomicOrBackStack.get(collectionsIndex)).intValue()),
-                        null, null, false, null, 60, null));
+                        IndicatorPolicy.Always, null, true, null));
                 collectionsIndex = i4;
             }
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 6);
@@ -1073,7 +1056,7 @@ public abstract class TabsDemoScreens {
             // InPageScrolling lets the seven tabs scroll horizontally instead of being squeezed
             // into the width.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
@@ -1082,33 +1065,32 @@ public abstract class TabsDemoScreens {
             // Nested row for the step buttons and summary, laid out like the counter demo.
             Modifier modifier4 = ModifierFactory.weight(modifierCompanion, 1.0f);
             Modifier modifier6 = PaddingModifiers.padding(modifier4,
-                    DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2);
-            MultiTypeFunction arrangement2 = ColumnArrangements.DEFAULT;
-            MeasurePolicyResult policyResult = AlignmentDefaults.rememberAlignment(
+                    PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2);
+            MeasurePolicy policyResult = RowKt.rowMeasurePolicy(
                     ColumnArrangements.spacedByAligned(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s), Alignments.END),
-                    Alignments.TOP, restartGroup, 48);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0), Alignment.Companion.getEnd()),
+                    Alignment.Companion.getTop(), restartGroup, 48);
             int currentCompositeKeyHash2 =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap2 =
-                    restartGroup.currentCompositionLocalMap();
-            Modifier composedModifier2 = androidx.compose.ui.a.c(restartGroup, modifier6);
-            ComposeNodeFactory composeNodeFactory2 = androidx.compose.ui.node.b.b;
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier composedModifier2 = ComposedModifierKt.materializeModifier(restartGroup, modifier6);
+            Function0<ComposeUiNode> composeNodeFactory2 = ComposeUiNode.Companion.getConstructor();
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory2);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, policyResult,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap2,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash2,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier2,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             // Remembered without keys over the remembered counter list and selection state.
             Object decrement = restartGroup.rememberedValue();
             if (decrement == companion) {
@@ -1122,16 +1104,14 @@ public abstract class TabsDemoScreens {
                 int minusDefaults = 506;
 
             FSBButtonKt.FSBTextButton(function02,
-                    null,
+                    Modifier.Companion,
                     symbol2, null, 0L, null, null, null, null, restartGroup, minusChanged, minusDefaults);
             // Summary such as "Monday meals: 3". The selected index must be valid for both lists.
             TextComposables.Text(null,
-                    names.get(atomic.current()) + " meals: " + atomicOrBackStack.get(
-                            atomic.current()),
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.primary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 0, 0, 131045);
+                    names.get(atomic.getIntValue()) + " meals: " + atomicOrBackStack.get(
+                            atomic.getIntValue()),
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textPrimary(restartGroup), restartGroup, 0);
             // Increment slot. It must stay after the decrement slot and the summary text.
             Object increment = restartGroup.rememberedValue();
             if (increment == companion) {
@@ -1144,18 +1124,18 @@ public abstract class TabsDemoScreens {
                 int plusDefaults = 506;
 
             FSBButtonKt.FSBTextButton(function03,
-                    null,
+                    Modifier.Companion,
                     symbol3, null, 0L, null, null, null, null, restartGroup, plusChanged, plusDefaults);
             // Closes the button row.
-            restartGroup.endGroup(true);
+            restartGroup.endNode();
             // Closes the outer column. Both endGroup calls are required.
-            restartGroup.endGroup(true);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 9);
+            scopeUpdateScope5.updateScope((c, force) -> { ManyTabsHorizontalScrollDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1173,19 +1153,18 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(-1573406146);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(0, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(0));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Three tabs with fixed counter trailings and no per-item visibility.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
-                    new FSBTabNavigationItem("Recipes", new Counter(12), null, null, false, null, 60, null),
-                    new FSBTabNavigationItem("Collections", new Counter(5), null, null, false, null, 60, null),
-                    new FSBTabNavigationItem("Archived", new Counter(3), null, null, false, null, 60, null)
+                    new FSBTabNavigationItem("Recipes", new Counter(12), IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Collections", new Counter(5), IndicatorPolicy.Always, null, true, null),
+                    new FSBTabNavigationItem("Archived", new Counter(3), IndicatorPolicy.Always, null, true, null)
             );
             // Text matches the fixed counter values 12, 5 and 3 by index. Change both together.
             final List<String> descriptions = CollectionsKt.listOf(
@@ -1193,47 +1172,44 @@ public abstract class TabsDemoScreens {
                     "5 collections saved.",
                     "3 archived items."
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("Global trailingVisibility = WhenSelected", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Set once on FSBTabNavigation — applies to all tabs without per-item config.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 8);
@@ -1242,20 +1218,20 @@ public abstract class TabsDemoScreens {
             // The global WhenSelected policy hides the counters of unselected tabs, since no item
             // overrides it.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
-                    ShowPolicy.WhenSelected,
-                    restartGroup, 1600896, 160);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+                    IndicatorPolicy.WhenSelected,
+                    restartGroup, 1600896, 0);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 11);
+            scopeUpdateScope5.updateScope((c, force) -> { GlobalTrailingVisibilityDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1264,7 +1240,7 @@ public abstract class TabsDemoScreens {
     // -------------------------------------------------------------------------
 
     /**
-     * Every item sets [ShowPolicy.WhenSelected], so only the active tab shows
+     * Every item sets [IndicatorPolicy.WhenSelected], so only the active tab shows
      * its counter.
      */
     public static final void TrailingVisibleOnlyWhenSelectedDemo(Composer composer, int changed) {
@@ -1273,19 +1249,18 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(2094199675);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(1, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(1));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // Counter badges only appear on the active tab; inactive tabs are clean.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
-                    new FSBTabNavigationItem("Pending", new Counter(7), ShowPolicy.WhenSelected, null, false, null, 56, null),
-                    new FSBTabNavigationItem("Completed", new Counter(23), ShowPolicy.WhenSelected, null, false, null, 56, null),
-                    new FSBTabNavigationItem("Failed", new Counter(2), ShowPolicy.WhenSelected, null, false, null, 56, null)
+                    new FSBTabNavigationItem("Pending", new Counter(7), IndicatorPolicy.WhenSelected, null, true, null),
+                    new FSBTabNavigationItem("Completed", new Counter(23), IndicatorPolicy.WhenSelected, null, true, null),
+                    new FSBTabNavigationItem("Failed", new Counter(2), IndicatorPolicy.WhenSelected, null, true, null)
             );
             // Counts in the text match the counters 7, 23 and 2 at the same index.
             final List<String> descriptions = CollectionsKt.listOf(
@@ -1293,47 +1268,44 @@ public abstract class TabsDemoScreens {
                     "23 tasks completed successfully.",
                     "2 tasks failed — review and retry."
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             DemoModeLabel("Trailing Visible Only When Selected", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Counter badge only appears on the active tab.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 10);
@@ -1341,20 +1313,20 @@ public abstract class TabsDemoScreens {
             }
             // A null global policy leaves each item's own WhenSelected setting in effect.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
                     null,
                     restartGroup, 28032, 224);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 13);
+            scopeUpdateScope5.updateScope((c, force) -> { TrailingVisibleOnlyWhenSelectedDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1371,42 +1343,41 @@ public abstract class TabsDemoScreens {
         ComposerImpl restartGroup = (ComposerImpl) composer;
         restartGroup.startRestartGroup(-1790197719);
         int changed2 = changed;
-        if (restartGroup.shouldExecute(changed & 1, changed != 0)) {
-            ComposeKey composeKey = ComposeDefaults.key;
-            Context context = (Context) restartGroup.consume(androidx.compose.ui.platform.l.b);
+        if (restartGroup.shouldExecute(changed != 0, changed & 1)) {
+            Context context = (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedValue = restartGroup.rememberedValue();
-            SharedHelpers companion = ComposerEmpty.EMPTY;
+            Object companion = Composer.Companion.getEmpty();
             if (rememberedValue == companion) {
-                rememberedValue = ColorUtils.createAndRegister(1, restartGroup);
+                restartGroup.updateRememberedValue(rememberedValue = SnapshotIntStateKt.mutableIntStateOf(1));
             }
-            LayoutState layoutState = (LayoutState) rememberedValue;
+            MutableIntState layoutState = (MutableIntState) rememberedValue;
             // One policy instance, shared by the first two items and the tab bar.
-            ShowPolicy showPolicy = ShowPolicy.WhenSelected;
+            IndicatorPolicy showPolicy = IndicatorPolicy.WhenSelected;
             // Each Context-bound click lambda is rebuilt when the Context instance changes. The
             // two slots must keep their order.
             boolean categoryChanged = restartGroup.changedInstance(context);
             Object categoryClick = restartGroup.rememberedValue();
             if (categoryChanged || categoryClick == companion) {
-                categoryClick = new ContextBoundLambda(context, 7);
+                categoryClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Category chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(categoryClick);
             }
-            FSBTabNavigationItem categoryTab = new FSBTabNavigationItem("Category", TrailingDefaults.DEFAULT,
-                    showPolicy, (Function1) categoryClick, false, null, 48, null);
+            FSBTabNavigationItem categoryTab = new FSBTabNavigationItem("Category", DropdownTrailing.INSTANCE,
+                    showPolicy, (Function1) categoryClick, true, null);
             // Created on every composition. It is only read when building the "Pending" item
             // below.
             Counter pendingCounter = new Counter(7);
             boolean pendingChanged = restartGroup.changedInstance(context);
             Object pendingClick = restartGroup.rememberedValue();
             if (pendingChanged || pendingClick == companion) {
-                pendingClick = new ContextBoundLambda(context, 8);
+                pendingClick = (Function1<Integer, Unit>) index -> { showSuccessToast(context, "Pending chevron clicked"); return Unit.INSTANCE; };
                 restartGroup.updateRememberedValue(pendingClick);
             }
             // The third tab has no trailing or callback and takes all item defaults.
             final List<FSBTabNavigationItem> tabs = CollectionsKt.listOf(
                     categoryTab,
                     new FSBTabNavigationItem("Pending", pendingCounter, showPolicy,
-                            (Function1) pendingClick, false, null, 48, null),
-                    new FSBTabNavigationItem("Dinner", null, null, null, false, null, 62, null)
+                            (Function1) pendingClick, true, null),
+                    new FSBTabNavigationItem("Dinner", TrailingContent.None.INSTANCE, IndicatorPolicy.Always, null, true, null)
             );
             // Three entries, so each of the three tab indices has a description.
             final List<String> descriptions = CollectionsKt.listOf(
@@ -1414,49 +1385,46 @@ public abstract class TabsDemoScreens {
                     "Filter by cuisine: Italian, Asian, Mexican…",
                     "Filter by difficulty: Easy, Medium, Hard"
             );
-            MultiTypeFunction arrangement = ColumnArrangements.DEFAULT;
-            ColumnMeasurePolicy rememberPair = ColumnMeasurePolicies.rememberPair(
+            MeasurePolicy rememberPair = ColumnKt.columnMeasurePolicy(
                     ColumnArrangements.spacedBy(
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_1s)),
-                    Alignments.START, restartGroup, 0);
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_1s, restartGroup, 0)),
+                    Alignment.Companion.getStart(), restartGroup, 0);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
-            ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
+                    restartGroup.getCurrentCompositionLocalMap();
+            Modifier.Companion modifierCompanion = Modifier.Companion;
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifierCompanion);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+                    ComposedModifierKt.materializeModifier(restartGroup, modifierCompanion);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, rememberPair,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             Context baseContext =
-                    (Context) restartGroup.consume(androidx.compose.ui.platform.l.b);
+                    (Context) restartGroup.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             DemoModeLabel("Tabs with different Trailing types", restartGroup, 6);
             TextComposables.Text(PaddingModifiers.padding(modifierCompanion,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     "Tabs with different trailing types and visibility settings.",
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
-            AnimatedFloat atomic = (AnimatedFloat) layoutState;
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, 48);
+            MutableIntState atomic = layoutState;
             Object onSelect = restartGroup.rememberedValue();
             if (onSelect == companion) {
                 onSelect = new TabSelectionLambda(layoutState, 9);
@@ -1464,20 +1432,20 @@ public abstract class TabsDemoScreens {
             }
             // The bar-level policy equals the per-item one here, so both set the same visibility.
             FSBTabNavigationKt.FSBTabNavigation(tabs,
-                    atomic.current(),
+                    atomic.getIntValue(),
                     (Function1) onSelect,
                     ModifierFactory.weight(modifierCompanion, 1.0f),
                     SwitchContentStyle.InPageScrolling,
                     showPolicy,
-                    restartGroup, 1600896, 160);
-            TabLabel(descriptions.get(atomic.current()), restartGroup, 0);
-            restartGroup.endGroup(true);
+                    restartGroup, 1600896, 0);
+            TabLabel(descriptions.get(atomic.getIntValue()), restartGroup, 0);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
-            scopeUpdateScope5.block = new LambdaDispatcher2(changed2, 12);
+            scopeUpdateScope5.updateScope((c, force) -> { TrailingTypesDemo(c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1491,22 +1459,19 @@ public abstract class TabsDemoScreens {
         int changed2 = changed;
         // The low two flag bits describe title. When they equal 2 (unchanged) and recomposition is
         // not forced, the body is skipped.
-        if (restartGroup.shouldExecute(changed & 1, (changed & 3) != 2)) {
-            ComposeKey composeKey = ComposeDefaults.key;
-            TextComposables.Text(PaddingModifiers.padding(ModifierCompanion.INSTANCE,
-                            DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+        if (restartGroup.shouldExecute((changed & 3) != 2, changed & 1)) {
+            TextComposables.Text(PaddingModifiers.padding(Modifier.Companion,
+                            PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                     title,
-                    null,
-                    ContextProvider.currentTypography(restartGroup).title,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.primary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup, 48, 0, 131044);
+                    AppTheme.INSTANCE.typography(restartGroup).getTitle(),
+                    AppThemeColors.textPrimary(restartGroup), restartGroup, 48);
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
             // The restart block re-invokes this function with the same title and original flags.
-            scopeUpdateScope5.block = new TitleLambda(title, changed2, 10);
+            scopeUpdateScope5.updateScope((c, force) -> { DemoModeLabel(title, c, RecomposeScopeImplKt.updateChangedFlags(changed2 | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -1521,69 +1486,64 @@ public abstract class TabsDemoScreens {
         // value. This decides both the skip below and the flags passed to Text.
         int changed2 = changed | (restartGroup.changed(text) ? 4 : 2);
         // Runs the body only if text changed or recomposition was forced.
-        if (restartGroup.shouldExecute(changed2 & 1, (changed2 & 3) != 2)) {
-            ComposeKey composeKey = ComposeDefaults.key;
-            Modifier boxModifier = ModifierFactory.weight(ModifierCompanion.INSTANCE, 1.0f);
-            ColorToken surfaceColor = ColorTokens.SURFACE_VARIANT;
+        if (restartGroup.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
+            Modifier boxModifier = ModifierFactory.weight(Modifier.Companion, 1.0f);
             Modifier modifier4 = boxModifier;
             // Modifiers apply from the outside in: a fixed 80 height, then spacing_2s padding,
-            // then a rounded clip of radius 8, then the border. Clip and border therefore sit
+            // then a rounded clip of radius 8, then the background. Clip and background therefore sit
             // inside the padding.
             Modifier modifier6 = BorderModifiers.border(
                     PaddingModifiers.clip(
                             PaddingModifiers.padding(ModifierFactory.height(modifier4, 80),
-                                    DateFormatter2.dimenDp(restartGroup, R.dimen.spacing_2s), 0.0f, 2),
+                                    PrimitiveResources_androidKt.dimensionResource(R.dimen.spacing_2s, restartGroup, 0), 0.0f, 2),
                             ShapeFactory.rounded(8)),
-                    MaterialThemeAccess.colorScheme(restartGroup).surface.secondary,
-                    BackgroundShapes.SURFACE);
+                    AppThemeColors.surfaceSecondary(restartGroup),
+                    RectangleShapeKt.getRectangleShape());
             // Box policy that centres its single child, the text.
-            IntrinsicMeasurePolicy3 boxPolicy = androidx.compose.foundation.layout.b.d(
-                    Alignments.CENTER, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(
+                    Alignment.Companion.getCenter(), false);
             int currentCompositeKeyHash =
-                    Long.hashCode(restartGroup.currentCompositeKeyHash);
+                    Long.hashCode(restartGroup.getCompositeKeyHashCode());
             CompositionLocalMap currentCompositionLocalMap =
-                    restartGroup.currentCompositionLocalMap();
+                    restartGroup.getCurrentCompositionLocalMap();
             Modifier composedModifier =
-                    androidx.compose.ui.a.c(restartGroup, modifier6);
-            ComposeNodeFactory composeNodeFactory = androidx.compose.ui.node.b.b;
+                    ComposedModifierKt.materializeModifier(restartGroup, modifier6);
+            Function0<ComposeUiNode> composeNodeFactory = ComposeUiNode.Companion.getConstructor();
             // A box node needs an applier, as the column nodes do.
-            if (restartGroup.applier == null) {
-                ComposeCheck.throwIfNoApplier();
+            if (restartGroup.getApplier() == null) {
+                ComposablesKt.invalidApplier();
                 throw null;
             }
-            restartGroup.validateNode();
-            if (restartGroup.inserting) {
+            restartGroup.startReusableNode();
+            if (restartGroup.getInserting()) {
                 restartGroup.createNode(composeNodeFactory);
             } else {
                 restartGroup.useNode();
             }
             Checks.updateRemembered(restartGroup, boxPolicy,
-                    androidx.compose.ui.node.b.f_2);
+                    ComposeUiNode.Companion.getSetMeasurePolicy());
             Checks.updateRemembered(restartGroup, currentCompositionLocalMap,
-                    androidx.compose.ui.node.b.e);
+                    ComposeUiNode.Companion.getSetResolvedCompositionLocals());
             Checks.updateSetValue(restartGroup, currentCompositeKeyHash,
-                    androidx.compose.ui.node.b.g);
-            Checks.updateWithInvalidate(restartGroup, androidx.compose.ui.node.b.h);
+                    ComposeUiNode.Companion.getSetCompositeKeyHash());
+            Checks.updateWithInvalidate(restartGroup, ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion());
             Checks.updateRemembered(restartGroup, composedModifier,
-                    androidx.compose.ui.node.b.d);
+                    ComposeUiNode.Companion.getSetModifier());
             // Text in the secondary text color, centred by the box policy.
             TextComposables.Text(null,
                     text,
-                    null,
-                    ContextProvider.currentTypography(restartGroup).body,
-                    MaterialThemeAccess.colorScheme(restartGroup).text.secondary,
-                    0, 0, null, 0L, null, 0, false, null, false, restartGroup,
-                    changed2 << 3 & 112, 0, 131045);
+                    AppTheme.INSTANCE.typography(restartGroup).getBody(),
+                    AppThemeColors.textSecondary(restartGroup), restartGroup, changed2 << 3 & 112);
             // Closes the box node.
-            restartGroup.endGroup(true);
+            restartGroup.endNode();
         } else {
             restartGroup.skipToGroupEnd();
         }
-        RestartScope scopeUpdateScope5 = restartGroup.endRestartGroup();
+        ScopeUpdateScope scopeUpdateScope5 = restartGroup.endRestartGroup();
         if (scopeUpdateScope5 != null) {
             // Uses the caller's original flags, not changed2, so a restart compares text again
             // itself.
-            scopeUpdateScope5.block = new TitleLambda(text, changed, 9);
+            scopeUpdateScope5.updateScope((c, force) -> { TabLabel(text, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("FSBButtonKt")
+
 package com.garrorio.uicomponents.android.fsb.compose
 
 import a_plugin.AuraFloatingActionButtonSurface
