@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 
 /** The notification center's stored items, as the notification action handler marks them. */
@@ -14,10 +15,19 @@ interface DeviceSettings {
 
     /** The items the last store of the server's items added (their system notifications are posted), once. */
     fun observeAddedItems(): Single<List<NotificationCenterItem>>
+
+    /** The stored items the notification center shows whose system notification was not dismissed yet, read once. */
+    fun observeItemsToNotify(): Observable<List<NotificationCenterItem>>
+
+    /** Marks the items of [notificationIds] (local ids, else server ids) as dismissed: none is posted again. */
+    fun dismiss(notificationIds: List<String>): Completable
 }
 
 /** [DeviceSettings] on the notification center's rows in the app's Realm. */
-class RealmNotificationCenterRepository(private val realmProvider: RealmProvider) : DeviceSettings {
+class RealmNotificationCenterRepository(
+    private val realmProvider: RealmProvider,
+    private val keyValueRepository: KeyValueRepository,
+) : DeviceSettings {
     private val mapper = NotificationCenterItemFromDbMapper()
     private var deletedItems = emptyList<NotificationCenterItem>()
     private var addedItems = emptyList<NotificationCenterItem>()
@@ -36,6 +46,18 @@ class RealmNotificationCenterRepository(private val realmProvider: RealmProvider
 
     @Synchronized
     override fun observeAddedItems(): Single<List<NotificationCenterItem>> = Single.just(addedItems).doOnSuccess { addedItems = emptyList() }
+
+    override fun observeItemsToNotify(): Observable<List<NotificationCenterItem>> = realmProvider.realm().map { realm ->
+        val dismissed = dismissedIds()
+        realm.where(NotificationCenterItemDb::class.java).equalTo("shouldShowNotification", true).findAll()
+            .map(mapper::toDomain).filter { (it.localId ?: it.id) !in dismissed }
+    }.toObservable()
+
+    @Synchronized
+    override fun dismiss(notificationIds: List<String>): Completable =
+        keyValueRepository.setValue(DISMISSED_KEY, (dismissedIds() + notificationIds).joinToString(","))
+
+    private fun dismissedIds(): Set<String> = keyValueRepository.getValue(DISMISSED_KEY, "").split(',').filter { it.isNotEmpty() }.toSet()
 
     /**
      * Stores the server's items as TaskRunner2 9 and 10 store them: local-only rows past their validity and the
@@ -87,5 +109,9 @@ class RealmNotificationCenterRepository(private val realmProvider: RealmProvider
         topic = other.topic
         link = other.link
         validUntilInMillis = other.validUntilInMillis
+    }
+
+    private companion object {
+        const val DISMISSED_KEY = "dismissed notification center items"
     }
 }

@@ -1,17 +1,18 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Observable
+
 class NotificationSettingsProvider(
-    val notificationCenterRepository: NotificationCenterRepository,
-    val notificationRepository: NotificationRepository,
-    val featureToggleRepository: FeatureToggleRepository2
+    val notificationCenterRepository: DeviceSettings,
+    val notificationRepository: ApiConfig,
+    val featureToggleRepository: FeatureToggleRepository
 ) {
 
-    fun observeCampaignNotificationSettings(): CombinedObservable {
-        // The cast requires FeatureToggleRepositoryImpl. The toggle is read once as a Single, then
-        // mapped to settings.
-        return (featureToggleRepository as FeatureToggleRepositoryImpl)
-            .isEnabled("featureToggleCampaignNotificationSettings")
-            .asSingle()
-            .flatMap(CampaignSettingsFunction(this, 15))
+    fun observeCampaignNotificationSettings(): Observable<List<NotificationCenterItem>> {
+        // The toggle is read once as a Single, then the stored items still to notify are read. The
+        // toggle dropped the other version's campaign items by their category; these items carry none.
+        return FeatureToggleStore(featureToggleRepository)
+            .isFeatureEnabled("featureToggleCampaignNotificationSettings")
+            .flatMapObservable { notificationCenterRepository.observeItemsToNotify() }
     }
 }

@@ -94,7 +94,7 @@ val appLifecycleModule = module {
             NotificationConversionTracker(get(), BuildTrackingPageContextUseCase()))
     }
     // ACTION_NOTIFICATION_CENTER_ITEM_INVOKED: the item marked read in the app's Realm, then its link opened as a deep link.
-    single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get())), get()) }
+    single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get(), get())), get()) }
     // ACTION_START_SEARCH: the search page (the search home document's link, requestClientModule) in the web view.
     single { SearchActionHandler(RepositoryWrapper4(SearchUrlRepository(SearchUrlSource(get())))) }
     // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.

@@ -9,6 +9,8 @@ import a_plugin.NotificationCenterItemFromDbMapper
 import a_plugin.NotificationCenterRepositoryHolder
 import a_plugin.NotificationCenterSync
 import a_plugin.NotificationCenterViewModel
+import a_plugin.NotificationDismissUseCase
+import a_plugin.NotificationSettingsProvider
 import a_plugin.PurchaseRepository
 import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RecommenderNotifier
@@ -51,11 +53,14 @@ val notificationCenterModule = module {
         ScsHomeLoader(EnvironmentApiClient(get<Retrofit>(named("notification center")).create(RootHomeApi::class.java),
             ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())), HomeLinkHandler(this, 8), "mobile-notification")
     }
-    single { RealmNotificationCenterRepository(get()) }
+    single { RealmNotificationCenterRepository(get(), get()) }
     single { NotificationCenterRepositoryHolder(get<RealmNotificationCenterRepository>()) }
     single<PurchaseRepository>(named("notification center sync")) { NotificationCenterSync(get(named("notification center")), get(), get(), get()) }
     factory { GetDebugNotificationDelayUseCase(get()) }
     single { RecommenderNotifier(androidContext()) }
+    // NotificationCenterNotificationWorker's inputs: the stored items still to notify, and their dismissal.
+    single { NotificationSettingsProvider(get<RealmNotificationCenterRepository>(), ApiConfig(androidContext()), get()) }
+    single { NotificationDismissUseCase(get<RealmNotificationCenterRepository>()) }
     // RecommenderNotificationWorker's inputs: the notification check, the recommender's recommendations (its home
     // document's link, TabScreensModule's loader), the recipe it recommends and the recipe read ahead of the tap.
     single { NotificationHolder(ApiConfig(androidContext())) }

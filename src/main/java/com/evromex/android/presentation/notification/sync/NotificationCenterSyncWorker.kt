@@ -8,6 +8,7 @@ import a_plugin.NotificationCenterItem as NotificationItem
 import a_plugin.PurchaseRepository
 import a_plugin.RecommenderNotifier
 import a_plugin.enqueueWorker
+import com.evromex.android.presentation.notification.NotificationCenterNotificationWorker
 import android.content.Context
 import androidx.work.WorkManager
 import androidx.work.Worker
@@ -76,7 +77,7 @@ class NotificationCenterSyncWorker(
 
             // Schedule the next worker using the dynamic interval
             context.enqueueWorker(
-                NotificationCenterSyncWorker::class.java,
+                NotificationCenterNotificationWorker::class.java,
                 "notification center notification worker",
                 syncInterval,
                 null

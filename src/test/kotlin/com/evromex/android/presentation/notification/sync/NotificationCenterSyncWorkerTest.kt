@@ -37,7 +37,7 @@ class NotificationCenterSyncWorkerTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         runFrames(2)
-        // The next sync, enqueued by this one, reads this test's server and Koin: it ends before they do.
+        // The notification worker, enqueued by the sync, reads this test's Koin: it ends before it does.
         workManager.cancelAllWork().result.get()
         server.stop()
     }
