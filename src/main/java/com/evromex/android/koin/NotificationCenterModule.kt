@@ -1,6 +1,5 @@
 package com.evromex.android.koin
 
-import a_plugin.EnvironmentApiClient
 import a_plugin.GetDebugNotificationDelayUseCase
 import a_plugin.HomeLinkHandler
 import a_plugin.NotificationCenterApi
@@ -18,18 +17,12 @@ import a_plugin.RecipeFetcher
 import a_plugin.RecommendationsRepository
 import a_plugin.RecommenderNotificationHolder
 import a_plugin.RecommenderService
-import a_plugin.RootHomeApi
 import a_plugin.ScsHomeLoader
-import a_plugin.ServerConfig
-import a_plugin.ServerConfigEnvironmentSettings
-import com.squareup.moshi.Moshi
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The notification center: its view model over the app's Realm (the RealmProvider comes from
@@ -40,17 +33,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 val notificationCenterModule = module {
     factory { NotificationCenterItemFromDbMapper() }
     viewModel { NotificationCenterViewModel(get(), get()) }
-    // Each call of these APIs names its whole URL (@Url, a home document's link): the base URL is never used.
-    single(named("notification center")) {
-        Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
-    }
-    single { get<Retrofit>(named("notification center")).create(NotificationCenterHomeApi::class.java) }
-    single { get<Retrofit>(named("notification center")).create(NotificationCenterApi::class.java) }
-    single(named("notification center")) {
-        ScsHomeLoader(EnvironmentApiClient(get<Retrofit>(named("notification center")).create(RootHomeApi::class.java),
-            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())), HomeLinkHandler(this, 8), "mobile-notification")
-    }
+    // On requestClientModule's @Url Retrofit and root home document.
+    single { get<Retrofit>(named("@Url")).create(NotificationCenterHomeApi::class.java) }
+    single { get<Retrofit>(named("@Url")).create(NotificationCenterApi::class.java) }
+    single(named("notification center")) { ScsHomeLoader(get(), HomeLinkHandler(this, 8), "mobile-notification") }
     single { RealmNotificationCenterRepository(get()) }
     single { NotificationCenterRepositoryHolder(get<RealmNotificationCenterRepository>()) }
     single<PurchaseRepository>(named("notification center sync")) { NotificationCenterSync(get(named("notification center")), get(), get(), get()) }

@@ -3,21 +3,14 @@ package com.evromex.android.koin
 import a_plugin.AddRecipeToShoppingListUseCase
 import a_plugin.AdditionalItemMapper
 import a_plugin.ShoppingListLocalDataSource
-import a_plugin.EnvironmentApiClient
 import a_plugin.HomeLinkHandler
 import a_plugin.OrderIngredientsApi
 import a_plugin.OrderIngredientsWithServiceWhiskApi
 import a_plugin.RecipeSyncRepository
-import a_plugin.RootHomeApi
 import a_plugin.ScsHomeLoader
-import a_plugin.ServerConfig
-import a_plugin.ServerConfigEnvironmentSettings
 import a_plugin.ShoppingListApi
 import a_plugin.ShoppingListHomeService
-import com.squareup.moshi.Moshi
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 import a_plugin.ShoppingListMapper
 import a_plugin.ShoppingListRecipeMapper
 import a_plugin.ShoppingListRepository
@@ -60,21 +53,13 @@ val shoppingListModule = module {
     single { ShoppingListRecipeMapper() }
     single { AdditionalItemMapper() }
     single { ShoppingListLocalDataSource(get(), get(), get()) }
-    // The sync (RecipeSyncRepository, ShoppingListSyncWorker): the server's calls at the pantry home document's links.
-    // Each call of these APIs names its whole URL (@Url, a home document's link): the base URL is never used.
-    single(named("pantry")) {
-        Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
-    }
-    single { get<Retrofit>(named("pantry")).create(ShoppingListHomeService::class.java) }
-    single { get<Retrofit>(named("pantry")).create(ShoppingListApi::class.java) }
-    single(named("pantry")) {
-        val retrofit = get<Retrofit>(named("pantry"))
-        ScsHomeLoader(EnvironmentApiClient(retrofit.create(RootHomeApi::class.java), ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())),
-            HomeLinkHandler(this, 28), "pantry")
-    }
+    // The sync (RecipeSyncRepository, ShoppingListSyncWorker): the server's calls at the pantry home document's links
+    // (requestClientModule's @Url Retrofit and root home document).
+    single { get<Retrofit>(named("@Url")).create(ShoppingListHomeService::class.java) }
+    single { get<Retrofit>(named("@Url")).create(ShoppingListApi::class.java) }
+    single(named("pantry")) { ScsHomeLoader(get(), HomeLinkHandler(this, 28), "pantry") }
     single<ShoppingListStore> {
-        val retrofit = get<Retrofit>(named("pantry"))
+        val retrofit = get<Retrofit>(named("@Url"))
         RecipeSyncRepository(get(), retrofit.create(OrderIngredientsWithServiceWhiskApi::class.java), retrofit.create(OrderIngredientsApi::class.java),
             get(named("pantry")), get(named("pantry")), "", get(), get(), get(), get(), get())
     }

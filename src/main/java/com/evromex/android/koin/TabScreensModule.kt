@@ -8,7 +8,6 @@ import a_plugin.FeatureToggleStore
 import a_plugin.ForYouContentMapper
 import a_plugin.ForYouContentRepository
 import a_plugin.ForYouViewModel
-import a_plugin.EnvironmentApiClient
 import a_plugin.FeatureToggleUseCase
 import a_plugin.ForYouRecommendationHolder
 import a_plugin.ForYouStripesMapper
@@ -19,13 +18,8 @@ import a_plugin.PersyDbDataSource
 import a_plugin.PersySegmentsMapper
 import a_plugin.RecipeRecommendationApi
 import a_plugin.ResourceProvider
-import a_plugin.RootHomeApi
 import a_plugin.ScsHomeLoader
-import a_plugin.ServerConfig
-import a_plugin.ServerConfigEnvironmentSettings
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory
 import a_plugin.ProfilePictureViewModel
 import a_plugin.PromoViewModel
 import a_plugin.RecommendationUiMapper
@@ -87,17 +81,11 @@ val tabScreensModule = module {
         )
     }
     // The recommender (its home document, tmde2:recommender, read as the pantry's is), whose stripes
-    // ForYouPersySyncWorker stores (the merged ModuleDefinitionFactory 9 and DependencyFactory that hold them are still out).
-    single(named("recommender")) {
-        Retrofit.Builder().baseUrl("http://localhost/").addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
-            .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
-    }
-    single { get<Retrofit>(named("recommender")).create(RecipeRecommendationApi::class.java) }
-    single { get<Retrofit>(named("recommender")).create(HomeLinksApi::class.java) }
-    single(named("recommender scs repository")) {
-        ScsHomeLoader(EnvironmentApiClient(get<Retrofit>(named("recommender")).create(RootHomeApi::class.java),
-            ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get())), HomeLinkHandler(this, 19), "recommender")
-    }
+    // ForYouPersySyncWorker stores (the merged ModuleDefinitionFactory 9 and DependencyFactory that hold them are still out),
+    // on requestClientModule's @Url Retrofit and root home document.
+    single { get<Retrofit>(named("@Url")).create(RecipeRecommendationApi::class.java) }
+    single { get<Retrofit>(named("@Url")).create(HomeLinksApi::class.java) }
+    single(named("recommender scs repository")) { ScsHomeLoader(get(), HomeLinkHandler(this, 19), "recommender") }
     single<ResourceProvider> {
         HomeFeedRepository(get(), get(named("recommender scs repository")), ForYouStripesMapper(), PersySegmentsMapper(),
             PersyDbDataSource(get()), FeatureToggleUseCase(get()))
