@@ -13,7 +13,6 @@ import a_plugin.ShoppingListHomeService
 import retrofit2.Retrofit
 import a_plugin.ShoppingListMapper
 import a_plugin.ShoppingListRecipeMapper
-import a_plugin.ShoppingListRepository
 import a_plugin.AdditionalItemMapper2
 import a_plugin.BaseShoppingListPresenterParams
 import a_plugin.DrbRepositoryHolder
@@ -82,6 +81,5 @@ val shoppingListModule = module {
     factory { (view: WebShoppingListView, context: Context) ->
         WebShoppingListPresenter(get { parametersOf(context) }, view, get(), get(named("pantry")))
     }
-    single { ShoppingListRepository(get()) }
     factory { AddRecipeToShoppingListUseCase(get()) }
 }
