@@ -2,6 +2,7 @@ package a_plugin
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -50,31 +51,33 @@ data class CookingActivitiesHistoryState(
 )
 
 /**
- * The state stress test: while a test runs, it sets its states on the hub over and over and times
- * each round of updates.
+ * A communication stress test's run: [runStressTest] makes ten topics for the test and, until
+ * [stopStressTest], sends to each every 100 ms and times each round (µs a topic) for [roundTimed].
  */
-class SampleDataViewModel(private val hub: RatingSourceFactory) : ViewModel() {
-    data class Stats(
-        val activeStressTest: ActiveStressTest? = null,
-        val updateDurationHistory: List<UpdateDuration> = emptyList(),
-        val currentAverageUpdateDurationMicros: Long = 0,
-    )
-
-    val state = MutableStateFlow(Stats())
+abstract class StressLoopViewModel<T> : ViewModel() {
     private var job: Job? = null
+
+    protected abstract fun createTopic(test: ActiveStressTest, index: Int): T
+    protected abstract fun send(topic: T, round: Int)
+    /** Shows the test that runs, or none. */
+    protected abstract fun setActive(test: ActiveStressTest?)
+    /** A round's end and its µs a topic. */
+    protected abstract fun roundTimed(timestamp: Long, micros: Long)
+    /** Runs in the test's job before the first round. */
+    protected open fun CoroutineScope.started(topics: List<T>) {}
 
     fun runStressTest(test: ActiveStressTest) {
         stopStressTest()
-        val owners = List(10) { hub.createState(TopicName("stress.${test.name.lowercase()}", "Topic$it"), "State Stress Test", "0", null) }
-        state.value = state.value.copy(activeStressTest = test)
+        val topics = List(10) { createTopic(test, it) }
+        setActive(test)
         job = viewModelScope.launch {
+            started(topics)
             var round = 0
             while (isActive) {
                 round++
                 val started = System.nanoTime()
-                owners.forEach { it.setData("$round") }
-                val history = (state.value.updateDurationHistory + UpdateDuration(System.currentTimeMillis(), (System.nanoTime() - started) / 1000 / owners.size)).takeLast(60)
-                state.value = state.value.copy(updateDurationHistory = history, currentAverageUpdateDurationMicros = history.map { it.micros }.average().toLong())
+                topics.forEach { send(it, round) }
+                roundTimed(System.currentTimeMillis(), (System.nanoTime() - started) / 1000 / topics.size)
                 delay(100)
             }
         }
@@ -82,7 +85,38 @@ class SampleDataViewModel(private val hub: RatingSourceFactory) : ViewModel() {
 
     fun stopStressTest() {
         job?.cancel()
-        state.value = state.value.copy(activeStressTest = null)
+        setActive(null)
+    }
+}
+
+/** The last 60 samples, [sample] the latest. */
+private fun <S> List<S>.withSample(sample: S) = (this + sample).takeLast(60)
+
+/**
+ * The state stress test: while a test runs, it sets its states on the hub over and over and times
+ * each round of updates.
+ */
+class SampleDataViewModel(private val hub: RatingSourceFactory) : StressLoopViewModel<EventStreamHub.StateOwnerHandle>() {
+    data class Stats(
+        val activeStressTest: ActiveStressTest? = null,
+        val updateDurationHistory: List<UpdateDuration> = emptyList(),
+        val currentAverageUpdateDurationMicros: Long = 0,
+    )
+
+    val state = MutableStateFlow(Stats())
+
+    override fun createTopic(test: ActiveStressTest, index: Int) =
+        hub.createState(TopicName("stress.${test.name.lowercase()}", "Topic$index"), "State Stress Test", "0", null)
+
+    override fun send(topic: EventStreamHub.StateOwnerHandle, round: Int) = topic.setData("$round")
+
+    override fun setActive(test: ActiveStressTest?) {
+        state.value = state.value.copy(activeStressTest = test)
+    }
+
+    override fun roundTimed(timestamp: Long, micros: Long) {
+        val history = state.value.updateDurationHistory.withSample(UpdateDuration(timestamp, micros))
+        state.value = state.value.copy(updateDurationHistory = history, currentAverageUpdateDurationMicros = history.map { it.micros }.average().toLong())
     }
 }
 
@@ -91,7 +125,7 @@ class SampleDataViewModel(private val hub: RatingSourceFactory) : ViewModel() {
  * the hub each 100 ms, times each round of sends, and counts what one consumer per topic receives
  * (with the latency from send to receipt).
  */
-class EventStressViewModel(hub: RatingSourceFactory) : ViewModel() {
+class EventStressViewModel(hub: RatingSourceFactory) : StressLoopViewModel<EventStreamHub.EventSourceHandle>() {
     private val hub = hub as EventStreamHub
 
     data class Stats(
@@ -107,53 +141,49 @@ class EventStressViewModel(hub: RatingSourceFactory) : ViewModel() {
     )
 
     val stats = MutableStateFlow(Stats())
-    private var job: Job? = null
+    private val latencies = mutableListOf<Long>()
+    private var receivedThisSecond = 0
+    private var secondStarted = 0L
 
-    fun runStressTest(test: ActiveStressTest) {
-        stopStressTest()
-        val sources = List(10) { hub.createSource(TopicName("stress.event.${test.name.lowercase()}", "Topic$it"), "EventOwner Stress Test", null) }
+    override fun createTopic(test: ActiveStressTest, index: Int) =
+        hub.createSource(TopicName("stress.event.${test.name.lowercase()}", "Topic$index"), "EventOwner Stress Test", null)
+
+    override fun send(topic: EventStreamHub.EventSourceHandle, round: Int) = topic.send("{\"seq\":$round,\"sentAt\":${System.nanoTime()}}")
+
+    override fun setActive(test: ActiveStressTest?) {
         stats.value = stats.value.copy(activeStressTest = test)
-        job = viewModelScope.launch {
-            val latencies = mutableListOf<Long>()
-            var receivedThisSecond = 0
-            sources.forEach { source ->
-                launch(start = CoroutineStart.UNDISPATCHED) {
-                    source.flow.collect { event ->
-                        latencies += (System.nanoTime() - event.data.substringAfter("\"sentAt\":").substringBefore("}").toLong()) / 1000
-                        receivedThisSecond++
-                        stats.value = stats.value.copy(totalReceived = stats.value.totalReceived + 1)
-                    }
+    }
+
+    override fun CoroutineScope.started(topics: List<EventStreamHub.EventSourceHandle>) {
+        latencies.clear()
+        receivedThisSecond = 0
+        secondStarted = System.currentTimeMillis()
+        topics.forEach { source ->
+            launch(start = CoroutineStart.UNDISPATCHED) {
+                source.flow.collect { event ->
+                    latencies += (System.nanoTime() - event.data.substringAfter("\"sentAt\":").substringBefore("}").toLong()) / 1000
+                    receivedThisSecond++
+                    stats.value = stats.value.copy(totalReceived = stats.value.totalReceived + 1)
                 }
-            }
-            var round = 0
-            var secondStarted = System.currentTimeMillis()
-            while (isActive) {
-                round++
-                val started = System.nanoTime()
-                sources.forEach { it.send("{\"seq\":$round,\"sentAt\":${System.nanoTime()}}") }
-                val now = System.currentTimeMillis()
-                val history = (stats.value.emitDurationHistory + TimedSample(now, (System.nanoTime() - started) / 1000 / sources.size)).takeLast(60)
-                stats.value = stats.value.copy(emitDurationHistory = history, currentAverageEmitDurationMicros = history.map { it.micros }.average().toLong())
-                if (now - secondStarted >= 1000) {
-                    val latency = if (latencies.isEmpty()) 0 else latencies.average().toLong()
-                    stats.value = stats.value.copy(
-                        currentReceivedPerSecond = receivedThisSecond,
-                        receivedPerSecondHistory = (stats.value.receivedPerSecondHistory + CountSample(now, receivedThisSecond)).takeLast(60),
-                        currentAvgReceiveLatencyMicros = latency,
-                        receiveLatencyHistory = (stats.value.receiveLatencyHistory + DurationSample(now, latency)).takeLast(60),
-                    )
-                    latencies.clear()
-                    receivedThisSecond = 0
-                    secondStarted = now
-                }
-                delay(100)
             }
         }
     }
 
-    fun stopStressTest() {
-        job?.cancel()
-        stats.value = stats.value.copy(activeStressTest = null)
+    override fun roundTimed(timestamp: Long, micros: Long) {
+        val history = stats.value.emitDurationHistory.withSample(TimedSample(timestamp, micros))
+        stats.value = stats.value.copy(emitDurationHistory = history, currentAverageEmitDurationMicros = history.map { it.micros }.average().toLong())
+        if (timestamp - secondStarted >= 1000) {
+            val latency = if (latencies.isEmpty()) 0 else latencies.average().toLong()
+            stats.value = stats.value.copy(
+                currentReceivedPerSecond = receivedThisSecond,
+                receivedPerSecondHistory = stats.value.receivedPerSecondHistory.withSample(CountSample(timestamp, receivedThisSecond)),
+                currentAvgReceiveLatencyMicros = latency,
+                receiveLatencyHistory = stats.value.receiveLatencyHistory.withSample(DurationSample(timestamp, latency)),
+            )
+            latencies.clear()
+            receivedThisSecond = 0
+            secondStarted = timestamp
+        }
     }
 }
 
@@ -162,7 +192,7 @@ class EventStressViewModel(hub: RatingSourceFactory) : ViewModel() {
  * of the hub each 100 ms and times each round of dispatches. (The screen named SampleDataViewModel2,
  * the sample-data generator, which has none of these members.)
  */
-class ActionStressViewModel(hub: RatingSourceFactory) : ViewModel() {
+class ActionStressViewModel(hub: RatingSourceFactory) : StressLoopViewModel<EventStreamHub.EventSinkHandle>() {
     private val hub = hub as EventStreamHub
 
     data class Stats(
@@ -172,27 +202,18 @@ class ActionStressViewModel(hub: RatingSourceFactory) : ViewModel() {
     )
 
     val state = MutableStateFlow(Stats())
-    private var job: Job? = null
 
-    fun runStressTest(test: ActiveStressTest) {
-        stopStressTest()
-        val sinks = List(10) { hub.createSink(TopicName("stress.action.${test.name.lowercase()}", "Topic$it"), "ActionOwner Stress Test", null) }
+    override fun createTopic(test: ActiveStressTest, index: Int) =
+        hub.createSink(TopicName("stress.action.${test.name.lowercase()}", "Topic$index"), "ActionOwner Stress Test", null)
+
+    override fun send(topic: EventStreamHub.EventSinkHandle, round: Int) = hub.publish(topic.meta.topicName, "{\"seq\":$round}")
+
+    override fun setActive(test: ActiveStressTest?) {
         state.value = state.value.copy(activeStressTest = test)
-        job = viewModelScope.launch {
-            var round = 0
-            while (isActive) {
-                round++
-                val started = System.nanoTime()
-                sinks.forEach { hub.publish(it.meta.topicName, "{\"seq\":$round}") }
-                val history = (state.value.dispatchDurationHistory + DispatchDuration(System.currentTimeMillis(), (System.nanoTime() - started) / 1000 / sinks.size)).takeLast(60)
-                state.value = state.value.copy(dispatchDurationHistory = history, currentAverageDispatchDurationMicros = history.map { it.micros }.average().toLong())
-                delay(100)
-            }
-        }
     }
 
-    fun stopStressTest() {
-        job?.cancel()
-        state.value = state.value.copy(activeStressTest = null)
+    override fun roundTimed(timestamp: Long, micros: Long) {
+        val history = state.value.dispatchDurationHistory.withSample(DispatchDuration(timestamp, micros))
+        state.value = state.value.copy(dispatchDurationHistory = history, currentAverageDispatchDurationMicros = history.map { it.micros }.average().toLong())
     }
 }
