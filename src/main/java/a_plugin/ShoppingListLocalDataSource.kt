@@ -163,11 +163,13 @@ class ShoppingListLocalDataSource(
         val stored = shoppingList(realm)
         val (keptRecipes, oldRecipes) = stored.recipes.toList().partition { !it.isSyncedAdd }
         val (keptItems, oldItems) = stored.additionalItems.toList().partition { !it.isSyncedAdd }
+        // The sync adds recipes by id only: a recipe held here as a created (customer) one stays one.
+        val customerIds = oldRecipes.filter { it.isCustomerRecipe }.map { it.id }
         stored.recipes.clear()
         stored.additionalItems.clear()
         oldRecipes.forEach { recipe -> recipe.ingredients.toList().forEach { it.deleteFromRealm() }; recipe.deleteFromRealm() }
         oldItems.forEach { it.deleteFromRealm() }
-        val recipes = list.recipes.orEmpty().map { recipeDb(it, false) } + list.customerRecipes.orEmpty().map { recipeDb(it, true) }
+        val recipes = list.recipes.orEmpty().map { recipeDb(it, it.id in customerIds) } + list.customerRecipes.orEmpty().map { recipeDb(it, true) }
         stored.recipes.addAll(keptRecipes + recipes.map(realm::copyToRealmOrUpdate))
         stored.additionalItems.addAll(keptItems + list.additionalItems.orEmpty().map { item ->
             realm.copyToRealmOrUpdate(ShoppingListAdditionalItemDb(localId = UUID.randomUUID().toString(), id = item.id.orEmpty(),

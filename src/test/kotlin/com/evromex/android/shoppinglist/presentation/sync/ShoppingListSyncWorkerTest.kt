@@ -2,6 +2,7 @@ package com.evromex.android.shoppinglist.presentation.sync
 
 import a_plugin.EnvironmentStateStore
 import a_plugin.RealmProvider
+import a_plugin.Recipe
 import a_plugin.ShoppingListLocalDataSource
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -68,5 +69,17 @@ class ShoppingListSyncWorkerTest {
         val onServer = URL(server.baseUrl + "/pantry/shopping-list").readText()
         assertEquals(true, onServer.contains(""""name":"Bread","isOwned":true""") && onServer.contains(""""name":"Milk""""))
         assertEquals(listOf("Bread" to true, "Milk" to false), store.loadShoppingList().blockingGet().additionalItems.map { it.name to it.isOwned })
+    }
+
+    // A recipe added from a created (customer) recipe is still one once the server's list, which names it by id, is stored.
+    @Test
+    fun aRecipeAddedFromACreatedRecipeKeepsItsFlagWhenTheServersListIsStored() {
+        val store = GlobalContext.get().get<ShoppingListLocalDataSource>()
+        store.addRecipe(Recipe("c-1", recipeTitle = "My soup", imageUrl = null, recipeIngredientGroups = emptyList(), isCustomerRecipe = true)).blockingAwait()
+
+        assertEquals(WorkInfo.State.SUCCEEDED, sync())
+        val stored = store.loadShoppingList().blockingGet().recipes.single()
+        assertEquals(true, stored.id.isNotEmpty() && URL(server.baseUrl + "/pantry/shopping-list").readText().contains(stored.id))
+        assertEquals("c-1" to true, stored.recipeId to stored.isCustomerRecipe)
     }
 }
