@@ -5,6 +5,6 @@ package a_plugin
  */
 data class CoreCommunicationStateStressTestUiState(
     val activeStressTest: ActiveStressTest? = null,
-    val updateDurationHistory: List<UpdateDurationSample> = emptyList(),
+    val updateDurationHistory: List<UpdateDuration> = emptyList(),
     val currentAverageUpdateDurationMicros: Long = 0
 )

@@ -6,7 +6,7 @@ import kotlin.collections.emptyList
  * Defaults describe an idle screen: no active test, empty history, zero average in microseconds.
  */
 data class CoreCommunicationActionStressTestUiState(
-    val activeStressTest: ItemCallback? = null,
+    val activeStressTest: ActiveStressTest? = null,
     val dispatchDurationHistory: List<DispatchDuration> = emptyList(),
     val currentAverageDispatchDurationMicros: Long = 0L,
 )

@@ -97,13 +97,7 @@ private fun <S> List<S>.withSample(sample: S) = (this + sample).takeLast(60)
  * each round of updates.
  */
 class SampleDataViewModel(private val hub: RatingSourceFactory) : StressLoopViewModel<EventStreamHub.StateOwnerHandle>() {
-    data class Stats(
-        val activeStressTest: ActiveStressTest? = null,
-        val updateDurationHistory: List<UpdateDuration> = emptyList(),
-        val currentAverageUpdateDurationMicros: Long = 0,
-    )
-
-    val state = MutableStateFlow(Stats())
+    val state = MutableStateFlow(CoreCommunicationStateStressTestUiState())
 
     override fun createTopic(test: ActiveStressTest, index: Int) =
         hub.createState(TopicName("stress.${test.name.lowercase()}", "Topic$index"), "State Stress Test", "0", null)
@@ -128,19 +122,7 @@ class SampleDataViewModel(private val hub: RatingSourceFactory) : StressLoopView
 class EventStressViewModel(hub: RatingSourceFactory) : StressLoopViewModel<EventStreamHub.EventSourceHandle>() {
     private val hub = hub as EventStreamHub
 
-    data class Stats(
-        val activeStressTest: ActiveStressTest? = null,
-        val emitDurationHistory: List<TimedSample> = emptyList(),
-        val currentAverageEmitDurationMicros: Long = 0,
-        val totalReceived: Long = 0,
-        val currentReceivedPerSecond: Int = 0,
-        val receivedPerSecondHistory: List<CountSample> = emptyList(),
-        val currentAvgReceiveLatencyMicros: Long = 0,
-        val receiveLatencyHistory: List<DurationSample> = emptyList(),
-        val consumersPerTopic: Int = 1,
-    )
-
-    val stats = MutableStateFlow(Stats())
+    val stats = MutableStateFlow(CoreCommunicationEventStressTestUiState())
     private val latencies = mutableListOf<Long>()
     private var receivedThisSecond = 0
     private var secondStarted = 0L
@@ -195,13 +177,7 @@ class EventStressViewModel(hub: RatingSourceFactory) : StressLoopViewModel<Event
 class ActionStressViewModel(hub: RatingSourceFactory) : StressLoopViewModel<EventStreamHub.EventSinkHandle>() {
     private val hub = hub as EventStreamHub
 
-    data class Stats(
-        val activeStressTest: ActiveStressTest? = null,
-        val dispatchDurationHistory: List<DispatchDuration> = emptyList(),
-        val currentAverageDispatchDurationMicros: Long = 0,
-    )
-
-    val state = MutableStateFlow(Stats())
+    val state = MutableStateFlow(CoreCommunicationActionStressTestUiState())
 
     override fun createTopic(test: ActiveStressTest, index: Int) =
         hub.createSink(TopicName("stress.action.${test.name.lowercase()}", "Topic$index"), "ActionOwner Stress Test", null)

@@ -4,7 +4,7 @@ package a_plugin
  * Every field has a default, so the no-argument instance is the initial state.
  */
 data class CoreCommunicationEventStressTestUiState(
-    val activeStressTest: ItemCallback? = null,
+    val activeStressTest: ActiveStressTest? = null,
     val emitDurationHistory: List<TimedSample> = emptyList(),
     val currentAverageEmitDurationMicros: Long = 0L,
     val totalReceived: Long = 0L,
