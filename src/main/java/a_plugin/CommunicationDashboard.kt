@@ -17,7 +17,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app_plugin.TopicKind
 import com.garrorio.mobile.core.interfaces.navigation2.routes.communication.CoreCommunicationTopicDetailsRoute
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
@@ -44,13 +43,6 @@ object CommunicationDashboardRoute : RouteDefinition<CommunicationDashboardDesti
     override fun routeFromString(context: Map<String, String>): CommunicationDashboardDestination =
         CommunicationDashboardDestination
 }
-
-/** What the topic details screen shows of one topic of the hub. */
-data class TopicDetailsUiState(
-    val kind: TopicKind,
-    val isRegistered: Boolean,
-    val data: String?,
-)
 
 /**
  * The dashboard's menu of routes: each topic registered on the hub (states, events, actions) opens

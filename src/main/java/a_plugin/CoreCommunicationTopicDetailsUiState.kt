@@ -1,5 +1,7 @@
 package a_plugin
 
+import app_plugin.TopicKind
+
 /**
  * Every field has a default, so an empty state needs no arguments.
  */

@@ -2,7 +2,7 @@ package app_plugin
 
 import a_plugin.EventStreamHub
 import a_plugin.RatingSourceFactory
-import a_plugin.TopicDetailsUiState
+import a_plugin.CoreCommunicationTopicDetailsUiState
 import a_plugin.TopicMeta
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
@@ -87,21 +87,21 @@ class CoreCommunicationTopicDetailsViewModel(
 ) : ViewModel() {
     private val eventHub = hub as EventStreamHub
 
-    val combinedFlow: StateFlow<TopicDetailsUiState> =
+    val combinedFlow: StateFlow<CoreCommunicationTopicDetailsUiState> =
         combine(eventHub.stateEntriesFlow, eventHub.sourceTopicsFlow, eventHub.sinkTopicsFlow) { states, events, actions ->
             val matches: (TopicMeta) -> Boolean = { it.topicName.toString() == topicName && it.version == version }
             Triple(states.firstOrNull(matches), events.firstOrNull(matches), actions.firstOrNull(matches))
         }.flatMapLatest { (state, event, action) ->
             when {
                 state != null -> eventHub.stateFlow(state.topicName, state.version)
-                    .map { TopicDetailsUiState(TopicKind.STATE, true, it.data) }
+                    .map { CoreCommunicationTopicDetailsUiState(kind = TopicKind.STATE, data = it.data, isRegistered = true) }
                 event != null -> eventHub.sourceFlow(event.topicName, event.version).map<_, String?> { it.data }
-                    .onStart { emit(null) }.map { TopicDetailsUiState(TopicKind.EVENT, true, it) }
+                    .onStart { emit(null) }.map { CoreCommunicationTopicDetailsUiState(kind = TopicKind.EVENT, data = it, isRegistered = true) }
                 action != null -> eventHub.sinkFlow(action.topicName, action.version).map<_, String?> { it.data }
-                    .onStart { emit(null) }.map { TopicDetailsUiState(TopicKind.ACTION, true, it) }
-                else -> flowOf(TopicDetailsUiState(TopicKind.STATE, false, null))
+                    .onStart { emit(null) }.map { CoreCommunicationTopicDetailsUiState(kind = TopicKind.ACTION, data = it, isRegistered = true) }
+                else -> flowOf(CoreCommunicationTopicDetailsUiState(kind = TopicKind.STATE, data = null, isRegistered = false))
             }
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, TopicDetailsUiState(TopicKind.STATE, false, null))
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, CoreCommunicationTopicDetailsUiState(kind = TopicKind.STATE, data = null, isRegistered = false))
 }
 
 /** The topic details' view model, by topic name and version. */

@@ -6,7 +6,7 @@ import app_plugin.CoreCommunicationTopicDetailsViewModel
 import app_plugin.DraculaColors
 import app_plugin.DraculaSyntaxHighlighter
 import app_plugin.HighlightToken
-import a_plugin.TopicDetailsUiState
+import a_plugin.CoreCommunicationTopicDetailsUiState as TopicDetailsUiState
 import app_plugin.TopicKind
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
