@@ -31,6 +31,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 val requestClientModule = module {
     single { EnvironmentStateStore(CoreStorageHolder(PreferenceSpaceStorage(androidContext().getSharedPreferences("com.garrorio.mobile.core.prefs", Context.MODE_PRIVATE)))) }
     factory<ServerConfig> { get<EnvironmentStateStore>().state.value }
+    // The environment setting: its base URL, or the alternative home document URL the debug menu sets.
+    factory<EnvironmentSettings> { ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get()) }
     single {
         HttpClient(OkHttp) {
             engine { addInterceptor(get<RetryInterceptor>()) }
@@ -62,7 +64,5 @@ val requestClientModule = module {
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
     }
     // The root home document at the environment's server (the areas' loaders: pantry, recommender, notification center).
-    single<CommunityProfileSource2> {
-        EnvironmentApiClient(get<Retrofit>(named("@Url")).create(RootHomeApi::class.java), ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get()))
-    }
+    single<CommunityProfileSource2> { EnvironmentApiClient(get<Retrofit>(named("@Url")).create(RootHomeApi::class.java), get()) }
 }

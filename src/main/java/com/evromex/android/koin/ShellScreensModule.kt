@@ -31,8 +31,6 @@ import com.evromex.android.presentation.whatsnew.WhatsNewActivity
 import a_plugin.AppStateRepositoryImpl
 import a_plugin.OnboardingPresenter
 import a_plugin.DebugMenuPresenter
-import a_plugin.EnvironmentSettings
-import a_plugin.ServerConfigEnvironmentSettings
 import a_plugin.VersionNameHolder
 import a_plugin.SaveVersionNameUseCase
 import a_plugin.OverrideWhatsNewSeenPagesUseCase
@@ -120,7 +118,6 @@ val shellScreensModule = module {
     factory { (view: OnboardingView) -> OnboardingPresenter(view, get(), get(), XmlArrayReader(), get { parametersOf(view) }) }
     // The debug menu: its settings' use cases, on the key-value store and the environment setting, and the app's
     // version name.
-    factory<EnvironmentSettings> { ServerConfigEnvironmentSettings({ get<ServerConfig>() }, get(), get()) }
     factory { VersionNameHolder(get()) }
     factory { SaveVersionNameUseCase(get()) }
     factory { OverrideWhatsNewSeenPagesUseCase(get()) }
