@@ -1,9 +1,11 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
- * A Task whose run does nothing. The presenter argument is ignored.
+ * An Action whose run does nothing. The presenter argument is ignored.
  */
-public final class NoOpRunnable implements Task {
+public final class NoOpRunnable implements Action {
    public NoOpRunnable(ShoppingListPresenter presenter) {
    }
 

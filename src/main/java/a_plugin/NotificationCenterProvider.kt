@@ -3,4 +3,4 @@ package a_plugin
 /**
  * Only holds the repository it is given; it declares no members.
  */
-internal class NotificationCenterProvider(val notificationCenterRepository: NotificationCenterRepository)
+internal class NotificationCenterProvider(val notificationCenterRepository: DeviceSettings)

@@ -3,4 +3,4 @@ package a_plugin
 /**
  * Holds the notification center repository and declares no behavior of its own.
  */
-class NotificationCenterUseCase(val notificationCenterRepository: NotificationCenterRepository)
+class NotificationCenterUseCase(val notificationCenterRepository: DeviceSettings)

@@ -18,6 +18,8 @@ public final class OrderedItem implements Comparable {
         sb.append("Order{order=");
         sb.append(this.order);
         sb.append(", index=");
-        return ProxyHelper.appendAndBuild(sb, this.index, '}');
+        sb.append(this.index);
+        sb.append('}');
+        return sb.toString();
     }
 }

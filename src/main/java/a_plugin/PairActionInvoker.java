@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Passes the recommendation's id and title4 to the action when invoked, always returning Unit.
+ * Passes the recommendation's id and title to the action when invoked, always returning Unit.
  */
 public final class PairActionInvoker implements Function0 {
     public final int kind;
@@ -25,22 +25,22 @@ public final class PairActionInvoker implements Function0 {
         switch (this.kind) {
             case 0: {
                 ForYouContent.Recommendation.RecommendationUI recommendationUI = this.pair;
-                String id = recommendationUI.id;
-                String title = recommendationUI.title4;
+                String id = recommendationUI.getId();
+                String title = recommendationUI.getTitle();
                 this.action.invoke(id, title);
                 return Unit.INSTANCE;
             }
             case 1: {
                 ForYouContent.Recommendation.RecommendationUI recommendationUI = this.pair;
-                String id = recommendationUI.id;
-                String title = recommendationUI.title4;
+                String id = recommendationUI.getId();
+                String title = recommendationUI.getTitle();
                 this.action.invoke(id, title);
                 return Unit.INSTANCE;
             }
             case 2: {
                 ForYouContent.Recommendation.RecommendationUI recommendationUI = this.pair;
-                String id = recommendationUI != null ? recommendationUI.id : null;
-                String title = recommendationUI != null ? recommendationUI.title4 : null;
+                String id = recommendationUI != null ? recommendationUI.getId() : null;
+                String title = recommendationUI != null ? recommendationUI.getTitle() : null;
                 // Calls the action only when both values are present; otherwise it does nothing.
                 if (id != null && title != null) {
                     this.action.invoke(id, title);
@@ -49,8 +49,8 @@ public final class PairActionInvoker implements Function0 {
             }
             case 3: {
                 ForYouContent.Recommendation.RecommendationUI recommendationUI = this.pair;
-                String id = recommendationUI != null ? recommendationUI.id : null;
-                String title = recommendationUI != null ? recommendationUI.title4 : null;
+                String id = recommendationUI != null ? recommendationUI.getId() : null;
+                String title = recommendationUI != null ? recommendationUI.getTitle() : null;
                 if (id != null && title != null) {
                     this.action.invoke(id, title);
                 }
@@ -58,8 +58,8 @@ public final class PairActionInvoker implements Function0 {
             }
             default: {
                 ForYouContent.Recommendation.RecommendationUI recommendationUI = this.pair;
-                String id = recommendationUI.id;
-                String title = recommendationUI.title4;
+                String id = recommendationUI.getId();
+                String title = recommendationUI.getTitle();
                 this.action.invoke(id, title);
                 return Unit.INSTANCE;
             }

@@ -1,8 +1,8 @@
 package a_plugin
 
 internal class PairEmitter(
-    private val upstream: uq4<LocationPermissionUpdate>
-) : uq4<Pair<List<String>, PermissionStatus>> {
+    private val upstream: FlowCollector<LocationPermissionUpdate>
+) : FlowCollector<Pair<List<String>, PermissionStatus>> {
     override suspend fun emit(
         value: Pair<List<String>, PermissionStatus>
     ) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContract
 
 public class PickImageContract : ActivityResultContract<PickImageContract.ImageInput, Uri?>() {
 

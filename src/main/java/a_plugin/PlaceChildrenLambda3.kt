@@ -15,7 +15,7 @@ class PlaceChildrenLambda3(
     override fun invoke(scope: Placeable.PlacementScope) {
         val placeablesSize = placeables.size
         for (index in 0 until placeablesSize) {
-            Placeable.PlacementScope.l(scope, placeables[index], 0, 0)
+            with(scope) { placeables[index].place(0, 0) }
         }
     }
 }

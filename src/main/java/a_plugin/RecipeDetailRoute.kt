@@ -15,20 +15,20 @@ data class RecipeDetailRoute(
     override val routeKey: PluginRouteKey
         get() = Companion.routeKey
 
-    companion object : RouteCompanion {
+    companion object : RouteDefinition<RecipeDetailRoute> {
         override val routeKey: PluginRouteKey = PluginRouteKey("evromex", "recipe-detail")
 
-        override val routeType: KClass<*>
+        override val routeType: KClass<RecipeDetailRoute>
             get() = RecipeDetailRoute::class
 
-        override val serializer: KSerializer<*>
-            get() = RecipeDetailSerializer.instance
+        override val serializer: KSerializer<RecipeDetailRoute>
+            get() = RecipeDetailSerializer
 
         /**
          * Returns null when recipeId is absent. Any value that is present is used as given,
          * without checks.
          */
-        override fun routeFromString(context: Map<String, String>): Route3? {
+        override fun routeFromString(context: Map<String, String>): RecipeDetailRoute? {
             context["recipeId"]?.let { recipeId ->
                 return RecipeDetailRoute(recipeId = recipeId)
             }
