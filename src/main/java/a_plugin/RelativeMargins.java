@@ -33,6 +33,6 @@ public final class RelativeMargins {
 
     @Override
     public final String toString() {
-        return StringUtils2.formatPair(marginStart, marginEnd, "RelativeMarginsViewState(marginStart=", ", marginEnd=", ")");
+        return "RelativeMarginsViewState(marginStart=" + marginStart + ", marginEnd=" + marginEnd + ")";
     }
 }

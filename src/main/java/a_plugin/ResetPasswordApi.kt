@@ -7,11 +7,11 @@ interface ResetPasswordApi {
     /**
      * Every reset request carries this fixed cookie header.
      */
-    @y19
+    @PostRequest
     @StaticHeaders("Cookie: vrkPreAccessGranted=true")
     fun resetPassword(
         @Url2 url: String,
-        @dr0 email: ResetPasswordRequestDto
+        @BodyParam email: ResetPasswordRequestDto
     ): Completable2
 
     @NamedTag

@@ -2,7 +2,7 @@ package a_plugin
 
 object ScanLogFormatter {
     fun describeScan(scanName: String, preConflated: Boolean, filters: List<Any?>?): String {
-        val builder = newBuilder(scanName, " scan ")
+        val builder = StringBuilder(scanName).append(" scan ")
         if (preConflated) {
             builder.append("pre-conflated ")
         }

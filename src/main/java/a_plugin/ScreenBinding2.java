@@ -12,7 +12,7 @@ import com.garrorio.uicomponents.android.GarrorioButton;
 /**
  * Binding for one screen; getRoot returns the coordinator layout passed first.
  */
-public final class ScreenBinding2 implements FragmentViewBinding {
+public final class ScreenBinding2 implements androidx.viewbinding.ViewBinding {
     public final CoordinatorLayout rootLayout;
     public final GarrorioButton backButton;
     public final GarrorioButton saveButton;

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.garrorio.uicomponents.android.GarrorioTextView;
 
-public final class ScreenLayoutBinding implements FragmentViewBinding {
+public final class ScreenLayoutBinding implements androidx.viewbinding.ViewBinding {
    public final NestedScrollView scrollView;
    public final ImageView illustrationImage;
    public final GarrorioTextView screenSubtitle;
