@@ -11,9 +11,6 @@ data class DomainRecipe(val rating: Float, val ratingCount: Int)
 /** An image's width and height. */
 data class Dimensions(val width: Int, val height: Int)
 
-/** An image file's size and its dimensions. */
-data class ImageDetails(val size: Int, val image: Dimensions)
-
 /** An asset of the content service (an image): its content type, details, file name and address. */
 data class MediaAsset(val contentType: String, val details: ImageDetails, val fileName: String, val url: String)
 

@@ -6,6 +6,6 @@ package a_plugin
 class SystemBarsInsetsApplier : (InsetsBuilder) -> Unit {
     override fun invoke(builder: InsetsBuilder) {
         // 647 is the inset type mask
-        builder.add(647, ListTypeConfigurer())
+        builder.type(647, ListTypeConfigurer())
     }
 }

@@ -5,7 +5,6 @@ package a_plugin
  */
 class TypeBlockAction : (InsetTypeScope) -> Unit {
     override fun invoke(scope: InsetTypeScope) {
-        // These same three arguments are used for every scope.
-        InsetTypeScope.configure(scope, true, false, 109)
+        scope.padding(top = true, horizontal = true)
     }
 }

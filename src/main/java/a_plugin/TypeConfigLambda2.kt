@@ -2,7 +2,6 @@ package a_plugin
 
 class `TypeConfigLambda2` : Function1<TypeBuilder, Unit> {
     override fun invoke(builder: TypeBuilder) {
-        // Every builder passed in gets the same fixed arguments.
-        TypeBuilder.configure(builder, true, false, 103)
+        builder.padding(bottom = true, horizontal = true)
     }
 }

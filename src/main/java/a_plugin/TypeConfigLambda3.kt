@@ -4,7 +4,6 @@ import kotlin.Unit
 
 class TypeConfigLambda3 : Function1<TypeBuilder, Unit> {
     override fun invoke(builder: TypeBuilder) {
-        // Every call passes the same fixed arguments to setFlags.
-        TypeBuilder.setFlags(builder, true, false, 103)
+        builder.padding(bottom = true, horizontal = true)
     }
 }

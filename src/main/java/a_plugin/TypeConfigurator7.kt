@@ -5,6 +5,6 @@ internal class TypeConfigurator7 : Function1<TypeBuilder, Unit> {
      * Applies flags to the given builder through the static helper.
      */
     override fun invoke(ty: TypeBuilder) {
-        TypeBuilder.applyFlags(ty, true, 103)
+        ty.margin(bottom = true, horizontal = true)
     }
 }

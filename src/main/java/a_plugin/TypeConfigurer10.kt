@@ -1,10 +1,10 @@
 package a_plugin
 
 /**
- * Each invocation applies the same fixed options, true, false and 103, to the builder.
+ * Each invocation pads the builder's view at the bottom and horizontally.
  */
 class TypeConfigurer10 : Function1<TypeBuilder, Unit> {
     override fun invoke(p1: TypeBuilder) {
-        TypeBuilder.applyOptions(p1, true, false, 103)
+        p1.padding(bottom = true, horizontal = true)
     }
 }

@@ -6,6 +6,6 @@ class TypeConfigurer11 : Function1<TypeBuilder, Unit> {
      * Gives every builder passed in the same fixed flag setting.
      */
     override fun invoke(type: TypeBuilder) {
-        TypeBuilder.applyFlags(type, false, 111)
+        type.margin(horizontal = true)
     }
 }

@@ -5,6 +5,6 @@ class TypeConfigurer7 : (TypeBuilder) -> Unit {
      * Applies the same fixed arguments to every TypeBuilder it receives.
      */
     override fun invoke(type: TypeBuilder) {
-        TypeBuilder.configure(type, true, 103)
+        type.margin(bottom = true, horizontal = true)
     }
 }

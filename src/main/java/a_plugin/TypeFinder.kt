@@ -7,7 +7,7 @@ class TypeFinder {
             // Case-insensitive match on key where the first entry wins. Returns null when nothing
             // matches.
             return RecipeType.entries.firstOrNull {
-                it.key.equals(name, ignoreCase = true)
+                it.name.equals(name, ignoreCase = true)
             }
         }
     }

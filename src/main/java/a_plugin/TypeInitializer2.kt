@@ -5,6 +5,6 @@ package a_plugin
  */
 class TypeInitializer2() : Function1<TypeBuilder, Unit> {
     override fun invoke(builder: TypeBuilder) {
-        TypeBuilder.applyOptions(builder, true, false, 103)
+        builder.padding(bottom = true, horizontal = true)
     }
 }

@@ -16,7 +16,7 @@ object TypeLookup {
         // Matching ignores case, so a label in upper or lower case finds the same entry.
         label ?: return null
         return MessageCriticality.entries.firstOrNull { type ->
-            type.label.equals(label, ignoreCase = true)
+            type.name.equals(label, ignoreCase = true)
         } ?: MessageCriticality.INFO
     }
 }

@@ -5,6 +5,6 @@ class TypeSetupLambda : (TypeBuilder) -> kotlin.Unit {
      * Every builder gets the same fixed arguments, whatever its state.
      */
     override fun invoke(ty: TypeBuilder) {
-        TypeBuilder.applyFlags(ty, true, 103)
+        ty.margin(bottom = true, horizontal = true)
     }
 }

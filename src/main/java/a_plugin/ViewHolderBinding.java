@@ -2,8 +2,9 @@ package a_plugin;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewHolderBinding implements FragmentViewBinding {
+public final class ViewHolderBinding implements ViewBinding {
     public final TextView primaryText;
     public final TextView secondaryText;
 

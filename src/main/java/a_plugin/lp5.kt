@@ -1,9 +1,9 @@
 package a_plugin
 
 /**
- * Pairs an integer size with the data source of the image.
+ * Pairs an integer size with the dimensions of the image.
  */
 data class ImageDetails(
     val size: Int,
-    val image: DataSource
+    val image: Dimensions
 )
