@@ -3,4 +3,4 @@ package a_plugin
 /**
  * As a data object it has a single instance, type-based equality and toString "Absent".
  */
-data object Absent : DeviceState()
+internal data object Absent : DeviceState()

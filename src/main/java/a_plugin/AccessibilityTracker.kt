@@ -9,7 +9,7 @@ import android.view.accessibility.AccessibilityManager
  */
 class AccessibilityTracker(
     private val context: Context,
-    private val firebaseTracker: FirebaseTracker,
+    private val firebaseTracker: AnalyticsTrackerHolder,
 ) {
     fun trackAccessibilitySettings() {
         // The font scale is sent as text, for example "1.3".

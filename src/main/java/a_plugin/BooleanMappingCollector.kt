@@ -4,8 +4,8 @@ package a_plugin
  * Forwards only isLoading; a value that isn't a NotificationBannerState fails the cast.
  */
 class BooleanMappingCollector(
-    val delegate: FlowCollector
-) : FlowCollector {
+    val delegate: FlowCollector<Any?>
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         delegate.emit((value as NotificationBannerState).isLoading)
     }

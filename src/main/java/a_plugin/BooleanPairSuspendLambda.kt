@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package a_plugin
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function3
 
-class BooleanPairSuspendLambda(
+internal class BooleanPairSuspendLambda(
     arity: Int,
     completion: Continuation<Any?>?,
 ) : SuspendLambda(arity, completion), Function3<Any?, Any?, Any?, Any?> {

@@ -1,6 +1,6 @@
 package a_plugin
 
-class CaseInsensitiveFilterFlow(val downstream: FlowCollector2, val filterNames: Array<String>) : FlowCollector2 {
+class CaseInsensitiveFilterFlow(val downstream: FlowCollector<Any?>, val filterNames: Array<String>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Emits the matching filter names in their own casing, compared ignoring case. When
         // nothing matches, nothing is emitted.

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Ref
 
 class ChangedKeysCollector(
     val changedRef: Ref.ObjectRef<IntArray>,
-    val source: FlowCollector3,
+    val source: FlowCollector<Any?>,
     val keys: Array<String>,
     val indices: IntArray
-) : FlowCollector3 {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         collectChanged(value as IntArray)
     }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Two palettes are equal only when all sixteen colors are equal, so equal palettes match as map or
  * set keys.

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 class ColorValues(
     val primaryColor: Color,
     val secondaryColor: Color,
