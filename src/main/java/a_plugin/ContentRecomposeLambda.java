@@ -1,13 +1,14 @@
 package a_plugin;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ContentRecomposeLambda implements Function2 {
     public final int changedFlags;
-    public final ComposableLambda2 content;
+    public final ComposableLambdaImpl content;
     public final Object modifier;
     public final Object text;
     public final Object style;
@@ -19,7 +20,7 @@ public final class ContentRecomposeLambda implements Function2 {
     public final Object elevation;
     public final Object padding;
 
-    public ContentRecomposeLambda(ComposableLambda2 content, Object modifier, Object text, Object style, Object color, Object enabled, Object onClick, Object interactionSource, Object shape, Object elevation, Object padding, int changedFlags) {
+    public ContentRecomposeLambda(ComposableLambdaImpl content, Object modifier, Object text, Object style, Object color, Object enabled, Object onClick, Object interactionSource, Object shape, Object elevation, Object padding, int changedFlags) {
         this.content = content;
         this.modifier = modifier;
         this.text = text;

@@ -221,3 +221,6 @@ object RootScope {
 object RootScopes {
     val rootQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
 }
+
+// The definition scope under the name the definition lambdas take it by (ContextProvider2, SingleDefinitionFactory).
+typealias InjectionScope = org.koin.core.scope.Scope
