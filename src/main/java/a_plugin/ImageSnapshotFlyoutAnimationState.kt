@@ -1,5 +1,8 @@
 package a_plugin
 
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.Dp
+
 /**
  * Immutable snapshot of one animation frame; use copy to change any single value.
  */

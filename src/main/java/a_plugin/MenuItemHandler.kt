@@ -55,23 +55,23 @@ class MenuItemHandler(
                 // The debug item is checked before the environment lookup, so it never reaches
                 // onEnvironmentChosen.
                 if (menuItem.itemId == R.id.tmde_system_menu_debug) {
-                    activity.presenter.runActionWithText("com.garrorio.evromex.ACTION_START_DEBUG_MENU")
+                    activity.getPresenter().runActionWithText("com.garrorio.evromex.ACTION_START_DEBUG_MENU")
                     return true
                 }
                 val environmentOption = EnvironmentOption.entries.firstOrNull { it.menuId == menuItem.itemId }
                 // Ids with no matching EnvironmentOption return false, leaving the item to other
                 // handlers.
                 val labelRes = environmentOption?.labelRes ?: return false
-                val presenter = activity.presenter
+                val presenter = activity.getPresenter()
                 presenter.onEnvironmentChosen(activity.getString(labelRes))
                 return true
             }
             else -> {
                 val fragment = target as PlannerCalendarFragment
                 return if (menuItem.itemId == android.R.id.home) {
-                    // This returns true even when hostActivity() is null and nothing is
+                    // This returns true even when the activity is null and nothing is
                     // dispatched.
-                    fragment.hostActivity()?.onBackPressedDispatcher?.onBackPressed()
+                    fragment.activity?.onBackPressedDispatcher?.onBackPressed()
                     true
                 } else {
                     false

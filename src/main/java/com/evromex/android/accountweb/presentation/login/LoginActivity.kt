@@ -10,14 +10,12 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
 import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.MenuProvider
+import a_plugin.MenuItemHandler
 import androidx.core.view.isVisible
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -50,21 +48,8 @@ class LoginActivity : MvpActivity(), LoginView {
             LoginActivityBinding.inflate(layoutInflater).apply {
                 setContentView(root)
                 setSupportActionBar(toolbar)
-                // The system menu (MenuItemHandler kind 1, merged with other screens' menus and kept out): the
-                // debug item is checked before the environments.
-                addMenuProvider(object : MenuProvider {
-                    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) = menuInflater.inflate(R.menu.login_system_menu, menu)
-
-                    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                        if (menuItem.itemId == R.id.tmde_system_menu_debug) {
-                            getPresenter().runActionWithText("com.garrorio.evromex.ACTION_START_DEBUG_MENU")
-                            return true
-                        }
-                        val labelRes = EnvironmentOption.entries.firstOrNull { it.menuId == menuItem.itemId }?.labelRes ?: return false
-                        getPresenter().onEnvironmentChosen(getString(labelRes))
-                        return true
-                    }
-                })
+                // The system menu: the debug item is checked before the environments.
+                addMenuProvider(MenuItemHandler(this@LoginActivity, 1), this@LoginActivity)
                 appbar.applyInsetter { type(statusBars = true, navigationBars = true) { padding(top = true, horizontal = true) } }
                 cardViewWrapper.applyInsetter { type(statusBars = true, navigationBars = true) { margin(horizontal = true) } }
                 selectLocaleButton.applyInsetter { type(statusBars = true, navigationBars = true) { margin(bottom = true, horizontal = true) } }
@@ -102,6 +87,12 @@ class LoginActivity : MvpActivity(), LoginView {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString(KEY_SELECTED_ENVIRONMENT, getPresenter().environment)
+    }
+
+    // The system menu's items; MenuItemHandler handles their selection.
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.login_system_menu, menu)
+        return super.onCreateOptionsMenu(menu)
     }
 
     public override fun onPrepareOptionsMenu(menu: Menu?): Boolean {

@@ -14,6 +14,7 @@ import a_plugin.initAsActionBar
 import a_plugin.setVisibleOrGone
 
 import com.evromex.android.foundation.presentation.DefaultMenuProvider
+import a_plugin.MenuItemHandler
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.detailinfo.CollectionImportDetailInfo
@@ -35,15 +36,11 @@ import android.graphics.drawable.Animatable
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.Menu
-import android.view.MenuInflater
-import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 
-import androidx.core.view.MenuProvider
 import androidx.core.view.get
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -129,22 +126,9 @@ class EvromexServedActivity : MvpActivity(), ServedView {
             currentPageIndex = savedInstanceState.getInt("pager index")
         }
 
-        // The toolbar's menu (MenuItemHandler kind 0, kept out as merged): Up leaves the screen, and
-        // a MENU page offers share while isPageLoading.
+        // The toolbar's menu: Up leaves the screen, and a MENU page offers share while isPageLoading.
         addMenuProvider(DefaultMenuProvider { finish() }, this)
-        addMenuProvider(object : MenuProvider {
-            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                if (isPageLoading) {
-                    menuInflater.inflate(R.menu.share_menu, menu)
-                }
-            }
-
-            override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-                if (menuItem.itemId != R.id.share) return false
-                shareCurrentPage()
-                return true
-            }
-        }, this)
+        addMenuProvider(MenuItemHandler(this, 0), this)
     }
 
     override fun onPause() {

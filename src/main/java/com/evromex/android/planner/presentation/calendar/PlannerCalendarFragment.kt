@@ -25,7 +25,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.view.MenuProvider
+import a_plugin.MenuItemHandler
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
@@ -160,11 +160,7 @@ class PlannerCalendarFragment : MvpFragment(), MyWeekCalendarView {
             requireActivity().apply {
                 addMenuProvider(
                     // The toolbar's back arrow goes back.
-                    object : MenuProvider {
-                        override fun onCreateMenu(menu: android.view.Menu, menuInflater: android.view.MenuInflater) = Unit
-                        override fun onMenuItemSelected(menuItem: android.view.MenuItem): Boolean =
-                            (menuItem.itemId == android.R.id.home).also { if (it) onBackPressedDispatcher.onBackPressed() }
-                    },
+                    MenuItemHandler(this@PlannerCalendarFragment, 2),
                     viewLifecycleOwner,
                 )
             }
