@@ -1,12 +1,13 @@
 package a_plugin;
 
+import androidx.compose.runtime.MutableState;
 import com.evromex.android.foundation.presentation.EvromexWebView;
 
 public final class WebViewDisposer implements Disposable3 {
 
-    public final ErrorMessageState webViewState;
+    public final MutableState webViewState;
 
-    public WebViewDisposer(ErrorMessageState errorMessageState) {
+    public WebViewDisposer(MutableState errorMessageState) {
         this.webViewState = errorMessageState;
     }
 
