@@ -1,7 +1,7 @@
 package a_plugin
 
-class ApplyInsetsLambda : (InsetterConfig) -> Unit {
-    override fun invoke(insetter: InsetterConfig) {
+class ApplyInsetsLambda : (InsetsBuilder) -> Unit {
+    override fun invoke(insetter: InsetsBuilder) {
         // A new TypeConfigurer is created on every invoke.
         insetter.type(647, TypeConfigurer())
     }

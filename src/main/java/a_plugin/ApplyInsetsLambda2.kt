@@ -4,6 +4,6 @@ class ApplyInsetsLambda2 : Function1<InsetsBuilder, Unit> {
 
     override fun invoke(builder: InsetsBuilder) {
         // Each call registers a new SettingsTypeBlock under 647.
-        builder.addListener(647, SettingsTypeBlock())
+        builder.type(647, SettingsTypeBlock())
     }
 }

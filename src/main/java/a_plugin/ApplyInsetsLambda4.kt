@@ -8,6 +8,6 @@ class ApplyInsetsLambda4 : Function1<InsetsBuilder, Unit> {
      */
     override fun invoke(block: InsetsBuilder) {
         // 647 is a bit mask of inset types
-        block.addInset(647, TypeSetupLambda())
+        block.type(647, TypeSetupLambda())
     }
 }
