@@ -20,6 +20,7 @@
  * leaves that day's stored recipes (and a move adds it to the other day's).
  * The shopping list (pantry:home) is the one stored there: items posted to pantry:add-additional-items-v2 join it under
  * new ids, recipes posted to pantry:recipe-ingredients with the stored recipe's title and ingredients, and the pantry's edit, ownership and remove links change or take out the items and recipes they name.
+ * A variant cluster's recipes (recipe:recipe-variants) are the stored recipes of that cluster.
  * Nothing is canned. The app's environment (ServerConfig) points
  * at it through [serverConfig].
  */
@@ -116,6 +117,7 @@ class StandInServer(port: Int = 0) {
             MEAL_IDENTIFY.matches(path) && method == "POST" -> identify(exchange, path.removeSuffix("/identify"))
             MEAL_IDENTIFY.matches(path) && method == "GET" -> answerIdentification(exchange, path)
             CUSTOM_LIST_RECIPE.matches(path) && method == "DELETE" -> removeFromCustomList(exchange, path)
+            RECIPE_VARIANTS.matches(path) && method == "GET" -> send(exchange, 200, recipeVariants(path.substringAfterLast('/')))
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -194,6 +196,18 @@ class StandInServer(port: Int = 0) {
         updateInCollection(listPath) { changed }
         send(exchange, 200, JsonObject(mapOf("content" to changed)).toString().toByteArray())
     }
+
+    /** A variant cluster's recipes: the stored recipes whose cluster is [clusterId], each with its serving size. */
+    private fun recipeVariants(clusterId: String): ByteArray = JsonArray(store.keys.filter { RECIPE.matches(it) }.sorted()
+        .mapNotNull { storedJson(it) as? JsonObject }.filter { ((it["cluster"] as? JsonObject)?.get("uid") as? JsonPrimitive)?.content == clusterId }
+        .map { recipe ->
+            val servingSize = recipe["servingSize"] as? JsonObject
+            buildJsonObject {
+                put("recipeId", recipe["id"] ?: JsonNull)
+                put("servingSize", (servingSize?.get("quantity") as? JsonObject)?.get("value") ?: JsonNull)
+                put("unitNotation", servingSize?.get("unitNotation") ?: JsonNull)
+            }
+        }).toString().toByteArray()
 
     /** The item of "<collection>/<id>" in the stored collection, if it holds one, takes [change]. */
     private fun updateInCollection(path: String, change: (JsonObject) -> JsonObject) {
@@ -1000,6 +1014,7 @@ class StandInServer(port: Int = 0) {
             "recipe-details" to linkedMapOf(
                 "recipe:health-check" to "/recipes/health",
                 "recipe:details" to "/recipes/{id}",
+                "recipe:recipe-variants" to "/recipe-variants/{clusterId}",
                 "recipe-details:campaigns" to "/recipe-campaigns",
             ),
             "rating" to linkedMapOf(
@@ -1115,6 +1130,10 @@ class StandInServer(port: Int = 0) {
 
         /** A program's preferences, which take the weight the user enters. */
         private val PREFERENCES = Regex("/mg/[^/]+/programs/[^/]+/preferences")
+
+        /** A stored recipe (recipe:details), and a variant cluster's recipes (recipe:recipe-variants), made of the stored recipes. */
+        private val RECIPE = Regex("/recipes/[^/]+")
+        private val RECIPE_VARIANTS = Regex("/recipe-variants/[^/]+")
 
         /** A recipe of a custom list (organize:api-custom-list), which its DELETE takes out of the list. */
         private val CUSTOM_LIST_RECIPE = Regex("/organize/custom-lists/[^/]+/recipes/[^/]+")

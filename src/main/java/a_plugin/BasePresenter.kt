@@ -106,6 +106,7 @@ abstract class BasePresenter(
                 },
                 onSuccess = {
                     loadingView.setLoading(false)
+                    onActionStart(actionId)
                     iconRes?.let { view.showSuccess(it) }
                 }
             )

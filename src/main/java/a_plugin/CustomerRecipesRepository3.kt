@@ -1,4 +1,8 @@
 package a_plugin
 
-/** Whether a recipe may be scaled, for the recipe details presenter (which calls none of its members yet). */
-class CustomerRecipesRepository3
+import io.reactivex.rxjava3.core.Single
+
+/** Whether a recipe may be scaled (CustomerRecipesRepositoryWrapper): it is one of the user's created recipes. */
+interface CustomerRecipesRepository3 {
+    fun isRecipeCustomerOwned(recipeId: String): Single<Boolean>
+}

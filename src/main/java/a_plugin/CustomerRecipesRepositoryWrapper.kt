@@ -1,8 +1,9 @@
 package a_plugin
 
 /**
- * Adds no members; it only carries the wrapped repository under the CustomerRecipesRepository3
- * type.
+ * The wrapped repository under the CustomerRecipesRepository3 type: a recipe is customer owned when it
+ * is among the created recipes stored on the device.
  */
 class CustomerRecipesRepositoryWrapper(val customerRecipesRepository: CustomerRecipesRepository) : CustomerRecipesRepository3 {
+    override fun isRecipeCustomerOwned(recipeId: String) = customerRecipesRepository.sync(false).any { it.id == recipeId }
 }

@@ -5,3 +5,6 @@ package a_plugin
  * ([RemoteConfigRepository2] in the app); [FeatureToggleStore] answers whether one is on.
  */
 typealias FeatureToggleRepository = RemoteConfigRepository
+
+/** Whether the toggle [name] is on (FeatureToggleStore's answer). */
+fun FeatureToggleRepository.isFeatureEnabled(name: String) = FeatureToggleStore(this).isFeatureEnabled(name)

@@ -1,4 +1,4 @@
 package a_plugin
 
-/** Whether a recipe's device-agnostic steps are shown, for the recipe details presenter (which calls none of its members yet). */
-class IsDeviceAgnosticRecipeStepsEnabledUseCase
+/** Whether a recipe's device-agnostic steps are shown: the toggle the recipe details presenter reads through the repository FeatureToggleHolder4 holds. */
+typealias IsDeviceAgnosticRecipeStepsEnabledUseCase = FeatureToggleHolder4

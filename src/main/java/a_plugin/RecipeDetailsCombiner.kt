@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.functions.Function
 import kotlin.collections.listOf
 import kotlinx.coroutines.rx3.asFlowable
 
@@ -10,47 +12,46 @@ import kotlinx.coroutines.rx3.asFlowable
 class RecipeDetailsCombiner(
     private val dependencies: RecipeDetailsPresenter,
     private val recipeId: String,
-) : Function<RecipeDetails, Flowable<*>> {
+) : Function<RecipeDetails, Flowable<RecipeDetailsPresenter.LoadDataResult>> {
 
-    override fun apply(recipeDetails: RecipeDetails): Flowable<*> {
+    override fun apply(recipeDetails: RecipeDetails): Flowable<RecipeDetailsPresenter.LoadDataResult> {
         // Emits only after every source has emitted once, and again whenever any source changes.
-        // AdditionalDataCombiner gets values in list order, so reordering entries changes what it
+        // ResultsCombiner gets values in list order, so reordering entries changes what it
         // reads. The first three sources lack a fallback, so an error in any of them ends the
-        // whole stream. Scaling checks the parent recipe id when one exists, else the recipe's own
-        // id.
+        // whole stream.
         return Flowable.combineLatest(listOf(
             dependencies.checkRecipeBookmarkUseCase.fetchRecipe(recipeId).toFlowable(),
             dependencies.isRecipePreviewUseCase.ownedRecipes(recipeId).toFlowable(),
             dependencies.isRecipeVariantsEnabledUseCase.featureToggleRepository.isFeatureEnabled("featureToggleRecipeVariantsMarkets").toFlowable(),
-            dependencies.isRecipeScalingAvailableUseCase.isRecipeCustomerOwned(recipeDetails.parentRecipe?.id ?: recipeDetails.id).toFlowable()
-                .onErrorReturn(ErrorFallbacks.recipeScaling),
+            dependencies.isRecipeScalingAvailableUseCase.isRecipeCustomerOwned(recipeDetails.id).toFlowable()
+                .onErrorReturnItem(false),
             dependencies.loadCommunityCommentsCountUseCase.lookup(recipeId).toFlowable()
-                .onErrorReturn(LoadErrorFallbacks.communityComments),
-            dependencies.isRecipeNotesEnabledUseCase.featureToggleRepository.isFeatureEnabled("featureToggleRecipeNotesMarkets").toFlowable()
-                .onErrorReturn(ToggleErrorFallbacks.recipeNotes),
+                .onErrorReturnItem(CommunityComments(false, null)),
+            dependencies.isRecipeNotesEnabledUseCase.repository.isFeatureEnabled("featureToggleRecipeNotesMarkets").toFlowable()
+                .onErrorReturnItem(false),
             dependencies.isFullSubscriptionUseCase.invoke().toFlowable()
-                .onErrorReturn(AccountErrorFallbacks.fullSubscription),
-            // language and market joined as e.g. "<language>-<market>"
-            dependencies.readIngredientAmountLeftToRightUseCase.read(recipeDetails.language + "-" + recipeDetails.market).toFlowable()
-                .onErrorReturn(ErrorFallbacks.leftToRightAmount),
+                .onErrorReturnItem(false),
+            // the recipe's locale: language and market joined as e.g. "<language>-<market>"
+            dependencies.readIngredientAmountLeftToRightUseCase.read(recipeDetails.locale).toFlowable()
+                .onErrorReturnItem(false),
             dependencies.loadAccessoryCatalog.invoke().toFlowable()
-                .onErrorReturn(LoadErrorFallbacks.accessoryCatalog),
-            dependencies.loadOwnedThermomixVersionsUseCase.load(true).toFlowable()
-                .onErrorReturn(ToggleErrorFallbacks.thermomixVersions),
+                .onErrorReturnItem(emptyList()),
+            dependencies.loadOwnedThermomixVersionsUseCase().asFlowable()
+                .onErrorReturnItem(emptyList()),
             dependencies.isCampaignMarketEnabledUseCase.featureToggleRepository.isFeatureEnabled("featureToggleRecipeDetailsCampaignMarkets").toFlowable()
-                .onErrorReturn(AccountErrorFallbacks.campaign),
+                .onErrorReturnItem(false),
             dependencies.isDeviceAgnosticRecipeStepsEnabledUseCase.featureToggleRepository.isFeatureEnabled("featureToggleDeviceAgnosticRecipeStepsMarkets").toFlowable()
-                .onErrorReturn(ErrorFallbacks.deviceAgnosticSteps),
+                .onErrorReturnItem(false),
             dependencies.isFeatureToggleMyGoalsEnabledUseCase.invoke()
-                .onErrorReturn(AccountErrorFallbacks.myGoalsEnabled),
+                .onErrorReturnItem(false),
             dependencies.observeMyGoalsProgramActiveUseCase.invoke().asFlowable()
-                .onErrorReturn(ErrorFallbacks.programActive),
+                .onErrorReturnItem(false),
             dependencies.isRecipeTranslationEnabledUseCase.featureToggleRepository.isFeatureEnabled("featureToggleRecipeTranslation").toFlowable()
-                .onErrorReturn(LoadErrorFallbacks.translationEnabled),
-            dependencies.isSupportedRecipeTranslationUseCase.isSupported(recipeDetails.language + "-" + recipeDetails.market).toFlowable()
-                .onErrorReturn(ToggleErrorFallbacks.supportedTranslation),
+                .onErrorReturnItem(false),
+            dependencies.isSupportedRecipeTranslationUseCase.isSupported(recipeDetails.locale).toFlowable()
+                .onErrorReturnItem(false),
             dependencies.loadLanguageCodeUseCase.invoke().toFlowable()
-                .onErrorReturn(AccountErrorFallbacks.languageCode),
-        ), AdditionalDataCombiner).map(AdditionalDataMapper(recipeDetails))
+                .onErrorReturnItem(""),
+        ), ResultsCombiner).map(AdditionalDataMapper(recipeDetails))
     }
 }

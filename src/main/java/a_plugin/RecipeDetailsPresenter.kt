@@ -19,8 +19,8 @@ import kotlinx.coroutines.launch
 class RecipeDetailsPresenter(
     val view20: RecipeDetailView,
     private val loadRecipeUseCase: RecipeImageRepository,
-    private val isRecipePreviewUseCase: IsRecipePreviewUseCase,
-    private val checkRecipeBookmarkUseCase: RecipeSource,
+    val isRecipePreviewUseCase: IsRecipePreviewUseCase,
+    val checkRecipeBookmarkUseCase: RecipeSource,
     private val incrementPositiveEventsCountUseCase: PositiveEventsCounter,
     private val markRecipeAsRecentlyViewedUseCase: MarkRecipeAsRecentlyViewedUseCase,
     private val recipeDetailsUIModelMapper: RecipeMapper3,
@@ -32,11 +32,11 @@ class RecipeDetailsPresenter(
     private val loadAggregatedRecipeRatingUseCase: RepositoryHolder29,
     private val aggregatedRecipeRatingViewModelMapper: AggregatedRecipeRatingViewModelMapper,
     private val saveRecipeUserRatingUseCase: RatingRepositoryHolder,
-    private val isRecipeVariantsEnabledUseCase: FeatureToggleHolder6,
-    private val isRecipeScalingAvailableUseCase: CustomerRecipesRepository3,
+    val isRecipeVariantsEnabledUseCase: FeatureToggleHolder6,
+    val isRecipeScalingAvailableUseCase: CustomerRecipesRepository3,
     private val checkSubscriptionUseCase: CheckSubscriptionUseCase,
     private val isCustomerRecipesImportAllowedUseCase: RecipeImportGuard,
-    private val loadCommunityCommentsCountUseCase: CommunityFeatureParams,
+    val loadCommunityCommentsCountUseCase: CommunityFeatureParams,
     private val loadRecipeNotesUseCase: LoadRecipeNotesUseCase,
     private val loadRecipeVariantsUseCase: LoadRecipeVariantsUseCase,
     private val mvpPresenterParams: MvpPresenterParams,
@@ -44,38 +44,38 @@ class RecipeDetailsPresenter(
     val saveRecipeNoteUseCase: SaveRecipeNoteUseCase,
     val updateRecipeNoteUseCase: UpdateRecipeNoteUseCase,
     val deleteRecipeNoteUseCase: RepositoryHolder10,
-    private val isFullSubscriptionUseCase: IsFullSubscriptionUseCase,
-    private val isRecipeNotesEnabledUseCase: RepositoryHolder44,
+    val isFullSubscriptionUseCase: IsFullSubscriptionUseCase,
+    val isRecipeNotesEnabledUseCase: RepositoryHolder44,
     private val recipeHandoverBackgroundExecutor: RecipeHandoverBackgroundExecutor,
-    private val readIngredientAmountLeftToRightUseCase: RepositoryHolder53,
+    val readIngredientAmountLeftToRightUseCase: RepositoryHolder53,
     private val loadSimRecommendationsUseCase: SimRecommendationsRepositoryHolder,
     private val onRecipeActionImpl: AnalyticsTracker3,
     private val scanForServiceDataUseCase: BluetoothRepositoryHolder,
     private val isRmiFeatureToggleEnabledUseCase: FeatureToggleHolder7,
-    private val isDeviceAgnosticRecipeStepsEnabledUseCase: IsDeviceAgnosticRecipeStepsEnabledUseCase,
-    private val isFeatureToggleMyGoalsEnabledUseCase: MgMarketsFeatureToggleUseCase,
-    private val observeMyGoalsProgramActiveUseCase: ObserveMyGoalsProgramActiveUseCase,
+    val isDeviceAgnosticRecipeStepsEnabledUseCase: IsDeviceAgnosticRecipeStepsEnabledUseCase,
+    val isFeatureToggleMyGoalsEnabledUseCase: MgMarketsFeatureToggleUseCase,
+    val observeMyGoalsProgramActiveUseCase: ObserveMyGoalsProgramActiveUseCase,
     private val featurePermissionsChecker: FeaturePermissionsChecker,
     private val observeBluetoothServicesUseCase: BluetoothServicesUseCase,
     private val observeLocationServicesUseCase: LocationServicesHolder,
     private val permissionsAndroidVersionChecker: ApiLevelMapper,
     private val uuidSource: UuidSource,
     private val isThermomixXPressBowlEnabledUseCase: RepositoryWrapper,
-    private val isCampaignMarketEnabledUseCase: RepositoryHolder50,
+    val isCampaignMarketEnabledUseCase: RepositoryHolder50,
     private val fetchCampaignsUseCase: FetchCampaignsUseCase,
     private val recipeCampaignToViewModelMapper: RecipeCampaignToViewModelMapper,
     private val generateCampaignUrlUseCase: GenerateCampaignUrlUseCase,
     private val areDeviceIdsAvailableForNonceUseCase: RepositoryHolder45,
     private val resetNonceToDeviceIdsMapUseCase: ResetNonceToDeviceIdsMapUseCase,
-    private val loadAccessoryCatalog: LoadAccessoryCatalogUseCase,
-    private val loadOwnedThermomixVersionsUseCase: LoadOwnedThermomixVersionsUseCase,
+    val loadAccessoryCatalog: LoadAccessoryCatalogUseCase,
+    val loadOwnedThermomixVersionsUseCase: LoadOwnedThermomixVersionsUseCase,
     private val loadProfileUseCase: ProfileSource,
     private val trackCampaignDeliveryUseCase: CampaignDeliveryTracker2,
     private val trackCampaignConversionClickUseCase: TrackCampaignConversionClickUseCase,
     private val userSettings: HandoverService,
-    private val isRecipeTranslationEnabledUseCase: FeatureToggleHolder5,
-    private val isSupportedRecipeTranslationUseCase: IsSupportedRecipeTranslationUseCase,
-    private val loadLanguageCodeUseCase: MarketCodeHolder,
+    val isRecipeTranslationEnabledUseCase: FeatureToggleHolder5,
+    val isSupportedRecipeTranslationUseCase: IsSupportedRecipeTranslationUseCase,
+    val loadLanguageCodeUseCase: MarketCodeHolder,
     private val shareRecipeDelegateImpl: ShareRecipeDelegate,
 ) : BasePresenter(mvpPresenterParams, view20), AnalyticsTracker3 by onRecipeActionImpl,
     ShareRecipeDelegate by shareRecipeDelegateImpl {
@@ -258,22 +258,11 @@ class RecipeDetailsPresenter(
         var isPositiveEventsCountLoaded = false
         var isRecipeDetailCampaignLoaded = false
 
-        // Each recipe emission starts a fresh bookmark check, and the result is paired with that
-        // same recipe before mapping.
+        // Each recipe emission is combined with its additional data (bookmark, variants toggle,
+        // subscription, accessory catalog ...) before mapping.
         val loadRecipeDisposable = loadRecipeUseCase(recipeId)
-            .flatMap { recipe ->
-                checkRecipeBookmarkUseCase(recipeId).toFlowable().map { isBookmarked -> recipe to isBookmarked }
-            }
-            .flatMap { (recipe, isBookmarked) ->
-                // The accessory catalog and the campaign market toggle decide which accessories the
-                // recipe needs that the user lacks; either failing counts as none and off.
-                Single.zip(
-                    loadAccessoryCatalog().onErrorReturnItem(emptyList()),
-                    isCampaignMarketEnabledUseCase().onErrorReturnItem(false),
-                ) { catalog, isCampaignMarketEnabled ->
-                    recipeDetailsUIModelMapper.map(recipe, isBookmarked, recipeId, catalog, isCampaignMarketEnabled)
-                }.toFlowable()
-            }
+            .flatMap(RecipeDetailsCombiner(this, recipeId))
+            .map(recipeDetailsUIModelMapper::resolve)
             .applySchedulersFlowable()
             .doOnSubscribe {
                 // If book data is already loaded, this only sets isRefreshing. The isLoading flag
@@ -438,7 +427,7 @@ class RecipeDetailsPresenter(
     fun observeRecipeState() {
         val recipeId = uiState.value.recipeId
         if (recipeId.isEmpty()) return
-        recipeStateSubscription = checkRecipeBookmarkUseCase(recipeId)
+        recipeStateSubscription = checkRecipeBookmarkUseCase.fetchRecipe(recipeId)
             .applySchedulersSingle()
             .subscribeBy(onError = view20::showError, onSuccess = { isBookmarked -> updateRecipeDetails { it.copy(isBookmarked = isBookmarked) } })
     }

@@ -6,21 +6,6 @@ import com.garrorio.evromex.R
 import java.util.Locale
 
 class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) {
-    /**
-     * The recipe details model of a loaded recipe, before its additional data (ratings, notes,
-     * variants, campaigns) is loaded: the presenter loads those after. The user's accessory catalog
-     * and the campaign market toggle come with it, for the accessories the recipe needs.
-     */
-    fun map(
-        recipeDetails: RecipeDetails, isBookmarked: Boolean, recipeId: String,
-        accessoryCatalog: List<Accessory2> = emptyList(), isCampaignMarketEnabled: Boolean = false,
-    ): RecipeDetailsUiModel = mapToUiModel(
-        RecipeDetailsPresenter.LoadDataResult(recipeDetails, RecipeDetailsPresenter.LoadAdditionalRecipeDataResult(
-            isBookmarked, false, false, false, CommunityComments(false, null), false, false, false, emptyList(), accessoryCatalog,
-            isCampaignMarketEnabled, false, false, false, false, false, "",
-        )),
-    )
-
     fun resolve(domainModel: Any): RecipeDetailsUiModel {
         // Only a LoadDataResult is accepted; any other input fails the cast with a
         // ClassCastException.

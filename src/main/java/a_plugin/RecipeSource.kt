@@ -2,7 +2,7 @@ package a_plugin
 
 import io.reactivex.rxjava3.core.Single
 
-/** Whether the recipe is in the user's bookmarks. */
-class RecipeSource(private val checkRecipeBookmarkUseCase: CheckRecipeBookmarkUseCase) {
-    operator fun invoke(recipeId: String): Single<Boolean> = checkRecipeBookmarkUseCase.isBookmarked(recipeId)
+/** Whether the recipe is among the user's bookmarks on the server, where the bookmark action (BookmarkActionHandler) keeps them. */
+class RecipeSource(private val bookmarkRepository: BookmarkRepository) {
+    fun fetchRecipe(recipeId: String): Single<Boolean> = bookmarkRepository.loadBookmarks(false).firstOrError().map { recipeId in it }
 }

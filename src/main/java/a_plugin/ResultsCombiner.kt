@@ -1,10 +1,9 @@
 package a_plugin
 
-import com.evromex.android.foundation.domain.customerdevices.Accessory
-import com.evromex.android.foundation.domain.customerdevices.DeviceName
+import io.reactivex.rxjava3.functions.Function
 
-object ResultsCombiner : MapFunction {
-    override fun apply(t: Any?): Any? {
+object ResultsCombiner : Function<Array<Any>, RecipeDetailsPresenter.LoadAdditionalRecipeDataResult> {
+    override fun apply(t: Array<Any>): RecipeDetailsPresenter.LoadAdditionalRecipeDataResult {
         // Positions 0 to 16 must match the order of the combined sources. A wrong element type
         // fails here with ClassCastException.
         var results = t as Array<Any?>
@@ -17,7 +16,7 @@ object ResultsCombiner : MapFunction {
         val isFullSubscription = results[6] as Boolean
         val areIngredientAmountsLeftToRight = results[7] as Boolean
         // Index 8 is simulations and index 9 is devices.
-        val simulations = results[8] as List<Accessory>
+        val simulations = results[8] as List<Accessory2>
         val devices = results[9] as List<DeviceName>
         val isCampaignMarketEnabled = results[10] as Boolean
         val isDeviceAgnosticStepsEnabled = results[11] as Boolean

@@ -36,13 +36,14 @@ interface ShoppingListFragmentView : ErrorDisplay
 /** The container's presenter: reads the stored list again, and adds the sheet's items to it. */
 class ShoppingListPresenter(params: MvpPresenterParams, view: ShoppingListFragmentView, private val store: ShoppingListStore) :
     BasePresenter(params, view) {
-    /** Whether the add-item sheet shows (the add button opens it). */
+    /** Whether the add-item sheet shows (the add button opens it, an item added closes it). */
     val isAddSheetOpen = mutableStateOf(false)
     var actionSheet: ShoppingListActionSheetViewHelper? = null
 
     fun load() = store.refresh().runIn(this)
 
-    fun addAdditionalItem(name: String) = store.addAdditionalItem(name).runIn(this)
+    /** The sheet closes once its item is added, or its add failed, as the web list's sheet does. */
+    fun addAdditionalItem(name: String) = store.addAdditionalItem(name).runIn(this) { isAddSheetOpen.value = false }
 }
 
 /** The presenter's parameters (mode 0), or the sheet's added item handed to the presenter (mode 2). */

@@ -134,8 +134,8 @@ class PresenterConsumer(val presenter: BaseCollectionPresenter, val mode: Int) :
     }
 }
 
-internal fun Completable.runIn(presenter: BasePresenter) {
-    presenter.disposables.add(applySchedulersCompletable().subscribeBy(onError = { AppLogger.error("shopping list change failed", throwable = it) }))
+internal fun Completable.runIn(presenter: BasePresenter, onDone: () -> Unit = {}) {
+    presenter.disposables.add(applySchedulersCompletable().doFinally(onDone).subscribeBy(onError = { AppLogger.error("shopping list change failed", throwable = it) }))
 }
 
 /** A row checked off or on (mode 0), or an additional item removed (mode 1). */

@@ -15,7 +15,7 @@ import a_plugin.CampaignDeliveryTracker2
 import a_plugin.CheckSubscriptionUseCase
 import a_plugin.CommunityFeatureParams
 import a_plugin.CommunityIntegrationRepository
-import a_plugin.CustomerRecipesRepository3
+import a_plugin.CustomerRecipesRepositoryWrapper
 import a_plugin.FeaturePermissionsChecker
 import a_plugin.FeatureToggleHolder5
 import a_plugin.FeatureToggleHolder6
@@ -24,7 +24,7 @@ import a_plugin.FetchCampaignsUseCase
 import a_plugin.GenerateCampaignUrlUseCase
 import a_plugin.HandoverService
 import a_plugin.HasCustomerRecipeImportPrivilegeUseCase
-import a_plugin.IsDeviceAgnosticRecipeStepsEnabledUseCase
+import a_plugin.FeatureToggleHolder4
 import a_plugin.IsRecipePreviewUseCase
 import a_plugin.IsSupportedRecipeTranslationUseCase
 import a_plugin.LoadAccessoryCatalogUseCase
@@ -122,17 +122,17 @@ val recipeDetailModule = module {
             activity as RecipeDetailView, get(), IsRecipePreviewUseCase(), get(), get(), get(), get(), get(),
             AlternativeRecipeViewModelMapper(), LoadCollectionDetailUseCase(get()), BuildRecipeSharingUrlUseCase(), get(), get(),
             AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), FeatureToggleHolder6(get()),
-            CustomerRecipesRepository3(), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
+            CustomerRecipesRepositoryWrapper(get()), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
             CommunityFeatureParams(get(), CommunityIntegrationRepository()), get(), get(), get { parametersOf(activity) },
             VariantListMapper(), SaveRecipeNoteUseCase(get()), UpdateRecipeNoteUseCase(get()), RepositoryHolder10(get()), get(),
             RepositoryHolder44(get()), RecipeHandoverBackgroundExecutor(), RepositoryHolder53(get()), get(),
             get { parametersOf(activity, activity) }, BluetoothRepositoryHolder(BluetoothRepository()), FeatureToggleHolder7(get()),
-            IsDeviceAgnosticRecipeStepsEnabledUseCase(), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),
+            FeatureToggleHolder4(get()), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),
             BluetoothServicesUseCase(), LocationServicesHolder(LocationServicesRepository()), ApiLevelMapper(Build.VERSION.SDK_INT),
             get(), RepositoryWrapper(get()), get(), get(), RecipeCampaignToViewModelMapper(), GenerateCampaignUrlUseCase(),
             RepositoryHolder45(), ResetNonceToDeviceIdsMapUseCase(), LoadAccessoryCatalogUseCase(get()), get(), get(),
             CampaignDeliveryTracker2(), TrackCampaignConversionClickUseCase(), HandoverService(), FeatureToggleHolder5(get()),
-            IsSupportedRecipeTranslationUseCase(), MarketCodeHolder(), object : ShareRecipeDelegate {},
+            IsSupportedRecipeTranslationUseCase(), MarketCodeHolder(get()), object : ShareRecipeDelegate {},
         )
     }
 }

@@ -60,4 +60,21 @@ class ShoppingListFragmentTest {
         idleUntil(frame) { shown() }
         assertTrue(shown())
     }
+
+    // The add-item sheet closes once its item is added, and stays closed when the list is left and shown again.
+    @Test
+    fun theAddItemSheetClosesOnceItsItemIsAdded() {
+        val activity = host.setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ShoppingListFragment()).commitNow()
+        activity.requireViewById<View>(R.id.addAdditionalItemsButton).tap()
+        idleUntil(frame) { activity.findViewById<EditText>(R.id.itemEditText) != null }
+        activity.requireViewById<EditText>(R.id.itemEditText).apply { setText("Milk") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil(frame) { activity.findViewById<EditText>(R.id.itemEditText) == null }
+
+        assertTrue(GlobalContext.get().get<ShoppingListLocalDataSource>().loadShoppingList().blockingGet().additionalItems.any { it.name == "Milk" })
+        assertEquals(null, activity.findViewById<EditText>(R.id.itemEditText))
+        host.pause().stop().start().resume()
+        runFrames(5)
+        assertEquals(null, activity.findViewById<EditText>(R.id.itemEditText))
+    }
 }

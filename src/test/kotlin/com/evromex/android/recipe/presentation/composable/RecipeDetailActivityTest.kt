@@ -10,6 +10,7 @@ import a_plugin.RealmProvider
 import a_plugin.RecipeActionDetailInfo
 import a_plugin.RecipeScalingArgs
 import a_plugin.ServingSizeDetailInfo
+import a_plugin.ServingSizeSelectionDetailInfo
 import a_plugin.ShoppingListLocalDataSource
 import a_plugin.UpdateRemoteConfigUseCase
 import android.app.Activity
@@ -133,6 +134,24 @@ class RecipeDetailActivityTest {
         assertTrue(bookmarks, "\"r-13\"" in bookmarks)
     }
 
+    // After Bookmark the more menu offers the bookmark's removal, and so does the recipe opened again (the server holds it).
+    @Test
+    fun aBookmarkedRecipesMenuOffersItsRemovalAlsoWhenOpenedAgain() {
+        server.put("/recipes/r-24", RECIPE.replace("r-7", "r-24"))
+        val screen = open("r-24")
+        idleUntil(frame) { "More" in texts(screen) && !disabled(screen, "More") }
+        click(screen, "More")
+        idleUntil(frame) { "Bookmark" in texts(screen) }
+        click(screen, "Bookmark")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+        assertEquals("Added to your bookmarks.", ShadowToast.getLatestToast()?.view?.requireViewById<TextView>(R.id.toastText)?.text?.toString())
+
+        assertEquals(listOf(true, false), menuOffers(screen, "Remove bookmark", "Bookmark"))
+        val again = open("r-24")
+        idleUntil(frame) { "More" in texts(again) && !disabled(again, "More") }
+        assertEquals(listOf(true, false), menuOffers(again, "Remove bookmark", "Bookmark"))
+    }
+
     // The more menu's Add to My week opens the planner with the recipe; the day saved there is planned on the server.
     @Test
     fun theMoreMenuAddsTheRecipeToMyWeekOnTheServer() {
@@ -210,6 +229,42 @@ class RecipeDetailActivityTest {
         val shown = texts(screen)
         assertTrue("$shown ${server.requests}", "100 g flour, sifted" in shown)
         assertTrue(shown.toString(), "2 portions" in shown)
+    }
+
+    // A subscriber in a market with recipe variants: the serving size's selection offers the recipe's variant cluster, and
+    // the 3-portion variant picked there is shown with its amounts.
+    @Test
+    fun aSubscriberPicksTheThreePortionVariantAndItsAmountsShow() {
+        server.put("/mobile-config", """{"featureToggles":[{"feature":"featureToggleRecipeVariantsMarkets","configuration":[{"value":"true"}]}]}""")
+        GlobalContext.get().get<UpdateRemoteConfigUseCase>().execute().blockingAwait()
+        server.put("/commerce/products", """[{"productId":"membership_12","runtimeMonths":12,"title":"Membership","description":"A year"}]""")
+        server.put("/commerce/purchases", """[{"productId":"membership_12","purchaseTime":"${System.currentTimeMillis()}"}]""")
+        val chili = RECIPE.replace("\"cluster\":null", "\"cluster\":{\"uid\":\"kh-chili\",\"master\":\"kh-chili-6\"}")
+        server.put("/recipes/kh-chili-6", chili.replace("r-7", "kh-chili-6").replace("\"value\":200", "\"value\":800").replace("\"value\":4}", "\"value\":6}"))
+        server.put("/recipes/kh-chili-3", chili.replace("r-7", "kh-chili-3").replace("\"value\":200", "\"value\":400").replace("\"value\":4}", "\"value\":3}"))
+        val screen = open("kh-chili-6")
+        idleUntil(frame) { (screen as RecipeDetailActivity).getPresenter().getRecipeDetails()?.asyncData?.isServingSizeLoaded == true }
+
+        click(screen, "6 portions")
+        val selection = shadowOf(screen).nextStartedActivityForResult.intent
+        val variants = selection.extras!!.getParcelable<ServingSizeSelectionDetailInfo>("action data")!!.variants
+        assertEquals(server.requests.toString(), listOf("kh-chili-3" to false, "kh-chili-6" to true), variants.map { it.recipeId to it.isSelected })
+        @Suppress("UNCHECKED_CAST")
+        val picker = Robolectric.buildActivity(Class.forName(app.packageManager.resolveActivity(selection, 0)!!.activityInfo.name) as Class<Activity>, Intent(selection)).setup()
+        try {
+            idleUntil(frame) { "servingSizeSheetVariantRow_0" in tags(picker.get()) }
+            click(picker.get(), "servingSizeSheetVariantRow_0")
+            idleUntil(frame) { !disabled(picker.get(), "servingSizeSheetConfirmButton") }
+            click(picker.get(), "servingSizeSheetConfirmButton")
+            shadowOf(screen).receiveResult(selection, shadowOf(picker.get()).resultCode, shadowOf(picker.get()).resultIntent)
+        } finally {
+            picker.pause().stop().destroy()
+        }
+        idleUntil(frame) { "400 g flour, sifted" in texts(screen) }
+
+        val shown = texts(screen)
+        assertTrue("$shown ${server.requests}", "400 g flour, sifted" in shown)
+        assertTrue(shown.toString(), "3 portions" in shown)
     }
 
     // A recipe the server does not hold, opened by the app's recipe link: its load fails and the screen shows its error.
@@ -320,6 +375,15 @@ class RecipeDetailActivityTest {
         assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", scaling.action)
         assertEquals("r-22", scaling.extras!!.getParcelable<RecipeScalingArgs>("action data")!!.recipeId)
     }
+
+    // Whether the more menu, opened, offers each of [items].
+    private fun menuOffers(screen: Activity, vararg items: String): List<Boolean> {
+        click(screen, "More")
+        idleUntil(frame) { items.any { it in texts(screen) } }
+        return items.map { it in texts(screen) }
+    }
+
+    private fun tags(screen: Activity) = semanticsNodes(*windows(screen)).mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) }
 
     // Clicks [text] once the recipe shows it: the intent of the activity the click starts.
     private fun clickThrough(screen: Activity, text: String): Intent {
