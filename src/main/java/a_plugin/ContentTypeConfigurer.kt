@@ -5,6 +5,6 @@ package a_plugin
  */
 internal class ContentTypeConfigurer : Function1<TypeBuilder, Unit> {
     override fun invoke(invoke: TypeBuilder) {
-        TypeBuilder.applyOptions(invoke, false, false, 115)
+        invoke.padding(right = true, bottom = true)
     }
 }
