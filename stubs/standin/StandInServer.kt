@@ -7,7 +7,8 @@
  * stored at it), and behind those links a store: what the app POSTs, PUTs or PATCHes is kept
  * in memory and every GET answers from it (a POST to a collection adds the item, giving an object
  * without an "id" the next one, and answers it). A resource nothing was stored at answers its empty
- * form ([] for a collection, {} otherwise); a program's updates change the stored program and overview. A meal
+ * form ([] for a collection, {} otherwise), an organize list (bookmarks, custom and managed lists) is read as one page
+ * of its items under its key; a program's updates change the stored program and overview. A meal
  * analysis's confirmed meal (description or dishes) becomes the analysis answered at its confirm link, and logging
  * marks it logged; a photo is uploaded with the form its upload link gives out, and its identification holds the
  * dishes stored for it. Posted onboarding answers mark the stored onboarding's questions answered, and its reset
@@ -116,6 +117,7 @@ class StandInServer(port: Int = 0) {
             MEAL_IDENTIFY.matches(path) && method == "POST" -> identify(exchange, path.removeSuffix("/identify"))
             MEAL_IDENTIFY.matches(path) && method == "GET" -> answerIdentification(exchange, path)
             CUSTOM_LIST_RECIPE.matches(path) && method == "DELETE" -> removeFromCustomList(exchange, path)
+            path in ORGANIZE_LISTS && method == "GET" -> send(exchange, 200, organizeListing(path))
             method == "GET" -> send(exchange, 200, store[path] ?: emptyForm(path).toByteArray())
             method == "DELETE" -> {
                 store.remove(path)
@@ -860,6 +862,12 @@ class StandInServer(port: Int = 0) {
 
     private fun emptyForm(path: String): String = if (isCollection(path)) "[]" else "{}"
 
+    /** An organize list read as the app lists it: its stored items under the list's key, as its one page (one stored whole, as is). */
+    private fun organizeListing(path: String): ByteArray = (storedJson(path) as? JsonObject ?: JsonObject(mapOf(
+        ORGANIZE_LISTS.getValue(path) to (storedJson(path) ?: JsonArray(emptyList())),
+        "page" to buildJsonObject { put("page", 0); put("totalPages", 1) },
+    ))).toString().toByteArray()
+
     private fun isCollection(path: String): Boolean = COLLECTIONS.any { Regex(it).matches(path) }
 
     private fun send(exchange: HttpExchange, status: Int, body: ByteArray) {
@@ -1115,6 +1123,9 @@ class StandInServer(port: Int = 0) {
 
         /** A program's preferences, which take the weight the user enters. */
         private val PREFERENCES = Regex("/mg/[^/]+/programs/[^/]+/preferences")
+
+        /** The organize lists, each read as one page of its items under its key ("customlists", ...). */
+        private val ORGANIZE_LISTS = mapOf("/organize/custom-lists" to "customlists", "/organize/managed-lists" to "managedlists", "/organize/bookmarks" to "bookmarks")
 
         /** A recipe of a custom list (organize:api-custom-list), which its DELETE takes out of the list. */
         private val CUSTOM_LIST_RECIPE = Regex("/organize/custom-lists/[^/]+/recipes/[^/]+")

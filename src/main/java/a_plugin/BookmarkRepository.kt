@@ -38,9 +38,9 @@ class BookmarkRepository(private val requestClient: RequestClient) {
         }
     }
 
-    /** The bookmarked recipes' ids, read from the server (syncFirst: the stored copy is not kept here). */
+    /** The bookmarked recipes' ids, read from the server's listing, its first page (syncFirst: the stored copy is not kept here). */
     fun loadBookmarks(syncFirst: Boolean): Flowable<List<String>> = Flowable.fromCallable {
-        Json.parseToJsonElement(requestClient.send(bookmarks())).jsonArray.map {
+        Json.parseToJsonElement(requestClient.send(bookmarks())).jsonObject["bookmarks"]!!.jsonArray.map {
             (it.jsonObject["recipe"] as? JsonObject ?: it.jsonObject).getValue("id").jsonPrimitive.content
         }
     }

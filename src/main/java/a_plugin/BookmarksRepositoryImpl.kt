@@ -1,40 +1,67 @@
 package a_plugin
 
+import com.evromex.android.foundation.data.home.organize.OrganizeHomeLinksDto
+import com.evromex.android.myrecipes.data.models.CollectionDb
+import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
+import com.evromex.android.myrecipes.data.models.PagingResponse
+import com.evromex.android.myrecipes.data.page
+import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import java.util.Date
+
 class BookmarksRepositoryImpl(
     private val bookmarksDtoToCollectionMapper: BookmarkMapper,
     private val bookmarksDbDataSource: BookmarksDbDataSource,
-    private val api: RecipeSearchApi,
+    private val api: RequestClient,
     private val homeRepository: ScsHomeLoader
 ) : RecipeRepository {
+    private val response = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build().adapter(MyRecipeResponseDto::class.java)
+
     /**
      * With syncFirst, syncs through the home stream first and then reads locally through one
      * recursive call with false.
      */
-    fun fetchBookmarks(syncFirst: Boolean): ReactiveSource {
-        var source: ReactiveSource
+    override fun fetchBookmarks(syncFirst: Boolean): Flowable<CollectionRecipe> {
+        var source: ReactiveSource<CollectionRecipe>
         if (syncFirst) {
-            source = FlatMapCompletable(homeRepository.observeHome(), BookmarkRepositoryLambda(this, 2))
-                .d(fetchBookmarks(false))
+            // The organize home's bookmarks, page by page (each "?page=<n>"), as one bookmarks collection in the stored one's place.
+            source = homeRepository.observeHome().flatMapCompletable { home ->
+                val url = ((home as ScsHomeDto<*>).links as OrganizeHomeLinksDto).organizeApiBookmark!!.href
+                loadPage("$url?page=0").page { loadPage("$url?page=$it") }
+                    .map { pages -> bookmarksDtoToCollectionMapper.map(pages.flatMap { (it as MyRecipeResponseDto).bookmarks.orEmpty() }) }
+                    .flatMapCompletable { bookmarks -> store(bookmarks) }
+            }.andThen(fetchBookmarks(false))
         } else { 
             // Assumes these concrete types; any other data source or provider throws
             // ClassCastException.
             val db = bookmarksDbDataSource as CollectionRepository2
-            source = (db.realmProvider as RealmWorkerStore).realmFlowable().flatMap(BookmarksDbLambda(db, 0))
-                .l(LambdaDispatcher8.handler)
+            source = (db.realmProvider as RealmWorkerStore).realmFlowable()
+                .map { db.collectionDbToCollectionMapper.map(CollectionRepository2.findBookmarkCollection(it) ?: throw NoSuchElementException("Bookmarks not stored")) }
         }
         return source
     }
 
-    override fun clearBookmarks(): Completable {
+    fun clearBookmarks(): Completable {
         val db = bookmarksDbDataSource as CollectionRepository2
-        return (db.realmProvider as RealmWorkerStore).openRealmSingle()
-            .g(ClearBookmarksLambda(db)).ignoreElement()
+        return (db.realmProvider as RealmWorkerStore).realm()
+            .map { realm -> realm.executeTransaction { bookmarks(it).deleteAllFromRealm() } }.ignoreElement()
     }
 
-    /**
-     * Syncs a single recipe bookmark through the home stream.
-     */
-    fun syncRecipeBookmark(recipeId: String): FlatMapCompletable {
-        return FlatMapCompletable(homeRepository.observeHome(), BookmarkRecipeLambda(this, recipeId, 2))
+    private fun loadPage(url: String): Single<PagingResponse> = Single.fromCallable { response.fromJson(api.send(url))!! }
+
+    private fun bookmarks(realm: io.realm.Realm) = realm.where(CollectionDb::class.java).equalTo("listType", CollectionListType.BOOKMARK.name).findAll()
+
+    private fun store(bookmarks: CollectionRecipe): Completable {
+        val db = bookmarksDbDataSource as CollectionRepository2
+        return db.realmProvider.realm().map { realm ->
+            realm.executeTransaction {
+                bookmarks(it).deleteAllFromRealm()
+                it.insertOrUpdate(db.collectionToCollectionDbMapper.toCollectionDb(bookmarks))
+            }
+        }.ignoreElement()
     }
 }

@@ -41,11 +41,12 @@ class RealmNotificationCenterRepository(
         }
     }.ignoreElement()
 
-    @Synchronized
-    override fun observeDeletedItems(): Single<List<NotificationCenterItem>> = Single.just(deletedItems).doOnSuccess { deletedItems = emptyList() }
+    // Read as the Single runs (after the sync's store, in the worker's chain), not as the chain is built.
+    override fun observeDeletedItems(): Single<List<NotificationCenterItem>> =
+        Single.fromCallable { synchronized(this) { deletedItems.also { deletedItems = emptyList() } } }
 
-    @Synchronized
-    override fun observeAddedItems(): Single<List<NotificationCenterItem>> = Single.just(addedItems).doOnSuccess { addedItems = emptyList() }
+    override fun observeAddedItems(): Single<List<NotificationCenterItem>> =
+        Single.fromCallable { synchronized(this) { addedItems.also { addedItems = emptyList() } } }
 
     override fun observeItemsToNotify(): Observable<List<NotificationCenterItem>> = realmProvider.realm().map { realm ->
         val dismissed = dismissedIds()

@@ -5,8 +5,8 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * The edit profile screen's save (its presenter's savePrivateUserProfileUseCase): the name, once the
- * validator takes it, and the picture (a URL; none for null) replace those of the user's community
- * profile, which is read from the server and written back whole.
+ * validator takes it, and the picture (a URL; null, no picture picked, keeps the profile's) replace those
+ * of the user's community profile, which is read from the server and written back whole.
  */
 class EditProfileUseCase(
     private val privateProfileSource: PrivateProfileSource,
@@ -17,7 +17,7 @@ class EditProfileUseCase(
             .andThen(privateProfileSource.loadPrivateProfile())
             .flatMapCompletable { profile ->
                 val userInfo = profile.userInfo ?: PrivateProfileUserInfoDto(null, null, null)
-                privateProfileSource.savePrivateProfile(profile.copy(userInfo = userInfo.copy(username = name, picture = imageUrl)))
+                privateProfileSource.savePrivateProfile(profile.copy(userInfo = userInfo.copy(username = name, picture = imageUrl ?: userInfo.picture)))
             }
 }
 

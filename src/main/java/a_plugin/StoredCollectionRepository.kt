@@ -4,18 +4,15 @@ import com.evromex.android.myrecipes.data.models.CollectionDb
 import io.reactivex.rxjava3.core.Flowable
 
 /**
- * The collections stored in the app's Realm, by id (bookmarks and recently viewed by their list
- * type), for LoadCollectionUseCase. The server's copies are not fetched here: the sync and
- * force-fetch flags ask for them, and the stored collection is read either way. A collection the
- * device does not hold fails with NoSuchElementException.
+ * The collections stored in the app's Realm, by id (recently viewed by its list type), for
+ * LoadCollectionUseCase (the bookmarks are BookmarksRepositoryImpl's). The server's copies are not
+ * fetched here: the force-fetch flags ask for them, and the stored collection is read either way. A
+ * collection the device does not hold fails with NoSuchElementException.
  */
 class StoredCollectionRepository(
     private val realmProvider: RealmProvider,
     private val collectionMapper: CollectionMapper,
-) : RecipeRepository, SavedCollectionRepository, CreatedCollectionRepository, RecentlyViewedStore {
-
-    override fun fetchBookmarks(syncFirst: Boolean): Flowable<CollectionRecipe> =
-        read { CollectionRepository2.findBookmarkCollection(it) }
+) : SavedCollectionRepository, CreatedCollectionRepository, RecentlyViewedStore {
 
     override fun loadCollection(collectionId: String, networkChannel: Boolean): Flowable<CollectionRecipe> =
         read { it.where(CollectionDb::class.java).equalTo("id", collectionId).findFirst() }

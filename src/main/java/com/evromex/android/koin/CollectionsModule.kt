@@ -1,6 +1,16 @@
 package com.evromex.android.koin
 
+import a_plugin.BookmarkMapper
+import a_plugin.BookmarksRepositoryImpl
 import a_plugin.CollectionArgs
+import a_plugin.CollectionDbMapper
+import a_plugin.CollectionRepository2
+import a_plugin.HomeLinkHandler
+import a_plugin.OrganizeService
+import a_plugin.RecipeDtoMapper
+import a_plugin.RecipeToDbMapper
+import a_plugin.ScsHomeLoader
+import retrofit2.Retrofit
 import a_plugin.CollectionUiMapper
 import a_plugin.DeleteCollectionUseCase
 import a_plugin.DeleteRecipeFromCollectionsUseCase
@@ -73,7 +83,15 @@ import org.koin.dsl.module
 val collectionsModule = module {
     single {
         StoredCollectionRepository(get(), CollectionDbMapper2(RecipeDbMapper()))
-    } binds arrayOf(RecipeRepository::class, SavedCollectionRepository::class, CreatedCollectionRepository::class, RecentlyViewedStore::class)
+    } binds arrayOf(SavedCollectionRepository::class, CreatedCollectionRepository::class, RecentlyViewedStore::class)
+    // The bookmarks (ServiceFactory 20): the organize home document's ("my recipe scs repository", on requestClientModule's
+    // @Url Retrofit and root home document), stored in the app's Realm.
+    single { get<Retrofit>(named("@Url")).create(OrganizeService::class.java) }
+    single(named("my recipe scs repository")) { ScsHomeLoader(get(), HomeLinkHandler(this, 17), "organize") }
+    single<RecipeRepository> {
+        BookmarksRepositoryImpl(BookmarkMapper(RecipeDtoMapper()), CollectionRepository2(get(), CollectionDbMapper2(RecipeDbMapper()),
+            CollectionDbMapper(RecipeToDbMapper()), RecipeToDbMapper(), RecipeDbMapper()), get(), get(named("my recipe scs repository")))
+    }
     factory { LoadCollectionUseCase(get(), get(), get(), get()) }
     factory { RecipeRepository5(get()) }
     factory { RepositoryHolder28(get()) }
@@ -108,7 +126,7 @@ val collectionsModule = module {
     }
     // The saved collections list (savedCollectionsPresenterDefinition): the collections the sync stored.
     factory { (fragment: CollectionListFragment, activity: MvpActivity) ->
-        SavedCollectionsPresenter(fragment, LoadSavedCollectionsUseCase(get()), MyRecipesDomainAdapter(get(named("imageSize"))),
+        SavedCollectionsPresenter(fragment, LoadSavedCollectionsUseCase(get()), get(),
             LoadSortPreferencesUseCase(SortPreferenceRepositoryImpl(get())), SortPreferenceStore(SortPreferenceRepositoryImpl(get())), get { parametersOf(activity) }, RecipeFilterState())
     }
     // The my recipes tab (MyRecipesFragment): its view model, shared with the host activity, and the lists it shows.
@@ -121,7 +139,7 @@ val collectionsModule = module {
     factory { LoadSortPreferencesUseCase(SortPreferenceRepositoryImpl(get())) }
     factory { SortPreferenceStore(SortPreferenceRepositoryImpl(get())) }
     factory { IsRecipeDownloadEnabledUseCase(FeatureToggleStore(get())) }
-    factory { MyRecipesDomainAdapter(get(named("imageSize"))) }
+    factory { MyRecipesDomainAdapter(get(named("imageSize")), androidContext().getString(R.string.tmde_organize_bookmarks_list_entry_bookmarks)) }
     factory { SavedCollectionsMapper(androidContext().getString(R.string.myrecipes_tab_saved_collections)) }
     viewModel { params -> MyRecipesViewModelFactory().invoke(this, params) as MyRecipesViewModel }
 }

@@ -43,7 +43,7 @@ val syncWorkersModule = module {
     single { CollectionRepositoryContract(get(), get()) }
     single<CustomerRecipesRepository> { RealmCustomerRecipesRepository(get(), get()) }
     factory { ReloadUseCase(HomeDevicesRepository(get(), get())) }
-    single { MyRecipesRepositoryContract(get()) }
+    single { MyRecipesRepositoryContract(get(), get()) }
     single { RecipeDownloaderContract(get(), get()) }
     single<ProfileStore> { KeyValueProfileStore(get(), get()) }
     factory { ApiRepository(get(), PrivateProfileMapper(), get()) }

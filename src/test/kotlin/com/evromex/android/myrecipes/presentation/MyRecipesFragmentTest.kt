@@ -31,6 +31,7 @@ import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,6 +40,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import standin.StandInServer
 
 /** The my recipes tab (HomeActivity's, its code hidden) in an empty host activity: the server's lists, one opened. */
@@ -47,7 +49,7 @@ class MyRecipesFragmentTest {
 
     private val server = StandInServer().start()
     private val workManager = startWorkManager()
-    private val controller = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
+    private var controller = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
 
     @Before
     fun setUp() {
@@ -117,5 +119,32 @@ class MyRecipesFragmentTest {
         tapWindow().requireViewById<android.view.View>(R.id.actionSheetSaveButton).tap()
         idleUntil(frame) { texts(host).let { it.indexOf("Apples") in 0 until it.indexOf("Zucchini") } }
         assertTrue(texts(host).toString(), texts(host).let { it.indexOf("Apples") in 0 until it.indexOf("Zucchini") })
+    }
+
+    // After the app's sync the tab shows the server's bookmark and its custom lists, newest first, and its loading
+    // ends; with no bookmark at all as well. Frames come as the clock moves: a spinner that never ends animates without end.
+    @Test
+    fun afterTheSyncTheTabShowsTheServersBookmarkAndCustomLists() = try {
+        ShadowChoreographer.setPaused(true)
+        server.put("/organize/custom-lists", """[{"id":"c-1","title":"Harvest suppers","listType":"CUSTOMLIST","created":"2026-10-01T10:00:00Z","chapters":[]},""" +
+            """{"id":"c-2","title":"Bento lunches","listType":"CUSTOMLIST","created":"2026-11-01T10:00:00Z","chapters":[]}]""")
+        val bookmark = """{"created":"2026-09-01T10:00:00Z","recipe":{"id":"r-1","title":"Baked quince with honey","assets":{}}}"""
+        for ((bookmarks, count) in listOf("[$bookmark]" to "1 recipe", "[]" to "0 recipes")) {
+            if (bookmarks == "[]") {
+                controller.pause().stop().destroy()
+                runFrames(2)
+                controller = Robolectric.buildActivity(TabScreensTest.TabHost::class.java)
+            }
+            server.put("/organize/bookmarks", bookmarks)
+            sync(MyRecipesSyncWorker::class.java)
+            val host = show()
+
+            val shown = awaitText(host, "Harvest suppers")
+            assertEquals(shown.toString(), listOf("Bookmarks", count), shown.subList(shown.indexOf("Bookmarks"), shown.indexOf("Bookmarks") + 2))
+            assertTrue(shown.toString(), shown.indexOf("Bento lunches") in 0 until shown.indexOf("Harvest suppers"))
+            assertFalse((host.supportFragmentManager.fragments.single() as MyRecipesFragment).viewModel.uiStateFlow.value.isLoading)
+        }
+    } finally {
+        ShadowChoreographer.setPaused(false)
     }
 }

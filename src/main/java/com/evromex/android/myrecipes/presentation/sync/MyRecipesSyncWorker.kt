@@ -3,6 +3,7 @@ package com.evromex.android.myrecipes.presentation.sync
 import a_plugin.AppLogger
 import a_plugin.CollectionRepositoryContract
 import a_plugin.KoinComponent
+import a_plugin.MyRecipesRepositoryContract
 import a_plugin.PluginMarker8
 import a_plugin.PurchaseRepository
 import a_plugin.RecipeRepository
@@ -24,6 +25,9 @@ class MyRecipesSyncWorker(
     }
     private val preferenceProvider: RecipeRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<RecipeRepository>()
+    }
+    private val recipeRepositoryProvider: MyRecipesRepositoryContract by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<MyRecipesRepositoryContract>()
     }
     private val collectionRepositoryProvider: CollectionRepositoryContract by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<CollectionRepositoryContract>()
@@ -68,5 +72,8 @@ class MyRecipesSyncWorker(
         val elements = collections.doOnNext { }
         // Errors while listing the collections complete instead of failing the sync
         return elements.ignoreElements().onErrorComplete()
+            // The custom lists and the bookmarks, each taken from the server in the stored ones' place, as the tab's refresh takes them
+            .andThen(recipeRepositoryProvider.loadMyRecipes(true).firstOrError().ignoreElement().onErrorComplete())
+            .andThen(preferenceProvider.fetchBookmarks(true).firstOrError().ignoreElement().onErrorComplete())
     }
 }

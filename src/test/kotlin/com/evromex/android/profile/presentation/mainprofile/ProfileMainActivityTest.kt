@@ -248,4 +248,23 @@ class ProfileMainActivityTest {
         assertEquals("Ada", storedName())
         assertFalse(edit.isFinishing)
     }
+
+    // A refused save (an empty name) and then a saved name keep the server's picture: no other was picked.
+    @Test
+    fun aRefusedSaveAndThenASavedNameKeepTheServersPicture() {
+        val picture = server.baseUrl + "/community-profile/avatars/a2.png"
+        server.put("/community-profile/private-profile", """{"id":"u1","userInfo":{"username":"Ada","picture":"$picture"}}""")
+        val edit = editTheName("")
+        idleUntil { ShadowToast.getLatestToast() != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tmde_mobile_error_default_title), ShadowToast.getLatestToast().view!!.requireViewById<TextView>(R.id.toastText).text.toString())
+
+        semanticsNodes(*windows(edit)).single { SemanticsActions.SetText in it.config }.replaceText("Ingrid Aasen")
+        awaitText(edit, "12/40")
+        click(edit, "saveEditProfileButton")
+        idleUntil { edit.isFinishing }
+
+        assertTrue(edit.isFinishing)
+        assertEquals("Ingrid Aasen", storedName())
+        assertTrue(URL(server.baseUrl + "/community-profile/private-profile").readText().contains("\"picture\":\"$picture\""))
+    }
 }
