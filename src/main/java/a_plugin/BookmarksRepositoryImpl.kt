@@ -3,15 +3,10 @@ package a_plugin
 import com.evromex.android.foundation.data.home.organize.OrganizeHomeLinksDto
 import com.evromex.android.myrecipes.data.models.CollectionDb
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
-import com.evromex.android.myrecipes.data.models.PagingResponse
 import com.evromex.android.myrecipes.data.page
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.core.Single
-import java.util.Date
 
 class BookmarksRepositoryImpl(
     private val bookmarksDtoToCollectionMapper: BookmarkMapper,
@@ -19,8 +14,6 @@ class BookmarksRepositoryImpl(
     private val api: RequestClient,
     private val homeRepository: ScsHomeLoader
 ) : RecipeRepository {
-    private val response = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build().adapter(MyRecipeResponseDto::class.java)
-
     /**
      * With syncFirst, syncs through the home stream first and then reads locally through one
      * recursive call with false.
@@ -31,7 +24,7 @@ class BookmarksRepositoryImpl(
             // The organize home's bookmarks, page by page (each "?page=<n>"), as one bookmarks collection in the stored one's place.
             source = homeRepository.observeHome().flatMapCompletable { home ->
                 val url = ((home as ScsHomeDto<*>).links as OrganizeHomeLinksDto).organizeApiBookmark!!.href
-                loadPage("$url?page=0").page { loadPage("$url?page=$it") }
+                api.organizePage("$url?page=0").page { api.organizePage("$url?page=$it") }
                     .map { pages -> bookmarksDtoToCollectionMapper.map(pages.flatMap { (it as MyRecipeResponseDto).bookmarks.orEmpty() }) }
                     .flatMapCompletable { bookmarks -> store(bookmarks) }
             }.andThen(fetchBookmarks(false))
@@ -50,8 +43,6 @@ class BookmarksRepositoryImpl(
         return (db.realmProvider as RealmWorkerStore).realm()
             .map { realm -> realm.executeTransaction { bookmarks(it).deleteAllFromRealm() } }.ignoreElement()
     }
-
-    private fun loadPage(url: String): Single<PagingResponse> = Single.fromCallable { response.fromJson(api.send(url))!! }
 
     private fun bookmarks(realm: io.realm.Realm) = realm.where(CollectionDb::class.java).equalTo("listType", CollectionListType.BOOKMARK.name).findAll()
 

@@ -1,16 +1,9 @@
 package a_plugin
 
 import com.evromex.android.myrecipes.data.models.CollectionDb
-import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
-import com.evromex.android.myrecipes.data.models.PagingResponse
-import com.evromex.android.myrecipes.data.page
-import com.evromex.android.myrecipes.data.transformToDomain
 import com.evromex.android.recipe.data.datasource.RecipeDetailsDb
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
-import java.util.Date
 
 /**
  * Downloads recipes for offline use (declared nowhere; written from its caller, MyRecipesDownloadSyncWorker): each
@@ -36,30 +29,11 @@ class RecipeDownloaderContract(private val recipeDetails: RecipeImageRepository,
 
 /**
  * The collections the user made (custom lists) stored in the app's Realm (declared nowhere; written from its callers).
- * With forced the server's, the organize home document's "organize:api-custom-list" read page by page, take the stored
- * ones' place first (as the merged CustomListMapper 3 and 2 fetch and store them); the stored ones are answered either way.
+ * With forced the server's "organize:api-custom-list" take the stored ones' place first (as the merged CustomListMapper 3
+ * and 2 fetch and store them).
  */
 class MyRecipesRepositoryContract(private val realmProvider: RealmProvider, private val requestClient: RequestClient) {
 
-    private val response = Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter()).build().adapter(MyRecipeResponseDto::class.java)
-
-    fun loadMyRecipes(forced: Boolean): Flowable<List<CollectionRecipe>> {
-        val stored = realmProvider.realm().map { realm ->
-            realm.where(CollectionDb::class.java).equalTo("listType", CollectionListType.CUSTOM.name).findAll()
-                .map { CollectionDbMapper2(RecipeDbMapper()).map(it) }
-        }
-        if (!forced) return stored.toFlowable()
-        return loadPage(0).page(::loadPage)
-            .map { pages -> pages.map { it as MyRecipeResponseDto } }
-            .transformToDomain({ it.customLists.orEmpty() }, CollectionMapper2(RecipeDtoMapper()))
-            .flatMap { collections -> realmProvider.realm().map { realm -> realm.executeTransaction { transaction ->
-                transaction.where(CollectionDb::class.java).equalTo("listType", CollectionListType.CUSTOM.name).findAll().deleteAllFromRealm()
-                collections.forEach { transaction.insertOrUpdate(CollectionDbMapper(RecipeToDbMapper()).toCollectionDb(it)) }
-            } } }
-            .flatMapPublisher { stored.toFlowable() }
-    }
-
-    private fun loadPage(page: Int): Single<PagingResponse> = Single.fromCallable {
-        response.fromJson(requestClient.send(requestClient.url("organize:api-custom-list", mapOf("page" to "$page"))))!!
-    }
+    fun loadMyRecipes(forced: Boolean): Flowable<List<CollectionRecipe>> =
+        realmProvider.organizeLists(requestClient, CollectionListType.CUSTOM, "organize:api-custom-list", forced) { it.customLists.orEmpty() }
 }
