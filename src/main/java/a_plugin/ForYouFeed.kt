@@ -19,7 +19,8 @@ import com.garrorio.evromex.R
 /*
  * The For You feeds (declared nowhere; written from ForYouContent's calls in ForYouScreenKt): the
  * hero (its image and recipe cards, bookmarked as focusedPills holds) and below it the rows of
- * recipe tiles. ForYouFeed shows the recommender's feed, ForYouPortalFeed the For You page's.
+ * recipe tiles and the theme worlds' teasers. ForYouFeed shows the recommender's feed,
+ * ForYouPortalFeed the For You page's.
  */
 
 @Composable
@@ -83,8 +84,14 @@ private fun ForYouFeedList(
                 initialPage, onPageChanged,
             )
         }
-        // The rows of tiles: a bento's (narrow) and each horizontal stripe's in its layout.
+        // The rows of tiles: a bento's (narrow) and each horizontal stripe's in its layout; a theme world's teaser.
         items.forEach { item ->
+            if (item is ForYouContent.ThemeWorldTeaser) {
+                item {
+                    ThemeWorldTeaser(item, onRecommendationClick, { navigateToUrl(it.linkUrl.orEmpty()) }, { navigateToUrl(it.secondaryLinkUrl.orEmpty()) })
+                }
+                return@forEach
+            }
             val (title, recommendations, cellType) = when (item) {
                 is ForYouContent.Bento -> Triple(item.title, item.recommendations, TileLayout.NARROW)
                 is ForYouContent.Horizontal -> Triple(item.title, item.recommendations, item.cellType)

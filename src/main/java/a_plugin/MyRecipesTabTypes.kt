@@ -170,7 +170,7 @@ class SavedCollectionsMapper(private val title: String) {
 
 /** An image from the network (NetworkImage). */
 @Composable
-fun RemoteImage(url: String?, modifier: Modifier, contentDescription: String?, contentScale: ContentScale) =
+fun RemoteImage(url: String?, modifier: Modifier, contentDescription: String? = null, contentScale: ContentScale) =
     NetworkImage(url, modifier, contentDescription, contentScale)
 
 @Composable

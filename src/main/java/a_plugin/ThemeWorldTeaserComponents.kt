@@ -66,14 +66,14 @@ fun ThemeWorldTeaser(
             Column(
                 modifier = Modifier.padding(
                     bottom = dimensionResource(
-                        if (themeWorldTeaser.isImageOnly()) R.dimen.spacing_0 else R.dimen.spacing_2s
+                        if (themeWorldTeaser.isPlaceholder) R.dimen.spacing_0 else R.dimen.spacing_2s
                     )
                 ),
                 verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_2s))
             ) {
-                val imageUrl = themeWorldTeaser.image?.url
+                val imageUrl = themeWorldTeaser.background?.url
                 // An image-only teaser is rounded on all corners, otherwise only on top.
-                val imageShape = if (themeWorldTeaser.isImageOnly()) {
+                val imageShape = if (themeWorldTeaser.isPlaceholder) {
                     RoundedCornerShape(dimensionResource(R.dimen.radius_r))
                 } else {
                     RoundedCornerShape(
@@ -92,13 +92,13 @@ fun ThemeWorldTeaser(
                         .clip(imageShape)
                         .padding(
                             bottom = dimensionResource(
-                                if (!themeWorldTeaser.isImageOnly() && isWideScreen) R.dimen.spacing_1s else R.dimen.spacing_0
+                                if (!themeWorldTeaser.isPlaceholder && isWideScreen) R.dimen.spacing_1s else R.dimen.spacing_0
                             )
                         ),
                     contentScale = ContentScale.Crop
                 )
                 // Image-only teasers show no titles, recipes or links.
-                if (themeWorldTeaser.isImageOnly()) {
+                if (themeWorldTeaser.isPlaceholder) {
                     // Column's content lambda is inline, so this return leaves ThemeWorldTeaser
                     // itself, not just the Column. Anything added after the Column in this
                     // function would also be skipped for image-only teasers.
@@ -145,7 +145,7 @@ private fun TeaserRow(
     ) {
         // With a single button, weight(1f) stretches it across the whole row, while
         // fillMaxWidth(0.5f) keeps it at half width.
-        val equalButtonWidths = teaser.equalButtonWidths
+        val equalButtonWidths = teaser.hasAllLinks
         if (teaser.hasPrimaryLink()) {
             FSBButton(
                 onClick = { onLinkClick(teaser) },
@@ -268,8 +268,8 @@ private fun RecipeList(
                         appearance = ThemeWorldTeaserStyles.RecipeTitle
                     )
                     Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s))) {
-                        RecipeRating(recipe.rating)
-                        RecipeInfoSeparator(recipe.rating, recipe.totalTime)
+                        RecipeRating(recipe.recipeRating)
+                        RecipeInfoSeparator(recipe.recipeRating, recipe.totalTime)
                         RecipeTotalTime(recipe.totalTime)
                     }
                 }

@@ -304,6 +304,15 @@ fun FSBTextIconButton(
     }
 }
 
+/** [FSBTextIconButton] under the names its callers use (as the profile edit screen's imports name it). */
+@Composable
+fun FSBButton(onClick: () -> Unit, modifier: Modifier = Modifier, text: String = "", iconVector: ImageVector? = null) =
+    FSBTextIconButton(onClick, modifier, text, iconVector)
+
+@Composable
+fun FSBIconButton(onClick: () -> Unit, modifier: Modifier = Modifier, text: String = "", icon: ImageVector? = null) =
+    FSBTextIconButton(onClick, modifier, text, icon)
+
 @Composable
 fun FSBButtonSurface(
     onClick: () -> Unit,

@@ -130,6 +130,23 @@ class ForYouFragmentTest {
         assertEquals("r1", started.extras!!.getParcelable<DetailId>("action data")!!.id)
     }
 
+    // A theme world's teaser on the page shows its titles and recipes, and its recipe opens on a tap.
+    @Test
+    fun aTeasersRecipeOpensItsRecipe() {
+        server.put("/foundation/for-you", """{"_id":"for-you","_type":"forYouPage","components":[
+            {"_id":"s1","_type":"recommendationStripe","displayVariant":"hero","stripe":{"stripeTopic":"t","stripeTitle":"For you today","stripePosition":0,"recipes":[
+                {"_type":"recipe","id":"r1","title":"Tomato soup","averageRating":4.5,"numRating":12,"totalTime":1800}]}},
+            {"_id":"w1","_type":"themeWorldTeaser","name":"Autumn","header":"Autumn world","description":"Warming dishes","recipes":[
+                {"id":"r7","title":"Pumpkin pie","averageRating":4.8,"numRating":5,"totalTime":3000}]}]}""")
+        val host = show()
+
+        val shown = awaitText(host, "Pumpkin pie")
+        assertTrue(shown.toString(), shown.containsAll(listOf("Autumn world", "Warming dishes")))
+        click(host, "Pumpkin pie")
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        assertEquals("r7", shadowOf(host).nextStartedActivity.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
     @Test
     fun aCardsBookmarkReachesTheServer() {
         server.putForYouPage()
