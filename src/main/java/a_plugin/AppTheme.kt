@@ -50,6 +50,7 @@ data class AppColors(
     data class Text(
         val primary: Color = Color(0xFF1A1A1A),
         val secondary: Color = Color(0xFF5C5C5C),
+        val tertiary: Color = Color(0xFF8A8A8A),
         val accent: Color = Color(0xFF2E7D32),
         val chartLabel: Color = Color(0xFF5C5C5C),
         val onImage: Color = Color(0xFFFFFFFF),
@@ -74,6 +75,7 @@ data class AppColors(
         val secondary: Color = Color(0xFFF5F5F5),
         val subtle: Color = Color(0xFFFAFAFA),
         val highlight: Color = Color(0xFFE8F5E9),
+        val tagLabel: Color = Color(0xFFFFE082),
         val accent: Color = Color(0xFF2E7D32),
         val success: Color = Color(0xFFE8F5E9),
         val info: Color = Color(0xFFE3F2FD),

@@ -95,7 +95,7 @@ fun AccessoryRow(
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s)),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        DeviceImage(currentDeviceOrAccessory.image, currentDeviceOrAccessory.placeholder)
+        DeviceImage(currentDeviceOrAccessory.iconUrl, currentDeviceOrAccessory.iconRes)
 
         // The weight lets the names take the remaining width, which keeps the caret at the far end
         // of the row.
@@ -134,12 +134,12 @@ fun CampaignCard(
             Row(horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s))) {
                 // The image is pinned to the top so it stays level with the product name when the
                 // text wraps.
-                DeviceImage(accessory.image, accessory.placeholder, Modifier.align(Alignment.Top))
+                DeviceImage(accessory.iconUrl, accessory.iconRes, Modifier.align(Alignment.Top))
 
                 Column(verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_0_5s))) {
                     ThemedText(
                         modifier = Modifier.testTag("devicesAndAccessoriesName"),
-                        text = campaign.productName,
+                        text = campaign.bannerText,
                         style = themeTypography().subtitle,
                         color = themeColors().text.primary,
                         maxLines = 1,
@@ -160,7 +160,7 @@ fun CampaignCard(
 
                     ThemedText(
                         modifier = Modifier.testTag("campaignDescriptionText"),
-                        text = campaign.extendedBannerDescription,
+                        text = campaign.extendedBannerText,
                         style = themeTypography().body,
                         color = themeColors().text.secondary,
                     )
@@ -250,7 +250,7 @@ fun ThermomixDevicesRow(
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            DeviceImage(device.image, device.placeholder)
+            DeviceImage(device.iconUrl, device.iconRes)
 
             Column(
                 Modifier.weight(1f)

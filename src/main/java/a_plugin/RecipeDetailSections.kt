@@ -215,14 +215,6 @@ fun RecipeTagsSection(tags: List<String>, startPadding: Dp, endPadding: Dp, onTa
     tags.forEach { SectionRow("#$it", startPadding, endPadding, Modifier.clickable { onTagClicked(it) }) }
 }
 
-/** The devices and accessories the recipe needs, with the link to the user's devices for one that is missing. */
-@Composable
-fun RecipeDevicesSection(devices: List<DeviceOrAccessory>, startPadding: Dp, endPadding: Dp, onMissingDeviceClicked: () -> Unit) {
-    SectionTitle("Devices and accessories", startPadding, endPadding)
-    devices.forEach { SectionRow(it.name, startPadding, endPadding) }
-    SectionRow(stringResource(R.string.tmde_profile_navigation_link_devices), startPadding, endPadding, Modifier.clickable(onClick = onMissingDeviceClicked))
-}
-
 @Composable
 fun RecipeVariantsSection(
     variants: List<ServingSizeVariantViewModel>,

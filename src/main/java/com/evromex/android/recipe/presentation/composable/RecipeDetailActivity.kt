@@ -94,9 +94,11 @@ class RecipeDetailActivity :
     val secondResultLauncher =
         registerForActivityResult(PassThroughIntentContract(), RecipeDetailActivityResultCallback(this, 1))
 
-    // The recipe id is the last path segment of the recipe link.
+    // The recipe id is the recipe loaded (a serving size's variant picked loads another), before the first load the last
+    // path segment of the recipe link.
     val recipeId: String
         get() {
+            getPresenter().uiStateFlow.value.recipeId.takeIf { it.isNotEmpty() }?.let { return it }
             // The extra is read again on every access. RecipeDetailId is tried first, then
             // RecipeTranslationDetailInfo, then the deep link, and an empty string if none is
             // present.

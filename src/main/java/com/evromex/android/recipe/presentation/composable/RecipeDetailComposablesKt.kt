@@ -13,7 +13,8 @@ import a_plugin.PanelContentLambdas
 import a_plugin.RecipeAlternativesSection
 import a_plugin.RecipeBottomPanel
 import a_plugin.RecipeCollectionsSection
-import a_plugin.RecipeDevicesSection
+import a_plugin.CampaignViewModel
+import a_plugin.DevicesAndAccessoriesSection
 import a_plugin.RecipeTagsSection
 import a_plugin.RecipeDetailHeader
 import a_plugin.RecipeDetailsPresenter
@@ -41,6 +42,8 @@ import a_plugin.appColors
 import a_plugin.dataOrNull
 import a_plugin.isWideLayout
 import a_plugin.mapData
+import a_plugin.thermomixDevices
+import a_plugin.toDeviceOrAccessory
 import a_plugin.putScreenArguments
 import a_plugin.withScreenInsets
 import android.content.pm.ActivityInfo
@@ -409,8 +412,18 @@ fun RecipeDetailBody(
             if (!isLoading && utensils.isNotEmpty()) {
                 RecipeUtensilsSection(utensils, startPadding, endPadding)
             }
-            if (!isLoading && model.devicesAccessoriesViewModel.isNotEmpty()) {
-                RecipeDevicesSection(model.devicesAccessoriesViewModel, startPadding, endPadding, onMissingDeviceClicked)
+            // The section's device row stands for the recipe's Thermomix versions, so it shows where the recipe names one.
+            if (!isLoading && thermomixDevices(model.devicesAccessoriesViewModel).any()) {
+                DevicesAndAccessoriesSection(
+                    startPadding.value,
+                    endPadding.value,
+                    model.devicesAccessoriesViewModel,
+                    model.accessoryCatalog.map { it.toDeviceOrAccessory() },
+                    model.asyncData.campaignViewModel ?: CampaignViewModel(null),
+                    { onMissingDeviceClicked() },
+                    onMissingDeviceClicked,
+                    true,
+                )
             }
             if (!isLoading && model.tags.isNotEmpty()) {
                 RecipeTagsSection(model.tags, startPadding, endPadding, onTagClicked)

@@ -304,6 +304,11 @@ fun FSBTextIconButton(
     }
 }
 
+/** The primary FSB button ([FSBTextIconButton]) under the name its callers use. */
+@Composable
+fun FSBButton(onClick: () -> Unit, modifier: Modifier = Modifier, text: String = "", iconVector: ImageVector? = null) =
+    FSBTextIconButton(onClick, modifier, text, iconVector)
+
 @Composable
 fun FSBButtonSurface(
     onClick: () -> Unit,

@@ -346,15 +346,43 @@ class RecipeDetailActivityTest {
         assertEquals(server.baseUrl + "/collections/c-1", next.extras!!.getParcelable<DetailId>("action data")!!.id)
     }
 
-    // The devices section's link, for a device or accessory the user lacks, opens the user's devices page.
+    // The devices section shows the recipe's Thermomix version in the device row and each device and accessory in a row
+    // of its own; the device row, marked missing (the user owns no Thermomix), opens the user's devices page.
     @Test
-    fun theDevicesLinkOpensTheUsersDevicesPage() {
+    fun theDevicesSectionsMissingDeviceOpensTheUsersDevicesPage() {
         server.put("/recipes/r-21", RECIPE.replace("r-7", "r-21").replace("\"devicesAndAccessories\":null",
-            "\"devicesAndAccessories\":[{\"id\":\"u-blade\",\"name\":\"Blade cover\",\"optional\":false,\"type\":\"Accessory\"}]"))
-        val next = clickThrough(open("r-21"), "My devices")
+            "\"devicesAndAccessories\":[{\"id\":\"TM6\",\"name\":\"TM6\",\"optional\":false,\"type\":\"ThermomixVersion\"}," +
+                "{\"id\":\"u-blade\",\"name\":\"Blade cover\",\"optional\":false,\"type\":\"Accessory\"}]"))
+        val screen = open("r-21")
+        idleUntil(frame) { "Missing" in texts(screen) }
+        assertEquals(listOf("thermomixDevicesRow", "accessoryRow", "accessoryRow"), tags(screen).filter { it == "thermomixDevicesRow" || it == "accessoryRow" })
 
+        val next = clickThrough(screen, "Missing")
         assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW_FOR_TOKEN", next.action)
         assertEquals("profile.profile:my-devices-page-mobile", next.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // After the 2-portion variant is picked, the more menu's Add to shopping list sends that variant to the server; the
+    // 4 portions picked again show the recipe's own amounts again.
+    @Test
+    fun theMoreMenuActsOnThePickedVariant() {
+        val dal = RECIPE.replace("Pancakes", "Red lentil dal with spinach").replace("\"flour\"", "\"red lentils\"").replace("\"sifted\"", "null")
+        server.put("/recipes/r-25", dal.replace("r-7", "r-25").replace("\"value\":200", "\"value\":300"))
+        server.put("/recipes/r-26", dal.replace("r-7", "r-26").replace("\"value\":200", "\"value\":150").replace("\"value\":4}", "\"value\":2}"))
+        val screen = open("r-25")
+        idleUntil(frame) { "4 portions" in texts(screen) }
+        pickServingSize(screen, "4 portions", "r-26")
+        idleUntil(frame) { "150 g red lentils" in texts(screen) && !disabled(screen, "More") }
+
+        click(screen, "More")
+        idleUntil(frame) { "Add to shopping list" in texts(screen) }
+        click(screen, "Add to shopping list")
+        idleUntil(frame) { ShadowToast.getLatestToast() != null }
+        val onServer = java.net.URL(server.baseUrl + "/pantry/shopping-list").readText()
+        assertTrue(onServer, """"id":"r-26"""" in onServer && """"id":"r-25"""" !in onServer)
+
+        pickServingSize(screen, "2 portions", "r-25")
+        idleUntil(frame) { "300 g red lentils" in texts(screen) }
     }
 
     // The serving size's scaling button opens the scaling explanation for the recipe; its start opens the recipe's scaling.
@@ -374,6 +402,13 @@ class RecipeDetailActivityTest {
         val scaling = shadowOf(app).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_RECIPE_SCALING", scaling.action)
         assertEquals("r-22", scaling.extras!!.getParcelable<RecipeScalingArgs>("action data")!!.recipeId)
+    }
+
+    // Opens the serving size selection from [shown] and returns [variantId] from it, as the selection's confirm does.
+    private fun pickServingSize(screen: Activity, shown: String, variantId: String) {
+        click(screen, shown)
+        val selection = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(selection.intent, Activity.RESULT_OK, Intent().putExtra("selected_recipe_id", variantId))
     }
 
     // Whether the more menu, opened, offers each of [items].
