@@ -29,6 +29,7 @@ data class AppColors(
     val turquoiseGreen: Color = Color(0xFFA0D6B4),
     val neutral: Neutral = Neutral(),
     val outline: Outline = Outline(),
+    val lines: Lines = Lines(),
 ) {
     @Immutable
     data class Content(
@@ -105,7 +106,12 @@ data class AppColors(
     data class Status(
         val neutral: Color = Color(0xFF8A8A8A),
         val accent: Color = Color(0xFF2E7D32),
+        val error: Color = Color(0xFFC62828),
+        val success: Color = Color(0xFF2E7D32),
     )
+
+    @Immutable
+    data class Lines(val divider: Color = Color(0xFFEBEBEB))
 }
 
 /**

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -55,7 +56,7 @@ object HealthCheckComposables {
                 Text(
                     text = text,
                     modifier = Modifier.testTag("healthCheckItemTitle"),
-                    style = ThemeDefaults.defaultValues.body,
+                    style = AppTheme.typography.body,
                 )
                 content()
             }

@@ -7,7 +7,6 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
@@ -21,7 +20,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
@@ -134,22 +132,20 @@ fun EvromexToolbar(onBackClick: () -> Unit, logoImage: Int, actionButtonList: Li
     actions = { actionButtonList.forEach { it() } },
 )
 
-/** The checks one below the other, each with its state; a failing check offers its way out. */
+/** The checks one below the other, each with its state and actions (HealthCheckItemList). */
 @Composable
 fun ScreenContent(state: RemoteMonitoringHealthCheckUIState?, paddingValues: PaddingValues, onRetry: () -> Unit, onDismiss: () -> Unit) =
-    Column(Modifier.padding(paddingValues).padding(16.dp)) {
-        Text(stringResource(R.string.tmde_mobile_activitiesstatus_title))
-        state?.items?.forEach { item ->
-            Text(stringResource(item.getMessageResId()))
-            Text(stringResource(if (item.enabled) R.string.tmde_mobile_activitiesstatus_failing else R.string.tmde_mobile_activitiesstatus_ok))
-            when {
-                item is ActivityStatusCondition.NotificationsCondition && item.condition != null ->
-                    Button(onRetry) { Text(stringResource(item.condition.buttonTextRes)) }
-                item is ActivityStatusCondition.ThermomixConnected && item.statusCondition == EnabledButtonState ->
-                    Button(onRetry) { Text(stringResource(R.string.tmde_mobile_activitiesstatus_button_tryagain)) }
-            }
-            if (item is ActivityStatusCondition.ThermomixConnected && item.isError) {
-                Text(stringResource(R.string.tmde_mobile_activitiesstatus_error), Modifier.clickable(onClick = onDismiss))
-            }
-        }
+    Column(Modifier.padding(paddingValues)) {
+        with(HealthCheckComposables) { HealthCheckItemList(state?.items.orEmpty(), onOpenNotificationSettingsClick = onRetry, onRetryThermomixConnectionClick = onDismiss) }
     }
+
+/** A failing check's way out: the notification check's button, the connection's retry while its button shows. */
+@Composable
+fun HealthCheckItemActions(item: ActivityStatusCondition, onRetryThermomixConnectionClick: () -> Unit, onOpenNotificationSettingsClick: () -> Unit) {
+    when {
+        item is ActivityStatusCondition.NotificationsCondition && item.condition != null ->
+            Button(onOpenNotificationSettingsClick) { Text(stringResource(item.condition.buttonTextRes)) }
+        item is ActivityStatusCondition.ThermomixConnected && item.statusCondition == EnabledButtonState ->
+            Button(onRetryThermomixConnectionClick) { Text(stringResource(R.string.tmde_mobile_activitiesstatus_button_tryagain)) }
+    }
+}
