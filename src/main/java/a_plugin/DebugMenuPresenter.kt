@@ -60,6 +60,7 @@ class DebugMenuPresenter(
     private val defaultVersionName: String,
     private val getShakeToOpenDebugMenuEnabledUseCase: RepositoryHolder,
     private val setShakeToOpenDebugMenuEnabledUseCase: SetShakeToOpenDebugMenuEnabledUseCase,
+    private val shakeToOpenController: ShakeToOpenController,
     mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
 
@@ -176,8 +177,13 @@ class DebugMenuPresenter(
     fun toggleShorthenBackgroundSyncInterval() =
         store("shorten background sync interval", setShortenBackgroundSyncIntervalUseCase(!getShortenBackgroundSyncIntervalUseCase()))
     fun loadShakeToOpenDebugMenuEnabled() = debugMenuView.setChecked(R.id.shakeToOpenButton, shakeToOpenDebugMenuEnabled())
-    fun toggleShakeToOpenDebugMenuEnabled() =
-        store("shake to open enabled", setShakeToOpenDebugMenuEnabledUseCase(!shakeToOpenDebugMenuEnabled()))
+    // The shake detector follows the setting at once.
+    fun toggleShakeToOpenDebugMenuEnabled() {
+        val enabled = !shakeToOpenDebugMenuEnabled()
+        store("shake to open enabled", setShakeToOpenDebugMenuEnabledUseCase(enabled))
+        shakeToOpenController.sensorEnabled = enabled
+        shakeToOpenController.registerIfActive()
+    }
 
     // The debug remote config: its JSON and whether it is used.
     fun loadRemoteConfig() {

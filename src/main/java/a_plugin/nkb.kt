@@ -6,6 +6,8 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.SystemClock
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import kotlin.math.sqrt
 
 class ShakeDetector(
@@ -13,13 +15,13 @@ class ShakeDetector(
     val appRxBroadcast: RxBroadcast,
 ) : SensorEventListener,
     ShakeToOpenController,
-    LifecycleObserver {
+    DefaultLifecycleObserver {
     // Cached system service references
     val sensorManager: SensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
     // The listener is only registered while this is set and the owner is started
-    var sensorEnabled = false
+    override var sensorEnabled = false
 
     // Internal state
     var started = false
@@ -32,7 +34,7 @@ class ShakeDetector(
      * Brings registration in line with the current flags. The registered flag stops double
      * registration or unregistration. Without an accelerometer, the listener is never registered.
      */
-    fun registerIfActive() {
+    override fun registerIfActive() {
         if (sensorEnabled && started) {
             if (!registered && accelerometer != null) {
                 sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME)
@@ -68,13 +70,13 @@ class ShakeDetector(
             // wall-clock changes.
             if (now - lastShakeTime > 750) {
                 lastShakeTime = now
-                val appLogger = Logging.appLogger
-                appLogger.log("Shake detected -> opening Core Dev Settings")
+                val appLogger = AppLogger
+                appLogger.debug("Shake detected -> opening Core Dev Settings")
                 compositeDisposable.add(
                     appRxBroadcast
-                        .sendBroadcast("com.garrorio.evromex.ACTION_START_DEBUG_MENU")
-                        .subscribeOn(Schedulers.io)
-                        .subscribe(LoggerAction(appLogger, 12), LoggingOnErrorConsumer(2))
+                        .send("com.garrorio.evromex.ACTION_START_DEBUG_MENU")
+                        .subscribeOn(Schedulers.io())
+                        .subscribe({ appLogger.info("start debug menu successful") }, { appLogger.error("start debug menu failed", throwable = it) })
                 )
             }
         }

@@ -31,6 +31,10 @@ import a_plugin.MyWeekActionHandler
 import a_plugin.ObserveForceUpdateUseCase
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
+import a_plugin.RepositoryHolder
+import a_plugin.DebugMenuPresenter
+import a_plugin.ShakeDetector
+import a_plugin.ShakeToOpenController
 import a_plugin.StartActionHandler
 import a_plugin.TermsOfServiceUpdateChecker
 import a_plugin.RemoteConfigApi
@@ -63,6 +67,7 @@ import a_plugin.CheckRecommenderPushesFeatureEnabledUseCase
 import a_plugin.LoadDaysToNextPushRecommendationUseCase
 import a_plugin.LoadRepeatPushRecommendationUseCase
 import org.koin.core.qualifier.named
+import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
@@ -108,6 +113,12 @@ val appLifecycleModule = module {
     // ACTION_ADD_TO_BOOKMARK: the recipe's bookmark added on the server, or removed where the server holds it.
     single { BookmarkRepository(get()) }
     single { BookmarkActionHandler(get()) }
+    // The shake detector (AppModule's single, bound also as ShakeToOpenController) starts with the debug menu's stored setting.
+    single {
+        ShakeDetector(androidContext(), RxBroadcast(get(named("action handlers")), androidContext())).apply {
+            sensorEnabled = get<RepositoryHolder>().repository.getValue(DebugMenuPresenter.SHAKE_TO_OPEN_DEBUG_MENU_ENABLED, "false").toBoolean()
+        }
+    } bind ShakeToOpenController::class
     single(named("default lifecycle observers")) {
         listOf<DefaultLifecycleObserver>(
             AppLifecycleObserver(get(named("action handlers"))),
@@ -137,6 +148,8 @@ val appLifecycleModule = module {
             // Schedules the recommender notifications (RecommenderNotificationWorker) when the remote config's toggle is on.
             RecommenderNotificationLifecycleObserver(androidContext(), CheckRecommenderPushesFeatureEnabledUseCase(get()),
                 LoadDaysToNextPushRecommendationUseCase(get()), LoadRepeatPushRecommendationUseCase(get()), get()),
+            // While the app is started and the setting is on, a shake opens the debug menu.
+            get<ShakeDetector>(),
         )
     }
     single(named("application lifecycle observers")) {

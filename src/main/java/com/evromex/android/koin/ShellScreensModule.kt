@@ -153,7 +153,7 @@ val shellScreensModule = module {
         val versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName.orEmpty()
         DebugMenuPresenter(
             view, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
-            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), versionName, get(), get(),
+            get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), versionName, get(), get(), get(),
             get { parametersOf(view) }
         )
     }

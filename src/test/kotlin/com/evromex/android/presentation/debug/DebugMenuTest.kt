@@ -3,6 +3,22 @@ package com.evromex.android.presentation.debug
 import android.app.Activity
 import a_plugin.ActionIntents
 import a_plugin.DebugSyncDebounceUseCase
+import a_plugin.ShakeDetector
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.widget.CheckBox
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.core.qualifier.named
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSensorManager
+import org.robolectric.shadows.ShadowSystemClock
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import java.time.Duration
@@ -36,6 +52,7 @@ class DebugMenuTest {
     fun close() {
         opened.forEach { it.pause().stop().destroy() }
         runFrames(2)
+        RxJavaPlugins.reset()
     }
 
     private fun open(intent: Intent): Activity {
@@ -79,5 +96,40 @@ class DebugMenuTest {
         runFrames(2)
         section().click("Apply")
         assertEquals(Duration.ofSeconds(90), DebugSyncDebounceUseCase(GlobalContext.get().get())().blockingGet())
+    }
+
+    // With "Shake to open" on, a shake while the app is started opens the menu, two within 750 ms once; with it off, or
+    // the app stopped, no listener is registered. The device's accelerometer is there before the app (and its detector) starts.
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun aShakeOpensTheMenuWhileShakeToOpenIsOn() {
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        // Robolectric keeps the device's sensors for every SensorManager; no context stands before the app.
+        ShadowSensorManager().addSensor(accelerometer)
+        val app = RuntimeEnvironment.getApplication()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+        val detector = GlobalContext.get().get<List<DefaultLifecycleObserver>>(named("application lifecycle observers"))
+            .filterIsInstance<ShakeDetector>().single()
+        detector.onStart(ProcessLifecycleOwner.get())
+        assertFalse(sensors.hasListener(detector))
+
+        val toggle = open(ActionIntents.createIntent(app, "com.garrorio.evromex.ACTION_START_DEBUG_MENU", null, null))
+            .requireViewById<CheckBox>(R.id.shakeToOpenButton)
+        toggle.performClick()
+        assertTrue(sensors.hasListener(detector))
+        val shake = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 30f)).build()
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        sensors.sendSensorEventToListeners(shake)
+        ShadowSystemClock.advanceBy(Duration.ofMillis(500))
+        sensors.sendSensorEventToListeners(shake)
+        assertEquals(DebugMenuActivity::class.java.name, app.packageManager.resolveActivity(shadowOf(app).nextStartedActivity, 0)?.activityInfo?.name)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        detector.onStop(ProcessLifecycleOwner.get())
+        assertFalse(sensors.hasListener(detector))
+        detector.onStart(ProcessLifecycleOwner.get())
+        toggle.performClick()
+        assertFalse(sensors.hasListener(detector))
     }
 }
