@@ -1,4 +1,11 @@
 package a_plugin
 
-/** The video player's cached media sources ("exoplayer media source http dash cache"); none of its members is called yet. */
-class CachedMediaSourceProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.MediaSource
+
+/**
+ * The video player's media sources ("exoplayer media source http dash cache"): the recipe header's
+ * video pages play through it. Media3's default factory, reading over HTTP.
+ */
+class CachedMediaSourceProvider : MediaSource.Factory by DefaultMediaSourceFactory(DefaultHttpDataSource.Factory())

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.calculateEndPadding
 import androidx.compose.foundation.layout.calculateStartPadding
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.safeDrawing
 import androidx.compose.foundation.layout.windowInsetsPadding
@@ -51,6 +52,8 @@ import androidx.compose.ui.res.stringResource
 import com.garrorio.evromex.R
 import androidx.compose.ui.unit.sp
 import com.evromex.android.recipe.presentation.composable.RecipeDetailBody
+import com.evromex.android.recipe.presentation.composable.header.COLLAPSED_HEIGHT
+import com.evromex.android.recipe.presentation.composable.header.RecipeDetailHeaderCarousel
 
 // The recipe detail screen's parts (RecipeDetailComposablesKt lays them out): each shows its part
 // of the recipe details model in plain rows of text and buttons.
@@ -113,7 +116,7 @@ fun LoadingIndicator() {
     Box(Modifier.fillMaxWidth().padding(24.dp)) { CircularProgressIndicator() }
 }
 
-/** The recipe's title over the header, and while the recipe loads, the loading indicator. */
+/** The recipe's header: the carousel of its pictures, its title and its actions; while the recipe loads, the loading indicator. */
 @Composable
 fun RecipeDetailHeader(
     viewState: LoadingUIState<RecipeDetailsUiModel>,
@@ -132,6 +135,13 @@ fun RecipeDetailHeader(
         if (isLoading || recipe == null) {
             LoadingIndicator()
         } else {
+            RecipeDetailHeaderCarousel(
+                recipe,
+                videoPlayerMediaSourceFactory,
+                actions.onHeaderImageVisible,
+                actions.onHeaderImageNotVisible,
+                Modifier.fillMaxWidth().height(COLLAPSED_HEIGHT),
+            )
             Text(
                 recipe.title,
                 Modifier.padding(start = paddingValues.calculateStartPadding(layoutDirection) + 16.dp, end = paddingValues.calculateEndPadding(layoutDirection) + 16.dp, top = 16.dp),
@@ -139,8 +149,8 @@ fun RecipeDetailHeader(
                 fontWeight = FontWeight.Bold,
             )
             Row(Modifier.padding(horizontal = 8.dp)) {
-                TextButton(onClick = actions.onCookTodayClick, enabled = isEnabled) { Text("Cook today") }
-                TextButton(onClick = actions.onMoreClick, enabled = isEnabled) { Text("More") }
+                TextButton(onClick = actions.onCookTodayClick, enabled = isEnabled) { Text(stringResource(R.string.tmde_recipe_button_cooktoday)) }
+                TextButton(onClick = actions.onMoreClick, enabled = isEnabled) { Text(stringResource(R.string.tmde_recipe_button_more)) }
             }
         }
     }

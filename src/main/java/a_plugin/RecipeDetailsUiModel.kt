@@ -44,6 +44,8 @@ data class RecipeDetailsUiModel(
     val asyncData: RecipeAsyncDataUIModel,
     // The recipe the screen shows among its alternatives; not kept in the parcel.
     val currentRecipeId: String? = null,
+    // The header's entrance animation (the carousel plays the flyout for ImageSnapshotFlyout); not kept in the parcel.
+    val headerAnimation: HeaderAnimation = HeaderAnimation.None,
 ) : Parcelable {
 
     val isContentReady: Boolean

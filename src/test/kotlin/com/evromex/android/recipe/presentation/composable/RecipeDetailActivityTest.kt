@@ -97,6 +97,24 @@ class RecipeDetailActivityTest {
         assertEquals("r-7", GlobalContext.get().get<RealmProvider>().realm().map { CollectionRepository3.findRecentlyViewed(it)!!.recipeList.first()!!.id }.blockingGet())
     }
 
+    // The header's pager shows the recipe's images (its header image, then its carousel's), a page each: each page loads
+    // its image's address from the server.
+    @Test
+    fun theHeadersPagerShowsTheRecipesImagesAPageEach() {
+        server.put("/recipes/r-25", RECIPE.replace("r-7", "r-25")
+            .replace("\"descriptiveAssets\":[]", "\"descriptiveAssets\":[{\"landscape\":\"${server.baseUrl}/images/dal-1.jpg\"}]")
+            .replace("\"carouselAssets\":null", "\"carouselAssets\":[{\"landscape\":\"${server.baseUrl}/images/dal-2.jpg\"}]"))
+        // Reading the screen runs its pending layout, where a page's image takes its size and starts its load.
+        val screen = open("r-25")
+        idleUntil(frame) { "Pancakes" in texts(screen) && "GET /images/dal-1.jpg" in server.requests }
+        assertTrue(server.requests.toString(), "GET /images/dal-1.jpg" in server.requests)
+
+        val pager = semanticsNodes(*windows(screen)).single { SemanticsActions.PageRight in it.config }
+        pager.config[SemanticsActions.PageRight].action!!.invoke()
+        idleUntil(frame) { "Pancakes" in texts(screen) && "GET /images/dal-2.jpg" in server.requests }
+        assertTrue(server.requests.toString(), "GET /images/dal-2.jpg" in server.requests)
+    }
+
     // The more menu's "Add to shopping list" runs the recipe action: the recipe goes to the shopping list under its title, and to the server's.
     @Test
     fun theMoreMenuAddsTheRecipeToTheShoppingList() {

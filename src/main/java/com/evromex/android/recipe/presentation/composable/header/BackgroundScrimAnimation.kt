@@ -1,6 +1,6 @@
 package com.evromex.android.recipe.presentation.composable.header
 
-import a_plugin.ExtraEasingCurves
+import a_plugin.EasingCurve
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
@@ -30,7 +30,7 @@ suspend fun animateBackgroundScrim(
         targetValue = 0f,
         animationSpec = tween(
             durationMillis = 500,
-            easing = ExtraEasingCurves.EMPHASIZED_DECELERATE_EASING,
+            easing = EasingCurve.EMPHASIZED_DECELERATE_EASING,
         ),
     )
 }

@@ -1,10 +1,10 @@
 package com.evromex.android.recipe.presentation.composable.header
 
 import a_plugin.EasingCurve
-import a_plugin.ExtraEasingCurves
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.KeyframesSpec
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.keyframes
 
 /**
@@ -35,7 +35,7 @@ private fun flashVisibilitySpec(): KeyframesSpec<Float> {
         TRANSPARENT at 0 using EasingCurve.EMPHASIZED_DECELERATE_EASING
         OPAQUE at FLASH_FRAME_1_MS
         // Linear easing covers the 120→2400ms fade, which is 2280ms long.
-        OPAQUE at FLASH_FRAME_2_MS using ExtraEasingCurves.LINEAR_EASING
+        OPAQUE at FLASH_FRAME_2_MS using LinearEasing
         TRANSPARENT at FLASH_TOTAL_DURATION_MS
     }
 }

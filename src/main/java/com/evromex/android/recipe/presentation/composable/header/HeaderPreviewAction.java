@@ -1,9 +1,12 @@
 package com.evromex.android.recipe.presentation.composable.header;
 
-import a_plugin.BuildersKt2;
-import a_plugin.ComposableLambda2;
+import a_plugin.RecipeDetailsUiModel;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import a_plugin.ErrorMessageState;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,25 +15,23 @@ public final class HeaderPreviewAction implements Function0 {
 
     public final CoroutineScope scope;
 
-    public final ErrorMessageState state;
+    public final MutableState<RecipeDetailsUiModel> state;
 
-    public HeaderPreviewAction(CoroutineScope scope, ErrorMessageState state) {
+    public HeaderPreviewAction(CoroutineScope scope, MutableState<RecipeDetailsUiModel> state) {
         this.scope = scope;
         this.state = state;
     }
 
     @Override
     public final Object invoke() {
-        ComposableLambda2 headerLambda = ComposableSingletons$RecipeDetailHeaderKt.headerLambda;
-        ComposableSingletons$RecipeDetailHeaderKt$1 block = new ComposableSingletons$RecipeDetailHeaderKt$1(this.state, null);
+        ComposableLambda headerLambda = RecipeDetailHeaderComposablesKt.headerLambda;
         // Starts the coroutine in scope with this state and returns at once. The job is not kept,
         // so nothing here waits for it or cancels it.
-        BuildersKt2.launch(
+        BuildersKt.launch(
             this.scope,
-            null,
-            null,
-            block,
-            3
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            RecipeHeaderUiModelUpdateKt.updateRecipeHeaderUiModel(this.state)
         );
         return Unit.INSTANCE;
     }

@@ -2,11 +2,11 @@ package com.evromex.android.recipe.presentation.composable.header
 
 import a_plugin.HeaderAnimation
 import a_plugin.ImageSnapshotFlyoutAnimationState
-import a_plugin.MediaSourceFactory
-import a_plugin.RecipeDetails
+import a_plugin.RecipeDetailsUiModel
 import a_plugin.RemoteImage
-import a_plugin.VideoPlayer
+import a_plugin.VideoPlayerComposables
 import a_plugin.VideoPlayerFrame
+import a_plugin.VideoPlayerMediaSourceFactory
 import a_plugin.trackVisibility
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.core.Animatable
@@ -54,7 +54,7 @@ val MIN_HEIGHT = 64.dp
 
 @Composable
 fun BoxScope.RecipeHeaderImage(
-    imageUrl: String,
+    imageUrl: String?,
     animationState: ImageSnapshotFlyoutAnimationState,
     modifier: Modifier = Modifier,
 ) {
@@ -64,7 +64,7 @@ fun BoxScope.RecipeHeaderImage(
             // Dimmed backdrop behind the flying image
             Box(
                 Modifier
-                    .graphicsLayer { alpha = animationState.backgroundAlpha }
+                    .graphicsLayer { alpha = animationState.backgroundScrimAlpha }
                     .fillMaxSize()
                     .background(Color.Black, RectangleShape)
             )
@@ -73,14 +73,14 @@ fun BoxScope.RecipeHeaderImage(
                 imageUrl,
                 Modifier
                     .graphicsLayer {
-                        scaleX = animationState.animatedScale
-                        scaleY = animationState.animatedScale
+                        scaleX = animationState.imageScale
+                        scaleY = animationState.imageScale
                         alpha = animationState.imageAlpha
                     }
                     .clip(shape)
-                    .offset { animationState.animatedOffset.round() }
+                    .offset { animationState.imageOffset.round() }
                     .border(8.dp, MaterialTheme.colorScheme.surface, shape)
-                    .blur(animationState.animatedBlurRadius)
+                    .blur(animationState.blurRadius)
                     .fillMaxWidth(),
                 null,
                 ContentScale.Crop
@@ -92,11 +92,11 @@ fun BoxScope.RecipeHeaderImage(
 @Composable
 fun RecipeHeaderVideo(
     videoUrl: String,
-    mediaSourceFactory: MediaSourceFactory,
+    mediaSourceFactory: VideoPlayerMediaSourceFactory,
 ) {
     Box {
         VideoPlayerFrame(false) {
-            VideoPlayer(videoUrl, mediaSourceFactory)
+            VideoPlayerComposables.VideoPlayerPresentation(videoUrl, mediaSourceFactory, Modifier)
         }
     }
 }
@@ -155,8 +155,8 @@ private fun rememberRecipeImageAnimation(
 
     return ImageSnapshotFlyoutAnimationState(
         isAnimationRunning.value,
-        backgroundAlpha.value,
         flashAlpha.value,
+        backgroundAlpha.value,
         animatedScale.value,
         animatedOffset.value,
         imageAlpha.value,
@@ -166,14 +166,14 @@ private fun rememberRecipeImageAnimation(
 
 @Composable
 internal fun RecipeDetailHeaderCarousel(
-    recipeDetailsUIModel: RecipeDetails,
-    videoPlayerMediaSourceFactory: MediaSourceFactory,
+    recipeDetailsUIModel: RecipeDetailsUiModel,
+    videoPlayerMediaSourceFactory: VideoPlayerMediaSourceFactory,
     onHeaderImageVisible: () -> Unit,
     onHeaderImageNotVisible: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     // Null or empty carousel assets fall back to the single header image, so the pager always has
-    // at least one page.
+    // at least one page; a recipe without images has a page without an address, which draws nothing.
     val pagerItems = if (!recipeDetailsUIModel.carouselAssets.isNullOrEmpty()) {
         recipeDetailsUIModel.carouselAssets
     } else {
@@ -200,7 +200,7 @@ internal fun RecipeDetailHeaderCarousel(
             HorizontalPager(state = state) { page ->
                 val assetUrl = pagerItems[page]
                 // Only the file extension decides between video and image; the check ignores case.
-                if (assetUrl.endsWith(".mp4", ignoreCase = true)) {
+                if (assetUrl != null && assetUrl.endsWith(".mp4", ignoreCase = true)) {
                     RecipeHeaderVideo(assetUrl, videoPlayerMediaSourceFactory)
                 } else {
                     RemoteImage(assetUrl, Modifier.fillMaxSize(), null, ContentScale.Crop)

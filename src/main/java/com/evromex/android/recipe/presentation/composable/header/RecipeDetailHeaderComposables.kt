@@ -1,16 +1,16 @@
 package com.evromex.android.recipe.presentation.composable.header
 
-import a_plugin.ComposableLambdaHolder
 import a_plugin.HeaderContentLambda
-import a_plugin.HeaderSecondaryLambda
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 
 /**
  * A top-level val, so every composition gets this same lambda instance under this fixed key.
  */
 @JvmField
-val headerLambda: ComposableLambdaHolder =
-    ComposableLambdaHolder(-1170781453, false, HeaderContentLambda(27))
+val headerLambda: ComposableLambda =
+    composableLambdaInstance(-1170781453, false, HeaderContentLambda(27))
 
 @Suppress("unused")
-private val secondHeaderLambda: ComposableLambdaHolder =
-    ComposableLambdaHolder(-181918295, false, HeaderSecondaryLambda(19))
+private val secondHeaderLambda: ComposableLambda =
+    composableLambdaInstance(-181918295, false, HeaderContentLambda(19))
