@@ -74,6 +74,8 @@ data class AppColors(
         val secondary: Color = Color(0xFFF5F5F5),
         val subtle: Color = Color(0xFFFAFAFA),
         val highlight: Color = Color(0xFFE8F5E9),
+        val base: Color = Color(0xFFFFFFFF),
+        val divider: Color = Color(0xFFEBEBEB),
         val accent: Color = Color(0xFF2E7D32),
         val success: Color = Color(0xFFE8F5E9),
         val info: Color = Color(0xFFE3F2FD),
@@ -125,7 +127,15 @@ data class AppTypography(
     val titleBold: TextStyle = TextStyle(fontSize = 20.sp, lineHeight = 28.sp, fontWeight = FontWeight.ExtraBold),
     val captionBold: TextStyle = TextStyle(fontSize = 12.sp, lineHeight = 16.sp, fontWeight = FontWeight.Bold),
     val sectionHeader: TextStyle = TextStyle(fontSize = 14.sp, lineHeight = 20.sp, fontWeight = FontWeight.Bold),
-)
+) {
+    /** The current theme's styles under the names the notification center reads them by (`AppTypography.body`). */
+    companion object {
+        val heading @Composable @ReadOnlyComposable get() = AppTheme.typography.headline
+        val body @Composable @ReadOnlyComposable get() = AppTheme.typography.body
+        val bodyBold @Composable @ReadOnlyComposable get() = AppTheme.typography.body.copy(fontWeight = FontWeight.Bold)
+        val caption @Composable @ReadOnlyComposable get() = AppTheme.typography.caption
+    }
+}
 
 val LocalAppColors = staticCompositionLocalOf { AppColors() }
 

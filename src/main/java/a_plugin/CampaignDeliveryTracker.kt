@@ -2,20 +2,20 @@ package a_plugin
 
 public class CampaignDeliveryTracker(
     public val buildTrackingPageContextUseCase: BuildTrackingPageContextUseCase,
-    public val mapCoreTracker: MapCoreTracker
+    public val mapCoreTracker: ScreenTracker2
 ) {
     public suspend fun trackDelivery(deeplink: String) {
-        // A failure to build the context is reported through ResultHandlers and printed, never
-        // thrown. The event is then skipped.
+        // A failure to build the context is printed, never thrown (a cancellation is rethrown). The
+        // event is then skipped.
         val result = runCatching {
             buildTrackingPageContextUseCase(deeplink)
         }
-        ResultHandlers.onResult(result)
+        rethrowCancellation(result)
         result.exceptionOrNull()?.let { t ->
             println("TrackCampaignDeliveryFromNotificationsUseCase: Failed to build tracking page context: $t")
         }
         val trackingContext = result.getOrNull() ?: return
-        val event = MapCoreTrackingEvent(
+        val event = CampaignConversionEvent(
             schema = "iglu:com.example/campaign_delivery/jsonschema/2-0-0",
             contexts = listOf(
                 trackingContext,
@@ -24,8 +24,8 @@ public class CampaignDeliveryTracker(
                     data = mapOf("serviceName" to "DS360")
                 )
             ),
-            data = mapOf("programID" to "")
+            payload = mapOf("programID" to "")
         )
-        (mapCoreTracker as DefaultMapCoreTracker).trackEvent(event)
+        mapCoreTracker.trackEvent(event)
     }
 }

@@ -15,6 +15,7 @@ typealias StateFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
 typealias RatingStateFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 typealias Disposable = io.reactivex.rxjava3.disposables.Disposable
+typealias Disposable2 = io.reactivex.rxjava3.disposables.Disposable
 typealias CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable
 typealias Completable = io.reactivex.rxjava3.core.Completable
 typealias Completable2 = io.reactivex.rxjava3.core.Completable

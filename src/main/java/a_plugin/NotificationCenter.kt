@@ -29,13 +29,13 @@ fun NotificationList(
 fun NotificationCenter(
   onItemClick: (String?) -> Unit,
   onCloseClicked: () -> Unit,
-  viewModel: NotificationCenterViewModel = run {
+  viewModel: NotificationCenterViewModel2 = run {
     // Fails fast with a clear message when no ViewModelStoreOwner is present.
     val viewModelStoreOwner = checkNotNull(currentViewModelStoreOwner()) {
       "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
     }
     resolveViewModel(
-      NotificationCenterViewModel::class,
+      NotificationCenterViewModel2::class,
       viewModelStoreOwner.viewModelStore,
       null,
       defaultCreationExtras(viewModelStoreOwner),

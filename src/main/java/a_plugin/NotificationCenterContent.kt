@@ -23,6 +23,9 @@ data class NotificationCenterContent(
         open val imageUrl: String?,
         topic: String?,
     ) {
+        /** An unread item's row is highlighted. */
+        val highlighted: Boolean get() = !wasInvoked
+
         data class GeneralNotification(
             override val id: String,
             override val title: String,

@@ -1,46 +1,67 @@
 package a_plugin
 
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.window.core.layout.WindowSizeClass
 import com.garrorio.evromex.R
 import org.koin.compose.koinInject
 
-// The notification center's screen parts that NotificationCenter.kt calls and no file declares,
-// written from that caller with only what it reads.
+// The notification center's parts that NotificationCenter.kt, NotificationScreens.kt and
+// NotificationCenterViewModel2.kt call and no file declares, written from those callers with only what they read.
 
 typealias LifecycleEvent = Lifecycle.Event
 
-/** What the notification center shows. */
+/** What the notification center shows: the loading indicator, the empty state or the items (NotificationCenterContent). */
 interface NotificationCenterState {
-    /** The stored items that are shown, newest first (none when nothing is stored). */
-    data class Items(val items: List<NotificationCenterItem>) : NotificationCenterState
+    object Loading : NotificationCenterState
+
+    object Empty : NotificationCenterState
 }
+
+/** The view model's first state: loading until the stored items are read. */
+typealias NotificationCenterInitial = NotificationCenterState.Loading
+
+/** The item whose link is opening ([id]), while [isEnabled] (read as [loading]): its row shows a spinner. */
+data class LoadingState(val id: String, val isEnabled: Boolean) {
+    val loading get() = isEnabled
+}
+
+/** The notification center's state for the stored items it shows, each under its local id, keeping [loadingState]. */
+class NotificationsUiStateMapper {
+    fun map(items: List<NotificationCenterItem>, loadingState: LoadingState): NotificationCenterState =
+        if (items.isEmpty()) NotificationCenterState.Empty else NotificationCenterContent(items.map {
+            NotificationCenterContent.NotificationItem.GeneralNotification(
+                it.localId.orEmpty(), it.title.orEmpty(), it.message.orEmpty(), it.link, it.wasInvoked, it.imageUrl, it.topic,
+            )
+        }, loadingState)
+}
+
+/** The new permissions' toggle use case, as ModuleFactory3 builds it; NotificationCenterViewModel2 holds it and calls nothing on it. */
+class IsFeatureToggleNewPermissionsEnabledUseCase(val featureToggleRepository: FeatureToggleRepository)
+
+/** Whether the window is at least size class [sizeClass] wide (1: medium, 2: expanded), as My goals' isTablet reads it. */
+@Composable
+fun isWindowClass(sizeClass: Int): Boolean = currentWindowAdaptiveInfo().windowSizeClass.isWidthAtLeastBreakpoint(
+    listOf(0, WindowSizeClass.WIDTH_DP_MEDIUM_LOWER_BOUND, WindowSizeClass.WIDTH_DP_EXPANDED_LOWER_BOUND)[sizeClass]
+)
 
 /** The theme whose colours the screen's scaffold reads (`colors.background`). */
 @Composable
@@ -84,17 +105,7 @@ fun NotificationTopBar(onCloseClicked: () -> Unit) {
     )
 }
 
-/** The items, one row each (an unread one in bold); a row hands its item's local id to [onItemClick]. */
+/** The screen's content, NotificationScreens' StateContent; a tapped row hands its item's id (its local id) to [onItemClick]. */
 @Composable
-fun ScreenContent(state: NotificationCenterState, onItemClick: (String?) -> Unit, paddingValues: PaddingValues) {
-    val items = (state as? NotificationCenterState.Items)?.items.orEmpty()
-    LazyColumn(Modifier.fillMaxSize(), contentPadding = paddingValues) {
-        items(items) { item ->
-            Column(Modifier.fillMaxWidth().clickable { onItemClick(item.localId) }.padding(16.dp)) {
-                Text(item.title.orEmpty(), fontWeight = if (item.isUnread()) FontWeight.Bold else FontWeight.Normal)
-                item.message?.let { Text(it) }
-            }
-            HorizontalDivider()
-        }
-    }
-}
+fun ScreenContent(state: NotificationCenterState, onItemClick: (String?) -> Unit, paddingValues: PaddingValues) =
+    NotificationScreens.StateContent(state, paddingValues, Modifier.fillMaxSize()) { onItemClick(it.id) }

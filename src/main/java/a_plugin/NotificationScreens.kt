@@ -218,7 +218,8 @@ object NotificationScreens {
                     is NotificationCenterState.Loading -> LoadingIndicator(Modifier)
                     is NotificationCenterState.Empty -> EmptyState(paddingValues, Modifier)
                     else -> NotificationList(
-                        onItemClick, LoadingState(), emptyList(), paddingValues, Modifier
+                        onItemClick, (targetState as NotificationCenterContent).isLoading,
+                        targetState.notificationCenterItems, paddingValues, Modifier
                     )
                 }
             }

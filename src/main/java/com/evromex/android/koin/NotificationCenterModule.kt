@@ -9,11 +9,15 @@ import a_plugin.NotificationDismissUseCase
 import a_plugin.NotificationSettingsProvider
 import a_plugin.NotificationCenterRepositoryHolder
 import a_plugin.NotificationCenterSync
-import a_plugin.NotificationCenterViewModel
+import a_plugin.NotificationCenterViewModel2
 import a_plugin.PurchaseRepository
 import a_plugin.RealmNotificationCenterRepository
 import a_plugin.RecommenderNotifier
 import a_plugin.ApiConfig
+import a_plugin.BuildTrackingPageContextUseCase
+import a_plugin.CampaignDeliveryTracker
+import a_plugin.IsFeatureToggleNewPermissionsEnabledUseCase
+import a_plugin.NotificationsUiStateMapper
 import a_plugin.NotificationHolder
 import a_plugin.RecipeFetcher
 import a_plugin.RecommendationsRepository
@@ -34,7 +38,10 @@ import retrofit2.Retrofit
  */
 val notificationCenterModule = module {
     factory { NotificationCenterItemFromDbMapper() }
-    viewModel { NotificationCenterViewModel(get(), get()) }
+    viewModel {
+        NotificationCenterViewModel2(IsFeatureToggleNewPermissionsEnabledUseCase(get()), get(), NotificationsUiStateMapper(),
+            CampaignDeliveryTracker(BuildTrackingPageContextUseCase(), get()), get(), get())
+    }
     // On requestClientModule's @Url Retrofit and root home document.
     single { get<Retrofit>(named("@Url")).create(NotificationCenterHomeApi::class.java) }
     single { get<Retrofit>(named("@Url")).create(NotificationCenterApi::class.java) }

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.notificationcenter
 
-import a_plugin.NotificationCenterViewModel
+import a_plugin.NotificationCenterViewModel2
 import a_plugin.RealmProvider
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
 import com.evromex.android.idleUntil
@@ -26,7 +26,7 @@ class NotificationCenterViewModelTest {
                 it.insertOrUpdate(NotificationCenterItemDb(localId = "hidden", title = "Hidden", addedTimeStamp = 3L, shouldShowNotification = false))
             }
         }.blockingGet()
-        val viewModel = koin.get<NotificationCenterViewModel>()
+        val viewModel = koin.get<NotificationCenterViewModel2>()
 
         viewModel.getNotificationCenterItem()
         idleUntil { viewModel.items.value.isNotEmpty() }

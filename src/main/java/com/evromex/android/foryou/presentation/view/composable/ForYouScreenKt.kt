@@ -12,7 +12,7 @@ import a_plugin.ForYouUiState
 import a_plugin.ForYouViewModel
 import a_plugin.NetworkImage
 import a_plugin.NotificationCenterItem
-import a_plugin.NotificationCenterViewModel
+import a_plugin.NotificationCenterViewModel2
 import a_plugin.NotificationCounter
 import a_plugin.ProfilePictureState
 import a_plugin.ProfilePictureViewModel
@@ -198,7 +198,7 @@ fun ForYouScreen(
     cookingPillViewModel: CookingPillViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     cctaViewModel: CctaViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     profilePictureViewModel: ProfilePictureViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
-    notificationCenterViewModel: NotificationCenterViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+    notificationCenterViewModel: NotificationCenterViewModel2 = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
     promoViewModel: PromoViewModel = koinViewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
 ) {
     val focusedPills by viewModel.forYouPortalItems.collectAsStateWithLifecycle()

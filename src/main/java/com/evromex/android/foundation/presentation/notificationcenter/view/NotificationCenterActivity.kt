@@ -6,7 +6,7 @@ import androidx.activity.enableEdgeToEdge
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 import a_plugin.DeeplinkReceiverDetailInfo
 import a_plugin.NotificationCenter
-import a_plugin.NotificationCenterViewModel
+import a_plugin.NotificationCenterViewModel2
 import a_plugin.RxBroadcast
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -17,7 +17,7 @@ class NotificationCenterActivity : MvvmActivity() {
      * Koin's viewModel() creates the view model lazily on first access and scopes it to this activity,
      * so it outlives configuration changes.
      */
-    private val viewModel: NotificationCenterViewModel by viewModel()
+    private val viewModel: NotificationCenterViewModel2 by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
