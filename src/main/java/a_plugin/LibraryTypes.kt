@@ -17,6 +17,7 @@ typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 typealias Arrangements = androidx.compose.foundation.layout.Arrangement
 typealias Alignments = androidx.compose.ui.Alignment
 typealias Disposable = io.reactivex.rxjava3.disposables.Disposable
+typealias Disposable2 = io.reactivex.rxjava3.disposables.Disposable
 typealias CompositeDisposable = io.reactivex.rxjava3.disposables.CompositeDisposable
 typealias Completable = io.reactivex.rxjava3.core.Completable
 typealias Completable2 = io.reactivex.rxjava3.core.Completable
