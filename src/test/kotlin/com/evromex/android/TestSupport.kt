@@ -71,6 +71,15 @@ fun idleUntil(step: Duration? = null, done: () -> Boolean) {
     }
 }
 
+/**
+ * Runs the main looper until no image load (Coil's, off the main thread) is under way: a load that ends as Robolectric
+ * resets the looper after the test hands its result to Compose's dispatcher, whose frames then stop for every later test.
+ */
+fun settleImageLoads() {
+    idleUntil { Thread.getAllStackTraces().values.none { stack -> stack.any { it.className.startsWith("coil3.") } } }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** A step of the main looper's clock, for screens whose frames come only as the clock moves. */
 val frame: Duration = Duration.ofMillis(50)
 

@@ -15,6 +15,7 @@ import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.awaitText
+import com.evromex.android.settleImageLoads
 import com.evromex.android.broughtBack
 import com.evromex.android.click
 import com.evromex.android.described
@@ -70,6 +71,7 @@ class ForYouFragmentTest {
     fun tearDown() {
         controller?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settleImageLoads()
         server.stop()
         RxJavaPlugins.reset()
     }

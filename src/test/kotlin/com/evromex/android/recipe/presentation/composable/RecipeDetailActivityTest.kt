@@ -24,6 +24,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.garrorio.evromex.R
+import com.evromex.android.settleImageLoads
 import com.evromex.android.click
 import com.evromex.android.disabled
 import com.evromex.android.frame
@@ -76,6 +77,7 @@ class RecipeDetailActivityTest {
         controller?.pause()?.stop()?.destroy()
         ShadowChoreographer.setPaused(false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        settleImageLoads()
         server.stop()
     }
 
