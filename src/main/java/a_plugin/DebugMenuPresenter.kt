@@ -137,8 +137,7 @@ class DebugMenuPresenter(
 
     private fun shouldWidgetCrash() = loadShouldWidgetCrashUseCase.keyValueRepository.getValue(SHOULD_WIDGET_CRASH, "false").toBoolean()
 
-    private fun shakeToOpenDebugMenuEnabled() =
-        getShakeToOpenDebugMenuEnabledUseCase.repository.getValue(SHAKE_TO_OPEN_DEBUG_MENU_ENABLED, "false").toBoolean()
+    private fun shakeToOpenDebugMenuEnabled() = shakeToOpenDebugMenuEnabled(getShakeToOpenDebugMenuEnabledUseCase)
 
     /** The environment checks of the safeguard cookie and debug information sections. */
     val safeguardCookieUseCase: EnvironmentAwareRepository get() = getSafeguardCookieUseCase
@@ -331,6 +330,10 @@ class DebugMenuPresenter(
         const val SAFEGUARD_COOKIE = "safeguard cookie"
         const val DEBUG_NOTIFICATION_DELAY = "debug notification delay"
         const val DEBUG_SYNC_DEBOUNCE = "debug sync debounce"
+
+        /** The stored "Shake to open" setting, which the shake detector also starts with. */
+        fun shakeToOpenDebugMenuEnabled(setting: RepositoryHolder) =
+            setting.repository.getValue(SHAKE_TO_OPEN_DEBUG_MENU_ENABLED, "false").toBoolean()
 
         /**
          * Returns (isValid, duration). Examples: "" gives (true, null), "30" gives (true, 30s),

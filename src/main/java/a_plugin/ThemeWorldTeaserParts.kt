@@ -21,7 +21,7 @@ object ThemeWorldTeaserStyles {
 @Composable
 fun TextViewHolder(value: String, appearance: TextStyle) = Text(value, color = AppTheme.colors.text.primary, style = appearance)
 
-/** The recipe's average rating and its count, as the For You tiles show it. */
+/** The recipe's average rating and its count (the For You tiles show it too). */
 @Composable
 fun RecipeRating(rating: DomainRecipe?) {
     rating?.let { Text("%.1f (%d)".format(it.rating, it.ratingCount), color = AppTheme.colors.text.secondary, style = AppTheme.typography.caption) }

@@ -40,7 +40,7 @@ object TileComposables {
         Column(modifier.padding(end = dimensionResource(R.dimen.spacing_1s)).width(width).clickable { onTileClick(recipeId, recipeName) }.testTag("recipeTile")) {
             NetworkImage(recipeImageUrl, Modifier.aspectRatio(if (tileLayout == TileLayout.WIDE) 16f / 9f else 1f).clip(RoundedCornerShape(8.dp)), recipeName, ContentScale.Crop)
             Text(recipeName, color = AppTheme.colors.text.primary, style = AppTheme.typography.bodySmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
-            recipeRating?.let { Text("%.1f (%d)".format(it.rating, it.ratingCount), color = AppTheme.colors.text.secondary, style = AppTheme.typography.caption) }
+            RecipeRating(recipeRating)
         }
     }
 }

@@ -31,7 +31,6 @@ import a_plugin.MyWeekActionHandler
 import a_plugin.ObserveForceUpdateUseCase
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
-import a_plugin.RepositoryHolder
 import a_plugin.DebugMenuPresenter
 import a_plugin.ShakeDetector
 import a_plugin.ShakeToOpenController
@@ -116,7 +115,7 @@ val appLifecycleModule = module {
     // The shake detector (AppModule's single, bound also as ShakeToOpenController) starts with the debug menu's stored setting.
     single {
         ShakeDetector(androidContext(), RxBroadcast(get(named("action handlers")), androidContext())).apply {
-            sensorEnabled = get<RepositoryHolder>().repository.getValue(DebugMenuPresenter.SHAKE_TO_OPEN_DEBUG_MENU_ENABLED, "false").toBoolean()
+            sensorEnabled = DebugMenuPresenter.shakeToOpenDebugMenuEnabled(get())
         }
     } bind ShakeToOpenController::class
     single(named("default lifecycle observers")) {
