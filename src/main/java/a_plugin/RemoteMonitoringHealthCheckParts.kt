@@ -18,21 +18,24 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evromex.android.foundation.domain.util.AsyncResult
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.fsb.compose.EnabledButtonState
 import com.garrorio.uicomponents.android.fsb.compose.ButtonState
+import com.garrorio.uicomponents.android.fsb.compose.renderTextButton
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx3.await
 
 // The remote monitoring health check's parts that its activity, screen and RemoteMonitoringHealthCheckUIState call,
@@ -82,9 +85,11 @@ sealed class ActivityStatusCondition(val enabled: Boolean, private val messageRe
  */
 class RemoteMonitoringHealthCheckViewModel(
     private val context: Application,
+    private val dispatchers: CoroutineDispatchers,
     private val isActiveSubscription: IsActiveSubscriptionUseCaseImpl,
     private val isFullSubscription: IsFullSubscriptionUseCase,
     private val settings: HandoverUserSettings,
+    private val retryThermomixConnectionUseCase: RetryThermomixConnectionUseCase,
 ) : ViewModel() {
     private val _uiState = MutableStateFlow<RemoteMonitoringHealthCheckUIState?>(null)
     val uiState = _uiState.asStateFlow()
@@ -92,21 +97,25 @@ class RemoteMonitoringHealthCheckViewModel(
     private var job: Job? = null
 
     fun onResume() {
-        job = viewModelScope.launch {
-            val permission = Build.VERSION.SDK_INT < 33 ||
-                ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            val active = isActiveSubscription.execute().onErrorReturnItem(false).await()
-            val full = isFullSubscription().onErrorReturnItem(false).await()
-            val connected = settings.remoteMonitoringPushNotificationFlow.first()
-            _uiState.update {
-                (it ?: RemoteMonitoringHealthCheckUIState()).copy(
-                    areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
-                    isNotificationPermissionGranted = permission,
-                    hasActiveSubscription = active,
-                    hasFullSubscription = full,
-                    isConnectionWithThermomixEstablished = connected,
-                )
-            }
+        job = viewModelScope.launch { readChecks() }
+    }
+
+    private suspend fun readChecks() {
+        val permission = Build.VERSION.SDK_INT < 33 ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+        // The membership is read on the app's server, off the main thread.
+        val (active, full) = withContext(dispatchers.io) {
+            isActiveSubscription.execute().onErrorReturnItem(false).await() to isFullSubscription().onErrorReturnItem(false).await()
+        }
+        val connected = settings.remoteMonitoringPushNotificationFlow.first()
+        _uiState.update {
+            (it ?: RemoteMonitoringHealthCheckUIState()).copy(
+                areNotificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled(),
+                isNotificationPermissionGranted = permission,
+                hasActiveSubscription = active,
+                hasFullSubscription = full,
+                isConnectionWithThermomixEstablished = connected,
+            )
         }
     }
 
@@ -114,7 +123,15 @@ class RemoteMonitoringHealthCheckViewModel(
         job?.cancel()
     }
 
-    fun onDismiss() = dispatch(ErrorShownAction)
+    /** The connection's Try again: loading while it retries, then the checks read again, or the retry's error. */
+    fun onDismiss() {
+        _uiState.update { it?.copy(thermomixConnectionRetryAsync = Loading) }
+        viewModelScope.launch {
+            runCatching { withContext(dispatchers.io) { retryThermomixConnectionUseCase().await() } }
+                .onSuccess { _uiState.update { it?.copy(thermomixConnectionRetryAsync = AsyncResult.Success(Unit)) }; readChecks() }
+                .onFailure { error -> _uiState.update { it?.copy(thermomixConnectionRetryAsync = AsyncResult.Error(error)) } }
+        }
+    }
 
     fun dispatch(action: ErrorShownAction) = _uiState.update { it?.copy(thermomixConnectionRetryAsync = null) }
 }
@@ -139,13 +156,15 @@ fun ScreenContent(state: RemoteMonitoringHealthCheckUIState?, paddingValues: Pad
         with(HealthCheckComposables) { HealthCheckItemList(state?.items.orEmpty(), onOpenNotificationSettingsClick = onRetry, onRetryThermomixConnectionClick = onDismiss) }
     }
 
-/** A failing check's way out: the notification check's button, the connection's retry while its button shows. */
+/** A failing check's way out: the notification check's button, the connection's retry (loading while it runs). */
 @Composable
 fun HealthCheckItemActions(item: ActivityStatusCondition, onRetryThermomixConnectionClick: () -> Unit, onOpenNotificationSettingsClick: () -> Unit) {
     when {
         item is ActivityStatusCondition.NotificationsCondition && item.condition != null ->
             Button(onOpenNotificationSettingsClick) { Text(stringResource(item.condition.buttonTextRes)) }
-        item is ActivityStatusCondition.ThermomixConnected && item.statusCondition == EnabledButtonState ->
-            Button(onRetryThermomixConnectionClick) { Text(stringResource(R.string.tmde_mobile_activitiesstatus_button_tryagain)) }
+        item is ActivityStatusCondition.ThermomixConnected -> renderTextButton(
+            onRetryThermomixConnectionClick, Modifier.testTag("tryAgainButton"),
+            stringResource(R.string.tmde_mobile_activitiesstatus_button_tryagain), item.statusCondition,
+        )
     }
 }

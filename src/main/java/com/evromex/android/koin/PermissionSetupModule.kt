@@ -1,6 +1,7 @@
 package com.evromex.android.koin
 
 import a_plugin.ApiLevelMapper
+import a_plugin.CoroutineDispatchers
 import a_plugin.HandoverUserSettings
 import a_plugin.IsActiveSubscriptionUseCaseImpl
 import a_plugin.IsFullSubscriptionUseCase
@@ -11,6 +12,7 @@ import a_plugin.PermissionStatusManager
 import a_plugin.PermissionsUseCase
 import a_plugin.RemoteMonitoringHealthCheckViewModel
 import a_plugin.RepositoryBundle3
+import a_plugin.RetryThermomixConnectionUseCase
 import a_plugin.RmiEnabledUseCaseHolder
 import a_plugin.RouteMarker
 import a_plugin.isTablet
@@ -39,8 +41,13 @@ val permissionSetupModule = module {
     viewModel {
         OnboardingViewModel(ApiLevelMapper(Build.VERSION.SDK_INT), androidContext().isTablet(), get(), get(), get(), get(), get())
     }
-    // The remote monitoring health check's view model, on the same membership checks.
+    // The remote monitoring health check's view model, on the same membership checks; its retry registers the push
+    // token (remoteMonitoringModule's EnableRemoteMonitoringUseCase).
     viewModel {
-        RemoteMonitoringHealthCheckViewModel(get(), get<RouteMarker>() as IsActiveSubscriptionUseCaseImpl, get(), HandoverUserSettings(androidContext(), get()))
+        val settings = HandoverUserSettings(androidContext(), get())
+        RemoteMonitoringHealthCheckViewModel(
+            get(), CoroutineDispatchers(), get<RouteMarker>() as IsActiveSubscriptionUseCaseImpl, get(), settings,
+            RetryThermomixConnectionUseCase(get(), settings),
+        )
     }
 }

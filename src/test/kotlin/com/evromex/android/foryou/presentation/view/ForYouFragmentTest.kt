@@ -8,6 +8,9 @@ import android.Manifest
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.evromex.android.foundation.presentation.cookingcenter.CookingCenterActivity
+import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsProgramsRoute
+import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouteCollection
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.RuntimeEnvironment
@@ -147,6 +150,33 @@ class ForYouFragmentTest {
         click(host, "Pumpkin pie")
         idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
         assertEquals("r7", shadowOf(host).nextStartedActivity.extras!!.getParcelable<DetailId>("action data")!!.id)
+    }
+
+    // The feed's links: the hero's My goals card opens its route in the plugin host; a teaser's link that the app does
+    // not resolve opens the web view.
+    @Test
+    fun theHerosMyGoalsCardAndATeasersLinkOpenTheirLinks() {
+        GlobalContext.get().get<KeyValueRepository>().setValue("remote config json",
+            """{"featureToggles":[{"feature":"featureToggleMgMarkets","configuration":[{"value":"true"}]}]}""").blockingAwait()
+        server.put("/foundation/for-you", """{"_id":"for-you","_type":"forYouPage","components":[
+            {"_id":"s1","_type":"recommendationStripe","displayVariant":"hero","stripe":{"stripeTopic":"t","stripeTitle":"For you today","stripePosition":0,"recipes":[
+                {"_type":"myGoalsCard","message":"Your goals today","link":{"title":"Goals","url":"com.garrorio.evromex://mg/programs/p1"}}]}},
+            {"_id":"w1","_type":"themeWorldTeaser","name":"Autumn","header":"Autumn world","description":"Warming dishes",
+                "linkText":"Explore the world","linkUrl":"https://example.org/autumn","recipes":[]}]}""")
+        val host = show()
+        awaitText(host, "Explore the world")
+
+        click(host, "Your goals today")
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val goals = shadowOf(host).nextStartedActivity
+        assertEquals(PluginHostActivity::class.java.name, goals.component?.className)
+        assertEquals(MyGoalsProgramsRoute(startProgramId = "p1"), MyGoalsRouteCollection.decode(goals.getStringExtra("mg_route_key")!!, goals.getStringExtra("mg_route_json")!!))
+
+        click(host, "Explore the world")
+        idleUntil(frame) { shadowOf(host).peekNextStartedActivity() != null }
+        val page = shadowOf(host).nextStartedActivity
+        assertEquals("com.garrorio.evromex.ACTION_START_WEB_VIEW", page.action)
+        assertEquals(DetailId("https://example.org/autumn"), page.getParcelableExtra<DetailId>("action data"))
     }
 
     @Test

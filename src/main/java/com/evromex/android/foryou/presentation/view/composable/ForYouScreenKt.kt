@@ -232,9 +232,10 @@ fun ForYouScreen(
         remember(navigation) { NavigateToCookingCenterReference(navigation) },
         // Retry captures only the ForYouViewModel, so it survives navigation changes.
         remember(viewModel) { { viewModel.loadForYou(true) } },
-        // Declared nowhere (CapturingFunction0 21 and CapturingFunction1 16); no feed part calls them.
-        {}, {},
-        remember(navigation) { NavigateToUrlReference(navigation) }, remember(viewModel, navigation) { ExternalUrlHandler(viewModel, navigation) },
+        // The overview's and the activity's (CapturingFunction0 21 and CapturingFunction1 16) are declared nowhere; no
+        // feed part calls them. The feed's links (the hero's My goals card, a teaser's) open through NavigateToUrlReference.
+        {}, remember(navigation) { NavigateToUrlReference(navigation) },
+        remember(viewModel, navigation) { ExternalUrlHandler(viewModel, navigation) }, {},
         remember(navigation) { NavigateToAssistantWebViewReference(navigation) },
         assistantVisible, assistantActive,
     )
