@@ -6,6 +6,7 @@ import a_plugin.AuthFlowType
 import a_plugin.DeepLinkResolver
 import a_plugin.KeyValueRepository
 import a_plugin.RealmProvider
+import a_plugin.RequestExecutor
 import a_plugin.RxBroadcast
 import a_plugin.ShoppingListState
 import a_plugin.TokenStorage
@@ -29,6 +30,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
+import io.ktor.client.plugins.HttpSend
+import io.ktor.client.plugins.plugin
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedRequestedDayDb
 import org.koin.compose.ComposeContextWrapper
@@ -78,6 +81,19 @@ fun idleUntil(step: Duration? = null, done: () -> Boolean) {
 fun settleImageLoads() {
     idleUntil { Thread.getAllStackTraces().values.none { stack -> stack.any { it.className.startsWith("coil3.") } } }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * The paths of the requests that the app's HTTP clients (the RequestExecutor's two) send from now on the main thread,
+ * where RequestClient's blocking `url`/`send` wait for the answer and hold the screen.
+ */
+fun requestsSentOnTheMainThread(): List<String> {
+    val main = Looper.getMainLooper().thread
+    val sent = mutableListOf<String>()
+    listOf(true, false).map(GlobalContext.get().get<RequestExecutor>()::getClient).forEach { client ->
+        client.plugin(HttpSend).intercept { request -> if (Thread.currentThread() === main) sent += request.url.build().encodedPath; execute(request) }
+    }
+    return sent
 }
 
 /** A step of the main looper's clock, for screens whose frames come only as the clock moves. */

@@ -1,7 +1,6 @@
 package com.evromex.android.profile.presentation.membership
 
 import a_plugin.EnvironmentStateStore
-import a_plugin.RequestExecutor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -17,12 +16,11 @@ import com.evromex.android.idleUntil
 import com.evromex.android.linkIntent
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseActivity
 import com.evromex.android.put
+import com.evromex.android.requestsSentOnTheMainThread
 import com.evromex.android.semanticsNodes
 import com.evromex.android.texts
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
-import io.ktor.client.plugins.HttpSend
-import io.ktor.client.plugins.plugin
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
@@ -195,12 +193,7 @@ class InAppPurchaseActivityTest {
     @Test
     fun theProductsAreAskedForOffTheMainThread() {
         RxJavaPlugins.setIoSchedulerHandler(null)
-        val main = Looper.getMainLooper().thread
-        val sentOnMain = mutableListOf<String>()
-        val executor = GlobalContext.get().get<RequestExecutor>()
-        listOf(true, false).map(executor::getClient).forEach { client ->
-            client.plugin(HttpSend).intercept { request -> if (Thread.currentThread() === main) sentOnMain += request.url.build().encodedPath; execute(request) }
-        }
+        val sentOnMain = requestsSentOnTheMainThread()
         ShadowChoreographer.setPaused(true)
         val screen = startPurchase()
         idleUntil(frame) { "Pay now" in texts(screen.root()) }

@@ -2,7 +2,6 @@ package com.evromex.android.foundation.presentation.remotemonitoring.healthcheck
 
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
-import a_plugin.RequestExecutor
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -17,14 +16,13 @@ import com.evromex.android.click
 import com.evromex.android.disabled
 import com.evromex.android.frame
 import com.evromex.android.idleUntil
+import com.evromex.android.requestsSentOnTheMainThread
 import com.evromex.android.semanticsNodes
 import com.evromex.android.startThroughManifest
 import com.evromex.android.texts
 import com.evromex.android.tree
 import com.evromex.android.windows
 import com.garrorio.evromex.R
-import io.ktor.client.plugins.HttpSend
-import io.ktor.client.plugins.plugin
 import java.net.URL
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -109,11 +107,7 @@ class RemoteMonitoringHealthCheckActivityTest {
     // is OK. The checks' membership reads are sent off the main thread.
     @Test
     fun tryAgainShowsTheErrorThenRegistersThePushToken() {
-        val main = Looper.getMainLooper().thread
-        val sentOnMain = mutableListOf<String>()
-        listOf(true, false).map(GlobalContext.get().get<RequestExecutor>()::getClient).forEach { client ->
-            client.plugin(HttpSend).intercept { request -> if (Thread.currentThread() === main) sentOnMain += request.url.build().encodedPath; execute(request) }
-        }
+        val sentOnMain = requestsSentOnTheMainThread()
         val store = GlobalContext.get().get<KeyValueRepository>()
         store.setValue("remote monitoring enabled", "false").blockingAwait()
         store.setValue("remote config json",
