@@ -3,6 +3,7 @@ package a_plugin
 import android.accounts.AccountManager
 import android.content.Context
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -71,6 +72,7 @@ class AccountSyncController(
                 resolvedLoginType = resolvedLoginType
             )
         }.onFailure { error ->
+            if (error is CancellationException) throw error
             logError(firebaseTracker, error, "")
             ThrowableHandler.handle(error)
             AppLog.log(2, "No legacy snapshot available (" + error.message + ")", "AccountManagerRepositoryImpl")
