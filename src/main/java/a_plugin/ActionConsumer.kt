@@ -28,7 +28,7 @@ class ActionConsumer(@JvmField val target: Any, @JvmField val kind: Int) : Throw
                 activity.binding.confirmButton.isEnabled = false
             }
             3 -> (target as RecommendWebStateListener).recommendFetched = true
-            4 -> (target as ActionCallback).run()
+            4 -> (target as io.reactivex.rxjava3.functions.Action).run()
             5 -> {
                 val activity = (target as CustomerRecipeImportPresenter).view as CustomerRecipeCreationActivity
                 ActivityHelper.close(activity)
