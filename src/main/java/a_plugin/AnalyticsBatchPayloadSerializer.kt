@@ -118,8 +118,8 @@ object AnalyticsBatchPayloadSerializer : GeneratedSerializer<AnalyticsBatchPaylo
         val serialEncoder: CompositeEncoder = encoder.beginStructure(descriptor)
         val lazySerializers = AnalyticsBatchPayload.lazyChildSerializers
         serialEncoder.encodeStringElement(descriptor, 0, value.batchId)
-        // The sequence property is written under the element name "seq".
-        serialEncoder.encodeLongElement(descriptor, 1, value.sequence)
+        // The seq property is written under the element name "seq".
+        serialEncoder.encodeLongElement(descriptor, 1, value.seq)
         serialEncoder.encodeLongElement(descriptor, 2, value.emittedAtUs)
         serialEncoder.encodeStringElement(descriptor, 3, value.deviceId)
         serialEncoder.encodeStringElement(descriptor, 4, value.sessionId)
