@@ -14,6 +14,7 @@ class AnimatedSizeNode(
      */
     var isLookingAhead = false
     var targetSize = ModifierCompositionHelper.invalidSize
+    private var animTarget = ModifierCompositionHelper.invalidSize
     var lastConstraints =
         ConstraintsFactory.create(0, 0, 0, 15)
     val animData = androidx.compose.runtime.a.h<AnimData?>(null)
@@ -84,9 +85,10 @@ class AnimatedSizeNode(
                         targetSizeUpdated != anim.value &&
                             !anim.isRunning()
                     if (
-                        targetSizeUpdated != anim.valueState.value ||
+                        targetSizeUpdated != animTarget ||
                             isInterruptedWithSizeJump
                     ) {
+                        animTarget = targetSizeUpdated
                         // The new animation starts from the current animated value, so the size
                         // never jumps.
                         startSize = anim.value
@@ -111,7 +113,7 @@ class AnimatedSizeNode(
                             PackedSize(1L shl 32 or (1L and 0xffffffffL)),
                         ),
                         targetSizeUpdated,
-                    )
+                    ).also { animTarget = targetSizeUpdated }
 
             animData.value = data
             // The animated size is clamped to the incoming constraints.
