@@ -4,6 +4,7 @@ import androidx.compose.animation.VectorConverter
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.animation.core.VectorConverter
+import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.material3.k2
 import androidx.compose.ui.draw.CacheDrawModifierNode
 import androidx.compose.ui.geometry.Offset
@@ -66,7 +67,10 @@ class AnimatedSizeNode2(
         // Each emitted interaction relaunches both animations toward targets recomputed from the
         // current flags.
         sizeState.a().collect { interaction ->
-            interactions.add(interaction)
+            when (interaction) {
+                is FocusInteraction.Focus -> interactions.add(interaction)
+                is FocusInteraction.Unfocus -> interactions.remove(interaction.focus)
+            }
             isAnimating = interactions.isNotEmpty()
             launchInitialJobs()
         }
