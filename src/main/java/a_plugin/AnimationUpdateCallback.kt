@@ -7,7 +7,7 @@ class AnimationUpdateCallback(
     private val animationRef: Ref.ObjectRef<*>,
     private val threshold: Float,
     private val animationSpec: AnimationFrameSpec,
-    private val vectorConverter: AnimationState2,
+    private val vectorConverter: AnimationState2<*, *>,
     private val onFrame: (Any?) -> Unit
 ) : (Any?) -> Unit {
 
