@@ -11,6 +11,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Hand-written equivalent of a plugin-generated serializer. Element indices 0, 1, 2 must match the
@@ -82,9 +83,10 @@ object ApiLinkSerializer : GeneratedSerializer<ApiLink> {
             }
             // Ends the structure before the model is built from the collected values.
             endStructure(desc)
-            // The mask travels with the values, so the constructor can tell which fields were
+            // The mask is checked before the values are used, so every field must have been
             // present.
-            ApiLink(seenMask, key, url, isTemplated, null)
+            if (seenMask != 7) throwMissingFieldException(seenMask, 7, desc)
+            ApiLink(key!!, url!!, isTemplated)
         }
     }
 }
