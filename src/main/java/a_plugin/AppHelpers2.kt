@@ -316,7 +316,6 @@ abstract class AppHelpers2 {
                     tail[index] = (tail[index].toInt() and ((1 shl tailShift) - 1)).toByte()
                     tail[index] = (((word and ((1 shl remaining) - 1)) shl tailShift) or tail[index].toInt()).toByte()
                     writer.skipBits(14)
-                    writer.byteAlign()
                 }
             }
             writer.reset(copy.size, copy)
