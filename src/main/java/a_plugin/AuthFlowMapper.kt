@@ -17,7 +17,7 @@ class AuthFlowMapper(val owner: AuthFlowController, val kind: Int) : MapFunction
         return when (kind) {
             0 -> {
                 // t = ScsHomeDto  → open links.authOpenIdDiscovery
-                val homeDto = t as ScsHomeDto
+                val homeDto = t as ScsHomeDto<*>
                 // Throws ClassCastException when the home document's links are not
                 // AccountWebHomeLinksDto.
                 owner.router.open(FragmentIntents.forUrl(
@@ -27,7 +27,7 @@ class AuthFlowMapper(val owner: AuthFlowController, val kind: Int) : MapFunction
             // Behaves exactly like kind 0.
             1 -> {
                 // t = ScsHomeDto  → open links.authOpenIdDiscovery
-                val homeDto = t as ScsHomeDto
+                val homeDto = t as ScsHomeDto<*>
                 owner.router.open(FragmentIntents.forUrl(
                     (homeDto.links as AccountWebHomeLinksDto).authOpenIdDiscovery, null, 3
                 ))
