@@ -282,15 +282,14 @@ class AutoClosingOpenHelper(
         }
 
         /**
-         * The reference is released only if the call throws.
+         * The reference is released when the call returns or throws.
          */
         override fun setTransactionSuccessful() {
             val database = autoCloser.incrementRefCountAndOpen()
             try {
                 database.setTransactionSuccessful()
-            } catch (e: Throwable) {
+            } finally {
                 autoCloser.decrementRefCount()
-                throw e
             }
         }
 
