@@ -114,11 +114,15 @@ class AutofillSnapshot(
                 }
             }
 
-            // Focus is judged by whether the Focused key is present, not by its stored value.
+            // Focus is judged by the stored value of the Focused key; a missing key counts as unfocused.
             val prevFocused: Boolean =
-                prevSemanticsConfiguration != null && prevSemanticsConfiguration.props.contains(SemanticsProperties.Focused)
+                prevSemanticsConfiguration?.let {
+                    androidx.compose.ui.semantics.a.a(it, SemanticsProperties.Focused) as Boolean?
+                } == true
             val currFocused: Boolean =
-                currSemanticsConfiguration != null && currSemanticsConfiguration.props.contains(SemanticsProperties.Focused)
+                currSemanticsConfiguration?.let {
+                    androidx.compose.ui.semantics.a.a(it, SemanticsProperties.Focused) as Boolean?
+                } == true
 
             // Focus changes go to the focus tracker rather than to the autofill manager.
             if (prevFocused != currFocused) {
