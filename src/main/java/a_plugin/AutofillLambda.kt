@@ -69,9 +69,9 @@ internal class AutofillLambda(
                   val currentValue = this.state.value
                   val text = currentValue.annotatedString.text
                   val selection = currentValue.selection
-                  val updatedText = text.replaceRange(selection.start,
-                          selection.end, textAnnotatedStringValue).toString()
-                  val oldCursorPosition = this.state.value.selection.start
+                  val updatedText = text.replaceRange(minOf(selection.start, selection.end),
+                          maxOf(selection.start, selection.end), textAnnotatedStringValue).toString()
+                  val oldCursorPosition = minOf(selection.start, selection.end)
                   val newCursorPosition = oldCursorPosition + textAnnotatedStringValue.text.length
                   this.state.layout.onValueChange(TextFieldState(updatedText,
                           Checks2.packTextRange(newCursorPosition, newCursorPosition)))
