@@ -37,6 +37,7 @@ class AvatarGridAdapter : RecyclerView.Adapter<AvatarGridAdapter.AvatarViewHolde
             // Blank entries clear both the image and the click listener, because a recycled holder
             // may still carry a previous avatar and handler.
             if (itemUrl.isBlank()) {
+                Glide.with(this).clear(this)
                 setImageResource(0)
                 setOnClickListener(null)
             } else {
