@@ -34,7 +34,11 @@ public fun BackHandler(
   // SideEffect runs after every committed composition, so the binder never sees state from a
   // discarded one.
   SideEffect {
-    backHandlerBinder.update(backDispatcher, currentCanGoBack, currentOnBackRequest)
+    backHandlerBinder.attach(
+      backDispatcher,
+      { currentCanGoBack.value() },
+      { currentOnBackRequest.value() }
+    )
   }
 
   // Keyed on a binder that never changes, so disposal happens only when BackHandler leaves the
@@ -42,8 +46,8 @@ public fun BackHandler(
   DisposableEffect(backHandlerBinder) {
     onDispose {
       with(backHandlerBinder) {
-        backHandler?.dispose()
-        backHandler = null
+        callbackHandle?.close()
+        callbackHandle = null
       }
     }
   }
