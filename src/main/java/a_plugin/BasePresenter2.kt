@@ -15,7 +15,7 @@ import com.garrorio.evromex.R
 open class BasePresenter2(
     params: WebViewPresenterParams,
     mvpPresenterParams: MvpPresenterParams,
-): BasePresenter<WebViewViewState>(mvpPresenterParams, params.view), RecipeActionCallback {
+): BasePresenter(mvpPresenterParams, params.view), RecipeActionCallback {
     /**
      * The final overrides below forward their arguments unchanged to this delegate.
      */
