@@ -218,7 +218,7 @@ public abstract class BezierInterpolators {
                         yOutControlPoint = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        outControlPoint = PointParser.parsePoint(reader, scale);
+                        outControlPoint = PointParser.parsePoint(reader, 1f);
                     }
                     break;
                 case 4:
@@ -268,7 +268,7 @@ public abstract class BezierInterpolators {
                         yInControlPoint = new PointF(xSecond, ySecond);
                         reader.endObject();
                     } else {
-                        inControlPoint = PointParser.parsePoint(reader, scale);
+                        inControlPoint = PointParser.parsePoint(reader, 1f);
                     }
                     break;
                 case 5:
