@@ -53,13 +53,13 @@ public abstract class BoxTrackParser {
                parse: {
                   // Limits of 10000 coordinates, 32000 vertices and 128000 indices bound the
                   // arrays allocated from counts read out of the data.
-                  if (coordinateCount <= 10000) {
+                  if (coordinateCount >= 0 && coordinateCount <= 10000) {
                      float[] coordinates = new float[coordinateCount];
                      for (int k = 0; k < coordinateCount; k++) {
                         coordinates[k] = Float.intBitsToFloat(payload.readInt());
                      }
                      int vertexCount = payload.readInt();
-                     if (vertexCount <= 32000) {
+                     if (vertexCount >= 0 && vertexCount <= 32000) {
                         double log2 = Math.log(2.0);
                         // The bit width must hold a zig-zag delta of either sign. For example, 100
                         // coordinates give ceil(log2(200)) = 8 bits.
@@ -97,6 +97,11 @@ public abstract class BoxTrackParser {
                            // becomes 16.
                            reader.setPosition(reader.getPosition() + 7 & ~7);
                            int subMeshCount = reader.readBits(32);
+                           // Each sub-mesh header takes at least 48 bits, so the count cannot
+                           // exceed what remains before limit.
+                           if (subMeshCount < 0 || subMeshCount > ((long) limit * 8 - reader.getPosition()) / 48) {
+                              break;
+                           }
                            SphericalProjection.SubMeshData[] subMeshes = new SphericalProjection.SubMeshData[subMeshCount];
                            int subMeshIndex = 0;
                            subMesh: while (true) {
@@ -104,7 +109,7 @@ public abstract class BoxTrackParser {
                                  int textureId = reader.readBits(8);
                                  int mode = reader.readBits(8);
                                  int indexCount = reader.readBits(32);
-                                 if (indexCount > 128000) {
+                                 if (indexCount < 0 || indexCount > 128000) {
                                     break;
                                  }
                                  int vertexIndexBits = (int) Math.ceil(Math.log(vertexCount * 2.0) / log2);
