@@ -53,7 +53,7 @@ open class BrowserWebChromeClient: WebChromeClient() {
     }
 
     final override fun getDefaultVideoPoster(): Bitmap? {
-        return if (state.snapshot().settings.showsVideoPoster) {
+        return if (!state.snapshot().settings.showsVideoPoster) {
             // Creates a 50x50 bitmap whose pixels start fully transparent.
             Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888)
         } else {
