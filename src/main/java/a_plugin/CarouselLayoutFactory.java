@@ -42,6 +42,8 @@ public abstract class CarouselLayoutFactory {
             } else {
                 anchorOffset = 0.0f;
             }
+        } else {
+            anchorOffset = Math.abs(anchorOffset);
         }
         arrayList2.add(new CarouselItem(anchorSize, anchorCenter, anchorCenter, focusStart <= anchorIndex && anchorIndex <= focusEnd, item.mask, true, anchorOffset));
         float halfFocusSize = focusSize / two;
