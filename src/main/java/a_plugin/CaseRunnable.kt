@@ -133,7 +133,7 @@ class CaseRunnable(
                 val marker = second as OpaqueMarker
                 val channel = third as ActionModeHolder.SignalChannel
                 val mode: ActionMode? = holder.view.startActionMode(ActionModeCallback(marker), 1)
-                holder.actionMode == mode
+                holder.actionMode = mode
                 // A null mode means the view started no action mode, and the channel is then
                 // closed.
                 if (mode == null) {
