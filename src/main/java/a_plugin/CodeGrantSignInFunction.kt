@@ -24,12 +24,12 @@ class CodeGrantSignInFunction(
                 // Here value must be a String. Any other type throws ClassCastException.
                 val codeGrantUrl = value as String
                 val codeGrantCookies = ArrayList<Pair<String, String>>()
-                // This assumes the cookie store holds cookies for this URL. A null result throws
-                // at the split below.
+                // The cookie store may hold no cookies for this URL. A null result adds no
+                // pairs.
                 val cookie = CookieManager.getInstance().getCookie(codeGrantUrl)
                 val host = Uri.parse(codeGrantUrl).host
                 // every cookie of the code grant page is paired with the page's host
-                for (part in cookie!!.split(";")) {
+                for (part in cookie?.split(";").orEmpty()) {
                     codeGrantCookies.add((host ?: "") to part)
                 }
                 signInHost.codeGrantUrl = codeGrantUrl
