@@ -14,7 +14,7 @@ class CollectContinuation2(
     @JvmField
     var label = 0
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this as a resumption, so collect continues from label instead
         // of starting afresh.
