@@ -259,7 +259,7 @@ class CollectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         stackImage1.layoutParams.height = newDimension
                         stackImage1.layoutParams.width = newDimension
                         setVisibleOrGone(stackImage1, true)
-                        loadImage(stackImage1, collectionImageUrls.first(), false)
+                        loadImage(stackImage1, collectionImageUrls.first(), true)
                     }
                     DisplayImageStack.COUPLE -> {
 
