@@ -743,17 +743,18 @@ public class CommonUtils(@JvmField val clockMode: Int) {
         fun textDirectionAt(layout: TextLayout, offset: Int): ResolvedDirection {
             val input = layout.input
             val paragraphs = layout.paragraphs
-            // Empty input always uses the bidi run direction. When paragraphs.d gives offset the
-            // same value as a neighbouring offset, paragraphDirection is used instead.
+            // Empty input always uses the paragraph direction. When paragraphs.d gives offset a
+            // value different from both neighbouring offsets, paragraphDirection is used as well.
             if (input.a.length != 0) {
                 val line = paragraphs.d(offset)
-                if (offset != 0 && line == paragraphs.d(offset - 1) ||
-                    offset != layout.input.a.v.length && line == paragraphs.d(offset + 1)
+                if ((offset == 0 || line != paragraphs.d(offset - 1)) &&
+                    (offset == layout.input.a.v.length || line != paragraphs.d(offset + 1))
                 ) {
                     return layout.paragraphDirection(offset)
                 }
+                return layout.bidiRunDirection(offset)
             }
-            return layout.bidiRunDirection(offset)
+            return layout.paragraphDirection(offset)
         }
 
         // Returns the indices of the scheme colon, the path start, the query start and the fragment start.
