@@ -189,7 +189,7 @@ class ComposeSlotLambda private constructor(
                     list.add(ActionItem(RemoveAction.REMOVE))
                 }
                 if (moveEnabled || removeEnabled) {
-                    // Replaces the add-to-collection entry with a move entry, unless it is the first one
+                    // Replaces the add-to-collection entry with a move entry
                     var index = 0
                     val iterator = list.iterator()
                     // Leaves index at the first ADD_TO_COLLECTION entry, or at -1 when there is
@@ -206,9 +206,9 @@ class ComposeSlotLambda private constructor(
                             break
                         }
                     }
-                    // Index 0 and -1 are both left alone. Otherwise the move entry takes the exact
+                    // Index -1 is left alone. Otherwise the move entry takes the exact
                     // position of the entry it replaces.
-                    if (index > 0) {
+                    if (index >= 0) {
                         list.removeAt(index)
                         list.add(index, ActionItem(MoveAction.MOVE))
                     }
