@@ -93,7 +93,7 @@ class ComposeSlotLambda4(
                 Unit
             }
             4 -> FastingDaysScreenKt.restartFastingDaysScreen(captured as FastingDaysUiState, p0 as Composer, p1 as Int)
-            5 -> FastingTimeScreenKt.restartFastingTimeRoute(captured as FastingTimeViewModel, p0 as Int, p1 as Int)
+            5 -> FastingTimeScreenKt.restartFastingTimeRoute(captured as FastingTimeViewModel, p0 as Composer, p1 as Int)
             6 -> FastingTimeScreenKt.restartFastingTimeScreen(captured as FastingTimeUiState, p0 as Composer, p1 as Int)
             7 -> FlexOptionsScreenKt.restartFlexOptionsScreen(captured as FlexOptionsUiState, p0 as Composer, p1 as Int)
             8 -> FlexSuggestionsScreenKt.restartFlexSuggestionsScreen(captured as FlexSuggestionsUiState, p0 as Composer, p1 as Int)
