@@ -52,9 +52,14 @@ class ConcurrentAutoRefreshTest(
         } catch (throwable: Throwable) {
             refresher.showError("Concurrent auto refresh requests failed: ${throwable.message ?: "Unknown error"}")
             // Passing the unmodified tokens writes the originals back; the result of this call is
-            // ignored.
-            refresher.authenticationService.scrambleTokens(token)
-            Logger.error { "Restored original tokens after concurrent auto refresh test exception" }
+            // checked before reporting the restore.
+            val restoreResult = refresher.authenticationService.scrambleTokens(token)
+            if (restoreResult is Outcome.Success) {
+                Logger.error { "Restored original tokens after concurrent auto refresh test exception" }
+            } else {
+                Logger.error { "Failed to restore original tokens after concurrent auto refresh test exception" }
+                refresher.showError("Restoring original tokens failed")
+            }
         }
     }
 }
