@@ -13,5 +13,5 @@ public class ConnectionOptions(
     // Only the mode takes part in equality
     override fun equals(other: Any?): Boolean = other is ConnectionOptions && other.mode == mode
 
-    override fun hashCode(): Int = mode.hashCode() * 31 + enabled.hashCode()
+    override fun hashCode(): Int = mode.hashCode()
 }
