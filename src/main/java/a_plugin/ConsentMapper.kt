@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.CompletableSource
 
 // numEvaluations 0 maps the stored-consent check, any other value saves the analytics choice
 class ConsentMapper(val settings: FirebaseTrackingController, val numEvaluations: Int) :
-    MapFunction {
+    MapFunction<Any, CompletableSource> {
     /**
      * t must be a Boolean, otherwise the cast throws ClassCastException.
      */
