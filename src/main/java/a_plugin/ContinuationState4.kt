@@ -16,7 +16,7 @@ class ContinuationState4(completion: Continuation<Any?>?) :
     var stateOwner: ViewModelState? = null
     var ownerRef: Ref.ObjectRef<*>? = null
     var result: Any? = null
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this frame as resumed, so load continues from it.
         label = label or Int.MIN_VALUE
