@@ -10,7 +10,7 @@ class CookingHistoryFetcher(
      * reaches the history step only after the markets toggle stream emits.
      */
     fun observeCookingHistory(forceRefresh: Boolean): EventForwarder2 {
-        val repository = loadCookingHistoryUseCase.repository as CookingHistoryRepository
+        val repository = loadCookingHistoryUseCase.cookingHistoryRepository as CookingHistoryRepository
         val history = (repository.featureToggles as FeatureToggleRepository)
             .getToggle("featureToggleCookingHistoryMarkets").toStream()
             .flatMap(CapturedFunction(forceRefresh, repository, 4))
