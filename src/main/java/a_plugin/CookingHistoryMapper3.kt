@@ -26,7 +26,7 @@ class CookingHistoryMapper3 : Mapper<CookingHistoryEntryDto?, RecipeHistoryEntry
         else null
 
     override fun map(input: CookingHistoryEntryDto?): RecipeHistoryEntry? {
-        // A null input throws NullPointerException rather than mapping to null.
-        return toRecipeHistoryEntry(input!!)
+        // A null input maps to null.
+        return input?.let { toRecipeHistoryEntry(it) }
     }
 }
