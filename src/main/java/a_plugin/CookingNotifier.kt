@@ -284,7 +284,10 @@ class CookingNotifier(
                                 )
                             }
                         )
-                        .getPendingIntent(notificationId, PendingIntent.FLAG_IMMUTABLE)
+                        .getPendingIntent(
+                            notificationId,
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                        )
                 )
                 setColor(context.getColor(R.color.contentAccent))
                 setStyle(NotificationCompat.DecoratedCustomViewStyle())

@@ -1,5 +1,6 @@
 package com.evromex.android.remotemonitoring
 
+import a_plugin.CookingCenterCommandDetailInfo
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
 import a_plugin.RecipeActionListener
@@ -87,6 +88,16 @@ class PushNotificationServiceTest {
 
         val opened = shadowOf(notifications.getNotification("pushed-4".hashCode())!!.contentIntent).savedIntents.last()
         assertEquals(CookingCenterActivity::class.java.name, app.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+    }
+
+    // A push that finishes the activity updates its notification: a tap opens the cooking center on the finished activity.
+    @Test
+    fun theFinishedActivitysNotificationOpensTheCookingCenterOnIt() {
+        deliver("cookingActivityId" to "pushed-5", "deviceId" to "d1", "state" to "RUNNING", "remainingDuration" to "60000")
+        deliver("cookingActivityId" to "pushed-5", "deviceId" to "d1", "state" to "DONE")
+
+        val opened = shadowOf(notifications.getNotification("pushed-5".hashCode())!!.contentIntent).savedIntents.last()
+        assertEquals(CookingCenterCommandDetailInfo("d1", "pushed-5"), opened.getParcelableExtra("action data", CookingCenterCommandDetailInfo::class.java))
     }
 
     @Test
