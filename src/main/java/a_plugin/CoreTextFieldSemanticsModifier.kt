@@ -37,12 +37,13 @@ class CoreTextFieldSemanticsModifier(
         val oldImeOptions = node.imeOptions
         val oldManager = node.manager
         val newEditable = enabled && !readOnly
-        // isPassword is compared against the node's value but not written back
+        // isPassword is compared against the node's value and written back
         node.transformedText = transformedText
         node.value = value
         node.state = state
         node.readOnly = readOnly
         node.enabled = enabled
+        node.isPassword = isPassword
         node.offsetMapping = offsetMapping
         node.manager = manager
         node.imeOptions = imeOptions
