@@ -94,21 +94,24 @@ class CoroutineBlock(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        // Raised before the mutex-guarded block starts. It is cleared below only
-                        // once withScope returns or resumes without error.
-                        isMutating.setValue(true)
                         val mutex = w.mutex
                         val mutationReceiver = w.mutationReceiver
                         val priority = firstArg as MutationPriority
+                        val block = secondArg as suspend (Any?) -> Any?
+                        // Raised and cleared inside the mutex-guarded block, with or without error, so a
+                        // mutation that interrupts this one raises it only after this one has cleared it.
+                        val guarded: suspend (Any?) -> Any? = { scope ->
+                            isMutating.setValue(true)
+                            try { block(scope) } finally { isMutating.setValue(false) }
+                        }
                         label = 1
-                        if (CoroutineScopes.withScope(MutateBlock(priority, mutex, secondArg as Function2<Any?, Any?, Any?>, mutationReceiver, null), this) === COROUTINE_SUSPENDED) {
+                        if (CoroutineScopes.withScope(MutateBlock(priority, mutex, guarded as Function2<Any?, Any?, Any?>, mutationReceiver, null), this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                isMutating.setValue(false)
                 Unit
             }
 
@@ -120,19 +123,22 @@ class CoroutineBlock(
                 when (label) {
                     0 -> {
                         result.getOrThrow()
-                        isMutating.setValue(true)
                         val mutex = w.q
                         val mutationReceiver = w.p
                         val priority = firstArg as MutationPriority
+                        val block = secondArg as suspend (Any?) -> Any?
+                        val guarded: suspend (Any?) -> Any? = { scope ->
+                            isMutating.setValue(true)
+                            try { block(scope) } finally { isMutating.setValue(false) }
+                        }
                         label = 1
-                        if (CoroutineScopes.withScope(MutateBlock(priority, mutex, secondArg as Function2<Any?, Any?, Any?>, mutationReceiver, null), this) === COROUTINE_SUSPENDED) {
+                        if (CoroutineScopes.withScope(MutateBlock(priority, mutex, guarded as Function2<Any?, Any?, Any?>, mutationReceiver, null), this) === COROUTINE_SUSPENDED) {
                             return COROUTINE_SUSPENDED
                         }
                     }
                     1 -> result.getOrThrow()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                isMutating.setValue(false)
                 Unit
             }
 
