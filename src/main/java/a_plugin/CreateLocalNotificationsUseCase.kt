@@ -1,6 +1,7 @@
 package a_plugin
 
 import java.util.concurrent.Semaphore
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Creates local notification center items for every device setup version.
@@ -23,28 +24,38 @@ internal class CreateLocalNotificationsUseCase(
     private val semaphore = Semaphore(1)
 
     fun createLocalNotifications(trigger: Trigger): Completable {
-        return Completable.fromAction {
-            // Blocks an io thread until the previous chain's doFinally releases the permit, so
-            // overlapping calls run one after another.
-            semaphore.acquire()
-            log(trigger, "try to add locks")
-        }
-            .subscribeOn(Schedulers.io())
-            .andThen(Completable.defer {
-                // Deferred so the per-version chains are built only after the permit is held;
-                // concat runs them in turn and stops at the first error.
-                Completable.concat(deviceSetupVersions.map { version -> createNotificationCompletable(trigger, version) })
-            })
-            .andThen(Completable.fromAction { log(trigger, "local notification items created") })
-            .doOnTerminate { log(trigger, "terminated") }
-            .doOnError { e -> log(trigger, "error ${e.message}") }
-            .doOnDispose { log(trigger, "call cancelled") }
-            .doFinally {
-                // Runs after completion, error or disposal alike, returning the permit taken at
-                // the start.
-                semaphore.release()
-                log(trigger, "removing locks")
+        return Completable.defer {
+            // 0 = permit not taken yet, 1 = permit held, 2 = subscription finished
+            val permitState = AtomicInteger(0)
+            Completable.fromAction {
+                // Blocks an io thread until the previous chain's doFinally releases the permit, so
+                // overlapping calls run one after another.
+                semaphore.acquire()
+                if (!permitState.compareAndSet(0, 1)) {
+                    semaphore.release()
+                    return@fromAction
+                }
+                log(trigger, "try to add locks")
             }
+                .subscribeOn(Schedulers.io())
+                .andThen(Completable.defer {
+                    // Deferred so the per-version chains are built only after the permit is held;
+                    // concat runs them in turn and stops at the first error.
+                    Completable.concat(deviceSetupVersions.map { version -> createNotificationCompletable(trigger, version) })
+                })
+                .andThen(Completable.fromAction { log(trigger, "local notification items created") })
+                .doOnTerminate { log(trigger, "terminated") }
+                .doOnError { e -> log(trigger, "error ${e.message}") }
+                .doOnDispose { log(trigger, "call cancelled") }
+                .doFinally {
+                    // Runs after completion, error or disposal alike, returning the permit if this
+                    // subscription holds it.
+                    if (permitState.getAndSet(2) == 1) {
+                        semaphore.release()
+                        log(trigger, "removing locks")
+                    }
+                }
+        }
     }
 
     /**
