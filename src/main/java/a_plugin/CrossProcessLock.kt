@@ -63,6 +63,10 @@ public class CrossProcessLock(name: String, lockDir: File?, useLockFile: Boolean
                 // Blocks until no other process holds a lock on this file.
                 fileChannel!!.lock()
             } catch (exception: IOException) {
+                try {
+                    fileChannel?.close()
+                } catch (ignore: IOException) {
+                }
                 fileChannel = null
             }
         }
