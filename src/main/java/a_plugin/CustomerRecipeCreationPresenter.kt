@@ -71,7 +71,8 @@ abstract class CustomerRecipeCreationPresenter(
 				)
 			}
 		}
-		(viewParams.view as CustomerRecipeCreationActivity).binding.customerRecipeCreationButton.isEnabled = newName.isNotBlank()
+		(viewParams.view as CustomerRecipeCreationActivity).binding.customerRecipeCreationButton.isEnabled =
+			viewState?.operation == NewRecipeOperation || newName.isNotBlank()
 	}
 
 	fun startRecipeEdit(recipeId: String) {
