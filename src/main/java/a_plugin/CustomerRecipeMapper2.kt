@@ -17,8 +17,8 @@ class CustomerRecipeMapper2(
         return CustomerRecipesCollectionUiState(
             recipeLimit = customerRecipePrivileges?.recipeLimit,
             recipeLimitThreshold = customerRecipePrivileges?.recipeLimitThreshold,
-            privileges = customerRecipePrivileges?.let { privilegesViewModelMapper.resolve(it) },
-            customerRecipes = customerRecipesMapper.toCustomerRecipes(
+            recipePrivileges = customerRecipePrivileges?.let { privilegesViewModelMapper.resolve(it) },
+            collectionViewModel = customerRecipesMapper.toCustomerRecipes(
                 recipeCollection.customerRecipes to recipeProfileList
             ),
         )
