@@ -52,9 +52,12 @@ class DataLoader(
 
     init {
         viewModelScope.launch {
-            // Null values are skipped, and collectLatest cancels the previous test's scope when a
-            // new test arrives, stopping all of its senders and receivers together.
-            _activeTest.filterNotNull().collectLatest { test ->
+            // A null value ends the previous test without starting another, and collectLatest cancels
+            // the previous test's scope when a new value arrives, stopping all of its senders and receivers together.
+            _activeTest.collectLatest { test ->
+                activeJobs.values.forEach { runCatching { it.close() } }
+                activeJobs.clear()
+                if (test == null) return@collectLatest
                 coroutineScope {
                     test.entries.forEachIndexed { i, entry ->
                         val payloadType = test.payloadType
@@ -137,6 +140,10 @@ class DataLoader(
                 do {
                     val value = _sendTimes.value
                 } while (!_sendTimes.compareAndSet(value, value + elapsed))
+            }.onFailure {
+                do {
+                    val value = _failedCount.value
+                } while (!_failedCount.compareAndSet(value, value + 1L))
             }
             // Advances even after a failure, so failed sends leave gaps in the sequence numbers.
             localSeq++
@@ -183,9 +190,6 @@ class DataLoader(
         do {
             val value = _sentCount.value
         } while (!_sentCount.compareAndSet(value, value + 1L))
-        do {
-            val value = _failedCount.value
-        } while (!_failedCount.compareAndSet(value, value + 1L))
         if (sentTs > 0L) {
             val latency = (System.currentTimeMillis() * 1000L - sentTs).coerceAtLeast(0L)
             do {
