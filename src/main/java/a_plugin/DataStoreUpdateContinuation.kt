@@ -17,7 +17,7 @@ internal class DataStoreUpdateContinuation(
     internal var result: Any? = null
     private var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resumption, and the low bits still hold the step number.
         this.label = this.label or Integer.MIN_VALUE
