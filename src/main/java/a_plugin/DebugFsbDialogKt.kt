@@ -107,7 +107,11 @@ fun DebugFsbDialog(dialogSequence: Sequence<FsdType>) {
                         Row(Modifier.padding(16.dp)) {
                             OutlinedButton(
                                 modifier = Modifier.width(220.dp),
-                                onClick = { layoutState.value = null }
+                                onClick = {
+                                    dialogSequence.indexOf(FsdType.values()[mMessages.indexOf(it)])
+                                        .takeIf { pos -> pos >= 0 }
+                                        ?.let { pos -> backStack[pos] = true }
+                                }
                             ) {
                                 Text(text = stringResource(id = R.string.tmde_mobile_debug_fsb_action_open))
                             }
@@ -157,7 +161,7 @@ fun DebugFsbDialog(dialogSequence: Sequence<FsdType>) {
                                     },
                                     completionActionText = stringResource(R.string.tmde_mobile_debug_fsb_dialog_full_actionPrimary),
                                     onCompletionActionClicked = { /* No-op */ },
-                                    onCompletionActionClickedText = stringResource(R.string.tmde_mobile_debug_fsb_dialog_full_actionPrimary),
+                                    dismissActionText = stringResource(id = R.string.tmde_mobile_debug_fsb_dialog_full_actionSecondary),
                                     onDismiss = {
                                         backStack[index] = false
                                     }
