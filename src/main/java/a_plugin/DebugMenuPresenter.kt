@@ -126,7 +126,7 @@ class DebugMenuPresenter(
 
     fun updateVersionName(newVersionName: String) {
         versionNameState.value = newVersionName
-        isVersionNameValidState.value = newVersionName.matches("^([0-9]\\d*).([0-9]\\d*)(.[0-9]\\d*)?\$".toRegex())
+        isVersionNameValidState.value = newVersionName.matches("^([0-9]\\d*)\\.([0-9]\\d*)(\\.[0-9]\\d*)?\$".toRegex())
     }
 
 
