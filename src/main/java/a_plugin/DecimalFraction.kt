@@ -1,5 +1,6 @@
 package a_plugin
 
+import kotlin.math.abs
 import kotlin.math.max
 
 /**
@@ -43,9 +44,11 @@ class DecimalFraction(val value: Int, val digits: Int) : Comparable<DecimalFract
     }
 
     override fun toString(): String {
-        val integerPart = (value / ScaleTable.POWERS_OF_TEN[digits]).toString()
+        val sign = if (value < 0) "-" else ""
+        val absValue = abs(value.toLong())
+        val integerPart = sign + (absValue / ScaleTable.POWERS_OF_TEN[digits]).toString()
         val fractionalPart =
-            (value % ScaleTable.POWERS_OF_TEN[digits] + ScaleTable.POWERS_OF_TEN[digits]).toString().removePrefix("1")
+            (absValue % ScaleTable.POWERS_OF_TEN[digits] + ScaleTable.POWERS_OF_TEN[digits]).toString().removePrefix("1")
         return "$integerPart.$fractionalPart"
     }
 }
