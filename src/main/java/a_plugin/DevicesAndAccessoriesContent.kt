@@ -218,9 +218,9 @@ fun ThermomixDevicesRow(
     onClick: () -> Unit,
     enabled: Boolean,
 ) {
-    // maxBy throws NoSuchElementException on an empty sequence, so the list must hold at least one
-    // item that thermomixDevices accepts.
-    val currentDeviceOrAccessory = thermomixDevices(devicesAndAccessories).maxBy {
+    // This is null when thermomixDevices accepts no item in the list, and then no device image is
+    // shown.
+    val currentDeviceOrAccessory = thermomixDevices(devicesAndAccessories).maxByOrNull {
         modelGeneration(it.name)
     }
 
@@ -250,7 +250,7 @@ fun ThermomixDevicesRow(
             horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1s)),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            DeviceImage(device.iconUrl, device.iconRes)
+            device?.let { DeviceImage(it.iconUrl, it.iconRes) }
 
             Column(
                 Modifier.weight(1f)
