@@ -210,6 +210,7 @@ class DispatchLambda(
                 if (loadedRequest.value as Pair<*, *>? != request) {
                     // loadUrl receives a copy of the configured headers.
                     view.loadUrl(url, headers.toMutableMap())
+                    (loadedRequest as MutableValueHolder).value = request
                 }
                 webViewHolder.value = view
                 return Unit
