@@ -507,13 +507,13 @@ class DispatchingLambda(
                     56,
                 )
                 val lineWidth = layoutScope.toPx_0680j_4(ClockDialDimensions.lineWidth)
-                val lineX = Math.cos((dialState.angle.currentValue() as Number).toFloat().toDouble()).toFloat() *
+                val lineX = -Math.cos((dialState.angle.currentValue() as Number).toFloat().toDouble()).toFloat() *
                     selectorRadius
-                val lineY = Math.sin((dialState.angle.currentValue() as Number).toFloat().toDouble()).toFloat() *
+                val lineY = -Math.sin((dialState.angle.currentValue() as Number).toFloat().toDouble()).toFloat() *
                     selectorRadius
                 val lineXBits = lineX.toRawBits().toLong()
                 // Only the masked y bits go into the low word, so a negative y cannot corrupt x.
-                // The result is the centre plus (cos, sin) times the radius, with the angle read
+                // The result is the centre minus (cos, sin) times the radius, with the angle read
                 // in radians as Math.cos and Math.sin expect.
                 val lineEnd = OffsetMath.plus(
                     selectorCenter,
