@@ -26,8 +26,8 @@ class FloatAnimationLambda2(
                     onValueChange.value(delta)
                 }
             } catch (e: CancellationException) {
-                // keep the value the animation had reached when it was cancelled
-                off = anim.value
+                // keep the velocity the animation had reached when it was cancelled
+                off = anim.velocity
             }
             // After a finished decay this is the last velocity seen, not the position.
             return off
