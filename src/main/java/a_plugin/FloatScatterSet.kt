@@ -13,6 +13,7 @@ internal sealed class FloatScatterSet {
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is FloatScatterSet) return false
+        if (other.fullSlotCount() != fullSlotCount()) return false
 
         val set2 = other
         val elements = elements
@@ -86,6 +87,26 @@ internal sealed class FloatScatterSet {
         }
 
         return true
+    }
+
+    private fun fullSlotCount(): Int {
+        var count = 0
+        val metadata = metadata
+        val lastIndex = metadata.size - 2
+        for (i in 0..lastIndex) {
+            var slot = metadata[i]
+            if (slot.inv() shl 7 and slot and -0x7f7f7f7f7f7f7f80L != -0x7f7f7f7f7f7f7f80L) {
+                val bitCount = 8 - ((i - lastIndex).inv() ushr 31)
+                for (j in 0 until bitCount) {
+                    if (slot and 0xFFL < 0x80L) {
+                        count++
+                    }
+                    slot = slot shr 8
+                }
+                if (bitCount != 8) break
+            }
+        }
+        return count
     }
 
     override fun hashCode(): Int {
