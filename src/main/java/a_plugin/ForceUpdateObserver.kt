@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulersObservable
+import android.util.Log
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 internal class ForceUpdateObserver(
@@ -23,6 +24,7 @@ internal class ForceUpdateObserver(
                     // compared here.
                     rxBroadcast.broadcastEvent(Event.UpdateRecommended)
                 }
+                .doOnError { Log.e("ForceUpdateObserver", "Force update observation failed", it) }
                 .subscribeBy(
                     onError = { },
                     onComplete = { },
