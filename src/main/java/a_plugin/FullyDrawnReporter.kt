@@ -67,6 +67,7 @@ class FullyDrawnReporter
             // executor started this runnable.
             if (!fullyDrawn && scheduled) {
                 scheduled = false
+                if (pendingCount > 0) return@synchronized
                 reportFullyDrawn.invoke()
                 fullyDrawn = true
 
