@@ -25,7 +25,7 @@ class HomeLinksMapper(
             }
 
             1 -> {
-                val it = t as ScsHomeDto
+                val it = t as ScsHomeDto<*>
                 val managedListUrl = FragmentIntents.buildUrl((it.links as OrganizeHomeLinksDto).organizeApiManagedList, null, 3)
                 val collections = source.api.getCollections(managedListUrl)
                 val onApiResponse = CollectionsMultiSiteUseCase(25, source, managedListUrl)
