@@ -46,7 +46,8 @@ class ImageFileTask(
                 // !! throws NullPointerException if the resolver returns null.
                 val stream: InputStream = context.contentResolver.openInputStream(uri)!!
                 // maps the EXIF orientation to a rotation in degrees
-                return when (ExifReader(stream).getOrientation(0)) {
+                val orientation = stream.use { ExifReader(it).getOrientation(0) }
+                return when (orientation) {
                     // EXIF values 3, 6 and 8 are plain rotations. Mirrored and unknown values give
                     // 0.
                     3 -> 180
