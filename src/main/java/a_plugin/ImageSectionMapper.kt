@@ -17,11 +17,11 @@ class ImageSectionMapper(
         domainModel.second.forEach { sectionItem ->
             val amountOfItems = sectionItem.amountOfRecipes
             // Every section takes its items from index 0 of the same list, so sections share
-            // leading results. A count above the list size throws IndexOutOfBoundsException.
+            // leading results. A count above the list size takes the whole list.
             val images = domainModel.first
                 .subList(
                     fromIndex = 0,
-                    toIndex = amountOfItems
+                    toIndex = minOf(amountOfItems, domainModel.first.size)
                 )
                 .let { list ->
                     list.map {

@@ -89,6 +89,16 @@ class LatestRecipeWidgetTest {
         assertEquals(View.GONE, views.findViewById<View>(R.id.recipe2)!!.visibility)
     }
 
+    // With fewer latest recipes than its rows, the multiple widget shows them in its first rows and hides the rest.
+    @Test
+    fun theMultipleWidgetShowsFewerRecipesThanItsRows() {
+        server.put("/search/recipes", """{"data":[{"id":"r3","title":"Crepes","rating":4.5,"numberOfRatings":2}]}""")
+        storeSession()
+        val views = placedAndUpdated(LatestMultipleRecipesWidgetProvider::class.java, LatestMultipleRecipesWidgetUpdateService::class.java)
+        assertEquals("Crepes", views.text(R.id.recipeTitle0))
+        assertEquals(View.GONE, views.findViewById<View>(R.id.recipe1)!!.visibility)
+    }
+
     private fun states() = GlobalContext.get().get<WidgetRepository>().widgetStates()
 
     // A deleted widget's state is dropped; a reset one keeps its amount and shows no recipes until updated.
