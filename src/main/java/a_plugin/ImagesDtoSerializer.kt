@@ -74,7 +74,7 @@ class ImagesDtoSerializer : GeneratedSerializer<ImagesDto> {
             }
 
       struct.endStructure(descriptor)
-      return ImagesDto(seenMask, square, landscape, portrait, null)
+      return ImagesDto(square = square, landscape = landscape, portrait = portrait)
     }
 
   override val descriptor: SerialDescriptor
