@@ -276,7 +276,7 @@ class IntObjectHashMap<V>(capacity: Int = 6) : IntObjectMap2<V>() {
 
     fun initCapacity(capacity: Int) {
         // Any positive capacity gets at least 7 slots; 0 uses the shared EMPTY_METADATA.
-        val newCapacity = if (capacity > 0) kotlin.math.max(7, MapSizing.log2Ceil(capacity)) else 0
+        val newCapacity = if (capacity > 0) kotlin.math.max(7, -1 ushr capacity.countLeadingZeroBits()) else 0
         capacityMask = newCapacity
         val md = if (newCapacity == 0) {
             MapSizing.EMPTY_METADATA
