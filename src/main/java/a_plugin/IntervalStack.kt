@@ -62,7 +62,7 @@ class IntervalStack {
         if (newLen < 0) preconditionFailed("Expected newLen to be ≥ 0, was $newLen")
         // Swapped bounds are reordered, so oldLen is never negative.
         val start = minOf(replaceStart, replaceEnd)
-        val end = maxOf(start, replaceEnd)
+        val end = maxOf(replaceStart, replaceEnd)
         val oldLen = end - start
         // A same-length change shorter than two shifts no offsets, so it is not recorded.
         if (oldLen < 2 && oldLen == newLen) return
