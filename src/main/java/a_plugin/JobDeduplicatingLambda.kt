@@ -1,5 +1,6 @@
 package a_plugin
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.withLock
@@ -13,7 +14,7 @@ private suspend fun <T> JobCache.dedupeJob(key: Any, block: suspend () -> T): T 
         mutex.withLock {
             val cached = jobs[key]
             if (cached == null || cached.isCancelled) {
-                async { block() }
+                async(Job()) { block() }
                     .also {
                         jobs[key] = it
                     }
