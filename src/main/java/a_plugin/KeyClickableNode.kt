@@ -117,6 +117,7 @@ internal class KeyClickableNode(
                         longPressJobs[key]?.let {
                             it.triggered = true
                         }
+                        onClick()
                     }
                 )
             }
