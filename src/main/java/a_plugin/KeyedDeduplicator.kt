@@ -27,7 +27,7 @@ internal class KeyedDeduplicator(val keyExtractor: ComposableLambdaCache) : Dedu
         collection.remove(element)
       } else {
         count++
-        seenCounts.put(count, key)
+        seenCounts.put(key, count)
       }
       index = next
     }
