@@ -2,6 +2,7 @@ package a_plugin;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class LabeledSetSummary {
@@ -41,7 +42,7 @@ public final class LabeledSetSummary {
       SyncedSetHolder source = this.source;
       Set current;
       synchronized(source.items) {
-         current = Collections.unmodifiableSet(source.items);
+         current = Collections.unmodifiableSet(new LinkedHashSet(source.items));
       }
 
       // With no current items, the stored summary is returned as is, with no trailing space.
@@ -52,7 +53,7 @@ public final class LabeledSetSummary {
       StringBuilder builder = new StringBuilder().append(summary).append(' ');
       Set latest;
       synchronized(source.items) {
-         latest = Collections.unmodifiableSet(source.items);
+         latest = current;
       }
 
       return builder.append(formatEntries(latest)).toString();
