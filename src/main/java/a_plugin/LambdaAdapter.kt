@@ -200,7 +200,7 @@ class LambdaAdapter(@JvmField val instance: Any?, @JvmField val id: Int) : Funct
                 if(!isClient){
                     p0.threadPoolSize=socketReconnectAttempts
                 }
-                instance.emitterConfiguration.requestCallback()
+                p0.requestCallback=instance.emitterConfiguration.requestCallback()
                 var retryCodes=instance.emitterConfiguration.customRetryForStatusCodes()
                 // A null map from the configuration is stored as an empty HashMap, so the stored
                 // value is never null.
