@@ -205,7 +205,7 @@ class LambdaDispatcher8(private val kind: Int) :
             val baseUrl = arg3 as String
             (allowList + marketUrlList + listOf(URI.create(baseUrl).host))
                 .distinct()
-                .filter { it!!.isNotEmpty() }
+                .filter { !it.isNullOrEmpty() }
         }
     }
 
