@@ -443,8 +443,8 @@ class LambdaInvoker(
                     return true
                 }
                 val source = TransferSource.defaultSource
-                ContentTransfer(result, metadata, source, null, 8, null)
-                receiver.receive()
+                val transfer = ContentTransfer(result, metadata, source, null, 8, null)
+                receiver.receive(transfer)
             }
             15 -> {
                 val section = target as RestartableSection
