@@ -126,14 +126,14 @@ public final class LatmAudioReader implements StreamReader {
                                 byte[] configData = new byte[(configBits + 7) / 8];
                                 this.bitReader.readBitsInto(configBits, configData);
                                 StateHolderBuilder builder = new StateHolderBuilder();
-                                builder.language = this.language;
+                                builder.language = this.trackId;
                                 builder.mimeType = MimeTypeUtil.normalize(this.codecs);
                                 builder.sampleMimeType = MimeTypeUtil.normalize("audio/mp4a-latm");
                                 builder.codecs = this.codecsDetail;
                                 builder.channelCount = this.channelCount;
                                 builder.sampleRate = this.sampleRate;
                                 builder.initializationData = Collections.singletonList(configData);
-                                builder.trackId = this.trackId;
+                                builder.trackId = this.language;
                                 builder.selectionFlags = this.selectionFlags;
                                 StateHolder4 stateHolder4 = new StateHolder4(builder);
                                 // A format goes to the output only when it differs, so repeated
