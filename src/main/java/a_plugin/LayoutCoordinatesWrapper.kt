@@ -37,7 +37,7 @@ class LayoutCoordinatesWrapper(
     }
 
     override fun localToScreen(relativeToLocal: Offset2): Offset2 =
-        coordinator.layoutNode.localToScreen(Offset2.Zero.plus(positionInRoot()))
+        coordinator.layoutNode.localToScreen(relativeToLocal.plus(positionInRoot()))
 
     override fun screenToLocal(relativeToScreen: Offset2): Offset2 =
         coordinator.layoutNode.screenToLocal(relativeToScreen).plus(positionInRoot())
