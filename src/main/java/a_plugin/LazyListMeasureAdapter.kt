@@ -51,10 +51,10 @@ public class LazyListMeasureAdapter : VisibleItemsScope {
     override fun endOverflow(): Int {
         val lastVisibleItem = (layoutInfo as ListMeasureResult).visibleItems.last() as MeasuredListItem
         val i = lastVisibleItem.offset
-        // Offset 900, size 200, endPadding 0 and viewportEnd 1000 give 100; because of the abs, an
-        // item ending 100 short of viewportEnd also gives 100.
+        // Offset 900, size 200, endPadding 0 and viewportEnd 1000 give 100; an item ending 100
+        // short of viewportEnd gives 0.
         val i10 = i + lastVisibleItem.size + (layoutInfo as ListMeasureResult).endPadding - (layoutInfo as ListMeasureResult).viewportEnd
-        val i11 = Math.abs(i10)
+        val i11 = i10.coerceAtLeast(0)
         return i11
     }
 
