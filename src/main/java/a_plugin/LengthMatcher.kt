@@ -30,13 +30,13 @@ internal class LengthMatcher(
         var toUse = 0
         var i = start
         while (i < end) {
-            toUse = toUse * 10
             val ch = input[i]
-            toUse += ch.code - '0'.code // digit value
-            // A sum that wraps past Int.MAX_VALUE turns negative, so the field is rejected.
-            if (toUse < 0) { //overflow
+            val digit = ch.code - '0'.code // digit value
+            // A value that would pass Int.MAX_VALUE is rejected before it is built.
+            if (toUse > (Int.MAX_VALUE - digit) / 10) { //overflow
                 return NO_MATCH
             }
+            toUse = toUse * 10 + digit
             i++
         }
         toUse = if (negative) -toUse else toUse
