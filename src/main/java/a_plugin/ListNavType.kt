@@ -70,5 +70,5 @@ class ListNavType(type: Class<Enum<*>>) : NavTypeBase<List<Enum<*>>?>(
         return elementWrapper == other.elementWrapper
     }
 
-    override fun name(): String = "List<${elementWrapper.name()}}>"
+    override fun name(): String = "List<${elementWrapper.name()}>"
 }
