@@ -27,9 +27,9 @@ internal class LocalizationResultHandler(
                 val supportedMarkets = owner.mapper.mapDomainModel(list)
                     .sortedBy { localizationConfigActivity.getString(it.displayNameResId) }
                 owner.marketsState.value = supportedMarkets
-                // Enabled only when the default market sits past the first slot: a default at
-                // index 2 enables it, while 0 or none (-1) leaves it disabled.
-                val onInteractEnabled = supportedMarkets.indexOfFirst { it.isDefaultSelected } > 0
+                // Enabled only when a default market is present: a default at any index,
+                // including 0, enables it, while none (-1) leaves it disabled.
+                val onInteractEnabled = supportedMarkets.indexOfFirst { it.isDefaultSelected } >= 0
                 localizationConfigActivity.binding.saveButton.isEnabled = onInteractEnabled
 
                 val countryDropdownView = localizationConfigActivity.binding.marketDropdown

@@ -104,8 +104,7 @@ class MarketPickerTest {
     }
 
     // Saving the market the picker offers keeps the language the app holds when the market has it (fr-CH), not its first one.
-    // Austria, offered first in the list, is saved too: its Save is turned on by the drop-down's selection, as the load
-    // turns it on only for a market past the first.
+    // Austria, offered first in the list, is saved too.
     @Test
     @Config(qualifiers = "fr-rCH")
     fun savingTheOfferedMarketKeepsTheLanguageTheAppHoldsWhenTheMarketHasIt() {
