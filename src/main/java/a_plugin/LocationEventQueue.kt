@@ -13,7 +13,7 @@ enum class Resource2 { ENABLED, DISABLED }
 
 /** The location services' changes as LocationServicesReceiver reports them, the latest kept for a later collector. */
 class LocationEventQueue : LocationServicesManager {
-    val events: MutableSharedFlow<Any> = MutableSharedFlow(replay = 16, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events: MutableSharedFlow<Any> = MutableSharedFlow(replay = 1, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 }
 
 /** The location services' status now: enabled, disabled, or no location service on the device. */
