@@ -27,7 +27,8 @@ class MarketSelectionMapper(
                 } else {
                     // With no locale, the result comes from loading the fallback market through
                     // the US filter, defaulting to false.
-                    source.loadDefaultMarketUseCase.execute(source.fallbackMarket)
+                    source.loadDefaultMarketUseCase.loadMarket(source.fallbackMarket)
+                        .map { Market.fromCountryCode(it) }
                         .transform(SharedHelpers.COUNTRY_US_FILTER)
                         .orDefault(false)
                 }
