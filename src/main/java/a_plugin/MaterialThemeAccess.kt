@@ -707,7 +707,7 @@ object MaterialThemeAccess {
                     dirty = dirty and 0xe000.inv()
                     currentArrangement = start
                 }
-                val top = Alignments.top
+                val top = if ((defaults and 0x20) != 0) Alignments.top else verticalAlignment
                 // The row builds a fling behavior only when defaults bit 0x40 marks it defaulted.
                 if ((defaults and 0x40) != 0) {
                     val marker = ComposeTrace.marker
@@ -725,7 +725,9 @@ object MaterialThemeAccess {
                 currentOverscroll = OverscrollEffects.remember(composerImpl)
                 currentAlignment = top
                 flags = dirty and 0xf1ffffff.toInt()
-                scrollEnabled = true
+                if ((defaults and 0x80) != 0) {
+                    scrollEnabled = true
+                }
             }
             composerImpl.endDefaults()
             val marker = ComposeTrace.marker
