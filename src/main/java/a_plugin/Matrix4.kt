@@ -186,7 +186,7 @@ class Matrix4(val values: FloatArray) {
     }
 
     override fun equals(other: Any?): Boolean {
-        if (other is Matrix4) return values == other.values
+        if (other is Matrix4) return values.contentEquals(other.values)
         return false
     }
 
