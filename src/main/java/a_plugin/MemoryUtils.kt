@@ -30,11 +30,16 @@ open class MemoryUtils {
          */
         @Throws(IllegalAccessException::class, NoSuchMethodException::class, InvocationTargetException::class)
         fun invokeMethod(`object`: kotlin.Any, methodName: String, vararg args: kotlin.Any?): kotlin.Any? {
-            // The lookup passes no parameter types, so only a public no-argument method, inherited
-            // or declared, is found.
-            return `object`.javaClass
-                .getMethod(methodName)
-                .invoke(`object`, *args)
+            // The lookup matches a public method, inherited or declared, by name, argument count and
+            // argument types.
+            val method = `object`.javaClass.methods.firstOrNull { m ->
+                m.name == methodName && m.parameterTypes.size == args.size &&
+                    m.parameterTypes.indices.all { i ->
+                        args[i]?.let { m.parameterTypes[i].kotlin.javaObjectType.isInstance(it) }
+                            ?: !m.parameterTypes[i].isPrimitive
+                    }
+            } ?: throw NoSuchMethodException("${`object`.javaClass.name}.$methodName")
+            return method.invoke(`object`, *args)
         }
 
         /**
