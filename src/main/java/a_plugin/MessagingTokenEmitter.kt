@@ -29,6 +29,7 @@ class MessagingTokenEmitter(val host: RemoteMonitoringRepositoryImpl) : UpdateLi
             val runnable = TokenRunnable(f, taskSource, 0)
             val ex = Executors.newSingleThreadExecutor(NamedThreadFactory("Firebase-Messaging-Network-Io"))
             ex.execute(runnable)
+            ex.shutdown()
             taskSource.task
         }
         t.addListener(TokenListener(emitter,2))
