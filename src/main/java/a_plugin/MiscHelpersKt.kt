@@ -636,8 +636,7 @@ fun parseHexColor(color: String): Int {
 
         5 -> {
             val colorValue = color.substring(1).toUInt(16).toInt()
-            -0x1000000 or
-                ((colorValue shr 12) and 0xF) * 0x11000000 or
+            ((colorValue shr 12) and 0xF) * 0x11000000 or
                 ((colorValue shr 8) and 0xF) * 0x110000 or
                 ((colorValue shr 4) and 0xF) * 0x1100 or
                 (colorValue and 0xF) * 0x11
