@@ -64,8 +64,12 @@ internal class MultiCaseFunction(
                 .let { p ->
                     val snapshot = StateSnapshot.current()
                     val observer = snapshot?.readObserver()
-                    StateSnapshot.restore(snapshot, StateSnapshot.enterNonObservable(snapshot), observer)
-                    provider.handle(p, amount)
+                    val previous = StateSnapshot.enterNonObservable(snapshot)
+                    try {
+                        provider.handle(p, amount)
+                    } finally {
+                        StateSnapshot.restore(snapshot, previous, observer)
+                    }
                 }
         }
         return Unit
@@ -79,8 +83,12 @@ internal class MultiCaseFunction(
                 .let { p ->
                     val snapshot = StateSnapshot.current()
                     val observer = snapshot?.readObserver()
-                    StateSnapshot.restore(snapshot, StateSnapshot.enterNonObservable(snapshot), observer)
-                    listener.handle(p, amount)
+                    val previous = StateSnapshot.enterNonObservable(snapshot)
+                    try {
+                        listener.handle(p, amount)
+                    } finally {
+                        StateSnapshot.restore(snapshot, previous, observer)
+                    }
                 }
         }
         return Unit
