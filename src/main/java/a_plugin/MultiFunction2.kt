@@ -195,14 +195,14 @@ internal class MultiFunction2(
     override fun readUInt16(): Int = (readUInt8().toInt() shl 8) or (readUInt8().toInt())
 
     /**
-     * Example with firstIndex 2, secondIndex 5, lastIndex 8: indices 0 and 1 stay, 2..4 shift down
-     * by one, and 5..9 shift down by two. Anything past 9 collapses to lastIndex.
+     * Example with firstIndex 2, secondIndex 5, lastIndex 8: indices 0..2 stay, 3..5 shift down
+     * by one, and 6..9 shift down by two. Anything past 9 collapses to lastIndex.
      */
     override fun toInnerIndex(inputIndex: Int): Int {
         val original = target as a_plugin.RecipeDeleteAction
-        if (inputIndex <= original.firstIndex - 1) {
+        if (inputIndex <= original.firstIndex) {
             return inputIndex
-        } else if (inputIndex <= original.secondIndex - 1) {
+        } else if (inputIndex <= original.secondIndex) {
             return inputIndex - 1
         } else if (inputIndex <= original.lastIndex + 1) {
             return inputIndex - 2
