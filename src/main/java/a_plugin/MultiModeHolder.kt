@@ -633,7 +633,7 @@ class MultiModeHolder : ValueFunction<Any, Any>, CompletionObserver, RootViewBin
             var p = context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED
             third = p
         }
-        if (!(second as Boolean)) {
+        if (!(third as Boolean)) {
             Log.isLoggable("FirebaseMessaging", Log.DEBUG)
         }
         return third as Boolean
