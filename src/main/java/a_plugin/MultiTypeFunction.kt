@@ -169,10 +169,10 @@ open class MultiTypeFunction(val type: Int) : ValueMapper, PairCombiner, WindowI
     override fun provideSummary(preference: Preference): CharSequence? {
         // Throws if preference is not an EditTextPreference.
         val editTextPreference: Preference = preference as EditTextPreference
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(preference.text)) {
             return editTextPreference.c.getString(R.string.not_set)
         }
-        return null
+        return preference.text
     }
 
     override fun handle(index: Int, value: Any?) {}
