@@ -119,7 +119,12 @@ class MyRecipesPresenter(
             )
             .applySchedulers()
             .subscribeBy(
-                onError = { AppLogger.error(it.toString()) },
+                onError = {
+                    AppLogger.error(it.toString())
+                    view.showSelectModeEnabled(false)
+                    showLoadError(it, false)
+                    refresh(collectionId)
+                },
                 onComplete = {
                     view.showSelectModeEnabled(false)
                     if (isChecked) {
