@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -27,7 +28,7 @@ class MyRecipesSearchPresenter(
         disposables.add(
             inputText
                 .toFlowable(BackpressureStrategy.LATEST)
-                .switchMap { searchUseCase.search(it) }
+                .switchMap { searchUseCase.search(it).onErrorResumeNext { Flowable.empty() } }
                 .map { mapper.map(it) }
                 .applySchedulers()
                 .subscribeBy(
