@@ -120,7 +120,7 @@ public class MyRecipesViewModel(
                 // Sort preferences are reloaded and stored before the data goes on, so updateState
                 // sorts with the current preferences.
                 data
-            }
+            }.onErrorReturnItem(data)
         }.applyIoSchedulers()
             .subscribeBy(
                 onError = {},
