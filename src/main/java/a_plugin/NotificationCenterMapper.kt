@@ -14,7 +14,7 @@ class NotificationCenterMapper(
     override fun apply(o: Any): Any {
         return when (kind) {
             0 -> {
-                val home = o as ScsHomeDto
+                val home = o as ScsHomeDto<*>
                 val linksDto = home.links as NotificationCenterHomeLinksDto
                 val notifications = linksDto.notifications
                 if (notifications != null) {
