@@ -45,7 +45,7 @@ public class NotificationStateUpdater2(
                         val id = (pair.first as Number).toInt()
                         val category = NotificationCategoryRepresentation.entries.firstOrNull { it.id == id }
                             ?: throw IllegalArgumentException("No NotificationCategoryRepresentation found for id: $id")
-                        Pair(category, pair.second)
+                        Pair(category, pair.second as Boolean)
                     }
                     val z: Boolean = !z1 || !z2
                 } while (!state.compareAndSet(obj, NotificationSettingsState(list, z)))
