@@ -38,7 +38,8 @@ public final class OggPageReader {
                 input.resetPeekPosition();
                 return true;
             }
-            input.advancePeekPosition(1);
+            input.resetPeekPosition();
+            input.skip(1);
         }
         // On failure, input is consumed one byte at a time up to limit or end of input.
         while ((limit == -1L || input.getPosition() < limit) && input.skip(1) != -1) {
