@@ -24,7 +24,7 @@ class OutcomeLoadLambda(
             null,
             key, enabled, headers, params
         )
-        val outcome: Outcome = OutcomeFactory.fromSuspendable(loadRequest)
+        val outcome = OutcomeFactory.fromSuspendable(loadRequest)
         // Pass the loaded outcome on to the response handler.
         val responseHandler: HttpResponseHandler = HttpResponseHandler(transform, contextData, null)
         // The flatMap result is returned as is, with no further unwrapping here.
