@@ -14,7 +14,7 @@ internal class OwnershipRecipesMapper(private val repository: SubscriptionSyncUs
             0 -> {
                 // Each branch casts t to its own expected type, so a wrong input throws
                 // ClassCastException.
-                val home = t as ScsHomeDto
+                val home = t as ScsHomeDto<*>
                 val ownershipLinks = home.links as OwnershipHomeLinksDto
                 // The href is null when the link is absent, and it is passed on as is.
                 val ownershipRecipesHref = ownershipLinks.ownershipRecipes?.href
@@ -36,7 +36,7 @@ internal class OwnershipRecipesMapper(private val repository: SubscriptionSyncUs
                 return repository.subscriptionMapper.mapSubscriptionState(subscriptions = subscriptions)
             }
             else -> {
-                val home = t as ScsHomeDto
+                val home = t as ScsHomeDto<*>
                 val ownershipLinks = home.links as OwnershipHomeLinksDto
                 val ownershipSubscriptionsHref = ownershipLinks.ownershipSubscriptions?.href
                 return repository.api.fetchOwnershipSubscriptions(ownershipSubscriptionsHref)
