@@ -24,9 +24,9 @@ class PagedItemIterator(
         val newData = pageLoader(pageIndex, sizeParams)
         pageIndex++
         if (newData.isEmpty()) {
-            // An empty page is skipped by recursing with default SizeParams. Each consecutive
+            // An empty page is skipped by recursing with the same SizeParams. Each consecutive
             // empty page adds one stack frame.
-            return fetchNext(SizeParams())
+            return fetchNext(sizeParams)
         }
         buffer.addAll(newData)
         // Since the buffer was exhausted, the first new item sits at itemIndex.
