@@ -73,20 +73,24 @@ object PainterResources {
             var entry = vectorCache.entries[key]?.get()
             if (entry == null) {
                 val parser = resources.getXml(resId)
-                var next = parser.next()
-                // Skips everything before the root element. The loop stops at the document end if
-                // there is no root.
-                while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
-                    next = parser.next()
+                entry = try {
+                    var next = parser.next()
+                    // Skips everything before the root element. The loop stops at the document end if
+                    // there is no root.
+                    while (next != XmlPullParser.START_TAG && next != XmlPullParser.END_DOCUMENT) {
+                        next = parser.next()
+                    }
+                    if (next != XmlPullParser.START_TAG) {
+                        throw XmlPullParserException("No start tag found")
+                    }
+                    // Only a vector root is accepted. Any other XML drawable root is rejected.
+                    if (parser.name != "vector") {
+                        throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
+                    }
+                    VectorXmlLoader.load(theme, resources, parser, changingConfigurations)
+                } finally {
+                    parser.close()
                 }
-                if (next != XmlPullParser.START_TAG) {
-                    throw XmlPullParserException("No start tag found")
-                }
-                // Only a vector root is accepted. Any other XML drawable root is rejected.
-                if (parser.name != "vector") {
-                    throw IllegalArgumentException("Only VectorDrawables and rasterized asset types are supported ex. PNG, JPG, WEBP")
-                }
-                entry = VectorXmlLoader.load(theme, resources, parser, changingConfigurations)
                 vectorCache.entries[key] = WeakReference(entry)
             }
             rememberVectorPainter(entry.vector)
