@@ -17,12 +17,12 @@ public abstract class Parser {
                 val parsedValue = parseQueue.removeLastOrNull()
                     ?: break
 
-                var newPosition = parsedValue.position
-                val container = parsedValue.container as ParseContainer
+                var newPosition = parsedValue.index
+                val container = parsedValue.value as ParseContainer
                 // Each attempt works on the container returned by enterParsing, not on the parent
                 // shared with sibling entries.
                 val newContainer = container.enterParsing() as ParseContainer
-                val parserStructure = parsedValue.rule
+                val parserStructure = parsedValue.parserStructure
                 val steps = parserStructure.steps
                 val children = parserStructure.children
 
