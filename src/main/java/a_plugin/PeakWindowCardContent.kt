@@ -54,8 +54,8 @@ fun ColumnScope.PeakWindowCardContent(
 
         // An empty list reports a peak of 0 instead of failing, so the summary line still renders.
         val peak = items.maxOrNull() ?: 0
-        // The label counts each item as one second, so 60 items read "Window: last 60s".
-        val window = items.size
+        // The label shows the window duration passed in, so a 60 duration reads "Window: last 60s".
+        val window = windowDuration
 
         Text(
             text = "Window: last ${window}s · peak ${peakFormatter(peak.toLong())}",
