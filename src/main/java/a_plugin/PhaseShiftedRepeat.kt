@@ -92,7 +92,7 @@ class PhaseShiftedRepeat(
         // Up to the end of the first period, the caller's initial velocity is passed through
         // unchanged.
         return if (adjustPlayTime > period) {
-            phaseSource.valueAt((period - startOffset), initialValue, targetValue, initialVelocity)
+            phaseSource.velocityAt((period - startOffset), initialValue, targetValue, initialVelocity)
         } else {
             initialVelocity
         }
