@@ -191,6 +191,7 @@ internal class PlannerRefreshGestureHandler(
                         val lastEvent = this.lastEvent!!
                         val obtain = MotionEvent.obtain(lastEvent.downTime, lastEvent.eventTime, MotionEvent.ACTION_DOWN, lastEvent.x, lastEvent.y, lastEvent.metaState)
                         refreshLayout.superDispatchTouchEvent(obtain)
+                        obtain.recycle()
                     }
                     return true
                 }
@@ -220,5 +221,6 @@ internal class PlannerRefreshGestureHandler(
         val buildTime = lastEvent.eventTime + ViewConfiguration.getLongPressTimeout()
         val event = MotionEvent.obtain(lastEvent.downTime, buildTime, MotionEvent.ACTION_CANCEL, lastEvent.x, lastEvent.y, lastEvent.metaState)
         refreshLayout.superDispatchTouchEvent(event)
+        event.recycle()
     }
 }
