@@ -50,7 +50,7 @@ class PlanningTimelineMapper(
                     // Turns the template skeleton into a pattern whose field order and separators
                     // follow the locale.
                     val pattern = DateFormat.getBestDateTimePattern(locale, template)
-                    DateTimeFormatter.ofPattern(pattern).format(date)
+                    DateTimeFormatter.ofPattern(pattern, locale).format(date)
                 }
             }
 
