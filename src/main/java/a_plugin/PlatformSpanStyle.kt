@@ -15,6 +15,10 @@ public class PlatformSpanStyle {
         return true
     }
 
+    override fun hashCode(): Int {
+        return 0
+    }
+
     override fun toString(): String {
         return "PlatformSpanStyle()"
     }
