@@ -212,9 +212,9 @@ public abstract class PlaybackBase implements KeyframeSource, PlayerControl, App
 			u = g.previousIndex(d0, mode, t.m0);
 		}
 		final boolean b2 = u != -1;
-		// A seekable, non-dynamic window always jumps to the previous window. Otherwise it jumps
+		// A live, non-seekable window always jumps to the previous window. Otherwise it jumps
 		// back only when the position is at most t.c0, and else restarts the current window at 0.
-		if (this.isSeekable() && !this.isDynamic()) {
+		if (this.isLive() && !this.isSeekable()) {
 			if (b2) {
 				final Connection g2 = t.G();
 				int i;
