@@ -14,7 +14,7 @@ data class PopUpButton @JvmOverloads constructor(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(text)
-        parcel.writeSerializable(onClick as Serializable)
+        parcel.writeSerializable(onClick as? Serializable)
     }
 
     override fun describeContents(): Int = 0
@@ -24,7 +24,7 @@ data class PopUpButton @JvmOverloads constructor(
         val CREATOR: Parcelable.Creator<PopUpButton> = object : Parcelable.Creator<PopUpButton> {
             @Suppress("UNCHECKED_CAST")
             override fun createFromParcel(parcel: Parcel): PopUpButton =
-                PopUpButton(parcel.readInt(), parcel.readSerializable() as () -> Unit)
+                PopUpButton(parcel.readInt(), (parcel.readSerializable() as? () -> Unit) ?: {})
 
             override fun newArray(size: Int): Array<PopUpButton?> = arrayOfNulls(size)
         }

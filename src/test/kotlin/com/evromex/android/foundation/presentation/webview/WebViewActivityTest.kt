@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebResourceError
@@ -167,6 +168,8 @@ class WebViewActivityTest {
         val prompt = (screen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<PopUp>().single()
         assertTrue("Open $link in your browser?" in listOf(prompt.binding.centeredMessage.text.toString(), prompt.binding.leftAlignedMessage.text.toString()))
         assertNull(shadowOf(screen).peekNextStartedActivity())
+        // The prompt's arguments are parcelled, as when the app goes to the background with it open.
+        Parcel.obtain().apply { writeBundle(prompt.requireArguments()) }.recycle()
         prompt.binding.confirmButton.tap()
 
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
