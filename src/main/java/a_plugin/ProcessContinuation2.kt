@@ -16,7 +16,7 @@ class ProcessContinuation2(
    * Each resumption saves the result and calls loadTokens again with this continuation, which
    * carries the presenter and mutex.
    */
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit marks a resumption, and the low bits still hold the step number.
     this.label = this.label or Integer.MIN_VALUE
