@@ -24,6 +24,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.ripple
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -415,15 +416,17 @@ fun ShowErrorToast(logOutStatus: UiErrorState) {
             val errorMessageRes = logOutStatus.messageRes
             val errorMessage = stringResource(errorMessageRes)
 
-            // The toast is created and shown directly from composition, using the resolved string
+            // The toast is created and shown once per error state, using the resolved string
             // from errorMessageRes.
-            EvromexToast.factory.make(
-                context,
-                errorMessage,
-                ToastType.ERROR,
-                0,
-                true
-            ).show()
+            LaunchedEffect(logOutStatus) {
+                EvromexToast.factory.make(
+                    context,
+                    errorMessage,
+                    ToastType.ERROR,
+                    0,
+                    true
+                ).show()
+            }
         }
 
         else -> Unit
