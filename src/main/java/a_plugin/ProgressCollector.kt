@@ -19,6 +19,7 @@ internal class ProgressCollector(
         val singleDispatcherScope = CoroutineScope(job ?: DefaultCoroutineContext.instance)
         val isComplete = Ref.BooleanRef()
         val timeoutStartTime = Ref.LongRef()
+        timeoutStartTime.element = ClockProvider.clock().currentTimeMillis()
         // Sends a fallback update while no progress has arrived for too long.
         singleDispatcherScope.launch {
             // Polls every 16 ms until completion. After 6000 ms without a message it sends the
