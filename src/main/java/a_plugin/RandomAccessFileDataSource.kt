@@ -20,7 +20,7 @@ class RandomAccessFileDataSource(
         file.seek(position)
         var total = 0
         while (total < byteCount) {
-            val read = file.read(array, offset, byteCount - total)
+            val read = file.read(array, offset + total, byteCount - total)
             if (read != -1) {
                 total += read
                 continue
