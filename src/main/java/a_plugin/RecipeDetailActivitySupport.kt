@@ -83,7 +83,11 @@ fun loadShareImage(activity: Activity, imageUrl: String, keep: Boolean, callback
     imageLoads.execute {
         val uri = runCatching {
             val file = File(activity.cacheDir, "share-${imageUrl.hashCode()}.jpg")
-            if (!keep || !file.exists()) URL(imageUrl).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+            if (!keep || !file.exists()) {
+                val part = File(activity.cacheDir, "${file.name}.part")
+                URL(imageUrl).openStream().use { input -> part.outputStream().use { input.copyTo(it) } }
+                check(part.renameTo(file))
+            }
             Uri.fromFile(file)
         }.getOrNull()
         activity.runOnUiThread { callback.onLoaded(uri) }
