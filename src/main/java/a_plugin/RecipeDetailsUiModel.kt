@@ -53,8 +53,7 @@ data class RecipeDetailsUiModel(
             isUserRatingLoaded &&
                 isServingSizeLoaded &&
                 isCampaignLoaded &&
-                isAlternativeRecipesLoaded &&
-                forceScrollToDevicesAndAccessories
+                isAlternativeRecipesLoaded
         }
 
     // Always false in preview, whatever the My Goals flags say.
