@@ -15,7 +15,7 @@ class RecipePrivilegesMapper : ResultProvider<RecipePrivileges, RecipePrivileges
                 addToMyWeek = domainModel.addToMyWeek,
                 addToCookToday = domainModel.addToCookToday,
                 create = domainModel.create,
-                importRecipe = domainModel.importRecipe,
+                `import` = domainModel.`import`,
                 update = domainModel.update,
                 delete = domainModel.delete
             )
