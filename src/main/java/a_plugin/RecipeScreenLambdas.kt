@@ -1399,11 +1399,11 @@ class RecipeScreenLambdas(
                 val content = c as String
                 // The result is -1 when no "</li>" is present. In that case the else branch passes
                 // the content through unchanged.
-                val closeTagIndex = content.indexOf("</li>")
+                val closeTagIndex = content.lastIndexOf("</li>")
 
-                // Only the first "</li>" is removed at this point. The span closeTagIndex until
+                // Only the last "</li>" is removed at this point. The span closeTagIndex until
                 // closeTagIndex + 5 is exactly the five characters of "</li>". For example,
-                // "<li>A</li><li>B</li>" becomes "<li>A<li>B</li>".
+                // "<li>A</li><li>B</li>" becomes "<li>A</li><li>B".
                 val tempSubtitle = if (closeTagIndex >= 0) {
 
                     content
