@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.garrorio.evromex.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.update
 
 class RedirectUrlResolver(
@@ -9,13 +10,14 @@ class RedirectUrlResolver(
     private val onRedirectResolved: (String) -> Unit
 ) {
     suspend fun resolve() {
-        // runCatching catches every Throwable from the use case, so a failed resolution is logged
-        // and shown rather than thrown out of resolve.
+        // runCatching catches every Throwable from the use case; cancellation is rethrown, and any
+        // other failed resolution is logged and shown rather than thrown out of resolve.
         runCatching {
             store.resolveRedirectUrlUseCase(url)
         }
             .onSuccess { onRedirectResolved(it.toString()) }
             .onFailure {
+                if (it is CancellationException) throw it
                 AppLogger.error("Could not resolve redirect url", throwable = it)
                 store.carouselRecommendationsState.update { state ->
                     if (state is ForYouContentState) {
