@@ -75,11 +75,11 @@ class ResultListener(
         }
         if (oldState.a != newState.a || oldState.d != newState.d || oldState.e != newState.e) {
             val exoPlayerImpl = (listener as PlayerVolumeListener).player
-            // Both volume bounds are forced to 0, so the rebuilt device info differs from the
-            // stored one only through what the builder takes from its constructor argument.
+            // The volume bounds are taken from the new state, so the rebuilt device info reflects
+            // the current min/max volume range.
             val builder = PlaybackDeviceInfo.Builder(0)
-            builder.minVolume = 0
-            builder.maxVolume = 0
+            builder.minVolume = newState.d
+            builder.maxVolume = newState.e
             val deviceInfo = PlaybackDeviceInfo(builder)
             // The new info is stored before event 29 is dispatched; an equal info is skipped, so
             // repeated state changes send no duplicate event.
