@@ -10,7 +10,7 @@ class ResumeStateMachine(
   var result: Any? = null
   var label: Int = 0
   var firstArg: Any? = null
-  override fun invokeSuspend(result: Any?): Any? = owner.fetch(null, this.apply {
+  override fun invokeSuspend(result: Result<Any?>): Any? = owner.fetch(null, this.apply {
     this.result = result
     // The sign bit flags a resume; fetch is re-entered with null as its first argument.
     this.label = label or Int.MIN_VALUE
