@@ -18,7 +18,7 @@ class ScrollContinuation2(
     var flags: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumed call
         flags = flags or Int.MIN_VALUE
         // Re-enters scroll with null arguments and this object, which carries the stored fields.
