@@ -111,12 +111,12 @@ class ScrollPrefetcher(
         if (forward) {
           val lastItem = layoutInfo.visibleItems.last()
           val lastSize = mainAxisSize(lastItem, layoutInfo.orientation)
-          // Prefetch starts once a forward step would pass the last visible item. Example: offset
-          // 100, size 50, spacing 10, before-padding 20 gives 140, so a delta of -150 triggers and
-          // -120 does not.
+          // Prefetch starts once a forward step would pass the last visible item's end beyond the
+          // viewport end. Example: offset 100, size 50, spacing 10, viewport 120, before-padding 20
+          // gives 60, so a delta of -70 triggers and -50 does not.
           if (
             mainAxisOffset(lastItem, layoutInfo.orientation) + lastSize + layoutInfo.mainAxisItemSpacing -
-              layoutInfo.beforeContentPadding < -delta
+              (layoutInfo.mainAxisViewportSize - layoutInfo.beforeContentPadding) < -delta
           ) {
             val content = pendingRequests.content
             val size = pendingRequests.size
@@ -127,9 +127,9 @@ class ScrollPrefetcher(
         } else {
           val firstItem = layoutInfo.visibleItems.first()
           // Backward, prefetch starts once the step exceeds the space from the first item's offset
-          // to the viewport end. Example: viewport 1000, offset 20 gives 980, so a delta of 1000
+          // to the viewport start. Example: before-padding 20, offset -50 gives 30, so a delta of 40
           // triggers.
-          if (layoutInfo.mainAxisViewportSize - mainAxisOffset(firstItem, layoutInfo.orientation) < delta) {
+          if (-layoutInfo.beforeContentPadding - mainAxisOffset(firstItem, layoutInfo.orientation) < delta) {
             val content = pendingRequests.content
             val size = pendingRequests.size
             for (i in 0 until size) {
