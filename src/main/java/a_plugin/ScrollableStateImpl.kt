@@ -131,7 +131,7 @@ class ScrollableStateImpl(initialPosition: Int) : ScrollableStateBase {
         val roundedScrollDelta = pendingScrollDelta.roundToInt()
         // Negative deltas pass unchanged; positive ones are capped at maxIndex + 500, e.g.
         // maxIndex 10 and a delta of 600 consumes 510.
-        val scrollConsumed = roundedScrollDelta.coerceAtMost(if (roundedScrollDelta < 0) 0 else maxIndex.plus(500))
+        val scrollConsumed = roundedScrollDelta.coerceAtMost(if (roundedScrollDelta < 0) 0 else if (maxIndex > Int.MAX_VALUE - 500) Int.MAX_VALUE else maxIndex.plus(500))
 
         if (scrollConsumed != 0) {
             // A positive delta lowers the index, so the index moves opposite to the delta's sign.
@@ -150,6 +150,6 @@ class ScrollableStateImpl(initialPosition: Int) : ScrollableStateBase {
                 backwardIndex = 0
             }
         }
-        return (pendingScrollDelta - scrollConsumed)
+        return scrollConsumed.toFloat()
     }
 }
