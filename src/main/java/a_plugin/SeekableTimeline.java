@@ -17,9 +17,9 @@ public final class SeekableTimeline implements PositionSeeker {
         // -9223372036854775807L is the unset time value used throughout this class.
         boolean durationKnown = scanEndTimeUs != -9223372036854775807L;
         if (durationKnown) {
-            // If endUs exceeds startUs the difference is negative, so the count falls to the unset
+            // If startUs exceeds endUs the difference is negative, so the count falls to the unset
             // value.
-            long scaled = MathUtil.scaleLargeValue(startUs - endUs, 8L, scanEndTimeUs, RoundingMode.HALF_UP);
+            long scaled = MathUtil.scaleLargeValue(endUs - startUs, 8L, scanEndTimeUs, RoundingMode.HALF_UP);
             // Values outside the positive int range count as unset.
             segmentCount = scaled > 0L && scaled <= Integer.MAX_VALUE ? (int) scaled : -2147483647;
         } else {
