@@ -229,7 +229,8 @@ class SelectionState(
   }
 
   fun canSelectAll(): Boolean {
-    return TextRangeHelper.maxOf(currentValue().selection) != currentValue().text.v.length
+    return TextRangeHelper.maxOf(currentValue().selection) - TextRangeHelper.minOf(currentValue().selection) !=
+      currentValue().text.v.length
   }
 
   fun copy(cancelSelection: Boolean): WrappedJob? {
