@@ -53,13 +53,13 @@ fun ServingsSetupSection(
             bowlTypeIcon = bowlTypeIcon,
             servings = servings,
             bowlType = bowlType,
-            modifier = Modifier,
+            modifier = modifier,
         )
     } else {
         // The row is measured with the incoming constraints and the layout takes the largest
         // placeable's width and height. An empty subcomposition gives a 0×0 layout. Each placeable
         // sits at the origin, so the single row fills the whole layout.
-        SubcomposeLayout(modifier = Modifier) { constraints ->
+        SubcomposeLayout(modifier = modifier) { constraints ->
             val placeables = subcompose(Unit) {
                 SetupDropdownsRow(
                     modifier = Modifier,
@@ -122,7 +122,7 @@ fun SetupDropdownsRow(
     }
 
     Row(
-        modifier = Modifier,
+        modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.spacing_1_5s)),
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -242,7 +242,7 @@ fun ServingSizeSection(
 ) {
     AdaptiveSection(
         SectionPlacement.TABLET_LEFT,
-        Modifier,
+        modifier,
         weight,
         buttonWeight,
         true,
