@@ -22,14 +22,14 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
         return when (type) {
             0 -> repository.syncItems(listOf(t as ShoppingItem))
             1 -> {
-                val homeDto = t as ScsHomeDto
+                val homeDto = t as ScsHomeDto<*>
                 // The home links must be ShoppingListHomeLinksDto, or the cast throws.
                 repository.api.getShoppingList(
                     Links.toUrl((homeDto.links as ShoppingListHomeLinksDto).shoppingListHome, null, 3)
                 )
             }
             2 -> {
-                val homeDto = t as ScsHomeDto
+                val homeDto = t as ScsHomeDto<*>
                 repository.api.getShoppingListItems(
                     Links.toUrl((homeDto.links as ShoppingListHomeLinksDto).shoppingListHome, null, 3)
                 )
@@ -52,7 +52,7 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
                 if (recipeList.isEmpty()) EmptyCompletable.INSTANCE else repository.syncRecipes(recipeList)
             }
             6 -> {
-                val homeDto = t as ScsHomeDto
+                val homeDto = t as ScsHomeDto<*>
                 repository.api.getShoppingListSorted(
                     Links.toUrl((homeDto.links as ShoppingListHomeLinksDto).shoppingListHome, null, 3),
                     "category"
