@@ -71,8 +71,8 @@ open class SnapshotMutableState<T>(
         override fun create(): MutableStateRecord<T> =
             MutableStateRecord(Snapshots.currentSnapshot().id, value)
 
-        // The copy takes the current snapshot's id, not snapshotId
+        // The copy takes the given snapshotId
         override fun create(snapshotId: Long): MutableStateRecord<T> =
-            MutableStateRecord(Snapshots.currentSnapshot().id, value)
+            MutableStateRecord(snapshotId, value)
     }
 }
