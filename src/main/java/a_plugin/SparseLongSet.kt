@@ -30,13 +30,13 @@ class SparseLongSet(
         val otherOverflow = other.overflow
 
         // Array == compares references, so this shortcut applies only when both sets share one
-        // overflow array; only the word bits are cleared.
+        // overflow array; every shared overflow value is removed and the word bits are cleared.
         if (otherBase == base && otherOverflow == overflow) {
             return SparseLongSet(
                 highBits = highBits and otherHigh.inv(),
                 lowBits = lowBits and otherLow.inv(),
                 base = base,
-                overflow = overflow,
+                overflow = null,
             )
         }
 
