@@ -189,8 +189,8 @@ internal class StartActionHandler(
 
                 val mailToUri = "mailto:%s?subject=%s&body=%s".format(
                     mailToDetailInfo.email,
-                    mailToDetailInfo.subject.orEmpty(),
-                    mailToDetailInfo.body.orEmpty()
+                    Uri.encode(mailToDetailInfo.subject.orEmpty()),
+                    Uri.encode(mailToDetailInfo.body.orEmpty())
                 )
 
                 val mailToIntent = Intent.createChooser(
