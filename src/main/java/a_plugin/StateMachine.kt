@@ -33,8 +33,8 @@ class StateMachine(
   @JvmField
   var result: Any? = null
 
-  override fun invokeSuspend(`$result`: Any?): Any? {
-    this.result = `$result`
+  override fun invokeSuspend(`$result`: Result<Any?>): Any? {
+    this.result = `$result`.value
     this.label = this.label or Integer.MIN_VALUE
     // Re-enters fetchLinkByKey with this frame, passing null and false for the other arguments.
     return ApiLinkResolver.fetchLinkByKey(
