@@ -11,7 +11,7 @@ class StateMachineContinuation4(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks the call as a resumption.
         this.label = label or Int.MIN_VALUE
