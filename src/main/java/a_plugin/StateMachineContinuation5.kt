@@ -20,7 +20,7 @@ internal class StateMachineContinuation5(
      * Stores the resume value and sets the sign bit of flags before re-entering the machine, which
      * reads both to continue from its saved state.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         suspendResult = result
         // sign bit tells the state machine that it is being resumed
         flags = flags.or(Integer.MIN_VALUE)
