@@ -14,7 +14,7 @@ internal class StateMachineContinuation8(
     /**
      * Setting the sign bit of label lets awaitResult tell a resumption from a fresh call.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Integer.MIN_VALUE
         return owner.awaitResult(this)
