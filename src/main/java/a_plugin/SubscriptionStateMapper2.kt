@@ -5,7 +5,7 @@ import java.util.Date
 
 class SubscriptionStateMapper2 : Mapper<List<SubscriptionDto>, SubscriptionInfo> {
 
-    override fun mapSubscriptionState(dataModel: List<SubscriptionDto>): SubscriptionInfo {
+    override fun map(dataModel: List<SubscriptionDto>): SubscriptionInfo {
         // Prefers the first active subscription, else any first entry, so an inactive record still
         // yields its status and dates.
         val dto = dataModel.firstOrNull { it.subscriptionActive } ?: dataModel.firstOrNull()
