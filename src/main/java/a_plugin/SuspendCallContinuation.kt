@@ -14,7 +14,7 @@ class SuspendCallContinuation(
     var transform: Function<*>? = null
 
     override fun invokeSuspend(
-        result: Any?
+        result: Result<Any?>
     ): Any? {
         this.result = result
         // Each resume stores the result and sets the sign bit of stateFlags, keeping its lower
