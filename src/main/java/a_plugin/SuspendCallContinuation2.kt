@@ -12,8 +12,8 @@ internal class SuspendCallContinuation2(
     var result: Any? = null
     var label: Int = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        // A failed result is stored as null.
-        this.result = result.getOrNull()
+        // A failed result is rethrown and passed on to the completion.
+        this.result = result.getOrThrow()
         // Sets the sign bit so onPostFlingSuspend treats this call as a resumption.
         label = label or Int.MIN_VALUE
         return owner.onPostFlingSuspend(0L, 0L, this)
