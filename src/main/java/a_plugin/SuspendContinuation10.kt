@@ -12,7 +12,7 @@ class SuspendContinuation10(
     var result : Any? = null
     var delegate : PreCheckExecutor? = null
 
-    override fun invokeSuspend(result : Any?) : Any? {
+    override fun invokeSuspend(result : Result<Any?>) : Any? {
         this.result = result
         // Setting the sign bit tells execute that this call is a resume, not a fresh start.
         label = label or Integer.MIN_VALUE
