@@ -24,7 +24,7 @@ internal class SuspendContinuation2(
 
     @JvmField
     var savedValue3: Any? = null
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this call to observe as a resumption rather than a fresh
         // invocation.
