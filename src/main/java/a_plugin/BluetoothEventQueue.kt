@@ -7,10 +7,10 @@ class BluetoothEventQueue(bluetoothServices: PluginMarker) : BluetoothEventSourc
     val plugin = bluetoothServices
 
     /**
-     * New collectors replay the last 16 events. With DROP_OLDEST, emitting never suspends.
+     * New collectors replay the latest event. With DROP_OLDEST, emitting never suspends.
      */
     val events: MutableSharedFlow<Any> = MutableSharedFlow(
-        replay = 16,
+        replay = 1,
         extraBufferCapacity = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
