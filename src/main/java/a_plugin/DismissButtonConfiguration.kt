@@ -13,9 +13,8 @@ data class DismissButtonConfiguration @JvmOverloads constructor(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(dismissButtonTextRes)
-        // A non-serializable onDismiss throws ClassCastException here, when the configuration is
-        // parcelled, not when it is built.
-        parcel.writeSerializable(onDismiss as Serializable)
+        // A non-serializable onDismiss is written as null and read back as a dismiss that does nothing.
+        parcel.writeSerializable(onDismiss as? Serializable)
     }
 
     override fun describeContents(): Int {
@@ -29,7 +28,7 @@ data class DismissButtonConfiguration @JvmOverloads constructor(
             object : Parcelable.Creator<DismissButtonConfiguration> {
                 override fun createFromParcel(parcel: Parcel): DismissButtonConfiguration {
                     @Suppress("UNCHECKED_CAST")
-                    return DismissButtonConfiguration(parcel.readInt(), parcel.readSerializable() as () -> Unit)
+                    return DismissButtonConfiguration(parcel.readInt(), (parcel.readSerializable() as? () -> Unit) ?: {})
                 }
 
                 override fun newArray(size: Int): Array<DismissButtonConfiguration?> {
