@@ -65,8 +65,8 @@ data class PopUpConfiguration(
         }
 
         dest.writeString(text)
-        // A non-null lambda that isn't Serializable throws ClassCastException at this cast.
-        dest.writeSerializable(onDismiss as Serializable?)
+        // A lambda that isn't Serializable is written as null, as no dismiss.
+        dest.writeSerializable(onDismiss as? Serializable)
     }
 
     override fun describeContents(): Int {
