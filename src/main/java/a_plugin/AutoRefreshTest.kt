@@ -50,13 +50,12 @@ internal class AutoRefreshTest(
           is Outcome.Failure.MappedFailure -> {
             SessionViewModel.postError(owner, followUpResult.error.toString())
             // Saves the original tokens again so a failed test does not leave the scrambled token
-            // in place. The result of this save is not checked.
-            owner.authenticationService.saveTokens(tokens)
-            LogHelper.log(
-              Log.ERROR,
-              "Restored original tokens after auto refresh test failure",
-              null
-            )
+            // in place. The result of this save is checked before reporting the restore.
+            if (owner.authenticationService.saveTokens(tokens) is Outcome.Success) {
+              LogHelper.log(Log.ERROR, "Restored original tokens after auto refresh test failure", null)
+            } else {
+              SessionViewModel.postError(owner, "Restoring original tokens failed")
+            }
           }
 
           is Outcome.Failure.ExceptionFailure -> {
@@ -64,12 +63,11 @@ internal class AutoRefreshTest(
               owner,
               followUpResult.exception.message ?: "Unknown error",
             )
-            owner.authenticationService.saveTokens(tokens)
-            LogHelper.log(
-              Log.ERROR,
-              "Restored original tokens after auto refresh test failure",
-              null
-            )
+            if (owner.authenticationService.saveTokens(tokens) is Outcome.Success) {
+              LogHelper.log(Log.ERROR, "Restored original tokens after auto refresh test failure", null)
+            } else {
+              SessionViewModel.postError(owner, "Restoring original tokens failed")
+            }
           }
         }
       }
