@@ -30,7 +30,7 @@ import standin.StandInServer
 class FirebaseAnalyticsCollectionEnablementLifecycleObserverTest {
 
     private val server = StandInServer().start()
-    private val logged = mutableListOf<String?>()
+    private val logged = java.util.Collections.synchronizedList(mutableListOf<String?>())
 
     @After
     fun tearDown() {
