@@ -23,10 +23,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -49,7 +47,6 @@ fun DebugFsbDialog(dialogSequence: Sequence<FsdType>) {
             repeat(dialogSequence.toList().size) { add(false) }
         }
     }
-    val layoutState = remember { mutableStateOf<LayoutCoordinates?>(null) }
     // Sixteen ids, the eight message strings listed twice in FsdType order.
     val mMessages = remember {
         mutableStateListOf(

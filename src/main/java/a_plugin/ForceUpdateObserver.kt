@@ -24,9 +24,8 @@ internal class ForceUpdateObserver(
                     // compared here.
                     rxBroadcast.broadcastEvent(Event.UpdateRecommended)
                 }
-                .doOnError { Log.e("ForceUpdateObserver", "Force update observation failed", it) }
                 .subscribeBy(
-                    onError = { },
+                    onError = { Log.e("ForceUpdateObserver", "Force update observation failed", it) },
                     onComplete = { },
                 )
         )

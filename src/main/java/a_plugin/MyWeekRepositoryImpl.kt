@@ -38,9 +38,9 @@ class MyWeekRepositoryImpl(
         val (from, to) = listOf(start, end).map { it.toInstant().atZone(ZoneId.systemDefault()).toLocalDate() }
         refreshDateRange(from, to, force)
         realmProvider.realm().map { realm ->
-            realm.copyFromRealm(realm.where(MyWeekEnhancedDayDb::class.java).findAll())
+            realm.copyFromRealm(realm.where(MyWeekEnhancedDayDb::class.java).findAll()
                 .filter { DateFormats.parseDate(it.dayKey) in from..to }
-                .sortedBy { it.dayKey }
+                .sortedBy { it.dayKey })
         }.blockingGet()
     }
 
