@@ -12,7 +12,7 @@ internal class SuspendContinuation6(
     var savedSecond: Any? = null
     var savedThird: Any? = null
 
-    override fun invokeSuspend(outcome: Any?): Any? {
+    override fun invokeSuspend(outcome: Result<Any?>): Any? {
         result = outcome
         // This sets the sign bit and keeps the lower bits of label.
         label = label or Int.MIN_VALUE
