@@ -145,6 +145,8 @@ public final class SwipeDismissTracker extends ViewDragCallback {
             DismissRunnable dismissRunnable = new DismissRunnable(swipeDismissBehavior, child, z);
             WeakHashMap weakHashMap = ViewCompatRegistry.viewMap;
             child.postOnAnimation(dismissRunnable);
+        } else if (z) {
+            new DismissRunnable(swipeDismissBehavior, child, true).run();
         }
     }
 
