@@ -74,12 +74,12 @@ class SwitchFunction2(val kind: Int) : (Any?) -> Any? {
             7 -> {
                 v as BaseTextPreparedSelectionImpl
                 val lineEnd = v.getLineEnd()?.toInt() ?: return null
-                return OffsetPair(v.selection.toInt() - lineEnd, 0)
+                return OffsetPair(0, lineEnd - v.selection.toInt())
             }
             8 -> {
                 v as BaseTextPreparedSelectionImpl
                 val lineStart = v.getLineStart()?.toInt() ?: return null
-                return OffsetPair(0, lineStart - v.selection.toInt())
+                return OffsetPair(v.selection.toInt() - lineStart, 0)
             }
             // The list holds the Float in [0] and, in [1], true for Vertical and false for
             // Horizontal.
