@@ -55,13 +55,16 @@ class SyncRetryController(
 
   /**
    * A permit is valid only while sync is on and its generation matches the state, the retry
-   * generation and the retry id. It reads these fields without the lock.
+   * generation and the retry id. It reads these fields under the lock.
    */
   fun consumeRetry(permit: RetryPermit): Boolean {
-    return state.value.syncEnabled &&
-      state.value.generation == permit.generation &&
-      retryGeneration == permit.generation &&
-      retryId == permit.id
+    return synchronized(lock) {
+      val current = state.value
+      current.syncEnabled &&
+        current.generation == permit.generation &&
+        retryGeneration == permit.generation &&
+        retryId == permit.id
+    }
   }
 
   /**
