@@ -30,7 +30,7 @@ class TabState(val owner: TabHost) {
             }
             index++
         }
-        if (selected == null || null == null) {
+        if (selected == null) {
             return
         }
         selectedState.set(1)
