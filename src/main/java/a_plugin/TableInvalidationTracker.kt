@@ -60,9 +60,9 @@ open class TableInvalidationTracker(
 
     @Suppress("unused")
     suspend fun awaitRefresh() {
-        // Returns without refreshing when the database is open and not in a transaction; otherwise
+        // Returns without refreshing when the database is closed or in a transaction; otherwise
         // the delegate refreshes.
-        if (database.isOpenInternal && !database.isInTransaction) {
+        if (!database.isOpenInternal || database.isInTransaction) {
             return
         }
         tracker.refresh()
