@@ -350,10 +350,13 @@ public class TaskRunnable : Runnable {
                 if (sink != null) {
                     try {
                         semaphore.acquire()
-                        sink.submit(renderer.source.current())
+                        try {
+                            sink.submit(renderer.source.current())
+                        } finally {
+                            semaphore.release()
+                        }
                     } catch (e: InterruptedException) {
-                    } finally {
-                        semaphore.release()
+                        Thread.currentThread().interrupt()
                     }
                 }
             }
