@@ -222,7 +222,8 @@ class TaskWrapper(val target: Any?, val kind: Int) :
                             false,
                             date
                         )
-                    list.toMutableList().add(collectionRecipeInformation)
+                    val savedList = list.toMutableList<Any?>()
+                    savedList.add(collectionRecipeInformation)
                     val collectionRepositoryImpl3 =
                         (target as RecentRecipesStore).collectionRepository as CollectionRepository3
                     val completable = RxOutlines.ignoreElement(
@@ -232,7 +233,7 @@ class TaskWrapper(val target: Any?, val kind: Int) :
                         "ignoreElement(...)"
                     )
                     // The list is supplied only after the save completable finishes.
-                    val listCallable = ValueCallable(list, 2)
+                    val listCallable = ValueCallable(savedList, 2)
                     CompletableToSingle(completable, listCallable, null).toObservable()
                 } else {
                     Observable.just(list)
