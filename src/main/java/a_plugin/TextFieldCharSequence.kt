@@ -57,7 +57,7 @@ internal class TextFieldCharSequence : CharSequence {
     }
 
     override fun hashCode(): Int {
-        var result = text.hashCode()
+        var result = text.toString().hashCode()
         result = 31 * result + selection.hashCode()
         result = 31 * result + (composition?.packedValue?.hashCode() ?: 0)
         result = 31 * result + (textAnnotation?.hashCode() ?: 0)
