@@ -48,9 +48,9 @@ public final class TextLayoutBuilder {
       // Negative widths are clamped to zero.
       int width = Math.max(0, this.width);
       CharSequence bevel = this.text;
-      // Single-line text is ellipsized to the width, which can shorten it, so end is clamped
-      // afterwards.
-      if (this.maxLines == 1) {
+      // Single-line text with an ellipsize mode is ellipsized to the width, which can shorten it,
+      // so end is clamped afterwards.
+      if (this.maxLines == 1 && this.ellipsize != null) {
          bevel = TextUtils.ellipsize(bevel, this.paint, (float)width, this.ellipsize);
       }
 
