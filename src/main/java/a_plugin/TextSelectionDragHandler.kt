@@ -173,5 +173,6 @@ class TextSelectionDragHandler(
         }
         // Cleared only after the notification above has read it.
         state.dragBeginPosition = null
+        lastSelection = null
     }
 }
