@@ -42,7 +42,7 @@ internal class TimedEventTracker {
         if (!isImmediate) {
             val nextDeadline = eventNanos + pendingEvent.durationNanos
             if (intervalNanos > 0 && nextDeadline < intervalNanos) {
-                intervalNanos = intervalNanos
+                intervalNanos = nextDeadline
             }
         }
     }
