@@ -30,7 +30,7 @@ class ToggleSemanticsNode(
     override fun applySemantics(receiver: SemanticsNode) {
         androidx.compose.ui.semantics.b.r(receiver, toggleState);
         androidx.compose.ui.semantics.b.g(receiver, CombineFunction.R);
-        val isToggled = toggleState != ToggleableState.Indeterminate
+        val isToggled = toggleState == ToggleableState.On
         val toggle = AutofillValue.forToggle(isToggled)
         androidx.compose.ui.semantics.b.j(receiver, SemanticsValue(toggle))
         androidx.compose.ui.semantics.b.d(receiver, SemanticsCallback(2, receiver))
