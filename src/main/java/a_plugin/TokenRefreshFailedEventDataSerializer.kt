@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 
@@ -41,7 +42,7 @@ object TokenRefreshFailedEventDataSerializer : GeneratedSerializer<TokenRefreshF
 		if (composite.decodeSequentially()) {
 			localSessionToken = composite.decodeNullableSerializableElement(localDescriptor, 0, String.serializer(), null)
 		} else {
-			// Cleared in the indexed path, so the constructor receives 0 when the key never
+			// Cleared in the indexed path, so the required check fails when the key never
 			// appears.
 			seen = 0
 			var quit = false
@@ -60,6 +61,7 @@ object TokenRefreshFailedEventDataSerializer : GeneratedSerializer<TokenRefreshF
 			}
 		}
 		composite.endStructure(localDescriptor)
-		return TokenRefreshFailedEventData(seen, localSessionToken, null)
+		if (seen and 1 != 1) throwMissingFieldException(seen, 1, localDescriptor)
+		return TokenRefreshFailedEventData(localSessionToken)
 	}
 }
