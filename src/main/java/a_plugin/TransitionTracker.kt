@@ -45,7 +45,7 @@ class TransitionTracker(val key: Any, val config: TrackerConfig) {
     }
 
     fun update() {
-        active.removeAll { it.isExpanded() }
+        active.removeAll { !it.isExpanded() }
         pending.forEach { item ->
             if (item.isExpanded() && !active.contains(item)) {
                 active.add(item)
