@@ -28,21 +28,20 @@ data class Typography(
      * Every style, whether a default or passed in, goes through withDefaultFontFamily with the
      * same fontFamily. Calling with all thirteen styles and no fontFamily resolves to the primary
      * constructor, because Kotlin prefers the overload that fills no defaults. That call skips
-     * this step. Letter spacing in em scales with font size: body1's 0.5.em at 16sp comes to 8sp.
-     * Values in sp stay fixed.
+     * this step. Letter spacing is given in sp, so it stays fixed whatever the font size.
      */
     constructor(
         fontFamily: FontFamily = FontFamily.Default,
         h1:TextStyle=DefaultTextStyle.copy(
             fontSize = 96.sp,
             fontWeight = FontWeight.Light,
-            letterSpacing = (-1.5).em,
+            letterSpacing = (-1.5).sp,
             lineHeight = 112.sp
         ),
         h2:TextStyle=DefaultTextStyle.copy(
             fontSize = 60.sp,
             fontWeight = FontWeight.Light,
-            letterSpacing = (-0.5).em,
+            letterSpacing = (-0.5).sp,
             lineHeight = 72.sp
         ),
         h3:TextStyle=DefaultTextStyle.copy(
@@ -54,7 +53,7 @@ data class Typography(
         h4:TextStyle=DefaultTextStyle.copy(
             fontSize = 34.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 0.25.em,
+            letterSpacing = 0.25.sp,
             lineHeight = 36.sp
         ),
         h5:TextStyle=DefaultTextStyle.copy(
@@ -66,49 +65,49 @@ data class Typography(
         h6:TextStyle=DefaultTextStyle.copy(
             fontSize = 20.sp,
             fontWeight = FontWeight.Medium,
-            letterSpacing = 0.15.em,
+            letterSpacing = 0.15.sp,
             lineHeight = 24.sp
         ),
         subtitle1:TextStyle=DefaultTextStyle.copy(
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 0.15.em,
+            letterSpacing = 0.15.sp,
             lineHeight = 24.sp
         ),
         subtitle2:TextStyle=DefaultTextStyle.copy(
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            letterSpacing = 0.1.em,
+            letterSpacing = 0.1.sp,
             lineHeight = 24.sp
         ),
         body1:TextStyle=DefaultTextStyle.copy(
             fontSize = 16.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 0.5.em,
+            letterSpacing = 0.5.sp,
             lineHeight = 24.sp
         ),
         body2:TextStyle=DefaultTextStyle.copy(
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 0.25.em,
+            letterSpacing = 0.25.sp,
             lineHeight = 20.sp
         ),
         button:TextStyle=DefaultTextStyle.copy(
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
-            letterSpacing = 1.25.em,
+            letterSpacing = 1.25.sp,
             lineHeight = 16.sp
         ),
         caption:TextStyle=DefaultTextStyle.copy(
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 0.4.em,
+            letterSpacing = 0.4.sp,
             lineHeight = 16.sp
         ),
         overline:TextStyle=DefaultTextStyle.copy(
             fontSize = 10.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 1.5.em,
+            letterSpacing = 1.5.sp,
             lineHeight = 16.sp
         ),
     ) : this(
