@@ -18,7 +18,7 @@ class ValidUntilMigration : RealmMigration {
             realm.schema.get("NotificationCenterItemDb")
                 ?.addField("validUntilInMillis", Long::class.javaPrimitiveType!!)
                 ?.transform { item ->
-                    val publishedDateInMillis = item.getInt("publishedDateInMillis")
+                    val publishedDateInMillis = item.getLong("publishedDateInMillis")
                     val validUntilDateInMillis =
                         publishedDateInMillis.toLong() + VALID_PERIOD_MILLIS
                     item.setLong("validUntilInMillis", validUntilDateInMillis)
