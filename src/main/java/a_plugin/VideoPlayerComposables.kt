@@ -69,7 +69,7 @@ object VideoPlayerComposables {
                 if (targetIsPlaying) {
                     AndroidView(
                         factory = { PlayerView(context).apply { player = exoPlayer } },
-                        modifier = modifier
+                        modifier = Modifier
                     )
                 }
             }
