@@ -37,6 +37,9 @@ class WeakResultCache : ResultCache {
                     break
                 }
             }
+            if (newEntry !in entries) {
+                entries.add(newEntry)
+            }
         } else {
             entries.add(newEntry)
         }
