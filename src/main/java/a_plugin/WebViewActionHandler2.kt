@@ -35,7 +35,7 @@ class WebViewActionHandler2(
                         WebViewViewState(
                             hasError = false,
                             isLoading = false,
-                            webViewVisible = false,
+                            webViewVisible = true,
                         )
                     )
                 } else {
