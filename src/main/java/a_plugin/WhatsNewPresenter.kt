@@ -1,5 +1,6 @@
 package a_plugin
 
+import android.util.Log
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
@@ -40,7 +41,7 @@ class WhatsNewPresenter(
             .applySchedulers()
             .subscribeBy(
                 onSuccess = this::setupViewData,
-                onError = {}
+                onError = { Log.e("WhatsNewPresenter", "Loading what's new pages failed", it) }
             )
             .also { disposables.add(it) }
     }
