@@ -7,6 +7,12 @@ import com.evromex.android.foundation.presentation.webview.WebViewActivity
 
 class WeChatWebViewActivity : WebViewActivity() {
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Called before super.onCreate so the base class runs with edge-to-edge already enabled.
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         // Called before super.onCreate so the base class runs with edge-to-edge already enabled.
         enableEdgeToEdge()
