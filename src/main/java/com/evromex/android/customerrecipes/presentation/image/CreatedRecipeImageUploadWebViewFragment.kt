@@ -62,9 +62,9 @@ abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // A page URL that matches the confirmation regex sets showImageConfirmation. The captured
-        // groups are ignored.
-        getWebView()?.registerUrlCallback(Regex(getString(getConfirmationRegexRes()))) { _, groups -> onCreatedRecipeConfirmationCompleted(groups) }
+        // A page URL that matches the confirmation regex sets showImageConfirmation. The matched
+        // URL decides its value.
+        getWebView()?.registerUrlCallback(Regex(getString(getConfirmationRegexRes()))) { url, _ -> onCreatedRecipeConfirmationCompleted(listOf(url)) }
         imageUploadRegexId?.let { getWebView()?.registerUrlCallback(Regex(getString(it))) { _, _ -> showImageSourceActions() } }
 
         // Runs only on recreation. On first creation showImageConfirmation stays false.
@@ -111,8 +111,8 @@ abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBin
         get() = activityIntent()?.getParcelableExtra<Parcelable>("action data")
             ?.let { (it as? CustomerRecipeDetailInfo)?.recipeId ?: it.getParcelableActionText() }
 
-    private fun onCreatedRecipeConfirmationCompleted(groups: List<String>) {
-        showImageConfirmation = true
+    private fun onCreatedRecipeConfirmationCompleted(matches: List<String>) {
+        showImageConfirmation = validateSelection(matches)
     }
 
     companion object {
