@@ -185,9 +185,9 @@ fun ContentViewPager(
     items: List<ForYouContent.Recommendation>,
     onPageChanged: (Int) -> Unit,
 ) {
-    // The effect is keyed on pagerState alone, so it relaunches only for a new pager state. On
+    // The effect is keyed on the current page, so it relaunches on each page change. On
     // each launch it reports the current page once.
-    LaunchedEffect(pagerState) { onPageChanged(pagerState.currentPage) }
+    LaunchedEffect(pagerState, pagerState.currentPage) { onPageChanged(pagerState.currentPage) }
     HorizontalPager(
         pagerState, Modifier.testTag("heroPager"),
         contentPadding = PaddingValues(horizontal = dimensionResource(R.dimen.spacing_2_5s)),
