@@ -20,6 +20,7 @@ import android.net.Uri
 import android.net.http.SslError
 import android.os.Message
 import android.os.Parcelable
+import android.view.ViewGroup
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.SslErrorHandler
 import android.webkit.WebResourceError
@@ -220,6 +221,11 @@ class EvromexWebViewClient(
     override fun onRenderProcessGone(view: WebView?, detail: RenderProcessGoneDetail?): Boolean {
         AppLogger.warn("RenderProcess has exited and webView probably crashed while loading url: ${view?.url}")
         crashReporter.recordException("web_view_crash", Throwable("Failed to load: ${view?.url}"))
+        // The dead WebView is detached and destroyed so it is not used again.
+        view?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
         // Returning true keeps the app process alive instead of letting it be killed with the
         // renderer.
         return true
