@@ -25,6 +25,8 @@ import viewhelper.ViewVisibilityHelper
 class AppRatingActivity : BaseActivity(), PresenterHolder<AppRatingPresenter> {
     override val presenter: AppRatingPresenter by inject { parametersOf(this) }
 
+    private var buttonNotNowLayoutBottomMargin: Int? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -51,8 +53,10 @@ class AppRatingActivity : BaseActivity(), PresenterHolder<AppRatingPresenter> {
 
         // Adds the system bar bottom inset to the margin from the layout, so the button sits above
         // the navigation bar.
-        buttonNotNowLayoutParams
-            .bottomMargin += insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+        val layoutBottomMargin = buttonNotNowLayoutBottomMargin
+            ?: buttonNotNowLayoutParams.bottomMargin.also { buttonNotNowLayoutBottomMargin = it }
+        buttonNotNowLayoutParams.bottomMargin =
+            layoutBottomMargin + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
 
         // The insets are returned unconsumed, so child views still receive them.
         return insets
