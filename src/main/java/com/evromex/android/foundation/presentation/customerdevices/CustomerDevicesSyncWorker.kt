@@ -32,10 +32,14 @@ class CustomerDevicesSyncWorker(context: Context, workerParams: WorkerParameters
             // doWork does not wait for the results of either subscription. Success is reported
             // once both have started, and the catch only sees exceptions thrown while they are
             // being set up.
-            syncManager.execute().subscribe()
+            syncManager.execute().subscribe({}, { e ->
+                AppLogger.error("sync customer devices failed", throwable = e)
+            })
 
             CompletableRepositoryAdapter(devicesService.load(true))
-                .execute().subscribe()
+                .execute().subscribe({}, { e ->
+                    AppLogger.error("sync customer devices failed", throwable = e)
+                })
 
             AppLogger.info("sync customer devices finished")
 
