@@ -277,6 +277,7 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
                 onActionItemClick = { item, _ ->
                     val actions = actionItems.value.filterIsInstance<DetailItem.ActionItem>()
                     state?.onActionItemClick?.invoke(item.actionItem, actions.indexOf(item), actions.size)
+                    actionSheetState = null
                     close()
                 },
                 onRecipeItemClick = {},
@@ -306,8 +307,8 @@ abstract class MvpActivity : AppCompatActivity(), ErrorDisplay, FragmentCallback
     fun dismissActionSheet(animated: Boolean) {
         popup?.dismissAnimated(animated)
         contentVisible.value = false
-        // onCancel runs on every dismissal made here. The state is then cleared, so it fires at
-        // most once per sheet.
+        // onCancel runs on every dismissal made here, except after a chosen action, which clears the
+        // state first. The state is then cleared, so it fires at most once per sheet.
         actionSheetState?.onCancel?.invoke()
         actionSheetState = null
     }
