@@ -305,7 +305,7 @@ fun WidePermissionLayout(
         Box {
             // Invisible button reserves the width of the request button
             FSBTextIconButton(
-                onClick = onRequest,
+                onClick = {},
                 modifier = Modifier.alpha(0f),
                 text = stringResource(id = R.string.tmde_general_button_continue),
             )
@@ -314,7 +314,7 @@ fun WidePermissionLayout(
             PermissionItem(
                 permission = permission,
                 result = result,
-                onRequest = onRequest,
+                onRequest = { if (compact) onRequest() },
                 onResult = onResult,
                 modifier = Modifier
                     .alpha(if (compact) 1f else 0f)
