@@ -198,6 +198,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // A page given the intro view type must be an IntroCard; otherwise the cast throws
             // ClassCastException.
             val model = viewModel as ServedPage.IntroCard
+            introFooter.text = null
             model.commonData.footer?.let {
                 introFooter.let { textView ->
                     textView.text = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -298,6 +299,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val saveCollectionButton = binding.saveCollectionButton
         var assetCount: Int = 0
         val assetLoadedMap = LinkedHashMap<String, Drawable?>()
+        private var currentModel: ServedPage.AnimationCard? = null
 
         // Cancels playback and drops cached animation data to free memory
         override fun reset() {
@@ -352,6 +354,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // The map is cleared before new requests start, so only this bind's assets are counted
             // against assetCount.
+            currentModel = model
             assetLoadedMap.clear()
             for (asset in assets) {
                 requestManager
@@ -378,6 +381,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
 
         private fun assetLoaded(id: String, drawable: Drawable?, model: ServedPage.AnimationCard, compact: Boolean) {
+            if (model !== currentModel) return
             assetLoadedMap[id] = drawable
             if (assetLoadedMap.size == assetCount) loadComposition(model, compact)
         }
