@@ -74,6 +74,7 @@ class MyRecipesLayout : SwipeRefreshLayout {
     }
 
     fun render(viewModel: MyRecipesViewModel) {
+        isRefreshing = false
         findViewById<View>(ViewIds.emptyView).setVisible(viewModel.items().isEmpty())
 
         val items = viewModel.items().toMutableList()
