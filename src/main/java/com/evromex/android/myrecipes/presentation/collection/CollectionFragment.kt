@@ -162,10 +162,11 @@ class CollectionFragment : CollectionBaseFragment(), CollectionView {
 
     adapter.setCollection(collection)
 
-    // Every collection update reapplies this position until onDestroyView clears it, so a restored
+    // The first collection update applies this position once and then drops it, so a restored
     // list reopens where it was scrolled.
     savedScrollState?.also {
       binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it)
+      savedScrollState = null
     }
 
     // Resetting the flag shows the download message once, not on every later update of the same
