@@ -127,9 +127,10 @@ class CookingHistoryFragment : CollectionBaseFragment(), CookingHistoryView {
     super.showCollection(collection)
     adapter.setCollection(collection)
     // Restored after the data is set, so the layout manager has items to position against.
-    // scrollState is not cleared here, so each later call restores it again.
+    // scrollState is cleared once used, so later calls keep the current position.
     scrollState?.let {
       binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(it)
+      scrollState = null
     }
   }
 
