@@ -53,8 +53,8 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
 
     /**
      * The title from the "action data" extra wins. Otherwise the text is parsed as a Uri and the
-     * named query parameter is read. The result is null when neither source has it. For a
-     * non-hierarchical Uri, getQueryParameter throws UnsupportedOperationException.
+     * named query parameter is read. The result is null when neither source has it, or when the
+     * text is no hierarchical Uri (whose getQueryParameter would throw).
      */
     fun getCollectionTitle(): String? {
         return (intent?.getParcelableExtra<Parcelable>("action data") as? CollectionImportDetailInfo)?.collectionTitle
@@ -62,6 +62,7 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
                 val query = getString(R.string.collection_sharing_title_query)
                 intent?.let { MiscUtils2.getIntentActionText(it) }
                     ?.let(Uri::parse)
+                    ?.takeIf { it.isHierarchical }
                     ?.getQueryParameter(query)
             }
     }
@@ -175,12 +176,13 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
                 val query = getString(R.string.collection_sharing_recipes_query)
                 intent?.let { MiscUtils2.getIntentActionText(it) }
                     ?.let(Uri::parse)
+                    ?.takeIf { it.isHierarchical }
                     ?.getQueryParameter(query)
                     ?.split(getString(R.string.collection_sharing_recipes_separator))
                     ?.filter { it.isNotEmpty() }
             }
-        // Only a missing source yields null and finishes the activity. A text made only of
-        // separators gives an empty list, and the fetch still runs.
+        // Only a missing source or a text that is no hierarchical Uri yields null and finishes the
+        // activity. A text made only of separators gives an empty list, and the fetch still runs.
         if (recipeIds != null) {
             val importPresenter = getPresenter()
             // The fetch runs on every onStart, so coming back from the background fetches again.
