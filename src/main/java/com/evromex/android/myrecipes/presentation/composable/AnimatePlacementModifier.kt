@@ -48,10 +48,10 @@ fun Modifier.animatePlacement(): Modifier {
         }
         .offset {
             when {
-                // Until the first snap, the Animatable still holds zero, so the raw target is used
+                // Until the first snap, the Animatable still holds zero, so no offset is applied
                 // instead.
-                hasBeenPlaced -> animatable.value
-                else -> targetOffset
+                hasBeenPlaced -> animatable.value - targetOffset
+                else -> IntOffset.Zero
             }
         }
 }
