@@ -32,6 +32,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
@@ -87,10 +88,11 @@ internal fun MyWeekScreen(
 
     // Kept across recompositions only; a configuration change drops the reference.
     var animationJob by remember { mutableStateOf<Job?>(null) }
+    val animationScope = rememberCoroutineScope()
     LaunchedEffect(uiState.animationEvent) {
         uiState.animationEvent?.let { event ->
             animationJob?.cancel()
-            animationJob = launch { tabAnimation.play(event) }
+            animationJob = animationScope.launch { tabAnimation.play(event) }
             // The event is marked consumed once the animation has started, not when it finishes.
             viewModel.onAnimationEventConsumed()
         }
