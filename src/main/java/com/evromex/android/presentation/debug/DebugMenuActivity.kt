@@ -349,7 +349,7 @@ class DebugMenuActivity : BaseActivity(),
                 Text(
                     text = label,
                     modifier = Modifier
-                        .fillMaxWidth(1f)
+                        .weight(1f)
                         .padding(start = 16.dp),
                     style = LocalTypography.current.TextMReg,
                     color = LocalKDXColors.current.onSurfaceLight,
