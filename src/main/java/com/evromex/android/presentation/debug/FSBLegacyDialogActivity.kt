@@ -153,6 +153,14 @@ class FSBLegacyDialogActivity : MvpActivity() {
         binding.leftAlignedWithoutIconDialog.setOnClickListener(null)
         binding.leftAlignedWithoutTextDialog.setOnClickListener(null)
         binding.leftAlignedWithoutTitleDialog.setOnClickListener(null)
+        binding.centeredWithoutTitleDialog.setOnClickListener(null)
+        binding.centeredWithoutConfirmDialog.setOnClickListener(null)
+        binding.centeredWithoutCancelDialog.setOnClickListener(null)
+        binding.centeredWithoutAnyButtonDialog.setOnClickListener(null)
+        binding.leftWithoutConfirmDialog.setOnClickListener(null)
+        binding.leftWithoutCancelDialog.setOnClickListener(null)
+        binding.leftWithoutAnyButtonDialog.setOnClickListener(null)
+        binding.leftAlignedWithTitleAndTextAsStringDialog.setOnClickListener(null)
     }
 
     override fun onResume() {
