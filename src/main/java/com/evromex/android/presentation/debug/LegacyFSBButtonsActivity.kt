@@ -20,9 +20,10 @@ class LegacyFSBButtonsActivity : MvpActivity() {
   private val viewPresenter: ViewPresenter2 by inject { parametersOf(this) }
   private lateinit var binding: LegacyFsbButtonsActivityBinding
   /**
-   * One flag for every button wired through bindButtonClick, not one per button.
+   * Not read by bindButtonClick; each button's loading state is kept in loadingStates.
    */
   private var hasLoaded = false
+  private val loadingStates = mutableMapOf<GarrorioButton, Boolean>()
 
   override fun getPresenter(): BasePresenter = viewPresenter
 
@@ -76,10 +77,10 @@ class LegacyFSBButtonsActivity : MvpActivity() {
   // Toggles the loading state of the button on each click.
   private fun GarrorioButton.bindButtonClick() {
     this.setOnClickListener {
-      // The flag is shared, so clicks alternate across buttons. Clicking A sets it true and A
-      // shows loading; clicking B next sets it false, so B shows no loading.
-      hasLoaded = !hasLoaded
-      this.updateLoadingView(hasLoaded)
+      // Each button keeps its own state, so clicks on other buttons do not affect it.
+      val isLoading = !(loadingStates[this] ?: false)
+      loadingStates[this] = isLoading
+      this.updateLoadingView(isLoading)
     }
   }
 }
