@@ -34,4 +34,8 @@ class TrackingPermissionLifecycleObserver(
             )
         )
     }
+
+    override fun onStop(owner: LifecycleOwner) {
+        disposables.clear()
+    }
 }
