@@ -59,6 +59,8 @@ public class WhatsNewActivity : BaseActivity(), SubscriberContract {
    */
   private val pageChangeCallback = WhatsNewPageChangeCallback(this)
 
+  private var tabLayoutMediator: TabLayoutMediator? = null
+
   /**
    * Reads the lateinit binding, so this throws if called before onCreate.
    */
@@ -168,10 +170,12 @@ public class WhatsNewActivity : BaseActivity(), SubscriberContract {
     // The pages load again at each start: the same pages keep the pager on the page shown.
     if ((viewPager.adapter as? WhatsNewAdapter)?.viewModels == pages) return
     val tabLayout = binding.tabIndicator
+    tabLayoutMediator?.detach()
+    tabLayoutMediator = null
     viewPager.adapter = WhatsNewAdapter(pages)
     if (pages.size > 1) {
       tabLayout.setVisibleOrGone(true)
-      TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.attach()
+      tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { _, _ -> }.also { it.attach() }
     } else {
       tabLayout.setVisibleOrGone(false)
     }
