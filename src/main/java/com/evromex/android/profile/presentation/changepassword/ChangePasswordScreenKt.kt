@@ -193,7 +193,7 @@ fun ChangePasswordButton(
             onClick = onChangePassword,
             text = stringResource(R.string.tmde_mobile_profile_change_password_content_button),
             state = if (buttonLoading) Loading else Enabled,
-            modifier = Modifier.conditional(isTablet) { fillMaxWidth() }.fillMaxWidth()
+            modifier = Modifier.conditional(isTablet) { fillMaxWidth() }
         )
     }
 }
