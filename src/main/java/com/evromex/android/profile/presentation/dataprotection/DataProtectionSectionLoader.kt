@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.core.Single as RxSingle
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 internal suspend fun TrackingPreferenceHandler.loadTrackingState() {
-    // isTrackingEnabled() runs right away on the calling thread, because just() takes a value that
-    // is already computed. The schedulers only change where the result is delivered.
-    RxSingle.just(getTrackingUseCase.repository.isTrackingEnabled())
+    // isTrackingEnabled() runs when the single is subscribed, because fromCallable() defers the call.
+    // The schedulers decide where it runs and where the result is delivered.
+    RxSingle.fromCallable { getTrackingUseCase.repository.isTrackingEnabled() }
         .applySchedulers()
         .subscribeBy(
             onError = { AppLogger.error("tracking preference not loaded", throwable = it) },
