@@ -23,14 +23,14 @@ class ToastMessageCollector(
                     break
                 }
             }
-            // presenter.view must be an MvpActivity or the cast throws. Neutral and Warning pass
-            // formatArgs wrapped in a one-element array.
+            // presenter.view must be an MvpActivity or the cast throws. Each message spreads
+            // formatArgs into the vararg.
             with(presenter.view as MvpActivity) {
                 when (value) {
-                    is FeedbackMessage.Error -> showError(value.content.resId, value.content.formatArgs)
-                    is FeedbackMessage.Neutral -> EvromexToast.makeFromResource(this, value.content.resId, value.content.formatArgs, messageType = ToastType.INFO).show()
-                    is FeedbackMessage.Success -> showSuccess(value.content.resId, value.content.formatArgs)
-                    is FeedbackMessage.Warning -> EvromexToast.makeFromResource(this, value.content.resId, value.content.formatArgs, messageType = ToastType.WARNING).show()
+                    is FeedbackMessage.Error -> showError(value.content.resId, *value.content.formatArgs.toTypedArray())
+                    is FeedbackMessage.Neutral -> EvromexToast.makeFromResource(this, value.content.resId, *value.content.formatArgs.toTypedArray(), messageType = ToastType.INFO).show()
+                    is FeedbackMessage.Success -> showSuccess(value.content.resId, *value.content.formatArgs.toTypedArray())
+                    is FeedbackMessage.Warning -> EvromexToast.makeFromResource(this, value.content.resId, *value.content.formatArgs.toTypedArray(), messageType = ToastType.WARNING).show()
                     is FeedbackMessage.ErrorText -> showErrorMessage(value.text)
                 }
             }
