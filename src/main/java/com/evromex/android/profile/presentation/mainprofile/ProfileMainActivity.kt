@@ -142,6 +142,8 @@ internal class ProfileMainActivity : BaseActivity(), ProfileMainView {
                 )
             }
         }
+        // Setting a listener makes a view clickable, so the add icon's owner/admin rule is applied again.
+        binding.profileAddIcon.isClickable = isOwner || isAdmin
 
         menuAdapter.setOnItemClickListener { menuItem ->
             when (menuItem) {
