@@ -43,11 +43,11 @@ class ProfileSyncWorker(
                         .isFeatureEnabled("featureToggleInAppPurchaseMarkets")
                         .flatMapCompletable { settingsStore.storeIsFwpMode(it) }
                 )
-                .subscribe()
+                .blockingAwait()
             AppLogger.info("sync profile data finished")
             Result.success()
         } catch (error: Throwable) {
-            // Anything thrown while building or subscribing the chain is logged and turned into a
+            // Anything thrown while building or running the chain is logged and turned into a
             // failure result instead of escaping the worker.
             AppLogger.error("sync profile data failed", throwable = error)
             Result.failure()
