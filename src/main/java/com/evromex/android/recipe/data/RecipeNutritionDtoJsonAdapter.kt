@@ -18,7 +18,7 @@ internal class RecipeNutritionDtoJsonAdapter(
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of("quantity", "unitNotation", "nutritions")
 
-    private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.java, emptySet(), "quantity")
+    private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "quantity")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "unitNotation")
 
