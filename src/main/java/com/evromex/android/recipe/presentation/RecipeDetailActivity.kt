@@ -1002,6 +1002,9 @@ class RecipeDetailActivity : LegacyBaseActivity(), RecipeDetailView {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         val binding = binding
         findAppBarLayout().addOnOffsetChangedListener(offsetChangedListener)
+        findLoadingImageView()?.setOnClickListener {
+            presenter.toggleBookmark(getRecipeId(), findLoadingImageView())
+        }
         findGenericErrorView().setOnButtonClickListener {
             presenter.retry(getRecipeId())
         }
@@ -1026,7 +1029,7 @@ class RecipeDetailActivity : LegacyBaseActivity(), RecipeDetailView {
         outState.putString("handover_request_owner_id", presenter.handoverRequestOwnerId)
         outState.putParcelable("view model", presenter.viewModelState)
         outState.putFloat("app bar elevation", findAppBarLayout().elevation)
-        binding.header.scrollSpy?.selectedItem
+        outState.putString("selected scroll spy item", binding.header.scrollSpy?.selectedItem)
     }
 
     override fun onStart() {
