@@ -297,6 +297,13 @@ class RecipeDetailActivity :
         this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // These keys must match the ones read back in onCreate.
+        outState.putString("handover_request_owner_id", getPresenter().ownerId)
+        outState.putParcelable("view model", getPresenter().getRecipeDetails())
+    }
+
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         super.onSaveInstanceState(outState, outPersistentState)
         // These keys must match the ones read back in onCreate.
