@@ -71,6 +71,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableIntStateOf
@@ -164,11 +165,14 @@ fun RecipeDetailContent(
     // activity is held in portrait, and hiding the panel hands orientation back to the system. If
     // there is no activity, nothing changes.
     if (!wideLayout) {
-        LaunchedEffect(isBottomPanelVisible) {
+        DisposableEffect(isBottomPanelVisible) {
             activity?.requestedOrientation = if (isBottomPanelVisible) {
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             } else {
                 ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            }
+            onDispose {
+                activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
             }
         }
     }
@@ -176,7 +180,7 @@ fun RecipeDetailContent(
     val bottomPanelHeight = remember { mutableIntStateOf(0) }
     val headerHeight = remember { mutableIntStateOf(0) }
     // Whether the bottom action bar is shown, derived from the scroll position and the measured heights
-    val showBottomBar = remember {
+    val showBottomBar = remember(wideLayout, scrollTarget) {
         derivedStateOf(
             { wideLayout || scrollTarget > 0 || scrollState.value > headerHeight.intValue - bottomPanelHeight.intValue }
         )
@@ -190,7 +194,7 @@ fun RecipeDetailContent(
     // Scrolls to the alternatives only when the recipe is ready, a positive scroll target was
     // requested and the section's position is known. The caller is notified after the scroll
     // animation finishes.
-    LaunchedEffect(recipe?.isReady(), alternativesPosition) {
+    LaunchedEffect(recipe?.isReady(), alternativesPosition.intValue, scrollTarget) {
         if (recipe?.isReady() == true && scrollTarget > 0 && alternativesPosition.intValue >= 0) {
             scrollState.animateScrollTo(alternativesPosition.intValue)
             currentOnScrolledToAlternatives.value()
@@ -488,19 +492,21 @@ fun RecipeDetailScreen(
             currentOnCloseClicked.value()
         }
     }
-    // This runs directly in composition, not inside an effect. It therefore fires on every
-    // recomposition that still sees ShowRatingSheet or CloseRatingSheet. Both branches send the
+    // This runs in an effect keyed on the rating sheet state, so it fires once each time that
+    // state becomes ShowRatingSheet or CloseRatingSheet. Both branches send the
     // same update to the presenter right after the callback.
-    when (recipe?.ratingSheetState) {
-        ShowRatingSheet -> {
-            showRatingActionSheet(recipeId)
-            presenter.updateRecipeDetails { it.copy(ratingSheetState = InitialRatingSheetState) }
+    LaunchedEffect(recipe?.ratingSheetState) {
+        when (recipe?.ratingSheetState) {
+            ShowRatingSheet -> {
+                showRatingActionSheet(recipeId)
+                presenter.updateRecipeDetails { it.copy(ratingSheetState = InitialRatingSheetState) }
+            }
+            CloseRatingSheet -> {
+                closeRatingActionSheet()
+                presenter.updateRecipeDetails { it.copy(ratingSheetState = InitialRatingSheetState) }
+            }
+            InitialRatingSheetState, null -> Unit
         }
-        CloseRatingSheet -> {
-            closeRatingActionSheet()
-            presenter.updateRecipeDetails { it.copy(ratingSheetState = InitialRatingSheetState) }
-        }
-        InitialRatingSheetState, null -> Unit
     }
     val isOverflowMenuVisible = remember { mutableStateOf(false) }
     val isVideoFullScreen = remember { mutableStateOf(false) }
