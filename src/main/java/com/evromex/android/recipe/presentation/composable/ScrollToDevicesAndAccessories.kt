@@ -30,7 +30,7 @@ private suspend fun scrollToDevicesAndAccessories(
     // A negative position or content that is not ready skips the scroll and leaves the request
     // unhandled.
     if (recipeDetailsUiModel?.isContentReady() == true && devicesAndAccessoriesScrollPosition.value >= 0) {
-        val toolbarHeight = if (isTablet) tabletToolbarHeightPx else phoneToolbarHeightPx.value
+        val toolbarHeight = if (isTablet) tabletToolbarHeightPx.toFloat() else phoneToolbarHeightPx.value
         // Subtract the toolbar so the section lands just below it. For example, section at 1200,
         // toolbar 150 and current 400 scroll by 650.
         val targetPosition = devicesAndAccessoriesScrollPosition.value - toolbarHeight
