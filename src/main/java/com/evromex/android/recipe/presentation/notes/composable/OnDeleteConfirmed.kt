@@ -12,8 +12,8 @@ internal suspend fun ok2.onDeleteConfirmed(
 ) {
 	showDialog(false)
 	buttonLoadingState(true)
-	// The Boolean result is ignored; loading ends and the note is cleared either way.
-	onDeleteButtonClick(recipeId)
+	// Loading ends either way; the note is cleared only when the delete succeeds.
+	val deleted = onDeleteButtonClick(recipeId)
 	buttonLoadingState(false)
-	notesViewModel.noteState.value = null
+	if (deleted) notesViewModel.noteState.value = null
 }
