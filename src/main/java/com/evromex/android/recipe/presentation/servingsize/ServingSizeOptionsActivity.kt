@@ -63,9 +63,11 @@ class ServingSizeOptionsActivity : BaseActivity(), BaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_serving_size_options)
-        openServingSizeScreen()
-        // Runs on every onCreate, including recreation, so the first screen is shown again each
-        // time.
+        if (savedInstanceState == null) {
+            openServingSizeScreen()
+        }
+        // Runs on every onCreate, including recreation, so the result listeners are registered
+        // again each time.
         registerResultListeners()
     }
 
