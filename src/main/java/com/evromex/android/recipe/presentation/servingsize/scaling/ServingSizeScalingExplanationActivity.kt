@@ -121,7 +121,7 @@ class ServingSizeScalingExplanationActivity : MvpActivity(), ServingSizeScalingV
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val stateArgs = binding.recipeLimitReached.errorButtonContainer
-        if (stateArgs.isVisible) {
+        if (stateArgs.isVisible && binding.recipeLimitReachedErrorViewContainer.isVisible) {
             outState.putBoolean(
                 BUNDLE_KEY_CUSTOMER_RECIPES_LIMIT,
                 true
