@@ -199,11 +199,11 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         AppLogger.tree.debug("onNewToken")
-        // The result is not used and errors are swallowed. The subscription lives in disposables,
+        // The result is not used and errors are logged. The subscription lives in disposables,
         // which is cleared in onDestroy.
         disposables.add(
             tokenStore.saveToken(token).andThen(userSessionProvider.enableRemoteMonitoring()).applySchedulersCompletable().subscribeBy(
-                onError = {},
+                onError = { AppLogger.tree.error(Exception(it), "Could not save new token.") },
                 onComplete = {})
         )
     }
