@@ -35,7 +35,7 @@ public class RecipeDtoJsonAdapter(
             JsonAdapter<List<RecipeIngredientGroupDto>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
             RecipeIngredientGroupDto::class.java), emptySet(), "recipeIngredientGroups")
 
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
             emptySet(), "isCustomerRecipe")
 
     /**
