@@ -199,7 +199,7 @@ internal suspend fun RequestExecutor.putWithResponseData(
     urlString: String,
     payload: ByteArray?,
     headers: Map<String, String>,
-): Outcome = fromSuspendable(DefaultDispatcher.instance) {
+) = fromSuspendable(DefaultDispatcher.instance) {
     getClient(isAuthorized).put {
         method = HttpMethod.Put
         url(urlString)
@@ -241,7 +241,7 @@ internal suspend fun submitFormRequest(
 internal suspend inline fun <reified T> mapFormResponse(
     response: HttpResponse,
     noinline mapHttpError: ((String) -> Any?)?,
-): Outcome = if (response.status.isSuccess()) {
+): Outcome<T> = if (response.status.isSuccess()) {
     // Only 2xx statuses count as success and are decoded as T.
     Outcome.Success(response.body<T>())
 } else if (mapHttpError != null) {
