@@ -178,7 +178,7 @@ suspend inline fun <reified S> RequestExecutor.postWithBinaryDataOutcome(
                 value = payload,
                 headers = Headers.build {
                     append(HttpHeaders.ContentType, contentType)
-                    append(HttpHeaders.ContentDisposition, "filename=$filename")
+                    append(HttpHeaders.ContentDisposition, "filename=\"${filename.replace("\\", "\\\\").replace("\"", "\\\"")}\"")
                 }
             )
         }) {
