@@ -4,7 +4,7 @@ import io.ktor.http.HttpStatusCode
 
 
 fun HttpStatusCode.isSuccess(): Boolean =
-    value in HttpStatusCode.Continue.value until HttpStatusCode.OK.value
+    value in HttpStatusCode.OK.value until HttpStatusCode.MultipleChoices.value
 
 /**
  * Half-open range: 400 through 499, with 500 excluded.
