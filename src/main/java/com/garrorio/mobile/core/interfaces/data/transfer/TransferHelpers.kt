@@ -28,18 +28,19 @@ suspend fun <T> (suspend () -> RawHttpResponse<T>).handle(
     onSuccess: suspend (T) -> Unit,
     onFailure: suspend (Throwable) -> Unit
 ) {
-    try {
+    val failure = try {
         when (val response = this()) {
-            is SuccessResult -> onSuccess(response.value)
-            is FailureResult -> onFailure(response.throwable)
+            is SuccessResult -> { onSuccess(response.value); null }
+            is FailureResult -> response.throwable
         }
     } catch (e: CancellationException) {
         // Rethrown first so cancelling the caller still stops it instead of reaching onFailure.
         throw e
     } catch (e: Throwable) {
-        // A throw from onFailure itself is not caught and leaves this function.
-        onFailure(e)
+        e
     }
+    // A throw from onFailure itself is not caught and leaves this function.
+    failure?.let { onFailure(it) }
 }
 
 /**
@@ -57,14 +58,14 @@ suspend fun <T, R> RawHttpResponse<T>.flatMap(
 suspend fun <T> Dispatcher.from(block: () -> T): T {
     // coroutineScope returns only after the async child completes, so await does not suspend; an
     // exception from block surfaces from coroutineScope.
-    val deferred = coroutineScope { async { block() } }
+    val deferred = coroutineScope { async(this@from) { block() } }
     return deferred.await()
 }
 
 suspend fun <T> Dispatcher.fromSuspendable(
     block: suspend () -> T
 ): T {
-    val deferred = coroutineScope { async { block() } }
+    val deferred = coroutineScope { async(this@fromSuspendable) { block() } }
     return deferred.await()
 }
 
@@ -72,14 +73,15 @@ suspend fun <T> RawHttpResponse<T>.handle(
     onSuccess: suspend (T) -> Unit,
     onFailure: suspend (Throwable) -> Unit
 ) {
-    try {
+    val failure = try {
         when (this) {
-            is SuccessResult -> onSuccess(value)
-            is FailureResult -> onFailure(throwable)
+            is SuccessResult -> { onSuccess(value); null }
+            is FailureResult -> throwable
         }
     } catch (e: CancellationException) {
         throw e
     } catch (e: Throwable) {
-        onFailure(e)
+        e
     }
+    failure?.let { onFailure(it) }
 }
