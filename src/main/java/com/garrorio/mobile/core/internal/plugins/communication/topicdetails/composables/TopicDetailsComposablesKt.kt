@@ -61,7 +61,7 @@ internal fun CopyableCodeCard(
     val clipboard = LocalClipboard.current
     val scope = rememberCoroutineScope()
     var copied by remember(code) { mutableStateOf(false) }
-    var expanded by remember(code) { mutableStateOf(false) }
+    var expanded by remember(code) { mutableStateOf(expandedByDefault) }
 
     // Highlighting is rebuilt only when the code text changes.
     val annotated: AnnotatedString = remember(code) {
