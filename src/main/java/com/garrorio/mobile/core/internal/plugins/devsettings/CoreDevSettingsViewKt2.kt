@@ -145,7 +145,7 @@ internal fun CoreDevSettingsView(
                 onOpenCommunicationHub = navigation::openCommunicationHub
             ),
             modifier = Modifier.fillMaxSize(),
-            isTablet = enabled
+            isTablet = isTablet
         )
         AnimatedVisibility(
             visible = isLoading && message != null,
