@@ -108,7 +108,7 @@ object LocaleUtils {
                 // `-` and `_`. Other lengths keep the whole code as the language.
                 2 -> listOf(lang.lowercase(), "")
                 5 -> listOf(lang.take(2).lowercase(), lang.substring(3).uppercase())
-                6 -> listOf(lang.take(2).lowercase(), lang.substring(4).uppercase())
+                6 -> listOf(lang.take(2).lowercase(), lang.substring(if (lang[3].isDigit()) 3 else 4).uppercase())
                 in 7..Int.MAX_VALUE -> lang.replace('-', '_').split('_')
                 else -> listOf(lang, "")
             }
@@ -140,7 +140,7 @@ object LocaleUtils {
                 }
             }
             // Check country code length.
-            val countryCode = if (country.length == 3) country.substring(1) else country
+            val countryCode = if (country.length == 3 && !country.all { c -> c.isDigit() }) country.substring(1) else country
             // Build the final code and retrieve the instance.
             val key = "" +
                     language +
