@@ -65,10 +65,10 @@ object StringUtils {
                 else -> {
                     // Only one character after '%' is read, so placeholders run from %1 to %9. For
                     // example, "%12" becomes argument 1 followed by a literal "2".
-                    val argIndex = ch2.digitToInt() - 1
+                    val argIndex = (ch2.digitToIntOrNull() ?: 0) - 1
                     // Placeholders past the supplied arguments stay in the text as written. With
                     // two args, "%3" is output unchanged.
-                    if (argIndex < args.size) {
+                    if (argIndex in args.indices) {
                         val arg = args[argIndex]
                         // A null argument becomes empty text here, not "<null>".
                         str.append(toString(arg, ""))
@@ -143,11 +143,11 @@ object StringUtils {
             if (obj.isPrimitiveArray()) {
                 val iterator = obj.getIterator()
                 if (iterator != null) {
-                    var result = ""
+                    var result = "["
                     while (iterator.hasNext()) {
                         val element = iterator.next()
 
-                        result += if (result.isEmpty()) "[" else separator
+                        if (result.length > 1) result += separator
                         result += toCharSequence(element, nil, separator)
                     }
                     return "$result]"
