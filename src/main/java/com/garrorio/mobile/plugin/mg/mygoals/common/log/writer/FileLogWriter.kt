@@ -76,9 +76,9 @@ class FileLogWriter : LogWriter {
         val maxFileCount = settings.maxFileCount
         if (logFiles.size >= maxFileCount) {
 
-            // Makes room for one more file. With 5 files and maxFileCount 5, the oldest file is
-            // removed, leaving 4 plus the new one.
-            val numFilesToRemove = logFiles.size + 1 - maxFileCount
+            // Makes room for one more file unless today's file already exists. With 5 files and
+            // maxFileCount 5, the oldest file is removed, leaving 4 plus the new one.
+            val numFilesToRemove = logFiles.size + (if (getLogFile(logFileDirectory).exists()) 0 else 1) - maxFileCount
 
             for (i in 0 until numFilesToRemove) {
                 val fileToRemove = logFiles[i]
@@ -129,6 +129,7 @@ class FileLogWriter : LogWriter {
     }
     //endregion file
 
+    @Synchronized
     override fun write(
         timestamp: Long,
         tag: String,
