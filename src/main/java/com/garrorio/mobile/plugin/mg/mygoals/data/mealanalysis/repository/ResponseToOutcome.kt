@@ -13,7 +13,7 @@ import io.ktor.http.isSuccess
 internal suspend inline fun <reified T : Any> responseToOutcome(
     response: HttpResponse,
     noinline mapHttpError: Function1<*, *>?,
-): Outcome =
+): Outcome<T> =
     if (response.status.isSuccess()) {
         Outcome.Success(
             response.body<T>(),
