@@ -10,7 +10,7 @@ import io.ktor.http.isSuccess
 suspend fun parseProgramPreviews(
     response: HttpResponse,
     mapHttpError: ((Any) -> Any)?
-): Outcome {
+): Outcome<List<ProgramPreviewDto>> {
     // Any 2xx status counts as success, and the whole body must then decode as a list of previews.
     if (response.status.isSuccess()) {
         return Outcome.Success(response.body<List<ProgramPreviewDto>>())
