@@ -7,7 +7,7 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 
-suspend fun parsePrograms(response: HttpResponse, mapHttpError: ((Any) -> Any)?): Outcome {
+suspend fun parsePrograms(response: HttpResponse, mapHttpError: ((Any) -> Any)?): Outcome<List<ProgramDto>> {
     // Any 2xx status counts as success, and the whole body must then decode as a list of programs.
     if (response.status.isSuccess()) {
         return Outcome.Success(response.body<List<ProgramDto>>())
