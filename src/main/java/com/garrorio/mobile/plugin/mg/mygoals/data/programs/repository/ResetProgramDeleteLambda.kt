@@ -38,7 +38,7 @@ suspend fun ResetProgramDeleteLambda(
 
                 else -> {
                     this.body = payload
-                    bodyType = typeInfo<Unit>()
+                    bodyType = typeInfo<Any>()
                 }
             }
         }
