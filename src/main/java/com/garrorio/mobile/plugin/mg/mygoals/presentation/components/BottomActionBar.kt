@@ -83,6 +83,8 @@ fun BottomActionBar(
                                 0.dp
                             }
                         }
+                } else {
+                    bottomPadding = 0.dp
                 }
             }
 
