@@ -102,7 +102,7 @@ fun ContentHuggingSheet(
                         .align(Alignment.TopCenter)
                         .onGloballyPositioned { topBarHeight = it.size.height },
                 ) {
-                    DemoTopBar(title, iconRes, false, onDismiss, true)
+                    DemoTopBar(title, iconRes, showDivider, onDismiss, true)
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
                 }
             }
