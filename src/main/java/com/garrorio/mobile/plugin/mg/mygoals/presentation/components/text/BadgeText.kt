@@ -59,14 +59,14 @@ fun BadgeText(
                 iconColor = textColor,
             )
         }
-        // The label always uses content.primary, so textColor affects only the icon tint.
+        // The label and the icon tint both use textColor.
         Text(
             text = text,
             modifier = Modifier.padding(
                 horizontal = dimenDp(R.dimen.spacing_0_5s),
             ),
             style = appTypography().caption,
-            color = appColors().content.primary,
+            color = textColor,
         )
     }
 }
