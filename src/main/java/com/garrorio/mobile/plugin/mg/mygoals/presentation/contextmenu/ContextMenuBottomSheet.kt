@@ -91,7 +91,7 @@ fun ContextMenuBottomSheet(
     var showRemoveDialog by remember { mutableStateOf(false) }
     // This is local visibility, separate from the caller's isSheetVisible. It hides the sheet
     // while the remove dialog is open so the two never show at the same time.
-    var isVisible by remember { mutableStateOf(true) }
+    var isVisible by remember(isSheetVisible) { mutableStateOf(true) }
 
     contextMenuViewModel.getEvents().collectAsLaunchedEffect { event ->
         when (event) {
