@@ -32,7 +32,7 @@ internal fun DailyGuidanceCard(
         // The toast is declared after the container so it draws on top of it within this Box.
         Box(modifier = modifier, contentAlignment = Alignment.TopCenter) {
             DailyGuidanceContainer(
-                modifier = modifier,
+                modifier = Modifier,
                 onDeepLink = { contentLink ->
                     handleContentLink(onContentLinkClick, genericErrorText, errorMessage, contentLink)
                 },
