@@ -63,10 +63,10 @@ fun DailyGuidanceContainer(
     // The sheet flags are checked independently, so more than one sheet is composed if several
     // flags are true at once. Each sheet's dismiss action goes through onStepDeselected.
     if (state.isMarkDoneSheetActive) {
-        // When the mark-done sheet is active but no step is selected, this returns from the whole
-        // composable, so the other sheets and the list below are skipped for that composition.
-        val step = state.selectedStep ?: return
-        DailyGuidanceConfirmationSheet(
+        // When the mark-done sheet is active but no step is selected, only this sheet is skipped
+        // for that composition; the other sheets and the list below are still composed.
+        val step = state.selectedStep
+        if (step != null) DailyGuidanceConfirmationSheet(
             title = state.toMarkDoneContent?.text ?: "",
             step = step,
             enabled = !(state.selectedStep?.isCompleted ?: false),
