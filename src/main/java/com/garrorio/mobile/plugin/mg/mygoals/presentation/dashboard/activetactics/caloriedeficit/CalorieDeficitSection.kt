@@ -123,7 +123,7 @@ private fun Dp.adjustForLineWidth(achievedGoalWidth: Dp): Dp {
     return if (this <= 0.dp) {
         0.dp
     } else {
-        this - achievedGoalWidth / 2
+        (this - achievedGoalWidth / 2).coerceAtLeast(0.dp)
     }
 }
 
