@@ -293,7 +293,13 @@ private fun MealImageItem(
                 model = request,
                 contentDescription = null,
                 modifier = imageModifier,
-                loading = { MealImagePlaceholder(modifier = Modifier.fillMaxSize()) },
+                loading = { loading ->
+                    if (loading.painter == null) {
+                        MealImagePlaceholder(modifier = Modifier.fillMaxSize())
+                    } else {
+                        SubcomposeAsyncImageContent()
+                    }
+                },
                 success = { SubcomposeAsyncImageContent() },
                 error = { MealImagePlaceholder(modifier = Modifier.fillMaxSize()) },
                 onSuccess = { lastLoadedUrl = url }
