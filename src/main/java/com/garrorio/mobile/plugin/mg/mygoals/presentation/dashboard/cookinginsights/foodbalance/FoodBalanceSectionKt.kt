@@ -197,7 +197,7 @@ private fun FoodTypeProgressItem(
  */
 private fun Dp.adjustForLineWidth(achievedGoalWidth: Dp): Dp {
     return if (this > 0.dp) {
-        this - (achievedGoalWidth / 2)
+        (this - (achievedGoalWidth / 2)).coerceAtLeast(0.dp)
     } else {
         0.dp
     }
