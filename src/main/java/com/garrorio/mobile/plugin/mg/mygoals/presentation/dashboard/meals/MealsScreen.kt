@@ -386,7 +386,7 @@ private fun MealsLoadingList(rowCount: Int = 6) {
             .fillMaxWidth()
             .border(
                 width = 0.33.dp,
-                color = AppTheme.colors.content.warning,
+                color = AppTheme.colors.border.subtle,
                 shape = RoundedCornerShape(dimensionResource(com.garrorio.evromex.R.dimen.radius_r)),
             )
             .background(
