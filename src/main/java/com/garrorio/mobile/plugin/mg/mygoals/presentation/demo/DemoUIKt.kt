@@ -242,9 +242,8 @@ internal fun DemoScreen(
                 isResetLoading.value = true
                 resetStatus.value = null
                 scope.launch {
-                    // The ID is read again from the field when the coroutine runs, not taken from
-                    // the checked `id`, and is trimmed before use.
-                    val result = viewModel.resetProgram(programId.value.trim())
+                    // The checked `id` captured at tap time is used, and is trimmed before use.
+                    val result = viewModel.resetProgram(id.trim())
                     // The loading flag is cleared once resetProgram returns, on failure and
                     // success alike, so the button becomes tappable again before the status is
                     // shown.
@@ -253,9 +252,8 @@ internal fun DemoScreen(
                         // A failure whose exception has no message shows "Error: Unknown".
                         resetStatus.value = "Error: ${result.exceptionOrNull()?.message ?: "Unknown"}"
                     } else {
-                        // The message shows the field's text as it is when the reset finishes,
-                        // untrimmed.
-                        resetStatus.value = "Program ${programId.value} reset successfully."
+                        // The message shows the trimmed ID that was reset.
+                        resetStatus.value = "Program ${id.trim()} reset successfully."
                     }
                 }
             },
