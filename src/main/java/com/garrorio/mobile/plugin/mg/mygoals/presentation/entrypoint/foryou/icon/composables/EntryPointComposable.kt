@@ -143,8 +143,8 @@ private fun setColor(progress: Float): androidx.compose.ui.graphics.Color {
     // example, 0f gives progressDefault and 0.4f gives progressMid.
     val color = when  {
         progress in 0.01f..0.25f -> ColorTokens.current.cardTint
-        progress in 0.26f..0.50f -> ColorTokens.current.progressMid
-        progress in 0.51f..0.75f -> ColorTokens.current.progressHigh
+        progress > 0.25f && progress <= 0.50f -> ColorTokens.current.progressMid
+        progress > 0.50f && progress < 1.0f -> ColorTokens.current.progressHigh
         // Full colour applies from 1.0f upward, so values above 1 still get progressFull.
         progress in 1.0f..Float.MAX_VALUE -> ColorTokens.current.progressFull
         else -> ColorTokens.current.progressDefault
