@@ -65,7 +65,7 @@ fun FlexSuggestionMainItem(
                             R.dimen.spacing_1s,
                         ),
                 ).fillMaxWidth()
-                .clickable { onClick(model.id) }
+                .clickable { onClick(model.recipeId) }
                 .testTag(
                     FlexSuggestionMainItemTestTags.FLEX_SUGGESTION_MAIN_ITEM_TAG,
                 ),
