@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -113,7 +114,9 @@ private fun FlexOptionContent(
                         when {
                             state.isLoading -> ProvideShimmerProgress { FlexOptionItemSkeleton() }
                             state.isEmpty() -> FlexOptionEmptyComponent()
-                            state.errorMessage != null -> onError(state.errorMessage)
+                            state.errorMessage != null -> LaunchedEffect(state.errorMessage) {
+                                state.errorMessage?.let(onError)
+                            }
                             else -> FlexOptionsList(
                                 flexOptions = state.flexOptions,
                                 onItemClick = {
