@@ -50,6 +50,7 @@ class FlexOptionsViewModel(
                         _uiState.update { current ->
                             current.copy(
                                 isLoading = false,
+                                errorMessage = null,
                                 flexOptions = state.flexOptions.items
                                     .map { option -> option.toPresentation() }
                                     .sortedBy { option -> option.rank }
