@@ -119,7 +119,7 @@ class FlexSuggestionsContentPreviewParameterProvider :
         // Only breakfast
         FlexSuggestionsUiState(
             mainBoxSuggestions = emptyList(),
-            breakfastSuggestions = mainBoxItems,
+            breakfastSuggestions = breakfastItems,
             lunchDinnerSuggestions = emptyList(),
         ),
         // All sections
