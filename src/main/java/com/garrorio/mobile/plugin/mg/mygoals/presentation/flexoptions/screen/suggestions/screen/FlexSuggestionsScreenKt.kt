@@ -141,7 +141,9 @@ private fun FlexSuggestionsContent(
                 } else if (state.isError) {
                     // The error branch draws nothing inside the box; the generic message is handed
                     // up through onError and the caller decides how to show it.
-                    onError(errorMessageGenericError)
+                    LaunchedEffect(errorMessageGenericError) {
+                        onError(errorMessageGenericError)
+                    }
                 } else {
                     if (state.isEmpty) {
                         FlexSuggestionsEmptyComponent(
