@@ -15,8 +15,8 @@ private fun composeEmptyGoalFitCard() {
 
 @Composable
 private fun composeCollapsedEmptyGoalFitCard() {
-    // Differs from the card above only in hiding light days; isExpanded is still true.
-    GoalFitCardComposable(onExpandToggle = ::ignoreCollapsedEmptyToggle, isExpanded = true, isLightDaysVisible = false)
+    // Differs from the card above in being collapsed and hiding light days.
+    GoalFitCardComposable(onExpandToggle = ::ignoreCollapsedEmptyToggle, isExpanded = false, isLightDaysVisible = false)
 }
 
 /**
