@@ -130,7 +130,7 @@ internal class AdditionalPhotoInformationViewModel(
             val ingredients = mutableListOf<String>().apply {
                 addAll(it.ingredients.orEmpty())
                 it.selectedIngredient?.let { selected ->
-                    if (isNotEmpty() && size >= selected.first) {
+                    if (isNotEmpty() && size > selected.first) {
                         removeAt(selected.first)
                         add(selected.first, ingredient)
                     }
@@ -157,7 +157,7 @@ internal class AdditionalPhotoInformationViewModel(
         _uiState.update {
             val ingredients = mutableListOf<String>().apply {
                 addAll(it.ingredients.orEmpty())
-                if (isNotEmpty() && size >= index) {
+                if (isNotEmpty() && size > index) {
                     removeAt(index)
                 }
             }
