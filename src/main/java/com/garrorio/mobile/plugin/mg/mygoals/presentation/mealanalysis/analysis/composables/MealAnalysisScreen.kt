@@ -274,8 +274,10 @@ internal fun MealAnalysisContent(
         }
 
         val genericErrorMessage = state.genericError
-        if (genericErrorMessage != null) {
-            onShowToast(ToastMessage(genericErrorMessage, ToastType.ERROR))
+        LaunchedEffect(genericErrorMessage) {
+            if (genericErrorMessage != null) {
+                onShowToast(ToastMessage(genericErrorMessage, ToastType.ERROR))
+            }
         }
         // Fades between the overlay and nothing. When isAnalyzing turns false, the overlay fades
         // out instead of vanishing at once.
@@ -474,7 +476,7 @@ private fun MealAnalysisBody(
                     .focusRequester(focusRequester)
                     .testTag("meal_analysis_text_field_tag"),
                 maxLength = DESCRIPTION_LIMIT,
-                isError = state.description.isNotBlank(),
+                isError = state.description.length > DESCRIPTION_LIMIT,
                 placeholder = stringResource(
                     id = R.string.tmde_mobile_mygoals_mealanalysis_placeholder_describemeal,
                 ),
