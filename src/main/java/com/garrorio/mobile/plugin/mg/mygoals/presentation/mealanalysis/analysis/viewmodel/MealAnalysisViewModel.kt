@@ -131,6 +131,7 @@ class MealAnalysisViewModel(
 
                     is StartMealAnalysisPhotoUseCaseState.Failure -> {
                         // Clearing the preview means a photo whose analysis failed is not shown.
+                        selectedPhotoData = null
                         _state.update { currentState ->
                             currentState.copy(
                                 photoPreviewUrl = null,
