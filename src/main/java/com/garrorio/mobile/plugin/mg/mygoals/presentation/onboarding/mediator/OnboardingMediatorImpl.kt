@@ -214,6 +214,11 @@ internal class OnboardingMediatorImpl(
                                 handleSuccess(getOnboardingUseCaseState)
                             }
                             else -> {
+                                _setupState.update {
+                                    OnboardingMediatorState.Setup.Failure(
+                                        messageResId = R.string.tmde_mobile_mygoals_general_error_generic
+                                    )
+                                }
                                 _submissionState.update {
                                     OnboardingMediatorState.Submission.Failure(
                                         messageResId = R.string.tmde_mobile_mygoals_general_error_generic
@@ -224,6 +229,11 @@ internal class OnboardingMediatorImpl(
                     }
 
                     is DeleteOnboardingUseCaseState.Failure -> {
+                        _setupState.update {
+                            OnboardingMediatorState.Setup.Failure(
+                                messageResId = R.string.tmde_mobile_mygoals_general_error_generic
+                            )
+                        }
                         _submissionState.update {
                             OnboardingMediatorState.Submission.Failure(
                                 message = deleteOnboardingUseCaseState.message
