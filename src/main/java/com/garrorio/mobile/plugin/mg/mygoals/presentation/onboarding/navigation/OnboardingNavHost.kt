@@ -175,6 +175,7 @@ internal fun OnboardingNavHost(
                     onBack = onBackClicked,
                     onClose = { navigator.finish() },
                     onContinue = {
+                        isNavigatingBack = false
                         mediator.getNextNavRoute()
                             ?.let {
                                 navController.navigateSafely(lifecycle, it)
@@ -257,7 +258,9 @@ internal fun OnboardingNavHost(
             val message = failure?.message
                 ?: failure?.messageResId?.let { stringResource(it) }
                 ?: stringResource(R.string.tmde_mobile_mygoals_general_error_generic)
-            toastData = ToastData(message, ToastType.ERROR)
+            LaunchedEffect(submissionState) {
+                toastData = ToastData(message, ToastType.ERROR)
+            }
         }
 
         toastData?.let {
