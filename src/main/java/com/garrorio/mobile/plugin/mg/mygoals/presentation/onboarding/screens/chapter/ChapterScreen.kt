@@ -160,12 +160,12 @@ private fun ChapterListItem(
                         // The lines run at the circle's horizontal center, since the circle box is
                         // the first child of the row and is exactly circleDiameter wide.
                         val x = circleDiameter.toPx() / 2f
-                        val centerY = size.height / 2f
                         val radius = circleDiameter.toPx() / 2f
+                        val centerY = radius
 
                         // The first item draws no upper line and the last no lower one. Adjacent
                         // items' lines meet at the shared edge, leaving a gap of one diameter
-                        // around each item's vertical middle.
+                        // where each item's circle sits at the top of its box.
                         if (hasPrevious) {
                             drawLine(
                                 color = lineColor,
