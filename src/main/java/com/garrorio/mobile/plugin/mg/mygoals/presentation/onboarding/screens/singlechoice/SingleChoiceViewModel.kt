@@ -79,7 +79,7 @@ class SingleChoiceViewModel(private val onboardingMediator: OnboardingMediator) 
     fun onContinueClicked() {
         val currentState = _state.value
         val answer = ChoiceOnboardingAnswer(
-            answerId = currentState.question?.answerOptions?.firstOrNull()?.id ?: "",
+            answerId = choiceOption?.id ?: "",
             questionId = currentState.question?.id ?: "",
             selectedChoiceId = currentState.selectedChoiceId ?: ""
         )
