@@ -108,7 +108,7 @@ private fun SuccessScreenContent(
                         vertical = dimensionResource(R.dimen.spacing_3s),
                     ),
             verticalArrangement = Arrangement.Center,
-            horizontalAlignment = Alignment.Start,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Success Animation using FinishAnimation composable
             FinishAnimation(
