@@ -91,11 +91,14 @@ class ApproachSelectionViewModel(
 
                     // This replaces the whole state, so every field not passed here falls back to
                     // the ApproachSelectionUiState constructor defaults.
-                    _state.value = ApproachSelectionUiState(
-                        approaches = approaches,
-                        selectedApproachIndex = selectedIndex,
-                        programId = mediatorState.activeProgram!!.id
-                    )
+                    _state.update { current ->
+                        ApproachSelectionUiState(
+                            approaches = approaches,
+                            selectedApproachIndex = selectedIndex,
+                            isLoading = current.isLoading,
+                            programId = mediatorState.activeProgram!!.id
+                        )
+                    }
                 }
             }
         }
@@ -167,7 +170,7 @@ class ApproachSelectionViewModel(
             val programId = currentState.programId
 
             if (programId == null) {
-                _state.value = _state.value.copy(isLoading = false)
+                _state.update { it.copy(isLoading = false) }
                 _events.tryEmit(ApproachSelectionUiEvent.OnError("Active program is null!"))
                 return@launch
             }
@@ -181,12 +184,12 @@ class ApproachSelectionViewModel(
                         //* Do nothing -> already isLoading = true
                     }
                     is ProgramUpdateState.Success -> {
-                        _state.value = _state.value.copy(isLoading = false)
+                        _state.update { it.copy(isLoading = false) }
                         _events.tryEmit(ApproachSelectionUiEvent.OnApproachSelected)
 
                     }
                     is ProgramUpdateState.Error -> {
-                        _state.value = _state.value.copy(isLoading = false)
+                        _state.update { it.copy(isLoading = false) }
                         _events.tryEmit(ApproachSelectionUiEvent.OnError(updatedState.errorMessage))
                     }
                 }
