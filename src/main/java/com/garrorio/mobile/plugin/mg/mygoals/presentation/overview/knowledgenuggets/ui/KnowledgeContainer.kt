@@ -282,7 +282,7 @@ fun KnowledgeContainer(
                     }
                 }
 
-                val blockSwipeConnection = remember(canGoForward, canGoBack, pages, firstQuizIndex) {
+                val blockSwipeConnection = remember(canGoForward, canGoBack, pages, firstQuizIndex, quizStates) {
                     object : NestedScrollConnection {
                         override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
                             val page = pagerState.currentPage
