@@ -47,7 +47,7 @@ internal fun QuizAnswer(
     val borderColor = when {
         isChecked && showResult -> if (answer.correctAnswer) AppTheme.colors.content.success else AppTheme.colors.content.negative
         isChecked -> AppTheme.colors.border.primary
-        showResult -> AppTheme.colors.content.success
+        showResult && answer.correctAnswer -> AppTheme.colors.content.success
         else -> AppTheme.colors.border.primary
     }
     // Rows stay clickable while results are shown, even when enabled is false.
@@ -79,8 +79,8 @@ internal fun QuizAnswer(
         val badgeModifier = Modifier
             .widthIn(min = dimenDp(R.dimen.spacing_6s))
             .height(dimenDp(R.dimen.spacing_3s))
-        // Once checked, the badge marks correct answers and the wrongly selected ones
-        if (isChecked && (answer.correctAnswer || showResult)) {
+        // Once checked and results are shown, the badge marks correct answers and the wrongly selected ones
+        if (isChecked && showResult) {
             BadgeText(
                 modifier = badgeModifier,
                 badgeIcon = if (answer.correctAnswer) {
