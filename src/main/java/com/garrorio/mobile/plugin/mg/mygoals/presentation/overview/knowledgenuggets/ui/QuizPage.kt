@@ -385,18 +385,19 @@ fun QuizQuestion(
                             }
 
                             else -> {
-                                // With a single selection, tapping the selected answer clears it
-                                // and tapping another replaces it, so the list never holds more
-                                // than one index.
-                                if (newSelection.contains(index)) {
+                                // With a single selection, while isValidAnswer holds, tapping the
+                                // selected answer clears it and tapping another replaces it, so
+                                // the list never holds more than one index.
+                                if (isValidAnswer.value && newSelection.contains(index)) {
                                     newSelection.remove(index)
-                                } else {
+                                } else if (isValidAnswer.value) {
                                     newSelection.clear()
                                     newSelection.add(index)
                                 }
                             }
                         }
-                        onAnswerClick(newSelection)
+                        // A finished quiz reports no tap: a new selection would unfinish it.
+                        if (!isFinished) onAnswerClick(newSelection)
                     }
                 )
             }
