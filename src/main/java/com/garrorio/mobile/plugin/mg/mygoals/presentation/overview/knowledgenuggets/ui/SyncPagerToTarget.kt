@@ -3,6 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.knowledgenug
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Synchronizes pager to target index with sync flag management and error handling.
@@ -21,16 +22,21 @@ internal suspend fun syncPagerToTarget(
     onPageSelected: ((Int) -> Unit)?,
 ) {
     isSyncing.value = true
-    // Throwable includes cancellation, so a cancelled animation also ends in an instant jump.
     try {
-        pagerState.animateScrollToPage(targetIndex)
-    } catch (e: Throwable) {
-        // Fall back to an instant jump when the animation fails
-        pagerState.scrollToPage(targetIndex)
+        // Cancellation is rethrown; other animation failures end in an instant jump.
+        try {
+            pagerState.animateScrollToPage(targetIndex)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            // Fall back to an instant jump when the animation fails
+            pagerState.scrollToPage(targetIndex)
+        }
+        // Runs after either the animation or the fallback jump, so the target is reported and
+        // recorded unless the sync is cancelled.
+        onPageSelected?.invoke(targetIndex)
+        lastSettledPage.intValue = targetIndex
+    } finally {
+        isSyncing.value = false
     }
-    // Runs after either the animation or the fallback jump, so the target is always reported and
-    // recorded.
-    onPageSelected?.invoke(targetIndex)
-    lastSettledPage.intValue = targetIndex
-    isSyncing.value = false
 }
