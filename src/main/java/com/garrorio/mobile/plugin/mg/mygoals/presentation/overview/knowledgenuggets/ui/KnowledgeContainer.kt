@@ -239,6 +239,12 @@ fun KnowledgeContainer(
                                 if (firstQuizIndex >= 0 && currentPage < firstQuizIndex && index > firstQuizIndex) {
                                     return@onSelect
                                 }
+                                // Nor past a later unfinished quiz, which the view model refuses
+                                if ((currentPage + 1 until index).any {
+                                        (pages[it] is SingleChoiceQuiz || pages[it] is MultipleChoiceQuiz) &&
+                                            quizStates[it]?.isFinished != true
+                                    }
+                                ) return@onSelect
                                 val isForward = index > currentPage
                                 val isBackward = index < currentPage
                                 if (isForward && !canGoForward) return@onSelect

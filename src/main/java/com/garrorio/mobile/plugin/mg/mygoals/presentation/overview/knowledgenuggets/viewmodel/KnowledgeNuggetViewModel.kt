@@ -136,8 +136,9 @@ class KnowledgeNuggetViewModel(
         // Stored so that onRetryProgress can rerun the same completion after a failure or a
         // missing program.
         pendingFlushCompletion = onSuccess
+        _state.update { it.copy(isPostingProgress = true, progressError = null) }
+        val sent = pendingProgress.toMutableList()
         viewModelScope.launch(Dispatchers.IO) {
-            _state.update { it.copy(isPostingProgress = true, progressError = null) }
             var hasError = false
             val program = programId
             // Returns without clearing pendingFlushCompletion or the queue, so a later retry can
@@ -152,13 +153,13 @@ class KnowledgeNuggetViewModel(
                 return@launch
             }
 
-            val progress = Progress(pendingProgress)
+            val progress = Progress(sent)
             postProgressUseCase(program, progress).collect { state ->
                 when (state) {
                     ProgressUseCaseState.Success -> {
                         // The queue is cleared only on Success, so after a Failure the same
                         // entities are sent again on retry.
-                        pendingProgress.clear()
+                        withContext(Dispatchers.Main) { pendingProgress.subList(0, sent.size).clear() }
                     }
 
                     is ProgressUseCaseState.Failure -> {
@@ -224,6 +225,7 @@ class KnowledgeNuggetViewModel(
                             // This must be set before apply(), which reads the pages field rather
                             // than the nugget.
                             pages = mapped.pages
+                            firstQuizIndex = pages.indexOfFirst { it is SingleChoiceQuiz || it is MultipleChoiceQuiz }
                             apply(mapped)
                         } catch (e: Exception) {
                             Logger.d("Failed to parse knowledge nugget. Error: ${e.localizedMessage}")
@@ -392,10 +394,12 @@ class KnowledgeNuggetViewModel(
         // pages.size is a valid target and means past the last page (finished). For example, with
         // 4 pages, a target of 9 becomes 4 and -2 becomes 0.
         val clampedIndex = targetIndex.coerceIn(0, pages.size)
-        // Forward skip past quizzes is not allowed
+        // Forward skip past an unfinished quiz is not allowed
         if (firstQuizIndex >= 0 &&
-            current.currentPageIndex < firstQuizIndex &&
-            clampedIndex > firstQuizIndex
+            (current.currentPageIndex + 1 until clampedIndex).any {
+                (pages[it] is SingleChoiceQuiz || pages[it] is MultipleChoiceQuiz) &&
+                    current.quizStates[it]?.isFinished != true
+            }
         ) return
 
         // Don't allow leaving an unfinished quiz
