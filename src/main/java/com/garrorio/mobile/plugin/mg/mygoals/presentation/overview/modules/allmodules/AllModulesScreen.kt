@@ -124,8 +124,8 @@ private fun AllModulesList(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        // A null selectedIndex positions the row at tab 0, but the Tab check below compares the
-        // raw value, so with null no tab is drawn as selected.
+        // A null selectedIndex positions the row at tab 0, and the Tab check below uses the same
+        // value, so with null the first tab is drawn as selected.
         val selected = selectedIndex ?: 0
         SecondaryScrollableTabRow(
             selectedTabIndex = selected,
@@ -141,7 +141,7 @@ private fun AllModulesList(
             },
         ) {
             phases.forEachIndexed { index, phase ->
-                val isSelected = selectedIndex == index && phases.size > 1
+                val isSelected = selected == index && phases.size > 1
                 Tab(
                     selected = isSelected,
                     onClick = { onSelectedIndexChanged(index) },
