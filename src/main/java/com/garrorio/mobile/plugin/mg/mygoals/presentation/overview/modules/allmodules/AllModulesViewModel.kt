@@ -33,11 +33,13 @@ class AllModulesViewModel(
                 val availablePhases = activeProgram.phases?.take(targetIndex) ?: return@collect
 
                 // The first load selects the active phase's position; later emissions keep the
-                // chosen index (a chosen first tab, index 0, was taken for no choice and moved).
+                // chosen index while it is still offered, else select the active phase's position
+                // (a chosen first tab, index 0, was taken for no choice and moved).
                 val newIndex = if (_state.value.phases.isEmpty()) {
                     availablePhases.indexOfFirst { it.id == mediatorState.activePhase?.id }
                 } else {
-                    _state.value.selectedIndex
+                    _state.value.selectedIndex.takeIf { it in availablePhases.indices }
+                        ?: availablePhases.indexOfFirst { it.id == mediatorState.activePhase?.id }
                 }
                 // -1 means the active phase is not in the list, so the previous state is kept.
                 if (newIndex == -1) return@collect
