@@ -307,16 +307,19 @@ internal fun ModuleDetailContainer(
                 )
             }
 
-            // This runs during composition. onDismissError follows straight after so the view
+            // This runs in an effect keyed on the error flag. onDismissError follows straight after so the view
             // model can clear the flag once the toast has been raised.
-            if (hasError) {
-                onShowToast(
-                    ToastData(
-                        stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
-                        ToastType.ERROR,
+            val errorMessage = stringResource(R.string.tmde_mobile_mygoals_general_error_generic)
+            LaunchedEffect(hasError) {
+                if (hasError) {
+                    onShowToast(
+                        ToastData(
+                            errorMessage,
+                            ToastType.ERROR,
+                        )
                     )
-                )
-                onDismissError()
+                    onDismissError()
+                }
             }
         }
     }
