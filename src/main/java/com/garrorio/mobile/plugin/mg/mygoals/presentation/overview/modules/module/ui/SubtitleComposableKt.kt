@@ -29,6 +29,7 @@ fun SubtitleComposable(
         OverviewProgressStatus.STARTED -> ModuleSlotComponent(
             module.completedNuggets,
             module.knowledgeNuggets.size,
+            modifier = modifier,
         )
     }
 }
