@@ -53,9 +53,9 @@ fun AdjustWeightScreen(
         }
     }
 
-    // Back navigation is only handled while no save is in progress
-    BackHandler(enabled = !state.isSaving) {
-        onClose()
+    // Back navigation is always handled, and only closes the screen while no save is in progress
+    BackHandler(enabled = true) {
+        if (!state.isSaving) onClose()
     }
 
     MyGoalsAppContainer(modifier, false) { contentModifier, _ ->
