@@ -80,7 +80,7 @@ class WeightChartPreviewParameterProvider: PreviewParameterProvider<WeightJourne
         ),
         WeightJourneyUiState(
             weightData = listOf(
-                WeightEntry(date = LocalDate.parse("2026-12-01"), weight = 83.0f),
+                WeightEntry(date = LocalDate.parse("2025-12-01"), weight = 83.0f),
                 WeightEntry(date = LocalDate.parse("2026-01-01"), weight = 83.0f),
                 WeightEntry(date = LocalDate.parse("2026-02-01"), weight = 82.0f),
                 WeightEntry(date = LocalDate.parse("2026-03-01"), weight = 81.0f),
