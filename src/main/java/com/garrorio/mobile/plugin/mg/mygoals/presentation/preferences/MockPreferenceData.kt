@@ -78,7 +78,7 @@ val mockPreferenceSections: List<PreferenceSectionUiModel> = listOf(
         items = listOf(
             PreferenceItemUiModel(
                 id = "questionUserFoodPreferences",
-                title = "Excluded ingredients",
+                title = "Diet",
                 value = "Vegetarian"
             ),
             PreferenceItemUiModel(
