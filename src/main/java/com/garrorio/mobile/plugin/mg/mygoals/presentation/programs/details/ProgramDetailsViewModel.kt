@@ -17,6 +17,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.transformatio
 import com.garrorio.mobile.plugin.template.R
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,6 +52,10 @@ internal class ProgramDetailsViewModel(
 
     val viewState: StateFlow<ProgramDetailsState> = _viewState.asStateFlow()
 
+    private var loadJob: Job? = null
+
+    private var resetJob: Job? = null
+
     /**
      * When the caller already passed the program, it is shown without a fetch. Refreshes are
      * observed in both cases.
@@ -75,11 +80,12 @@ internal class ProgramDetailsViewModel(
     }
 
     /**
-     * Each call starts a new collection. Earlier ones are not cancelled and keep updating the
-     * state until their flow completes.
+     * Each call starts a new collection. An earlier one still running is cancelled, so only the
+     * latest load updates the state.
      */
     fun loadProgram(programId: String, isSilentRefresh: Boolean = false) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // The use case flow is collected on IO. update applies each change atomically, so
             // writes from several running coroutines do not overwrite each other's fields.
             withContext(Dispatchers.IO) {
@@ -138,11 +144,14 @@ internal class ProgramDetailsViewModel(
 
     fun handleRestart() {
         if (_viewState.value.isOnboardingComplete) {
-            // Each call returns at once and runs in its own coroutine, so the delete and the
-            // activation each report their own progress and errors. Both are silent, so the
+            // The delete and the activation each run in their own coroutine and report their own
+            // progress and errors; the activation waits for the delete. Both are silent, so the
             // current content stays on screen.
             resetProgram(isSilentRefresh = true)
-            activateProgram(isSilentRefresh = true)
+            viewModelScope.launch {
+                resetJob?.join()
+                activateProgram(isSilentRefresh = true)
+            }
         } else {
             startOnboarding()
         }
@@ -323,7 +332,7 @@ internal class ProgramDetailsViewModel(
      * @param isSilentRefresh whether the refresh of the program that follows a successful reset is silent.
      */
     fun resetProgram(isSilentRefresh: Boolean) {
-        viewModelScope.launch {
+        resetJob = viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 deleteProgramUseCase(programId).collect { state ->
                     when (state) {
