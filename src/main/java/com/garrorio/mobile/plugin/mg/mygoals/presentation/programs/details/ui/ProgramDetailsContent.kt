@@ -127,13 +127,13 @@ internal fun ProgramDetailsContent(
             SubcomposeAsyncImage(
                 model = program.overviewImage?.url,
                 contentDescription = program.overviewImage?.altText,
-                modifier = modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth(),
                 loading = { ProgramsDetailsFallbackImage() },
                 success = {
                     Image(
                         painter = painter,
                         contentDescription = program.overviewImage?.altText,
-                        modifier = modifier.testTag("program_details_image_tag"),
+                        modifier = Modifier.testTag("program_details_image_tag"),
                         contentScale = ContentScale.Crop,
                     )
                 },
@@ -141,7 +141,7 @@ internal fun ProgramDetailsContent(
             )
             Spacer(modifier = Modifier.height(spacingXxl()))
             Column(
-                modifier = modifier.padding(horizontal = spacingL()),
+                modifier = Modifier.padding(horizontal = spacingL()),
             ) {
                 Text(
                     text = program.title,
@@ -156,13 +156,15 @@ internal fun ProgramDetailsContent(
                     viewState.isActiveState(),
                 ) { isActive ->
                     if (isActive) {
-                        // Keyed on the program, so a new program instance crossfades its status
-                        // text.
-                        Crossfade(program) {
-                            // Shown only while active: the overview's localized label for "active".
-                            Text(text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_status_active))
+                        Column {
+                            // Keyed on the program, so a new program instance crossfades its status
+                            // text.
+                            Crossfade(program) {
+                                // Shown only while active: the overview's localized label for "active".
+                                Text(text = stringResource(TemplateR.string.tmde_mobile_mygoals_programs_status_active))
+                            }
+                            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
                         }
-                        Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
                     }
                 }
                 AnimatedContent(
@@ -172,16 +174,18 @@ internal fun ProgramDetailsContent(
                         // An inactive program without a stop date shows no inactive-since line at
                         // all.
                         program.stoppedAt?.let { stoppedAt ->
-                            Text(
-                                text = stringResource(
-                                    TemplateR.string.tmde_mobile_mygoals_programs_text_inactivesince,
-                                    stoppedAt,
-                                ),
-                                modifier = Modifier.testTag("inactive_since_text_tag"),
-                                color = MyGoalsTheme.colors.text.secondary,
-                                style = MyGoalsTheme.typography.bodySmall,
-                            )
-                            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
+                            Column {
+                                Text(
+                                    text = stringResource(
+                                        TemplateR.string.tmde_mobile_mygoals_programs_text_inactivesince,
+                                        stoppedAt,
+                                    ),
+                                    modifier = Modifier.testTag("inactive_since_text_tag"),
+                                    color = MyGoalsTheme.colors.text.secondary,
+                                    style = MyGoalsTheme.typography.bodySmall,
+                                )
+                                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.spacing_2s)))
+                            }
                         }
                     }
                 }
