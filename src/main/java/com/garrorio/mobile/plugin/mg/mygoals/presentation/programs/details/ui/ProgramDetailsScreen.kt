@@ -312,15 +312,18 @@ internal fun ProgramDetailsScreen(
                         }
 
                         if (viewState.errorMessage != null) {
-                            onShowToast(
-                                ToastData(
-                                    message = stringResource(
-                                        viewState.errorMessage
-                                            ?: TemplateR.string.tmde_mobile_mygoals_general_error_generic
-                                    ),
-                                    type = ToastType.ERROR
-                                )
+                            val errorText = stringResource(
+                                viewState.errorMessage
+                                    ?: TemplateR.string.tmde_mobile_mygoals_general_error_generic
                             )
+                            LaunchedEffect(viewState.errorMessage) {
+                                onShowToast(
+                                    ToastData(
+                                        message = errorText,
+                                        type = ToastType.ERROR
+                                    )
+                                )
+                            }
                         }
                     }
 
@@ -330,7 +333,9 @@ internal fun ProgramDetailsScreen(
                         val message = stringResource(
                             (viewState.detailsLoadingState as ProgramDetailsLoadingState.Error).message
                         )
-                        onShowToast(ToastData(message = message, type = ToastType.ERROR))
+                        LaunchedEffect(viewState.detailsLoadingState) {
+                            onShowToast(ToastData(message = message, type = ToastType.ERROR))
+                        }
                     }
                 }
             }
