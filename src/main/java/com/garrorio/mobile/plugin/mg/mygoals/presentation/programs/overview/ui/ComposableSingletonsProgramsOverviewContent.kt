@@ -20,7 +20,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model
 fun `skeletonContent`() {
     ProgramsOverviewContent(
         programs = getProgramsOverviewSkeletonLists(),
-        loading = true
+        isLoading = true
     )
 }
 
