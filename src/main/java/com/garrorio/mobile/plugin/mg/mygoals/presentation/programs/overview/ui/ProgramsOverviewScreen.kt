@@ -9,7 +9,11 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -71,12 +75,16 @@ internal fun ProgramsOverviewScreen(
                             }
                         )
 
-                        is ProgramsOverviewState.Error -> onShowToast(
-                            ToastData(
-                                stringResource(R.string.tmde_mobile_mygoals_general_error_generic),
-                                ToastType.ERROR
-                            )
-                        )
+                        is ProgramsOverviewState.Error -> {
+                            val message = stringResource(R.string.tmde_mobile_mygoals_general_error_generic)
+                            var toastShown by rememberSaveable { mutableStateOf(false) }
+                            LaunchedEffect(state) {
+                                if (!toastShown) {
+                                    toastShown = true
+                                    onShowToast(ToastData(message, ToastType.ERROR))
+                                }
+                            }
+                        }
                     }
                 }
             }
