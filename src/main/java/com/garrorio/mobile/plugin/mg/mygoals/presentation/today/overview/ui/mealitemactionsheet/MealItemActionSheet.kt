@@ -81,7 +81,7 @@ fun MealItemActionSheet(
     ) {
         Box(modifier = modifier) {
             MealItemActionContent(
-                modifier = modifier,
+                modifier = Modifier,
                 meal = meal,
                 time = selectedMealTime,
                 state = viewState.mealUpdateState,
