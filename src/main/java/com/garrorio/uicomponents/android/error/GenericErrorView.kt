@@ -157,12 +157,14 @@ class GenericErrorView @JvmOverloads constructor(
             }
 
             title?.let { titleResId: Int ->
+                titleView.setVisibleOrGone(true)
                 titleView.setText(titleResId)
             } ?: run {
                 titleView.setVisibleOrGone(false)
             }
 
             message?.let {
+                messageView.setVisibleOrGone(true)
                 messageView.setText(it)
             } ?: run {
                 messageView.setVisibleOrGone(false)
