@@ -147,12 +147,12 @@ fun FSBButtonForState(
         iconVector = iconVector,
         state = when {
             // A disabled button never shows loading: isEnabled is checked before isLoading.
-            !buttonState.isEnabled -> DisabledState
+            !enabled || !buttonState.isEnabled -> DisabledState
             buttonState.isLoading -> LoadingState
             else -> DefaultState
         },
         textColor = textColor,
-        withContentPadding = enabled,
+        withContentPadding = true,
         interactionSource = interactionSource
     )
 }
