@@ -56,7 +56,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.layout.onGloballyPositioned
-import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
@@ -118,7 +118,7 @@ fun FSBTabNavigation(
     val indicatorColor = AppTheme.colors.content.accent
     // Each tab records its left edge and width, which the indicator moves to.
     val tabPosition = { index: Int ->
-        Modifier.onGloballyPositioned { tabPositions[index] = TabPosition(it.positionInRoot().x, it.size.width.toFloat()) }
+        Modifier.onGloballyPositioned { tabPositions[index] = TabPosition(it.positionInParent().x, it.size.width.toFloat()) }
     }
     val indicatorWidthDp = with(LocalDensity.current) { indicatorWidth.value.toDp() }
     Column(modifier) {
