@@ -81,7 +81,7 @@ object FSBToastComponents {
         ) ?: toastData.duration
 
         // Keyed on toastData, so a new toast restarts the whole timer from zero.
-        LaunchedEffect(toastData, dismiss) {
+        LaunchedEffect(toastData) {
             delay(duration)
             visibility.targetState = false
             // The wait matches the fade-out length, so onDismiss runs only after the exit
