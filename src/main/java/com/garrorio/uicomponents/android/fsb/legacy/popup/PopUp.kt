@@ -172,9 +172,7 @@ class PopUp : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext(), R.style.GarrorioUIComponents_AlertDialogStyle)
             .setView(binding.rootView)
 
-        return builder.create().apply {
-            show()
-        }
+        return builder.create()
     }
 
     /**
