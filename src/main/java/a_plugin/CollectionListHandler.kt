@@ -30,11 +30,12 @@ public class CollectionListHandler(
                 }
                 val fragment = view as CollectionListFragment
                 fragment.adapter.updateCollections(list.map { it as LabeledItem })
-                // Reapplied after submitItems so the saved scroll position is restored over the
-                // new items.
+                // Applied after submitItems so the saved scroll position is restored over the
+                // new items, once: later updates keep the current position.
                 val listState = fragment.scrollState
                 if (listState != null) {
                     (fragment.binding.recyclerViewCollection as RecyclerView).layoutManager?.onRestoreInstanceState(listState)
+                    fragment.scrollState = null
                 }
                 val errorView = fragment.binding.genericErrorView as GenericErrorView
                 val config = errorView.Builder()

@@ -46,7 +46,10 @@ interface PresenterProvider : RecipeActionView {
         val fragment = this as CustomerRecipesFragment
         fragment.adapter.items = items
         fragment.binding.emptyScrollView.setVisibleOrGone(items.isEmpty())
-        fragment.scrollState?.let { (fragment.binding.privileges as RecyclerView).layoutManager?.onRestoreInstanceState(it) }
+        fragment.scrollState?.let {
+            (fragment.binding.privileges as RecyclerView).layoutManager?.onRestoreInstanceState(it)
+            fragment.scrollState = null
+        }
     }
 }
 
