@@ -29,13 +29,13 @@ public class RecipeIngredientGroupDtoJsonAdapter(
     /**
      * Serves both isOwned and optional.
      */
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java, emptySet(),
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(),
             "isOwned")
 
     private val nullableQuantityDtoAdapter: JsonAdapter<QuantityDto?> = moshi.adapter(QuantityDto::class.java,
             emptySet(), "quantity")
 
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(),
             "ownedTimestamp")
 
     /**
