@@ -159,9 +159,7 @@ fun DailyGuidanceContainer(
             is DailyGuidanceNextStepsFetchingState.Success -> {
                 // The empty check uses steps, while the list below renders sortedSteps.
                 if (state.steps.isEmpty()) {
-                    DailyGuidanceNextStepsEmptyList(
-                        modifier = modifier
-                    )
+                    DailyGuidanceNextStepsEmptyList()
 
                 } else {
                     NextStepsList(
