@@ -80,13 +80,13 @@ private suspend fun postCookTodayOptionRequest(
     return client.post(urlString) {
         // A null payload sends the request with no body set.
         if (payload != null) {
-            // Ready-made content is sent untyped; any other payload carries Unit type info
+            // Ready-made content is sent untyped; any other payload's serializer is found from its value
             if (payload is OutgoingContent) {
                 body = payload
                 bodyType = null
             } else {
                 body = payload
-                bodyType = typeInfo<Unit>()
+                bodyType = typeInfo<Any>()
             }
         }
         for ((key, value) in headers) {

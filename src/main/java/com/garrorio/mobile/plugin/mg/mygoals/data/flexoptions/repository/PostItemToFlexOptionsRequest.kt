@@ -24,13 +24,13 @@ suspend fun postItemToFlexOptionsRequest(
     return client.post(urlString) {
         // A null payload sends no body, and headers are added either way.
         if (payload != null) {
-            // Ready-made content is sent untyped; any other payload carries Unit type info
+            // Ready-made content is sent untyped; any other payload's serializer is found from its value
             if (payload is OutgoingContent) {
                 body = payload
                 bodyType = null
             } else {
                 body = payload
-                bodyType = typeInfo<Unit>()
+                bodyType = typeInfo<Any>()
             }
         }
         for ((key, value) in headers) {

@@ -35,8 +35,8 @@ internal class DeletePlannedRecipeRequestBlock(
                 if (payload is OutgoingContent) {
                     setBody(payload)
                 } else {
-                    // Other payloads are sent with the Unit body type.
-                    setBody(payload, typeInfo<Unit>())
+                    // Other payloads are sent with their serializer found from the value.
+                    setBody(payload, typeInfo<Any>())
                 }
             }
             // Each map entry becomes one header, added after the URL and body are set.
