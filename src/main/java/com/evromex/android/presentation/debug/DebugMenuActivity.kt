@@ -242,6 +242,7 @@ class DebugMenuActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         with(binding) {
+            toastButton.setOnClickListener(null)
             fsbXmlButtonsButton.setOnClickListener(null)
             fsbComposeButtonsButton.setOnClickListener(null)
             crashButton.setOnClickListener(null)
