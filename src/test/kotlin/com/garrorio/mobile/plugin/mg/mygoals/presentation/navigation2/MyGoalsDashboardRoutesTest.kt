@@ -224,6 +224,18 @@ class MyGoalsDashboardRoutesTest {
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
     }
 
+    // A calorie deficit of 1 of 0..1000 and carbs at 0.001 show their sections (their markers' negative padding threw).
+    @Test
+    fun aTinyCalorieDeficitAndCarbsFractionShowTheirSections() {
+        server.put("/mg/de-AT/dashboard", """{"foodBalance":{"fraction":0.5,"carbsFraction":{"currentFraction":0.001,"goalMinFraction":0.29,
+            |"goalMaxFraction":0.58}},"activeTactics":{"calorieDeficit":{"min":0,"max":1000,"value":1,
+            |"thresholds":{"low":200,"optimal":300,"high":500,"veryHigh":700}}}}""".trimMargin())
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/dashboard")!!.route)
+        awaitText(activity, "Carbs 0%")
+        val shown = awaitText(activity, "You are well below your ideal calorie intake.")
+        assertTrue(shown.toString(), "Carbs 0%" in shown && "Goal: 300-500" in shown)
+    }
+
     // Add to My week offers the device's own today (not the UTC day) and plans the recipe on it.
     @Test
     fun addToMyWeekPlansOnTheLocalToday() {
