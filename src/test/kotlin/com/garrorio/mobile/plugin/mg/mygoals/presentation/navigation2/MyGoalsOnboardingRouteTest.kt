@@ -471,6 +471,25 @@ class MyGoalsOnboardingRouteTest {
         assertTrue(stored, "\"userProvidedValues\":[\"fish\",\"meat\"]" in stored)
     }
 
+    // A single choice after a free text option is sent as its choice option's answer (it went as the free text's, the first).
+    @Test
+    fun aSingleChoiceAfterAFreeTextOptionIsSentAsTheChoiceOptions() {
+        server.put("/mg/de-AT/programs/p1/onboarding", oneQuestion.replace("[{\"type\":\"ChoiceAnswer\"",
+            "[{\"type\":\"FreeTextAnswer\",\"id\":\"f1\",\"title\":\"Other\"},{\"type\":\"ChoiceAnswer\""))
+        val activity = open(MyGoalsOnboardingRoute(programId = "p1"))
+        awaitText(activity, "Let's find your goal")
+        settle()
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "Every day")
+        settle()
+        click(activity, "Every day")
+        idleUntil(frame) { !disabled(activity, "onboarding_continue_button_tag") }
+        click(activity, "onboarding_continue_button_tag")
+        awaitText(activity, "All set!")
+        val stored = URL(server.baseUrl + "/mg/de-AT/programs/p1/onboarding").readText()
+        assertTrue(stored, Regex(""""id":"a1".*"userProvidedValues":\["daily"\]""").containsMatchIn(stored))
+    }
+
     // Another answer typed alone (no choice picked) lets a multiple choice page go on, and is sent.
     @Test
     fun anOtherAnswerTypedAloneIsSent() {
