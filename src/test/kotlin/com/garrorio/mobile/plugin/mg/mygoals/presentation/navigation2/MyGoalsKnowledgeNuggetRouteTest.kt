@@ -190,6 +190,27 @@ class MyGoalsKnowledgeNuggetRouteTest {
     }
 
     @Test
+    fun aCheckedQuizKeepsItsResultWhenAnotherAnswerIsTapped() {
+        // Another answer tapped once the quiz is checked changes nothing (it took the tap and the quiz was unchecked).
+        putNugget("""[${contentPage("pg1", "Vegetables keep you full")},{"type":"Quiz","id":"q1","question":"Which ones are vegetables?",
+            |"status":"not_finished_successfully","hint":null,"image":null,"minSelection":1,"maxSelection":1,"answerOptions":[
+            |{"answer":"Carrot","correctAnswer":true,"explanation":null},{"answer":"Apple","correctAnswer":false,"explanation":null}]}]""".trimMargin())
+        val activity = openTheNugget()
+        awaitText(activity, "Vegetables keep you full")
+        toTheSecondPage(activity)
+        awaitText(activity, "Which ones are vegetables?")
+        runFrames(20)
+        click(activity, "Carrot")
+        runFrames(5)
+        click(activity, "Submit")
+        awaitText(activity, "Correct")
+        click(activity, "Apple")
+        runFrames(10)
+        val shown = texts(activity)
+        assertTrue(shown.toString(), "Correct" in shown && "Incorrect" !in shown)
+    }
+
+    @Test
     fun aNuggetOpenedWhileTheOverviewLoadsWaitsForIt() {
         // A module's link shows the server's module while the overview still loads; its nugget opened meanwhile waits
         // for the overview (it asked the server for the nugget of a program "m1" and showed "Something went wrong.").
