@@ -11,8 +11,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageButton
+import androidx.fragment.app.FragmentActivity
 import com.evromex.android.click
 import com.evromex.android.customerrecipes.presentation.detail.CustomerRecipeDetailWebViewFragment
+import com.evromex.android.customerrecipes.presentation.edit.CustomerRecipeEditWebViewFragment
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.linkIntent
@@ -35,6 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -215,5 +218,21 @@ class CreatedRecipeWebViewScreensTest {
         screen.requireViewById<View>(R.id.checkmarkIcon).tap()
         idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
+    }
+
+    /** The edit page's picture link asks for the picture's ownership only when the link says so. */
+    @Test
+    fun theEditPagesPictureLinkAsksForOwnershipConfirmationOnlyWhenItSaysSo() {
+        val screen = start("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_EDIT", CustomerRecipeDetailInfo("r1")) as FragmentActivity
+        val webView = screen.requireViewById<EvromexWebView>(R.id.webView)
+        val edit = screen.supportFragmentManager.fragments.filterIsInstance<CustomerRecipeEditWebViewFragment>().single()
+        fun pictureLink(confirm: Boolean) = webView.webViewClient.shouldOverrideUrlLoading(
+            webView, webRequest("${server.baseUrl}/customer-recipes/recipes/r1/edit/picture?showOwnershipConfirmation=$confirm"))
+        pictureLink(false)
+        assertFalse(edit.showImageConfirmation)
+        // The web view takes the next link once its pause after a handled one (500 ms) is over.
+        runFrames(10, Duration.ofMillis(100))
+        pictureLink(true)
+        assertTrue(edit.showImageConfirmation)
     }
 }
