@@ -385,12 +385,12 @@ fun QuizQuestion(
                             }
 
                             else -> {
-                                // With a single selection, while isValidAnswer holds, tapping the
-                                // selected answer clears it and tapping another replaces it, so
-                                // the list never holds more than one index.
-                                if (isValidAnswer.value && newSelection.contains(index)) {
+                                // With a single selection, tapping the selected answer clears it
+                                // and tapping another replaces it, so the list never holds more
+                                // than one index.
+                                if (newSelection.contains(index)) {
                                     newSelection.remove(index)
-                                } else if (isValidAnswer.value) {
+                                } else {
                                     newSelection.clear()
                                     newSelection.add(index)
                                 }
