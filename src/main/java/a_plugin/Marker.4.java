@@ -1,4 +1,0 @@
-package a_plugin;
-
-public interface Marker {
-}
