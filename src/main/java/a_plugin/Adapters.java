@@ -1,5 +1,7 @@
 package a_plugin;
 
+import com.squareup.moshi.JsonReader;
+
 public abstract class Adapters {
     public static final com.squareup.moshi.a objectAdapter = new com.squareup.moshi.a(3);
     public static final TypeAdapter byteAdapter = new TypeAdapter(1);
@@ -16,7 +18,7 @@ public abstract class Adapters {
      * Rejects values outside the inclusive range [min, max]. With min -128 and max 127, reading
      * 200 throws and reports the reader's path.
      */
-    public static int expectInt(JsonReader2 reader, String expected, int min, int max) {
+    public static int expectInt(JsonReader reader, String expected, int min, int max) {
         int value = reader.nextInt();
         if (value < min || value > max) {
             throw new JsonDataException("Expected " + expected + " but was " + value + " at path " + reader.getPath());

@@ -27,6 +27,7 @@ import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.util.ArrayList
 import java.util.Date
+import com.squareup.moshi.Types
 
 /**
  * Values read from a TypedArray are addressed by their position in this array. Reordering entries
@@ -1693,7 +1694,7 @@ public fun moveFile(file: File, toFile: File): Boolean {
 public fun createWidgetStateAdapter(): JsonAdapter<List<LatestRecipeWidgetStateValue>> {
     val registry = JsonAdapterRegistry()
     val adapter: JsonAdapter<List<LatestRecipeWidgetStateValue>> = com.squareup.moshi.d(registry)
-      .b(JsonTypes.parameterized(List::class.java, LatestRecipeWidgetStateValue::class.java), AnnotationSets.EMPTY, null)
+      .b(Types.parameterized(List::class.java, LatestRecipeWidgetStateValue::class.java), AnnotationSets.EMPTY, null)
     return adapter
 }
 

@@ -5,6 +5,7 @@ import android.graphics.PointF;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.PathInterpolator;
+import com.squareup.moshi.JsonReader;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -124,7 +125,7 @@ public abstract class BezierInterpolators {
      * alone, one handle pair is read. Otherwise the value at the reader's position becomes a
      * single keyframe.
      */
-    public static Keyframe parseKeyframe(JsonReader2 reader, Composition composition, float scale, Resolver valueParser, boolean multiDimensional, boolean hasTween) throws ReaderException {
+    public static Keyframe parseKeyframe(JsonReader reader, Composition composition, float scale, Resolver valueParser, boolean multiDimensional, boolean hasTween) throws ReaderException {
         if (multiDimensional && hasTween) {
             return parseMultiDimensionalKeyframe(reader, composition, scale, valueParser);
         } else if (multiDimensional) {
@@ -138,7 +139,7 @@ public abstract class BezierInterpolators {
      * The "o" and "i" handles are either a single point or an object with separate
      * "x" and "y" values, each a number or an array of up to two numbers.
      */
-    private static Keyframe parseMultiDimensionalKeyframe(JsonReader2 reader, Composition composition, float scale, Resolver keyframeResolver) throws ReaderException {
+    private static Keyframe parseMultiDimensionalKeyframe(JsonReader reader, Composition composition, float scale, Resolver keyframeResolver) throws ReaderException {
         PointF yInControlPoint = null;
         PointF pathPoint1 = null;
         PointF pathPoint2 = null;
@@ -332,7 +333,7 @@ public abstract class BezierInterpolators {
      * Uses the same keys, but handles are always read as single points and only one interpolator
      * is built.
      */
-    private static Keyframe parseStaticMultiDimensionalKeyframe(JsonReader2 reader, Composition composition, float scale, Resolver keyframeResolver) throws ReaderException {
+    private static Keyframe parseStaticMultiDimensionalKeyframe(JsonReader reader, Composition composition, float scale, Resolver keyframeResolver) throws ReaderException {
         PointF inControlPoint = null;
         PointF pathPoint1 = null;
         PointF pathPoint2 = null;
@@ -397,7 +398,7 @@ public abstract class BezierInterpolators {
         return keyframe;
     }
 
-    private static Keyframe parseStaticKeyframe(JsonReader2 reader, float scale, Resolver valueParser) throws ReaderException {
+    private static Keyframe parseStaticKeyframe(JsonReader reader, float scale, Resolver valueParser) throws ReaderException {
         // The value is read directly from the reader's current position. No surrounding object or
         // keys are read.
         Object value = valueParser.parse(reader, scale);

@@ -1,6 +1,8 @@
 package a_plugin;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
 import java.lang.reflect.Type;
 
@@ -21,7 +23,7 @@ public final class DeferredJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final Object a(JsonReader2 reader) {
+    public final Object a(JsonReader reader) {
         JsonAdapter adapter = this.delegate;
         if (adapter == null) {
             throw new IllegalStateException("JsonAdapter isn't ready");

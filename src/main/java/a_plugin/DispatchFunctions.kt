@@ -8,6 +8,7 @@ import com.evromex.android.foundation.data.home.campaign.CampaignShopUrlDto
 import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStripesDto
 import com.evromex.android.myrecipes.data.models.BookmarkResponseDto
 import com.evromex.android.myrecipes.data.models.CustomListResponseDto
+import com.squareup.moshi.JsonReader
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -121,7 +122,7 @@ class DispatchFunctions(@JvmField val mode: Int) : Function6<Any>, Helper, Trans
     }
 
     @Throws(JsonReadException::class)
-    public override fun readColor(reader: JsonReader2, factor: Float): Any {
+    public override fun readColor(reader: JsonReader, factor: Float): Any {
         when (mode) {
             8 -> {
                 var r: Double

@@ -8,6 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.squareup.moshi.Moshi
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.FontCharacters
+import com.squareup.moshi.internal.Util
 
 /**
  * Keeps one icon-to-typeface table for the whole process; every call after the first reuses it.
@@ -32,7 +33,7 @@ object IconFontSpans {
                 .use { it.readText() }
             val parser = Moshi.Builder().build()
                 .adapter<List<FontCharacters>>(Failures.newParameterizedType(List::class.java, FontCharacters::class.java),
-                    JsonUtil.NO_ANNOTATIONS, null)
+                    Util.NO_ANNOTATIONS, null)
             // A null parse result leaves the table empty, so the next call parses the resource
             // again.
             val entries = parser.fromJson(json)

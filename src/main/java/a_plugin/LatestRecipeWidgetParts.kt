@@ -7,6 +7,7 @@ import com.evromex.android.foundation.data.widget.latestrecipe.LatestRecipeWidge
 import com.evromex.android.myrecipes.presentation.collection.CollectionDetailInfo
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import java.util.concurrent.Callable
 
 /** The stored states of the latest-recipe widgets, as a JSON list under one key of the key-value store. */
@@ -19,7 +20,7 @@ class WidgetRepository(val preferences: KeyValueRepository) {
         const val STATES_KEY = "LATEST_RECIPE_WIDGET_STATES_KEY"
 
         val statesAdapter: JsonAdapter<List<LatestRecipeWidgetStateValue>> = Moshi.Builder().build()
-            .adapter(JsonTypes.newParameterizedType(List::class.java, LatestRecipeWidgetStateValue::class.java))
+            .adapter(Types.newParameterizedType(List::class.java, LatestRecipeWidgetStateValue::class.java))
     }
 }
 

@@ -6,6 +6,7 @@ import com.evromex.android.foundation.data.community.CommunityIntegrationPreview
 import com.evromex.android.foundation.data.home.tutorials.FoundationTutorialsHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import com.squareup.moshi.JsonReader
 import java.util.Objects
 import java.util.Optional
 
@@ -169,7 +170,7 @@ class MappingFunction(id: Int) : DensityProvider, JsonValueReader<Any?>, BiTrans
     }
 
     @Throws(JsonReadException::class)
-    override fun parse(reader: JsonReader2, scale: Float): Any? {
+    override fun parse(reader: JsonReader, scale: Float): Any? {
         // The parsed number is multiplied by scale. For example, 2.0 with scale 3 gives 6.0.
         return JsonNumbers.readFloat(reader) * scale
     }

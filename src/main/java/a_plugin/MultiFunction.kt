@@ -3,6 +3,7 @@ package a_plugin
 import android.graphics.PointF
 import com.evromex.android.customerrecipes.data.datasource.CustomerRecipeDb
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
+import com.squareup.moshi.JsonReader
 import io.realm.Realm
 import java.io.IOException
 
@@ -198,7 +199,7 @@ class MultiFunction(val mode: Int) :
         }
     }
 
-    override fun parse(f: JsonReader2, scale: Float): Any? {
+    override fun parse(f: JsonReader, scale: Float): Any? {
         val peek = f.peek()
         when (peek) {
             1, 3 -> return JsonConverters.readPoint(f, scale)

@@ -10,6 +10,7 @@ import com.evromex.android.foundation.data.home.products.PurchasesHomeLinksDto
 import com.garrorio.evromex.R
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import kotlin.math.roundToInt
+import com.squareup.moshi.JsonReader
 
 /**
  * Each instance serves one caseId. Every interface method branches on caseId, so a caseId only has
@@ -237,7 +238,7 @@ class MultiFunction3(val caseId: Int) :
     }
   }
 
-  override fun readPoint(reader: JsonReader2, scale: Float): PercentPoint {
+  override fun readPoint(reader: JsonReader, scale: Float): PercentPoint {
     // Token 1 marks a point written as an array
     val expectsArray = reader.peek() == 1
     if (expectsArray) reader.beginArray()

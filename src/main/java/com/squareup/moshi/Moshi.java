@@ -5,7 +5,7 @@ import a_plugin.AdapterRegistry;
 import a_plugin.Adapters;
 import a_plugin.DeferredJsonAdapter;
 import a_plugin.JsonAdapterFactory;
-import a_plugin.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -55,7 +55,7 @@ public final class Moshi {
     }
 
     public final <T> JsonAdapter<T> adapter(Class<T> cls) {
-        return (JsonAdapter<T>) adapter(cls, JsonUtil.NO_ANNOTATIONS, null);
+        return (JsonAdapter<T>) adapter(cls, Util.NO_ANNOTATIONS, null);
     }
 
     public final JsonAdapter<?> adapter(Type type, Set<? extends Annotation> set, String fieldName) {
@@ -66,7 +66,7 @@ public final class Moshi {
             throw new NullPointerException("annotations == null");
         } else {
             // Canonicalizing first makes equal types built in different ways share one cache key.
-            type = JsonUtil.canonicalize(type);
+            type = Util.canonicalize(type);
             // A wildcard without a lower bound is treated as its single upper bound, so ? extends
             // Foo resolves like Foo. More than one upper bound is rejected.
             if (type instanceof WildcardType) {
@@ -142,7 +142,7 @@ public final class Moshi {
                     if (jsonAdapter2 == null) {
                         // Reached when every factory returned null for this type and annotation
                         // set.
-                        throw new IllegalArgumentException("No JsonAdapter for " + JsonUtil.typeAnnotatedName(type, set));
+                        throw new IllegalArgumentException("No JsonAdapter for " + Util.typeAnnotatedName(type, set));
                     }
                 } catch (IllegalArgumentException e) {
                     throw lookupState.exceptionWithLookupStack(e);

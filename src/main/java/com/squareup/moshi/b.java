@@ -2,7 +2,7 @@ package com.squareup.moshi;
 
 import a_plugin.Failures;
 import a_plugin.JsonAdapterFactory;
-import a_plugin.JsonUtil;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -21,12 +21,12 @@ public final class b implements JsonAdapterFactory {
     JsonAdapter<?> elementAdapter;
     if (annotations.isEmpty()) {
       if (rawType == List.class || rawType == Collection.class) {
-        elementAdapter = moshi.adapter(Failures.collectionElementType(type), JsonUtil.NO_ANNOTATIONS, null);
+        elementAdapter = moshi.adapter(Failures.collectionElementType(type), Util.NO_ANNOTATIONS, null);
         // Kind 0 makes the adapter build lists. Set uses kind 1, which builds sets that keep
         // insertion order.
         return new c(elementAdapter, null, 0).d();
       } else if (rawType == Set.class) {
-        elementAdapter = moshi.adapter(Failures.collectionElementType(type), JsonUtil.NO_ANNOTATIONS, null);
+        elementAdapter = moshi.adapter(Failures.collectionElementType(type), Util.NO_ANNOTATIONS, null);
         return new c(elementAdapter, null, 1).d();
       }
     }

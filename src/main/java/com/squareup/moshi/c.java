@@ -1,8 +1,5 @@
 package com.squareup.moshi;
 
-import a_plugin.JsonReader2;
-import a_plugin.JsonWriter;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -32,7 +29,7 @@ public final class c extends CollectionJsonAdapter {
     }
 
     @Override
-    public final Object fromJson(JsonReader2 reader) {
+    public final Object fromJson(JsonReader reader) {
         // Both kinds read the same way. The kind only matters through newCollection.
         switch (this.a) {
             case 0:

@@ -1,7 +1,7 @@
 package com.garrorio.uicomponents.android
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -9,4 +9,4 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class FontCharacters(@Json2(name = "font") val font: String, @Json2(name = "characters") val characters: List<String>)
+data class FontCharacters(@Json(name = "font") val font: String, @Json(name = "characters") val characters: List<String>)

@@ -1,10 +1,9 @@
 package com.garrorio.uicomponents.android
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -13,7 +12,7 @@ class FontCharactersJsonAdapter(moshi: Moshi) : JsonAdapter<FontCharacters>() {
     /**
      * Index 0 is font and 1 is characters, matching the branches in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("font", "characters"
+    private val options: JsonReader.Options = JsonReader.Options.of("font", "characters"
     )
 
     private val stringAdapter: JsonAdapter<String> =
@@ -27,7 +26,7 @@ class FontCharactersJsonAdapter(moshi: Moshi) : JsonAdapter<FontCharacters>() {
      * A null field throws unexpectedNull and an absent one throws missingProperty once the object
      * is closed. A repeated key keeps its last value.
      */
-    override fun fromJson(reader: JsonReader2): FontCharacters {
+    override fun fromJson(reader: JsonReader): FontCharacters {
         var font: String? = null
         var characters: List<String>? = null
 

@@ -2,7 +2,7 @@ package com.evromex.android.customerrecipes.data
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required and are sent under the property names.

@@ -1,8 +1,7 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ internal class CustomerRecipeAddToEvromexRequestDtoJsonAdapter(moshi: Moshi) :
      * selectName returns each name's index in this list, so 0 is recipeUrl and 1 is partnerId;
      * reordering would swap the branches below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeUrl", "partnerId")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeUrl", "partnerId")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

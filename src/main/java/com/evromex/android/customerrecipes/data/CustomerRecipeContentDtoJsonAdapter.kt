@@ -1,9 +1,8 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ internal class CustomerRecipeContentDtoJsonAdapter(moshi: Moshi) :
     /**
      * Indices follow this order: 0 is name, 1 is descriptiveAssets, 2 is totalTime.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("name", "descriptiveAssets", "totalTime")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "descriptiveAssets", "totalTime")
 
     /**
      * The JSON key is "name" but the property is recipeName, so error messages cite both.

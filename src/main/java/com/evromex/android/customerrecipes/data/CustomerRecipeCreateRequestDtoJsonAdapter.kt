@@ -1,15 +1,14 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 internal class CustomerRecipeCreateRequestDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerRecipeCreateRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeName")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeName")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

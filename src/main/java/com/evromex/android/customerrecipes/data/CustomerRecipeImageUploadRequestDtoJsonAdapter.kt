@@ -1,8 +1,7 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -10,7 +9,7 @@ import java.lang.reflect.Constructor
 
 internal class CustomerRecipeImageUploadRequestDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<CustomerRecipeImageUploadRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("image", "isImageOwnedByUser")
+    private val options: JsonReader.Options = JsonReader.Options.of("image", "isImageOwnedByUser")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,

@@ -1,10 +1,9 @@
 package com.evromex.android.customerrecipes.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -20,7 +19,7 @@ class CustomerRecipesConfigDtoJsonAdapter(
      * The position of each name here is the index selectName returns, which the when branches
      * below rely on. Reordering this list breaks them.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeLimit", "recipeLimitThreshold",
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeLimit", "recipeLimitThreshold",
             "privilegesConfig")
 
     /**
@@ -34,7 +33,7 @@ class CustomerRecipesConfigDtoJsonAdapter(
             moshi.adapter(Failures.newParameterizedType(List::class.java,
             CustomerRecipesPrivilegesConfigDto::class.java), emptySet(), "privilegesConfig")
 
-    override fun fromJson(reader: JsonReader2): CustomerRecipesConfigDto {
+    override fun fromJson(reader: JsonReader): CustomerRecipesConfigDto {
         var recipeLimit: Int? = null
         var recipeLimitThreshold: Int? = null
         var privilegesConfig: List<CustomerRecipesPrivilegesConfigDto>? = null
@@ -45,14 +44,14 @@ class CustomerRecipesConfigDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null throws here, while the loop is still running. An absent
                 // key is caught only after endObject.
-                0 -> recipeLimit = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> recipeLimit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "recipeLimit", "recipeLimit", reader)
                 1 -> recipeLimitThreshold = intAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("recipeLimitThreshold",
+                        throw Util.unexpectedNull("recipeLimitThreshold",
                         "recipeLimitThreshold", reader)
                 2 -> privilegesConfig =
                         listOfCustomerRecipesPrivilegesConfigDtoAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("privilegesConfig", "privilegesConfig",
+                        throw Util.unexpectedNull("privilegesConfig", "privilegesConfig",
                         reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -65,12 +64,12 @@ class CustomerRecipesConfigDtoJsonAdapter(
         // A key that never appeared is still null at this point, so missingProperty is thrown for
         // it.
         return CustomerRecipesConfigDto(
-                recipeLimit = recipeLimit ?: throw JsonUtil.missingProperty("recipeLimit",
+                recipeLimit = recipeLimit ?: throw Util.missingProperty("recipeLimit",
                         "recipeLimit", reader),
                 recipeLimitThreshold = recipeLimitThreshold ?:
-                        throw JsonUtil.missingProperty("recipeLimitThreshold",
+                        throw Util.missingProperty("recipeLimitThreshold",
                         "recipeLimitThreshold", reader),
-                privilegesConfig = privilegesConfig ?: throw JsonUtil.missingProperty(
+                privilegesConfig = privilegesConfig ?: throw Util.missingProperty(
                         "privilegesConfig", "privilegesConfig", reader)
         )
     }

@@ -1,9 +1,8 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ class CustomerRecipesPrivilegesConfigDtoJsonAdapter(
     /**
      * The indices 0 and 1 match the when branches below, so the order matters.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("conditions", "privileges")
+    private val options: JsonReader.Options = JsonReader.Options.of("conditions", "privileges")
 
     private val conditionsDtoAdapter: JsonAdapter<ConditionsDto> = moshi.adapter(ConditionsDto::class.java,
             emptySet(), "conditions")
@@ -25,7 +24,7 @@ class CustomerRecipesPrivilegesConfigDtoJsonAdapter(
     private val privilegesDtoAdapter: JsonAdapter<PrivilegesDto> = moshi.adapter(PrivilegesDto::class.java,
             emptySet(), "privileges")
 
-    override fun fromJson(reader: JsonReader2): CustomerRecipesPrivilegesConfigDto {
+    override fun fromJson(reader: JsonReader): CustomerRecipesPrivilegesConfigDto {
         var conditions: ConditionsDto? = null
         var privileges: PrivilegesDto? = null
 
@@ -34,9 +33,9 @@ class CustomerRecipesPrivilegesConfigDtoJsonAdapter(
             // Keys that are not in options take the -1 branch and are skipped with their value.
             when (reader.selectName(options)) {
                 // Rejects a JSON null right away; an absent key fails only at construction.
-                0 -> conditions = conditionsDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("conditions",
+                0 -> conditions = conditionsDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("conditions",
                         "conditions", reader)
-                1 -> privileges = privilegesDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("privileges",
+                1 -> privileges = privilegesDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("privileges",
                         "privileges", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -48,8 +47,8 @@ class CustomerRecipesPrivilegesConfigDtoJsonAdapter(
         reader.endObject()
         // Both values are checked only after the whole object has been read.
         return CustomerRecipesPrivilegesConfigDto(
-                conditions = conditions ?: throw JsonUtil.missingProperty("conditions", "conditions", reader),
-                privileges = privileges ?: throw JsonUtil.missingProperty("privileges", "privileges", reader)
+                conditions = conditions ?: throw Util.missingProperty("conditions", "conditions", reader),
+                privileges = privileges ?: throw Util.missingProperty("privileges", "privileges", reader)
         )
     }
 

@@ -2,7 +2,7 @@ package com.evromex.android.customerrecipes.data
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * scalable is null when the key is absent or null.

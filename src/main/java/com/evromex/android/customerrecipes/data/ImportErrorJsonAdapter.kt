@@ -1,8 +1,7 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,12 +12,12 @@ import com.squareup.moshi.Moshi
 class ImportErrorJsonAdapter(
 	moshi: Moshi
 ) : JsonAdapter<ImportError>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("code")
+    private val options: JsonReader.Options = JsonReader.Options.of("code")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "code")
 
-    override fun fromJson(reader: JsonReader2): ImportError {
+    override fun fromJson(reader: JsonReader): ImportError {
         var code: String? = null
 
         reader.beginObject()

@@ -1,7 +1,7 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,5 +10,5 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class PrivilegesDto(
-        @Json2(name = "recipe") val recipePrivilegesDto: RecipePrivilegesDto
+        @Json(name = "recipe") val recipePrivilegesDto: RecipePrivilegesDto
 )

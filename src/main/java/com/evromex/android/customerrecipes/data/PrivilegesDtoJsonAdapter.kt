@@ -1,9 +1,8 @@
 package com.evromex.android.customerrecipes.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -18,12 +17,12 @@ class PrivilegesDtoJsonAdapter(
     /**
      * Index 0 is the only match; every other key is skipped.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipe")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipe")
 
     private val recipePrivilegesDtoAdapter: JsonAdapter<RecipePrivilegesDto> =
         moshi.adapter(RecipePrivilegesDto::class.java, emptySet(), "recipePrivilegesDto")
 
-    override fun fromJson(reader: JsonReader2): PrivilegesDto {
+    override fun fromJson(reader: JsonReader): PrivilegesDto {
         var recipePrivilegesDto: RecipePrivilegesDto? = null
 
         reader.beginObject()
@@ -31,7 +30,7 @@ class PrivilegesDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // Errors name both the property (recipePrivilegesDto) and the JSON key (recipe).
                 0 -> recipePrivilegesDto = recipePrivilegesDtoAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("recipePrivilegesDto", "recipe", reader)
+                        throw Util.unexpectedNull("recipePrivilegesDto", "recipe", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -42,7 +41,7 @@ class PrivilegesDtoJsonAdapter(
         reader.endObject()
         // Fails here when "recipe" never appeared in the object.
         return PrivilegesDto(
-                recipePrivilegesDto = recipePrivilegesDto ?: throw JsonUtil.missingProperty(
+                recipePrivilegesDto = recipePrivilegesDto ?: throw Util.missingProperty(
                         "recipePrivilegesDto", "recipe", reader)
         )
     }

@@ -2,7 +2,7 @@ package com.evromex.android.customerrecipes.data
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * What a user may do with created recipes; a missing flag stays null and the mapper reads it as false.

@@ -2,7 +2,7 @@ package com.evromex.android.customerrecipes.data
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
 class RecipePrivilegesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipePrivilegesDto>() {

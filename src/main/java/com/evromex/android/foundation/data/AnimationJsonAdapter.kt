@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.evromex.android.foundation.data.served.LottieAnimationDto
 import com.squareup.moshi.JsonAdapter
 

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -11,7 +10,7 @@ class ApiResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponseError>(
   /**
    * Index 0 from selectName stands for "message", the only name this adapter reads.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("message")
+  private val options: JsonReader.Options = JsonReader.Options.of("message")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
     moshi.adapter(String::class.java, emptySet(), "message")

@@ -1,8 +1,8 @@
 package com.evromex.android.foundation.data
 
-import a_plugin.JsonReader
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Token as JsonToken
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import java.util.Date

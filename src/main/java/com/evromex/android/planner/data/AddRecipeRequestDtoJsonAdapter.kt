@@ -1,9 +1,8 @@
 package com.evromex.android.planner.data
 
-import a_plugin.Types
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class AddRecipeRequestDtoJsonAdapter(
    * The order must match the selectName indices below: dayKey is 0, recipeIds is 1, recipeSource
    * is 2.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("dayKey",
+  private val options: JsonReader.Options = JsonReader.Options.of("dayKey",
       "recipeIds",
       "recipeSource")
 
@@ -31,7 +30,7 @@ class AddRecipeRequestDtoJsonAdapter(
   /**
    * An absent key and a JSON null both leave that field null, so no key is required.
    */
-  override fun fromJson(reader: JsonReader2): AddRecipeRequestDto {
+  override fun fromJson(reader: JsonReader): AddRecipeRequestDto {
     var dayKey: String? = null
     var recipeIds: List<String>? = null
     var recipeSource: String? = null

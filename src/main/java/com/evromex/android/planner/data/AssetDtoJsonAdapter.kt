@@ -1,8 +1,7 @@
 package com.evromex.android.planner.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ class AssetDtoJsonAdapter(
   /**
    * Index 0 in selectName refers to images.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("images")
+  private val options: JsonReader.Options = JsonReader.Options.of("images")
 
   private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> =
       moshi.adapter(ImageDto::class.java, emptySet(), "images")
@@ -20,7 +19,7 @@ class AssetDtoJsonAdapter(
   /**
    * Missing or null images yields an AssetDto with images null; unknown keys are skipped.
    */
-  override fun fromJson(reader: JsonReader2): AssetDto {
+  override fun fromJson(reader: JsonReader): AssetDto {
     var images: ImageDto? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.evromex.android.planner.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class ImageDto(
-    @Json2(name = "square") val square: String?,
-    @Json2(name = "portrait") val portrait: String?,
-    @Json2(name = "landscape") val landscape: String?
+    @Json(name = "square") val square: String?,
+    @Json(name = "portrait") val portrait: String?,
+    @Json(name = "landscape") val landscape: String?
 )

@@ -1,8 +1,7 @@
 package com.evromex.android.planner.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ class ImageDtoJsonAdapter(
   /**
    * The order sets the selectName indices: square is 0, portrait is 1, landscape is 2.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("square",
+  private val options: JsonReader.Options = JsonReader.Options.of("square",
       "portrait",
       "landscape")
 
@@ -26,7 +25,7 @@ class ImageDtoJsonAdapter(
    * Each variant stays null unless its key is present; unknown keys are skipped, so extra sizes do
    * not fail parsing.
    */
-  override fun fromJson(reader: JsonReader2): ImageDto {
+  override fun fromJson(reader: JsonReader): ImageDto {
     var square: String? = null
     var portrait: String? = null
     var landscape: String? = null

@@ -1,15 +1,14 @@
 package com.evromex.android.planner.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class MyDayContentJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MyDayContent>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("content")
+  private val options: JsonReader.Options = JsonReader.Options.of("content")
 
   private val nullableMyDayDtoAdapter: JsonAdapter<MyDayDto?> =
       moshi.adapter(MyDayDto::class.java, emptySet(), "content")
@@ -17,7 +16,7 @@ class MyDayContentJsonAdapter(
   /**
    * An absent or null content key yields a MyDayContent with content null rather than failing.
    */
-  override fun fromJson(reader: JsonReader2): MyDayContent {
+  override fun fromJson(reader: JsonReader): MyDayContent {
     var content: MyDayDto? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.evromex.android.planner.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -12,11 +12,11 @@ import java.util.Date
 @Keep
 @JsonClass(generateAdapter = true)
 data class MyDayDto(
-    @Json2(name = "author") val author: String?,
-    @Json2(name = "created") val created: Date?,
-    @Json2(name = "dayKey") val dayKey: String?,
-    @Json2(name = "id") val id: String?,
-    @Json2(name = "recipes") val recipes: List<RecipeTailDto>?,
-    @Json2(name = "customerRecipeIds") val customerRecipeIds: List<String>?,
-    @Json2(name = "title") val title: String?
+    @Json(name = "author") val author: String?,
+    @Json(name = "created") val created: Date?,
+    @Json(name = "dayKey") val dayKey: String?,
+    @Json(name = "id") val id: String?,
+    @Json(name = "recipes") val recipes: List<RecipeTailDto>?,
+    @Json(name = "customerRecipeIds") val customerRecipeIds: List<String>?,
+    @Json(name = "title") val title: String?
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.planner.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
@@ -16,7 +15,7 @@ import java.util.Date
 class MyDayDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MyDayDto>() {
 
     // Parser options pre-computed from the property names: "author", "created", "dayKey", "id", "recipes", "customerRecipeIds", "title"
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "author",
         "created",
         "dayKey",
@@ -41,7 +40,7 @@ class MyDayDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MyDayDto>() {
     private val nullableListOfStringAdapter: JsonAdapter<List<String>> =
         StringUtils2.typeAdapter(moshi, Failures.parameterizedType(List::class.java, String::class.java), "customerRecipeIds", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): MyDayDto? {
+    override fun fromJson(reader: JsonReader): MyDayDto? {
         reader.beginObject()
 
         // Each field stays null when its key is absent; a key seen twice keeps its last value.
@@ -86,7 +85,7 @@ class MyDayDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MyDayDto>() {
         )
     }
 
-    override fun toJson(writer: JsonWriter2, value_: MyDayDto?) {
+    override fun toJson(writer: JsonWriter, value_: MyDayDto?) {
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("author"); nullableStringAdapter.toJson(writer, value.author)

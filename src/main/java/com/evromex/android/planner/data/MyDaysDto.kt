@@ -1,14 +1,14 @@
 package com.evromex.android.planner.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
  * The "myDays" name must match the options string in MyDaysDtoJsonAdapter.
  */
-@JsonClass2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class MyDaysDto(
-    @Json2(name = "myDays") val myDays: List<MyDayDto>?
+    @Json(name = "myDays") val myDays: List<MyDayDto>?
 )

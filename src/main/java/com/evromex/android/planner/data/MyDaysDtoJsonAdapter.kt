@@ -1,9 +1,8 @@
 package com.evromex.android.planner.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,14 +14,14 @@ class MyDaysDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MyDaysDto>() {
     // Parser options generated from the field names.
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "myDays"
     )
 
     private val nullableListOfMyDayDtoAdapter: JsonAdapter<List<MyDayDto>> =
         StringUtils2.typeAdapter(moshi, Failures.parameterizedType(List::class.java, MyDayDto::class.java), "myDays", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): MyDaysDto? {
+    override fun fromJson(reader: JsonReader): MyDaysDto? {
         reader.beginObject()
         var myDays: List<MyDayDto>? = null
 
@@ -46,7 +45,7 @@ class MyDaysDtoJsonAdapter(
         return MyDaysDto(myDays = myDays)
     }
 
-    override fun toJson(writer: JsonWriter2, value_: MyDaysDto?) {
+    override fun toJson(writer: JsonWriter, value_: MyDaysDto?) {
         val value: MyDaysDto = value_
             ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()

@@ -1,8 +1,7 @@
 package com.evromex.android.planner.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ import com.squareup.moshi.Moshi
  * Generated JSON adapter for [RecipeTailDto].
  */
 class RecipeTailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeTailDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "assets",
         "id",
         "title",
@@ -32,7 +31,7 @@ class RecipeTailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeTailDto>() {
     private val nullableLongAdapter: JsonAdapter<Long> =
         ViewHelpers.classAdapter(moshi, Long::class.javaObjectType, "totalTime", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): RecipeTailDto? {
+    override fun fromJson(reader: JsonReader): RecipeTailDto? {
         reader.beginObject()
 
         var assets: AssetDto? = null
@@ -59,7 +58,7 @@ class RecipeTailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeTailDto>() {
         return RecipeTailDto(assets, id, title, totalTime)
     }
 
-    override fun toJson(writer: JsonWriter2, value_: RecipeTailDto?) {
+    override fun toJson(writer: JsonWriter, value_: RecipeTailDto?) {
         val value = value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("assets"); nullableAssetDtoAdapter.toJson(writer, value.assets)

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,6 +11,6 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-data class AdditionalInformationDto(@Json2(name = "content") val content: String?) {
+data class AdditionalInformationDto(@Json(name = "content") val content: String?) {
 
 }

@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ class AdditionalInformationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Additional
    * selectName returns the index of a name in this list, or -1 if the name is not listed. The when
    * branches depend on this order.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("content")
+  private val options: JsonReader.Options = JsonReader.Options.of("content")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "content")
@@ -24,7 +23,7 @@ class AdditionalInformationDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Additional
   public override fun toString(): String = buildString(46) {
       append("GeneratedJsonAdapter(").append("AdditionalInformationDto").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): AdditionalInformationDto {
+  public override fun fromJson(reader: JsonReader): AdditionalInformationDto {
     var content_: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

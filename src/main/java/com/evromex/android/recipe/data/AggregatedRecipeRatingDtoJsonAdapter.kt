@@ -1,16 +1,15 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class AggregatedRecipeRatingDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<AggregatedRecipeRatingDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("aggregatedRating",
+  private val options: JsonReader.Options = JsonReader.Options.of("aggregatedRating",
       "numberOfRatings")
 
   private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(),
@@ -25,7 +24,7 @@ class AggregatedRecipeRatingDtoJsonAdapter(moshi: Moshi) :
   public override fun toString(): String = buildString(47) {
       append("GeneratedJsonAdapter(").append("AggregatedRecipeRatingDto").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): AggregatedRecipeRatingDto {
+  public override fun fromJson(reader: JsonReader): AggregatedRecipeRatingDto {
     var aggregatedRating: Float? = null
     var numberOfRatings: Int? = null
     reader.beginObject()
@@ -34,11 +33,11 @@ class AggregatedRecipeRatingDtoJsonAdapter(moshi: Moshi) :
         0 -> {
           // A JSON null is rejected at once here. A key that is absent is caught later by
           // missingProperty.
-          aggregatedRating = floatAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          aggregatedRating = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "aggregatedRating", "aggregatedRating", reader)
         }
         1 -> {
-          numberOfRatings = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+          numberOfRatings = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "numberOfRatings", "numberOfRatings", reader)
         }
         -1 -> {
@@ -52,9 +51,9 @@ class AggregatedRecipeRatingDtoJsonAdapter(moshi: Moshi) :
     // Any field that is still null at this point never appeared in the object, so construction
     // throws instead of falling back to a default.
     return AggregatedRecipeRatingDto(
-        aggregatedRating = aggregatedRating ?: throw JsonUtil.missingProperty("aggregatedRating",
+        aggregatedRating = aggregatedRating ?: throw Util.missingProperty("aggregatedRating",
             "aggregatedRating", reader),
-        numberOfRatings = numberOfRatings ?: throw JsonUtil.missingProperty("numberOfRatings",
+        numberOfRatings = numberOfRatings ?: throw Util.missingProperty("numberOfRatings",
             "numberOfRatings", reader)
     )
   }

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,11 +11,11 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class CategoryDto(
-    @Json2(name = "id") val id: String?,
-    @Json2(name = "title") val title: String?,
-    @Json2(name = "subtitle") val subtitle: String?,
-    @Json2(name = "colorCode") val colorCode: String?,
-    @Json2(name = "defaultTitle") val defaultTitle: String?,
-    @Json2(name = "defaultSubTitle") val defaultSubTitle: String?) {
+    @Json(name = "id") val id: String?,
+    @Json(name = "title") val title: String?,
+    @Json(name = "subtitle") val subtitle: String?,
+    @Json(name = "colorCode") val colorCode: String?,
+    @Json(name = "defaultTitle") val defaultTitle: String?,
+    @Json(name = "defaultSubTitle") val defaultSubTitle: String?) {
 
 }

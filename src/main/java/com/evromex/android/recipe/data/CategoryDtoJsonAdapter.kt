@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ class CategoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDto>() {
    * The indices 0 to 5 in fromJson follow this order. Reordering the list would assign values to
    * the wrong fields.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "subtitle",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "subtitle",
       "colorCode", "defaultTitle", "defaultSubTitle")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
@@ -24,7 +23,7 @@ class CategoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryDto>() {
   public override fun toString(): String = buildString(33) {
       append("GeneratedJsonAdapter(").append("CategoryDto").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): CategoryDto {
+  public override fun fromJson(reader: JsonReader): CategoryDto {
     var id: String? = null
     var title: String? = null
     var subtitle: String? = null

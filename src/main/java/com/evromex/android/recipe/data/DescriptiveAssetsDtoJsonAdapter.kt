@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,12 +12,12 @@ class DescriptiveAssetsDtoJsonAdapter(
   /**
    * selectName returns an index into this list, so 0 means "landscape".
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("landscape")
+  private val options: JsonReader.Options = JsonReader.Options.of("landscape")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "landscape")
 
-  override fun fromJson(reader: JsonReader2): DescriptiveAssetsDto? {
+  override fun fromJson(reader: JsonReader): DescriptiveAssetsDto? {
     reader.beginObject();
 
     var landscape: String? = null;
@@ -28,7 +27,7 @@ class DescriptiveAssetsDtoJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           landscape = stringAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("landscape", "landscape", reader);
+              throw Util.unexpectedNull("landscape", "landscape", reader);
         }
 
         -1 -> {
@@ -41,7 +40,7 @@ class DescriptiveAssetsDtoJsonAdapter(
     // An absent "landscape" fails only here, after the whole object is consumed; an explicit null
     // fails earlier at the read.
     return DescriptiveAssetsDto(
-        landscape = landscape ?: throw JsonUtil.missingProperty("landscape", "landscape", reader)
+        landscape = landscape ?: throw Util.missingProperty("landscape", "landscape", reader)
     );
   }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class DescriptiveAssetsInColDto(
-    @Json2(name = "square")
+    @Json(name = "square")
     val square: String
 )

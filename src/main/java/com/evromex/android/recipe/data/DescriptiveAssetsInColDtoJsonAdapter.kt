@@ -1,21 +1,20 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class DescriptiveAssetsInColDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DescriptiveAssetsInColDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+  private val options: JsonReader.Options = JsonReader.Options.of("square")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "square")
 
-  override fun fromJson(reader: JsonReader2): DescriptiveAssetsInColDto? {
+  override fun fromJson(reader: JsonReader): DescriptiveAssetsInColDto? {
     reader.beginObject();
 
     var square: String? = null;
@@ -24,7 +23,7 @@ class DescriptiveAssetsInColDtoJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           square = stringAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("square", "square", reader);
+              throw Util.unexpectedNull("square", "square", reader);
         }
 
         -1 -> {
@@ -36,7 +35,7 @@ class DescriptiveAssetsInColDtoJsonAdapter(
     reader.endObject();
     // A missing "square" throws missingProperty; a JSON null already threw unexpectedNull above.
     return DescriptiveAssetsInColDto(
-        square = square ?: throw JsonUtil.missingProperty("square", "square", reader)
+        square = square ?: throw Util.missingProperty("square", "square", reader)
     );
   }
 

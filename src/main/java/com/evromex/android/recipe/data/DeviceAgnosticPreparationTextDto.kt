@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,8 +10,8 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class DeviceAgnosticPreparationTextDto(
-    @Json2(name = "text")
+    @Json(name = "text")
     val text: String,
-    @Json2(name = "type")
+    @Json(name = "type")
     val type: String
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ class DeviceAgnosticPreparationTextDtoJsonAdapter(
   /**
    * The order here must match the when branches: 0 is "text", 1 is "type".
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("text", "type")
+  private val options: JsonReader.Options = JsonReader.Options.of("text", "type")
 
   /**
    * A single String adapter serves both fields.
@@ -21,7 +20,7 @@ class DeviceAgnosticPreparationTextDtoJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "text")
 
-  override fun fromJson(reader: JsonReader2): DeviceAgnosticPreparationTextDto? {
+  override fun fromJson(reader: JsonReader): DeviceAgnosticPreparationTextDto? {
     reader.beginObject();
 
     var text: String? = null;
@@ -29,10 +28,10 @@ class DeviceAgnosticPreparationTextDtoJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader);
+          text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader);
         }
         1 -> {
-          type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type", reader);
+          type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader);
         }
 
         -1 -> {
@@ -44,8 +43,8 @@ class DeviceAgnosticPreparationTextDtoJsonAdapter(
     reader.endObject();
     // "text" is checked first, so an object lacking both keys reports "text" as missing.
     return DeviceAgnosticPreparationTextDto(
-        text = text ?: throw JsonUtil.missingProperty("text", "text", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader)
+        text = text ?: throw Util.missingProperty("text", "text", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader)
     );
   }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -11,16 +11,16 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class DevicesAndAccessoriesDto(
-    @Json2(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @Json2(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @Json2(name = "iconUrl")
+    @Json(name = "iconUrl")
     val iconUrl: String?,
-    @Json2(name = "notation")
+    @Json(name = "notation")
     val notation: String?,
-    @Json2(name = "optional")
+    @Json(name = "optional")
     val optional: Boolean,
-    @Json2(name = "type")
+    @Json(name = "type")
     val type: String? = null
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -11,7 +10,7 @@ import java.lang.reflect.Constructor
 class DevicesAndAccessoriesDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DevicesAndAccessoriesDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name", "iconUrl", "notation",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name", "iconUrl", "notation",
       "optional", "type")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
@@ -27,7 +26,7 @@ class DevicesAndAccessoriesDtoJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<DevicesAndAccessoriesDto>? = null
 
-  override fun fromJson(reader: JsonReader2): DevicesAndAccessoriesDto? {
+  override fun fromJson(reader: JsonReader): DevicesAndAccessoriesDto? {
     var optional: Boolean? = null
     var type: String? = null
     var id: String? = null
@@ -56,7 +55,7 @@ class DevicesAndAccessoriesDtoJsonAdapter(
         4 -> {
           // JSON null is rejected because "optional" is a non-null Boolean with no default.
           optional = booleanAdapter.fromJson(reader) ?:
-              throw JsonUtil.unexpectedNull("optional", "optional", reader);
+              throw Util.unexpectedNull("optional", "optional", reader);
         }
         5 -> {
           type = nullableStringAdapter.fromJson(reader)
@@ -75,7 +74,7 @@ class DevicesAndAccessoriesDtoJsonAdapter(
     if (mask0 == 0xffffff9f.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return DevicesAndAccessoriesDto(
-          optional = optional ?: throw JsonUtil.missingProperty("optional", "optional",
+          optional = optional ?: throw Util.missingProperty("optional", "optional",
               reader),
           type = type,
           id = id,
@@ -89,7 +88,7 @@ class DevicesAndAccessoriesDtoJsonAdapter(
       val localConstructor: Constructor<DevicesAndAccessoriesDto> = this.constructorRef ?:
           DevicesAndAccessoriesDto::class.java.getDeclaredConstructor(String::class.java,
               String::class.java, String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
-              String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       // Arguments follow declaration order, then the mask and a null marker; a missing "optional"
       // still throws before the call.
@@ -98,7 +97,7 @@ class DevicesAndAccessoriesDtoJsonAdapter(
           name,
           iconUrl,
           notation,
-          optional ?: throw JsonUtil.missingProperty("optional", "optional", reader),
+          optional ?: throw Util.missingProperty("optional", "optional", reader),
           type,
           mask0,
           null

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -12,14 +12,14 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class InCollectionsDto(
-    @Json2(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @Json2(name = "title")
+    @Json(name = "title")
     val title: String?,
-    @Json2(name = "recipesCount")
+    @Json(name = "recipesCount")
     val recipesCount: RecipesCountDto?,
-    @Json2(name = "market")
+    @Json(name = "market")
     val market: String?,
-    @Json2(name = "descriptiveAssets")
+    @Json(name = "descriptiveAssets")
     val descriptiveAssets: List<DescriptiveAssetsInColDto>?,
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ internal class InCollectionsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InCollect
      * These names fix the indices matched in fromJson; reordering them without the when branches
      * would put values in the wrong fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "recipesCount",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "recipesCount",
             "market", "descriptiveAssets")
 
     /**
@@ -30,7 +29,7 @@ internal class InCollectionsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InCollect
             List::class.java, DescriptiveAssetsInColDto::class.java), emptySet(),
             "descriptiveAssets")
 
-    override fun fromJson(reader: JsonReader2): InCollectionsDto {
+    override fun fromJson(reader: JsonReader): InCollectionsDto {
         reader.beginObject()
         var id: String? = null
         var title: String? = null

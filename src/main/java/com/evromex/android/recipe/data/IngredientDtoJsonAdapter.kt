@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,12 +11,12 @@ internal class IngredientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IngredientDt
      * Index 1 maps the key shoppingCategory_ref onto shoppingCategoryRef, so this order must match
      * the when branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "shoppingCategory_ref")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "shoppingCategory_ref")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
             emptySet(), "id")
 
-    override fun fromJson(reader: JsonReader2): IngredientDto {
+    override fun fromJson(reader: JsonReader): IngredientDto {
         reader.beginObject()
         var id: String? = null
         var shoppingCategoryRef: String? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,8 +11,8 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class NoteDto(
-    @field:Json2(name = "recipeId")
+    @field:Json(name = "recipeId")
     val recipeId: String,
-    @field:Json2(name = "text")
+    @field:Json(name = "text")
     val text: String,
 )

@@ -1,20 +1,19 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 internal class NoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NoteDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeId", "text")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeId", "text")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "recipeId")
 
-    override fun fromJson(reader: JsonReader2): NoteDto {
+    override fun fromJson(reader: JsonReader): NoteDto {
         reader.beginObject()
         // The locals stay nullable so that an absent key can still be detected and reported after
         // the object closes.
@@ -25,9 +24,9 @@ internal class NoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NoteDto>() {
                 // An explicit JSON null fails at once and names recipeId, instead of reaching the
                 // constructor.
                 0 -> recipeId = stringAdapter.fromJson(reader) ?: throw
-                JsonUtil.unexpectedNull("recipeId", "recipeId", reader)
+                Util.unexpectedNull("recipeId", "recipeId", reader)
                 1 -> text = stringAdapter.fromJson(reader) ?: throw
-                JsonUtil.unexpectedNull("text", "text", reader)
+                Util.unexpectedNull("text", "text", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -38,9 +37,9 @@ internal class NoteDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NoteDto>() {
         // Missing keys are checked only after endObject, once every key in the object has been
         // seen.
         return NoteDto(
-                recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "recipeId",
+                recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipeId",
                         reader),
-                text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+                text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,10 +11,10 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class NutritionDto(
-    @Json2(name = "number")
+    @Json(name = "number")
     val number: Float,
-    @Json2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @Json2(name = "unittype")
+    @Json(name = "unittype")
     val unitType: String
 )

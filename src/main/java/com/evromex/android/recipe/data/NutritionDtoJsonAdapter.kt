@@ -1,15 +1,14 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 internal class NutritionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NutritionDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("number", "type", "unittype")
+    private val options: JsonReader.Options = JsonReader.Options.of("number", "type", "unittype")
 
     /**
      * The adapter is requested for the primitive float type, and the ?: throw below still guards
@@ -21,7 +20,7 @@ internal class NutritionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NutritionDto>
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "type")
 
-    override fun fromJson(reader: JsonReader2): NutritionDto {
+    override fun fromJson(reader: JsonReader): NutritionDto {
         reader.beginObject()
         // number stays a boxed Float? until the end so that a missing key can be detected.
         var number: Float? = null
@@ -30,12 +29,12 @@ internal class NutritionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NutritionDto>
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> number = floatAdapter.fromJson(reader) ?: throw
-                JsonUtil.unexpectedNull("number", "number", reader)
-                1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type",
+                Util.unexpectedNull("number", "number", reader)
+                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                         "type", reader)
                 // The error names the property unitType first and the JSON key unittype second.
                 2 -> unitType = stringAdapter.fromJson(reader) ?: throw
-                JsonUtil.unexpectedNull("unitType", "unittype", reader)
+                Util.unexpectedNull("unitType", "unittype", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -45,9 +44,9 @@ internal class NutritionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<NutritionDto>
         reader.endObject()
         // Each required key is checked in turn, so the first one absent is the one reported.
         return NutritionDto(
-                number = number ?: throw JsonUtil.missingProperty("number", "number", reader),
-                type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-                unitType = unitType ?: throw JsonUtil.missingProperty("unitType", "unittype", reader)
+                number = number ?: throw Util.missingProperty("number", "number", reader),
+                type = type ?: throw Util.missingProperty("type", "type", reader),
+                unitType = unitType ?: throw Util.missingProperty("unitType", "unittype", reader)
         )
     }
 

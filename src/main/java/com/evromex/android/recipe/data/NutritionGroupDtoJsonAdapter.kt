@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class NutritionGroupDtoJsonAdapter(
   /**
    * Key order sets the selectName indices: 0 is name, 1 is recipeNutritions.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "recipeNutritions")
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "recipeNutritions")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "name")
@@ -26,7 +25,7 @@ class NutritionGroupDtoJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(NutritionGroupDto)"
 
-  override fun fromJson(reader: JsonReader2): NutritionGroupDto {
+  override fun fromJson(reader: JsonReader): NutritionGroupDto {
     var name: String? = null
     var recipeNutritions: List<RecipeNutritionDto>? = null
     reader.beginObject()

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonClass
-import a_plugin.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**

@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ class QuantityDtoJsonAdapter(
   /**
    * Key order sets the selectName indices 0, 1 and 2 matched below.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("from", "to", "value")
+  private val options: JsonReader.Options = JsonReader.Options.of("from", "to", "value")
 
   /**
    * The boxed Double type lets JSON null map to null; one adapter serves all three fields.
@@ -21,7 +20,7 @@ class QuantityDtoJsonAdapter(
 
   override fun toString(): String = "GeneratedJsonAdapter(QuantityDto)"
 
-  override fun fromJson(reader: JsonReader2): QuantityDto {
+  override fun fromJson(reader: JsonReader): QuantityDto {
     var from: Double? = null
     var to: Double? = null
     var value_: Double? = null

@@ -1,11 +1,10 @@
 package com.evromex.android.recipe.data
 
 import a_plugin.AdapterHelpers
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -24,7 +23,7 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
    * "id" and index 25 is "deviceAgnosticPreparationTexts". Inserting, removing or reordering a
    * name means renumbering every branch, or values land in the wrong property.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "id",
       "title",
       "times",
@@ -167,7 +166,7 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
    * missingProperty only after the whole object is consumed. If a name appears twice, the last
    * value wins. For optional properties a later null therefore clears an earlier value.
    */
-  override fun fromJson(reader: JsonReader2): RecipeDto {
+  override fun fromJson(reader: JsonReader): RecipeDto {
     var id: String? = null
     var title: String? = null
     var times: List<TimeDto>? = null
@@ -201,38 +200,38 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
       when (reader.selectName(options)) {
         // The ?: runs only when the name is present with a null value. An absent id stays null
         // here and is caught when the object is built.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
-        1 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
-        2 -> times = listOfTimeDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("times", "times",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+        2 -> times = listOfTimeDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("times", "times",
             reader)
         3 -> servingSize = servingSizeDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("servingSize", "servingSize", reader)
+            Util.unexpectedNull("servingSize", "servingSize", reader)
         // Optional, so a JSON null is kept as null. It ends up the same as leaving "cluster" out.
         4 -> variantCluster = nullableVariantClusterDtoAdapter.fromJson(reader)
         5 -> recipeUtensils = listOfRecipeUtensilsDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("recipeUtensils", "recipeUtensils", reader)
-        6 -> difficulty = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("difficulty",
+            Util.unexpectedNull("recipeUtensils", "recipeUtensils", reader)
+        6 -> difficulty = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("difficulty",
             "difficulty", reader)
         7 -> nutritionGroups = listOfNutritionGroupDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("nutritionGroups", "nutritionGroups", reader)
+            Util.unexpectedNull("nutritionGroups", "nutritionGroups", reader)
         8 -> recipeIngredientGroups = listOfRecipeIngredientGroupDtoAdapter
                 .fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("recipeIngredientGroups", "recipeIngredientGroups", reader)
+                ?: throw Util.unexpectedNull("recipeIngredientGroups", "recipeIngredientGroups", reader)
         9 -> recipeStepGroups = listOfRecipeStepGroupDtoAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("recipeStepGroups", "recipeStepGroups", reader)
+                ?: throw Util.unexpectedNull("recipeStepGroups", "recipeStepGroups", reader)
         10 -> descriptiveAssets = listOfDescriptiveAssetsDtoAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("descriptiveAssets", "descriptiveAssets", reader)
+                ?: throw Util.unexpectedNull("descriptiveAssets", "descriptiveAssets", reader)
         // A null or absent additionalInformation is passed on as null rather than as an empty
         // list.
         11 -> additionalInformation = nullableListOfAdditionalInformationDtoAdapter.fromJson(reader)
         12 -> thermomixVersions = listOfStringAdapter.fromJson(reader)
-                ?: throw JsonUtil.unexpectedNull("thermomixVersions", "thermomixVersions", reader)
-        13 -> tags = listOfTagDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("tags", "tags",
+                ?: throw Util.unexpectedNull("thermomixVersions", "thermomixVersions", reader)
+        13 -> tags = listOfTagDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tags", "tags",
             reader)
         14 -> language = nullableStringAdapter.fromJson(reader)
         15 -> locale = nullableStringAdapter.fromJson(reader)
         16 -> categories = listOfCategoryDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("categories", "categories", reader)
+            Util.unexpectedNull("categories", "categories", reader)
         17 -> inCollections = nullableListOfInCollectionsDtoAdapter.fromJson(reader)
         18 -> additionalDevices = nullableListOfStringAdapter.fromJson(reader)
         19 -> optionalDevices = nullableListOfStringAdapter.fromJson(reader)
@@ -258,29 +257,29 @@ internal class RecipeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeDto>() {
     // This is where absent required names are reported, in the order listed. With both id and
     // title missing, the error names id. Optional properties pass through as null.
     return RecipeDto(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-        times = times ?: throw JsonUtil.missingProperty("times", "times", reader),
-        servingSize = servingSize ?: throw JsonUtil.missingProperty("servingSize", "servingSize", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        times = times ?: throw Util.missingProperty("times", "times", reader),
+        servingSize = servingSize ?: throw Util.missingProperty("servingSize", "servingSize", reader),
         variantCluster = variantCluster,
-        recipeUtensils = recipeUtensils ?: throw JsonUtil.missingProperty("recipeUtensils", "recipeUtensils",
+        recipeUtensils = recipeUtensils ?: throw Util.missingProperty("recipeUtensils", "recipeUtensils",
             reader),
-        difficulty = difficulty ?: throw JsonUtil.missingProperty("difficulty", "difficulty", reader),
-        nutritionGroups = nutritionGroups ?: throw JsonUtil.missingProperty("nutritionGroups", "nutritionGroups",
+        difficulty = difficulty ?: throw Util.missingProperty("difficulty", "difficulty", reader),
+        nutritionGroups = nutritionGroups ?: throw Util.missingProperty("nutritionGroups", "nutritionGroups",
             reader),
         recipeIngredientGroups = recipeIngredientGroups ?: throw
-            JsonUtil.missingProperty("recipeIngredientGroups", "recipeIngredientGroups", reader),
-        recipeStepGroups = recipeStepGroups ?: throw JsonUtil.missingProperty("recipeStepGroups",
+            Util.missingProperty("recipeIngredientGroups", "recipeIngredientGroups", reader),
+        recipeStepGroups = recipeStepGroups ?: throw Util.missingProperty("recipeStepGroups",
             "recipeStepGroups", reader),
-        descriptiveAssets = descriptiveAssets ?: throw JsonUtil.missingProperty("descriptiveAssets",
+        descriptiveAssets = descriptiveAssets ?: throw Util.missingProperty("descriptiveAssets",
             "descriptiveAssets", reader),
         additionalInformation = additionalInformation,
-        thermomixVersions = thermomixVersions ?: throw JsonUtil.missingProperty("thermomixVersions",
+        thermomixVersions = thermomixVersions ?: throw Util.missingProperty("thermomixVersions",
             "thermomixVersions", reader),
-        tags = tags ?: throw JsonUtil.missingProperty("tags", "tags", reader),
+        tags = tags ?: throw Util.missingProperty("tags", "tags", reader),
         language = language,
         locale = locale,
-        categories = categories ?: throw JsonUtil.missingProperty("categories", "categories", reader),
+        categories = categories ?: throw Util.missingProperty("categories", "categories", reader),
         inCollections = inCollections,
         additionalDevices = additionalDevices,
         optionalDevices = optionalDevices,

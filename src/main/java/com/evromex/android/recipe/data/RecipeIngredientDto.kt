@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -11,24 +11,24 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class RecipeIngredientDto(
-    @Json2(name = "icon")
+    @Json(name = "icon")
     val ingredientIcon: String?,
-    @Json2(name = "ingredientNotation")
+    @Json(name = "ingredientNotation")
     val ingredientNotation: String,
-    @Json2(name = "ingredient_ref")
+    @Json(name = "ingredient_ref")
     val ingredientRef: String,
-    @Json2(name = "preparation")
+    @Json(name = "preparation")
     val preparation: String?,
-    @Json2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: QuantityDto,
-    @Json2(name = "unitNotation")
+    @Json(name = "unitNotation")
     val unitNotation: String?,
-    @Json2(name = "optional")
+    @Json(name = "optional")
     val optional: Boolean,
-    @Json2(name = "localId")
+    @Json(name = "localId")
     val localId: String,
-    @Json2(name = "recipeAlternativeIngredient")
+    @Json(name = "recipeAlternativeIngredient")
     val recipeAlternativeIngredient: RecipeIngredientDto?,
-    @Json2(name = "shoppingCategory_ref")
+    @Json(name = "shoppingCategory_ref")
     val shoppingCategoryRef: String?,
 )

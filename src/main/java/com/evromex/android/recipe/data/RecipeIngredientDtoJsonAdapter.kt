@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ class RecipeIngredientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngredien
      * selectName returns a position in this list, so 0 is "icon" and 9 is "shoppingCategory_ref".
      * The when branches below rely on this order, and reordering keys here breaks them.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "icon", "ingredientNotation", "ingredient_ref", "preparation", "quantity",
         "unitNotation", "optional", "localId", "recipeAlternativeIngredient", "shoppingCategory_ref"
     )
@@ -56,7 +55,7 @@ class RecipeIngredientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngredien
      * explicit JSON null for one fails with unexpectedNull, and a missing key fails with
      * missingProperty. A repeated key keeps its last value.
      */
-    override fun fromJson(reader: JsonReader2): RecipeIngredientDto? {
+    override fun fromJson(reader: JsonReader): RecipeIngredientDto? {
         reader.beginObject()
         var icon: String? = null
         var ingredientNotation: String? = null
@@ -75,34 +74,34 @@ class RecipeIngredientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngredien
                 1 -> {
                     ingredientNotation = stringAdapter.fromJson(reader)
                     if (ingredientNotation == null) {
-                        throw JsonUtil.unexpectedNull("ingredientNotation", "ingredientNotation", reader)
+                        throw Util.unexpectedNull("ingredientNotation", "ingredientNotation", reader)
                     }
                 }
                 2 -> {
                     ingredientRef = stringAdapter.fromJson(reader)
                     if (ingredientRef == null) {
                         // The error names both the property and its JSON key, which differ here.
-                        throw JsonUtil.unexpectedNull("ingredientRef", "ingredient_ref", reader)
+                        throw Util.unexpectedNull("ingredientRef", "ingredient_ref", reader)
                     }
                 }
                 3 -> preparation = nullableStringAdapter.fromJson(reader)
                 4 -> {
                     quantity = quantityDtoAdapter.fromJson(reader)
                     if (quantity == null) {
-                        throw JsonUtil.unexpectedNull("quantity", "quantity", reader)
+                        throw Util.unexpectedNull("quantity", "quantity", reader)
                     }
                 }
                 5 -> unitNotation = nullableStringAdapter.fromJson(reader)
                 6 -> {
                     optional = booleanAdapter.fromJson(reader)
                     if (optional == null) {
-                        throw JsonUtil.unexpectedNull("optional", "optional", reader)
+                        throw Util.unexpectedNull("optional", "optional", reader)
                     }
                 }
                 7 -> {
                     localId = stringAdapter.fromJson(reader)
                     if (localId == null) {
-                        throw JsonUtil.unexpectedNull("localId", "localId", reader)
+                        throw Util.unexpectedNull("localId", "localId", reader)
                     }
                 }
                 8 -> recipeAlternativeIngredient = nullableRecipeIngredientDtoAdapter.fromJson(reader)
@@ -120,15 +119,15 @@ class RecipeIngredientDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngredien
         // absent in this argument order is the one reported.
         return RecipeIngredientDto(
             ingredientNotation = ingredientNotation
-                ?: throw JsonUtil.missingProperty("ingredientNotation", "ingredientNotation", reader),
+                ?: throw Util.missingProperty("ingredientNotation", "ingredientNotation", reader),
             ingredientRef = ingredientRef
-                ?: throw JsonUtil.missingProperty("ingredientRef", "ingredient_ref", reader),
+                ?: throw Util.missingProperty("ingredientRef", "ingredient_ref", reader),
             quantity = quantity
-                ?: throw JsonUtil.missingProperty("quantity", "quantity", reader),
+                ?: throw Util.missingProperty("quantity", "quantity", reader),
             optional = optional
-                ?: throw JsonUtil.missingProperty("optional", "optional", reader),
+                ?: throw Util.missingProperty("optional", "optional", reader),
             localId = localId
-                ?: throw JsonUtil.missingProperty("localId", "localId", reader),
+                ?: throw Util.missingProperty("localId", "localId", reader),
             ingredientIcon = icon,
             preparation = preparation,
             unitNotation = unitNotation,

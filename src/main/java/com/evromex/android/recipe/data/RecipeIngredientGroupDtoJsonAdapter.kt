@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -13,7 +12,7 @@ import com.squareup.moshi.Types
  */
 class RecipeIngredientGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngredientGroupDto>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "title", "recipeIngredients"
     )
 
@@ -35,7 +34,7 @@ class RecipeIngredientGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngr
             emptySet(), "recipeIngredients"
         )
 
-    override fun fromJson(reader: JsonReader2): RecipeIngredientGroupDto? {
+    override fun fromJson(reader: JsonReader): RecipeIngredientGroupDto? {
         reader.beginObject()
         var title: String? = null
         var recipeIngredients: List<RecipeIngredientDto>? = null
@@ -48,7 +47,7 @@ class RecipeIngredientGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngr
                 1 -> {
                     recipeIngredients = listOfRecipeIngredientDtoAdapter.fromJson(reader)
                     if (recipeIngredients == null) {
-                        throw JsonUtil.unexpectedNull("recipeIngredients", "recipeIngredients", reader)
+                        throw Util.unexpectedNull("recipeIngredients", "recipeIngredients", reader)
                     }
                 }
                 // Unknown property: skip its name and value.
@@ -64,7 +63,7 @@ class RecipeIngredientGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeIngr
         return RecipeIngredientGroupDto(
             title = title,
             recipeIngredients = recipeIngredients
-                ?: throw JsonUtil.missingProperty("recipeIngredients", "recipeIngredients", reader)
+                ?: throw Util.missingProperty("recipeIngredients", "recipeIngredients", reader)
         )
     }
 

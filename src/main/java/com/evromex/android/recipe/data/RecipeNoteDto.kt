@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,16 +14,16 @@ import java.util.Date
 @JsonClass(generateAdapter = true)
 @Keep
 data class RecipeNoteDto(
-    @field:Json2(name = "noteId")
+    @field:Json(name = "noteId")
     val noteId: String,
-    @field:Json2(name = "userId")
+    @field:Json(name = "userId")
     val userId: String,
-    @field:Json2(name = "recipeId")
+    @field:Json(name = "recipeId")
     val recipeId: String,
-    @field:Json2(name = "text")
+    @field:Json(name = "text")
     val text: String,
-    @field:Json2(name = "modifiedAt")
+    @field:Json(name = "modifiedAt")
     val modifiedAt: Date,
-    @field:Json2(name = "createdAt")
+    @field:Json(name = "createdAt")
     val createdAt: Date
 )

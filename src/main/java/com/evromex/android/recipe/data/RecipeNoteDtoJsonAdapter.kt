@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -18,7 +17,7 @@ internal class RecipeNoteDtoJsonAdapter(
      * The order here fixes the indexes that selectName returns. The when branches below rely on
      * it, so reorder both together.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("noteId", "userId", "recipeId", "text", "modifiedAt", "createdAt")
+    private val options: JsonReader.Options = JsonReader.Options.of("noteId", "userId", "recipeId", "text", "modifiedAt", "createdAt")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "noteId")
 
@@ -29,7 +28,7 @@ internal class RecipeNoteDtoJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(RecipeNoteDto)"
 
-    override fun fromJson(reader: JsonReader2): RecipeNoteDto {
+    override fun fromJson(reader: JsonReader): RecipeNoteDto {
         reader.beginObject()
 
         var noteId: String? = null
@@ -42,12 +41,12 @@ internal class RecipeNoteDtoJsonAdapter(
         while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last occurrence wins.
             when (reader.selectName(options)) {
-                0 -> noteId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("noteId", "noteId", reader)
-                1 -> userId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId", "userId", reader)
-                2 -> recipeId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("recipeId", "recipeId", reader)
-                3 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text", reader)
-                4 -> modifiedAt = dateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("modifiedAt", "modifiedAt", reader)
-                5 -> createdAt = dateAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("createdAt", "createdAt", reader)
+                0 -> noteId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("noteId", "noteId", reader)
+                1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
+                2 -> recipeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeId", "recipeId", reader)
+                3 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
+                4 -> modifiedAt = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modifiedAt", "modifiedAt", reader)
+                5 -> createdAt = dateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("createdAt", "createdAt", reader)
                 -1 -> {
                     // Unknown keys are dropped. Both the name and its value must be skipped to
                     // keep the reader aligned.
@@ -60,12 +59,12 @@ internal class RecipeNoteDtoJsonAdapter(
         reader.endObject()
         // Missing keys are reported only after endObject, so the whole object is consumed first.
         // If several are absent, the first one in constructor order is named.
-        return RecipeNoteDto(noteId = noteId ?: throw JsonUtil.missingProperty("noteId", "noteId", reader), userId = userId
-            ?: throw JsonUtil.missingProperty("userId", "userId", reader), recipeId = recipeId
-            ?: throw JsonUtil.missingProperty("recipeId", "recipeId", reader), text = text
-            ?: throw JsonUtil.missingProperty("text", "text", reader), modifiedAt = modifiedAt
-            ?: throw JsonUtil.missingProperty("modifiedAt", "modifiedAt", reader), createdAt = createdAt
-            ?: throw JsonUtil.missingProperty("createdAt", "createdAt", reader))
+        return RecipeNoteDto(noteId = noteId ?: throw Util.missingProperty("noteId", "noteId", reader), userId = userId
+            ?: throw Util.missingProperty("userId", "userId", reader), recipeId = recipeId
+            ?: throw Util.missingProperty("recipeId", "recipeId", reader), text = text
+            ?: throw Util.missingProperty("text", "text", reader), modifiedAt = modifiedAt
+            ?: throw Util.missingProperty("modifiedAt", "modifiedAt", reader), createdAt = createdAt
+            ?: throw Util.missingProperty("createdAt", "createdAt", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RecipeNoteDto?) {

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,10 +11,10 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class RecipeNutritionDto(
-    @Json2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Float?,
-    @Json2(name = "unitNotation")
+    @Json(name = "unitNotation")
     val unitNotation: String?,
-    @Json2(name = "nutritions")
+    @Json(name = "nutritions")
     val nutritions: List<NutritionDto>
 )

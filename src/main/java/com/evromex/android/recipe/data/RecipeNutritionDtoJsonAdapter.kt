@@ -1,10 +1,9 @@
 package com.evromex.android.recipe.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ internal class RecipeNutritionDtoJsonAdapter(
     /**
      * Indexes follow this order and must match the when branches in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("quantity", "unitNotation", "nutritions")
+    private val options: JsonReader.Options = JsonReader.Options.of("quantity", "unitNotation", "nutritions")
 
     private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "quantity")
 
@@ -30,7 +29,7 @@ internal class RecipeNutritionDtoJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(RecipeNutritionDto)"
 
-    override fun fromJson(reader: JsonReader2): RecipeNutritionDto {
+    override fun fromJson(reader: JsonReader): RecipeNutritionDto {
         reader.beginObject()
 
         var quantity: Float? = null
@@ -44,7 +43,7 @@ internal class RecipeNutritionDtoJsonAdapter(
                 0 -> quantity = nullableFloatAdapter.fromJson(reader)
                 1 -> unitNotation = nullableStringAdapter.fromJson(reader)
                 // A null list is an error, but an empty array gives an empty list.
-                2 -> nutritions = listOfNutritionDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("nutritions", "nutritions", reader)
+                2 -> nutritions = listOfNutritionDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nutritions", "nutritions", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -54,7 +53,7 @@ internal class RecipeNutritionDtoJsonAdapter(
 
         reader.endObject()
         return RecipeNutritionDto(quantity = quantity, unitNotation = unitNotation, nutritions = nutritions
-            ?: throw JsonUtil.missingProperty("nutritions", "nutritions", reader))
+            ?: throw Util.missingProperty("nutritions", "nutritions", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RecipeNutritionDto?) {

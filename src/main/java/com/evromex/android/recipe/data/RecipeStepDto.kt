@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,8 +11,8 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class RecipeStepDto(
-    @Json2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @Json2(name = "formattedText")
+    @Json(name = "formattedText")
     val formattedText: String
 )

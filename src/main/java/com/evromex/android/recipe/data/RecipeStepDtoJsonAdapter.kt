@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ internal class RecipeStepDtoJsonAdapter(
     /**
      * Index order must match the when branches below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("title", "formattedText")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "formattedText")
 
     /**
      * One adapter serves both fields, since both are non-null strings.
@@ -24,7 +23,7 @@ internal class RecipeStepDtoJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(RecipeStepDto)"
 
-    override fun fromJson(reader: JsonReader2): RecipeStepDto {
+    override fun fromJson(reader: JsonReader): RecipeStepDto {
         reader.beginObject()
 
         var title: String? = null
@@ -32,8 +31,8 @@ internal class RecipeStepDtoJsonAdapter(
 
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
-                1 -> formattedText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("formattedText", "formattedText", reader)
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
+                1 -> formattedText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("formattedText", "formattedText", reader)
                 -1 -> {
                     // Unknown keys are skipped, name then value, so extra fields do not fail
                     // parsing.
@@ -45,8 +44,8 @@ internal class RecipeStepDtoJsonAdapter(
 
         reader.endObject()
         // Absence is checked after endObject. If both are missing, title is reported first.
-        return RecipeStepDto(title = title ?: throw JsonUtil.missingProperty("title", "title", reader), formattedText = formattedText
-            ?: throw JsonUtil.missingProperty("formattedText", "formattedText", reader))
+        return RecipeStepDto(title = title ?: throw Util.missingProperty("title", "title", reader), formattedText = formattedText
+            ?: throw Util.missingProperty("formattedText", "formattedText", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RecipeStepDto?) {

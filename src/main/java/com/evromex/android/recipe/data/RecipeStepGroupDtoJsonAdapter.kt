@@ -1,10 +1,9 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class RecipeStepGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStepGroupD
      * Names must stay in this order because selectName returns their index: 0 is title and 1 is
      * recipeSteps in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("title",
+    private val options: JsonReader.Options = JsonReader.Options.of("title",
         "recipeSteps")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(
@@ -25,7 +24,7 @@ class RecipeStepGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStepGroupD
             RecipeStepDto::class.java), emptySet(), "recipeSteps")
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: JsonReader2): RecipeStepGroupDto {
+    override fun fromJson(reader: JsonReader): RecipeStepGroupDto {
         var title: String? = null
         var recipeSteps: List<RecipeStepDto>? = null
         reader.beginObject()
@@ -34,7 +33,7 @@ class RecipeStepGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStepGroupD
                 0 -> title = nullableStringAdapter.fromJson(reader)
                 // An explicit null for recipeSteps throws at once, while title accepts null.
                 1 -> recipeSteps = listOfRecipeStepDtoAdapter.fromJson(reader) ?:
-                        throw JsonUtil.unexpectedNull("recipeSteps", "recipeSteps", reader)
+                        throw Util.unexpectedNull("recipeSteps", "recipeSteps", reader)
                 else -> {
                     // Unknown keys are skipped with their values instead of failing the parse.
                     reader.skipName()
@@ -47,7 +46,7 @@ class RecipeStepGroupDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeStepGroupD
         // null.
         return RecipeStepGroupDto(
             title = title,
-            recipeSteps = recipeSteps ?: throw JsonUtil.missingProperty("recipeSteps", "recipeSteps", reader)
+            recipeSteps = recipeSteps ?: throw Util.missingProperty("recipeSteps", "recipeSteps", reader)
         )
     }
 

@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -11,7 +10,7 @@ class RecipeUtensilsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeUtensilsDto
     /**
      * The order fixes the selectName indices: 0 is utensilRef and 1 is utensilNotation.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("utensilRef",
+    private val options: JsonReader.Options = JsonReader.Options.of("utensilRef",
         "utensilNotation")
 
     /**
@@ -21,7 +20,7 @@ class RecipeUtensilsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeUtensilsDto
         String::class.java, emptySet(), "utensilRef")
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: JsonReader2): RecipeUtensilsDto {
+    override fun fromJson(reader: JsonReader): RecipeUtensilsDto {
         var utensilRef: String? = null
         var utensilNotation: String? = null
         reader.beginObject()

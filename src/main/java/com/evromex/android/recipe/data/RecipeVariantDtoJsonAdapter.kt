@@ -1,10 +1,9 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class RecipeVariantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeVariantDto>(
      * The order fixes the selectName indices 0 to 3 used in fromJson. The first entry is the JSON
      * key recipe_id, not recipeId.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipe_id", "quantity", "notation",
+    private val options: JsonReader.Options = JsonReader.Options.of("recipe_id", "quantity", "notation",
         "types")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
@@ -32,7 +31,7 @@ class RecipeVariantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeVariantDto>(
                     String::class.java), emptySet(), "types")
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: JsonReader2): RecipeVariantDto {
+    override fun fromJson(reader: JsonReader): RecipeVariantDto {
         var recipeId: String? = null
         // These locals are nullable so that null after the loop means the key never appeared.
         var quantity: Float? = null
@@ -44,11 +43,11 @@ class RecipeVariantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeVariantDto>(
                 // Errors name both the Kotlin property and the JSON key, such as recipeId and
                 // recipe_id.
                 0 -> recipeId = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("recipeId", "recipe_id", reader)
+                        ?: throw Util.unexpectedNull("recipeId", "recipe_id", reader)
                 1 -> quantity = floatAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("quantity", "quantity", reader)
+                        ?: throw Util.unexpectedNull("quantity", "quantity", reader)
                 2 -> notation = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("notation", "notation", reader)
+                        ?: throw Util.unexpectedNull("notation", "notation", reader)
                 // types is the only field here that may be null or missing.
                 3 -> types = nullableListOfStringAdapter.fromJson(reader)
                 else -> {
@@ -60,9 +59,9 @@ class RecipeVariantDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipeVariantDto>(
         reader.endObject()
         // Missing required keys are reported only after the whole object has been read.
         return RecipeVariantDto(
-            recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "recipe_id", reader),
-            quantity = quantity ?: throw JsonUtil.missingProperty("quantity", "quantity", reader),
-            notation = notation ?: throw JsonUtil.missingProperty("notation", "notation", reader),
+            recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipe_id", reader),
+            quantity = quantity ?: throw Util.missingProperty("quantity", "quantity", reader),
+            notation = notation ?: throw Util.missingProperty("notation", "notation", reader),
             types = types
         )
     }

@@ -1,15 +1,14 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 @Suppress("DEPRECATION")
 class RecipesCountDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipesCountDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("value", "text")
+    private val options: JsonReader.Options = JsonReader.Options.of("value", "text")
 
     /**
      * Int::class.java is the primitive int type here, matching the non-null value property.
@@ -21,7 +20,7 @@ class RecipesCountDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipesCountDto>() 
         moshi.adapter<String>(String::class.java, emptySet(), "text")
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: JsonReader2): RecipesCountDto {
+    override fun fromJson(reader: JsonReader): RecipesCountDto {
         // Error messages report this local's name, value__, rather than value.
         var value__: Int? = null
         var text: String? = null
@@ -30,9 +29,9 @@ class RecipesCountDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipesCountDto>() 
             when (reader.selectName(options)) {
                 // A JSON null for either field throws immediately instead of defaulting.
                 0 -> value__ = intAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("value__", "value", reader)
+                        ?: throw Util.unexpectedNull("value__", "value", reader)
                 1 -> text = stringAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("text", "text", reader)
+                        ?: throw Util.unexpectedNull("text", "text", reader)
                 else -> {
                     reader.skipName()
                     reader.skipValue()
@@ -42,8 +41,8 @@ class RecipesCountDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RecipesCountDto>() 
         reader.endObject()
         // If either key is absent from the object, missingProperty is thrown here.
         return RecipesCountDto(
-            value = value__ ?: throw JsonUtil.missingProperty("value__", "value", reader),
-            text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+            value = value__ ?: throw Util.missingProperty("value__", "value", reader),
+            text = text ?: throw Util.missingProperty("text", "text", reader)
         )
     }
 

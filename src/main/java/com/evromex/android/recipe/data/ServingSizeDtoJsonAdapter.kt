@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class ServingSizeDtoJsonAdapter(
    * The position of each name sets its selectName index, which the when branches match; reordering
    * them means renumbering the branches.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("quantity", "unitNotation",
+  private val options: JsonReader.Options = JsonReader.Options.of("quantity", "unitNotation",
       "comment")
 
   private val quantityDtoAdapter: JsonAdapter<QuantityDto> = moshi.adapter(QuantityDto::class.java,
@@ -29,7 +28,7 @@ class ServingSizeDtoJsonAdapter(
   override fun toString(): String = buildString(36) {
       append("GeneratedJsonAdapter(").append("ServingSizeDto").append(')') }
 
-  override fun fromJson(reader: JsonReader2): ServingSizeDto {
+  override fun fromJson(reader: JsonReader): ServingSizeDto {
     var quantity: QuantityDto? = null
     var unitNotation: String? = null
     var comment: String? = null
@@ -39,7 +38,7 @@ class ServingSizeDtoJsonAdapter(
         // An explicit JSON null for quantity fails here, while an absent quantity key fails only
         // after the whole object is read.
         0 -> quantity = quantityDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("quantity", "quantity", reader)
+            Util.unexpectedNull("quantity", "quantity", reader)
         1 -> unitNotation = nullableStringAdapter.fromJson(reader)
         2 -> comment = nullableStringAdapter.fromJson(reader)
         -1 -> {
@@ -53,7 +52,7 @@ class ServingSizeDtoJsonAdapter(
     reader.endObject()
     // Keys may arrive in any order; a repeated key overwrites the earlier value.
     return ServingSizeDto(
-        quantity = quantity ?: throw JsonUtil.missingProperty("quantity", "quantity", reader),
+        quantity = quantity ?: throw Util.missingProperty("quantity", "quantity", reader),
         unitNotation = unitNotation,
         comment = comment
     )

@@ -1,8 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ class TagDtoJsonAdapter(
   /**
    * The order sets the selectName indexes: 0 is id, 1 is name.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
 
   /**
    * Shared by id and name; both accept a JSON null.
@@ -23,7 +22,7 @@ class TagDtoJsonAdapter(
   override fun toString(): String = buildString(28) {
       append("GeneratedJsonAdapter(").append("TagDto").append(')') }
 
-  override fun fromJson(reader: JsonReader2): TagDto {
+  override fun fromJson(reader: JsonReader): TagDto {
     var id: String? = null
     var name: String? = null
     reader.beginObject()

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class TimeDto(
-  @Json2(name = "type")
+  @Json(name = "type")
   val type: String,
-  @Json2(name = "quantity")
+  @Json(name = "quantity")
   val quantity: QuantityDto,
-  @Json2(name = "comment")
+  @Json(name = "comment")
   val comment: String
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ class TimeDtoJsonAdapter(
   /**
    * The order must match the when branches: type 0, quantity 1, comment 2.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("type", "quantity", "comment")
+  private val options: JsonReader.Options = JsonReader.Options.of("type", "quantity", "comment")
 
   /**
    * This non-null string adapter is reused for both type and comment.
@@ -27,7 +26,7 @@ class TimeDtoJsonAdapter(
   override fun toString(): String = buildString(29) {
       append("GeneratedJsonAdapter(").append("TimeDto").append(')') }
 
-  override fun fromJson(reader: JsonReader2): TimeDto {
+  override fun fromJson(reader: JsonReader): TimeDto {
     var type: String? = null
     var quantity: QuantityDto? = null
     var comment: String? = null
@@ -35,11 +34,11 @@ class TimeDtoJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null for any field throws at once rather than leaving the field unset.
-        0 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "type",
+        0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
             reader)
         1 -> quantity = quantityDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("quantity", "quantity", reader)
-        2 -> comment = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("comment",
+            Util.unexpectedNull("quantity", "quantity", reader)
+        2 -> comment = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("comment",
             "comment", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -52,9 +51,9 @@ class TimeDtoJsonAdapter(
     // the first missing one is reported.
     reader.endObject()
     return TimeDto(
-        type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-        quantity = quantity ?: throw JsonUtil.missingProperty("quantity", "quantity", reader),
-        comment = comment ?: throw JsonUtil.missingProperty("comment", "comment", reader)
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        quantity = quantity ?: throw Util.missingProperty("quantity", "quantity", reader),
+        comment = comment ?: throw Util.missingProperty("comment", "comment", reader)
     )
   }
 

@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ class UpdateNoteDtoJsonAdapter(
   /**
    * With a single option, selectName returns 0 for text and -1 for any other name.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("text")
+  private val options: JsonReader.Options = JsonReader.Options.of("text")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "text")
@@ -21,13 +20,13 @@ class UpdateNoteDtoJsonAdapter(
   override fun toString(): String = buildString(35) {
       append("GeneratedJsonAdapter(").append("UpdateNoteDto").append(')') }
 
-  override fun fromJson(reader: JsonReader2): UpdateNoteDto {
+  override fun fromJson(reader: JsonReader): UpdateNoteDto {
     var text: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for text throws here instead of leaving text unset.
-        0 -> text = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("text", "text",
+        0 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -39,7 +38,7 @@ class UpdateNoteDtoJsonAdapter(
     reader.endObject()
     // An absent text key throws missingProperty, so a parsed note always has text.
     return UpdateNoteDto(
-        text = text ?: throw JsonUtil.missingProperty("text", "text", reader)
+        text = text ?: throw Util.missingProperty("text", "text", reader)
     )
   }
 

@@ -1,16 +1,15 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class UserRecipeRatingDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<UserRecipeRatingDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("rating")
+  private val options: JsonReader.Options = JsonReader.Options.of("rating")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
       emptySet(), "rating")
@@ -18,14 +17,14 @@ class UserRecipeRatingDtoJsonAdapter(
   override fun toString(): String = buildString(41) {
       append("GeneratedJsonAdapter(").append("UserRecipeRatingDto").append(')') }
 
-  override fun fromJson(reader: JsonReader2): UserRecipeRatingDto {
+  override fun fromJson(reader: JsonReader): UserRecipeRatingDto {
     // A boxed Int? lets an absent rating be told apart from 0.
     var rating: Int? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null rating throws instead of becoming 0.
-        0 -> rating = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("rating", "rating",
+        0 -> rating = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rating", "rating",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -37,7 +36,7 @@ class UserRecipeRatingDtoJsonAdapter(
     reader.endObject()
     // No range check is made; any Int the reader accepts, including 0 or negative values, is kept.
     return UserRecipeRatingDto(
-        rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader)
+        rating = rating ?: throw Util.missingProperty("rating", "rating", reader)
     )
   }
 

@@ -1,9 +1,8 @@
 package com.evromex.android.recipe.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
@@ -14,14 +13,14 @@ public class VariantClusterDtoJsonAdapter(moshi: Moshi) :
   /**
    * The option indexes 0 and 1 follow this order and must match the when branches in a().
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("uid", "master")
+  private val options: JsonReader.Options = JsonReader.Options.of("uid", "master")
 
   private val stringAdapter: JsonAdapter<String> = ViewHelpers.checkedAdapter(moshi, String::class.java,
       "uid", "adapter(...)")
 
   override fun toString(): String = ViewHelpers.sizedString(39, "GeneratedJsonAdapter(VariantClusterDto)")
 
-  public override fun fromJson(reader: JsonReader2): VariantClusterDto {
+  public override fun fromJson(reader: JsonReader): VariantClusterDto {
     var uid: String? = null
     var master: String? = null
     reader.beginObject()
@@ -33,14 +32,14 @@ public class VariantClusterDtoJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         // An explicit JSON null is rejected here. An absent key is caught after endObject.
-        0 -> uid = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("uid", "uid", reader)
-        1 -> master = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("mainRecipeId", "master", reader)
+        0 -> uid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uid", "uid", reader)
+        1 -> master = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mainRecipeId", "master", reader)
       }
     }
     reader.endObject()
     return VariantClusterDto(
-        uid = uid ?: throw JsonUtil.missingProperty("uid", "uid", reader),
-        mainRecipeId = master ?: throw JsonUtil.missingProperty("mainRecipeId", "master", reader)
+        uid = uid ?: throw Util.missingProperty("uid", "uid", reader),
+        mainRecipeId = master ?: throw Util.missingProperty("mainRecipeId", "master", reader)
     )
   }
 

@@ -1,9 +1,8 @@
 package com.evromex.android.remotemonitoring.model
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,7 +16,7 @@ public class CookingActivityDtoJsonAdapter(
      * fromJson match on those indexes. Inserting, removing or reordering a name without
      * renumbering the branches sends values into the wrong fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "recipeType",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "recipeType",
             "cookingActivityId", "deviceId", "completedTimestamp", "stateReceivedTimestamp",
             "isTimeEstimated", "state", "primaryInfo", "secondaryInfo", "separator", "icon",
             "leadingInfoText", "trailingInfoText", "recipeId", "recipeImageUrl", "messageTitle",
@@ -66,7 +65,7 @@ public class CookingActivityDtoJsonAdapter(
             "messageTint", "adapter(...)")
 
     @Suppress("UNCHECKED_CAST")
-    public override fun fromJson(reader: JsonReader2): CookingActivityDto {
+    public override fun fromJson(reader: JsonReader): CookingActivityDto {
          // Every local starts as null, even for required fields, so the end of fromJson can tell
          // an absent key from a present one. If a key appears more than once, the last value read
          // wins.
@@ -98,21 +97,21 @@ public class CookingActivityDtoJsonAdapter(
                 // isTimeEstimated, state) reject an explicit JSON null right here with
                 // unexpectedNull. A key that is simply absent is caught later with
                 // missingProperty.
-                0 -> id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
                         reader)
                 // Optional fields take an explicit null and an absent key alike, and both leave
                 // the property null.
                 1 -> recipeType = nullableRecipeTypeDtoAdapter.fromJson(reader)
                 2 -> cookingActivityId = stringAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("cookingActivityId", "cookingActivityId", reader)
+                        Util.unexpectedNull("cookingActivityId", "cookingActivityId", reader)
                 3 -> deviceId = nullableStringAdapter.fromJson(reader)
                 4 -> completedTimestamp = nullableDateAdapter.fromJson(reader)
                 5 -> stateReceivedTimestamp = dateAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("stateReceivedTimestamp", "stateReceivedTimestamp", reader)
+                        Util.unexpectedNull("stateReceivedTimestamp", "stateReceivedTimestamp", reader)
                 6 -> isTimeEstimated = booleanAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("isTimeEstimated", "isTimeEstimated", reader)
+                        Util.unexpectedNull("isTimeEstimated", "isTimeEstimated", reader)
                 7 -> state = cookingActivityStateDtoAdapter.fromJson(reader) ?: throw
-                        JsonUtil.unexpectedNull("state", "state", reader)
+                        Util.unexpectedNull("state", "state", reader)
                 8 -> primaryInfo = nullableStringAdapter.fromJson(reader)
                 9 -> secondaryInfo = nullableStringAdapter.fromJson(reader)
                 10 -> separator = nullableStringAdapter.fromJson(reader)
@@ -142,18 +141,18 @@ public class CookingActivityDtoJsonAdapter(
         // Any required field still null here was never present in the input. The first missing one
         // in argument order throws, so only that one is reported.
         return CookingActivityDto(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             recipeType = recipeType,
             cookingActivityId = cookingActivityId ?: throw
-                    JsonUtil.missingProperty("cookingActivityId", "cookingActivityId", reader),
+                    Util.missingProperty("cookingActivityId", "cookingActivityId", reader),
             deviceId = deviceId,
             completedTimestamp = completedTimestamp,
             stateReceivedTimestamp = stateReceivedTimestamp ?: throw
-                    JsonUtil.missingProperty("stateReceivedTimestamp", "stateReceivedTimestamp",
+                    Util.missingProperty("stateReceivedTimestamp", "stateReceivedTimestamp",
                     reader),
             isTimeEstimated = isTimeEstimated ?: throw
-                    JsonUtil.missingProperty("isTimeEstimated", "isTimeEstimated", reader),
-            state = state ?: throw JsonUtil.missingProperty("state", "state", reader),
+                    Util.missingProperty("isTimeEstimated", "isTimeEstimated", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader),
             primaryInfo = primaryInfo,
             secondaryInfo = secondaryInfo,
             separator = separator,

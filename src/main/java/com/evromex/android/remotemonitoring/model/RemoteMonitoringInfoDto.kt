@@ -1,6 +1,6 @@
 package com.evromex.android.remotemonitoring.model
 
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import com.evromex.android.foundation.presentation.notificationcenter.viewmodel.model.CookingActivityIconUI
 

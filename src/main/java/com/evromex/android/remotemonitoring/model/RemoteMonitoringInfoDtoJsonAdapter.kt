@@ -1,9 +1,8 @@
 package com.evromex.android.remotemonitoring.model
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.evromex.android.foundation.presentation.notificationcenter.viewmodel.model.CookingActivityIconUI
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -20,7 +19,7 @@ class RemoteMonitoringInfoDtoJsonAdapter(
      * Each name's position is the index selectName returns, so reordering or inserting a name here
      * means renumbering the branches in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "recipeType",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "recipeType",
         "cookingActivityId", "deviceId", "endTimestamp", "stateReceivedTimestamp",
         "isTimeEstimated", "state", "primaryInfo", "secondaryInfo", "separator", "icon",
         "staleTimestamp", "dismissalTimestamp", "infoText", "messageTitle", "messageBody",
@@ -88,7 +87,7 @@ class RemoteMonitoringInfoDtoJsonAdapter(
      * that is absent throws missingProperty only after the whole object is read. Unknown keys are
      * skipped, and if a key repeats, the last value wins.
      */
-    override fun fromJson(reader: JsonReader2): RemoteMonitoringInfoDto {
+    override fun fromJson(reader: JsonReader): RemoteMonitoringInfoDto {
         // Every local starts as null, so after the loop an absent required property can be told
         // apart from one that was read.
         var id: kotlin.Int? = null
@@ -117,27 +116,27 @@ class RemoteMonitoringInfoDtoJsonAdapter(
             // reader stays aligned on the next key.
             when (reader.selectName(options)) {
                 // id
-                0 -> id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id",
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                     "id", reader)
                 // recipeType
                 1 -> recipeType = nullableRecipeTypeDtoAdapter.fromJson(reader)
                 // cookingActivityId
                 2 -> cookingActivityId = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("cookingActivityId", "cookingActivityId", reader)
+                    ?: throw Util.unexpectedNull("cookingActivityId", "cookingActivityId", reader)
                 // deviceId
                 3 -> deviceId = nullableStringAdapter.fromJson(reader)
                 // endTimestamp
                 4 -> endTimestamp = nullableLongAdapter.fromJson(reader)
                 // stateReceivedTimestamp
                 5 -> stateReceivedTimestamp = longAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("stateReceivedTimestamp", "stateReceivedTimestamp",
+                    ?: throw Util.unexpectedNull("stateReceivedTimestamp", "stateReceivedTimestamp",
                         reader)
                 // isTimeEstimated
-                6 -> isTimeEstimated = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isTimeEstimated",
+                6 -> isTimeEstimated = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isTimeEstimated",
                     "isTimeEstimated", reader)
                 // state
                 7 -> state = cookingActivityStateDtoAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("state", "state", reader)
+                    ?: throw Util.unexpectedNull("state", "state", reader)
                 // primaryInfo
                 8 -> primaryInfo = nullableStringAdapter.fromJson(reader)
                 // secondaryInfo
@@ -159,7 +158,7 @@ class RemoteMonitoringInfoDtoJsonAdapter(
                 // messageCriticality
                 17 -> messageCriticality = nullableMessageCriticalityDtoAdapter.fromJson(reader)
                 // remainingDuration
-                18 -> remainingDuration = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("remainingDuration", "remainingDuration", reader)
+                18 -> remainingDuration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("remainingDuration", "remainingDuration", reader)
                 // messageTint
                 19 -> messageTint = nullableMessageTintDtoAdapter.fromJson(reader)
                 -1 -> reader.skipName().also { reader.skipValue() }
@@ -169,16 +168,16 @@ class RemoteMonitoringInfoDtoJsonAdapter(
         // Required properties are checked here, after the object is closed, because a key may
         // appear anywhere in the object.
         return RemoteMonitoringInfoDto(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             recipeType = recipeType,
             cookingActivityId = cookingActivityId
-                ?: throw JsonUtil.missingProperty("cookingActivityId", "cookingActivityId", reader),
+                ?: throw Util.missingProperty("cookingActivityId", "cookingActivityId", reader),
             deviceId = deviceId,
             endTimestamp = endTimestamp,
-            stateReceivedTimestamp = stateReceivedTimestamp ?: throw JsonUtil.missingProperty("stateReceivedTimestamp", "stateReceivedTimestamp", reader),
-            isTimeEstimated = isTimeEstimated ?: throw JsonUtil.missingProperty("isTimeEstimated",
+            stateReceivedTimestamp = stateReceivedTimestamp ?: throw Util.missingProperty("stateReceivedTimestamp", "stateReceivedTimestamp", reader),
+            isTimeEstimated = isTimeEstimated ?: throw Util.missingProperty("isTimeEstimated",
                 "isTimeEstimated", reader),
-            state = state ?: throw JsonUtil.missingProperty("state", "state", reader),
+            state = state ?: throw Util.missingProperty("state", "state", reader),
             primaryInfo = primaryInfo,
             secondaryInfo = secondaryInfo,
             separator = separator,
@@ -190,7 +189,7 @@ class RemoteMonitoringInfoDtoJsonAdapter(
             messageBody = messageBody,
             messageCriticality = messageCriticality,
             remainingDuration = remainingDuration
-                ?: throw JsonUtil.missingProperty("remainingDuration", "remainingDuration", reader),
+                ?: throw Util.missingProperty("remainingDuration", "remainingDuration", reader),
             messageTint = messageTint
             )
     }

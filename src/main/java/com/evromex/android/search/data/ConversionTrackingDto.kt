@@ -1,6 +1,6 @@
 package com.evromex.android.search.data
 
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All five fields are non-null, so reading fails if any is absent or null.

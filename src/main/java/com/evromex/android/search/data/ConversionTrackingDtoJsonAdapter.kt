@@ -1,9 +1,8 @@
 package com.evromex.android.search.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class ConversionTrackingDtoJsonAdapter(
     /**
      * Index order must match the when branches in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("queryId", "userId",
+    private val options: JsonReader.Options = JsonReader.Options.of("queryId", "userId",
         "indexName", "recipeId", "eventName")
 
     /**
@@ -34,7 +33,7 @@ class ConversionTrackingDtoJsonAdapter(
      * An explicit null throws unexpectedNull while reading. A key that never appears throws
      * missingProperty once the object is closed. A repeated key keeps its last value.
      */
-    override fun fromJson(reader: JsonReader2): ConversionTrackingDto {
+    override fun fromJson(reader: JsonReader): ConversionTrackingDto {
         var queryId: kotlin.String? = null
         var userId: kotlin.String? = null
         var indexName: kotlin.String? = null
@@ -46,30 +45,30 @@ class ConversionTrackingDtoJsonAdapter(
             // tolerated.
             when (reader.selectName(options)) {
                 // queryId
-                0 -> queryId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("queryId",
+                0 -> queryId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("queryId",
                     "queryId", reader)
                 // userId
-                1 -> userId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId",
+                1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
                     "userId", reader)
                 // indexName
-                2 -> indexName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("indexName",
+                2 -> indexName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("indexName",
                     "indexName", reader)
                 // recipeId
-                3 -> recipeId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("recipeId",
+                3 -> recipeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeId",
                     "recipeId", reader)
                 // eventName
-                4 -> eventName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("eventName",
+                4 -> eventName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("eventName",
                     "eventName", reader)
                 -1 -> reader.skipName().also { reader.skipValue() }
             }
         }
         reader.endObject()
         return ConversionTrackingDto(
-            queryId = queryId ?: throw JsonUtil.missingProperty("queryId", "queryId", reader),
-            userId = userId ?: throw JsonUtil.missingProperty("userId", "userId", reader),
-            indexName = indexName ?: throw JsonUtil.missingProperty("indexName", "indexName", reader),
-            recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "recipeId", reader),
-            eventName = eventName ?: throw JsonUtil.missingProperty("eventName", "eventName", reader)
+            queryId = queryId ?: throw Util.missingProperty("queryId", "queryId", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+            indexName = indexName ?: throw Util.missingProperty("indexName", "indexName", reader),
+            recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipeId", reader),
+            eventName = eventName ?: throw Util.missingProperty("eventName", "eventName", reader)
             )
     }
 

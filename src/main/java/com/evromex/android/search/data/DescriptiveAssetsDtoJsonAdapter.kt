@@ -1,8 +1,7 @@
 package com.evromex.android.search.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ class DescriptiveAssetsDtoJsonAdapter(
     /**
      * Only "square" is recognised. Every other key is skipped.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+    private val options: JsonReader.Options = JsonReader.Options.of("square")
 
     private val nullableStringAdapter: JsonAdapter<kotlin.String?> = moshi.adapter(String::class.java,
         emptySet(), "square")
@@ -28,7 +27,7 @@ class DescriptiveAssetsDtoJsonAdapter(
     /**
      * Never throws for an absent or null square; the property simply stays null.
      */
-    override fun fromJson(reader: JsonReader2): DescriptiveAssetsDto {
+    override fun fromJson(reader: JsonReader): DescriptiveAssetsDto {
         var square: kotlin.String? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.evromex.android.search.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import io.realm.internal.Keep
 
 @JsonClass(
@@ -12,5 +12,5 @@ import io.realm.internal.Keep
  */
 @Keep
 data class SearchResultDto(
-    @field:Json2(name = "data") val data: List<SearchResultItemDto>?
+    @field:Json(name = "data") val data: List<SearchResultItemDto>?
 )

@@ -1,19 +1,18 @@
 package com.evromex.android.search.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class SearchResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("data")
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
 
     private val nullableListOfSearchResultItemDtoAdapter: JsonAdapter<List<SearchResultItemDto>?> = moshi.adapter(Failures.newParameterizedType(List::class.java,
         SearchResultItemDto::class.java), emptySet(), "data")
 
-    override fun fromJson(reader: JsonReader2): SearchResultDto {
+    override fun fromJson(reader: JsonReader): SearchResultDto {
         reader.beginObject()
         // Stays null when "data" is absent or given as JSON null, so SearchResultDto then holds
         // null rather than an empty list.

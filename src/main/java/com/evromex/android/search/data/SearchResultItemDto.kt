@@ -1,7 +1,7 @@
 package com.evromex.android.search.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import io.realm.internal.Keep
 import java.util.Date
 
@@ -12,26 +12,26 @@ import java.util.Date
 @Keep
 @JsonClass(generateAdapter = true)
 data class SearchResultItemDto(
-    @Json2(name = "publishedAt")
+    @Json(name = "publishedAt")
     val publishedAt: Date?,
-    @Json2(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @Json2(name = "title")
+    @Json(name = "title")
     val title: String?,
-    @Json2(name = "objectID")
+    @Json(name = "objectID")
     val objectID: String?,
-    @Json2(name = "queryID")
+    @Json(name = "queryID")
     val queryID: String?,
-    @Json2(name = "position")
+    @Json(name = "position")
     val position: Long?,
-    @Json2(name = "indexName")
+    @Json(name = "indexName")
     val indexName: String?,
-    @Json2(name = "totalTime")
+    @Json(name = "totalTime")
     val totalTime: Int?,
-    @Json2(name = "rating")
+    @Json(name = "rating")
     val rating: Float,
-    @Json2(name = "numberOfRatings")
+    @Json(name = "numberOfRatings")
     val numberOfRatings: Int,
-    @Json2(name = "descriptiveAssets")
+    @Json(name = "descriptiveAssets")
     val descriptiveAssets: List<DescriptiveAssetsDto>?
 )

@@ -1,10 +1,9 @@
 package com.evromex.android.search.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.Date
@@ -15,7 +14,7 @@ class SearchResultItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultIte
      * "rating" and 10 is "descriptiveAssets". Adding or moving a name needs the when branches
      * renumbered to match.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("publishedAt", "id", "title",
+    private val options: JsonReader.Options = JsonReader.Options.of("publishedAt", "id", "title",
             "objectID", "queryID", "position", "indexName", "totalTime", "rating",
             "numberOfRatings", "descriptiveAssets")
 
@@ -46,7 +45,7 @@ class SearchResultItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultIte
                 moshi.adapter(Failures.newParameterizedType(List::class.java,
                 DescriptiveAssetsDto::class.java), emptySet(), "descriptiveAssets")
 
-    override fun fromJson(reader: JsonReader2): SearchResultItemDto {
+    override fun fromJson(reader: JsonReader): SearchResultItemDto {
         // These stay null until their key is read. A null left after the loop means the key never
         // appeared, and that is reported as a missing property when the object is built.
         var rating: Float? = null
@@ -77,7 +76,7 @@ class SearchResultItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultIte
                     // An explicit JSON null for rating fails here as an unexpected null. This is
                     // distinct from the missingProperty error raised when the key is absent.
                     if (rating == null) {
-                        throw JsonUtil.unexpectedNull("rating", "rating", reader)
+                        throw Util.unexpectedNull("rating", "rating", reader)
                     }
                 }
                 9 -> {
@@ -85,7 +84,7 @@ class SearchResultItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultIte
                     // Same rule as rating: a present but null numberOfRatings is rejected, not
                     // defaulted to zero.
                     if (numberOfRatings == null) {
-                        throw JsonUtil.unexpectedNull("numberOfRatings", "numberOfRatings",
+                        throw Util.unexpectedNull("numberOfRatings", "numberOfRatings",
                                 reader)
                     }
                 }
@@ -107,9 +106,9 @@ class SearchResultItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResultIte
                 position = position,
                 indexName = indexName,
                 totalTime = totalTime,
-                rating = rating ?: throw JsonUtil.missingProperty("rating", "rating", reader),
+                rating = rating ?: throw Util.missingProperty("rating", "rating", reader),
                 numberOfRatings = numberOfRatings ?: throw
-                        JsonUtil.missingProperty("numberOfRatings", "numberOfRatings", reader),
+                        Util.missingProperty("numberOfRatings", "numberOfRatings", reader),
                 descriptiveAssets = descriptiveAssets
         )
     }

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -14,11 +13,11 @@ internal class AddAdditionalItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddAd
     /**
      * selectName returns 0 for "itemsValue" and -1 for any other key.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("itemsValue")
+    private val options: JsonReader.Options = JsonReader.Options.of("itemsValue")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         StringUtils2.adapter<List<String>>(moshi, Failures.parameterizedType(List::class.java, String::class.java), "itemValues", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): AddAdditionalItemDto {
+    override fun fromJson(reader: JsonReader): AddAdditionalItemDto {
         var itemValues: List<String>? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -29,7 +28,7 @@ internal class AddAdditionalItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddAd
                     itemValues = listOfStringAdapter.fromJson(reader)
                     // An explicit JSON null is rejected here, separately from an absent key.
                     if (itemValues == null) {
-                        throw JsonUtil.unexpectedNull("itemValues", "itemsValue", reader)
+                        throw Util.unexpectedNull("itemValues", "itemsValue", reader)
                     }
                 }
                 -1 -> {
@@ -41,7 +40,7 @@ internal class AddAdditionalItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddAd
         reader.endObject()
         // Throws when "itemsValue" never appeared. An empty array is accepted.
         return AddAdditionalItemDto(
-            itemValues = itemValues ?: throw JsonUtil.missingProperty("itemValues", "itemsValue", reader)
+            itemValues = itemValues ?: throw Util.missingProperty("itemValues", "itemsValue", reader)
         )
     }
 

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -14,11 +13,11 @@ internal class AddAdditionalItemResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapt
     /**
      * Only "data" is matched (index 0). Every other key yields -1 and is skipped.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("data")
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
     private val listOfAdditionalItemDtoAdapter: JsonAdapter<List<AdditionalItemDto>> =
         StringUtils2.adapter<List<AdditionalItemDto>>(moshi, Failures.parameterizedType(List::class.java, AdditionalItemDto::class.java), "additionalItems", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): AddAdditionalItemResponseDto {
+    override fun fromJson(reader: JsonReader): AddAdditionalItemResponseDto {
         var additionalItems: List<AdditionalItemDto>? = null
         reader.beginObject()
         // Keys may arrive in any order. A repeated "data" replaces the earlier list.
@@ -28,7 +27,7 @@ internal class AddAdditionalItemResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapt
                     additionalItems = listOfAdditionalItemDtoAdapter.fromJson(reader)
                     // "data": null fails with unexpectedNull instead of leaving the list unset.
                     if (additionalItems == null) {
-                        throw JsonUtil.unexpectedNull("additionalItems", "data", reader)
+                        throw Util.unexpectedNull("additionalItems", "data", reader)
                     }
                 }
                 -1 -> {
@@ -40,7 +39,7 @@ internal class AddAdditionalItemResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapt
         reader.endObject()
         // A body without "data" throws missingProperty. "data": [] gives an empty list.
         return AddAdditionalItemResponseDto(
-            additionalItems = additionalItems ?: throw JsonUtil.missingProperty("additionalItems", "data", reader)
+            additionalItems = additionalItems ?: throw Util.missingProperty("additionalItems", "data", reader)
         )
     }
 

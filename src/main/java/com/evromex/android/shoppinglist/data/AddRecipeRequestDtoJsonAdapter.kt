@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -14,11 +13,11 @@ internal class AddRecipeRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRec
     /**
      * The match is case-sensitive, so "recipeIds" would return -1 and be skipped.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeIDs")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeIDs")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         StringUtils2.adapter<List<String>>(moshi, Failures.parameterizedType(List::class.java, String::class.java), "recipeIds", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): AddRecipeRequestDto {
+    override fun fromJson(reader: JsonReader): AddRecipeRequestDto {
         var recipeIds: List<String>? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -29,7 +28,7 @@ internal class AddRecipeRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRec
                     recipeIds = listOfStringAdapter.fromJson(reader)
                     // An explicit null throws, keeping recipeIds non-null.
                     if (recipeIds == null) {
-                        throw JsonUtil.unexpectedNull("recipeIds", "recipeIDs", reader)
+                        throw Util.unexpectedNull("recipeIds", "recipeIDs", reader)
                     }
                 }
                 -1 -> {
@@ -41,7 +40,7 @@ internal class AddRecipeRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRec
         reader.endObject()
         // An absent "recipeIDs" throws missingProperty. An empty array is valid.
         return AddRecipeRequestDto(
-            recipeIds = recipeIds ?: throw JsonUtil.missingProperty("recipeIds", "recipeIDs", reader)
+            recipeIds = recipeIds ?: throw Util.missingProperty("recipeIds", "recipeIDs", reader)
         )
     }
 

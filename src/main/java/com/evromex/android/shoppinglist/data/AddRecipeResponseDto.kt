@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class AddRecipeResponseDto(
-    @Json2(name = "data")
+    @Json(name = "data")
     val recipeItems: List<RecipeDto>
 )

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -14,11 +13,11 @@ internal class AddRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRe
     /**
      * Index 0 is "data". Any other key returns -1.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("data")
+    private val options: JsonReader.Options = JsonReader.Options.of("data")
     private val listOfRecipeDtoAdapter: JsonAdapter<List<RecipeDto>> =
         StringUtils2.adapter<List<RecipeDto>>(moshi, Failures.parameterizedType(List::class.java, RecipeDto::class.java), "recipeItems", "adapter(...)")
 
-    override fun fromJson(reader: JsonReader2): AddRecipeResponseDto {
+    override fun fromJson(reader: JsonReader): AddRecipeResponseDto {
         var recipeItems: List<RecipeDto>? = null
         reader.beginObject()
         // Unknown keys are skipped, so the response may carry extra fields. A repeated "data"
@@ -29,7 +28,7 @@ internal class AddRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRe
                     recipeItems = listOfRecipeDtoAdapter.fromJson(reader)
                     // "data": null is an error, distinct from the key being absent.
                     if (recipeItems == null) {
-                        throw JsonUtil.unexpectedNull("recipeItems", "data", reader)
+                        throw Util.unexpectedNull("recipeItems", "data", reader)
                     }
                 }
                 -1 -> {
@@ -41,7 +40,7 @@ internal class AddRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AddRe
         reader.endObject()
         // A missing "data" throws missingProperty. An empty list passes.
         return AddRecipeResponseDto(
-            recipeItems = recipeItems ?: throw JsonUtil.missingProperty("recipeItems", "data", reader)
+            recipeItems = recipeItems ?: throw Util.missingProperty("recipeItems", "data", reader)
         )
     }
 

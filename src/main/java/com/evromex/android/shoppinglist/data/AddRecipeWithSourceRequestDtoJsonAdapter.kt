@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.JsonUtil
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class AddRecipeWithSourceRequestDtoJsonAdapter(moshi: Moshi) :
   /**
    * Index 0 here is what branch 0 in fromJson matches, so keep both in step.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("recipeIDs")
+  private val options: JsonReader.Options = JsonReader.Options.of("recipeIDs")
 
   private val listOfRecipeWithSourceItemDtoAdapter:
       JsonAdapter<List<RecipeWithSourceItemDto>> =
@@ -28,7 +27,7 @@ class AddRecipeWithSourceRequestDtoJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // A JSON null for the list fails at once; a repeated key keeps the last value.
         0 -> recipeIds = listOfRecipeWithSourceItemDtoAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("recipeIds", "recipeIDs", reader)
+            throw Util.unexpectedNull("recipeIds", "recipeIDs", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -39,7 +38,7 @@ class AddRecipeWithSourceRequestDtoJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // An absent key is only detected after the whole object has been read.
     return AddRecipeWithSourceRequestDto(
-        recipeIds = recipeIds ?: throw JsonUtil.missingProperty("recipeIds", "recipeIDs", reader)
+        recipeIds = recipeIds ?: throw Util.missingProperty("recipeIds", "recipeIDs", reader)
     )
   }
 

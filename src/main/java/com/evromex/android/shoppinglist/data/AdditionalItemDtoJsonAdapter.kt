@@ -1,8 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -10,8 +9,8 @@ class AdditionalItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AdditionalItemDto
     /**
      * Option indices 0 to 4 must match the when branches in fromJson.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("id", "name", "icon", "isOwned", "ownedTimestamp")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("id", "name", "icon", "isOwned", "ownedTimestamp")
     /**
      * One adapter serves id, name and icon alike.
      */

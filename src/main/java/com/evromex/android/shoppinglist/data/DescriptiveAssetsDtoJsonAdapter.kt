@@ -1,14 +1,13 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class DescriptiveAssetsDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<DescriptiveAssetsDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+    private val options: JsonReader.Options = JsonReader.Options.of("square")
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "square")
 

@@ -1,8 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -10,7 +9,7 @@ class EditAdditionalItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<EditAdditiona
     /**
      * Index 0 is "id" and 1 is "name"; the branches in fromJson depend on this order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "name")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "name")
     /**
      * Shared by id and name; nulls pass through both ways.
      */

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,13 +14,13 @@ public class EditAdditionalItemsDtoJsonAdapter(
    * The JSON key is "additionalItems" but the Kotlin property is "items"; error messages name
    * both.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("additionalItems")
+  private val options: JsonReader.Options = JsonReader.Options.of("additionalItems")
 
   private val listOfEditAdditionalItemDtoAdapter: JsonAdapter<List<EditAdditionalItemDto>>
       = moshi.adapter(Types.newParameterizedType(List::class.java,
       EditAdditionalItemDto::class.java), emptySet(), "items")
 
-  public override fun fromJson(reader: JsonReader2): EditAdditionalItemsDto {
+  public override fun fromJson(reader: JsonReader): EditAdditionalItemsDto {
     reader.beginObject()
 
     var items: List<EditAdditionalItemDto>? = null
@@ -37,7 +36,7 @@ public class EditAdditionalItemsDtoJsonAdapter(
           // An explicit JSON null is rejected here. A missing key is reported only after the
           // object closes.
           if (items == null) {
-            throw JsonUtil.unexpectedNull("items", "additionalItems", reader)
+            throw Util.unexpectedNull("items", "additionalItems", reader)
           }
         }
       }
@@ -46,7 +45,7 @@ public class EditAdditionalItemsDtoJsonAdapter(
     reader.endObject()
 
     if (items == null) {
-      throw JsonUtil.missingProperty("items", "additionalItems", reader)
+      throw Util.missingProperty("items", "additionalItems", reader)
     }
 
     return EditAdditionalItemsDto(

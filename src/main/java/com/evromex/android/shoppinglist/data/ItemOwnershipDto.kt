@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class ItemOwnershipDto(
-    @Json2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @Json2(name = "isOwned")
+    @Json(name = "isOwned")
     val isOwned: Boolean,
-    @Json2(name = "ownedTimestamp")
+    @Json(name = "ownedTimestamp")
     val ownedTimestamp: Long?,
 )

@@ -1,16 +1,15 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 public class ItemOwnershipDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ItemOwnershipDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "isOwned",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "isOwned",
       "ownedTimestamp")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -22,7 +21,7 @@ public class ItemOwnershipDtoJsonAdapter(
    */
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "ownedTimestamp")
 
-  public override fun fromJson(reader: JsonReader2): ItemOwnershipDto {
+  public override fun fromJson(reader: JsonReader): ItemOwnershipDto {
     reader.beginObject()
 
     var id: String? = null
@@ -37,10 +36,10 @@ public class ItemOwnershipDtoJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         1 -> {
-          isOwned = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("isOwned", "isOwned", reader)
+          isOwned = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isOwned", "isOwned", reader)
         }
         2 -> {
           // There is no null check: a null timestamp and a missing one both leave null.
@@ -52,8 +51,8 @@ public class ItemOwnershipDtoJsonAdapter(
     // Required fields are checked only after endObject, so the key may appear anywhere in the
     // object. If a key repeats, the last value wins.
     return ItemOwnershipDto(
-      id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-      isOwned = isOwned ?: throw JsonUtil.missingProperty("isOwned", "isOwned", reader),
+      id = id ?: throw Util.missingProperty("id", "id", reader),
+      isOwned = isOwned ?: throw Util.missingProperty("isOwned", "isOwned", reader),
       ownedTimestamp = ownedTimestamp,
     )
   }

@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,12 +10,12 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class NorthforkIngredientDto(
-    @Json2(name = "quantity")
+    @Json(name = "quantity")
     val quantity: NorthforkIngredientQuantityDto? = null,
-    @Json2(name = "unitNotation")
+    @Json(name = "unitNotation")
     val unitNotation: String? = null,
-    @Json2(name = "ingredientNotation")
+    @Json(name = "ingredientNotation")
     val ingredientNotation: String,
-    @Json2(name = "preparation")
+    @Json(name = "preparation")
     val preparation: String? = null,
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -11,7 +10,7 @@ import java.lang.reflect.Constructor
 public class NorthforkIngredientDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<NorthforkIngredientDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("quantity",
+  private val options: JsonReader.Options = JsonReader.Options.of("quantity",
       "unitNotation", "ingredientNotation", "preparation")
 
   private val nullableNorthforkIngredientQuantityDtoAdapter: JsonAdapter<NorthforkIngredientQuantityDto?>
@@ -28,7 +27,7 @@ public class NorthforkIngredientDtoJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<NorthforkIngredientDto>? = null
 
-  public override fun fromJson(reader: JsonReader2): NorthforkIngredientDto {
+  public override fun fromJson(reader: JsonReader): NorthforkIngredientDto {
     reader.beginObject()
 
     var quantity: NorthforkIngredientQuantityDto? = null
@@ -57,7 +56,7 @@ public class NorthforkIngredientDtoJsonAdapter(
         }
         2 -> {
           // An explicit null is rejected here. A missing key is reported after the loop.
-          ingredientNotation = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("ingredientNotation",
+          ingredientNotation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ingredientNotation",
               "ingredientNotation", reader)
         }
         3 -> {
@@ -74,19 +73,19 @@ public class NorthforkIngredientDtoJsonAdapter(
       return NorthforkIngredientDto(
         quantity = quantity,
         unitNotation = unitNotation,
-        ingredientNotation = ingredientNotation ?: throw JsonUtil.missingProperty("ingredientNotation",
+        ingredientNotation = ingredientNotation ?: throw Util.missingProperty("ingredientNotation",
             "ingredientNotation", reader),
         preparation = preparation,
       )
     } else {
       // Otherwise the Kotlin default-argument constructor takes the mask and applies defaults for
       // the bits still set. The trailing null fills its marker parameter.
-      val localConstructor: Constructor<NorthforkIngredientDto> = this.constructorRef ?: NorthforkIngredientDto::class.java.getDeclaredConstructor(NorthforkIngredientQuantityDto::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+      val localConstructor: Constructor<NorthforkIngredientDto> = this.constructorRef ?: NorthforkIngredientDto::class.java.getDeclaredConstructor(NorthforkIngredientQuantityDto::class.java, String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
           .also { this.constructorRef = it }
       return localConstructor.newInstance(
           quantity,
           unitNotation,
-          ingredientNotation ?: throw JsonUtil.missingProperty("ingredientNotation", "ingredientNotation", reader),
+          ingredientNotation ?: throw Util.missingProperty("ingredientNotation", "ingredientNotation", reader),
           preparation,
           mask0,
           null

@@ -1,22 +1,21 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 public class NorthforkIngredientQuantityDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<NorthforkIngredientQuantityDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("value")
+  private val options: JsonReader.Options = JsonReader.Options.of("value")
 
   /**
    * The boxed Double type lets JSON null be read as null rather than failing as a primitive.
    */
   private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "quantity")
 
-  public override fun fromJson(reader: JsonReader2): NorthforkIngredientQuantityDto {
+  public override fun fromJson(reader: JsonReader): NorthforkIngredientQuantityDto {
     reader.beginObject()
 
     var quantity: Double? = null

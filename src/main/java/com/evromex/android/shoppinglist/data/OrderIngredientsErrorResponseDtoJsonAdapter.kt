@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -12,8 +11,8 @@ import com.squareup.moshi.Moshi
 internal class OrderIngredientsErrorResponseDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<OrderIngredientsErrorResponseDto>() {
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("code")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("code")
 
     private val stringAdapter: JsonAdapter<String> =
         StringUtils2.createJsonAdapter(moshi, String::class.java, "code", "adapter(...)")
@@ -22,7 +21,7 @@ internal class OrderIngredientsErrorResponseDtoJsonAdapter(
         return StringUtils2.newBuilderWithCapacity(54, "GeneratedJsonAdapter(OrderIngredientsErrorResponseDto)")
     }
 
-    override fun fromJson(reader: JsonReader2): OrderIngredientsErrorResponseDto {
+    override fun fromJson(reader: JsonReader): OrderIngredientsErrorResponseDto {
         reader.beginObject()
 
         var code: String? = null
@@ -36,7 +35,7 @@ internal class OrderIngredientsErrorResponseDtoJsonAdapter(
                 }
 
                 // An explicit JSON null for "code" throws here instead of being stored.
-                0 -> code = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "code",
                     "code",
                     reader
@@ -49,7 +48,7 @@ internal class OrderIngredientsErrorResponseDtoJsonAdapter(
         // A missing "code" key leaves code null, so construction throws; with a duplicate key, the
         // last value wins.
         return OrderIngredientsErrorResponseDto(
-            code = code ?: throw JsonUtil.missingProperty(
+            code = code ?: throw Util.missingProperty(
                 "code",
                 "code",
                 reader

@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 import a_plugin.ViewHelpers
 
@@ -13,8 +12,8 @@ import com.squareup.moshi.Moshi
 internal class OrderIngredientsWithServiceNorthforkRequestDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<OrderIngredientsWithServiceNorthforkRequestDto>() {
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("ingredients")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("ingredients")
 
     /**
      * Built once per adapter, so the parameterized List type is resolved only at construction.
@@ -32,7 +31,7 @@ internal class OrderIngredientsWithServiceNorthforkRequestDtoJsonAdapter(
         return StringUtils2.newBuilderWithCapacity(68, "GeneratedJsonAdapter(OrderIngredientsWithServiceNorthforkRequestDto)")
     }
 
-    override fun fromJson(reader: JsonReader2): OrderIngredientsWithServiceNorthforkRequestDto {
+    override fun fromJson(reader: JsonReader): OrderIngredientsWithServiceNorthforkRequestDto {
         reader.beginObject()
 
         var ingredients: List<NorthforkIngredientDto>? = null

@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 
 import com.squareup.moshi.JsonAdapter
@@ -12,8 +11,8 @@ import com.squareup.moshi.Moshi
 internal class OrderIngredientsWithServiceNorthforkResponseDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<OrderIngredientsWithServiceNorthforkResponseDto>() {
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("url")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("url")
 
     private val stringAdapter: JsonAdapter<String> =
         StringUtils2.createJsonAdapter(moshi, String::class.java, "landingUrl", "adapter(...)")
@@ -22,7 +21,7 @@ internal class OrderIngredientsWithServiceNorthforkResponseDtoJsonAdapter(
         return StringUtils2.newBuilderWithCapacity(69, "GeneratedJsonAdapter(OrderIngredientsWithServiceNorthforkResponseDto)")
     }
 
-    override fun fromJson(reader: JsonReader2): OrderIngredientsWithServiceNorthforkResponseDto {
+    override fun fromJson(reader: JsonReader): OrderIngredientsWithServiceNorthforkResponseDto {
         reader.beginObject()
 
         var landingUrl: String? = null
@@ -36,7 +35,7 @@ internal class OrderIngredientsWithServiceNorthforkResponseDtoJsonAdapter(
                 }
 
                 // An explicit JSON null for "url" throws here rather than being stored.
-                0 -> landingUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                0 -> landingUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "landingUrl",
                     "url",
                     reader
@@ -49,7 +48,7 @@ internal class OrderIngredientsWithServiceNorthforkResponseDtoJsonAdapter(
         // A missing "url" throws only after the whole object is read; with a duplicate key, the
         // last value wins.
         return OrderIngredientsWithServiceNorthforkResponseDto(
-            landingUrl = landingUrl ?: throw JsonUtil.missingProperty(
+            landingUrl = landingUrl ?: throw Util.missingProperty(
                 "landingUrl",
                 "url",
                 reader

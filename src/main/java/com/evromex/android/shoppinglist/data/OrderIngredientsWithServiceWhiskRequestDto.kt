@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -12,14 +12,14 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class OrderIngredientsWithServiceWhiskRequestDto(
-    @field:Json2(name = "country")
+    @field:Json(name = "country")
     val country: String,
-    @field:Json2(name = "items")
+    @field:Json(name = "items")
     val whiskItems: List<WhiskItemDto>?,
-    @field:Json2(name = "rawItems")
+    @field:Json(name = "rawItems")
     val rawItems: List<String>?,
-    @field:Json2(name = "whiteLabel")
+    @field:Json(name = "whiteLabel")
     val whiteLabel: String = "evromex",
-    @field:Json2(name = "language")
+    @field:Json(name = "language")
     val language: String,
 )

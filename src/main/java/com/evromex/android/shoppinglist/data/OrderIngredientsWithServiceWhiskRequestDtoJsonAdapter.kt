@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
@@ -17,7 +16,7 @@ public class OrderIngredientsWithServiceWhiskRequestDtoJsonAdapter(
    * Order must match the when branches in fromJson, because selectName returns an index into this
    * list, so "items" is 1 and "language" is 4.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("country", "items", "rawItems",
+  private val options: JsonReader.Options = JsonReader.Options.of("country", "items", "rawItems",
       "whiteLabel", "language")
 
   private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
@@ -46,7 +45,7 @@ public class OrderIngredientsWithServiceWhiskRequestDtoJsonAdapter(
           .append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): OrderIngredientsWithServiceWhiskRequestDto {
+  override fun fromJson(reader: JsonReader): OrderIngredientsWithServiceWhiskRequestDto {
     var country: String? = null
     var whiskItems: List<WhiskItemDto>? = null
     var rawItems: List<String>? = null
@@ -64,18 +63,18 @@ public class OrderIngredientsWithServiceWhiskRequestDtoJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> country = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("country",
+        0 -> country = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("country",
             "country", reader)
         1 -> whiskItems = nullableListOfWhiskItemDtoAdapter.fromJson(reader)
         2 -> rawItems = nullableListOfStringAdapter.fromJson(reader)
         3 -> {
-          whiteLabel = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("whiteLabel",
+          whiteLabel = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("whiteLabel",
               "whiteLabel", reader)
           // 0xfffffff7 is -1 with bit 3 cleared, which marks whiteLabel as supplied. An explicit
           // null throws above instead of falling back to the default.
           mask0 = mask0 and 0xfffffff7.toInt()
         }
-        4 -> language = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("language",
+        4 -> language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("language",
             "language", reader)
       }
     }
@@ -84,26 +83,26 @@ public class OrderIngredientsWithServiceWhiskRequestDtoJsonAdapter(
     if (mask0 == 0xfffffff7.toInt()) {
       // All parameters with defaults are set, call the primary constructor.
       return OrderIngredientsWithServiceWhiskRequestDto(
-        country = country ?: throw JsonUtil.missingProperty("country", "country", reader),
+        country = country ?: throw Util.missingProperty("country", "country", reader),
         whiskItems = whiskItems,
         rawItems = rawItems,
         whiteLabel = whiteLabel as String,
-        language = language ?: throw JsonUtil.missingProperty("language", "language", reader)
+        language = language ?: throw Util.missingProperty("language", "language", reader)
       )
     } else {
       // At least one parameter with a default is absent, use the synthetic constructor.
       val constructorRef = this.constructorRef ?:
           OrderIngredientsWithServiceWhiskRequestDto::class.java.getDeclaredConstructor(
           String::class.java, List::class.java, List::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells the synthetic constructor which parameters take their default. The trailing
       // null fills its marker parameter.
       return constructorRef.newInstance(
-          country ?: throw JsonUtil.missingProperty("country", "country", reader),
+          country ?: throw Util.missingProperty("country", "country", reader),
           whiskItems,
           rawItems,
           whiteLabel,
-          language ?: throw JsonUtil.missingProperty("language", "language", reader),
+          language ?: throw Util.missingProperty("language", "language", reader),
           mask0,
           null
       )

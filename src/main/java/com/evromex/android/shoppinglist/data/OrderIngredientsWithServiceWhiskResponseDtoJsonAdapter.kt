@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ import com.squareup.moshi.Moshi
 public class OrderIngredientsWithServiceWhiskResponseDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<OrderIngredientsWithServiceWhiskResponseDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("landingUrl")
+  private val options: JsonReader.Options = JsonReader.Options.of("landingUrl")
 
   private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapter(moshi, String::class.java,
       "landingUrl", "adapter(...)")
@@ -21,7 +20,7 @@ public class OrderIngredientsWithServiceWhiskResponseDtoJsonAdapter(
           .append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): OrderIngredientsWithServiceWhiskResponseDto {
+  override fun fromJson(reader: JsonReader): OrderIngredientsWithServiceWhiskResponseDto {
     var landingUrl: String? = null
     reader.beginObject()
 
@@ -36,13 +35,13 @@ public class OrderIngredientsWithServiceWhiskResponseDtoJsonAdapter(
         }
         // A key present with a null value fails here with unexpectedNull. A missing key fails
         // below with missingProperty.
-        0 -> landingUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("landingUrl",
+        0 -> landingUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("landingUrl",
             "landingUrl", reader)
       }
     }
     reader.endObject()
     return OrderIngredientsWithServiceWhiskResponseDto(
-      landingUrl = landingUrl ?: throw JsonUtil.missingProperty("landingUrl", "landingUrl", reader)
+      landingUrl = landingUrl ?: throw Util.missingProperty("landingUrl", "landingUrl", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 public data class QuantityDto(
-  @field:Json2(name = "to")
+  @field:Json(name = "to")
   val to: Double?,
-  @field:Json2(name = "from")
+  @field:Json(name = "from")
   val from: Double?,
-  @field:Json2(name = "value")
+  @field:Json(name = "value")
   val value: Double?
 )

@@ -1,8 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ public class QuantityDtoJsonAdapter(
    * Indices 0, 1 and 2 match the when branches below. Reordering changes which field each key
    * fills.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("to", "from", "value")
+  private val options: JsonReader.Options = JsonReader.Options.of("to", "from", "value")
 
   /**
    * One nullable Double adapter is shared by to, from and value.
@@ -26,7 +25,7 @@ public class QuantityDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("QuantityDto").append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): QuantityDto {
+  override fun fromJson(reader: JsonReader): QuantityDto {
     var to: Double? = null
     var from: Double? = null
     var value_: Double? = null

@@ -1,22 +1,22 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 @JsonClass(generateAdapter = true)
 @Keep
 public data class RecipeDto(
-  @field:Json2(name = "id")
+  @field:Json(name = "id")
   val recipeId: String?,
-  @field:Json2(name = "title")
+  @field:Json(name = "title")
   val title: String?,
-  @field:Json2(name = "ulid")
+  @field:Json(name = "ulid")
   val id: String?,
-  @field:Json2(name = "descriptiveAssets")
+  @field:Json(name = "descriptiveAssets")
   val descriptiveAssetsDto: List<DescriptiveAssetsDto>?,
-  @field:Json2(name = "recipeIngredientGroups")
+  @field:Json(name = "recipeIngredientGroups")
   val recipeIngredientGroups: List<RecipeIngredientGroupDto>?,
-  @field:Json2(name = "isCustomerRecipe")
+  @field:Json(name = "isCustomerRecipe")
   val isCustomerRecipe: Boolean?
 )

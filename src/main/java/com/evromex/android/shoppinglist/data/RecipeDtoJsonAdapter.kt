@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ public class RecipeDtoJsonAdapter(
      * The position of each name in this list is the index matched in fromJson, so reordering or
      * inserting a name means renumbering the when branches too.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "ulid", "descriptiveAssets",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "ulid", "descriptiveAssets",
             "recipeIngredientGroups", "isCustomerRecipe")
 
     /**
@@ -46,7 +45,7 @@ public class RecipeDtoJsonAdapter(
         append("GeneratedJsonAdapter(").append("RecipeDto").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): RecipeDto {
+    public override fun fromJson(reader: JsonReader): RecipeDto {
         var recipeId: String? = null
         var title: String? = null
         var id: String? = null

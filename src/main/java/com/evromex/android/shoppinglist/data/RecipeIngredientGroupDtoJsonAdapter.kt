@@ -1,8 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -16,7 +15,7 @@ public class RecipeIngredientGroupDtoJsonAdapter(
      * The position of each name here is the index matched in fromJson, so both must change
      * together.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "icon", "isOwned", "quantity",
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "icon", "isOwned", "quantity",
             "unitNotation", "ingredientNotation", "shoppingCategory_ref", "ingredient_ref", "unit_ref", "ownedTimestamp",
             "optional")
 
@@ -46,7 +45,7 @@ public class RecipeIngredientGroupDtoJsonAdapter(
         append("GeneratedJsonAdapter(").append("RecipeIngredientGroupDto").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): RecipeIngredientGroupDto {
+    public override fun fromJson(reader: JsonReader): RecipeIngredientGroupDto {
         var id: String? = null
         var icon: String? = null
         var isOwned: Boolean? = null

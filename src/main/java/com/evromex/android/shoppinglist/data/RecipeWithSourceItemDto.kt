@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,8 +10,8 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 public data class RecipeWithSourceItemDto(
-    @Json2(name = "id")
+    @Json(name = "id")
     public val recipeId: String,
-    @Json2(name = "source")
+    @Json(name = "source")
     public val recipeSource: String
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -16,7 +15,7 @@ public class RecipeWithSourceItemDtoJsonAdapter(
     /**
      * Index 0 is "id" and index 1 is "source", matching the when branches below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "source")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "source")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "recipeId")
@@ -29,7 +28,7 @@ public class RecipeWithSourceItemDtoJsonAdapter(
         append("GeneratedJsonAdapter(").append("RecipeWithSourceItemDto").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): RecipeWithSourceItemDto {
+    public override fun fromJson(reader: JsonReader): RecipeWithSourceItemDto {
         var recipeId: String? = null
         var recipeSource: String? = null
         reader.beginObject()
@@ -38,12 +37,12 @@ public class RecipeWithSourceItemDtoJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails at once, and the error names both the property
                     // and the JSON key.
-                    recipeId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("recipeId", "id",
+                    recipeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeId", "id",
                             reader)
                 }
 
                 1 -> {
-                    recipeSource = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("recipeSource",
+                    recipeSource = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("recipeSource",
                             "source", reader)
                 }
 
@@ -58,8 +57,8 @@ public class RecipeWithSourceItemDtoJsonAdapter(
         // Absent keys are found only after the whole object has been read. The error then reports
         // a missing property rather than a null one.
         return RecipeWithSourceItemDto(
-            recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "id", reader),
-            recipeSource = recipeSource ?: throw JsonUtil.missingProperty("recipeSource", "source", reader)
+            recipeId = recipeId ?: throw Util.missingProperty("recipeId", "id", reader),
+            recipeSource = recipeSource ?: throw Util.missingProperty("recipeSource", "source", reader)
         )
     }
 

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonTypes
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -18,10 +17,10 @@ class RemoveAdditionalItemsRequestDtoJsonAdapter(moshi: Moshi) :
      * selectName returns 0 for this key and -1 for any other, which matches the when branches
      * below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("additionalItemIDs")
+    private val options: JsonReader.Options = JsonReader.Options.of("additionalItemIDs")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            JsonTypes.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 String::class.java,
             ),
@@ -38,7 +37,7 @@ class RemoveAdditionalItemsRequestDtoJsonAdapter(moshi: Moshi) :
             append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): RemoveAdditionalItemsRequestDto {
+    override fun fromJson(reader: JsonReader): RemoveAdditionalItemsRequestDto {
         var additionalItemIds: List<String>? = null
 
         reader.beginObject()

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonTypes
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,10 +12,10 @@ import com.squareup.moshi.Moshi
  */
 class RemoveRecipeInstancesRequestDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<RemoveRecipeInstancesRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeIDs")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeIDs")
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            JsonTypes.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 String::class.java,
             ),
@@ -33,7 +32,7 @@ class RemoveRecipeInstancesRequestDtoJsonAdapter(moshi: Moshi) :
             append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): RemoveRecipeInstancesRequestDto {
+    override fun fromJson(reader: JsonReader): RemoveRecipeInstancesRequestDto {
         var ids: List<String>? = null
         reader.beginObject()
         while (reader.hasNext()) {

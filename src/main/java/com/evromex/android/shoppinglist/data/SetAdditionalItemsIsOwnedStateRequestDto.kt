@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -11,6 +11,6 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class SetAdditionalItemsIsOwnedStateRequestDto(
-    @field:Json2(name = "additionalItems")
+    @field:Json(name = "additionalItems")
     val additionalItems: List<ItemOwnershipDto>,
 )

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonTypes
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,14 +13,14 @@ import com.squareup.moshi.Moshi
  */
 class SetAdditionalItemsIsOwnedStateRequestDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<SetAdditionalItemsIsOwnedStateRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("additionalItems")
+    private val options: JsonReader.Options = JsonReader.Options.of("additionalItems")
     /**
      * Decoding and encoding of each element goes to whatever adapter moshi supplies for
      * ItemOwnershipDto.
      */
     private val listOfItemOwnershipDtoAdapter: JsonAdapter<List<ItemOwnershipDto>> =
         moshi.adapter(
-            JsonTypes.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 ItemOwnershipDto::class.java,
             ),
@@ -38,7 +37,7 @@ class SetAdditionalItemsIsOwnedStateRequestDtoJsonAdapter(moshi: Moshi) :
             append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): SetAdditionalItemsIsOwnedStateRequestDto {
+    override fun fromJson(reader: JsonReader): SetAdditionalItemsIsOwnedStateRequestDto {
         var additionalItems: List<ItemOwnershipDto>? = null
 
         reader.beginObject()

@@ -1,10 +1,9 @@
 package com.evromex.android.shoppinglist.data
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonTypes
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,13 +13,13 @@ import com.squareup.moshi.Moshi
  */
 class SetIngredientsIsOwnedStateRequestDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<SetIngredientsIsOwnedStateRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("ingredients")
+    private val options: JsonReader.Options = JsonReader.Options.of("ingredients")
     /**
      * Each list element is handled by moshi's ItemOwnershipDto adapter.
      */
     private val listOfItemOwnershipDtoAdapter: JsonAdapter<List<ItemOwnershipDto>> =
         moshi.adapter(
-            JsonTypes.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 ItemOwnershipDto::class.java,
             ),
@@ -37,7 +36,7 @@ class SetIngredientsIsOwnedStateRequestDtoJsonAdapter(moshi: Moshi) :
             append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): SetIngredientsIsOwnedStateRequestDto {
+    override fun fromJson(reader: JsonReader): SetIngredientsIsOwnedStateRequestDto {
         var ingredients: List<ItemOwnershipDto>? = null
 
         reader.beginObject()

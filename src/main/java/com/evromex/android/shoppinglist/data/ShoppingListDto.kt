@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class ShoppingListDto(
-    @field:Json2(name = "recipes")
+    @field:Json(name = "recipes")
     val recipes: List<RecipeDto>?,
-    @field:Json2(name = "additionalItems")
+    @field:Json(name = "additionalItems")
     val additionalItems: List<AdditionalItemDto>?,
-    @field:Json2(name = "customerRecipes")
+    @field:Json(name = "customerRecipes")
     val customerRecipes: List<RecipeDto>?,
 )

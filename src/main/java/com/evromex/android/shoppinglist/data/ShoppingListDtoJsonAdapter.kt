@@ -1,8 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.StringUtils2
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
@@ -13,8 +12,8 @@ class ShoppingListDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingListDto>() 
      * The order of these names fixes the indices 0, 1 and 2 that selectName returns to the when
      * branches below.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("recipes", "additionalItems", "customerRecipes")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("recipes", "additionalItems", "customerRecipes")
 
     /**
      * One adapter serves both "recipes" and "customerRecipes", since both hold lists of RecipeDto.
@@ -33,7 +32,7 @@ class ShoppingListDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingListDto>() 
             "additionalItems",
         )
 
-    override fun fromJson(reader: JsonReader2): ShoppingListDto {
+    override fun fromJson(reader: JsonReader): ShoppingListDto {
         reader.beginObject()
         var recipes: List<RecipeDto>? = null
         var additionalItems: List<AdditionalItemDto>? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class WhiskItemDto(
-    @Json2(name = "name") val name: String,
-    @Json2(name = "quantity") val quantity: Double?,
-    @Json2(name = "unit") val unit: String?,
+    @Json(name = "name") val name: String,
+    @Json(name = "quantity") val quantity: Double?,
+    @Json(name = "unit") val unit: String?,
 )

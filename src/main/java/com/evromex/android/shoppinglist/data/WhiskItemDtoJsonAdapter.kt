@@ -1,15 +1,14 @@
 package com.evromex.android.shoppinglist.data
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class WhiskItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WhiskItemDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("name", "quantity", "unit")
+    private val options: JsonReader.Options = JsonReader.Options.of("name", "quantity", "unit")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(String::class.java, emptySet(), "name")
@@ -23,7 +22,7 @@ class WhiskItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WhiskItemDto>() {
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "unit")
 
-    override fun fromJson(reader: JsonReader2): WhiskItemDto {
+    override fun fromJson(reader: JsonReader): WhiskItemDto {
         reader.beginObject()
         var name: String? = null
         var quantity: Double? = null
@@ -32,7 +31,7 @@ class WhiskItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WhiskItemDto>() {
             when (reader.selectName(options)) {
                 0 -> {
                     // An explicit JSON null for name fails here, apart from a missing key.
-                    name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 1 -> quantity = nullableDoubleAdapter.fromJson(reader)
                 2 -> unit = nullableStringAdapter.fromJson(reader)
@@ -41,7 +40,7 @@ class WhiskItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WhiskItemDto>() {
         }
         reader.endObject()
         return WhiskItemDto(
-            name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             quantity = quantity,
             unit = unit,
         )

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class CountryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CountryDto>() {
-  private val options: a_plugin.JsonReaderOptions = a_plugin.JsonReaderOptions.of(
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of(
           "code")
 
   private val stringAdapter: JsonAdapter<String> =
@@ -17,13 +17,13 @@ class CountryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CountryDto>() {
   override fun toString(): String = a_plugin.ViewHelpers.buildString(32,
           "GeneratedJsonAdapter(CountryDto)")
 
-  override fun fromJson(reader: a_plugin.JsonReader2): CountryDto {
+  override fun fromJson(reader: com.squareup.moshi.JsonReader): CountryDto {
     var code: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A present but null "code" throws here, while an absent one only fails after endObject.
-        0 -> code = stringAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull(
+        0 -> code = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                 "code", "code", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,11 +35,11 @@ class CountryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CountryDto>() {
     reader.endObject()
     // Throws if "code" never appeared; a repeated "code" keeps its last value.
     return CountryDto(
-            code = code ?: throw a_plugin.JsonUtil.missingProperty("code", "code", reader)
+            code = code ?: throw com.squareup.moshi.internal.Util.missingProperty("code", "code", reader)
     )
   }
 
-  override fun toJson(writer: a_plugin.JsonWriter, value_: CountryDto?) {
+  override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: CountryDto?) {
     if (value_ == null) {
       // Only non-null objects are written; nullable values must go through nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

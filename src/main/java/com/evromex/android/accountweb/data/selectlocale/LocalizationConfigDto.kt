@@ -1,7 +1,7 @@
 package com.evromex.android.accountweb.data.selectlocale
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,5 +11,5 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class LocalizationConfigDto(
-    @field:Json2(name = "markets") val markets: List<MarketDto>
+    @field:Json(name = "markets") val markets: List<MarketDto>
 )

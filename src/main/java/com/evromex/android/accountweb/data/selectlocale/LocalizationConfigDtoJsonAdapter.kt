@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class LocalizationConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LocalizationConfigDto>() {
-  private val options: a_plugin.JsonReaderOptions = a_plugin.JsonReaderOptions.of(
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of(
           "markets")
 
   /**
@@ -20,13 +20,13 @@ class LocalizationConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LocalizationC
   override fun toString(): String = a_plugin.ViewHelpers.buildString(43,
           "GeneratedJsonAdapter(LocalizationConfigDto)")
 
-  override fun fromJson(reader: a_plugin.JsonReader2): LocalizationConfigDto {
+  override fun fromJson(reader: com.squareup.moshi.JsonReader): LocalizationConfigDto {
     var markets: List<MarketDto>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A null "markets" value throws here rather than yielding an empty list.
-        0 -> markets = listOfMarketDtoAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull(
+        0 -> markets = listOfMarketDtoAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                 "markets", "markets", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -38,12 +38,12 @@ class LocalizationConfigDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LocalizationC
     }
     reader.endObject()
     return LocalizationConfigDto(
-            markets = markets ?: throw a_plugin.JsonUtil.missingProperty("markets", "markets",
+            markets = markets ?: throw com.squareup.moshi.internal.Util.missingProperty("markets", "markets",
                     reader)
     )
   }
 
-  override fun toJson(writer: a_plugin.JsonWriter, value_: LocalizationConfigDto?) {
+  override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: LocalizationConfigDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,7 +1,7 @@
 package com.evromex.android.accountweb.data.selectlocale
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -12,9 +12,9 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class MarketDto(
-    @field:Json2(name = "marketCode") val code: String,
-    @field:Json2(name = "allowedUILanguages") val languages: List<String>,
-    @field:Json2(name = "countries") val countries: List<CountryDto>,
-    @field:Json2(name = "mainDomain") val market: String,
-    @field:Json2(name = "awsRegion") val awsRegion: String
+    @field:Json(name = "marketCode") val code: String,
+    @field:Json(name = "allowedUILanguages") val languages: List<String>,
+    @field:Json(name = "countries") val countries: List<CountryDto>,
+    @field:Json(name = "mainDomain") val market: String,
+    @field:Json(name = "awsRegion") val awsRegion: String
 )

@@ -7,7 +7,7 @@ class MarketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketDto>() {
   /**
    * Positions here are the indices matched in fromJson; entries are JSON keys, not property names.
    */
-  private val options: a_plugin.JsonReaderOptions = a_plugin.JsonReaderOptions.of(
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of(
           "marketCode", "allowedUILanguages", "countries", "mainDomain", "awsRegion")
 
   /**
@@ -31,7 +31,7 @@ class MarketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketDto>() {
   override fun toString(): String = a_plugin.ViewHelpers.buildString(31,
           "GeneratedJsonAdapter(MarketDto)")
 
-  override fun fromJson(reader: a_plugin.JsonReader2): MarketDto {
+  override fun fromJson(reader: com.squareup.moshi.JsonReader): MarketDto {
     var code: String? = null
     var languages: List<String>? = null
     var countries: List<CountryDto>? = null
@@ -41,16 +41,16 @@ class MarketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketDto>() {
     while (reader.hasNext()) {
       // Keys may arrive in any order; a repeated key overwrites the earlier value.
       when (reader.selectName(options)) {
-        0 -> code = stringAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull(
+        0 -> code = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                 "code", "marketCode", reader)
-        1 -> languages = listOfStringAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull(
+        1 -> languages = listOfStringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                 "languages", "allowedUILanguages", reader)
-        2 -> countries = listOfCountryDtoAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull(
+        2 -> countries = listOfCountryDtoAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                 "countries", "countries", reader)
         // Errors name both the property, market, and the JSON key, mainDomain.
-        3 -> market = stringAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull("market",
+        3 -> market = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("market",
                 "mainDomain", reader)
-        4 -> awsRegion = stringAdapter.fromJson(reader) ?: throw a_plugin.JsonUtil.unexpectedNull(
+        4 -> awsRegion = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                 "awsRegion", "awsRegion", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -63,19 +63,19 @@ class MarketDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketDto>() {
     // Absence is checked only after endObject, in argument order, so the first missing key is the
     // one reported.
     return MarketDto(
-            code = code ?: throw a_plugin.JsonUtil.missingProperty("code", "marketCode", reader),
-            languages = languages ?: throw a_plugin.JsonUtil.missingProperty("languages",
+            code = code ?: throw com.squareup.moshi.internal.Util.missingProperty("code", "marketCode", reader),
+            languages = languages ?: throw com.squareup.moshi.internal.Util.missingProperty("languages",
                     "allowedUILanguages", reader),
-            countries = countries ?: throw a_plugin.JsonUtil.missingProperty("countries",
+            countries = countries ?: throw com.squareup.moshi.internal.Util.missingProperty("countries",
                     "countries", reader),
-            market = market ?: throw a_plugin.JsonUtil.missingProperty("market", "mainDomain",
+            market = market ?: throw com.squareup.moshi.internal.Util.missingProperty("market", "mainDomain",
                     reader),
-            awsRegion = awsRegion ?: throw a_plugin.JsonUtil.missingProperty("awsRegion",
+            awsRegion = awsRegion ?: throw com.squareup.moshi.internal.Util.missingProperty("awsRegion",
                     "awsRegion", reader)
     )
   }
 
-  override fun toJson(writer: a_plugin.JsonWriter, value_: MarketDto?) {
+  override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: MarketDto?) {
     // Null input throws; callers writing nullable values must use nullSafe().
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.community
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -10,7 +9,7 @@ import com.squareup.moshi.Moshi
 class CommunityIntegrationPreviewDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CommunityIntegrationPreviewDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("numberOfComments")
+    private val options: JsonReader.Options = JsonReader.Options.of("numberOfComments")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "commentsCount")
 

@@ -1,20 +1,19 @@
 package com.evromex.android.foundation.data.home
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class RootHomeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RootHomeDto>() {
 
-    private val options = JsonReaderOptions.of("_links")
+    private val options = JsonReader.Options.of("_links")
 
     private val rootHomeLinksDtoAdapter: JsonAdapter<RootHomeLinksDto> =
         moshi.adapter(RootHomeLinksDto::class.java, emptySet(), "links")
 
-    override fun fromJson(reader: JsonReader2): RootHomeDto {
+    override fun fromJson(reader: JsonReader): RootHomeDto {
         var links: RootHomeLinksDto? = null
 
         reader.beginObject()
@@ -24,7 +23,7 @@ class RootHomeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RootHomeDto>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here rather than treated as absent.
                 0 -> links = rootHomeLinksDtoAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("links", "_links", reader)
+                    ?: throw Util.unexpectedNull("links", "_links", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -35,7 +34,7 @@ class RootHomeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RootHomeDto>() {
 
         // A missing "_links" fails only after the whole object is read.
         return RootHomeDto(
-            links = links ?: throw JsonUtil.missingProperty("links", "_links", reader)
+            links = links ?: throw Util.missingProperty("links", "_links", reader)
         )
     }
 

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -19,7 +18,7 @@ public class RootHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RootHomeLin
      * names. For example, "tmde2:rating" fills recipeRating, "tmde2:mobile-notification" fills
      * notificationCenter and "tmde2:north-fork" fills northfork.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self", "tmde2:search",
+    private val options: JsonReader.Options = JsonReader.Options.of("self", "tmde2:search",
             "tmde2:recipe-details", "tmde2:organize", "tmde2:planning", "tmde2:foundation",
             "tmde2:foundation-tutorials", "tmde2:profile", "tmde2:ownership", "tmde2:commerce",
             "tmde2:community-integration", "tmde2:auth", "tmde2:pantry", "tmde2:north-fork",
@@ -41,7 +40,7 @@ public class RootHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RootHomeLin
     public override fun toString(): String =
             buildString(38) { append("GeneratedJsonAdapter(RootHomeLinksDto)") }
 
-    public override fun fromJson(reader: JsonReader2): RootHomeLinksDto {
+    public override fun fromJson(reader: JsonReader): RootHomeLinksDto {
         // Every field starts as null, so a key that is absent from the input leaves its field null
         // rather than raising an error.
         var self: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.imageupload
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,13 +11,13 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class CloudinaryResponseDto(
-  @Json2(name = "secure_url")
+  @Json(name = "secure_url")
   val secureUrl: String,
-  @Json2(name = "public_id")
+  @Json(name = "public_id")
   val publicId: String,
-  @Json2(name = "format")
+  @Json(name = "format")
   val format: String,
-  @Json2(name = "moderation")
+  @Json(name = "moderation")
   val moderation: List<ModerationDto>?,
 
 )

@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.data.imageupload
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class CloudinaryResponseDtoJsonAdapter(
    * The option order fixes the indices matched in fromJson: 0 is secure_url through 3 for
    * moderation.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("secure_url", "public_id", "format",
+  private val options: JsonReader.Options = JsonReader.Options.of("secure_url", "public_id", "format",
       "moderation")
 
   private val stringAdapter: JsonAdapter<String> = 
@@ -29,7 +28,7 @@ class CloudinaryResponseDtoJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, ModerationDto::class.java),
       emptySet(), "moderation")
 
-  override fun fromJson(reader: JsonReader2): CloudinaryResponseDto {
+  override fun fromJson(reader: JsonReader): CloudinaryResponseDto {
     var secureUrl: String? = null
     var publicId: String? = null
     var format: String? = null
@@ -39,11 +38,11 @@ class CloudinaryResponseDtoJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null for a required string fails at once, naming both the property and
         // its JSON key.
-        0 -> secureUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("secureUrl",
+        0 -> secureUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secureUrl",
             "secure_url", reader)
-        1 -> publicId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("publicId",
+        1 -> publicId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("publicId",
             "public_id", reader)
-        2 -> format = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("format", "format",
+        2 -> format = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("format", "format",
             reader)
         3 -> moderation = nullableListOfModerationDtoAdapter.fromJson(reader)
         -1 -> {
@@ -58,9 +57,9 @@ class CloudinaryResponseDtoJsonAdapter(
     // Required keys that never appeared fail only after the whole object has been read; a missing
     // moderation stays null.
     return CloudinaryResponseDto(
-        secureUrl = secureUrl ?: throw JsonUtil.missingProperty("secureUrl", "secure_url", reader),
-        publicId = publicId ?: throw JsonUtil.missingProperty("publicId", "public_id", reader),
-        format = format ?: throw JsonUtil.missingProperty("format", "format", reader),
+        secureUrl = secureUrl ?: throw Util.missingProperty("secureUrl", "secure_url", reader),
+        publicId = publicId ?: throw Util.missingProperty("publicId", "public_id", reader),
+        format = format ?: throw Util.missingProperty("format", "format", reader),
         moderation = moderation
     )
   }

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.imageupload
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,12 +12,12 @@ class ModerationDtoJsonAdapter(
   /**
    * Only "status" is matched; every other key returns -1 and is skipped.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("status")
+  private val options: JsonReader.Options = JsonReader.Options.of("status")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "status")
 
-  override fun fromJson(reader: JsonReader2): ModerationDto {
+  override fun fromJson(reader: JsonReader): ModerationDto {
     var status: String? = null
     reader.beginObject()
     while (reader.hasNext()) {

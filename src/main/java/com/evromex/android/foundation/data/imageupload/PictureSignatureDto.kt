@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.imageupload
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,10 +11,10 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class PictureSignatureDto(
-  @Json2(name = "timestamp")
+  @Json(name = "timestamp")
   val timestamp: Long,
-  @Json2(name = "source")
+  @Json(name = "source")
   val source: String,
-  @Json2(name = "public_id")
+  @Json(name = "public_id")
   val publicId: String?,
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.imageupload
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ import com.squareup.moshi.Moshi
 class PictureSignatureDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<PictureSignatureDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("timestamp", "source", "public_id")
+  private val options: JsonReader.Options = JsonReader.Options.of("timestamp", "source", "public_id")
 
   private val longAdapter: JsonAdapter<Long> = 
       moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "timestamp")
@@ -22,7 +21,7 @@ class PictureSignatureDtoJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "publicId")
 
-  override fun fromJson(reader: JsonReader2): PictureSignatureDto {
+  override fun fromJson(reader: JsonReader): PictureSignatureDto {
     // Held as Long? so an absent key stays null instead of reading as 0, which lets a missing
     // timestamp fail below.
     var timestamp: Long? = null
@@ -32,9 +31,9 @@ class PictureSignatureDtoJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for timestamp or source fails at once rather than falling back to a default.
-        0 -> timestamp = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("timestamp",
+        0 -> timestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("timestamp",
             "timestamp", reader)
-        1 -> source = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("source", "source",
+        1 -> source = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("source", "source",
             reader)
         // A separate nullable adapter is needed because public_id, unlike source, accepts JSON
         // null.
@@ -49,8 +48,8 @@ class PictureSignatureDtoJsonAdapter(
     // A missing timestamp or source throws only after the object is fully read; an absent
     // public_id becomes null.
     return PictureSignatureDto(
-        timestamp = timestamp ?: throw JsonUtil.missingProperty("timestamp", "timestamp", reader),
-        source = source ?: throw JsonUtil.missingProperty("source", "source", reader),
+        timestamp = timestamp ?: throw Util.missingProperty("timestamp", "timestamp", reader),
+        source = source ?: throw Util.missingProperty("source", "source", reader),
         publicId = publicId
     )
   }

@@ -1,16 +1,15 @@
 package com.evromex.android.foundation.data.imageupload
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
-    private val options: JsonReaderOptions =
-            JsonReaderOptions.of("signature")
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("signature")
 
     private val stringAdapter: JsonAdapter<String> =
             moshi.adapter(String::class.java, emptySet(), "signature")
@@ -23,7 +22,7 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
         append("GeneratedJsonAdapter(").append("SignatureDto").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): SignatureDto {
+    override fun fromJson(reader: JsonReader): SignatureDto {
         var signature: String? = null
 
         reader.beginObject()
@@ -31,7 +30,7 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null is rejected here; an absent name is rejected only after
                 // endObject.
-                0 -> signature = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("signature",
+                0 -> signature = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("signature",
                         "signature", reader)
                 -1 -> {
                     // Unknown names are skipped along with their values, so extra fields don't
@@ -43,7 +42,7 @@ class SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SignatureDto>() {
         }
         reader.endObject()
         return SignatureDto(
-                signature = signature ?: throw JsonUtil.missingProperty("signature", "signature", reader)
+                signature = signature ?: throw Util.missingProperty("signature", "signature", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.notificationcenter
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -12,18 +12,18 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class NotificationCenterItemDto(
-    @property:Json2(name = "id")
+    @property:Json(name = "id")
     val id: String?,
-    @property:Json2(name = "title")
+    @property:Json(name = "title")
     val title: String?,
-    @property:Json2(name = "message")
+    @property:Json(name = "message")
     val message: String?,
-    @property:Json2(name = "link")
+    @property:Json(name = "link")
     val link: String?,
-    @property:Json2(name = "topic")
+    @property:Json(name = "topic")
     val topic: String?,
-    @property:Json2(name = "image-uri")
+    @property:Json(name = "image-uri")
     val image: String?,
-    @property:Json2(name = "lifespanInSeconds")
+    @property:Json(name = "lifespanInSeconds")
     val lifespanInSeconds: Long?,
 )

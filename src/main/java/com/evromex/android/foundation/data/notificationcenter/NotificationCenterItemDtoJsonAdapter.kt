@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.notificationcenter
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,8 +11,8 @@ class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
      * The branch numbers in a follow the order of these names; reordering one without the other
      * mismatches fields.
      */
-    private val options: JsonReaderOptions =
-            JsonReaderOptions.of("id", "title", "message", "link", "topic", "image-uri",
+    private val options: JsonReader.Options =
+            JsonReader.Options.of("id", "title", "message", "link", "topic", "image-uri",
                     "lifespanInSeconds")
 
     /**
@@ -36,7 +35,7 @@ class NotificationCenterItemDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Notificat
      * Every field is optional: absent names and JSON nulls both leave null, and nothing here
      * throws for a missing field.
      */
-    override fun fromJson(reader: JsonReader2): NotificationCenterItemDto {
+    override fun fromJson(reader: JsonReader): NotificationCenterItemDto {
         var id: String? = null
         var title: String? = null
         var message: String? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.ownership
 
-import a_plugin.JsonClass
-import a_plugin.Json2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class OwnedRecipeIdDto(
-    @Json2(name = "id")
+    @Json(name = "id")
     val id: String
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.ownership
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,12 +14,12 @@ class OwnedRecipeIdDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<OwnedRecipeIdDto>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id")
+    private val options: JsonReader.Options = JsonReader.Options.of("id")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java, emptySet(), "id"
     )
 
-    override fun fromJson(reader: JsonReader2): OwnedRecipeIdDto? {
+    override fun fromJson(reader: JsonReader): OwnedRecipeIdDto? {
         var id: String? = null
 
         reader.beginObject()
@@ -29,7 +28,7 @@ class OwnedRecipeIdDtoJsonAdapter(
             // extra fields don't fail parsing.
             when (reader.selectName(options)) {
                 // An explicit null id is rejected here; if the key repeats, the last value wins.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -39,7 +38,7 @@ class OwnedRecipeIdDtoJsonAdapter(
         reader.endObject()
         // A missing id throws only after the whole object has been read.
         return OwnedRecipeIdDto(
-            id = id ?: throw JsonUtil.missingProperty("id", "id", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 

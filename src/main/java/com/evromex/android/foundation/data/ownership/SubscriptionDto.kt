@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.ownership
 
-import a_plugin.JsonClass
-import a_plugin.Json2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -12,18 +12,18 @@ import java.util.Date
 @JsonClass(generateAdapter = true)
 @Keep
 data class SubscriptionDto(
-    @Json2(name = "subscriptionActive")
+    @Json(name = "subscriptionActive")
     val subscriptionActive: Boolean,
-    @Json2(name = "autoRenewingActive")
+    @Json(name = "autoRenewingActive")
     val autoRenewingActive: Boolean,
-    @Json2(name = "endDate")
+    @Json(name = "endDate")
     val endDate: Date?,
-    @Json2(name = "type")
+    @Json(name = "type")
     val type: String,
-    @Json2(name = "status")
+    @Json(name = "status")
     val status: String,
-    @Json2(name = "subscriptionSource")
+    @Json(name = "subscriptionSource")
     val source: String?,
-    @Json2(name = "subscriptionLevel")
+    @Json(name = "subscriptionLevel")
     val level: String?
 )

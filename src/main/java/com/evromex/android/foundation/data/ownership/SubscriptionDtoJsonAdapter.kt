@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.ownership
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.Date
@@ -20,7 +19,7 @@ class SubscriptionDtoJsonAdapter(
      * Positions here are the case numbers in fromJson; reordering or inserting names without
      * updating those cases mixes up fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "subscriptionActive",
         "autoRenewingActive",
         "endDate",
@@ -56,7 +55,7 @@ class SubscriptionDtoJsonAdapter(
         "source"
     )
 
-    override fun fromJson(reader: JsonReader2): SubscriptionDto? {
+    override fun fromJson(reader: JsonReader): SubscriptionDto? {
         // Nullable locals mark "not seen yet", so a missing required key can be told apart after
         // the loop.
         var subscriptionActive: Boolean? = null
@@ -74,20 +73,20 @@ class SubscriptionDtoJsonAdapter(
                     // An explicit null is rejected for required fields even though the local is
                     // nullable.
                     subscriptionActive = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("subscriptionActive", "subscriptionActive", reader)
+                        ?: throw Util.unexpectedNull("subscriptionActive", "subscriptionActive", reader)
                 }
 
                 1 -> {
                     autoRenewingActive = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("autoRenewingActive", "autoRenewingActive", reader)
+                        ?: throw Util.unexpectedNull("autoRenewingActive", "autoRenewingActive", reader)
                 }
                 // Nullable fields accept null or absence; for any repeated key the last value
                 // wins.
                 2 -> endDate = nullableDateAdapter.fromJson(reader)
                 3 -> type = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("type", "type", reader)
+                    ?: throw Util.unexpectedNull("type", "type", reader)
                 4 -> status = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
                 5 -> source = nullableStringAdapter.fromJson(reader)
                 6 -> level = nullableStringAdapter.fromJson(reader)
                 -1 -> {
@@ -103,12 +102,12 @@ class SubscriptionDtoJsonAdapter(
         // subscriptionActive is reported first, then autoRenewingActive, type and status.
         return SubscriptionDto(
             subscriptionActive = subscriptionActive
-                ?: throw JsonUtil.missingProperty("subscriptionActive", "subscriptionActive", reader),
+                ?: throw Util.missingProperty("subscriptionActive", "subscriptionActive", reader),
             autoRenewingActive = autoRenewingActive
-                ?: throw JsonUtil.missingProperty("autoRenewingActive", "autoRenewingActive", reader),
+                ?: throw Util.missingProperty("autoRenewingActive", "autoRenewingActive", reader),
             endDate = endDate,
-            type = type ?: throw JsonUtil.missingProperty("type", "type", reader),
-            status = status ?: throw JsonUtil.missingProperty("status", "status", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            status = status ?: throw Util.missingProperty("status", "status", reader),
             source = source,
             level = level
         )

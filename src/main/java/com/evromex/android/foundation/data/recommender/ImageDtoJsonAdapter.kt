@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.recommender
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -15,7 +14,7 @@ class ImageDtoJsonAdapter(
   /**
    * The index order here must match the when branches in fromJson, where 0 is "square".
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+  private val options: JsonReader.Options = JsonReader.Options.of("square")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "square")

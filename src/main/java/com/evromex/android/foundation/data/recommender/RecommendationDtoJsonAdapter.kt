@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.recommender
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -16,7 +15,7 @@ class RecommendationDtoJsonAdapter(
   /**
    * This order fixes the selectName indices: 0 is descriptiveAssets, 1 is id and 2 is title.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("descriptiveAssets", "id",
+  private val options: JsonReader.Options = JsonReader.Options.of("descriptiveAssets", "id",
       "title")
 
   private val listOfImageDtoAdapter: JsonAdapter<List<ImageDto>> =

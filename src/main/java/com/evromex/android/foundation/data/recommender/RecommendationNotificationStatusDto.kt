@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.recommender
 
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 

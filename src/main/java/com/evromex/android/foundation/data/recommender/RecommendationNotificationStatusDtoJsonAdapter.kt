@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.recommender
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -16,7 +15,7 @@ class RecommendationNotificationStatusDtoJsonAdapter(
   /**
    * With a single option, selectName returns 0 for seenRecipeIds and -1 for anything else.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("seenRecipeIds")
+  private val options: JsonReader.Options = JsonReader.Options.of("seenRecipeIds")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),

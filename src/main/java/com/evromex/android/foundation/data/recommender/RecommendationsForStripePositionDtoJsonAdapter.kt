@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.recommender
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ class RecommendationsForStripePositionDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<RecommendationsForStripePositionDto>() {
 
-  private val options: JsonReaderOptions = JsonReaderOptions.of("data")
+  private val options: JsonReader.Options = JsonReader.Options.of("data")
 
   /**
    * The adapter type is nullable, so a JSON null here is accepted instead of throwing.

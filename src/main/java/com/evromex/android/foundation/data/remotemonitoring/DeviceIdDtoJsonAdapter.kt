@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.remotemonitoring
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -12,7 +11,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes {"deviceId": ...}. The value must be a non-null string.
  */
 class DeviceIdDtoJsonAdapter(moshi: Moshi) : JsonAdapter<DeviceIdDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("deviceId")
+    private val options: JsonReader.Options = JsonReader.Options.of("deviceId")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "deviceId")
 

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.remotemonitoring
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -15,7 +14,7 @@ import java.lang.reflect.Constructor
  * four may be null. One String adapter serves all four fields.
  */
 class RemoteMonitoringTokenDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RemoteMonitoringTokenDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("token", "bundleId", "platform",
+    private val options: JsonReader.Options = JsonReader.Options.of("token", "bundleId", "platform",
             "mobileAppId")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "pushToken")

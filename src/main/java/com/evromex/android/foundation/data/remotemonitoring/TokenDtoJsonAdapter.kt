@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.remotemonitoring
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -13,7 +12,7 @@ import com.squareup.moshi.Moshi
  * last value.
  */
 class TokenDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TokenDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("token")
+    private val options: JsonReader.Options = JsonReader.Options.of("token")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "token")
 

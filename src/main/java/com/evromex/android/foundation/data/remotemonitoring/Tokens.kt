@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.remotemonitoring
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -9,4 +9,4 @@ import androidx.annotation.Keep
  */
 @JsonClass(generateAdapter = true)
 @Keep
-data class Tokens(@Json2(name = "tokens") val entries: List<TokenDto>)
+data class Tokens(@Json(name = "tokens") val entries: List<TokenDto>)

@@ -1,22 +1,21 @@
 package com.evromex.android.foundation.data.remotemonitoring
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class TokensJsonAdapter(moshi: Moshi) : JsonAdapter<Tokens>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("tokens")
+  private val options: JsonReader.Options = JsonReader.Options.of("tokens")
 
   private val listOfTokenDtoAdapter: JsonAdapter<List<TokenDto>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, TokenDto::class.java), emptySet(),
           "entries")
 
-  override fun fromJson(reader: JsonReader2): Tokens {
+  override fun fromJson(reader: JsonReader): Tokens {
     var entries: List<TokenDto>? = null
     reader.beginObject()
     while (reader.hasNext()) {

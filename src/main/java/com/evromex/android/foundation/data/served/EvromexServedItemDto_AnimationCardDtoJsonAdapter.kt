@@ -1,16 +1,15 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class EvromexServedItemDto_AnimationCardDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<EvromexServedItemDto.AnimationCardDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "title", "subtitle",
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "title", "subtitle",
       "footer", "accentColor", "backgroundColor", "highlightColor", "duration", "lottieAnimation")
 
   private val stringAdapter: JsonAdapter<String> =
@@ -24,7 +23,7 @@ class EvromexServedItemDto_AnimationCardDtoJsonAdapter(moshi: Moshi) :
 
   private val lottieAnimationDtoAdapter: JsonAdapter<LottieAnimationDto> = moshi.adapter(LottieAnimationDto::class.java, emptySet(), "lottieAnimation")
 
-  override fun fromJson(reader: JsonReader2): EvromexServedItemDto.AnimationCardDto {
+  override fun fromJson(reader: JsonReader): EvromexServedItemDto.AnimationCardDto {
     var name: String? = null
     var title: String? = null
     var subtitle: String? = null

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,8 +13,8 @@ class EvromexServedItemDto_RecipeCardDtoJsonAdapter(
    * Positions in this list are the indices selectName returns, so the when branches below depend
    * on this order. Reordering or inserting a name shifts every branch.
    */
-  private val options: JsonReaderOptions =
-      JsonReaderOptions.of("name", "title", "subtitle", "footer", "accentColor", "backgroundColor",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("name", "title", "subtitle", "footer", "accentColor", "backgroundColor",
       "highlightColor", "duration", "recipeId")
 
   /**
@@ -33,7 +32,7 @@ class EvromexServedItemDto_RecipeCardDtoJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "duration")
 
-  override fun fromJson(reader: JsonReader2): EvromexServedItemDto.RecipeCardDto {
+  override fun fromJson(reader: JsonReader): EvromexServedItemDto.RecipeCardDto {
     reader.beginObject()
     var name: String? = null
     var title: String? = null
@@ -55,41 +54,41 @@ class EvromexServedItemDto_RecipeCardDtoJsonAdapter(
         // An explicit null for a required field fails here at once. An absent one only fails once
         // the whole object has been read.
         0 -> name = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+            ?: throw Util.unexpectedNull("name", "name", reader)
         1 -> title = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+            ?: throw Util.unexpectedNull("title", "title", reader)
         2 -> subtitle = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("subtitle", "subtitle", reader)
+            ?: throw Util.unexpectedNull("subtitle", "subtitle", reader)
         3 -> footer = nullableStringAdapter.fromJson(reader)
         4 -> accentColor = nullableStringAdapter.fromJson(reader)
         5 -> backgroundColor = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("backgroundColor", "backgroundColor", reader)
+            ?: throw Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
         6 -> highlightColor = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("highlightColor", "highlightColor", reader)
+            ?: throw Util.unexpectedNull("highlightColor", "highlightColor", reader)
         7 -> duration = nullableIntAdapter.fromJson(reader)
         8 -> recipeId = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("recipeId", "recipeId", reader)
+            ?: throw Util.unexpectedNull("recipeId", "recipeId", reader)
       }
     }
     reader.endObject()
     // Any required field still null here never appeared in the object. Footer, accentColor and
     // duration may stay null.
     return EvromexServedItemDto.RecipeCardDto(
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-        subtitle = subtitle ?: throw JsonUtil.missingProperty("subtitle", "subtitle", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
         footer = footer,
         accentColor = accentColor,
-        backgroundColor = backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "backgroundColor",
+        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "backgroundColor",
             reader),
-        highlightColor = highlightColor ?: throw JsonUtil.missingProperty("highlightColor", "highlightColor",
+        highlightColor = highlightColor ?: throw Util.missingProperty("highlightColor", "highlightColor",
             reader),
         duration = duration,
-        recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "recipeId", reader)
+        recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipeId", reader)
     )
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EvromexServedItemDto.RecipeCardDto?) {
+  override fun toJson(writer: JsonWriter, value_: EvromexServedItemDto.RecipeCardDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

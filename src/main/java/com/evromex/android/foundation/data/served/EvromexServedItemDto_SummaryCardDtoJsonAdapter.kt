@@ -2,11 +2,9 @@ package com.evromex.android.foundation.data.served
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonTypes
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -18,8 +16,8 @@ class EvromexServedItemDto_SummaryCardDtoJsonAdapter(
    * on this order. Adding tiles and image after duration keeps indices 0 to 7 aligned with the
    * other card adapters.
    */
-  private val options: JsonReaderOptions =
-      JsonReaderOptions.of("name", "title", "subtitle", "footer", "accentColor", "backgroundColor",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("name", "title", "subtitle", "footer", "accentColor", "backgroundColor",
       "highlightColor", "duration", "tiles", "image")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name"
@@ -36,9 +34,9 @@ class EvromexServedItemDto_SummaryCardDtoJsonAdapter(
    * literal of its own.
    */
   private val listOfEvromexServedTileDtoAdapter: JsonAdapter<List<EvromexServedTileDto>> =
-      moshi.adapter(JsonTypes.newParameterizedType(List::class.java, EvromexServedTileDto::class.java), emptySet(), "tiles")
+      moshi.adapter(Types.newParameterizedType(List::class.java, EvromexServedTileDto::class.java), emptySet(), "tiles")
 
-  override fun fromJson(reader: JsonReader2): EvromexServedItemDto.SummaryCardDto {
+  override fun fromJson(reader: JsonReader): EvromexServedItemDto.SummaryCardDto {
     reader.beginObject()
     var name: String? = null
     var title: String? = null
@@ -62,40 +60,40 @@ class EvromexServedItemDto_SummaryCardDtoJsonAdapter(
         // An explicit null for a required field fails here at once. An absent one only fails after
         // endObject.
         0 -> name = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+            ?: throw Util.unexpectedNull("name", "name", reader)
         1 -> title = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+            ?: throw Util.unexpectedNull("title", "title", reader)
         2 -> subtitle = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("subtitle", "subtitle", reader)
+            ?: throw Util.unexpectedNull("subtitle", "subtitle", reader)
         3 -> footer = nullableStringAdapter.fromJson(reader)
         4 -> accentColor = nullableStringAdapter.fromJson(reader)
         5 -> backgroundColor = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("backgroundColor", "backgroundColor", reader)
+            ?: throw Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
         6 -> highlightColor = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("highlightColor", "highlightColor", reader)
+            ?: throw Util.unexpectedNull("highlightColor", "highlightColor", reader)
         7 -> duration = nullableIntAdapter.fromJson(reader)
         // An empty tiles array is accepted. Only a null or a missing tiles field fails.
         8 -> tiles = listOfEvromexServedTileDtoAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("tiles", "tiles", reader)
+            ?: throw Util.unexpectedNull("tiles", "tiles", reader)
         9 -> image = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("image", "image", reader)
+            ?: throw Util.unexpectedNull("image", "image", reader)
       }
     }
     reader.endObject()
     // Tiles and image are required here, so a summary card without them fails as a whole.
     return EvromexServedItemDto.SummaryCardDto(
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-        subtitle = subtitle ?: throw JsonUtil.missingProperty("subtitle", "subtitle", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
         footer = footer,
         accentColor = accentColor,
-        backgroundColor = backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "backgroundColor",
+        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "backgroundColor",
             reader),
-        highlightColor = highlightColor ?: throw JsonUtil.missingProperty("highlightColor", "highlightColor",
+        highlightColor = highlightColor ?: throw Util.missingProperty("highlightColor", "highlightColor",
             reader),
         duration = duration,
-        tiles = tiles ?: throw JsonUtil.missingProperty("tiles", "tiles", reader),
-        image = image ?: throw JsonUtil.missingProperty("image", "image", reader)
+        tiles = tiles ?: throw Util.missingProperty("tiles", "tiles", reader),
+        image = image ?: throw Util.missingProperty("image", "image", reader)
     )
   }
 
@@ -103,7 +101,7 @@ class EvromexServedItemDto_SummaryCardDtoJsonAdapter(
    * Keys are written in this fixed order whatever order they were read in. A null card is rejected
    * instead of written.
    */
-  override fun toJson(writer: JsonWriter2, value_: EvromexServedItemDto.SummaryCardDto?) {
+  override fun toJson(writer: JsonWriter, value_: EvromexServedItemDto.SummaryCardDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class EvromexServedItemDto_TextCardDtoJsonAdapter(
    * Positions in this list are the indices selectName returns, so the when branches below depend
    * on this order. Reordering or inserting a name shifts every branch.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("name", "title", "subtitle", "footer", "accentColor",
+  private val options: JsonReader.Options = JsonReader.Options.of("name", "title", "subtitle", "footer", "accentColor",
       "backgroundColor", "highlightColor", "duration")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name"
@@ -29,7 +28,7 @@ class EvromexServedItemDto_TextCardDtoJsonAdapter(
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "duration")
 
-  override fun fromJson(reader: JsonReader2): EvromexServedItemDto.TextCardDto {
+  override fun fromJson(reader: JsonReader): EvromexServedItemDto.TextCardDto {
     reader.beginObject()
     var name: String? = null
     var title: String? = null
@@ -51,37 +50,37 @@ class EvromexServedItemDto_TextCardDtoJsonAdapter(
         // An explicit null for a required field fails here at once. An absent one only fails after
         // endObject.
         0 -> name = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+            ?: throw Util.unexpectedNull("name", "name", reader)
         1 -> title = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+            ?: throw Util.unexpectedNull("title", "title", reader)
         2 -> subtitle = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("subtitle", "subtitle", reader)
+            ?: throw Util.unexpectedNull("subtitle", "subtitle", reader)
         3 -> footer = nullableStringAdapter.fromJson(reader)
         4 -> accentColor = nullableStringAdapter.fromJson(reader)
         5 -> backgroundColor = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("backgroundColor", "backgroundColor", reader)
+            ?: throw Util.unexpectedNull("backgroundColor", "backgroundColor", reader)
         6 -> highlightColor = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("highlightColor", "highlightColor", reader)
+            ?: throw Util.unexpectedNull("highlightColor", "highlightColor", reader)
         7 -> duration = nullableIntAdapter.fromJson(reader)
       }
     }
     reader.endObject()
     // Any required field still null here never appeared in the object.
     return EvromexServedItemDto.TextCardDto(
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader),
-        title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-        subtitle = subtitle ?: throw JsonUtil.missingProperty("subtitle", "subtitle", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader),
         footer = footer,
         accentColor = accentColor,
-        backgroundColor = backgroundColor ?: throw JsonUtil.missingProperty("backgroundColor", "backgroundColor",
+        backgroundColor = backgroundColor ?: throw Util.missingProperty("backgroundColor", "backgroundColor",
             reader),
-        highlightColor = highlightColor ?: throw JsonUtil.missingProperty("highlightColor", "highlightColor",
+        highlightColor = highlightColor ?: throw Util.missingProperty("highlightColor", "highlightColor",
             reader),
         duration = duration
     )
   }
 
-  override fun toJson(writer: JsonWriter2, value_: EvromexServedItemDto.TextCardDto?) {
+  override fun toJson(writer: JsonWriter, value_: EvromexServedItemDto.TextCardDto?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

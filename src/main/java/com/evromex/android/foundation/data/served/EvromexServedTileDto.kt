@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.JsonModel
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Keep
 data class EvromexServedTileDto(
   val title: String,

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ public class EvromexServedTileDtoJsonAdapter(
      * selectName returns the position of a name in this list, so "title" is 0 and "subtitle" is 1;
      * reordering it requires swapping the when branches below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("title", "subtitle")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "subtitle")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "title")
@@ -23,7 +22,7 @@ public class EvromexServedTileDtoJsonAdapter(
         append("GeneratedJsonAdapter(").append("EvromexServedTileDto").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): EvromexServedTileDto {
+    public override fun fromJson(reader: JsonReader): EvromexServedTileDto {
         var title: String? = null
         var subtitle: String? = null
         reader.beginObject()
@@ -31,9 +30,9 @@ public class EvromexServedTileDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here at once instead of being treated as absent. If
                 // a key is repeated, the last value wins.
-                0 -> title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
                     "title", reader)
-                1 -> subtitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subtitle",
+                1 -> subtitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subtitle",
                     "subtitle", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -46,8 +45,8 @@ public class EvromexServedTileDtoJsonAdapter(
         // A key that never appeared is only detected here, after the whole object has been
         // consumed.
         return EvromexServedTileDto(
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            subtitle = subtitle ?: throw JsonUtil.missingProperty("subtitle", "subtitle", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            subtitle = subtitle ?: throw Util.missingProperty("subtitle", "subtitle", reader)
         )
     }
 

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.served
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ public class LottieAnimationDtoJsonAdapter(
      * "animation" is index 0 in the when below; any name not in this list gives -1 and is skipped
      * with its value.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("animation")
+    private val options: JsonReader.Options = JsonReader.Options.of("animation")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "animation")
@@ -23,12 +22,12 @@ public class LottieAnimationDtoJsonAdapter(
         append("GeneratedJsonAdapter(").append("LottieAnimationDto").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): LottieAnimationDto {
+    public override fun fromJson(reader: JsonReader): LottieAnimationDto {
         var animation: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> animation = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("animation",
+                0 -> animation = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("animation",
                     "animation", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -41,7 +40,7 @@ public class LottieAnimationDtoJsonAdapter(
         // A missing "animation" key throws here, after endObject. An explicit null fails earlier,
         // inside the loop.
         return LottieAnimationDto(
-            animation = animation ?: throw JsonUtil.missingProperty("animation", "animation", reader)
+            animation = animation ?: throw Util.missingProperty("animation", "animation", reader)
         )
     }
 

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.presentation.customerrecipes
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -23,7 +22,7 @@ class RecipePrivilegesViewModelJsonAdapter(moshi: Moshi) :
      * clears in fromJson. Reordering this list means changing the when branches and the bit values
      * too.
      */
-    private val options = JsonReaderOptions.of(
+    private val options = JsonReader.Options.of(
         "recipeLimit", "addToShoppingList", "addToMyWeek", "addToCookToday",
         "addToCustomerRecipe", "create", "import", "update", "report", "delete", "share"
     )
@@ -73,7 +72,7 @@ class RecipePrivilegesViewModelJsonAdapter(moshi: Moshi) :
 
                 1 -> {
                     // A JSON null for a boolean throws instead of falling back to false.
-                    addToShoppingList = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    addToShoppingList = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "addToShoppingList",
                         "addToShoppingList",
                         reader
@@ -82,7 +81,7 @@ class RecipePrivilegesViewModelJsonAdapter(moshi: Moshi) :
                 }
 
                 2 -> {
-                    addToMyWeek = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    addToMyWeek = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "addToMyWeek",
                         "addToMyWeek",
                         reader
@@ -91,7 +90,7 @@ class RecipePrivilegesViewModelJsonAdapter(moshi: Moshi) :
                 }
 
                 3 -> {
-                    addToCookToday = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    addToCookToday = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "addToCookToday",
                         "addToCookToday",
                         reader
@@ -100,7 +99,7 @@ class RecipePrivilegesViewModelJsonAdapter(moshi: Moshi) :
                 }
 
                 4 -> {
-                    addToCreatedRecipe = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    addToCreatedRecipe = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "addToCreatedRecipe",
                         "addToCustomerRecipe",
                         reader
@@ -110,37 +109,37 @@ class RecipePrivilegesViewModelJsonAdapter(moshi: Moshi) :
 
                 5 -> {
                     create =
-                        booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("create", "create", reader)
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("create", "create", reader)
                     mask0 = mask0 and (32.inv())
                 }
 
                 6 -> {
                     import =
-                        booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("import_", "import", reader)
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("import_", "import", reader)
                     mask0 = mask0 and (64.inv())
                 }
 
                 7 -> {
                     update =
-                        booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("update", "update", reader)
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("update", "update", reader)
                     mask0 = mask0 and (128.inv())
                 }
 
                 8 -> {
                     report =
-                        booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("report", "report", reader)
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("report", "report", reader)
                     mask0 = mask0 and (256.inv())
                 }
 
                 9 -> {
                     delete =
-                        booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("delete", "delete", reader)
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("delete", "delete", reader)
                     mask0 = mask0 and (512.inv())
                 }
 
                 10 -> {
                     share =
-                        booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("share", "share", reader)
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("share", "share", reader)
                     mask0 = mask0 and (1024.inv())
                 }
             }

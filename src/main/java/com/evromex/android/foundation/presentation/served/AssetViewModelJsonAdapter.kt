@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.presentation.served
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,12 +11,12 @@ class AssetViewModelJsonAdapter(moshi: Moshi) : JsonAdapter<AssetViewModel>() {
     /**
      * The order here fixes what selectName returns: 0 is "id", 1 is "p", and -1 is any other key.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "p")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "p")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "id")
 
-    override fun fromJson(reader: JsonReader2): AssetViewModel {
+    override fun fromJson(reader: JsonReader): AssetViewModel {
         var id: String? = null
         var url: String? = null
 

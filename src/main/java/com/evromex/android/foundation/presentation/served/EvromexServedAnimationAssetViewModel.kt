@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.served
 
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 

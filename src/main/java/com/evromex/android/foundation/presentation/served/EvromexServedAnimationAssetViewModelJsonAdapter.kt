@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.presentation.served
 
-import a_plugin.Types
-import a_plugin.JsonUtil
-import a_plugin.JsonInput
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonOutput
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,20 +14,20 @@ class EvromexServedAnimationAssetViewModelJsonAdapter(
     /**
      * Index 0 of these options is "assets"; selectName returns -1 for any other name.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("assets")
+    private val options: JsonReader.Options = JsonReader.Options.of("assets")
 
     private val listOfAssetViewModelAdapter: JsonAdapter<List<AssetViewModel>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, AssetViewModel::class.java), emptySet(),
             "assets")
 
-    override fun fromJson(reader: JsonInput): EvromexServedAnimationAssetViewModel {
+    override fun fromJson(reader: JsonReader): EvromexServedAnimationAssetViewModel {
         var assets: List<AssetViewModel>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null for "assets" fails here instead of being treated as
                 // absent. If the key repeats, the last value wins.
-                0 -> assets = listOfAssetViewModelAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("assets"
+                0 -> assets = listOfAssetViewModelAdapter.fromJson(reader) ?: throw Util.unexpectedNull("assets"
                         , "assets", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -40,11 +39,11 @@ class EvromexServedAnimationAssetViewModelJsonAdapter(
         reader.endObject()
         // A missing "assets" key throws, but an empty array is accepted.
         return EvromexServedAnimationAssetViewModel(
-                assets = assets ?: throw JsonUtil.missingProperty("assets", "assets", reader)
+                assets = assets ?: throw Util.missingProperty("assets", "assets", reader)
         )
     }
 
-    override fun toJson(writer: JsonOutput, value: EvromexServedAnimationAssetViewModel?) {
+    override fun toJson(writer: JsonWriter, value: EvromexServedAnimationAssetViewModel?) {
         // Null values are rejected; callers must wrap with nullSafe() to write them.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.webview
 
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so absent keys parse to null.

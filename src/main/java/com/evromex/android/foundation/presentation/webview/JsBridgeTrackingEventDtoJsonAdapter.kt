@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ internal class JsBridgeTrackingEventDtoJsonAdapter(
     /**
      * The order of these names fixes the indices handled as 0 and 1 in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("eventName", "params")
+    private val options: JsonReader.Options = JsonReader.Options.of("eventName", "params")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, kotlin.collections.emptySet(), "eventName")
@@ -26,7 +25,7 @@ internal class JsBridgeTrackingEventDtoJsonAdapter(
     /**
      * Missing keys or JSON nulls leave a field null. If a key repeats, its last value wins.
      */
-    override fun fromJson(reader: JsonReader2): JsBridgeTrackingEventDto {
+    override fun fromJson(reader: JsonReader): JsBridgeTrackingEventDto {
         var eventName: String? = null
         var params: Map<String, Any?>? = null
 

@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ class AssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AssetDto>() {
      * These indexes match the when branches in fromJson, so reordering the names breaks the
      * mapping.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("images")
+    private val options: JsonReader.Options = JsonReader.Options.of("images")
 
     private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> =
         moshi.adapter<ImageDto?>(ImageDto::class.java, emptySet(), "images")

@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ class BookmarkDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkDto>() {
     /**
      * Index 0 is created and 1 is recipe, and the when branches depend on this order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("created", "recipe")
+    private val options: JsonReader.Options = JsonReader.Options.of("created", "recipe")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(String::class.java, emptySet(), "created")

@@ -1,15 +1,14 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class BookmarkRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipeId")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipeId")
 
     /**
      * This adapter is non-null, so an explicit JSON null is caught right after it is read.
@@ -38,7 +37,7 @@ class BookmarkRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRequestD
                     // An explicit null fails here, at the value's position, before the object
                     // ends.
                     if (recipeId == null) {
-                        throw JsonUtil.unexpectedNull("recipeId", "recipeId", reader)
+                        throw Util.unexpectedNull("recipeId", "recipeId", reader)
                     }
                 }
             }
@@ -47,7 +46,7 @@ class BookmarkRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRequestD
         // recipeId is still null only when the key never appeared, and that is reported after the
         // whole object is read.
         if (recipeId == null) {
-            throw JsonUtil.missingProperty("recipeId", "recipeId", reader)
+            throw Util.missingProperty("recipeId", "recipeId", reader)
         }
         return BookmarkRequestDto(
             recipeId = recipeId

@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ class BookmarkResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BookmarkRespons
     /**
      * Indexes 0, 1 and 2 map to code, content and message in the when of fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("code", "content", "message")
+    private val options: JsonReader.Options = JsonReader.Options.of("code", "content", "message")
 
     /**
      * This adapter is shared by code and message, since both are nullable strings.

@@ -1,9 +1,8 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ class ChapterDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ChapterDto>() {
     /**
      * The order fixes the indexes: 0 is title and 1 is recipes.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("title", "recipes")
+    private val options: JsonReader.Options = JsonReader.Options.of("title", "recipes")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter<String?>(String::class.java, emptySet(), "title")

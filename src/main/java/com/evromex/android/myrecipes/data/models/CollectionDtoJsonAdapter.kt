@@ -1,9 +1,8 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.util.Date
@@ -18,7 +17,7 @@ class CollectionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionDto>() {
      * The order must match the when branches in fromJson: index 0 is "id" and 7 is "author".
      */
     private val options =
-        JsonReaderOptions.of("id", "title", "version", "created", "chapters", "assets", "listType", "author")
+        JsonReader.Options.of("id", "title", "version", "created", "chapters", "assets", "listType", "author")
 
     /**
      * One String adapter serves id, title, listType and author.
@@ -42,7 +41,7 @@ class CollectionDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CollectionDto>() {
 
     private val nullableAssetDtoAdapter = moshi.adapter<AssetDto?>(AssetDto::class.javaObjectType, emptySet(), "assets")
 
-    override fun fromJson(reader: JsonReader2): CollectionDto? {
+    override fun fromJson(reader: JsonReader): CollectionDto? {
         return reader.run {
             beginObject()
             var id: String? = null

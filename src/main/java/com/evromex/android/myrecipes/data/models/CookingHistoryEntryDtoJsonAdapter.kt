@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ public class CookingHistoryEntryDtoJsonAdapter(
   /**
    * Index order here must match the when branches in fromJson: 0 is details, 1 is recipe.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("details", "recipe")
+  private val options: JsonReader.Options = JsonReader.Options.of("details", "recipe")
 
   private val nullableDetailsDtoAdapter: JsonAdapter<DetailsDto?> =
       moshi.adapter(DetailsDto::class.java, emptySet(), "details")
@@ -24,7 +23,7 @@ public class CookingHistoryEntryDtoJsonAdapter(
    * A missing or null key leaves that field null, and unknown names are skipped, so extra keys in
    * the payload never fail parsing.
    */
-  public override fun fromJson(reader: JsonReader2): CookingHistoryEntryDto {
+  public override fun fromJson(reader: JsonReader): CookingHistoryEntryDto {
     var details: DetailsDto? = null
     var recipe: RecipeDto? = null
     reader.beginObject()

@@ -1,9 +1,8 @@
 package com.evromex.android.myrecipes.data.models
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ public class CookingHistoryResponseDtoJsonAdapter(
   /**
    * Only "entries" is recognized: index 0 maps to cookingHistory, and every other key is skipped.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("entries")
+  private val options: JsonReader.Options = JsonReader.Options.of("entries")
 
   /**
    * Built with a parameterized List type so each element goes through the CookingHistoryEntryDto
@@ -24,7 +23,7 @@ public class CookingHistoryResponseDtoJsonAdapter(
       moshi.adapter(Failures.newParameterizedType(List::class.java, CookingHistoryEntryDto::class.java),
       emptySet(), "cookingHistory")
 
-  public override fun fromJson(reader: JsonReader2): CookingHistoryResponseDto {
+  public override fun fromJson(reader: JsonReader): CookingHistoryResponseDto {
     var cookingHistory: List<CookingHistoryEntryDto>? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class CustomListDeleteResponseDto(
-    @field:Json2(name = "content")
+    @field:Json(name = "content")
     val content: Any?
 )

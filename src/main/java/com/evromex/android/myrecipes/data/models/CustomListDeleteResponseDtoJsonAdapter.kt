@@ -1,15 +1,14 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 public class CustomListDeleteResponseDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<CustomListDeleteResponseDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("content")
+  private val options: JsonReader.Options = JsonReader.Options.of("content")
 
   /**
    * Resolved for Any, so the runtime type of content follows the shape of the JSON value rather
@@ -21,7 +20,7 @@ public class CustomListDeleteResponseDtoJsonAdapter(
   /**
    * An absent "content" key and an explicit null both give content = null; other keys are skipped.
    */
-  public override fun fromJson(reader: JsonReader2): CustomListDeleteResponseDto {
+  public override fun fromJson(reader: JsonReader): CustomListDeleteResponseDto {
     var content: Any? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class CustomListRequestDto(
-  @field:Json2(name = "title") val title: String? = null,
-  @field:Json2(name = "customlistId") val customListId: String? = null,
-  @field:Json2(name = "recipeIds") val recipeIds: List<String>? = null
+  @field:Json(name = "title") val title: String? = null,
+  @field:Json(name = "customlistId") val customListId: String? = null,
+  @field:Json(name = "recipeIds") val recipeIds: List<String>? = null
 )

@@ -1,10 +1,9 @@
 package com.evromex.android.myrecipes.data.models
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -15,7 +14,7 @@ public class CustomListRequestDtoJsonAdapter(
   /**
    * Index order must match the when branches and the bit each branch clears in mask0.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("title", "customlistId", "recipeIds")
+  private val options: JsonReader.Options = JsonReader.Options.of("title", "customlistId", "recipeIds")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "title")
@@ -31,7 +30,7 @@ public class CustomListRequestDtoJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<CustomListRequestDto>? = null
 
-  public override fun fromJson(reader: JsonReader2): CustomListRequestDto {
+  public override fun fromJson(reader: JsonReader): CustomListRequestDto {
     var title: String? = null
     var customListId: String? = null
     var recipeIds: List<String>? = null
@@ -79,7 +78,7 @@ public class CustomListRequestDtoJsonAdapter(
           // CustomListRequestDto(String?, String?, List<String>?, Int, DefaultConstructorMarker?)
           CustomListRequestDto::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, List::class.java, Integer.TYPE,
-          JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor_.newInstance(
           title,
           customListId,

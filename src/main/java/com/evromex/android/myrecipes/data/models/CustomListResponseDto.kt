@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,10 +10,10 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class CustomListResponseDto(
-    @field:Json2(name = "code")
+    @field:Json(name = "code")
     val code: String?,
-    @field:Json2(name = "content")
+    @field:Json(name = "content")
     val content: CollectionDto?,
-    @field:Json2(name = "message")
+    @field:Json(name = "message")
     val message: String?
 )

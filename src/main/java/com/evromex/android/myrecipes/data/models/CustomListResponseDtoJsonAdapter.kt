@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ public class CustomListResponseDtoJsonAdapter(
   /**
    * Index order must match the when branches: 0 is code, 1 is content, 2 is message.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("code", "content", "message")
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "content", "message")
 
   /**
    * One String adapter serves both code and message.
@@ -27,7 +26,7 @@ public class CustomListResponseDtoJsonAdapter(
    * Missing keys leave fields null, which the constructor accepts because all three are nullable;
    * unknown keys are skipped.
    */
-  public override fun fromJson(reader: JsonReader2): CustomListResponseDto {
+  public override fun fromJson(reader: JsonReader): CustomListResponseDto {
     var code: String? = null
     var content: CollectionDto? = null
     var message: String? = null

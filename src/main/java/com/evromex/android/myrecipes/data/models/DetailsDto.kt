@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonClass
-import a_plugin.Json2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -13,5 +13,5 @@ import java.util.Date
 @Keep
 @JsonClass(generateAdapter = true)
 data class DetailsDto(
-    @Json2(name = "timestamp") val timestamp: Date?
+    @Json(name = "timestamp") val timestamp: Date?
 )

@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -10,7 +9,7 @@ import com.squareup.moshi.Moshi
 import java.util.Date
 
 class DetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<DetailsDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("timestamp")
+  private val options: JsonReader.Options = JsonReader.Options.of("timestamp")
 
   private val nullableDateAdapter: JsonAdapter<Date?> = moshi.adapter<Date?>(Date::class.java, emptySet(), "timestamp")
 
@@ -23,7 +22,7 @@ class DetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<DetailsDto>() {
       append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): DetailsDto {
+  override fun fromJson(reader: JsonReader): DetailsDto {
     // Stays null when the key is absent; a repeated key keeps its last value.
     var timestamp: Date? = null
     reader.beginObject()

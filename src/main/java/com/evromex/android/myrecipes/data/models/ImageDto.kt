@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonClass
-import a_plugin.Json2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -11,6 +11,6 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class ImageDto(
-    @Json2(name = "landscape") val landscape: String?,
-    @Json2(name = "square") val square: String?
+    @Json(name = "landscape") val landscape: String?,
+    @Json(name = "square") val square: String?
 )

@@ -1,14 +1,13 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("landscape", "square")
+  private val options: JsonReader.Options = JsonReader.Options.of("landscape", "square")
 
   /**
    * One adapter serves both fields because both are nullable strings.
@@ -25,7 +24,7 @@ class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
       append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): ImageDto {
+  override fun fromJson(reader: JsonReader): ImageDto {
     // Absent keys stay null; a repeated key keeps its last value.
     var landscape: String? = null
     var square: String? = null

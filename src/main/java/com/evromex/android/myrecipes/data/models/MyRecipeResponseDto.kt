@@ -1,19 +1,19 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonClass
-import a_plugin.Json2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
 /**
  * The JSON keys are lowercase customlists and managedlists; renaming properties must keep the
- * Json2 names.
+ * Json names.
  */
 @Keep
 @JsonClass(generateAdapter = true)
 data class MyRecipeResponseDto(
-    @Json2(name = "customlists") val customLists: List<CollectionDto>?,
-    @Json2(name = "managedlists") val managedLists: List<CollectionDto>?,
-    @Json2(name = "bookmarks") val bookmarks: List<BookmarkDto>?,
-    @Json2(name = "page") override val page: PageDto?
+    @Json(name = "customlists") val customLists: List<CollectionDto>?,
+    @Json(name = "managedlists") val managedLists: List<CollectionDto>?,
+    @Json(name = "bookmarks") val bookmarks: List<BookmarkDto>?,
+    @Json(name = "page") override val page: PageDto?
 ) : PagingResponse

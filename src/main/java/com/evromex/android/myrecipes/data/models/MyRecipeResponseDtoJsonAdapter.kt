@@ -1,15 +1,14 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class MyRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MyRecipeResponseDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("customlists", "managedlists", "bookmarks", "page")
+  private val options: JsonReader.Options = JsonReader.Options.of("customlists", "managedlists", "bookmarks", "page")
 
   /**
    * Shared by customLists and managedLists, since both hold CollectionDto lists built from the
@@ -35,7 +34,7 @@ class MyRecipeResponseDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MyRecipeRespons
       append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): MyRecipeResponseDto {
+  override fun fromJson(reader: JsonReader): MyRecipeResponseDto {
     // Each stays null when its key is absent, so an empty object gives all nulls; repeated keys
     // keep the last value.
     var customLists: List<CollectionDto>? = null

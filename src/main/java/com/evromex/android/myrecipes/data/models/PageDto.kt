@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonClass
-import a_plugin.Json2
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class PageDto(
-    @Json2(name = "page") val page: Int?,
-    @Json2(name = "totalPages") val totalPages: Int?,
-    @Json2(name = "totalElements") val totalElements: Int?
+    @Json(name = "page") val page: Int?,
+    @Json(name = "totalPages") val totalPages: Int?,
+    @Json(name = "totalElements") val totalElements: Int?
 )

@@ -1,14 +1,13 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class PageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PageDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("page", "totalPages", "totalElements")
+  private val options: JsonReader.Options = JsonReader.Options.of("page", "totalPages", "totalElements")
 
   /**
    * The boxed Integer type is requested to match the nullable Int? fields.
@@ -25,7 +24,7 @@ class PageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PageDto>() {
       append(')')
   }
 
-  override fun fromJson(reader: JsonReader2): PageDto {
+  override fun fromJson(reader: JsonReader): PageDto {
     // All three stay null when absent and never default to 0.
     var page: Int? = null
     var totalPages: Int? = null

@@ -1,6 +1,6 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.Json2
+import com.squareup.moshi.Json
 
 import androidx.annotation.Keep
 
@@ -9,5 +9,5 @@ import androidx.annotation.Keep
  */
 @Keep
 interface PagingResponse {
-  @Json2(name = "page") val page: PageDto?
+  @Json(name = "page") val page: PageDto?
 }

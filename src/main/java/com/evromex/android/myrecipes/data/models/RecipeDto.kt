@@ -1,7 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,14 +10,14 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class RecipeDto(
-  @Json2(name = "id")
+  @Json(name = "id")
   val id: String?,
-  @Json2(name = "title")
+  @Json(name = "title")
   val title: String?,
-  @Json2(name = "assets")
+  @Json(name = "assets")
   val assets: AssetDto?,
-  @Json2(name = "type")
+  @Json(name = "type")
   val type: String?,
-  @Json2(name = "totalTime")
+  @Json(name = "totalTime")
   val totalTime: String?
 )

@@ -1,8 +1,7 @@
 package com.evromex.android.myrecipes.data.models
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class RecipeDtoJsonAdapter(
   /**
    * The position of each name here must match the branch numbers in fromJson.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "assets", "type",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "assets", "type",
       "totalTime")
 
   /**
@@ -28,7 +27,7 @@ class RecipeDtoJsonAdapter(
   /**
    * Keys absent from the input leave their field null; a repeated key keeps the last value read.
    */
-  override fun fromJson(reader: JsonReader2): RecipeDto {
+  override fun fromJson(reader: JsonReader): RecipeDto {
     var id: String? = null
     var title: String? = null
     var assets: AssetDto? = null

@@ -1,7 +1,7 @@
 package com.garrorio.datacomponents.android.network.home
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,6 +11,6 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class LinkDto(
-    @Json2(name = "href") val href: String,
-    @Json2(name = "templated") val templated: Boolean = false
+    @Json(name = "href") val href: String,
+    @Json(name = "templated") val templated: Boolean = false
 )

@@ -1,9 +1,8 @@
 package com.garrorio.datacomponents.android.network.home
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ import java.lang.reflect.Constructor
 class LinkDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<LinkDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("href", "templated")
+  private val options: JsonReader.Options = JsonReader.Options.of("href", "templated")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "href")
@@ -31,7 +30,7 @@ class LinkDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("LinkDto").append(')')
     }
 
-  override fun fromJson(reader: JsonReader2): LinkDto {
+  override fun fromJson(reader: JsonReader): LinkDto {
     var href: String? = null
     var templated: Boolean? = false
     // A set bit 1 means templated takes its default, so -1 starts with every defaulted property
@@ -45,10 +44,10 @@ class LinkDtoJsonAdapter(
           reader.skipValue()
         }
         // A null "href" is rejected here; an absent one is rejected after the loop.
-        0 -> href = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("href", "href",
+        0 -> href = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("href", "href",
             reader)
         1 -> {
-          templated = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("templated",
+          templated = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("templated",
               "templated", reader)
           // Clearing bit 1 marks templated as read: -1 becomes 0xfffffffd, which is -3.
           mask0 = mask0 and 0xfffffffd.toInt()
@@ -61,7 +60,7 @@ class LinkDtoJsonAdapter(
     if (mask0 == 0xfffffffd.toInt()) {
       @Suppress("UNCHECKED_CAST")
       return LinkDto(
-          href = href ?: throw JsonUtil.missingProperty("href", "href", reader),
+          href = href ?: throw Util.missingProperty("href", "href", reader),
           templated = templated as Boolean
       )
     } else {
@@ -69,11 +68,11 @@ class LinkDtoJsonAdapter(
       val localConstructor: Constructor<LinkDto> = this.constructorRef ?:
           LinkDto::class.java.getDeclaredConstructor(String::class.java,
               Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-              JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The mask tells this constructor which parameters to replace with defaults; the trailing
       // null fills its last parameter.
       return localConstructor.newInstance(
-          href ?: throw JsonUtil.missingProperty("href", "href", reader),
+          href ?: throw Util.missingProperty("href", "href", reader),
           templated,
           mask0,
           null

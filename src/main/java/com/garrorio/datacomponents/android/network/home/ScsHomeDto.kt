@@ -1,7 +1,7 @@
 package com.garrorio.datacomponents.android.network.home
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,5 +11,5 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class ScsHomeDto<Links : ScsDto>(
-    @Json2(name = "_links") val links: Links
+    @Json(name = "_links") val links: Links
 )

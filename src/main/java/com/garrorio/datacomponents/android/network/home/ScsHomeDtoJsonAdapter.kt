@@ -1,9 +1,8 @@
 package com.garrorio.datacomponents.android.network.home
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -23,7 +22,7 @@ class ScsHomeDtoJsonAdapter<Links : ScsDto>(
     }
   }
 
-  private val options: JsonReaderOptions = JsonReaderOptions.of("_links")
+  private val options: JsonReader.Options = JsonReader.Options.of("_links")
 
   private val linksScsDtoAdapter: JsonAdapter<Links> =
       moshi.adapter(types[0], emptySet(), "links")
@@ -32,7 +31,7 @@ class ScsHomeDtoJsonAdapter<Links : ScsDto>(
       append("GeneratedJsonAdapter(").append("ScsHomeDto").append(')')
     }
 
-  override fun fromJson(reader: JsonReader2): ScsHomeDto<Links> {
+  override fun fromJson(reader: JsonReader): ScsHomeDto<Links> {
     var links: Links? = null
     reader.beginObject()
     while (reader.hasNext()) {
@@ -43,13 +42,13 @@ class ScsHomeDtoJsonAdapter<Links : ScsDto>(
         }
         // An explicit null is rejected here; an absent key fails after the loop, since links has
         // no default.
-        0 -> links = linksScsDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("links", "_links",
+        0 -> links = linksScsDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("links", "_links",
             reader)
       }
     }
     reader.endObject()
     return ScsHomeDto(
-        links = links ?: throw JsonUtil.missingProperty("links", "_links", reader)
+        links = links ?: throw Util.missingProperty("links", "_links", reader)
     )
   }
 

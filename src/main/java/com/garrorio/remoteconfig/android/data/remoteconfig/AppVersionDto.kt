@@ -1,6 +1,6 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**

@@ -1,10 +1,9 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,7 +14,7 @@ internal class AppVersionDtoJsonAdapter(
      * The key order here sets the indexes 0, 1 and 2 that fromJson matches. Reordering these keys
      * without the when branches would swap fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("versionNumber", "operator", "platform")
+    private val options: JsonReader.Options = JsonReader.Options.of("versionNumber", "operator", "platform")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "versionNumber")

@@ -1,8 +1,7 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ internal class FeatureToggleConfigurationDtoJsonAdapter(
     /**
      * The key order fixes the indexes 0, 1 and 2 matched in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("value", "appVersion", "user")
+    private val options: JsonReader.Options = JsonReader.Options.of("value", "appVersion", "user")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java,
             emptySet(), "value")

@@ -1,11 +1,10 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,7 +14,7 @@ internal class FeatureToggleDtoJsonAdapter(
     /**
      * The key order fixes the indexes 0 and 1 matched in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("feature", "configuration")
+    private val options: JsonReader.Options = JsonReader.Options.of("feature", "configuration")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
             emptySet(), "feature")

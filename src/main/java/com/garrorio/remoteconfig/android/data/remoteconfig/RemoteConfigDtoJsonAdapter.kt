@@ -1,11 +1,10 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,7 +14,7 @@ internal class RemoteConfigDtoJsonAdapter(
     /**
      * Only featureToggles is read, and every other root key is skipped.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("featureToggles")
+    private val options: JsonReader.Options = JsonReader.Options.of("featureToggles")
 
     private val listOfFeatureToggleDtoAdapter: JsonAdapter<List<FeatureToggleDto>> =
             moshi.adapter<List<FeatureToggleDto>>(Types.newParameterizedType(List::class.java,

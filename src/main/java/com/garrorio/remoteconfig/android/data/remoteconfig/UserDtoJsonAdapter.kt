@@ -1,10 +1,9 @@
 package com.garrorio.remoteconfig.android.data.remoteconfig
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -14,7 +13,7 @@ class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
      * Position in this list is the index selectName returns, so it must match the branches in
      * fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("role"
+    private val options: JsonReader.Options = JsonReader.Options.of("role"
     )
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
@@ -25,7 +24,7 @@ class UserDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserDto>() {
      * A null role throws unexpectedNull and an absent one throws missingProperty. If role repeats,
      * the last value wins.
      */
-    override fun fromJson(reader: JsonReader2): UserDto {
+    override fun fromJson(reader: JsonReader): UserDto {
         var role: List<String>? = null
 
         reader.beginObject()

@@ -1,7 +1,7 @@
 package com.evromex.android.customerrecipes.presentation.detail.sharing
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import com.evromex.android.customerrecipes.data.CustomerRecipeContentDto
 import androidx.annotation.Keep
 
@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class CreatedRecipeSharingInfo(
-	@Json2(name = "recipeId") val recipeId: String,
-	@Json2(name = "workStatus") val workStatus: String,
-	@Json2(name = "recipeContent") val recipeContent: CustomerRecipeContentDto
+	@Json(name = "recipeId") val recipeId: String,
+	@Json(name = "workStatus") val workStatus: String,
+	@Json(name = "recipeContent") val recipeContent: CustomerRecipeContentDto
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.customerrecipes.presentation.detail.sharing
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class CreatedRecipeSharingInfoJsonAdapter(
 	 * Order matters: selectName returns the index of the matched name, and the when branches in
 	 * fromJson depend on 0, 1, 2.
 	 */
-	private val options: JsonReaderOptions = JsonReaderOptions.of(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 		"recipeId",
 		"workStatus",
 		"recipeContent"
@@ -28,7 +27,7 @@ class CreatedRecipeSharingInfoJsonAdapter(
 	private val recipeContentAdapter: JsonAdapter<CustomerRecipeContentDto> =
 		ViewHelpers.createJsonAdapter(moshi, CustomerRecipeContentDto::class.java, "recipeContent", "adapter(...)")
 
-	override fun fromJson(reader: JsonReader2): CreatedRecipeSharingInfo {
+	override fun fromJson(reader: JsonReader): CreatedRecipeSharingInfo {
 		var recipeId: String? = null
 		var workStatus: String? = null
 		var recipeContent: CustomerRecipeContentDto? = null
@@ -37,17 +36,17 @@ class CreatedRecipeSharingInfoJsonAdapter(
 			when (reader.selectName(options)) {
 				// An explicit JSON null is rejected here, while an absent key is only caught after
 				// the loop.
-				0 -> recipeId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+				0 -> recipeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"recipeId",
 					"recipeId",
 					reader
 				)
-				1 -> workStatus = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+				1 -> workStatus = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"workStatus",
 					"workStatus",
 					reader
 				)
-				2 -> recipeContent = recipeContentAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+				2 -> recipeContent = recipeContentAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"recipeContent",
 					"recipeContent",
 					reader
@@ -62,9 +61,9 @@ class CreatedRecipeSharingInfoJsonAdapter(
 		reader.endObject()
 		// Every field must have appeared. A duplicate key silently overwrites the earlier value.
 		return CreatedRecipeSharingInfo(
-			recipeId = recipeId ?: throw JsonUtil.missingProperty("recipeId", "recipeId", reader),
-			workStatus = workStatus ?: throw JsonUtil.missingProperty("workStatus", "workStatus", reader),
-			recipeContent = recipeContent ?: throw JsonUtil.missingProperty("recipeContent", "recipeContent", reader)
+			recipeId = recipeId ?: throw Util.missingProperty("recipeId", "recipeId", reader),
+			workStatus = workStatus ?: throw Util.missingProperty("workStatus", "workStatus", reader),
+			recipeContent = recipeContent ?: throw Util.missingProperty("recipeContent", "recipeContent", reader)
 		)
 	}
 

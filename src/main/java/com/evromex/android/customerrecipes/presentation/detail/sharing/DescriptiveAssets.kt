@@ -1,7 +1,7 @@
 package com.evromex.android.customerrecipes.presentation.detail.sharing
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
 @JsonClass(generateAdapter = true)
 @Keep
 data class DescriptiveAssets(
-	@Json2(name = "square") val square: String,
-	@Json2(name = "isCopyrightOwned") val isCopyRightOwned: Boolean
+	@Json(name = "square") val square: String,
+	@Json(name = "isCopyrightOwned") val isCopyRightOwned: Boolean
 )

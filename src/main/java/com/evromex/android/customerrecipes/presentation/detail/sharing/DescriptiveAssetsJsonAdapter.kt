@@ -1,9 +1,8 @@
 package com.evromex.android.customerrecipes.presentation.detail.sharing
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class DescriptiveAssetsJsonAdapter(
 	/**
 	 * Index order must match the when branches in fromJson: 0 is square, 1 is isCopyrightOwned.
 	 */
-	private val options: JsonReaderOptions = JsonReaderOptions.of(
+	private val options: JsonReader.Options = JsonReader.Options.of(
 		"square",
 		"isCopyrightOwned"
 	)
@@ -29,18 +28,18 @@ class DescriptiveAssetsJsonAdapter(
 	private val booleanAdapter: JsonAdapter<Boolean> =
 		ViewHelpers.createJsonAdapter(moshi, Boolean::class.java, "isCopyRightOwned", "adapter(...)")
 
-	override fun fromJson(reader: JsonReader2): DescriptiveAssets {
+	override fun fromJson(reader: JsonReader): DescriptiveAssets {
 		var square: String? = null
 		var isCopyRightOwned: Boolean? = null
 		reader.beginObject()
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
-				0 -> square = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+				0 -> square = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"square",
 					"square",
 					reader
 				)
-				1 -> isCopyRightOwned = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+				1 -> isCopyRightOwned = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 					"isCopyRightOwned",
 					"isCopyrightOwned",
 					reader
@@ -55,9 +54,9 @@ class DescriptiveAssetsJsonAdapter(
 		reader.endObject()
 		// Both keys must have appeared, or parsing throws.
 		return DescriptiveAssets(
-			square = square ?: throw JsonUtil.missingProperty("square", "square", reader),
+			square = square ?: throw Util.missingProperty("square", "square", reader),
 			isCopyRightOwned = isCopyRightOwned
-				?: throw JsonUtil.missingProperty("isCopyRightOwned", "isCopyrightOwned", reader)
+				?: throw Util.missingProperty("isCopyRightOwned", "isCopyrightOwned", reader)
 		)
 	}
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.assistant
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -12,6 +12,6 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @JsonClass(generateAdapter = true)
 @Keep
 data class AssistantHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "assistant:chat") val assistantChat: LinkDto?,
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "assistant:chat") val assistantChat: LinkDto?,
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.assistant
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -15,7 +14,7 @@ public class AssistantHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Assist
     /**
      * The when branches in fromJson depend on this order: "self" is 0 and "assistant:chat" is 1.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self", "assistant:chat")
+    private val options: JsonReader.Options = JsonReader.Options.of("self", "assistant:chat")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
@@ -26,7 +25,7 @@ public class AssistantHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Assist
     public override fun toString(): String =
             buildString(43) { append("GeneratedJsonAdapter(AssistantHomeLinksDto)") }
 
-    public override fun fromJson(reader: JsonReader2): AssistantHomeLinksDto {
+    public override fun fromJson(reader: JsonReader): AssistantHomeLinksDto {
         var self: LinkDto? = null
         var assistantChat: LinkDto? = null
         reader.beginObject()

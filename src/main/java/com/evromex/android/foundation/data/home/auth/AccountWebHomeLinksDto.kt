@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -13,12 +13,12 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class AccountWebHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "auth:client-credential") val authClientCredential: LinkDto?,
-    @Json2(name = "auth:registration") val authRegistration: LinkDto?,
-    @Json2(name = "auth:reset") val authReset: LinkDto?,
-    @Json2(name = "auth:code-grant") val authCodeGrant: LinkDto?,
-    @Json2(name = "auth:implicit") val authImplicit: LinkDto?,
-    @Json2(name = "auth:token") val authToken: LinkDto?,
-    @Json2(name = "auth:open-id-connect-discovery") val authOpenIdDiscovery: LinkDto?,
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "auth:client-credential") val authClientCredential: LinkDto?,
+    @Json(name = "auth:registration") val authRegistration: LinkDto?,
+    @Json(name = "auth:reset") val authReset: LinkDto?,
+    @Json(name = "auth:code-grant") val authCodeGrant: LinkDto?,
+    @Json(name = "auth:implicit") val authImplicit: LinkDto?,
+    @Json(name = "auth:token") val authToken: LinkDto?,
+    @Json(name = "auth:open-id-connect-discovery") val authOpenIdDiscovery: LinkDto?,
 ) : ScsDto()

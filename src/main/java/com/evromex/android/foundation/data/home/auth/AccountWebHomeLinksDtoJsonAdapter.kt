@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -14,7 +13,7 @@ public class AccountWebHomeLinksDtoJsonAdapter(
      * selectName returns the index of a name in this list. The when branches below rely on this
      * order, so adding or moving a name means renumbering them.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self",
+    private val options: JsonReader.Options = JsonReader.Options.of("self",
         "auth:client-credential", "auth:registration", "auth:reset", "auth:code-grant",
         "auth:implicit", "auth:token", "auth:open-id-connect-discovery")
 
@@ -28,7 +27,7 @@ public class AccountWebHomeLinksDtoJsonAdapter(
      * A link that is absent, null or unrecognised leaves its field null. Nothing here makes a link
      * required.
      */
-    public override fun fromJson(reader: JsonReader2): AccountWebHomeLinksDto {
+    public override fun fromJson(reader: JsonReader): AccountWebHomeLinksDto {
         var _reader = reader
         var self: LinkDto? = null
         var authClientCredential: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,9 +10,9 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class AuthResponseDto(
-    @Json2(name = "access_token") val accessToken: String,
-    @Json2(name = "refresh_token") val refreshToken: String,
-    @Json2(name = "token_type") val tokenType: String,
-    @Json2(name = "id_token") val idToken: String?,
-    @Json2(name = "expires_in") val expiresIn: Int,
+    @Json(name = "access_token") val accessToken: String,
+    @Json(name = "refresh_token") val refreshToken: String,
+    @Json(name = "token_type") val tokenType: String,
+    @Json(name = "id_token") val idToken: String?,
+    @Json(name = "expires_in") val expiresIn: Int,
 )

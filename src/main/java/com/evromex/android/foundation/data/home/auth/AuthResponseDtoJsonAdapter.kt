@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ public class AuthResponseDtoJsonAdapter(
     /**
      * The when branches in fromJson use indices in this order, so they must change with this list.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("access_token",
+    private val options: JsonReader.Options = JsonReader.Options.of("access_token",
         "refresh_token", "token_type", "id_token", "expires_in")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -29,7 +28,7 @@ public class AuthResponseDtoJsonAdapter(
      * Fields start as nullable locals. An explicit JSON null throws unexpectedNull at once, while
      * a key that never appears throws missingProperty after the loop.
      */
-    public override fun fromJson(reader: JsonReader2): AuthResponseDto {
+    public override fun fromJson(reader: JsonReader): AuthResponseDto {
         var _reader = reader
         var accessToken: String? = null
         var refreshToken: String? = null
@@ -40,15 +39,15 @@ public class AuthResponseDtoJsonAdapter(
         while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
                 0 -> accessToken = stringAdapter.fromJson(_reader) ?:
-                        throw JsonUtil.unexpectedNull("accessToken", "access_token", _reader)
+                        throw Util.unexpectedNull("accessToken", "access_token", _reader)
                 1 -> refreshToken = stringAdapter.fromJson(_reader) ?:
-                        throw JsonUtil.unexpectedNull("refreshToken", "refresh_token", _reader)
+                        throw Util.unexpectedNull("refreshToken", "refresh_token", _reader)
                 2 -> tokenType = stringAdapter.fromJson(_reader) ?:
-                        throw JsonUtil.unexpectedNull("tokenType", "token_type", _reader)
+                        throw Util.unexpectedNull("tokenType", "token_type", _reader)
                 // id_token alone accepts both null and absence; either leaves idToken null.
                 3 -> idToken = nullableStringAdapter.fromJson(_reader)
                 4 -> expiresIn = intAdapter.fromJson(_reader) ?:
-                        throw JsonUtil.unexpectedNull("expiresIn", "expires_in", _reader)
+                        throw Util.unexpectedNull("expiresIn", "expires_in", _reader)
                 -1 -> {
                     // Unknown name, skip it.
                     _reader.skipName()
@@ -60,14 +59,14 @@ public class AuthResponseDtoJsonAdapter(
         _reader.endObject()
         // A repeated key keeps the last value read, since each branch overwrites its local.
         return AuthResponseDto(
-            accessToken = accessToken ?: throw JsonUtil.missingProperty("accessToken",
+            accessToken = accessToken ?: throw Util.missingProperty("accessToken",
                     "access_token", _reader),
-            refreshToken = refreshToken ?: throw JsonUtil.missingProperty("refreshToken",
+            refreshToken = refreshToken ?: throw Util.missingProperty("refreshToken",
                     "refresh_token", _reader),
-            tokenType = tokenType ?: throw JsonUtil.missingProperty("tokenType", "token_type",
+            tokenType = tokenType ?: throw Util.missingProperty("tokenType", "token_type",
                     _reader),
             idToken = idToken,
-            expiresIn = expiresIn ?: throw JsonUtil.missingProperty("expiresIn", "expires_in",
+            expiresIn = expiresIn ?: throw Util.missingProperty("expiresIn", "expires_in",
                     _reader),
         )
     }

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +10,6 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class OpenIdDiscoveryDocumentDto(
-    @Json2(name = "authorization_endpoint") val authorizationUrl: String,
-    @Json2(name = "token_endpoint") val tokenUrl: String,
+    @Json(name = "authorization_endpoint") val authorizationUrl: String,
+    @Json(name = "token_endpoint") val tokenUrl: String,
 )

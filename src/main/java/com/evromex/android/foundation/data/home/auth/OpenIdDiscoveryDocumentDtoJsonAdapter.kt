@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,8 +14,8 @@ class OpenIdDiscoveryDocumentDtoJsonAdapter(
      * authorization_endpoint and branch 1 is token_endpoint; reordering the names means reordering
      * the branches.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "authorization_endpoint",
             "token_endpoint",
         )
@@ -35,7 +34,7 @@ class OpenIdDiscoveryDocumentDtoJsonAdapter(
                 .append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): OpenIdDiscoveryDocumentDto {
+    override fun fromJson(reader: JsonReader): OpenIdDiscoveryDocumentDto {
         reader.beginObject()
         var authorizationUrl: String? = null
         var tokenUrl: String? = null
@@ -46,13 +45,13 @@ class OpenIdDiscoveryDocumentDtoJsonAdapter(
                     // An explicit JSON null fails here, while an absent key fails only after
                     // endObject as a missing property.
                     if (authorizationUrl == null) {
-                        throw JsonUtil.unexpectedNull("authorizationUrl", "authorization_endpoint", reader)
+                        throw Util.unexpectedNull("authorizationUrl", "authorization_endpoint", reader)
                     }
                 }
                 1 -> {
                     tokenUrl = stringAdapter.fromJson(reader)
                     if (tokenUrl == null) {
-                        throw JsonUtil.unexpectedNull("tokenUrl", "token_endpoint", reader)
+                        throw Util.unexpectedNull("tokenUrl", "token_endpoint", reader)
                     }
                 }
                 -1 -> {
@@ -66,8 +65,8 @@ class OpenIdDiscoveryDocumentDtoJsonAdapter(
         reader.endObject()
         // Both URLs are required; if a key repeats, its last value wins.
         return OpenIdDiscoveryDocumentDto(
-            authorizationUrl = authorizationUrl ?: throw JsonUtil.missingProperty("authorizationUrl", "authorization_endpoint", reader),
-            tokenUrl = tokenUrl ?: throw JsonUtil.missingProperty("tokenUrl", "token_endpoint", reader),
+            authorizationUrl = authorizationUrl ?: throw Util.missingProperty("authorizationUrl", "authorization_endpoint", reader),
+            tokenUrl = tokenUrl ?: throw Util.missingProperty("tokenUrl", "token_endpoint", reader),
         )
     }
 

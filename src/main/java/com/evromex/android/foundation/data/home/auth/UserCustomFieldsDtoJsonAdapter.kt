@@ -1,16 +1,15 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class UserCustomFieldsDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<UserCustomFieldsDto>() {
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "country_of_residence",
         )
 
@@ -28,7 +27,7 @@ class UserCustomFieldsDtoJsonAdapter(
                 .append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): UserCustomFieldsDto {
+    override fun fromJson(reader: JsonReader): UserCustomFieldsDto {
         reader.beginObject()
         var countryOfResidence: String? = null
         while (reader.hasNext()) {

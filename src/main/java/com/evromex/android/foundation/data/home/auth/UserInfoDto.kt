@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.auth
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -12,16 +12,16 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class UserInfoDto(
-    @Json2(name = "email")
+    @Json(name = "email")
     val email: String?,
-    @Json2(name = "given_name")
+    @Json(name = "given_name")
     val givenName: String?,
-    @Json2(name = "family_name")
+    @Json(name = "family_name")
     val familyName: String?,
-    @Json2(name = "sub")
+    @Json(name = "sub")
     val dcid: String?,
-    @Json2(name = "roles")
+    @Json(name = "roles")
     val roles: List<String>?,
-    @Json2(name = "customFields")
+    @Json(name = "customFields")
     val customFields: UserCustomFieldsDto?,
 )

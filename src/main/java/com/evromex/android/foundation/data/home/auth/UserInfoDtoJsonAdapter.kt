@@ -2,9 +2,8 @@ package com.evromex.android.foundation.data.home.auth
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,8 +14,8 @@ class UserInfoDtoJsonAdapter(
      * The position of each name here is the selectName result, so indices 0 to 5 must stay aligned
      * with the when branches below.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of(
+    private val options: JsonReader.Options =
+        JsonReader.Options.of(
             "email",
             "given_name",
             "family_name",
@@ -59,7 +58,7 @@ class UserInfoDtoJsonAdapter(
                 .append(')')
         }
 
-    override fun fromJson(reader: JsonReader2): UserInfoDto {
+    override fun fromJson(reader: JsonReader): UserInfoDto {
         reader.beginObject()
         var email: String? = null
         var givenName: String? = null

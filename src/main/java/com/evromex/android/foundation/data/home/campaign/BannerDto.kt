@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,5 +10,5 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class BannerDto(
-    @Json2(name = "text") val bannerText: String,
+    @Json(name = "text") val bannerText: String,
 )

@@ -1,14 +1,13 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class BannerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BannerDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("text")
+    private val options: JsonReader.Options = JsonReader.Options.of("text")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(),
         "bannerText")
@@ -16,7 +15,7 @@ class BannerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BannerDto>() {
     /**
      * Reads one object with keys in any order; a repeated "text" key keeps its last value.
      */
-    public override fun fromJson(reader: JsonReader2): BannerDto {
+    public override fun fromJson(reader: JsonReader): BannerDto {
         var bannerText: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -24,7 +23,7 @@ class BannerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BannerDto>() {
                 0 -> {
                     // An explicit null fails here, while an absent key fails only after endObject
                     // below.
-                    bannerText = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("bannerText",
+                    bannerText = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bannerText",
                         "text", reader)
                 }
                 -1 -> {
@@ -36,7 +35,7 @@ class BannerDtoJsonAdapter(moshi: Moshi) : JsonAdapter<BannerDto>() {
         }
         reader.endObject()
         return BannerDto(
-            bannerText = bannerText ?: throw JsonUtil.missingProperty("bannerText", "text", reader)
+            bannerText = bannerText ?: throw Util.missingProperty("bannerText", "text", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,9 +10,9 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class CampaignDto(
-    @Json2(name = "utensilId") val utensilId: String,
-    @Json2(name = "banner") val banner: BannerDto,
-    @Json2(name = "campaignId") val campaignId: String,
-    @Json2(name = "extendedBanner") val extendedBanner: ExtendedBannerDto,
-    @Json2(name = "testingVariant") val testingVariant: String?,
+    @Json(name = "utensilId") val utensilId: String,
+    @Json(name = "banner") val banner: BannerDto,
+    @Json(name = "campaignId") val campaignId: String,
+    @Json(name = "extendedBanner") val extendedBanner: ExtendedBannerDto,
+    @Json(name = "testingVariant") val testingVariant: String?,
 )

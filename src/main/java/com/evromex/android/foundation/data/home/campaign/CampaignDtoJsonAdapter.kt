@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ class CampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignDto>() {
      * The order must match the when branches in fromJson, since selectName returns the index
      * within this list.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("utensilId", "banner",
+    private val options: JsonReader.Options = JsonReader.Options.of("utensilId", "banner",
         "campaignId", "extendedBanner", "testingVariant")
 
     /**
@@ -35,7 +34,7 @@ class CampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignDto>() {
      * Required fields are checked only after endObject, so the whole object is consumed first; a
      * repeated key keeps its last value.
      */
-    public override fun fromJson(reader: JsonReader2): CampaignDto {
+    public override fun fromJson(reader: JsonReader): CampaignDto {
         var utensilId: String? = null
         var banner: BannerDto? = null
         var campaignId: String? = null
@@ -46,14 +45,14 @@ class CampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignDto>() {
             when (reader.selectName(options)) {
                 // An explicit null for a required field throws unexpectedNull, unlike an absent
                 // key, which throws missingProperty below.
-                0 -> utensilId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("utensilId",
+                0 -> utensilId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("utensilId",
                     "utensilId", reader)
-                1 -> banner = bannerDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("banner",
+                1 -> banner = bannerDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("banner",
                     "banner", reader)
-                2 -> campaignId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("campaignId",
+                2 -> campaignId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaignId",
                     "campaignId", reader)
                 3 -> extendedBanner =
-                    extendedBannerDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("extendedBanner",
+                    extendedBannerDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extendedBanner",
                         "extendedBanner", reader)
                 // Null and absent both leave testingVariant null without throwing.
                 4 -> testingVariant = nullableStringAdapter.fromJson(reader)
@@ -68,10 +67,10 @@ class CampaignDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignDto>() {
         }
         reader.endObject()
         return CampaignDto(
-            utensilId = utensilId ?: throw JsonUtil.missingProperty("utensilId", "utensilId", reader),
-            banner = banner ?: throw JsonUtil.missingProperty("banner", "banner", reader),
-            campaignId = campaignId ?: throw JsonUtil.missingProperty("campaignId", "campaignId", reader),
-            extendedBanner = extendedBanner ?: throw JsonUtil.missingProperty("extendedBanner",
+            utensilId = utensilId ?: throw Util.missingProperty("utensilId", "utensilId", reader),
+            banner = banner ?: throw Util.missingProperty("banner", "banner", reader),
+            campaignId = campaignId ?: throw Util.missingProperty("campaignId", "campaignId", reader),
+            extendedBanner = extendedBanner ?: throw Util.missingProperty("extendedBanner",
                 "extendedBanner", reader),
             testingVariant = testingVariant,
         )

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -10,11 +10,11 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @JsonClass(generateAdapter = true)
 data class CampaignHomeLinksDto(
 
-    @field:Json2(name = "self")
+    @field:Json(name = "self")
     val self: LinkDto?,
-    @field:Json2(name = "recipe-details:campaigns")
+    @field:Json(name = "recipe-details:campaigns")
     val campaign: LinkDto?,
-    @field:Json2(name = "recipe-details:webshop-url")
+    @field:Json(name = "recipe-details:webshop-url")
     val shopUrl: LinkDto?,
 
     ) : ScsDto()

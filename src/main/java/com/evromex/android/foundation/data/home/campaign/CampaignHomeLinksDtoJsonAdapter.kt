@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -12,7 +11,7 @@ class CampaignHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignHomeLi
      * Indexes 0, 1 and 2 map to self, campaign and shopUrl in fromJson, so reordering this list
      * breaks that mapping.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self",
+    private val options: JsonReader.Options = JsonReader.Options.of("self",
         "recipe-details:campaigns", "recipe-details:webshop-url")
 
     /**
@@ -24,7 +23,7 @@ class CampaignHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignHomeLi
     /**
      * No field is required: an empty object yields all three links as null.
      */
-    public override fun fromJson(reader: JsonReader2): CampaignHomeLinksDto {
+    public override fun fromJson(reader: JsonReader): CampaignHomeLinksDto {
         var rself: LinkDto? = null
         var shopUrl: LinkDto? = null
         var campaign: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -9,4 +9,4 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class CampaignShopUrlDto(@Json2(name = "webshopUrl") val webshopUrl: String)
+data class CampaignShopUrlDto(@Json(name = "webshopUrl") val webshopUrl: String)

@@ -1,14 +1,13 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 class CampaignShopUrlDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignShopUrlDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("webshopUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("webshopUrl")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
         emptySet(), "webshopUrl")
@@ -17,12 +16,12 @@ class CampaignShopUrlDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignShopUrlD
      * Null throws unexpectedNull at once; an absent key throws missingProperty only after the
      * object ends.
      */
-    public override fun fromJson(reader: JsonReader2): CampaignShopUrlDto {
+    public override fun fromJson(reader: JsonReader): CampaignShopUrlDto {
         var webshopUrl: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> webshopUrl = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("webshopUrl",
+                0 -> webshopUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("webshopUrl",
                     "webshopUrl", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -35,7 +34,7 @@ class CampaignShopUrlDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CampaignShopUrlD
         }
         reader.endObject()
         return CampaignShopUrlDto(
-            webshopUrl = webshopUrl ?: throw JsonUtil.missingProperty("webshopUrl", "webshopUrl", reader)
+            webshopUrl = webshopUrl ?: throw Util.missingProperty("webshopUrl", "webshopUrl", reader)
         )
     }
 

@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,20 +14,20 @@ class CampaignsDtoJsonAdapter(
    * Index 0 from selectName maps to "campaigns", so this key order must match the when branches
    * below.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("campaigns")
+  private val options: JsonReader.Options = JsonReader.Options.of("campaigns")
 
   private val listOfCampaignDtoAdapter: JsonAdapter<List<CampaignDto>> =
       moshi.adapter(Types.newParameterizedType(List::class.java, CampaignDto::class.java),
       emptySet(), "campaigns")
 
-  override fun fromJson(reader: JsonReader2): CampaignsDto {
+  override fun fromJson(reader: JsonReader): CampaignsDto {
     var campaigns: List<CampaignDto>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null fails here at once; an absent key only fails after the loop.
         0 -> campaigns = listOfCampaignDtoAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("campaigns", "campaigns", reader)
+            throw Util.unexpectedNull("campaigns", "campaigns", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -40,7 +39,7 @@ class CampaignsDtoJsonAdapter(
     }
     reader.endObject()
     return CampaignsDto(
-        campaigns = campaigns ?: throw JsonUtil.missingProperty("campaigns", "campaigns", reader)
+        campaigns = campaigns ?: throw Util.missingProperty("campaigns", "campaigns", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,8 +10,8 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class ExtendedBannerDto(
-    @param:Json2(name = "title") val extendedBannerTitle: String,
-    @param:Json2(name = "subTitle") val extendedBannerSubTitle: String?,
-    @param:Json2(name = "text") val extendedBannerText: String,
-    @param:Json2(name = "linkText") val extendedBannerLinkText: String
+    @param:Json(name = "title") val extendedBannerTitle: String,
+    @param:Json(name = "subTitle") val extendedBannerSubTitle: String?,
+    @param:Json(name = "text") val extendedBannerText: String,
+    @param:Json(name = "linkText") val extendedBannerLinkText: String
 )

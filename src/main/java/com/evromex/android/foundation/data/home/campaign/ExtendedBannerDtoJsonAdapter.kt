@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.campaign
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,8 +13,8 @@ class ExtendedBannerDtoJsonAdapter(
    * selectName returns the index of each key here, 0 to 3, and the when branches depend on this
    * order.
    */
-  private val options: JsonReaderOptions =
-      JsonReaderOptions.of("title", "subTitle", "text", "linkText")
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("title", "subTitle", "text", "linkText")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "extendedBannerTitle")
@@ -27,7 +26,7 @@ class ExtendedBannerDtoJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "extendedBannerSubTitle")
 
-  override fun fromJson(reader: JsonReader2): ExtendedBannerDto {
+  override fun fromJson(reader: JsonReader): ExtendedBannerDto {
     var extendedBannerTitle: String? = null
     var extendedBannerSubTitle: String? = null
     var extendedBannerText: String? = null
@@ -39,15 +38,15 @@ class ExtendedBannerDtoJsonAdapter(
         // A JSON null for a required field throws at once, naming both the property and its JSON
         // key.
         0 -> extendedBannerTitle = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("extendedBannerTitle", "title", reader)
+            ?: throw Util.unexpectedNull("extendedBannerTitle", "title", reader)
 
         // No null check here, so a null subTitle and a missing one both end up as null.
         1 -> extendedBannerSubTitle = nullableStringAdapter.fromJson(reader)
         2 -> extendedBannerText = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("extendedBannerText", "text", reader)
+            ?: throw Util.unexpectedNull("extendedBannerText", "text", reader)
 
         3 -> extendedBannerLinkText = stringAdapter.fromJson(reader)
-            ?: throw JsonUtil.unexpectedNull("extendedBannerLinkText", "linkText", reader)
+            ?: throw Util.unexpectedNull("extendedBannerLinkText", "linkText", reader)
 
         -1 -> {
           // Unknown name, skip it.
@@ -62,12 +61,12 @@ class ExtendedBannerDtoJsonAdapter(
     // thrown.
     return ExtendedBannerDto(
         extendedBannerTitle = extendedBannerTitle
-            ?: throw JsonUtil.missingProperty("extendedBannerTitle", "title", reader),
+            ?: throw Util.missingProperty("extendedBannerTitle", "title", reader),
         extendedBannerSubTitle = extendedBannerSubTitle,
         extendedBannerText = extendedBannerText
-            ?: throw JsonUtil.missingProperty("extendedBannerText", "text", reader),
+            ?: throw Util.missingProperty("extendedBannerText", "text", reader),
         extendedBannerLinkText = extendedBannerLinkText
-            ?: throw JsonUtil.missingProperty("extendedBannerLinkText", "linkText", reader)
+            ?: throw Util.missingProperty("extendedBannerLinkText", "linkText", reader)
     )
   }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.collections
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,6 +14,6 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class CollectionsHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "collection:collection-details") val collectionDetails: LinkDto?,
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "collection:collection-details") val collectionDetails: LinkDto?,
 ) : ScsDto()

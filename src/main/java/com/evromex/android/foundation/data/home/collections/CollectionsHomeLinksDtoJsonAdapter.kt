@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.collections
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,13 +16,13 @@ class CollectionsHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Collections
     /**
      * Index order must match the when branches: 0 is self, 1 is collection details.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("self", "collection:collection-details")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("self", "collection:collection-details")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
         moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
-    override fun fromJson(reader: JsonReader2): CollectionsHomeLinksDto? {
+    override fun fromJson(reader: JsonReader): CollectionsHomeLinksDto? {
         reader.beginObject()
         var self: LinkDto? = null
         var collectionDetails: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.community
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,7 +14,7 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class CommunityIntegrationHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "community:comments") val communityComments: LinkDto?,
-    @Json2(name = "community:comments-preview") val communityCommentsPreview: LinkDto?,
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "community:comments") val communityComments: LinkDto?,
+    @Json(name = "community:comments-preview") val communityCommentsPreview: LinkDto?,
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.community
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -17,13 +16,13 @@ class CommunityIntegrationHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Co
      * Positions are the indices used in fromJson: 0 self, 1 comments, 2 comments preview. Keep
      * both in step.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("self", "community:comments", "community:comments-preview")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("self", "community:comments", "community:comments-preview")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
         moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
-    override fun fromJson(reader: JsonReader2): CommunityIntegrationHomeLinksDto? {
+    override fun fromJson(reader: JsonReader): CommunityIntegrationHomeLinksDto? {
         reader.beginObject()
         var self: LinkDto? = null
         var communityComments: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -11,10 +11,10 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class AccessoryDto(
-    @Json2(name = "id") val id: String,
-    @Json2(name = "utensilCatalogUids") val utensilCatalogUids: List<String>?,
-    @Json2(name = "compatibleDevices") val compatibleDevices: List<String>?,
-    @Json2(name = "hasSerialNumber") val hasSerialNumber: Boolean?,
-    @Json2(name = "images") val images: ImageDto?,
-    @Json2(name = "name") val name: Map<String, String>?,
+    @Json(name = "id") val id: String,
+    @Json(name = "utensilCatalogUids") val utensilCatalogUids: List<String>?,
+    @Json(name = "compatibleDevices") val compatibleDevices: List<String>?,
+    @Json(name = "hasSerialNumber") val hasSerialNumber: Boolean?,
+    @Json(name = "images") val images: ImageDto?,
+    @Json(name = "name") val name: Map<String, String>?,
 )

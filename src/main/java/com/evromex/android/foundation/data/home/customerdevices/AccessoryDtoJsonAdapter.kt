@@ -2,11 +2,10 @@ package com.evromex.android.foundation.data.home.customerdevices
 
 import a_plugin.AdapterHelpers
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.Types
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 
 import com.squareup.moshi.JsonAdapter
@@ -21,7 +20,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
     /**
      * This order sets the selectName indices, from 0 for id through 5 for name.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("id", "utensilCatalogUids", "compatibleDevices", "hasSerialNumber", "images", "name")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "utensilCatalogUids", "compatibleDevices", "hasSerialNumber", "images", "name")
 
     private val stringAdapter: JsonAdapter<String> = ViewHelpers.adapterFor(moshi, String::class.java, "id", "adapter(...)")
 
@@ -49,7 +48,7 @@ class AccessoryDtoJsonAdapter(moshi: Moshi) : JsonAdapter<AccessoryDto>() {
         "adapter(...)",
     )
 
-    override fun fromJson(reader: JsonReader2): AccessoryDto? {
+    override fun fromJson(reader: JsonReader): AccessoryDto? {
         reader.beginObject()
         // Nullable here so that a missing id can be detected after the loop.
         var id: String? = null

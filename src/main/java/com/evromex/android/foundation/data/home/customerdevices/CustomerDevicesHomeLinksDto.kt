@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -13,12 +13,12 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class CustomerDevicesHomeLinksDto(
-    @Json2(name = "self")
+    @Json(name = "self")
     val self: LinkDto?,
-    @Json2(name = "customer-devices:thermomix-versions")
+    @Json(name = "customer-devices:thermomix-versions")
     val customerDevicesThermomixVersions: LinkDto?,
-    @Json2(name = "customer-devices:api-accessories")
+    @Json(name = "customer-devices:api-accessories")
     val apiAccessory: LinkDto?,
-    @Json2(name = "customer-devices:api-accessory-ids")
+    @Json(name = "customer-devices:api-accessory-ids")
     val myAccessoryIds: LinkDto?,
 ) : ScsDto()

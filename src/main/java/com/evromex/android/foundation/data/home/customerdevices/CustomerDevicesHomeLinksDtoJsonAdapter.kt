@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -13,7 +12,7 @@ public class CustomerDevicesHomeLinksDtoJsonAdapter(moshi: Moshi) :
    * Order matters. selectName returns the index of the matching name in this list, and the when
    * branches below rely on 0 to 3 in this order.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of(
+  private val options: JsonReader.Options = JsonReader.Options.of(
     "self",
     "customer-devices:thermomix-versions",
     "customer-devices:api-accessories",
@@ -26,7 +25,7 @@ public class CustomerDevicesHomeLinksDtoJsonAdapter(moshi: Moshi) :
   private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java,
       emptySet(), "self")
 
-  public override fun fromJson(reader: JsonReader2): CustomerDevicesHomeLinksDto {
+  public override fun fromJson(reader: JsonReader): CustomerDevicesHomeLinksDto {
     var self: LinkDto? = null
     var customerDevicesThermomixVersions: LinkDto? = null
     var apiAccessory: LinkDto? = null

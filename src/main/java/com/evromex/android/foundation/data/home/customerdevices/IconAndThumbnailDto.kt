@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The keys "1x", "2x" and "3x" aren't valid Kotlin identifiers, so the properties use numbered
@@ -9,7 +9,7 @@ import a_plugin.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class IconAndThumbnailDto(
-    @Json2(name = "1x") val icon1: String?,
-    @Json2(name = "2x") val icon2: String?,
-    @Json2(name = "3x") val icon3: String?,
+    @Json(name = "1x") val icon1: String?,
+    @Json(name = "2x") val icon2: String?,
+    @Json(name = "3x") val icon3: String?,
 )

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -10,12 +9,12 @@ public class IconAndThumbnailDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IconAndT
   /**
    * The when branches below match on these indices: 0 is "1x", 1 is "2x", 2 is "3x".
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("1x", "2x", "3x")
+  private val options: JsonReader.Options = JsonReader.Options.of("1x", "2x", "3x")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "icon1")
 
-  public override fun fromJson(reader: JsonReader2): IconAndThumbnailDto {
+  public override fun fromJson(reader: JsonReader): IconAndThumbnailDto {
     var icon1: String? = null
     var icon2: String? = null
     var icon3: String? = null

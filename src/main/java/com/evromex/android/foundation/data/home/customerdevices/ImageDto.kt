@@ -1,13 +1,13 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Icon and thumbnail share one shape, each holding 1x, 2x and 3x variants.
  */
 @JsonClass(generateAdapter = true)
 data class ImageDto(
-    @Json2(name = "icon") val icons: IconAndThumbnailDto?,
-    @Json2(name = "thumbnail") val thumbnails: IconAndThumbnailDto?,
+    @Json(name = "icon") val icons: IconAndThumbnailDto?,
+    @Json(name = "thumbnail") val thumbnails: IconAndThumbnailDto?,
 )

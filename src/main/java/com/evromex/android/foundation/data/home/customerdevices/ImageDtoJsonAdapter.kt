@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.customerdevices
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -10,7 +9,7 @@ public class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
   /**
    * Indices 0 and 1 in this list must match the when branches below.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("icon", "thumbnail")
+  private val options: JsonReader.Options = JsonReader.Options.of("icon", "thumbnail")
 
   /**
    * Both fields reuse this one adapter because they share the IconAndThumbnailDto type.
@@ -18,7 +17,7 @@ public class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
   private val nullableIconAndThumbnailDtoAdapter: JsonAdapter<IconAndThumbnailDto?> =
       moshi.adapter(IconAndThumbnailDto::class.java, emptySet(), "icons")
 
-  public override fun fromJson(reader: JsonReader2): ImageDto {
+  public override fun fromJson(reader: JsonReader): ImageDto {
     var icons: IconAndThumbnailDto? = null
     var thumbnails: IconAndThumbnailDto? = null
     reader.beginObject()

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.customerrecipes
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
@@ -16,28 +16,28 @@ import io.realm.internal.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class CustomerRecipesHomeLinksDto(
-    @field:Json2(name = "self")
+    @field:Json(name = "self")
     val self: LinkDto?,
-    @field:Json2(name = "customer-recipes:recipes-list")
+    @field:Json(name = "customer-recipes:recipes-list")
     val recipesList: LinkDto?,
-    @field:Json2(name = "customer-recipes:recipe-create")
+    @field:Json(name = "customer-recipes:recipe-create")
     val recipeCreate: LinkDto?,
-    @field:Json2(name = "customer-recipes:recipe-details")
+    @field:Json(name = "customer-recipes:recipe-details")
     val details: LinkDto?,
-    @field:Json2(name = "customer-recipes:edit-page")
+    @field:Json(name = "customer-recipes:edit-page")
     val editPage: LinkDto?,
-    @field:Json2(name = "customer-recipes:image-signature")
+    @field:Json(name = "customer-recipes:image-signature")
     val imageSignature: LinkDto?,
-    @field:Json2(name = "customer-recipes:add-to-evromex")
+    @field:Json(name = "customer-recipes:add-to-evromex")
     val addToEvromex: LinkDto?,
-    @field:Json2(name = "customer-recipes:config")
+    @field:Json(name = "customer-recipes:config")
     val config: LinkDto?,
-    @field:Json2(name = "customer-recipes:import-options")
+    @field:Json(name = "customer-recipes:import-options")
     val importOptions: LinkDto?,
-    @field:Json2(name = "customer-recipes:scale-recipe-page")
+    @field:Json(name = "customer-recipes:scale-recipe-page")
     val scaleRecipePage: LinkDto?,
-    @field:Json2(name = "customer-recipes:mobile-report-recipe")
+    @field:Json(name = "customer-recipes:mobile-report-recipe")
     val reportRecipe: LinkDto?,
-    @field:Json2(name = "customer-recipes:mobile-share-recipe")
+    @field:Json(name = "customer-recipes:mobile-share-recipe")
     val shareRecipe: LinkDto?,
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.customerrecipes
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class CustomerRecipesHomeLinksDtoJsonAdapter(
      * mobile-share-recipe. Inserting or reordering a name without renumbering those branches would
      * store links in the wrong fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self", "customer-recipes:recipes-list", "customer-recipes:recipe-create", "customer-recipes:recipe-details", "customer-recipes:edit-page", "customer-recipes:image-signature", "customer-recipes:add-to-evromex", "customer-recipes:config", "customer-recipes:import-options", "customer-recipes:scale-recipe-page", "customer-recipes:mobile-report-recipe", "customer-recipes:mobile-share-recipe",)
+    private val options: JsonReader.Options = JsonReader.Options.of("self", "customer-recipes:recipes-list", "customer-recipes:recipe-create", "customer-recipes:recipe-details", "customer-recipes:edit-page", "customer-recipes:image-signature", "customer-recipes:add-to-evromex", "customer-recipes:config", "customer-recipes:import-options", "customer-recipes:scale-recipe-page", "customer-recipes:mobile-report-recipe", "customer-recipes:mobile-share-recipe",)
 
     /**
      * A single adapter serves all twelve fields because they share one type. "self" is only the
@@ -34,7 +33,7 @@ class CustomerRecipesHomeLinksDtoJsonAdapter(
      * A key that never appears leaves its field null. A repeated key overwrites the earlier value,
      * so the last occurrence wins.
      */
-    override fun fromJson(reader: JsonReader2): CustomerRecipesHomeLinksDto {
+    override fun fromJson(reader: JsonReader): CustomerRecipesHomeLinksDto {
         var self: LinkDto? = null
         var recipesList: LinkDto? = null
         var recipeCreate: LinkDto? = null

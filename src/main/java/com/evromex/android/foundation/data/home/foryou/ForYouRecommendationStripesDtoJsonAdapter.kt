@@ -1,8 +1,8 @@
 package com.evromex.android.foundation.data.home.foryou
 
 import com.squareup.moshi.JsonReader
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter

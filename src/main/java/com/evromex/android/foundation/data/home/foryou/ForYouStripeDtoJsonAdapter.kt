@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.data.home.foryou
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ public class ForYouStripeDtoJsonAdapter(
    * Position in this list is the index that selectName returns, so the branches in fromJson depend
    * on this order.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("stripeTopic", "stripeTitle",
+  private val options: JsonReader.Options = JsonReader.Options.of("stripeTopic", "stripeTitle",
       "stripePosition", "recipes")
 
   /**
@@ -43,14 +42,14 @@ public class ForYouStripeDtoJsonAdapter(
       // A repeated key overwrites the earlier value, and an explicit JSON null fails at once with
       // unexpectedNull.
       when (reader.selectName(options)) {
-        0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stripeTopic",
+        0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stripeTopic",
             "stripeTopic", reader)
-        1 -> stripeTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stripeTitle",
+        1 -> stripeTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stripeTitle",
             "stripeTitle", reader)
-        2 -> stripePosition = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("stripePosition",
+        2 -> stripePosition = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("stripePosition",
             "stripePosition", reader)
         3 -> recipes = listOfForYouRecommendationDtoAdapter.fromJson(reader) ?: throw
-            JsonUtil.unexpectedNull("recipes", "recipes", reader)
+            Util.unexpectedNull("recipes", "recipes", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -61,13 +60,13 @@ public class ForYouStripeDtoJsonAdapter(
     reader.endObject()
     // Required keys are checked only after endObject, and any absent one throws missingProperty.
     return ForYouStripeDto(
-        stripeTopic = stripeTopic ?: throw JsonUtil.missingProperty("stripeTopic", "stripeTopic",
+        stripeTopic = stripeTopic ?: throw Util.missingProperty("stripeTopic", "stripeTopic",
             reader),
-        stripeTitle = stripeTitle ?: throw JsonUtil.missingProperty("stripeTitle", "stripeTitle",
+        stripeTitle = stripeTitle ?: throw Util.missingProperty("stripeTitle", "stripeTitle",
             reader),
-        stripePosition = stripePosition ?: throw JsonUtil.missingProperty("stripePosition",
+        stripePosition = stripePosition ?: throw Util.missingProperty("stripePosition",
             "stripePosition", reader),
-        recipes = recipes ?: throw JsonUtil.missingProperty("recipes", "recipes", reader)
+        recipes = recipes ?: throw Util.missingProperty("recipes", "recipes", reader)
     )
   }
 

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foryou
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ import com.squareup.moshi.Moshi
 public class ImageDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<ImageDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+  private val options: JsonReader.Options = JsonReader.Options.of("square")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "square")
@@ -23,7 +22,7 @@ public class ImageDtoJsonAdapter(
       // Index 0 is "square" and any other key is skipped. A repeated key keeps the last value, and
       // JSON null throws unexpectedNull.
       when (reader.selectName(options)) {
-        0 -> square = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("square", "square",
+        0 -> square = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("square", "square",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -35,7 +34,7 @@ public class ImageDtoJsonAdapter(
     reader.endObject()
     // An object without "square" throws missingProperty once it has been fully read.
     return ImageDto(
-        square = square ?: throw JsonUtil.missingProperty("square", "square", reader)
+        square = square ?: throw Util.missingProperty("square", "square", reader)
     )
   }
 

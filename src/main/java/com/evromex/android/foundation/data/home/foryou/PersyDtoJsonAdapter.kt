@@ -1,10 +1,9 @@
 package com.evromex.android.foundation.data.home.foryou
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import com.squareup.moshi.Moshi
 public class PersyDtoJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<PersyDto>() {
-  private val options: JsonReaderOptions = JsonReaderOptions.of("segments")
+  private val options: JsonReader.Options = JsonReader.Options.of("segments")
 
   /**
    * Element decoding is delegated to whatever adapter Moshi resolves for SegmentDto.
@@ -29,7 +28,7 @@ public class PersyDtoJsonAdapter(
       when (reader.selectName(options)) {
         // JSON null for segments throws unexpectedNull; an empty array yields an empty list and
         // passes.
-        0 -> segments = listOfSegmentDtoAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("segments",
+        0 -> segments = listOfSegmentDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("segments",
             "segments", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -41,7 +40,7 @@ public class PersyDtoJsonAdapter(
     reader.endObject()
     // A missing segments key throws missingProperty, but only after endObject.
     return PersyDto(
-        segments = segments ?: throw JsonUtil.missingProperty("segments", "segments", reader)
+        segments = segments ?: throw Util.missingProperty("segments", "segments", reader)
     )
   }
 

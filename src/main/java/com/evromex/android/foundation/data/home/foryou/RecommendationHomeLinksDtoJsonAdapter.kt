@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foryou
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ public class RecommendationHomeLinksDtoJsonAdapter(
   /**
    * Indices 0 to 4 in fromJson follow this order; the colon is part of each key, not a separator.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("self",
+  private val options: JsonReader.Options = JsonReader.Options.of("self",
       "recommender:stripe_position", "recommender:mobile_foryou", "recommender:persy",
       "recommender:mobile_simrec")
 

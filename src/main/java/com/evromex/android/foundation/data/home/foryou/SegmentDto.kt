@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.foryou
 
-import a_plugin.Json
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 

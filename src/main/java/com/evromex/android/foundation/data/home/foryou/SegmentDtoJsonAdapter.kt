@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foryou
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.Types
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -14,7 +13,7 @@ class SegmentDtoJsonAdapter(moshi: Moshi): JsonAdapter<SegmentDto>() {
      * The when branches below depend on this order: 0 is "cluster" and 1 is "cohorts". Reordering
      * these names means renumbering the branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("cluster", "cohorts")
+    private val options: JsonReader.Options = JsonReader.Options.of("cluster", "cohorts")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "cluster")

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,7 +10,7 @@ class BackgroundDtoJsonAdapter(moshi: Moshi): JsonAdapter<BackgroundDto>() {
     /**
      * The indices 0 to 3 in the when below follow this order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("url", "details", "fileName",
+    private val options: JsonReader.Options = JsonReader.Options.of("url", "details", "fileName",
         "contentType")
 
     /**

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -12,7 +11,7 @@ class CampaignInfoDtoJsonAdapter(moshi: Moshi): JsonAdapter<CampaignInfoDto>() {
     /**
      * The order sets the when indices: 0 is campaignId, 1 is campaignText and 2 is campaignIcon.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("campaignId", "campaignText",
+    private val options: JsonReader.Options = JsonReader.Options.of("campaignId", "campaignText",
         "campaignIcon")
 
     /**

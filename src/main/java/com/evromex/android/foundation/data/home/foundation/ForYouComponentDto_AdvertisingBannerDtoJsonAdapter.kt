@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
@@ -14,7 +13,7 @@ class ForYouComponentDto_AdvertisingBannerDtoJsonAdapter(moshi: Moshi):
      * The JSON names "_id" and "_type" map to the properties id and type. Indices 0 to 7 in the
      * when below follow this order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "title",
+    private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "title",
         "description", "linkLabel", "linkUrl", "backgroundImage", "backgroundColor")
 
     /**

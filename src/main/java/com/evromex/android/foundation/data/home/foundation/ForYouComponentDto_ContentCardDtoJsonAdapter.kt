@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -16,7 +15,7 @@ public class ForYouComponentDto_ContentCardDtoJsonAdapter(
    * "mediaAsset" is 7. Reordering or inserting a name without renumbering the branches sends
    * values into the wrong fields.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "title", "text",
+  private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "title", "text",
       "buttonDeepLink", "buttonIsVisible", "buttonLabel", "mediaAsset")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -28,7 +27,7 @@ public class ForYouComponentDto_ContentCardDtoJsonAdapter(
   private val nullableMediaAssetDtoAdapter: JsonAdapter<MediaAssetDto?> =
       moshi.adapter(MediaAssetDto::class.java, emptySet(), "mediaAsset")
 
-  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.ContentCardDto {
+  public override fun fromJson(reader: JsonReader): ForYouComponentDto.ContentCardDto {
     var id: String? = null
     var type: String? = null
     var title: String? = null
@@ -48,8 +47,8 @@ public class ForYouComponentDto_ContentCardDtoJsonAdapter(
         }
         // An explicit null for "_id" throws here while reading. An absent "_id" is only caught
         // after the whole object has been read.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "_type", reader)
         // Optional fields stay null whether the key is absent or sent as null.
         2 -> title = nullableStringAdapter.fromJson(reader)
         3 -> text = nullableStringAdapter.fromJson(reader)
@@ -64,8 +63,8 @@ public class ForYouComponentDto_ContentCardDtoJsonAdapter(
 
     // Only id and type are required; every other property may be null.
     return ForYouComponentDto.ContentCardDto(
-        id = id ?: throw JsonUtil.missingProperty("id", "_id", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        id = id ?: throw Util.missingProperty("id", "_id", reader),
+        type = type ?: throw Util.missingProperty("type", "_type", reader),
         title = title,
         text = text,
         buttonDeepLink = buttonDeepLink,

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -15,14 +14,14 @@ public class ForYouComponentDto_PlaceholderDtoJsonAdapter(
    * The object carries both "_id" (index 0, the required id) and "id" (index 2, the optional
    * placeholderId). Swapping them or the branches below mixes up the two identifiers.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "id",
+  private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "id",
       "placeholderType")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "placeholderId")
 
-  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.PlaceholderDto {
+  public override fun fromJson(reader: JsonReader): ForYouComponentDto.PlaceholderDto {
     var id: String? = null
     var type: String? = null
     var placeholderId: String? = null
@@ -35,8 +34,8 @@ public class ForYouComponentDto_PlaceholderDtoJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "_type", reader)
         // The plain "id" key fills placeholderId, not id.
         2 -> placeholderId = nullableStringAdapter.fromJson(reader)
         3 -> placeholderType = nullableStringAdapter.fromJson(reader)
@@ -48,8 +47,8 @@ public class ForYouComponentDto_PlaceholderDtoJsonAdapter(
     // A missing "_id" or "_type" throws only here, after the object is fully consumed. A present
     // null throws earlier, while reading.
     return ForYouComponentDto.PlaceholderDto(
-        id = id ?: throw JsonUtil.missingProperty("id", "_id", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        id = id ?: throw Util.missingProperty("id", "_id", reader),
+        type = type ?: throw Util.missingProperty("type", "_type", reader),
         placeholderId = placeholderId,
         placeholderType = placeholderType
     )

@@ -2,10 +2,9 @@ package com.evromex.android.foundation.data.home.foundation
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
    * Position is the branch index in fromJson: "recipes" is 4, "rows" is 5 and
    * "rotationStepDuration" is 7. Reordering requires renumbering the branches.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "header",
+  private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "header",
       "displayVariant", "recipes", "rows", "startRotationDate", "rotationStepDuration")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -36,7 +35,7 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
    */
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "rowsCount")
 
-  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.RecipeStripeDto {
+  public override fun fromJson(reader: JsonReader): ForYouComponentDto.RecipeStripeDto {
     var id: String? = null
     var type: String? = null
     var header: String? = null
@@ -54,8 +53,8 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
           reader.skipValue()
         }
         // An explicit null for a required key throws at once. Absence is checked after endObject.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "_type", reader)
         2 -> header = nullableStringAdapter.fromJson(reader)
         3 -> displayVariant = nullableStringAdapter.fromJson(reader)
         4 -> recipes = nullableListOfRecipeDtoAdapter.fromJson(reader)
@@ -70,8 +69,8 @@ public class ForYouComponentDto_RecipeStripeDtoJsonAdapter(
     reader.endObject()
 
     return ForYouComponentDto.RecipeStripeDto(
-        id = id ?: throw JsonUtil.missingProperty("id", "_id", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        id = id ?: throw Util.missingProperty("id", "_id", reader),
+        type = type ?: throw Util.missingProperty("type", "_type", reader),
         header = header,
         displayVariant = displayVariant,
         recipes = recipes,

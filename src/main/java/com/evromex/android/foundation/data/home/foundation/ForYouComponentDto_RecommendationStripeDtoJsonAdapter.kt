@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
   /**
    * Indices follow this order: "name" (2) fills stripeName and "stripe" (4) fills stripeDto.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "name",
+  private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "name",
       "displayVariant", "stripe")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -24,7 +23,7 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
   private val nullableStripeDtoAdapter: JsonAdapter<StripeDto?> =
       moshi.adapter(StripeDto::class.java, emptySet(), "stripe")
 
-  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.RecommendationStripeDto {
+  public override fun fromJson(reader: JsonReader): ForYouComponentDto.RecommendationStripeDto {
     // The local names differ from the JSON keys. Errors still report "id"/"type" with the JSON
     // names "_id"/"_type".
     var stripeId: String? = null
@@ -42,8 +41,8 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
           reader.skipValue()
         }
         // An explicit null throws here. A missing key throws only after endObject.
-        0 -> stripeId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
-        1 -> stripeType = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        0 -> stripeId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
+        1 -> stripeType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "_type", reader)
         2 -> stripeName = nullableStringAdapter.fromJson(reader)
         3 -> displayVariant = nullableStringAdapter.fromJson(reader)
         4 -> stripeDto = nullableStripeDtoAdapter.fromJson(reader)
@@ -54,8 +53,8 @@ public class ForYouComponentDto_RecommendationStripeDtoJsonAdapter(
 
     // Only stripeId and stripeType are required; the rest may be null.
     return ForYouComponentDto.RecommendationStripeDto(
-        id = stripeId ?: throw JsonUtil.missingProperty("id", "_id", reader),
-        type = stripeType ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        id = stripeId ?: throw Util.missingProperty("id", "_id", reader),
+        type = stripeType ?: throw Util.missingProperty("type", "_type", reader),
         name = stripeName,
         displayVariant = displayVariant,
         stripe = stripeDto

@@ -2,10 +2,9 @@ package com.evromex.android.foundation.data.home.foundation
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -16,7 +15,7 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
   /**
    * Position is the branch index in fromJson: "_id" 0, "_type" 1, "header" 2, "tags" 3.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "header", "tags")
+  private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "header", "tags")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -29,7 +28,7 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
   private val nullableListOfTagDtoAdapter: JsonAdapter<List<TagDto>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, TagDto::class.java), emptySet(), "tags")
 
-  public override fun fromJson(reader: JsonReader2): ForYouComponentDto.TagCloudDto {
+  public override fun fromJson(reader: JsonReader): ForYouComponentDto.TagCloudDto {
     var id: String? = null
     var type: String? = null
     var header: String? = null
@@ -43,8 +42,8 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
           reader.skipValue()
         }
         // An explicit null for "_id" or "_type" throws at once.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
-        1 -> type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
+        1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "_type", reader)
         2 -> header = nullableStringAdapter.fromJson(reader)
         3 -> tags = nullableListOfTagDtoAdapter.fromJson(reader)
         else -> {}
@@ -54,8 +53,8 @@ public class ForYouComponentDto_TagCloudDtoJsonAdapter(
 
     // A missing "_id" or "_type" throws here, after the object has been fully read.
     return ForYouComponentDto.TagCloudDto(
-        id = id ?: throw JsonUtil.missingProperty("id", "_id", reader),
-        type = type ?: throw JsonUtil.missingProperty("type", "_type", reader),
+        id = id ?: throw Util.missingProperty("id", "_id", reader),
+        type = type ?: throw Util.missingProperty("type", "_type", reader),
         header = header,
         tags = tags
     )

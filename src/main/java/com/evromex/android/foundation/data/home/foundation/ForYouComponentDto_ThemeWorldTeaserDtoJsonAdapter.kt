@@ -1,11 +1,10 @@
 package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.Types
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -19,7 +18,7 @@ class ForYouComponentDto_ThemeWorldTeaserDtoJsonAdapter(moshi: Moshi) :
      * selectName returns the index into this list, so the order here must match the numbered
      * branches in fromJson. Inserting a name shifts every later branch.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "_id",
         "_type",
         "personalizationSettings",
@@ -86,7 +85,7 @@ class ForYouComponentDto_ThemeWorldTeaserDtoJsonAdapter(moshi: Moshi) :
         append("GeneratedJsonAdapter(").append("ForYouComponentDto.ThemeWorldTeaserDto").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): ForYouComponentDto.ThemeWorldTeaserDto {
+    override fun fromJson(reader: JsonReader): ForYouComponentDto.ThemeWorldTeaserDto {
         reader.beginObject()
 
         var id: String? = null

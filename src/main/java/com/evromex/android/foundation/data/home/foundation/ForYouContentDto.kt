@@ -1,14 +1,14 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
 @Keep
 @JsonClass(generateAdapter = true)
 data class ForYouContentDto(
-    @Json2(name = "_id") val id: String,
-    @Json2(name = "_type") val type: String,
-    @Json2(name = "components") val components: List<ForYouComponentDto>?,
+    @Json(name = "_id") val id: String,
+    @Json(name = "_type") val type: String,
+    @Json(name = "components") val components: List<ForYouComponentDto>?,
 )

@@ -1,11 +1,10 @@
 package com.evromex.android.foundation.data.home.foundation
 
 import a_plugin.Failures
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.Types
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -16,7 +15,7 @@ class ForYouContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouContentDto>(
     /**
      * Indices 0, 1 and 2 are the branches in fromJson, so this order must stay in step with them.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "components")
+    private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "components")
 
     private val stringAdapter: JsonAdapter<String> =
         moshi.adapter(
@@ -42,7 +41,7 @@ class ForYouContentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ForYouContentDto>(
         append("GeneratedJsonAdapter(").append("ForYouContentDto").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): ForYouContentDto {
+    override fun fromJson(reader: JsonReader): ForYouContentDto {
         reader.beginObject()
 
         var id: String? = null

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -15,7 +14,7 @@ class FoundationHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<FoundationHo
     /**
      * Index order must match the when branches: 0 is "self" and 4 is the portal link.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "self",
         "foundation:explore-mobile",
         "foundation:thermomix-friend",
@@ -39,7 +38,7 @@ class FoundationHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<FoundationHo
         append("GeneratedJsonAdapter(").append("FoundationHomeLinksDto").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): FoundationHomeLinksDto {
+    override fun fromJson(reader: JsonReader): FoundationHomeLinksDto {
         reader.beginObject()
 
         var self: LinkDto? = null

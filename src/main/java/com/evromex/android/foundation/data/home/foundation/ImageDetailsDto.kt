@@ -1,15 +1,15 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Json2
-import a_plugin.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
  * Both properties are nullable with no defaults, so a missing key or a JSON null yields null.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ImageDetailsDto(
-    @Json2(name = "size") val size: Int?,
-    @Json2(name = "image") val image: ImageDto?,
+    @Json(name = "size") val size: Int?,
+    @Json(name = "image") val image: ImageDto?,
 )

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -11,13 +10,13 @@ import com.squareup.moshi.Moshi
  */
 class ImageDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDetailsDto>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of("size", "image")
+    private val options: JsonReader.Options = JsonReader.Options.of("size", "image")
 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "size")
 
     private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = moshi.adapter(ImageDto::class.java, emptySet(), "image")
 
-    override fun fromJson(reader: JsonReader2): ImageDetailsDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): ImageDetailsDto { val _reader_ = reader
         reader.beginObject()
         var _value_size_: Int? = null
         var _value_image_: ImageDto? = null

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -11,14 +10,14 @@ import com.squareup.moshi.Moshi
  */
 class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of("width", "height")
+    private val options: JsonReader.Options = JsonReader.Options.of("width", "height")
 
     /**
      * Both properties are Int?, so this one adapter serves both of them.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "width")
 
-    override fun fromJson(reader: JsonReader2): ImageDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): ImageDto { val _reader_ = reader
         reader.beginObject()
         var _value_width_: Int? = null
         var _value_height_: Int? = null

@@ -1,17 +1,17 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Json2
-import a_plugin.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
  * All four fields are optional. details is a nested object that its own adapter reads.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MediaAssetDto(
-    @Json2(name = "contentType") val contentType: String?,
-    @Json2(name = "details") val details: ImageDetailsDto?,
-    @Json2(name = "fileName") val fileName: String?,
-    @Json2(name = "url") val url: String?,
+    @Json(name = "contentType") val contentType: String?,
+    @Json(name = "details") val details: ImageDetailsDto?,
+    @Json(name = "fileName") val fileName: String?,
+    @Json(name = "url") val url: String?,
 )

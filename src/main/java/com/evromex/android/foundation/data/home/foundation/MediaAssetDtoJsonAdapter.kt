@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
     /**
      * The order of these names fixes the indices 0 to 3 matched in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("contentType", "details", "fileName", "url")
+    private val options: JsonReader.Options = JsonReader.Options.of("contentType", "details", "fileName", "url")
 
     /**
      * contentType, fileName and url are all String?, so they share this adapter.
@@ -23,7 +22,7 @@ class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
 
     private val nullableImageDetailsDtoAdapter: JsonAdapter<ImageDetailsDto?> = moshi.adapter(ImageDetailsDto::class.java, emptySet(), "details")
 
-    override fun fromJson(reader: JsonReader2): MediaAssetDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): MediaAssetDto { val _reader_ = reader
         reader.beginObject()
         var _value_contentType_: String? = null
         var _value_details_: ImageDetailsDto? = null

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
-import a_plugin.JsonUtil
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -18,13 +17,13 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
     /**
      * The index order here matches the bit order in mask0: 0b0001, 0b0010, then 0b0100.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("personalized", "cluster", "cohort")
+    private val options: JsonReader.Options = JsonReader.Options.of("personalized", "cluster", "cohort")
 
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "personalized")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cluster")
 
-    override fun fromJson(reader: JsonReader2): PersonalizedSettingsDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): PersonalizedSettingsDto { val _reader_ = reader
         reader.beginObject()
         // Each bit cleared in mask0 marks a property that was present in the JSON
         var mask0 = -1
@@ -61,7 +60,7 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
             // Kotlin's defaults constructor takes the declared parameters, then an Int mask, then
             // a marker.
             val cs = arrayOf(Boolean::class.javaObjectType, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = PersonalizedSettingsDto::class.java.getDeclaredConstructor(*cs)
             this.constructorRef = (constructorRef)
         }

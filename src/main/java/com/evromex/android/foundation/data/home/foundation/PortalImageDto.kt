@@ -1,14 +1,14 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Json2
-import a_plugin.JsonModel
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
  * The single property "square" is nullable and has no default value.
  */
 @Keep
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PortalImageDto(
-    @Json2(name = "square") val square: String?,
+    @Json(name = "square") val square: String?,
 )

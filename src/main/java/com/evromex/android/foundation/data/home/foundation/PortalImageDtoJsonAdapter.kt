@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class PortalImageDtoJsonAdapter(
    * Each name's position in this list is the index the when branches match on. Only "square" is
    * recognised, so every other key goes to -1 and is skipped.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("square")
+  private val options: JsonReader.Options = JsonReader.Options.of("square")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "square")

@@ -2,10 +2,9 @@ package com.evromex.android.foundation.data.home.foundation
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ class RecipeDtoJsonAdapter(
    * Index order must match the when branches in fromJson, from 0 for "id" to 5 for "totalTime".
    * Reordering this list without renumbering the branches would put values in the wrong fields.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "title", "averageRating",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "averageRating",
       "numRating", "descriptiveAssets", "totalTime")
 
   /**
@@ -55,11 +54,11 @@ class RecipeDtoJsonAdapter(
         0 -> {
           // An explicit JSON null for id fails here at once. A missing id fails only after the
           // whole object is read, at the missingProperty check.
-          id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id",
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
               reader)
         }
         1 -> {
-          title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+          title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title",
               "title", reader)
         }
         2 -> rating = nullableFloatAdapter.fromJson(reader)
@@ -77,10 +76,10 @@ class RecipeDtoJsonAdapter(
     // Required keys are checked after the object is consumed, so key order in the JSON does not
     // matter. Optional fields stay null when absent.
     if (id == null) {
-      throw JsonUtil.missingProperty("id", "id", reader)
+      throw Util.missingProperty("id", "id", reader)
     }
     if (title == null) {
-      throw JsonUtil.missingProperty("title", "title", reader)
+      throw Util.missingProperty("title", "title", reader)
     }
     return RecipeDto(
         id = id,

@@ -2,10 +2,9 @@ package com.evromex.android.foundation.data.home.foundation
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -17,7 +16,7 @@ class StripeDtoJsonAdapter(
    * Index order must match the when branches in fromJson, from 0 for "stripeTopic" to 3 for
    * "recipes". The item list is read from "recipes", not from the property name.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("stripeTopic",
+  private val options: JsonReader.Options = JsonReader.Options.of("stripeTopic",
       "stripeTitle", "stripePosition", "recipes")
 
   /**
@@ -46,9 +45,9 @@ class StripeDtoJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null fails here immediately. A missing key fails later, at the
         // missingProperty check.
-        0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        0 -> stripeTopic = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "stripeTopic", "stripeTopic", reader)
-        1 -> stripeTitle = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+        1 -> stripeTitle = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
             "stripeTitle", "stripeTitle", reader)
         2 -> stripePosition = nullableIntAdapter.fromJson(reader)
         3 -> stripeItemDtos = nullableListOfStripeItemDtoAdapter.fromJson(reader)
@@ -63,10 +62,10 @@ class StripeDtoJsonAdapter(
     // Checked only after the whole object is read, so key order does not matter. stripePosition
     // and the item list stay null when absent.
     if (stripeTopic == null) {
-      throw JsonUtil.missingProperty("stripeTopic", "stripeTopic", reader)
+      throw Util.missingProperty("stripeTopic", "stripeTopic", reader)
     }
     if (stripeTitle == null) {
-      throw JsonUtil.missingProperty("stripeTitle", "stripeTitle", reader)
+      throw Util.missingProperty("stripeTitle", "stripeTitle", reader)
     }
     return StripeDto(
         stripeTopic = stripeTopic,

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.data.home.foundation
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import a_plugin.JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**

@@ -3,7 +3,7 @@ package com.evromex.android.foundation.data.home.foundation
 import com.evromex.android.foundation.data.home.foundation.StripeItemDto.LinkDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 

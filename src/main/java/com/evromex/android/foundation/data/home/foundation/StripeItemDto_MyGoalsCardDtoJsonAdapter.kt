@@ -4,7 +4,7 @@ import com.evromex.android.foundation.data.home.foundation.StripeItemDto.LinkDto
 import com.evromex.android.foundation.data.home.foundation.StripeItemDto.MyGoalsCardDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.util.Date

@@ -2,10 +2,9 @@ package com.evromex.android.foundation.data.home.foundation
 
 import com.squareup.moshi.Types
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -19,7 +18,7 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
      * Order matters: selectName returns the index into this list, and the when branches below rely
      * on 0 = "_type" through 8 = "campaignInfo".
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("_type", "id", "title", "averageRating", "numRating", "totalTime", "campaignText", "descriptiveAssets", "campaignInfo")
+    private val options: JsonReader.Options = JsonReader.Options.of("_type", "id", "title", "averageRating", "numRating", "totalTime", "campaignText", "descriptiveAssets", "campaignInfo")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
@@ -41,7 +40,7 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
      */
     override fun toString(): String = buildString(51) { append("GeneratedJsonAdapter(StripeItemDto.RecipePortalDto)") }
 
-    override fun fromJson(reader: JsonReader2): StripeItemDto.RecipePortalDto {
+    override fun fromJson(reader: JsonReader): StripeItemDto.RecipePortalDto {
         reader.beginObject()
         var type: String? = null
         var id: String? = null
@@ -63,11 +62,11 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
                 0 -> {
                     // An explicit null here fails at once; an absent "_type" instead fails only
                     // after the whole object has been read.
-                    type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type",
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                             "_type", reader)
                 }
                 1 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id",
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id",
                             "id", reader)
                 }
                 // For optional fields, an absent name and an explicit null both leave null.
@@ -83,8 +82,8 @@ class StripeItemDto_RecipePortalDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Strip
         }
         reader.endObject()
         return StripeItemDto.RecipePortalDto(
-                type ?: throw JsonUtil.missingProperty("type", "_type", reader),
-                id ?: throw JsonUtil.missingProperty("id", "id", reader),
+                type ?: throw Util.missingProperty("type", "_type", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
                 title,
                 averageRating,
                 numRating,

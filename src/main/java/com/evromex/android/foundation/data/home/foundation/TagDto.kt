@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -9,4 +9,4 @@ import androidx.annotation.Keep
  */
 @Keep
 @JsonClass(generateAdapter = true)
-data class TagDto(@Json2(name = "_id") val id: String, @Json2(name = "_type") val type: String, @Json2(name = "name") val name: String?, @Json2(name = "text") val text: String?, @Json2(name = "linkUrl") val linkUrl: String?)
+data class TagDto(@Json(name = "_id") val id: String, @Json(name = "_type") val type: String, @Json(name = "name") val name: String?, @Json(name = "text") val text: String?, @Json(name = "linkUrl") val linkUrl: String?)

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.foundation
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -12,7 +11,7 @@ class TagDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TagDto>() {
     /**
      * Indices here must match the when branches in fromJson: 0 = "_id" through 4 = "linkUrl".
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("_id", "_type", "name", "text", "linkUrl")
+    private val options: JsonReader.Options = JsonReader.Options.of("_id", "_type", "name", "text", "linkUrl")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -23,7 +22,7 @@ class TagDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TagDto>() {
      */
     override fun toString(): String = buildString(28) { append("GeneratedJsonAdapter(TagDto)") }
 
-    override fun fromJson(reader: JsonReader2): TagDto {
+    override fun fromJson(reader: JsonReader): TagDto {
         reader.beginObject()
         var id: String? = null
         var type: String? = null
@@ -40,10 +39,10 @@ class TagDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TagDto>() {
                 0 -> {
                     // An explicit null for "_id" or "_type" throws here; a missing name throws
                     // only after endObject.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "_id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "_id", reader)
                 }
                 1 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("type", "_type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "_type", reader)
                 }
                 // name, text and linkUrl stay null whether absent or sent as null; a repeated name
                 // keeps its last value.
@@ -54,8 +53,8 @@ class TagDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TagDto>() {
         }
         reader.endObject()
         return TagDto(
-                id ?: throw JsonUtil.missingProperty("id", "_id", reader),
-                type ?: throw JsonUtil.missingProperty("type", "_type", reader),
+                id ?: throw Util.missingProperty("id", "_id", reader),
+                type ?: throw Util.missingProperty("type", "_type", reader),
                 name,
                 text,
                 linkUrl

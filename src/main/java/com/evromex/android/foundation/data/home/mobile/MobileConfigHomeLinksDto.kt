@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.mobile
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,6 +15,6 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class MobileConfigHomeLinksDto(
-    @Json2(name = "mobile-config:config") val config: LinkDto?,
-    @Json2(name = "mobile-config:prereleaseconfig") val preReleaseConfig: LinkDto?
+    @Json(name = "mobile-config:config") val config: LinkDto?,
+    @Json(name = "mobile-config:prereleaseconfig") val preReleaseConfig: LinkDto?
 ) : ScsDto()

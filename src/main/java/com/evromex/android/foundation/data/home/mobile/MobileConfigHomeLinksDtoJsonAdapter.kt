@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.mobile
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,8 +15,8 @@ public class MobileConfigHomeLinksDtoJsonAdapter(
    * selectName returns the position in this list, so 0 means config and 1 means prereleaseconfig;
    * reordering the list means remapping the when branches.
    */
-  private val options: JsonReaderOptions =
-      JsonReaderOptions.of("mobile-config:config", "mobile-config:prereleaseconfig")
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("mobile-config:config", "mobile-config:prereleaseconfig")
 
   /**
    * Both fields are LinkDto?, so one adapter reads and writes both.
@@ -30,7 +29,7 @@ public class MobileConfigHomeLinksDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("MobileConfigHomeLinksDto").append(')')
       }
 
-  public override fun fromJson(reader: JsonReader2): MobileConfigHomeLinksDto {
+  public override fun fromJson(reader: JsonReader): MobileConfigHomeLinksDto {
     // A key missing from the input leaves its field null. A repeated key keeps the last value
     // read.
     var config: LinkDto? = null
@@ -57,7 +56,7 @@ public class MobileConfigHomeLinksDtoJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: MobileConfigHomeLinksDto?): Unit {
+  public override fun toJson(writer: JsonWriter, value: MobileConfigHomeLinksDto?): Unit {
     if (value === null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

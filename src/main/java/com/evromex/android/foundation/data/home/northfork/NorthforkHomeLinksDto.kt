@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.northfork
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,6 +14,6 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class NorthforkHomeLinksDto(
-    @Json2(name = "north-fork:order-ingredients-northfork")
+    @Json(name = "north-fork:order-ingredients-northfork")
     val orderIngredientsNorthfork: LinkDto?,
 ) : ScsDto()

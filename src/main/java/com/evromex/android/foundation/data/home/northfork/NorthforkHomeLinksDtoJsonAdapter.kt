@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.northfork
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,8 +14,8 @@ public class NorthforkHomeLinksDtoJsonAdapter(
   /**
    * This is the only recognised key, so selectName yields 0 for it and -1 for anything else.
    */
-  private val options: JsonReaderOptions =
-      JsonReaderOptions.of("north-fork:order-ingredients-northfork")
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("north-fork:order-ingredients-northfork")
 
   private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java,
       emptySet(), "orderIngredientsNorthfork")
@@ -26,7 +25,7 @@ public class NorthforkHomeLinksDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("NorthforkHomeLinksDto").append(')')
       }
 
-  public override fun fromJson(reader: JsonReader2): NorthforkHomeLinksDto {
+  public override fun fromJson(reader: JsonReader): NorthforkHomeLinksDto {
     // Stays null when the key is absent. If the key repeats, the last value wins.
     var orderIngredientsNorthfork: LinkDto? = null
 
@@ -48,7 +47,7 @@ public class NorthforkHomeLinksDtoJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: NorthforkHomeLinksDto?): Unit {
+  public override fun toJson(writer: JsonWriter, value: NorthforkHomeLinksDto?): Unit {
     if (value === null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

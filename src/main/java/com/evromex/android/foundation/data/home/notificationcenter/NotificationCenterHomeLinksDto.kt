@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.notificationcenter
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,6 +14,6 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class NotificationCenterHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "mobile:notifications") val notifications: LinkDto?
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "mobile:notifications") val notifications: LinkDto?
 ) : ScsDto()

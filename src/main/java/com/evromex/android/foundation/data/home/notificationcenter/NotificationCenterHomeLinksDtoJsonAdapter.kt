@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.notificationcenter
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ public class NotificationCenterHomeLinksDtoJsonAdapter(
   /**
    * Indices follow this order: 0 is self and 1 is mobile:notifications.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("self", "mobile:notifications")
+  private val options: JsonReader.Options = JsonReader.Options.of("self", "mobile:notifications")
 
 
   private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java,
@@ -26,7 +25,7 @@ public class NotificationCenterHomeLinksDtoJsonAdapter(
       append("GeneratedJsonAdapter(").append("NotificationCenterHomeLinksDto").append(')')
       }
 
-  public override fun fromJson(reader: JsonReader2): NotificationCenterHomeLinksDto {
+  public override fun fromJson(reader: JsonReader): NotificationCenterHomeLinksDto {
     // Each stays null if its key is absent. A repeated key keeps the last value.
     var _self: LinkDto? = null
     var _notifications: LinkDto? = null
@@ -52,7 +51,7 @@ public class NotificationCenterHomeLinksDtoJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: JsonWriter2, value: NotificationCenterHomeLinksDto?):
+  public override fun toJson(writer: JsonWriter, value: NotificationCenterHomeLinksDto?):
       Unit {
     if (value === null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.organize
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,9 +15,9 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class OrganizeHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "organize:api-custom-list") val organizeApiCustomList: LinkDto?,
-    @Json2(name = "organize:api-managed-list") val organizeApiManagedList: LinkDto?,
-    @Json2(name = "organize:api-bookmark") val organizeApiBookmark: LinkDto?,
-    @Json2(name = "organize:api-cooking-history") val organizeApiCookingHistory: LinkDto?
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "organize:api-custom-list") val organizeApiCustomList: LinkDto?,
+    @Json(name = "organize:api-managed-list") val organizeApiManagedList: LinkDto?,
+    @Json(name = "organize:api-bookmark") val organizeApiBookmark: LinkDto?,
+    @Json(name = "organize:api-cooking-history") val organizeApiCookingHistory: LinkDto?
 ) : ScsDto()

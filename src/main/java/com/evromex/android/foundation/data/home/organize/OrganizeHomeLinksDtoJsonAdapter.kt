@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.organize
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -19,14 +18,14 @@ class OrganizeHomeLinksDtoJsonAdapter constructor(
      * Order matters. selectName returns the index of the matched key, and the branches below
      * assume self is 0 through cooking history at 4.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("self","organize:api-custom-list","organize:api-managed-list",
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("self","organize:api-custom-list","organize:api-managed-list",
             "organize:api-bookmark","organize:api-cooking-history")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
         moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
-    override fun fromJson(reader: JsonReader2): OrganizeHomeLinksDto? {
+    override fun fromJson(reader: JsonReader): OrganizeHomeLinksDto? {
         var _self: LinkDto? = null
         var _organizeApiCustomList: LinkDto? = null
         var _organizeApiManagedList: LinkDto? = null

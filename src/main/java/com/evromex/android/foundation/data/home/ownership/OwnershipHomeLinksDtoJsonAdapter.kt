@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.ownership
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -18,13 +17,13 @@ class OwnershipHomeLinksDtoJsonAdapter constructor(
     /**
      * Index order here must match the branches below: self is 0, recipes 1 and subscriptionsV2 2.
      */
-    private val options: JsonReaderOptions =
-        JsonReaderOptions.of("self", "ownership:recipes", "ownership:subscriptionsV2")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("self", "ownership:recipes", "ownership:subscriptionsV2")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
         moshi.adapter(LinkDto::class.java, emptySet(), "self")
 
-    override fun fromJson(reader: JsonReader2): OwnershipHomeLinksDto? {
+    override fun fromJson(reader: JsonReader): OwnershipHomeLinksDto? {
         var _self: LinkDto? = null
         var _ownershipRecipes: LinkDto? = null
         var _ownershipSubscriptions: LinkDto? = null

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.planning
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.LinkDto
@@ -14,7 +13,7 @@ class PlanningHomeLinksDtoJsonAdapter(
    * Each name's index here is the matching case in fromJson. Reordering or inserting a name
    * without renumbering those cases puts links into the wrong fields.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("self", "planning:api-my-week",
+  private val options: JsonReader.Options = JsonReader.Options.of("self", "planning:api-my-week",
       "planning:api-my-day", "planning:api-my-week-enhanced-from-date",
       "planning:api-my-day-enhanced", "planning:api-my-day-enhanced-recipes",
       "planning:api-my-day-enhanced-move-recipe")

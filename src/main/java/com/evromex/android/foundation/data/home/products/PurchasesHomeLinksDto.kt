@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.products
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,8 +14,8 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class PurchasesHomeLinksDto(
-    @field:Json2(name = "google:productIds")
+    @field:Json(name = "google:productIds")
     val productIds: LinkDto?,
-    @field:Json2(name = "google:purchase-validation")
+    @field:Json(name = "google:purchase-validation")
     val purchaseValidation: LinkDto?,
 ) : ScsDto()

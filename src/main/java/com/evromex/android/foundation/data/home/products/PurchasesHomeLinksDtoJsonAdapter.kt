@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.products
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,13 +14,13 @@ class PurchasesHomeLinksDtoJsonAdapter(
      * selectName returns the position in this list, so index 0 and 1 in fromJson depend on this
      * order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("google:productIds",
+    private val options: JsonReader.Options = JsonReader.Options.of("google:productIds",
             "google:purchase-validation")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
             moshi.adapter(LinkDto::class.java, emptySet(), "productIds")
 
-    override fun fromJson(reader: JsonReader2): PurchasesHomeLinksDto {
+    override fun fromJson(reader: JsonReader): PurchasesHomeLinksDto {
         reader.beginObject()
 
         // A key that is absent leaves the field null. A key that appears twice keeps the last

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.profile
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,12 +15,12 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class CommunityProfileHomeLinksDto(
-        @Json2(name = "community-profile:user-private-profile")
+        @Json(name = "community-profile:user-private-profile")
         val userPrivateProfile: LinkDto?,
-        @Json2(name = "community-profile:user-basic-info")
+        @Json(name = "community-profile:user-basic-info")
         val userBasicInfo: LinkDto?,
-        @Json2(name = "community-profile:picture-signature")
+        @Json(name = "community-profile:picture-signature")
         val pictureSignature: LinkDto?,
-        @Json2(name = "community-profile:avatars-list")
+        @Json(name = "community-profile:avatars-list")
         val avatarList: LinkDto?
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.profile
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ class CommunityProfileHomeLinksDtoJsonAdapter(
      * Positions 0 to 3 in this list match the when branches in fromJson. Reordering or inserting a
      * name means renumbering those branches too.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("community-profile:user-private-profile",
+    private val options: JsonReader.Options = JsonReader.Options.of("community-profile:user-private-profile",
             "community-profile:user-basic-info",
             "community-profile:picture-signature",
             "community-profile:avatars-list")
@@ -26,7 +25,7 @@ class CommunityProfileHomeLinksDtoJsonAdapter(
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
             moshi.adapter(LinkDto::class.java, emptySet(), "userPrivateProfile")
 
-    override fun fromJson(reader: JsonReader2): CommunityProfileHomeLinksDto {
+    override fun fromJson(reader: JsonReader): CommunityProfileHomeLinksDto {
         reader.beginObject()
 
         // Each field starts null, so a key missing from the object yields a null link. If a key

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.profile
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,10 +15,10 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class ProfileHomeLinksDto(
-        @Json2(name = "profile:password-reset")
+        @Json(name = "profile:password-reset")
         val resetPassword: LinkDto?,
-        @Json2(name = "profile:legal-agreement-updates")
+        @Json(name = "profile:legal-agreement-updates")
         val legalUpdate: LinkDto?,
-        @Json2(name = "profile:api-user")
+        @Json(name = "profile:api-user")
         val deleteAccount: LinkDto?
 ) : ScsDto()

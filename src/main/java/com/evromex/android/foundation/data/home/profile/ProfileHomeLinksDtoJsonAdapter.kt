@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.profile
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,14 +14,14 @@ class ProfileHomeLinksDtoJsonAdapter(
      * Positions 0, 1 and 2 here map to resetPassword, legalUpdate and deleteAccount in fromJson.
      * Changing the order means updating those branches.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("profile:password-reset",
+    private val options: JsonReader.Options = JsonReader.Options.of("profile:password-reset",
             "profile:legal-agreement-updates",
             "profile:api-user")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
             moshi.adapter(LinkDto::class.java, emptySet(), "resetPassword")
 
-    override fun fromJson(reader: JsonReader2): ProfileHomeLinksDto {
+    override fun fromJson(reader: JsonReader): ProfileHomeLinksDto {
         reader.beginObject()
 
         // Omitted keys leave their field null. A repeated key overwrites the earlier value.

@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.home.profile
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -11,12 +10,12 @@ import com.squareup.moshi.Moshi
 class ResetPasswordRequestDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<ResetPasswordRequestDto>() {
-    private val options: JsonReaderOptions = JsonReaderOptions.of("email")
+    private val options: JsonReader.Options = JsonReader.Options.of("email")
 
     private val stringAdapter: JsonAdapter<String> =
             moshi.adapter(String::class.java, emptySet(), "userName")
 
-    override fun fromJson(reader: JsonReader2): ResetPasswordRequestDto {
+    override fun fromJson(reader: JsonReader): ResetPasswordRequestDto {
         reader.beginObject()
 
         var userName: String? = null
@@ -24,7 +23,7 @@ class ResetPasswordRequestDtoJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit null for email fails immediately, before the rest of the object is
                 // read.
-                0 -> userName = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userName", "email",
+                0 -> userName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName", "email",
                         reader)
                 -1 -> {
                     // Keys other than email are skipped, so extra fields in the payload don't
@@ -38,7 +37,7 @@ class ResetPasswordRequestDtoJsonAdapter(
         // This is reached only when email never appeared. The check runs after endObject, so the
         // whole object is consumed first.
         if (userName == null) {
-            throw JsonUtil.missingProperty("userName", "email", reader)
+            throw Util.missingProperty("userName", "email", reader)
         }
         return ResetPasswordRequestDto(
                 userName = userName

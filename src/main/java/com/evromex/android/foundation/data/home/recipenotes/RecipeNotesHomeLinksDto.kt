@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.recipenotes
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,5 +14,5 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class RecipeNotesHomeLinksDto(
-    @Json2(name = "recipe-notes:recipe-note") val recipeNote: LinkDto?,
+    @Json(name = "recipe-notes:recipe-note") val recipeNote: LinkDto?,
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.recipenotes
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class RecipeNotesHomeLinksDtoJsonAdapter(moshi: Moshi) :
     /**
      * The indices of these names must match the branches in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("recipe-notes:recipe-note")
+    private val options: JsonReader.Options = JsonReader.Options.of("recipe-notes:recipe-note")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> = moshi.adapter(LinkDto::class.java,
             emptySet(), "recipeNote")
@@ -25,7 +24,7 @@ class RecipeNotesHomeLinksDtoJsonAdapter(moshi: Moshi) :
     override fun toString(): String = buildString(45) {
         append("GeneratedJsonAdapter(").append("RecipeNotesHomeLinksDto").append(')') }
 
-    override fun fromJson(reader: JsonReader2): RecipeNotesHomeLinksDto {
+    override fun fromJson(reader: JsonReader): RecipeNotesHomeLinksDto {
         var recipeNote: LinkDto? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.reciperating
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -9,13 +9,13 @@ import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsDto
 
 /**
- * Kept through shrinking. Json2 maps namespaced keys such as rating:user-rating-recipe onto these
+ * Kept through shrinking. Json maps namespaced keys such as rating:user-rating-recipe onto these
  * properties.
  */
 @Keep
 @JsonClass(generateAdapter = true)
 data class RecipeRatingHomeLinksDto(
-    @Json2(name = "self") val self: LinkDto?,
-    @Json2(name = "rating:user-rating-recipe") val userRatings: LinkDto?,
-    @Json2(name = "rating:aggregated-rating-recipe") val aggregatedRecipeRatings: LinkDto?,
+    @Json(name = "self") val self: LinkDto?,
+    @Json(name = "rating:user-rating-recipe") val userRatings: LinkDto?,
+    @Json(name = "rating:aggregated-rating-recipe") val aggregatedRecipeRatings: LinkDto?,
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.reciperating
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class RecipeRatingHomeLinksDtoJsonAdapter(moshi: Moshi) :
      * This order gives the indices 0 to 2 that fromJson matches on. Reordering these names without
      * the branches swaps fields.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self",
+    private val options: JsonReader.Options = JsonReader.Options.of("self",
             "rating:user-rating-recipe", "rating:aggregated-rating-recipe")
 
     /**
@@ -30,7 +29,7 @@ class RecipeRatingHomeLinksDtoJsonAdapter(moshi: Moshi) :
     override fun toString(): String = buildString(46) {
         append("GeneratedJsonAdapter(").append("RecipeRatingHomeLinksDto").append(')') }
 
-    override fun fromJson(reader: JsonReader2): RecipeRatingHomeLinksDto {
+    override fun fromJson(reader: JsonReader): RecipeRatingHomeLinksDto {
         var self: LinkDto? = null
         var userRatings: LinkDto? = null
         var aggregatedRecipeRatings: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.remotemonitoring
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,8 +15,8 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class RemoteMonitoringHomeLinksDto(
-    @Json2(name = "rmi:register-token") val registerToken: LinkDto?,
-    @Json2(name = "rmi:unregister") val unregisterToken: LinkDto?,
-    @Json2(name = "rmi:actions") val actions: LinkDto?,
-    @Json2(name = "rmi:devices") val devices: LinkDto?,
+    @Json(name = "rmi:register-token") val registerToken: LinkDto?,
+    @Json(name = "rmi:unregister") val unregisterToken: LinkDto?,
+    @Json(name = "rmi:actions") val actions: LinkDto?,
+    @Json(name = "rmi:devices") val devices: LinkDto?,
 ) : ScsDto()

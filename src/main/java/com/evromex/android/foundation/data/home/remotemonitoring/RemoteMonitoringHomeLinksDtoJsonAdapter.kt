@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.remotemonitoring
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class RemoteMonitoringHomeLinksDtoJsonAdapter(moshi: Moshi) :
     /**
      * Indices 0 to 3 follow this order and must match the branches in fromJson.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("rmi:register-token",
+    private val options: JsonReader.Options = JsonReader.Options.of("rmi:register-token",
             "rmi:unregister", "rmi:actions", "rmi:devices")
 
     /**
@@ -28,7 +27,7 @@ class RemoteMonitoringHomeLinksDtoJsonAdapter(moshi: Moshi) :
     override fun toString(): String = buildString(50) {
         append("GeneratedJsonAdapter(").append("RemoteMonitoringHomeLinksDto").append(')') }
 
-    override fun fromJson(reader: JsonReader2): RemoteMonitoringHomeLinksDto {
+    override fun fromJson(reader: JsonReader): RemoteMonitoringHomeLinksDto {
         var registerToken: LinkDto? = null
         var unregisterToken: LinkDto? = null
         var actions: LinkDto? = null

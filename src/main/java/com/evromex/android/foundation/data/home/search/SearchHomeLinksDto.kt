@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.search
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,12 +15,12 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @JsonClass(generateAdapter = true)
 @Keep
 data class SearchHomeLinksDto(
-    @Json2(name = "search:home")
+    @Json(name = "search:home")
     val searchHome: LinkDto?,
-    @Json2(name = "search:searchapi")
+    @Json(name = "search:searchapi")
     val searchApi: LinkDto?,
-    @Json2(name = "search:stripeapi")
+    @Json(name = "search:stripeapi")
     val searchStripe: LinkDto?,
-    @Json2(name = "search:insight:converted-object-ids-after-search")
+    @Json(name = "search:insight:converted-object-ids-after-search")
     val conversionTracking: LinkDto?,
 ) : ScsDto()

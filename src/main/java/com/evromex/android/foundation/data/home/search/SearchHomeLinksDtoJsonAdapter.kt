@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.search
 
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonReader2
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ class SearchHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeLinksD
     /**
      * This name order fixes the indices 0 to 3 used in fromJson, so keep both in step.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("search:home", "search:searchapi",
+    private val options: JsonReader.Options = JsonReader.Options.of("search:home", "search:searchapi",
         "search:stripeapi", "search:insight:converted-object-ids-after-search")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
@@ -26,7 +25,7 @@ class SearchHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHomeLinksD
         append("GeneratedJsonAdapter(").append("SearchHomeLinksDto").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): SearchHomeLinksDto {
+    override fun fromJson(reader: JsonReader): SearchHomeLinksDto {
         var searchHome: LinkDto? = null
         var searchApi: LinkDto? = null
         var searchStripe: LinkDto? = null

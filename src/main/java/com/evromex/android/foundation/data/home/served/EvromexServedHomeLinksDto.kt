@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.served
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,8 +14,8 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @JsonClass(generateAdapter = true)
 @Keep
 data class EvromexServedHomeLinksDto(
-    @Json2(name = "self")
+    @Json(name = "self")
     val self: LinkDto?,
-    @Json2(name = "evromex-served:data")
+    @Json(name = "evromex-served:data")
     val data: LinkDto?,
 ) : ScsDto()

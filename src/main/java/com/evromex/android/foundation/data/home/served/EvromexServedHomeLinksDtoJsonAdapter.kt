@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.served
 
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonReader2
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -13,7 +12,7 @@ class EvromexServedHomeLinksDtoJsonAdapter(moshi: Moshi) :
     /**
      * Indices 0 and 1 in fromJson follow this name order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("self", "evromex-served:data")
+    private val options: JsonReader.Options = JsonReader.Options.of("self", "evromex-served:data")
 
     private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
         moshi.adapter<LinkDto?>(LinkDto::class.java, setOf<Annotation>(), "self")
@@ -26,7 +25,7 @@ class EvromexServedHomeLinksDtoJsonAdapter(moshi: Moshi) :
         append("GeneratedJsonAdapter(").append("EvromexServedHomeLinksDto").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): EvromexServedHomeLinksDto {
+    override fun fromJson(reader: JsonReader): EvromexServedHomeLinksDto {
         var self: LinkDto? = null
         var data: LinkDto? = null
         reader.beginObject()

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.shoppinglist
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -15,20 +15,20 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @JsonClass(generateAdapter = true)
 @Keep
 data class ShoppingListHomeLinksDto(
-    @Json2(name = "pantry:recipe-ingredients")
+    @Json(name = "pantry:recipe-ingredients")
     val shoppingListAddRecipes: LinkDto?,
-    @Json2(name = "pantry:home")
+    @Json(name = "pantry:home")
     val shoppingListHome: LinkDto?,
-    @Json2(name = "pantry:add-additional-items-v2")
+    @Json(name = "pantry:add-additional-items-v2")
     val addAdditionalItems: LinkDto?,
-    @Json2(name = "pantry:edit-additional-items")
+    @Json(name = "pantry:edit-additional-items")
     val editAdditionalItems: LinkDto?,
-    @Json2(name = "pantry:edit-ingredients-ownership")
+    @Json(name = "pantry:edit-ingredients-ownership")
     val setIngredientsIsOwnedState: LinkDto?,
-    @Json2(name = "pantry:edit-additional-items-ownership")
+    @Json(name = "pantry:edit-additional-items-ownership")
     val setAdditionalItemsIsOwnedState: LinkDto?,
-    @Json2(name = "pantry:remove-additional-items")
+    @Json(name = "pantry:remove-additional-items")
     val removeAdditionalItems: LinkDto?,
-    @Json2(name = "pantry:remove-recipe")
+    @Json(name = "pantry:remove-recipe")
     val removeRecipe: LinkDto?
 ) : ScsDto()

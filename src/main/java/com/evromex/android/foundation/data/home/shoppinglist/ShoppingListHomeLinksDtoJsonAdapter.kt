@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.shoppinglist
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -14,7 +13,7 @@ class ShoppingListHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingLi
      * The order here fixes the index selectName returns, and fromJson's branches map each index to
      * a field. Reordering or inserting a name means changing those branches to match.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "pantry:recipe-ingredients",
         "pantry:home",
         "pantry:add-additional-items-v2",
@@ -33,7 +32,7 @@ class ShoppingListHomeLinksDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShoppingLi
         "shoppingListAddRecipes"
     )
 
-    override fun fromJson(reader: JsonReader2): ShoppingListHomeLinksDto {
+    override fun fromJson(reader: JsonReader): ShoppingListHomeLinksDto {
         // Each field starts null, so a key absent from the input leaves that link null instead of
         // failing.
         var shoppingListAddRecipes: LinkDto? = null

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.home.tutorials
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import androidx.annotation.Keep
 
@@ -14,8 +14,8 @@ import com.garrorio.datacomponents.android.network.home.ScsDto
 @Keep
 @JsonClass(generateAdapter = true)
 data class FoundationTutorialsHomeLinksDto(
-  @Json2(name = "foundation-tutorials:main-page")
+  @Json(name = "foundation-tutorials:main-page")
   val tutorialsMainPage: LinkDto?,
-  @Json2(name = "foundation-tutorials:course-page")
+  @Json(name = "foundation-tutorials:course-page")
   val tutorialsCoursePage: LinkDto?,
 ) : ScsDto()

@@ -1,8 +1,7 @@
 package com.evromex.android.foundation.data.home.tutorials
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ class FoundationTutorialsHomeLinksDtoJsonAdapter(
    * The option order fixes the indices matched in fromJson: 0 is the main page and 1 is the course
    * page.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("foundation-tutorials:main-page",
+  private val options: JsonReader.Options = JsonReader.Options.of("foundation-tutorials:main-page",
       "foundation-tutorials:course-page")
 
   /**
@@ -24,7 +23,7 @@ class FoundationTutorialsHomeLinksDtoJsonAdapter(
   private val nullableLinkDtoAdapter: JsonAdapter<LinkDto?> =
       moshi.adapter(LinkDto::class.java, emptySet(), "tutorialsMainPage")
 
-  override fun fromJson(reader: JsonReader2): FoundationTutorialsHomeLinksDto {
+  override fun fromJson(reader: JsonReader): FoundationTutorialsHomeLinksDto {
     var tutorialsMainPage: LinkDto? = null
     var tutorialsCoursePage: LinkDto? = null
     reader.beginObject()

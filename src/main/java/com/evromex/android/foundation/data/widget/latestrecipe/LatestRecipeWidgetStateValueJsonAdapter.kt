@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.data.widget.latestrecipe
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ public class LatestRecipeWidgetStateValueJsonAdapter(
      * selectName returns the position of a name in this list: widgetId is 0, hasRecipes is 1 and
      * amountOfRecipes is 2. These must match the when branches below.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("widgetId", "hasRecipes",
+    private val options: JsonReader.Options = JsonReader.Options.of("widgetId", "hasRecipes",
         "amountOfRecipes")
 
     /**
@@ -29,7 +28,7 @@ public class LatestRecipeWidgetStateValueJsonAdapter(
         append("GeneratedJsonAdapter(").append("LatestRecipeWidgetStateValue").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): LatestRecipeWidgetStateValue {
+    public override fun fromJson(reader: JsonReader): LatestRecipeWidgetStateValue {
         var widgetId: Int? = null
         var hasRecipes: Boolean? = null
         var amountOfRecipes: Int? = null
@@ -38,11 +37,11 @@ public class LatestRecipeWidgetStateValueJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null for any of the three fields throws here. It is never defaulted to 0
                 // or false.
-                0 -> widgetId = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("widgetId",
+                0 -> widgetId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("widgetId",
                     "widgetId", reader)
-                1 -> hasRecipes = booleanAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("hasRecipes",
+                1 -> hasRecipes = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasRecipes",
                     "hasRecipes", reader)
-                2 -> amountOfRecipes = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("amountOfRecipes",
+                2 -> amountOfRecipes = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amountOfRecipes",
                     "amountOfRecipes", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -55,10 +54,10 @@ public class LatestRecipeWidgetStateValueJsonAdapter(
         // An absent field throws with no default. For example, {"widgetId":5,"hasRecipes":true}
         // fails on amountOfRecipes.
         return LatestRecipeWidgetStateValue(
-            widgetId = widgetId ?: throw JsonUtil.missingProperty("widgetId", "widgetId", reader),
-            hasRecipes = hasRecipes ?: throw JsonUtil.missingProperty("hasRecipes", "hasRecipes",
+            widgetId = widgetId ?: throw Util.missingProperty("widgetId", "widgetId", reader),
+            hasRecipes = hasRecipes ?: throw Util.missingProperty("hasRecipes", "hasRecipes",
                 reader),
-            amountOfRecipes = amountOfRecipes ?: throw JsonUtil.missingProperty("amountOfRecipes",
+            amountOfRecipes = amountOfRecipes ?: throw Util.missingProperty("amountOfRecipes",
                 "amountOfRecipes", reader)
         )
     }

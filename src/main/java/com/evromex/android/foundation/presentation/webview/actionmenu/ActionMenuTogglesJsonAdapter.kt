@@ -1,9 +1,8 @@
 package com.evromex.android.foundation.presentation.webview.actionmenu
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -15,7 +14,7 @@ class ActionMenuTogglesJsonAdapter(
      * The order matters because selectName returns an index into this list, and the when branches
      * below match on those indices.
      */
-    private val options = JsonReaderOptions.of(
+    private val options = JsonReader.Options.of(
         "tipsAndTricks",
         "memory",
         "openLastConversation",
@@ -54,27 +53,27 @@ class ActionMenuTogglesJsonAdapter(
                 0 -> {
                     // A JSON null for a known key throws instead of falling back to false.
                     tipsAndTricks = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("tipsAndTricks", "tipsAndTricks", reader)
+                        ?: throw Util.unexpectedNull("tipsAndTricks", "tipsAndTricks", reader)
                     flags = flags and 1.inv()
                 }
                 1 -> {
                     memory = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("memory", "memory", reader)
+                        ?: throw Util.unexpectedNull("memory", "memory", reader)
                     flags = flags and 2.inv()
                 }
                 2 -> {
                     openLastConversation = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("openLastConversation", "openLastConversation", reader)
+                        ?: throw Util.unexpectedNull("openLastConversation", "openLastConversation", reader)
                     flags = flags and 4.inv()
                 }
                 3 -> {
                     reportProblem = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("reportProblem", "reportProblem", reader)
+                        ?: throw Util.unexpectedNull("reportProblem", "reportProblem", reader)
                     flags = flags and 8.inv()
                 }
                 4 -> {
                     deleteData = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("deleteData", "deleteData", reader)
+                        ?: throw Util.unexpectedNull("deleteData", "deleteData", reader)
                     flags = flags and 16.inv()
                 }
             }
@@ -102,7 +101,7 @@ class ActionMenuTogglesJsonAdapter(
                     java.lang.Boolean.TYPE,
                     java.lang.Boolean.TYPE,
                     java.lang.Integer.TYPE,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
             return localConstructor.newInstance(
                 tipsAndTricks,

@@ -1,8 +1,7 @@
 package com.evromex.android.profile.data.community.model
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -13,7 +12,7 @@ class PrivateProfileMetaJsonAdapter(
   /**
    * The index of each name here must match the branch numbers in fromJson.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("cloudinaryPublicId")
+  private val options: JsonReader.Options = JsonReader.Options.of("cloudinaryPublicId")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "cloudinaryPublicId")

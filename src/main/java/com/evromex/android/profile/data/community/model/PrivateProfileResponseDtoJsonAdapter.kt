@@ -1,8 +1,7 @@
 package com.evromex.android.profile.data.community.model
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -14,7 +13,7 @@ class PrivateProfileResponseDtoJsonAdapter(
    * The position of each name fixes its branch number in fromJson: id 0, isPublic 1, userInfo 2,
    * meta 3.
    */
-  private val options: JsonReaderOptions = JsonReaderOptions.of("id", "isPublic", "userInfo",
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "isPublic", "userInfo",
       "meta")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -1,8 +1,7 @@
 package com.evromex.android.profile.data.community.model
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,7 +14,7 @@ class PrivateProfileUserInfoDtoJsonAdapter(
      * Order of names sets the selectName indexes: username is 0, description 1, picture 2. The
      * when branches below depend on this order.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("username", "description", "picture")
+    private val options: JsonReader.Options = JsonReader.Options.of("username", "description", "picture")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
         ViewHelpers.createJsonAdapter(moshi, String::class.java, "username", "adapter(...)")
@@ -29,7 +28,7 @@ class PrivateProfileUserInfoDtoJsonAdapter(
      * Every field is optional, so a missing key or a JSON null leaves it null. If a key repeats,
      * its last value wins.
      */
-    override fun fromJson(reader: JsonReader2): PrivateProfileUserInfoDto {
+    override fun fromJson(reader: JsonReader): PrivateProfileUserInfoDto {
         reader.beginObject()
         var username: String? = null
         var description: String? = null

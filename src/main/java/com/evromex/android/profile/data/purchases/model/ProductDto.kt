@@ -1,7 +1,7 @@
 package com.evromex.android.profile.data.purchases.model
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -11,8 +11,8 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class ProductDto(
-    @field:Json2(name = "productId") val id: String,
-    @field:Json2(name = "runtimeMonths") val runtimeMonths: Int,
-    @field:Json2(name = "title") val title: String,
-    @field:Json2(name = "description") val description: String,
+    @field:Json(name = "productId") val id: String,
+    @field:Json(name = "runtimeMonths") val runtimeMonths: Int,
+    @field:Json(name = "title") val title: String,
+    @field:Json(name = "description") val description: String,
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.profile.data.purchases.model
 
-import a_plugin.JsonReader2
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import a_plugin.ViewHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -16,7 +15,7 @@ class ProductDtoJsonAdapter(
      * Index order here must match the when branches: productId 0, runtimeMonths 1, title 2,
      * description 3.
      */
-    private val options: JsonReaderOptions = JsonReaderOptions.of("productId", "runtimeMonths", "title", "description")
+    private val options: JsonReader.Options = JsonReader.Options.of("productId", "runtimeMonths", "title", "description")
 
     private val stringAdapter: JsonAdapter<String> =
         ViewHelpers.createJsonAdapter(moshi, String::class.java, "id", "adapter(...)")
@@ -33,7 +32,7 @@ class ProductDtoJsonAdapter(
      * Two failure kinds. An explicit JSON null throws at once inside the loop. An absent key
      * throws only after the whole object is read.
      */
-    override fun fromJson(reader: JsonReader2): ProductDto {
+    override fun fromJson(reader: JsonReader): ProductDto {
         reader.beginObject()
         var id: String? = null
         var runtimeMonths: Int? = null
@@ -47,26 +46,26 @@ class ProductDtoJsonAdapter(
                 }
                 0 -> {
                     // Errors name both the Kotlin property and the JSON key.
-                    id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "productId", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "productId", reader)
                 }
                 1 -> {
-                    runtimeMonths = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("runtimeMonths", "runtimeMonths", reader)
+                    runtimeMonths = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("runtimeMonths", "runtimeMonths", reader)
                 }
                 2 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title", "title", reader)
+                    title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 3 -> {
-                    description = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("description", "description", reader)
+                    description = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("description", "description", reader)
                 }
             }
         }
         reader.endObject()
         // Any field still null here was never present in the object.
         return ProductDto(
-            id = id ?: throw JsonUtil.missingProperty("id", "productId", reader),
-            runtimeMonths = runtimeMonths ?: throw JsonUtil.missingProperty("runtimeMonths", "runtimeMonths", reader),
-            title = title ?: throw JsonUtil.missingProperty("title", "title", reader),
-            description = description ?: throw JsonUtil.missingProperty("description", "description", reader),
+            id = id ?: throw Util.missingProperty("id", "productId", reader),
+            runtimeMonths = runtimeMonths ?: throw Util.missingProperty("runtimeMonths", "runtimeMonths", reader),
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            description = description ?: throw Util.missingProperty("description", "description", reader),
         )
     }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.profile.data.purchases.model
 
-import a_plugin.Json2
-import a_plugin.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import androidx.annotation.Keep
 
 /**
@@ -10,9 +10,9 @@ import androidx.annotation.Keep
 @Keep
 @JsonClass(generateAdapter = true)
 data class PurchaseDataDto(
-    @field:Json2(name = "purchaseToken") val purchaseToken: String,
-    @field:Json2(name = "applicationVersion") val applicationVersion: String,
-    @field:Json2(name = "campaign") val campaign: String? = null,
-    @field:Json2(name = "productId") val productId: String,
-    @field:Json2(name = "purchaseTime") val purchaseTime: String,
+    @field:Json(name = "purchaseToken") val purchaseToken: String,
+    @field:Json(name = "applicationVersion") val applicationVersion: String,
+    @field:Json(name = "campaign") val campaign: String? = null,
+    @field:Json(name = "productId") val productId: String,
+    @field:Json(name = "purchaseTime") val purchaseTime: String,
 )

@@ -1,9 +1,8 @@
 package com.evromex.android.profile.data.purchases.model
 
-import a_plugin.JsonReader
-import a_plugin.JsonReaderOptions
-import a_plugin.JsonUtil
-import a_plugin.JsonWriter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
@@ -21,7 +20,7 @@ class PurchaseDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDataDto>() 
     @Volatile
     private var constructorRef: Constructor<PurchaseDataDto>? = null
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "purchaseToken", "applicationVersion", "campaign", "productId", "purchaseTime")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
@@ -44,18 +43,18 @@ class PurchaseDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDataDto>() 
             when (reader.selectName(this.options)) {
                 // A JSON null for a required field fails here, at the value, and not later as a
                 // missing property.
-                0 -> purchaseToken = this.stringAdapter.fromJson(reader) ?: throw JsonUtil
+                0 -> purchaseToken = this.stringAdapter.fromJson(reader) ?: throw Util
                     .unexpectedNull("purchaseToken", "purchaseToken", reader)
-                1 -> applicationVersion = this.stringAdapter.fromJson(reader) ?: throw JsonUtil
+                1 -> applicationVersion = this.stringAdapter.fromJson(reader) ?: throw Util
                     .unexpectedNull("applicationVersion", "applicationVersion", reader)
                 2 -> {
                     campaign = this.nullableStringAdapter.fromJson(reader)
                     // The defaulted campaign parameter was given.
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
-                3 -> productId = this.stringAdapter.fromJson(reader) ?: throw JsonUtil
+                3 -> productId = this.stringAdapter.fromJson(reader) ?: throw Util
                     .unexpectedNull("productId", "productId", reader)
-                4 -> purchaseTime = this.stringAdapter.fromJson(reader) ?: throw JsonUtil
+                4 -> purchaseTime = this.stringAdapter.fromJson(reader) ?: throw Util
                     .unexpectedNull("purchaseTime", "purchaseTime", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -69,14 +68,14 @@ class PurchaseDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDataDto>() 
         // is known and the primary constructor is used directly.
         if (mask0 == 0xfffffffb.toInt()) {
             return PurchaseDataDto(
-                purchaseToken = purchaseToken ?: throw JsonUtil.missingProperty("purchaseToken",
+                purchaseToken = purchaseToken ?: throw Util.missingProperty("purchaseToken",
                     "purchaseToken", reader),
-                applicationVersion = applicationVersion ?: throw JsonUtil.missingProperty(
+                applicationVersion = applicationVersion ?: throw Util.missingProperty(
                     "applicationVersion", "applicationVersion", reader),
                 campaign = campaign,
-                productId = productId ?: throw JsonUtil.missingProperty("productId", "productId",
+                productId = productId ?: throw Util.missingProperty("productId", "productId",
                     reader),
-                purchaseTime = purchaseTime ?: throw JsonUtil.missingProperty("purchaseTime",
+                purchaseTime = purchaseTime ?: throw Util.missingProperty("purchaseTime",
                     "purchaseTime", reader)
             )
         }
@@ -84,19 +83,19 @@ class PurchaseDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PurchaseDataDto>() 
         val localConstructor: Constructor<PurchaseDataDto> = this.constructorRef
             ?: PurchaseDataDto::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, String::class.java, String::class.java,
-                Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 this.constructorRef = it
             }
         // mask0 tells the defaults constructor which arguments to replace with their Kotlin
         // defaults. The trailing null fills the marker parameter.
         return localConstructor.newInstance(
-            purchaseToken ?: throw JsonUtil.missingProperty("purchaseToken", "purchaseToken",
+            purchaseToken ?: throw Util.missingProperty("purchaseToken", "purchaseToken",
                 reader),
-            applicationVersion ?: throw JsonUtil.missingProperty("applicationVersion",
+            applicationVersion ?: throw Util.missingProperty("applicationVersion",
                 "applicationVersion", reader),
             campaign,
-            productId ?: throw JsonUtil.missingProperty("productId", "productId", reader),
-            purchaseTime ?: throw JsonUtil.missingProperty("purchaseTime", "purchaseTime",
+            productId ?: throw Util.missingProperty("productId", "productId", reader),
+            purchaseTime ?: throw Util.missingProperty("purchaseTime", "purchaseTime",
                 reader),
             mask0,
             null
