@@ -5,5 +5,5 @@ object NoItemValue : (Any?) -> Nothing? {
     /**
      * The argument is never inspected; every item, including null, gets null.
      */
-    override fun invoke(p1: Any?): Nothing? = null
+    override fun invoke(item: Any?): Nothing? = null
 }

@@ -8,7 +8,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additiona
 internal class DishEditedFunction(
     private val viewModel: AdditionalPhotoInformationViewModel,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        viewModel.onDishEdited(p1)
+    override fun invoke(dish: String) {
+        viewModel.onDishEdited(dish)
     }
 }

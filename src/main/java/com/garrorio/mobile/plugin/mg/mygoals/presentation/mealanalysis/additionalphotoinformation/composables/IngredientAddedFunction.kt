@@ -9,7 +9,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additiona
 internal class IngredientAddedFunction(
     private val viewModel: AdditionalPhotoInformationViewModel,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        viewModel.onIngredientAdded(p1)
+    override fun invoke(ingredient: String) {
+        viewModel.onIngredientAdded(ingredient)
     }
 }

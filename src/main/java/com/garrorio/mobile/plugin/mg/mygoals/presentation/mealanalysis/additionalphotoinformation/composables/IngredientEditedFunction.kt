@@ -9,7 +9,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additiona
 internal class IngredientEditedFunction(
     private val viewModel: AdditionalPhotoInformationViewModel,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        viewModel.onIngredientEdited(p1)
+    override fun invoke(ingredient: String) {
+        viewModel.onIngredientEdited(ingredient)
     }
 }
