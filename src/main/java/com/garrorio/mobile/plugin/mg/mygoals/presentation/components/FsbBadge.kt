@@ -23,7 +23,6 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import a_plugin.AppTheme
-import a_plugin.AppTheme as PreviewTheme
 import a_plugin.dimenDp
 import androidx.compose.material3.Text
 
@@ -269,7 +268,7 @@ private fun BadgePreviewSection(
 @Preview
 @Composable
 private fun FsbBadgesPreview() {
-    PreviewTheme {
+    AppTheme {
         Column(verticalArrangement = Arrangement.spacedBy(dimenDp(R.dimen.spacing_1s))) {
             BadgePreviewSection("Tertiary Badge") {
                 FSBTertiaryBadge(text = "Badge", isBold = true)

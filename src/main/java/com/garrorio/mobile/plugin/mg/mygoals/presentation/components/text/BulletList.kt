@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text
 
-import a_plugin.AppTheme as PreviewTheme
+import a_plugin.AppTheme
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -70,7 +70,7 @@ fun BulletList(
 private fun BulletListPreview(
     @PreviewParameter(BulletListPreviewProvider::class) data: BulletListData,
 ) {
-    PreviewTheme {
+    AppTheme {
         // spacing is not passed, so every preview uses the spacing_1s default indent.
         BulletList(
             title = data.title,

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.tips
 
-import a_plugin.AppTheme as PreviewTheme
+import a_plugin.AppTheme
 import a_plugin.appColors
 import a_plugin.appTypography
 import androidx.compose.material3.Text as AppText
@@ -250,9 +250,9 @@ private data class TipItem(
 @Composable
 private fun MealAnalysisTipsScreenPreview() {
     /**
-     * The screen reads app colours and typography, so the preview runs inside PreviewTheme.
+     * The screen reads app colours and typography, so the preview runs inside AppTheme.
      */
-    PreviewTheme {
+    AppTheme {
         MealAnalysisTipsScreen(onBack = {})
     }
 }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.composables
 
-import a_plugin.AppTheme as PreviewTheme
+import a_plugin.AppTheme
 import a_plugin.dimenDp
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.RepeatMode
@@ -110,7 +110,7 @@ fun ForYouEntryIcon(
 @Preview
 @Composable
 private fun ForYouEntryIconFlagPreview() {
-    PreviewTheme {
+    AppTheme {
         ForYouEntryIcon(
             state = EntryPointForYouIconUiState(isError = true, overallProgressFraction = 0.25f)
         )
@@ -120,7 +120,7 @@ private fun ForYouEntryIconFlagPreview() {
 @Preview
 @Composable
 private fun ForYouEntryIconPlusPreview() {
-    PreviewTheme {
+    AppTheme {
         ForYouEntryIcon(
             state = EntryPointForYouIconUiState(isError = false)
         )
@@ -130,7 +130,7 @@ private fun ForYouEntryIconPlusPreview() {
 @Preview
 @Composable
 private fun ForYouEntryLoadingIconPreview() {
-    PreviewTheme {
+    AppTheme {
         ForYouEntryIcon(
             state = EntryPointForYouIconUiState()
         )

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.SkeletonArc
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.skeleton.skeleton
-import a_plugin.AppTheme as MygoalsTheme
+import a_plugin.AppTheme
 
 /**
  * Draws a filled circle of spacing_5s size holding a skeleton shape made of an arc plus a centred
@@ -34,7 +34,7 @@ fun IconLoadingSkeleton(modifier: Modifier = Modifier) {
     val shape = CircleShape
     val borderModifier = modifier
         .size(outerCircleSize)
-        .background(MygoalsTheme.colors.background.secondary, shape)
+        .background(AppTheme.colors.background.secondary, shape)
 
     Box(modifier = borderModifier, contentAlignment = Alignment.Center) {
         Box(
@@ -103,7 +103,7 @@ fun IconLoadingSkeleton(modifier: Modifier = Modifier) {
 @Preview(showBackground = true, backgroundColor = 0xFF000000)
 @Composable
 private fun IconLoadingSkeletonPreview() {
-    MygoalsTheme {
+    AppTheme {
         IconLoadingSkeleton()
     }
 }
