@@ -6,8 +6,8 @@ import a_plugin.ToastData
 import a_plugin.ToastStyle
 import a_plugin.ToastType
 import a_plugin.fsbShadow
-import a_plugin.appColors as themeColors
-import a_plugin.appTypography as themeTypography
+import a_plugin.appColors
+import a_plugin.appTypography
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
@@ -119,7 +119,7 @@ object FSBToastComponents {
     ) {
         val type = toastData.type
         val density = LocalDensity.current
-        val fsbTypography = themeTypography().body
+        val fsbTypography = appTypography().body
         val backgroundColor: Color
         val iconTint: Color
         val textColor: Color
@@ -128,31 +128,31 @@ object FSBToastComponents {
         // every ToastType is covered.
         when (type) {
             ToastType.SUCCESS -> {
-                backgroundColor = themeColors().background.success
-                iconTint = themeColors().content.primary
-                textColor = themeColors().content.primary
+                backgroundColor = appColors().background.success
+                iconTint = appColors().content.primary
+                textColor = appColors().content.primary
                 iconRes = R.drawable.ic_checkmark_circle
             }
 
             ToastType.INFO -> {
-                backgroundColor = themeColors().background.info
-                iconTint = themeColors().content.primary
-                textColor = themeColors().content.primary
+                backgroundColor = appColors().background.info
+                iconTint = appColors().content.primary
+                textColor = appColors().content.primary
                 iconRes = R.drawable.ic_info
             }
 
             ToastType.WARNING -> {
-                backgroundColor = themeColors().background.warning
-                iconTint = themeColors().content.primary
-                textColor = themeColors().content.primary
+                backgroundColor = appColors().background.warning
+                iconTint = appColors().content.primary
+                textColor = appColors().content.primary
                 iconRes = R.drawable.ic_warning
             }
 
             ToastType.ERROR -> {
-                backgroundColor = themeColors().background.error
+                backgroundColor = appColors().background.error
                 // ERROR is the only type whose icon and text use the onError colour.
-                iconTint = themeColors().content.onError
-                textColor = themeColors().content.onError
+                iconTint = appColors().content.onError
+                textColor = appColors().content.onError
                 iconRes = R.drawable.ic_error_circle
             }
         }

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.components
 
-import a_plugin.appColors as themeColors
+import a_plugin.appColors
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.extensions.thenOnTrue
 import androidx.compose.foundation.layout.Column
@@ -32,7 +32,7 @@ fun BottomActionBar(
     modifier: Modifier = Modifier,
     isImePaddingEnabled: Boolean = true,
     showDivider: Boolean = true,
-    containerColor: Color = themeColors().surface.primary,
+    containerColor: Color = appColors().surface.primary,
     horizontalPadding: Dp = dimensionResource(R.dimen.spacing_2s),
     content: @Composable ColumnScope.(modifier: Modifier) -> Unit,
 ) {
@@ -46,7 +46,7 @@ fun BottomActionBar(
             if (showDivider) {
                 HorizontalDivider(
                     thickness = 1.dp,
-                    color = themeColors().surface.divider,
+                    color = appColors().surface.divider,
                 )
             }
             // Only children that apply this modifier fill the width. The Column does not force it

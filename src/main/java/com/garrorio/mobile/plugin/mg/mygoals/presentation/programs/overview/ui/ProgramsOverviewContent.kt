@@ -38,10 +38,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.Program
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.model.ProgramStatus
 
 import a_plugin.AppTheme
-import a_plugin.ShadowLevel as ShadowType
+import a_plugin.ShadowLevel
 import a_plugin.appColors
 import a_plugin.appTypography
-import a_plugin.fsbShadow as themedShadow
+import a_plugin.fsbShadow
 
 @Composable
 internal fun ProgramsOverviewContent(
@@ -81,7 +81,7 @@ internal fun ProgramCard(
 
     val cardModifier = modifier
         .fillMaxWidth()
-        .themedShadow(shape, ShadowType.DROP_SHADOW_2)
+        .fsbShadow(shape, ShadowLevel.DROP_SHADOW_2)
         .clip(shape)
 
     // Cards of programs that are not available yet are not clickable
