@@ -1,11 +1,11 @@
 package com.evromex.android.myweek.presentation
 
-import a_plugin.MyWeekViewModel as ScopedViewModel
+import a_plugin.MyWeekViewModel
 import kotlinx.coroutines.flow.update
 import java.time.LocalDate
 
 internal class MyWeekScreenCalendarWeekStartChange(
-    private val viewModel: ScopedViewModel,
+    private val viewModel: MyWeekViewModel,
 ) : (LocalDate) -> Unit {
 
     override fun invoke(weekStart: LocalDate) {

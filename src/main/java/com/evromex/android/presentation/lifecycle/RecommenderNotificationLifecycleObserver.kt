@@ -14,7 +14,7 @@ import com.evromex.android.presentation.notification.RecommenderNotificationWork
 import a_plugin.calendar
 import a_plugin.plusDays
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import a_plugin.RemoteMonitoringLog as AppLog
+import a_plugin.RemoteMonitoringLog
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 import io.reactivex.rxjava3.core.Completable
@@ -68,15 +68,15 @@ class RecommenderNotificationLifecycleObserver(
             .subscribeBy(
                 onSuccess = {
                     if (it.recommenderPushesFeatureEnabled) {
-                        AppLog.debug("schedule recommender notification with $it")
+                        RemoteMonitoringLog.debug("schedule recommender notification with $it")
                         enqueueWorkers(it)
                     } else {
-                        AppLog.debug("cancel recommender notification with $it")
+                        RemoteMonitoringLog.debug("cancel recommender notification with $it")
                         cancelWorker()
                     }
                 },
                 onError = {
-                    AppLog.error(it, "schedule recommender notification failed")
+                    RemoteMonitoringLog.error(it, "schedule recommender notification failed")
                 })
         disposables.add(sequence)
     }
@@ -110,9 +110,9 @@ class RecommenderNotificationLifecycleObserver(
                 )
                 // Milliseconds from now until the computed trigger time.
                 delay = triggerAt.time - System.currentTimeMillis()
-                AppLog.debug("Schedule next Push to peak time: $triggerAt in $delay Milliseconds")
+                RemoteMonitoringLog.debug("Schedule next Push to peak time: $triggerAt in $delay Milliseconds")
             } else {
-                AppLog.debug("Next Push scheduled for this day in ${daysToMillis(delayDays)} Milliseconds")
+                RemoteMonitoringLog.debug("Next Push scheduled for this day in ${daysToMillis(delayDays)} Milliseconds")
                 // Delays under one day are used as a plain fraction of a day, for example 0.25
                 // days gives 21,600,000 ms.
                 delay = daysToMillis(delayDays)

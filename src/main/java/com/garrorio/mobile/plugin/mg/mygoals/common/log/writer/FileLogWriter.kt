@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.log.writer
 
-import a_plugin.AppLogger as LogHelper
+import a_plugin.AppLogger
 
 import android.content.Context
 
@@ -20,7 +20,7 @@ import kotlin.text.Charsets
 
 /**
  * Appends messages to a daily file "Log_yyyy-MM-dd.txt" under filesDir/logs. init must run before
- * the first write; until then writes fail and are reported through LogHelper.warn.
+ * the first write; until then writes fail and are reported through AppLogger.warn.
  */
 class FileLogWriter : LogWriter {
 
@@ -84,7 +84,7 @@ class FileLogWriter : LogWriter {
                 val fileToRemove = logFiles[i]
                 if (!fileToRemove.delete()) {
                     // A failed delete is only reported, and cleanup continues with the next file.
-                    LogHelper.warn("Can't delete log file ${fileToRemove.canonicalPath}.", tag = "Log", throwable = null)
+                    AppLogger.warn("Can't delete log file ${fileToRemove.canonicalPath}.", tag = "Log", throwable = null)
                 }
             }
         }
@@ -154,7 +154,7 @@ class FileLogWriter : LogWriter {
             writer.flush()
         } catch (t: Throwable) {
             // Failures are reported to the system log instead of being thrown to the caller.
-            LogHelper.warn(ErrorUtils.getMessage(t), tag = "Log", throwable = t)
+            AppLogger.warn(ErrorUtils.getMessage(t), tag = "Log", throwable = t)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.log.writer
 
-import a_plugin.AppLogger as LogHelper
+import a_plugin.AppLogger
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.log.LogSettings
 import com.garrorio.mobile.plugin.mg.mygoals.common.log.LogSeverity
@@ -41,12 +41,12 @@ class SystemLogWriter : LogWriter {
 
         // FATAL is logged as error and VERBOSE as debug. INFO and any other severity go to info.
         when (severity) {
-            LogSeverity.FATAL -> LogHelper.error(text, tag = tag, throwable = error)
-            LogSeverity.ERROR -> LogHelper.error(text, tag = tag, throwable = error)
-            LogSeverity.WARN -> LogHelper.warn(text, tag = tag, throwable = error)
-            LogSeverity.DEBUG -> LogHelper.debug(text, tag = tag, throwable = error)
-            LogSeverity.VERBOSE -> LogHelper.debug(text, tag = tag, throwable = error)
-            else -> LogHelper.info(text, tag = tag, throwable = error)
+            LogSeverity.FATAL -> AppLogger.error(text, tag = tag, throwable = error)
+            LogSeverity.ERROR -> AppLogger.error(text, tag = tag, throwable = error)
+            LogSeverity.WARN -> AppLogger.warn(text, tag = tag, throwable = error)
+            LogSeverity.DEBUG -> AppLogger.debug(text, tag = tag, throwable = error)
+            LogSeverity.VERBOSE -> AppLogger.debug(text, tag = tag, throwable = error)
+            else -> AppLogger.info(text, tag = tag, throwable = error)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.analysis.composables
 
-import a_plugin.ToastData as ToastMessage
+import a_plugin.ToastData
 import a_plugin.ToastType
 import androidx.lifecycle.Lifecycle
 
@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
  *
  * @param event The UI event that needs to be resolved here.
  * @param resolvedPhotoSourceHandler Delegate that handles the requested [MealAnalysisPhotoSource].
- * @param onShowToast Callback that displays a toast with the supplied [ToastMessage].
+ * @param onShowToast Callback that displays a toast with the supplied [ToastData].
  * @param lifecycle The lifecycle whose state is awaited before navigating to photo information.
  * @param navigateToPhotoInformation Callback that pushes the additional-photo-information screen.
  * @param navigateDishIdentification Callback that pushes the dish-identification screen.
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun handleMealAnalysisUiEvent(
     event: MealAnalysisUiEvent,
     resolvedPhotoSourceHandler: (MealAnalysisPhotoSource) -> Unit,
-    onShowToast: (ToastMessage) -> Unit,
+    onShowToast: (ToastData) -> Unit,
     lifecycle: Lifecycle,
     navigateToPhotoInformation: (AdditionalPhotoInformationRoute) -> Unit,
     navigateDishIdentification: (String) -> Unit,
@@ -44,7 +44,7 @@ internal suspend fun handleMealAnalysisUiEvent(
             resolvedPhotoSourceHandler(event.source)
 
         is MealAnalysisUiEvent.ShowValidationMessage ->
-            onShowToast(ToastMessage(event.message, ToastType.WARNING))
+            onShowToast(ToastData(event.message, ToastType.WARNING))
 
         is MealAnalysisUiEvent.DescriptionSuccessfullyConfirmed ->
             // Navigates on the immediate main dispatcher after a 1 ms delay.
