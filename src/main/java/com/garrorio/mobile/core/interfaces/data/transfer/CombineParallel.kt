@@ -1,9 +1,9 @@
 package com.garrorio.mobile.core.interfaces.data.transfer
 
-import a_plugin.RawHttpResponse.FailureResult as ErrorResult
+import a_plugin.RawHttpResponse.FailureResult
 import a_plugin.RawHttpResponse.ServerError
 import a_plugin.RawHttpResponse.SuccessResult
-import a_plugin.RawHttpResponse as TransferResult
+import a_plugin.RawHttpResponse
 import a_plugin.fromThrowable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -11,14 +11,14 @@ import kotlinx.coroutines.coroutineScope
 /**
  * A utility function to run two transfers in parallel and combine their results.
  *
- * @param transfer1 A suspending function that returns a transfer for the first TransferResult.
- * @param transfer2 A suspending function that returns a transfer for the second TransferResult.
+ * @param transfer1 A suspending function that returns a transfer for the first RawHttpResponse.
+ * @param transfer2 A suspending function that returns a transfer for the second RawHttpResponse.
  * @return A combined transfer containing `Pair<T, U>` if both transfers succeed, or the result built from the first encountered error if either fails.
  */
 suspend inline fun <reified T, reified U> combineParallel(
-    noinline transfer1: suspend () -> TransferResult<T>,
-    noinline transfer2: suspend () -> TransferResult<U>,
-): TransferResult<Pair<T, U>> = coroutineScope {
+    noinline transfer1: suspend () -> RawHttpResponse<T>,
+    noinline transfer2: suspend () -> RawHttpResponse<U>,
+): RawHttpResponse<Pair<T, U>> = coroutineScope {
     // Both transfers start before either is awaited. Awaiting deferred1 before starting the second
     // would run them one after the other.
     val deferred1 = async { transfer1() }
@@ -30,8 +30,8 @@ suspend inline fun <reified T, reified U> combineParallel(
     when {
         r1 is SuccessResult && r2 is SuccessResult -> SuccessResult(r1.value to r2.value)
         // When both fail, the first transfer's error is returned, whichever finished first.
-        r1 is ErrorResult -> fromThrowable(r1.throwable)
-        r2 is ErrorResult -> fromThrowable(r2.throwable)
+        r1 is FailureResult -> fromThrowable(r1.throwable)
+        r2 is FailureResult -> fromThrowable(r2.throwable)
         else -> ServerError(Exception("Unexpected transfer state"))
     }
 }
@@ -39,16 +39,16 @@ suspend inline fun <reified T, reified U> combineParallel(
 /**
  * A utility function to run three transfers in parallel and combine their results.
  *
- * @param transfer1 A suspending function that returns a transfer for the first TransferResult.
- * @param transfer2 A suspending function that returns a transfer for the second TransferResult.
- * @param transfer3 A suspending function that returns a transfer for the third TransferResult.
+ * @param transfer1 A suspending function that returns a transfer for the first RawHttpResponse.
+ * @param transfer2 A suspending function that returns a transfer for the second RawHttpResponse.
+ * @param transfer3 A suspending function that returns a transfer for the third RawHttpResponse.
  * @return A combined transfer containing `Triple<T, U, V>` if all transfers succeed, or the result built from the first encountered error if any fail.
  */
 suspend inline fun <reified T, reified U, reified V> combineParallel(
-    noinline transfer1: suspend () -> TransferResult<T>,
-    noinline transfer2: suspend () -> TransferResult<U>,
-    noinline transfer3: suspend () -> TransferResult<V>,
-): TransferResult<Triple<T, U, V>> = coroutineScope {
+    noinline transfer1: suspend () -> RawHttpResponse<T>,
+    noinline transfer2: suspend () -> RawHttpResponse<U>,
+    noinline transfer3: suspend () -> RawHttpResponse<V>,
+): RawHttpResponse<Triple<T, U, V>> = coroutineScope {
     // All three start before any await, as in the two-transfer version.
     val f1 = async { transfer1() }
     val f2 = async { transfer2() }
@@ -61,9 +61,9 @@ suspend inline fun <reified T, reified U, reified V> combineParallel(
             SuccessResult(Triple(r1.value, r2.value, r3.value))
         // The lowest-numbered failure wins. For example, if r2 and r3 both fail, r2's error is
         // returned.
-        r1 is ErrorResult -> fromThrowable(r1.throwable)
-        r2 is ErrorResult -> fromThrowable(r2.throwable)
-        r3 is ErrorResult -> fromThrowable(r3.throwable)
+        r1 is FailureResult -> fromThrowable(r1.throwable)
+        r2 is FailureResult -> fromThrowable(r2.throwable)
+        r3 is FailureResult -> fromThrowable(r3.throwable)
         else -> ServerError(Exception("Unexpected transfer state"))
     }
 }
