@@ -35,8 +35,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.fsb.compose.Disabled
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
-import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBButton
-import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBIconButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 import com.garrorio.mobile.plugin.mg.mygoals.common.extensions.isTablet as isLargeScreen
 import a_plugin.ProfileImage
@@ -85,7 +84,7 @@ private fun EditPictureButton(onClick: () -> Unit) {
     Box(
         contentAlignment = Alignment.TopEnd
     ) {
-        FSBIconButton(
+        FSBTextIconButton(
             onClick = onClick,
             modifier = Modifier
                 .testTag("editProfilePictureButton")
@@ -205,7 +204,7 @@ fun ProfileEditScreen(
 @Composable
 private fun SaveProfileButton(onSaveClicked: () -> Unit, enabled: Boolean) {
 
-    // FSBButton takes its enabled state as a TextFieldState, so the flag is mapped here.
+    // FSBTextIconButton takes its enabled state as a TextFieldState, so the flag is mapped here.
     val state: TextFieldState = if (enabled) {
         Enabled
     } else {
@@ -232,7 +231,7 @@ private fun SaveProfileButton(onSaveClicked: () -> Unit, enabled: Boolean) {
                 .padding(bottom = dimensionResource(R.dimen.spacing_1_5s))
         }
 
-        FSBButton(
+        FSBTextIconButton(
             onClick = onSaveClicked,
             modifier = buttonModifier,
             text = stringResource(id = R.string.tmde_general_button_save),

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.preview.FontScalePreviews
-import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton as FSBButton
+import com.garrorio.uicomponents.android.fsb.compose.FSBTextIconButton
 
 import a_plugin.EmoPlusTheme
 import a_plugin.dimenDp
@@ -124,7 +124,7 @@ fun ProgramDetailsSheet(
             val onCancelMessage = stringResource(com.garrorio.mobile.plugin.template.R.string.tmde_general_button_cancel)
             // Cancel reuses onDismiss, so callers cannot tell it apart from any other dismissal of
             // the sheet.
-            FSBButton(
+            FSBTextIconButton(
                 onClick = onDismiss,
                 modifier = Modifier
                     .fillMaxWidth()
