@@ -2,14 +2,14 @@ package com.evromex.android.myweek.presentation.week
 
 import a_plugin.WeekPagerState
 import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasurePolicy as IntrinsicMeasurePolicy3
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 
 /**
- * Custom [IntrinsicMeasurePolicy3] for the calendar strip.
+ * Custom [MeasurePolicy] for the calendar strip.
  *
  * The i-th child is measured with width `round(boundsOf.right) - round(boundsOf.left)` and
  * placed at `round(boundsOf.left) - round(offset.value)`.
@@ -18,7 +18,7 @@ internal class CalendarStripMeasurePolicy(
     private val visibleDays: Int,
     private val calendarState: WeekPagerState,
     private val pullZoneWidth: Float,
-) : IntrinsicMeasurePolicy3 {
+) : MeasurePolicy {
 
     override fun MeasureScope.measure(
         measurables: List<Measurable>,

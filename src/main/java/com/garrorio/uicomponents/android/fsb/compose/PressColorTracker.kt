@@ -1,7 +1,7 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.FastOutSlowInEasing as Standard
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.AnimationVector4D
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.interaction.InteractionSource
@@ -51,7 +51,7 @@ private class PressColorTracker(
                             pressedColor,
                             tween(
                                 durationMillis = 20,
-                                easing = Standard
+                                easing = FastOutSlowInEasing
                             )
                         )
                     }
@@ -68,7 +68,7 @@ private class PressColorTracker(
                                 normalColor,
                                 tween(
                                     durationMillis = 300,
-                                    easing = Standard
+                                    easing = FastOutSlowInEasing
                                 )
                             )
                         }
@@ -84,7 +84,7 @@ private class PressColorTracker(
                                 normalColor,
                                 tween(
                                     durationMillis = 300,
-                                    easing = Standard
+                                    easing = FastOutSlowInEasing
                                 )
                             )
                         }

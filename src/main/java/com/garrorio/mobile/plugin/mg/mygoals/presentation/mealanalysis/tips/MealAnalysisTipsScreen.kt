@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.tips
 import a_plugin.AppTheme
 import a_plugin.appColors
 import a_plugin.appTypography
-import androidx.compose.material3.Text as AppText
+import androidx.compose.material3.Text
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.meal_do_1
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.meal_do_2
@@ -190,7 +190,7 @@ private fun SectionHeader(
             tint = tint
         )
         // The same title tag is set in both sections, so tests find two nodes with it.
-        AppText(
+        Text(
             modifier = Modifier.testTag(TIPS_SECTION_HEADER_TITLE_TAG),
             text = text,
             style = appTypography().title,
