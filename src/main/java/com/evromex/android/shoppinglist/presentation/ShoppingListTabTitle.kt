@@ -46,6 +46,6 @@ class ShoppingListTabTitle(context: Context, attrs: AttributeSet? = null) : Line
      */
     fun updateTitleColor(isAccent: Boolean) {
         val color = if (isAccent) R.color.contentAccent else R.color.contentPrimary
-        (binding.tabTitleTextView as TextView).setTextColor(context.getColor(color))
+        binding.tabTitleTextView.setTextColor(context.getColor(color))
     }
 }

@@ -49,8 +49,7 @@ enum class LogSeverity(
         val len = this.name.length
         val name = this.name
         if (max >= len) { return name }
-        val chars = name.substring(0, max)
-        return chars
+        return name.substring(0, max)
     }
 
     /**

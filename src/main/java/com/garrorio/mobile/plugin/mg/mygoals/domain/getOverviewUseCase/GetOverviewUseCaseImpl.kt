@@ -47,7 +47,7 @@ class GetOverviewUseCaseImpl(
                     // Clears the published program state even though collectors only see a
                     // Failure.
                     myGoalsProgramStatePublisher.onProgramStateChanged(null, false)
-                    emit((GetOverviewUseCaseState.Failure("No active program in overview.")))
+                    emit(GetOverviewUseCaseState.Failure("No active program in overview."))
                     // Stops here so Success is never built without an active program.
                     return@flow
                 }
