@@ -4,8 +4,8 @@ import a_plugin.ErrorView
 import io.reactivex.rxjava3.functions.Consumer
 
 private class ErrorViewOnError1<T : Any>(private val errorView: ErrorView) : Consumer<Throwable> {
-    override fun accept(it: Throwable) {
+    override fun accept(throwable: Throwable) {
         // Every throwable shows the error view, which is handed the throwable itself.
-        errorView.showError(it)
+        errorView.showError(throwable)
     }
 }

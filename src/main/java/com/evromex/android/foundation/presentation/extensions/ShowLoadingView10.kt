@@ -5,7 +5,7 @@ import org.reactivestreams.Subscription
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShowLoadingView10<T : Any>(private val loadingView: LoadingIndicator) : Consumer<Subscription> {
-    override fun accept(it: Subscription) {
+    override fun accept(subscription: Subscription) {
         // Subscription variant of ShowLoadingView; the received Subscription is never used.
         loadingView.setLoading(true)
     }

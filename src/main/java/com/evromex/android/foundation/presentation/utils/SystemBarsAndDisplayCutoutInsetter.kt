@@ -9,8 +9,8 @@ class SystemBarsAndDisplayCutoutInsetter(
     /**
      * Runs the stored padding-or-margin block inside the selected inset types' scope.
      */
-    override fun invoke(applyInsetter: InsetsBuilder) {
+    override fun invoke(insetsBuilder: InsetsBuilder) {
         // 647 selects the system bars and display cutout types
-        applyInsetter.type(647) { paddingOrMargin() }
+        insetsBuilder.type(647) { paddingOrMargin() }
     }
 }
