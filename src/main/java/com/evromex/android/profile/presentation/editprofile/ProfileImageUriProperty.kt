@@ -9,8 +9,8 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 class ProfileImageUriProperty private constructor() : PropertyReference1Impl(ProfileEditPresenter.ProfileEditUIState::class.java, "profileImageUri", "getProfileImageUri()Landroid/net/Uri;", 0) {
 
-    override fun get(it: Any?): Uri {
-        val receiver = it as ProfileEditPresenter.ProfileEditUIState
+    override fun get(state: Any?): Uri {
+        val receiver = state as ProfileEditPresenter.ProfileEditUIState
         return receiver.profileImageUri
     }
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 class ShouldCloseScreenProperty private constructor() : PropertyReference1Impl(ProfileEditPresenter.ProfileEditUIState::class.java, "shouldCloseScreen", "getShouldCloseScreen()Z", 0) {
 
-    override fun get(it: Any?): Boolean {
-        val receiver = it as ProfileEditPresenter.ProfileEditUIState
+    override fun get(state: Any?): Boolean {
+        val receiver = state as ProfileEditPresenter.ProfileEditUIState
         return receiver.shouldCloseScreen
     }
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.PropertyReference1Impl
  */
 class ToastMessageProperty private constructor() : PropertyReference1Impl(ProfileEditPresenter.ProfileEditUIState::class.java, "toastMessage", "getToastMessage()Lcom/evromex/android/profile/presentation/editprofile/FeedbackMessage;", 0) {
 
-    override fun get(it: Any?): FeedbackMessage? {
-        val receiver = it as ProfileEditPresenter.ProfileEditUIState
+    override fun get(state: Any?): FeedbackMessage? {
+        val receiver = state as ProfileEditPresenter.ProfileEditUIState
         return receiver.toastMessage
     }
 

@@ -279,13 +279,13 @@ private fun DailyGuidanceScreenContent(
  * Overwrites the current toast, so a success can hide an earlier error that has not been dismissed
  * yet.
  */
-private fun showSuccessToast(toastState: MutableState<ToastData?>, it: String) {
-    toastState.value = ToastData(it, ToastType.SUCCESS)
+private fun showSuccessToast(toastState: MutableState<ToastData?>, message: String) {
+    toastState.value = ToastData(message, ToastType.SUCCESS)
 }
 
 /**
  * Overwrites the current toast in the same single slot as success messages.
  */
-private fun showErrorToast(toastState: MutableState<ToastData?>, it: String) {
-    toastState.value = ToastData(it, ToastType.ERROR)
+private fun showErrorToast(toastState: MutableState<ToastData?>, message: String) {
+    toastState.value = ToastData(message, ToastType.ERROR)
 }
