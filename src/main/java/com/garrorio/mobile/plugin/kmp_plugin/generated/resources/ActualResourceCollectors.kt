@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.kmp_plugin.generated.resources
 
 import a_plugin.IdentifiedItemSet
-import org.jetbrains.compose.resources.FontResource as FontEntry
-import org.jetbrains.compose.resources.PluralStringResource as PluralStringEntry
-import org.jetbrains.compose.resources.StringArrayResource as StringArrayEntry
-import org.jetbrains.compose.resources.StringResource as StringEntry
+import org.jetbrains.compose.resources.FontResource
+import org.jetbrains.compose.resources.PluralStringResource
+import org.jetbrains.compose.resources.StringArrayResource
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Built once, on the first read of Res.allDrawableResources; the map handed out holds whatever
@@ -20,23 +20,23 @@ private fun initDrawableResources(): Map<String, IdentifiedItemSet> {
  * Empty, and likewise for plural strings, strings and fonts below, so lookups in these maps find
  * nothing.
  */
-private fun initStringArrayResources(): Map<String, StringArrayEntry> {
-    val map = mutableMapOf<String, StringArrayEntry>()
+private fun initStringArrayResources(): Map<String, StringArrayResource> {
+    val map = mutableMapOf<String, StringArrayResource>()
     return map
 }
 
-private fun initPluralStringResources(): Map<String, PluralStringEntry> {
-    val map = mutableMapOf<String, PluralStringEntry>()
+private fun initPluralStringResources(): Map<String, PluralStringResource> {
+    val map = mutableMapOf<String, PluralStringResource>()
     return map
 }
 
-private fun initStringResources(): Map<String, StringEntry> {
-    val map = mutableMapOf<String, StringEntry>()
+private fun initStringResources(): Map<String, StringResource> {
+    val map = mutableMapOf<String, StringResource>()
     return map
 }
 
-private fun initFontResources(): Map<String, FontEntry> {
-    val map = mutableMapOf<String, FontEntry>()
+private fun initFontResources(): Map<String, FontResource> {
+    val map = mutableMapOf<String, FontResource>()
     return map
 }
 
@@ -53,16 +53,16 @@ public val Res.allDrawableResources: Map<String, IdentifiedItemSet> by allDrawab
 
 private val allStringArrayResourcesDelegate = lazy { initStringArrayResources() }
 
-public val Res.allStringArrayResources: Map<String, StringArrayEntry> by allStringArrayResourcesDelegate
+public val Res.allStringArrayResources: Map<String, StringArrayResource> by allStringArrayResourcesDelegate
 
 private val allPluralStringResourcesDelegate = lazy { initPluralStringResources() }
 
-public val Res.allPluralStringResources: Map<String, PluralStringEntry> by allPluralStringResourcesDelegate
+public val Res.allPluralStringResources: Map<String, PluralStringResource> by allPluralStringResourcesDelegate
 
 private val allStringResourcesDelegate = lazy { initStringResources() }
 
-public val Res.allStringResources: Map<String, StringEntry> by allStringResourcesDelegate
+public val Res.allStringResources: Map<String, StringResource> by allStringResourcesDelegate
 
 private val allFontResourcesDelegate = lazy { initFontResources() }
 
-public val Res.allFontResources: Map<String, FontEntry> by allFontResourcesDelegate
+public val Res.allFontResources: Map<String, FontResource> by allFontResourcesDelegate
