@@ -116,13 +116,13 @@ class ShoppingListFragment : MvpFragment(), ShoppingListFragmentView {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding.tabLayout as TabLayout).clearOnTabSelectedListeners()
+        binding.tabLayout.clearOnTabSelectedListeners()
     }
 
     override fun onPause() {
         super.onPause()
-        (binding.addAdditionalItemsButton as FloatingActionButton).setOnClickListener(null)
-        (binding.menuButton as ImageView).setOnClickListener(null)
+        binding.addAdditionalItemsButton.setOnClickListener(null)
+        binding.menuButton.setOnClickListener(null)
         shoppingListActionSheetViewHelper.presenter = null
     }
 
@@ -132,7 +132,7 @@ class ShoppingListFragment : MvpFragment(), ShoppingListFragmentView {
         // foreground.
         viewModel.load()
         shoppingListActionSheetViewHelper.presenter = ShoppingListFragmentCallback(this, 2)
-        (binding.addAdditionalItemsButton as FloatingActionButton).setOnClickListener(ClickDispatcher(this, 6))
+        binding.addAdditionalItemsButton.setOnClickListener(ClickDispatcher(this, 6))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -141,15 +141,15 @@ class ShoppingListFragment : MvpFragment(), ShoppingListFragmentView {
         // Created per view and must exist before onResume assigns its presenter.
         shoppingListActionSheetViewHelper = ShoppingListActionSheetViewHelper(this)
         val binding = binding
-        val viewPager = binding.viewPager as ViewPager2
-        val tabLayout = binding.tabLayout as TabLayout
+        val viewPager = binding.viewPager
+        val tabLayout = binding.tabLayout
         viewPager.adapter = TabFragmentAdapter(this)
         tabLayout.addOnTabSelectedListener(TabSelectionListener())
         // TabLayoutMediator.attach throws if the ViewPager2 has no adapter, so the pager adapter
         // is set first.
-        TabLayoutMediator(tabLayout, binding.viewPager as ViewPager2, TabConfigurator(this, 25)).attach()
+        TabLayoutMediator(tabLayout, binding.viewPager, TabConfigurator(this, 25)).attach()
 
-        val composeView = binding.bottomSheet as ComposeView
+        val composeView = binding.bottomSheet
         // The strategy is set before setContent so it governs when the composition is disposed.
         composeView.setViewCompositionStrategy(ViewCompositionStrategyHolder.strategy)
         ComposeViewUtils.setContent(composeView, ComposableContentLambda(1501675031, true, BottomSheetContent(19, this, binding)))

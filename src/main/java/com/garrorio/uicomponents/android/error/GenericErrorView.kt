@@ -132,10 +132,10 @@ class GenericErrorView @JvmOverloads constructor(
         fun build(): GenericErrorView = this@GenericErrorView.apply {
             require(image != null || title != null || message != null) { "image, title, and message cannot be empty simultaneously" }
 
-            val imageView = binding.image as ImageView
-            val messageView = binding.message as GarrorioTextView
-            val titleView = binding.title as GarrorioTextView
-            val button = binding.button as GarrorioButton
+            val imageView = binding.image
+            val messageView = binding.message
+            val titleView = binding.title
+            val button = binding.button
 
             // An explicit 0 from code hides the image, the same as leaving it null.
             image?.let { imageResId ->

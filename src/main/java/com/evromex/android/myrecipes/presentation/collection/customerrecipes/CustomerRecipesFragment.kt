@@ -151,7 +151,7 @@ class CustomerRecipesFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        (binding.privileges as RecyclerView).adapter = null
+        binding.privileges.adapter = null
         scrollState = null
     }
 
@@ -161,9 +161,9 @@ class CustomerRecipesFragment :
      */
     override fun onPause() {
         super.onPause()
-        (binding.addCustomerRecipesButton as FloatingActionButton).setOnClickListener(null)
-        (binding.parentContainer as SwipeRefreshLayout).setOnRefreshListener(null)
-        (binding.appBarLayout as AppBarLayout).setOnScrollChangeListener(null)
+        binding.addCustomerRecipesButton.setOnClickListener(null)
+        binding.parentContainer.setOnRefreshListener(null)
+        binding.appBarLayout.setOnScrollChangeListener(null)
         adapter.onItemClick = null
         adapter.onMenuClick = null
     }
@@ -173,13 +173,13 @@ class CustomerRecipesFragment :
         // New handlers are made on every resume because onPause sets these to null.
         adapter.onItemClick = CustomerRecipeClickHandler(this, 0)
         adapter.onMenuClick = CustomerRecipeClickHandler(this, 1)
-        (binding.parentContainer as SwipeRefreshLayout).setOnRefreshListener(RefreshAction(this, 14))
+        binding.parentContainer.setOnRefreshListener(RefreshAction(this, 14))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // This is null when the RecyclerView has no layout manager. A null is then stored under
         // the key.
-        val scrollState = (binding.privileges as RecyclerView).layoutManager?.onSaveInstanceState()
+        val scrollState = binding.privileges.layoutManager?.onSaveInstanceState()
         outState.putParcelable(SAVED_STATE_SCROLL, scrollState)
     }
 
@@ -192,7 +192,7 @@ class CustomerRecipesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = CustomerRecipesAdapter()
-        (binding.privileges as RecyclerView).adapter = adapter
+        binding.privileges.adapter = adapter
         // Only set on recreation. On a first creation, scrollState stays null.
         if (savedInstanceState != null) {
             scrollState = savedInstanceState.getParcelable(SAVED_STATE_SCROLL)
