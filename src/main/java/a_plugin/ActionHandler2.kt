@@ -24,6 +24,10 @@ import io.ktor.client.request.HttpRequestKt
 import io.ktor.http.HttpUrlEncodedKt
 import io.ktor.http.URLBuilder
 import io.ktor.http.auth.HttpAuthHeaderKt
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * One Function1 serves many unrelated callbacks. caseId picks the branch, and arg must have the
@@ -41,93 +45,93 @@ class ActionHandler2(@JvmField val caseId: Int) : Function1<Any?, Any?> {
                 arg as ZoomTransitionIcon
                 Unit
             }
-            1 -> HomeDocHeadersModuleKt.declareModule(arg as ModuleGraph)
+            1 -> HomeDocHeadersModuleKt.declareModule(arg as Module)
             // Fills the graph passed in. Each definition gets its own InstanceFactoryLambda id,
             // and each registration result is wrapped in a Binding on the same graph.
             2 -> {
-                val declareTest = arg as ModuleGraph
+                val declareTest = arg as Module
                 val definitionLambda = InstanceFactoryLambda(21)
                 // Every definition in this module shares the root qualifier and declares no
                 // secondary types, which is what the emptyList() means.
                 val qualifier = RootScope.rootQualifier
-                val factoryKind = DefinitionKind.Factory
-                val factory = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, HomePresenter::class, null, definitionLambda, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory)
+                val factoryKind = Kind.Factory
+                val factory = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, HomePresenter::class, null, definitionLambda, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory)
                 val definitionLambda2 = InstanceFactoryLambda(28)
-                val factory2 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, SplashPresenter::class, null, definitionLambda2, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory2)
+                val factory2 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, SplashPresenter::class, null, definitionLambda2, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory2)
                 val definitionLambda3 = InstanceFactoryLambda(29)
-                val factory3 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, OnboardingPresenter::class, null, definitionLambda3, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory3)
+                val factory3 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, OnboardingPresenter::class, null, definitionLambda3, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory3)
                 val definitionLambda4 = InstanceFactoryLambda(14)
-                val factory4 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, NavigationPresenter::class, null, definitionLambda4, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory4)
+                val factory4 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, NavigationPresenter::class, null, definitionLambda4, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory4)
                 val definitionLambda5 = InstanceFactoryLambda(15)
-                val factory5 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, ShareImportViewModel::class, null, definitionLambda5, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory5)
+                val factory5 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, ShareImportViewModel::class, null, definitionLambda5, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory5)
                 val definitionLambda6 = InstanceFactoryLambda(16)
-                val factory6 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, TrackingPresenter::class, null, definitionLambda6, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory6)
+                val factory6 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, TrackingPresenter::class, null, definitionLambda6, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory6)
                 val definitionLambda7 = InstanceFactoryLambda(17)
-                val factory7 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, WhatsNewPresenter::class, null, definitionLambda7, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory7)
+                val factory7 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, WhatsNewPresenter::class, null, definitionLambda7, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory7)
                 val definitionLambda8 = InstanceFactoryLambda(18)
                 // Singletons follow. The enabled flag is read once, so every singleton below takes
                 // the same addSingleFactory decision.
-                val singletonKind = DefinitionKind.Singleton
-                val single = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, DomainToUiMapper::class, null, definitionLambda8, singletonKind, emptyList()), declareTest)
+                val singletonKind = Kind.Singleton
+                val single = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, DomainToUiMapper::class, null, definitionLambda8, singletonKind, emptyList()), declareTest)
                 val enabledAtStart = declareTest.enabled
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single)
                 }
-                Binding(declareTest, single)
+                KoinDefinition(declareTest, single)
                 val definitionLambda9 = InstanceFactoryLambda(19)
-                val single2 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, RepositoryHolder12::class, null, definitionLambda9, singletonKind, emptyList()), declareTest)
+                val single2 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, RepositoryHolder12::class, null, definitionLambda9, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single2)
                 }
-                Binding(declareTest, single2)
+                KoinDefinition(declareTest, single2)
                 val definitionLambda10 = InstanceFactoryLambda(20)
-                val single3 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, RepositoryHolder14::class, null, definitionLambda10, singletonKind, emptyList()), declareTest)
+                val single3 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, RepositoryHolder14::class, null, definitionLambda10, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single3)
                 }
-                Binding(declareTest, single3)
+                KoinDefinition(declareTest, single3)
                 val definitionLambda11 = InstanceFactoryLambda(22)
-                val single4 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, EnvironmentAwareRepository::class, null, definitionLambda11, singletonKind, emptyList()), declareTest)
+                val single4 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, EnvironmentAwareRepository::class, null, definitionLambda11, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single4)
                 }
-                Binding(declareTest, single4)
+                KoinDefinition(declareTest, single4)
                 val definitionLambda12 = InstanceFactoryLambda(23)
                 // This one is a factory placed among the singletons, so it is never passed to
                 // addSingleFactory.
-                val factory8 = DefinitionRegistrar.registerFactory(BeanDefinition2(qualifier, DebugMenuPresenter::class, null, definitionLambda12, factoryKind, emptyList()), declareTest)
-                Binding(declareTest, factory8)
+                val factory8 = DefinitionRegistrar.registerFactory(BeanDefinition(qualifier, DebugMenuPresenter::class, null, definitionLambda12, factoryKind, emptyList()), declareTest)
+                KoinDefinition(declareTest, factory8)
                 val definitionLambda13 = InstanceFactoryLambda(24)
-                val single5 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, WidgetConfigHolder::class, null, definitionLambda13, singletonKind, emptyList()), declareTest)
+                val single5 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, WidgetConfigHolder::class, null, definitionLambda13, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single5)
                 }
-                Binding(declareTest, single5)
+                KoinDefinition(declareTest, single5)
                 val definitionLambda14 = InstanceFactoryLambda(25)
-                val single6 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, LoadShouldWidgetCrashUseCase::class, null, definitionLambda14, singletonKind, emptyList()), declareTest)
+                val single6 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, LoadShouldWidgetCrashUseCase::class, null, definitionLambda14, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single6)
                 }
-                Binding(declareTest, single6)
+                KoinDefinition(declareTest, single6)
                 val definitionLambda15 = InstanceFactoryLambda(26)
-                val single7 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, NotificationCenterHolder::class, null, definitionLambda15, singletonKind, emptyList()), declareTest)
+                val single7 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, NotificationCenterHolder::class, null, definitionLambda15, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single7)
                 }
-                Binding(declareTest, single7)
+                KoinDefinition(declareTest, single7)
                 val definitionLambda16 = InstanceFactoryLambda(27)
-                val single8 = DefinitionRegistrar.registerSingle(BeanDefinition2(qualifier, SettingsProvider::class, null, definitionLambda16, singletonKind, emptyList()), declareTest)
+                val single8 = DefinitionRegistrar.registerSingle(BeanDefinition(qualifier, SettingsProvider::class, null, definitionLambda16, singletonKind, emptyList()), declareTest)
                 if (enabledAtStart) {
                     declareTest.addSingleFactory(single8)
                 }
-                Binding(declareTest, single8)
+                KoinDefinition(declareTest, single8)
                 Unit
             }
             // The logging branches report the Throwable and return Unit, so the failure goes no

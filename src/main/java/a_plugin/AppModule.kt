@@ -2,6 +2,10 @@ package a_plugin
 
 import com.evromex.android.remotemonitoring.PushNotificationService
 import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 val appModule = a_plugin.Failures.createModule(a_plugin.MultiLambda(18))
 
@@ -9,7 +13,7 @@ val appModule = a_plugin.Failures.createModule(a_plugin.MultiLambda(18))
  * Registers the app's singletons, factories and named values. A call to [ModuleDsl.named]
  * finishes the previous definition and returns the qualifier used by the next one.
  */
-fun defineModules(module: ModuleGraph): Unit {
+fun defineModules(module: Module): Unit {
     // The first qualifier is made with MiscUtils.nameOf because there is no earlier definition for
     // ModuleDsl.named to finish.
     val actionHandlersName = MiscUtils.nameOf("action handlers")
@@ -18,11 +22,11 @@ fun defineModules(module: ModuleGraph): Unit {
     // the same integer twice; LambdaFactory and DefinitionFactory3 each use 0 through 29 exactly
     // once.
     val actionHandlersFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, actionHandlersName, LambdaFactory(6), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, actionHandlersName, LambdaFactory(6), Kind.Singleton, emptyList()),
         module
     )
     // Only the registration depends on module.enabled. When the module is disabled, the definition
-    // object above is still built and the following named or SingleBinding call still runs.
+    // object above is still built and the following named or KoinDefinition call still runs.
     if (module.enabled) {
         module.addSingleFactory(actionHandlersFactory)
     }
@@ -32,7 +36,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val appRxBroadcastName = ModuleDsl.named(module, actionHandlersFactory, "app rx broadcast")
 
     val rxBroadcastFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RxBroadcast::class, appRxBroadcastName, KoinModuleFunction(28, 0.toByte()), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RxBroadcast::class, appRxBroadcastName, KoinModuleFunction(28, 0.toByte()), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -44,82 +48,82 @@ fun defineModules(module: ModuleGraph): Unit {
     // only thing separating them. Each name must stay unique and be requested with exactly the
     // same text.
     val defaultLifecycleObserversFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, defaultLifecycleObserversName, LambdaFactory(10), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, defaultLifecycleObserversName, LambdaFactory(10), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(defaultLifecycleObserversFactory)
     }
     // Every definition is followed by exactly one finishing call, either ModuleDsl.named or
-    // SingleBinding. SingleBinding is used here because the next entry, StartActionHandler, has a
+    // KoinDefinition. KoinDefinition is used here because the next entry, StartActionHandler, has a
     // null qualifier and needs no name.
-    SingleBinding(module, defaultLifecycleObserversFactory)
+    KoinDefinition(module, defaultLifecycleObserversFactory)
 
     val startActionHandlerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), StartActionHandler::class, null, LambdaFactory(22), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), StartActionHandler::class, null, LambdaFactory(22), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(startActionHandlerFactory)
     }
-    SingleBinding(module, startActionHandlerFactory)
+    KoinDefinition(module, startActionHandlerFactory)
 
     val actionStarterFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ActionStarter::class, null, DefinitionFactory3(4), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ActionStarter::class, null, DefinitionFactory3(4), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(actionStarterFactory)
     }
-    SingleBinding(module, actionStarterFactory)
+    KoinDefinition(module, actionStarterFactory)
 
     val deepLinkHandlerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), DeepLinkHandler::class, null, DefinitionFactory3(16), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), DeepLinkHandler::class, null, DefinitionFactory3(16), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(deepLinkHandlerFactory)
     }
-    SingleBinding(module, deepLinkHandlerFactory)
+    KoinDefinition(module, deepLinkHandlerFactory)
 
     val accessibilityEventFlowsFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), AccessibilityEventFlows::class, null, DefinitionFactory3(28), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), AccessibilityEventFlows::class, null, DefinitionFactory3(28), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(accessibilityEventFlowsFactory)
     }
-    SingleBinding(module, accessibilityEventFlowsFactory)
+    KoinDefinition(module, accessibilityEventFlowsFactory)
 
     val authenticationCoordinatorFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), AuthenticationCoordinator::class, null, DefinitionFactory4(10), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), AuthenticationCoordinator::class, null, DefinitionFactory4(10), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(authenticationCoordinatorFactory)
     }
-    SingleBinding(module, authenticationCoordinatorFactory)
+    KoinDefinition(module, authenticationCoordinatorFactory)
 
     val syncWorkerTriggerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), SyncWorkerTrigger::class, null, DefinitionFactory4(22), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), SyncWorkerTrigger::class, null, DefinitionFactory4(22), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(syncWorkerTriggerFactory)
     }
-    SingleBinding(module, syncWorkerTriggerFactory)
+    KoinDefinition(module, syncWorkerTriggerFactory)
 
     val widgetStatsReporterFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), WidgetStatsReporter::class, null, DefinitionFactory4(25), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), WidgetStatsReporter::class, null, DefinitionFactory4(25), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(widgetStatsReporterFactory)
     }
-    SingleBinding(module, widgetStatsReporterFactory)
+    KoinDefinition(module, widgetStatsReporterFactory)
 
     val backgroundSyncObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), BackgroundSyncObserver::class, null, LambdaFactory(17), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), BackgroundSyncObserver::class, null, LambdaFactory(17), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -129,7 +133,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val defaultLoginHandlersName = ModuleDsl.named(module, backgroundSyncObserverFactory, "default login handlers")
 
     val defaultLoginHandlersFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, defaultLoginHandlersName, LambdaFactory(28), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, defaultLoginHandlersName, LambdaFactory(28), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -140,7 +144,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val logoutHandlersName = ModuleDsl.named(module, defaultLoginHandlersFactory, "logout handlers")
 
     val logoutHandlersFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, logoutHandlersName, DefinitionFactory3(9), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, logoutHandlersName, DefinitionFactory3(9), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -149,47 +153,47 @@ fun defineModules(module: ModuleGraph): Unit {
     val tokenRefreshHandlersName = ModuleDsl.named(module, logoutHandlersFactory, "token refresh handlers")
 
     val tokenRefreshHandlersFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, tokenRefreshHandlersName, DefinitionFactory3(20), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, tokenRefreshHandlersName, DefinitionFactory3(20), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(tokenRefreshHandlersFactory)
     }
-    // SingleBinding closes the handler-list chain because SessionTokenRefresher, the next entry,
+    // KoinDefinition closes the handler-list chain because SessionTokenRefresher, the next entry,
     // takes no qualifier.
-    SingleBinding(module, tokenRefreshHandlersFactory)
+    KoinDefinition(module, tokenRefreshHandlersFactory)
 
     val sessionTokenRefresherFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), SessionTokenRefresher::class, null, DefinitionFactory4(1), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), SessionTokenRefresher::class, null, DefinitionFactory4(1), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(sessionTokenRefresherFactory)
     }
-    SingleBinding(module, sessionTokenRefresherFactory)
+    KoinDefinition(module, sessionTokenRefresherFactory)
 
     val environmentUrlResolverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), EnvironmentUrlResolver::class, null, DefinitionFactory4(12), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), EnvironmentUrlResolver::class, null, DefinitionFactory4(12), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(environmentUrlResolverFactory)
     }
-    SingleBinding(module, environmentUrlResolverFactory)
+    KoinDefinition(module, environmentUrlResolverFactory)
 
     val shakeDetectorFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ShakeDetector::class, null, DefinitionFactory4(23), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ShakeDetector::class, null, DefinitionFactory4(23), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(shakeDetectorFactory)
     }
-    // Bindings.bind attaches ShakeToOpenController to the definition that SingleBinding has just
+    // Bindings.bind attaches ShakeToOpenController to the definition that KoinDefinition has just
     // finished, so that definition can also be resolved under ShakeToOpenController.
-    Bindings.bind(SingleBinding(module, shakeDetectorFactory), ShakeToOpenController::class)
+    Bindings.bind(KoinDefinition(module, shakeDetectorFactory), ShakeToOpenController::class)
 
     val syncStarterFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), PluginMarker4::class, null, DefinitionFactory4(26), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), PluginMarker4::class, null, DefinitionFactory4(26), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -197,10 +201,10 @@ fun defineModules(module: ModuleGraph): Unit {
     }
     // FullSyncStarter is attached to the PluginMarker4 definition in the same way as
     // ShakeToOpenController above.
-    Bindings.bind(SingleBinding(module, syncStarterFactory), FullSyncStarter::class)
+    Bindings.bind(KoinDefinition(module, syncStarterFactory), FullSyncStarter::class)
 
     val errorReporterFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ErrorReporter::class, null, KoinModuleFunction(26, 0.toByte()), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ErrorReporter::class, null, KoinModuleFunction(26, 0.toByte()), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -214,7 +218,7 @@ fun defineModules(module: ModuleGraph): Unit {
     // All entries in this chain share String::class, so lookup relies on the qualifier alone. Two
     // entries given the same name could no longer be told apart.
     val defaultBaseUrlFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, defaultBaseUrlName, KoinModuleFunction(27, 0.toByte()), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, defaultBaseUrlName, KoinModuleFunction(27, 0.toByte()), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -223,7 +227,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val prodBaseUrlName = ModuleDsl.named(module, defaultBaseUrlFactory, "prod base url")
 
     val prodBaseUrlFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, prodBaseUrlName, KoinModuleFunction(29, 0.toByte()), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, prodBaseUrlName, KoinModuleFunction(29, 0.toByte()), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -232,7 +236,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val demoBaseUrlName = ModuleDsl.named(module, prodBaseUrlFactory, "demo base url")
 
     val demoBaseUrlFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, demoBaseUrlName, LambdaFactory(0), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, demoBaseUrlName, LambdaFactory(0), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -241,7 +245,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val integrationBaseUrlName = ModuleDsl.named(module, demoBaseUrlFactory, "integration base url")
 
     val integrationBaseUrlFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, integrationBaseUrlName, LambdaFactory(1), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, integrationBaseUrlName, LambdaFactory(1), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -250,7 +254,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val exploreDeeplinkName = ModuleDsl.named(module, integrationBaseUrlFactory, "explore deeplink")
 
     val exploreDeeplinkFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, exploreDeeplinkName, LambdaFactory(2), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, exploreDeeplinkName, LambdaFactory(2), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -259,7 +263,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val internalUrlDeeplinkName = ModuleDsl.named(module, exploreDeeplinkFactory, "internal url deeplink")
 
     val internalUrlDeeplinkFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, internalUrlDeeplinkName, LambdaFactory(3), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, internalUrlDeeplinkName, LambdaFactory(3), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -268,7 +272,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val createdRecipeDeeplinkName = ModuleDsl.named(module, internalUrlDeeplinkFactory, "created recipe deeplink")
 
     val createdRecipeDeeplinkFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, createdRecipeDeeplinkName, LambdaFactory(4), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, createdRecipeDeeplinkName, LambdaFactory(4), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -277,7 +281,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val uriCustomSchemeName = ModuleDsl.named(module, createdRecipeDeeplinkFactory, "uri custom scheme")
 
     val uriCustomSchemeFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, uriCustomSchemeName, LambdaFactory(5), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, uriCustomSchemeName, LambdaFactory(5), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -286,7 +290,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val rmiInfoTextFormatName = ModuleDsl.named(module, uriCustomSchemeFactory, "rmi info text format")
 
     val rmiInfoTextFormatFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, rmiInfoTextFormatName, LambdaFactory(7), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, rmiInfoTextFormatName, LambdaFactory(7), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -295,215 +299,215 @@ fun defineModules(module: ModuleGraph): Unit {
     val manageSubscriptionUrlName = ModuleDsl.named(module, rmiInfoTextFormatFactory, "manage subscription url")
 
     val manageSubscriptionUrlFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, manageSubscriptionUrlName, LambdaFactory(8), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, manageSubscriptionUrlName, LambdaFactory(8), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(manageSubscriptionUrlFactory)
     }
     // The String chain ends here, since ForceUpdateObserver takes no qualifier.
-    SingleBinding(module, manageSubscriptionUrlFactory)
+    KoinDefinition(module, manageSubscriptionUrlFactory)
 
     val forceUpdateObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ForceUpdateObserver::class, null, LambdaFactory(9), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ForceUpdateObserver::class, null, LambdaFactory(9), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(forceUpdateObserverFactory)
     }
-    SingleBinding(module, forceUpdateObserverFactory)
+    KoinDefinition(module, forceUpdateObserverFactory)
 
     val forceUpdateCheckerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ForceUpdateChecker::class, null, LambdaFactory(11), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ForceUpdateChecker::class, null, LambdaFactory(11), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(forceUpdateCheckerFactory)
     }
-    SingleBinding(module, forceUpdateCheckerFactory)
+    KoinDefinition(module, forceUpdateCheckerFactory)
 
     val localNotificationsProviderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LocalNotificationsProvider2::class, null, LambdaFactory(12), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LocalNotificationsProvider2::class, null, LambdaFactory(12), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(localNotificationsProviderFactory)
     }
-    SingleBinding(module, localNotificationsProviderFactory)
+    KoinDefinition(module, localNotificationsProviderFactory)
 
     val createLocalNotificationsUseCaseFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), CreateLocalNotificationsUseCase::class, null, LambdaFactory(13), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), CreateLocalNotificationsUseCase::class, null, LambdaFactory(13), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(createLocalNotificationsUseCaseFactory)
     }
-    SingleBinding(module, createLocalNotificationsUseCaseFactory)
+    KoinDefinition(module, createLocalNotificationsUseCaseFactory)
 
     val notificationCenterRepositoryHolderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), NotificationCenterRepositoryHolder::class, null, LambdaFactory(14), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), NotificationCenterRepositoryHolder::class, null, LambdaFactory(14), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(notificationCenterRepositoryHolderFactory)
     }
-    SingleBinding(module, notificationCenterRepositoryHolderFactory)
+    KoinDefinition(module, notificationCenterRepositoryHolderFactory)
 
     val notificationCenterUseCaseFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), NotificationCenterUseCase::class, null, LambdaFactory(15), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), NotificationCenterUseCase::class, null, LambdaFactory(15), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(notificationCenterUseCaseFactory)
     }
-    SingleBinding(module, notificationCenterUseCaseFactory)
+    KoinDefinition(module, notificationCenterUseCaseFactory)
 
     val apiRetryObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ApiRetryObserver::class, null, LambdaFactory(16), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ApiRetryObserver::class, null, LambdaFactory(16), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(apiRetryObserverFactory)
     }
-    SingleBinding(module, apiRetryObserverFactory)
+    KoinDefinition(module, apiRetryObserverFactory)
 
     val repositoryNameProviderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RepositoryNameProvider::class, null, LambdaFactory(18), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RepositoryNameProvider::class, null, LambdaFactory(18), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(repositoryNameProviderFactory)
     }
-    SingleBinding(module, repositoryNameProviderFactory)
+    KoinDefinition(module, repositoryNameProviderFactory)
 
     val localeKeyValueRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LocaleKeyValueRepository::class, null, LambdaFactory(19), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LocaleKeyValueRepository::class, null, LambdaFactory(19), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(localeKeyValueRepositoryFactory)
     }
-    SingleBinding(module, localeKeyValueRepositoryFactory)
+    KoinDefinition(module, localeKeyValueRepositoryFactory)
 
     val remoteConfigLifecycleObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RemoteConfigLifecycleObserver::class, null, LambdaFactory(20), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RemoteConfigLifecycleObserver::class, null, LambdaFactory(20), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(remoteConfigLifecycleObserverFactory)
     }
-    SingleBinding(module, remoteConfigLifecycleObserverFactory)
+    KoinDefinition(module, remoteConfigLifecycleObserverFactory)
 
     val widgetRefreshObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), WidgetRefreshObserver::class, null, LambdaFactory(21), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), WidgetRefreshObserver::class, null, LambdaFactory(21), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(widgetRefreshObserverFactory)
     }
-    SingleBinding(module, widgetRefreshObserverFactory)
+    KoinDefinition(module, widgetRefreshObserverFactory)
 
     val repositoryHolderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RepositoryHolder9::class, null, LambdaFactory(23), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RepositoryHolder9::class, null, LambdaFactory(23), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(repositoryHolderFactory)
     }
-    SingleBinding(module, repositoryHolderFactory)
+    KoinDefinition(module, repositoryHolderFactory)
 
     val experimentConfigHolderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ExperimentConfigHolder::class, null, LambdaFactory(24), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ExperimentConfigHolder::class, null, LambdaFactory(24), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(experimentConfigHolderFactory)
     }
-    SingleBinding(module, experimentConfigHolderFactory)
+    KoinDefinition(module, experimentConfigHolderFactory)
 
     val remoteConfigExperimentObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RemoteConfigExperimentObserver::class, null, LambdaFactory(25), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RemoteConfigExperimentObserver::class, null, LambdaFactory(25), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(remoteConfigExperimentObserverFactory)
     }
-    SingleBinding(module, remoteConfigExperimentObserverFactory)
+    KoinDefinition(module, remoteConfigExperimentObserverFactory)
 
     val recommenderNotificationInitializerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RecommenderNotificationInitializer::class, null, LambdaFactory(26), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RecommenderNotificationInitializer::class, null, LambdaFactory(26), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(recommenderNotificationInitializerFactory)
     }
-    SingleBinding(module, recommenderNotificationInitializerFactory)
+    KoinDefinition(module, recommenderNotificationInitializerFactory)
 
     val googleAnalyticsLifecycleObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), GoogleAnalyticsLifecycleObserver::class, null, LambdaFactory(27), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), GoogleAnalyticsLifecycleObserver::class, null, LambdaFactory(27), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(googleAnalyticsLifecycleObserverFactory)
     }
-    SingleBinding(module, googleAnalyticsLifecycleObserverFactory)
+    KoinDefinition(module, googleAnalyticsLifecycleObserverFactory)
 
     val toggleObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ToggleObserver::class, null, LambdaFactory(29), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ToggleObserver::class, null, LambdaFactory(29), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(toggleObserverFactory)
     }
-    SingleBinding(module, toggleObserverFactory)
+    KoinDefinition(module, toggleObserverFactory)
 
     val foregroundPermissionObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ForegroundPermissionObserver::class, null, DefinitionFactory3(0), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ForegroundPermissionObserver::class, null, DefinitionFactory3(0), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(foregroundPermissionObserverFactory)
     }
-    SingleBinding(module, foregroundPermissionObserverFactory)
+    KoinDefinition(module, foregroundPermissionObserverFactory)
 
     val opaqueMarkerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), OpaqueMarkerB::class, null, DefinitionFactory3(1), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), OpaqueMarkerB::class, null, DefinitionFactory3(1), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(opaqueMarkerFactory)
     }
-    SingleBinding(module, opaqueMarkerFactory)
+    KoinDefinition(module, opaqueMarkerFactory)
 
     val sessionRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), SessionRepository::class, null, DefinitionFactory3(2), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), SessionRepository::class, null, DefinitionFactory3(2), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(sessionRepositoryFactory)
     }
-    SingleBinding(module, sessionRepositoryFactory)
+    KoinDefinition(module, sessionRepositoryFactory)
 
     val userSettingsRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), UserSettingsRepository::class, null, DefinitionFactory3(3), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), UserSettingsRepository::class, null, DefinitionFactory3(3), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(userSettingsRepositoryFactory)
     }
-    SingleBinding(module, userSettingsRepositoryFactory)
+    KoinDefinition(module, userSettingsRepositoryFactory)
 
     val recipeSyncSchedulerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RecipeSyncScheduler::class, null, DefinitionFactory3(5), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RecipeSyncScheduler::class, null, DefinitionFactory3(5), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(recipeSyncSchedulerFactory)
     }
-    SingleBinding(module, recipeSyncSchedulerFactory)
+    KoinDefinition(module, recipeSyncSchedulerFactory)
 
     val whatsNewProviderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), WhatsNewProvider::class, null, DefinitionFactory3(6), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), WhatsNewProvider::class, null, DefinitionFactory3(6), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -514,37 +518,37 @@ fun defineModules(module: ModuleGraph): Unit {
     val whatsNewResourceArrayName = ModuleDsl.named(module, whatsNewProviderFactory, "whats new resource array")
 
     val whatsNewResourceArrayFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), Int::class, whatsNewResourceArrayName, DefinitionFactory3(7), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), Int::class, whatsNewResourceArrayName, DefinitionFactory3(7), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(whatsNewResourceArrayFactory)
     }
-    SingleBinding(module, whatsNewResourceArrayFactory)
+    KoinDefinition(module, whatsNewResourceArrayFactory)
 
     // Factory-kind definitions go through ModuleDsl.factory and are never passed to
     // addSingleFactory, so they have no module.enabled check. This entry and ResetWidgetPresenter
     // below are the only Factory-kind definitions here.
     val latestRecipeWidgetPresenterFactory = ModuleDsl.factory(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LatestRecipeWidgetPresenter::class, null, DefinitionFactory3(8), DefinitionKind.Factory, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LatestRecipeWidgetPresenter::class, null, DefinitionFactory3(8), Kind.Factory, emptyList()),
         module
     )
     // There is no named call after this Factory-kind entry because ResetWidgetPresenter, the next
     // definition, takes no qualifier.
-    SingleBinding(module, latestRecipeWidgetPresenterFactory)
+    KoinDefinition(module, latestRecipeWidgetPresenterFactory)
 
     val resetWidgetPresenterFactory = ModuleDsl.factory(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ResetWidgetPresenter::class, null, DefinitionFactory3(10), DefinitionKind.Factory, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ResetWidgetPresenter::class, null, DefinitionFactory3(10), Kind.Factory, emptyList()),
         module
     )
-    SingleBinding(module, resetWidgetPresenterFactory)
+    KoinDefinition(module, resetWidgetPresenterFactory)
 
     // This qualifier comes from MiscUtils.nameOf rather than ModuleDsl.named because the previous
-    // definition, ResetWidgetPresenter, was already finished by SingleBinding. That leaves no open
+    // definition, ResetWidgetPresenter, was already finished by KoinDefinition. That leaves no open
     // definition for named to finish.
     val defaultVersionNameName = MiscUtils.nameOf("default version name")
     val defaultVersionNameFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, defaultVersionNameName, DefinitionFactory3(11), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, defaultVersionNameName, DefinitionFactory3(11), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -555,70 +559,70 @@ fun defineModules(module: ModuleGraph): Unit {
     val isInternationalFlavorName = ModuleDsl.named(module, defaultVersionNameFactory, "is international flavor")
 
     val isInternationalFlavorFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), Boolean::class, isInternationalFlavorName, DefinitionFactory3(12), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), Boolean::class, isInternationalFlavorName, DefinitionFactory3(12), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(isInternationalFlavorFactory)
     }
-    SingleBinding(module, isInternationalFlavorFactory)
+    KoinDefinition(module, isInternationalFlavorFactory)
 
     val localizationRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LocalizationRepository::class, null, DefinitionFactory3(13), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LocalizationRepository::class, null, DefinitionFactory3(13), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(localizationRepositoryFactory)
     }
-    SingleBinding(module, localizationRepositoryFactory)
+    KoinDefinition(module, localizationRepositoryFactory)
 
     val languageProviderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LanguageProvider::class, null, DefinitionFactory3(14), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LanguageProvider::class, null, DefinitionFactory3(14), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(languageProviderFactory)
     }
-    SingleBinding(module, languageProviderFactory)
+    KoinDefinition(module, languageProviderFactory)
 
     val languageObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LanguageObserver::class, null, DefinitionFactory3(15), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LanguageObserver::class, null, DefinitionFactory3(15), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(languageObserverFactory)
     }
-    SingleBinding(module, languageObserverFactory)
+    KoinDefinition(module, languageObserverFactory)
 
     val searchHistoryRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), SearchHistoryRepository::class, null, DefinitionFactory3(17), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), SearchHistoryRepository::class, null, DefinitionFactory3(17), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(searchHistoryRepositoryFactory)
     }
-    SingleBinding(module, searchHistoryRepositoryFactory)
+    KoinDefinition(module, searchHistoryRepositoryFactory)
 
     val connectivityMonitorFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ConnectivityMonitor::class, null, DefinitionFactory3(18), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ConnectivityMonitor::class, null, DefinitionFactory3(18), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(connectivityMonitorFactory)
     }
-    SingleBinding(module, connectivityMonitorFactory)
+    KoinDefinition(module, connectivityMonitorFactory)
 
     val localeMigrationHelperFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), LocaleMigrationHelper::class, null, DefinitionFactory3(19), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), LocaleMigrationHelper::class, null, DefinitionFactory3(19), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(localeMigrationHelperFactory)
     }
-    SingleBinding(module, localeMigrationHelperFactory)
+    KoinDefinition(module, localeMigrationHelperFactory)
 
     val customerRecipeRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), CustomerRecipeRepository::class, null, DefinitionFactory3(21), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), CustomerRecipeRepository::class, null, DefinitionFactory3(21), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -629,160 +633,160 @@ fun defineModules(module: ModuleGraph): Unit {
     val recipeSourceValueName = ModuleDsl.named(module, customerRecipeRepositoryFactory, "customer recipe recipe source value")
 
     val recipeSourceValueFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), String::class, recipeSourceValueName, DefinitionFactory3(22), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), String::class, recipeSourceValueName, DefinitionFactory3(22), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(recipeSourceValueFactory)
     }
-    SingleBinding(module, recipeSourceValueFactory)
+    KoinDefinition(module, recipeSourceValueFactory)
 
     val cookingSessionStoreFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), CookingSessionStore::class, null, DefinitionFactory3(23), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), CookingSessionStore::class, null, DefinitionFactory3(23), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(cookingSessionStoreFactory)
     }
-    SingleBinding(module, cookingSessionStoreFactory)
+    KoinDefinition(module, cookingSessionStoreFactory)
 
     val cookingSessionObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), CookingSessionObserver::class, null, DefinitionFactory3(24), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), CookingSessionObserver::class, null, DefinitionFactory3(24), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(cookingSessionObserverFactory)
     }
-    SingleBinding(module, cookingSessionObserverFactory)
+    KoinDefinition(module, cookingSessionObserverFactory)
 
     val recommendationRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RecommendationRepository::class, null, DefinitionFactory3(25), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RecommendationRepository::class, null, DefinitionFactory3(25), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(recommendationRepositoryFactory)
     }
-    SingleBinding(module, recommendationRepositoryFactory)
+    KoinDefinition(module, recommendationRepositoryFactory)
 
     val recommenderNotifierFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RecommenderNotifier::class, null, DefinitionFactory3(26), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RecommenderNotifier::class, null, DefinitionFactory3(26), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(recommenderNotifierFactory)
     }
-    SingleBinding(module, recommenderNotifierFactory)
+    KoinDefinition(module, recommenderNotifierFactory)
 
     val recommenderSettingsStoreFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), RecommenderSettingsStore::class, null, DefinitionFactory3(27), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RecommenderSettingsStore::class, null, DefinitionFactory3(27), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(recommenderSettingsStoreFactory)
     }
-    SingleBinding(module, recommenderSettingsStoreFactory)
+    KoinDefinition(module, recommenderSettingsStoreFactory)
 
     val analyticsTrackerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), AnalyticsTracker::class, null, DefinitionFactory3(29), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), AnalyticsTracker::class, null, DefinitionFactory3(29), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(analyticsTrackerFactory)
     }
-    SingleBinding(module, analyticsTrackerFactory)
+    KoinDefinition(module, analyticsTrackerFactory)
 
     val deviceInfoProviderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), DeviceInfoProvider::class, null, DefinitionFactory4(0), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), DeviceInfoProvider::class, null, DefinitionFactory4(0), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(deviceInfoProviderFactory)
     }
-    SingleBinding(module, deviceInfoProviderFactory)
+    KoinDefinition(module, deviceInfoProviderFactory)
 
     val consentRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ConsentRepository::class, null, DefinitionFactory4(2), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ConsentRepository::class, null, DefinitionFactory4(2), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(consentRepositoryFactory)
     }
-    SingleBinding(module, consentRepositoryFactory)
+    KoinDefinition(module, consentRepositoryFactory)
 
     val consentObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ConsentObserver::class, null, DefinitionFactory4(3), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ConsentObserver::class, null, DefinitionFactory4(3), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(consentObserverFactory)
     }
-    SingleBinding(module, consentObserverFactory)
+    KoinDefinition(module, consentObserverFactory)
 
     val scheduleRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ScheduleRepository::class, null, DefinitionFactory4(4), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ScheduleRepository::class, null, DefinitionFactory4(4), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(scheduleRepositoryFactory)
     }
-    SingleBinding(module, scheduleRepositoryFactory)
+    KoinDefinition(module, scheduleRepositoryFactory)
 
     val schedulePlannerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), SchedulePlanner::class, null, DefinitionFactory4(5), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), SchedulePlanner::class, null, DefinitionFactory4(5), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(schedulePlannerFactory)
     }
-    SingleBinding(module, schedulePlannerFactory)
+    KoinDefinition(module, schedulePlannerFactory)
 
     val inAppMessageRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), InAppMessageRepository::class, null, DefinitionFactory4(6), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), InAppMessageRepository::class, null, DefinitionFactory4(6), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(inAppMessageRepositoryFactory)
     }
-    SingleBinding(module, inAppMessageRepositoryFactory)
+    KoinDefinition(module, inAppMessageRepositoryFactory)
 
     val scheduleSyncObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ScheduleSyncObserver::class, null, DefinitionFactory4(7), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ScheduleSyncObserver::class, null, DefinitionFactory4(7), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(scheduleSyncObserverFactory)
     }
-    SingleBinding(module, scheduleSyncObserverFactory)
+    KoinDefinition(module, scheduleSyncObserverFactory)
 
     val scheduleReminderObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ScheduleReminderObserver::class, null, DefinitionFactory4(8), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ScheduleReminderObserver::class, null, DefinitionFactory4(8), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(scheduleReminderObserverFactory)
     }
-    SingleBinding(module, scheduleReminderObserverFactory)
+    KoinDefinition(module, scheduleReminderObserverFactory)
 
     val scheduleCleanupObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ScheduleCleanupObserver::class, null, DefinitionFactory4(9), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ScheduleCleanupObserver::class, null, DefinitionFactory4(9), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(scheduleCleanupObserverFactory)
     }
-    SingleBinding(module, scheduleCleanupObserverFactory)
+    KoinDefinition(module, scheduleCleanupObserverFactory)
 
     val consentManagerFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ConsentManager::class, null, DefinitionFactory4(11), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ConsentManager::class, null, DefinitionFactory4(11), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(consentManagerFactory)
     }
-    SingleBinding(module, consentManagerFactory)
+    KoinDefinition(module, consentManagerFactory)
 
     val userProfileRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), UserProfileRepository::class, null, DefinitionFactory4(13), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), UserProfileRepository::class, null, DefinitionFactory4(13), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -794,7 +798,7 @@ fun defineModules(module: ModuleGraph): Unit {
     val applicationLifecycleObserversName = ModuleDsl.named(module, userProfileRepositoryFactory, "application lifecycle observers")
 
     val applicationLifecycleObserversFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, applicationLifecycleObserversName, DefinitionFactory4(14), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, applicationLifecycleObserversName, DefinitionFactory4(14), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
@@ -803,76 +807,76 @@ fun defineModules(module: ModuleGraph): Unit {
     val loginHandlersName = ModuleDsl.named(module, applicationLifecycleObserversFactory, "login handlers")
 
     val loginHandlersFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), List::class, loginHandlersName, DefinitionFactory4(15), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), List::class, loginHandlersName, DefinitionFactory4(15), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(loginHandlersFactory)
     }
-    SingleBinding(module, loginHandlersFactory)
+    KoinDefinition(module, loginHandlersFactory)
 
     val crashReporterFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), CrashReporter::class, null, DefinitionFactory4(16), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), CrashReporter::class, null, DefinitionFactory4(16), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(crashReporterFactory)
     }
-    SingleBinding(module, crashReporterFactory)
+    KoinDefinition(module, crashReporterFactory)
 
     val pushTokenRepositoryFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), PushTokenRepository::class, null, DefinitionFactory4(17), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), PushTokenRepository::class, null, DefinitionFactory4(17), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(pushTokenRepositoryFactory)
     }
-    SingleBinding(module, pushTokenRepositoryFactory)
+    KoinDefinition(module, pushTokenRepositoryFactory)
 
     val pushTokenObserverFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), PushTokenObserver::class, null, DefinitionFactory4(18), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), PushTokenObserver::class, null, DefinitionFactory4(18), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(pushTokenObserverFactory)
     }
-    SingleBinding(module, pushTokenObserverFactory)
+    KoinDefinition(module, pushTokenObserverFactory)
 
     val imageLoaderFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ImageLoader::class, null, DefinitionFactory4(19), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ImageLoader::class, null, DefinitionFactory4(19), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(imageLoaderFactory)
     }
-    SingleBinding(module, imageLoaderFactory)
+    KoinDefinition(module, imageLoaderFactory)
 
     val pushNotificationServiceFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), PushNotificationService::class, null, DefinitionFactory4(20), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), PushNotificationService::class, null, DefinitionFactory4(20), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(pushNotificationServiceFactory)
     }
-    SingleBinding(module, pushNotificationServiceFactory)
+    KoinDefinition(module, pushNotificationServiceFactory)
 
     val firebaseAnalyticsFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), FirebaseAnalytics::class, null, DefinitionFactory4(21), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), FirebaseAnalytics::class, null, DefinitionFactory4(21), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(firebaseAnalyticsFactory)
     }
-    SingleBinding(module, firebaseAnalyticsFactory)
+    KoinDefinition(module, firebaseAnalyticsFactory)
 
     val scheduleNotifierFactory = ModuleDsl.single(
-        BuiltinFactoryEntry(CoreModule.ProfileScopes.qualifier(), ScheduleNotifier::class, null, DefinitionFactory4(24), DefinitionKind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), ScheduleNotifier::class, null, DefinitionFactory4(24), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {
         module.addSingleFactory(scheduleNotifierFactory)
     }
-    SingleBinding(module, scheduleNotifierFactory)
+    KoinDefinition(module, scheduleNotifierFactory)
 
     return Unit
 }

@@ -7,6 +7,7 @@ import io.ktor.network.sockets.DatagramSendChannelKt
 import java.util.Calendar
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import org.koin.core.module.Module
 
 /**
  * Branch selects the behaviour; each case casts its argument, so the wrong type throws
@@ -77,7 +78,7 @@ class BranchedLambda(val branch: Int) : Function1<Any?, Any?> {
                 Unit
             }
             11 -> {
-                val bindingRegistrar = p1 as ModuleGraph
+                val bindingRegistrar = p1 as Module
                 // Returns the module definition's result instead of Unit.
                 defineDeactivateProgramUseCaseModule(bindingRegistrar)
             }

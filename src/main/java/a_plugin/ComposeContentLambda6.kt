@@ -8,6 +8,7 @@ import com.evromex.android.profile.presentation.remoteaccesssettings.RemoteAcces
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.navigation.DashboardNavhostKt
 import com.garrorio.uicomponents.android.fsb.compose.FsbColors
 import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
 
 /**
  * Composable content lambda shared by several screens; [kind] selects which content is rendered.

@@ -39,6 +39,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.modul
 import com.garrorio.uicomponents.android.fsb.compose.toast.FSBToastComponents
 import com.garrorio.evromex.R
 import kotlin.jvm.internal.Ref
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Shared lambda class: caseIndex selects which captured body runs.
 class ComposeSlotLambda4(

@@ -1,5 +1,7 @@
 package a_plugin
 
+import org.koin.core.definition.BeanDefinition
+
 class ContextBeanDefinition(beanDefinition: BeanDefinition) : BeanDefinitionBase(beanDefinition) {
     /**
      * Creation failures surface as BeanCreationException; resolution is delegated wholly to

@@ -5,6 +5,11 @@ import android.content.Context
 import android.os.Bundle
 import com.garrorio.mobile.plugin.mg.mygoals.myGoalsAndroidModule
 import kotlin.time.TimeSource
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
 
 class ContextBoundLambda(
     val boundContext: Context,
@@ -22,7 +27,7 @@ class ContextBoundLambda(
                     val appDeclaration = arg as KoinAppDeclaration
                     val koin = appDeclaration.koin
                     val allowOverride = appDeclaration.allowOverride
-                    val infoLevel = LogLevel3.INFO
+                    val infoLevel = Level.INFO
                     if (koin.logger.level <= infoLevel) {
                         koin.logger.log(infoLevel, "[init] declare Android Context")
                     }
@@ -133,17 +138,17 @@ class ContextBoundLambda(
                 }
                 9 -> {
                     val context = boundContext
-                    val module = arg as ModuleGraph
+                    val module = arg as Module
                     // An Application is registered under its own type and also bound as Context.
                     // Any other context is registered only as Context.
                     if (context is Application) {
                         val factory = define(
-                            BeanDefinition2(
+                            BeanDefinition(
                                 DependencyContext.qualifier,
                                 Application::class,
                                 null,
                                 ContextProvider2(context, 0),
-                                DefinitionKind.Singleton,
+                                Kind.Singleton,
                                 emptyList()
                             ),
                             module
@@ -152,15 +157,15 @@ class ContextBoundLambda(
                         if (module.createdAtStart) {
                             module.prepareForCreationAtStart(factory)
                         }
-                        BackgroundModifiers.register(ModuleRegistration(module, factory), Context::class)
+                        BackgroundModifiers.register(KoinDefinition(module, factory), Context::class)
                     } else {
                         val factory = define(
-                            BeanDefinition2(
+                            BeanDefinition(
                                 DependencyContext.qualifier,
                                 Context::class,
                                 null,
                                 ContextProvider2(context, 1),
-                                DefinitionKind.Singleton,
+                                Kind.Singleton,
                                 emptyList()
                             ),
                             module
@@ -168,7 +173,7 @@ class ContextBoundLambda(
                         if (module.createdAtStart) {
                             module.prepareForCreationAtStart(factory)
                         }
-                        ModuleRegistration(module, factory)
+                        KoinDefinition(module, factory)
                     }
                     return Unit
                 }

@@ -5,6 +5,8 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisDescriptionUseCase.di.createStartMealAnalysisDescriptionUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCase.di.createStartMealAnalysisPhotoUseCase
 import kotlin.coroutines.CoroutineContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One function object serves many definitions. Arity picks the body, and p1 and p2 are cast to the
@@ -15,72 +17,72 @@ class DefinitionDispatcher(val arity: Int) : Function2<Any?, Any?, Any?> {
 	override fun invoke(p1: Any?, p2: Any?): Any? {
 		return when (arity) {
 			0 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 LocalStore()
             }
             1 -> {
-                val `$this$single` = p1 as DiScope
+                val `$this$single` = p1 as Scope
                 // Guest APIs are built by the factory registered under the "non auth client" name.
-                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as DiParameters, "it", "non auth client")
+                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as ParametersHolder, "it", "non auth client")
                 val rest1 = `$this$single`.get(ApiFactory::class, qualifier, null) as ApiFactory
                 rest1.create(GuestApi::class.java) as GuestApi
             }
             2 -> {
-                val `$this$single` = p1 as DiScope
-                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as DiParameters, "it", "non auth client")
+                val `$this$single` = p1 as Scope
+                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as ParametersHolder, "it", "non auth client")
                 val rest1 = `$this$single`.get(ApiFactory::class, qualifier, null) as ApiFactory
                 rest1.create(GuestDataApi::class.java) as GuestDataApi
             }
             3 -> {
-                val `$this$single` = p1 as DiScope
+                val `$this$single` = p1 as Scope
                 // Only UserApi is built by the "auth client" factory.
-                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as DiParameters, "it", "auth client")
+                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as ParametersHolder, "it", "auth client")
                 val rest2 = `$this$single`.get(ApiFactory::class, qualifier, null) as ApiFactory
                 rest2.create(UserApi::class.java) as UserApi
             }
             4 -> {
-                val `$this$single` = p1 as DiScope
-                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as DiParameters, "it", "non auth client")
+                val `$this$single` = p1 as Scope
+                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as ParametersHolder, "it", "non auth client")
                 val rest1 = `$this$single`.get(ApiFactory::class, qualifier, null) as ApiFactory
                 rest1.create(GuestContentApi::class.java) as GuestContentApi
             }
             5 -> {
-                val `$this$single` = p1 as DiScope
-                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as DiParameters, "it", "non auth client")
+                val `$this$single` = p1 as Scope
+                val qualifier = SharedHelpers.namedQualifier(`$this$single`, "\$this\$single", p2 as ParametersHolder, "it", "non auth client")
                 val rest1 = `$this$single`.get(ApiFactory::class, qualifier, null) as ApiFactory
                 rest1.create(GuestCatalogApi::class.java) as GuestCatalogApi
             }
             6 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 GoalsQuery(`$this$single`.get(GoalsRepository::class, null, null) as GoalsRepository)
             }
             7 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 GoalsCommand(`$this$single`.get(GoalsRepository::class, null, null) as GoalsRepository)
             }
             8 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 GoalsLoader(`$this$single`.get(GoalsRepository::class, null, null) as GoalsRepository)
             }
             9 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 SettingsReader(`$this$single`.get(GoalsSettings::class, null, null) as GoalsSettings)
             }
             10 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 SettingsChecker(`$this$single`.get(GoalsSettings::class, null, null) as GoalsSettings)
             }
             // A new GoalsPresenter is built on each call. View and activity come from the call
             // parameters at positions 0 and 1; everything else comes from the scope.
             11 -> {
-                val `$this$factory` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$factory` = p1 as Scope
+                val it = p2 as ParametersHolder
                 val view = it.elementAt(0, SharedHelpers.parameterClass(`$this$factory`, "\$this\$factory", it, "<destruct>", GoalsView::class.java)) as GoalsView
                 val activity = it.elementAt(1, MvpActivity::class) as MvpActivity
                 val settingsChecker = `$this$factory`.get(SettingsChecker::class, null, null) as SettingsChecker
@@ -91,12 +93,12 @@ class DefinitionDispatcher(val arity: Int) : Function2<Any?, Any?, Any?> {
                 GoalsPresenter(settingsChecker, tracker, navigator, updater, loader, view, activity)
             }
             12 -> {
-                val `$this$single` = p1 as DiScope
-                val it = p2 as DiParameters
+                val `$this$single` = p1 as Scope
+                val it = p2 as ParametersHolder
                 GoalsUpdater(`$this$single`.get(GoalsRepository::class, null, null) as GoalsRepository)
             }
-            13 -> createStartMealAnalysisDescriptionUseCase(p1 as DiScope, p2 as DiParameters)
-            14 -> createStartMealAnalysisPhotoUseCase(p1 as DiScope, p2 as DiParameters)
+            13 -> createStartMealAnalysisDescriptionUseCase(p1 as Scope, p2 as ParametersHolder)
+            14 -> createStartMealAnalysisPhotoUseCase(p1 as Scope, p2 as ParametersHolder)
 			// The casts only check the argument types; the result is always 0f.
 			15 -> {
                 p1 as Float

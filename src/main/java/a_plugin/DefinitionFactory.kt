@@ -1,14 +1,16 @@
 package a_plugin
 
 import android.content.Context
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one dependency per definition, chosen by kind. Every kind not matched below, including
  * negative ones, falls through to the AuthUseCase branch. Each `as` cast throws ClassCastException
  * if the scope returns a different type.
  */
-class DefinitionFactory(val kind: Int) : Function2<DiScope, DiParameters, Any?> {
-    override fun invoke(scope: DiScope, params: DiParameters): Any? {
+class DefinitionFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any? {
         when (kind) {
             0 -> {
                 val campaignSource = scope.get(CampaignSource::class, null, null) as CampaignSource

@@ -2,6 +2,8 @@ package a_plugin
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import kotlin.jvm.internal.Reflection
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one of the injected dependencies; [kind] selects which definition is created.
@@ -20,30 +22,30 @@ class DefinitionFactory2(
     ): Any =
         when (kind) {
             28 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // RecipeRatingMapper2 needs no dependencies. Kind 23 looks it up by type when
                 // building RecipeRatingRepositoryImpl.
                 RecipeRatingMapper2()
             }
 
             27 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // Kinds 27 and 26 both wrap the RecipeRatingRepository lookup. Kind 1 takes both
                 // results, RepositoryHolder29 and RecipeRatingHolder.
                 RepositoryHolder29(`$this$single`.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
             }
 
             26 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RecipeRatingHolder(`$this$single`.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
             }
 
             25 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // ScsHomeLoader is requested here as "recommender scs repository". Kind 23 uses
                 // "recipe rating scs repository" and kind 16 uses "collections scs repository", so
                 // the three consumers ask under three different names.
@@ -55,14 +57,14 @@ class DefinitionFactory2(
             }
 
             24 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RepositoryHolder53(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             23 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // This takes both rating APIs: RecipeRatingApi2 from the "auth client" lookup in
                 // kind 21 and RecipeRatingApi from the "non auth client" lookup in kind 22. It
                 // also takes RecipeRatingMapper2 from kind 28.
@@ -75,8 +77,8 @@ class DefinitionFactory2(
             }
 
             22 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
                     .b(RecipeRatingApi::class.java) as RecipeRatingApi
             }
@@ -84,22 +86,22 @@ class DefinitionFactory2(
             // Only RecipeRatingApi2 is obtained with the "auth client" qualifier. Kinds 22, 18 and
             // 14 use "non auth client" for their services.
             21 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "auth client"), null) as tua)
                     .b(RecipeRatingApi2::class.java) as RecipeRatingApi2
             }
 
             20 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RecipeUseCaseHolder(`$this$single`.get(RecipeImageRepository::class, null, null) as RecipeImageRepository)
             }
 
             19 ->
                         {
-                            val `$this$single`: r6b = p1 as r6b
-                            val it: z49 = p2 as z49
+                            val `$this$single`: Scope = p1 as Scope
+                            val it: ParametersHolder = p2 as ParametersHolder
                             // Kinds 19 and 15 build ScsHomeLoader the same way except for the
                             // second HomeLinkHandler argument, which is 24 here and 27 there.
                             ScsHomeLoader(
@@ -109,28 +111,28 @@ class DefinitionFactory2(
                         }
 
             18 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
                     .b(RecipeRatingHomeApi::class.java) as RecipeRatingHomeApi
             }
 
             17 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // RepositoryHolder43 is consumed by kind 1 and nowhere else in this factory.
                 RepositoryHolder43(`$this$single`.get(CollectionsRepository::class, null, null) as CollectionsRepository)
             }
 
             16 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 HomeRepositoryHolder(`$this$single`.get(ScsHomeLoader::class, MiscUtils.nameOf("collections scs repository"), null) as ScsHomeLoader)
             }
 
             15 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 ScsHomeLoader(
                     `$this$single`.get(CommunityProfileSource2::class, null, null) as CommunityProfileSource2,
                                 HomeLinkHandler(`$this$single`, 27),
@@ -138,15 +140,15 @@ class DefinitionFactory2(
             }
 
             14 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 (`$this$single`.get(tua::class, qualifierOf(`$this$single`, "\$this\$single", it, "it", "non auth client"), null) as tua)
                     .b(CollectionsHomeService::class.java) as CollectionsHomeService
             }
 
             13 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // RepositoryWrapper, RepositoryHolder53, RepositoryHolder44 and
                 // FeatureToggleHolder4 (kinds 13, 24, 2 and 0) each wrap the same
                 // FeatureToggleRepository lookup, and kind 1 takes all four.
@@ -154,28 +156,28 @@ class DefinitionFactory2(
             }
 
             12 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // The String is requested under the name "imageSize" rather than by type alone.
                 RecipeImageMapper(`$this$single`.get(String::class, MiscUtils.nameOf("imageSize"), null) as String)
             }
 
             11 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // Kinds 11, 10 and 8 each take RecipeRepositoryHolder by type with no qualifier.
                 RecipeRepositoryGuard(`$this$single`.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
             }
 
             10 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RecipeRepositoryWrapper(`$this$single`.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
             }
 
             9 -> {
-                val `$this$factory`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$factory`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // Index 0 of `it` must hold RecipeMakeItYourOwnArgs and index 1 an MvpActivity.
                 // The activity, not the args, goes into the MvpPresenterParams parameter list.
                 ViewPresenter3(
@@ -191,14 +193,14 @@ class DefinitionFactory2(
             }
 
             8 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RecipeDeepLinkHandler(`$this$single`.get(RecipeRepositoryHolder::class, null, null) as RecipeRepositoryHolder)
             }
 
             7 -> {
-                val `$this$factory`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$factory`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // args is read once and used twice: as a presenter argument and as the only entry
                 // in the MvpPresenterParams parameter list. Kind 9 passes the activity there
                 // instead.
@@ -222,8 +224,8 @@ class DefinitionFactory2(
             }
 
             6 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RecipeHandoverSender(
                     `$this$single`.get(RecipeRmiInteractor::class, null, null) as RecipeRmiInteractor,
                     `$this$single`.get(ok2::class, MiscUtils.nameOf("application coroutine scope"), null) as ok2,
@@ -231,16 +233,16 @@ class DefinitionFactory2(
             }
 
             5 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // BuildCampaignTrackingContextsUseCase is needed by kinds 4 and 3, which pair it
                 // with ScreenTracker2.
                 BuildCampaignTrackingContextsUseCase(`$this$single`.get(BuildTrackingPageContextUseCase::class, null, null) as BuildTrackingPageContextUseCase)
             }
 
             4 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 CampaignConversionTracker(
                     `$this$single`.get(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
                     `$this$single`.get(ScreenTracker2::class, null, null) as ScreenTracker2,
@@ -248,8 +250,8 @@ class DefinitionFactory2(
             }
 
             3 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 CampaignDeliveryTracker2(
                     `$this$single`.get(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
                     `$this$single`.get(ScreenTracker2::class, null, null) as ScreenTracker2,
@@ -257,14 +259,14 @@ class DefinitionFactory2(
             }
 
             2 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 RepositoryHolder44(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             1 -> {
-                val `$this$factory`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$factory`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 // Index 0 of `it` must hold RecipeDetailsArgs. The same args object feeds the
                 // presenter and all three parameter lists below.
                 val args = it.a(0, destructure(`$this$factory`, "\$this\$factory", it, "<destruct>", RecipeDetailsArgs::class.java)) as RecipeDetailsArgs
@@ -417,8 +419,8 @@ class DefinitionFactory2(
             }
 
             0 -> {
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 FeatureToggleHolder4(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
@@ -426,8 +428,8 @@ class DefinitionFactory2(
                 // Any kind not listed above falls here and yields DomainModelMapper2. That
                 // includes negatives and every value from 29 upward, so an out-of-range kind never
                 // fails. Kind 1 also looks up DomainModelMapper2.
-                val `$this$single`: r6b = p1 as r6b
-                val it: z49 = p2 as z49
+                val `$this$single`: Scope = p1 as Scope
+                val it: ParametersHolder = p2 as ParametersHolder
                 DomainModelMapper2()
             }
         }

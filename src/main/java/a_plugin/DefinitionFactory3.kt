@@ -1,6 +1,8 @@
 package a_plugin
 
 import com.garrorio.evromex.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the dependency definitions selected by [kind].

@@ -5,6 +5,8 @@ import com.evromex.android.remotemonitoring.PushNotificationService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.flow.asStateFlow
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each instance serves one definition, picked by id. Any id not matched below, including negatives

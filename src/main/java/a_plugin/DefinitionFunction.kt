@@ -5,6 +5,8 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import kotlin.reflect.KClass
 
 import kotlinx.serialization.SerializersCacheKt
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // One function object for several saver and dependency definitions, chosen by kind.
 class DefinitionFunction(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> {

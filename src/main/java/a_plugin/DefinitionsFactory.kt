@@ -24,6 +24,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishident
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di.createViewModel
 import io.realm.RealmConfiguration
 import io.realm.RealmMigration
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each kind number selects one definition to build; p1 is the dependency scope for most kinds, and
@@ -35,19 +37,19 @@ class DefinitionsFactory(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> 
      * rather than failing.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? = when (kind) {
-        0 -> createUiThresholdsCalculator(p1 as DependencyScope, p2 as InjectionParameters)
-        1 -> createMealsViewModel(p1 as DependencyScope, p2 as InjectionParameters)
+        0 -> createUiThresholdsCalculator(p1 as Scope, p2 as ParametersHolder)
+        1 -> createMealsViewModel(p1 as Scope, p2 as ParametersHolder)
         // Realm runs the migration only when the stored schema version is below this number, so
         // any schema change in these modules needs it raised.
-        2 -> RealmConfiguration.Builder().schemaVersion(67).modules(RecipeRealmModule(), MyRecipeRealmModule(), FoundationRealmModule(), MyWeekRealmModule(), CustomerRecipesRealmModule(), ShoppingListRealmModule(), ProfileRealmModule(), ForYouRealmModule()).migration(ScopeAwareMigration(p1 as DependencyScope)).build()
-        3 -> RealmFactory((p1 as DependencyScope).get(RealmConfiguration::class, null, null))
-        4 -> RealmWorkerStore((p1 as DependencyScope).get(RealmFactory::class, null, null))
-        5 -> RealmKeyValueStore((p1 as DependencyScope).get(RealmProvider::class, null, null), (p1).get(RealmFactory::class, null, null))
-        6 -> AppContextHolder(BundleWriter.contextOf(p1 as DependencyScope))
+        2 -> RealmConfiguration.Builder().schemaVersion(67).modules(RecipeRealmModule(), MyRecipeRealmModule(), FoundationRealmModule(), MyWeekRealmModule(), CustomerRecipesRealmModule(), ShoppingListRealmModule(), ProfileRealmModule(), ForYouRealmModule()).migration(ScopeAwareMigration(p1 as Scope)).build()
+        3 -> RealmFactory((p1 as Scope).get(RealmConfiguration::class, null, null))
+        4 -> RealmWorkerStore((p1 as Scope).get(RealmFactory::class, null, null))
+        5 -> RealmKeyValueStore((p1 as Scope).get(RealmProvider::class, null, null), (p1).get(RealmFactory::class, null, null))
+        6 -> AppContextHolder(BundleWriter.contextOf(p1 as Scope))
         7 -> {
             // The shared-preferences store is built here from the context, not resolved from the
             // scope, so each call gets its own.
-            val androidCtx = BundleWriter.contextOf(p1 as DependencyScope)
+            val androidCtx = BundleWriter.contextOf(p1 as Scope)
             val sharedPrefs = SharedPrefsStore(androidCtx)
             // Most migrations need no arguments, but NotificationTypeMigration and
             // MyWeekEnhancedMigration resolve their dependencies from the scope when this list is
@@ -59,42 +61,42 @@ class DefinitionsFactory(@JvmField val kind: Int) : Function2<Any?, Any?, Any?> 
             val state = p2 as e0
             listOf<Any?>(state.b(), (state.e.value as CalendarPeriod).startMillis, state.a_4.first, state.a_4.last, state.a())
         }
-        9 -> provideDeactivateProgramUseCase(p1 as DependencyScope, p2 as InjectionParameters)
+        9 -> provideDeactivateProgramUseCase(p1 as Scope, p2 as ParametersHolder)
         10 -> {
             // p1 is unused; for example, an offset of 0.8 is saved as 0.5 and -0.7 as -0.5.
             val state = p2 as ValueHolderState
             // the fractional offset is saved clamped to half a step either way
             listOf<Any?>(state.position.index.readInt(), state.position.offsetFraction.readFloat().coerceIn(-0.5f, 0.5f), state.count())
         }
-        11 -> createDeleteMealUseCase(p1 as DependencyScope, p2 as InjectionParameters)
-        12 -> createDeleteModuleUseCase(p1 as DependencyScope, p2 as InjectionParameters)
-        13 -> createUseCase(p1 as DependencyScope, p2 as InjectionParameters)
-        14 -> createDeletePlannedRecipeUseCase(p1 as DependencyScope, p2 as InjectionParameters)
-        15 -> createDeleteProgramUseCase(p1 as DependencyScope, p2 as InjectionParameters)
-        16 -> createDemoViewModel(p1 as DependencyScope, p2 as InjectionParameters)
-        17 -> createViewModel(p1 as DependencyScope, p2 as InjectionParameters)
+        11 -> createDeleteMealUseCase(p1 as Scope, p2 as ParametersHolder)
+        12 -> createDeleteModuleUseCase(p1 as Scope, p2 as ParametersHolder)
+        13 -> createUseCase(p1 as Scope, p2 as ParametersHolder)
+        14 -> createDeletePlannedRecipeUseCase(p1 as Scope, p2 as ParametersHolder)
+        15 -> createDeleteProgramUseCase(p1 as Scope, p2 as ParametersHolder)
+        16 -> createDemoViewModel(p1 as Scope, p2 as ParametersHolder)
+        17 -> createViewModel(p1 as Scope, p2 as ParametersHolder)
         // This is the only kind whose first argument is a String rather than a scope.
         18 -> invokePreviewPhotoCallback(p1 as String, p2 as MealAnalysisPhotoData)
         // Kinds 19 and 20 ignore both arguments and only return Unit.
         19 -> Unit
         20 -> Unit
-        21 -> createRepository(p1 as DependencyScope, p2 as InjectionParameters)
-        22 -> CoreStorageHolder((p1 as DependencyScope).get(DefaultSpaceStorage::class, null, null))
+        21 -> createRepository(p1 as Scope, p2 as ParametersHolder)
+        22 -> CoreStorageHolder((p1 as Scope).get(DefaultSpaceStorage::class, null, null))
         23 -> {
-            val store = EnvironmentStateStore((p1 as DependencyScope).get(CoreStorageHolder::class, null, null))
+            val store = EnvironmentStateStore((p1 as Scope).get(CoreStorageHolder::class, null, null))
             // The sync runs on the application scope, so it outlives the caller, and the store is
             // returned before the sync finishes.
             Coroutines.launch(AppScopes.application, null, null, SyncDataCoroutine(store, null), 3)
             store
         }
-        24 -> EnvironmentFlowLoader((p1 as DependencyScope).get(EnvironmentStateStore::class, null, null))
-        25 -> ScsHomeLoader((p1 as DependencyScope).get(CustomerRecipeApi::class, null, null), HomeLinkHandler(p1, 4))
+        24 -> EnvironmentFlowLoader((p1 as Scope).get(EnvironmentStateStore::class, null, null))
+        25 -> ScsHomeLoader((p1 as Scope).get(CustomerRecipeApi::class, null, null), HomeLinkHandler(p1, 4))
         // The named qualifier picks which RestClient builds the service; a different name resolves
         // a different client.
-        26 -> (p1 as DependencyScope).get<RestClient>(RestClient::class, qualifierNamed("non auth client"), null).create(FoundationService::class.java)
+        26 -> (p1 as Scope).get<RestClient>(RestClient::class, qualifierNamed("non auth client"), null).create(FoundationService::class.java)
         // The named qualifier must match the one the ScsHomeLoader was registered under.
-        27 -> HomeRepositoryWrapper((p1 as DependencyScope).get(ScsHomeLoader::class, qualifierNamed("explore scs repository"), null))
-        28 -> ProductRepositoryHolder((p1 as DependencyScope).get(ExploreRepository::class, null, null))
-        else -> FeatureToggleHolder((p1 as DependencyScope).get(FeatureToggleRepository::class, null, null))
+        27 -> HomeRepositoryWrapper((p1 as Scope).get(ScsHomeLoader::class, qualifierNamed("explore scs repository"), null))
+        28 -> ProductRepositoryHolder((p1 as Scope).get(ExploreRepository::class, null, null))
+        else -> FeatureToggleHolder((p1 as Scope).get(FeatureToggleRepository::class, null, null))
     }
 }

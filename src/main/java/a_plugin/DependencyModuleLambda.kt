@@ -23,6 +23,10 @@ import java.time.LocalDate
 import kotlin.reflect.KClass
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * One function object that stands for many different callbacks: caseIndex picks which body invoke
@@ -32,12 +36,12 @@ import kotlinx.serialization.json.JsonBuilder
 class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
 
     /**
-     * Registers the data side of the week graph into the given ModuleGraph and returns Unit. Three
+     * Registers the data side of the week graph into the given Module and returns Unit. Three
      * blocks here each hand a qualifier to the block right after, so those pairs must keep their
      * order.
      */
     private fun registerMyWeekData(p: Any?): Any? {
-        val module = p as ModuleGraph
+        val module = p as Module
         run {
             // Each block aliases the same module, so every registration below lands in that one
             // graph.
@@ -46,7 +50,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // Registration order follows block order, not this number. 15 and 16 are registered
             // after 17 through 25.
             val def = ModuleDefinitions1(17, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             // Every definition here uses the root scope qualifier. It becomes the last segment of
             // each lookup key, as built in the loop further down.
             val scope = DependencyContext.rootQualifier
@@ -71,13 +75,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             }
             // This payload is the block's value. It is dropped because the run result is not
             // assigned; blocks whose result is needed later assign it.
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(19, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -92,13 +96,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(20, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -113,13 +117,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(21, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -134,7 +138,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         // The qualifier returned at the end of this block is the one the Json definition below is
         // registered under, so this block must run first. Its own MyWeekRemoteConfig definition
@@ -143,7 +147,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(22, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -158,7 +162,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            // This block ends in declareQualifier instead of ServicePayload, so the run yields a
+            // This block ends in declareQualifier instead of KoinDefinition, so the run yields a
             // qualifier rather than a payload. The qualifier's value becomes the middle segment of
             // every key built for definitions that use it, as in the loop further down.
             ServiceDefinitions2.declareQualifier(comp, factory, "evromex app kotlinx serialization json")
@@ -169,7 +173,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // unqualified Json definition.
             val qualifier = jsonQualifier
             val def = ModuleDefinitions1(23, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -194,7 +198,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // definitions with different qualifiers get different keys.
             val qualifier = retrofitQualifier
             val def = ModuleDefinitions1(24, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -209,13 +213,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(25, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -230,7 +234,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         // This block produces the qualifier for the ScsHomeLoader block that follows.
         // MyWeekScsSettings itself stays unqualified.
@@ -238,7 +242,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(15, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -262,7 +266,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // qualifiers have to stay distinct.
             val qualifier = scsQualifier
             val def = ModuleDefinitions1(16, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -277,7 +281,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         // This payload is kept, unlike most, because the repository definition gets extra types
         // and lookup keys after this block.
@@ -285,7 +289,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(18, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -300,7 +304,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         // Binds the definition to additional types and registers a lookup key for each of them
         val classes = arrayOf<KClass<*>>(MyWeekRepository::class, PlannedWeekSource::class)
@@ -341,12 +345,12 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
      * trackers, and Factory definitions for the view models. Returns Unit, like the data side.
      */
     private fun registerMyWeekPresentation(p: Any?): Any? {
-        val module = p as ModuleGraph
+        val module = p as Module
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(26, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -361,13 +365,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(27, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -382,13 +386,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(28, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -403,13 +407,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ModuleDefinitions1(29, 0.toByte())
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -424,7 +428,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
@@ -432,7 +436,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // This definition takes a MyWeekSyncUseCaseFactory instance instead of a numbered
             // ModuleDefinitions1, so what it builds is set by that class.
             val def = MyWeekSyncUseCaseFactory()
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -447,14 +451,14 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = DailyPlanViewModelFactory()
             // View models use the Factory kind, not Singleton.
-            val kind = DefinitionKind.Factory
+            val kind = Kind.Factory
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -467,13 +471,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // declareFactory has no enabled check and no addSingleFactory call. Only singleton
             // definitions pass through that step.
             val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = DateRangeContextFactory()
-            val kind = DefinitionKind.Factory
+            val kind = Kind.Factory
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -484,13 +488,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 emptyList()
             )
             val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = MyWeekViewModelFactory()
-            val kind = DefinitionKind.Factory
+            val kind = Kind.Factory
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -501,13 +505,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 emptyList()
             )
             val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = ClockProviderFactory()
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -522,13 +526,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = MyWeekFlowFactory()
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -543,13 +547,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = MyWeekRepositoryHolderFactory()
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -564,13 +568,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         run {
             val comp = module
             val qualifier = null
             val def = MyWeekRepositoryHolder2Factory()
-            val kind = DefinitionKind.Singleton
+            val kind = Kind.Singleton
             val scope = DependencyContext.rootQualifier
             val beanDefinition = BeanDefinition(
                 scope,
@@ -585,7 +589,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             if (shouldDeclare) {
                 comp.addSingleFactory(factory)
             }
-            ServicePayload(comp, factory)
+            KoinDefinition(comp, factory)
         }
         return Unit
     }
@@ -602,11 +606,11 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         return when (caseIndex) {
             // Cases 0 to 5 forward to other configuration functions. Each needs the argument type
             // named in its cast, and its result is returned as is.
-            0 -> MyGoalsAndroidMasterModule.declareModules(p as ModuleGraph)
+            0 -> MyGoalsAndroidMasterModule.declareModules(p as Module)
             1 -> applySemantics(p as PayloadListener)
-            2 -> installPublisherDefinition(p as ModuleGraph)
-            3 -> configureModule(p as ModuleGraph)
-            4 -> configureProgramStateModule(p as ModuleGraph)
+            2 -> installPublisherDefinition(p as Module)
+            3 -> configureModule(p as Module)
+            4 -> configureProgramStateModule(p as Module)
             5 -> MyGoalsRouteCollection.configureJson(p as JsonBuilder)
             // The cast is the only effect: any argument that is not an EditText throws, and an
             // EditText yields Unit.
@@ -631,7 +635,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             9 -> {
                 // Case 9 registers the recipes graph in one long run of blocks and returns Unit at
                 // the end.
-                val module = p as ModuleGraph
+                val module = p as Module
                 // Unlike the week graph, this qualifier is built from a name directly and does not
                 // depend on any earlier definition, so the ScsHomeLoader block below can come
                 // first.
@@ -649,7 +653,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     // ServiceFactory5(2) is CookingHistoryRepository), so a number only identifies
                     // a definition together with its class.
                     val def = ServiceDefinitions4(10)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -666,13 +670,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(2)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -687,13 +691,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(14)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -708,7 +712,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 // This block yields the qualifier for the Int limit below rather than a payload.
                 // BookmarkMapper itself is unqualified.
@@ -716,7 +720,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(26)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -742,7 +746,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     // definition.
                     val qualifier = limitQualifier
                     val def = ServiceFactory5(8)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -757,13 +761,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(20)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -778,13 +782,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(2, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -799,13 +803,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(8, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -820,13 +824,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(9, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -841,13 +845,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(10, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -862,13 +866,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(21)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -883,13 +887,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(2)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -904,13 +908,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(13)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -925,13 +929,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(24)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -946,13 +950,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(5, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -967,13 +971,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(11, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -988,13 +992,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(12, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1009,13 +1013,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(13, 0.toByte())
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1030,13 +1034,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(0)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1051,13 +1055,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(1)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1072,13 +1076,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(3)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1093,13 +1097,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(4)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1114,13 +1118,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(5)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1135,13 +1139,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(6)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1156,13 +1160,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(7)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1177,13 +1181,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(8)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1198,13 +1202,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(9)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1219,13 +1223,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(11)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1240,13 +1244,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(12)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1261,13 +1265,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(13)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1282,13 +1286,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(15)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1303,13 +1307,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(16)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1324,13 +1328,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(17)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1345,13 +1349,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(18)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1366,13 +1370,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(19)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1387,13 +1391,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(20)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1408,13 +1412,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(22)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1429,13 +1433,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(23)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1450,13 +1454,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(24)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1471,13 +1475,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(25)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1492,13 +1496,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(27)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1513,13 +1517,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(28)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1534,13 +1538,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceDefinitions4(29)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1555,13 +1559,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(0)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1576,13 +1580,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(1)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1597,13 +1601,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(3)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1618,13 +1622,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(4)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1639,13 +1643,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(5)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1660,13 +1664,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(6)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1681,13 +1685,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(7)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1702,13 +1706,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(9)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1723,13 +1727,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(10)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1744,13 +1748,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(11)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1765,13 +1769,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(12)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1786,13 +1790,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(14)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1807,13 +1811,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(15)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1828,13 +1832,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(16)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1849,13 +1853,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(17)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1870,13 +1874,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(18)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1891,13 +1895,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(19)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1912,13 +1916,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(21)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1933,13 +1937,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(22)
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1954,7 +1958,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 // From here the presenters use the Factory kind and skip the enabled check.
                 // Singletons in between, such as SortController, still go through it.
@@ -1962,7 +1966,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(23)
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1973,13 +1977,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(25)
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -1990,13 +1994,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(26)
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2007,13 +2011,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(27)
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2024,13 +2028,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(28)
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2041,13 +2045,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ServiceFactory5(29)
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2058,7 +2062,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
@@ -2066,7 +2070,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     // In the code here, ModuleDefinitions1 takes 0 to 13 in case 9 and 15 to 29 in
                     // the week graphs, and the two sets do not overlap.
                     val def = ModuleDefinitions1(0, 0.toByte())
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2077,7 +2081,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
@@ -2085,7 +2089,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val def = ModuleDefinitions1(1, 0.toByte())
                     // SortController is Singleton among Factory presenters, so in this stretch
                     // only this one is added through addSingleFactory.
-                    val kind = DefinitionKind.Singleton
+                    val kind = Kind.Singleton
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2100,13 +2104,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     if (shouldDeclare) {
                         comp.addSingleFactory(factory)
                     }
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(3, 0.toByte())
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2117,13 +2121,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(4, 0.toByte())
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2134,13 +2138,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(6, 0.toByte())
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2151,13 +2155,13 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 run {
                     val comp = module
                     val qualifier = null
                     val def = ModuleDefinitions1(7, 0.toByte())
-                    val kind = DefinitionKind.Factory
+                    val kind = Kind.Factory
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
@@ -2168,14 +2172,14 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                         emptyList()
                     )
                     val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
-                    ServicePayload(comp, factory)
+                    KoinDefinition(comp, factory)
                 }
                 // The last definition is written without a run block because its payload is passed
                 // on instead of dropped.
                 val comp = module
                 val qualifier = null
                 val def = MyRecipesViewModelOf1()
-                val kind = DefinitionKind.Factory
+                val kind = Kind.Factory
                 val scope = DependencyContext.rootQualifier
                 val beanDefinition = BeanDefinition(
                     scope,
@@ -2188,7 +2192,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 val factory = ServiceDefinitions2.declareFactory(beanDefinition, comp)
                 // Only this payload in case 9 goes to ChangedBits.register. Every other payload in
                 // this case is discarded.
-                ChangedBits.register(ServicePayload(comp, factory))
+                ChangedBits.register(KoinDefinition(comp, factory))
                 Unit
             }
             10 -> {
@@ -2208,7 +2212,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 unit
             }
             // Cases 12 and 14 split the week graph into a data part and a presentation part. Both
-            // take a ModuleGraph and return Unit.
+            // take a Module and return Unit.
             12 -> registerMyWeekData(p)
             13 -> {
                 val builder = p as JsonBuilder
@@ -2238,7 +2242,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 p as LocalDate
                 Unit
             }
-            17 -> configureMyWeekStateModule(p as ModuleGraph)
+            17 -> configureMyWeekStateModule(p as Module)
             18 -> {
                 val builder = p as JsonBuilder
                 builder.ignoreUnknownKeys = true

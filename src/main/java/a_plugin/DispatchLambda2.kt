@@ -27,6 +27,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.screenStri
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * Shared implementation of several small lambdas; [id] selects which one runs.
@@ -68,9 +72,9 @@ class DispatchLambda2(@JvmField val id: Int) : Function1<Any?, Any?> {
             3 -> ignoreInsetSelection(o as OverviewApproachInsetUiState)
             4 -> initEmptyObjectBuilder(o as JsonObjectBuilder)
             5 -> toHeadingText(o as JsonObject)
-            6 -> configureOverviewMediatorModule(o as DiModule)
-            7 -> configureOverviewModule(o as DiModule)
-            8 -> configureOverviewPresentationModule(o as DiModule)
+            6 -> configureOverviewMediatorModule(o as Module)
+            7 -> configureOverviewModule(o as Module)
+            8 -> configureOverviewPresentationModule(o as Module)
             9 -> optionalTextBlockArray(o as JsonArrayBuilder)
             10 -> optionalTextBlockTitle(o as JsonObjectBuilder)
             11 -> optionalTextBlockSubtitle(o as JsonObjectBuilder)
@@ -139,16 +143,16 @@ class DispatchLambda2(@JvmField val id: Int) : Function1<Any?, Any?> {
             28 -> {
                 // Id 28 fills the given module. Each singleton is registered first and then, only
                 // if the module is flagged createdAtStart, prepared for creation at start.
-                val module = o as DiModule
+                val module = o as Module
                 val rootQualifier = ScopeTable.rootQualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 // This is read once, so every singleton in this module follows the same flag.
                 val createdAtStart = module.createdAtStart
 
                 // This must be registered before the planner ScsRepository, because its
                 // registration result feeds qualifierFor below.
                 val plannerScsSource = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerScsRepository::class, null, DefinitionLambda(8), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerScsRepository::class, null, DefinitionLambda(8), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -159,16 +163,16 @@ class DispatchLambda2(@JvmField val id: Int) : Function1<Any?, Any?> {
                 // both strings must stay distinct.
                 val plannerQualifier = qualifierFor(module, plannerScsSource, "planner scs repository")
                 val plannerScs = registerSingle(
-                    DefinitionSpec(rootQualifier, ScsRepository::class, plannerQualifier, DefinitionLambda(0), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ScsRepository::class, plannerQualifier, DefinitionLambda(0), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(plannerScs)
                 }
-                DefinitionHandle(module, plannerScs)
+                KoinDefinition(module, plannerScs)
 
                 val recommenderScsSource = registerSingle(
-                    DefinitionSpec(rootQualifier, RecommenderScsRepository::class, null, DefinitionLambda(10), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, RecommenderScsRepository::class, null, DefinitionLambda(10), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -178,25 +182,25 @@ class DispatchLambda2(@JvmField val id: Int) : Function1<Any?, Any?> {
                 // same as the planner pair above.
                 val recommenderQualifier = qualifierFor(module, recommenderScsSource, "recommender scs repository")
                 val recommenderScs = registerSingle(
-                    DefinitionSpec(rootQualifier, ScsRepository::class, recommenderQualifier, DefinitionLambda(11), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ScsRepository::class, recommenderQualifier, DefinitionLambda(11), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(recommenderScs)
                 }
-                DefinitionHandle(module, recommenderScs)
+                KoinDefinition(module, recommenderScs)
 
                 val cache = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerCache::class, null, DefinitionLambda(12), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerCache::class, null, DefinitionLambda(12), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(cache)
                 }
-                DefinitionHandle(module, cache)
+                KoinDefinition(module, cache)
 
                 val weeksToShowConfig = registerSingle(
-                    DefinitionSpec(rootQualifier, WeeksToShowConfig::class, null, DefinitionLambda(13), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, WeeksToShowConfig::class, null, DefinitionLambda(13), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
@@ -208,190 +212,190 @@ class DispatchLambda2(@JvmField val id: Int) : Function1<Any?, Any?> {
                 // The key is the KClass of java.lang.Integer, the boxed type, not of the primitive
                 // int.
                 val weeksToShow = registerSingle(
-                    DefinitionSpec(rootQualifier, Int::class.javaObjectType.kotlin, weeksQualifier, DefinitionLambda(14), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, Int::class.javaObjectType.kotlin, weeksQualifier, DefinitionLambda(14), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(weeksToShow)
                 }
-                DefinitionHandle(module, weeksToShow)
+                KoinDefinition(module, weeksToShow)
 
                 val analytics = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerAnalytics::class, null, DefinitionLambda(15), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerAnalytics::class, null, DefinitionLambda(15), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(analytics)
                 }
-                DefinitionHandle(module, analytics)
+                KoinDefinition(module, analytics)
 
                 val entryMapper = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerEntryMapper::class, null, DefinitionLambda(16), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerEntryMapper::class, null, DefinitionLambda(16), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(entryMapper)
                 }
-                DefinitionHandle(module, entryMapper)
+                KoinDefinition(module, entryMapper)
 
                 val plannerRepository = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerRepository::class, null, DefinitionLambda(17), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerRepository::class, null, DefinitionLambda(17), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(plannerRepository)
                 }
-                DefinitionHandle(module, plannerRepository)
+                KoinDefinition(module, plannerRepository)
 
                 val recommenderRepository = registerSingle(
-                    DefinitionSpec(rootQualifier, RecommenderRepository::class, null, DefinitionLambda(18), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, RecommenderRepository::class, null, DefinitionLambda(18), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(recommenderRepository)
                 }
-                DefinitionHandle(module, recommenderRepository)
+                KoinDefinition(module, recommenderRepository)
 
                 val dayRangeProvider = registerSingle(
-                    DefinitionSpec(rootQualifier, DayRangeProvider::class, null, DefinitionLambda(19), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, DayRangeProvider::class, null, DefinitionLambda(19), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(dayRangeProvider)
                 }
-                DefinitionHandle(module, dayRangeProvider)
+                KoinDefinition(module, dayRangeProvider)
 
                 val localStore = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerLocalStore::class, null, DefinitionLambda(20), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerLocalStore::class, null, DefinitionLambda(20), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(localStore)
                 }
-                DefinitionHandle(module, localStore)
+                KoinDefinition(module, localStore)
 
                 val preferences = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerPreferences::class, null, DefinitionLambda(21), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerPreferences::class, null, DefinitionLambda(21), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(preferences)
                 }
-                DefinitionHandle(module, preferences)
+                KoinDefinition(module, preferences)
 
                 val remoteStore = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerRemoteStore::class, null, DefinitionLambda(22), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerRemoteStore::class, null, DefinitionLambda(22), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(remoteStore)
                 }
-                DefinitionHandle(module, remoteStore)
+                KoinDefinition(module, remoteStore)
 
                 val observePlanner = registerSingle(
-                    DefinitionSpec(rootQualifier, ObservePlannerUseCase::class, null, DefinitionLambda(23), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ObservePlannerUseCase::class, null, DefinitionLambda(23), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(observePlanner)
                 }
-                DefinitionHandle(module, observePlanner)
+                KoinDefinition(module, observePlanner)
 
                 val refreshPlanner = registerSingle(
-                    DefinitionSpec(rootQualifier, RefreshPlannerUseCase::class, null, DefinitionLambda(24), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, RefreshPlannerUseCase::class, null, DefinitionLambda(24), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(refreshPlanner)
                 }
-                DefinitionHandle(module, refreshPlanner)
+                KoinDefinition(module, refreshPlanner)
 
                 val addRecipe = registerSingle(
-                    DefinitionSpec(rootQualifier, AddRecipeToPlannerUseCase::class, null, DefinitionLambda(25), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, AddRecipeToPlannerUseCase::class, null, DefinitionLambda(25), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(addRecipe)
                 }
-                DefinitionHandle(module, addRecipe)
+                KoinDefinition(module, addRecipe)
 
                 val removeRecipe = registerSingle(
-                    DefinitionSpec(rootQualifier, RemoveRecipeFromPlannerUseCase::class, null, ProviderLambda(28, 0.toByte()), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, RemoveRecipeFromPlannerUseCase::class, null, ProviderLambda(28, 0.toByte()), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(removeRecipe)
                 }
-                DefinitionHandle(module, removeRecipe)
+                KoinDefinition(module, removeRecipe)
 
                 val moveRecipe = registerSingle(
-                    DefinitionSpec(rootQualifier, MovePlannedRecipeUseCase::class, null, ProviderLambda(29, 0.toByte()), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, MovePlannedRecipeUseCase::class, null, ProviderLambda(29, 0.toByte()), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(moveRecipe)
                 }
-                DefinitionHandle(module, moveRecipe)
+                KoinDefinition(module, moveRecipe)
 
                 val recommendations = registerSingle(
-                    DefinitionSpec(rootQualifier, GetRecommendationsUseCase::class, null, DefinitionLambda(1), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, GetRecommendationsUseCase::class, null, DefinitionLambda(1), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(recommendations)
                 }
-                DefinitionHandle(module, recommendations)
+                KoinDefinition(module, recommendations)
 
                 // The view models below are registered as factories. They never get
                 // prepareForCreationAtStart, even when createdAtStart is set.
-                val factory = DefinitionKind.Factory
+                val factory = Kind.Factory
                 val plannerViewModel = registerFactory(
-                    DefinitionSpec(rootQualifier, PlannerViewModel::class, null, DefinitionLambda(2), factory, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerViewModel::class, null, DefinitionLambda(2), factory, emptyList()),
                     module
                 )
-                DefinitionHandle(module, plannerViewModel)
+                KoinDefinition(module, plannerViewModel)
                 val plannerDayViewModel = registerFactory(
-                    DefinitionSpec(rootQualifier, PlannerDayViewModel::class, null, DefinitionLambda(3), factory, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerDayViewModel::class, null, DefinitionLambda(3), factory, emptyList()),
                     module
                 )
-                DefinitionHandle(module, plannerDayViewModel)
+                KoinDefinition(module, plannerDayViewModel)
                 val addToPlannerViewModel = registerFactory(
-                    DefinitionSpec(rootQualifier, AddToPlannerViewModel::class, null, DefinitionLambda(4), factory, emptyList()),
+                    BeanDefinition(rootQualifier, AddToPlannerViewModel::class, null, DefinitionLambda(4), factory, emptyList()),
                     module
                 )
-                DefinitionHandle(module, addToPlannerViewModel)
+                KoinDefinition(module, addToPlannerViewModel)
                 val dayPickerViewModel = registerFactory(
-                    DefinitionSpec(rootQualifier, DayPickerViewModel::class, null, DefinitionLambda(5), factory, emptyList()),
+                    BeanDefinition(rootQualifier, DayPickerViewModel::class, null, DefinitionLambda(5), factory, emptyList()),
                     module
                 )
-                DefinitionHandle(module, dayPickerViewModel)
+                KoinDefinition(module, dayPickerViewModel)
 
                 val weekCalculator = registerSingle(
-                    DefinitionSpec(rootQualifier, WeekCalculator::class, null, DefinitionLambda(6), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, WeekCalculator::class, null, DefinitionLambda(6), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(weekCalculator)
                 }
-                DefinitionHandle(module, weekCalculator)
+                KoinDefinition(module, weekCalculator)
 
                 val localeProvider = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerLocaleProvider::class, null, DefinitionLambda(7), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerLocaleProvider::class, null, DefinitionLambda(7), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(localeProvider)
                 }
-                DefinitionHandle(module, localeProvider)
+                KoinDefinition(module, localeProvider)
 
                 val notifier = registerSingle(
-                    DefinitionSpec(rootQualifier, PlannerNotifier::class, null, DefinitionLambda(9), singleton, emptyList()),
+                    BeanDefinition(rootQualifier, PlannerNotifier::class, null, DefinitionLambda(9), singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(notifier)
                 }
-                DefinitionHandle(module, notifier)
+                KoinDefinition(module, notifier)
                 Unit
             }
             else -> {

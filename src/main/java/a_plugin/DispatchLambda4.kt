@@ -18,6 +18,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmo
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules.di.declareAllModulesModule
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.Module
 import java.util.Calendar
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
 
 /**
  * A single function object whose behaviour is picked by caseIndex. Each case casts the argument to
@@ -109,11 +112,11 @@ class DispatchLambda4(val caseIndex: Int) : (Any?) -> Any? {
             }
             9 -> {
                 // Account module: singletons and factories, some of them under named qualifiers
-                val module = it as ModuleGraph
+                val module = it as org.koin.core.module.Module
                 // Every definition below is bound to the root scope qualifier, so it is not tied
                 // to a narrower scope.
                 val rootScope = ScopeRegistry.rootScopeQualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 val accountApiFactory = ModuleDefinitions.indexSingle(BeanDefinition(rootScope, AccountApi::class, null, AccountCoreDefinitions(2, 0), singleton, emptyList()), module)
                 // The flag is read once and applied to every singleton below. Factory definitions
                 // never get prepareForCreationAtStart, since they build a new instance on each
@@ -257,7 +260,7 @@ class DispatchLambda4(val caseIndex: Int) : (Any?) -> Any? {
                 }
                 // The definitions built with indexFactory from here on yield a fresh instance per
                 // request and are never created at start.
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 KoinDefinition(module, ModuleDefinitions.indexFactory(BeanDefinition(rootScope, LoginViewModel::class, null, AccountDefinitions(22), factoryKind, emptyList()), module))
                 KoinDefinition(module, ModuleDefinitions.indexFactory(BeanDefinition(rootScope, LogoutViewModel::class, null, AccountDefinitions(23), factoryKind, emptyList()), module))
                 KoinDefinition(module, ModuleDefinitions.indexFactory(BeanDefinition(rootScope, LoginStatusViewModel::class, null, AccountDefinitions(24), factoryKind, emptyList()), module))
@@ -398,19 +401,19 @@ class DispatchLambda4(val caseIndex: Int) : (Any?) -> Any? {
                 SemanticsHelpers.SemanticsHelpers(it as PayloadListener)
                 Unit
             }
-            // Cases 15 to 18, 20, 23 and 27 each pass the same ModuleGraph to a different
+            // Cases 15 to 18, 20, 23 and 27 each pass the same Module to a different
             // declaration function and return whatever it returns.
-            15 -> declareModule(it as ModuleGraph)
-            16 -> declareActivateNextPhaseUseCaseModule(it as ModuleGraph)
-            17 -> declareActivatePhaseUseCaseModule(it as ModuleGraph)
-            18 -> declareActivateProgramUseCaseModule(it as ModuleGraph)
+            15 -> declareModule(it as org.koin.core.module.Module)
+            16 -> declareActivateNextPhaseUseCaseModule(it as org.koin.core.module.Module)
+            17 -> declareActivatePhaseUseCaseModule(it as org.koin.core.module.Module)
+            18 -> declareActivateProgramUseCaseModule(it as org.koin.core.module.Module)
             19 -> {
                 val context = it as Context
                 // This unwraps a single level only. The base context may itself be a
                 // ContextWrapper, and a plain Context gives null rather than itself.
                 if (context is ContextWrapper) context.baseContext else null
             }
-            20 -> install(it as ModuleGraph)
+            20 -> install(it as org.koin.core.module.Module)
             21 -> {
                 // As with cases 4 and 5, the cast is the whole effect. Cases 21 and 22 behave the
                 // same.
@@ -421,13 +424,13 @@ class DispatchLambda4(val caseIndex: Int) : (Any?) -> Any? {
                 it as Calendar
                 Unit
             }
-            23 -> configureModule(it as ModuleGraph)
+            23 -> configureModule(it as org.koin.core.module.Module)
             // Cases 24 to 26 take the same argument type and differ only in which transform
             // receives it.
             24 -> dishEditTransform(it as androidx.compose.animation.c)
             25 -> ingredientSheetTransform(it as androidx.compose.animation.c)
             26 -> selectedIngredientTransform(it as androidx.compose.animation.c)
-            27 -> declareAllModulesModule(it as ModuleGraph)
+            27 -> declareAllModulesModule(it as org.koin.core.module.Module)
             // The argument must be a Module; anything else throws before the click handler runs.
             28 -> invokePreviewModuleClick(it as Module)
             else -> invokeNoopIndexChanged(it as Int?)

@@ -25,6 +25,7 @@ import io.ktor.network.sockets.SocketOptions
 import io.ktor.network.sockets.UDPSocketBuilder
 import kotlinx.serialization.json.JsonBuilder
 import kotlin.math.roundToLong
+import org.koin.core.definition.Kind
 
 /** Runs one of several single-argument functions, chosen by [selector]. */
 class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any?, Any?> {
@@ -51,7 +52,7 @@ class FunctionDispatcher(@JvmField val selector: Int) : Function1<Any?, Any?> {
         10 -> { val module = input as ModuleBuilder
  val definition = ModuleFactory(7, 0.toByte())
  // Registered as a Factory under the root qualifier, with no secondary types.
- val instanceFactory = ComposeEffectHelper.registerFactory(DependencyDefinition(DependencyContext.rootQualifier, AppLogger2::class, null, definition, DefinitionKind.Factory, emptyList<kotlin.reflect.KClass<*>>()), module)
+ val instanceFactory = ComposeEffectHelper.registerFactory(DependencyDefinition(DependencyContext.rootQualifier, AppLogger2::class, null, definition, Kind.Factory, emptyList<kotlin.reflect.KClass<*>>()), module)
  ProxyHelper2(module, instanceFactory)
  Unit}
         11 -> { (input as SqlStatement).step()}

@@ -4,6 +4,7 @@ import com.evromex.android.foundation.data.home.RootHomeDto
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import org.koin.core.scope.Scope
 
 /**
  * Picks its work by [caseId]: either installs the shared [Json] on a content negotiation config,

@@ -6,17 +6,19 @@ import org.koin.core.qualifier.named
 import android.content.Context
 import com.squareup.moshi.d
 import com.garrorio.evromex.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Dependency definitions of the localization and account modules, selected by index.
  */
-class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<r6b, z49, Any> {
+class KoinDefinitionDispatcher(val definitionIndex: Int) : Function2<Scope, ParametersHolder, Any> {
 
     /**
      * The index picks one definition and the result is typed Any, so the index must match the type
      * the caller casts to. Any index outside 0 to 28, negatives included, builds a StateObserver.
      */
-    override fun invoke(scope: r6b, parametersHolder: z49): Any {
+    override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Any {
         return when (definitionIndex) {
             0 -> {
                 // The same qualifier string is used in indices 0, 11 and 22; they ask for the same

@@ -3,6 +3,8 @@ package a_plugin
 import android.content.Context
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.di.createPostFlexOptionToCookTodayUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one of this module's dependency definitions, chosen by [definitionId].

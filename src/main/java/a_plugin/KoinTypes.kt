@@ -6,7 +6,6 @@ package a_plugin
 
 import org.koin.core.definition.BeanDefinition as KoinBeanDefinition
 import org.koin.core.definition.KoinDefinition as KoinDefinitionType
-import org.koin.core.definition.Kind as KoinKind
 import org.koin.core.parameter.ParametersHolder as KoinParametersHolder
 import org.koin.core.scope.Scope as KoinScope
 import org.koin.core.instance.FactoryInstanceFactory
@@ -24,43 +23,9 @@ import kotlin.reflect.KClass
 // factory indexed in the module, mark singletons for creation at start when the module asks for
 // it, and wrap the factory in a KoinDefinition; `named` finishes one definition and names the next.
 
-typealias BeanDefinition<T> = KoinBeanDefinition<T>
-typealias BeanDefinition2<T> = KoinBeanDefinition<T>
-typealias DefinitionSpec<T> = KoinBeanDefinition<T>
-typealias BuiltinFactoryEntry<T> = KoinBeanDefinition<T>
-typealias ContextBeanDefinition<T> = KoinBeanDefinition<T>
-typealias BeanSpec<T> = KoinBeanDefinition<T>
-typealias BeanKind = KoinKind
-typealias Kind = KoinKind
-typealias LogLevel3 = org.koin.core.logger.Level
-typealias ccc = org.koin.core.qualifier.Qualifier
-typealias ParametersHolder2 = KoinParametersHolder
-typealias r6b = org.koin.core.scope.Scope
-typealias z49 = org.koin.core.parameter.ParametersHolder
-typealias DiScope = org.koin.core.scope.Scope
-typealias DiParameters = org.koin.core.parameter.ParametersHolder
-typealias ScopedModule = org.koin.dsl.ScopeDSL
-typealias ModuleGraph = Module
-typealias ModuleBuilder = Module
-typealias KoinDefinition<T> = KoinDefinitionType<T>
-typealias Binding<T> = KoinDefinitionType<T>
-typealias SingleBinding<T> = KoinDefinitionType<T>
-typealias ServicePayload<T> = KoinDefinitionType<T>
-typealias ModuleRegistration<T> = KoinDefinitionType<T>
-typealias DefinitionHandle<T> = KoinDefinitionType<T>
-typealias DefinitionBinding<T> = KoinDefinitionType<T>
-typealias BindingRaise<T> = KoinDefinitionType<T>
-typealias DiModule = Module
-typealias SingleEntry<T> = SingleInstanceFactory<T>
-typealias ScopeDSL = org.koin.dsl.ScopeDSL
-typealias ScopedInstanceFactory<T> = org.koin.core.instance.ScopedInstanceFactory<T>
-typealias DefinitionParameterException = org.koin.core.error.DefinitionParameterException
-typealias MissingParameterException = org.koin.core.error.DefinitionParameterException
-
 /** Koin's full class name of [clazz], as its "No value found for type" errors give it. */
 fun fullName(clazz: KClass<*>): String = clazz.koinFullName()
 fun KClass<*>.getFullName(): String = koinFullName()
-typealias NamedScopeQualifier = StringQualifier
 
 /** Koin's `module { }`, for declarations written as functions of the module. */
 fun Failures.module(declaration: Module.() -> Any?): Module = org.koin.dsl.module { declaration(this) }
@@ -221,6 +186,3 @@ object RootScope {
 object RootScopes {
     val rootQualifier: StringQualifier get() = KoinScopeRegistry.rootScopeQualifier
 }
-
-// The definition scope under the name the definition lambdas take it by (ContextProvider2, SingleDefinitionFactory).
-typealias InjectionScope = org.koin.core.scope.Scope

@@ -24,6 +24,7 @@ import io.ktor.http.cio.ConnectionOptions
 import io.ktor.serialization.Configuration
 import io.ktor.serialization.ContentConverter
 import kotlin.text.MatchResult
+import org.koin.core.module.Module
 
 /**
  * The branch is chosen by kind. Each branch casts p1 to the type it needs, so a mismatched
@@ -65,7 +66,7 @@ class LambdaDispatch2(private val kind: Int) : Function1<Any?, Any?> {
         14 -> ConnectionOptions.a(p1 as Pair<@ParameterName(name = "name") CharSequence, @ParameterName(name = "value") CharSequence>)
         15 -> ContentNegotiationKt.b(p1 as ContentNegotiationConfig.ConverterRegistration)
         16 -> ContentNegotiationKt.a(p1 as ClientPluginBuilder<ContentNegotiationConfig>)
-        17 -> ContextMenuModuleKt.injectedApplication(p1 as ModuleGraph)
+        17 -> ContextMenuModuleKt.injectedApplication(p1 as Module)
         // Kinds 18 and 20 each pass 647 and a nested dispatcher, of kind 19 and 21 respectively.
         18 -> {
             (p1 as InsetsBuilder).type(647, LambdaDispatch2(19))

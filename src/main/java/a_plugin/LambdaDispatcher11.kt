@@ -14,6 +14,10 @@ import io.ktor.client.plugins.logging.d
 import io.ktor.client.plugins.logging.e
 import io.ktor.client.plugins.logging.f
 import io.ktor.utils.io.ByteReadChannel
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * Bundles several small lambdas in one class; [selector] picks the one that runs.
@@ -34,15 +38,15 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       Unit
     }
     2 -> {
-      val module = arg as DiModule
+      val module = arg as Module
       val defaultQualifier = QualifierFactory.byName("DEFAULT_SHARED_PREFS")
       val defaultDefinition = DefinitionLambdas(11)
       val rootQualifier = RootScopes.rootQualifier
-      val singletonKind = DefinitionKind.Singleton
+      val singletonKind = Kind.Singleton
       // All three SharedPreferences singletons share one type, so only their qualifiers tell the
       // registrations apart.
       val defaultPrefs = registerSingle(
-        DefinitionSpec(rootQualifier, SharedPreferences::class, defaultQualifier, defaultDefinition, singletonKind, emptyList()),
+        BeanDefinition(rootQualifier, SharedPreferences::class, defaultQualifier, defaultDefinition, singletonKind, emptyList()),
         module
       )
       // Read once and reused, so all singletons in this module follow the same eager-creation
@@ -51,40 +55,40 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       if (createdAtStart) {
         module.prepareForCreationAtStart(defaultPrefs)
       }
-      val argumentsQualifier = ModuleRegistration.bindThenQualify(module, defaultPrefs, "ARGUMENTS_SHARED_PREFS")
+      val argumentsQualifier = KoinDefinition.bindThenQualify(module, defaultPrefs, "ARGUMENTS_SHARED_PREFS")
       val argumentsDefinition = DefinitionLambdas(12)
       val argumentsPrefs = registerSingle(
-        DefinitionSpec(rootQualifier, SharedPreferences::class, argumentsQualifier, argumentsDefinition, singletonKind, emptyList()),
+        BeanDefinition(rootQualifier, SharedPreferences::class, argumentsQualifier, argumentsDefinition, singletonKind, emptyList()),
         module
       )
       if (createdAtStart) {
         module.prepareForCreationAtStart(argumentsPrefs)
       }
-      val securedQualifier = ModuleRegistration.bindThenQualify(module, argumentsPrefs, "SECURED_SHARED_PREFS")
+      val securedQualifier = KoinDefinition.bindThenQualify(module, argumentsPrefs, "SECURED_SHARED_PREFS")
       val securedDefinition = DefinitionLambdas(13)
       val securedPrefs = registerSingle(
-        DefinitionSpec(rootQualifier, SharedPreferences::class, securedQualifier, securedDefinition, singletonKind, emptyList()),
+        BeanDefinition(rootQualifier, SharedPreferences::class, securedQualifier, securedDefinition, singletonKind, emptyList()),
         module
       )
       if (createdAtStart) {
         module.prepareForCreationAtStart(securedPrefs)
       }
-      DefinitionBinding(module, securedPrefs)
+      KoinDefinition(module, securedPrefs)
       val componentDefinition = DefinitionLambdas(14)
-      val factoryKind = DefinitionKind.Factory
+      val factoryKind = Kind.Factory
       // Factories are never passed to prepareForCreationAtStart; only singletons are prepared for
       // eager creation.
       val componentFactory = registerFactory(
-        DefinitionSpec(rootQualifier, PrefsFactoryComponent::class, null, componentDefinition, factoryKind, emptyList()),
+        BeanDefinition(rootQualifier, PrefsFactoryComponent::class, null, componentDefinition, factoryKind, emptyList()),
         module
       )
-      DefinitionBinding(module, componentFactory)
+      KoinDefinition(module, componentFactory)
       val serviceDefinition = DefinitionLambdas(15)
       val serviceFactory = registerFactory(
-        DefinitionSpec(rootQualifier, PrefsFactoryService::class, null, serviceDefinition, factoryKind, emptyList()),
+        BeanDefinition(rootQualifier, PrefsFactoryService::class, null, serviceDefinition, factoryKind, emptyList()),
         module
       )
-      DefinitionBinding(module, serviceFactory)
+      KoinDefinition(module, serviceFactory)
       Unit
     }
     3 -> {
@@ -130,39 +134,39 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       Unit
     }
     11 -> {
-      val module = arg as DiModule
+      val module = arg as Module
       val factoryDefinition = DefinitionLambdas(16)
       val rootQualifier = RootScopes.rootQualifier
-      val factoryKind = DefinitionKind.Factory
+      val factoryKind = Kind.Factory
       val factory = registerFactory(
-        DefinitionSpec(rootQualifier, FeatureFactoryComponent::class, null, factoryDefinition, factoryKind, emptyList()),
+        BeanDefinition(rootQualifier, FeatureFactoryComponent::class, null, factoryDefinition, factoryKind, emptyList()),
         module
       )
-      DefinitionBinding(module, factory)
+      KoinDefinition(module, factory)
       val singleDefinition = DefinitionLambdas(17)
-      val singletonKind = DefinitionKind.Singleton
+      val singletonKind = Kind.Singleton
       val single = registerSingle(
-        DefinitionSpec(rootQualifier, FeatureSingletonComponent::class, null, singleDefinition, singletonKind, emptyList()),
+        BeanDefinition(rootQualifier, FeatureSingletonComponent::class, null, singleDefinition, singletonKind, emptyList()),
         module
       )
       val createdAtStart = module.createdAtStart
       if (createdAtStart) {
         module.prepareForCreationAtStart(single)
       }
-      DefinitionBinding(module, single)
+      KoinDefinition(module, single)
       val serviceDefinition = DefinitionLambdas(18)
       val serviceSingle = registerSingle(
-        DefinitionSpec(rootQualifier, FeatureSingletonService::class, null, serviceDefinition, singletonKind, emptyList()),
+        BeanDefinition(rootQualifier, FeatureSingletonService::class, null, serviceDefinition, singletonKind, emptyList()),
         module
       )
       if (createdAtStart) {
         module.prepareForCreationAtStart(serviceSingle)
       }
-      DefinitionBinding(module, serviceSingle)
+      KoinDefinition(module, serviceSingle)
       Unit
     }
-    12 -> configureModule(arg as DiModule)
-    13 -> declareLogModule(arg as DiModule)
+    12 -> configureModule(arg as Module)
+    13 -> declareLogModule(arg as Module)
     14 -> e(arg as LoggingConfig)
     15 -> d(arg as ByteReadChannel)
     16 -> a(arg as ByteReadChannel)
@@ -201,15 +205,15 @@ class LambdaDispatcher11(val selector: Int) : Function1<Any?, Any?> {
       Unit
     }
     27 -> {
-      val module = arg as DiModule
+      val module = arg as Module
       val factoryDefinition = DefinitionLambdas(21)
       val rootQualifier = RootScopes.rootQualifier
-      val factoryKind = DefinitionKind.Factory
+      val factoryKind = Kind.Factory
       val factory = registerFactory(
-        DefinitionSpec(rootQualifier, ScreenFactoryComponent::class, null, factoryDefinition, factoryKind, emptyList()),
+        BeanDefinition(rootQualifier, ScreenFactoryComponent::class, null, factoryDefinition, factoryKind, emptyList()),
         module
       )
-      DefinitionBinding(module, factory)
+      KoinDefinition(module, factory)
       Unit
     }
     28 -> {

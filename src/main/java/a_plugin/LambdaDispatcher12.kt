@@ -9,6 +9,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCas
 
 import io.ktor.network.sockets.SocketOptions
 import io.ktor.network.sockets.TcpSocketBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * Each instance runs one fixed behaviour picked by kind. The argument is cast to the type that
@@ -74,22 +78,22 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
             10 -> {
                 // This registers the shopping list definitions on the given module. Most are
                 // singletons, a few are factories.
-                val module: ModuleGraph = p as ModuleGraph
+                val module: Module = p as Module
                 val rootQualifier = ScopeRegistryHolder.rootQualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 // The flag is read once before any definition is added, and every singleton below
                 // checks it.
                 val createdAtStart = module.createdAtStart
 
-                val shoppingListRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListRepository4::class, null, ShoppingListDefinitions(7), singleton, emptyList()), module)
+                val shoppingListRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListRepository4::class, null, ShoppingListDefinitions(7), singleton, emptyList()), module)
                 // Each singleton is marked for eager creation only when the module asks for it.
                 // The factories further down never are.
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(shoppingListRepositoryDefinition)
                 }
-                ModuleRegistration(module, shoppingListRepositoryDefinition)
+                KoinDefinition(module, shoppingListRepositoryDefinition)
 
-                val shoppingListStoreDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListStore::class, null, ShoppingListPresenterDefinitions(29), singleton, emptyList()), module)
+                val shoppingListStoreDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListStore::class, null, ShoppingListPresenterDefinitions(29), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(shoppingListStoreDefinition)
                 }
@@ -99,7 +103,7 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
 
                 // There are two ScsHomeLoader singletons. They differ only in their qualifier and
                 // their construction argument (11 versus 23).
-                val pantryHomeLoaderDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ScsHomeLoader::class, pantryQualifier, ShoppingListDefinitions(11), singleton, emptyList()), module)
+                val pantryHomeLoaderDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ScsHomeLoader::class, pantryQualifier, ShoppingListDefinitions(11), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(pantryHomeLoaderDefinition)
                 }
@@ -107,254 +111,254 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
                 // this line must stay between the two loaders.
                 val northforkQualifier = ModuleDefinitions.registerNamed(module, pantryHomeLoaderDefinition, "northfork scs repository")
 
-                val northforkHomeLoaderDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ScsHomeLoader::class, northforkQualifier, ShoppingListDefinitions(23), singleton, emptyList()), module)
+                val northforkHomeLoaderDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ScsHomeLoader::class, northforkQualifier, ShoppingListDefinitions(23), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(northforkHomeLoaderDefinition)
                 }
-                ModuleRegistration(module, northforkHomeLoaderDefinition)
+                KoinDefinition(module, northforkHomeLoaderDefinition)
 
-                val homeServiceDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListHomeService::class, null, ShoppingListServiceDefinitions(1), singleton, emptyList()), module)
+                val homeServiceDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListHomeService::class, null, ShoppingListServiceDefinitions(1), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(homeServiceDefinition)
                 }
-                ModuleRegistration(module, homeServiceDefinition)
+                KoinDefinition(module, homeServiceDefinition)
 
-                val nutritionUseCaseDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, NutritionUseCase::class, null, ShoppingListServiceDefinitions(2), singleton, emptyList()), module)
+                val nutritionUseCaseDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, NutritionUseCase::class, null, ShoppingListServiceDefinitions(2), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(nutritionUseCaseDefinition)
                 }
-                ModuleRegistration(module, nutritionUseCaseDefinition)
+                KoinDefinition(module, nutritionUseCaseDefinition)
 
-                val shoppingListApiDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListApi::class, null, ShoppingListServiceDefinitions(3), singleton, emptyList()), module)
+                val shoppingListApiDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListApi::class, null, ShoppingListServiceDefinitions(3), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(shoppingListApiDefinition)
                 }
-                ModuleRegistration(module, shoppingListApiDefinition)
+                KoinDefinition(module, shoppingListApiDefinition)
 
-                val whiskApiDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, OrderIngredientsWithServiceWhiskApi::class, null, ShoppingListServiceDefinitions(4), singleton, emptyList()), module)
+                val whiskApiDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, OrderIngredientsWithServiceWhiskApi::class, null, ShoppingListServiceDefinitions(4), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(whiskApiDefinition)
                 }
-                ModuleRegistration(module, whiskApiDefinition)
+                KoinDefinition(module, whiskApiDefinition)
 
-                val orderIngredientsApiDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, OrderIngredientsApi::class, null, ShoppingListServiceDefinitions(5), singleton, emptyList()), module)
+                val orderIngredientsApiDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, OrderIngredientsApi::class, null, ShoppingListServiceDefinitions(5), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(orderIngredientsApiDefinition)
                 }
-                ModuleRegistration(module, orderIngredientsApiDefinition)
+                KoinDefinition(module, orderIngredientsApiDefinition)
 
-                val calendarRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, CalendarRepository2::class, null, ShoppingListServiceDefinitions(6), singleton, emptyList()), module)
+                val calendarRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, CalendarRepository2::class, null, ShoppingListServiceDefinitions(6), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(calendarRepositoryDefinition)
                 }
-                ModuleRegistration(module, calendarRepositoryDefinition)
+                KoinDefinition(module, calendarRepositoryDefinition)
 
-                val settingsRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, SettingsRepository::class, null, ShoppingListDefinitions(18), singleton, emptyList()), module)
+                val settingsRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, SettingsRepository::class, null, ShoppingListDefinitions(18), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(settingsRepositoryDefinition)
                 }
-                ModuleRegistration(module, settingsRepositoryDefinition)
+                KoinDefinition(module, settingsRepositoryDefinition)
 
-                val notificationRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, NotificationRepository3::class, null, ShoppingListDefinitions(29), singleton, emptyList()), module)
+                val notificationRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, NotificationRepository3::class, null, ShoppingListDefinitions(29), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(notificationRepositoryDefinition)
                 }
-                ModuleRegistration(module, notificationRepositoryDefinition)
+                KoinDefinition(module, notificationRepositoryDefinition)
 
-                val analyticsRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, AnalyticsRepository::class, null, ShoppingListServiceDefinitions(7), singleton, emptyList()), module)
+                val analyticsRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, AnalyticsRepository::class, null, ShoppingListServiceDefinitions(7), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(analyticsRepositoryDefinition)
                 }
-                ModuleRegistration(module, analyticsRepositoryDefinition)
+                KoinDefinition(module, analyticsRepositoryDefinition)
 
-                val trackingRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, TrackingRepository::class, null, ShoppingListServiceDefinitions(8), singleton, emptyList()), module)
+                val trackingRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, TrackingRepository::class, null, ShoppingListServiceDefinitions(8), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(trackingRepositoryDefinition)
                 }
-                ModuleRegistration(module, trackingRepositoryDefinition)
+                KoinDefinition(module, trackingRepositoryDefinition)
 
-                val deviceRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, DeviceRepository::class, null, ShoppingListServiceDefinitions(9), singleton, emptyList()), module)
+                val deviceRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, DeviceRepository::class, null, ShoppingListServiceDefinitions(9), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(deviceRepositoryDefinition)
                 }
-                ModuleRegistration(module, deviceRepositoryDefinition)
+                KoinDefinition(module, deviceRepositoryDefinition)
 
-                val featureToggleDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, FeatureToggleHolder::class, null, ShoppingListServiceDefinitions(10), singleton, emptyList()), module)
+                val featureToggleDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, FeatureToggleHolder::class, null, ShoppingListServiceDefinitions(10), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(featureToggleDefinition)
                 }
-                ModuleRegistration(module, featureToggleDefinition)
+                KoinDefinition(module, featureToggleDefinition)
 
                 // The factory definitions skip prepareForCreationAtStart, even when the module's
                 // createdAtStart is set.
-                val factory = DefinitionKind.Factory
-                val shoppingListUseCaseFactory = ModuleDefinitions.createFactory(BeanDefinition2(rootQualifier, ShoppingListUseCase::class, null, ShoppingListServiceDefinitions(11), factory, emptyList()), module)
-                ModuleRegistration(module, shoppingListUseCaseFactory)
+                val factory = Kind.Factory
+                val shoppingListUseCaseFactory = ModuleDefinitions.createFactory(BeanDefinition(rootQualifier, ShoppingListUseCase::class, null, ShoppingListServiceDefinitions(11), factory, emptyList()), module)
+                KoinDefinition(module, shoppingListUseCaseFactory)
 
-                val pantryRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, PantryRepository2::class, null, ShoppingListServiceDefinitions(12), singleton, emptyList()), module)
+                val pantryRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, PantryRepository2::class, null, ShoppingListServiceDefinitions(12), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(pantryRepositoryDefinition)
                 }
-                ModuleRegistration(module, pantryRepositoryDefinition)
+                KoinDefinition(module, pantryRepositoryDefinition)
 
-                val addAdditionalItemPresenterFactory = ModuleDefinitions.createFactory(BeanDefinition2(rootQualifier, AddAdditionalItemPresenter::class, null, ShoppingListPresenterDefinitions(27), factory, emptyList()), module)
-                ModuleRegistration(module, addAdditionalItemPresenterFactory)
+                val addAdditionalItemPresenterFactory = ModuleDefinitions.createFactory(BeanDefinition(rootQualifier, AddAdditionalItemPresenter::class, null, ShoppingListPresenterDefinitions(27), factory, emptyList()), module)
+                KoinDefinition(module, addAdditionalItemPresenterFactory)
 
-                val byCategoryPresenterFactory = ModuleDefinitions.createFactory(BeanDefinition2(rootQualifier, ShoppingListByCategoryPresenter::class, null, ShoppingListPresenterDefinitions(28), factory, emptyList()), module)
-                ModuleRegistration(module, byCategoryPresenterFactory)
+                val byCategoryPresenterFactory = ModuleDefinitions.createFactory(BeanDefinition(rootQualifier, ShoppingListByCategoryPresenter::class, null, ShoppingListPresenterDefinitions(28), factory, emptyList()), module)
+                KoinDefinition(module, byCategoryPresenterFactory)
 
-                val presenterApiFactory = ModuleDefinitions.createFactory(BeanDefinition2(rootQualifier, ShoppingListPresenterApi::class, null, ShoppingListDefinitions(0), factory, emptyList()), module)
-                ModuleRegistration(module, presenterApiFactory)
+                val presenterApiFactory = ModuleDefinitions.createFactory(BeanDefinition(rootQualifier, ShoppingListPresenterApi::class, null, ShoppingListDefinitions(0), factory, emptyList()), module)
+                KoinDefinition(module, presenterApiFactory)
 
-                val presenterParamsFactory = ModuleDefinitions.createFactory(BeanDefinition2(rootQualifier, BaseShoppingListPresenterParams::class, null, ShoppingListDefinitions(1), factory, emptyList()), module)
-                ModuleRegistration(module, presenterParamsFactory)
+                val presenterParamsFactory = ModuleDefinitions.createFactory(BeanDefinition(rootQualifier, BaseShoppingListPresenterParams::class, null, ShoppingListDefinitions(1), factory, emptyList()), module)
+                KoinDefinition(module, presenterParamsFactory)
 
                 // A plain String definition is told apart from any other String binding only by
                 // this named qualifier. Looking it up needs the same name.
                 val whiskUrlQualifier = QualifierHelper.createQualifier("whisk order ingredients url")
-                val whiskUrlDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, String::class, whiskUrlQualifier, ShoppingListDefinitions(2), singleton, emptyList()), module)
+                val whiskUrlDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, String::class, whiskUrlQualifier, ShoppingListDefinitions(2), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(whiskUrlDefinition)
                 }
-                ModuleRegistration(module, whiskUrlDefinition)
+                KoinDefinition(module, whiskUrlDefinition)
 
-                val ingredientRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, IngredientRepository::class, null, ShoppingListDefinitions(3), singleton, emptyList()), module)
+                val ingredientRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, IngredientRepository::class, null, ShoppingListDefinitions(3), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(ingredientRepositoryDefinition)
                 }
-                ModuleRegistration(module, ingredientRepositoryDefinition)
+                KoinDefinition(module, ingredientRepositoryDefinition)
 
-                val shoppingItemRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingItemRepository::class, null, ShoppingListDefinitions(4), singleton, emptyList()), module)
+                val shoppingItemRepositoryDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingItemRepository::class, null, ShoppingListDefinitions(4), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(shoppingItemRepositoryDefinition)
                 }
-                ModuleRegistration(module, shoppingItemRepositoryDefinition)
+                KoinDefinition(module, shoppingItemRepositoryDefinition)
 
-                val additionalItemMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, AdditionalItemMapper::class, null, ShoppingListDefinitions(5), singleton, emptyList()), module)
+                val additionalItemMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, AdditionalItemMapper::class, null, ShoppingListDefinitions(5), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(additionalItemMapperDefinition)
                 }
-                ModuleRegistration(module, additionalItemMapperDefinition)
+                KoinDefinition(module, additionalItemMapperDefinition)
 
-                val shoppingListMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListMapper::class, null, ShoppingListDefinitions(6), singleton, emptyList()), module)
+                val shoppingListMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListMapper::class, null, ShoppingListDefinitions(6), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(shoppingListMapperDefinition)
                 }
-                ModuleRegistration(module, shoppingListMapperDefinition)
+                KoinDefinition(module, shoppingListMapperDefinition)
 
-                val recipeMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListRecipeMapper::class, null, ShoppingListDefinitions(8), singleton, emptyList()), module)
+                val recipeMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListRecipeMapper::class, null, ShoppingListDefinitions(8), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(recipeMapperDefinition)
                 }
-                ModuleRegistration(module, recipeMapperDefinition)
+                KoinDefinition(module, recipeMapperDefinition)
 
-                val pluginNoopDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, PluginNoop::class, null, ShoppingListDefinitions(9), singleton, emptyList()), module)
+                val pluginNoopDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, PluginNoop::class, null, ShoppingListDefinitions(9), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(pluginNoopDefinition)
                 }
-                ModuleRegistration(module, pluginNoopDefinition)
+                KoinDefinition(module, pluginNoopDefinition)
 
-                val repositoryHolderDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RepositoryHolder3::class, null, ShoppingListDefinitions(10), singleton, emptyList()), module)
+                val repositoryHolderDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RepositoryHolder3::class, null, ShoppingListDefinitions(10), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryHolderDefinition)
                 }
-                ModuleRegistration(module, repositoryHolderDefinition)
+                KoinDefinition(module, repositoryHolderDefinition)
 
-                val syncUseCaseDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, SyncShoppingListUseCase::class, null, ShoppingListDefinitions(12), singleton, emptyList()), module)
+                val syncUseCaseDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, SyncShoppingListUseCase::class, null, ShoppingListDefinitions(12), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(syncUseCaseDefinition)
                 }
-                ModuleRegistration(module, syncUseCaseDefinition)
+                KoinDefinition(module, syncUseCaseDefinition)
 
-                val recipeImageMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RecipeImageMapper4::class, null, ShoppingListDefinitions(13), singleton, emptyList()), module)
+                val recipeImageMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RecipeImageMapper4::class, null, ShoppingListDefinitions(13), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(recipeImageMapperDefinition)
                 }
-                ModuleRegistration(module, recipeImageMapperDefinition)
+                KoinDefinition(module, recipeImageMapperDefinition)
 
-                val repositoryNameProviderDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RepositoryNameProvider::class, null, ShoppingListDefinitions(14), singleton, emptyList()), module)
+                val repositoryNameProviderDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RepositoryNameProvider::class, null, ShoppingListDefinitions(14), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryNameProviderDefinition)
                 }
-                ModuleRegistration(module, repositoryNameProviderDefinition)
+                KoinDefinition(module, repositoryNameProviderDefinition)
 
-                val pantryCategoryMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, PantryCategoryMapper::class, null, ShoppingListDefinitions(15), singleton, emptyList()), module)
+                val pantryCategoryMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, PantryCategoryMapper::class, null, ShoppingListDefinitions(15), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(pantryCategoryMapperDefinition)
                 }
-                ModuleRegistration(module, pantryCategoryMapperDefinition)
+                KoinDefinition(module, pantryCategoryMapperDefinition)
 
-                val ingredientIsOwnedDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, SetIngredientIsOwnedUseCase::class, null, ShoppingListDefinitions(16), singleton, emptyList()), module)
+                val ingredientIsOwnedDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, SetIngredientIsOwnedUseCase::class, null, ShoppingListDefinitions(16), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(ingredientIsOwnedDefinition)
                 }
-                ModuleRegistration(module, ingredientIsOwnedDefinition)
+                KoinDefinition(module, ingredientIsOwnedDefinition)
 
-                val additionalItemIsOwnedDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, SetAdditionalItemIsOwnedUseCase::class, null, ShoppingListDefinitions(17), singleton, emptyList()), module)
+                val additionalItemIsOwnedDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, SetAdditionalItemIsOwnedUseCase::class, null, ShoppingListDefinitions(17), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(additionalItemIsOwnedDefinition)
                 }
-                ModuleRegistration(module, additionalItemIsOwnedDefinition)
+                KoinDefinition(module, additionalItemIsOwnedDefinition)
 
-                val repositoryHolder40Definition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RepositoryHolder40::class, null, ShoppingListDefinitions(19), singleton, emptyList()), module)
+                val repositoryHolder40Definition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RepositoryHolder40::class, null, ShoppingListDefinitions(19), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryHolder40Definition)
                 }
-                ModuleRegistration(module, repositoryHolder40Definition)
+                KoinDefinition(module, repositoryHolder40Definition)
 
-                val repositoryWrapper5Definition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RepositoryWrapper5::class, null, ShoppingListDefinitions(20), singleton, emptyList()), module)
+                val repositoryWrapper5Definition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RepositoryWrapper5::class, null, ShoppingListDefinitions(20), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryWrapper5Definition)
                 }
-                ModuleRegistration(module, repositoryWrapper5Definition)
+                KoinDefinition(module, repositoryWrapper5Definition)
 
-                val repositoryWrapper2Definition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RepositoryWrapper2::class, null, ShoppingListDefinitions(21), singleton, emptyList()), module)
+                val repositoryWrapper2Definition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RepositoryWrapper2::class, null, ShoppingListDefinitions(21), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryWrapper2Definition)
                 }
-                ModuleRegistration(module, repositoryWrapper2Definition)
+                KoinDefinition(module, repositoryWrapper2Definition)
 
-                val drbRepositoryHolderDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, DrbRepositoryHolder::class, null, ShoppingListDefinitions(22), singleton, emptyList()), module)
+                val drbRepositoryHolderDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, DrbRepositoryHolder::class, null, ShoppingListDefinitions(22), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(drbRepositoryHolderDefinition)
                 }
-                ModuleRegistration(module, drbRepositoryHolderDefinition)
+                KoinDefinition(module, drbRepositoryHolderDefinition)
 
-                val repositoryHolder20Definition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, RepositoryHolder20::class, null, ShoppingListDefinitions(24), singleton, emptyList()), module)
+                val repositoryHolder20Definition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RepositoryHolder20::class, null, ShoppingListDefinitions(24), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryHolder20Definition)
                 }
-                ModuleRegistration(module, repositoryHolder20Definition)
+                KoinDefinition(module, repositoryHolder20Definition)
 
-                val ingredientMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, IngredientMapper::class, null, ShoppingListDefinitions(25), singleton, emptyList()), module)
+                val ingredientMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, IngredientMapper::class, null, ShoppingListDefinitions(25), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(ingredientMapperDefinition)
                 }
-                ModuleRegistration(module, ingredientMapperDefinition)
+                KoinDefinition(module, ingredientMapperDefinition)
 
-                val additionalItemMapper2Definition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, AdditionalItemMapper2::class, null, ShoppingListDefinitions(26), singleton, emptyList()), module)
+                val additionalItemMapper2Definition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, AdditionalItemMapper2::class, null, ShoppingListDefinitions(26), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(additionalItemMapper2Definition)
                 }
-                ModuleRegistration(module, additionalItemMapper2Definition)
+                KoinDefinition(module, additionalItemMapper2Definition)
 
-                val additionalItemDbMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, AdditionalItemDbMapper::class, null, ShoppingListDefinitions(27), singleton, emptyList()), module)
+                val additionalItemDbMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, AdditionalItemDbMapper::class, null, ShoppingListDefinitions(27), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(additionalItemDbMapperDefinition)
                 }
-                ModuleRegistration(module, additionalItemDbMapperDefinition)
+                KoinDefinition(module, additionalItemDbMapperDefinition)
 
-                val ingredientDbMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ShoppingListIngredientDbMapper::class, null, ShoppingListDefinitions(28), singleton, emptyList()), module)
+                val ingredientDbMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListIngredientDbMapper::class, null, ShoppingListDefinitions(28), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(ingredientDbMapperDefinition)
                 }
-                ModuleRegistration(module, ingredientDbMapperDefinition)
+                KoinDefinition(module, ingredientDbMapperDefinition)
 
-                val modelMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition2(rootQualifier, ModelMapper2::class, null, ShoppingListServiceDefinitions(0), singleton, emptyList()), module)
+                val modelMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ModelMapper2::class, null, ShoppingListServiceDefinitions(0), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(modelMapperDefinition)
                 }
-                ModuleRegistration(module, modelMapperDefinition)
+                KoinDefinition(module, modelMapperDefinition)
                 // The module is changed in place, so the caller gets only Unit back.
                 return Unit
             }
@@ -391,10 +395,10 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
             }
             16 -> {
                 // The result of the module declaration is passed back unchanged.
-                return declareStartMealAnalysisDescriptionUseCaseModule(p as ModuleGraph)
+                return declareStartMealAnalysisDescriptionUseCaseModule(p as Module)
             }
             17 -> {
-                return declareModule(p as ModuleGraph)
+                return declareModule(p as Module)
             }
             18 -> {
                 val it: Throwable = p as Throwable

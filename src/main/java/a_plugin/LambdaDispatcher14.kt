@@ -10,6 +10,10 @@ import io.ktor.client.plugins.api.ClientPluginBuilder
 import io.ktor.client.plugins.observer.ResponseObserverKt
 import io.ktor.client.plugins.sse.SSEKt
 import java.util.Calendar
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * One lambda class serves many call sites: index picks the body, and p1 is cast to that branch's
@@ -89,7 +93,7 @@ class LambdaDispatcher14(@JvmField val index: Int) : (Any?) -> Any? {
             }
 
             11 -> {
-                p1 as ModuleGraph
+                p1 as Module
                 defineRefreshEventModule(p1)
             }
 
@@ -174,43 +178,43 @@ class LambdaDispatcher14(@JvmField val index: Int) : (Any?) -> Any? {
             // indices 21 to 24 as their bodies. Each one is marked for eager creation only if the
             // module asks for it, then bound.
             19 -> {
-                p1 as ModuleGraph
+                p1 as Module
                 val definition = ModuleDefinitionLambda(21)
                 val qualifier = DependencyContext.rootQualifier
-                val kind = DefinitionKind.Singleton
+                val kind = Kind.Singleton
                 val factory = createSingleFactory(
-                    BeanDefinition2(qualifier, RegisteredService::class, null, definition, kind, emptyList()), p1
+                    BeanDefinition(qualifier, RegisteredService::class, null, definition, kind, emptyList()), p1
                 )
                 // read once and reused for every definition below
                 val createdAtStart = p1.createdAtStart
                 if (createdAtStart) {
                     p1.prepareForCreationAtStart(factory)
                 }
-                DefinitionBinding(p1, factory)
+                KoinDefinition(p1, factory)
                 val definition1 = ModuleDefinitionLambda(22)
                 val factory1 = createSingleFactory(
-                    BeanDefinition2(qualifier, PluginState::class, null, definition1, kind, emptyList()), p1
+                    BeanDefinition(qualifier, PluginState::class, null, definition1, kind, emptyList()), p1
                 )
                 if (createdAtStart) {
                     p1.prepareForCreationAtStart(factory1)
                 }
-                DefinitionBinding(p1, factory1)
+                KoinDefinition(p1, factory1)
                 val definition2 = ModuleDefinitionLambda(23)
                 val factory2 = createSingleFactory(
-                    BeanDefinition2(qualifier, RefreshHandler::class, null, definition2, kind, emptyList()), p1
+                    BeanDefinition(qualifier, RefreshHandler::class, null, definition2, kind, emptyList()), p1
                 )
                 if (createdAtStart) {
                     p1.prepareForCreationAtStart(factory2)
                 }
-                DefinitionBinding(p1, factory2)
+                KoinDefinition(p1, factory2)
                 val definition3 = ModuleDefinitionLambda(24)
                 val factory3 = createSingleFactory(
-                    BeanDefinition2(qualifier, RequestExecutor::class, null, definition3, kind, emptyList()), p1
+                    BeanDefinition(qualifier, RequestExecutor::class, null, definition3, kind, emptyList()), p1
                 )
                 if (createdAtStart) {
                     p1.prepareForCreationAtStart(factory3)
                 }
-                DefinitionBinding(p1, factory3)
+                KoinDefinition(p1, factory3)
                 Unit
             }
 
@@ -227,7 +231,7 @@ class LambdaDispatcher14(@JvmField val index: Int) : (Any?) -> Any? {
             }
 
             22 -> {
-                p1 as ModuleGraph
+                p1 as Module
                 defineRemoveFlexOptionUseCaseModule(p1)
             }
 
@@ -256,7 +260,7 @@ class LambdaDispatcher14(@JvmField val index: Int) : (Any?) -> Any? {
             }
 
             28 -> {
-                p1 as ModuleGraph
+                p1 as Module
                 configureRichTextModule(p1)
             }
 

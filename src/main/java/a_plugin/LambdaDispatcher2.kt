@@ -12,6 +12,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.provide
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.di.provideRefreshHandler
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.flexoptions.screen.previewNoOpMessageCallback
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingtime.ignoreTimeChange
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Each index selects one of the bundled two-argument lambda bodies.
 class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
@@ -39,8 +41,8 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
             1 -> {
                 // Index 1: p1 is the factory, and p2 holds positional parameters, with
                 // ExploreParams at position 0 and MvpActivity at 1.
-                val factory = p1 as r6b
-                val params = p2 as z49
+                val factory = p1 as Scope
+                val params = p2 as ParametersHolder
                 val exploreParams = params.a(0, ExploreParams::class) as ExploreParams
                 val mvpActivity = params.a(1, MvpActivity::class) as MvpActivity
                 val exploreUseCase = factory.get(ExploreUseCase::class, null, null) as ExploreUseCase
@@ -96,19 +98,19 @@ class LambdaDispatcher2 : Function2<Any?, Any?, Any?> {
             16 -> TabsDemoScreens.TabsDemo(p1 as Composer, vc7.Q(1))
             17 -> TabsDemoScreens.FixedTabsDemo(p1 as Composer, vc7.Q(1))
             18 -> ignoreTimeChange(p1 as Int, p2 as Int)
-            19 -> createFlexOptionsRepository(p1 as r6b, p2 as z49)
-            20 -> provideRefreshHandler(p1 as r6b, p2 as z49)
-            21 -> provideFlexOptionsViewModel(p1 as r6b, p2 as z49)
-            22 -> provideFlexSuggestionsViewModel(p1 as r6b, p2 as z49)
-            23 -> providePluginViewModel(p1 as r6b, p2 as z49)
+            19 -> createFlexOptionsRepository(p1 as Scope, p2 as ParametersHolder)
+            20 -> provideRefreshHandler(p1 as Scope, p2 as ParametersHolder)
+            21 -> provideFlexOptionsViewModel(p1 as Scope, p2 as ParametersHolder)
+            22 -> provideFlexSuggestionsViewModel(p1 as Scope, p2 as ParametersHolder)
+            23 -> providePluginViewModel(p1 as Scope, p2 as ParametersHolder)
             24 -> previewNoOpMessageCallback(p1 as String, p2 as String)
             // Index 25 uses ==, so two nulls count as equal.
             25 -> p1 == p2
-            26 -> createForYouIconEntryPointViewModel(p1 as r6b, p2 as z49)
+            26 -> createForYouIconEntryPointViewModel(p1 as Scope, p2 as ParametersHolder)
             27 -> ForYouStripesMapper()
             28 -> ForYouContentMapper()
             else -> {
-                val factory = p1 as r6b
+                val factory = p1 as Scope
                 val dataSource = factory.get(ScsHomeDataSource::class, null, null) as ScsHomeDataSource
                 // The nested dispatcher shares this factory and always uses its index 5.
                 ScsHomeLoader(dataSource, ScopeLambdaDispatcher(factory, 5))

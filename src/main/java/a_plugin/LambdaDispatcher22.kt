@@ -12,6 +12,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.`Com
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.`ComposableSingletons$TodayContentKt`
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.`ComposableSingletons$TodayLoadingSkeletonKt`
 import io.ktor.http.cio.ConnectionOptions
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Routes many two-argument callbacks by id. Each branch casts its arguments unchecked, so passing
@@ -53,7 +55,7 @@ class LambdaDispatcher22 : (Any?, Any?) -> Any? {
             12 -> ConnectionOptions.Companion.a(arg1 as Char, arg2 as Int)
             13 -> emptyContentPadding(arg1 as Composer, arg2 as Int)
             14 -> contentPadding(arg1 as Composer, arg2 as Int)
-            15 -> createContextMenuViewModel(arg1 as r6b, arg2 as z49)
+            15 -> createContextMenuViewModel(arg1 as Scope, arg2 as ParametersHolder)
             16 -> {
                 // Returns Unit so the caller always gets a non-null result.
                 val url = arg1 as String
@@ -73,24 +75,24 @@ class LambdaDispatcher22 : (Any?, Any?) -> Any? {
             }
             18 -> EventStreamHub()
             19 -> {
-                val scoped = arg1 as r6b
+                val scoped = arg1 as Scope
                 HubViewModel(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             20 -> {
-                val scoped = arg1 as r6b
+                val scoped = arg1 as Scope
                 SampleDataViewModel(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             21 -> {
-                val scoped = arg1 as r6b
+                val scoped = arg1 as Scope
                 EventStressViewModel(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             22 -> {
-                val scoped = arg1 as r6b
+                val scoped = arg1 as Scope
                 SampleDataViewModel2(catalog = scoped.get(EventCatalog::class, null, null) as EventCatalog)
             }
             23 -> {
-                val scoped = arg1 as r6b
-                val params = arg2 as z49
+                val scoped = arg1 as Scope
+                val params = arg2 as ParametersHolder
                 // Parameters are positional: index 0 is the string id, index 1 the pool size.
                 val id = params.a(0, String::class) as String
                 // Going through Number accepts any boxed numeric type, so a Long 8 becomes Int 8.
@@ -112,10 +114,10 @@ class LambdaDispatcher22 : (Any?, Any?) -> Any? {
                     totalMs = durations.lastOrNull()?.elapsedMs ?: 0L
                 )
             }
-            25 -> CoreDevSettingsModule.createViewModel(arg1 as r6b, arg2 as z49)
+            25 -> CoreDevSettingsModule.createViewModel(arg1 as Scope, arg2 as ParametersHolder)
             26 -> {
-                val scoped = arg1 as r6b
-                val params = arg2 as z49
+                val scoped = arg1 as Scope
+                val params = arg2 as ParametersHolder
                 val crashReporter = scoped.get(CrashReporter::class, null, null) as CrashReporter
                 val tokenRepository = scoped.get(TokenRepository::class, null, null) as TokenRepository
                 val repository = scoped.get(SessionRepository::class, null, null) as SessionRepository

@@ -15,6 +15,10 @@ import kotlin.io.encoding.ExperimentalEncodingApi
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * Runs one of several unrelated lambdas, picked by type. Every branch casts p1 to its expected
@@ -105,14 +109,14 @@ class LambdaDispatcher6(@JvmField val type: Int) : (Any?) -> Any? {
             }
             20 -> (p1 as Recipe2).id
             21 -> {
-                val module = p1 as ModuleGraph
+                val module = p1 as Module
                 // Registers Json and Base64 as root-scope singletons. They are created eagerly
                 // only when the module is marked createdAtStart.
                 val jsonDefinition = DefinitionLambda(10, 0.toByte())
                 val rootQualifier = RootScopeRegistry.rootQualifier
-                val kind = DefinitionKind.Singleton
+                val kind = Kind.Singleton
                 val jsonFactory = ModuleFactories.singleFactory(
-                    DefinitionSpec(rootQualifier, Json::class, null, jsonDefinition, kind, emptyList()),
+                    BeanDefinition(rootQualifier, Json::class, null, jsonDefinition, kind, emptyList()),
                     module,
                 )
                 val createdAtStart = module.createdAtStart
@@ -121,16 +125,16 @@ class LambdaDispatcher6(@JvmField val type: Int) : (Any?) -> Any? {
                 }
                 // The returned handle is not kept, because registration already happened inside
                 // singleFactory.
-                DefinitionHandle(module, jsonFactory)
+                KoinDefinition(module, jsonFactory)
                 val base64Definition = DefinitionLambda(11, 0.toByte())
                 val base64Factory = ModuleFactories.singleFactory(
-                    DefinitionSpec(rootQualifier, Base64::class, null, base64Definition, kind, emptyList()),
+                    BeanDefinition(rootQualifier, Base64::class, null, base64Definition, kind, emptyList()),
                     module,
                 )
                 if (createdAtStart) {
                     module.eagerlyCreate(base64Factory)
                 }
-                DefinitionHandle(module, base64Factory)
+                KoinDefinition(module, base64Factory)
                 Unit
             }
             22 -> {
@@ -147,27 +151,27 @@ class LambdaDispatcher6(@JvmField val type: Int) : (Any?) -> Any? {
             }
             23 -> (p1 as Long).toString()
             24 -> {
-                val module = p1 as ModuleGraph
+                val module = p1 as Module
                 val useCaseDefinition = DefinitionLambda(13, 0.toByte())
                 val rootQualifier = RootScopeRegistry.rootQualifier
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 // The use case and the mapper are factories, so each lookup builds a new instance.
                 // Only the repository is a singleton.
                 val useCaseFactory = ModuleFactories.newInstanceFactory(
-                    DefinitionSpec(rootQualifier, FetchUseCase::class, null, useCaseDefinition, factoryKind, emptyList()),
+                    BeanDefinition(rootQualifier, FetchUseCase::class, null, useCaseDefinition, factoryKind, emptyList()),
                     module,
                 )
-                DefinitionHandle(module, useCaseFactory)
+                KoinDefinition(module, useCaseFactory)
                 val mapperDefinition = DefinitionLambda(14, 0.toByte())
                 val mapperFactory = ModuleFactories.newInstanceFactory(
-                    DefinitionSpec(rootQualifier, FetchMapper::class, null, mapperDefinition, factoryKind, emptyList()),
+                    BeanDefinition(rootQualifier, FetchMapper::class, null, mapperDefinition, factoryKind, emptyList()),
                     module,
                 )
-                DefinitionHandle(module, mapperFactory)
+                KoinDefinition(module, mapperFactory)
                 val repositoryDefinition = DefinitionLambda(15, 0.toByte())
-                val singletonKind = DefinitionKind.Singleton
+                val singletonKind = Kind.Singleton
                 val repositoryFactory = ModuleFactories.singleFactory(
-                    DefinitionSpec(rootQualifier, FetchRepository::class, null, repositoryDefinition, singletonKind, emptyList()),
+                    BeanDefinition(rootQualifier, FetchRepository::class, null, repositoryDefinition, singletonKind, emptyList()),
                     module,
                 )
                 // As with type 21, the singleton is created at start only when the module asks for
@@ -175,7 +179,7 @@ class LambdaDispatcher6(@JvmField val type: Int) : (Any?) -> Any? {
                 if (module.createdAtStart) {
                     module.eagerlyCreate(repositoryFactory)
                 }
-                DefinitionHandle(module, repositoryFactory)
+                KoinDefinition(module, repositoryFactory)
                 Unit
             }
             // No else branch is needed, because FetchResult has exactly these two cases. A new
@@ -184,7 +188,7 @@ class LambdaDispatcher6(@JvmField val type: Int) : (Any?) -> Any? {
                 is FetchResult.NetworkError -> FetchErrorResult.Network(error.httpError)
                 is FetchResult.LinkResolutionError -> FetchErrorResult.Link(error.apiLinkError)
             }
-            26 -> install(p1 as ModuleGraph)
+            26 -> install(p1 as Module)
             27 -> {
                 p1 as SheetEvent
                 Unit

@@ -22,6 +22,11 @@ import kotlin.reflect.KClass
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonBuilder
 import kotlinx.serialization.json.JsonObjectBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 // Shared function object; [kind] selects which body runs.
 class LambdaDispatcher7(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -65,56 +70,56 @@ class LambdaDispatcher7(@JvmField val kind: Int) : (Any?) -> Any? {
         Unit
       }
       6 -> run {
-        val module = (p1 as ModuleGraph)
+        val module = (p1 as Module)
         // The providers are LambdaDispatcher22 kinds 18 to 23, one per definition, in the order
         // declared here.
         val ratingSourceProvider = LambdaDispatcher22(18, 0)
         val rootQualifier = CoreModule.rootQualifier
-        val singleton = DefinitionKind.Singleton
+        val singleton = Kind.Singleton
         val ratingSourceTypes = emptyList<KClass<*>>()
         val ratingSourceDefinition =
-          BeanDefinition2(rootQualifier, RatingSourceFactory::class, null, ratingSourceProvider, singleton, ratingSourceTypes)
-        val ratingSourceEntry = SingleEntry(ratingSourceDefinition)
+          BeanDefinition(rootQualifier, RatingSourceFactory::class, null, ratingSourceProvider, singleton, ratingSourceTypes)
+        val ratingSourceEntry = SingleInstanceFactory(ratingSourceDefinition)
         // The rating source entry is added to the single-factory list unconditionally. The later
         // singleton entries are added only when module.enabled is set.
         module.registerFactory(ratingSourceEntry)
         module.addSingleFactory(ratingSourceEntry)
-        Binding(module, ratingSourceEntry)
+        KoinDefinition(module, ratingSourceEntry)
         val hubProvider = LambdaDispatcher22(19, 0)
         // HubViewModel and TopicFlowHolder are declared as Factory definitions. The other four are
         // declared as Singleton.
-        val factoryKind = DefinitionKind.Factory
+        val factoryKind = Kind.Factory
         val hubTypes = emptyList<KClass<*>>()
-        val hubDefinition = BeanDefinition2(rootQualifier, HubViewModel::class, null, hubProvider, factoryKind, hubTypes)
+        val hubDefinition = BeanDefinition(rootQualifier, HubViewModel::class, null, hubProvider, factoryKind, hubTypes)
         val hubFactory = declareFactory(hubDefinition, module)
-        Binding(module, hubFactory)
+        KoinDefinition(module, hubFactory)
         val sampleDataProvider = LambdaDispatcher22(20, 0)
         val sampleDataTypes = emptyList<KClass<*>>()
         val sampleDataDefinition =
-          BeanDefinition2(rootQualifier, SampleDataViewModel::class, null, sampleDataProvider, singleton, sampleDataTypes)
+          BeanDefinition(rootQualifier, SampleDataViewModel::class, null, sampleDataProvider, singleton, sampleDataTypes)
         val sampleDataEntry = declareSingle(sampleDataDefinition, module)
         if (module.enabled) module.addSingleFactory(sampleDataEntry)
-        Binding(module, sampleDataEntry)
+        KoinDefinition(module, sampleDataEntry)
         val eventStressProvider = LambdaDispatcher22(21, 0)
         val eventStressTypes = emptyList<KClass<*>>()
         val eventStressDefinition =
-          BeanDefinition2(rootQualifier, EventStressViewModel::class, null, eventStressProvider, singleton, eventStressTypes)
+          BeanDefinition(rootQualifier, EventStressViewModel::class, null, eventStressProvider, singleton, eventStressTypes)
         val eventStressEntry = declareSingle(eventStressDefinition, module)
         if (module.enabled) module.addSingleFactory(eventStressEntry)
-        Binding(module, eventStressEntry)
+        KoinDefinition(module, eventStressEntry)
         val secondSampleDataProvider = LambdaDispatcher22(22, 0)
         val secondSampleDataTypes = emptyList<KClass<*>>()
         val secondSampleDataDefinition =
-          BeanDefinition2(rootQualifier, SampleDataViewModel2::class, null, secondSampleDataProvider, singleton, secondSampleDataTypes)
+          BeanDefinition(rootQualifier, SampleDataViewModel2::class, null, secondSampleDataProvider, singleton, secondSampleDataTypes)
         val secondSampleDataEntry = declareSingle(secondSampleDataDefinition, module)
         if (module.enabled) module.addSingleFactory(secondSampleDataEntry)
-        Binding(module, secondSampleDataEntry)
+        KoinDefinition(module, secondSampleDataEntry)
         val topicFlowProvider = LambdaDispatcher22(23, 0)
         val topicFlowTypes = emptyList<KClass<*>>()
         val topicFlowDefinition =
-          BeanDefinition2(rootQualifier, TopicFlowHolder::class, null, topicFlowProvider, factoryKind, topicFlowTypes)
+          BeanDefinition(rootQualifier, TopicFlowHolder::class, null, topicFlowProvider, factoryKind, topicFlowTypes)
         val topicFlowFactory = declareFactory(topicFlowDefinition, module)
-        Binding(module, topicFlowFactory)
+        KoinDefinition(module, topicFlowFactory)
         Unit
       }
       // Uses topicName's own string form, not topicName.name as kind 2 does. Version 3 gives
@@ -125,16 +130,16 @@ class LambdaDispatcher7(@JvmField val kind: Int) : (Any?) -> Any? {
         val version = entry.version
         "$topicName#$version"
       }
-      8 -> CoreDevSettingsModule.configure((p1 as ModuleGraph))
+      8 -> CoreDevSettingsModule.configure((p1 as Module))
       9 -> run {
-        val module = (p1 as ModuleGraph)
+        val module = (p1 as Module)
         val sessionProvider = LambdaDispatcher22(26, 0)
         val rootQualifier = CoreModule.rootQualifier
-        val factoryKind = DefinitionKind.Factory
+        val factoryKind = Kind.Factory
         val sessionTypes = emptyList<KClass<*>>()
-        val sessionDefinition = BeanDefinition2(rootQualifier, SessionViewModel::class, null, sessionProvider, factoryKind, sessionTypes)
+        val sessionDefinition = BeanDefinition(rootQualifier, SessionViewModel::class, null, sessionProvider, factoryKind, sessionTypes)
         val sessionFactory = declareFactory(sessionDefinition, module)
-        Binding(module, sessionFactory)
+        KoinDefinition(module, sessionFactory)
         Unit
       }
       10 -> identityInt((p1 as Int))

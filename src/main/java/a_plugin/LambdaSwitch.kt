@@ -17,6 +17,10 @@ import io.ktor.events.EventDefinition
 import io.ktor.events.Events
 import io.ktor.http.a
 import kotlin.coroutines.CoroutineContext
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 // Several small callbacks sharing one class; the index selects which one runs.
 class LambdaSwitch(val index: Int) : (Any) -> Any? {
@@ -37,23 +41,23 @@ class LambdaSwitch(val index: Int) : (Any) -> Any? {
             6 -> return true
             7 -> return Unit
             8 -> return o.toString()
-            9 -> return entryStatusDataModuleDefinitions(o as DiModule)
+            9 -> return entryStatusDataModuleDefinitions(o as Module)
             // The interactor is a factory, so each lookup builds a new one. The repository and
             // data store are singletons.
             10 -> {
-                val module = o as DiModule
+                val module = o as Module
                 val interactorDefinition = DefinitionLambdas(22)
                 val rootQualifier = ScopeQualifiers.rootQualifier
-                val factory = DefinitionKind.Factory
+                val factory = Kind.Factory
                 val interactor = DefinitionFactories.createFactory(
-                    DefinitionSpec(rootQualifier, FeatureInteractor::class, null, interactorDefinition, factory, emptyList()),
+                    BeanDefinition(rootQualifier, FeatureInteractor::class, null, interactorDefinition, factory, emptyList()),
                     module
                 )
-                DefinitionHandle(module, interactor)
+                KoinDefinition(module, interactor)
                 val repositoryDefinition = DefinitionLambdas(23)
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 val repository = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, FeatureRepository::class, null, repositoryDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, FeatureRepository::class, null, repositoryDefinition, singleton, emptyList()),
                     module
                 )
                 // createdAtStart is read once and applies to every singleton below. Factories are
@@ -62,16 +66,16 @@ class LambdaSwitch(val index: Int) : (Any) -> Any? {
                 if (createdAtStart) {
                     module.prepareEagerStart(repository)
                 }
-                DefinitionHandle(module, repository)
+                KoinDefinition(module, repository)
                 val dataStoreDefinition = DefinitionLambdas(24)
                 val dataStore = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, FeatureDataStore::class, null, dataStoreDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, FeatureDataStore::class, null, dataStoreDefinition, singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareEagerStart(dataStore)
                 }
-                DefinitionHandle(module, dataStore)
+                KoinDefinition(module, dataStore)
                 return Unit
             }
             11 -> return Events.a(o as EventDefinition<*>)
@@ -103,78 +107,78 @@ class LambdaSwitch(val index: Int) : (Any) -> Any? {
                 return Unit
             }
             17 -> {
-                val module = o as DiModule
+                val module = o as Module
                 // This name is the only thing that distinguishes this binding, so lookups must use
                 // exactly the same string.
                 val repositoryQualifier = QualifierBuilders.named("explore scs repository")
                 val scsRepositoryDefinition = DefinitionLambdas(25)
                 val rootQualifier = ScopeQualifiers.rootQualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 val scsRepository = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, ExploreScsRepository::class, repositoryQualifier, scsRepositoryDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreScsRepository::class, repositoryQualifier, scsRepositoryDefinition, singleton, emptyList()),
                     module
                 )
                 val createdAtStart = module.createdAtStart
                 if (createdAtStart) {
                     module.prepareEagerStart(scsRepository)
                 }
-                DefinitionHandle(module, scsRepository)
+                KoinDefinition(module, scsRepository)
                 val dataSourceDefinition = DefinitionLambdas(26)
                 val dataSource = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, ExploreDataSource::class, null, dataSourceDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreDataSource::class, null, dataSourceDefinition, singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareEagerStart(dataSource)
                 }
-                DefinitionHandle(module, dataSource)
+                KoinDefinition(module, dataSource)
                 val repositoryDefinition = DefinitionLambdas(27)
                 val repository = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, ExploreRepository::class, null, repositoryDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreRepository::class, null, repositoryDefinition, singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareEagerStart(repository)
                 }
-                DefinitionHandle(module, repository)
+                KoinDefinition(module, repository)
                 val cacheDefinition = DefinitionLambdas(28)
                 val cache = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, ExploreCache::class, null, cacheDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreCache::class, null, cacheDefinition, singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareEagerStart(cache)
                 }
-                DefinitionHandle(module, cache)
+                KoinDefinition(module, cache)
                 val storeDefinition = DefinitionLambdas(29)
                 val store = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, ExploreStore::class, null, storeDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreStore::class, null, storeDefinition, singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareEagerStart(store)
                 }
-                DefinitionHandle(module, store)
+                KoinDefinition(module, store)
                 // The service and interactor definitions come from ExploreDefinitions, not
                 // DefinitionLambdas.
                 val serviceDefinition = ExploreDefinitions(0)
                 val service = DefinitionFactories.createSingle(
-                    DefinitionSpec(rootQualifier, ExploreService::class, null, serviceDefinition, singleton, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreService::class, null, serviceDefinition, singleton, emptyList()),
                     module
                 )
                 if (createdAtStart) {
                     module.prepareEagerStart(service)
                 }
-                DefinitionHandle(module, service)
+                KoinDefinition(module, service)
                 val interactorDefinition = ExploreDefinitions(1)
                 // The interactor is registered as a factory, so unlike the entries above it gets
                 // no eager start.
-                val factory = DefinitionKind.Factory
+                val factory = Kind.Factory
                 val interactor = DefinitionFactories.createFactory(
-                    DefinitionSpec(rootQualifier, ExploreInteractor::class, null, interactorDefinition, factory, emptyList()),
+                    BeanDefinition(rootQualifier, ExploreInteractor::class, null, interactorDefinition, factory, emptyList()),
                     module
                 )
-                DefinitionHandle(module, interactor)
+                KoinDefinition(module, interactor)
                 return Unit
             }
             18 -> {

@@ -1,5 +1,7 @@
 package a_plugin
 
+import org.koin.core.component.KoinComponent
+
 /**
  * Resolves a [ResetWidgetPresenter] from the root scope of [component].
  */

@@ -28,6 +28,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
+import org.koin.core.component.KoinComponent
+import org.koin.core.scope.Scope
 
 /**
  * Shared helpers: theme access, Compose cards and lazy lists, component wiring,

@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.uuid.Uuid
+import org.koin.core.definition.BeanDefinition
 
 class ModuleBuilder public constructor(
     public val enabled: Boolean = false,
@@ -14,7 +15,7 @@ class ModuleBuilder public constructor(
     internal val uuid = Uuid.random().toString()
 
     @PublishedApi
-    internal val singleFactories: MutableSet<a_plugin.BeanDefinition> = mutableSetOf()
+    internal val singleFactories: MutableSet<org.koin.core.definition.BeanDefinition> = mutableSetOf()
 
     @PublishedApi
     internal val factoriesByKey: MutableMap<String, a_plugin.BeanDefinitionBase> =
@@ -44,7 +45,7 @@ class ModuleBuilder public constructor(
         putFactory(mapping, factory)
     }
 
-    public fun addSingleFactory(instanceFactory: a_plugin.BeanDefinition) {
+    public fun addSingleFactory(instanceFactory: org.koin.core.definition.BeanDefinition) {
         singleFactories.add(instanceFactory)
     }
 

@@ -5,6 +5,8 @@ package a_plugin
 import com.garrorio.mobile.plugin.mg.development.settings.ui.CoreDevSettingsViewModel
 import com.garrorio.mobile.plugin.mg.development.settings.ui.StatusMessage
 import kotlin.coroutines.CoroutineContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one value per factoryIndex from two untyped arguments. Each cast throws

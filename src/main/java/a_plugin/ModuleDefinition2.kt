@@ -14,9 +14,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.text.di.cre
 import io.ktor.client.HttpClient
 
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
- * Each moduleIndex picks one factory. arg1 is the r6b scope for DI cases, a Composer, String or
+ * Each moduleIndex picks one factory. arg1 is the Scope scope for DI cases, a Composer, String or
  * Int otherwise. Indices past 28 check that arg1 is a NavControllerState and return arg2
  * unchanged.
  */
@@ -33,14 +35,14 @@ class ModuleDefinition2(
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
         return when (moduleIndex) {
             0 -> {
-                arg1 as r6b
+                arg1 as Scope
                 // Null second and third arguments pass no name, unlike the named lookups in case
                 // 24.
                 val ratingRepo = arg1.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository
                 RatingRepositoryHolder(ratingRepo)
             }
             1 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val dep = arg1.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
                 FeatureToggleHolder6(dep)
             }
@@ -48,23 +50,23 @@ class ModuleDefinition2(
                 VariantListMapper()
             }
             3 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val dep = arg1.get(StorageRepository::class, null, null) as StorageRepository
                 RepositoryHolder22(dep)
             }
             4 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val ctx = arg1.get(Context::class, null, null) as Context
                 AppContextHolder(ctx)
             }
             5 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val localFeature = arg1.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
                 val created = FeatureToggleLocal(localFeature)
                 created
             }
             6 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val imageLoader = arg1.get(ImageLoader2::class, null, null) as ImageLoader2
                 val routeResolver = arg1.get(RouteMarker::class, null, null) as RouteMarker
                 SubscriptionGateUseCase(imageLoader, routeResolver)
@@ -73,10 +75,10 @@ class ModuleDefinition2(
                 MatchingRuleResolver()
             }
             8 -> {
-                arg1 as r6b
+                arg1 as Scope
                 // arg2 is the parameter holder; a first parameter that is not a String fails the
                 // cast.
-                arg2 as z49
+                arg2 as ParametersHolder
                 // the first viewModel parameter, destructured as a String
                 val v0 = arg2.get(0, BuilderKt.resolveDestructured(arg1, "\$this\$viewModel", arg2, "<destruct>", String::class.java)) as String
                 TextFieldViewModel(v0)
@@ -85,22 +87,22 @@ class ModuleDefinition2(
                 ServingSizeSelectionViewModel()
             }
             10 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val client = arg1.get(ApiClient::class, null, null) as ApiClient
                 ApiClientHolder(client)
             }
             11 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val api = arg1.get(ApiClient::class, null, null) as ApiClient
                 ApiClientWrapper(api)
             }
             12 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val client = arg1.get(ApiClient::class, null, null) as ApiClient
                 ApiClientAdapter(client)
             }
             13 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val marketCodeHolder = arg1.get(MarketCodeRepository::class, null, null) as MarketCodeRepository
                 MarketCodeHolder(marketCodeHolder)
             }
@@ -108,12 +110,12 @@ class ModuleDefinition2(
                 SimRecipeDtoMapper()
             }
             15 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val repo = arg1.get(CollectionRepository::class, null, null) as CollectionRepository
                 CollectionRepositoryHolder(repo)
             }
             16 -> {
-                createRecipePlanningRepository(arg1 as r6b, arg2 as z49)
+                createRecipePlanningRepository(arg1 as Scope, arg2 as ParametersHolder)
             }
             17 -> {
                 val composer = arg1 as Composer
@@ -138,10 +140,10 @@ class ModuleDefinition2(
             }
 
             20 -> {
-                createRefreshEventDispatcher(arg1 as r6b, arg2 as z49)
+                createRefreshEventDispatcher(arg1 as Scope, arg2 as ParametersHolder)
             }
             21 -> {
-                arg1 as r6b
+                arg1 as Scope
                 val coreHttp = arg1.get(CoreHttpClientConfig::class, null, null) as CoreHttpClientConfig
                 val ctx = arg1.get(ContextProvider::class, null, null) as ContextProvider
                 UserAgentProvider(coreHttp, ctx)
@@ -150,11 +152,11 @@ class ModuleDefinition2(
                 PluginState()
             }
             23 -> {
-                val scope = arg1 as r6b
+                val scope = arg1 as Scope
                 TokenRefresher(RemoteModuleProvider(scope))
             }
             24 -> {
-                arg1 as r6b
+                arg1 as Scope
                 // The two HttpClient instances are told apart only by names taken from
                 // HttpClientKind, so renaming a constant changes the lookup key.
                 val authorizedName = MiscUtils.enumToName(HttpClientKind.AUTHORIZED_HTTP_CLIENT)
@@ -167,8 +169,8 @@ class ModuleDefinition2(
                 RequestExecutor(authorized, nonauthorized, refreshHandler, pluginState)
             }
 
-            25 -> createRemoveFlexOptionUseCase(arg1 as r6b, arg2 as z49)
-            26 -> createRichTextRenderer(arg1 as r6b, arg2 as z49)
+            25 -> createRemoveFlexOptionUseCase(arg1 as Scope, arg2 as ParametersHolder)
+            26 -> createRichTextRenderer(arg1 as Scope, arg2 as ParametersHolder)
             27 -> {
                 // Adds one, so 4 gives 5. Int.MAX_VALUE wraps to Int.MIN_VALUE.
                 Integer.valueOf(arg1 as Int + 1)

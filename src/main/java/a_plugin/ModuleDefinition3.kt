@@ -19,6 +19,9 @@ import io.ktor.client.plugins.HttpRetryModifyRequestContext
 import io.ktor.client.request.HttpRequestBuilder
 import kotlinx.serialization.json.Json
 import java.io.File
+import org.koin.core.error.DefinitionParameterException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Each kind selects one two-argument function. Both arguments are cast to the types that branch
@@ -149,9 +152,9 @@ class ModuleDefinition3(
                 val sessionStore = scope.get(AuthSessionStore::class, null, null) as AuthSessionStore
                 val navigator = scope.get(LoginNavigator::class, null, null) as LoginNavigator
                 // The caller must pass OAuthLoginArgs as a parameter. If it is missing, this
-                // throws MissingParameterException naming the full type.
+                // throws DefinitionParameterException naming the full type.
                 val args = params.getOrNull(OAuthLoginArgs::class)
-                    ?: throw MissingParameterException(
+                    ?: throw DefinitionParameterException(
                         "No value found for type '" + KClassNames.getFullName(OAuthLoginArgs::class) + "'"
                     )
                 OAuthLoginViewModel(client, sessionStore, navigator, args as OAuthLoginArgs)

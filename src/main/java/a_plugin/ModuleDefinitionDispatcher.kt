@@ -7,6 +7,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.data.dailyguidance.di.provideDailyG
 import com.garrorio.mobile.plugin.mg.mygoals.data.dashboard.di.createDashboardRepository
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance.di.createViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di.createDashboardMediator
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // caseId selects which dependency definition this instance builds.
 class ModuleDefinitionDispatcher : (Scope, ParametersHolder) -> Any? {

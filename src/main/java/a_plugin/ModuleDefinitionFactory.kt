@@ -3,6 +3,8 @@ package a_plugin
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.garrorio.evromex.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Builds the dependency selected by [index] from the given scope. */
 class ModuleDefinitionFactory(val index: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -37,6 +37,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di.createSu
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.createOnboardingCompletionStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di.createOnboardingMediator
 import java.util.Date
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One Function2 serves many definitions: selector picks the branch, and any value not matched

@@ -10,18 +10,20 @@ import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 import java.util.Objects
 import kotlinx.serialization.json.Json
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * This asks for the String named "imageSize", as planningTimelineMapperDefinition does, so both
  * get the same value only while the two names match. A result that is not a String fails the cast.
  */
-internal val imageSizeProviderDefinition: (r6b, z49) -> ImageSizeProvider = {
+internal val imageSizeProviderDefinition: (Scope, ParametersHolder) -> ImageSizeProvider = {
     scope, _ ->
      val imageSizeString = scope.get(String::class, named("imageSize"), null) as String
      ImageSizeProvider(imageSizeString)
 }
 
-internal val rxBroadcastRepositoryDefinition: (r6b, z49) -> RxBroadcastRepository = {
+internal val rxBroadcastRepositoryDefinition: (Scope, ParametersHolder) -> RxBroadcastRepository = {
     scope, _ ->
      val rxBroadcast = scope.get(RxBroadcast::class, named("app rx broadcast"), null) as RxBroadcast
      RxBroadcastRepository(rxBroadcast)
@@ -31,7 +33,7 @@ internal val rxBroadcastRepositoryDefinition: (r6b, z49) -> RxBroadcastRepositor
  * The constructor order is context, clock, nameProvider, imageSize, which differs from the lookup
  * order above. CalendarWeekMapper instead takes clock before context.
  */
-internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMapper = {
+internal val planningTimelineMapperDefinition: (Scope, ParametersHolder) -> PlanningTimelineMapper = {
     scope, _ ->
      val context: Context = scope.androidContext()
      val nameProvider = scope.get(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
@@ -43,7 +45,7 @@ internal val planningTimelineMapperDefinition: (r6b, z49) -> PlanningTimelineMap
 /**
  * Arguments are positional: clock, context, nameProvider.
  */
-internal val calendarWeekMapperDefinition: (r6b, z49) -> CalendarWeekMapper = {
+internal val calendarWeekMapperDefinition: (Scope, ParametersHolder) -> CalendarWeekMapper = {
     scope, _ ->
      val context: Context = scope.androidContext()
      val nameProvider = scope.get(RepositoryNameProvider::class, null, null) as RepositoryNameProvider
@@ -55,7 +57,7 @@ internal val calendarWeekMapperDefinition: (r6b, z49) -> CalendarWeekMapper = {
  * The arguments are positional: MyWeekDayMapper2 comes before MyWeekDayMapper, and both are built
  * from DateFormats.
  */
-internal val realmMealPlanRepositoryDefinition: (r6b, z49) -> RealmMealPlanRepository = {
+internal val realmMealPlanRepositoryDefinition: (Scope, ParametersHolder) -> RealmMealPlanRepository = {
     scope, _ ->
      val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
      val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
@@ -69,7 +71,7 @@ internal val realmMealPlanRepositoryDefinition: (r6b, z49) -> RealmMealPlanRepos
  * throws a NullPointerException with the message "client == null" before the builder is touched.
  * The "application/json" content type is paired with the converter added below.
  */
-internal val jsonRetrofitDefinition: (r6b, z49) -> Any = {
+internal val jsonRetrofitDefinition: (Scope, ParametersHolder) -> Any = {
     scope, _ ->
      val kotlinxSerializationJson = scope.get(Json::class, named("evromex app kotlinx serialization json"), null) as Json
      val builder = sua()
@@ -83,18 +85,18 @@ internal val jsonRetrofitDefinition: (r6b, z49) -> Any = {
      builder.b()
 }
 
-internal val jsonDefinition: (r6b, z49) -> Json = {
+internal val jsonDefinition: (Scope, ParametersHolder) -> Json = {
     _, _ ->
      Json(builderAction = ConfigLambdas(13))
 }
 
-internal val myWeekDayMapperDefinition: (r6b, z49) -> MyWeekDayMapper = {
+internal val myWeekDayMapperDefinition: (Scope, ParametersHolder) -> MyWeekDayMapper = {
     scope, _ ->
      val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
      MyWeekDayMapper(dateFormats)
 }
 
-internal val myWeekDayMapperDefinition_1: (r6b, z49) -> MyWeekDayMapper2 = {
+internal val myWeekDayMapperDefinition_1: (Scope, ParametersHolder) -> MyWeekDayMapper2 = {
     scope, _ ->
      val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
      MyWeekDayMapper2(dateFormats)
@@ -104,7 +106,7 @@ internal val myWeekDayMapperDefinition_1: (r6b, z49) -> MyWeekDayMapper2 = {
  * The String named "customer recipe recipe source value" is passed as the third argument. A
  * non-String result fails the cast.
  */
-internal val dateKeyConverterDefinition: (r6b, z49) -> DateKeyConverter = {
+internal val dateKeyConverterDefinition: (Scope, ParametersHolder) -> DateKeyConverter = {
     scope, _ ->
      val isoDateFormatter = scope.get(IsoDateFormatter::class, null, null) as IsoDateFormatter
      val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
@@ -115,7 +117,7 @@ internal val dateKeyConverterDefinition: (r6b, z49) -> DateKeyConverter = {
 /**
  * This needs nothing from the scope, and each call creates a new instance.
  */
-internal val dateFormatsDefinition: (r6b, z49) -> DateFormats = {
+internal val dateFormatsDefinition: (Scope, ParametersHolder) -> DateFormats = {
     _, _ ->
      DateFormats()
 }
@@ -125,7 +127,7 @@ internal val dateFormatsDefinition: (r6b, z49) -> DateFormats = {
  * constructor. The ScsHomeLoader is the one named "my week enhanced scs repository", not "my
  * recipe scs repository".
  */
-internal val myDayRepositoryDefinition: (r6b, z49) -> MyDayRepository = {
+internal val myDayRepositoryDefinition: (Scope, ParametersHolder) -> MyDayRepository = {
     scope, _ ->
      val dispatchers = scope.get(DispatcherProvider::class, null, null) as DispatcherProvider
      val weekApi = scope.get(WeekApi::class, null, null) as WeekApi
@@ -141,7 +143,7 @@ internal val myDayRepositoryDefinition: (r6b, z49) -> MyDayRepository = {
      MyDayRepository(dispatchers, weekApi, scsHomeLoader, dtoMapper, dateFormats, mealPlanRepository, myDayApi, myDaysMapper, isoDateFormatter, weekFilter, dateKeyConverter)
 }
 
-internal val dtoMapperDefinition: (r6b, z49) -> DtoMapper = {
+internal val dtoMapperDefinition: (Scope, ParametersHolder) -> DtoMapper = {
     scope, _ ->
      val dateFormats = scope.get(DateFormats::class, null, null) as DateFormats
      DtoMapper(dateFormats)
@@ -150,7 +152,7 @@ internal val dtoMapperDefinition: (r6b, z49) -> DtoMapper = {
 /**
  * Each call builds a new ScopeLambdas over this scope as the second argument.
  */
-internal val weekEnhancedScsLoaderDefinition: (r6b, z49) -> ScsHomeLoader = {
+internal val weekEnhancedScsLoaderDefinition: (Scope, ParametersHolder) -> ScsHomeLoader = {
     scope, _ ->
      val scsLoader = scope.get(ScsLoader::class, null, null) as ScsLoader
      val onGoing = ScopeLambdas(scope, 18)
@@ -161,7 +163,7 @@ internal val weekEnhancedScsLoaderDefinition: (r6b, z49) -> ScsHomeLoader = {
 /**
  * WeekApi is created from the retrofit instance named "my week retrofit".
  */
-internal val weekApiDefinition: (r6b, z49) -> WeekApi = {
+internal val weekApiDefinition: (Scope, ParametersHolder) -> WeekApi = {
     scope, _ ->
      val retrofit = scope.get(tua::class, named("my week retrofit"), null) as tua
      retrofit.b(WeekApi::class.java)
@@ -171,7 +173,7 @@ internal val weekApiDefinition: (r6b, z49) -> WeekApi = {
  * A RecipeListArgs must be at index 0 of the parameters, or the cast fails. The same listArgs
  * value is passed twice for the analytics tracker.
  */
-internal val myRecipeActionPresenterDefinition: (r6b, z49) -> RecipeActionPresenter2 = {
+internal val myRecipeActionPresenterDefinition: (Scope, ParametersHolder) -> RecipeActionPresenter2 = {
     scope, params ->
      val listArgs = params.a(0, RecipeListArgs::class) as RecipeListArgs
      val presenterParams = scope.getWithParameters(MvpPresenterParams::class, null, parametersOf(listArgs)) as MvpPresenterParams
@@ -185,7 +187,7 @@ internal val myRecipeActionPresenterDefinition: (r6b, z49) -> RecipeActionPresen
  * The parameters must hold CollectionArgs at index 0 and the activity at index 1. Presenter params
  * are keyed by the activity alone, while the tracker and callback use both values.
  */
-internal val myRecipesSearchPresenterDefinition: (r6b, z49) -> MyRecipesSearchPresenter = {
+internal val myRecipesSearchPresenterDefinition: (Scope, ParametersHolder) -> MyRecipesSearchPresenter = {
     scope, params ->
      val collectionArgs = params.a(0, CollectionArgs::class) as CollectionArgs
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
@@ -204,7 +206,7 @@ internal val myRecipesSearchPresenterDefinition: (r6b, z49) -> MyRecipesSearchPr
  * This uses the same four lookups as myRecipesRepositoryDefinition, including the ScsHomeLoader
  * named "my recipe scs repository".
  */
-internal val collectionRepositoryDefinition: (r6b, z49) -> CollectionRepository = {
+internal val collectionRepositoryDefinition: (Scope, ParametersHolder) -> CollectionRepository = {
     scope, _ ->
      val recipeSearchApi = scope.get(RecipeSearchApi::class, null, null) as RecipeSearchApi
      val collectionMapper = scope.get(CollectionMapper2::class, null, null) as CollectionMapper2
@@ -213,7 +215,7 @@ internal val collectionRepositoryDefinition: (r6b, z49) -> CollectionRepository 
      CollectionRepository(recipeSearchApi, collectionMapper, recipeSearchPreferences, scsHomeLoader)
 }
 
-internal val collectionTitlePresenterDefinition: (r6b, z49) -> CollectionTitlePresenter = {
+internal val collectionTitlePresenterDefinition: (Scope, ParametersHolder) -> CollectionTitlePresenter = {
     scope, params ->
      val recipeArgs = params.a(0, RecipeArgs::class) as RecipeArgs
      val titleSource = scope.get(CollectionTitleSource::class, null, null) as CollectionTitleSource
@@ -228,7 +230,7 @@ internal val collectionTitlePresenterDefinition: (r6b, z49) -> CollectionTitlePr
  * This has the same inputs as collectionRepositoryDefinition, so a change to one usually needs the
  * same change in the other.
  */
-internal val myRecipesRepositoryDefinition: (r6b, z49) -> MyRecipesRepository = {
+internal val myRecipesRepositoryDefinition: (Scope, ParametersHolder) -> MyRecipesRepository = {
     scope, _ ->
      val recipeSearchApi = scope.get(RecipeSearchApi::class, null, null) as RecipeSearchApi
      val collectionMapper = scope.get(CollectionMapper2::class, null, null) as CollectionMapper2
@@ -237,7 +239,7 @@ internal val myRecipesRepositoryDefinition: (r6b, z49) -> MyRecipesRepository = 
      MyRecipesRepository(recipeSearchApi, collectionMapper, recipeSearchPreferences, scsHomeLoader)
 }
 
-internal val recipeRepositoryDefinition: (r6b, z49) -> RecipeRepository = {
+internal val recipeRepositoryDefinition: (Scope, ParametersHolder) -> RecipeRepository = {
     scope, _ ->
      val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
      val collectionMapper = scope.get(CollectionMapper::class, null, null) as CollectionMapper
@@ -246,7 +248,7 @@ internal val recipeRepositoryDefinition: (r6b, z49) -> RecipeRepository = {
      RecipeRepository(realmProvider, collectionMapper, searchSettings, recipeMapper)
 }
 
-internal val recipeLoaderDefinition: (r6b, z49) -> RecipeLoader = {
+internal val recipeLoaderDefinition: (Scope, ParametersHolder) -> RecipeLoader = {
     scope, _ ->
      val recipeMapper = scope.get(RecipeDbToRecipeMapper::class, null, null) as RecipeDbToRecipeMapper
      RecipeLoader(recipeMapper)
@@ -256,7 +258,7 @@ internal val recipeLoaderDefinition: (r6b, z49) -> RecipeLoader = {
  * This matches recipeRepositoryDefinition except that customerRecipeMapper is inserted before
  * recipeMapper.
  */
-internal val customerRecipeRepositoryDefinition: (r6b, z49) -> CustomerRecipeRepository = {
+internal val customerRecipeRepositoryDefinition: (Scope, ParametersHolder) -> CustomerRecipeRepository = {
     scope, _ ->
      val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
      val collectionMapper = scope.get(CollectionMapper::class, null, null) as CollectionMapper
@@ -270,7 +272,7 @@ internal val customerRecipeRepositoryDefinition: (r6b, z49) -> CustomerRecipeRep
  * All three templates come from Android string resources on the context, so they follow the locale
  * in effect when this runs. A null or non-Int limit fails the cast.
  */
-internal val collectionSharingConfigDefinition: (r6b, z49) -> CollectionSharingConfig = {
+internal val collectionSharingConfigDefinition: (Scope, ParametersHolder) -> CollectionSharingConfig = {
     scope, _ ->
      val queryTemplate: String = scope.androidContext().getString(R.string.collection_sharing_recipes_query)
      val titleTemplate: String = scope.androidContext().getString(R.string.collection_sharing_title_query)
@@ -283,18 +285,18 @@ internal val collectionSharingConfigDefinition: (r6b, z49) -> CollectionSharingC
  * This resolves RecentlyViewedStore, so that object must also implement
  * RecentlyViewedOfflineAvailable or the cast throws a ClassCastException.
  */
-internal val recentlyViewedOfflineAvailableDefinition: (r6b, z49) -> RecentlyViewedOfflineAvailable = {
+internal val recentlyViewedOfflineAvailableDefinition: (Scope, ParametersHolder) -> RecentlyViewedOfflineAvailable = {
     scope, _ ->
      // the recently viewed store is also exposed as its offline-availability type
      scope.get(RecentlyViewedStore::class, null, null) as RecentlyViewedOfflineAvailable
 }
 
-internal val sortControllerDefinition: (r6b, z49) -> SortController = {
+internal val sortControllerDefinition: (Scope, ParametersHolder) -> SortController = {
     _, _ ->
      SortController()
 }
 
-internal val recentRecipesStoreDefinition: (r6b, z49) -> RecentRecipesStore = {
+internal val recentRecipesStoreDefinition: (Scope, ParametersHolder) -> RecentRecipesStore = {
     scope, _ ->
      val tag = scope.get(Tag::class, null, null) as Tag
      RecentRecipesStore(tag)
@@ -303,7 +305,7 @@ internal val recentRecipesStoreDefinition: (r6b, z49) -> RecentRecipesStore = {
 /**
  * Only index 1 is read here, for the activity. Nothing at index 0 is used.
  */
-internal val savedCollectionsPresenterDefinition: (r6b, z49) -> SavedCollectionsPresenter = {
+internal val savedCollectionsPresenterDefinition: (Scope, ParametersHolder) -> SavedCollectionsPresenter = {
     scope, params ->
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
      val weekPlanner = scope.get(WeekPlanner::class, null, null) as WeekPlanner
@@ -320,7 +322,7 @@ internal val savedCollectionsPresenterDefinition: (r6b, z49) -> SavedCollections
  * Index 0 must be a CookingHistoryView and index 1 the activity. Presenter params are keyed by the
  * activity alone.
  */
-internal val cookingHistoryPresenterDefinition: (r6b, z49) -> CookingHistoryPresenter = {
+internal val cookingHistoryPresenterDefinition: (Scope, ParametersHolder) -> CookingHistoryPresenter = {
     scope, params ->
      val sharingArgs = params.a(0, CookingHistoryView::class) as CookingHistoryView
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>

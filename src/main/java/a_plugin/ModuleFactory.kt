@@ -14,6 +14,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.di.prov
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.di.provideTodayMealsStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.horizontalPagerSelectionNoOp
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.todayContentSelectionNoOp
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One callable serving many factories: selector picks the branch, and p1 and p2 are cast to

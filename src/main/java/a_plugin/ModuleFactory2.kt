@@ -15,6 +15,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.di.cr
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.createViewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.createProgramRefreshStore
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 /**
  * The index alone decides which object invoke builds from the two arguments. The same index always
@@ -22,138 +25,138 @@ import kotlin.jvm.functions.Function2
  */
 class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
     /**
-     * Except for branch 26 and the fallback, first must be r6b and second ParametersHolder2. A
+     * Except for branch 26 and the fallback, first must be Scope and second ParametersHolder. A
      * mismatch throws ClassCastException before anything is built.
      */
     override fun invoke(first: Any?, second: Any?): Any? {
         return when (moduleIndex) {
             0 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 // Each dependency is looked up from the scope by class with no qualifier, and the
                 // arguments follow the constructor's parameter order.
                 SubscriptionViewModel(
-                    scope.get(RepositoryHolder38::class, null as ccc?, null),
-                    scope.get(RepositoryHolder51::class, null as ccc?, null),
-                    scope.get(PlayServicesHandler3::class, null as ccc?, null),
-                    scope.get(LocaleProvider::class, null as ccc?, null),
-                    scope.get(InAppPurchaseHolder::class, null as ccc?, null),
-                    scope.get(SubscriptionPriceMapper::class, null as ccc?, null),
-                    scope.get(InAppProductStateMapper::class, null as ccc?, null),
-                    scope.get(SubscriptionStateSource::class, null as ccc?, null),
+                    scope.get(RepositoryHolder38::class, null as Qualifier?, null),
+                    scope.get(RepositoryHolder51::class, null as Qualifier?, null),
+                    scope.get(PlayServicesHandler3::class, null as Qualifier?, null),
+                    scope.get(LocaleProvider::class, null as Qualifier?, null),
+                    scope.get(InAppPurchaseHolder::class, null as Qualifier?, null),
+                    scope.get(SubscriptionPriceMapper::class, null as Qualifier?, null),
+                    scope.get(InAppProductStateMapper::class, null as Qualifier?, null),
+                    scope.get(SubscriptionStateSource::class, null as Qualifier?, null),
                 )
             }
 
             1 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 TrackingPreferenceHandler(
-                    scope.get(LoadTrackingPreferenceUseCase::class, null as ccc?, null),
-                    scope.get(RepositoryHolder27::class, null as ccc?, null),
+                    scope.get(LoadTrackingPreferenceUseCase::class, null as Qualifier?, null),
+                    scope.get(RepositoryHolder27::class, null as Qualifier?, null),
                 )
             }
 
             2 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 // The tablet flag is worked out once from the scope's context, when this view
                 // model is created.
                 ResetPasswordViewModel(
-                    scope.get(ProfileRepository2::class, null as ccc?, null),
-                    scope.get(ProfileSource::class, null as ccc?, null),
+                    scope.get(ProfileRepository2::class, null as Qualifier?, null),
+                    scope.get(ProfileSource::class, null as Qualifier?, null),
                     AppHelpers2.isTablet(ContextProvider.contextOf(scope)),
                 )
             }
 
             3 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 RepositoryHolder39(
-                    scope.get(ProfileStorage::class, null as ccc?, null),
+                    scope.get(ProfileStorage::class, null as Qualifier?, null),
                 )
             }
 
             4 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 PushNotificationSettingsViewModel(
-                    scope.get(gk2::class, null as ccc?, null),
-                    scope.get(PushNotificationStatus::class, null as ccc?, null),
-                    scope.get(PushTokenSync::class, null as ccc?, null),
+                    scope.get(gk2::class, null as Qualifier?, null),
+                    scope.get(PushNotificationStatus::class, null as Qualifier?, null),
+                    scope.get(PushTokenSync::class, null as Qualifier?, null),
                 )
             }
 
             5 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 // Thirteen lookups in constructor order. PushNotificationStatus and PushTokenSync
                 // are the same lookups as in branch 4.
                 RemoteAccessSettingsViewModel(
-                    scope.get(gk2::class, null as ccc?, null),
-                    scope.get(HandoverService::class, null as ccc?, null),
-                    scope.get(PermissionStatusManager::class, null as ccc?, null),
-                    scope.get(BluetoothServicesUseCase::class, null as ccc?, null),
-                    scope.get(LocationServicesHolder::class, null as ccc?, null),
-                    scope.get(PushNotificationStatus::class, null as ccc?, null),
-                    scope.get(PushTokenSync::class, null as ccc?, null),
-                    scope.get(EnableRemoteMonitoringUseCase::class, null as ccc?, null),
-                    scope.get(RemoteAccessRepository::class, null as ccc?, null),
-                    scope.get(ug3::class, null as ccc?, null),
-                    scope.get(NotificationPresenter::class, null as ccc?, null),
-                    scope.get(PermissionsUseCase::class, null as ccc?, null),
-                    scope.get(ApiLevelMapper::class, null as ccc?, null),
+                    scope.get(gk2::class, null as Qualifier?, null),
+                    scope.get(HandoverService::class, null as Qualifier?, null),
+                    scope.get(PermissionStatusManager::class, null as Qualifier?, null),
+                    scope.get(BluetoothServicesUseCase::class, null as Qualifier?, null),
+                    scope.get(LocationServicesHolder::class, null as Qualifier?, null),
+                    scope.get(PushNotificationStatus::class, null as Qualifier?, null),
+                    scope.get(PushTokenSync::class, null as Qualifier?, null),
+                    scope.get(EnableRemoteMonitoringUseCase::class, null as Qualifier?, null),
+                    scope.get(RemoteAccessRepository::class, null as Qualifier?, null),
+                    scope.get(ug3::class, null as Qualifier?, null),
+                    scope.get(NotificationPresenter::class, null as Qualifier?, null),
+                    scope.get(PermissionsUseCase::class, null as Qualifier?, null),
+                    scope.get(ApiLevelMapper::class, null as Qualifier?, null),
                 )
             }
 
             6 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 // NotificationHolder is resolved here and wraps an ApiConfig.
                 SettingsViewModel(
-                    scope.get(NotificationDependencies::class, null as ccc?, null),
-                    scope.get(NotificationRepositoryHolder::class, null as ccc?, null),
-                    scope.get(NotificationObserver::class, null as ccc?, null),
-                    scope.get(NotificationHolder::class, null as ccc?, null),
-                    scope.get(RepositoryHolder31::class, null as ccc?, null),
+                    scope.get(NotificationDependencies::class, null as Qualifier?, null),
+                    scope.get(NotificationRepositoryHolder::class, null as Qualifier?, null),
+                    scope.get(NotificationObserver::class, null as Qualifier?, null),
+                    scope.get(NotificationHolder::class, null as Qualifier?, null),
+                    scope.get(RepositoryHolder31::class, null as Qualifier?, null),
                 )
             }
 
             7 -> {
-                val paramsHolder = first as r6b
+                val paramsHolder = first as Scope
                 // The cast only checks the argument type. The parameters play no part in this
                 // plain construction.
-                second as ParametersHolder2
+                second as ParametersHolder
                 RetrofitConfig()
             }
 
             8 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 ProfileRemoteSource()
             }
 
             9 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 // Branches 3, 9 and 10 each wrap the same ProfileStorage lookup in a different
                 // holder.
                 ProfileRepositoryHolder(
-                    scope.get(ProfileStorage::class, null as ccc?, null),
+                    scope.get(ProfileStorage::class, null as Qualifier?, null),
                 )
             }
 
             10 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
                 ProfileRepositoryHolder2(
-                    scope.get(ProfileStorage::class, null as ccc?, null),
+                    scope.get(ProfileStorage::class, null as Qualifier?, null),
                 )
             }
 
             11 -> {
-                val scope = first as r6b
-                val paramsHolder = second as ParametersHolder2
-                val remoteSource: CommunityProfileSource2 = scope.get(CommunityProfileSource2::class, null as ccc?, null)
+                val scope = first as Scope
+                val paramsHolder = second as ParametersHolder
+                val remoteSource: CommunityProfileSource2 = scope.get(CommunityProfileSource2::class, null as Qualifier?, null)
                 // The handler gets the scope and the selector 23. The loader is built with the
                 // literal "profile".
                 val config = HomeLinkHandler(scope, 23)
@@ -161,94 +164,94 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
             }
 
             12 -> {
-                val paramsHolder = first as r6b
+                val paramsHolder = first as Scope
                 // This uses the client under the "non auth client" qualifier. Branches 13 and 14
                 // use "auth client" instead.
-                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "non auth client")
+                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder, "it", "non auth client")
                 (paramsHolder.get(tua::class, qualifier, null) as tua).b(ProfileHomeApi::class.java)
             }
 
             13 -> {
-                val paramsHolder = first as r6b
+                val paramsHolder = first as Scope
                 // ResetPasswordApi comes from the authenticated client, as UrlApi does in branch
                 // 14.
-                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "auth client")
+                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder, "it", "auth client")
                 (paramsHolder.get(tua::class, qualifier, null) as tua).b(ResetPasswordApi::class.java)
             }
 
             14 -> {
-                val paramsHolder = first as r6b
-                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder2, "it", "auth client")
+                val paramsHolder = first as Scope
+                val qualifier = ScopeHelpers.checkedQualifier(paramsHolder, "\$this\$single", second as ParametersHolder, "it", "auth client")
                 (paramsHolder.get(tua::class, qualifier, null) as tua).b(UrlApi::class.java)
             }
 
             15 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 // Branches 15 to 25 and 28 hand the scope and parameters, unchanged, to plugin
                 // factory functions.
                 createProfileRepository(paramsHolder, second)
             }
 
             16 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createProgramChangedStore(paramsHolder, second)
             }
 
             17 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createProgramDetailsViewModel(paramsHolder, second)
             }
 
             18 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createRepository(paramsHolder, second)
             }
 
             19 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 // This createUseCase builds the program previews use case. The daily guidance one
                 // is imported under the alias createPutDailyGuidanceStepUseCase.
                 createUseCase(paramsHolder, second)
             }
 
             20 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createProgramRefreshStore(paramsHolder, second)
             }
 
             21 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 provideGetProgramUseCase(paramsHolder, second)
             }
 
             22 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createProgramsRepository(paramsHolder, second)
             }
 
             23 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createViewModel(paramsHolder, second)
             }
 
             24 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createGetProgramsUseCase(paramsHolder, second)
             }
 
             25 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createProgressRepository(paramsHolder, second)
             }
 
@@ -260,10 +263,10 @@ class ModuleFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                 parameters.state.current() as Float
             }
 
-            27 -> createPutDailyGuidanceStepFeedbackUseCase(first as r6b, second as ParametersHolder2)
+            27 -> createPutDailyGuidanceStepFeedbackUseCase(first as Scope, second as ParametersHolder)
             28 -> {
-                val paramsHolder = first as r6b
-                second as ParametersHolder2
+                val paramsHolder = first as Scope
+                second as ParametersHolder
                 createPutDailyGuidanceStepUseCase(paramsHolder, second)
             }
 

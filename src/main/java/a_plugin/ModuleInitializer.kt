@@ -25,6 +25,10 @@ import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.forms.FormBuildersKt
 import io.ktor.client.utils.HeadersKt
 import io.ktor.http.HeadersBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /** Single-argument callbacks, selected by [id]. */
 class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
@@ -55,15 +59,15 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
             // by what bindNamed returns for the factory before it. Reordering or dropping a step
             // changes the qualifier the next definition is registered under.
             4 -> {
-                val module = value as DiModule
+                val module = value as Module
                 // The same name string is used for this qualifier and for both bindNamed calls
                 // below.
                 val cacheQualifier = Qualifiers.named("exoplayer media source http dash cache")
                 val cacheDefinition = DashCacheDefinitions(0)
                 val rootScope = RootScopeRegistry.rootScopeQualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 val cacheFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(rootScope, DashCache::class, cacheQualifier, cacheDefinition, singleton, emptyList()),
+                    BeanDefinition(rootScope, DashCache::class, cacheQualifier, cacheDefinition, singleton, emptyList()),
                     module,
                 )
                 // The module flag is read once and applied to every factory in this branch, so all
@@ -76,7 +80,7 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                     DefinitionHelpers.bindNamed(module, cacheFactory, "exoplayer media source http dash cache")
                 val dataSourceDefinition = DashCacheDefinitions(11)
                 val dataSourceFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         DashDataSourceFactory::class,
                         dataSourceQualifier,
@@ -93,7 +97,7 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                     DefinitionHelpers.bindNamed(module, dataSourceFactory, "exoplayer media source http dash cache")
                 val mediaSourceDefinition = DashCacheDefinitions(22)
                 val mediaSourceFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         DashMediaSourceFactory::class,
                         mediaSourceQualifier,
@@ -106,21 +110,21 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(mediaSourceFactory)
                 }
-                // Only the last factory goes to DefinitionBinding here; the first two are passed
+                // Only the last factory goes to KoinDefinition here; the first two are passed
                 // to bindNamed instead.
-                DefinitionBinding(module, mediaSourceFactory)
+                KoinDefinition(module, mediaSourceFactory)
                 Unit
             }
             // Registers the remote monitoring singletons in the root scope. Only the repository
             // gets a qualifier, taken from bindNamed on the data source factory; every other
             // definition is unqualified.
             5 -> {
-                val module = value as DiModule
+                val module = value as Module
                 val clientDefinition = RemoteMonitoringDefinitions(21)
                 val rootScope = RootScopeRegistry.rootScopeQualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 val clientFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(rootScope, RemoteMonitoringClient::class, null, clientDefinition, singleton, emptyList()),
+                    BeanDefinition(rootScope, RemoteMonitoringClient::class, null, clientDefinition, singleton, emptyList()),
                     module,
                 )
                 // As in branch 4, this flag is read once and governs each
@@ -129,10 +133,10 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(clientFactory)
                 }
-                DefinitionBinding(module, clientFactory)
+                KoinDefinition(module, clientFactory)
                 val dataSourceDefinition = RemoteMonitoringRepositoryDefinitions(24)
                 val dataSourceFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringScsDataSource::class,
                         null,
@@ -145,14 +149,14 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(dataSourceFactory)
                 }
-                // The data source factory is given to bindNamed rather than DefinitionBinding, and
+                // The data source factory is given to bindNamed rather than KoinDefinition, and
                 // the result names the repository. The data source therefore has to be registered
                 // before the repository.
                 val repositoryQualifier =
                     DefinitionHelpers.bindNamed(module, dataSourceFactory, "remote monitoring scs repository")
                 val repositoryDefinition = RemoteMonitoringScsDefinitions(5)
                 val repositoryFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringScsRepository::class,
                         repositoryQualifier,
@@ -165,10 +169,10 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(repositoryFactory)
                 }
-                DefinitionBinding(module, repositoryFactory)
+                KoinDefinition(module, repositoryFactory)
                 val stateHolderDefinition = RemoteMonitoringScsDefinitions(16)
                 val stateHolderFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringStateHolder::class,
                         null,
@@ -181,19 +185,19 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(stateHolderFactory)
                 }
-                DefinitionBinding(module, stateHolderFactory)
+                KoinDefinition(module, stateHolderFactory)
                 val mapperDefinition = RemoteMonitoringScsDefinitions(27)
                 val mapperFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(rootScope, RemoteMonitoringMapper::class, null, mapperDefinition, singleton, emptyList()),
+                    BeanDefinition(rootScope, RemoteMonitoringMapper::class, null, mapperDefinition, singleton, emptyList()),
                     module,
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(mapperFactory)
                 }
-                DefinitionBinding(module, mapperFactory)
+                KoinDefinition(module, mapperFactory)
                 val sessionStoreDefinition = RemoteMonitoringSingleDefinitions(5)
                 val sessionStoreFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringSessionStore::class,
                         null,
@@ -206,10 +210,10 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(sessionStoreFactory)
                 }
-                DefinitionBinding(module, sessionStoreFactory)
+                KoinDefinition(module, sessionStoreFactory)
                 val observeDefinition = RemoteMonitoringSingleDefinitions(16)
                 val observeFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringObserveUseCase::class,
                         null,
@@ -222,10 +226,10 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(observeFactory)
                 }
-                DefinitionBinding(module, observeFactory)
+                KoinDefinition(module, observeFactory)
                 val startDefinition = RemoteMonitoringSingleDefinitions(27)
                 val startFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringStartUseCase::class,
                         null,
@@ -238,19 +242,19 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(startFactory)
                 }
-                DefinitionBinding(module, startFactory)
+                KoinDefinition(module, startFactory)
                 val stopDefinition = RemoteMonitoringExtraDefinitions(8)
                 val stopFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(rootScope, RemoteMonitoringStopUseCase::class, null, stopDefinition, singleton, emptyList()),
+                    BeanDefinition(rootScope, RemoteMonitoringStopUseCase::class, null, stopDefinition, singleton, emptyList()),
                     module,
                 )
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(stopFactory)
                 }
-                DefinitionBinding(module, stopFactory)
+                KoinDefinition(module, stopFactory)
                 val statusDefinition = RemoteMonitoringExtraDefinitions(19)
                 val statusFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringStatusUseCase::class,
                         null,
@@ -263,10 +267,10 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(statusFactory)
                 }
-                DefinitionBinding(module, statusFactory)
+                KoinDefinition(module, statusFactory)
                 val eventsDefinition = RemoteMonitoringRepositoryDefinitions(2)
                 val eventsFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringEventsUseCase::class,
                         null,
@@ -279,10 +283,10 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(eventsFactory)
                 }
-                DefinitionBinding(module, eventsFactory)
+                KoinDefinition(module, eventsFactory)
                 val updateDefinition = RemoteMonitoringRepositoryDefinitions(13)
                 val updateFactory = DefinitionHelpers.createSingle(
-                    BeanSpec(
+                    BeanDefinition(
                         rootScope,
                         RemoteMonitoringUpdateUseCase::class,
                         null,
@@ -295,26 +299,26 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(updateFactory)
                 }
-                DefinitionBinding(module, updateFactory)
+                KoinDefinition(module, updateFactory)
                 Unit
             }
             // Branches 6, 8 to 20, 24 and 25 hand the module to a declaration function and return
             // whatever it returns.
-            6 -> ModuleDeclarations.declare(value as DiModule)
+            6 -> ModuleDeclarations.declare(value as Module)
             7 -> Unit
-            8 -> configureDailyGuidanceStepsModule(value as DiModule)
-            9 -> configureGetDashboardUseCaseModule(value as DiModule)
-            10 -> registerEntryStatusUseCaseModule(value as DiModule)
-            11 -> defineGetFlexOptionsUseCaseModule(value as DiModule)
-            12 -> defineGetFlexSuggestionsUseCaseModule(value as DiModule)
-            13 -> configureGoalFitByRecipeIdModule(value as DiModule)
-            14 -> configureKnowledgeNuggetModule(value as DiModule)
-            15 -> declareMealAnalysisModule(value as DiModule)
-            16 -> defineModule(value as DiModule)
-            17 -> defineOnboardingUseCaseModule(value as DiModule)
-            18 -> declareOverviewModule(value as DiModule)
-            19 -> configureProgramPreferencesUseCaseModule(value as DiModule)
-            20 -> defineGetTodayUseCaseModule(value as DiModule)
+            8 -> configureDailyGuidanceStepsModule(value as Module)
+            9 -> configureGetDashboardUseCaseModule(value as Module)
+            10 -> registerEntryStatusUseCaseModule(value as Module)
+            11 -> defineGetFlexOptionsUseCaseModule(value as Module)
+            12 -> defineGetFlexSuggestionsUseCaseModule(value as Module)
+            13 -> configureGoalFitByRecipeIdModule(value as Module)
+            14 -> configureKnowledgeNuggetModule(value as Module)
+            15 -> declareMealAnalysisModule(value as Module)
+            16 -> defineModule(value as Module)
+            17 -> defineOnboardingUseCaseModule(value as Module)
+            18 -> declareOverviewModule(value as Module)
+            19 -> configureProgramPreferencesUseCaseModule(value as Module)
+            20 -> defineGetTodayUseCaseModule(value as Module)
             21 -> Unit
             22 -> Unit
             23 -> {
@@ -337,8 +341,8 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
                 }
                 Unit
             }
-            24 -> declareGoalFitModule(value as DiModule)
-            25 -> configureGoalFitModule(value as DiModule)
+            24 -> declareGoalFitModule(value as Module)
+            25 -> configureGoalFitModule(value as Module)
             // Branches 26 and 27 expect a UiMeal and 28 expects a Boolean; any other value type
             // throws ClassCastException.
             26 -> ignoreMealClick(value as UiMeal)

@@ -10,6 +10,10 @@ import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.LoggingConfig
 import io.ktor.http.HttpHeaders
 import io.ktor.http.cio.internals.AsciiCharTree
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 /**
  * Single function object whose behaviour is chosen by caseIndex. Each case casts p1 to the type it
@@ -39,23 +43,23 @@ class MultiLambda(val caseIndex: Int) : (Any?) -> Any? {
             Unit
         }
 
-        // Factories are only passed to BindingRaise. Singletons are also added as single
+        // Factories are only passed to KoinDefinition. Singletons are also added as single
         // factories, but only when module.enabled is true.
-        5 -> (p1 as ModuleGraph).let { module ->
+        5 -> (p1 as Module).let { module ->
             val scopeQualifier = CoreModule.qualifier
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, HeaderConfig::class, null, KoinModuleFunction(13, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, CoreHttpObservability::class, null, KoinModuleFunction(14, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, HeaderConfig::class, null, KoinModuleFunction(13, 0.toByte()), Kind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, CoreHttpObservability::class, null, KoinModuleFunction(14, 0.toByte()), Kind.Factory, emptyList()), module))
             // Both HttpClient singletons share type and scope and differ only by qualifier, so the
             // two qualifiers must stay distinct.
             val authorizedQualifier = MiscUtils.enumToName(HttpClientType.AUTHORIZED_HTTP_CLIENT)
-            val binding = createSingle(DefinitionSpec(scopeQualifier, HttpClient::class, authorizedQualifier, KoinModuleFunction(15, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            val binding = createSingle(BeanDefinition(scopeQualifier, HttpClient::class, authorizedQualifier, KoinModuleFunction(15, 0.toByte()), Kind.Singleton, emptyList()), module)
             val enabled = module.enabled
             if (enabled) module.addSingleFactory(binding)
-            BindingRaise(module, binding)
+            KoinDefinition(module, binding)
             val nonAuthorizedQualifier = MiscUtils.enumToName(HttpClientType.NON_AUTHORIZED_HTTP_CLIENT)
-            val binding2 = createSingle(DefinitionSpec(scopeQualifier, HttpClient::class, nonAuthorizedQualifier, KoinModuleFunction(16, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            val binding2 = createSingle(BeanDefinition(scopeQualifier, HttpClient::class, nonAuthorizedQualifier, KoinModuleFunction(16, 0.toByte()), Kind.Singleton, emptyList()), module)
             if (enabled) module.addSingleFactory(binding2)
-            BindingRaise(module, binding2)
+            KoinDefinition(module, binding2)
             Unit
         }
 
@@ -82,22 +86,22 @@ class MultiLambda(val caseIndex: Int) : (Any?) -> Any? {
 
         9 -> (p1 as String) == HttpHeaders.Authorization
 
-        10 -> (p1 as ModuleGraph).let { module ->
+        10 -> (p1 as Module).let { module ->
             val urlQualifier = MiscUtils.nameOf("snowplow_instance_url")
             val scopeQualifier = CoreModule.qualifier
-            val binding = createSingle(DefinitionSpec(scopeQualifier, String::class, urlQualifier, KoinModuleFunction(17, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            val binding = createSingle(BeanDefinition(scopeQualifier, String::class, urlQualifier, KoinModuleFunction(17, 0.toByte()), Kind.Singleton, emptyList()), module)
             val enabled = module.enabled
             if (enabled) module.addSingleFactory(binding)
-            BindingRaise(module, binding)
-            val binding2 = createSingle(DefinitionSpec(scopeQualifier, PbNetworkRequest::class, null, KoinModuleFunction(18, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            KoinDefinition(module, binding)
+            val binding2 = createSingle(BeanDefinition(scopeQualifier, PbNetworkRequest::class, null, KoinModuleFunction(18, 0.toByte()), Kind.Singleton, emptyList()), module)
             if (enabled) module.addSingleFactory(binding2)
-            BindingRaise(module, binding2)
-            val binding3 = createSingle(DefinitionSpec(scopeQualifier, TrackerConfiguration::class, null, KoinModuleFunction(19, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            KoinDefinition(module, binding2)
+            val binding3 = createSingle(BeanDefinition(scopeQualifier, TrackerConfiguration::class, null, KoinModuleFunction(19, 0.toByte()), Kind.Singleton, emptyList()), module)
             if (enabled) module.addSingleFactory(binding3)
-            BindingRaise(module, binding3)
-            val binding4 = createSingle(DefinitionSpec(scopeQualifier, TrackerManager::class, null, KoinModuleFunction(20, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            KoinDefinition(module, binding3)
+            val binding4 = createSingle(BeanDefinition(scopeQualifier, TrackerManager::class, null, KoinModuleFunction(20, 0.toByte()), Kind.Singleton, emptyList()), module)
             if (enabled) module.addSingleFactory(binding4)
-            BindingRaise(module, binding4)
+            KoinDefinition(module, binding4)
             Unit
         }
 
@@ -131,17 +135,17 @@ class MultiLambda(val caseIndex: Int) : (Any?) -> Any? {
 
         16 -> (p1 as ErrorDetails).let { linkResult -> linkResult }
 
-        17 -> (p1 as ModuleGraph).let { module ->
+        17 -> (p1 as Module).let { module ->
             val scopeQualifier = CoreModule.qualifier
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, ApiLinkResolver::class, null, KoinModuleFunction(21, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, ApiLinksFetcher::class, null, KoinModuleFunction(22, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, ApiLinkStore::class, null, KoinModuleFunction(23, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, RequestClient::class, null, KoinModuleFunction(24, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, SealedMarker::class, null, KoinModuleFunction(25, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, ApiLinkResolver::class, null, KoinModuleFunction(21, 0.toByte()), Kind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, ApiLinksFetcher::class, null, KoinModuleFunction(22, 0.toByte()), Kind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, ApiLinkStore::class, null, KoinModuleFunction(23, 0.toByte()), Kind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, RequestClient::class, null, KoinModuleFunction(24, 0.toByte()), Kind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, SealedMarker::class, null, KoinModuleFunction(25, 0.toByte()), Kind.Factory, emptyList()), module))
             Unit
         }
 
-        18 -> (p1 as ModuleGraph).let { module -> defineModules(module) }
+        18 -> (p1 as Module).let { module -> defineModules(module) }
 
         19 -> (p1 as Throwable).let { throwable ->
             AppLogger.error(throwable, "failed to set rating screen as irrelevant")
@@ -170,23 +174,23 @@ class MultiLambda(val caseIndex: Int) : (Any?) -> Any? {
             is ErrorResult.Text -> MappedError.Text(error.value)
         }
 
-        27 -> (p1 as ModuleGraph).let { module ->
+        27 -> (p1 as Module).let { module ->
             val scopeQualifier = CoreModule.qualifier
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, TokenStorage::class, null, DefinitionFactory4(29), DefinitionKind.Factory, emptyList()), module))
-            BindingRaise(module, createFactory(DefinitionSpec(scopeQualifier, OpenIdConnectRepository::class, null, SwitchFunction4(0, 0.toByte()), DefinitionKind.Factory, emptyList()), module))
-            val binding = createSingle(DefinitionSpec(scopeQualifier, TokenManager::class, null, SwitchFunction4(1, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, TokenStorage::class, null, DefinitionFactory4(29), Kind.Factory, emptyList()), module))
+            KoinDefinition(module, createFactory(BeanDefinition(scopeQualifier, OpenIdConnectRepository::class, null, SwitchFunction4(0, 0.toByte()), Kind.Factory, emptyList()), module))
+            val binding = createSingle(BeanDefinition(scopeQualifier, TokenManager::class, null, SwitchFunction4(1, 0.toByte()), Kind.Singleton, emptyList()), module)
             val enabled = module.enabled
             if (enabled) module.addSingleFactory(binding)
-            BindingRaise(module, binding)
-            val binding2 = createSingle(DefinitionSpec(scopeQualifier, AuthenticationPublisher::class, null, SwitchFunction4(2, 0.toByte()), DefinitionKind.Singleton, emptyList()), module)
+            KoinDefinition(module, binding)
+            val binding2 = createSingle(BeanDefinition(scopeQualifier, AuthenticationPublisher::class, null, SwitchFunction4(2, 0.toByte()), Kind.Singleton, emptyList()), module)
             if (enabled) module.addSingleFactory(binding2)
-            BindingRaise(module, binding2)
+            KoinDefinition(module, binding2)
             // registered and prepared for creation at start regardless of the module flag
-            val binding3 = SingletonFactory(DefinitionSpec(scopeQualifier, TokenRepository::class, null, SwitchFunction4(3, 0.toByte()), DefinitionKind.Singleton, emptyList()))
+            val binding3 = SingletonFactory(BeanDefinition(scopeQualifier, TokenRepository::class, null, SwitchFunction4(3, 0.toByte()), Kind.Singleton, emptyList()))
             module.register(binding3)
             // This is added unconditionally, unlike the enabled-gated singletons above.
             module.addSingleFactory(binding3)
-            BindingRaise(module, binding3)
+            KoinDefinition(module, binding3)
             Unit
         }
 

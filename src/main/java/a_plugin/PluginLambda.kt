@@ -2,6 +2,11 @@ package a_plugin
 
 import io.ktor.client.plugins.UserAgentConfig
 import io.ktor.client.plugins.b
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * Runs one of several small functions, selected by [type].
@@ -16,13 +21,13 @@ class PluginLambda(val type: Int) : Function1<Any?, Any?> {
             0 -> b(p1 as UserAgentConfig)
             // Declares two factories and one singleton under CoreModule.qualifier.
             1 -> {
-                val module = p1 as ModuleGraph
+                val module = p1 as Module
                 val holderDefinition = ModuleFactory(13, 0.toByte())
-                val qualifier: NamedScopeQualifier = CoreModule.qualifier
-                val factoryKind: DefinitionKind = DefinitionKind.Factory
+                val qualifier: StringQualifier = CoreModule.qualifier
+                val factoryKind: Kind = Kind.Factory
                 val list = emptyList<kotlin.reflect.KClass<*>>()
                 val holderFactory = declareFactory(
-                    BeanDefinition2(
+                    BeanDefinition(
                         qualifier,
                         CoreHttpClientHolder::class,
                         null,
@@ -31,11 +36,11 @@ class PluginLambda(val type: Int) : Function1<Any?, Any?> {
                         list,
                     ), module
                 )
-                Binding(module, holderFactory)
+                KoinDefinition(module, holderFactory)
                 val sourceDefinition = ModuleFactory(14, 0.toByte())
                 val list1 = emptyList<kotlin.reflect.KClass<*>>()
                 val sourceFactory = declareFactory(
-                    BeanDefinition2(
+                    BeanDefinition(
                         qualifier,
                         UserProfileSource::class,
                         null,
@@ -44,12 +49,12 @@ class PluginLambda(val type: Int) : Function1<Any?, Any?> {
                         list1,
                     ), module
                 )
-                Binding(module, sourceFactory)
+                KoinDefinition(module, sourceFactory)
                 val markerDefinition = ModuleFactory(15, 0.toByte())
-                val singletonKind = DefinitionKind.Singleton
+                val singletonKind = Kind.Singleton
                 val list2 = emptyList<kotlin.reflect.KClass<*>>()
                 val singleFactory = declareSingle(
-                    BeanDefinition2(
+                    BeanDefinition(
                         qualifier,
                         PluginMarker5::class,
                         null,
@@ -63,7 +68,7 @@ class PluginLambda(val type: Int) : Function1<Any?, Any?> {
                 if (module.enabled) {
                     module.addSingleFactory(singleFactory)
                 }
-                Binding(module, singleFactory)
+                KoinDefinition(module, singleFactory)
                 Unit
             }
             2 -> {

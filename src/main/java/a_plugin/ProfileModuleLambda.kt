@@ -22,6 +22,9 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.prefere
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.model.PreferenceItemUiModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.preferenceItemKey
 import kotlinx.serialization.json.JsonBuilder
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
 
 /**
  * Several single-argument lambdas merged into one class; [id] selects which one runs.
@@ -38,8 +41,8 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
         0 -> {
             val module = arg as ModuleBuilder
             val rootQualifier = ScopeDirectory.rootQualifier
-            val singletonKind = DefinitionKind.Singleton
-            val featureStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, FeatureStore::class, null, FeatureModuleDefinitions(26), singletonKind, emptyList()), module)
+            val singletonKind = Kind.Singleton
+            val featureStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, FeatureStore::class, null, FeatureModuleDefinitions(26), singletonKind, emptyList()), module)
             // The flag is read once and reused for both singletons below. Only singleton
             // definitions go through registerEager; the FeatureInteractor factory never does,
             // whatever the flag says.
@@ -47,15 +50,15 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
             if (createdAtStart) {
                 module.registerEager(featureStore)
             }
-            DefinitionHandle(module, featureStore)
-            val factoryKind = DefinitionKind.Factory
-            val featureInteractor = ModuleDsl.factory(DefinitionSpec(rootQualifier, FeatureInteractor::class, null, FeatureModuleDefinitions(27), factoryKind, emptyList()), module)
-            DefinitionHandle(module, featureInteractor)
-            val featureClient = ModuleDsl.singleton(DefinitionSpec(rootQualifier, FeatureClient::class, null, FeatureModuleDefinitions(28), singletonKind, emptyList()), module)
+            KoinDefinition(module, featureStore)
+            val factoryKind = Kind.Factory
+            val featureInteractor = ModuleDsl.factory(BeanDefinition(rootQualifier, FeatureInteractor::class, null, FeatureModuleDefinitions(27), factoryKind, emptyList()), module)
+            KoinDefinition(module, featureInteractor)
+            val featureClient = ModuleDsl.singleton(BeanDefinition(rootQualifier, FeatureClient::class, null, FeatureModuleDefinitions(28), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(featureClient)
             }
-            DefinitionHandle(module, featureClient)
+            KoinDefinition(module, featureClient)
             Unit
         }
 
@@ -200,19 +203,19 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
         24 -> {
             val module = arg as ModuleBuilder
             val rootQualifier = ScopeDirectory.rootQualifier
-            val factoryKind = DefinitionKind.Factory
+            val factoryKind = Kind.Factory
             // The four view models are registered as factories, so createdAtStart never applies to
             // them.
-            val profileScreenViewModel = ModuleDsl.factory(DefinitionSpec(rootQualifier, ProfileScreenViewModel::class, null, ProfileDefinitions(19), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileScreenViewModel)
-            val profileSectionViewModel = ModuleDsl.factory(DefinitionSpec(rootQualifier, ProfileSectionViewModel::class, null, ProfileDefinitions(11), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileSectionViewModel)
-            val editProfileViewModel = ModuleDsl.factory(DefinitionSpec(rootQualifier, EditProfileViewModel::class, null, ProfileDefinitions(23), factoryKind, emptyList()), module)
-            DefinitionHandle(module, editProfileViewModel)
-            val profileCardViewModel = ModuleDsl.factory(DefinitionSpec(rootQualifier, ProfileCardViewModel::class, null, ProfileDataDefinitions(5), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileCardViewModel)
-            val singletonKind = DefinitionKind.Singleton
-            val profileCache = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileCache::class, null, ProfileDataDefinitions(17), singletonKind, emptyList()), module)
+            val profileScreenViewModel = ModuleDsl.factory(BeanDefinition(rootQualifier, ProfileScreenViewModel::class, null, ProfileDefinitions(19), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileScreenViewModel)
+            val profileSectionViewModel = ModuleDsl.factory(BeanDefinition(rootQualifier, ProfileSectionViewModel::class, null, ProfileDefinitions(11), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileSectionViewModel)
+            val editProfileViewModel = ModuleDsl.factory(BeanDefinition(rootQualifier, EditProfileViewModel::class, null, ProfileDefinitions(23), factoryKind, emptyList()), module)
+            KoinDefinition(module, editProfileViewModel)
+            val profileCardViewModel = ModuleDsl.factory(BeanDefinition(rootQualifier, ProfileCardViewModel::class, null, ProfileDataDefinitions(5), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileCardViewModel)
+            val singletonKind = Kind.Singleton
+            val profileCache = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileCache::class, null, ProfileDataDefinitions(17), singletonKind, emptyList()), module)
             // Singletons go through registerEager only when this flag is set. The factory
             // definitions in this branch (the view models, ProfileScsRequestBuilder and the use
             // cases at the end) never do.
@@ -220,48 +223,48 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
             if (createdAtStart) {
                 module.registerEager(profileCache)
             }
-            DefinitionHandle(module, profileCache)
-            val profileSession = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileSession::class, null, ProfileDataDefinitions(29), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileCache)
+            val profileSession = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileSession::class, null, ProfileDataDefinitions(29), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileSession)
             }
-            DefinitionHandle(module, profileSession)
-            val profileStateHolder = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileStateHolder::class, null, ProfileServiceDefinitions(7), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileSession)
+            val profileStateHolder = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileStateHolder::class, null, ProfileServiceDefinitions(7), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileStateHolder)
             }
-            DefinitionHandle(module, profileStateHolder)
-            val profileSettingsStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileSettingsStore::class, null, ProfileServiceDefinitions(8), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileStateHolder)
+            val profileSettingsStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileSettingsStore::class, null, ProfileServiceDefinitions(8), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileSettingsStore)
             }
-            DefinitionHandle(module, profileSettingsStore)
-            val profileLoader = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileLoader::class, null, ProfileServiceDefinitions(9), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileSettingsStore)
+            val profileLoader = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileLoader::class, null, ProfileServiceDefinitions(9), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileLoader)
             }
-            DefinitionHandle(module, profileLoader)
-            val profileUserStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileUserStore::class, null, ProfileServiceDefinitions(10), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileLoader)
+            val profileUserStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileUserStore::class, null, ProfileServiceDefinitions(10), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileUserStore)
             }
-            DefinitionHandle(module, profileUserStore)
-            val profileNavigator = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileNavigator::class, null, ProfileDataDefinitions(0), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileUserStore)
+            val profileNavigator = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileNavigator::class, null, ProfileDataDefinitions(0), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileNavigator)
             }
-            DefinitionHandle(module, profileNavigator)
-            val profileTracker = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileTracker::class, null, ProfileDataDefinitions(11), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileNavigator)
+            val profileTracker = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileTracker::class, null, ProfileDataDefinitions(11), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileTracker)
             }
-            DefinitionHandle(module, profileTracker)
-            val profileSyncManager = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileSyncManager::class, null, ProfileDataDefinitions(22), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileTracker)
+            val profileSyncManager = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileSyncManager::class, null, ProfileDataDefinitions(22), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileSyncManager)
             }
-            DefinitionHandle(module, profileSyncManager)
-            val profileScsClient = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileScsClient::class, null, ProfileServiceDefinitions(3), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileSyncManager)
+            val profileScsClient = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileScsClient::class, null, ProfileServiceDefinitions(3), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileScsClient)
             }
@@ -269,22 +272,22 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
             // repositories further down have the same type and differ only by their names, so each
             // name must stay unique or a lookup by type and name cannot tell them apart.
             val profileScsQualifier = ModuleDsl.nameQualifier(module, profileScsClient, "profile scs repository")
-            val profileScsRepository = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ScsRepository::class, profileScsQualifier, ProfileServiceDefinitions(11), singletonKind, emptyList()), module)
+            val profileScsRepository = ModuleDsl.singleton(BeanDefinition(rootQualifier, ScsRepository::class, profileScsQualifier, ProfileServiceDefinitions(11), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileScsRepository)
             }
-            DefinitionHandle(module, profileScsRepository)
-            val profileRemoteSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileRemoteSource::class, null, ProfileServiceDefinitions(12), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileScsRepository)
+            val profileRemoteSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileRemoteSource::class, null, ProfileServiceDefinitions(12), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileRemoteSource)
             }
-            DefinitionHandle(module, profileRemoteSource)
-            val profileLocalSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileLocalSource::class, null, ProfileServiceDefinitions(13), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileRemoteSource)
+            val profileLocalSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileLocalSource::class, null, ProfileServiceDefinitions(13), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileLocalSource)
             }
-            DefinitionHandle(module, profileLocalSource)
-            val profileNameValidator = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileNameValidator::class, null, ProfileServiceDefinitions(14), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileLocalSource)
+            val profileNameValidator = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileNameValidator::class, null, ProfileServiceDefinitions(14), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileNameValidator)
             }
@@ -292,246 +295,246 @@ class ProfileModuleLambda(@JvmField val id: Int) : (Any?) -> Any? {
             // Registered under the Pair class with no type arguments. Only this name qualifier
             // tells it apart from any other Pair definition, so it must be resolved with the same
             // name.
-            val nameValidationRange = ModuleDsl.singleton(DefinitionSpec(rootQualifier, Pair::class, nameValidationRangeQualifier, ProfileDefinitions(9), singletonKind, emptyList()), module)
+            val nameValidationRange = ModuleDsl.singleton(BeanDefinition(rootQualifier, Pair::class, nameValidationRangeQualifier, ProfileDefinitions(9), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(nameValidationRange)
             }
-            DefinitionHandle(module, nameValidationRange)
-            val communityProfileCache = ModuleDsl.singleton(DefinitionSpec(rootQualifier, CommunityProfileCache::class, null, ProfileDefinitions(10), singletonKind, emptyList()), module)
+            KoinDefinition(module, nameValidationRange)
+            val communityProfileCache = ModuleDsl.singleton(BeanDefinition(rootQualifier, CommunityProfileCache::class, null, ProfileDefinitions(10), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(communityProfileCache)
             }
-            DefinitionHandle(module, communityProfileCache)
-            val communityProfileScsClient = ModuleDsl.singleton(DefinitionSpec(rootQualifier, CommunityProfileScsClient::class, null, ProfileDefinitions(12), singletonKind, emptyList()), module)
+            KoinDefinition(module, communityProfileCache)
+            val communityProfileScsClient = ModuleDsl.singleton(BeanDefinition(rootQualifier, CommunityProfileScsClient::class, null, ProfileDefinitions(12), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(communityProfileScsClient)
             }
             val communityScsQualifier = ModuleDsl.nameQualifier(module, communityProfileScsClient, "community profile scs repository")
-            val communityScsRepository = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ScsRepository::class, communityScsQualifier, ProfileDefinitions(13), singletonKind, emptyList()), module)
+            val communityScsRepository = ModuleDsl.singleton(BeanDefinition(rootQualifier, ScsRepository::class, communityScsQualifier, ProfileDefinitions(13), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(communityScsRepository)
             }
-            DefinitionHandle(module, communityScsRepository)
-            val communityProfileProvider = ModuleDsl.singleton(DefinitionSpec(rootQualifier, CommunityProfileProvider::class, null, ProfileDefinitions(14), singletonKind, emptyList()), module)
+            KoinDefinition(module, communityScsRepository)
+            val communityProfileProvider = ModuleDsl.singleton(BeanDefinition(rootQualifier, CommunityProfileProvider::class, null, ProfileDefinitions(14), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(communityProfileProvider)
             }
-            DefinitionHandle(module, communityProfileProvider)
-            val communityProfileMapper = ModuleDsl.singleton(DefinitionSpec(rootQualifier, CommunityProfileMapper::class, null, ProfileDefinitions(15), singletonKind, emptyList()), module)
+            KoinDefinition(module, communityProfileProvider)
+            val communityProfileMapper = ModuleDsl.singleton(BeanDefinition(rootQualifier, CommunityProfileMapper::class, null, ProfileDefinitions(15), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(communityProfileMapper)
             }
-            DefinitionHandle(module, communityProfileMapper)
-            val profilePreferencesStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfilePreferencesStore::class, null, ProfileDefinitions(16), singletonKind, emptyList()), module)
+            KoinDefinition(module, communityProfileMapper)
+            val profilePreferencesStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfilePreferencesStore::class, null, ProfileDefinitions(16), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profilePreferencesStore)
             }
-            DefinitionHandle(module, profilePreferencesStore)
-            val profileValidator = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileValidator::class, null, ProfileDefinitions(17), singletonKind, emptyList()), module)
+            KoinDefinition(module, profilePreferencesStore)
+            val profileValidator = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileValidator::class, null, ProfileDefinitions(17), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileValidator)
             }
-            DefinitionHandle(module, profileValidator)
-            val profileLinkHandler = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileLinkHandler::class, null, ProfileDefinitions(18), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileValidator)
+            val profileLinkHandler = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileLinkHandler::class, null, ProfileDefinitions(18), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileLinkHandler)
             }
-            DefinitionHandle(module, profileLinkHandler)
-            val profileNotificationsSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileNotificationsSource::class, null, ProfileDefinitions(20), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileLinkHandler)
+            val profileNotificationsSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileNotificationsSource::class, null, ProfileDefinitions(20), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileNotificationsSource)
             }
-            DefinitionHandle(module, profileNotificationsSource)
-            val profileNotificationsMapper = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileNotificationsMapper::class, null, ProfileDefinitions(21), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileNotificationsSource)
+            val profileNotificationsMapper = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileNotificationsMapper::class, null, ProfileDefinitions(21), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileNotificationsMapper)
             }
-            DefinitionHandle(module, profileNotificationsMapper)
-            val profileSubscriptionsSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileSubscriptionsSource::class, null, ProfileDefinitions(22), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileNotificationsMapper)
+            val profileSubscriptionsSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileSubscriptionsSource::class, null, ProfileDefinitions(22), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileSubscriptionsSource)
             }
-            DefinitionHandle(module, profileSubscriptionsSource)
-            val profileRegionSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileRegionSource::class, null, ProfileDefinitions(24), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileSubscriptionsSource)
+            val profileRegionSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileRegionSource::class, null, ProfileDefinitions(24), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileRegionSource)
             }
-            DefinitionHandle(module, profileRegionSource)
-            val profileConsentSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileConsentSource::class, null, ProfileDefinitions(25), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileRegionSource)
+            val profileConsentSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileConsentSource::class, null, ProfileDefinitions(25), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileConsentSource)
             }
-            DefinitionHandle(module, profileConsentSource)
-            val profileLinkResolver = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileLinkResolver::class, null, ProfileDefinitions(26), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileConsentSource)
+            val profileLinkResolver = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileLinkResolver::class, null, ProfileDefinitions(26), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileLinkResolver)
             }
-            DefinitionHandle(module, profileLinkResolver)
-            val profileTextProvider = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileTextProvider::class, null, ProfileDefinitions(27), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileLinkResolver)
+            val profileTextProvider = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileTextProvider::class, null, ProfileDefinitions(27), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileTextProvider)
             }
-            DefinitionHandle(module, profileTextProvider)
-            val profileScsRequestBuilder = ModuleDsl.factory(DefinitionSpec(rootQualifier, ProfileScsRequestBuilder::class, null, ProfileDefinitions(28), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileScsRequestBuilder)
+            KoinDefinition(module, profileTextProvider)
+            val profileScsRequestBuilder = ModuleDsl.factory(BeanDefinition(rootQualifier, ProfileScsRequestBuilder::class, null, ProfileDefinitions(28), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileScsRequestBuilder)
             // This definition and the other three that use a ProfileModuleFactory in place of a
             // numbered definitions instance are still singletons, subject to createdAtStart like
             // the rest.
-            val profileFeatureSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, SubscriptionSource::class, null, ProfileModuleFactory1(), singletonKind, emptyList()), module)
+            val profileFeatureSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, SubscriptionSource::class, null, ProfileModuleFactory1(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileFeatureSource)
             }
-            DefinitionHandle(module, profileFeatureSource)
-            val profileFeatureStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchaseSource::class, null, ProfileModuleFactory2(), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileFeatureSource)
+            val profileFeatureStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchaseSource::class, null, ProfileModuleFactory2(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileFeatureStore)
             }
-            DefinitionHandle(module, profileFeatureStore)
-            val profileFeatureProvider = ModuleDsl.singleton(DefinitionSpec(rootQualifier, RepositoryHolder54::class, null, ProfileModuleFactory3(), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileFeatureStore)
+            val profileFeatureProvider = ModuleDsl.singleton(BeanDefinition(rootQualifier, RepositoryHolder54::class, null, ProfileModuleFactory3(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileFeatureProvider)
             }
-            DefinitionHandle(module, profileFeatureProvider)
-            val purchasesSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchasesSource::class, null, ProfileDefinitions(29), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileFeatureProvider)
+            val purchasesSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchasesSource::class, null, ProfileDefinitions(29), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesSource)
             }
-            DefinitionHandle(module, purchasesSource)
-            val purchasesScsClient = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchasesScsClient::class, null, ProfileDataDefinitions(1), singletonKind, emptyList()), module)
+            KoinDefinition(module, purchasesSource)
+            val purchasesScsClient = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchasesScsClient::class, null, ProfileDataDefinitions(1), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesScsClient)
             }
             val purchasesScsQualifier = ModuleDsl.nameQualifier(module, purchasesScsClient, "purchases scs repository")
-            val purchasesScsRepository = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ScsRepository::class, purchasesScsQualifier, ProfileDataDefinitions(2), singletonKind, emptyList()), module)
+            val purchasesScsRepository = ModuleDsl.singleton(BeanDefinition(rootQualifier, ScsRepository::class, purchasesScsQualifier, ProfileDataDefinitions(2), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesScsRepository)
             }
-            DefinitionHandle(module, purchasesScsRepository)
-            val purchasesMapper = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchasesMapper::class, null, ProfileDataDefinitions(3), singletonKind, emptyList()), module)
+            KoinDefinition(module, purchasesScsRepository)
+            val purchasesMapper = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchasesMapper::class, null, ProfileDataDefinitions(3), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesMapper)
             }
-            DefinitionHandle(module, purchasesMapper)
-            val purchasesCache = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchasesCache::class, null, ProfileDataDefinitions(4), singletonKind, emptyList()), module)
+            KoinDefinition(module, purchasesMapper)
+            val purchasesCache = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchasesCache::class, null, ProfileDataDefinitions(4), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesCache)
             }
-            DefinitionHandle(module, purchasesCache)
-            val purchasesStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchasesStore::class, null, ProfileDataDefinitions(6), singletonKind, emptyList()), module)
+            KoinDefinition(module, purchasesCache)
+            val purchasesStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchasesStore::class, null, ProfileDataDefinitions(6), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesStore)
             }
-            DefinitionHandle(module, purchasesStore)
-            val purchasesValidator = ModuleDsl.singleton(DefinitionSpec(rootQualifier, PurchasesValidator::class, null, ProfileDataDefinitions(7), singletonKind, emptyList()), module)
+            KoinDefinition(module, purchasesStore)
+            val purchasesValidator = ModuleDsl.singleton(BeanDefinition(rootQualifier, PurchasesValidator::class, null, ProfileDataDefinitions(7), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(purchasesValidator)
             }
-            DefinitionHandle(module, purchasesValidator)
-            val profileAppInfo = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileAppInfo::class, null, ProfileDataDefinitions(8), singletonKind, emptyList()), module)
+            KoinDefinition(module, purchasesValidator)
+            val profileAppInfo = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileAppInfo::class, null, ProfileDataDefinitions(8), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileAppInfo)
             }
-            DefinitionHandle(module, profileAppInfo)
-            val profileLinkStore = ModuleDsl.singleton(DefinitionSpec(rootQualifier, OwnershipRepositoryHolder::class, null, ProfileModuleFactory4(), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileAppInfo)
+            val profileLinkStore = ModuleDsl.singleton(BeanDefinition(rootQualifier, OwnershipRepositoryHolder::class, null, ProfileModuleFactory4(), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileLinkStore)
             }
-            DefinitionHandle(module, profileLinkStore)
-            val profileHomeSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileHomeSource::class, null, ProfileDataDefinitions(9), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileLinkStore)
+            val profileHomeSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileHomeSource::class, null, ProfileDataDefinitions(9), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileHomeSource)
             }
-            DefinitionHandle(module, profileHomeSource)
-            val profileDeviceSource = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileDeviceSource::class, null, ProfileDataDefinitions(10), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileHomeSource)
+            val profileDeviceSource = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileDeviceSource::class, null, ProfileDataDefinitions(10), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileDeviceSource)
             }
-            DefinitionHandle(module, profileDeviceSource)
-            val profileRegionMapper = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileRegionMapper::class, null, ProfileDataDefinitions(12), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileDeviceSource)
+            val profileRegionMapper = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileRegionMapper::class, null, ProfileDataDefinitions(12), singletonKind, emptyList()), module)
             if (createdAtStart) {
                 module.registerEager(profileRegionMapper)
             }
-            DefinitionHandle(module, profileRegionMapper)
-            val profileDeviceMapper = ModuleDsl.singleton(DefinitionSpec(rootQualifier, ProfileDeviceMapper::class, null, ProfileDataDefinitions(13), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileRegionMapper)
+            val profileDeviceMapper = ModuleDsl.singleton(BeanDefinition(rootQualifier, ProfileDeviceMapper::class, null, ProfileDataDefinitions(13), singletonKind, emptyList()), module)
             // From here on, each check calls isCreatedAtStart() on the module, and the scope
             // qualifier comes from rootScopeQualifier(). The earlier definitions use the values
             // held in createdAtStart and rootQualifier instead.
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileDeviceMapper)
             }
-            DefinitionHandle(module, profileDeviceMapper)
-            val profileNotificationsSettings = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileNotificationsSettings::class, null, ProfileDataDefinitions(14), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileDeviceMapper)
+            val profileNotificationsSettings = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileNotificationsSettings::class, null, ProfileDataDefinitions(14), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileNotificationsSettings)
             }
-            DefinitionHandle(module, profileNotificationsSettings)
-            val profileConsentStore = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileConsentStore::class, null, ProfileDataDefinitions(15), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileNotificationsSettings)
+            val profileConsentStore = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileConsentStore::class, null, ProfileDataDefinitions(15), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileConsentStore)
             }
-            DefinitionHandle(module, profileConsentStore)
-            val profileDeviceStore = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileDeviceStore::class, null, ProfileDataDefinitions(16), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileConsentStore)
+            val profileDeviceStore = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileDeviceStore::class, null, ProfileDataDefinitions(16), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileDeviceStore)
             }
-            DefinitionHandle(module, profileDeviceStore)
-            val profileDeviceLinker = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileDeviceLinker::class, null, ProfileDataDefinitions(18), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileDeviceStore)
+            val profileDeviceLinker = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileDeviceLinker::class, null, ProfileDataDefinitions(18), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileDeviceLinker)
             }
-            DefinitionHandle(module, profileDeviceLinker)
-            val profileUserMapper = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileUserMapper::class, null, ProfileDataDefinitions(19), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileDeviceLinker)
+            val profileUserMapper = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileUserMapper::class, null, ProfileDataDefinitions(19), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileUserMapper)
             }
-            DefinitionHandle(module, profileUserMapper)
-            val profileAccountStore = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileAccountStore::class, null, ProfileDataDefinitions(20), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileUserMapper)
+            val profileAccountStore = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileAccountStore::class, null, ProfileDataDefinitions(20), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileAccountStore)
             }
-            DefinitionHandle(module, profileAccountStore)
-            val profileNotificationsStore = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileNotificationsStore::class, null, ProfileDataDefinitions(21), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileAccountStore)
+            val profileNotificationsStore = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileNotificationsStore::class, null, ProfileDataDefinitions(21), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileNotificationsStore)
             }
-            DefinitionHandle(module, profileNotificationsStore)
-            val profileContentStore = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileContentStore::class, null, ProfileDataDefinitions(23), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileNotificationsStore)
+            val profileContentStore = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileContentStore::class, null, ProfileDataDefinitions(23), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileContentStore)
             }
-            DefinitionHandle(module, profileContentStore)
-            val profileAnalytics = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileAnalytics::class, null, ProfileDataDefinitions(24), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileContentStore)
+            val profileAnalytics = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileAnalytics::class, null, ProfileDataDefinitions(24), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileAnalytics)
             }
-            DefinitionHandle(module, profileAnalytics)
-            val profileFeatureMapper = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileFeatureMapper::class, null, ProfileDataDefinitions(25), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileAnalytics)
+            val profileFeatureMapper = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileFeatureMapper::class, null, ProfileDataDefinitions(25), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileFeatureMapper)
             }
-            DefinitionHandle(module, profileFeatureMapper)
-            val profileLocaleStore = ModuleDsl.singleton(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileLocaleStore::class, null, ProfileDataDefinitions(26), singletonKind, emptyList()), module)
+            KoinDefinition(module, profileFeatureMapper)
+            val profileLocaleStore = ModuleDsl.singleton(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileLocaleStore::class, null, ProfileDataDefinitions(26), singletonKind, emptyList()), module)
             if (module.isCreatedAtStart()) {
                 module.registerEager(profileLocaleStore)
             }
-            DefinitionHandle(module, profileLocaleStore)
+            KoinDefinition(module, profileLocaleStore)
             // The use cases from here to the end are factories and are never registered eagerly.
-            val profileLocaleUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileLocaleUseCase::class, null, ProfileDataDefinitions(27), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileLocaleUseCase)
-            val profileTextUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileTextUseCase::class, null, ProfileDataDefinitions(28), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileTextUseCase)
-            val profileDeviceUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileDeviceUseCase::class, null, ProfileServiceDefinitions(0), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileDeviceUseCase)
-            val profileAccountUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileAccountUseCase::class, null, ProfileServiceDefinitions(1), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileAccountUseCase)
-            val profileRegionUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileRegionUseCase::class, null, ProfileServiceDefinitions(2), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileRegionUseCase)
-            val profileContentUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileContentUseCase::class, null, ProfileServiceDefinitions(4), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileContentUseCase)
-            val profileSessionUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileSessionUseCase::class, null, ProfileServiceDefinitions(5), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileSessionUseCase)
-            val profileLoadUseCase = ModuleDsl.factory(DefinitionSpec(ScopeDirectory.Companion.rootScopeQualifier(), ProfileLoadUseCase::class, null, ProfileServiceDefinitions(6), factoryKind, emptyList()), module)
-            DefinitionHandle(module, profileLoadUseCase)
+            val profileLocaleUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileLocaleUseCase::class, null, ProfileDataDefinitions(27), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileLocaleUseCase)
+            val profileTextUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileTextUseCase::class, null, ProfileDataDefinitions(28), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileTextUseCase)
+            val profileDeviceUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileDeviceUseCase::class, null, ProfileServiceDefinitions(0), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileDeviceUseCase)
+            val profileAccountUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileAccountUseCase::class, null, ProfileServiceDefinitions(1), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileAccountUseCase)
+            val profileRegionUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileRegionUseCase::class, null, ProfileServiceDefinitions(2), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileRegionUseCase)
+            val profileContentUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileContentUseCase::class, null, ProfileServiceDefinitions(4), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileContentUseCase)
+            val profileSessionUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileSessionUseCase::class, null, ProfileServiceDefinitions(5), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileSessionUseCase)
+            val profileLoadUseCase = ModuleDsl.factory(BeanDefinition(ScopeDirectory.Companion.rootScopeQualifier(), ProfileLoadUseCase::class, null, ProfileServiceDefinitions(6), factoryKind, emptyList()), module)
+            KoinDefinition(module, profileLoadUseCase)
             // Returns Unit. None of the handles built above are kept.
             Unit
         }

@@ -2,6 +2,10 @@ package a_plugin
 
 import com.evromex.android.recipe.data.AdditionalInformationDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.di.defineModule
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
 
 class RecipeScreenLambdas(
     @JvmField val arity: Int,
@@ -13,7 +17,7 @@ class RecipeScreenLambdas(
         // with no dependencies, creates the factory, and adds the factory to the start-up list
         // only when isCreatedAtStart() is true. It then binds the definition to this module,
         // except where a qualifier is created instead.
-        with(c as ModuleGraph) {
+        with(c as Module) {
             val b = DefinitionFactory(10)
             val a1 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -21,7 +25,7 @@ class RecipeScreenLambdas(
                     PlanningRecipeImageRepository::class,
                     null,
                     b,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -31,7 +35,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a1)
             }
-            DefinitionBinding(this, a1)
+            KoinDefinition(this, a1)
             val b2 = DefinitionFactory(2)
             val a2 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -39,7 +43,7 @@ class RecipeScreenLambdas(
                     SubscriptionUseCases::class,
                     null,
                     b2,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -47,7 +51,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a2)
             }
-            DefinitionBinding(this, a2)
+            KoinDefinition(this, a2)
             val b3 = DefinitionFactory(14)
             val a3 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -55,7 +59,7 @@ class RecipeScreenLambdas(
                     PlanningRecipeMapper::class,
                     null,
                     b3,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -63,7 +67,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a3)
             }
-            DefinitionBinding(this, a3)
+            KoinDefinition(this, a3)
             val b4 = DefinitionFactory(26)
             val a4 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -71,7 +75,7 @@ class RecipeScreenLambdas(
                     RecipeVariantMapper::class,
                     null,
                     b4,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -79,7 +83,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a4)
             }
-            DefinitionBinding(this, a4)
+            KoinDefinition(this, a4)
             val b5 = SecondaryDefinitionFactory(8)
             val a5 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -87,7 +91,7 @@ class RecipeScreenLambdas(
                     PlanningRecipeNoteDtoMapper::class,
                     null,
                     b5,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -95,7 +99,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a5)
             }
-            DefinitionBinding(this, a5)
+            KoinDefinition(this, a5)
             val b6 = SecondaryDefinitionFactory(20)
             val a6 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -103,7 +107,7 @@ class RecipeScreenLambdas(
                     PlanningRecipeRatingMapper::class,
                     null,
                     b6,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -111,7 +115,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a6)
             }
-            DefinitionBinding(this, a6)
+            KoinDefinition(this, a6)
             val b7 = ModuleDefinition(2)
             val a7 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -119,7 +123,7 @@ class RecipeScreenLambdas(
                     VariantListMapper::class,
                     null,
                     b7,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -127,7 +131,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a7)
             }
-            DefinitionBinding(this, a7)
+            KoinDefinition(this, a7)
             val b8 = ModuleDefinition(10)
             val a8 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -135,7 +139,7 @@ class RecipeScreenLambdas(
                     CategoryMapper::class,
                     null,
                     b8,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -143,7 +147,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a8)
             }
-            DefinitionBinding(this, a8)
+            KoinDefinition(this, a8)
             val b9 = ModuleDefinition(11)
             val a9 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -151,7 +155,7 @@ class RecipeScreenLambdas(
                     PlanningRecipeSortMapper::class,
                     null,
                     b9,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -159,7 +163,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a9)
             }
-            DefinitionBinding(this, a9)
+            KoinDefinition(this, a9)
             val b10 = ModuleDefinition(12)
             val a10 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -167,7 +171,7 @@ class RecipeScreenLambdas(
                     RecipeRatingSortMapper::class,
                     null,
                     b10,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -175,7 +179,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a10)
             }
-            DefinitionBinding(this, a10)
+            KoinDefinition(this, a10)
             val b11 = DefinitionFactory(21)
             val a11 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -183,7 +187,7 @@ class RecipeScreenLambdas(
                     ProfileRepository::class,
                     null,
                     b11,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -191,7 +195,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a11)
             }
-            DefinitionBinding(this, a11)
+            KoinDefinition(this, a11)
             val b12 = SecondaryDefinitionFactory(2)
             val a12 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -199,7 +203,7 @@ class RecipeScreenLambdas(
                     CalorieHistoryRepository::class,
                     null,
                     b12,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -207,7 +211,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a12)
             }
-            DefinitionBinding(this, a12)
+            KoinDefinition(this, a12)
             val b13 = SecondaryDefinitionFactory(13)
             val a13 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -215,7 +219,7 @@ class RecipeScreenLambdas(
                     TmhApiWrapper::class,
                     null,
                     b13,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -223,7 +227,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a13)
             }
-            DefinitionBinding(this, a13)
+            KoinDefinition(this, a13)
             val b14 = SecondaryDefinitionFactory(24)
             val a14 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -231,7 +235,7 @@ class RecipeScreenLambdas(
                     ProfileRepositorySuspend::class,
                     null,
                     b14,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -239,7 +243,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a14)
             }
-            DefinitionBinding(this, a14)
+            KoinDefinition(this, a14)
             val b15 = ModuleDefinition(5)
             val a15 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -247,7 +251,7 @@ class RecipeScreenLambdas(
                     ProfileDataHolder::class,
                     null,
                     b15,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -255,7 +259,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a15)
             }
-            DefinitionBinding(this, a15)
+            KoinDefinition(this, a15)
             val b16 = ModuleDefinition(13)
             val a16 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -263,7 +267,7 @@ class RecipeScreenLambdas(
                     MarketCodeHolder::class,
                     null,
                     b16,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -271,7 +275,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a16)
             }
-            DefinitionBinding(this, a16)
+            KoinDefinition(this, a16)
             val b17 = ModuleDefinition(14)
             val a17 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -279,7 +283,7 @@ class RecipeScreenLambdas(
                     SimRecipeDtoMapper::class,
                     null,
                     b17,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -287,7 +291,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a17)
             }
-            DefinitionBinding(this, a17)
+            KoinDefinition(this, a17)
             val b18 = ModuleDefinition(15)
             val a18 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -295,7 +299,7 @@ class RecipeScreenLambdas(
                     CollectionRepositoryHolder::class,
                     null,
                     b18,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -303,7 +307,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a18)
             }
-            DefinitionBinding(this, a18)
+            KoinDefinition(this, a18)
             val b19 = DefinitionFactory(0)
             val a19 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -311,7 +315,7 @@ class RecipeScreenLambdas(
                     RecipeDataHolder::class,
                     null,
                     b19,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -319,7 +323,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a19)
             }
-            DefinitionBinding(this, a19)
+            KoinDefinition(this, a19)
             val b20 = DefinitionFactory(1)
             val a20 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -327,7 +331,7 @@ class RecipeScreenLambdas(
                     RecipeDetailsHolder::class,
                     null,
                     b20,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -335,7 +339,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a20)
             }
-            DefinitionBinding(this, a20)
+            KoinDefinition(this, a20)
             val b21 = DefinitionFactory(3)
             val a21 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -343,7 +347,7 @@ class RecipeScreenLambdas(
                     RecipeDetailsService::class,
                     null,
                     b21,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -351,7 +355,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a21)
             }
-            DefinitionBinding(this, a21)
+            KoinDefinition(this, a21)
             val b22 = DefinitionFactory(4)
             val a22 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -359,7 +363,7 @@ class RecipeScreenLambdas(
                     NoteApi::class,
                     null,
                     b22,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -367,7 +371,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a22)
             }
-            DefinitionBinding(this, a22)
+            KoinDefinition(this, a22)
             val b23 = DefinitionFactory(5)
             val a23 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -375,7 +379,7 @@ class RecipeScreenLambdas(
                     RecipeNotesHomeApi::class,
                     null,
                     b23,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -383,7 +387,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a23)
             }
-            // RecipeNotesHomeApi gets a qualifier here in place of a DefinitionBinding. The
+            // RecipeNotesHomeApi gets a qualifier here in place of a KoinDefinition. The
             // qualifier must exist before the next ScsHomeLoader definition, which takes q1 as its
             // qualifier.
             val q1 = DefinitionUtils.createQualifier(this, a23, "recipe scs repository")
@@ -397,7 +401,7 @@ class RecipeScreenLambdas(
                     ScsHomeLoader::class,
                     q1,
                     b24,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -405,7 +409,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a24)
             }
-            DefinitionBinding(this, a24)
+            KoinDefinition(this, a24)
             val b25 = DefinitionFactory(7)
             val a25 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -413,7 +417,7 @@ class RecipeScreenLambdas(
                     RecipeRatingHomeApi::class,
                     null,
                     b25,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -431,7 +435,7 @@ class RecipeScreenLambdas(
                     ScsHomeLoader::class,
                     q2,
                     b26,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -439,7 +443,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a26)
             }
-            DefinitionBinding(this, a26)
+            KoinDefinition(this, a26)
             val b27 = DefinitionFactory(9)
             val a27 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -447,7 +451,7 @@ class RecipeScreenLambdas(
                     RecipeRecommendationService::class,
                     null,
                     b27,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -455,7 +459,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a27)
             }
-            DefinitionBinding(this, a27)
+            KoinDefinition(this, a27)
             val b28 = DefinitionFactory(11)
             val a28 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -463,7 +467,7 @@ class RecipeScreenLambdas(
                     RecipeImageService::class,
                     null,
                     b28,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -471,7 +475,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a28)
             }
-            DefinitionBinding(this, a28)
+            KoinDefinition(this, a28)
             val b29 = DefinitionFactory(12)
             val a29 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -479,7 +483,7 @@ class RecipeScreenLambdas(
                     RecipeSortMapper::class,
                     null,
                     b29,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -487,7 +491,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a29)
             }
-            DefinitionBinding(this, a29)
+            KoinDefinition(this, a29)
             val b30 = DefinitionFactory(13)
             val a30 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -495,7 +499,7 @@ class RecipeScreenLambdas(
                     RecipeNoteDtoMapper::class,
                     null,
                     b30,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -503,7 +507,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a30)
             }
-            DefinitionBinding(this, a30)
+            KoinDefinition(this, a30)
             val b31 = DefinitionFactory(15)
             val a31 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -511,7 +515,7 @@ class RecipeScreenLambdas(
                     RecipeMediaMapper::class,
                     null,
                     b31,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -519,7 +523,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a31)
             }
-            DefinitionBinding(this, a31)
+            KoinDefinition(this, a31)
             val b32 = DefinitionFactory(16)
             val a32 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -527,7 +531,7 @@ class RecipeScreenLambdas(
                     ModelMapper::class,
                     null,
                     b32,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -535,7 +539,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a32)
             }
-            DefinitionBinding(this, a32)
+            KoinDefinition(this, a32)
             val b33 = DefinitionFactory(17)
             val a33 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -543,7 +547,7 @@ class RecipeScreenLambdas(
                     RecipeServingMapper::class,
                     null,
                     b33,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -551,7 +555,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a33)
             }
-            DefinitionBinding(this, a33)
+            KoinDefinition(this, a33)
             val b34 = DefinitionFactory(18)
             val a34 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -559,7 +563,7 @@ class RecipeScreenLambdas(
                     RecipeShareHelper::class,
                     null,
                     b34,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -567,7 +571,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a34)
             }
-            DefinitionBinding(this, a34)
+            KoinDefinition(this, a34)
             val b35 = DefinitionFactory(19)
             val a35 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -575,7 +579,7 @@ class RecipeScreenLambdas(
                     SimRecommendationsRepositoryHolder::class,
                     null,
                     b35,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -583,7 +587,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a35)
             }
-            DefinitionBinding(this, a35)
+            KoinDefinition(this, a35)
             val b36 = DefinitionFactory(20)
             val a36 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -591,7 +595,7 @@ class RecipeScreenLambdas(
                     CampaignsMapper::class,
                     null,
                     b36,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -599,7 +603,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a36)
             }
-            DefinitionBinding(this, a36)
+            KoinDefinition(this, a36)
             val b37 = DefinitionFactory(22)
             val a37 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -607,7 +611,7 @@ class RecipeScreenLambdas(
                     RecipeTrackingMapper::class,
                     null,
                     b37,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -615,7 +619,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a37)
             }
-            DefinitionBinding(this, a37)
+            KoinDefinition(this, a37)
             val b38 = DefinitionFactory(23)
             val a38 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -623,7 +627,7 @@ class RecipeScreenLambdas(
                     NoBreakTagHandler::class,
                     null,
                     b38,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -631,7 +635,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a38)
             }
-            DefinitionBinding(this, a38)
+            KoinDefinition(this, a38)
             val b39 = DefinitionFactory(24)
             val a39 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -639,7 +643,7 @@ class RecipeScreenLambdas(
                     RecommendationRecipeMapper::class,
                     null,
                     b39,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -647,7 +651,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a39)
             }
-            DefinitionBinding(this, a39)
+            KoinDefinition(this, a39)
             val b40 = DefinitionFactory(25)
             val a40 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -655,7 +659,7 @@ class RecipeScreenLambdas(
                     NoBreakTagHandler::class,
                     null,
                     b40,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -663,7 +667,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a40)
             }
-            DefinitionBinding(this, a40)
+            KoinDefinition(this, a40)
             val b41 = DefinitionFactory(27)
             val a41 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -671,7 +675,7 @@ class RecipeScreenLambdas(
                     RecipesRepository::class,
                     null,
                     b41,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -679,7 +683,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a41)
             }
-            DefinitionBinding(this, a41)
+            KoinDefinition(this, a41)
             val b42 = DefinitionFactory(28)
             val a42 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -687,7 +691,7 @@ class RecipeScreenLambdas(
                     RecipeDownloadHolder::class,
                     null,
                     b42,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -695,7 +699,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a42)
             }
-            DefinitionBinding(this, a42)
+            KoinDefinition(this, a42)
             val b43 = DefinitionFactory(29)
             val a43 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -703,7 +707,7 @@ class RecipeScreenLambdas(
                     RecipeCollectionsRepository::class,
                     null,
                     b43,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -711,7 +715,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a43)
             }
-            DefinitionBinding(this, a43)
+            KoinDefinition(this, a43)
             val b44 = SecondaryDefinitionFactory(0)
             val a44 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -719,7 +723,7 @@ class RecipeScreenLambdas(
                     RecipeDownloadStateHolder::class,
                     null,
                     b44,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -727,9 +731,9 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a44)
             }
-            DefinitionBinding(this, a44)
+            KoinDefinition(this, a44)
             val b45 = SecondaryDefinitionFactory(1)
-            // Presenters and view models use createFactory with DefinitionKind.Factory. They are
+            // Presenters and view models use createFactory with Kind.Factory. They are
             // never checked against isCreatedAtStart() or added to the start-up list; only the
             // Singleton definitions are.
             val a45 = DefinitionUtils.createFactory(
@@ -738,14 +742,14 @@ class RecipeScreenLambdas(
                     RecipePlanningPresenter::class,
                     null,
                     b45,
-                    DefinitionKind.Factory,
+                    Kind.Factory,
                     emptyList(),
                 ),
                 this,
             )
             // A binding is still created for Factory definitions, even though they skip the
             // start-up list.
-            DefinitionBinding(this, a45)
+            KoinDefinition(this, a45)
             val b46 = SecondaryDefinitionFactory(3)
             val a46 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -753,7 +757,7 @@ class RecipeScreenLambdas(
                     CampaignDeliveryTracker::class,
                     null,
                     b46,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -761,7 +765,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a46)
             }
-            DefinitionBinding(this, a46)
+            KoinDefinition(this, a46)
             val b47 = SecondaryDefinitionFactory(4)
             val a47 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -769,7 +773,7 @@ class RecipeScreenLambdas(
                     CampaignConversionTracker::class,
                     null,
                     b47,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -777,7 +781,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a47)
             }
-            DefinitionBinding(this, a47)
+            KoinDefinition(this, a47)
             val b48 = SecondaryDefinitionFactory(5)
             val a48 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -785,7 +789,7 @@ class RecipeScreenLambdas(
                     BuildCampaignTrackingContextsUseCase::class,
                     null,
                     b48,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -793,7 +797,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a48)
             }
-            DefinitionBinding(this, a48)
+            KoinDefinition(this, a48)
             val b49 = SecondaryDefinitionFactory(6)
             val a49 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -801,7 +805,7 @@ class RecipeScreenLambdas(
                     RecipeHandoverSender::class,
                     null,
                     b49,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -809,7 +813,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a49)
             }
-            DefinitionBinding(this, a49)
+            KoinDefinition(this, a49)
             val b50 = SecondaryDefinitionFactory(7)
             // This definition follows the same Factory pattern as RecipePlanningPresenter and
             // skips the start-up check.
@@ -819,12 +823,12 @@ class RecipeScreenLambdas(
                     RecipeMakeItYourOwnPresenter::class,
                     null,
                     b50,
-                    DefinitionKind.Factory,
+                    Kind.Factory,
                     emptyList(),
                 ),
                 this,
             )
-            DefinitionBinding(this, a50)
+            KoinDefinition(this, a50)
             val b51 = SecondaryDefinitionFactory(9)
             // This definition follows the same Factory pattern and skips the start-up check.
             val a51 = DefinitionUtils.createFactory(
@@ -833,12 +837,12 @@ class RecipeScreenLambdas(
                     RecipeVariantPresenter::class,
                     null,
                     b51,
-                    DefinitionKind.Factory,
+                    Kind.Factory,
                     emptyList(),
                 ),
                 this,
             )
-            DefinitionBinding(this, a51)
+            KoinDefinition(this, a51)
             val b52 = SecondaryDefinitionFactory(10)
             val a52 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -846,7 +850,7 @@ class RecipeScreenLambdas(
                     RecipeFlagsHolder::class,
                     null,
                     b52,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -854,7 +858,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a52)
             }
-            DefinitionBinding(this, a52)
+            KoinDefinition(this, a52)
             val b53 = SecondaryDefinitionFactory(11)
             val a53 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -862,7 +866,7 @@ class RecipeScreenLambdas(
                     RecipeRepositoryGuard::class,
                     null,
                     b53,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -870,7 +874,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a53)
             }
-            DefinitionBinding(this, a53)
+            KoinDefinition(this, a53)
             val b54 = SecondaryDefinitionFactory(12)
             val a54 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -878,7 +882,7 @@ class RecipeScreenLambdas(
                     ImageUrlMapper::class,
                     null,
                     b54,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -886,7 +890,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a54)
             }
-            DefinitionBinding(this, a54)
+            KoinDefinition(this, a54)
             val b55 = SecondaryDefinitionFactory(14)
             val a55 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -894,7 +898,7 @@ class RecipeScreenLambdas(
                     CollectionsHomeService::class,
                     null,
                     b55,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -912,7 +916,7 @@ class RecipeScreenLambdas(
                     ScsHomeLoader::class,
                     q3,
                     b56,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -920,7 +924,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a56)
             }
-            DefinitionBinding(this, a56)
+            KoinDefinition(this, a56)
             val b57 = SecondaryDefinitionFactory(16)
             val a57 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -928,7 +932,7 @@ class RecipeScreenLambdas(
                     CollectionsRepository::class,
                     null,
                     b57,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -936,7 +940,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a57)
             }
-            DefinitionBinding(this, a57)
+            KoinDefinition(this, a57)
             val b58 = SecondaryDefinitionFactory(17)
             val a58 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -944,7 +948,7 @@ class RecipeScreenLambdas(
                     CollectionsRepositoryHolder::class,
                     null,
                     b58,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -952,7 +956,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a58)
             }
-            DefinitionBinding(this, a58)
+            KoinDefinition(this, a58)
             val b59 = SecondaryDefinitionFactory(18)
             val a59 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -960,7 +964,7 @@ class RecipeScreenLambdas(
                     RecipeRatingHomeApi::class,
                     null,
                     b59,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -978,7 +982,7 @@ class RecipeScreenLambdas(
                     ScsHomeLoader::class,
                     q4,
                     b60,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -986,7 +990,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a60)
             }
-            DefinitionBinding(this, a60)
+            KoinDefinition(this, a60)
             val b61 = SecondaryDefinitionFactory(21)
             val a61 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -994,7 +998,7 @@ class RecipeScreenLambdas(
                     RecipeRatingRemoteApi::class,
                     null,
                     b61,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1002,7 +1006,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a61)
             }
-            DefinitionBinding(this, a61)
+            KoinDefinition(this, a61)
             val b62 = SecondaryDefinitionFactory(22)
             val a62 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1010,7 +1014,7 @@ class RecipeScreenLambdas(
                     RecipeRatingApi::class,
                     null,
                     b62,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1018,7 +1022,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a62)
             }
-            DefinitionBinding(this, a62)
+            KoinDefinition(this, a62)
             val b63 = SecondaryDefinitionFactory(23)
             val a63 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1026,7 +1030,7 @@ class RecipeScreenLambdas(
                     RecipeRatingRepository::class,
                     null,
                     b63,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1034,7 +1038,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a63)
             }
-            DefinitionBinding(this, a63)
+            KoinDefinition(this, a63)
             val b64 = SecondaryDefinitionFactory(25)
             val a64 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1042,7 +1046,7 @@ class RecipeScreenLambdas(
                     SimilarRecipesHolder::class,
                     null,
                     b64,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1050,7 +1054,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a64)
             }
-            DefinitionBinding(this, a64)
+            KoinDefinition(this, a64)
             val b65 = SecondaryDefinitionFactory(26)
             val a65 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1058,7 +1062,7 @@ class RecipeScreenLambdas(
                     RatingDataHolder::class,
                     null,
                     b65,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1066,7 +1070,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a65)
             }
-            DefinitionBinding(this, a65)
+            KoinDefinition(this, a65)
             val b66 = SecondaryDefinitionFactory(27)
             val a66 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1074,7 +1078,7 @@ class RecipeScreenLambdas(
                     RatingRepositoryHolder::class,
                     null,
                     b66,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1082,7 +1086,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a66)
             }
-            DefinitionBinding(this, a66)
+            KoinDefinition(this, a66)
             val b67 = SecondaryDefinitionFactory(28)
             val a67 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1090,7 +1094,7 @@ class RecipeScreenLambdas(
                     RecipeRatingMapper::class,
                     null,
                     b67,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1098,7 +1102,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a67)
             }
-            DefinitionBinding(this, a67)
+            KoinDefinition(this, a67)
             val b68 = SecondaryDefinitionFactory(29)
             val a68 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1106,7 +1110,7 @@ class RecipeScreenLambdas(
                     RatingRecipeMapper::class,
                     null,
                     b68,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1114,7 +1118,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a68)
             }
-            DefinitionBinding(this, a68)
+            KoinDefinition(this, a68)
             // This part of the module uses ModuleDefinition in place of DefinitionFactory or
             // SecondaryDefinitionFactory as the creation argument. The registration steps are
             // otherwise the same.
@@ -1125,7 +1129,7 @@ class RecipeScreenLambdas(
                     RepositoryHolder::class,
                     null,
                     b69,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1133,7 +1137,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a69)
             }
-            DefinitionBinding(this, a69)
+            KoinDefinition(this, a69)
             val b70 = ModuleDefinition(1)
             val a70 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1141,7 +1145,7 @@ class RecipeScreenLambdas(
                     FeatureToggleHolder::class,
                     null,
                     b70,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1149,7 +1153,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a70)
             }
-            DefinitionBinding(this, a70)
+            KoinDefinition(this, a70)
             val b71 = ModuleDefinition(3)
             val a71 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1157,7 +1161,7 @@ class RecipeScreenLambdas(
                     OrganisationRepositoryHolder::class,
                     null,
                     b71,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1165,7 +1169,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a71)
             }
-            DefinitionBinding(this, a71)
+            KoinDefinition(this, a71)
             val b72 = ModuleDefinition(4)
             val a72 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1173,7 +1177,7 @@ class RecipeScreenLambdas(
                     RecipeImageRepository::class,
                     null,
                     b72,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1181,7 +1185,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a72)
             }
-            DefinitionBinding(this, a72)
+            KoinDefinition(this, a72)
             val b73 = ModuleDefinition(6)
             val a73 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1189,7 +1193,7 @@ class RecipeScreenLambdas(
                     SubscriptionGateUseCase::class,
                     null,
                     b73,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1197,7 +1201,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a73)
             }
-            DefinitionBinding(this, a73)
+            KoinDefinition(this, a73)
             val b74 = ModuleDefinition(7)
             val a74 = DefinitionUtils.createSingleFactory(
                 BeanDefinition(
@@ -1205,7 +1209,7 @@ class RecipeScreenLambdas(
                     MatchingRuleResolver::class,
                     null,
                     b74,
-                    DefinitionKind.Singleton,
+                    Kind.Singleton,
                     emptyList(),
                 ),
                 this,
@@ -1213,7 +1217,7 @@ class RecipeScreenLambdas(
             if (isCreatedAtStart()) {
                 addSingleFactory(a74)
             }
-            DefinitionBinding(this, a74)
+            KoinDefinition(this, a74)
             val b75 = ModuleDefinition(8)
             // This view model is registered as a Factory, like the presenters, and is not added at
             // start-up.
@@ -1223,12 +1227,12 @@ class RecipeScreenLambdas(
                     TextFieldViewModel::class,
                     null,
                     b75,
-                    DefinitionKind.Factory,
+                    Kind.Factory,
                     emptyList(),
                 ),
                 this,
             )
-            DefinitionBinding(this, a75)
+            KoinDefinition(this, a75)
             val b76 = ModuleDefinition(9)
             // This view model is also a Factory, like the presenters, and is not added at
             // start-up.
@@ -1238,12 +1242,12 @@ class RecipeScreenLambdas(
                     ServingSizeSelectionViewModel::class,
                     null,
                     b76,
-                    DefinitionKind.Factory,
+                    Kind.Factory,
                     emptyList(),
                 ),
                 this,
             )
-            DefinitionBinding(this, a76)
+            KoinDefinition(this, a76)
         }
     }
 
@@ -1454,8 +1458,8 @@ class RecipeScreenLambdas(
 
             26 -> {
                 // defineModule is the extension imported from the mygoals recipe-planning di
-                // package, applied to the same ModuleGraph type that registerDependencies uses.
-                return (c as ModuleGraph).defineModule()
+                // package, applied to the same Module type that registerDependencies uses.
+                return (c as Module).defineModule()
             }
 
             27 -> {

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.InlineMarker
 import kotlin.jvm.internal.Intrinsics
 import kotlin.random.Random
 import kotlin.reflect.KClass
+import org.koin.core.scope.Scope
 
 @OptIn(InternalAPI::class)
 object RequestHelpers {
@@ -112,7 +113,7 @@ object RequestHelpers {
      */
     fun resolveRemembered(
         type: Class<*>,
-        scope: DependencyScope,
+        scope: Scope,
         qualifier: Qualifier?,
         parameters: (() -> Any?)?,
         composer: UiComposer

@@ -1,5 +1,7 @@
 package a_plugin
 
+import org.koin.core.definition.BeanDefinition
+
 class ScopedFactory<T>(
     beanDefinition: BeanDefinition,
     private val eager: Boolean = true

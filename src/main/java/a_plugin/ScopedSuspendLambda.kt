@@ -1,5 +1,7 @@
 package a_plugin
 
+import org.koin.core.scope.Scope
+
 class ScopedSuspendLambda(
     val provider: MutationPriority,
     val registry: SessionScope,

@@ -1,6 +1,8 @@
 package a_plugin
 
 import android.content.Context
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Dependency definitions, one chosen by [switchId].

@@ -3,6 +3,8 @@ package a_plugin
 import android.content.Context
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one of many definitions chosen by switchId; ids 0 to 28 each have a case, and every other

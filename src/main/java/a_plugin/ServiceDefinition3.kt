@@ -6,6 +6,8 @@ import androidx.media3.exoplayer.dash.DashMediaSource
 import com.evromex.android.foundation.presentation.FoundationServiceDefinition
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Builds the dependency selected by id.
 internal class ServiceDefinition3(@JvmField val id: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -1,12 +1,14 @@
 package a_plugin
 
+import org.koin.core.scope.Scope
+
 // kind selects which single definition this instance builds
-class ServiceDefinitions(private val kind: Int) : (DependencyScope, DefinitionParameters) -> Any {
+class ServiceDefinitions(private val kind: Int) : (Scope, DefinitionParameters) -> Any {
     /**
      * Each kind from 0 to 28 builds one definition; any other value falls to else, so an unknown
      * kind never throws here.
      */
-    override fun invoke(scope: DependencyScope, it: DefinitionParameters): Any =
+    override fun invoke(scope: Scope, it: DefinitionParameters): Any =
         when (kind) {
             0 -> LoadSavedCollectionsUseCase(
                 scope.get(SyncPreferences::class, null, null)

@@ -3,6 +3,8 @@ package a_plugin
 import com.evromex.android.foundation.data.served.ServedItemMapper
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.served.ServedContentMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Maps definitionId to a new instance. Any unlisted id, including a negative one, yields

@@ -3,73 +3,75 @@ package a_plugin
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.served.ServedRecipesController
 import com.garrorio.evromex.R
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds the definition selected by index: one branch per value from 0 to 28, and any other index
  * falls through to a new DefaultPluginMarker instead of failing.
  */
-class ServiceDefinitions4(val index: kotlin.Int) : Function2<r6b, z49, Any> {
-override fun invoke(receiver: r6b, args: z49): Any {
+class ServiceDefinitions4(val index: kotlin.Int) : Function2<Scope, ParametersHolder, Any> {
+override fun invoke(receiver: Scope, args: ParametersHolder): Any {
 return when (index) {
 0 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val repository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeatureToggleRepository::class.java), null, null) as FeatureToggleRepository
 FeatureToggleStore(repository)
 }
 1 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // The tua instance is looked up under the "auth client" qualifier, so this API shares that client
 // rather than an unqualified one.
 val serviceFactory = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(tua::class.java), DefinitionArgs.qualifierOf(scope, "\$this\$single", parameters, "it", "auth client"), null) as tua
 serviceFactory.b(CustomerDevicesApi::class.java) as CustomerDevicesApi
 }
 2 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val apiClient = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ApiClient::class.java), null, null) as ApiClient
 TrackingPreferenceHolder(apiClient)
 }
 3 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val repository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeatureToggleRepository::class.java), null, null) as FeatureToggleRepository
 IsFontOverrideEnabledUseCase(repository)
 }
 4 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 // Type lookups match on the exact class given, so this must stay the same moshi class the mapper
 // is declared against.
 val moshi = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(com.squareup.moshi.d::class.java), null, null) as com.squareup.moshi.d
 ActionMenuBridgeMapper(moshi)
 }
 5 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val context = ContextLookup.context(scope)
 SharedPrefsStore(context)
 }
 6 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val repository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeatureToggleRepository::class.java), null, null) as FeatureToggleRepository
 RepositoryHolder50(repository)
 }
 7 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val keyValueRepository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueRepository::class.java), null, null) as KeyValueRepository
 val analytics = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Analytics::class.java), null, null) as Analytics
 RemoteMonitoringSource(keyValueRepository, analytics)
 }
 8 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val remoteConfigSource = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteConfigSource::class.java), null, null) as RemoteConfigSource
 RemoteConfigHolder(remoteConfigSource)
 }
 9 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val keyValueStore = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueStore::class.java), null, null) as KeyValueStore
 val keyValueSettings = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueSettings::class.java), null, null) as KeyValueSettings
 KeyValueRepositoryImpl(keyValueStore, keyValueSettings)
 }
 10 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val keyValueRepository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueRepository::class.java), null, null) as KeyValueRepository
 // The fallback market is read from resources once, when the storage is created. It does not follow
 // later resource or locale changes.
@@ -77,15 +79,15 @@ val fallbackMarket = ContextLookup.context(scope).getString(R.string.fallback_ma
 MarketCountryStorage(keyValueRepository, fallbackMarket)
 }
 11 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 // Looked up under the interface but cast to the implementation. The KeyValueRepository binding
 // must be a KeyValueRepositoryImpl, or this throws ClassCastException.
 val repository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(KeyValueRepository::class.java), null, null) as KeyValueRepositoryImpl
 repository
 }
 12 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // The caller must supply the parameters in this order: position 0 is the WebViewHost and position
 // 1 is the MvpActivity.
 val webViewHost = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WebViewHost::class.java)) as WebViewHost
@@ -97,8 +99,8 @@ val mvpPresenterParams = scope.c(ParameterLists.createParameterList(activity), n
 RecipePresenter(webViewPresenterParams, mvpPresenterParams)
 }
 13 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // This uses the same "auth client" qualifier as definition 1, so both APIs come from one tua
 // lookup key.
 val qualifier = DefinitionArgs.qualifierOf(scope, "\$this\$single", parameters, "it", "auth client")
@@ -106,8 +108,8 @@ val serviceFactory = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinCla
 serviceFactory.b(AuthApiService::class.java) as AuthApiService
 }
 14 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // Position 0 is only forwarded to WebViewPresenterParams. The view handed to the presenter is a
 // separate unparameterised scope lookup, so the two can differ.
 val viewParameter = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpView::class.java)) as MvpView
@@ -119,8 +121,8 @@ val mapper = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Actio
 ActionMenuPresenter2(view, webViewPresenterParams, mvpPresenterParams, mapper)
 }
 15 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val webViewHost = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WebViewHost::class.java)) as WebViewHost
 val activity = parameters.a(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpActivity::class.java)) as MvpActivity
 val tokenRefreshUseCase = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TokenRefreshUseCase::class.java), null, null) as TokenRefreshUseCase
@@ -149,8 +151,8 @@ isFontOverrideEnabledUseCase,
 moshiHolder)
 }
 16 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val errorDisplay = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ErrorDisplay::class.java)) as ErrorDisplay
 val activity = parameters.a(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpActivity::class.java)) as MvpActivity
 RecipeActionPresenter3(
@@ -164,8 +166,8 @@ scope.c(ParameterLists.createParameterList(activity), null, kotlin.jvm.internal.
 activity)
 }
 17 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val photoView = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TemporaryPhotoView::class.java)) as TemporaryPhotoView
 val activity = parameters.a(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpActivity::class.java)) as MvpActivity
 val photoSource = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TemporaryPhotoSource::class.java), null, null) as TemporaryPhotoSource
@@ -173,8 +175,8 @@ val photoUseCase = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass
 TemporaryPhotoPresenter(photoSource, photoUseCase, photoView, activity)
 }
 18 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val errorDisplay = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ErrorDisplay::class.java)) as ErrorDisplay
 // Definition 20 reads position 0 as an MvpActivity. The ErrorDisplay passed here must therefore
 // also be an MvpActivity, or that cast fails.
@@ -182,13 +184,13 @@ val mvpPresenterParams = scope.c(ParameterLists.createParameterList(errorDisplay
 ViewPresenter2(mvpPresenterParams, errorDisplay)
 }
 19 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val repository = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FeatureToggleRepository::class.java), null, null) as FeatureToggleRepository
 MgMarketsFeatureToggleUseCase(repository)
 }
 20 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // Position 0 is forwarded on its own to build the RxBroadcast. The other three values are plain
 // scope lookups.
 MvpPresenterParams(
@@ -198,8 +200,8 @@ scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsTrackerHo
 scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ScreenTracker2::class.java), null, null) as ScreenTracker2)
 }
 21 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val view = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IrrelevantRatingView::class.java)) as IrrelevantRatingView
 val activity = parameters.a(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpActivity::class.java)) as MvpActivity
 val repositoryHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RepositoryHolder2::class.java), null, null) as RepositoryHolder2
@@ -207,8 +209,8 @@ val mvpPresenterParams = scope.c(ParameterLists.createParameterList(activity), n
 IrrelevantRatingPresenter(view, repositoryHolder, mvpPresenterParams)
 }
 22 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val activityContext = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ActivityContext::class.java)) as ActivityContext
 val dependencies = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ServedRecipesDependencies::class.java), null, null) as ServedRecipesDependencies
 val servedController = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ServedRecipesController::class.java), null, null) as ServedRecipesController
@@ -219,8 +221,8 @@ val mvpPresenterParams = scope.c(ParameterLists.createParameterList(activityCont
 ServedPresenter(activityContext, dependencies, servedController, recipeRepository, mvpPresenterParams)
 }
 23 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 val errorDisplay = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ErrorDisplay::class.java)) as ErrorDisplay
 val mvpPresenterParams = scope.c(ParameterLists.createParameterList(errorDisplay), null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpPresenterParams::class.java)) as MvpPresenterParams
 val recipeActionCallback = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecipeActionCallback::class.java), null, null) as RecipeActionCallback
@@ -229,31 +231,31 @@ val notificationSetupRegex = ContextLookup.context(scope).getString(R.string.not
 MyWeekViewState(mvpPresenterParams, errorDisplay, recipeActionCallback, notificationSetupRegex)
 }
 24 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // This yields the resource string itself rather than an object built around it.
 DefinitionArgs.resourcesOf(scope, "\$this\$single", parameters, "it", scope).getString(R.string.image_size)
 }
 25 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 ScsHomeLoader(
 scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CommunityProfileSource2::class.java), null, null) as CommunityProfileSource2,
 HomeLinkHandler(scope, 6),
 "community")
 }
 26 -> {
-val scope: r6b = receiver
-val parameters: z49 = args
+val scope: Scope = receiver
+val parameters: ParametersHolder = args
 // This yields the resource integer, boxed to satisfy the Any return type.
 DefinitionArgs.resourcesOf(scope, "\$this\$single", parameters, "it", scope).getInteger(R.integer.max_search_recipe_limit)
 }
 27 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val source = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PluginMarkerSource::class.java), null, null) as PluginMarkerSource
 PluginMarker8(source)
 }
 28 -> {
-val scope: r6b = receiver
+val scope: Scope = receiver
 val homeRepositoryHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeRepositoryHolder2::class.java), null, null) as HomeRepositoryHolder2
 val analyticsTrackerHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsTrackerHolder::class.java), null, null) as AnalyticsTrackerHolder
 NotificationActionHandler(homeRepositoryHolder, analyticsTrackerHolder)

@@ -3,6 +3,8 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one dependency per call, chosen by kind. An instance must keep the kind that matches the

@@ -1,5 +1,8 @@
 package a_plugin
 
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
 class ServiceFactory2(
     private val index: Int,
 ) : (Scope, ParametersHolder) -> Any {

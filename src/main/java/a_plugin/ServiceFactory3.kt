@@ -4,6 +4,8 @@ import com.evromex.android.foundation.data.served.ServedItemMapper
 import com.squareup.moshi.Moshi
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.di.provideUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.di.createGetDashboardUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Creates the dependency selected by caseIndex.
 class ServiceFactory3(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -1,14 +1,16 @@
 package a_plugin
 
+import org.koin.core.scope.Scope
+
 /**
  * Creates the singleton definition selected by [id].
  */
-class SingleDefinitionFactory(val id: Int) : Function2<InjectionScope, DefinitionParameters, Any> {
+class SingleDefinitionFactory(val id: Int) : Function2<Scope, DefinitionParameters, Any> {
     /**
      * Each id builds one definition from scope p1. p2 is only used to check the API client
      * qualifier. Any id outside 0 to 28 falls through to WidgetRepository.
      */
-    override fun invoke(p1: InjectionScope, p2: DefinitionParameters): Any {
+    override fun invoke(p1: Scope, p2: DefinitionParameters): Any {
         return when (id) {
             0 -> RatingSourceWrapper(p1.get(RatingSourceFactory::class, null, null) as RatingSourceFactory)
             1 -> SessionStore()

@@ -1,6 +1,8 @@
 package a_plugin
 
-data class StringValue(override val value: String) : KoinQualifier {
+import org.koin.core.qualifier.Qualifier
+
+data class StringValue(override val value: String) : Qualifier {
 
     /**
      * Returns the raw value instead of the data-class form "StringValue(value=...)".

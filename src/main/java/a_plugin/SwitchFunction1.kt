@@ -18,6 +18,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.di.c
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.setPopUpToInclusive
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.declareProgramRefreshModule
 import io.ktor.http.RangesSpecifier
+import org.koin.core.module.Module
 
 /**
  * Shared function whose behaviour is selected by [arity].
@@ -30,15 +31,15 @@ class SwitchFunction1(val arity: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? =
         when(arity) {
-            0 -> configureProgramDetailsModule(p1 as ModuleGraph)
-            1 -> configureProgramPreferencesModule(p1 as ModuleGraph)
-            2 -> defineModule(p1 as ModuleGraph)
-            3 -> declareProgramRefreshModule(p1 as ModuleGraph)
-            4 -> registerProgramUseCaseModule(p1 as ModuleGraph)
-            5 -> declareProgramsModule(p1 as ModuleGraph)
-            6 -> configureProgramsOverviewModule(p1 as ModuleGraph)
+            0 -> configureProgramDetailsModule(p1 as Module)
+            1 -> configureProgramPreferencesModule(p1 as Module)
+            2 -> defineModule(p1 as Module)
+            3 -> declareProgramRefreshModule(p1 as Module)
+            4 -> registerProgramUseCaseModule(p1 as Module)
+            5 -> declareProgramsModule(p1 as Module)
+            6 -> configureProgramsOverviewModule(p1 as Module)
             7 -> setPopUpToInclusive(p1 as NavigationPopUpOptions)
-            8 -> registerProgramsUseCaseModule(p1 as ModuleGraph)
+            8 -> registerProgramsUseCaseModule(p1 as Module)
             9 -> {
                 // Quarter turns, each reached in 300 ms and held until the next one starts
                 val builder = p1 as LazyItemsProvider.ItemBuilder
@@ -55,7 +56,7 @@ class SwitchFunction1(val arity: Int) : Function1<Any?, Any?> {
                 builder.at(360.0f, 6000)
                 Unit
             }
-            10 -> registerProgressRepository(p1 as ModuleGraph)
+            10 -> registerProgressRepository(p1 as Module)
             11 -> {
                 val receiver = p1 as PayloadListener
                 receiver.set(SemanticsKeys.modeKey, SemanticsMode.defaultMode)
@@ -85,8 +86,8 @@ class SwitchFunction1(val arity: Int) : Function1<Any?, Any?> {
                 AppLogger.tree.e(p1 as Throwable, "new token could not be registered")
                 Unit
             }
-            15 -> defineFeedbackModule(p1 as ModuleGraph)
-            16 -> installModule(p1 as ModuleGraph)
+            15 -> defineFeedbackModule(p1 as Module)
+            16 -> installModule(p1 as Module)
             17 -> RangesSpecifier.a(p1 as String)
             18 -> (p1 as KeyValueDb).value
             19 -> {

@@ -22,6 +22,8 @@ import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.CoroutineContext
 import kotlin.io.encoding.Base64
 import kotlinx.serialization.json.Json
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * id picks the branch in invoke. b is accepted but never read.

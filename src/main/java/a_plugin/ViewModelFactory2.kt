@@ -3,6 +3,8 @@ package a_plugin
 import kotlin.reflect.KClass
 import kotlin.uuid.ExperimentalUuidApi
 import kotlin.uuid.Uuid
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ViewModelFactory2(
     private val kClass: KClass<out CloseableViewModel>,

@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.reflect.KClass
+import org.koin.core.scope.Scope
 
 object ViewModelResolver {
 

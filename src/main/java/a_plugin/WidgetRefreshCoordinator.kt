@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.LazyThreadSafetyMode
+import org.koin.core.component.KoinComponent
 
 /**
  * Refreshes home screen widgets through the repository of a lazily resolved presenter.

@@ -4,12 +4,12 @@ package com.evromex.android.koin
 
 import a_plugin.ApiErrorMapper
 import a_plugin.AuthClientConfig
-import a_plugin.BeanDefinition2
-import a_plugin.Binding
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
 import a_plugin.CallAdapterFactory
 import a_plugin.CoreModule
 import a_plugin.DefaultHeadersProvider
-import a_plugin.DefinitionKind
+import org.koin.core.definition.Kind
 import a_plugin.HeadersInterceptor
 import a_plugin.ImageLoader
 import a_plugin.ModuleBuilder
@@ -40,15 +40,15 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         // Every definition shares the core module's default qualifier and the Singleton kind, so
         // each type and name pair resolves to one shared instance.
         val qualifier = CoreModule.defaultQualifier
-        val definitionKind = DefinitionKind.Singleton
+        val definitionKind = Kind.Singleton
         val singleDefinition =
-            defineBean(BeanDefinition2(qualifier, d::class, null, ModuleDefinitionLambda(9), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, d::class, null, ModuleDefinitionLambda(9), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition)
         }
-        Binding(dsl, singleDefinition)
+        KoinDefinition(dsl, singleDefinition)
         val singleDefinition2 =
-            defineBean(BeanDefinition2(qualifier, ThermoConfig::class, null, ModuleDefinitionLambda(15), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, ThermoConfig::class, null, ModuleDefinitionLambda(15), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition2)
         }
@@ -57,31 +57,31 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         // dropping or changing one name makes the pair clash or misses lookups by that name.
         val namedQualifier1 = namedQualifier(dsl, singleDefinition2, "auth client")
         val singleDefinition3 =
-            defineBean(BeanDefinition2(qualifier, AuthClientConfig::class, namedQualifier1, ModuleDefinitionLambda(16), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, AuthClientConfig::class, namedQualifier1, ModuleDefinitionLambda(16), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition3)
         }
         val namedQualifier2 = namedQualifier(dsl, singleDefinition3, "non auth client")
         val singleDefinition4 =
-            defineBean(BeanDefinition2(qualifier, AuthClientConfig::class, namedQualifier2, ModuleDefinitionLambda(17), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, AuthClientConfig::class, namedQualifier2, ModuleDefinitionLambda(17), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition4)
         }
         val namedQualifier3 = namedQualifier(dsl, singleDefinition4, "auth client")
         val singleDefinition5 =
-            defineBean(BeanDefinition2(qualifier, Retrofit::class, namedQualifier3, ModuleDefinitionLambda(3), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, Retrofit::class, namedQualifier3, ModuleDefinitionLambda(3), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition5)
         }
         val namedQualifier4 = namedQualifier(dsl, singleDefinition5, "non auth client")
         val singleDefinition6 =
-            defineBean(BeanDefinition2(qualifier, Retrofit::class, namedQualifier4, ModuleDefinitionLambda(4), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, Retrofit::class, namedQualifier4, ModuleDefinitionLambda(4), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition6)
         }
-        Binding(dsl, singleDefinition6)
+        KoinDefinition(dsl, singleDefinition6)
         val singleDefinition7 =
-            defineBean(BeanDefinition2(qualifier, DefaultHeadersProvider::class, null, ModuleDefinitionLambda(5), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, DefaultHeadersProvider::class, null, ModuleDefinitionLambda(5), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition7)
         }
@@ -90,7 +90,7 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         val namedQualifier5 = namedQualifier(dsl, singleDefinition7, "user agent evromex app")
         val singleDefinition8 =
             defineBean(
-                BeanDefinition2(
+                BeanDefinition(
                     qualifier,
                     UserAgent::class,
                     namedQualifier5,
@@ -107,7 +107,7 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         val namedQualifier6 = namedQualifier(dsl, singleDefinition8, "user agent prefix evromex app")
         val singleDefinition9 =
             defineBean(
-                BeanDefinition2(
+                BeanDefinition(
                     qualifier,
                     UserAgentPrefix::class,
                     namedQualifier6,
@@ -123,33 +123,33 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition9)
         }
-        Binding(dsl, singleDefinition9)
+        KoinDefinition(dsl, singleDefinition9)
         val singleDefinition10 =
-            defineBean(BeanDefinition2(qualifier, HeadersInterceptor::class, null, ModuleDefinitionLambda(6), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, HeadersInterceptor::class, null, ModuleDefinitionLambda(6), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition10)
         }
-        Binding(dsl, singleDefinition10)
+        KoinDefinition(dsl, singleDefinition10)
         val singleDefinition11 =
-            defineBean(BeanDefinition2(qualifier, RetryInterceptor::class, null, ModuleDefinitionLambda(7), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, RetryInterceptor::class, null, ModuleDefinitionLambda(7), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition11)
         }
-        Binding(dsl, singleDefinition11)
+        KoinDefinition(dsl, singleDefinition11)
         val singleDefinition12 =
-            defineBean(BeanDefinition2(qualifier, ImageLoader::class, null, ModuleDefinitionLambda(8), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, ImageLoader::class, null, ModuleDefinitionLambda(8), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition12)
         }
-        Binding(dsl, singleDefinition12)
+        KoinDefinition(dsl, singleDefinition12)
         val singleDefinition13 =
-            defineBean(BeanDefinition2(qualifier, CallAdapterFactory::class, null, ModuleDefinitionLambda(10), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, CallAdapterFactory::class, null, ModuleDefinitionLambda(10), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition13)
         }
-        Binding(dsl, singleDefinition13)
+        KoinDefinition(dsl, singleDefinition13)
         val singleDefinition14 =
-            defineBean(BeanDefinition2(qualifier, ApiErrorMapper::class, null, ModuleDefinitionLambda(11), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, ApiErrorMapper::class, null, ModuleDefinitionLambda(11), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition14)
         }
@@ -158,22 +158,22 @@ class NetworkModuleDefinition : Function1<ModuleBuilder, Unit> {
         // gets.
         val namedQualifier7 = namedQualifier(dsl, singleDefinition14, "non auth client")
         val singleDefinition15 =
-            defineBean(BeanDefinition2(qualifier, OkHttpSource::class, namedQualifier7, ModuleDefinitionLambda(12), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, OkHttpSource::class, namedQualifier7, ModuleDefinitionLambda(12), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition15)
         }
         val namedQualifier8 = namedQualifier(dsl, singleDefinition15, "auth client")
         val singleDefinition16 =
-            defineBean(BeanDefinition2(qualifier, OkHttpSource::class, namedQualifier8, ModuleDefinitionLambda(13), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, OkHttpSource::class, namedQualifier8, ModuleDefinitionLambda(13), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition16)
         }
-        Binding(dsl, singleDefinition16)
+        KoinDefinition(dsl, singleDefinition16)
         val singleDefinition17 =
-            defineBean(BeanDefinition2(qualifier, SessionStore::class, null, ModuleDefinitionLambda(14), definitionKind, emptyList()), scope2)
+            defineBean(BeanDefinition(qualifier, SessionStore::class, null, ModuleDefinitionLambda(14), definitionKind, emptyList()), scope2)
         if (enabled) {
             dsl.prepareForCreationAtStart(singleDefinition17)
         }
-        Binding(dsl, singleDefinition17)
+        KoinDefinition(dsl, singleDefinition17)
     }
 }

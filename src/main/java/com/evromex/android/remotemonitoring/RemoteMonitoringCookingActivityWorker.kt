@@ -12,7 +12,7 @@ import a_plugin.CookingActivityState
 import a_plugin.CookingActivityUseCase
 import a_plugin.FailureResult
 import a_plugin.ItemRemover
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.SuccessResult3
 import a_plugin.WorkerResult
 import org.koin.core.component.inject

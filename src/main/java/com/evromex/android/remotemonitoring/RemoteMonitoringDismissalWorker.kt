@@ -3,7 +3,7 @@ package com.evromex.android.remotemonitoring
 import a_plugin.CookingNotifier
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.ItemRemover
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.RemoteMonitoringInfoMapper as NetworkMonitor2
 import androidx.work.WorkManager as WorkManagerScheduler
 import kotlinx.coroutines.rx3.await

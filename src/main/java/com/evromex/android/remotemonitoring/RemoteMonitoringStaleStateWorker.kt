@@ -12,8 +12,8 @@ import a_plugin.CookingActivityState
 import a_plugin.CookingActivityUseCase
 import a_plugin.CookingNotifier
 import a_plugin.withCompletedTimestamp
-import a_plugin.KoinComponent
-import a_plugin.KoinInstance
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import a_plugin.LoadCookingActivitiesUseCase
 import a_plugin.RemoteMonitoringInfo
 import a_plugin.RemoteMonitoringInfoMapper as RemoteMonitoringInfoMapper2
@@ -120,7 +120,7 @@ class RemoteMonitoringStaleStateWorker(
         ).await()
     }
 
-    override fun getKoin(): KoinInstance = GlobalContext.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     companion object {
         // One name per activity id, e.g. "abc" gives "rmi-stale-state-abc".

@@ -7,8 +7,8 @@ import a_plugin.DetailId
 import a_plugin.DismissButtonConfiguration
 import a_plugin.ErrorCode
 import a_plugin.ErrorMapper
-import a_plugin.KoinComponent
-import a_plugin.KoinInstance
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import a_plugin.PopUpButton
 import a_plugin.PopUpConfiguration
 import a_plugin.StringUtils2
@@ -129,7 +129,7 @@ class EvromexWebViewClient(
             .onEach { it.value(targetUrl, it.key.findGroupValues(targetUrl)) }
             .isNotEmpty()
 
-    override fun getKoin(): KoinInstance = GlobalContext.get()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     /**
      * Form resubmission is always resent without asking the user.

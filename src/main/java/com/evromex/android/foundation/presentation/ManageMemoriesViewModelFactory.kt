@@ -2,8 +2,8 @@ package com.evromex.android.foundation.presentation
 
 import a_plugin.CloseableViewModel
 import a_plugin.ManageMemoriesViewModel
-import a_plugin.ParametersHolder
-import a_plugin.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ManageMemoriesViewModelFactory : (Scope, ParametersHolder) -> CloseableViewModel {
     /**

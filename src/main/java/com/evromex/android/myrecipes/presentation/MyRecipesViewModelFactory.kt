@@ -2,8 +2,8 @@ package com.evromex.android.myrecipes.presentation
 
 import a_plugin.CloseableViewModel
 import a_plugin.MyRecipesViewModel
-import a_plugin.ParametersHolder
-import a_plugin.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class MyRecipesViewModelFactory : Function2<Scope, ParametersHolder, CloseableViewModel> {
   override fun invoke(scope: Scope, params: ParametersHolder): CloseableViewModel {

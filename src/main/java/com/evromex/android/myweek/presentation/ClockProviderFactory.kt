@@ -2,14 +2,14 @@ package com.evromex.android.myweek.presentation
 
 import a_plugin.Clock4
 import a_plugin.ClockProvider
-import a_plugin.DependencyScope
-import a_plugin.InjectionParameters
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 
-class ClockProviderFactory : Function2<DependencyScope, InjectionParameters, ClockProvider> {
+class ClockProviderFactory : Function2<Scope, ParametersHolder, ClockProvider> {
     /**
      * Each call builds a new ClockProvider around whatever Clock4 the scope resolves.
      */
-    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): ClockProvider {
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): ClockProvider {
         val result = ClockProvider((p1.get<Clock4>()))
         return result
     }

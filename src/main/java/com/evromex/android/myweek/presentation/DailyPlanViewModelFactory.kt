@@ -4,9 +4,9 @@ import a_plugin.Clock4
 import a_plugin.CloseableViewModel
 import a_plugin.DailyPlanMapper
 import a_plugin.DailyPlanViewModel
-import a_plugin.DependencyScope
+import org.koin.core.scope.Scope
 import a_plugin.ImageUrlMapper
-import a_plugin.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.MoveRecipeUseCase
 import a_plugin.MyWeekFlow
 import a_plugin.MyWeekSyncUseCase
@@ -17,8 +17,8 @@ import a_plugin.PlanningTimelineMapper
 /**
  * Exposed as CloseableViewModel, like the other view model factories here.
  */
-class DailyPlanViewModelFactory : Function2<DependencyScope, InjectionParameters, CloseableViewModel> {
-    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): CloseableViewModel {
+class DailyPlanViewModelFactory : Function2<Scope, ParametersHolder, CloseableViewModel> {
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): CloseableViewModel {
         // Nine dependencies are resolved from the scope on each call, in DailyPlanViewModel's
         // constructor order.
         val result = DailyPlanViewModel((p1.get<Clock4>()), (p1.get<MoveRecipeUseCase>()), (p1.get<ObserveProfilePictureUrlUseCase>()), (p1.get<PlanningTimelineMapper>()), (p1.get<PayloadMarker2>()), (p1.get<MyWeekSyncUseCase>()), (p1.get<MyWeekFlow>()), (p1.get<DailyPlanMapper>()), (p1.get<ImageUrlMapper>()))

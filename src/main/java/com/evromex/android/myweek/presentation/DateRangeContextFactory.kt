@@ -3,9 +3,9 @@ package com.evromex.android.myweek.presentation
 import a_plugin.CalendarWeekMapper
 import a_plugin.CloseableViewModel
 import a_plugin.DateRangeContext
-import a_plugin.DependencyScope
+import org.koin.core.scope.Scope
 import a_plugin.DispatcherProvider
-import a_plugin.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.MyWeekFlow
 import a_plugin.MyWeekSyncUseCase
 import a_plugin.ObserveProfilePictureUrlUseCase
@@ -16,8 +16,8 @@ import a_plugin.PlanningTimelineMapper
  * Returned as a CloseableViewModel. Unlike the other view models here, it takes a
  * DispatcherProvider and no Clock4.
  */
-class DateRangeContextFactory : Function2<DependencyScope, InjectionParameters, CloseableViewModel> {
-    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): CloseableViewModel {
+class DateRangeContextFactory : Function2<Scope, ParametersHolder, CloseableViewModel> {
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): CloseableViewModel {
         // Shares MyWeekFlow and MyWeekSyncUseCase with DailyPlanViewModel.
         val result = DateRangeContext((p1.get<DispatcherProvider>()), (p1.get<ObserveProfilePictureUrlUseCase>()), (p1.get<PayloadMarker2>()), (p1.get<MyWeekFlow>()), (p1.get<MyWeekSyncUseCase>()), (p1.get<CalendarWeekMapper>()), (p1.get<PlanningTimelineMapper>()))
         return result

@@ -1,16 +1,16 @@
 package com.evromex.android.myweek.presentation
 
-import a_plugin.DependencyScope
-import a_plugin.InjectionParameters
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.MyWeekRepository
 import a_plugin.MyWeekRepositoryHolder
 
-class MyWeekRepositoryHolderFactory : Function2<DependencyScope, InjectionParameters, MyWeekRepositoryHolder> {
+class MyWeekRepositoryHolderFactory : Function2<Scope, ParametersHolder, MyWeekRepositoryHolder> {
     /**
      * Single-argument wrapper over MyWeekRepository, requested by MyWeekViewModel alongside
      * MyWeekRepositoryHolder2.
      */
-    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): MyWeekRepositoryHolder {
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekRepositoryHolder {
         val result = MyWeekRepositoryHolder((p1.get<MyWeekRepository>()))
         return result
     }

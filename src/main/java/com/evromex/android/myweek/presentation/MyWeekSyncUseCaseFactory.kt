@@ -1,17 +1,17 @@
 package com.evromex.android.myweek.presentation
 
-import a_plugin.DependencyScope
-import a_plugin.InjectionParameters
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.MyWeekRepository
 import a_plugin.MyWeekSyncRangeRepository
 import a_plugin.MyWeekSyncUseCase
 
-class MyWeekSyncUseCaseFactory : Function2<DependencyScope, InjectionParameters, MyWeekSyncUseCase> {
+class MyWeekSyncUseCaseFactory : Function2<Scope, ParametersHolder, MyWeekSyncUseCase> {
     /**
      * Each call resolves MyWeekRepository and MyWeekSyncRangeRepository from the scope and passes
      * them in constructor order.
      */
-    override operator fun invoke(p1: DependencyScope, p2: InjectionParameters): MyWeekSyncUseCase {
+    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekSyncUseCase {
         val result = MyWeekSyncUseCase((p1.get<MyWeekRepository>()), (p1.get<MyWeekSyncRangeRepository>()))
         return result
     }

@@ -1,6 +1,6 @@
 package com.evromex.android.presentation.debug
 
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 import a_plugin.ViewPresenter2
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
@@ -16,10 +16,10 @@ class KoinPresenterResolver : Function0<Any> {
      * The component is captured at construction. Presenter lookup is deferred until invoke.
      */
     val component: ComponentCallbacks
-    val qualifier: KoinQualifier?
+    val qualifier: Qualifier?
     val parameters: Function0<*>
 
-    constructor(component: ComponentCallbacks, qualifier: KoinQualifier?, parameters: Function0<*>) {
+    constructor(component: ComponentCallbacks, qualifier: Qualifier?, parameters: Function0<*>) {
         this.component = component
         this.qualifier = qualifier
         this.parameters = parameters

@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.debug
 
 import a_plugin.DebugMenuPresenter
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
 
@@ -10,7 +10,7 @@ import android.content.ComponentCallbacks
 // Resolves the presenter from the scope of the given component.
 class PresenterResolver(
     val callbacks: ComponentCallbacks,
-    val qualifier: KoinQualifier?,
+    val qualifier: Qualifier?,
     val parameters: () -> Any?,
 ) : () -> DebugMenuPresenter {
     /**

@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.forceupdate
 
 import a_plugin.ForceUpdatePresenter
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 
 import android.content.ComponentCallbacks
 
@@ -13,13 +13,13 @@ import org.koin.core.parameter.ParametersHolder
  */
 class KoinPresenterResolver : () -> Any {
     val component: ComponentCallbacks
-    val qualifier: KoinQualifier?
+    val qualifier: Qualifier?
     val parameters: () -> ParametersHolder
 
     /**
      * All three values are stored unchanged. Resolution happens only when invoke runs.
      */
-    constructor(component: ComponentCallbacks, qualifier: KoinQualifier?, parameters: () -> ParametersHolder) {
+    constructor(component: ComponentCallbacks, qualifier: Qualifier?, parameters: () -> ParametersHolder) {
         this.component = component
         this.qualifier = qualifier
         this.parameters = parameters

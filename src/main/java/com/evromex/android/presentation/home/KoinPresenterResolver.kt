@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.home
 
 import a_plugin.HomePresenter
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 
 import android.content.ComponentCallbacks
 
@@ -13,10 +13,10 @@ import org.koin.core.parameter.ParametersHolder
  */
 class KoinPresenterResolver : () -> Any {
     val component: ComponentCallbacks
-    val qualifier: KoinQualifier?
+    val qualifier: Qualifier?
     val parameters: () -> ParametersHolder
 
-    constructor(component: ComponentCallbacks, qualifier: KoinQualifier?, parameters: () -> ParametersHolder) {
+    constructor(component: ComponentCallbacks, qualifier: Qualifier?, parameters: () -> ParametersHolder) {
         // The values are kept as given, and lookup is deferred to invoke.
         this.component = component
         this.qualifier = qualifier

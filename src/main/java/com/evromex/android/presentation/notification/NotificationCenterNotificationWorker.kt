@@ -3,7 +3,7 @@ package com.evromex.android.presentation.notification
 import a_plugin.AppLogger
 import a_plugin.ContentIntentLambda
 import a_plugin.FailureResult
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.ServiceContainer as KoinContainer
 import a_plugin.defaultServiceContainer
 import a_plugin.NotificationBuilder

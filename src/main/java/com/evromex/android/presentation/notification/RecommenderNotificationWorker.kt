@@ -4,7 +4,7 @@ import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.FailureResult
 import a_plugin.FlatMapSingle
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.NotificationBigTextStyle
 import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory

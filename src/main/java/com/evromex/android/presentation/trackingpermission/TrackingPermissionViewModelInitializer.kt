@@ -1,6 +1,6 @@
 package com.evromex.android.presentation.trackingpermission
 
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 import a_plugin.TrackingPresenter
 
 import android.content.ComponentCallbacks
@@ -13,7 +13,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 public class TrackingPermissionViewModelInitializer(
   private val callbacks: ComponentCallbacks,
-  private val qualifier: KoinQualifier?,
+  private val qualifier: Qualifier?,
   private val definition: (() -> ParametersHolder)?
 ) : () -> TrackingPresenter {
   override fun invoke(): TrackingPresenter =

@@ -1,6 +1,6 @@
 package com.evromex.android.presentation.whatsnew
 
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 import a_plugin.WhatsNewPresenter
 
 import android.content.ComponentCallbacks
@@ -12,7 +12,7 @@ import org.koin.core.parameter.ParametersHolder
  */
 public class WhatsNewViewModelInitializer(
   private val callbacks: ComponentCallbacks,
-  private val qualifier: KoinQualifier?,
+  private val qualifier: Qualifier?,
   private val definition: (() -> ParametersHolder)?
 ) : () -> WhatsNewPresenter {
   override fun invoke(): WhatsNewPresenter =

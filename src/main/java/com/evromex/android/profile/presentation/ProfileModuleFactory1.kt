@@ -1,8 +1,8 @@
 package com.evromex.android.profile.presentation
 
 import a_plugin.FeatureToggleRepository2
-import a_plugin.ParametersHolder
-import a_plugin.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import a_plugin.SubscriptionSource
 
 /**

@@ -1,9 +1,9 @@
 package com.evromex.android.profile.presentation
 
 import a_plugin.FeatureToggleRepository2
-import a_plugin.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.RepositoryHolder54
-import a_plugin.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Resolves FeatureToggleRepository2 from the scope with no qualifier. The parameters are ignored.

@@ -2,8 +2,8 @@ package com.evromex.android.profile.presentation
 
 import a_plugin.DataRepository
 import a_plugin.OwnershipRepositoryHolder
-import a_plugin.ParametersHolder
-import a_plugin.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Resolves DataRepository from the scope with no qualifier. The given parameters are not used.

@@ -7,7 +7,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import io.reactivex.rxjava3.schedulers.Schedulers
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 class CustomerRecipesSyncWorker(context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), KoinComponent {

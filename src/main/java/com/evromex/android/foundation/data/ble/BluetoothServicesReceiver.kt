@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.ble
 
 import a_plugin.BluetoothEventQueue
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.ToggleState
 import android.bluetooth.BluetoothAdapter
 import android.content.BroadcastReceiver

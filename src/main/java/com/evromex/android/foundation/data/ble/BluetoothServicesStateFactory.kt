@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.ble
 
 import a_plugin.BluetoothServicesStateHolder
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.Qualifier
 
 /**

@@ -3,7 +3,7 @@ package com.evromex.android.foundation.presentation.campaign
 import a_plugin.CampaignRemoteSource
 import a_plugin.CampaignsLocalSource
 import a_plugin.FeatureToggleProvider
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.Market
 import a_plugin.RefreshCampaignsCommand
 import a_plugin.AppLogger

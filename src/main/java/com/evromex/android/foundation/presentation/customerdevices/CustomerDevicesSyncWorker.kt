@@ -2,7 +2,7 @@ package com.evromex.android.foundation.presentation.customerdevices
 
 import a_plugin.AppLogger
 import a_plugin.CompletableRepositoryAdapter
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.PurchaseRepository
 import a_plugin.ReloadUseCase
 import org.koin.core.component.inject

@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.webview
 
-import a_plugin.KoinQualifier
+import org.koin.core.qualifier.Qualifier
 import a_plugin.RecipePresenter
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersHolder
@@ -12,7 +12,7 @@ import android.content.ComponentCallbacks
  */
 class PresenterResolver(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: KoinQualifier?,
+    private val qualifier: Qualifier?,
     private val function: () -> Any
 ) : () -> RecipePresenter {
 

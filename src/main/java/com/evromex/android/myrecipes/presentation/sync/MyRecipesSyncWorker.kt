@@ -2,7 +2,7 @@ package com.evromex.android.myrecipes.presentation.sync
 
 import a_plugin.AppLogger
 import a_plugin.CollectionRepositoryContract
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.MyRecipesRepositoryContract
 import a_plugin.PluginMarker8
 import a_plugin.PurchaseRepository

@@ -4,7 +4,7 @@ import a_plugin.ApiRepository
 import a_plugin.AppLogger
 import a_plugin.FeatureToggleStore
 import a_plugin.FeatureToggleRepository
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.PurchaseRepository
 import a_plugin.ProfileSettingsRepository
 import org.koin.core.component.inject

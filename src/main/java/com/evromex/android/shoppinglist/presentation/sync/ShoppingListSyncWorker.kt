@@ -1,7 +1,7 @@
 package com.evromex.android.shoppinglist.presentation.sync
 
 import a_plugin.AppLogger
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.PurchaseRepository
 import a_plugin.ShoppingListStore
 

@@ -16,7 +16,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 internal class OwnershipSyncWorker(

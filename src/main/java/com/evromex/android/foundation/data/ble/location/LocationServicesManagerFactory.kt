@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.data.ble.location
 
-import a_plugin.KoinComponent
+import org.koin.core.component.KoinComponent
 import a_plugin.LocationServicesManager
 import org.koin.core.qualifier.Qualifier
 

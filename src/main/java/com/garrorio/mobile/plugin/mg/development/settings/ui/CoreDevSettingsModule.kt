@@ -3,7 +3,7 @@ package com.garrorio.mobile.plugin.mg.development.settings.ui
 import a_plugin.EnvironmentService
 import a_plugin.LocalizationService
 import a_plugin.MobileTokenFetcher
-import a_plugin.ModuleGraph
+import org.koin.core.module.Module
 import a_plugin.PluginNavigator
 import a_plugin.TokenRepository
 import a_plugin.VinManager
@@ -11,7 +11,7 @@ import a_plugin.moduleGraph
 import org.koin.core.module.dsl.viewModel
 
 object CoreDevSettingsModule {
-    val module: ModuleGraph = moduleGraph {
+    val module: Module = moduleGraph {
         // PluginNavigator comes from the creation parameters, not the graph, so callers must pass
         // one.
         viewModel { params ->

@@ -2,9 +2,9 @@
 
 package com.garrorio.mobile.plugin.mg.development.settings.ui
 
-import a_plugin.ModuleGraph
+import org.koin.core.module.Module
 
 /**
  * Koin module that provides the Core Dev Settings view model.
  */
-fun coreDevSettingsModule(): ModuleGraph = CoreDevSettingsModule.module
+fun coreDevSettingsModule(): Module = CoreDevSettingsModule.module

@@ -2,18 +2,18 @@
 
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di
 
-import a_plugin.BeanDefinition
+import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Callbacks
-import a_plugin.DefinitionParameterException
-import a_plugin.Kind
-import a_plugin.KoinDefinition
+import org.koin.core.error.DefinitionParameterException
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
-import a_plugin.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.SavedStateHandle
-import a_plugin.Scope
-import a_plugin.ScopeDSL
+import org.koin.core.scope.Scope
+import org.koin.dsl.ScopeDSL
 import a_plugin.ScopeRegistry
-import a_plugin.ScopedInstanceFactory
+import org.koin.core.instance.ScopedInstanceFactory
 import a_plugin.getFullName
 import org.koin.dsl.module
 import org.koin.core.qualifier.named

@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.di
 
-import a_plugin.Binding
-import a_plugin.ContextBeanDefinition
-import a_plugin.DefinitionKind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import a_plugin.InstanceFactories
-import a_plugin.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import a_plugin.RatingSourceFactory
-import a_plugin.Scope
+import org.koin.core.scope.Scope
 import a_plugin.ScopeRegistry
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.GetGoalFitByRecipeIdUseCase
@@ -26,16 +26,16 @@ internal val goalFitModule: org.koin.core.module.Module = org.koin.dsl.module { 
     )
 
     // View model factory in the root scope; the recipe id is passed as the first parameter
-    val definition = ContextBeanDefinition(
+    val definition = BeanDefinition(
         ScopeRegistry.rootScopeQualifier,
         GoalFitViewModel::class,
         null,
         { params: ParametersHolder -> createGoalFitViewModel(this, params) },
-        DefinitionKind.Factory,
+        Kind.Factory,
         emptyList(),
     )
     val factory = InstanceFactories.registerFactory(definition, module)
-    Binding(module, factory)
+    KoinDefinition(module, factory)
 }
 
 /**

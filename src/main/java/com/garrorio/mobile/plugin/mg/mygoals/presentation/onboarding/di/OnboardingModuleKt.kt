@@ -2,11 +2,11 @@
 
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.di
 
-import a_plugin.BeanDefinition
-import a_plugin.Kind
-import a_plugin.KoinDefinition
-import a_plugin.ParametersHolder
-import a_plugin.Scope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import a_plugin.ScopeRegistry
 import a_plugin.registerFactory
 import org.koin.core.module.Module
@@ -48,7 +48,7 @@ internal fun createSuccessViewModel(scope: Scope, params: ParametersHolder): Suc
 internal fun createDateInputViewModel(scope: Scope, params: ParametersHolder): DateInputViewModel = newDateInputViewModel(scope, params)
 internal fun createNumberInputViewModel(scope: Scope, params: ParametersHolder): NumberInputViewModel = newNumberInputViewModel(scope, params)
 /**
- * Each view model is keyed by its own class, with a null qualifier, BeanKind.Factory and an empty
+ * Each view model is keyed by its own class, with a null qualifier, Kind.Factory and an empty
  * list of extra types. Each class is registered exactly once, so adding a screen means adding a
  * new line here.
  */

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di
 
-import a_plugin.BeanDefinition
-import a_plugin.DefinitionBinding
-import a_plugin.DefinitionKind
-import a_plugin.MissingParameterException
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.error.DefinitionParameterException
 import a_plugin.ScopeRegistry
 import a_plugin.createFactory
 import a_plugin.fullName
@@ -24,7 +24,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.refresh.di.pr
 /**
  * Registers PreferencesViewModel as a factory in the root scope, so every lookup builds a new
  * instance. The caller must pass a String parameter, used as the program id. If it is missing,
- * resolution throws MissingParameterException rather than falling back to a default tab. The other
+ * resolution throws DefinitionParameterException rather than falling back to a default tab. The other
  * five constructor arguments are resolved with no qualifier and no parameters.
  */
 val preferencesModule = module {
@@ -52,15 +52,15 @@ val preferencesModule = module {
                     getOnboardingChaptersUseCase = get<GetOnboardingChaptersUseCase>(GetOnboardingChaptersUseCase::class, null, null),
                     programRefreshStore = get<ProgramRefreshStore>(ProgramRefreshStore::class, null, null),
                     programId = params.getOrNull<String>(String::class)
-                        ?: throw MissingParameterException("No value found for type '${fullName(String::class)}'"),
+                        ?: throw DefinitionParameterException("No value found for type '${fullName(String::class)}'"),
                 )
             },
-            DefinitionKind.Factory,
+            Kind.Factory,
             emptyList(),
         ),
         this,
     )
     // Attaches the factory built above to this module. Creating the definition alone does not bind
     // it.
-    DefinitionBinding(this, factory)
+    KoinDefinition(this, factory)
 }

@@ -1,14 +1,14 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishidentification.di
 
-import a_plugin.BeanDefinition2
-import a_plugin.Binding
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
 import a_plugin.fullName
 import a_plugin.CoreModule
-import a_plugin.DefinitionKind
+import org.koin.core.definition.Kind
 import a_plugin.registerFactory
 import a_plugin.Failures
 import a_plugin.module
-import a_plugin.ModuleGraph
+import org.koin.core.module.Module
 import a_plugin.PluginException2
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.GetMealAnalysisUseCase
@@ -24,7 +24,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.dishident
  * must pass the meal analysis id as a String parameter. If no String is supplied, creation fails with
  * PluginException2 naming the missing type, instead of the view model receiving a null id.
  */
-private val dishIdentificationModule: ModuleGraph = Failures.module {
+private val dishIdentificationModule: Module = Failures.module {
     // Lists the modules named after the three use cases that the factory below resolves with
     // get().
     includes(
@@ -35,7 +35,7 @@ private val dishIdentificationModule: ModuleGraph = Failures.module {
 
     // The view model is registered as a factory definition in the root scope
     val factory = registerFactory(
-        BeanDefinition2(
+        BeanDefinition(
             CoreModule.rootScopeQualifier,
             DishIdentificationViewModel::class,
             null,
@@ -50,16 +50,16 @@ private val dishIdentificationModule: ModuleGraph = Failures.module {
                         )
                 )
             },
-            DefinitionKind.Factory,
+            Kind.Factory,
             emptyList()
         ),
         this
     )
     // Attaches the registered factory to this module.
-    Binding(this, factory)
+    KoinDefinition(this, factory)
 }
 
 /**
  * Returns the single module instance built above on every call.
  */
-fun getDishIdentificationModule(): ModuleGraph = dishIdentificationModule
+fun getDishIdentificationModule(): Module = dishIdentificationModule
