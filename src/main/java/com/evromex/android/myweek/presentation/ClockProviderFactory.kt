@@ -9,8 +9,7 @@ class ClockProviderFactory : Function2<Scope, ParametersHolder, ClockProvider> {
     /**
      * Each call builds a new ClockProvider around whatever Clock4 the scope resolves.
      */
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): ClockProvider {
-        val result = ClockProvider((p1.get<Clock4>()))
-        return result
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): ClockProvider {
+        return ClockProvider(scope.get<Clock4>())
     }
 }

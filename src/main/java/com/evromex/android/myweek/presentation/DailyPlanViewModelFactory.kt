@@ -18,10 +18,9 @@ import a_plugin.PlanningTimelineMapper
  * Exposed as CloseableViewModel, like the other view model factories here.
  */
 class DailyPlanViewModelFactory : Function2<Scope, ParametersHolder, CloseableViewModel> {
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): CloseableViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): CloseableViewModel {
         // Nine dependencies are resolved from the scope on each call, in DailyPlanViewModel's
         // constructor order.
-        val result = DailyPlanViewModel((p1.get<Clock4>()), (p1.get<MoveRecipeUseCase>()), (p1.get<ObserveProfilePictureUrlUseCase>()), (p1.get<PlanningTimelineMapper>()), (p1.get<PayloadMarker2>()), (p1.get<MyWeekSyncUseCase>()), (p1.get<MyWeekFlow>()), (p1.get<DailyPlanMapper>()), (p1.get<ImageUrlMapper>()))
-        return result
+        return DailyPlanViewModel(scope.get<Clock4>(), scope.get<MoveRecipeUseCase>(), scope.get<ObserveProfilePictureUrlUseCase>(), scope.get<PlanningTimelineMapper>(), scope.get<PayloadMarker2>(), scope.get<MyWeekSyncUseCase>(), scope.get<MyWeekFlow>(), scope.get<DailyPlanMapper>(), scope.get<ImageUrlMapper>())
     }
 }

@@ -17,9 +17,8 @@ import a_plugin.PlanningTimelineMapper
  * DispatcherProvider and no Clock4.
  */
 class DateRangeContextFactory : Function2<Scope, ParametersHolder, CloseableViewModel> {
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): CloseableViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): CloseableViewModel {
         // Shares MyWeekFlow and MyWeekSyncUseCase with DailyPlanViewModel.
-        val result = DateRangeContext((p1.get<DispatcherProvider>()), (p1.get<ObserveProfilePictureUrlUseCase>()), (p1.get<PayloadMarker2>()), (p1.get<MyWeekFlow>()), (p1.get<MyWeekSyncUseCase>()), (p1.get<CalendarWeekMapper>()), (p1.get<PlanningTimelineMapper>()))
-        return result
+        return DateRangeContext(scope.get<DispatcherProvider>(), scope.get<ObserveProfilePictureUrlUseCase>(), scope.get<PayloadMarker2>(), scope.get<MyWeekFlow>(), scope.get<MyWeekSyncUseCase>(), scope.get<CalendarWeekMapper>(), scope.get<PlanningTimelineMapper>())
     }
 }

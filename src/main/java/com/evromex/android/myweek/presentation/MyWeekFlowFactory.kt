@@ -9,8 +9,7 @@ class MyWeekFlowFactory : Function2<Scope, ParametersHolder, MyWeekFlow> {
     /**
      * DailyPlanViewModel and DateRangeContext both request MyWeekFlow from the scope.
      */
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekFlow {
-        val result = MyWeekFlow((p1.get<MyWeekRepository>()))
-        return result
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MyWeekFlow {
+        return MyWeekFlow(scope.get<MyWeekRepository>())
     }
 }

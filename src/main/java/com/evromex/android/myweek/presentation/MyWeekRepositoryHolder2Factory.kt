@@ -9,8 +9,7 @@ class MyWeekRepositoryHolder2Factory : Function2<Scope, ParametersHolder, MyWeek
     /**
      * Holder2 and Holder both wrap MyWeekRepository; MyWeekViewModel asks for both of them.
      */
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekRepositoryHolder2 {
-        val result = MyWeekRepositoryHolder2((p1.get<MyWeekRepository>()))
-        return result
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MyWeekRepositoryHolder2 {
+        return MyWeekRepositoryHolder2(scope.get<MyWeekRepository>())
     }
 }

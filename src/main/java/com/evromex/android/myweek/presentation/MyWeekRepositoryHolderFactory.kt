@@ -10,8 +10,7 @@ class MyWeekRepositoryHolderFactory : Function2<Scope, ParametersHolder, MyWeekR
      * Single-argument wrapper over MyWeekRepository, requested by MyWeekViewModel alongside
      * MyWeekRepositoryHolder2.
      */
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekRepositoryHolder {
-        val result = MyWeekRepositoryHolder((p1.get<MyWeekRepository>()))
-        return result
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MyWeekRepositoryHolder {
+        return MyWeekRepositoryHolder(scope.get<MyWeekRepository>())
     }
 }

@@ -11,8 +11,7 @@ class MyWeekSyncUseCaseFactory : Function2<Scope, ParametersHolder, MyWeekSyncUs
      * Each call resolves MyWeekRepository and MyWeekSyncRangeRepository from the scope and passes
      * them in constructor order.
      */
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekSyncUseCase {
-        val result = MyWeekSyncUseCase((p1.get<MyWeekRepository>()), (p1.get<MyWeekSyncRangeRepository>()))
-        return result
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MyWeekSyncUseCase {
+        return MyWeekSyncUseCase(scope.get<MyWeekRepository>(), scope.get<MyWeekSyncRangeRepository>())
     }
 }

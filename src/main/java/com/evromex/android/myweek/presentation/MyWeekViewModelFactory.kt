@@ -13,10 +13,9 @@ import a_plugin.RemoveRecipeFromMyWeekUseCase
 import androidx.lifecycle.SavedStateHandle
 
 class MyWeekViewModelFactory : Function2<Scope, ParametersHolder, MyWeekViewModel> {
-    override operator fun invoke(p1: Scope, p2: ParametersHolder): MyWeekViewModel {
+    override operator fun invoke(scope: Scope, parameters: ParametersHolder): MyWeekViewModel {
         // All eight dependencies come from the scope in constructor order; the SavedStateHandle is
         // the one Koin's view model factory passes in.
-        val result = MyWeekViewModel((p1.get<Clock>()), (p1.get<SavedStateHandle>()), (p1.get<MyWeekMediator>()), (p1.get<RemoveRecipeFromMyWeekUseCase>()), (p1.get<IsFeatureToggleMyGoalsEnabledUseCase>()), (p1.get<ObserveMyGoalsProgramActiveUseCase>()), (p1.get<CheckRecipeBookmarkUseCase>()), (p1.get<MoveRecipeUseCase>()))
-        return result
+        return MyWeekViewModel(scope.get<Clock>(), scope.get<SavedStateHandle>(), scope.get<MyWeekMediator>(), scope.get<RemoveRecipeFromMyWeekUseCase>(), scope.get<IsFeatureToggleMyGoalsEnabledUseCase>(), scope.get<ObserveMyGoalsProgramActiveUseCase>(), scope.get<CheckRecipeBookmarkUseCase>(), scope.get<MoveRecipeUseCase>())
     }
 }
