@@ -8,6 +8,7 @@ import androidx.work.Data
 import com.evromex.android.foundation.presentation.detailinfo.HomeDetailInfo
 import io.ktor.websocket.Frame
 import io.ktor.websocket.WebSocketDeflateExtension
+import timber.log.Timber
 
 // Several small functions bound to one int value; `mode` picks which one runs.
 class ActionFunction(val value: Int, val mode: Int) : Function1<Any?, Any?> {
@@ -33,7 +34,7 @@ class ActionFunction(val value: Int, val mode: Int) : Function1<Any?, Any?> {
             2 -> {
                 val throwable = o as Throwable
                 // Only logs the failure; value is the cooking activity id.
-                Logger.e(throwable, "Error while removing cooking activity with id $value")
+                Timber.e(throwable, "Error while removing cooking activity with id $value")
                 Unit
             }
             3 -> {

@@ -1,7 +1,9 @@
 package a_plugin
 
-class ApplyInsetsBlock : (InsetsBuilder) -> Unit {
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class ApplyInsetsBlock : (InsetterDsl) -> Unit {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         // Registers TypeConfigurator7 under type 647 each time this block runs.
         insetsBuilder.type(647, TypeConfigurator7())
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class ApplyInsetsBlockAlt : (InsetsBuilder) -> Unit {
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class ApplyInsetsBlockAlt : (InsetterDsl) -> Unit {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         // Same type 647 as ApplyInsetsBlock, but registers TypeStyleConfigurator instead.
         insetsBuilder.type(647, TypeStyleConfigurator())
     }

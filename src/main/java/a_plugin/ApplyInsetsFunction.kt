@@ -1,10 +1,12 @@
 package a_plugin
 
-class ApplyInsetsFunction : Function1<InsetsBuilder, Unit> {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class ApplyInsetsFunction : Function1<InsetterDsl, Unit> {
     /**
      * Each call passes a new InsetsListener.
      */
-    override fun invoke(p1: InsetsBuilder) {
+    override fun invoke(p1: InsetterDsl) {
         p1.type(647, InsetsListener())
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class ApplyInsetsLambda : (InsetsBuilder) -> Unit {
-    override fun invoke(insetter: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class ApplyInsetsLambda : (InsetterDsl) -> Unit {
+    override fun invoke(insetter: InsetterDsl) {
         // A new TypeConfigurer is created on every invoke.
         insetter.type(647, TypeConfigurer())
     }

@@ -1,8 +1,10 @@
 package a_plugin
 
-class ApplyInsetsLambda2 : Function1<InsetsBuilder, Unit> {
+import dev.chrisbanes.insetter.InsetterDsl
 
-    override fun invoke(builder: InsetsBuilder) {
+class ApplyInsetsLambda2 : Function1<InsetterDsl, Unit> {
+
+    override fun invoke(builder: InsetterDsl) {
         // Each call registers a new SettingsTypeBlock under 647.
         builder.type(647, SettingsTypeBlock())
     }

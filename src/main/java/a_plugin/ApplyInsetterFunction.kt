@@ -1,8 +1,10 @@
 package a_plugin
 
-/** A [Function1] used as the applyInsetter block that configures the given [InsetsBuilder]. */
-class ApplyInsetterFunction : Function1<InsetsBuilder, Unit> {
-    override operator fun invoke(insetsBuilder: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+/** A [Function1] used as the applyInsetter block that configures the given [InsetterDsl]. */
+class ApplyInsetterFunction : Function1<InsetterDsl, Unit> {
+    override operator fun invoke(insetsBuilder: InsetterDsl) {
         with(insetsBuilder) {
             // Insets of the types in mask 647 are given zero padding by the configurator.
             applyType(

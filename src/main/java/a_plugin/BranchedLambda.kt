@@ -8,6 +8,7 @@ import java.util.Calendar
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * Branch selects the behaviour; each case casts its argument, so the wrong type throws
@@ -83,7 +84,7 @@ class BranchedLambda(val branch: Int) : Function1<Any?, Any?> {
                 defineDeactivateProgramUseCaseModule(bindingRegistrar)
             }
             12 -> {
-                val classReference = p1 as InsetsBuilder
+                val classReference = p1 as InsetterDsl
                 val defaultState = DebugMenuActivity.DEFAULT_STATE
                 // Registers type 655 and configures it through branch 13.
                 classReference.type(655, BranchedLambda(13))

@@ -9,6 +9,7 @@ import io.ktor.websocket.Frame
 import io.ktor.websocket.WebSocketDeflateExtension
 import io.ktor.websocket.WebSocketExtensionHeader
 import io.ktor.websocket.WebSocketExtensionsConfig
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * Each case casts input to the type it expects, so a wrong input type throws ClassCastException.
@@ -120,7 +121,7 @@ class CallbackDispatcher(
             }
 
             14 -> {
-                val insets = input as InsetsBuilder
+                val insets = input as InsetterDsl
                 // Cases 14, 15, 18 and 22 register a listener under 647 that points at another
                 // case of this class (17, 16, 19 and 23). Renumbering cases must keep these pairs
                 // intact.
@@ -134,7 +135,7 @@ class CallbackDispatcher(
             }
 
             15 -> {
-                val insets = input as InsetsBuilder
+                val insets = input as InsetterDsl
                 insets.setListener(
                     647,
                     CallbackDispatcher(
@@ -167,7 +168,7 @@ class CallbackDispatcher(
             }
 
             18 -> {
-                val insets = input as InsetsBuilder
+                val insets = input as InsetterDsl
                 insets.setListener(
                     647,
                     CallbackDispatcher(
@@ -198,7 +199,7 @@ class CallbackDispatcher(
             }
 
             22 -> {
-                val insets = input as InsetsBuilder
+                val insets = input as InsetterDsl
                 insets.setListener(
                     647,
                     CallbackDispatcher(

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 import com.garrorio.evromex.R
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * A collection screen's views (collection_fragment), as its fragment binds them; the merged CollectionFragmentBinding
@@ -43,6 +44,6 @@ typealias HistoryEmptyViewInsetsPhone = PhoneRecyclerInsets
 typealias HistoryEmptyViewInsetsTablet = TabletRecyclerInsets
 
 /** The cooking history's list ends above the navigation bar (phone). */
-class InsetsTypeApplier : (TypeBuilder) -> Unit {
-    override fun invoke(type: TypeBuilder) = type.padding(bottom = true)
+class InsetsTypeApplier : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(type: InsetterApplyTypeDsl) = type.padding(bottom = true)
 }

@@ -32,6 +32,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterDsl
 
 /** Lambdas dispatched by caseIndex: insets setup, error logging, dependency definitions and forwarding to daily guidance and dashboard functions. */
 class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
@@ -44,7 +45,7 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         // Case 0 does not configure the type itself. It hands a new `DiDispatchLambda(2)` to
         // `type(655, ...)`, so the work for this inset type runs through case 2 when the builder
         // invokes it.
-        0 -> { val uy = o as InsetsBuilder; val stable = CustomerRecipeCreationActivity.STABLE; uy.type(655, DiDispatchLambda(2)); Unit }
+        0 -> { val uy = o as InsetterDsl; val stable = CustomerRecipeCreationActivity.STABLE; uy.type(655, DiDispatchLambda(2)); Unit }
         // Cases 1 and 2 apply the same option code 103 and differ only in the boolean flags
         // passed. Case 1 passes one flag through `applyOption`, and case 2 passes two through
         // `applyOptions`.
@@ -329,6 +330,6 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             KoinDefinition(moduleGraph, listBean)
             Unit
         }
-        else -> { val uy = o as InsetsBuilder; val companion = DataProtectionFragment.Companion; uy.type(647, DataProtectionLambda(0)); Unit }
+        else -> { val uy = o as InsetterDsl; val companion = DataProtectionFragment.Companion; uy.type(647, DataProtectionLambda(0)); Unit }
     }
 }

@@ -16,6 +16,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.sug
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
+import dev.chrisbanes.insetter.InsetterDsl
 
 // Single-argument callback whose behaviour is selected by switchId.
 class DispatchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
@@ -220,12 +221,12 @@ class DispatchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
             Unit
         }
         27 -> {
-            val insets = p0 as InsetsBuilder
+            val insets = p0 as InsetterDsl
             insets.applyInset(647, ModuleInitializer(1))
             Unit
         }
         28 -> {
-            val insets = p0 as InsetsBuilder
+            val insets = p0 as InsetterDsl
             // The nested callback uses id 29, which has no branch of its own. When invoked it runs
             // the else branch and must be given a TypeBuilder.
             insets.applyInset(647, DispatchFunction1(switchId = 29))

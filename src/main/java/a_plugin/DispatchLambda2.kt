@@ -31,6 +31,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /**
  * Shared implementation of several small lambdas; [id] selects which one runs.
@@ -130,14 +131,14 @@ class DispatchLambda2(@JvmField val id: Int) : Function1<Any?, Any?> {
                 Unit
             }
             26 -> {
-                val typeScope = o as InsetTypeScope
+                val typeScope = o as InsetterApplyTypeDsl
                 // Ids 26 and 27 are identical apart from this boolean.
-                InsetTypeScope.applyDefaults(typeScope, true, 103)
+                InsetterApplyTypeDsl.applyDefaults(typeScope, true, 103)
                 Unit
             }
             27 -> {
-                val typeScope = o as InsetTypeScope
-                InsetTypeScope.applyDefaults(typeScope, false, 103)
+                val typeScope = o as InsetterApplyTypeDsl
+                InsetterApplyTypeDsl.applyDefaults(typeScope, false, 103)
                 Unit
             }
             28 -> {

@@ -21,6 +21,7 @@ import java.util.Calendar
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * A single function object whose behaviour is picked by caseIndex. Each case casts the argument to
@@ -35,11 +36,11 @@ class DispatchLambda4(val caseIndex: Int) : (Any?) -> Any? {
             // Cases 0 and 1 nest new instances of this class as the inner configuration.
             // Renumbering cases 2 and 3 changes what type 647 and type 655 receive.
             0 -> {
-                (it as InsetsBuilder).type(647, DispatchLambda4(2))
+                (it as InsetterDsl).type(647, DispatchLambda4(2))
                 Unit
             }
             1 -> {
-                (it as InsetsBuilder).type(655, DispatchLambda4(3))
+                (it as InsetterDsl).type(655, DispatchLambda4(3))
                 Unit
             }
             2 -> {
@@ -381,11 +382,11 @@ class DispatchLambda4(val caseIndex: Int) : (Any?) -> Any? {
                 Unit
             }
             10 -> {
-                (it as InsetsBuilder).type(647, DispatchLambda4(13))
+                (it as InsetterDsl).type(647, DispatchLambda4(13))
                 Unit
             }
             11 -> {
-                (it as InsetsBuilder).type(647, DispatchLambda4(12))
+                (it as InsetterDsl).type(647, DispatchLambda4(12))
                 Unit
             }
             12 -> {

@@ -1,9 +1,10 @@
 package a_plugin
 
 import kotlin.jvm.functions.Function1
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-class ExpandTypeBlock : Function1<TypeBuilder, Unit> {
-    override fun invoke(p1: TypeBuilder) {
+class ExpandTypeBlock : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(p1: InsetterApplyTypeDsl) {
         // Applies the same fixed options to every builder it receives.
         p1.padding(bottom = true, horizontal = true)
         return Unit

@@ -6,6 +6,7 @@ import a_plugin.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import timber.log.Timber
 
 class HomePresenter(view: ActivityHolder, val validateTokenUseCase: PurchaseRepository, val logoutExecutor: LogoutExecutor, val firebaseTracker: AnalyticsTrackerHolder, val updateIsCalendarVisibleUseCase: WeekCalendarVisibilityHolder, val getHomeActionDataUseCase: GetHomeActionDataUseCase, val loadIsCalendarVisibleUseCase: WeekCalendarVisibleHolder, val loadNotificationCenterDataUseCase: MarketsPermissionsUseCase, val saveLocalNotificationCenterItemUseCase: SaveLocalNotificationCenterItemUseCase, val isForYouEnabledUseCase: FeatureToggleHolder2, val getLocalNotificationItemUseCase: GetLocalNotificationItemUseCase, val isMyWeekEnabledUseCase: FeatureToggleGate, mvpPresenterParams: MvpPresenterParams) : BasePresenter(mvpPresenterParams, view) {
     val homeView: ActivityHolder = view
@@ -16,7 +17,7 @@ class HomePresenter(view: ActivityHolder, val validateTokenUseCase: PurchaseRepo
         // the write itself has already happened.
         val completable = Completable.complete()
         val disposable = completable.applySchedulers()
-            .subscribeBy(onError = { Logger.e(it, "setting the calendar visible failed") }, onComplete = { Logger.d("calendar visible: $isCalendarVisible") })
+            .subscribeBy(onError = { Timber.e(it, "setting the calendar visible failed") }, onComplete = { Timber.d("calendar visible: $isCalendarVisible") })
         disposables.add(disposable)
     }
 
@@ -31,7 +32,7 @@ class HomePresenter(view: ActivityHolder, val validateTokenUseCase: PurchaseRepo
         val flatMapped = single.flatMap { data -> Completable.fromAction(localDataSource::clear).toSingleDefault(data) }
         val completable = flatMapped.flatMapCompletable(HomeActionHandler(this, 0))
         val disposable = completable.applySchedulers()
-            .subscribeBy(onError = { Logger.e(it, "running the home action failed") }, onComplete = { Logger.d("home action done") })
+            .subscribeBy(onError = { Timber.e(it, "running the home action failed") }, onComplete = { Timber.d("home action done") })
         val disposables = this.disposables
         disposables.add(disposable)
         // combineLatest waits until both the toggle and the notification data have emitted, then

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.presentation.home.HomeActivity
 import com.garrorio.evromex.R
+import timber.log.Timber
 
 /**
  * Dispatches on branch. 0 handles a failed count stream, 1 applies a count result, and any other
@@ -16,7 +17,7 @@ class HomeSuccessAction(
         when (branch) {
             0 -> {
                 val it = p1 as Throwable
-                Logger.e(it, "observing notification center items count from db failed")
+                Timber.e(it, "observing notification center items count from db failed")
                 // The count is unknown, so both badges drop their number
                 val view = owner.homeView as HomeActivity
                 // The badge is redrawn only when its number changes, so repeated errors cause no
@@ -63,7 +64,7 @@ class HomeSuccessAction(
 
             else -> {
                 val it = p1 as Throwable
-                Logger.e(it, "Token validation failed")
+                Timber.e(it, "Token validation failed")
                 // A failed token check leads to the login action; the home closes once it is sent.
                 owner.runAction(
                     "com.garrorio.evromex.ACTION_START_LOGIN",

@@ -8,9 +8,10 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel
 
 class HubViewModel(val hub: RatingSourceFactory) :
-    CloseableViewModel() {
+    ViewModel() {
     var lastUpdateTime = 0L
     val elapsedFlow = MutableStateFlow(0L)
     val itemsFlow = MutableStateFlow(0L)

@@ -1,10 +1,12 @@
 package a_plugin
 
+import dev.chrisbanes.insetter.InsetterDsl
+
 /**
  * Same mask as the system bars applier; only the configurer differs.
  */
-class ImeInsetsApplier : (InsetsBuilder) -> Unit {
-    override fun invoke(builder: InsetsBuilder) {
+class ImeInsetsApplier : (InsetterDsl) -> Unit {
+    override fun invoke(builder: InsetterDsl) {
         // 647 is the inset type mask
         builder.add(647, TypeConfigurer5())
     }

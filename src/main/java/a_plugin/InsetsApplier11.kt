@@ -1,10 +1,12 @@
 package a_plugin
 
+import dev.chrisbanes.insetter.InsetterDsl
+
 /**
  * Each invocation registers a TypeConfigurer10 for insets type 647.
  */
-class InsetsApplier11 : Function1<InsetsBuilder, Unit> {
-	override fun invoke(insets: InsetsBuilder) {
+class InsetsApplier11 : Function1<InsetterDsl, Unit> {
+	override fun invoke(insets: InsetterDsl) {
 		insets.type(647, TypeConfigurer10())
 	}
 }

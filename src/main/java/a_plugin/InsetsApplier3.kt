@@ -1,7 +1,9 @@
 package a_plugin
 
-class InsetsApplier3 : (InsetsBuilder) -> Unit {
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class InsetsApplier3 : (InsetterDsl) -> Unit {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         // Every invocation registers a new InsetsListener instance.
         insetsBuilder.type(647, InsetsListener())
     }

@@ -1,8 +1,10 @@
 package a_plugin
 
-class InsetsApplier4 : (InsetsBuilder) -> Unit {
+import dev.chrisbanes.insetter.InsetterDsl
 
-    override fun invoke(uy: InsetsBuilder) {
+class InsetsApplier4 : (InsetterDsl) -> Unit {
+
+    override fun invoke(uy: InsetterDsl) {
         // Passes the fixed value 647 with a new InsetsTypeApplier on every call.
         uy.type(647, InsetsTypeApplier())
     }

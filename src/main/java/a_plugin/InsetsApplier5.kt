@@ -1,8 +1,10 @@
 package a_plugin
 
-class InsetsApplier5 : (InsetsBuilder) -> Unit {
+import dev.chrisbanes.insetter.InsetterDsl
 
-    override fun invoke(p: InsetsBuilder) {
+class InsetsApplier5 : (InsetterDsl) -> Unit {
+
+    override fun invoke(p: InsetterDsl) {
         // A new InsetsHandler is created on every invocation.
         p.applyForTypes(647, InsetsHandler())
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class InsetsInitializer : Function1<InsetsBuilder, Unit> {
-    override fun invoke(p1: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class InsetsInitializer : Function1<InsetterDsl, Unit> {
+    override fun invoke(p1: InsetterDsl) {
         // Registers an InsetsTypeLambda under type 647 on the given builder.
         p1.applyType(647, InsetsTypeLambda())
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class InsetsLambda() : (InsetsBuilder) -> Unit {
-    override fun invoke(p1: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class InsetsLambda() : (InsetterDsl) -> Unit {
+    override fun invoke(p1: InsetterDsl) {
         // Registers a new TypeBlock under 647 on every invocation.
         p1.type(647, TypeBlock());
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class InsetterConfigurator : (InsetsBuilder) -> Unit {
-    override fun invoke(builder: InsetsBuilder) {
+import dev.chrisbanes.insetter.InsetterDsl
+
+class InsetterConfigurator : (InsetterDsl) -> Unit {
+    override fun invoke(builder: InsetterDsl) {
         // Each invocation registers a new InsetterTypeBlock under type 647 on the given builder.
         builder.type(647, InsetterTypeBlock())
     }

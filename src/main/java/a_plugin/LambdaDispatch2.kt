@@ -25,6 +25,7 @@ import io.ktor.serialization.Configuration
 import io.ktor.serialization.ContentConverter
 import kotlin.text.MatchResult
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * The branch is chosen by kind. Each branch casts p1 to the type it needs, so a mismatched
@@ -69,7 +70,7 @@ class LambdaDispatch2(private val kind: Int) : Function1<Any?, Any?> {
         17 -> ContextMenuModuleKt.injectedApplication(p1 as Module)
         // Kinds 18 and 20 each pass 647 and a nested dispatcher, of kind 19 and 21 respectively.
         18 -> {
-            (p1 as InsetsBuilder).type(647, LambdaDispatch2(19))
+            (p1 as InsetterDsl).type(647, LambdaDispatch2(19))
             Unit
         }
         19 -> {
@@ -77,7 +78,7 @@ class LambdaDispatch2(private val kind: Int) : Function1<Any?, Any?> {
             Unit
         }
         20 -> {
-            (p1 as InsetsBuilder).type(647, LambdaDispatch2(21))
+            (p1 as InsetterDsl).type(647, LambdaDispatch2(21))
             Unit
         }
         21 -> {

@@ -22,6 +22,7 @@ import kotlin.math.roundToLong
 import kotlin.random.Random
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import androidx.navigation.NavGraphBuilder
 
 // Shared function object: `kind` selects which lambda body runs against `target`.
 class LambdaDispatcher(

@@ -13,6 +13,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * Each instance runs one fixed behaviour picked by kind. The argument is cast to the type that
@@ -68,11 +69,11 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
             // Kinds 8 and 9 pass the same number and differ only in the nested dispatcher kind (7
             // versus 6).
             8 -> {
-                (p as InsetsBuilder).type(647, LambdaDispatcher12(7))
+                (p as InsetterDsl).type(647, LambdaDispatcher12(7))
                 return Unit
             }
             9 -> {
-                (p as InsetsBuilder).type(647, LambdaDispatcher12(6))
+                (p as InsetterDsl).type(647, LambdaDispatcher12(6))
                 return Unit
             }
             10 -> {

@@ -27,6 +27,7 @@ import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterDsl
 
 // Shared function object; [kind] selects which body runs.
 class LambdaDispatcher7(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -165,19 +166,19 @@ class LambdaDispatcher7(@JvmField val kind: Int) : (Any?) -> Any? {
       // Kinds 17 to 19 register inset type 647 with a nested dispatcher: 17 uses 21, 18 uses 22
       // and 19 uses 20.
       17 -> run {
-        val insets = (p1 as InsetsBuilder)
+        val insets = (p1 as InsetterDsl)
         val stable = CreatedRecipePictureConfirmationActivity.STABLE
         insets.type(647, LambdaDispatcher7(21))
         Unit
       }
       18 -> run {
-        val insets = (p1 as InsetsBuilder)
+        val insets = (p1 as InsetterDsl)
         val stable = CreatedRecipePictureConfirmationActivity.STABLE
         insets.type(647, LambdaDispatcher7(22))
         Unit
       }
       19 -> run {
-        val insets = (p1 as InsetsBuilder)
+        val insets = (p1 as InsetterDsl)
         val stable = CreatedRecipePictureConfirmationActivity.STABLE
         insets.type(647, LambdaDispatcher7(20))
         Unit
@@ -209,7 +210,7 @@ class LambdaDispatcher7(@JvmField val kind: Int) : (Any?) -> Any? {
       28 -> thirdObjectContent((p1 as JsonObjectBuilder))
       else -> run {
         // Every kind not listed above lands here, including negative kinds.
-        val insets = (p1 as InsetsBuilder)
+        val insets = (p1 as InsetterDsl)
         val stable = CustomerRecipeCreationActivity.STABLE
         insets.type(647, DiDispatchLambda(1))
         Unit

@@ -23,6 +23,7 @@ import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.client.request.HttpRequestBuilder
 import java.time.Instant
 import java.time.ZoneId
+import dev.chrisbanes.insetter.InsetterDsl
 
 /**
  * Routes a single argument to a callback according to kind. Each kind casts the argument to its
@@ -66,7 +67,7 @@ class LambdaDispatcher9(
             Unit
         }
         14 -> {
-            val insets = p1 as InsetsBuilder
+            val insets = p1 as InsetterDsl
             GenericErrorView.Companion
             function!!.invoke(insets)
             Unit

@@ -21,6 +21,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 // Several small callbacks sharing one class; the index selects which one runs.
 class LambdaSwitch(val index: Int) : (Any) -> Any? {
@@ -97,13 +98,13 @@ class LambdaSwitch(val index: Int) : (Any) -> Any? {
                 return Unit
             }
             15 -> {
-                val typeScope = o as InsetTypeScope
-                InsetTypeScope.padding(typeScope, true, false, 111)
+                val typeScope = o as InsetterApplyTypeDsl
+                InsetterApplyTypeDsl.padding(typeScope, true, false, 111)
                 return Unit
             }
             16 -> {
-                val typeScope = o as InsetTypeScope
-                InsetTypeScope.margin(typeScope, false, 111)
+                val typeScope = o as InsetterApplyTypeDsl
+                InsetterApplyTypeDsl.margin(typeScope, false, 111)
                 return Unit
             }
             17 -> {

@@ -1,7 +1,9 @@
 package a_plugin
 
-class ListTypeConfigurer : Function1<TypeBuilder, Unit> {
-  override fun invoke(type: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class ListTypeConfigurer : Function1<InsetterApplyTypeDsl, Unit> {
+  override fun invoke(type: InsetterApplyTypeDsl) {
     type.margin(bottom = true, horizontal = true)
   }
 }

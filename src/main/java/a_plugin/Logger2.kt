@@ -1,5 +1,8 @@
 package a_plugin
 
+import io.github.aakira.napier.LogLevel
+import io.github.aakira.napier.Napier
+
 /**
  * Logger2 is the same core logger under its other name.
  */
@@ -17,8 +20,8 @@ object AppLogger {
     fun debug(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
         when (backend) {
             LogBackend.NAPIER -> {
-                NapierBackend.log(
-                    Priority.DEBUG,
+                Napier.log(
+                    LogLevel.DEBUG,
                     tag,
                     throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
                     message
@@ -33,8 +36,8 @@ object AppLogger {
     fun error(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
         when (backend) {
             LogBackend.NAPIER -> {
-                NapierBackend.log(
-                    Priority.ERROR,
+                Napier.log(
+                    LogLevel.ERROR,
                     tag,
                     throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
                     message
@@ -49,8 +52,8 @@ object AppLogger {
     fun info(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
         when (backend) {
             LogBackend.NAPIER -> {
-                NapierBackend.log(
-                    Priority.INFO,
+                Napier.log(
+                    LogLevel.INFO,
                     tag,
                     throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
                     message
@@ -65,8 +68,8 @@ object AppLogger {
     fun warn(message: String, tag: String = "MobilePlatformCore", throwable: Throwable? = null) {
         when (backend) {
             LogBackend.NAPIER -> {
-                NapierBackend.log(
-                    Priority.WARNING,
+                Napier.log(
+                    LogLevel.WARNING,
                     tag,
                     throwable?.takeIf { logLevel == LogVerbosity.VERBOSE },
                     message

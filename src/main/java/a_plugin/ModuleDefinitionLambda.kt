@@ -39,6 +39,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.mediator.di
 import java.util.Date
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import androidx.navigation.NavController
 
 /**
  * One Function2 serves many definitions: selector picks the branch, and any value not matched
@@ -54,7 +55,7 @@ class ModuleDefinitionLambda(@JvmField val selector: Int) : Function2<Any?, Any?
         0 -> createMyWeekStatePublisher(scope as Scope, params as ParametersHolder)
         1 -> {
             val store = scope as NavControllerState
-            val snapshot = params as NavControllerSnapshot
+            val snapshot = params as NavController
             val navControllerSavedState = snapshot.state
             val backStackMap = navControllerSavedState.backStackStates
             val backStack = navControllerSavedState.backStack

@@ -29,6 +29,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 /** Single-argument callbacks, selected by [id]. */
 class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
@@ -44,11 +45,11 @@ class ModuleInitializer(private val id: Int) : (Any?) -> Any? {
             0 -> {
                 // Branches 0 and 1 differ only in the second flag and the final number passed to
                 // applyPadding.
-                InsetTypeScope.applyPadding(value as InsetTypeScope, true, true, 39)
+                InsetterApplyTypeDsl.applyPadding(value as InsetterApplyTypeDsl, true, true, 39)
                 Unit
             }
             1 -> {
-                InsetTypeScope.applyPadding(value as InsetTypeScope, true, false, 109)
+                InsetterApplyTypeDsl.applyPadding(value as InsetterApplyTypeDsl, true, false, 109)
                 Unit
             }
             // Whatever the FormBuildersKt function returns is passed back to the caller unchanged.

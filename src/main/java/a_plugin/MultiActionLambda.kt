@@ -9,6 +9,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.onboarding.navigation.
 import io.ktor.client.engine.okhttp.OkHttpConfig
 import io.ktor.client.engine.okhttp.OkHttpEngine
 import kotlinx.serialization.json.JsonBuilder
+import dev.chrisbanes.insetter.InsetterDsl
 
 class MultiActionLambda(
     val kind: Int,
@@ -107,7 +108,7 @@ class MultiActionLambda(
             17 -> return OkHttpConfig.c(value as AuthClientConfig.Builder)
             18 -> return OkHttpEngine.j0(value as AuthClientConfig)
             19 -> {
-                (value as InsetsBuilder).type(
+                (value as InsetterDsl).type(
                     647,
                     MultiActionLambda(20)
                 )
@@ -138,7 +139,7 @@ class MultiActionLambda(
                 value as NavigationPopUpOptions,
             )
             27 -> {
-                (value as InsetsBuilder).type(
+                (value as InsetterDsl).type(
                     647,
                     MultiActionLambda(28)
                 )

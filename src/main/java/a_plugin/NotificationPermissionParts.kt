@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.notificationpermission.NotificationPermissionFragment
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import dev.chrisbanes.insetter.InsetterDsl
 
 // The notification permission sheet's parts that NotificationPermissionFragment calls and no file
 // declares (or that stand in the merged ResultListener, still out), written from their callers.
@@ -16,15 +17,15 @@ interface PermissionRequestView : ErrorDisplay {
 }
 
 /** The scroll container keeps clear of the system bars at its sides. */
-class ApplyInsetsLambda5 : (InsetsBuilder) -> Unit {
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+class ApplyInsetsLambda5 : (InsetterDsl) -> Unit {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         insetsBuilder.type(647) { padding(horizontal = true) }
     }
 }
 
 /** The container keeps its buttons above the navigation bar. */
-class ContainerInsetsLambda : (InsetsBuilder) -> Unit {
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+class ContainerInsetsLambda : (InsetterDsl) -> Unit {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         insetsBuilder.type(647) { padding(bottom = true) }
     }
 }

@@ -4,6 +4,8 @@ import android.content.Context
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.details.ProgramChangedStore
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.ProgramsOverviewLaunchSource
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.navigation.programsOverviewNavGraph
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 
 /**
  * Wraps programsOverviewNavGraph as a function of NavGraphBuilder. Every dependency is fixed at

@@ -1,13 +1,14 @@
 package a_plugin
 
 import com.evromex.android.recipe.presentation.servingsize.scaling.ServingSizeScalingExplanationActivity
+import dev.chrisbanes.insetter.InsetterDsl
 
 class ServingSizeInsetterLambda(
     val activity: ServingSizeScalingExplanationActivity,
     val index: Int,
-) : Function1<InsetsBuilder, Unit> {
+) : Function1<InsetterDsl, Unit> {
 
-    override fun invoke(p1: InsetsBuilder) {
+    override fun invoke(p1: InsetterDsl) {
         // The mapping is not the identity: index 1 uses type lambda 2, and any index above 1 uses
         // 1.
         when(index) {

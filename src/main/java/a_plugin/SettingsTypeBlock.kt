@@ -1,7 +1,9 @@
 package a_plugin
 
-class SettingsTypeBlock : Function1<TypeBuilder, Unit> {
-    override fun invoke(typeBuilder: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class SettingsTypeBlock : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         typeBuilder.margin(top = true, horizontal = true)
     }
 }

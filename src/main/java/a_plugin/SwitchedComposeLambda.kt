@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function4
+import androidx.navigation.NavController
 
 /**
  * Several composable lambda bodies sharing one class, selected by [kind].
@@ -24,7 +25,7 @@ class SwitchedComposeLambda(val field1: Any?, val field2: Any?, val field3: Any?
      * The argument order is swapped here: rest becomes field3 and last becomes field2, which is
      * what the casts in branch 3 expect.
      */
-    constructor(first: Function0<Unit>, rest: LiveStateFlow, last: NavControllerSnapshot) : this(first, last, rest, 3)
+    constructor(first: Function0<Unit>, rest: LiveStateFlow, last: NavController) : this(first, last, rest, 3)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
@@ -34,7 +35,7 @@ class SwitchedComposeLambda(val field1: Any?, val field2: Any?, val field3: Any?
             3 -> return composePreferences(
                 field1 as Function0<Unit>,
                 field3 as LiveStateFlow,
-                field2 as NavControllerSnapshot,
+                field2 as NavController,
                 p1 as AnimatedContentScope,
                 p2 as NavBackStackEntry,
                 p3 as Composer?,

@@ -1,10 +1,12 @@
 package a_plugin
 
+import dev.chrisbanes.insetter.InsetterDsl
+
 /**
  * Same mask as the IME applier; only the configurer differs.
  */
-class SystemBarsInsetsApplier : (InsetsBuilder) -> Unit {
-    override fun invoke(builder: InsetsBuilder) {
+class SystemBarsInsetsApplier : (InsetterDsl) -> Unit {
+    override fun invoke(builder: InsetterDsl) {
         // 647 is the inset type mask
         builder.type(647, ListTypeConfigurer())
     }

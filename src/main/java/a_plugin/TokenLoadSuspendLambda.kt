@@ -2,6 +2,7 @@ package a_plugin
 
 import android.util.Log
 import com.garrorio.mobile.core.interfaces.data.outcome.foldOutcome
+import timber.log.Timber
 
 class TokenLoadSuspendLambda() {
         suspend fun load(dataLoader: DataLoader, entryKey: EntryKey, colorPalette: ColorPalette, index: Int) {
@@ -23,7 +24,7 @@ class TokenLoadSuspendLambda() {
             } catch (e: Exception) {
                 // Thrown exceptions are only logged here. Read failures reported as outcomes go to
                 // onTokensLoadFailed instead.
-                Logger.log(Log.ERROR, "Failed to load tokens from local store: ${e.message}", null)
+                Timber.log(Log.ERROR, "Failed to load tokens from local store: ${e.message}", null)
             }
         }
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeBlock : Function1<TypeBuilder, Unit> {
-    override fun invoke(builder: TypeBuilder): Unit {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeBlock : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(builder: InsetterApplyTypeDsl): Unit {
         builder.padding(bottom = true)
     }
 }

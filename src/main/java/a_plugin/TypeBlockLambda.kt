@@ -1,10 +1,12 @@
 package a_plugin
 
-internal class TypeBlockLambda() : Function1<TypeBuilder, Unit> {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+internal class TypeBlockLambda() : Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Pads the view horizontally by the insets.
      */
-    override fun invoke(ty: TypeBuilder) {
+    override fun invoke(ty: InsetterApplyTypeDsl) {
         ty.padding(horizontal = true)
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeBuilderAction : (TypeBuilder) -> Unit {
-    override fun invoke(type: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeBuilderAction : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(type: InsetterApplyTypeDsl) {
         // Marks the built type as neither nullable nor optional.
         type.padding(bottom = true)
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeBuilderLambda : (TypeBuilder) -> Unit {
-    override fun invoke(it: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeBuilderLambda : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(it: InsetterApplyTypeDsl) {
         it.margin(horizontal = true)
     }
 }

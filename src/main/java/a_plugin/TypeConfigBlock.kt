@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigBlock : (TypeBuilder) -> Unit {
-  override fun invoke(it: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigBlock : (InsetterApplyTypeDsl) -> Unit {
+  override fun invoke(it: InsetterApplyTypeDsl) {
     it.padding(top = true, horizontal = true)
   }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigBlock2 : (TypeBuilder) -> Unit {
-    override fun invoke(builder: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigBlock2 : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(builder: InsetterApplyTypeDsl) {
         builder.padding(top = true, horizontal = true)
     }
 }

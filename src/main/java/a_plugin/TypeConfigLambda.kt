@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigLambda : (TypeBuilder) -> Unit {
-    override fun invoke(ty: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigLambda : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(ty: InsetterApplyTypeDsl) {
         ty.padding(bottom = true, horizontal = true)
     }
 }

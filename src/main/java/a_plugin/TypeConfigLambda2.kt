@@ -1,7 +1,9 @@
 package a_plugin
 
-class `TypeConfigLambda2` : Function1<TypeBuilder, Unit> {
-    override fun invoke(builder: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class `TypeConfigLambda2` : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(builder: InsetterApplyTypeDsl) {
         builder.padding(bottom = true, horizontal = true)
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-internal class TypeConfigLambda4 : Function1<TypeBuilder, Unit> {
-    override fun invoke(type: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+internal class TypeConfigLambda4 : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(type: InsetterApplyTypeDsl) {
         type.margin(bottom = true, horizontal = true)
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigLambda6 : Function1<TypeBuilder, Unit> {
-    override fun invoke(typeBuilder: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigLambda6 : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         typeBuilder.padding(bottom = true, horizontal = true)
     }
 }

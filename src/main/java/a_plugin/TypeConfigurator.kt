@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurator : (TypeBuilder) -> Unit {
-  override fun invoke(type: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurator : (InsetterApplyTypeDsl) -> Unit {
+  override fun invoke(type: InsetterApplyTypeDsl) {
     type.padding(horizontal = true)
   }
 }

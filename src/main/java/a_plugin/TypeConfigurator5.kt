@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurator5 : Function1<TypeBuilder, Unit> {
-    override fun invoke(v: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurator5 : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(v: InsetterApplyTypeDsl) {
         v.padding(top = true, horizontal = true)
     }
 

@@ -1,7 +1,9 @@
 package a_plugin
 
-internal class TypeConfigurator6 : Function1<TypeBuilder, Unit> {
-    override fun invoke(p1: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+internal class TypeConfigurator6 : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(p1: InsetterApplyTypeDsl) {
         p1.padding(right = true, bottom = true)
     }
 

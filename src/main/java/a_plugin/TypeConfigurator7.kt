@@ -1,10 +1,12 @@
 package a_plugin
 
-internal class TypeConfigurator7 : Function1<TypeBuilder, Unit> {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+internal class TypeConfigurator7 : Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Applies flags to the given builder through the static helper.
      */
-    override fun invoke(ty: TypeBuilder) {
+    override fun invoke(ty: InsetterApplyTypeDsl) {
         ty.margin(bottom = true, horizontal = true)
     }
 }

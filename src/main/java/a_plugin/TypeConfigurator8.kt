@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurator8 : (TypeBuilder) -> Unit {
-    override fun invoke(typeBuilder: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurator8 : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         typeBuilder.margin(top = true, horizontal = true)
     }
 }

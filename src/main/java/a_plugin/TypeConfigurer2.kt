@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurer2 : Function1<TypeBuilder, Unit> {
-    override fun invoke(t: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurer2 : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(t: InsetterApplyTypeDsl) {
         t.padding(bottom = true, horizontal = true)
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurer3 : (TypeBuilder) -> Unit {
-    override fun invoke(option: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurer3 : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(option: InsetterApplyTypeDsl) {
         option.padding(bottom = true, horizontal = true)
     }
 }

@@ -1,12 +1,14 @@
 package a_plugin
 
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
 class TypeConfigurer4 : Function1<Any?, Any?> {
 
     /**
-     * Throws ClassCastException unless given a TypeBuilder, and always returns Unit.
+     * Throws ClassCastException unless given an InsetterApplyTypeDsl, and always returns Unit.
      */
     override fun invoke(o: Any?): Any? {
-        val type = o as TypeBuilder
+        val type = o as InsetterApplyTypeDsl
         type.margin(horizontal = true)
         return Unit
     }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurer5 : Function1<TypeBuilder, Unit> {
-  override fun invoke(type: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurer5 : Function1<InsetterApplyTypeDsl, Unit> {
+  override fun invoke(type: InsetterApplyTypeDsl) {
       type.padding(top = true, horizontal = false)
   }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurer6 : (TypeBuilder) -> Unit {
-    override fun invoke(obj: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurer6 : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(obj: InsetterApplyTypeDsl) {
         obj.padding(bottom = true)
     }
 }

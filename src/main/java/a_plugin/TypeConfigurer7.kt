@@ -1,10 +1,12 @@
 package a_plugin
 
-class TypeConfigurer7 : (TypeBuilder) -> Unit {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurer7 : (InsetterApplyTypeDsl) -> Unit {
     /**
-     * Applies the same fixed arguments to every TypeBuilder it receives.
+     * Applies the same fixed arguments to every InsetterApplyTypeDsl it receives.
      */
-    override fun invoke(type: TypeBuilder) {
+    override fun invoke(type: InsetterApplyTypeDsl) {
         type.margin(bottom = true, horizontal = true)
     }
 }

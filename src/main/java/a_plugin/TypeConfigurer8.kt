@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeConfigurer8 : (TypeBuilder) -> Unit {
-  override fun invoke(p1: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeConfigurer8 : (InsetterApplyTypeDsl) -> Unit {
+  override fun invoke(p1: InsetterApplyTypeDsl) {
     p1.padding(bottom = true, horizontal = true)
   }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeDefaultsLambda : Function1<TypeBuilder, Unit> {
-    override fun invoke(builder: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeDefaultsLambda : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(builder: InsetterApplyTypeDsl) {
         builder.padding(right = true, bottom = true)
     }
 }

@@ -2,9 +2,10 @@ package a_plugin
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function1
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-class TypeDefinitionAction : Function1<TypeBuilder, Unit> {
-    override fun invoke(ty: TypeBuilder) {
+class TypeDefinitionAction : Function1<InsetterApplyTypeDsl, Unit> {
+    override fun invoke(ty: InsetterApplyTypeDsl) {
         ty.padding(horizontal = true)
     }
 }

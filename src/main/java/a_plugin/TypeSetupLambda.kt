@@ -1,10 +1,12 @@
 package a_plugin
 
-class TypeSetupLambda : (TypeBuilder) -> kotlin.Unit {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeSetupLambda : (InsetterApplyTypeDsl) -> kotlin.Unit {
     /**
      * Every builder gets the same fixed arguments, whatever its state.
      */
-    override fun invoke(ty: TypeBuilder) {
+    override fun invoke(ty: InsetterApplyTypeDsl) {
         ty.margin(bottom = true, horizontal = true)
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeStyleAction : (TypeBuilder) -> Unit {
-    override fun invoke(it: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeStyleAction : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(it: InsetterApplyTypeDsl) {
         // Applies the same fixed options to every builder passed in.
         it.padding(top = true)
     }

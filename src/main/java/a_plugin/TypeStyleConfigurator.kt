@@ -1,10 +1,12 @@
 package a_plugin
 
-internal class TypeStyleConfigurator : Function1<TypeBuilder, Unit> {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+internal class TypeStyleConfigurator : Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Pads the view by the insets on every side.
      */
-    override fun invoke(ty: TypeBuilder) {
+    override fun invoke(ty: InsetterApplyTypeDsl) {
         ty.padding(horizontal = true, vertical = true)
     }
 }

@@ -1,7 +1,9 @@
 package a_plugin
 
-class TypeStyleInitializer : (TypeBuilder) -> Unit {
-    override fun invoke(target: TypeBuilder) {
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
+
+class TypeStyleInitializer : (InsetterApplyTypeDsl) -> Unit {
+    override fun invoke(target: InsetterApplyTypeDsl) {
         target.padding(horizontal = true)
     }
 }

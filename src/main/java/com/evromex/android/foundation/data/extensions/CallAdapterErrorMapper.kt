@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data.extensions
 
 import a_plugin.Completable2
-import a_plugin.Logger
+import timber.log.Timber
 import a_plugin.NotificationTypeMapper
 import a_plugin.SingleResult
 import okhttp3.Request
@@ -13,7 +13,7 @@ import retrofit2.CallAdapter
  * failed.
  */
 fun logNetworkFailure(e: Throwable, request: Request) {
-    Logger.e(e, "Network call failed: %s", "${request.method} ${request.url}")
+    Timber.e(e, "Network call failed: %s", "${request.method} ${request.url}")
 }
 
 // Adapts the call and, for reactive results, logs failures and replaces them with the mapped error

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.domain.util
 
 import a_plugin.Flow
 import a_plugin.Loading
-import a_plugin.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.flow
 
 /** Emits the loading state, then the outcome of [block]; failures are logged. */
@@ -13,7 +13,7 @@ fun <T> asyncify(block: suspend () -> T): Flow<AsyncResult<T>> = flow {
   val result = try {
     AsyncResult.Success(block())
   } catch (ex: Throwable) {
-    Logger.e(ex)
+    Timber.e(ex)
     AsyncResult.Error(ex)
   }
   emit(result)

@@ -1,15 +1,15 @@
 package com.evromex.android.foundation.presentation.utils
 
-import a_plugin.InsetsBuilder
-import a_plugin.TypeBuilder
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class SystemBarsAndDisplayCutoutInsetter(
-    private val paddingOrMargin: TypeBuilder.() -> Unit
-) : (InsetsBuilder) -> Unit {
+    private val paddingOrMargin: InsetterApplyTypeDsl.() -> Unit
+) : (InsetterDsl) -> Unit {
     /**
      * Runs the stored padding-or-margin block inside the selected inset types' scope.
      */
-    override fun invoke(applyInsetter: InsetsBuilder) {
+    override fun invoke(applyInsetter: InsetterDsl) {
         // 647 selects the system bars and display cutout types
         applyInsetter.type(647) { paddingOrMargin() }
     }

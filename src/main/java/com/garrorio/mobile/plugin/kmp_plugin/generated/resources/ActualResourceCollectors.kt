@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.kmp_plugin.generated.resources
 
-import a_plugin.IdentifiedItemSet
+import org.jetbrains.compose.resources.DrawableResource
 import org.jetbrains.compose.resources.FontResource as FontEntry
 import org.jetbrains.compose.resources.PluralStringResource as PluralStringEntry
 import org.jetbrains.compose.resources.StringArrayResource as StringArrayEntry
@@ -10,8 +10,8 @@ import org.jetbrains.compose.resources.StringResource as StringEntry
  * Built once, on the first read of Res.allDrawableResources; the map handed out holds whatever
  * _collectCommonMainDrawable0Resources leaves in it.
  */
-private fun initDrawableResources(): Map<String, IdentifiedItemSet> {
-    val map = mutableMapOf<String, IdentifiedItemSet>()
+private fun initDrawableResources(): Map<String, DrawableResource> {
+    val map = mutableMapOf<String, DrawableResource>()
     _collectCommonMainDrawable0Resources(map)
     return map
 }
@@ -49,7 +49,7 @@ private val allDrawableResourcesDelegate = lazy { initDrawableResources() }
 /**
  * Backed by a top-level delegate, so every access through Res returns the same map instance.
  */
-public val Res.allDrawableResources: Map<String, IdentifiedItemSet> by allDrawableResourcesDelegate
+public val Res.allDrawableResources: Map<String, DrawableResource> by allDrawableResourcesDelegate
 
 private val allStringArrayResourcesDelegate = lazy { initStringArrayResources() }
 

@@ -2,6 +2,9 @@
 
 package com.garrorio.mobile.plugin.kmp_plugin.generated.resources
 
+import org.jetbrains.compose.resources.DrawableResource
+import org.jetbrains.compose.resources.ResourceItem
+
 private const val MD: String = "composeResources/com.garrorio.mobile.plugin.kmp_plugin.generated.resources/"
 
 /**
@@ -10,90 +13,90 @@ private const val MD: String = "composeResources/com.garrorio.mobile.plugin.kmp_
  * set's id is "drawable:" plus the property name. Its key in _collectCommonMainDrawable0Resources
  * is the bare name, "achievement", without that prefix.
  */
-internal val Res.drawable.achievement: a_plugin.IdentifiedItemSet by lazy { achievementItemSet() }
+internal val Res.drawable.achievement: DrawableResource by lazy { achievementItemSet() }
 
 /**
  * Each set holds exactly one item. The item's qualifier set is empty, so no variant of this
  * drawable is chosen by qualifier. setOf<String>() needs its explicit type argument because an
  * empty setOf has nothing to infer String from.
  */
-private fun achievementItemSet() = a_plugin.IdentifiedItemSet(
+private fun achievementItemSet() = DrawableResource(
     id = "drawable:achievement",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/achievement.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.balanced_meals: a_plugin.IdentifiedItemSet by lazy { balancedMealsItemSet() }
+internal val Res.drawable.balanced_meals: DrawableResource by lazy { balancedMealsItemSet() }
 
-private fun balancedMealsItemSet() = a_plugin.IdentifiedItemSet(
+private fun balancedMealsItemSet() = DrawableResource(
     id = "drawable:balanced_meals",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/balanced_meals.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.basic_recipes: a_plugin.IdentifiedItemSet by lazy { basicRecipesItemSet() }
+internal val Res.drawable.basic_recipes: DrawableResource by lazy { basicRecipesItemSet() }
 
-private fun basicRecipesItemSet() = a_plugin.IdentifiedItemSet(
+private fun basicRecipesItemSet() = DrawableResource(
     id = "drawable:basic_recipes",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/basic_recipes.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.calorie_deficit: a_plugin.IdentifiedItemSet by lazy { calorieDeficitItemSet() }
+internal val Res.drawable.calorie_deficit: DrawableResource by lazy { calorieDeficitItemSet() }
 
-private fun calorieDeficitItemSet() = a_plugin.IdentifiedItemSet(
+private fun calorieDeficitItemSet() = DrawableResource(
     id = "drawable:calorie_deficit",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/calorie_deficit.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.empty_illustration: a_plugin.IdentifiedItemSet by lazy { emptyIllustrationItemSet() }
+internal val Res.drawable.empty_illustration: DrawableResource by lazy { emptyIllustrationItemSet() }
 
-private fun emptyIllustrationItemSet() = a_plugin.IdentifiedItemSet(
+private fun emptyIllustrationItemSet() = DrawableResource(
     id = "drawable:empty_illustration",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/empty_illustration.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.empty_state_monitoring_illustration: a_plugin.IdentifiedItemSet
+internal val Res.drawable.empty_state_monitoring_illustration: DrawableResource
         by lazy { emptyStateMonitoringIllustrationItemSet() }
 
-private fun emptyStateMonitoringIllustrationItemSet() = a_plugin.IdentifiedItemSet(
+private fun emptyStateMonitoringIllustrationItemSet() = DrawableResource(
     id = "drawable:empty_state_monitoring_illustration",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/empty_state_monitoring_illustration.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.fasting_days: a_plugin.IdentifiedItemSet by lazy { fastingDaysItemSet() }
+internal val Res.drawable.fasting_days: DrawableResource by lazy { fastingDaysItemSet() }
 
-private fun fastingDaysItemSet() = a_plugin.IdentifiedItemSet(
+private fun fastingDaysItemSet() = DrawableResource(
     id = "drawable:fasting_days",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/fasting_days.xml", -1, -1
         ),
@@ -105,192 +108,192 @@ private fun fastingDaysItemSet() = a_plugin.IdentifiedItemSet(
  * with another format means changing this string too, while the id and property name stay as they
  * are.
  */
-internal val Res.drawable.fruit_and_vegetable: a_plugin.IdentifiedItemSet by lazy { fruitAndVegetableItemSet() }
+internal val Res.drawable.fruit_and_vegetable: DrawableResource by lazy { fruitAndVegetableItemSet() }
 
-private fun fruitAndVegetableItemSet() = a_plugin.IdentifiedItemSet(
+private fun fruitAndVegetableItemSet() = DrawableResource(
     id = "drawable:fruit_and_vegetable",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/fruit_and_vegetable.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.go_shopping: a_plugin.IdentifiedItemSet by lazy { goShoppingItemSet() }
+internal val Res.drawable.go_shopping: DrawableResource by lazy { goShoppingItemSet() }
 
-private fun goShoppingItemSet() = a_plugin.IdentifiedItemSet(
+private fun goShoppingItemSet() = DrawableResource(
     id = "drawable:go_shopping",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/go_shopping.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_fasting_day: a_plugin.IdentifiedItemSet by lazy { icFastingDayItemSet() }
+internal val Res.drawable.ic_fasting_day: DrawableResource by lazy { icFastingDayItemSet() }
 
-private fun icFastingDayItemSet() = a_plugin.IdentifiedItemSet(
+private fun icFastingDayItemSet() = DrawableResource(
     id = "drawable:ic_fasting_day",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_fasting_day.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_keyboard: a_plugin.IdentifiedItemSet by lazy { icKeyboardItemSet() }
+internal val Res.drawable.ic_keyboard: DrawableResource by lazy { icKeyboardItemSet() }
 
-private fun icKeyboardItemSet() = a_plugin.IdentifiedItemSet(
+private fun icKeyboardItemSet() = DrawableResource(
     id = "drawable:ic_keyboard",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_keyboard.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_meal_analyser: a_plugin.IdentifiedItemSet by lazy { icMealAnalyserItemSet() }
+internal val Res.drawable.ic_meal_analyser: DrawableResource by lazy { icMealAnalyserItemSet() }
 
-private fun icMealAnalyserItemSet() = a_plugin.IdentifiedItemSet(
+private fun icMealAnalyserItemSet() = DrawableResource(
     id = "drawable:ic_meal_analyser",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_meal_analyser.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_mg_icon: a_plugin.IdentifiedItemSet by lazy { icMgIconItemSet() }
+internal val Res.drawable.ic_mg_icon: DrawableResource by lazy { icMgIconItemSet() }
 
-private fun icMgIconItemSet() = a_plugin.IdentifiedItemSet(
+private fun icMgIconItemSet() = DrawableResource(
     id = "drawable:ic_mg_icon",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_mg_icon.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_no_cooked_meals: a_plugin.IdentifiedItemSet by lazy { icNoCookedMealsItemSet() }
+internal val Res.drawable.ic_no_cooked_meals: DrawableResource by lazy { icNoCookedMealsItemSet() }
 
-private fun icNoCookedMealsItemSet() = a_plugin.IdentifiedItemSet(
+private fun icNoCookedMealsItemSet() = DrawableResource(
     id = "drawable:ic_no_cooked_meals",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_no_cooked_meals.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_not_fasting_day: a_plugin.IdentifiedItemSet by lazy { icNotFastingDayItemSet() }
+internal val Res.drawable.ic_not_fasting_day: DrawableResource by lazy { icNotFastingDayItemSet() }
 
-private fun icNotFastingDayItemSet() = a_plugin.IdentifiedItemSet(
+private fun icNotFastingDayItemSet() = DrawableResource(
     id = "drawable:ic_not_fasting_day",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_not_fasting_day.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.ic_schedule: a_plugin.IdentifiedItemSet by lazy { icScheduleItemSet() }
+internal val Res.drawable.ic_schedule: DrawableResource by lazy { icScheduleItemSet() }
 
-private fun icScheduleItemSet() = a_plugin.IdentifiedItemSet(
+private fun icScheduleItemSet() = DrawableResource(
     id = "drawable:ic_schedule",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/ic_schedule.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.insights: a_plugin.IdentifiedItemSet by lazy { insightsItemSet() }
+internal val Res.drawable.insights: DrawableResource by lazy { insightsItemSet() }
 
-private fun insightsItemSet() = a_plugin.IdentifiedItemSet(
+private fun insightsItemSet() = DrawableResource(
     id = "drawable:insights",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/insights.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.intermittent_fasting: a_plugin.IdentifiedItemSet by lazy { intermittentFastingItemSet() }
+internal val Res.drawable.intermittent_fasting: DrawableResource by lazy { intermittentFastingItemSet() }
 
-private fun intermittentFastingItemSet() = a_plugin.IdentifiedItemSet(
+private fun intermittentFastingItemSet() = DrawableResource(
     id = "drawable:intermittent_fasting",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/intermittent_fasting.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.intuitive_eating: a_plugin.IdentifiedItemSet by lazy { intuitiveEatingItemSet() }
+internal val Res.drawable.intuitive_eating: DrawableResource by lazy { intuitiveEatingItemSet() }
 
-private fun intuitiveEatingItemSet() = a_plugin.IdentifiedItemSet(
+private fun intuitiveEatingItemSet() = DrawableResource(
     id = "drawable:intuitive_eating",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/intuitive_eating.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.journey: a_plugin.IdentifiedItemSet by lazy { journeyItemSet() }
+internal val Res.drawable.journey: DrawableResource by lazy { journeyItemSet() }
 
-private fun journeyItemSet() = a_plugin.IdentifiedItemSet(
+private fun journeyItemSet() = DrawableResource(
     id = "drawable:journey",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/journey.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.keto_low_carb: a_plugin.IdentifiedItemSet by lazy { ketoLowCarbItemSet() }
+internal val Res.drawable.keto_low_carb: DrawableResource by lazy { ketoLowCarbItemSet() }
 
-private fun ketoLowCarbItemSet() = a_plugin.IdentifiedItemSet(
+private fun ketoLowCarbItemSet() = DrawableResource(
     id = "drawable:keto_low_carb",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/keto_low_carb.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.maintenance_task: a_plugin.IdentifiedItemSet by lazy { maintenanceTaskItemSet() }
+internal val Res.drawable.maintenance_task: DrawableResource by lazy { maintenanceTaskItemSet() }
 
-private fun maintenanceTaskItemSet() = a_plugin.IdentifiedItemSet(
+private fun maintenanceTaskItemSet() = DrawableResource(
     id = "drawable:maintenance_task",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/maintenance_task.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_analysis: a_plugin.IdentifiedItemSet by lazy { mealAnalysisItemSet() }
+internal val Res.drawable.meal_analysis: DrawableResource by lazy { mealAnalysisItemSet() }
 
-private fun mealAnalysisItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealAnalysisItemSet() = DrawableResource(
     id = "drawable:meal_analysis",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal_analysis.png", -1, -1
         ),
@@ -302,52 +305,52 @@ private fun mealAnalysisItemSet() = a_plugin.IdentifiedItemSet(
  * unqualified item. Choosing among the sizes therefore happens by picking a property, not by
  * qualifiers inside one set.
  */
-internal val Res.drawable.meal_analysis_fallback_large: a_plugin.IdentifiedItemSet
+internal val Res.drawable.meal_analysis_fallback_large: DrawableResource
         by lazy { mealAnalysisFallbackLargeItemSet() }
 
-private fun mealAnalysisFallbackLargeItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealAnalysisFallbackLargeItemSet() = DrawableResource(
     id = "drawable:meal_analysis_fallback_large",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal_analysis_fallback_large.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_analysis_fallback_medium: a_plugin.IdentifiedItemSet
+internal val Res.drawable.meal_analysis_fallback_medium: DrawableResource
         by lazy { mealAnalysisFallbackMediumItemSet() }
 
-private fun mealAnalysisFallbackMediumItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealAnalysisFallbackMediumItemSet() = DrawableResource(
     id = "drawable:meal_analysis_fallback_medium",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal_analysis_fallback_medium.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_analysis_fallback_small: a_plugin.IdentifiedItemSet
+internal val Res.drawable.meal_analysis_fallback_small: DrawableResource
         by lazy { mealAnalysisFallbackSmallItemSet() }
 
-private fun mealAnalysisFallbackSmallItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealAnalysisFallbackSmallItemSet() = DrawableResource(
     id = "drawable:meal_analysis_fallback_small",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal_analysis_fallback_small.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_analysis_fallback_supersmall: a_plugin.IdentifiedItemSet
+internal val Res.drawable.meal_analysis_fallback_supersmall: DrawableResource
         by lazy { mealAnalysisFallbackSupersmallItemSet() }
 
-private fun mealAnalysisFallbackSupersmallItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealAnalysisFallbackSupersmallItemSet() = DrawableResource(
     id = "drawable:meal_analysis_fallback_supersmall",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal_analysis_fallback_supersmall.png", -1, -1
         ),
@@ -360,36 +363,36 @@ private fun mealAnalysisFallbackSupersmallItemSet() = a_plugin.IdentifiedItemSet
  * path, and the id and the map key stay "meal_do_1". The same split holds for meal_do_2, meal_do_3
  * and meal_dont_1 through meal_dont_4.
  */
-internal val Res.drawable.meal_do_1: a_plugin.IdentifiedItemSet by lazy { mealDo1ItemSet() }
+internal val Res.drawable.meal_do_1: DrawableResource by lazy { mealDo1ItemSet() }
 
-private fun mealDo1ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDo1ItemSet() = DrawableResource(
     id = "drawable:meal_do_1",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-do-1.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_do_2: a_plugin.IdentifiedItemSet by lazy { mealDo2ItemSet() }
+internal val Res.drawable.meal_do_2: DrawableResource by lazy { mealDo2ItemSet() }
 
-private fun mealDo2ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDo2ItemSet() = DrawableResource(
     id = "drawable:meal_do_2",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-do-2.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_do_3: a_plugin.IdentifiedItemSet by lazy { mealDo3ItemSet() }
+internal val Res.drawable.meal_do_3: DrawableResource by lazy { mealDo3ItemSet() }
 
-private fun mealDo3ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDo3ItemSet() = DrawableResource(
     id = "drawable:meal_do_3",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-do-3.png", -1, -1
         ),
@@ -400,230 +403,230 @@ private fun mealDo3ItemSet() = a_plugin.IdentifiedItemSet(
  * The "dont" entries run from 1 to 4, while the "do" entries above stop at 3. Each number is its
  * own property, id and map key.
  */
-internal val Res.drawable.meal_dont_1: a_plugin.IdentifiedItemSet by lazy { mealDont1ItemSet() }
+internal val Res.drawable.meal_dont_1: DrawableResource by lazy { mealDont1ItemSet() }
 
-private fun mealDont1ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDont1ItemSet() = DrawableResource(
     id = "drawable:meal_dont_1",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-dont-1.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_dont_2: a_plugin.IdentifiedItemSet by lazy { mealDont2ItemSet() }
+internal val Res.drawable.meal_dont_2: DrawableResource by lazy { mealDont2ItemSet() }
 
-private fun mealDont2ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDont2ItemSet() = DrawableResource(
     id = "drawable:meal_dont_2",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-dont-2.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_dont_3: a_plugin.IdentifiedItemSet by lazy { mealDont3ItemSet() }
+internal val Res.drawable.meal_dont_3: DrawableResource by lazy { mealDont3ItemSet() }
 
-private fun mealDont3ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDont3ItemSet() = DrawableResource(
     id = "drawable:meal_dont_3",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-dont-3.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_dont_4: a_plugin.IdentifiedItemSet by lazy { mealDont4ItemSet() }
+internal val Res.drawable.meal_dont_4: DrawableResource by lazy { mealDont4ItemSet() }
 
-private fun mealDont4ItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealDont4ItemSet() = DrawableResource(
     id = "drawable:meal_dont_4",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal-dont-4.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.meal_tracking: a_plugin.IdentifiedItemSet by lazy { mealTrackingItemSet() }
+internal val Res.drawable.meal_tracking: DrawableResource by lazy { mealTrackingItemSet() }
 
-private fun mealTrackingItemSet() = a_plugin.IdentifiedItemSet(
+private fun mealTrackingItemSet() = DrawableResource(
     id = "drawable:meal_tracking",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/meal_tracking.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.mediterranean_diet: a_plugin.IdentifiedItemSet by lazy { mediterraneanDietItemSet() }
+internal val Res.drawable.mediterranean_diet: DrawableResource by lazy { mediterraneanDietItemSet() }
 
-private fun mediterraneanDietItemSet() = a_plugin.IdentifiedItemSet(
+private fun mediterraneanDietItemSet() = DrawableResource(
     id = "drawable:mediterranean_diet",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/mediterranean_diet.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.module_detail_preview: a_plugin.IdentifiedItemSet by lazy { moduleDetailPreviewItemSet() }
+internal val Res.drawable.module_detail_preview: DrawableResource by lazy { moduleDetailPreviewItemSet() }
 
-private fun moduleDetailPreviewItemSet() = a_plugin.IdentifiedItemSet(
+private fun moduleDetailPreviewItemSet() = DrawableResource(
     id = "drawable:module_detail_preview",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/module_detail_preview.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.no_planned_meal_illustration: a_plugin.IdentifiedItemSet
+internal val Res.drawable.no_planned_meal_illustration: DrawableResource
         by lazy { noPlannedMealIllustrationItemSet() }
 
-private fun noPlannedMealIllustrationItemSet() = a_plugin.IdentifiedItemSet(
+private fun noPlannedMealIllustrationItemSet() = DrawableResource(
     id = "drawable:no_planned_meal_illustration",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/no_planned_meal_illustration.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.plan_shopping: a_plugin.IdentifiedItemSet by lazy { planShoppingItemSet() }
+internal val Res.drawable.plan_shopping: DrawableResource by lazy { planShoppingItemSet() }
 
-private fun planShoppingItemSet() = a_plugin.IdentifiedItemSet(
+private fun planShoppingItemSet() = DrawableResource(
     id = "drawable:plan_shopping",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/plan_shopping.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.plan_week: a_plugin.IdentifiedItemSet by lazy { planWeekItemSet() }
+internal val Res.drawable.plan_week: DrawableResource by lazy { planWeekItemSet() }
 
-private fun planWeekItemSet() = a_plugin.IdentifiedItemSet(
+private fun planWeekItemSet() = DrawableResource(
     id = "drawable:plan_week",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/plan_week.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.program_approach_tactic: a_plugin.IdentifiedItemSet by lazy { programApproachTacticItemSet() }
+internal val Res.drawable.program_approach_tactic: DrawableResource by lazy { programApproachTacticItemSet() }
 
-private fun programApproachTacticItemSet() = a_plugin.IdentifiedItemSet(
+private fun programApproachTacticItemSet() = DrawableResource(
     id = "drawable:program_approach_tactic",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/program_approach_tactic.png", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.program_approach_tactic_leading_accessory: a_plugin.IdentifiedItemSet
+internal val Res.drawable.program_approach_tactic_leading_accessory: DrawableResource
         by lazy { programApproachTacticLeadingAccessoryItemSet() }
 
-private fun programApproachTacticLeadingAccessoryItemSet() = a_plugin.IdentifiedItemSet(
+private fun programApproachTacticLeadingAccessoryItemSet() = DrawableResource(
     id = "drawable:program_approach_tactic_leading_accessory",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/program_approach_tactic_leading_accessory.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.reflection: a_plugin.IdentifiedItemSet by lazy { reflectionItemSet() }
+internal val Res.drawable.reflection: DrawableResource by lazy { reflectionItemSet() }
 
-private fun reflectionItemSet() = a_plugin.IdentifiedItemSet(
+private fun reflectionItemSet() = DrawableResource(
     id = "drawable:reflection",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/reflection.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.review: a_plugin.IdentifiedItemSet by lazy { reviewItemSet() }
+internal val Res.drawable.review: DrawableResource by lazy { reviewItemSet() }
 
-private fun reviewItemSet() = a_plugin.IdentifiedItemSet(
+private fun reviewItemSet() = DrawableResource(
     id = "drawable:review",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/review.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.scale: a_plugin.IdentifiedItemSet by lazy { scaleItemSet() }
+internal val Res.drawable.scale: DrawableResource by lazy { scaleItemSet() }
 
-private fun scaleItemSet() = a_plugin.IdentifiedItemSet(
+private fun scaleItemSet() = DrawableResource(
     id = "drawable:scale",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/scale.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.start_phase: a_plugin.IdentifiedItemSet by lazy { startPhaseItemSet() }
+internal val Res.drawable.start_phase: DrawableResource by lazy { startPhaseItemSet() }
 
-private fun startPhaseItemSet() = a_plugin.IdentifiedItemSet(
+private fun startPhaseItemSet() = DrawableResource(
     id = "drawable:start_phase",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/start_phase.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.walking_activity: a_plugin.IdentifiedItemSet by lazy { walkingActivityItemSet() }
+internal val Res.drawable.walking_activity: DrawableResource by lazy { walkingActivityItemSet() }
 
-private fun walkingActivityItemSet() = a_plugin.IdentifiedItemSet(
+private fun walkingActivityItemSet() = DrawableResource(
     id = "drawable:walking_activity",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/walking_activity.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.water_hydration: a_plugin.IdentifiedItemSet by lazy { waterHydrationItemSet() }
+internal val Res.drawable.water_hydration: DrawableResource by lazy { waterHydrationItemSet() }
 
-private fun waterHydrationItemSet() = a_plugin.IdentifiedItemSet(
+private fun waterHydrationItemSet() = DrawableResource(
     id = "drawable:water_hydration",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/water_hydration.xml", -1, -1
         ),
     )
 )
 
-internal val Res.drawable.weight_chart: a_plugin.IdentifiedItemSet by lazy { weightChartItemSet() }
+internal val Res.drawable.weight_chart: DrawableResource by lazy { weightChartItemSet() }
 
-private fun weightChartItemSet() = a_plugin.IdentifiedItemSet(
+private fun weightChartItemSet() = DrawableResource(
     id = "drawable:weight_chart",
     items = setOf(
-        a_plugin.ResourceItem(
+        ResourceItem(
             setOf(),
             "${MD}drawable/weight_chart.png", -1, -1
         ),
@@ -638,7 +641,7 @@ private fun weightChartItemSet() = a_plugin.IdentifiedItemSet(
  * every set in this file has been built. A drawable declared above but not listed here is still
  * reachable through its property, but not by name through this map.
  */
-internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, a_plugin.IdentifiedItemSet>) {
+internal fun _collectCommonMainDrawable0Resources(map: MutableMap<String, DrawableResource>) {
     // Keys follow the same alphabetical order as the declarations, and each key equals the
     // property name and the part of the id after "drawable:". A new drawable needs its property,
     // its builder function and a line here, all with the same name.

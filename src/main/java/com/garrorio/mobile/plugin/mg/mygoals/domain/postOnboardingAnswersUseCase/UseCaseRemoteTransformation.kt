@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase
 
-import a_plugin.Logger
+import timber.log.Timber
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.common.DateTimeUtils
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.models.ChoiceOnboardingAnswerDto
@@ -64,7 +64,7 @@ private fun UseCaseOnboardingAnswer.toOnboardingAnswerDto(): OnboardingAnswerDto
             )
         }
     } catch (e: Exception) {
-        Logger.e("Failed to map onboarding answer with answerId $answerId: ${e.message}")
+        Timber.e("Failed to map onboarding answer with answerId $answerId: ${e.message}")
         null
     }
 }

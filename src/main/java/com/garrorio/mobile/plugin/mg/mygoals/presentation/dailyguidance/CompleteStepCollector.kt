@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
 import a_plugin.FlowCollector
-import a_plugin.Logger
+import timber.log.Timber
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.putDailyGuidanceStep.models.DailyGuidanceUpdateState
 
@@ -13,7 +13,7 @@ internal class CompleteStepCollector(
     override suspend fun emit(value: DailyGuidanceUpdateState) {
         when (value) {
             is DailyGuidanceUpdateState.Loading -> {
-                Logger.log(6, "Loading state for updating step $stepId")
+                Timber.log(6, "Loading state for updating step $stepId")
             }
             is DailyGuidanceUpdateState.Success -> {
                 // A success reloads the list silently, so the current steps stay on screen instead
@@ -23,7 +23,7 @@ internal class CompleteStepCollector(
             is DailyGuidanceUpdateState.Error -> {
                 // Errors are only logged here; no error event reaches the UI, unlike the weight
                 // step.
-                Logger.logError(6, "Error state for updating step $stepId with message ${value.errorMessage}", null)
+                Timber.logError(6, "Error state for updating step $stepId with message ${value.errorMessage}", null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
 import a_plugin.FlowCollector
-import a_plugin.Logger
+import timber.log.Timber
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.putDailyGuidanceStep.models.DailyGuidanceUpdateState
 
@@ -13,7 +13,7 @@ internal class CompleteWeightStepCollector(
     override suspend fun emit(value: DailyGuidanceUpdateState) {
         when (value) {
             is DailyGuidanceUpdateState.Loading -> {
-                Logger.log(6, "Loading state for completing weight step $stepId")
+                Timber.log(6, "Loading state for completing weight step $stepId")
             }
             is DailyGuidanceUpdateState.Success -> {
                 // The silent reload keeps the current list visible while the completed step is
@@ -21,7 +21,7 @@ internal class CompleteWeightStepCollector(
                 viewModel.loadSteps(isSilent = true)
             }
             is DailyGuidanceUpdateState.Error -> {
-                Logger.logError(6, "Error completing weight step $stepId: ${value.errorMessage}", null)
+                Timber.logError(6, "Error completing weight step $stepId: ${value.errorMessage}", null)
                 // Besides the log entry, the user gets a ShowError event, which plain step
                 // completion does not send.
                 viewModel._uiEvents.offer(DailyGuidanceUiEvent.ShowError)

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
 import a_plugin.CoroutineScope
 import a_plugin.Flow
-import a_plugin.Logger
+import timber.log.Timber
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceRecipe
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.RecipeSliderAction
@@ -25,10 +25,10 @@ internal class RecipeSelectedBody(
         return if (recipeSliderContent?.action == RecipeSliderAction.PROMOTE_TO_FLEX_OPTION &&
             selectedRecipe?.flexItemId != null
         ) {
-            Logger.log(6, "Posting recipe with id $recipeId to flex options with flex item id ${selectedRecipe.flexItemId}")
+            Timber.log(6, "Posting recipe with id $recipeId to flex options with flex item id ${selectedRecipe.flexItemId}")
             viewModel.postRecipeToFlexOptionsUseCase(selectedRecipe.flexItemId)
         } else {
-            Logger.log(6, "Posting recipe with id $recipeId to cook today without flex item id")
+            Timber.log(6, "Posting recipe with id $recipeId to cook today without flex item id")
             // recipeId is only logged; cookToday carries what this use case receives.
             viewModel.postRecipeToCookTodayUseCase(cookToday)
         }

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
 import a_plugin.FlowCollector
-import a_plugin.Logger
+import timber.log.Timber
 import kotlinx.coroutines.flow.update
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models.PostRecipeUseCaseState
@@ -15,14 +15,14 @@ internal class RecipeSelectedCollector(
     override suspend fun emit(value: PostRecipeUseCaseState) {
         when (value) {
             is PostRecipeUseCaseState.Loading -> {
-                Logger.log(6, "Loading state for posting cook today option for recipe $recipeId")
+                Timber.log(6, "Loading state for posting cook today option for recipe $recipeId")
                 viewModel._viewState.update {
                     // Loading records which recipe is being posted.
                     it.copy(cookTodayOptionState = CookTodayOptionState.Loading(recipeId))
                 }
             }
             is PostRecipeUseCaseState.Success -> {
-                Logger.log(6, "Success state for posting cook today option for recipe $recipeId")
+                Timber.log(6, "Success state for posting cook today option for recipe $recipeId")
                 viewModel._viewState.update {
                     it.copy(cookTodayOptionState = CookTodayOptionState.Success)
                 }
@@ -35,11 +35,11 @@ internal class RecipeSelectedCollector(
                 if (!selectedStepId.isNullOrEmpty()) {
                     viewModel.completeStep(selectedStepId)
                 } else {
-                    Logger.logError(6, "Selected step id is null or empty, cannot mark step as completed", null)
+                    Timber.logError(6, "Selected step id is null or empty, cannot mark step as completed", null)
                 }
             }
             is PostRecipeUseCaseState.Failure -> {
-                Logger.logError(6, "Error state for posting cook today option for recipe $recipeId with message ${value.message}", null)
+                Timber.logError(6, "Error state for posting cook today option for recipe $recipeId with message ${value.message}", null)
                 // Failure leaves the selected step as it is, and no step is completed.
                 viewModel._viewState.update {
                     it.copy(cookTodayOptionState = CookTodayOptionState.Error)

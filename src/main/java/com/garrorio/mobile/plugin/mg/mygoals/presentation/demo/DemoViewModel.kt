@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.demo
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import a_plugin.Outcome
 import a_plugin.RequestClient
 import a_plugin.TokenRepository
@@ -31,7 +31,7 @@ internal class DemoViewModel(
     private val deleteProgramUseCase: DeleteProgramUseCase,
     private val homeDocHeadersProvider: HomeDocHeadersProvider,
     timeZoneProvider: TimeZoneProvider,
-) : CloseableViewModel() {
+) : ViewModel() {
     private val _viewState: MutableStateFlow<DemoViewState> = MutableStateFlow(DemoViewState.Loading)
     val viewState: StateFlow<DemoViewState> = _viewState
 

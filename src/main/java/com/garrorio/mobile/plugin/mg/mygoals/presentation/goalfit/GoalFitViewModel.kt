@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit
 
-import a_plugin.CloseableViewModel as CloseableHolder
+import androidx.lifecycle.ViewModel
 import a_plugin.EventStreamHub
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.RatingSourceFactory
@@ -28,7 +28,7 @@ internal class GoalFitViewModel(
     private val getGoalFitByRecipeIdUseCase: GetGoalFitByRecipeIdUseCase,
     private val communicationHub: RatingSourceFactory,
     private val goalFitStatePublisher: MyGoalsGoalFitStatePublisher,
-) : CloseableHolder() {
+) : ViewModel() {
 
     /**
      * Starts as Loading until the first program state arrives.

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation
 
-import a_plugin.NavGraphBuilder
-import a_plugin.NavHostController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition

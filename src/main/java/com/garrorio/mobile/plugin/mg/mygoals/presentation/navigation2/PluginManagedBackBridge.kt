@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2
 
-import a_plugin.NavControllerSnapshot
+import androidx.navigation.NavController
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -10,7 +10,7 @@ import androidx.navigation.compose.currentBackStackEntryAsState
  * Connects the system back signal to the plugin-local navigation stack.
  */
 @Composable
-public fun PluginManagedBackBridge(navController: NavControllerSnapshot) {
+public fun PluginManagedBackBridge(navController: NavController) {
     // Read as state, so the handler is enabled again whenever the stack changes; it pops only
     // while an entry lies below the current one.
     val currentEntry by navController.currentBackStackEntryAsState()

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import a_plugin.SavedStateHandle
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.savedstate.serialization.decodeFromSavedState
@@ -28,7 +28,7 @@ class MealsViewModel(
     todayMealsStore: Lazy<TodayMealsStore>,
     private val deleteMealUseCase: DeleteMealUseCase,
     private val savedStateHandle: SavedStateHandle,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Delegated lazily, so each source only resolves the dependency it reads: Today touches

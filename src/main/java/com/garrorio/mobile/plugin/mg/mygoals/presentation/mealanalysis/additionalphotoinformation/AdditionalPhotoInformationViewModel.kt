@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.mealanalysis.additionalphotoinformation
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 
 import androidx.lifecycle.viewModelScope
 
@@ -30,7 +30,7 @@ internal class AdditionalPhotoInformationViewModel(
     private val mealAnalysisId: String,
     private val dishes: List<String>,
     private val addAdditionalPhotoInformationUseCase: AddAdditionalPhotoInformationUseCase
-) : CloseableViewModel() {
+) : ViewModel() {
 
     /**
      * Joins the dishes with a comma and no spaces, e.g. ["Soup", "Bread"] gives "Soup,Bread". An

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.fastingdays
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.UpdateFastingDaysUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.models.UpdateFastingDaysUseCaseState
@@ -22,7 +22,7 @@ internal class FastingDaysViewModel(
     private val tacticId: String,
     private val overviewMediator: OverviewMediator,
     private val updateFastingDaysUseCase: UpdateFastingDaysUseCase,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private var _programId: String? = null
 

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.mediator
 
-import a_plugin.Logger
+import timber.log.Timber
 import a_plugin.pluginScope
 import com.garrorio.mobile.plugin.mg.mygoals.domain.activateNextPhaseUseCase.ActivateNextPhaseUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.models.ProgramUpdateState
@@ -405,7 +405,7 @@ internal class OverviewMediatorImpl(
 
         is GetOverviewUseCaseState.Failure -> {
             // 6 is the error log priority
-            Logger.log(6, "Overview loading failed: ${state.message}", null)
+            Timber.log(6, "Overview loading failed: ${state.message}", null)
             // The shown message is fixed, whatever the failure was. state.message goes only to the
             // log.
             val errorMessage = "No active program found. Please select a program first."

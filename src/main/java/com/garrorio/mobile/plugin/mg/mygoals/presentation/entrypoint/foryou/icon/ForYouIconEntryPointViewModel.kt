@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.garrorio.mobile.plugin.mg.mygoals.common.environment.TimeZoneProvider
@@ -35,7 +35,7 @@ class ForYouIconEntryPointViewModel(
     private val getEntryStatusUseCase: GetEntryStatusUseCase,
     private val refreshEventDispatcher: RefreshEventDispatcher,
     timeZoneProvider: TimeZoneProvider,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val loadMutex = Mutex()
     private val _state = MutableStateFlow(EntryPointForYouIconUiState())

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detail
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import a_plugin.Logger2
 import a_plugin.RatingStateFlow
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class ModuleDetailViewModel(
     private val overviewMediator: OverviewMediator,
     private val deleteModuleUseCase: DeleteModuleUseCase,
     private val getModuleUseCase: GetModuleUseCase,
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val _module = MutableStateFlow<Module?>(null)
     val module: RatingStateFlow<Module?> = _module.asStateFlow()

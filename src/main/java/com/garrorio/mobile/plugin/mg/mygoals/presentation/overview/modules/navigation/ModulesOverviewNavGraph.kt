@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.navigation
 
-import a_plugin.NavControllerSnapshot
+import androidx.navigation.NavController
 import a_plugin.PluginNavigator
 import a_plugin.ToastData
 import a_plugin.ToastType
@@ -20,7 +20,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.detai
  * module detail, knowledge nugget and all modules.
  */
 internal fun NavGraphBuilder.buildModulesNavGraph(
-    navController: NavControllerSnapshot,
+    navController: NavController,
     navigator: PluginNavigator,
     onShowToast: (ToastData) -> Unit,
 ) {

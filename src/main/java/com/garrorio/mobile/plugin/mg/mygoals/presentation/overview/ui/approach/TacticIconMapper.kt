@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.approach
 
-import a_plugin.IdentifiedItemSet
+import org.jetbrains.compose.resources.DrawableResource
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.Res
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.balanced_meals
 import com.garrorio.mobile.plugin.kmp_plugin.generated.resources.calorie_deficit
@@ -16,20 +16,20 @@ object TacticIconMapper {
      * A null id and an id missing from the table both give null. Keys are matched exactly,
      * including case.
      */
-    fun map(id: String?): IdentifiedItemSet? = id?.let { icons[it] }
+    fun map(id: String?): DrawableResource? = id?.let { icons[it] }
 
     /**
      * Never returns null: a missing or unmapped id falls back to the generic tactic accessory
      * icon.
      */
-    fun mapOrFallback(id: String?): IdentifiedItemSet =
+    fun mapOrFallback(id: String?): DrawableResource =
         map(id) ?: Res.drawable.program_approach_tactic_leading_accessory
 
     /**
      * Keys must match the tactic ids supplied to map(). An id added elsewhere without an entry
      * here gets only the fallback icon.
      */
-    private val icons: Map<String, IdentifiedItemSet> = mapOf(
+    private val icons: Map<String, DrawableResource> = mapOf(
         "intuitive_eating" to Res.drawable.intuitive_eating,
         "keto_low_carb" to Res.drawable.keto_low_carb,
         "intermittent_fasting" to Res.drawable.intermittent_fasting,

@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.vm
 
-import a_plugin.CloseableViewModel
+import androidx.lifecycle.ViewModel
 import a_plugin.RatingStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -30,7 +30,7 @@ internal class FlexSuggestionsViewModel(
     private val getFlexSuggestionsUseCase: GetFlexSuggestionsUseCase,
     private val postFlexSuggestionsUseCase: PostSuggestionAsFlexOptionUseCase,
     private val refreshHandler : FlexOptionsRefreshHandler
-) : CloseableViewModel() {
+) : ViewModel() {
 
     private val _uiState = MutableStateFlow(
         FlexSuggestionsUiState()

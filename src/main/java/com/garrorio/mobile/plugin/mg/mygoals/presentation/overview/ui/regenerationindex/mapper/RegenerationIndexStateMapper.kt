@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerationindex.mapper
 
-import a_plugin.Logger
+import timber.log.Timber
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models.UseCaseRegenerationIndex
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getOverviewUseCase.models.UseCaseRegenerationTrendPoint
@@ -51,7 +51,7 @@ private fun UseCaseRegenerationTrendPoint.toRegenerationIndexEntry(): Regenerati
     val parsedDate = try {
         LocalDate.parse(date)
     } catch (e: DateTimeParseException) {
-        Logger.d(e, "Failed to parse RegenerationIndex trend point date='$date'")
+        Timber.d(e, "Failed to parse RegenerationIndex trend point date='$date'")
         return null
     }
     return RegenerationIndexEntry(parsedDate, value)
@@ -117,7 +117,7 @@ private fun String?.toSchedule(today: LocalDate): RegenerationSchedule? {
             today
         )
     } catch (e: DateTimeParseException) {
-        Logger.d(e, "Failed to parse RegenerationIndex computedAt='$this'")
+        Timber.d(e, "Failed to parse RegenerationIndex computedAt='$this'")
         null
     }
 }

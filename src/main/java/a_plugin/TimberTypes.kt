@@ -1,4 +1,0 @@
-package a_plugin
-
-// Timber (com.jakewharton.timber) under the name the app's logging calls use.
-typealias Logger = timber.log.Timber
