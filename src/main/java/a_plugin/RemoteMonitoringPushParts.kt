@@ -17,6 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function
 import io.realm.Realm
 import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import java.time.Clock
 import java.time.Instant
@@ -165,13 +166,11 @@ class ApiConfig(private val context: Context) {
 
 /** A component that takes its definitions from a Koin container ([getContainer]), as Koin's own components do. */
 interface ContainerComponent : KoinComponent {
-    fun getContainer(): ServiceContainer
+    fun getContainer(): Koin
     override fun getKoin(): org.koin.core.Koin = getContainer()
 }
 
-typealias ServiceContainer = org.koin.core.Koin
-
-fun defaultServiceContainer(): ServiceContainer = GlobalContext.get()
+fun defaultServiceContainer(): Koin = GlobalContext.get()
 
 /**
  * The push token sync's first step: the token the push service was last given (onNewToken) must be there;

@@ -4,7 +4,7 @@ import a_plugin.AppLogger
 import a_plugin.ContentIntentLambda
 import a_plugin.FailureResult
 import org.koin.core.component.KoinComponent
-import a_plugin.ServiceContainer as KoinContainer
+import org.koin.core.Koin
 import a_plugin.defaultServiceContainer
 import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory
@@ -81,7 +81,7 @@ class NotificationCenterNotificationWorker(
         }
     }
 
-    override fun getKoin(): KoinContainer {
+    override fun getKoin(): Koin {
         return defaultServiceContainer()
     }
 

@@ -8,7 +8,7 @@ import a_plugin.ContainerComponent
 import a_plugin.EnableRemoteMonitoringUseCase
 import a_plugin.NotificationCategory
 import a_plugin.PurchaseRepository
-import a_plugin.ServiceContainer
+import org.koin.core.Koin
 import a_plugin.TokenStore
 import kotlinx.coroutines.rx3.await
 import a_plugin.defaultServiceContainer
@@ -65,7 +65,7 @@ class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
         }
     }
 
-    override fun getContainer(): ServiceContainer =
+    override fun getContainer(): Koin =
         defaultServiceContainer()
 
     companion object {
