@@ -28,6 +28,11 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.mediator.Das
 import io.realm.RealmConfiguration
 
 import java.util.Arrays
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.Module
+import dev.chrisbanes.insetter.InsetterDsl
 
 /** Lambdas dispatched by caseIndex: insets setup, error logging, dependency definitions and forwarding to daily guidance and dashboard functions. */
 class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
@@ -40,7 +45,7 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         // Case 0 does not configure the type itself. It hands a new `DiDispatchLambda(2)` to
         // `type(655, ...)`, so the work for this inset type runs through case 2 when the builder
         // invokes it.
-        0 -> { val uy = o as InsetsBuilder; val stable = CustomerRecipeCreationActivity.STABLE; uy.type(655, DiDispatchLambda(2)); Unit }
+        0 -> { val uy = o as InsetterDsl; val stable = CustomerRecipeCreationActivity.STABLE; uy.type(655, DiDispatchLambda(2)); Unit }
         // Cases 1 and 2 apply the same option code 103 and differ only in the boolean flags
         // passed. Case 1 passes one flag through `applyOption`, and case 2 passes two through
         // `applyOptions`.
@@ -56,193 +61,193 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         // order: build it with `Definitions.single`, add it with `addSingleFactory` only when the
         // graph is enabled, then bind it. Skipping the bind leaves the type unresolvable even when
         // the factory was added.
-        6 -> { val moduleGraph = o as ModuleGraph
+        6 -> { val moduleGraph = o as Module
             // `ScsHomeLoader` is the only binding here with a named qualifier. Every other type is
             // registered with a null qualifier, so each of those types can have one binding in
             // this graph.
             val scsRepoQualifier = MiscUtils.nameOf("customer recipes scs repository")
             val scsHomeDef = ModuleDefinition(17)
             val rootQualifier = ScopeRoots.rootQualifier
-            val singleton = DefinitionKind.Singleton
-            val scsHomeBean = Definitions.single(DefinitionSpec(rootQualifier, ScsHomeLoader::class, scsRepoQualifier, scsHomeDef, singleton, emptyList()), moduleGraph)
+            val singleton = Kind.Singleton
+            val scsHomeBean = Definitions.single(BeanDefinition(rootQualifier, ScsHomeLoader::class, scsRepoQualifier, scsHomeDef, singleton, emptyList()), moduleGraph)
             // `enabled` is read once, and every singleton below uses that single reading.
             val enabled = moduleGraph.enabled
             if (enabled) moduleGraph.addSingleFactory(scsHomeBean)
-            Binding(moduleGraph, scsHomeBean)
+            KoinDefinition(moduleGraph, scsHomeBean)
             val authApiDef = ModuleDefinition(9)
-            val authApiBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesHomeApi::class, null, authApiDef, singleton, emptyList()), moduleGraph)
+            val authApiBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesHomeApi::class, null, authApiDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(authApiBean)
-            Binding(moduleGraph, authApiBean)
+            KoinDefinition(moduleGraph, authApiBean)
             val authClientDef = ModuleDefinition(21)
-            val authClientBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipeApi::class, null, authClientDef, singleton, emptyList()), moduleGraph)
+            val authClientBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipeApi::class, null, authClientDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(authClientBean)
-            Binding(moduleGraph, authClientBean)
+            KoinDefinition(moduleGraph, authClientBean)
             // `ModuleDefinition` and `ModuleDefinitionDispatcher` keep separate index spaces.
             // `ModuleDefinition(17)` and `ModuleDefinitionDispatcher(17)` are different
             // definitions, so an index only means something together with its class.
             val appConfigDef = ModuleDefinitionDispatcher(3)
-            val appConfigBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesRepository::class, null, appConfigDef, singleton, emptyList()), moduleGraph)
+            val appConfigBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesRepository::class, null, appConfigDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(appConfigBean)
-            Binding(moduleGraph, appConfigBean)
+            KoinDefinition(moduleGraph, appConfigBean)
             val recipeDetailMapperDef = ModuleDefinitionDispatcher(14)
-            val recipeDetailMapperBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeDetailMapper::class, null, recipeDetailMapperDef, singleton, emptyList()), moduleGraph)
+            val recipeDetailMapperBean = Definitions.single(BeanDefinition(rootQualifier, RecipeDetailMapper::class, null, recipeDetailMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeDetailMapperBean)
-            Binding(moduleGraph, recipeDetailMapperBean)
+            KoinDefinition(moduleGraph, recipeDetailMapperBean)
             val recipeCreationMapperDef = ModuleDefinitionDispatcher(15)
-            val recipeCreationMapperBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeCreationMapper::class, null, recipeCreationMapperDef, singleton, emptyList()), moduleGraph)
+            val recipeCreationMapperBean = Definitions.single(BeanDefinition(rootQualifier, RecipeCreationMapper::class, null, recipeCreationMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeCreationMapperBean)
-            Binding(moduleGraph, recipeCreationMapperBean)
+            KoinDefinition(moduleGraph, recipeCreationMapperBean)
             val recipeFactoryHolderDef = ModuleDefinitionDispatcher(16)
-            val recipeFactoryHolderBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeFactoryHolder::class, null, recipeFactoryHolderDef, singleton, emptyList()), moduleGraph)
+            val recipeFactoryHolderBean = Definitions.single(BeanDefinition(rootQualifier, RecipeFactoryHolder::class, null, recipeFactoryHolderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeFactoryHolderBean)
-            Binding(moduleGraph, recipeFactoryHolderBean)
+            KoinDefinition(moduleGraph, recipeFactoryHolderBean)
             val customerRecipeMapperDef = ModuleDefinitionDispatcher(17)
-            val customerRecipeMapperBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipeMapper::class, null, customerRecipeMapperDef, singleton, emptyList()), moduleGraph)
+            val customerRecipeMapperBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipeMapper::class, null, customerRecipeMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipeMapperBean)
-            Binding(moduleGraph, customerRecipeMapperBean)
+            KoinDefinition(moduleGraph, customerRecipeMapperBean)
             val privilegesMapperDef = ModuleDefinitionDispatcher(18)
-            val privilegesMapperBean = Definitions.single(DefinitionSpec(rootQualifier, PrivilegesMapper::class, null, privilegesMapperDef, singleton, emptyList()), moduleGraph)
+            val privilegesMapperBean = Definitions.single(BeanDefinition(rootQualifier, PrivilegesMapper::class, null, privilegesMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(privilegesMapperBean)
-            Binding(moduleGraph, privilegesMapperBean)
+            KoinDefinition(moduleGraph, privilegesMapperBean)
             val recipePrivilegesMapperDef = ModuleDefinitionDispatcher(19)
-            val recipePrivilegesMapperBean = Definitions.single(DefinitionSpec(rootQualifier, RecipePrivilegesMapper::class, null, recipePrivilegesMapperDef, singleton, emptyList()), moduleGraph)
+            val recipePrivilegesMapperBean = Definitions.single(BeanDefinition(rootQualifier, RecipePrivilegesMapper::class, null, recipePrivilegesMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipePrivilegesMapperBean)
-            Binding(moduleGraph, recipePrivilegesMapperBean)
+            KoinDefinition(moduleGraph, recipePrivilegesMapperBean)
             val moshiHolderDef = ModuleDefinition(28)
-            val moshiHolderBean = Definitions.single(DefinitionSpec(rootQualifier, MoshiHolder::class, null, moshiHolderDef, singleton, emptyList()), moduleGraph)
+            val moshiHolderBean = Definitions.single(BeanDefinition(rootQualifier, MoshiHolder::class, null, moshiHolderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(moshiHolderBean)
-            Binding(moduleGraph, moshiHolderBean)
+            KoinDefinition(moduleGraph, moshiHolderBean)
             // Dispatcher indices do not follow registration order. Here 9 comes after 19, and 3
             // was used further up.
             val recipeImportOptionsMapperDef = ModuleDefinitionDispatcher(9)
-            val recipeImportOptionsMapperBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeImportOptionsMapper::class, null, recipeImportOptionsMapperDef, singleton, emptyList()), moduleGraph)
+            val recipeImportOptionsMapperBean = Definitions.single(BeanDefinition(rootQualifier, RecipeImportOptionsMapper::class, null, recipeImportOptionsMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeImportOptionsMapperBean)
-            Binding(moduleGraph, recipeImportOptionsMapperBean)
+            KoinDefinition(moduleGraph, recipeImportOptionsMapperBean)
             val customerRecipesFetcherDef = ModuleDefinitionDispatcher(20)
-            val customerRecipesFetcherBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesFetcher::class, null, customerRecipesFetcherDef, singleton, emptyList()), moduleGraph)
+            val customerRecipesFetcherBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesFetcher::class, null, customerRecipesFetcherDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipesFetcherBean)
-            Binding(moduleGraph, customerRecipesFetcherBean)
+            KoinDefinition(moduleGraph, customerRecipesFetcherBean)
             val defaultingFetcherDef = ModuleDefinitionDispatcher(21)
-            val defaultingFetcherBean = Definitions.single(DefinitionSpec(rootQualifier, DefaultingFetcher::class, null, defaultingFetcherDef, singleton, emptyList()), moduleGraph)
+            val defaultingFetcherBean = Definitions.single(BeanDefinition(rootQualifier, DefaultingFetcher::class, null, defaultingFetcherDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(defaultingFetcherBean)
-            Binding(moduleGraph, defaultingFetcherBean)
+            KoinDefinition(moduleGraph, defaultingFetcherBean)
             val recipeSyncHolderDef = ModuleDefinitionDispatcher(22)
-            val recipeSyncHolderBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeSyncHolder::class, null, recipeSyncHolderDef, singleton, emptyList()), moduleGraph)
+            val recipeSyncHolderBean = Definitions.single(BeanDefinition(rootQualifier, RecipeSyncHolder::class, null, recipeSyncHolderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeSyncHolderBean)
-            Binding(moduleGraph, recipeSyncHolderBean)
+            KoinDefinition(moduleGraph, recipeSyncHolderBean)
             val markerInterfaceDef = ModuleDefinitionDispatcher(23)
-            val markerInterfaceBean = Definitions.single(DefinitionSpec(rootQualifier, MarkerInterface::class, null, markerInterfaceDef, singleton, emptyList()), moduleGraph)
+            val markerInterfaceBean = Definitions.single(BeanDefinition(rootQualifier, MarkerInterface::class, null, markerInterfaceDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(markerInterfaceBean)
-            Binding(moduleGraph, markerInterfaceBean)
+            KoinDefinition(moduleGraph, markerInterfaceBean)
             val customerRecipesHolderDef = ModuleDefinitionDispatcher(24)
-            val customerRecipesHolderBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesHolder::class, null, customerRecipesHolderDef, singleton, emptyList()), moduleGraph)
+            val customerRecipesHolderBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesHolder::class, null, customerRecipesHolderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipesHolderBean)
-            Binding(moduleGraph, customerRecipesHolderBean)
+            KoinDefinition(moduleGraph, customerRecipesHolderBean)
             val recipeEditorDef = ModuleDefinitionDispatcher(25)
-            val recipeEditorBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeEditor::class, null, recipeEditorDef, singleton, emptyList()), moduleGraph)
+            val recipeEditorBean = Definitions.single(BeanDefinition(rootQualifier, RecipeEditor::class, null, recipeEditorDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeEditorBean)
-            Binding(moduleGraph, recipeEditorBean)
+            KoinDefinition(moduleGraph, recipeEditorBean)
             val taggedDef = ModuleDefinition(7)
-            val taggedBean = Definitions.single(DefinitionSpec(rootQualifier, Tagged::class, null, taggedDef, singleton, emptyList()), moduleGraph)
+            val taggedBean = Definitions.single(BeanDefinition(rootQualifier, Tagged::class, null, taggedDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(taggedBean)
-            Binding(moduleGraph, taggedBean)
+            KoinDefinition(moduleGraph, taggedBean)
             val customerRecipesSourceDef = ModuleDefinition(8)
-            val customerRecipesSourceBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesSource::class, null, customerRecipesSourceDef, singleton, emptyList()), moduleGraph)
+            val customerRecipesSourceBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesSource::class, null, customerRecipesSourceDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipesSourceBean)
-            Binding(moduleGraph, customerRecipesSourceBean)
+            KoinDefinition(moduleGraph, customerRecipesSourceBean)
             val recipeSyncDependenciesDef = ModuleDefinition(10)
-            val recipeSyncDependenciesBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeSyncDependencies::class, null, recipeSyncDependenciesDef, singleton, emptyList()), moduleGraph)
+            val recipeSyncDependenciesBean = Definitions.single(BeanDefinition(rootQualifier, RecipeSyncDependencies::class, null, recipeSyncDependenciesDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeSyncDependenciesBean)
-            Binding(moduleGraph, recipeSyncDependenciesBean)
+            KoinDefinition(moduleGraph, recipeSyncDependenciesBean)
             val recipeRepositoryDef = ModuleDefinition(11)
-            val recipeRepositoryBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeRepository::class, null, recipeRepositoryDef, singleton, emptyList()), moduleGraph)
+            val recipeRepositoryBean = Definitions.single(BeanDefinition(rootQualifier, RecipeRepository::class, null, recipeRepositoryDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeRepositoryBean)
-            Binding(moduleGraph, recipeRepositoryBean)
+            KoinDefinition(moduleGraph, recipeRepositoryBean)
             val localCacheDef = ModuleDefinition(12)
-            val localCacheBean = Definitions.single(DefinitionSpec(rootQualifier, LocalCache::class, null, localCacheDef, singleton, emptyList()), moduleGraph)
+            val localCacheBean = Definitions.single(BeanDefinition(rootQualifier, LocalCache::class, null, localCacheDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(localCacheBean)
-            Binding(moduleGraph, localCacheBean)
+            KoinDefinition(moduleGraph, localCacheBean)
             val customerRecipeActionHandlerDef = ModuleDefinition(13)
-            val customerRecipeActionHandlerBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipeActionHandler::class, null, customerRecipeActionHandlerDef, singleton, emptyList()), moduleGraph)
+            val customerRecipeActionHandlerBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipeActionHandler::class, null, customerRecipeActionHandlerDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipeActionHandlerBean)
-            Binding(moduleGraph, customerRecipeActionHandlerBean)
+            KoinDefinition(moduleGraph, customerRecipeActionHandlerBean)
             val customerRecipesDependenciesDef = ModuleDefinition(14)
-            val customerRecipesDependenciesBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesDependencies::class, null, customerRecipesDependenciesDef, singleton, emptyList()), moduleGraph)
+            val customerRecipesDependenciesBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesDependencies::class, null, customerRecipesDependenciesDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipesDependenciesBean)
-            Binding(moduleGraph, customerRecipesDependenciesBean)
+            KoinDefinition(moduleGraph, customerRecipesDependenciesBean)
             val sessionRefresherDef = ModuleDefinition(15)
-            val sessionRefresherBean = Definitions.single(DefinitionSpec(rootQualifier, SessionRefresher::class, null, sessionRefresherDef, singleton, emptyList()), moduleGraph)
+            val sessionRefresherBean = Definitions.single(BeanDefinition(rootQualifier, SessionRefresher::class, null, sessionRefresherDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(sessionRefresherBean)
-            Binding(moduleGraph, sessionRefresherBean)
+            KoinDefinition(moduleGraph, sessionRefresherBean)
             val recipeRepositoryHolderDef = ModuleDefinition(16)
-            val recipeRepositoryHolderBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeRepositoryHolder::class, null, recipeRepositoryHolderDef, singleton, emptyList()), moduleGraph)
+            val recipeRepositoryHolderBean = Definitions.single(BeanDefinition(rootQualifier, RecipeRepositoryHolder::class, null, recipeRepositoryHolderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeRepositoryHolderBean)
-            Binding(moduleGraph, recipeRepositoryHolderBean)
+            KoinDefinition(moduleGraph, recipeRepositoryHolderBean)
             val recipeImageUploaderDef = ModuleDefinition(18)
-            val recipeImageUploaderBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeImageUploader::class, null, recipeImageUploaderDef, singleton, emptyList()), moduleGraph)
+            val recipeImageUploaderBean = Definitions.single(BeanDefinition(rootQualifier, RecipeImageUploader::class, null, recipeImageUploaderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeImageUploaderBean)
-            Binding(moduleGraph, recipeImageUploaderBean)
+            KoinDefinition(moduleGraph, recipeImageUploaderBean)
             val notificationRepositoryDef = ModuleDefinition(19)
-            val notificationRepositoryBean = Definitions.single(DefinitionSpec(rootQualifier, NotificationRepository::class, null, notificationRepositoryDef, singleton, emptyList()), moduleGraph)
+            val notificationRepositoryBean = Definitions.single(BeanDefinition(rootQualifier, NotificationRepository::class, null, notificationRepositoryDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(notificationRepositoryBean)
-            Binding(moduleGraph, notificationRepositoryBean)
+            KoinDefinition(moduleGraph, notificationRepositoryBean)
             val recipeActionFlowFactoryDef = ModuleDefinition(20)
-            val recipeActionFlowFactoryBean = Definitions.single(DefinitionSpec(rootQualifier, RecipeActionFlowFactoryContract::class, null, recipeActionFlowFactoryDef, singleton, emptyList()), moduleGraph)
+            val recipeActionFlowFactoryBean = Definitions.single(BeanDefinition(rootQualifier, RecipeActionFlowFactoryContract::class, null, recipeActionFlowFactoryDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(recipeActionFlowFactoryBean)
-            Binding(moduleGraph, recipeActionFlowFactoryBean)
+            KoinDefinition(moduleGraph, recipeActionFlowFactoryBean)
             val importErrorMapperDef = ModuleDefinition(22)
-            val importErrorMapperBean = Definitions.single(DefinitionSpec(rootQualifier, ImportErrorMapper::class, null, importErrorMapperDef, singleton, emptyList()), moduleGraph)
+            val importErrorMapperBean = Definitions.single(BeanDefinition(rootQualifier, ImportErrorMapper::class, null, importErrorMapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(importErrorMapperBean)
-            Binding(moduleGraph, importErrorMapperBean)
+            KoinDefinition(moduleGraph, importErrorMapperBean)
             val customerRecipesStoreDef = ModuleDefinition(23)
-            val customerRecipesStoreBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesStore::class, null, customerRecipesStoreDef, singleton, emptyList()), moduleGraph)
+            val customerRecipesStoreBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesStore::class, null, customerRecipesStoreDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipesStoreBean)
-            Binding(moduleGraph, customerRecipesStoreBean)
+            KoinDefinition(moduleGraph, customerRecipesStoreBean)
             val createRecipeDef = ModuleDefinition(24)
             // Factory definitions never go through `addSingleFactory`, whatever `enabled` is. They
             // are only bound, so each resolution builds a new instance.
-            val factoryKind = DefinitionKind.Factory
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CreateRecipeViewModel::class, null, createRecipeDef, factoryKind, emptyList()), moduleGraph))
+            val factoryKind = Kind.Factory
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CreateRecipeViewModel::class, null, createRecipeDef, factoryKind, emptyList()), moduleGraph))
             val customerRecipeImportDef = ModuleDefinition(25)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CustomerRecipeImportPresenter::class, null, customerRecipeImportDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CustomerRecipeImportPresenter::class, null, customerRecipeImportDef, factoryKind, emptyList()), moduleGraph))
             val createdRecipeDef = ModuleDefinition(26)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CreatedRecipePresenter::class, null, createdRecipeDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CreatedRecipePresenter::class, null, createdRecipeDef, factoryKind, emptyList()), moduleGraph))
             val recipeImportViewModelDef = ModuleDefinition(27)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, RecipeImportViewModel::class, null, recipeImportViewModelDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, RecipeImportViewModel::class, null, recipeImportViewModelDef, factoryKind, emptyList()), moduleGraph))
             val customerRecipeCreationParamsDef = ModuleDefinition(29)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CustomerRecipeCreationParams::class, null, customerRecipeCreationParamsDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CustomerRecipeCreationParams::class, null, customerRecipeCreationParamsDef, factoryKind, emptyList()), moduleGraph))
             val customerRecipeDetailDef = ModuleDefinitionDispatcher(0)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CustomerRecipeDetailPresenter::class, null, customerRecipeDetailDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CustomerRecipeDetailPresenter::class, null, customerRecipeDetailDef, factoryKind, emptyList()), moduleGraph))
             val customerRecipeEditDef = ModuleDefinitionDispatcher(1)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CustomerRecipeEditPresenter::class, null, customerRecipeEditDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CustomerRecipeEditPresenter::class, null, customerRecipeEditDef, factoryKind, emptyList()), moduleGraph))
             val customerRecipeActionCallbackDef = ModuleDefinitionDispatcher(2)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CustomerRecipeActionCallback::class, null, customerRecipeActionCallbackDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CustomerRecipeActionCallback::class, null, customerRecipeActionCallbackDef, factoryKind, emptyList()), moduleGraph))
             val recipeImagePresenterDef = ModuleDefinitionDispatcher(4)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, RecipeImagePresenter::class, null, recipeImagePresenterDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, RecipeImagePresenter::class, null, recipeImagePresenterDef, factoryKind, emptyList()), moduleGraph))
             val recipeScalingDef = ModuleDefinitionDispatcher(5)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, RecipeScalingPresenter::class, null, recipeScalingDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, RecipeScalingPresenter::class, null, recipeScalingDef, factoryKind, emptyList()), moduleGraph))
             val viewPresenterDef = ModuleDefinitionDispatcher(6)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, ViewPresenter::class, null, viewPresenterDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, ViewPresenter::class, null, viewPresenterDef, factoryKind, emptyList()), moduleGraph))
             val customerRecipeImageDef = ModuleDefinitionDispatcher(7)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, CustomerRecipeImagePresenter::class, null, customerRecipeImageDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, CustomerRecipeImagePresenter::class, null, customerRecipeImageDef, factoryKind, emptyList()), moduleGraph))
             val recipeSharingPresenterDef = ModuleDefinitionDispatcher(8)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, RecipeSharingPresenter::class, null, recipeSharingPresenterDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, RecipeSharingPresenter::class, null, recipeSharingPresenterDef, factoryKind, emptyList()), moduleGraph))
             val recipeSharingUrlDef = ModuleDefinitionDispatcher(10)
-            Binding(moduleGraph, Definitions.factory(DefinitionSpec(rootQualifier, RecipeSharingUrlPresenter::class, null, recipeSharingUrlDef, factoryKind, emptyList()), moduleGraph))
+            KoinDefinition(moduleGraph, Definitions.factory(BeanDefinition(rootQualifier, RecipeSharingUrlPresenter::class, null, recipeSharingUrlDef, factoryKind, emptyList()), moduleGraph))
             // After the presenter factories, registration switches back to singletons, and these
             // three again depend on `enabled`.
             val repositoryHolderDef = ModuleDefinitionDispatcher(11)
-            val repositoryHolderBean = Definitions.single(DefinitionSpec(rootQualifier, RepositoryHolder::class, null, repositoryHolderDef, singleton, emptyList()), moduleGraph)
+            val repositoryHolderBean = Definitions.single(BeanDefinition(rootQualifier, RepositoryHolder::class, null, repositoryHolderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(repositoryHolderBean)
-            Binding(moduleGraph, repositoryHolderBean)
+            KoinDefinition(moduleGraph, repositoryHolderBean)
             val repositoryWrapperDef = ModuleDefinitionDispatcher(12)
-            val repositoryWrapperBean = Definitions.single(DefinitionSpec(rootQualifier, RepositoryWrapper::class, null, repositoryWrapperDef, singleton, emptyList()), moduleGraph)
+            val repositoryWrapperBean = Definitions.single(BeanDefinition(rootQualifier, RepositoryWrapper::class, null, repositoryWrapperDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(repositoryWrapperBean)
-            Binding(moduleGraph, repositoryWrapperBean)
+            KoinDefinition(moduleGraph, repositoryWrapperBean)
             val customerRecipesProviderDef = ModuleDefinitionDispatcher(13)
-            val customerRecipesProviderBean = Definitions.single(DefinitionSpec(rootQualifier, CustomerRecipesProvider::class, null, customerRecipesProviderDef, singleton, emptyList()), moduleGraph)
+            val customerRecipesProviderBean = Definitions.single(BeanDefinition(rootQualifier, CustomerRecipesProvider::class, null, customerRecipesProviderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(customerRecipesProviderBean)
-            Binding(moduleGraph, customerRecipesProviderBean)
+            KoinDefinition(moduleGraph, customerRecipesProviderBean)
             // Case 6 returns `Unit`. The registrations on `moduleGraph` are its only effect.
             Unit
         }
@@ -258,17 +263,17 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         13 -> ignoreRating(o as FeedbackRatingUi)
         14 -> ignoreContentText(o as String)
         15 -> ignoreCommentText(o as String)
-        16 -> defineDailyGuidanceModule(o as ModuleGraph)
+        16 -> defineDailyGuidanceModule(o as Module)
         17 -> ignoreStringCallback(o as String)
-        18 -> defineModules(o as ModuleGraph)
+        18 -> defineModules(o as Module)
         19 -> ignoreTextChange(o as String)
         20 -> ignoreTitleChange(o as String)
         // Case 21 returns the day's `id` and leaves the `DailyPlanDay` unchanged.
         21 -> { val day = o as DailyPlanDay; day.id }
-        22 -> registerDashboardModule(o as ModuleGraph)
+        22 -> registerDashboardModule(o as Module)
         23 -> closeDashboardMediator(o as DashboardMediator)
         24 -> configureDashboardScope(o as ScopedModule)
-        25 -> declareDashboardModule(o as ModuleGraph)
+        25 -> declareDashboardModule(o as Module)
         26 -> noOpStringAction(o as String)
         // Case 27 turns one map entry into a line of text: the key, then " : ", then the value.
         // The key must be a non-null `String`, or the cast fails.
@@ -286,33 +291,33 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
         // Case 28 registers the Realm singletons. It uses its own `DefinitionsFactory` index
         // space, which starts at 2 here, and the same build, conditional add and bind order as
         // case 6.
-        28 -> { val moduleGraph = o as ModuleGraph
+        28 -> { val moduleGraph = o as Module
             val realmConfigurationDef = DefinitionsFactory(2)
             val rootQualifier = ScopeRoots.rootQualifier
-            val singleton = DefinitionKind.Singleton
+            val singleton = Kind.Singleton
             // `RealmConfiguration` is bound with a null qualifier, so it is the only unnamed
             // configuration binding in this graph.
-            val realmConfigurationBean = Definitions.single(DefinitionSpec(rootQualifier, RealmConfiguration::class, null, realmConfigurationDef, singleton, emptyList()), moduleGraph)
+            val realmConfigurationBean = Definitions.single(BeanDefinition(rootQualifier, RealmConfiguration::class, null, realmConfigurationDef, singleton, emptyList()), moduleGraph)
             val enabled = moduleGraph.enabled
             if (enabled) moduleGraph.addSingleFactory(realmConfigurationBean)
-            Binding(moduleGraph, realmConfigurationBean)
+            KoinDefinition(moduleGraph, realmConfigurationBean)
             val realmFactoryDef = DefinitionsFactory(3)
-            val realmFactoryBean = Definitions.single(DefinitionSpec(rootQualifier, RealmFactory::class, null, realmFactoryDef, singleton, emptyList()), moduleGraph)
+            val realmFactoryBean = Definitions.single(BeanDefinition(rootQualifier, RealmFactory::class, null, realmFactoryDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(realmFactoryBean)
-            Binding(moduleGraph, realmFactoryBean)
+            KoinDefinition(moduleGraph, realmFactoryBean)
             val realmProviderDef = DefinitionsFactory(4)
-            val realmProviderBean = Definitions.single(DefinitionSpec(rootQualifier, RealmProvider::class, null, realmProviderDef, singleton, emptyList()), moduleGraph)
+            val realmProviderBean = Definitions.single(BeanDefinition(rootQualifier, RealmProvider::class, null, realmProviderDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(realmProviderBean)
-            Binding(moduleGraph, realmProviderBean)
+            KoinDefinition(moduleGraph, realmProviderBean)
             val keyValueStoreDef = DefinitionsFactory(5)
-            val keyValueStoreBean = Definitions.single(DefinitionSpec(rootQualifier, KeyValueStore::class, null, keyValueStoreDef, singleton, emptyList()), moduleGraph)
+            val keyValueStoreBean = Definitions.single(BeanDefinition(rootQualifier, KeyValueStore::class, null, keyValueStoreDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(keyValueStoreBean)
-            Binding(moduleGraph, keyValueStoreBean)
+            KoinDefinition(moduleGraph, keyValueStoreBean)
             // The migrations bean is not bound with a plain `Binding` like the others. It goes
             // through `bindWithName` below, because the list registration needs the qualifier that
             // call returns.
             val realmMigrationsDef = DefinitionsFactory(6)
-            val realmMigrationsBean = Definitions.single(DefinitionSpec(rootQualifier, RealmMigrations::class, null, realmMigrationsDef, singleton, emptyList()), moduleGraph)
+            val realmMigrationsBean = Definitions.single(BeanDefinition(rootQualifier, RealmMigrations::class, null, realmMigrationsDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(realmMigrationsBean)
             // Binds the migrations definition and returns the qualifier used for the migrations list
             val realmMigrationsQualifier = Definitions.bindWithName(moduleGraph, realmMigrationsBean, "realm migrations")
@@ -320,11 +325,11 @@ class DiDispatchLambda(val caseIndex: Int) : (Any?) -> Any? {
             // `List::class` carries no element type, so the qualifier from `bindWithName` is what
             // tells this list apart from any other `List` binding. It must be obtained before this
             // line.
-            val listBean = Definitions.single(DefinitionSpec(rootQualifier, List::class, realmMigrationsQualifier, listDef, singleton, emptyList()), moduleGraph)
+            val listBean = Definitions.single(BeanDefinition(rootQualifier, List::class, realmMigrationsQualifier, listDef, singleton, emptyList()), moduleGraph)
             if (enabled) moduleGraph.addSingleFactory(listBean)
-            Binding(moduleGraph, listBean)
+            KoinDefinition(moduleGraph, listBean)
             Unit
         }
-        else -> { val uy = o as InsetsBuilder; val companion = DataProtectionFragment.Companion; uy.type(647, DataProtectionLambda(0)); Unit }
+        else -> { val uy = o as InsetterDsl; val companion = DataProtectionFragment.Companion; uy.type(647, DataProtectionLambda(0)); Unit }
     }
 }

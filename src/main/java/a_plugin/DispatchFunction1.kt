@@ -13,6 +13,10 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.sug
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.screen.invokeContentPreviewModel
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.screen.invokeContentPreviewString
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.screen.sliderItemKey
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.KoinDefinition
+import dev.chrisbanes.insetter.InsetterDsl
 
 // Single-argument callback whose behaviour is selected by switchId.
 class DispatchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
@@ -75,93 +79,93 @@ class DispatchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
             val rootQualifier = DependencyContext.rootQualifier
             // Factory definitions take only the registration step. The parseConstantValue step is
             // applied to singletons alone.
-            val myWeekViewStateFactory = createFactoryRef(BeanDefinition(rootQualifier, MyWeekViewState::class, null, ModuleDefinitionFactory(7), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, myWeekViewStateFactory)
+            val myWeekViewStateFactory = createFactoryRef(BeanDefinition(rootQualifier, MyWeekViewState::class, null, ModuleDefinitionFactory(7), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, myWeekViewStateFactory)
             val contentRepositoryName = MiscUtils.nameOf("for you content repository")
-            val scsHomeLoaderFactory = createSingleInstance(BeanDefinition(rootQualifier, ScsHomeLoader::class, contentRepositoryName, LambdaDispatcher2(29), BeanKind.Singleton, emptyList()), module)
+            val scsHomeLoaderFactory = createSingleInstance(BeanDefinition(rootQualifier, ScsHomeLoader::class, contentRepositoryName, LambdaDispatcher2(29), Kind.Singleton, emptyList()), module)
             // Read once and reused for every singleton below, so each singleton follows the same
             // order: create, then parseConstantValue when createdAtStart is true, then
-            // ModuleRegistration.
+            // KoinDefinition.
             val createdAtStart = module.createdAtStart
             if (createdAtStart) module.parseConstantValue(scsHomeLoaderFactory)
-            ModuleRegistration(module, scsHomeLoaderFactory)
-            val resourceProviderFactory = createSingleInstance(BeanDefinition(rootQualifier, ResourceProvider::class, null, ModuleDefinitionFactory(9), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, scsHomeLoaderFactory)
+            val resourceProviderFactory = createSingleInstance(BeanDefinition(rootQualifier, ResourceProvider::class, null, ModuleDefinitionFactory(9), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(resourceProviderFactory)
-            ModuleRegistration(module, resourceProviderFactory)
-            val markerContractFactory = createSingleInstance(BeanDefinition(rootQualifier, MarkerContract::class, null, ModuleDefinitionFactory(10), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, resourceProviderFactory)
+            val markerContractFactory = createSingleInstance(BeanDefinition(rootQualifier, MarkerContract::class, null, ModuleDefinitionFactory(10), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(markerContractFactory)
-            ModuleRegistration(module, markerContractFactory)
-            val moduleServiceFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouModuleService::class, null, ModuleDefinitionFactory(11), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, markerContractFactory)
+            val moduleServiceFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouModuleService::class, null, ModuleDefinitionFactory(11), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(moduleServiceFactory)
-            ModuleRegistration(module, moduleServiceFactory)
-            val moduleHelperFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouModuleHelper::class, null, ModuleDefinitionFactory(12), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, moduleServiceFactory)
+            val moduleHelperFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouModuleHelper::class, null, ModuleDefinitionFactory(12), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(moduleHelperFactory)
-            ModuleRegistration(module, moduleHelperFactory)
-            val bannerRepositoryFactory = createSingleInstance(BeanDefinition(rootQualifier, BannerRepository::class, null, ModuleDefinitionFactory(13), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, moduleHelperFactory)
+            val bannerRepositoryFactory = createSingleInstance(BeanDefinition(rootQualifier, BannerRepository::class, null, ModuleDefinitionFactory(13), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(bannerRepositoryFactory)
-            ModuleRegistration(module, bannerRepositoryFactory)
-            val recipeImageMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, RecipeImageMapper2::class, null, ModuleDefinitionFactory(14), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, bannerRepositoryFactory)
+            val recipeImageMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, RecipeImageMapper2::class, null, ModuleDefinitionFactory(14), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(recipeImageMapperFactory)
-            ModuleRegistration(module, recipeImageMapperFactory)
-            val recipeMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, RecipeMapper2::class, null, ModuleDefinitionFactory(15), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, recipeImageMapperFactory)
+            val recipeMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, RecipeMapper2::class, null, ModuleDefinitionFactory(15), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(recipeMapperFactory)
-            ModuleRegistration(module, recipeMapperFactory)
-            val repositoryHolder55Factory = createSingleInstance(BeanDefinition(rootQualifier, RepositoryHolder55::class, null, ModuleDefinitionFactory(16), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, recipeMapperFactory)
+            val repositoryHolder55Factory = createSingleInstance(BeanDefinition(rootQualifier, RepositoryHolder55::class, null, ModuleDefinitionFactory(16), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(repositoryHolder55Factory)
-            ModuleRegistration(module, repositoryHolder55Factory)
-            val bookmarkRepositoryHolderFactory = createSingleInstance(BeanDefinition(rootQualifier, BookmarkRepositoryHolder::class, null, ModuleDefinitionFactory(17), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, repositoryHolder55Factory)
+            val bookmarkRepositoryHolderFactory = createSingleInstance(BeanDefinition(rootQualifier, BookmarkRepositoryHolder::class, null, ModuleDefinitionFactory(17), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(bookmarkRepositoryHolderFactory)
-            ModuleRegistration(module, bookmarkRepositoryHolderFactory)
-            val domainModelMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, DomainModelMapper::class, null, ModuleDefinitionFactory(18), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, bookmarkRepositoryHolderFactory)
+            val domainModelMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, DomainModelMapper::class, null, ModuleDefinitionFactory(18), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(domainModelMapperFactory)
-            ModuleRegistration(module, domainModelMapperFactory)
-            val bannerRepositoryHolder2Factory = createSingleInstance(BeanDefinition(rootQualifier, BannerRepositoryHolder2::class, null, ModuleDefinitionFactory(19), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, domainModelMapperFactory)
+            val bannerRepositoryHolder2Factory = createSingleInstance(BeanDefinition(rootQualifier, BannerRepositoryHolder2::class, null, ModuleDefinitionFactory(19), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(bannerRepositoryHolder2Factory)
-            ModuleRegistration(module, bannerRepositoryHolder2Factory)
-            val bannerRepositoryHolderFactory = createSingleInstance(BeanDefinition(rootQualifier, BannerRepositoryHolder::class, null, ModuleDefinitionFactory(20), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, bannerRepositoryHolder2Factory)
+            val bannerRepositoryHolderFactory = createSingleInstance(BeanDefinition(rootQualifier, BannerRepositoryHolder::class, null, ModuleDefinitionFactory(20), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(bannerRepositoryHolderFactory)
-            ModuleRegistration(module, bannerRepositoryHolderFactory)
-            val isAssistantEnabledFactory = createSingleInstance(BeanDefinition(rootQualifier, IsAssistantEnabledUseCase::class, null, ModuleDefinitionFactory(21), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, bannerRepositoryHolderFactory)
+            val isAssistantEnabledFactory = createSingleInstance(BeanDefinition(rootQualifier, IsAssistantEnabledUseCase::class, null, ModuleDefinitionFactory(21), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(isAssistantEnabledFactory)
-            ModuleRegistration(module, isAssistantEnabledFactory)
-            val repositoryHolder17Factory = createSingleInstance(BeanDefinition(rootQualifier, RepositoryHolder17::class, null, ModuleDefinitionFactory(22), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, isAssistantEnabledFactory)
+            val repositoryHolder17Factory = createSingleInstance(BeanDefinition(rootQualifier, RepositoryHolder17::class, null, ModuleDefinitionFactory(22), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(repositoryHolder17Factory)
-            ModuleRegistration(module, repositoryHolder17Factory)
-            val featureToggleFactory = createSingleInstance(BeanDefinition(rootQualifier, FeatureToggleUseCase::class, null, ModuleDefinitionFactory(23), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, repositoryHolder17Factory)
+            val featureToggleFactory = createSingleInstance(BeanDefinition(rootQualifier, FeatureToggleUseCase::class, null, ModuleDefinitionFactory(23), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(featureToggleFactory)
-            ModuleRegistration(module, featureToggleFactory)
-            val repositoryHolder48Factory = createSingleInstance(BeanDefinition(rootQualifier, RepositoryHolder48::class, null, ModuleDefinitionFactory(24), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, featureToggleFactory)
+            val repositoryHolder48Factory = createSingleInstance(BeanDefinition(rootQualifier, RepositoryHolder48::class, null, ModuleDefinitionFactory(24), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(repositoryHolder48Factory)
-            ModuleRegistration(module, repositoryHolder48Factory)
+            KoinDefinition(module, repositoryHolder48Factory)
             // This definition, the next one and ScsHomeLoader take their factory from
             // LambdaDispatcher2 (ids 27, 28, 29). Every other definition uses
             // ModuleDefinitionFactory, whose ids 0 to 24 each appear exactly once in this block.
-            val stripesMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouStripesMapper::class, null, LambdaDispatcher2(27), BeanKind.Singleton, emptyList()), module)
+            val stripesMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouStripesMapper::class, null, LambdaDispatcher2(27), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(stripesMapperFactory)
-            ModuleRegistration(module, stripesMapperFactory)
-            val contentMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouContentMapper::class, null, LambdaDispatcher2(28), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, stripesMapperFactory)
+            val contentMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, ForYouContentMapper::class, null, LambdaDispatcher2(28), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(contentMapperFactory)
-            ModuleRegistration(module, contentMapperFactory)
-            val persySegmentsMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, PersySegmentsMapper::class, null, ModuleDefinitionFactory(0), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, contentMapperFactory)
+            val persySegmentsMapperFactory = createSingleInstance(BeanDefinition(rootQualifier, PersySegmentsMapper::class, null, ModuleDefinitionFactory(0), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(persySegmentsMapperFactory)
-            ModuleRegistration(module, persySegmentsMapperFactory)
-            val cookingActivitiesFactory = createSingleInstance(BeanDefinition(rootQualifier, CookingActivitiesDependencies::class, null, ModuleDefinitionFactory(1), BeanKind.Singleton, emptyList()), module)
+            KoinDefinition(module, persySegmentsMapperFactory)
+            val cookingActivitiesFactory = createSingleInstance(BeanDefinition(rootQualifier, CookingActivitiesDependencies::class, null, ModuleDefinitionFactory(1), Kind.Singleton, emptyList()), module)
             if (createdAtStart) module.parseConstantValue(cookingActivitiesFactory)
-            ModuleRegistration(module, cookingActivitiesFactory)
-            // The view models are BeanKind.Factory definitions, so each lookup gets a new instance
+            KoinDefinition(module, cookingActivitiesFactory)
+            // The view models are Kind.Factory definitions, so each lookup gets a new instance
             // instead of a shared singleton.
-            val forYouViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, ForYouViewModel::class, null, ModuleDefinitionFactory(2), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, forYouViewModelFactory)
-            val settingsViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, SettingsViewModel::class, null, ModuleDefinitionFactory(3), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, settingsViewModelFactory)
-            val profilePictureViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, ProfilePictureViewModel::class, null, ModuleDefinitionFactory(4), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, profilePictureViewModelFactory)
-            val notificationCenterViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, NotificationCenterViewModel::class, null, ModuleDefinitionFactory(5), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, notificationCenterViewModelFactory)
-            val cookingPillViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, CookingPillViewModel::class, null, ModuleDefinitionFactory(6), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, cookingPillViewModelFactory)
-            val aboutViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, AboutViewModel::class, null, ModuleDefinitionFactory(8), BeanKind.Factory, emptyList()), module)
-            ModuleRegistration(module, aboutViewModelFactory)
+            val forYouViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, ForYouViewModel::class, null, ModuleDefinitionFactory(2), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, forYouViewModelFactory)
+            val settingsViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, SettingsViewModel::class, null, ModuleDefinitionFactory(3), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, settingsViewModelFactory)
+            val profilePictureViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, ProfilePictureViewModel::class, null, ModuleDefinitionFactory(4), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, profilePictureViewModelFactory)
+            val notificationCenterViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, NotificationCenterViewModel::class, null, ModuleDefinitionFactory(5), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, notificationCenterViewModelFactory)
+            val cookingPillViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, CookingPillViewModel::class, null, ModuleDefinitionFactory(6), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, cookingPillViewModelFactory)
+            val aboutViewModelFactory = createFactoryRef(BeanDefinition(rootQualifier, AboutViewModel::class, null, ModuleDefinitionFactory(8), Kind.Factory, emptyList()), module)
+            KoinDefinition(module, aboutViewModelFactory)
             Unit
         }
         // Branches 18 to 25 differ only in the value passed to b.t, whether b.s is called and, for
@@ -217,12 +221,12 @@ class DispatchFunction1(private val switchId: Int) : Function1<Any?, Any?> {
             Unit
         }
         27 -> {
-            val insets = p0 as InsetsBuilder
+            val insets = p0 as InsetterDsl
             insets.applyInset(647, ModuleInitializer(1))
             Unit
         }
         28 -> {
-            val insets = p0 as InsetsBuilder
+            val insets = p0 as InsetterDsl
             // The nested callback uses id 29, which has no branch of its own. When invoked it runs
             // the else branch and must be given a TypeBuilder.
             insets.applyInset(647, DispatchFunction1(switchId = 29))

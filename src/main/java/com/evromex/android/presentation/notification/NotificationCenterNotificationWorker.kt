@@ -3,8 +3,8 @@ package com.evromex.android.presentation.notification
 import a_plugin.AppLogger
 import a_plugin.ContentIntentLambda
 import a_plugin.FailureResult
-import a_plugin.KoinComponent
-import a_plugin.ServiceContainer as KoinContainer
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import a_plugin.defaultServiceContainer
 import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory
@@ -81,7 +81,7 @@ class NotificationCenterNotificationWorker(
         }
     }
 
-    override fun getKoin(): KoinContainer {
+    override fun getKoin(): Koin {
         return defaultServiceContainer()
     }
 

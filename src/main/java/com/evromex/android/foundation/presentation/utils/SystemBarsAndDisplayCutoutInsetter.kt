@@ -1,15 +1,15 @@
 package com.evromex.android.foundation.presentation.utils
 
-import a_plugin.InsetsBuilder
-import a_plugin.TypeBuilder
+import dev.chrisbanes.insetter.InsetterDsl
+import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class SystemBarsAndDisplayCutoutInsetter(
-    private val paddingOrMargin: TypeBuilder.() -> Unit
-) : (InsetsBuilder) -> Unit {
+    private val paddingOrMargin: InsetterApplyTypeDsl.() -> Unit
+) : (InsetterDsl) -> Unit {
     /**
      * Runs the stored padding-or-margin block inside the selected inset types' scope.
      */
-    override fun invoke(insetsBuilder: InsetsBuilder) {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         // 647 selects the system bars and display cutout types
         insetsBuilder.type(647) { paddingOrMargin() }
     }
