@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.work.ExistingWorkPolicy
-import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.evromex.android.foundation.presentation.remotemonitoring.PushTokenSyncWorker
@@ -78,10 +77,6 @@ data class NotificationStatus(val notificationsEnabled: Boolean, val postPermiss
 
 fun Context.hasPermission(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
-
-typealias WorkerResult = ListenableWorker.Result
-typealias SuccessResult3 = ListenableWorker.Result.Success
-typealias FailureResult = ListenableWorker.Result.Failure
 
 /** The clock a worker reads the time from. */
 interface Clock4

@@ -10,11 +10,9 @@ import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper3
 import a_plugin.CookingActivityState
 import a_plugin.CookingActivityUseCase
-import a_plugin.FailureResult
 import a_plugin.ItemRemover
 import org.koin.core.component.KoinComponent
-import a_plugin.SuccessResult3
-import a_plugin.WorkerResult
+import androidx.work.ListenableWorker
 import org.koin.core.component.inject
 import a_plugin.withCompletedTimestamp
 
@@ -43,7 +41,7 @@ class RemoteMonitoringCookingActivityWorker(
     private val clock: Clock4 by inject()
     private val firebaseTracker: AnalyticsTrackerHolder by inject()
 
-    override suspend fun doWork(): WorkerResult =
+    override suspend fun doWork(): ListenableWorker.Result =
         try {
             val serializedCookingActivity = inputData.getString("cooking activity")
             val data = inputData.keyValueMap
@@ -72,14 +70,14 @@ class RemoteMonitoringCookingActivityWorker(
                 currentTimeMillis = (clock as Clock2).clock.millis(),
             ).blockingAwait()
 
-            SuccessResult3()
+            ListenableWorker.Result.Success()
         } catch (e: Exception) {
             // Any exception is logged and recorded, and the work reports failure instead of
             // throwing.
             AppLogger2.e(e, "Could not update cooking activity.")
             (firebaseTracker as AnalyticsTracker).recordException("fcm_message_handling", e)
 
-            FailureResult()
+            ListenableWorker.Result.Failure()
         }
 
     companion object {

@@ -2,7 +2,6 @@ package com.evromex.android.presentation.notification
 
 import a_plugin.AppLogger
 import a_plugin.ContentIntentLambda
-import a_plugin.FailureResult
 import org.koin.core.component.KoinComponent
 import org.koin.core.Koin
 import a_plugin.defaultServiceContainer
@@ -14,8 +13,7 @@ import a_plugin.NotificationHolder
 import a_plugin.NotificationIntentProvider
 import a_plugin.NotificationSettingsProvider
 import a_plugin.RecommenderNotifier
-import a_plugin.SuccessResult3
-import a_plugin.WorkerResult
+import androidx.work.ListenableWorker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
@@ -44,7 +42,7 @@ class NotificationCenterNotificationWorker(
         getKoin().scopeRegistry.rootScope.get<RecommenderNotifier>(RecommenderNotifier::class, null, null)
     }
 
-    override fun doWork(): WorkerResult {
+    override fun doWork(): ListenableWorker.Result {
         return try {
         val store = storeLazy.value.notificationRepository
         val enableComposeNotificationCenter =
@@ -59,11 +57,11 @@ class NotificationCenterNotificationWorker(
             val notificationsToDismiss = notifications.mapNotNull { it.localId ?: it.id }
             syncManagerLazy.value.dismissNotifications(notificationsToDismiss)
                 .blockingAwait()
-            return FailureResult()
+            return ListenableWorker.Result.Failure()
         }
 
         // An empty list counts as failure, not success.
-        if (notifications.isEmpty()) return FailureResult()
+        if (notifications.isEmpty()) return ListenableWorker.Result.Failure()
 
         // Show only unread notifications
         val openUrgentNCNotifications = notifications.filter {
@@ -71,13 +69,13 @@ class NotificationCenterNotificationWorker(
         }
 
         openUrgentNCNotifications.forEach { showNotification(it) }
-        SuccessResult3()
+        ListenableWorker.Result.Success()
         } catch (e: RuntimeException) {
             AppLogger.error("notification center notification worker failed", throwable = e)
-            FailureResult()
+            ListenableWorker.Result.Failure()
         } catch (e: InterruptedException) {
             AppLogger.error("notification center notification worker interrupted", throwable = e)
-            FailureResult()
+            ListenableWorker.Result.Failure()
         }
     }
 

@@ -2,7 +2,6 @@ package com.evromex.android.presentation.notification
 
 import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
-import a_plugin.FailureResult
 import a_plugin.FlatMapSingle
 import org.koin.core.component.KoinComponent
 import a_plugin.NotificationBigTextStyle
@@ -16,8 +15,7 @@ import a_plugin.RecommenderNotificationHolder
 import a_plugin.RecommenderNotifier
 import a_plugin.RecommenderService
 import a_plugin.RepositoryNameProvider
-import a_plugin.SuccessResult3
-import a_plugin.WorkerResult
+import androidx.work.ListenableWorker
 import a_plugin.appendQuery
 import a_plugin.buildAnalyticsTag
 import a_plugin.createDeeplinkPendingIntent
@@ -54,7 +52,7 @@ class RecommenderNotificationWorker(
      * Worker runs doWork on a background thread, so the blockingGet calls here do not block the
      * main thread.
      */
-    override fun doWork(): WorkerResult {
+    override fun doWork(): ListenableWorker.Result {
         try {
 
             // Loads the stored recommendations and post-processes them with the worker's own step
@@ -67,7 +65,7 @@ class RecommenderNotificationWorker(
             // With nothing stored there is nothing to recommend, so the worker fails without
             // posting a notification.
             if (recommendations.isEmpty()) {
-                return FailureResult()
+                return ListenableWorker.Result.Failure()
             }
 
             // If the returned id is not among the loaded recommendations, first throws; that
@@ -85,7 +83,7 @@ class RecommenderNotificationWorker(
                             recipeFetcher.fetch(recommendation.id).prefetch()
                         }
                 }
-                .let { SuccessResult3() }
+                .let { ListenableWorker.Result.Success() }
 
         } catch (e: RuntimeException) {
             // Runtime failures, including a failed blockingGet or an unknown recommended id, end
@@ -95,7 +93,7 @@ class RecommenderNotificationWorker(
             AppLogger2.error(e, "recommender notification worker interrupted")
         }
 
-        return FailureResult()
+        return ListenableWorker.Result.Failure()
     }
 
     /**
