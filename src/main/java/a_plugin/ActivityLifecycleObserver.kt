@@ -1,23 +1,24 @@
 package a_plugin
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 
 public class ActivityLifecycleObserver(
     private val activity: ComponentActivity,
     private val kind: Int,
 ) : LifecycleObserver {
-    override fun onStateChanged(source: LifecycleOwner, event: LifecycleEvent) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
                 // peekDecorView gives null before a decor view exists, so nothing is cancelled
                 // then.
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     val window = this.activity.window
                     window?.peekDecorView()?.cancelPendingInputEvents()
                 }
             }
             else -> {
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     this.activity.v.b = null
                     // Skipped during a configuration change, so this runs only when the activity
                     // is finally destroyed.

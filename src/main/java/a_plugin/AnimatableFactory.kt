@@ -28,6 +28,7 @@ import java.nio.file.StandardCopyOption
 import java.util.ArrayList
 import java.util.Date
 import com.squareup.moshi.Types
+import androidx.lifecycle.Lifecycle
 
 /**
  * Values read from a TypedArray are addressed by their position in this array. Reordering entries
@@ -1335,7 +1336,7 @@ public fun ScreenLifecycleObserver(
         screenTracker = resolvedTracker as ScreenTracker
       }
       composerImpl.endDefaults()
-      val resumeEvent = LifecycleEvent.ON_RESUME
+      val resumeEvent = Lifecycle.Event.ON_RESUME
       val resumeChanged = composerImpl.changedInstance(screenViewLogger) or composerImpl.changedInstance(screenTracker)
       var onResume = composerImpl.rememberedValue()
       // Rebuilt when either instance changes. screenName is not a key, so the remembered callback
@@ -1346,7 +1347,7 @@ public fun ScreenLifecycleObserver(
       }
       LifecycleEffects.onEvent(resumeEvent, null, onResume as Function0<Unit>, composerImpl, 6)
       // The pause callback depends only on the logger, not on the tracker or screenName.
-      val pauseEvent = LifecycleEvent.ON_PAUSE
+      val pauseEvent = Lifecycle.Event.ON_PAUSE
       val pauseChanged = composerImpl.changedInstance(screenViewLogger)
       var onPause = composerImpl.rememberedValue()
       if (pauseChanged || onPause === empty) {

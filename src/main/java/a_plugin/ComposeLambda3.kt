@@ -23,6 +23,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.programs.overview.ui.o
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+import androidx.lifecycle.Lifecycle
 
 /**
  * Runs one of several captured lambdas, selected by [kind].
@@ -444,7 +445,7 @@ class ComposeLambda3(
                 // dispatched. Collectors therefore see a resumed state even though no observer is
                 // registered.
                 if (lifecycleReceiver == null) {
-                    collectedState.value = LifecycleEvent.ON_RESUME.targetState()
+                    collectedState.value = Lifecycle.Event.ON_RESUME.targetState()
                     collectedState.dispatchChange()
                 }
 

@@ -22,6 +22,7 @@ import io.ktor.http.URLBuilder
 import io.ktor.http.URLParserKt
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KFunction
+import androidx.lifecycle.Lifecycle
 
 /**
  * Each kind expects its own types for target, p1 and p2, and a mismatch throws ClassCastException.
@@ -313,7 +314,7 @@ class LambdaInvoker(
                     val s = activity.intent.getIntExtra("id of toolbar title for subpages", 0)
                     val k = androidx.lifecycle.compose.a.c(activity.getViewModel().accessibilityEnabledFlow, impl)
                     val fl = androidx.lifecycle.compose.a.c(activity.getViewModel().loggingOutFlow, impl)
-                    val resumeEvent = LifecycleEvent.ON_RESUME
+                    val resumeEvent = Lifecycle.Event.ON_RESUME
                     val resumeChanged = impl.changedInstance(activity)
                     var onResume = impl.rememberedValue()
                     if (resumeChanged || onResume === empty) {

@@ -3,6 +3,7 @@ package a_plugin
 import android.view.View
 
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.Lifecycle
 
 class LifecycleCallback(
     @JvmField val target: Any?,
@@ -12,7 +13,7 @@ class LifecycleCallback(
      * kind picks the behaviour. 0 prepares the activity's view-model storage, 1 cancels input on
      * stop, and any other value deactivates the toggle on every event.
      */
-    override fun onStateChanged(source: LifecycleSource, event: LifecycleEvent) {
+    override fun onStateChanged(source: LifecycleSource, event: Lifecycle.Event) {
         val target = this.target
         when (kind) {
             0 -> {
@@ -32,7 +33,7 @@ class LifecycleCallback(
             }
             1 -> {
                 // Acts only on ON_STOP. Without a root view, nothing happens.
-                if (event == LifecycleEvent.ON_STOP) {
+                if (event == Lifecycle.Event.ON_STOP) {
                     val view: View? = (target as HostFragment).rootView
                     view?.cancelPendingInputEvents()
                 }

@@ -2,6 +2,7 @@ package a_plugin
 
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.cancel
+import androidx.lifecycle.Lifecycle
 
 class LifecycleCoroutineScopeImpl(
     val lifecycle: Lifecycle,
@@ -18,7 +19,7 @@ class LifecycleCoroutineScopeImpl(
         }
     }
     
-    override fun onStateChanged(source: LifecycleOwner, event: LifecycleEvent) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         val lifecycle = this.lifecycle
         // Removes itself before cancelling, so no later events reach this observer.
         if (lifecycle.currentState.compareTo(LifecycleState.DESTROYED) <= 0) {

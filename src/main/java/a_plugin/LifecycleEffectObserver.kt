@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.Lifecycle
 
 /**
  * Stores the result of [effect] on the event with ordinal 1 and, on the event with ordinal 4,
@@ -11,7 +12,7 @@ class LifecycleEffectObserver(
     val effectResult: Ref.ObjectRef<Any?>,
     val effect: Function1<LifecycleEffectScope, Any?>,
 ) : LifecycleMvpSdkObserver {
-    override fun onStateChanged(eventSource: LifecycleSource, event: LifecycleEvent) {
+    override fun onStateChanged(eventSource: LifecycleSource, event: Lifecycle.Event) {
         when (event.ordinal) {
             1 -> {
                 effectResult.element = effect.invoke(coroutineScope)

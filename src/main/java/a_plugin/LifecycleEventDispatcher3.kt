@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.lifecycle.Lifecycle
 
 /**
  * kind selects how target is cast. A kind that does not match the target's type throws
@@ -10,10 +11,10 @@ class LifecycleEventDispatcher3(
     val target: Any,
     val kind: Int,
 ) : LifecycleEventListener {
-    override fun onStateChanged(owner: LifecycleHost, event: LifecycleEvent) {
+    override fun onStateChanged(owner: LifecycleHost, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
-                val onEvent = target as (LifecycleEvent) -> Unit
+                val onEvent = target as (Lifecycle.Event) -> Unit
                 onEvent(event)
             }
             1 -> {
@@ -45,15 +46,15 @@ class LifecycleEventDispatcher3(
             4 -> {
                 val driver = target as ForegroundTracker
                 // Events other than start and stop leave isStarted as it is.
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     driver.isStarted = true
-                } else if (event == LifecycleEvent.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     driver.isStarted = false
                 }
             }
             else -> {
                 val view = target as AbstractComposeView
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     view.disposeComposition()
                 }
             }

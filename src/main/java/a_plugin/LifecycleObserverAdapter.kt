@@ -2,6 +2,7 @@ package a_plugin
 
 import android.os.Handler
 import android.widget.FrameLayout
+import androidx.lifecycle.Lifecycle
 
 class LifecycleObserverAdapter(
     // Selects which behaviour onStateChanged runs for the two held objects.
@@ -22,7 +23,7 @@ class LifecycleObserverAdapter(
     constructor(attachWatcher: ViewAttachWatcher, attachedView: AttachedView) :
         this(0, attachedView, attachWatcher)
 
-    override fun onStateChanged(source: LifecycleOwner, event: LifecycleEvent) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
             0 -> {
                 val attachedView = primary as AttachedView
@@ -39,14 +40,14 @@ class LifecycleObserverAdapter(
             }
             1 -> {
                 // Drops the pending callback on destroy so it cannot run after the owner is gone.
-                if (event == LifecycleEvent.ON_DESTROY) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
                     (primary as Handler).removeCallbacks(secondary as ScheduledRunnable)
                     source.lifecycle.removeObserver(this)
                 }
             }
             2 -> {
                 // Unregisters before running, so the callback runs at most once.
-                if (event == LifecycleEvent.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     (primary as PresenterOwner).removeObserver(this)
                     (secondary as StartCallback).run()
                 }
@@ -57,7 +58,7 @@ class LifecycleObserverAdapter(
                 val target = primary
                 // Handlers for this specific event run before the ON_ANY handlers.
                 CallbackRegistry.invokeCallbacks(calls, source, event, target)
-                CallbackRegistry.invokeCallbacks(handlers[LifecycleEvent.ON_ANY] as List<*>?, source, event, target)
+                CallbackRegistry.invokeCallbacks(handlers[Lifecycle.Event.ON_ANY] as List<*>?, source, event, target)
             }
         }
     }

@@ -1,13 +1,15 @@
 package a_plugin
 
+import androidx.lifecycle.Lifecycle
+
 internal class LifecycleResultObserver internal constructor(
     private val registry: ActivityResultRegistry2,
     private val key: String,
     private val callback: ResultCallback,
     private val contract: ResultContract,
 ) : LifecycleStateObserver {
-    override fun onStateChanged(source: LifecycleSource, event: LifecycleEvent) {
-        if (LifecycleEvent.ON_START == event) {
+    override fun onStateChanged(source: LifecycleSource, event: Lifecycle.Event) {
+        if (Lifecycle.Event.ON_START == event) {
             // Registering on start lets results arriving from now on reach this callback directly.
             registry.registeredCallbacks[key] =
                 ActivityResultRegistry2.RegisteredCallback(callback, contract)
@@ -29,11 +31,11 @@ internal class LifecycleResultObserver internal constructor(
                     ),
                 )
             }
-        } else if (LifecycleEvent.ON_STOP == event) {
+        } else if (Lifecycle.Event.ON_STOP == event) {
             // While stopped no callback is registered, so results wait in pendingResults until the
             // next start.
             registry.registeredCallbacks.remove(key)
-        } else if (LifecycleEvent.ON_DESTROY == event) {
+        } else if (Lifecycle.Event.ON_DESTROY == event) {
             registry.unregister(key)
         }
     }

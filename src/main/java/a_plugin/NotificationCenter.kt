@@ -9,6 +9,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import org.koin.compose.currentKoinScope as currentScope
 import org.koin.viewmodel.defaultExtras as defaultCreationExtras
 import org.koin.viewmodel.resolveViewModel
+import androidx.lifecycle.Lifecycle
 
 @Composable
 fun NotificationList(
@@ -49,11 +50,11 @@ fun NotificationCenter(
   val state by viewModel.state.collectAsStateWithLifecycle()
 
   // Runs on create. The ON_RESUME block below runs again each time the screen resumes.
-  OnLifecycleEvent(LifecycleEvent.ON_CREATE, null) {
+  OnLifecycleEvent(Lifecycle.Event.ON_CREATE, null) {
     viewModel.getRemoveNotificationCenterItem()
   }
 
-  OnLifecycleEvent(LifecycleEvent.ON_RESUME, null) {
+  OnLifecycleEvent(Lifecycle.Event.ON_RESUME, null) {
     viewModel.getNotificationCenterItem()
   }
 

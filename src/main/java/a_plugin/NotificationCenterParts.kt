@@ -27,8 +27,6 @@ import org.koin.compose.koinInject
 // The notification center's parts that NotificationCenter.kt, NotificationScreens.kt and
 // NotificationCenterViewModel2.kt call and no file declares, written from those callers with only what they read.
 
-typealias LifecycleEvent = Lifecycle.Event
-
 /** What the notification center shows: the loading indicator, the empty state or the items (NotificationCenterContent). */
 interface NotificationCenterState {
     object Loading : NotificationCenterState
@@ -81,14 +79,14 @@ fun currentViewModelStoreOwner() = LocalViewModelStoreOwner.current
 
 /** Runs [onEvent] each time [lifecycleOwner] (the composition's own when null) passes [event]. */
 @Composable
-fun OnLifecycleEvent(event: LifecycleEvent, lifecycleOwner: LifecycleOwner?, onEvent: () -> Unit) =
+fun OnLifecycleEvent(event: Lifecycle.Event, lifecycleOwner: LifecycleOwner?, onEvent: () -> Unit) =
     LifecycleEventEffect(event, lifecycleOwner ?: LocalLifecycleOwner.current, onEvent)
 
 /** Logs [screenName] as a screen view each time the screen resumes. */
 @Composable
 fun ScreenLifecycleObserver(screenName: String, logScreenViewUseCase: AnalyticsTrackerHolder?, sendScreenToieTrackingUseCase: CoreTracker?) {
     val logger = logScreenViewUseCase ?: koinInject()
-    OnLifecycleEvent(LifecycleEvent.ON_RESUME, null) { logger.logScreenView(screenName) }
+    OnLifecycleEvent(Lifecycle.Event.ON_RESUME, null) { logger.logScreenView(screenName) }
 }
 
 /** The notification center's top bar: its title and the back button that closes it. */

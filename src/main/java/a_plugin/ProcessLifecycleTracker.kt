@@ -2,6 +2,7 @@ package a_plugin
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 
 internal class ProcessLifecycleTracker(
     private val activityTracker: ActivityTracker
@@ -31,7 +32,7 @@ internal class ProcessLifecycleTracker(
     override fun onActivityStopped(activity: Activity) {
         activityTracker.startedCount--
         if (activityTracker.startedCount == 0 && activityTracker.pauseDispatched) {
-            activityTracker.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP)
+            activityTracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
             activityTracker.stopDispatched = true
         }
     }
@@ -47,7 +48,7 @@ internal class ProcessLifecycleTracker(
                 // If the pause already went out, ON_RESUME is sent. Otherwise the pending delayed
                 // pause is removed, so neither event fires.
                 if (activityTracker.pauseDispatched) {
-                    activityTracker.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_RESUME)
+                    activityTracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                     activityTracker.pauseDispatched = false
                 } else {
                     activityTracker.handler!!.removeCallbacks(activityTracker.delayedPauseRunnable)
@@ -58,7 +59,7 @@ internal class ProcessLifecycleTracker(
         override fun onActivityPostStarted(activity: Activity) {
             activityTracker.startedCount++
             if (activityTracker.startedCount == 1 && activityTracker.stopDispatched) {
-                activityTracker.lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START)
+                activityTracker.lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
                 activityTracker.stopDispatched = false
             }
         }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.lifecycle.Lifecycle
+
 internal class SavedStateRegistryBinder(
     val key: String,
     val handle: SavedStateHandle,
@@ -23,10 +25,10 @@ internal class SavedStateRegistryBinder(
 
     override fun onStateChanged(
         source: LifecycleOwner,
-        event: LifecycleEvent,
+        event: Lifecycle.Event,
     ) {
         // Clearing the flag on destroy allows attaching again later.
-        if (event === LifecycleEvent.ON_DESTROY) {
+        if (event === Lifecycle.Event.ON_DESTROY) {
             attached = false
             source.lifecycle.removeObserver(this)
         }

@@ -3,6 +3,7 @@ package a_plugin
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 
 /**
  * kind picks the branch and the type source is cast to; a source of the wrong type for its kind
@@ -50,7 +51,7 @@ class StateSaver(val source: Any, val kind: Int) : SavedStateRegistryOwnerHelper
           val fragmentManager = activity.S()
           val state = LifecycleState.DESTROYED
         } while (FragmentActivity.U(fragmentManager))
-        activity.b0.handleEvent(LifecycleEvent.ON_STOP)
+        activity.b0.handleEvent(Lifecycle.Event.ON_STOP)
         val outState = Bundle()
         outState
       }

@@ -42,6 +42,7 @@ import java.nio.ByteBuffer
 import java.nio.channels.WritableByteChannel
 
 import kotlin.jvm.internal.Ref
+import androidx.lifecycle.Lifecycle
 
 /**
  * Single callback class whose behaviour is selected by [kind]; [textFieldCursorState] and [extra]
@@ -68,7 +69,7 @@ class SwitchFunction(
             val listener = textFieldCursorState as AccessibilityListener
             val manager = extra as AccessibilityManager
             // Only ON_RESUME registers the listener; every other lifecycle event is ignored.
-            if (arg as LifecycleEvent === LifecycleEvent.ON_RESUME) {
+            if (arg as Lifecycle.Event === Lifecycle.Event.ON_RESUME) {
                 listener.register(manager)
             }
             Unit
