@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+
 /**
  * Runs the accessibility tracker actions as completables that complete instead of failing on error.
  */
@@ -10,14 +12,14 @@ class AccessibilityEventFlows(@JvmField val accessibilityTracker: AccessibilityT
      * Errors accepted by the predicate end as completion.
      */
     override fun accessibilityEvents(): ErrorSuppressingCompletable {
-        return ErrorSuppressingCompletable(ActionCompletable(AccessibilityEventAction(this, 2)), CompletableDefaults.errorPredicate)
+        return ErrorSuppressingCompletable(CompletableFromAction(AccessibilityEventAction(this, 2)), CompletableDefaults.errorPredicate)
     }
 
     override fun accessibilityStateEvents(): Completable2 {
-        return ErrorSuppressingCompletable(ActionCompletable(AccessibilityEventAction(this, 1)), CompletableDefaults.errorPredicate)
+        return ErrorSuppressingCompletable(CompletableFromAction(AccessibilityEventAction(this, 1)), CompletableDefaults.errorPredicate)
     }
 
     override fun accessibilityChangeEvents(): Completable2 {
-        return ErrorSuppressingCompletable(ActionCompletable(AccessibilityEventAction(this, 0)), CompletableDefaults.errorPredicate)
+        return ErrorSuppressingCompletable(CompletableFromAction(AccessibilityEventAction(this, 0)), CompletableDefaults.errorPredicate)
     }
 }

@@ -37,6 +37,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeoutException
 import kotlin.coroutines.Continuation
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 public class ActionHandler : MenuPresenterCallback, MenuBuilderCallback, MapperFunction, SuspendingSource,
     SuccessStep, InsetsListener, SingleResultObserver, CompletionObserver, RootViewBinding, CrashEventListener,
@@ -169,17 +171,17 @@ public class ActionHandler : MenuPresenterCallback, MenuBuilderCallback, MapperF
                     val mapped: RxSingleMap = (repository.purchaseSource as PurchaseSource).loadPurchases()
                         .map(PurchaseMappers.PURCHASE_RESULT)
                     val function = PurchaseStateFunction(repository, 0)
-                    val flatMapped: RxSingle = RxSingleFlatMap(mapped, function)
+                    val flatMapped: Single<*> = RxSingleFlatMap(mapped, function)
                     flatMapped.map(PurchaseStateMappers.TO_STATE)
                 } else {
-                    RxSingle.just(InAppPurchaseState(false))
+                    Single.just(InAppPurchaseState(false))
                 }
                 return result
             }
             11 -> {
                 val isCampaignMarketEnabled = o as Boolean
                 val worker = delegate as CampaignSyncWorker
-                val completable: RxCompletable
+                val completable: Completable
                 if (isCampaignMarketEnabled) {
                     AppLog.tree.debug("sync campaign enabled - start sync")
                     val campaignRepository =
@@ -195,16 +197,16 @@ public class ActionHandler : MenuPresenterCallback, MenuBuilderCallback, MapperF
                     val assetRepository =
                         (worker.assetComponent.value as CampaignAssetComponent).assetRepository as CampaignAssetRepository
                     val assets: RxSingleResult = assetRepository.assetSource.loadAssets()
-                    val preferences: RxSingleJust = RxSingle.just(
+                    val preferences: RxSingleJust = Single.just(
                         ((assetRepository.preferences as PreferencesProvider).store as PreferenceStore).snapshot()
                     )
-                    val zipped: RxSingle = io.reactivex.rxjava3.kotlin.a.b(assets, preferences)
+                    val zipped: Single<*> = io.reactivex.rxjava3.kotlin.a.b(assets, preferences)
                     val assetFunction = CampaignAssetFunction(assetRepository, 4)
                     val assetSync = RxSingleFlatMapCompletable(zipped, assetFunction)
                     val assetFallback = RxCompletableFunctions.ASSET_SYNC_FALLBACK
                     val safeAssetSync = RxCompletableResumeNext(assetSync, assetFallback)
                     val syncFallback = RxCompletableFunctions.SYNC_ERROR_FALLBACK
-                    completable = RxCompletable.combine(safeCampaignSync, RxCompletableResumeNext(safeAssetSync, syncFallback))
+                    completable = Completable.combine(safeCampaignSync, RxCompletableResumeNext(safeAssetSync, syncFallback))
                 } else {
                     AppLog.tree.info("sync campaign skipped")
                     // When the market flag is off, the worker gets an empty completable and no
@@ -228,7 +230,7 @@ public class ActionHandler : MenuPresenterCallback, MenuBuilderCallback, MapperF
                 return if (enabled) {
                     // Enabled goes straight to NORTHFORK without checking any toggle. Only the
                     // disabled case asks the Whisk toggle.
-                    RxSingle.just(ShoppingServiceState(true, ShoppingServiceType.NORTHFORK))
+                    Single.just(ShoppingServiceState(true, ShoppingServiceType.NORTHFORK))
                 } else {
                     ((delegate as ShoppingServiceResolver).featureToggles as FeatureToggles)
                         .isEnabled("featureToggleWhiskShoppingService").map(ShoppingMappers.WHISK_STATE)
@@ -236,11 +238,11 @@ public class ActionHandler : MenuPresenterCallback, MenuBuilderCallback, MapperF
             }
             14 -> {
                 val activeSubscription = o as Boolean
-                val completable: RxCompletable
+                val completable: Completable
                 // Without an active subscription, downstream receives MissingSubscriptionException
                 // instead of a sync.
                 if (!activeSubscription) {
-                    completable = RxCompletable.error(MissingSubscriptionException())
+                    completable = Completable.error(MissingSubscriptionException())
                 } else {
                     val subscription: RxSingleMap =
                         ((delegate as SubscriptionGate).subscriptions as SubscriptionRepository).loadActive()

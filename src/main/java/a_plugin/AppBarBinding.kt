@@ -25,6 +25,8 @@ import io.realm.Realm
 
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Shared implementation behind several small callbacks; [variant] selects the behaviour.
@@ -210,10 +212,10 @@ class AppBarBinding : ValueFunction, RootViewBinding, MaybeResultObserver, HttpC
         return when (variant) {
             0 -> {
                 val enabled = o as Boolean
-                val single: RxSingle
+                val single: Single<*>
                 if (!enabled) {
                     // When disabled, a default state is returned without touching the repository.
-                    single = RxSingle.just(RecipeSyncState())
+                    single = Single.just(RecipeSyncState())
                 } else {
                     val repository = (first as RecipeStatusUseCase).repository
                     val recipeId = second as String
@@ -251,9 +253,9 @@ class AppBarBinding : ValueFunction, RootViewBinding, MaybeResultObserver, HttpC
                 // An image already present in the loaded info is used directly. A lookup by id
                 // happens only when it is missing.
                 val image = customerRecipeInfoList.recipes.firstOrNull { it.id == recipeId }?.image
-                val single: RxSingle
+                val single: Single<*>
                 if (image != null) {
-                    single = RxSingle.just(image)
+                    single = Single.just(image)
                 } else {
                     val repository = (first as RecipeLookupUseCase).repository
                     val ids = listOf(recipeId)
@@ -333,7 +335,7 @@ class AppBarBinding : ValueFunction, RootViewBinding, MaybeResultObserver, HttpC
                 val bookmarked = o as Boolean
                 val recipeId = second as String
                 val model = first as RecipeBookmarkModel
-                val completable: RxCompletable
+                val completable: Completable
                 if (bookmarked) {
                     val addBookmark = model.addBookmark
                     completable = (addBookmark.repository as BookmarkRepository).add(recipeId)
@@ -342,7 +344,7 @@ class AppBarBinding : ValueFunction, RootViewBinding, MaybeResultObserver, HttpC
                     val repository = removeBookmark.repository as BookmarkRepository
                     val source = repository.accountSource.fetch()
                     val action = BookmarkAction(repository, recipeId, 0)
-                    val removal: RxCompletable = FlatMapCompletableSingle(source, action)
+                    val removal: Completable = FlatMapCompletableSingle(source, action)
                     // Only the removal path triggers a sync, and only after the removal has
                     // completed.
                     completable = removal.andThen(

@@ -3,7 +3,7 @@ package a_plugin
 import android.os.Parcelable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
-import io.reactivex.rxjava3.core.Completable as RxCompletable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single as SingleResult
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -84,7 +84,7 @@ abstract class BasePresenter(
         positiveEventsCounter: PositiveEventsCounter? = null,
     ) {
         // The loading view only shows when the action takes longer than 75 ms.
-        val delayedLoading = RxCompletable.timer(75L, TimeUnit.MILLISECONDS)
+        val delayedLoading = Completable.timer(75L, TimeUnit.MILLISECONDS)
             .applySchedulers()
             .doOnTerminate { loadingView.setLoading(true) }
         // mergeWith completes only after both the action and the 75 ms timer complete, so success

@@ -34,6 +34,7 @@ import com.garrorio.uicomponents.android.fsb.compose.FsbButtons
 import com.garrorio.uicomponents.android.fsb.compose.toast.FsbToasts
 import com.garrorio.uicomponents.android.fsb.legacy.popup.PopUp
 import kotlin.coroutines.CoroutineContext
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Shared body of several captured lambdas; [kind] selects which body runs for [captured].
@@ -195,7 +196,7 @@ class ComposeSwitchLambda2(@JvmField val captured: Any?, @JvmField val kind: Int
                     val collectionType = listType.name
                     // The current account and the share link request are combined by zip before
                     // ShareLinkMapper runs.
-                    val zipped = RxSingle.zip((shareUseCase.accounts as AccountRepository).current(), ShareLinkRequests.create(shareUseCase.api, key, collectionType, 4).toSingle(), RxCombiners.pairing)
+                    val zipped = Single.zip((shareUseCase.accounts as AccountRepository).current(), ShareLinkRequests.create(shareUseCase.api, key, collectionType, 4).toSingle(), RxCombiners.pairing)
                     val flatMapped = RxSingleFlatMap(zipped, ShareLinkMapper(shareUseCase, 10))
                     // The result is observed on the main thread, and the subscription is added to
                     // viewModel.disposables rather than dropped.

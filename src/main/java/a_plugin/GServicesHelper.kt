@@ -8,6 +8,8 @@ import com.evromex.android.profile.data.community.model.PrivateProfileUserInfoDt
 import java.time.Duration
 import java.util.ArrayDeque
 import java.util.concurrent.TimeUnit
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * One class serves several roles selected by kind. context, result and isRootDriver mean something
@@ -89,7 +91,7 @@ class GServicesHelper : RxFunction<Any?, Any?>, RxSingleObserver<Any?> {
                 // When skipUpload is set, the URI passes through without uploading. Otherwise it
                 // is emitted after the upload completes.
                 return if (isRootDriver) {
-                    RxSingle.just(imageUriString)
+                    Single.just(imageUriString)
                 } else {
                     (context as ImageUploadHost).imageUploader
                         .upload(result as String, imageUriString, null)
@@ -110,7 +112,7 @@ class GServicesHelper : RxFunction<Any?, Any?>, RxSingleObserver<Any?> {
                 val intervalSource = scheduler.intervalProvider.syncInterval()
                 val intervalObserver = BlockingResultObserver()
                 intervalSource.subscribe(intervalObserver)
-                val completable: RxCompletable
+                val completable: Completable
                 // blockingGet blocks the calling thread until the interval source emits.
                 if (SyncRules.isSyncDue(preferences, lastSyncKey, force, intervalObserver.blockingGet() as Duration)) {
                     AppLogger.tree.debug(StringHelpers.prefixed(workerClass, "start and schedule periodic sync for "))
@@ -138,7 +140,7 @@ class GServicesHelper : RxFunction<Any?, Any?>, RxSingleObserver<Any?> {
                 // writes nothing.
                 val validJson = value as Boolean
                 val store = context as RemoteConfigDebugStore
-                val completable: RxCompletable
+                val completable: Completable
                 if (validJson) {
                     val preferences = store.preferences
                     val json = result as String
@@ -149,7 +151,7 @@ class GServicesHelper : RxFunction<Any?, Any?>, RxSingleObserver<Any?> {
                         (enabledPreferences as PreferenceStore).putString("debug remote config json enabled", enabled)
                     )
                 } else {
-                    completable = RxCompletable.error(Error("invalid json"))
+                    completable = Completable.error(Error("invalid json"))
                 }
                 return completable
             }

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.customerdevices.CustomerDevicesHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 
 /**
  * mode selects one step of the home-devices chain and fixes the input type that apply casts to.
@@ -57,7 +58,7 @@ class HomeStateMapper(
                 val map = owner.devicesApi.getMyAccessoryIds((dto.links as CustomerDevicesHomeLinksDto).myAccessoryIds.toHref())
                 // Accessories and owned accessory ids must both succeed before the combined result
                 // is saved by mode 3.
-                val combined = RxSingle.zip(fromObservable, map, HomeDevicesCallback(owner, userId, false, 29))
+                val combined = Single.zip(fromObservable, map, HomeDevicesCallback(owner, userId, false, 29))
                 val fn2 = HomeStateMapper(owner, 3)
                 val p = SingleThenMapped(combined, fn2)
                 return p

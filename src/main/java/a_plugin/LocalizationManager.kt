@@ -1,5 +1,8 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
 /**
  * Manages locale-related settings and localization data.
  */
@@ -32,14 +35,14 @@ class LocalizationManager(
     }
 
     override fun getMarketCountry(): RxSingleJust {
-        return RxSingle.just(marketCountryRepository.getMarketCountryCode())
+        return Single.just(marketCountryRepository.getMarketCountryCode())
     }
 
     override fun saveLocaleSettings(languageCode: String, marketCode: String, countryCode: String): RxCompletableAndThen {
 
         // All three saves must complete before localization starts; localeChanges hears the new
         // market code only after it is stored.
-        return RxCompletable.combine(
+        return Completable.combine(
             localeKeyValueRepository.saveLocale(languageCode),
             marketCountryRepository.saveMarketCountryCode(marketCode)
                 .andThen(RxCompletableFromAction { localeChanges.onNext(marketCode) }),
@@ -50,7 +53,7 @@ class LocalizationManager(
     /**
      * Runs the localization coroutine on the dispatcher once ready; otherwise completes at once.
      */
-    fun initializeLocalization(): RxCompletable {
+    fun initializeLocalization(): Completable {
         // isReady is checked when saveLocaleSettings builds the chain, not on subscription.
         if (isReady) {
             return CoroutineCompletables.completable(dispatchers.io, SharedSuspendBlock(this, null, 4))

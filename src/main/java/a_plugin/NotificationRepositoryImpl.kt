@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+
 class NotificationRepositoryImpl(
     @JvmField val api: NotificationCenterApi,
     @JvmField val notificationDtoToDomainMapper: NotificationDtoToDomainMapper,
@@ -26,7 +28,7 @@ class NotificationRepositoryImpl(
         // zip waits for both singles. If the config yields no value, first() supplies
         // DEFAULT_VALUE as the lifespan.
         return FlatMapSingle(
-            RxSingle.zip(fromApi, lifespan, SharedLambdas.LIFESPAN_MAPPER),
+            Single.zip(fromApi, lifespan, SharedLambdas.LIFESPAN_MAPPER),
             NotificationRepositoryLambda(this, 1)
         )
     }

@@ -1,6 +1,7 @@
 package a_plugin
 
 import android.content.Context
+import io.reactivex.rxjava3.core.Single
 
 internal class PermissionRequestChecker(
     val context: Context,
@@ -12,7 +13,7 @@ internal class PermissionRequestChecker(
      * Each subscription looks up the earlier request, maps the result, then chains a further
      * single, both bound to this checker and permission.
      */
-    fun observePermissionRequested(permission: String): RxSingle<Boolean> {
+    fun observePermissionRequested(permission: String): Single<Boolean> {
         return hasRequestedPermissionBeforeUseCase.observePermissionInteraction(permission)
             .map(
                 AppBarBinding(18, this, permission)

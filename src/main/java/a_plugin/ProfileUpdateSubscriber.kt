@@ -1,6 +1,7 @@
 package a_plugin
 
 import java.io.Serializable
+import io.reactivex.rxjava3.core.Single
 
 // Serves both as an error-resuming observer and as the profile update step.
 class ProfileUpdateSubscriber : RxFunction, RxObserver {
@@ -35,10 +36,10 @@ class ProfileUpdateSubscriber : RxFunction, RxObserver {
         val profileValue = mapper as String
         val useValueDirectly = completed
         val overwrite = cancelled
-        val source: RxSingle
+        val source: Single<*>
         // A direct value skips the profile load and merge.
         if (useValueDirectly) {
-            source = RxSingle.just(profileValue)
+            source = Single.just(profileValue)
         } else {
             val fetched = (repository.profileApi as ProfileApi).load(profileValue)
             val resolved = SingleFlatMap(fetched, RepositoryStep(repository, 3))

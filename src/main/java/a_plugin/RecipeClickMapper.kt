@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 class RecipeClickMapper(
     val recipeMapper: CookingHistoryPresenter,
@@ -9,7 +10,7 @@ class RecipeClickMapper(
     override fun apply(t: ContentListItem.RecipeItem): Any? {
         val item = t
         // Customer recipes open through the opener with the activity and presenter context. Others
-        // become an ActionCompletable, so the return type is Any?.
+        // become an CompletableFromAction, so the return type is Any?.
         return if (item.isCustomerRecipe) {
             (this@RecipeClickMapper.recipeMapper.customerRecipeOpener as CustomerRecipeOpenerImpl).open(
                 this@RecipeClickMapper.activity,
@@ -18,6 +19,6 @@ class RecipeClickMapper(
                 item.recipeId,
                 ActionDispatcher2(29, this@RecipeClickMapper.recipeMapper, item),
                 PresenterCallback(this@RecipeClickMapper.recipeMapper, 13))
-        } else ActionCompletable(PresenterRecipeAction(0, this@RecipeClickMapper.recipeMapper, item))
+        } else CompletableFromAction(PresenterRecipeAction(0, this@RecipeClickMapper.recipeMapper, item))
     }
 }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 class RecipeRepositoryImpl(
     val recipeDtoToDetailsMapper: RecipeDtoToDetailsMapper,
     val recipeVariantDtoToDomainMapper: RecipeVariantDtoToDomainMapper,
@@ -19,7 +21,7 @@ class RecipeRepositoryImpl(
     /**
      * Completes once the clear step has run on the opened realm; the mapped result is discarded.
      */
-    override fun clearAll(): RxCompletable =
+    override fun clearAll(): Completable =
         ignoreElement(
             ((dbDataSource as RecipeDbDataSourceImpl).realmSource as RealmProvider).openRealmSingle()
                 .map(ClearRecipesFunction.INSTANCE),

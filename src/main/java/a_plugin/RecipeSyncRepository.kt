@@ -1,5 +1,11 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged
+
 /**
  * Keeps shopping-list changes in step between the home API and the local database. Many methods
  * cast dbDataSource to ShoppingListLocalDataSource and its databaseProvider to
@@ -26,7 +32,7 @@ class RecipeSyncRepository(
         fun deleteRecipesByIds(
             repository: RecipeSyncRepository,
             recipes: List<AdditionalItemModificationModel>
-        ): RxCompletable {
+        ): Completable {
             // Remote deletion is keyed by the server id (ingredientId), not by the local id as in
             // deleteRecipesLocally.
             val recordIds = recipes.map { it.ingredientId }
@@ -39,7 +45,7 @@ class RecipeSyncRepository(
         fun updateRecipes(
             repository: RecipeSyncRepository,
             recipes: List<ShoppingListRecipeModel>
-        ): RxCompletable {
+        ): Completable {
             return repository.homeRepository.observeHome()
                 .flatMap(HomeItemsStep<SingleResult<Any>>(repository, recipes, 4))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 5))
@@ -49,7 +55,7 @@ class RecipeSyncRepository(
         fun deleteMarkedItems(
             repository: RecipeSyncRepository,
             recipes: List<ShoppingListRecipeModel>
-        ): RxCompletable {
+        ): Completable {
             val recipeIds = recipes.map { it.id }
             val remote = repository.homeRepository.observeHome()
                 .flatMapCompletable(HomeIdsStep(repository, recipeIds, 2))
@@ -64,21 +70,21 @@ class RecipeSyncRepository(
     }
 
     /** The sync running now: the container and its tab ask at once as the list opens, and share it (pending items go once). */
-    private var running: RxCompletable? = null
+    private var running: Completable? = null
 
     /** The tabs' sync as they bind (SyncShoppingListUseCase): what is pending goes to the server, then its list is stored. */
-    override fun refresh(): RxCompletable = RxCompletable.defer {
+    override fun refresh(): Completable = Completable.defer {
         synchronized(this) { running ?: syncAllPendingChanges().doFinally { synchronized(this) { running = null } }.cache().also { running = it } }
     }
 
-    override fun clearAll(): RxCompletable {
+    override fun clearAll(): Completable {
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         return (dataSource.databaseProvider as ShoppingListDatabaseProvider).database()
             .map(ClearAllDatabaseFunction(dataSource))
             .ignoreElement()
     }
 
-    fun loadHomeData(): RxSingle {
+    fun loadHomeData(): Single<*> {
         return homeRepository.observeHome().flatMap(HomeSyncStep<SingleResult<Any>>(this, 2))
     }
 
@@ -86,22 +92,22 @@ class RecipeSyncRepository(
      * The error is first reported with methodName, so each sync stage can be told apart, and then
      * handed to ErrorResumeFunction, whose result replaces it.
      */
-    fun withErrorFallback(input: RxCompletable, methodName: String): RxCompletable {
+    fun withErrorFallback(input: Completable, methodName: String): Completable {
         return input.doOnError(SyncErrorConsumer(1, this, methodName))
             .onErrorResumeNext(ErrorResumeFunction.INSTANCE)
     }
 
-    fun observeLocalRecipes(): RxFlowable {
+    fun observeLocalRecipes(): Flowable<*> {
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         val recipes = (dataSource.databaseProvider as ShoppingListDatabaseProvider).databaseUpdates()
             .map(DatabaseQueryFunction(dataSource, 3))
         // Consecutive equal query results are emitted once, so the mapping and subscribers run
         // only when the recipe list actually changes.
-        return DistinctUntilChangedFlowable(recipes, KeySelectors.IDENTITY, Comparers.EQUALS)
+        return FlowableDistinctUntilChanged(recipes, KeySelectors.IDENTITY, Comparers.EQUALS)
             .map(RecipeListMapFunction.INSTANCE)
     }
 
-    fun deleteRecipesLocally(recipes: List<AdditionalItemModificationModel>): RxCompletable {
+    fun deleteRecipesLocally(recipes: List<AdditionalItemModificationModel>): Completable {
         val completable = homeRepository.observeHome().flatMapCompletable(HomeItemsStep(this, recipes, 1))
 
         val recipeIds = recipes.map { it.localId }
@@ -115,7 +121,7 @@ class RecipeSyncRepository(
         )
     }
 
-    fun syncAddedItems(recipes: List<AdditionalItemModificationModel>): RxCompletable {
+    fun syncAddedItems(recipes: List<AdditionalItemModificationModel>): Completable {
         val recipeIds = recipes.map { it.localId }
         val completable = homeRepository.observeHome().flatMapCompletable(HomeIdsStep(this, recipes.map { it.name }, 1))
         val dataSource = dbDataSource as ShoppingListLocalDataSource
@@ -126,7 +132,7 @@ class RecipeSyncRepository(
         )
     }
 
-    fun deleteItemsLocally(recipes: List<AdditionalItemModificationModel>): RxCompletable {
+    fun deleteItemsLocally(recipes: List<AdditionalItemModificationModel>): Completable {
         val completable = homeRepository.observeHome().flatMapCompletable(HomeItemsStep(this, recipes, 0))
 
         val additionalItemsId = recipes.map { it.localId }
@@ -140,7 +146,7 @@ class RecipeSyncRepository(
 
     fun deleteIngredients(
         ingredients: List<IngredientItemId>
-    ): RxCompletable {
+    ): Completable {
         val completable = homeRepository.observeHome().flatMapCompletable(HomeItemsStep(this, ingredients, 2))
         // Flattens the item ids of every ingredient. For example, [[a, b], [c]] becomes [a, b, c];
         // an ingredient with no items adds nothing.
@@ -153,7 +159,7 @@ class RecipeSyncRepository(
         )
     }
 
-    override fun syncAllPendingChanges(): RxCompletable {
+    override fun syncAllPendingChanges(): Completable {
         val dataSource = dbDataSource as ShoppingListLocalDataSource
         val databaseProvider = dataSource.databaseProvider as ShoppingListDatabaseProvider
 
@@ -195,14 +201,14 @@ class RecipeSyncRepository(
             .flatMapCompletable(HomeSyncStep(this, 17))
         // The item and recipe is-owned syncs run at the same time; this stage ends when both have
         // completed.
-        val isOwnedStates = RxCompletable.merge(listOf<RxCompletable>(isOwnedItems, isOwnedRecipes))
+        val isOwnedStates = Completable.merge(listOf<Completable>(isOwnedItems, isOwnedRecipes))
         val isOwnedStatesSynced =
             editedItemsSynced.concatWith(withErrorFallback(isOwnedStates, "syncIsOwnedStates"))
 
         // The completion action runs only after every stage has completed. doOnEvent sees both
         // completion and error.
         return isOwnedStatesSynced
-            .concatWith(ActionCompletable(SyncCompletionAction(this, 8)))
+            .concatWith(CompletableFromAction(SyncCompletionAction(this, 8)))
             .doOnEvent(SyncEventConsumer(this, 14)::accept)
     }
 }

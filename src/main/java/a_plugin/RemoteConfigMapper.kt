@@ -4,6 +4,8 @@ import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import com.garrorio.remoteconfig.android.data.remoteconfig.RemoteConfigDto
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 
 class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int) : Function6 {
   /**
@@ -14,7 +16,7 @@ class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int)
       0 -> CallableSingle(RemoteConfigCallable(repository, 3))
       1 -> {
         val exists = o as Boolean
-        val single: RxSingle
+        val single: Single<*>
         // When the stored config exists, it is read. On error, this falls back to step 0, which
         // uses callable 3.
         if (exists) {
@@ -36,7 +38,7 @@ class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int)
       }
       3 -> {
         val debugConfigExistsAndEnabled = o as Boolean
-        val single: RxSingle
+        val single: Single<*>
         // When a debug config exists and is enabled, callable 2 is used. On error, step 2 clears
         // the stored JSON and continues.
         if (debugConfigExistsAndEnabled) {
@@ -66,7 +68,7 @@ class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int)
         if (dto != null && !dto.featureToggles.isEmpty()) {
           (repository.keyValueRepository as KeyValueStore).putValueAsync("remote config json", remoteConfigJson)
         } else {
-          RxCompletable.error(RuntimeException("invalid remote config"))
+          Completable.error(RuntimeException("invalid remote config"))
         }
       }
     }

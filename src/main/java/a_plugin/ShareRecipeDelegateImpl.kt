@@ -6,6 +6,7 @@ import com.evromex.android.foundation.presentation.extensions.applySchedulersSin
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 
 import java.io.File
+import io.reactivex.rxjava3.core.Single
 
 class ShareRecipeDelegateImpl(
     val view: ShareRecipeView,
@@ -55,7 +56,7 @@ class ShareRecipeDelegateImpl(
             // The file-to-URI work is deferred until subscription. It then runs on the applied
             // schedulers with the loading view. Success goes to callback variant 0 and errors go
             // to variant 1.
-            val single: RxSingle = CallableSingle(IndexedCallable(16, repository, file))
+            val single: Single<*> = CallableSingle(IndexedCallable(16, repository, file))
             val mapped = single.map(SharedFunctions.toShareImageUri)
             activity.getPresenter().disposables.add(
                 io.reactivex.rxjava3.kotlin.b.d(

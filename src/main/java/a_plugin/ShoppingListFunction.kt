@@ -9,6 +9,7 @@ import com.evromex.android.shoppinglist.data.WhiskItemDto
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import java.util.Locale
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Mapping steps of [RecipeSyncRepository], selected by [type].
@@ -66,7 +67,7 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
                     FlatMapSingle(repository.northforkSource.fetch(), BoundFunction(16, repository, bodyDto))
                         .map(NorthforkResponseMapper.INSTANCE)
                 } else {
-                    RxSingle.just("")
+                    Single.just("")
                 }
             }
             8 -> {
@@ -114,10 +115,10 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
                         errorResponse = runCatching { adapter.fromJson(body) }.getOrNull()
                     }
                     if (errorResponse != null && errorResponse.code == "common.invalidArguments") {
-                        return RxSingle.error(InvalidArgumentsException())
+                        return Single.error(InvalidArgumentsException())
                     }
                 }
-                RxSingle.error(error)
+                Single.error(error)
             }
             10 -> {
                 val ingredients = t as OrderIngredientsWithServiceWhiskRequestDto
@@ -126,7 +127,7 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
                 if (whiskItems == null || whiskItems.isEmpty()) {
                     val rawItems = ingredients.rawItems
                     if (rawItems == null || rawItems.isEmpty()) {
-                        return RxSingle.just("")
+                        return Single.just("")
                     }
                 }
                 val response = repository.orderService.orderWithWhisk(repository.orderConfig, ingredients)

@@ -31,13 +31,8 @@ import io.realm.Realm
  * local ones to the list kept in Realm (ShoppingListLocalDataSource). A step's case is the int it is built with.
  */
 
-typealias RxCompletable = Completable
-typealias RxSingle = Single<*>
-typealias RxFlowable = Flowable<*>
 typealias ShoppingListRepository3 = ShoppingListLocalDataSource
 typealias ShoppingListDatabaseProvider = RealmProvider
-typealias ActionCompletable = io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
-typealias DistinctUntilChangedFlowable<T, K> = io.reactivex.rxjava3.internal.operators.flowable.FlowableDistinctUntilChanged<T, K>
 
 /** The app's Realm, once. */
 fun ShoppingListDatabaseProvider.database(): Single<Realm> = realm()

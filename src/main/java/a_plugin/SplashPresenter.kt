@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import io.reactivex.rxjava3.core.Single
 
 class SplashPresenter(
     private val view: SplashView,
@@ -56,7 +57,7 @@ class SplashPresenter(
      * An error that still reaches the subscriber leads to the logged-out start.
      */
     fun observeAppStartup(deepLinkUrl: String?, localeChangedByDeepLink: Boolean) =
-        RxSingle.combine(
+        Single.combine(
             validateTokenUseCase.execute(),
             LocaleResetSingle(
                 detectClearAppDataUseCase.localeSource

@@ -2,6 +2,7 @@ package a_plugin
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 
 internal class WidgetStatsReporter(
     val context: Context,
@@ -16,7 +17,7 @@ internal class WidgetStatsReporter(
      */
     override fun onWidgetAdded(): ErrorCompletingCompletable =
         ErrorCompletingCompletable(
-            ActionCompletable {
+            CompletableFromAction {
                 context.countInstalledWidgets()
             },
             SharedUtils.alwaysTrue,
@@ -24,7 +25,7 @@ internal class WidgetStatsReporter(
 
     override fun onWidgetRemoved(): Completable2 =
         ErrorCompletingCompletable(
-            ActionCompletable {
+            CompletableFromAction {
                 context.countInstalledWidgets()
             },
             SharedUtils.alwaysTrue,
@@ -32,7 +33,7 @@ internal class WidgetStatsReporter(
 
     override fun onWidgetUpdated(): Completable2 =
         ErrorCompletingCompletable(
-            ActionCompletable {
+            CompletableFromAction {
                 context.countInstalledWidgets()
             },
             SharedUtils.alwaysTrue,
