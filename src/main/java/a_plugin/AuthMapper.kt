@@ -1,10 +1,12 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
+
 /**
  * Mode selects the step: 0 starts or reuses a refresh for a token, 1 runs refresh hooks, 2 maps
  * the DTO, any other value authenticates.
  */
-class AuthMapper(val refresher: AuthTokenRefresher, val mode: Int) : ApplyFunction<Any, Any> {
+class AuthMapper(val refresher: AuthTokenRefresher, val mode: Int) : Function<Any, Any> {
     override fun apply(value: Any): Any {
         when (mode) {
             0 -> {

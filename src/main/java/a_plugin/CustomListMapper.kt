@@ -6,10 +6,11 @@ import com.evromex.android.myrecipes.data.models.CustomListResponseDto
 import com.evromex.android.myrecipes.data.page
 import com.evromex.android.myrecipes.data.transformToDomain
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.functions.Function
 
 // Runs one of several custom list mapping steps, selected by [i].
 class CustomListMapper(val owner: MyRecipesRepository, val i: Int) :
-    ApplyFunction {
+    Function<Any, Any> {
     /**
      * Each step is chosen by [i] and casts the response to the type that step expects, so pairing
      * a step with the wrong input throws ClassCastException.

@@ -4,6 +4,7 @@ import com.evromex.android.foundation.data.home.organize.OrganizeHomeLinksDto
 import com.evromex.android.myrecipes.data.models.CustomListRequestDto
 import com.evromex.android.myrecipes.data.models.CustomListResponseDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Index 0 creates the list, 1 removes it from the store, 2 deletes it remotely, 3 fetches remote
@@ -13,7 +14,7 @@ class CustomListRequestMapper(
     val repository: CustomListRepository,
     val listValue: String,
     val index: Int
-) : ApplyFunction {
+) : Function<Any, Any> {
 
     override fun apply(o: Any?): Any? {
         when (index) {

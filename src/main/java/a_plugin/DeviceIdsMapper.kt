@@ -3,13 +3,14 @@ package a_plugin
 import com.evromex.android.foundation.data.home.remotemonitoring.RemoteMonitoringHomeLinksDto
 import com.evromex.android.foundation.data.remotemonitoring.DeviceIdDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.functions.Function
 
 class DeviceIdsMapper(
     val repository: RemoteMonitoringRepository,
     val nonce: String,
     val identifier: String,
     val index: Int
-) : ApplyFunction {
+) : Function<Any, Any> {
 
     override fun apply(o: Any?): Any? {
         when (index) {

@@ -51,9 +51,6 @@ class HomeFeedFunction(private val repository: HomeFeedRepository, private val k
         Single.just(if (stored.stripes.isNullOrEmpty()) ForYouStripes.NotLoaded() else repository.stripes(stored))
 }
 
-/** RxJava's flat map of a Single. */
-typealias FlatMapOperation<T, R> = io.reactivex.rxjava3.internal.operators.single.SingleFlatMap<T, R>
-
 /** What a sync worker shows while WorkManager runs it in the foreground: a notification on the app's foreground channel. */
 fun ListenableWorker.getEvromexWorkerForegroundInfo(): ForegroundInfo = ForegroundInfo(
     id.hashCode(),

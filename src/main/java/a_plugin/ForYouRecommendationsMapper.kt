@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+
 internal class ForYouRecommendationsMapper(
     private val homeFeedRepository: HomeFeedRepository,
 ) : io.reactivex.rxjava3.functions.Function<Boolean, io.reactivex.rxjava3.core.SingleSource<ForYouStripes>> {
@@ -17,7 +19,7 @@ internal class ForYouRecommendationsMapper(
 
             else -> {
                 AppLogger.info("Loading For You recommendations")
-                FlatMapOperation(
+                SingleFlatMap(
                     homeFeedRepository.source.load(),
                     HomeFeedFunction(homeFeedRepository, 1),
                 )

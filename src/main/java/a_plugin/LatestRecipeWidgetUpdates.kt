@@ -18,6 +18,7 @@ import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeW
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
+import io.reactivex.rxjava3.core.Completable
 
 /** The latest-recipe widgets: each kind's provider, the service that updates it and that service's job id. */
 enum class WidgetType(val recipeWidgetClass: Class<*>, val serviceClass: Class<*>, val jobId: Int) {
@@ -108,7 +109,7 @@ class WidgetRenderStep(
             val amount = stored.firstOrNull { it.widgetId == id }?.amountOfRecipes?.takeUnless { upToDate } ?: recipeCount
             LatestRecipeWidgetStateValue(id, recipes.isNotEmpty(), amount)
         }
-        return (StoreMapper(repository, 0).apply(stored.filterNot { it.widgetId in widgetIds } + states) as CompletableOperation)
+        return (StoreMapper(repository, 0).apply(stored.filterNot { it.widgetId in widgetIds } + states) as Completable)
             .toSingleDefault(Pair(recipes, states.map(LatestRecipeWidgetMapper::map)))
     }
 }

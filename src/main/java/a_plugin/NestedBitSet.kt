@@ -4,9 +4,10 @@ import com.evromex.android.foundation.data.home.customerrecipes.CustomerRecipesH
 import com.evromex.android.foundation.data.imageupload.PictureSignatureDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import java.util.concurrent.atomic.AtomicLong
+import io.reactivex.rxjava3.functions.Function
 
 // As a bit set (kind 0), `child` holds the next 64-bit word; in its other roles it holds the collaborator used there.
-public class NestedBitSet : ApplyFunction, ErrorCallback {
+public class NestedBitSet : Function<Any, Any>, ErrorCallback {
     public val kind: Int
     public var bits: Long
     public var child: Any?

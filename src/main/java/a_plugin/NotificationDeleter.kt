@@ -1,7 +1,9 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
+
 class NotificationDeleter(val logTag: CreateLocalNotificationsUseCase.Trigger, val center: CreateLocalNotificationsUseCase):
-    ApplyFunction {
+    Function<Any, Any> {
     override fun apply(p1: Any?): Any? {
         val event = p1 as NotificationCenterItem
         // An item with no id is not logged or deleted. It completes at once with an empty

@@ -1,7 +1,9 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
+
 internal class NotificationMapper(      private val createLocalNotificationsUseCase: CreateLocalNotificationsUseCase,
-                   ) : ApplyFunction<NotificationData, Maybe<NotificationData>> {
+                   ) : Function<NotificationData, Maybe<NotificationData>> {
     /**
      * Emits the same notification only after scheduling completes. If scheduling fails, the error
      * is emitted instead.

@@ -6,6 +6,7 @@ import com.evromex.android.profile.data.community.model.PrivateProfileResponseDt
 import com.evromex.android.profile.data.community.model.PrivateProfileUserInfoDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Kind 0 fetches the avatar list. Kind 1 saves a profile. Kind 2 fetches the private profile and
@@ -14,7 +15,7 @@ import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 class ProfileMapper(
     val that: CommunityProfileRepositoryImpl,
     val kind: Int,
-) : ApplyFunction {
+) : Function<Any, Any> {
     override fun apply(p1: Any?): Any? {
         return when(kind){
             0 -> {

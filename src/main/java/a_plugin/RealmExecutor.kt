@@ -1,11 +1,12 @@
 package a_plugin
 
 import io.realm.Realm
+import io.reactivex.rxjava3.functions.Function
 
 class RealmExecutor(
     val recipeRepository2: RecipeRepository2,
     val recipeDetails: RecipeDetails
-) : ApplyFunction {
+) : Function<Any, Any> {
 
     override fun apply(p1: Any?): Any {
         // p1 must be a Realm. The recipe update runs in one transaction on it.

@@ -1,6 +1,7 @@
 package a_plugin
 
 import io.realm.Realm
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * t must be a Realm, or the cast throws; the write finishes inside one transaction before Unit is
@@ -9,7 +10,7 @@ import io.realm.Realm
 class RealmSaveFunction(
     val campaignRepository: RecipeRepositoryImpl2,
     val campaignTracker: Recipe
-) : ApplyFunction {
+) : Function<Any, Any> {
 
     override fun apply(t: Any?): Any {
         val realm = t as Realm

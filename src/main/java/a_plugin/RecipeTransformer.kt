@@ -2,12 +2,13 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.recipe.RecipeHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.functions.Function
 
 class RecipeTransformer(
     val repository: RecipeRepositoryImpl,
     val id: String,
     val kind: Int,
-) : ApplyFunction<Any, Any> {
+) : Function<Any, Any> {
 
     /**
      * This constructor always builds kind 0, the save step.

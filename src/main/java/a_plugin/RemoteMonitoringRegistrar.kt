@@ -6,10 +6,11 @@ import com.evromex.android.foundation.data.remotemonitoring.TokenDto
 import com.evromex.android.foundation.data.remotemonitoring.Tokens
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import java.util.Objects
+import io.reactivex.rxjava3.functions.Function
 
 // Runs one of several remote monitoring registration steps, selected by [i].
 class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonitoringRepositoryImpl, val i: Int):
-    ApplyFunction {
+    Function<Any, Any> {
     /**
      * Step 3 builds registration from steps 0 and 1; step 4 sends the combined values.
      */

@@ -1,15 +1,18 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
+
 class StoreMapper(
     val store: WidgetRepository, val operationKey: Int
-) : ApplyFunction {
+) : Function<Any, Any> {
     override fun apply(p1: Any): Any = with(store) {
         when (operationKey) {
             // Writes the list, as its JSON text (ListSupplier), through key 1 under one fixed
             // preferences key.
             0 -> {
                 val list = p1 as List<*>
-                val source = SourceObservable(ListSupplier(list, 12))
+                val source = SingleFromCallable(ListSupplier(list, 12))
                 FlatMappedCompletable(source, StoreMapper(store, 1))
             }
 

@@ -5,12 +5,13 @@ import com.evromex.android.foundation.data.home.search.SearchHomeLinksDto
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import java.util.Locale
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * The mode decides the meaning of target and value. Mode 5 is an item buffer, mode 4 is an
  * accessory level lookup, and other modes drive search or a bottom sheet.
  */
-class SwitchingCallback : ViewAction, ApplyFunction {
+class SwitchingCallback : ViewAction, Function<Any, Any> {
   val mode: Int
   var target: Any? = null
   var value: Int = 0

@@ -3,11 +3,12 @@ package a_plugin
 import android.widget.RemoteViews
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 
 class WidgetFlowFunction(
     val owner: LatestRecipeWidgetPresenter,
     val caseIndex: Int
-) : ApplyFunction {
+) : Function<Any, Any> {
 
     override fun apply(o: Any): Any {
         // caseIndex picks the step. Each case casts its input to its own type, so a mismatched

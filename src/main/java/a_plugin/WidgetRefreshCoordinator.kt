@@ -2,6 +2,7 @@ package a_plugin
 
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Refreshes home screen widgets through the repository of a lazily resolved presenter.
@@ -18,7 +19,7 @@ class WidgetRefreshCoordinator : NoOpLogger, KoinComponent {
      * Runs the widget update task for [widgetIds] and completes once the
      * repository has handled its result.
      */
-    fun refreshWidgets(widgetIds: IntArray, refreshUi: Boolean): CompletableOperation {
+    fun refreshWidgets(widgetIds: IntArray, refreshUi: Boolean): Completable {
         // Throws ClassCastException if the presenter's repository is not a WidgetRepository.
         val repository = viewModelLazy.value.resetWidgetStateUseCase
             .repository as WidgetRepository

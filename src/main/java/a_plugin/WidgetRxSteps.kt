@@ -5,11 +5,12 @@ import io.reactivex.rxjava3.core.CompletableObserver
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 /** RxJava's Single.flatMapCompletable over a step written as an untyped function (the widgets' merged steps). */
 open class FlatMappedCompletable(
     val source: SingleSource<*>,
-    val mapper: ApplyFunction,
+    val mapper: Function<Any, Any>,
 ) : Completable() {
     @Suppress("UNCHECKED_CAST")
     override fun subscribeActual(observer: CompletableObserver) {
@@ -19,7 +20,3 @@ open class FlatMappedCompletable(
 
 /** The widget states' write after their change: [FlatMappedCompletable] under the name the reset calls. */
 typealias FeatureToggleCollector = FlatMappedCompletable
-
-typealias ApplyFunction = io.reactivex.rxjava3.functions.Function<Any, Any>
-typealias SourceObservable<T> = io.reactivex.rxjava3.internal.operators.single.SingleFromCallable<T>
-typealias CompletableOperation = io.reactivex.rxjava3.core.Completable
