@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.garrorio.evromex.R
 
 import de.hdodenhof.circleimageview.CircleImageView
+import androidx.viewbinding.ViewBinding
 
 abstract class CollectionItemAdapter :
   RecyclerView.Adapter<CollectionItemAdapter.BaseRecipeViewHolder>() {
@@ -77,7 +78,7 @@ abstract class CollectionItemAdapter :
 
   abstract fun onItemsChanged(hasChanged: Boolean)
 
-  abstract class BaseRecipeViewHolder(binding: FragmentViewBinding) :
+  abstract class BaseRecipeViewHolder(binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     abstract fun bind(position: Int)

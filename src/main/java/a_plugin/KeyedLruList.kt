@@ -29,9 +29,10 @@ import java.lang.reflect.Type
 import java.util.Date
 import java.util.HashMap
 import java.util.concurrent.Executor
+import androidx.viewbinding.ViewBinding
 
 // One class serves many roles; kind selects which one is in use.
-class KeyedLruList(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmField var secondary: Any?) : Function6, FragmentViewBinding, TypedValueFactory, Callback5, FileSource, SpanCallback, CancelableTask, FabSize, ResultSource {
+class KeyedLruList(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmField var secondary: Any?) : Function6, ViewBinding, TypedValueFactory, Callback5, FileSource, SpanCallback, CancelableTask, FabSize, ResultSource {
 
     /**
      * Each kind gets the fields its methods later cast. 17 needs a sentinel head node plus a key

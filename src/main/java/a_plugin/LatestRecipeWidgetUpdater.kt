@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.widget.RemoteViews
 import com.garrorio.evromex.R
+import com.bumptech.glide.request.target.AppWidgetTarget
 
 /**
  *  Updates the app widgets with the latest recipe.
@@ -45,7 +46,7 @@ class LatestRecipeWidgetUpdater(
             }
 
             // The target covers only this widget id, so the loaded image updates only this widget.
-            val target = RemoteViewTarget(
+            val target = AppWidgetTarget(
                 context,
                 R.id.recipeImage,
                 remote,

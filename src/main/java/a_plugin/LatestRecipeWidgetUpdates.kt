@@ -19,6 +19,7 @@ import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 import io.reactivex.rxjava3.core.Completable
+import com.bumptech.glide.request.target.AppWidgetTarget
 
 /** The latest-recipe widgets: each kind's provider, the service that updates it and that service's job id. */
 enum class WidgetType(val recipeWidgetClass: Class<*>, val serviceClass: Class<*>, val jobId: Int) {
@@ -75,7 +76,6 @@ typealias LatestRecipeWidgetViewImpl = BaseWidget
 typealias GetHighestAmountOfRecipesUseCase = LocalRepositoryHolder
 typealias SaveLatestRecipeWidgetStateUseCase = LocalRepositoryHolder
 typealias WidgetConfigRepository = KeyValueRepository
-typealias RemoteViewTarget = com.bumptech.glide.request.target.AppWidgetTarget
 
 /** The debug setting that the next widget update crashes, read from the key-value store. */
 class LoadShouldWidgetCrashUseCase(val keyValueRepository: KeyValueRepository)
@@ -172,7 +172,7 @@ class MultipleWidgetUpdateAction(
             }
             appWidgetManager.updateAppWidget(widget.widgetId, remote)
             widget.recipeViewModels.take(rows.size).forEachIndexed { index, item ->
-                Glide.with(context).asBitmap().load(item.url).into(RemoteViewTarget(context, rows[index].first.let { IMAGES[index] }, remote, widget.widgetId))
+                Glide.with(context).asBitmap().load(item.url).into(AppWidgetTarget(context, rows[index].first.let { IMAGES[index] }, remote, widget.widgetId))
             }
         }
         if (!updateSignal.hasComplete()) {

@@ -15,6 +15,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 class RecipeDetailsPresenter(
     val view20: RecipeDetailView,
@@ -402,7 +404,7 @@ class RecipeDetailsPresenter(
     fun onCookTodayClicked(
         recipeId: String,
         handleBookmarkCallback: HandleBookmarkCallback? = null,
-        launcher: IntentLauncher,
+        launcher: ActivityResultLauncher<Intent>,
         context: Context,
     ) {
         checkMissingAccessoriesThenRun(
@@ -475,7 +477,7 @@ class RecipeDetailsPresenter(
 
     fun checkMissingAccessoriesThenRun(
         recipeId: String,
-        launcher: IntentLauncher,
+        launcher: ActivityResultLauncher<Intent>,
         context: Context,
         cookTodayAction: RecipeDetailsPresenterAction,
         action: () -> Unit,

@@ -9,9 +9,6 @@ import androidx.viewbinding.ViewBinding
 import com.garrorio.evromex.R
 import de.hdodenhof.circleimageview.CircleImageView
 
-/** The files' view binding type (androidx.viewbinding). */
-typealias FragmentViewBinding = ViewBinding
-
 /** The views of one recipe row. */
 class RecipeItemBinding(
     val root: ConstraintLayout,

@@ -6,6 +6,8 @@ import com.garrorio.evromex.R
 import java.time.ZoneId
 import java.util.Date
 import kotlinx.coroutines.rx3.rxCompletable
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 
 abstract class RecipeMyWeekPresenter(
     private val view5: ErrorDisplay,
@@ -38,7 +40,7 @@ abstract class RecipeMyWeekPresenter(
         @JvmStatic
         fun launchMoveToAnotherDay(
             recipe: RecipeListItem,
-            launcher: IntentLauncher,
+            launcher: ActivityResultLauncher<Intent>,
             context: Context
         ) {
             // The date is passed as epoch milliseconds through Date.time, together with the

@@ -24,9 +24,6 @@ import kotlinx.serialization.json.jsonPrimitive
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
-/** What a request's body block configures: ktor's request builder. */
-typealias RequestSender = HttpRequestBuilder
-
 /**
  * The default methods cast this to RequestClientImpl, so any other implementation throws
  * ClassCastException.
@@ -46,7 +43,7 @@ interface RequestClient {
         url: String,
         query: Map<String, Any?> = emptyMap(),
         headers: Map<String, Any?> = emptyMap(),
-        body: RequestSender.() -> Unit,
+        body: HttpRequestBuilder.() -> Unit,
         onSuccess: suspend HttpClientCall.() -> Any?
     ): Any? {
         return (this as RequestClientImpl).executeRequest(url, query, headers, emptyMap(), body, onSuccess)
@@ -186,7 +183,7 @@ class RequestClientImpl(
         query: Map<String, Any?>,
         headers: Map<String, Any?>,
         pathParams: Map<String, String>,
-        body: RequestSender.() -> Unit,
+        body: HttpRequestBuilder.() -> Unit,
         onSuccess: suspend HttpClientCall.() -> Any?,
     ): Any? {
         val response = sendingClient().request(expand(ApiLink(url, url, true), pathParams, emptyMap())) {
@@ -200,7 +197,7 @@ class RequestClientImpl(
     suspend fun executeSimpleRequest(
         url: String,
         pathParams: Map<String, String>,
-        body: RequestSender.() -> Unit,
+        body: HttpRequestBuilder.() -> Unit,
         block: suspend HttpClientCall.() -> Any?,
     ): Any? = executeRequest(url, emptyMap(), emptyMap(), pathParams, body, block)
 

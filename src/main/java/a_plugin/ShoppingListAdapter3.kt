@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioTextView
+import androidx.recyclerview.widget.DiffUtil
 
 public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAdapter3.BaseViewHolder>() {
 
@@ -80,7 +81,7 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
     public class DiffCallback(
         val oldItems: List<ListItem>,
         val newItems: List<ListItem>
-    ) : DiffCallbackBase() {
+    ) : DiffUtil.Callback() {
         override fun getOldListSize(): Int = oldItems.size
 
         override fun getNewListSize(): Int = newItems.size

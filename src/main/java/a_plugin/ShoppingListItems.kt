@@ -1,6 +1,5 @@
 package a_plugin
 
-import androidx.recyclerview.widget.DiffUtil
 
 /*
  * The shopping list adapter's row types (ShoppingListAdapter3, IngredientItem, ShoppingListHeaderItem),
@@ -28,9 +27,6 @@ interface PresentationModel {
     val headerKey: String?
     val headerIndex: Int
 }
-
-/** The list's diff, as RecyclerView's DiffUtil computes it. */
-typealias DiffCallbackBase = DiffUtil.Callback
 
 /** An additional item renamed in place: the item and its new name. */
 typealias ItemDeleteCallback = (IngredientItem, String) -> Unit

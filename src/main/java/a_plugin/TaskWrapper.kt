@@ -31,13 +31,14 @@ import java.util.Objects
 
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.viewbinding.ViewBinding
 
 /**
  * Each method casts target to the type it needs, so an instance only supports the methods matching
  * what it wraps. A mismatched target fails with ClassCastException.
  */
 class TaskWrapper(val target: Any?, val kind: Int) :
-    FragmentViewBinding,
+    ViewBinding,
     ItemProvider,
     Subscriber,
     Transformer,

@@ -21,9 +21,10 @@ import java.util.Arrays
 import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicLong
 import java.util.concurrent.atomic.AtomicReference
+import androidx.viewbinding.ViewBinding
 
 // Multi-purpose holder; [kind] selects the role an instance plays.
-class TypedHolder2 : FragmentViewBinding, ResultObserver<Any?>, ValueMapper<Any?, Any?>, UploadResponseCallback, ServerUploadCallback {
+class TypedHolder2 : ViewBinding, ResultObserver<Any?>, ValueMapper<Any?, Any?>, UploadResponseCallback, ServerUploadCallback {
     @JvmField
     var state: Any? = null
     @JvmField

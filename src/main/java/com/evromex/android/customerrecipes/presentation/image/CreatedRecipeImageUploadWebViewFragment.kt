@@ -1,7 +1,7 @@
 package com.evromex.android.customerrecipes.presentation.image
 
 import a_plugin.ActionItem
-import a_plugin.FragmentViewBinding
+import androidx.viewbinding.ViewBinding
 import a_plugin.ImageSource
 import a_plugin.ImageUploadView
 import a_plugin.UploadViewModel
@@ -18,7 +18,7 @@ import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDeta
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 
-abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : FragmentViewBinding> :
+abstract class CreatedRecipeImageUploadWebViewFragment<BINDING : ViewBinding> :
     AbstractWebViewFragment<BINDING>(),
     ImageUploadView {
 

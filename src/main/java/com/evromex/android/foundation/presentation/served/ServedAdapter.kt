@@ -2,7 +2,7 @@ package com.evromex.android.foundation.presentation.served
 
 import a_plugin.AnimationItemBinding
 import a_plugin.CommonDataViewModel
-import a_plugin.FragmentViewBinding
+import androidx.viewbinding.ViewBinding
 import a_plugin.ImageItemBinding
 import a_plugin.IntroItemBinding
 import a_plugin.ServedRecipeItemBinding
@@ -105,7 +105,7 @@ class ServedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Each subclass supplies its scroll view and title. container stays null unless overridden,
      * and a null container skips the compact padding.
      */
-    abstract inner class BaseViewHolder(binding: FragmentViewBinding) : RecyclerView.ViewHolder(binding.root) {
+    abstract inner class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
         val itemRoot: View = binding.root
         val requestManager = Glide.with(itemRoot.context)
 

@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.AndroidA11yUtils
-import a_plugin.FragmentViewBinding
+import androidx.viewbinding.ViewBinding
 import a_plugin.LanguageLocalizer
 import a_plugin.PassThroughIntentContract
 import a_plugin.WebViewCloseListener
@@ -14,7 +14,7 @@ import com.evromex.android.foundation.presentation.DefaultMenuProvider
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
 
-abstract class AbstractWebViewActivity<T : FragmentViewBinding> : MvpActivity(), WebViewCloseListener {
+abstract class AbstractWebViewActivity<T : ViewBinding> : MvpActivity(), WebViewCloseListener {
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -4,7 +4,7 @@ import a_plugin.AssistantWebViewDetailInfo
 import a_plugin.BasePresenter
 import a_plugin.Completable
 import a_plugin.ErrorCode
-import a_plugin.FragmentViewBinding
+import androidx.viewbinding.ViewBinding
 import a_plugin.LoadAction
 import a_plugin.RecipePresenter
 import a_plugin.WebViewHost
@@ -37,7 +37,7 @@ import kotlin.LazyThreadSafetyMode
 import com.garrorio.evromex.R
 
 @Suppress("TooManyFunctions", "LargeClass")
-abstract class AbstractWebViewFragment<T : FragmentViewBinding> : MvpFragment(), WebViewHost {
+abstract class AbstractWebViewFragment<T : ViewBinding> : MvpFragment(), WebViewHost {
 
     companion object {
 

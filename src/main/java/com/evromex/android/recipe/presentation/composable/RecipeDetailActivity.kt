@@ -28,7 +28,6 @@ import a_plugin.RecipeDetailsPresenter
 import a_plugin.RecipeDetailsUiModel
 import a_plugin.RequestOwnerId
 import a_plugin.Resolver
-import a_plugin.ResultLauncher
 import a_plugin.ShareAction
 import a_plugin.TranslateAction
 import a_plugin.deepLinkUrl
