@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.customerrecipes.CustomerRecipesHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.Url
 
 interface AuthApi {
 
@@ -9,5 +10,5 @@ interface AuthApi {
      * Returns the home document with customer recipe links for homeUrl, wrapped in SingleResult.
      */
     @m85
-    fun fetchHome(@Url2 homeUrl: String): SingleResult<ScsHomeDto<CustomerRecipesHomeLinksDto>>
+    fun fetchHome(@Url homeUrl: String): SingleResult<ScsHomeDto<CustomerRecipesHomeLinksDto>>
 }

@@ -2,11 +2,13 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.campaign.CampaignHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * The full request URL comes from each call's homeUrl argument.
  */
 interface CampaignHomeApi {
-    @HttpGet
-    fun fetchHomeLinks(@DynamicUrl homeUrl: String?): SingleResult<ScsHomeDto<CampaignHomeLinksDto>>
+    @GET
+    fun fetchHomeLinks(@Url homeUrl: String?): SingleResult<ScsHomeDto<CampaignHomeLinksDto>>
 }

@@ -2,14 +2,17 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.campaign.CampaignShopUrlDto
 import com.evromex.android.foundation.data.home.campaign.CampaignsDto
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface CampaignService {
-    @GetRequest
-    fun getCampaigns(@Url2 homeUrl: String): SingleResult<CampaignsDto>
+    @GET
+    fun getCampaigns(@Url homeUrl: String): SingleResult<CampaignsDto>
 
     /**
      * This is sent as a POST request. Both calls take the full target URL in homeUrl.
      */
-    @PostRequest
-    fun getCampaignShopUrl(@Url2 homeUrl: String): SingleResult<CampaignShopUrlDto>
+    @POST
+    fun getCampaignShopUrl(@Url homeUrl: String): SingleResult<CampaignShopUrlDto>
 }

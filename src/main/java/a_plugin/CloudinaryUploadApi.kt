@@ -1,6 +1,8 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Multipart Cloudinary upload. The URL is given per call, and each signed field travels as its own
@@ -8,9 +10,9 @@ import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
  */
 interface CloudinaryUploadApi {
     @MultipartRequest
-    @PostRequest
+    @POST
     fun uploadImage(
-        @DynamicUrl url: String,
+        @Url url: String,
         @RequestPart("signature") signature: HttpRequestBody,
         @RequestPart("api_key") apiKey: HttpRequestBody,
         @RequestPart("timestamp") timestamp: HttpRequestBody,

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.probeCoroutineSuspended
+import retrofit2.Retrofit
 
 public class CoroutineCallAdapter(
     retrofit: Retrofit,

@@ -1,17 +1,19 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.home.customerdevices.AccessoryDto
+import retrofit2.http.GET
+import retrofit2.http.Url
 
 /**
  * The three GETs differ only in the element type of the returned list.
  */
 interface CustomerDevicesApi {
 
-	@HttpGet
-	fun getAccessoryUrls(@Url2 url: String): SingleResult<List<String>>
-	@HttpGet
-	fun getAccessories(@Url2 url: String): SingleResult<List<AccessoryDto>>
-	@HttpGet
-	fun getAccessoryIds(@Url2 url: String): SingleResult<List<String>>
+	@GET
+	fun getAccessoryUrls(@Url url: String): SingleResult<List<String>>
+	@GET
+	fun getAccessories(@Url url: String): SingleResult<List<AccessoryDto>>
+	@GET
+	fun getAccessoryIds(@Url url: String): SingleResult<List<String>>
 
 }

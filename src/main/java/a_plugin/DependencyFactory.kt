@@ -4,7 +4,7 @@ import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import a_plugin.Retrofit
+import retrofit2.Retrofit
 
 internal val utilsModule = module {
     single<ConnectivityState> { ConnectivityState(get()) }

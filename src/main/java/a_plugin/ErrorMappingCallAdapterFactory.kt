@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.extensions.CallAdapterErrorMapper
 import java.lang.reflect.Type
+import retrofit2.Retrofit
 
 class ErrorMappingCallAdapterFactory(
   private val errorMapper: ApiErrorMapper,

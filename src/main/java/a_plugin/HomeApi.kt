@@ -2,12 +2,15 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.customerdevices.CustomerDevicesHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 interface HomeApi {
     /**
      * Accept lists the vendor HAL media type before the generic application/hal+json.
      */
-    @HttpGet
-    @RequestHeaders("Accept: application/vnd.examplevendor.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<CustomerDevicesHomeLinksDto>>
+    @GET
+    @Headers("Accept: application/vnd.examplevendor.tmde2.rhd.mobile.hal+json, application/hal+json")
+    fun fetchHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<CustomerDevicesHomeLinksDto>>
 }

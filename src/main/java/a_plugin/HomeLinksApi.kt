@@ -4,6 +4,7 @@ import com.evromex.android.foundation.data.home.foryou.RecommendationHomeLinksDt
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import retrofit2.http.GET
 import retrofit2.http.Headers
+import retrofit2.http.Url
 
 interface HomeLinksApi {
     /**
@@ -12,5 +13,5 @@ interface HomeLinksApi {
      */
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun getHomeLinks(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<RecommendationHomeLinksDto>>
+    fun getHomeLinks(@Url homeUrl: String?): SingleResult<ScsHomeDto<RecommendationHomeLinksDto>>
 }

@@ -3,6 +3,7 @@ package a_plugin
 import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface HomeLinksService {
 
@@ -11,6 +12,6 @@ interface HomeLinksService {
      */
     @GET
     fun fetchHomeLinks(
-        @Url2 homeUrl: String?
+        @Url homeUrl: String?
     ): SingleResult<ScsHomeDto<MobileConfigHomeLinksDto>>
 }

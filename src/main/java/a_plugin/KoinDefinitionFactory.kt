@@ -6,7 +6,7 @@ import com.garrorio.evromex.R
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import a_plugin.Retrofit
+import retrofit2.Retrofit
 
 /**
  * Factory for Koin module definitions.

@@ -2,6 +2,7 @@ package a_plugin
 
 import java.lang.reflect.Type
 import kotlinx.serialization.serializer
+import retrofit2.Retrofit
 
 class KotlinxSerializationConverterFactory(
     val contentType: MediaType2,

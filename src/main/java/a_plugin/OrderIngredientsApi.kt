@@ -4,11 +4,12 @@ import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthfor
 import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthforkResponseDto
 import retrofit2.http.POST
 import retrofit2.http.Body
+import retrofit2.http.Url
 
 interface OrderIngredientsApi {
     @POST
     fun postOrderIngredientsWithService(
-        @Url2 url: String,
+        @Url url: String,
         @Body request: OrderIngredientsWithServiceNorthforkRequestDto,
     ): SingleResult<OrderIngredientsWithServiceNorthforkResponseDto>
 }

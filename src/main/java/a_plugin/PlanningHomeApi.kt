@@ -2,9 +2,12 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.planning.PlanningHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 public interface PlanningHomeApi {
-    @GetRequest
-    @RequestHeaders("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    public fun fetchHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<PlanningHomeLinksDto>>
+    @GET
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    public fun fetchHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<PlanningHomeLinksDto>>
 }

@@ -2,6 +2,9 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.profile.ProfileHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 interface ProfileHomeApi {
 
@@ -9,8 +12,8 @@ interface ProfileHomeApi {
      * The caller passes the full home URL. The vendor HAL type is listed first, with plain HAL as
      * the fallback.
      */
-    @RequestHeaders("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    @HttpGet
-    fun getProfileHome(@Url2 homeUrl: String?): SingleResult<ScsHomeDto<ProfileHomeLinksDto>>
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    @GET
+    fun getProfileHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<ProfileHomeLinksDto>>
 
 }

@@ -2,23 +2,27 @@ package a_plugin
 
 import com.evromex.android.profile.data.purchases.model.ProductDto
 import com.evromex.android.profile.data.purchases.model.PurchaseDataDto
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface PurchaseApi {
 
     /**
      * The caller supplies the full request URL.
      */
-    @GetRequest
+    @GET
     fun fetchProducts(
-        @UrlParam url: String
+        @Url url: String
     ): AsyncResult<List<ProductDto>>
 
     /**
      * Only completion is reported; no response body is returned.
      */
-    @PostRequest
+    @POST
     fun postPurchase(
-        @UrlParam url: String,
-        @BodyParam purchaseData: PurchaseDataDto
+        @Url url: String,
+        @Body purchaseData: PurchaseDataDto
     ): AsyncCompletion
 }

@@ -4,6 +4,7 @@ import com.evromex.android.recipe.data.UserRecipeRatingDto
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Body
+import retrofit2.http.Url
 
 /**
  * Both calls take the rating URL as an argument rather than a fixed path.
@@ -11,12 +12,12 @@ import retrofit2.http.Body
 interface RecipeRatingApi2 {
     @GET
     fun getUserRating(
-        @Url2 ratingUrl: String,
+        @Url ratingUrl: String,
     ): SingleResult<UserRecipeRatingDto>
 
     @POST
     fun submitRating(
-        @Url2 ratingUrl: String,
+        @Url ratingUrl: String,
         @Body userRecipeRating: UserRecipeRatingDto,
     ): Completable2
 }

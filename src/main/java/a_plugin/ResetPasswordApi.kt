@@ -1,20 +1,24 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.home.profile.ResetPasswordRequestDto
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface ResetPasswordApi {
 
     /**
      * Every reset request carries this fixed cookie header.
      */
-    @PostRequest
-    @StaticHeaders("Cookie: vrkPreAccessGranted=true")
+    @POST
+    @Headers("Cookie: vrkPreAccessGranted=true")
     fun resetPassword(
-        @Url2 url: String,
-        @BodyParam email: ResetPasswordRequestDto
+        @Url url: String,
+        @Body email: ResetPasswordRequestDto
     ): Completable2
 
     @NamedTag
-    fun get(@Url2 url: String): Completable2
+    fun get(@Url url: String): Completable2
 
 }

@@ -1,10 +1,13 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.home.RootHomeDto
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
 interface RootHomeApi {
 
-    @GetRequest
-    @RequestHeaders("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchRootHome(@Url2 url: String): SingleResult<RootHomeDto>
+    @GET
+    @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
+    fun fetchRootHome(@Url url: String): SingleResult<RootHomeDto>
 }

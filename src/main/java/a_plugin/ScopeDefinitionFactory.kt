@@ -12,6 +12,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.postProgressUseCase.di.creat
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToCookTodayUseCase.di.createPostRecipeToCookTodayUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToMyWeekUseCase.di.createPostRecipeToMyWeekUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.createPreferencesViewModel
+import retrofit2.Retrofit
 
 /**
  * One instance is made per id, and invoke builds the object registered for that id. The result is

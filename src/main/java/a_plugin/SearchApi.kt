@@ -6,10 +6,11 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Headers
 import retrofit2.http.Body
+import retrofit2.http.Url
 
 interface SearchApi {
     @GET
-    fun searchRecipes(@Url2 searchUrl: String): SingleResult<SearchResultDto>
+    fun searchRecipes(@Url searchUrl: String): SingleResult<SearchResultDto>
 
     /**
      * Every conversion post is sent with a form-urlencoded UTF-8 content type header.
@@ -17,7 +18,7 @@ interface SearchApi {
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
     @POST
     fun trackConversion(
-        @Url2 url: String,
+        @Url url: String,
         @Body conversionTrackingDto: ConversionTrackingDto
     ): Completable2
 }

@@ -1,6 +1,7 @@
 package a_plugin
 
 import android.content.Context
+import retrofit2.Retrofit
 
 /**
  * Dependency definitions, one chosen by [switchId].

@@ -1,5 +1,7 @@
 package a_plugin
 
+import retrofit2.Retrofit
+
 class ServiceFactory2(
     private val index: Int,
 ) : (Scope, ParametersHolder) -> Any {

@@ -4,6 +4,7 @@ import com.evromex.android.foundation.data.served.ServedItemMapper
 import com.squareup.moshi.Moshi
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.di.provideUseCase
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.di.createGetDashboardUseCase
+import retrofit2.Retrofit
 
 // Creates the dependency selected by caseIndex.
 class ServiceFactory3(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any> {

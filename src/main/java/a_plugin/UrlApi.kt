@@ -1,5 +1,6 @@
 package a_plugin
 import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface UrlApi {
     /**
@@ -7,5 +8,5 @@ interface UrlApi {
      * headers are available.
      */
     @GET
-    fun fetch(@Url2 url: String): ResultWrapper<Response<Void>>
+    fun fetch(@Url url: String): ResultWrapper<Response<Void>>
 }

@@ -15,7 +15,6 @@ import a_plugin.ImageLoader
 import a_plugin.ModuleBuilder
 import a_plugin.ModuleDefinitionLambda
 import a_plugin.OkHttpSource
-import a_plugin.Retrofit
 import a_plugin.RetryInterceptor
 import a_plugin.SessionStore
 import a_plugin.ThermoConfig
@@ -26,6 +25,7 @@ import a_plugin.defineBean
 import a_plugin.enabled
 import a_plugin.namedQualifier
 import com.squareup.moshi.d
+import retrofit2.Retrofit
 
 /**
  * Registers the network singletons in one pass. Each is created when the container starts only
