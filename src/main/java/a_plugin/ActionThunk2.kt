@@ -20,6 +20,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon.onIconClick
 import io.ktor.http.content.MultipartJvmKt
 import io.ktor.http.content.PartData
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * kind picks the branch, and target must be of the type that branch casts to, or a
@@ -40,7 +41,7 @@ class ActionThunk2(val target: Any?, val kind: Int) : () -> Any? {
             // name would fail the cast.
             3 -> (target as KeyboardController).view.context.getSystemService("input_method") as InputMethodManager
             4 -> {
-                ConcurrentRefreshRunner.cancel(target as CoroutineScope2, null)
+                ConcurrentRefreshRunner.cancel(target as CoroutineScope, null)
                 Unit
             }
             5 -> StandardTestConstants.parametersOf(target as BaseWidget)

@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Counts started and ended events and updates the owner's active flag when the count crosses zero.
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Ref
 class ActiveCounterCollector(
     private val counter: Ref.IntRef,
     private val owner: SyncState
-) : FlowCollector4<AppEvent> {
+) : FlowCollector<AppEvent> {
     override suspend fun emit(value: AppEvent) {
         // Events of any other type leave the count unchanged.
         when (value) {

@@ -3,6 +3,7 @@ package a_plugin
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.durationScale
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine body for two animations: kind 0 animates the offset of [holder] to [value]

@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import com.juul.kable.BluetoothStateKt$special$$inlined$map$1;
 
 import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class BluetoothStateHolder {
     public static final j2a stateFlow;
@@ -16,7 +17,7 @@ public abstract class BluetoothStateHolder {
         iob config = kotlinx.coroutines.flow.d.a(states, 0);
         zmb shared = bnb.a(0, config.b, config.c);
         CoroutineContext context = config.d;
-        rq4 upstream = config.a;
+        Flow upstream = config.a;
         qic initialValue = bnb.a;
         w5c sharingJob = kotlinx.coroutines.flow.d.b(bd5.c, context, upstream, shared, started, initialValue);
         stateFlow = new j2a(shared, sharingJob);

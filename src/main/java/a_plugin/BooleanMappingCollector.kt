@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Forwards only isLoading; a value that isn't a NotificationBannerState fails the cast.
  */

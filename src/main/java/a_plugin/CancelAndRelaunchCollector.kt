@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 class CancelAndRelaunchCollector<T>(
     private val job: Ref.ObjectRef<CoroutineJob?>,

@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class CaseInsensitiveFilterFlow(val downstream: FlowCollector<Any?>, val filterNames: Array<String>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Emits the matching filter names in their own casing, compared ignoring case. When

@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
 class ClosableCoroutineScope(

@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collects the scan results of [source] through a [BleScanCollector] that forwards them to

@@ -4,13 +4,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ContextAwareCollector implements FlowCollector4 {
+public final class ContextAwareCollector implements FlowCollector {
    public final CoroutineContext context;
    public final Object contextState;
    public final RevealJob collector;
 
-   public ContextAwareCollector(FlowCollector4 downstream, CoroutineContext context) {
+   public ContextAwareCollector(FlowCollector downstream, CoroutineContext context) {
       this.context = context;
       // Counted once here and reused on every emit rather than recounted for each value.
       this.contextState = ThreadContextUtils.countThreadElements(context);

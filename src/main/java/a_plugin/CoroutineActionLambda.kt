@@ -10,6 +10,7 @@ import com.evromex.android.foundation.presentation.webview.ManageMemoriesWebView
 import com.evromex.android.profile.presentation.mainprofile.subprofile.SubProfileActivity
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.JsonElement
 import java.util.ArrayList
 import java.util.LinkedHashMap

@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Intermediate collector that decodes a [RecipeResponse] emission into a [HeartbeatPayload]
  * before forwarding it downstream, producing `null` when the body cannot be parsed.

@@ -12,6 +12,7 @@ import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * mode is fixed per companion instance and picks the branch in every apply overload, so each mode
@@ -195,7 +196,7 @@ class DispatchFunctions(@JvmField val mode: Int) : Function6<Any>, Helper, Trans
         @JvmField val sentinelMapperTwentyEight: DispatchFunctions = DispatchFunctions(28)
         @JvmField val userInfoMapper: DispatchFunctions = DispatchFunctions(29)
 
-        @JvmStatic public fun createDataStore(serializer: Serializer<Any>, producer: NewDataProducer<Any>, scope: CoroutineScope2, produceFile: Function0<File>): androidx.datastore.core.a<Any> {
+        @JvmStatic public fun createDataStore(serializer: Serializer<Any>, producer: NewDataProducer<Any>, scope: CoroutineScope, produceFile: Function0<File>): androidx.datastore.core.a<Any> {
             // The initializer gets an empty list, so no migrations run.
             val list = emptyList<Any>()
             // Without the shared counter library the file store is built with its default second argument.

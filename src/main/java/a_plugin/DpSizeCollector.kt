@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class DpSizeCollector(private val downstream: FlowCollector<DpSize>) :
     FlowCollector<Constraints> {
     override suspend fun emit(value: Constraints) {

@@ -1,6 +1,7 @@
 package a_plugin
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.CoroutineScope
 
 class DragModifierNode(
     var dragState: DragStateCollector,

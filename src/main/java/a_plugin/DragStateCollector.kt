@@ -2,6 +2,7 @@ package a_plugin
 
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 class DragStateCollector(
     private val owner: CustomerRecipesOwner

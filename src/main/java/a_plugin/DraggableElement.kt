@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Node element for dragging. Compose compares elements with equals/hashCode to decide whether to
  * call update, so both must cover every constructor field.

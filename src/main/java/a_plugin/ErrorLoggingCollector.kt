@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.domain.util.AsyncResult
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ErrorLoggingCollector(
     private val delegate: FlowCollector<AsyncResult<Unit>>,

@@ -2,13 +2,14 @@ package a_plugin;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Keeps list in step with interaction events. Start events are added, and end or failure events
  * remove the object they carry. Event types not listed are ignored. Both branches finish without
  * suspending.
  */
-public final class EventCollector implements FlowCollector4 {
+public final class EventCollector implements FlowCollector {
     public final int kind;
     public final BackStack list;
 

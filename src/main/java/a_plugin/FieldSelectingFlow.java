@@ -3,6 +3,7 @@ package a_plugin;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class FieldSelectingFlow implements DataFlow {
     public final DataFlow upstream;
@@ -14,7 +15,7 @@ public final class FieldSelectingFlow implements DataFlow {
     }
 
     @Override
-    public final Object collect(FlowCollector4 collector, Continuation $completion) {
+    public final Object collect(FlowCollector collector, Continuation $completion) {
         // Each collect wraps the collector anew with the field names.
         CaseInsensitiveFilterFlow emitter = new CaseInsensitiveFilterFlow(collector, this.fields);
         Object result = this.upstream.collect(emitter, $completion);

@@ -1,6 +1,8 @@
 package a_plugin
 
-class FilteringCollector2(private val downstream: FlowCollector4) : FlowCollector4 {
+import kotlinx.coroutines.flow.FlowCollector
+
+class FilteringCollector2(private val downstream: FlowCollector) : FlowCollector {
 
   override suspend fun emit(value: Any?) {
     // Any value that is not a ConnectionState makes this cast throw.

@@ -3,11 +3,12 @@ package a_plugin
 import androidx.compose.animation.core.animateDecay
 import kotlinx.coroutines.CancellationException
 import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
 
 class FloatAnimationLambda2(
     private val startValue: Float,
     private val config: AnimationConfig,
-    private val onValueChange: CoroutineScope2
+    private val onValueChange: CoroutineScope
 ) {
     suspend fun run() : Float {
         // Start values with magnitude up to 1 are returned unchanged, without animating.

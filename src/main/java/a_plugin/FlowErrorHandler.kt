@@ -1,6 +1,8 @@
 package a_plugin
 
-suspend fun FlowCollector4.handleFlowError(
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector.handleFlowError(
     throwable: Throwable
 ) {
     AppLogger.e(throwable, "Failed to observe MyGoals program state")

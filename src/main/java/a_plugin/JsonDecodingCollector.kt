@@ -1,6 +1,8 @@
 package a_plugin
 
-class JsonDecodingCollector(val downstream: FlowCollector4, source: JsonDecodingFlow) : FlowCollector4 {
+import kotlinx.coroutines.flow.FlowCollector
+
+class JsonDecodingCollector(val downstream: FlowCollector, source: JsonDecodingFlow) : FlowCollector {
 
     override suspend fun emit(value: Any?) {
         // A value that is not a RawPayload throws here instead of emitting null; only decoding

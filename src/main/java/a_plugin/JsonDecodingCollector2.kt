@@ -1,9 +1,11 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 class JsonDecodingCollector2(
-    val downstream: FlowCollector4,
+    val downstream: FlowCollector,
     flow: JsonDecodingFlow
-) : FlowCollector4 {
+) : FlowCollector {
     override suspend fun emit(value: Any?) {
         // A value that is not a RawJsonEvent throws here, outside runCatching, so it is not turned
         // into null.

@@ -1,5 +1,6 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
 class JsonDecodingCollector4(

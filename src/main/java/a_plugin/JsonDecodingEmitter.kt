@@ -1,11 +1,12 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.decodeFromString
 
 class JsonDecodingEmitter(
-    private val downstream: FlowCollector4<LoginActionData?>,
+    private val downstream: FlowCollector<LoginActionData?>,
     source: ResponseFlow,
-) : FlowCollector4<RecipeResponse> {
+) : FlowCollector<RecipeResponse> {
 
     override suspend fun emit(response: RecipeResponse) {
         // Any decoding failure becomes null, so downstream still gets one emission per response.

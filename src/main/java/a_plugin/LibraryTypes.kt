@@ -1,9 +1,6 @@
 package a_plugin
 
 // Library types under the names that the app's files import from a_plugin.
-typealias Flow<T> = kotlinx.coroutines.flow.Flow<T>
-typealias FlowCollector<T> = kotlinx.coroutines.flow.FlowCollector<T>
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias KoinComponent = org.koin.core.component.KoinComponent
 typealias Scope = org.koin.core.scope.Scope
 typealias ParametersHolder = org.koin.core.parameter.ParametersHolder
@@ -11,8 +8,6 @@ typealias KoinQualifier = org.koin.core.qualifier.Qualifier
 typealias DependencyScope = org.koin.core.scope.Scope
 typealias InjectionParameters = org.koin.core.parameter.ParametersHolder
 typealias KoinInstance = org.koin.core.Koin
-typealias StateFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
-typealias RatingStateFlow<T> = kotlinx.coroutines.flow.StateFlow<T>
 typealias LazyItemScope = androidx.compose.foundation.lazy.LazyItemScope
 typealias Arrangements = androidx.compose.foundation.layout.Arrangement
 typealias Alignments = androidx.compose.ui.Alignment
@@ -32,7 +27,6 @@ typealias DefinitionKind = org.koin.core.definition.Kind
 typealias SavedStateHandle = androidx.lifecycle.SavedStateHandle
 typealias DisposableEffectResult = androidx.compose.runtime.DisposableEffectResult
 typealias PreviewParameterProvider<T> = androidx.compose.ui.tooling.preview.PreviewParameterProvider<T>
-typealias rq4<T> = kotlinx.coroutines.flow.Flow<T>
 typealias PluginLog = timber.log.Timber
 typealias CompletableDoOnComplete = io.reactivex.rxjava3.core.Completable
 typealias SingleWithDispose<T> = io.reactivex.rxjava3.core.Single<T>
@@ -41,8 +35,6 @@ typealias NotificationTypeMapper<T> = io.reactivex.rxjava3.core.Maybe<T>
 typealias ReactiveSource<T> = io.reactivex.rxjava3.core.Flowable<T>
 typealias DoOnLifecycleFlowable<T> = io.reactivex.rxjava3.core.Flowable<T>
 typealias Schedulers = io.reactivex.rxjava3.schedulers.Schedulers
-typealias CoroutineScope2 = kotlinx.coroutines.CoroutineScope
-typealias FlowCollector4<T> = kotlinx.coroutines.flow.FlowCollector<T>
 typealias y75<T, R> = io.reactivex.rxjava3.functions.Function<T, R>
 typealias Task = io.reactivex.rxjava3.functions.Action
 // Retrofit's annotations under the names the API interfaces use.

@@ -1,12 +1,13 @@
 package a_plugin
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LifecycleEmitter(
     private val parent: SubscriptionSharingPolicy,
 ) {
     suspend operator fun invoke(
-        collector: FlowCollector4,
+        collector: FlowCollector,
         replay: Int,
     ) {
         val resetDelay = parent.resetDelay

@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Forwards only non-empty maps to [delegate].
  */

@@ -5,6 +5,7 @@ import androidx.compose.foundation.pager.LazyLayoutScrollScope
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
+import kotlinx.coroutines.CoroutineScope
 
 internal class PagerScrollToItemAction(
     private val state: AnimatedState,
@@ -12,7 +13,7 @@ internal class PagerScrollToItemAction(
     private val pageOffset: Float,
     private val animationSpec: AnimationSpec3
 ) {
-    suspend operator fun invoke(scope: CoroutineScope2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val lazyLayoutScope = LazyLayoutScrollScope(scope, state)
         // Record the resolved target page before any scrolling starts, so it is already set while
         // the snap and the animation run.

@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal class PairEmitter(
     private val upstream: FlowCollector<LocationPermissionUpdate>
 ) : FlowCollector<Pair<List<String>, PermissionStatus>> {

@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Suspending block run for a [RecipeDetailViewModel]. Variant 0 collects the view model's
  * stream; any other variant marks the recipe translation onboarding as shown.

@@ -1,11 +1,13 @@
 package a_plugin
 
+import kotlinx.coroutines.flow.StateFlow
+
 /**
  * Replays one value with an unbounded extra buffer, dropping the oldest. The value read is always
  * the newest buffered element: index head + bufferSize - 1, for example 5 + 1 - 1 = 5.
  */
 class RatingStateFlowImpl(initialValue: Int) :
-    ProfileRepository2(1, Int.MAX_VALUE, OverflowPolicy.DROP_OLDEST), RatingStateFlow {
+    ProfileRepository2(1, Int.MAX_VALUE, OverflowPolicy.DROP_OLDEST), StateFlow {
 
     init {
         setValue(initialValue)

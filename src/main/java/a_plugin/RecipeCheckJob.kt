@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Coroutine body that passes its captured arguments to dataLoader.runSending; the given coroutine
  * scope is not used.

@@ -3,12 +3,13 @@ package a_plugin
 import com.evromex.android.foundation.presentation.customerrecipes.RecipePrivilegesViewModel
 import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Stream errors, including an empty stream, become an empty string emitted as success. Other
  * failures are emitted as a failed Result rather than thrown.
  */
-suspend fun FlowCollector4<Any?>.emitProfilePicture(owner: DailyPlanViewModel) {
+suspend fun FlowCollector<Any?>.emitProfilePicture(owner: DailyPlanViewModel) {
     val result = runCatching<String> {
         owner.communityProfilePictureRepository.observeProfilePicture()
             .firstOrError()
@@ -28,7 +29,7 @@ suspend fun FlowCollector4<Any?>.emitProfilePicture(owner: DailyPlanViewModel) {
  * Load failures are emitted as a failed Result, so the collector decides how to handle them. Only
  * cancellation ends the flow.
  */
-suspend fun FlowCollector4<Any?>.emitPrivileges(
+suspend fun FlowCollector<Any?>.emitPrivileges(
     owner: DailyPlanViewModel
 ) {
     val result = runCatching<RecipePrivilegesViewModel> {

@@ -8,8 +8,9 @@ import java.util.List;
 import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class RecipePrivilegesCollector implements FlowCollector4 {
+public final class RecipePrivilegesCollector implements FlowCollector {
    public final int variant;
    public final DailyPlanViewModel viewModel;
 

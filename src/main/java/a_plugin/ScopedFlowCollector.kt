@@ -1,11 +1,12 @@
 package a_plugin
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 
 class ScopedFlowCollector(
-    val upstream: FlowCollector4,
-    val block: suspend (FlowCollector4) -> Unit
-) : FlowCollector4 {
+    val upstream: FlowCollector,
+    val block: suspend (FlowCollector) -> Unit
+) : FlowCollector {
 
     /**
      * Runs block, then continues with the upstream chain.

@@ -3,8 +3,9 @@ package a_plugin;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class SelectionCollector implements FlowCollector4 {
+public final class SelectionCollector implements FlowCollector {
     public final int action;
     public final androidx.compose.foundation.text.input.internal.selection.b selectionState;
 

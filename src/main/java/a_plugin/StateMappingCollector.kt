@@ -1,6 +1,8 @@
 package a_plugin
 
-class StateMappingCollector(val upstream: FlowCollector4) : FlowCollector4 {
+import kotlinx.coroutines.flow.FlowCollector
+
+class StateMappingCollector(val upstream: FlowCollector) : FlowCollector {
 
   override suspend fun emit(value: Any) {
     // Only AUTHENTICATED maps to true; INITIAL counts as unauthenticated.

@@ -1,5 +1,7 @@
 package a_plugin
 
+import kotlinx.coroutines.CoroutineScope
+
 class SwipeOffsetState {
 
     var offsetAnimatable = AnimationState(

@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.domain.util.AsyncResult
+import kotlinx.coroutines.flow.FlowCollector
 
 // Wraps each incoming result and forwards it to the downstream collector.
 public class ThrottledEmitter(

@@ -1,8 +1,9 @@
 package a_plugin;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ThrowingFlowCollector implements FlowCollector4 {
+public final class ThrowingFlowCollector implements FlowCollector {
     public final Throwable error;
 
     public ThrowingFlowCollector(Throwable th) {

@@ -1,6 +1,8 @@
 package a_plugin
 
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 
 // Shared collector; kind selects which flow is being handled.
 class TokenRefreshCollector(val kind: Int, val source: Any, val target: Any) :

@@ -1,8 +1,8 @@
 package com.evromex.android.foundation.domain.util
 
-import a_plugin.Flow
 import a_plugin.Loading
 import a_plugin.Logger
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /** Emits the loading state, then the outcome of [block]; failures are logged. */

@@ -3,10 +3,8 @@ package com.evromex.android.foundation.presentation.extensions
 import a_plugin.AndroidSchedulers
 import a_plugin.CompletableDoOnComplete
 import a_plugin.Completable2
-import a_plugin.CoroutineScope2
 import a_plugin.DoOnLifecycleFlowable
 import a_plugin.ErrorView
-import a_plugin.FlowCollector4
 import a_plugin.LoadingIndicator
 import a_plugin.NotificationTypeMapper
 import a_plugin.Observable
@@ -15,8 +13,10 @@ import a_plugin.Schedulers
 import a_plugin.SingleResult
 import a_plugin.SingleWithDispose
 import a_plugin.SingleWithSuccess
-import a_plugin.StateFlow
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -90,9 +90,9 @@ fun <T : Any> ReactiveSource<T>.applySchedulers(): ReactiveSource<T> {
  * fields are not forwarded. Collection lasts as long as coroutineScope.
  */
 fun <T, R> StateFlow<T>.collectFieldDistinct(
-    coroutineScope: CoroutineScope2,
+    coroutineScope: CoroutineScope,
     field: (T) -> R,
-    collector: FlowCollector4<R>
+    collector: FlowCollector<R>
 ) {
     coroutineScope.launch { map { field(it) }.distinctUntilChanged().collect(collector) }
 }

@@ -1,13 +1,13 @@
 package com.evromex.android.profile.presentation.editprofile
 
-import a_plugin.FlowCollector4
 import a_plugin.ToastType
 import com.garrorio.uicomponents.android.EvromexToast
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import kotlinx.coroutines.flow.FlowCollector
 
 class ToastMessageCollector(
     val presenter: ProfileEditPresenter
-) : FlowCollector4<FeedbackMessage?> {
+) : FlowCollector<FeedbackMessage?> {
 
     override suspend fun emit(value: FeedbackMessage?): Unit = run {
         // Null means no toast is pending. Clearing the state sends null back through here, and

@@ -1,11 +1,11 @@
 package com.garrorio.mobile.core.interfaces.communication
 
-import a_plugin.Flow
-import a_plugin.FlowCollector
 import a_plugin.RatingSourceFactory
 import a_plugin.RatingState
 import a_plugin.SchemaGenerator
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.KSerializer
 
 private class ObserveStateFlow<T>(

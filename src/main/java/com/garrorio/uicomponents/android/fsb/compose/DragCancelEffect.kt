@@ -1,8 +1,8 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
 import a_plugin.FloatAnimatable as Animatable2
-import a_plugin.CoroutineScope
 import a_plugin.TabPosition
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.dragCancelEffect(

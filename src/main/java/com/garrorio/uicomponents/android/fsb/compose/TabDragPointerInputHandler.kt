@@ -1,7 +1,6 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
 import a_plugin.FloatAnimatable as Animatable2
-import a_plugin.CoroutineScope
 import androidx.compose.ui.input.pointer.PointerInputChange as DragChange
 import a_plugin.ErrorMessageState
 import a_plugin.FSBTabNavigationItem
@@ -12,6 +11,7 @@ import androidx.compose.runtime.State as StateDelegate
 import a_plugin.TabPosition
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures as h
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 

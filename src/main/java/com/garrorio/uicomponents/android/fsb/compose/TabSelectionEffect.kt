@@ -1,10 +1,10 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
 import a_plugin.FloatAnimatable as Animatable2
-import a_plugin.CoroutineScope
 import a_plugin.ErrorMessageState
 import a_plugin.PersistentMap
 import a_plugin.TabPosition
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.tabSelectionEffect(

@@ -1,10 +1,10 @@
 package com.evromex.android.recipe.presentation.composable.header
 
-import a_plugin.CoroutineScope
 import a_plugin.HeaderAnimation
 import a_plugin.RecipeDetailsUiModel
 import androidx.compose.runtime.MutableState
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 // Sets the start value on the ui model, waits 100 ms, then sets the end value.

@@ -1,7 +1,7 @@
 package com.evromex.android.recipe.presentation.notes.composable
 
-import a_plugin.CoroutineScope
 import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.CoroutineScope
 
 // Requests focus for the note text field.
 internal suspend fun CoroutineScope.focusNoteText(focusRequester: FocusRequester) {

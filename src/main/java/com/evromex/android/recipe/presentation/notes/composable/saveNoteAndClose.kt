@@ -1,9 +1,9 @@
 package com.evromex.android.recipe.presentation.notes.composable
 
-import a_plugin.CoroutineScope
 import a_plugin.ErrorMessageState
 import a_plugin.SaveButtonState
 import a_plugin.TextFieldViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun CoroutineScope.saveNoteAndClose(
     onSaveButtonClick: suspend (String) -> Boolean,

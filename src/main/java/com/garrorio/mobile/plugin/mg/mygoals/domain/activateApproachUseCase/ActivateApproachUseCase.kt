@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateApproachUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.models.ProgramUpdateState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Emits Loading first, then either Success or Error.

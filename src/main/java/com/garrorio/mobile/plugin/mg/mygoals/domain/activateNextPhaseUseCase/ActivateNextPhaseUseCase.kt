@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateNextPhaseUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.models.ProgramUpdateState
+import kotlinx.coroutines.flow.Flow
 
 interface ActivateNextPhaseUseCase {
     /**

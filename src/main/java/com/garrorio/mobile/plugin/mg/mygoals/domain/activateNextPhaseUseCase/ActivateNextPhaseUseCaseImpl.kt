@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateNextPhaseUseCase
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
 

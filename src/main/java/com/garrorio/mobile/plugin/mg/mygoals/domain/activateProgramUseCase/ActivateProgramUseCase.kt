@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.activateProgramUseCase
 
-import a_plugin.Flow
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.models.ProgramUpdateState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The flow emits Loading, then exactly one Success or Error.

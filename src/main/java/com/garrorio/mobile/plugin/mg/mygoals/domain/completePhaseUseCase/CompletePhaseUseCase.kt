@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.completePhaseUseCase
 
-import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteProgramUseCase.models.ProgramUpdateState
+import kotlinx.coroutines.flow.Flow
 
 interface CompletePhaseUseCase {
   /**
@@ -12,5 +12,5 @@ interface CompletePhaseUseCase {
     programId: String,
     phaseId: String,
     approachId: String? = null,
-  ): rq4<ProgramUpdateState>
+  ): Flow<ProgramUpdateState>
 }

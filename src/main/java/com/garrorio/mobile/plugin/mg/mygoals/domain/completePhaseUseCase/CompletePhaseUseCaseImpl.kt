@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.completePhaseUseCase
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 import a_plugin.Outcome
 import a_plugin.LinkResult
 
@@ -15,7 +15,7 @@ class CompletePhaseUseCaseImpl(private val programsRepository: ProgramsRepositor
     programId: String,
     phaseId: String,
     approachId: String?,
-  ): rq4<ProgramUpdateState> = flow {
+  ): Flow<ProgramUpdateState> = flow {
     // The phase update always comes first. The approach update is added only when approachId is
     // non-null, so the payload holds one or two items.
     val update = ProgramUpdateDto(phaseId, "completed", "Phase")

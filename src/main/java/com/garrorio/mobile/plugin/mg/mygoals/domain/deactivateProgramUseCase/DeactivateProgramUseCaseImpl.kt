@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deactivateProgramUseCase
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 import a_plugin.Outcome
 import a_plugin.LinkResult
 
@@ -23,7 +23,7 @@ class DeactivateProgramUseCaseImpl(
      * Loading is emitted before the repository call. programId is passed through unchecked, even
      * when empty.
      */
-    override suspend fun invoke(programId: String): rq4<ProgramUpdateState> = flow {
+    override suspend fun invoke(programId: String): Flow<ProgramUpdateState> = flow {
         val deactivateProgramDto = ProgramUpdateDto(
             status = "inactive",
             type = "Program",

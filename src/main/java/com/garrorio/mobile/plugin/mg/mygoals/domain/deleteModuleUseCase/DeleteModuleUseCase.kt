@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.deleteModuleUseCase.models.ModuleUpdateState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Resets the progress of a module.

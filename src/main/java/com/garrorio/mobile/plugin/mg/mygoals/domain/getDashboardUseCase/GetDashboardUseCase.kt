@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase
 
-import a_plugin.Flow
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Loads the dashboard, reporting Loading and then Success or Failure.

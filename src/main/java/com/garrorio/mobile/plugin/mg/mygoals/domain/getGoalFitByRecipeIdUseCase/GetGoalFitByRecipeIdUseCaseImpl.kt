@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase
 
 import a_plugin.Outcome
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 import com.garrorio.mobile.plugin.mg.mygoals.data.goalfit.repository.GoalFitRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getGoalFitByRecipeIdUseCase.model.toUseCaseGoalFit
 
@@ -12,7 +12,7 @@ class GetGoalFitByRecipeIdUseCaseImpl(
 
     override suspend operator fun invoke(
         recipeId: String
-    ): rq4<GetGoalFitByRecipeIdUseCaseState> = flow {
+    ): Flow<GetGoalFitByRecipeIdUseCaseState> = flow {
         // Loading goes out before the repository call so that collectors see it ahead of any
         // result.
         emit(GetGoalFitByRecipeIdUseCaseState.Loading)

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase
 
-import a_plugin.Flow
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getKnowledgeNuggetUseCase.model.GetKnowledgeNuggetUseCaseState
+import kotlinx.coroutines.flow.Flow
 
 interface GetKnowledgeNuggetUseCase {
     /**

@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase
 
-import a_plugin.Flow
+import kotlinx.coroutines.flow.Flow
+
 
 interface GetMealAnalysisUseCase {
     /**

@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getOnboardingChaptersUseCase
 
-import a_plugin.Flow
+import kotlinx.coroutines.flow.Flow
+
 
 interface GetOnboardingChaptersUseCase {
     suspend operator fun invoke(programId: String): Flow<GetOnboardingUseCaseState>

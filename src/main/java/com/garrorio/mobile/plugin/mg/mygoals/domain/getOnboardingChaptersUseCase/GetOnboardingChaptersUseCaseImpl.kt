@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getOnboardingChaptersUseCase
 
-import a_plugin.Flow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.Outcome
 import kotlinx.coroutines.flow.update

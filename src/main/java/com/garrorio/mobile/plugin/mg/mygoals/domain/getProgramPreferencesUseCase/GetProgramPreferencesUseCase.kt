@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCase
 
-import a_plugin.rq4
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Exposes the program-preferences UseCase API.
@@ -10,5 +11,5 @@ public interface GetProgramPreferencesUseCase {
     /**
      * Loads the preferences of the given program as a stream of states.
      */
-    public suspend operator fun invoke(programId: String): rq4<GetProgramPreferencesUseCaseState>
+    public suspend operator fun invoke(programId: String): Flow<GetProgramPreferencesUseCaseState>
 }

@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.getProgramPreferencesUseCase
 
 import a_plugin.Outcome
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.preferences.repository.ProgramPreferencesRepository
 
@@ -13,7 +13,7 @@ public class GetProgramPreferencesUseCaseImpl(
     /**
      * Emits loading first, then a success or failure state based on the repository outcome.
      */
-    override suspend fun invoke(programId: String): rq4<GetProgramPreferencesUseCaseState> = flow {
+    override suspend fun invoke(programId: String): Flow<GetProgramPreferencesUseCaseState> = flow {
         // Loading goes out before the repository call, so collectors see it while that call
         // suspends.
         emit(GetProgramPreferencesUseCaseState.Loading)

@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase
 
-import a_plugin.rq4
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Implementations report progress as LogMealAnalysisUseCaseState values, not a plain result.
@@ -11,5 +12,5 @@ interface LogMealAnalysisUseCase {
         mealAnalysisId: String,
         timestamp: String,
         isHomeCooked: Boolean
-    ): rq4<LogMealAnalysisUseCaseState>
+    ): Flow<LogMealAnalysisUseCaseState>
 }

@@ -2,8 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.logMealAnalysisUseCase
 
 import a_plugin.LinkResult
 import a_plugin.Outcome
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.mealanalysis.repository.MealAnalysisRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getMealAnalysisUseCase.toUseCaseMealAnalysisResponse
@@ -19,7 +19,7 @@ class LogMealAnalysisUseCaseImpl(
         mealAnalysisId: String,
         timestamp: String,
         isHomeCooked: Boolean,
-    ): rq4<LogMealAnalysisUseCaseState> {
+    ): Flow<LogMealAnalysisUseCaseState> {
         // Loading is emitted before the repository call, so collectors see it before any Success
         // or Failure.
         return flow {

@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase.models.UseCaseOnboardingAnswers
+import kotlinx.coroutines.flow.Flow
 
 interface PostOnboardingAnswersUseCase {
     /**

@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.postOnboardingAnswersUseCase
 
-import a_plugin.Flow
 import a_plugin.LinkResult
 import a_plugin.Outcome
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.onboarding.repository.OnboardingRepository

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.postProgressUseCase
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 import a_plugin.Outcome
 import a_plugin.LinkResult
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
@@ -13,7 +13,7 @@ class PostProgressUseCaseImpl(
     private val programsRepository: ProgramsRepository,
     private val refreshEventDispatcher: RefreshEventDispatcher,
 ) : PostProgressUseCase {
-    override suspend fun invoke(programId: String, progress: Progress): rq4<ProgressUseCaseState> = flow {
+    override suspend fun invoke(programId: String, progress: Progress): Flow<ProgressUseCaseState> = flow {
         // Loading goes out before the repository call, so it appears even when the call fails.
         emit(ProgressUseCaseState.Loading)
         when (val outcome = programsRepository.updateProgram(programId, progress.toProgramUpdatesDto())) {

@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent
 
-import a_plugin.rq4
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Bus for [RefreshEvent]s. Implemented by [RefreshEventDispatcherImpl].
@@ -9,6 +10,6 @@ public interface RefreshEventDispatcher {
     /**
      * Late collectors miss earlier events because the implementation keeps no replay.
      */
-    public val events: rq4<RefreshEvent>
+    public val events: Flow<RefreshEvent>
     public fun dispatch(event: RefreshEvent)
 }

@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisDescriptionUseCase
 
-import a_plugin.rq4
+import kotlinx.coroutines.flow.Flow
+
 
 public interface StartMealAnalysisDescriptionUseCase {
     /**
@@ -9,5 +10,5 @@ public interface StartMealAnalysisDescriptionUseCase {
     public operator fun invoke(
         description: String,
         errorGeneric: String,
-    ): rq4<Any>
+    ): Flow<Any>
 }

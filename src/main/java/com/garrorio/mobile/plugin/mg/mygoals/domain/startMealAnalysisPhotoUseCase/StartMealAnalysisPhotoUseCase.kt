@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.startMealAnalysisPhotoUseCase
 
-import a_plugin.rq4
+import kotlinx.coroutines.flow.Flow
+
 
 interface StartMealAnalysisPhotoUseCase {
     /**
@@ -11,5 +12,5 @@ interface StartMealAnalysisPhotoUseCase {
         errorNoMealDetected: String,
         errorPhotoUploadFailed: String,
         errorGeneric: String,
-    ): rq4<StartMealAnalysisPhotoUseCaseState>
+    ): Flow<StartMealAnalysisPhotoUseCaseState>
 }

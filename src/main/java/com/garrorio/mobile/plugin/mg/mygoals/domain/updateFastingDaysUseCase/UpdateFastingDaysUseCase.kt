@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingDaysUseCase.models.UpdateFastingDaysUseCaseState
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Suspends, then returns a flow of state updates for one tactic's weekdays.

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingTimeUseCase
 
-import a_plugin.Flow
 import com.garrorio.mobile.plugin.mg.mygoals.domain.updateFastingTimeUseCase.models.UpdateFastingTimeUseCaseState
+import kotlinx.coroutines.flow.Flow
 
 interface UpdateFastingTimeUseCase {
     /**

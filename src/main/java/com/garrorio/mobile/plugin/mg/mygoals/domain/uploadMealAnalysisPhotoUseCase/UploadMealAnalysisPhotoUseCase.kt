@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.uploadMealAnalysisPhotoUseCase
 
-import a_plugin.Flow
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * The caller supplies both error messages, and each emitted Failure carries one of them verbatim.

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
-import a_plugin.FlowCollector
 import a_plugin.Logger
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.putDailyGuidanceStep.models.DailyGuidanceUpdateState
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects the result of the daily guidance step use case for completing a step */
 internal class CompleteStepCollector(

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
-import a_plugin.CoroutineScope
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.putDailyGuidanceStep.models.DailyGuidanceUpdateState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /** Invokes the daily guidance step use case for completing a weight step */
 internal class CompleteWeightStepBody(

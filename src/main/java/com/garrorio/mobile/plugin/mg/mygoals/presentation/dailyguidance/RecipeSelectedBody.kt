@@ -1,7 +1,5 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dailyguidance
 
-import a_plugin.CoroutineScope
-import a_plugin.Flow
 import a_plugin.Logger
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceRecipe
@@ -9,6 +7,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidan
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.RecipeSliderContent
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models.PostRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToCookTodayUseCase.model.UseCaseCookToday
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 /** Invokes the use case for posting a recipe to cook today or flex options */
 internal class RecipeSelectedBody(

@@ -4,9 +4,9 @@ import a_plugin.CloseableViewModel as CloseableHolder
 import a_plugin.EventStreamHub
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.RatingSourceFactory
-import a_plugin.RatingStateFlow
 import a_plugin.SchemaGenerator as JsonHolder
 import a_plugin.TopicName as EntryKey
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -34,7 +34,7 @@ internal class GoalFitViewModel(
      * Starts as Loading until the first program state arrives.
      */
     private val _uiState = MutableStateFlow<GoalFitUiState>(GoalFitUiState.Loading)
-    val uiState: RatingStateFlow<GoalFitUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<GoalFitUiState> = _uiState.asStateFlow()
 
     init {
         loadGoalFit()

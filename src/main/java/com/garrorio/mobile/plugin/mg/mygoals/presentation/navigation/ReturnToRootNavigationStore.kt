@@ -1,14 +1,14 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import a_plugin.RatingStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /** Holds a one-shot flag asking the navigation to go back to its root screen. */
 internal class ReturnToRootNavigationStore {
 
     private val _shouldReturnToRoot = MutableStateFlow(false)
-    val shouldReturnToRoot: RatingStateFlow<Boolean> = _shouldReturnToRoot.asStateFlow()
+    val shouldReturnToRoot: StateFlow<Boolean> = _shouldReturnToRoot.asStateFlow()
 
     fun requestReturnToRoot() {
         _shouldReturnToRoot.value = true

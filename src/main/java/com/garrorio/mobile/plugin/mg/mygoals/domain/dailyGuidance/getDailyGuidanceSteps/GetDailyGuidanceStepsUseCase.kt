@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps
 
-import a_plugin.Flow
 import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidanceSteps.models.DailyGuidanceStepsFetchState
+import kotlinx.coroutines.flow.Flow
 
 interface GetDailyGuidanceStepsUseCase {
     /**

@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.postSuggestionAsFlexOptionUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.model.PostSuggestionsAsFlexOptionsModel
+import kotlinx.coroutines.flow.Flow
 
 /**
  * A use case to post suggestions as a FlexOption.

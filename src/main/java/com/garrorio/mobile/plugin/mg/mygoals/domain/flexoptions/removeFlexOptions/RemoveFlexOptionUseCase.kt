@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.flexoptions.removeFlexOptions
 
-import a_plugin.Flow
+import kotlinx.coroutines.flow.Flow
+
 
 /**
  * Removes the flex option identified by itemId, reporting progress as a flow of states.

@@ -2,8 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase
 
 import a_plugin.LinkResult
 import a_plugin.Outcome
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.programs.repository.ProgramsRepository
 import com.garrorio.mobile.plugin.mg.mygoals.domain.program.toProgram
@@ -11,7 +11,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.program.getProgramsUseCase.m
 
 class GetProgramsUseCaseImpl(private val programsRepository: ProgramsRepository) :
     GetProgramsUseCase {
-    override suspend fun invoke(): rq4<ProgramsUseCaseState> = flow {
+    override suspend fun invoke(): Flow<ProgramsUseCaseState> = flow {
         // Loading always goes out before the repository call, so callers see it whatever the
         // outcome.
         emit(ProgramsUseCaseState.Loading)

@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe.model.DeletePlannedRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlannedRecipeUseCase.model.UpdateMealTime
+import kotlinx.coroutines.flow.Flow
 
 public interface DeletePlannedRecipeUseCase {
     /**

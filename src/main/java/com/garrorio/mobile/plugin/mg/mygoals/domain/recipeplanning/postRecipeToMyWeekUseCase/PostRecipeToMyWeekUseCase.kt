@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToMyWeekUseCase
 
-import a_plugin.Flow
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.models.PostRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToMyWeekUseCase.model.UseCaseMyWeek
+import kotlinx.coroutines.flow.Flow
 
 interface PostRecipeToMyWeekUseCase {
 

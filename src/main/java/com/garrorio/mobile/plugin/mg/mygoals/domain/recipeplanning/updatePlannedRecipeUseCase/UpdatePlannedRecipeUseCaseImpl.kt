@@ -2,8 +2,8 @@ package com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.updatePlanne
 
 import a_plugin.LinkResult
 import a_plugin.Outcome
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import a_plugin.rq4
 
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.models.UpdatePlannedRecipeDto
 import com.garrorio.mobile.plugin.mg.mygoals.data.recipeplanning.repository.RecipePlanningRepository
@@ -15,7 +15,7 @@ class UpdatePlannedRecipeUseCaseImpl(
     private val recipePlanningRepository: RecipePlanningRepository,
     private val myWeekStatePublisher: MyWeekStatePublisher
 ) : UpdatePlannedRecipeUseCase {
-    override suspend fun invoke(updatePlannedRecipe: UpdatePlannedRecipe): rq4<UpdatePlannedRecipeUseCaseState> =
+    override suspend fun invoke(updatePlannedRecipe: UpdatePlannedRecipe): Flow<UpdatePlannedRecipeUseCaseState> =
         flow {
             // Loading is emitted before any repository call, so collectors see it even when the
             // update fails.

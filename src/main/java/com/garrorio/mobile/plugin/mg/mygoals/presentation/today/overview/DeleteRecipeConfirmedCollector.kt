@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.deletePlannedRecipe.model.DeletePlannedRecipeUseCaseState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.MealDeletionState

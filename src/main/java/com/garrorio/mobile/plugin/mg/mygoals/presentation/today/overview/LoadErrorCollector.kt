@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector4
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContentState
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadErrorCollector(
-    private val downstream: FlowCollector4<Boolean>
-) : FlowCollector4<TodayContentState> {
+    private val downstream: FlowCollector<Boolean>
+) : FlowCollector<TodayContentState> {
 
     /**
      * Forwards every flag unchanged; repeated values are passed on, not filtered here.

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.ToastState
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class LoadErrorToastCollector(
   private val viewModel: TodayContentViewModel

@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector4
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.refreshevent.RefreshEvent
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class RefreshEventCollector(
     private val viewModel: TodayContentViewModel
-) : FlowCollector4<RefreshEvent> {
+) : FlowCollector<RefreshEvent> {
 
     override suspend fun emit(value: RefreshEvent) {
         // Only these four events force a reload; any other RefreshEvent is ignored and leaves the

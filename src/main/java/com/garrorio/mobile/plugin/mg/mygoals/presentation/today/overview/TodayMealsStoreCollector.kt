@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseTrackedMeal
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every emitted list goes straight into the store, empty lists included.

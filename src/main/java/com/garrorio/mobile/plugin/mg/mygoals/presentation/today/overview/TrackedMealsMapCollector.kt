@@ -1,8 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseTrackedMeal
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContentState
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps each content state to the tracked meals of its current page.

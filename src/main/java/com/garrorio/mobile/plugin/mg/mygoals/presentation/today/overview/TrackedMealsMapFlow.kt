@@ -1,9 +1,9 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.Flow
-import a_plugin.FlowCollector
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseTrackedMeal
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.TodayContentState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Nothing runs until collect; each collect subscribes to upstream again and emits the current

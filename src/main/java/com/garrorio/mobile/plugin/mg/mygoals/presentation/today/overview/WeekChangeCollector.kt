@@ -1,16 +1,16 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview
 
-import a_plugin.FlowCollector4
 import a_plugin.RatingSourceFactory
 import a_plugin.RatingState
 import a_plugin.SchemaGenerator
 
 import com.garrorio.mobile.plugin.mg.mygoals.domain.myweekstate.MyWeekChange
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class WeekChangeCollector(
-    private val downstream: FlowCollector4<MyWeekChange?>,
+    private val downstream: FlowCollector<MyWeekChange?>,
     private val ratingSourceFactory: RatingSourceFactory
-) : FlowCollector4<RatingState> {
+) : FlowCollector<RatingState> {
 
     /**
      * Emits exactly once per upstream value, so a bad payload reaches downstream as null instead

@@ -2,7 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.deta
 
 import a_plugin.CloseableViewModel
 import a_plugin.Logger2
-import a_plugin.RatingStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
@@ -28,13 +28,13 @@ class ModuleDetailViewModel(
 ) : CloseableViewModel() {
 
     private val _module = MutableStateFlow<Module?>(null)
-    val module: RatingStateFlow<Module?> = _module.asStateFlow()
+    val module: StateFlow<Module?> = _module.asStateFlow()
 
     private val _isResetting = MutableStateFlow(false)
-    val isResetting: RatingStateFlow<Boolean> = _isResetting.asStateFlow()
+    val isResetting: StateFlow<Boolean> = _isResetting.asStateFlow()
 
     private val _resetError = MutableStateFlow(false)
-    val resetError: RatingStateFlow<Boolean> = _resetError.asStateFlow()
+    val resetError: StateFlow<Boolean> = _resetError.asStateFlow()
 
     init {
         viewModelScope.launch {

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.vm
 
 import a_plugin.CloseableViewModel
-import a_plugin.RatingStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
@@ -35,7 +35,7 @@ internal class FlexSuggestionsViewModel(
     private val _uiState = MutableStateFlow(
         FlexSuggestionsUiState()
     )
-    val uiState: RatingStateFlow<FlexSuggestionsUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<FlexSuggestionsUiState> = _uiState.asStateFlow()
 
     private val _effect = MutableSharedFlow<FlexSuggestionsEffect>()
     val effect: SharedFlow<FlexSuggestionsEffect> = _effect
