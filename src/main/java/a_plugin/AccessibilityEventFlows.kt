@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 /**
  * Runs the accessibility tracker actions as completables that complete instead of failing on error.
  */
@@ -13,11 +15,11 @@ class AccessibilityEventFlows(@JvmField val accessibilityTracker: AccessibilityT
         return ErrorSuppressingCompletable(ActionCompletable(AccessibilityEventAction(this, 2)), CompletableDefaults.errorPredicate)
     }
 
-    override fun accessibilityStateEvents(): Completable2 {
+    override fun accessibilityStateEvents(): Completable {
         return ErrorSuppressingCompletable(ActionCompletable(AccessibilityEventAction(this, 1)), CompletableDefaults.errorPredicate)
     }
 
-    override fun accessibilityChangeEvents(): Completable2 {
+    override fun accessibilityChangeEvents(): Completable {
         return ErrorSuppressingCompletable(ActionCompletable(AccessibilityEventAction(this, 0)), CompletableDefaults.errorPredicate)
     }
 }

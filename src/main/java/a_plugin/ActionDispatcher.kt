@@ -6,6 +6,7 @@ import android.os.Handler
 import android.util.SparseArray
 import android.view.inputmethod.InputContentInfo
 import com.evromex.android.presentation.EvromexApplication
+import io.reactivex.rxjava3.functions.Function
 import java.io.IOException
 import java.io.StringWriter
 import java.util.Arrays
@@ -19,7 +20,7 @@ import java.util.Objects
 class ActionDispatcher(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : y75, ix5, rb7, ee7 {
+) : Function, ix5, rb7, ee7 {
 
     constructor(connection: BillingConnection, emitter: sn1) : this(emitter, 1)
 

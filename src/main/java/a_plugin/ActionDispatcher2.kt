@@ -24,6 +24,8 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweig
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.handleCloseIfIdle
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.adjustweight.handleSaveClick
 import com.garrorio.uicomponents.android.GarrorioButton
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlin.reflect.KClass
 import kotlin.jvm.internal.Ref

@@ -1,11 +1,13 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Action
+
 /**
  * kind selects which types target and payload are cast to. A mismatched pair throws
  * ClassCastException when run, not when constructed.
  */
 @Suppress("UNCHECKED_CAST")
-class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Task {
+class ActionRunnable(val kind: Int, val target: Any, val payload: Any) : Action {
     override fun run() {
         when (kind) {
             0 -> {

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsResolution
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouteCollection
-import io.reactivex.rxjava3.functions.Action as Task
+import io.reactivex.rxjava3.functions.Action
 
 /** A task that starts an Activity — either a My-Goals screen or an action — possibly through a task stack. */
 class ActivityLaunchTask private constructor(
@@ -16,7 +16,7 @@ class ActivityLaunchTask private constructor(
     val handler: Any,
     val requestCode: Int?,
     val kind: Int,
-) : Task {
+) : Action {
 
     /** My-Goals flavour: open the requested route in the plugin host. */
     constructor(

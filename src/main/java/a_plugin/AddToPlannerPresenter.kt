@@ -6,6 +6,7 @@ import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 
+import io.reactivex.rxjava3.core.Completable
 import java.time.ZoneId
 import java.util.Calendar
 import java.util.Date
@@ -75,7 +76,7 @@ class AddToPlannerPresenter(
      */
     fun moveRecipe(recipeId: String, previousDate: Date, newDate: Date) {
         val completable = if (previousDate.toLocalDate() == newDate.toLocalDate()) {
-            Completable2.error(PlannerMoveException())
+            Completable.error(PlannerMoveException())
         } else {
             moveRecipeToAnotherDayUseCase.execute(recipeId, previousDate.toLocalDate(), newDate.toLocalDate())
         }

@@ -2,6 +2,7 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
 class AddToShoppingListActionHandler(private val addRecipeToShoppingListUseCase: AddRecipeToShoppingListUseCase) : RecipeActionListener {
@@ -11,7 +12,7 @@ class AddToShoppingListActionHandler(private val addRecipeToShoppingListUseCase:
         actionId: String,
         parcelable: Parcelable?,
         requestCode: Int?
-    ): Completable2 {
+    ): Completable {
         // Other action ids, or details of another type, complete without doing anything.
         var actionCompletable: Completable = Completable.complete()
         

@@ -1,8 +1,10 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
+
 internal class AdditionalDataMapper(
     private val source: RecipeDetails?,
-) : y75<RecipeDetailsPresenter.LoadAdditionalRecipeDataResult, RecipeDetailsPresenter.LoadDataResult> {
+) : Function<RecipeDetailsPresenter.LoadAdditionalRecipeDataResult, RecipeDetailsPresenter.LoadDataResult> {
     /**
      * source must be non-null when apply runs. Otherwise !! throws NullPointerException.
      */

@@ -20,6 +20,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.realm.Case
 import io.realm.Realm
 
@@ -220,7 +221,7 @@ class AppBarBinding : ValueFunction, RootViewBinding, MaybeResultObserver, HttpC
                     val repositoryImpl = repository as RecipeStatusRepositoryImpl
                     val source = repositoryImpl.userSession.get()
                     val task = RecipeStatusTask(repositoryImpl, recipeId, false, 14)
-                    val flatMapped = FlatMapSingle(source, task)
+                    val flatMapped = SingleFlatMap(source, task)
                     val lookup = RecipeMappers.STATUS_LOOKUP
                     val maybe = FlatMapMaybeSingle(flatMapped, lookup)
                     val toState = StatusMappers.TO_STATE

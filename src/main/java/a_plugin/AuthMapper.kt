@@ -1,5 +1,8 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+
 /**
  * Mode selects the step: 0 starts or reuses a refresh for a token, 1 runs refresh hooks, 2 maps
  * the DTO, any other value authenticates.
@@ -13,11 +16,11 @@ class AuthMapper(val refresher: AuthTokenRefresher, val mode: Int) : ApplyFuncti
                 // Locking on the refresher makes concurrent callers with the same token share one
                 // cached pipeline instead of each starting its own request.
                 synchronized(refresher) {
-                    var result: SingleResult? = refresher.cache[token]
+                    var result: Single? = refresher.cache[token]
                     if (result == null) {
                         val request = refresher.homeRepository.request()
-                        val withRefresh = FlatMapSingle(request, CapturingFunction(28, refresher, token))
-                        val withAccess = FlatMapSingle(withRefresh, AuthMapper(refresher, 1))
+                        val withRefresh = SingleFlatMap(request, CapturingFunction(28, refresher, token))
+                        val withAccess = SingleFlatMap(withRefresh, AuthMapper(refresher, 1))
                         val onSuccess = SuccessHookSingle(withAccess, TokenCallback(refresher, token, 0))
                         val onError = ErrorHookSingle(onSuccess, TokenCallback(refresher, token, 1))
                         val onSubscribe = SubscribeHookSingle(onError, CapturingCallback(7, refresher, token))

@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
 import kotlin.coroutines.EmptyCoroutineContext
 
 class AuthenticationCoordinator(
@@ -7,9 +8,9 @@ class AuthenticationCoordinator(
 ) : LifecycleCallbacks2 {
 
     /**
-     * SessionCheckBlock runs with an empty coroutine context and is exposed as a Completable2.
+     * SessionCheckBlock runs with an empty coroutine context and is exposed as a Completable.
      */
-    override fun observeSession(): Completable2 =
+    override fun observeSession(): Completable =
         coreLogoutSyncCoroutine(EmptyCoroutineContext, SessionCheckBlock(this))
 
     companion object {

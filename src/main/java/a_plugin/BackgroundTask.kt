@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Parcelable
 import androidx.room.util.performBlocking
 import com.evromex.android.myrecipes.presentation.sync.MyRecipesDownloadSyncWorker
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import java.util.concurrent.Callable
 
 // Runs one of several small tasks, selected by kind.

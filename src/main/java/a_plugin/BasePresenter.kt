@@ -4,7 +4,8 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
 import io.reactivex.rxjava3.core.Completable as RxCompletable
-import io.reactivex.rxjava3.core.Single as SingleResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -91,7 +92,7 @@ abstract class BasePresenter(
         // is never reported sooner than 75 ms. An action error ends the chain at once.
         val disposable = params.rxBroadcast.send(actionId, parcelable, userId)
             .mergeWith(delayedLoading)
-            .andThen(positiveEventsCounter?.loadPositiveEventsCount() ?: SingleResult.just(false))
+            .andThen(positiveEventsCounter?.loadPositiveEventsCount() ?: Single.just(false))
             .applySchedulers()
             .doFinally {
                 // Runs after success, error or disposal.

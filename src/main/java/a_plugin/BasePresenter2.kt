@@ -9,6 +9,8 @@ import com.evromex.android.foundation.presentation.extensions.pin
 import com.evromex.android.foundation.presentation.extensions.pinFlowable
 import com.evromex.android.foundation.presentation.extensions.pinSingle
 import com.evromex.android.foundation.presentation.webview.WebViewViewState
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.garrorio.evromex.R
 
@@ -77,15 +79,15 @@ open class BasePresenter2(
         delegate.withScope(recipeId, onStateLoadedListener)
     }
 
-    fun loadRecipeWithDetails(url: String): SingleResult<*> {
+    fun loadRecipeWithDetails(url: String): Single<*> {
         // An empty Maybe with a default, so this input to the zip always emits an empty map.
         val defaults = MaybeResult.empty<Map<String, Any>>().defaultIfEmpty(emptyMap())
         // current() is read when this method is called, not when the result is subscribed.
-        val details = SingleResult.just(params.sessionProvider.value.current())
+        val details = Single.just(params.sessionProvider.value.current())
             .flatMapMaybe(WebViewUrlCallbacks(this, url, 0))
         // With the empty-list default, details always yields a value, so the zip emits exactly one
         // result.
-        return SingleResult.zip(defaults, details.defaultIfEmpty(emptyList()), DetailsZipper)
+        return Single.zip(defaults, details.defaultIfEmpty(emptyList()), DetailsZipper)
     }
 
     fun loadUrl(url: String) {

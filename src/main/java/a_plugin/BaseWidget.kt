@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.CompletableSubject
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
@@ -42,21 +44,21 @@ abstract class BaseWidget(
         val shader: GetHighestAmountOfRecipesUseCase = blocking.getHighestAmountOfRecipesUseCase
         // When upToDate, the given count is used directly; otherwise it is read from the
         // repository and passed through RecipeCountMapper.
-        val vertex: SingleResult<Int> =
+        val vertex: Single<Int> =
             if (upToDate) {
-                SingleResult.just(recipeCount)
+                Single.just(recipeCount)
             } else {
                 val repository = shader.repository as WidgetRepository
-                SingleResult.fromCallable { repository.widgetStates() }
+                Single.fromCallable { repository.widgetStates() }
                     .map(RecipeCountMapper(recipeCount, activityId))
             }
         // An error from the count source is replaced via ActivityUpdateTask so the following steps
         // still run. Errors from token validation are not covered.
         val sunxi =
             isInvalidation.andThen(vertex.onErrorReturnItem(recipeCount))
-                .flatMap { WidgetFlowFunction(blocking, 1).apply(it) as SingleResult<List<SearchResult>> }
+                .flatMap { WidgetFlowFunction(blocking, 1).apply(it) as Single<List<SearchResult>> }
                 .flatMap(WidgetRenderStep(blocking, activityId, recipeCount, upToDate))
-                .flatMap { WidgetFlowFunction(blocking, 3).apply(it) as SingleResult<Any> }
+                .flatMap { WidgetFlowFunction(blocking, 3).apply(it) as Single<Any> }
         val from = sunxi.applySchedulers()
         val glColorAttrib = from.subscribe(WidgetTokenConsumer(blocking, 0), WidgetTokenConsumer(blocking, 1))
         // Held in the presenter's disposables so the update chain is disposed with the presenter.

@@ -1,9 +1,11 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
+
 internal class BitmapProcessingMapper(
     private val processor: PictureEditPresenter,
     private val kind: Int,
-) : y75<BitmapDomainModel, Any> {
+) : Function<BitmapDomainModel, Any> {
     override fun apply(item: BitmapDomainModel): Any {
         // Kind 0 saves the bitmap to cache. Any other value resizes it.
         when (kind) {

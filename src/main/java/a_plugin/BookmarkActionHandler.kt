@@ -16,7 +16,7 @@ class BookmarkActionHandler(private val bookmarkRepository: BookmarkRepository) 
         actionId: String,
         parcelable: Parcelable?,
         requestCode: Int?
-    ): Completable2 {
+    ): Completable {
         val recipeId = (parcelable as? DetailId)?.id
         if (actionId != "com.garrorio.evromex.ACTION_ADD_TO_BOOKMARK" || recipeId == null) return Completable.complete()
         return bookmarkRepository.loadBookmarks(false).firstOrError().flatMapCompletable { bookmarks ->

@@ -19,7 +19,7 @@ class BookmarksRepositoryImpl(
      * recursive call with false.
      */
     override fun fetchBookmarks(syncFirst: Boolean): Flowable<CollectionRecipe> {
-        var source: ReactiveSource<CollectionRecipe>
+        var source: Flowable<CollectionRecipe>
         if (syncFirst) {
             // The organize home's bookmarks, page by page (each "?page=<n>"), as one bookmarks collection in the stored one's place.
             source = homeRepository.observeHome().flatMapCompletable { home ->

@@ -1,5 +1,7 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Single;
+
 public final class CallbackAdapter4 extends EmissionSource {
     public final DeferredSource delegate;
 
@@ -10,6 +12,6 @@ public final class CallbackAdapter4 extends EmissionSource {
     @Override
     public final void deliverTo(ValueReceiver receiver) {
         ReceiverBridge bridge = new ReceiverBridge(receiver);
-        ((SingleResult) this.delegate).enqueue(bridge);
+        ((Single) this.delegate).enqueue(bridge);
     }
 }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Flowable
+
 internal class CapabilityObserver(featureToggleRepository: FeatureToggleRepository, userSettings: HandoverService, customerDevicesRepository: AuthRepository) {
   private val featureToggleRepository: FeatureToggleRepository
   private val userSettings: HandoverService
@@ -9,7 +11,7 @@ internal class CapabilityObserver(featureToggleRepository: FeatureToggleReposito
    * monitoring, and owned versions mapped through ModeDispatcher. Each cast throws if the injected
    * implementation differs.
    */
-  fun observeCapabilities() = ReactiveSource.combineLatest(
+  fun observeCapabilities() = Flowable.combineLatest(
           (featureToggleRepository as ConfigClient).observe("featureToggleRMIMarkets").asReactive(),
           featureToggleRepository.observe("featureTogglePermissionProfile").asReactive(),
           kotlinx.coroutines.rx3.b.b((userSettings as RemoteMonitoringSource).createRemoteMonitoring()), ((customerDevicesRepository as HomeDevicesRepository).observeKeyValue as KeyValueRepositoryImpl).observeValue("owned thermomix versions")

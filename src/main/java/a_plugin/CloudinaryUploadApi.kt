@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.POST
 import retrofit2.http.Url
 
@@ -20,5 +21,5 @@ interface CloudinaryUploadApi {
         @RequestPart("public_id") publicId: HttpRequestBody,
         @RequestPart("upload_preset") uploadPreset: HttpRequestBody,
         @RequestPart file: MultipartForm.Part
-    ): SingleResult<CloudinaryResponseDto>
+    ): Single<CloudinaryResponseDto>
 }

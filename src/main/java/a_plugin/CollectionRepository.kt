@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 /**
  * [CollectionRepository]
  * Repository for collections holding overview information about them
@@ -47,7 +49,7 @@ class CollectionRepository(
         }
     }
 
-    override fun deleteManagedCollections(): Completable2 {
+    override fun deleteManagedCollections(): Completable {
         // Only collections of the MANAGED list type are deleted.
         return (collectionDbDataSource as LocalCollectionDataSource).deleteCollections(CollectionListType.MANAGED)
     }

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.collections.CollectionsHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -10,5 +11,5 @@ import retrofit2.http.Url
  */
 interface CollectionsHomeService {
     @GET
-    fun fetchHomeLinks(@Url homeUrl: String?): SingleResult<ScsHomeDto<CollectionsHomeLinksDto>>
+    fun fetchHomeLinks(@Url homeUrl: String?): Single<ScsHomeDto<CollectionsHomeLinksDto>>
 }

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.community.CommunityIntegrationHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -12,6 +13,6 @@ public interface CommunityHomeApi {
     @GET
     public fun fetchCommunityHomeLinks(
         @Url homeUrl: String?,
-    ): SingleResult<ScsHomeDto<CommunityIntegrationHomeLinksDto>>
+    ): Single<ScsHomeDto<CommunityIntegrationHomeLinksDto>>
 
 }

@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class CompletableArrayMerge extends ReactiveSource {
+import io.reactivex.rxjava3.core.Flowable;
+
+public final class CompletableArrayMerge extends Flowable {
 
     //region PROPERTIES
     public final CompletionSource[] sources;

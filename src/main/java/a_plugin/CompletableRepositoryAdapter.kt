@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 internal class CompletableRepositoryAdapter(
     private val single: io.reactivex.rxjava3.core.Single<*>
 ) : PurchaseRepository {

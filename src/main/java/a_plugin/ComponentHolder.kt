@@ -34,6 +34,7 @@ import com.garrorio.evromex.R
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.error.GenericErrorView
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import java.io.IOException
 import java.nio.charset.Charset
 import java.security.MessageDigest
@@ -399,7 +400,7 @@ class ComponentHolder(
 
                 val source = repositoryImpl.sourceProvider.provide()
                 val request = RepositoryRequest(language, categories, recipeId, modelSKU, repositoryImpl, 8)
-                val repProClr = FlatMapSingle(source, request)
+                val repProClr = SingleFlatMap(source, request)
                 var result: BaseSingle = repProClr
 
                 // When the detail recommender is shown, a second repository call for recipeId runs
@@ -408,9 +409,9 @@ class ComponentHolder(
                 if (shouldShowRecipeDetailRecommender) {
                     val secondSource = repositoryImpl.sourceProvider.provide()
                     val repEntTln = RepositoryCall(11, repositoryImpl, recipeId)
-                    val repEntClr = FlatMapSingle(secondSource, repEntTln)
+                    val repEntClr = SingleFlatMap(secondSource, repEntTln)
                     val flatMapStep = RecommenderStep(repProClr, 0)
-                    val chained = FlatMapSingle(repEntClr, flatMapStep)
+                    val chained = SingleFlatMap(repEntClr, flatMapStep)
                     val resumeStep = RecommenderStep(repProClr, 1)
                     result = ResumeSingle(chained, resumeStep)
                 }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+
 /**
  * A provider class holding multiple HomeRepository instances.
  *
@@ -22,15 +24,15 @@ internal class CompositeHomeRepositoryProvider(
    */
   companion object {
     /**
-     * Creates a SingleResult error for unresolved URL cases.
+     * Creates a Single error for unresolved URL cases.
      *
      * @param identifier The identifier that could not be resolved.
-     * @return A SingleResult containing the error.
+     * @return A Single containing the error.
      */
     @JvmStatic
     fun unresolvedUrlError(
       identifier: String?,
-    ): SingleResult<String> =
+    ): Single<String> =
       SingleResultFactory.error(UnresolvedUrlException("unable to resolve url for the identifier $identifier"))
   }
 }

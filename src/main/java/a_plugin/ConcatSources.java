@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class ConcatSources extends NotificationTypeMapper {
+import io.reactivex.rxjava3.core.Maybe;
+
+public final class ConcatSources extends Maybe {
    public final ValueSource[] sources;
    public final Combiner prefetch;
 
@@ -18,7 +20,7 @@ public final class ConcatSources extends NotificationTypeMapper {
       if(count == 1) {
          ValueSource source = sources[0];
          MappingObserver mapping = new MappingObserver(0, new ActionDispatcher(this, 28), observer);
-         ((NotificationTypeMapper)source).subscribe(mapping);
+         ((Maybe)source).subscribe(mapping);
          return;
       }
 
@@ -44,7 +46,7 @@ public final class ConcatSources extends NotificationTypeMapper {
          }
 
          InnerObserver inner = ((InnerObserver[])coordinator.observers)[i];
-         ((NotificationTypeMapper)source).subscribe(inner);
+         ((Maybe)source).subscribe(inner);
       }
    }
 }

@@ -1,5 +1,7 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.functions.Action;
+
 /**
  * Wraps a subscriber with side-effect hooks for next, error and completion, plus a final action. A
  * failing hook turns into an error signal instead of escaping.
@@ -8,11 +10,11 @@ public final class ConditionalFuseableSubscriber extends BaseFuseableSubscriber 
 
     public final ThrowingConsumer onNextAction;
     public final ThrowingConsumer onErrorAction;
-    public final Task onCompleteAction;
-    public final Task finallyAction;
+    public final Action onCompleteAction;
+    public final Action finallyAction;
 
 
-    public ConditionalFuseableSubscriber(DownstreamSubscriber subscriber, ThrowingConsumer onNextAction, ThrowingConsumer onErrorAction, Task onCompleteAction, Task finallyAction) {
+    public ConditionalFuseableSubscriber(DownstreamSubscriber subscriber, ThrowingConsumer onNextAction, ThrowingConsumer onErrorAction, Action onCompleteAction, Action finallyAction) {
         super(subscriber);
         this.onNextAction = onNextAction;
         this.onErrorAction = onErrorAction;
@@ -117,7 +119,7 @@ public final class ConditionalFuseableSubscriber extends BaseFuseableSubscriber 
     public final Object poll() {
         try {
             ThrowingConsumer throwingConsumer = this.onErrorAction;
-            Task task = this.finallyAction;
+            Action task = this.finallyAction;
             Object objPoll;
             try {
                 objPoll = queue.poll();

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.util.Log
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListAdditionalItemDb
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.realm.Realm
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -95,7 +97,7 @@ class ConnectivityMonitor : MapFunction<Any, Any> {
                 val flag = this.flag
                 val prodEnvironment = processor.environment.isProdEnvironment()
                 val function = MultiFunction(processor, requestContext, bitmap, flag, 0)
-                FlatMapSingle(prodEnvironment, function)
+                SingleFlatMap(prodEnvironment, function)
             }
             3 -> {
                 val isProd = value as Boolean
@@ -104,11 +106,11 @@ class ConnectivityMonitor : MapFunction<Any, Any> {
                 val toSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
                 val pending = repository.dataSource.fetch()
                 val timestampFunction = TimestampFunction(repository, toSeconds, 1)
-                val timestamped = FlatMapSingle(pending, timestampFunction)
+                val timestamped = SingleFlatMap(pending, timestampFunction)
                 val bitmap = second as BitmapData
                 val flag = this.flag
                 val function = MultiFunction(repository, bitmap, isProd, flag)
-                FlatMapSingle(timestamped, function)
+                SingleFlatMap(timestamped, function)
             }
             4 -> {
                 val realm = value as Realm
@@ -127,7 +129,7 @@ class ConnectivityMonitor : MapFunction<Any, Any> {
                 val url = value as URL
                 // When flag is set the URL is not opened and only navigation runs.
                 val completable: CompletableTask = if (flag) {
-                    EmptyCompletable.INSTANCE
+                    CompletableEmpty.INSTANCE
                 } else {
                     val opener = second as UrlOpener
                     val block = SuspendBlock(opener, url, null, 15)

@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
+import io.reactivex.rxjava3.core.Completable
 
 /** The stored cooking activities (CookingActivitiesRepositoryImpl over CookingActivityDataSource). */
 interface CookingActivitiesRepository {

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 internal class CookingActivitiesRepositoryImpl(
     override val dataSource: CookingActivitiesDataSourceApi,
 ) : CookingActivitiesRepository {

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 class CookingActivityUseCase(
     private val cookingActivitiesRepository: CookingActivitiesRepository,
     private val loadRecipeImageUrlUseCase: LoadRecipeImageUrlUseCase,

@@ -3,11 +3,12 @@ package a_plugin
 import com.evromex.android.foundation.data.home.organize.OrganizeHomeLinksDto
 import com.evromex.android.myrecipes.data.models.CookingHistoryResponseDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.functions.Function
 
 class CookingHistoryMapper(
     private val owner: CookingHistoryFeature,
     private val kind: Int,
-) : y75<Any, Any> {
+) : Function<Any, Any> {
     override fun apply(input: Any): Any {
         // Kind 0 fetches history from the home links, 1 maps the response, and any other value
         // saves the list locally.

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Semaphore
 import java.util.concurrent.atomic.AtomicInteger
 

@@ -3,6 +3,7 @@ package a_plugin
 import android.content.Context
 import com.evromex.android.customerrecipes.presentation.detail.sharing.CreatedRecipeSharingInfo
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Starts the share flow for a created recipe. Each branch yields something the caller can dispose;
@@ -32,7 +33,7 @@ class CreatedRecipeSharingTask(
         if (useRecipeDb) {
             // Switches the recipe's work status to public before the public details are loaded
             val repository = viewModel.publishRecipeUseCase.repository as CustomerRecipesRepository2
-            val publishRecipe: Completable2 = FlatMapCompletableSingle(
+            val publishRecipe: Completable = FlatMapCompletableSingle(
                 repository.homeRepository.observeHome(),
                 RecipeUpdateFunction(repository, recipeSharingInfo.recipeId, 5),
             )

@@ -6,6 +6,7 @@ import com.evromex.android.myrecipes.data.models.CustomListResponseDto
 import com.evromex.android.myrecipes.data.page
 import com.evromex.android.myrecipes.data.transformToDomain
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 
 // Runs one of several custom list mapping steps, selected by [i].
 class CustomListMapper(val owner: MyRecipesRepository, val i: Int) :
@@ -31,7 +32,7 @@ class CustomListMapper(val owner: MyRecipesRepository, val i: Int) :
                 return if (ComposeHelpers.isValidCollection(dto.content)) {
                     val c = owner.mapper.mapCollection(dto.content!!)
                     owner.searchRepository.saveCollection(c).toSingleDefault(c.id)
-                } else SingleResult.error(Exception("invalid response"))
+                } else Single.error(Exception("invalid response"))
             }
             2 -> {
                 val detailedCollectionRecipes = response as List<*>
@@ -65,7 +66,7 @@ class CustomListMapper(val owner: MyRecipesRepository, val i: Int) :
             5 -> {
                 (response as Collection)
                 // Emits the collection only after saving completes.
-                return owner.searchRepository.saveCollection(response).andThen(SingleResult.just(response))
+                return owner.searchRepository.saveCollection(response).andThen(Single.just(response))
             }
             else -> {
                 (response as CustomListResponseDto)

@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.home.customerdevices.AccessoryDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -10,10 +11,10 @@ import retrofit2.http.Url
 interface CustomerDevicesApi {
 
 	@GET
-	fun getAccessoryUrls(@Url url: String): SingleResult<List<String>>
+	fun getAccessoryUrls(@Url url: String): Single<List<String>>
 	@GET
-	fun getAccessories(@Url url: String): SingleResult<List<AccessoryDto>>
+	fun getAccessories(@Url url: String): Single<List<AccessoryDto>>
 	@GET
-	fun getAccessoryIds(@Url url: String): SingleResult<List<String>>
+	fun getAccessoryIds(@Url url: String): Single<List<String>>
 
 }

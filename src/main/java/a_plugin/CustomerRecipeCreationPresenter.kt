@@ -5,7 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDetailInfo
 import com.garrorio.evromex.R
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
-import io.reactivex.rxjava3.core.Single as SingleResult
+import io.reactivex.rxjava3.core.Single
 
 abstract class CustomerRecipeCreationPresenter(
 	val viewParams: CustomerRecipeCreationParams,
@@ -49,11 +49,11 @@ abstract class CustomerRecipeCreationPresenter(
 	 * Server errors go through recovery started with false; any other throwable becomes an error
 	 * result.
 	 */
-	fun mapError(throwable: Throwable): SingleResult<String> {
+	fun mapError(throwable: Throwable): Single<String> {
 		return when (throwable) {
 			is ServerErrorException -> viewParams.loadCustomerRecipePrivilegesUseCase.loadConfig()
-				.flatMap { SingleResult.error<String>(throwable) }
-			else -> SingleResult.error(throwable)
+				.flatMap { Single.error<String>(throwable) }
+			else -> Single.error(throwable)
 		}
 	}
 

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 open class CustomerRecipeDeleteHandler(

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Observable
+
 /**
  * Repository for fetching Customer Recipe Privileges data.
  */

@@ -2,6 +2,9 @@ package a_plugin
 
 import com.evromex.android.customerrecipes.data.CustomerRecipesCollectionDto
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 class CustomerRecipesRepository2(
     val mapper: CustomerRecipeMapper,
@@ -15,7 +18,7 @@ class CustomerRecipesRepository2(
     val keyValueRepository: KeyValueRepository,
 ) : CustomerRecipesRepository {
 
-    override fun clearAll(): Completable2 {
+    override fun clearAll(): Completable {
         // Precondition: the data source must be Realm-backed with a CustomerRecipeDao, otherwise
         // the casts throw.
         val dataSource = customerRecipesDbDataSource as RealmCustomerRecipesDataSource
@@ -26,13 +29,13 @@ class CustomerRecipesRepository2(
             .ignoreElement()
     }
 
-    fun fetchRecipes(fintEnabled: Boolean): ReactiveSource {
+    fun fetchRecipes(fintEnabled: Boolean): Flowable {
         // With fint enabled, the collection is fetched from home and synced into the database
         // first. Only after that completes does the call below observe the database.
         return if (fintEnabled) {
             // The number tells the shared function which step it performs
-            val recipeCollection = FlatMapSingle(homeRepository.observeHome(), CustomerRecipesFunction(this, 0))
-            val syncRecipes: Completable2 =
+            val recipeCollection = SingleFlatMap(homeRepository.observeHome(), CustomerRecipesFunction(this, 0))
+            val syncRecipes: Completable =
                 FlatMapCompletableSingle(recipeCollection, CustomerRecipesFunction(this, 1))
             // The recursive call takes the database-only path, so it recurses at most once.
             syncRecipes.andThen(fetchRecipes(fintEnabled = false))
@@ -44,8 +47,8 @@ class CustomerRecipesRepository2(
 
     fun mapCollection(
         collection: CustomerRecipesCollectionDto,
-        function: (List<RecipeItem>) -> Completable2
-    ): Completable2 {
+        function: (List<RecipeItem>) -> Completable
+    ): Completable {
         // Each DTO becomes a RecipeItem before function runs. An empty collection passes an empty
         // list.
         val recipeItems = collection.customerRecipes.map { mapper.toRecipeItem(it) }
@@ -55,8 +58,8 @@ class CustomerRecipesRepository2(
     fun loadRecipesByIds(recipeIds: List<String>): MappedSingle {
         // Resolves the recipe collection from home, loads the given ids, then maps the loaded
         // result.
-        val recipeCollection = FlatMapSingle(homeRepository.observeHome(), RecipeIdsFunction(0, recipeIds, this))
-        val recipes = FlatMapSingle(recipeCollection, CustomerRecipesFunction(this, 2))
+        val recipeCollection = SingleFlatMap(homeRepository.observeHome(), RecipeIdsFunction(0, recipeIds, this))
+        val recipes = SingleFlatMap(recipeCollection, CustomerRecipesFunction(this, 2))
         return recipes.map(CustomerRecipesFunction(this, 7))
     }
 
@@ -64,7 +67,7 @@ class CustomerRecipesRepository2(
         // With fint enabled, the config is fetched from home and saved. The preference-based read
         // is then combined with that save.
         return if (fintEnabled) {
-            val recipesConfig = FlatMapSingle(homeRepository.observeHome(), CustomerRecipesFunction(this, 3))
+            val recipesConfig = SingleFlatMap(homeRepository.observeHome(), CustomerRecipesFunction(this, 3))
             val saveConfig = FlatMapCompletableSingle(recipesConfig, CustomerRecipesFunction(this, 4))
             DelayedMaybe(loadRecipesConfig(false), saveConfig)
         } else {
@@ -76,10 +79,10 @@ class CustomerRecipesRepository2(
         }
     }
 
-    fun withRecipeCollection(source: CollectionSingle): FlatMapSingle {
+    fun withRecipeCollection(source: CollectionSingle): SingleFlatMap {
         // Maps the collection to recipe items, then flat-maps them into the final single.
         val recipeItems = source.map(CustomerRecipesFunction(this, 8))
-        return FlatMapSingle(recipeItems, CustomerRecipesFunction(this, 9))
+        return SingleFlatMap(recipeItems, CustomerRecipesFunction(this, 9))
     }
 
     companion object {

@@ -6,6 +6,7 @@ import com.evromex.android.customerrecipes.presentation.detail.sharing.CreatedRe
 import com.evromex.android.foundation.presentation.customerrecipes.RecipePrivilegesViewModel
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -64,18 +65,18 @@ class CustomerRecipesViewModel(
         actionId: String,
         parcelable: Parcelable?,
         requestCode: Int?
-    ): Completable2 {
+    ): Completable {
         // Content reloads only for the sync action whose data text reads "true" while shouldSync
         // is set. Any other call resets shouldSync to true, so clearing it skips exactly one sync
         // broadcast.
         return if (actionId != "com.garrorio.evromex.ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC" || parcelable?.getParcelableActionText()?.toBoolean() != true || !shouldSync) {
             shouldSync = true
-            Completable2.complete()
+            Completable.complete()
         } else loadContent()
     }
 
-    private fun loadContent(): Completable2 {
-        return Completable2.fromAction { refreshContent() }
+    private fun loadContent(): Completable {
+        return Completable.fromAction { refreshContent() }
             .subscribeOn(AndroidSchedulers.mainThread())
     }
 

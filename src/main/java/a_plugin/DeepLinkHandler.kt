@@ -12,7 +12,14 @@ import com.garrorio.evromex.R
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.navigation2.MyGoalsRouter
 import com.garrorio.uicomponents.android.EvromexToast
 import androidx.core.app.TaskStackBuilder
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.rxjava3.internal.operators.single.SingleObserveOn
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.rx3.rxSingle
 
 class DeepLinkHandler(
     val httpRedirectUrlExtractor: HttpRedirectUrlExtractor,
@@ -168,11 +175,11 @@ class DeepLinkHandler(
                         val campaignId = requireNotNull((internalData as? StringDetailInfo)?.text)
                         val wasInvoked = deeplinkReceivedDetailInfo?.wasInvoked ?: false
                         val campaignLoader = CampaignDeepLinkLoader(this, campaignId)
-                        val campaignSingle = RxSingleBuilder.create(EmptyCoroutineContext) { campaignLoader.load() }
+                        val campaignSingle = rxSingle(EmptyCoroutineContext) { campaignLoader.load() }
                         // The campaign loads through a coroutine-backed Single and is started on
                         // the main thread.
                         return SingleFlatMapCompletable(
-                            SingleObserveOn(campaignSingle, MainSchedulers.mainThread()),
+                            SingleObserveOn(campaignSingle, AndroidSchedulers.mainThread()),
                             CampaignDeepLinkStarter(wasInvoked, rxBroadcast, this)
                         )
                     }

@@ -1,11 +1,13 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
+
 public final class DelayedSubscription extends SourceOperator {
     public final boolean flag;
     public final Object value;
     public final long delayMillis;
 
-    public DelayedSubscription(ReactiveSource<Object> reactiveSource, long delayMillis, Object value, boolean flag) {
+    public DelayedSubscription(Flowable<Object> reactiveSource, long delayMillis, Object value, boolean flag) {
         super(reactiveSource);
         this.delayMillis = delayMillis;
         this.value = value;

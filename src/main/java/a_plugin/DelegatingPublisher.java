@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class DelegatingPublisher extends ReactiveSource {
+import io.reactivex.rxjava3.core.Flowable;
+
+public final class DelegatingPublisher extends Flowable {
     public final EventListener source;
 
     public DelegatingPublisher(EventListener eventListener) {

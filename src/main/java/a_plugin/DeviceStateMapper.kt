@@ -1,5 +1,8 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+
 /**
  * A Present device emits whether ids exist for its nonce; any other state emits false.
  */
@@ -20,14 +23,14 @@ class DeviceStateMapper(@JvmField val viewModel: RecipeDetailsPresenter) :
                 )
                 // An empty cached list counts as unavailable, and a null entry triggers the load
                 // instead.
-                deviceIds.isNotEmpty() -> SingleResult.just(true)
-                else -> SingleResult.just(false)
+                deviceIds.isNotEmpty() -> Single.just(true)
+                else -> Single.just(false)
             }
             return available.toObservable()
         } else {
             // The repository is not consulted when no device is present.
             viewModel.updateState(StateReducer(10))
-            return ReactiveSource.just(false)
+            return Flowable.just(false)
         }
     }
 }

@@ -8,6 +8,7 @@ import com.evromex.android.foundation.data.home.campaign.CampaignShopUrlDto
 import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStripesDto
 import com.evromex.android.myrecipes.data.models.BookmarkResponseDto
 import com.evromex.android.myrecipes.data.models.CustomListResponseDto
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -49,9 +50,9 @@ class DispatchFunctions(@JvmField val mode: Int) : Function6<Any>, Helper, Trans
                 // to show" on the error path.
                 return if (code == 204 || code == 210 || body == null) {
                     AppLogger2.instance3.log("Got HTTP response $code, did not find any recommendations")
-                    SingleResult.error(NoRecommendationsException())
+                    Single.error(NoRecommendationsException())
                 } else {
-                    SingleResult.just(body)
+                    Single.just(body)
                 }
             }
             21 -> {

@@ -6,6 +6,7 @@ import com.evromex.android.foundation.presentation.extensions.applySchedulersCom
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import com.evromex.android.planner.presentation.add.AddToPlannerActivity
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.functions.Action
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class DispatchRunnable2(
     val target: Any,
     val type: Int
-) : Task {
+) : Action {
 
     override fun run() {
         when (type) {

@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class DisposableTask2 implements Disposable2, Runnable {
+import io.reactivex.rxjava3.disposables.Disposable;
+
+public final class DisposableTask2 implements Disposable, Runnable {
    public Thread runner;
    public final Runnable task;
    public final TaskScheduler.TaskWorker disposable;

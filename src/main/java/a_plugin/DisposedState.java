@@ -1,15 +1,16 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.atomic.AtomicReference;
 
-public enum DisposedState implements Disposable2 {
+public enum DisposedState implements Disposable {
     DISPOSED;
 
     public static void dispose2(AtomicReference atomicReference) {
-        Disposable2 current = (Disposable2) atomicReference.get();
+        Disposable current = (Disposable) atomicReference.get();
         DisposedState disposed = DISPOSED;
         if (current != disposed) {
-            Disposable2 previous = (Disposable2) atomicReference.getAndSet(disposed);
+            Disposable previous = (Disposable) atomicReference.getAndSet(disposed);
             if (previous != disposed && previous != null) {
                 previous.dispose();
             }
@@ -17,9 +18,9 @@ public enum DisposedState implements Disposable2 {
     }
 
     public static boolean replace(AtomicReference atomicReference, Resource resource) {
-        Disposable2 disposable;
+        Disposable disposable;
         do {
-            disposable = (Disposable2) atomicReference.get();
+            disposable = (Disposable) atomicReference.get();
             if (disposable == DISPOSED) {
                 resource.dispose();
                 return false;
@@ -31,7 +32,7 @@ public enum DisposedState implements Disposable2 {
         return true;
     }
 
-    public static void set(AtomicReference atomicReference, Disposable2 disposable) {
+    public static void set(AtomicReference atomicReference, Disposable disposable) {
         Failures.requireNonNull(disposable, "d is null");
         do {
             if (atomicReference.compareAndSet(null, disposable)) {

@@ -1,11 +1,13 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
+
 public final class DistinctUntilChangedFlow2 extends SourceOperator {
     public final boolean comparerUsed;
     public final Function6 keySelector;
     public final int prefetch;
 
-    public DistinctUntilChangedFlow2(ReactiveSource<Object> reactiveSource, Function6 keySelector, boolean comparerUsed, int prefetch) {
+    public DistinctUntilChangedFlow2(Flowable<Object> reactiveSource, Function6 keySelector, boolean comparerUsed, int prefetch) {
         super(reactiveSource);
         this.keySelector = keySelector;
         this.comparerUsed = comparerUsed;

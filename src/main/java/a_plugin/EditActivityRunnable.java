@@ -1,11 +1,12 @@
 package a_plugin;
 
 import com.evromex.android.foundation.presentation.editpicture.PictureEditActivity;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Both kinds do the same thing: re-enable interaction and the action button.
  */
-public final class EditActivityRunnable implements Task {
+public final class EditActivityRunnable implements Action {
    public final int kind;
    public final RecipeImagePresenter presenter;
 

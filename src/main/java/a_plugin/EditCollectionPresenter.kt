@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.RxExtensionsKt
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableDoOnLifecycle
 
 open class EditCollectionPresenter(
     view: EditCollectionScreen,
@@ -46,7 +47,7 @@ open class EditCollectionPresenter(
             LoadDataResultCombiner.INSTANCE
         )
         val bound = RxExtensionsKt.bindToView(RxExtensionsKt.applySchedulers(combined), this.screen)
-        val withLoading = DoOnLifecycleFlowable(
+        val withLoading = FlowableDoOnLifecycle(
             bound,
             WidgetRefreshCallback(this, 3),
             RxFunctions.EMPTY_LONG_CONSUMER,

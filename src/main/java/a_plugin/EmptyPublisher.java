@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class EmptyPublisher extends ReactiveSource implements SourceSupplier {
+import io.reactivex.rxjava3.core.Flowable;
+
+public final class EmptyPublisher extends Flowable implements SourceSupplier {
 
     public static final EmptyPublisher INSTANCE = new EmptyPublisher();
 

@@ -1,19 +1,22 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
 /**
  * Where the root home document of the current environment is: the environment's base URL, or an
  * alternative home document URL that replaces it.
  */
 interface EnvironmentSettings {
-    fun hasAlternativeHomeDocumentUrl(): SingleResult<Boolean>
+    fun hasAlternativeHomeDocumentUrl(): Single<Boolean>
 
-    fun loadAlternativeHomeDocumentUrl(): SingleResult<String>
+    fun loadAlternativeHomeDocumentUrl(): Single<String>
 
-    fun loadBaseUrl(): SingleResult<String>
+    fun loadBaseUrl(): Single<String>
 
     fun setAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl: String): Completable
 
     fun removeAlternativeHomeDocumentUrl(): Completable
 
-    fun isDemoEnvironment(): SingleResult<Boolean>
+    fun isDemoEnvironment(): Single<Boolean>
 }

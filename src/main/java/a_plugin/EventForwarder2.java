@@ -1,9 +1,11 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
+
 public final class EventForwarder2 extends SourceOperator {
     public final Function6 policy;
 
-    public EventForwarder2(ReactiveSource<Object> reactiveSource, Function6 function6) {
+    public EventForwarder2(Flowable<Object> reactiveSource, Function6 function6) {
         super(reactiveSource);
         this.policy = function6;
     }

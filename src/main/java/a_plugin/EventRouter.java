@@ -1,13 +1,16 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Action;
+
 public final class EventRouter extends SourceOperator {
 
     public final ThrowingConsumer primaryHandler;
     public final ThrowingConsumer secondaryHandler;
-    public final Task tertiaryHandler;
-    public final Task quaternaryHandler;
+    public final Action tertiaryHandler;
+    public final Action quaternaryHandler;
 
-    public EventRouter(ReactiveSource<Object> reactiveSource, ThrowingConsumer throwingConsumer, ThrowingConsumer throwingConsumer2, Task task, Task task2) {
+    public EventRouter(Flowable<Object> reactiveSource, ThrowingConsumer throwingConsumer, ThrowingConsumer throwingConsumer2, Action task, Action task2) {
         super(reactiveSource);
         this.primaryHandler = throwingConsumer;
         this.secondaryHandler = throwingConsumer2;
@@ -19,10 +22,10 @@ public final class EventRouter extends SourceOperator {
     public final void subscribeActual(EventSubscriber subscriber) {
         ThrowingConsumer throwingConsumer = this.primaryHandler;
         ThrowingConsumer throwingConsumer2 = this.secondaryHandler;
-        Task task = this.tertiaryHandler;
-        Task task2 = this.quaternaryHandler;
+        Action task = this.tertiaryHandler;
+        Action task2 = this.quaternaryHandler;
         boolean isDownstream = subscriber instanceof DownstreamSubscriber;
-        ReactiveSource reactiveSource = this.source;
+        Flowable reactiveSource = this.source;
         if (isDownstream) {
             reactiveSource.subscribe(new ConditionalFuseableSubscriber((DownstreamSubscriber) subscriber, throwingConsumer, throwingConsumer2, task, task2));
         } else {

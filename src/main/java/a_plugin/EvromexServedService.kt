@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.served.EvromexServedHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -12,5 +13,5 @@ import retrofit2.http.Url
 interface EvromexServedService {
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchEvromexServed(@Url homeUrl: String?): SingleResult<ScsHomeDto<EvromexServedHomeLinksDto>>
+    fun fetchEvromexServed(@Url homeUrl: String?): Single<ScsHomeDto<EvromexServedHomeLinksDto>>
 }

@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ExploreViewModel(
     private val loadExploreUrlUseCase: ResolveUrlUseCase,

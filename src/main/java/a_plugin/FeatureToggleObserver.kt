@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+
 class FeatureToggleObserver(
     val featureToggleStore: ConfigClient,
     val featureName: String,
@@ -9,7 +11,7 @@ class FeatureToggleObserver(
         return when (kind) {
             0 -> {
                 val identityToken = o as String
-                SingleResult.zip(
+                Single.zip(
                     featureToggleStore.loadToggles(featureName, identityToken).onErrorReturnItem(emptyList()),
                     (featureToggleStore.localization as LocalizationManager).getMarketCountry(),
                     CombineFunction.listStringPairBuilder

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 class FirebaseTrackingController(
     private val firebaseTracker: AnalyticsTrackerHolder,
     private val keyValueRepository: KeyValueRepository,
@@ -30,7 +32,7 @@ class FirebaseTrackingController(
         analytics.enqueue(CollectionEnabledAction(analytics, enableFirebase))
     }
 
-    override fun syncTrackingPreference(): Completable2 =
+    override fun syncTrackingPreference(): Completable =
         (keyValueRepository as KeyValueRepositoryImpl).remove("TRACKING_PREFERENCE_KEY")
             .flatMapCompletable(ConsentMapper(this, 0))
 
@@ -47,7 +49,7 @@ class FirebaseTrackingController(
         }
     }
 
-    fun saveTrackingPreference(trackingEnabled: Boolean): Completable2 {
+    fun saveTrackingPreference(trackingEnabled: Boolean): Completable {
         val keyValueRepositoryImpl = keyValueRepository as KeyValueRepositoryImpl
         val putValueAsync = keyValueRepositoryImpl.putValueAsync("TRACKING_PREFERENCE_KEY", trackingEnabled.toString())
         val connectFeatureToggle = (featureToggleRepository as ConfigClient).observeFeatureToggle("featureToggleGAMarkets")

@@ -1,5 +1,6 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Completable;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -80,7 +81,7 @@ public final class FlatMapCompletableSubscriber extends AtomicInteger implements
         getAndIncrement();
         InnerCompletableObserver inner = new InnerCompletableObserver(this, 1);
         if (!disposed && set.add(inner)) {
-            ((Completable2) cs).subscribe(inner);
+            ((Completable) cs).subscribe(inner);
         }
     }
 

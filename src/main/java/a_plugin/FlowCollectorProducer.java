@@ -1,12 +1,15 @@
 package a_plugin;
 
-public final class FlowCollectorProducer extends Completable2 {
-    public final ReactiveSource source;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Flowable;
+
+public final class FlowCollectorProducer extends Completable {
+    public final Flowable source;
     public final Function6 scheduler;
     public final FlushMode executor;
     public final int bufferSize;
 
-    public FlowCollectorProducer(ReactiveSource<Object> reactiveSource, Function6 function6, FlushMode flushMode, int i) {
+    public FlowCollectorProducer(Flowable<Object> reactiveSource, Function6 function6, FlushMode flushMode, int i) {
         this.source = reactiveSource;
         this.scheduler = function6;
         this.executor = flushMode;
@@ -17,7 +20,7 @@ public final class FlowCollectorProducer extends Completable2 {
      * Each call builds a new ConcatMapSubscriber from the stored settings, so every observer gets
      * its own subscription to the source.
      */
-    @Override // a_plugin.Completable2
+    @Override // io.reactivex.rxjava3.core.Completable
     public final void collectTo(CompletableObserver completableObserver) {
         FlushMode flushMode = this.executor;
         int i = this.bufferSize;

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+
 internal class ForYouRecommendationsMapper(
     private val homeFeedRepository: HomeFeedRepository,
 ) : io.reactivex.rxjava3.functions.Function<Boolean, io.reactivex.rxjava3.core.SingleSource<ForYouStripes>> {
@@ -12,7 +14,7 @@ internal class ForYouRecommendationsMapper(
         when {
             forYouPortalEnabled -> {
                 AppLogger.info("For You Portal is enabled, skipping loading recommendations")
-                SingleResult.just<ForYouStripes>(ForYouStripes.NotLoaded())
+                Single.just<ForYouStripes>(ForYouStripes.NotLoaded())
             }
 
             else -> {

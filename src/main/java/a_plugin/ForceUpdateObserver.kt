@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulersObservable
 import android.util.Log
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 internal class ForceUpdateObserver(

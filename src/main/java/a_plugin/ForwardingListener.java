@@ -1,10 +1,12 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Maybe;
+
 /**
  * Forwards each observer by scheduling a task on the target. The target must be a ResultWrapper or
  * the cast throws ClassCastException.
  */
-public final class ForwardingListener extends NotificationTypeMapper
+public final class ForwardingListener extends Maybe
 {
     public final EventSource source;
 

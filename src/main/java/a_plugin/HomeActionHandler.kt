@@ -3,6 +3,9 @@ package a_plugin
 import com.evromex.android.presentation.EvromexApplication
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 
 class HomeActionHandler(
     @JvmField val owner: HomePresenter,
@@ -21,7 +24,7 @@ class HomeActionHandler(
                 // Ordinals 1 and 2 each start work. Every other type completes at once.
                 if (ordinal != 1) {
                     if (ordinal != 2) {
-                        completable = CompletableComplete.INSTANCE
+                        completable = CompletableEmpty.INSTANCE
                     } else {
                         val domainModel = owner.getLocalNotificationItemUseCase.toDomainModel(NotificationData.WHATS_NEW, "")
                         val notificationCenter = owner.saveLocalNotificationCenterItemUseCase

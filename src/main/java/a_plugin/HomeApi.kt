@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.customerdevices.CustomerDevicesHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -12,5 +13,5 @@ interface HomeApi {
      */
     @GET
     @Headers("Accept: application/vnd.examplevendor.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<CustomerDevicesHomeLinksDto>>
+    fun fetchHome(@Url homeUrl: String?): Single<ScsHomeDto<CustomerDevicesHomeLinksDto>>
 }

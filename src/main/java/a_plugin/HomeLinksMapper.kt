@@ -5,6 +5,7 @@ import com.evromex.android.myrecipes.data.models.CollectionDto
 import com.evromex.android.myrecipes.data.page
 import com.evromex.android.myrecipes.data.transformToDomain
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 /**
  * kind selects the job: 0 saves fetched collections as managed, 1 fetches the managed list from
@@ -31,7 +32,7 @@ class HomeLinksMapper(
                 val onApiResponse = CollectionsMultiSiteUseCase(25, source, managedListUrl)
                 // The paged, mapped result is chained into a kind 0 mapper, so collections fetched
                 // here are then saved as the managed list.
-                return ChainedSingle(
+                return SingleFlatMap(
                     collections.page(onApiResponse)
                         .transformToDomain(SaverRestorer(3), source.toCollectionMapper),
                     HomeLinksMapper(source, 0)

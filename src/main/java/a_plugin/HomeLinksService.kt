@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -13,5 +14,5 @@ interface HomeLinksService {
     @GET
     fun fetchHomeLinks(
         @Url homeUrl: String?
-    ): SingleResult<ScsHomeDto<MobileConfigHomeLinksDto>>
+    ): Single<ScsHomeDto<MobileConfigHomeLinksDto>>
 }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 class ItemRemover(
     val repository: CookingActivitiesRepository
 ) {

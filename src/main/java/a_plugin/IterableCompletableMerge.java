@@ -1,10 +1,11 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Completable;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class IterableCompletableMerge extends Completable2 {
+public final class IterableCompletableMerge extends Completable {
     public final Iterable sources;
 
     public IterableCompletableMerge(Iterable<? extends CompletableSource2> iterable) {
@@ -57,7 +58,7 @@ public final class IterableCompletableMerge extends Completable2 {
                 return;
             }
             atomicInteger.getAndIncrement();
-            ((Completable2) completableSource).subscribe(new MultiModeHolder(4, completableObserver, compositeDisposable, compositeError, atomicInteger));
+            ((Completable) completableSource).subscribe(new MultiModeHolder(4, completableObserver, compositeDisposable, compositeError, atomicInteger));
         }
         if (atomicInteger.decrementAndGet() == 0) {
             compositeError.terminate(completableObserver);

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 class KeyValueProfileStore(
     private val keyValueRepository: KeyValueRepository,
     private val observeKeyValue: ObserveKeyValue,

@@ -23,6 +23,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.garrorio.evromex.R
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
@@ -194,10 +195,10 @@ class KeyedLruList(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmFie
                 if (unseen == null) {
                     val store = ((secondary as RecommendationsHolder).holder as StoreHolder).store as PreferenceStore
 
-                    store.entries.remove("key seen recommendations").andThen(SingleResult.of(recipeIds.first()))
+                    store.entries.remove("key seen recommendations").andThen(Single.of(recipeIds.first()))
                 }
                 else
-                    SingleResult.of(unseen)
+                    Single.of(unseen)
             }
             15 -> {
                 val states = input as List<WidgetState>
@@ -249,7 +250,7 @@ class KeyedLruList(@JvmField val kind: Int, @JvmField var primary: Any?, @JvmFie
 
                 // An active subscription answers false without loading subscriptions.
                 if (activeSubscription) {
-                    SingleResult.of(false)
+                    Single.of(false)
                 }
                 else {
                     val single = (primary as SubscriptionCheck).subscriptions.load(false)

@@ -18,6 +18,7 @@ import com.garrorio.uicomponents.android.GarrorioButton
 
 import io.ktor.network.sockets.SocketBase
 
+import io.reactivex.rxjava3.disposables.Disposable
 import java.time.LocalDate
 import java.util.Objects
 

@@ -6,6 +6,8 @@ import com.evromex.android.customerrecipes.data.ImportError
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
 import com.evromex.android.myrecipes.data.models.CustomListResponseDto
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import java.net.URI
 
 /**
@@ -113,7 +115,7 @@ class LambdaDispatcher8(private val kind: Int) :
             7 -> {
                 val subscriptionFull = arg as Boolean
                 // False fails the chain with NoFullSubscriptionException; true completes it.
-                if (!subscriptionFull) Completable2.error(NoFullSubscriptionException()) else CompletableEmpty.INSTANCE
+                if (!subscriptionFull) Completable.error(NoFullSubscriptionException()) else CompletableEmpty.INSTANCE
             }
             9 -> {
                 arg as CloudinaryResponseDto

@@ -16,6 +16,7 @@ import com.evromex.android.presentation.widget.latestrecipe.reset.ResetWidgetSta
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetProvider
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetUpdateService
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
 

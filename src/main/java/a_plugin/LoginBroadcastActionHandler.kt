@@ -3,6 +3,7 @@ package a_plugin
 import android.content.Context
 import android.content.Intent
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
 
 class LoginBroadcastActionHandler(
     private val shouldDisplayMandatoryLocalizationConfigUseCase: ShouldDisplayMandatoryLocalizationConfigUseCase,

@@ -1,8 +1,9 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
 import java.util.Objects;
 
-public final class MappedPublisher extends ReactiveSource {
+public final class MappedPublisher extends Flowable {
     public final Object source;
     public final Function6 mapper;
 

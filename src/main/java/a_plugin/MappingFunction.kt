@@ -6,6 +6,7 @@ import com.evromex.android.foundation.data.community.CommunityIntegrationPreview
 import com.evromex.android.foundation.data.home.tutorials.FoundationTutorialsHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import java.util.Objects
 import java.util.Optional
 
@@ -41,7 +42,7 @@ class MappingFunction(id: Int) : DensityProvider, JsonValueReader<Any?>, BiTrans
                 return result
             }
             5 -> {
-                return SingleResult.error(o as Throwable)
+                return Single.error(o as Throwable)
             }
             6 -> {
                 val enabled = o as Boolean

@@ -9,6 +9,7 @@ import com.evromex.android.foundation.data.home.search.SearchHomeLinksDto
 import com.evromex.android.foundation.data.recommender.RecommendationsForStripePositionDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
+import io.reactivex.rxjava3.core.Single
 import java.util.Date
 
 /**
@@ -93,7 +94,7 @@ class MappingFunction2(@JvmField val mode: Int) :
                 // error.
                 val typed = param1 as? TypedException
                 val statusCode = (typed?.cause as? HttpException)?.statusCode
-                if (statusCode != 404) SingleResult.error(param1) else SingleResult.just(0)
+                if (statusCode != 404) Single.error(param1) else Single.just(0)
             }
             1 -> {
                 (param1 as List<Market>).map { it.marketUrl }
@@ -126,9 +127,9 @@ class MappingFunction2(@JvmField val mode: Int) :
                 val dto = param1.body as RecommendationsForStripePositionDto?
                 if (statusCode == 204 || statusCode == 210 || dto == null) {
                     AppLogger2.instance.log(StringUtils2.concat(statusCode, "Got HTTP response ", ", did not find any recommendations"))
-                    SingleResult.error(NoRecommendationsException())
+                    Single.error(NoRecommendationsException())
                 } else {
-                    SingleResult.just(dto)
+                    Single.just(dto)
                 }
             }
             12 -> {

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+
 class MarketLocaleMapper(
     val owner: MarketLocaleSetup,
     val kind: Int
@@ -21,7 +23,7 @@ class MarketLocaleMapper(
             else -> {
                 val hasLocale = input as Boolean
                 if (hasLocale) {
-                    EmptyCompletable.INSTANCE
+                    CompletableEmpty.INSTANCE
                 } else {
                     // The loaded market goes through a kind-0 mapper, so its locale data is
                     // stored.

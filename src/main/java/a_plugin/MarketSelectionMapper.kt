@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+
 /**
  * Turns a Boolean into a Single of Boolean. Kind 0 handles the result of reading the locale. Every
  * other kind handles whether market selection is already completed.
@@ -23,7 +25,7 @@ class MarketSelectionMapper(
                             ),
                         RxDefaults.completionHandler
                     )
-                        .andThen(SingleValue.of(false))
+                        .andThen(Single.of(false))
                 } else {
                     // With no locale, the result comes from loading the fallback market through
                     // the US filter, defaulting to false.
@@ -38,7 +40,7 @@ class MarketSelectionMapper(
                 if (isCompleted) {
                     // Selection is already completed, so the Single always emits false without
                     // touching the repository.
-                    SingleValue.of(false)
+                    Single.of(false)
                 } else {
                     // The locale is read, defaulting to false, and passed to a kind-0 mapper on
                     // the same source.

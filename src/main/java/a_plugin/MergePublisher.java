@@ -1,9 +1,10 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
 import java.util.Iterator;
 import java.util.Objects;
 
-public final class MergePublisher extends ReactiveSource {
+public final class MergePublisher extends Flowable {
     public final ValueMapper mapper;
     public final Iterable publishers;
     public final int prefetch;
@@ -26,7 +27,7 @@ public final class MergePublisher extends ReactiveSource {
         this.delayErrors = delayErrors;
     }
 
-    @Override // a_plugin.ReactiveSource
+    @Override // io.reactivex.rxjava3.core.Flowable
     public final void subscribeActual(DownstreamSubscriber subscriber) {
         EventListener[] sources = this.publishersArray;
         int length = 0;

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+
 abstract class MobileConfigRepository(
     val mobileConfigDataSource: MobileConfigDataSource,
     val mobileConfigToDomainMapper: MobileConfigToDomainMapper
@@ -22,7 +24,7 @@ abstract class MobileConfigRepository(
     fun fetchConfig(): AndThenObservable {
         val dataSource = mobileConfigDataSource as MobileConfigDataSourceImpl
         val request = dataSource.configApi.requestConfig()
-        val mapped = FlatMapSingle(request, DataSourceFunction(dataSource, 4))
+        val mapped = SingleFlatMap(request, DataSourceFunction(dataSource, 4))
         val processed = FlatMapCompletable(mapped, DataSourceFunction(dataSource, 5))
         return AndThenObservable(processed, observeConfig())
     }

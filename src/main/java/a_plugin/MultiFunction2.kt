@@ -1,6 +1,9 @@
 package a_plugin
 
 import com.evromex.android.customerrecipes.presentation.sync.CustomerRecipesSyncWorker
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import kotlin.Pair
 
 /**
@@ -52,7 +55,7 @@ internal class MultiFunction2(
             1 -> {
                 val privileges = t1 as RecipePrivileges
                 val result = target as ResultWrapper
-                return a_plugin.SingleResult.error(
+                return Single.error(
                     ResultWrapper(
                         result.code,
                         privileges.recipeLimit
@@ -116,7 +119,7 @@ internal class MultiFunction2(
                         "com.garrorio.evromex.ACTION_START_FORCE_UPDATE"
                     )
                 } else {
-                    return CompletableComplete.INSTANCE
+                    return CompletableEmpty.INSTANCE
                 }
             }
             23 -> {

@@ -9,6 +9,9 @@ import androidx.compose.ui.geometry.Size
 import com.evromex.android.foundation.data.home.products.PurchasesHomeLinksDto
 import com.garrorio.evromex.R
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import kotlin.math.roundToInt
 
 /**
@@ -72,9 +75,9 @@ class MultiFunction3(val caseId: Int) :
         // or REDUCED). Every other throwable stays an error.
         val failOrError = t as Throwable
         return when (failOrError) {
-          is NoSubscriptionException -> SingleResult.just(SubscriptionLevel.NONE)
-          is NoFullSubscriptionException -> SingleResult.just(SubscriptionLevel.REDUCED)
-          else -> SingleResult.error(failOrError)
+          is NoSubscriptionException -> Single.just(SubscriptionLevel.NONE)
+          is NoFullSubscriptionException -> Single.just(SubscriptionLevel.REDUCED)
+          else -> Single.error(failOrError)
         }
       }
       20 -> {
@@ -106,7 +109,7 @@ class MultiFunction3(val caseId: Int) :
             CompletableEmpty.INSTANCE
           }
           else -> {
-            Completable2.error(failOrError)
+            Completable.error(failOrError)
           }
         }
       }

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 import java.io.IOException
 import java.lang.reflect.Method
 import java.util.Date
@@ -32,7 +33,7 @@ open class MultiTypeFunction(val type: Int) : ValueMapper, PairCombiner, WindowI
             }
 
             2 -> {
-                return input as Completable2
+                return input as Completable
             }
 
             4 -> {

@@ -3,8 +3,8 @@ package a_plugin
 import com.evromex.android.foundation.presentation.extensions.applyLoadingViewFlowable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.extensions.applySchedulersFlowable
-import a_plugin.Completable
 import a_plugin.CollectionListType as ItemType
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy

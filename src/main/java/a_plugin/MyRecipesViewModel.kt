@@ -1,7 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applyIoSchedulers
-import io.reactivex.rxjava3.core.Flowable as CombinedObservable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import android.os.Parcelable
@@ -70,7 +70,7 @@ public class MyRecipesViewModel(
         val bookmarksObservable = loadBookmarksUseCase.repository
             .loadBookmarks(false)
             .onErrorReturn { emptyList() }
-        val collectionsCombinedObservable = CombinedObservable.combineLatest(
+        val collectionsCombinedObservable = Flowable.combineLatest(
             savedCollectionsObservable,
             createdCollectionsObservable,
             bookmarksObservable,
@@ -96,7 +96,7 @@ public class MyRecipesViewModel(
 
         // combineLatest emits once every source has emitted, then again whenever any source emits,
         // so state is rebuilt on each change.
-        CombinedObservable.combineLatest(
+        Flowable.combineLatest(
             collectionsCombinedObservable,
             customerRecipesObservable,
             cookingHistoryObservable,
@@ -218,7 +218,7 @@ public class MyRecipesViewModel(
      * follow entries order.
      */
     fun loadAllCollectionTypes() =
-        CombinedObservable.fromIterable(CollectionType.entries.toTypedArray().asIterable())
+        Flowable.fromIterable(CollectionType.entries.toTypedArray().asIterable())
             .flatMap { type -> loadSortPreferencesUseCase.loadSortPreference(type) }
             .toList()
 

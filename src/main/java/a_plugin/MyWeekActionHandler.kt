@@ -6,6 +6,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.evromex.android.planner.presentation.sync.PlannerSyncWorker
+import io.reactivex.rxjava3.core.Completable
 import java.time.LocalDate
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
@@ -27,11 +28,11 @@ class MyWeekActionHandler(
         actionId: String,
         parcelable: Parcelable?,
         integer: Int?,
-    ): Completable2 {
+    ): Completable {
         // ACTION_TRIGGER_CUSTOMER_RECIPES_SYNC enqueues the customer recipes' sync worker, which is not in the
         // build: it completes without doing anything here.
         return when (actionId) {
-            "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC" -> Completable2.fromAction {
+            "com.garrorio.evromex.ACTION_TRIGGER_PLANNER_SYNC" -> Completable.fromAction {
                 // The planner's sync worker, once at a time; a forced sync takes the place of one waiting.
                 val forced = SyncScopeConfig.fromParcelable(parcelable).flag
                 WorkManager.getInstance(getKoin().get<Context>()).enqueueUniqueWork(
@@ -45,9 +46,9 @@ class MyWeekActionHandler(
                 // Adds the recipe for today's date. A missing parcelable, or one of another type,
                 // completes at once without doing anything.
                 addRecipeToMyWeekUseCase.execute(it.recipeId, it.recipeTitle, it.recipeSource, LocalDate.now())
-            } ?: Completable2.complete()
+            } ?: Completable.complete()
 
-            else -> Completable2.complete()
+            else -> Completable.complete()
         }
     }
 }

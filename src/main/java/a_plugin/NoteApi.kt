@@ -3,6 +3,7 @@ package a_plugin
 import com.evromex.android.recipe.data.NoteDto
 import com.evromex.android.recipe.data.RecipeNoteDto
 import com.evromex.android.recipe.data.UpdateNoteDto
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT

@@ -2,6 +2,8 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 
 class NotificationActionHandler(
     private val setNotificationCenterItemAsInvokedUseCase: HomeRepositoryHolder2,
@@ -14,7 +16,7 @@ class NotificationActionHandler(
         actionId: String,
         parcelable: Parcelable?,
         requestCode: Int?
-    ): Completable2 {
+    ): Completable {
         // Only the notification-center action is handled. Every other action completes at once.
         if (actionId == "com.garrorio.evromex.ACTION_NOTIFICATION_CENTER_ITEM_INVOKED") {
             // A missing parcelable, or one of the wrong type, completes without marking the item

@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -10,5 +11,5 @@ import retrofit2.http.Url
 internal interface NotificationCenterApi {
 
     @GET
-    fun fetchNotifications(@Url url: String): SingleResult<List<NotificationCenterItemDto>>
+    fun fetchNotifications(@Url url: String): Single<List<NotificationCenterItemDto>>
 }

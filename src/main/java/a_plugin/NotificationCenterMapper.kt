@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.notificationcenter.NotificationCenterHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Kind 0 loads notifications through the home links, kind 1 maps the data and stores it through
@@ -22,7 +23,7 @@ class NotificationCenterMapper(
                     // ends this chain with an error.
                     owner.api.load(LinkUtils.buildUrl(notifications, null, 3)).onErrorReturnItem(emptyList())
                 } else {
-                    SingleResult.error(RuntimeException("home link key not available"))
+                    Single.error(RuntimeException("home link key not available"))
                 }
             }
             1 -> {

@@ -2,6 +2,7 @@ package a_plugin
 
 import androidx.lifecycle.viewModelScope
 import com.evromex.android.foundation.data.notificationcenter.NotificationCenterItemDb
+import io.reactivex.rxjava3.disposables.Disposable
 import io.realm.Realm
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -38,7 +39,7 @@ class NotificationCenterViewModel2(
     val state = uiState.asStateFlow()
 
     var permissionsEnabled = false
-    var disposable: Disposable2? = null
+    var disposable: Disposable? = null
 
     /**
      * Only NotificationCenterContent gets the loading marker. Other states are returned unchanged,

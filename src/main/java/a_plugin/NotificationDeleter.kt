@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+
 class NotificationDeleter(val logTag: CreateLocalNotificationsUseCase.Trigger, val center: CreateLocalNotificationsUseCase):
     ApplyFunction {
     override fun apply(p1: Any?): Any? {
@@ -20,6 +22,6 @@ class NotificationDeleter(val logTag: CreateLocalNotificationsUseCase.Trigger, v
             ).doOnComplete(LogAction(1, logTag, event))
         }
 
-        return EmptyCompletable.instance
+        return CompletableEmpty.instance
     }
 }

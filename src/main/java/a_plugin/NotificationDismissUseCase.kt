@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 class NotificationDismissUseCase(val repository: DeviceSettings) {
 
     fun dismissNotifications(notificationIds: List<*>): Completable {

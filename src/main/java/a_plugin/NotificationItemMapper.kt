@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import kotlin.coroutines.EmptyCoroutineContext
 
 class NotificationItemMapper(

@@ -1,5 +1,8 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+
 class NotificationRepositoryImpl(
     @JvmField val api: NotificationCenterApi,
     @JvmField val notificationDtoToDomainMapper: NotificationDtoToDomainMapper,
@@ -12,8 +15,8 @@ class NotificationRepositoryImpl(
      * Loads notifications for each home emission, then pairs them with the lifespan setting before
      * the second mapping step.
      */
-    fun createNotificationFlow(): FlatMapSingle {
-        val fromApi = FlatMapSingle(
+    fun createNotificationFlow(): SingleFlatMap {
+        val fromApi = SingleFlatMap(
             homeRepository.observeHome(),
             NotificationRepositoryLambda(this, 0)
         )
@@ -25,13 +28,13 @@ class NotificationRepositoryImpl(
 
         // zip waits for both singles. If the config yields no value, first() supplies
         // DEFAULT_VALUE as the lifespan.
-        return FlatMapSingle(
+        return SingleFlatMap(
             RxSingle.zip(fromApi, lifespan, SharedLambdas.LIFESPAN_MAPPER),
             NotificationRepositoryLambda(this, 1)
         )
     }
 
-    override fun refreshNotifications(): Completable2 {
+    override fun refreshNotifications(): Completable {
         // Only completion matters to callers. The items the flow emits are discarded.
         return ErrorCompleteCompletable(
             IgnoreElementCompletable(createNotificationFlow()),
@@ -50,7 +53,7 @@ class NotificationRepositoryImpl(
             .map(NotificationRepositoryLambda(this, 2))
     }
 
-    override fun clearNotifications(): Completable2 {
+    override fun clearNotifications(): Completable {
         val source = dataSource as NotificationCenterDataSourceImpl
         // Opens a Realm single and clears the data on it. Callers see completion only, never a
         // value.

@@ -1,5 +1,7 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Completable;
+
 public final class ObservableSourceWrapper extends Observable {
     public final CompletableSource source;
 
@@ -10,7 +12,7 @@ public final class ObservableSourceWrapper extends Observable {
     @Override
     public final void subscribeActual(Observer observer) {
         CompletableObserverBridge bridge = new CompletableObserverBridge(observer);
-        Completable2 completable = (Completable2) this.source;
+        Completable completable = (Completable) this.source;
         completable.subscribeObserver(bridge);
     }
 }

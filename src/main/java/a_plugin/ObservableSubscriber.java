@@ -1,5 +1,7 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Completable;
+
 public final class ObservableSubscriber extends CombinedObservable {
     public final CompletableSource source;
     public final EventListener listener;
@@ -12,7 +14,7 @@ public final class ObservableSubscriber extends CombinedObservable {
     @Override
     public final void subscribeDownstream(ResultObserver observer) {
         CompletableResultObserver resultObserver = new CompletableResultObserver(observer, this.listener);
-        Completable2 completable = (Completable2) this.source;
+        Completable completable = (Completable) this.source;
         completable.subscribeObserver(resultObserver);
     }
 }

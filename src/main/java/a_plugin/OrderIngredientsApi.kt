@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthforkRequestDto
 import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthforkResponseDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.POST
 import retrofit2.http.Body
 import retrofit2.http.Url
@@ -11,5 +12,5 @@ interface OrderIngredientsApi {
     fun postOrderIngredientsWithService(
         @Url url: String,
         @Body request: OrderIngredientsWithServiceNorthforkRequestDto,
-    ): SingleResult<OrderIngredientsWithServiceNorthforkResponseDto>
+    ): Single<OrderIngredientsWithServiceNorthforkResponseDto>
 }

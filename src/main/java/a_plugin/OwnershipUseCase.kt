@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+
 public class OwnershipUseCase(
     public val ownershipRepository: ApiConfig,
 ) {
@@ -12,8 +14,8 @@ public class OwnershipUseCase(
         val repository = ownershipRepository as SubscriptionSyncUseCase2
         if (onlyCustom) {
             val source = repository.remoteSource.fetch()
-            val first = ChainedSingle(source, OwnershipStep(repository, 0))
-            val second = ChainedSingle(first, OwnershipStep(repository, 1))
+            val first = SingleFlatMap(source, OwnershipStep(repository, 0))
+            val second = SingleFlatMap(first, OwnershipStep(repository, 1))
             return MappedSingle(second, OwnershipStep(repository, 2))
         }
         val localSource = repository.localSource as LocalOwnershipSource

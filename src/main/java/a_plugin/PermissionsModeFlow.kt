@@ -1,9 +1,12 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+
 class PermissionsModeFlow(
     val mode: CreateLocalNotificationsUseCase.Trigger,
     val permissionsRepository: CreateLocalNotificationsUseCase
-) : y75 {
+) : Function {
     /**
      * Expects a Pair of two Booleans, the request flag first and the force flag second. Only the
      * RegularCheck mode uses them.
@@ -27,12 +30,12 @@ class PermissionsModeFlow(
                 )
             )
             val shouldRequestSingle = loadUseCase.load(true).transformWith(handler)
-            val openStudioSingle = SingleResult.joinThree(isEnabled, permissionSingle, shouldRequestSingle, PermissionFlagsZipper.INSTANCE)
+            val openStudioSingle = Single.joinThree(isEnabled, permissionSingle, shouldRequestSingle, PermissionFlagsZipper.INSTANCE)
             ForwardingListener(openStudioSingle, PermissionPromptMapper.INSTANCE)
         } else if (mode == RegularCheck) {
             val isEnabled = (rolloutUseCase.featureToggles as FeatureToggleRepository).isToggleEnabled("featureToggleNewPermissionsMarkets")
             val shouldRequestSingle = loadUseCase.load(false).transformWith(handler)
-            val openStudioSingle = SingleResult.joinTwo(isEnabled, shouldRequestSingle, PermissionPairZipper.INSTANCE)
+            val openStudioSingle = Single.joinTwo(isEnabled, shouldRequestSingle, PermissionPairZipper.INSTANCE)
             ForwardingListener(openStudioSingle,
                 PermissionRequestMapper(
                     shouldForce,
@@ -48,7 +51,7 @@ class PermissionsModeFlow(
                     5,
                 )
             )
-            val openStudioSingle = SingleResult.joinTwo(isEnabled, permissionSingle, MappingFunction.pairBooleans)
+            val openStudioSingle = Single.joinTwo(isEnabled, permissionSingle, MappingFunction.pairBooleans)
             ForwardingListener(openStudioSingle, MultiFunction2(permissionsRepository, 0))
         } else {
             // Any other Trigger value fails here rather than producing no result.

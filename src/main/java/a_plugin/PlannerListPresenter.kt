@@ -3,6 +3,9 @@ package a_plugin
 import android.content.Context
 import android.os.Parcelable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Function
 import java.util.Date
 
@@ -77,7 +80,7 @@ class PlannerListPresenter(
         val myWeek = repositoryImpl.fetchRange(time, time1, forceReload)
         // The four sources are combined by PlannerZipper into one result. Errors go to
         // PlannerErrorHandler, and results go to PlannerResultHandler with the request date.
-        val zipped = SingleResult.zip(
+        val zipped = Single.zip(
             profilePictureOrFallback,
             myWeek,
             (loadCustomerRecipePrivilegesWrapper as LoadCustomerRecipePrivilegesWrapperImpl).load(forceReload),
@@ -111,14 +114,14 @@ class PlannerListPresenter(
         actionId: String,
         parcelable: Parcelable?,
         resultCode: Int?
-    ): Completable2 {
+    ): Completable {
         // Only the sync-completed action triggers work, run on SchedulerProvider's scheduler.
         // Every other action completes immediately.
         return if (actionId == "com.garrorio.evromex.ACTION_PLANNER_SYNC_COMPLETED") {
             val action = SyncCompletedAction(this, 23)
-            Completable2.fromAction(action).subscribeOn(SchedulerProvider.io())
+            Completable.fromAction(action).subscribeOn(SchedulerProvider.io())
         } else {
-            Completable2.complete()
+            Completable.complete()
         }
     }
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.profile.presentation.editprofile.ProfileEditActivity
 import com.evromex.android.profile.presentation.mainprofile.common.ProfileEditIntentData
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 
 /**

@@ -6,6 +6,8 @@ import com.evromex.android.profile.data.community.model.PrivateProfileResponseDt
 import com.evromex.android.profile.data.community.model.PrivateProfileUserInfoDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 /**
  * Kind 0 fetches the avatar list. Kind 1 saves a profile. Kind 2 fetches the private profile and
@@ -50,10 +52,10 @@ class ProfileMapper(
                 val homeUrl = p1 as ScsHomeDto
                 val api = that.api
                 val userPrivateProfile: LinkDto? = (homeUrl.links as CommunityProfileHomeLinksDto).userPrivateProfile
-                val single: SingleResult<PrivateProfileResponseDto> =
+                val single: Single<PrivateProfileResponseDto> =
                     api.fetchPrivateProfile(LinkResolver.toUrl(userPrivateProfile!!, null, 3))
                 // Chains the fetched response into kind 1, which saves it to the cache.
-                FlatMapSingle(single, ProfileMapper(that, 1))
+                SingleFlatMap(single, ProfileMapper(that, 1))
             }
             else -> {
                 val bitmap = p1 as BitmapDomainModel

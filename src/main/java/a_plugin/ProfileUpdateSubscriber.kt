@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 import java.io.Serializable
 
 // Serves both as an error-resuming observer and as the profile update step.

@@ -1,11 +1,12 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Flowable
 import io.realm.Realm
 
 class RealmFlowableSource(
     val source: RealmSubscriberListener,
     val strategy: BackpressureStrategy
-) : ReactiveSource<Realm>() {
+) : Flowable<Realm>() {
 
     override fun subscribe(subscriber: Subscriber<in Realm>) {
         // Select the emitter implementation based on the ordinal of the
@@ -17,7 +18,7 @@ class RealmFlowableSource(
             // buffer size.
             3 -> NoBufferEmitter<Realm>(subscriber, 0)
             4 -> BufferingEmitter<Realm>(subscriber)
-            else -> BufferingEmitter<Realm>(subscriber, ReactiveSource.bufferSize)
+            else -> BufferingEmitter<Realm>(subscriber, Flowable.bufferSize)
         }
         // Called before the try, so getInstance failures still reach the subscriber through this
         // subscription.

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 public class RealmMealPlanRepository(
     public final val realmProvider: RealmProvider,
     public final val dateKeyMapper: DateKeyMapper,

@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Maps the customer's recipe privileges into an action container; the returned Completable drops

@@ -2,6 +2,7 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * One of the app's action handlers: it handles the actions it knows and completes at once for any
@@ -14,5 +15,5 @@ interface RecipeActionListener {
         actionId: String,
         parcelable: Parcelable?,
         requestCode: Int?
-    ): Completable2
+    ): Completable
 }

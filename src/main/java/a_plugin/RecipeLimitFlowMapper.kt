@@ -1,8 +1,9 @@
 package a_plugin
 
+import io.reactivex.rxjava3.functions.Function
 import kotlin.jvm.internal.Ref
 
-internal class RecipeLimitFlowMapper(val viewModel: RecipeMakeItYourOwnPresenter) : y75 {
+internal class RecipeLimitFlowMapper(val viewModel: RecipeMakeItYourOwnPresenter) : Function {
   override fun apply(input: Any): Any {
     val isRecipeLimitReached = input as Boolean
     val extracted = Ref.ObjectRef<Any?>()

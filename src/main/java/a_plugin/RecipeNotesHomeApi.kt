@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.recipenotes.RecipeNotesHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -12,5 +13,5 @@ import retrofit2.http.Url
 interface RecipeNotesHomeApi {
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<RecipeNotesHomeLinksDto>>
+    fun fetchHome(@Url homeUrl: String?): Single<ScsHomeDto<RecipeNotesHomeLinksDto>>
 }

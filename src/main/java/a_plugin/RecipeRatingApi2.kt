@@ -1,6 +1,8 @@
 package a_plugin
 
 import com.evromex.android.recipe.data.UserRecipeRatingDto
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Body
@@ -13,11 +15,11 @@ interface RecipeRatingApi2 {
     @GET
     fun getUserRating(
         @Url ratingUrl: String,
-    ): SingleResult<UserRecipeRatingDto>
+    ): Single<UserRecipeRatingDto>
 
     @POST
     fun submitRating(
         @Url ratingUrl: String,
         @Body userRecipeRating: UserRecipeRatingDto,
-    ): Completable2
+    ): Completable
 }

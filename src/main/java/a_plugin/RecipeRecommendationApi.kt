@@ -4,6 +4,7 @@ import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStrip
 import com.evromex.android.foundation.data.home.foryou.PersyDto
 import com.evromex.android.foundation.data.home.recipe.SimRecDto
 import com.evromex.android.foundation.data.recommender.RecommendationsForStripePositionDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -13,19 +14,19 @@ interface RecipeRecommendationApi {
     @GET
     fun getSimilarRecipes(
         @Url homeUrl: String,
-    ): SingleResult<Response<List<SimRecDto>>>
+    ): Single<Response<List<SimRecDto>>>
 
     @GET
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
     fun getForYouStripes(
         @Url homeUrl: String,
-    ): SingleResult<Response<ForYouRecommendationStripesDto>>
+    ): Single<Response<ForYouRecommendationStripesDto>>
 
     @GET
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
     fun getRecommendationsForStripe(
         @Url homeUrl: String,
-    ): SingleResult<Response<RecommendationsForStripePositionDto>>
+    ): Single<Response<RecommendationsForStripePositionDto>>
 
     /**
      * The body is returned without a Response wrapper, so the status code and headers are not
@@ -35,5 +36,5 @@ interface RecipeRecommendationApi {
     @Headers("Content-Type: application/x-www-form-urlencoded; charset=utf-8")
     fun getPersy(
         @Url homeUrl: String,
-    ): SingleResult<PersyDto>
+    ): Single<PersyDto>
 }

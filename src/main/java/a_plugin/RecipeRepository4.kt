@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+
 class RecipeRepositoryImpl(
     val recipeDtoToDetailsMapper: RecipeDtoToDetailsMapper,
     val recipeVariantDtoToDomainMapper: RecipeVariantDtoToDomainMapper,
@@ -36,8 +38,8 @@ class RecipeRepositoryImpl(
         // a failing local lookup completes empty instead of erroring
         val cachedOrEmpty = OnErrorNextFlowable(cached, JustValueFunction(EmptyFlowable.INSTANCE))
         val home = recipeHomeRepository.getHome()
-        val mapped = FlatMapSingle(home, RecipeIdFunction(this, recipeId, 2)).map(RecipeFunction(this, 0))
-        val refreshed = FlatMapSingle(mapped, RecipeIdFunction(this, recipeId, 4))
+        val mapped = SingleFlatMap(home, RecipeIdFunction(this, recipeId, 2)).map(RecipeFunction(this, 0))
+        val refreshed = SingleFlatMap(mapped, RecipeIdFunction(this, recipeId, 4))
         // If the refresh chain errors, the second source resumes with another local lookup, so
         // subscribers still receive the stored recipe.
         val fallback = localDataSource.getRecipe(recipeId)

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Single
+
 /**
  * Keeps shopping-list changes in step between the home API and the local database. Many methods
  * cast dbDataSource to ShoppingListLocalDataSource and its databaseProvider to
@@ -31,7 +33,7 @@ class RecipeSyncRepository(
             // deleteRecipesLocally.
             val recordIds = recipes.map { it.ingredientId }
             return repository.homeRepository.observeHome()
-                .flatMap(HomeIdsStep<SingleResult<Any>>(repository, recordIds, 0))
+                .flatMap(HomeIdsStep<Single<Any>>(repository, recordIds, 0))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 3))
         }
 
@@ -41,7 +43,7 @@ class RecipeSyncRepository(
             recipes: List<ShoppingListRecipeModel>
         ): RxCompletable {
             return repository.homeRepository.observeHome()
-                .flatMap(HomeItemsStep<SingleResult<Any>>(repository, recipes, 4))
+                .flatMap(HomeItemsStep<Single<Any>>(repository, recipes, 4))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 5))
         }
 
@@ -79,7 +81,7 @@ class RecipeSyncRepository(
     }
 
     fun loadHomeData(): RxSingle {
-        return homeRepository.observeHome().flatMap(HomeSyncStep<SingleResult<Any>>(this, 2))
+        return homeRepository.observeHome().flatMap(HomeSyncStep<Single<Any>>(this, 2))
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 
 public class RecommenderNotifier(private val context: Context) : PurchaseRepository {
 

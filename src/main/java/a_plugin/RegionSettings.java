@@ -1,31 +1,34 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
+
 /**
- * Queries return SingleResult, changes return Completable2, and environment updates are streamed
+ * Queries return Single, changes return Completable, and environment updates are streamed
  * through an Observable.
  */
 public interface RegionSettings {
-    SingleResult hasAlternativeHomeDocumentUrl();
+    Single hasAlternativeHomeDocumentUrl();
 
-    SingleResult isDemoEnvironment();
+    Single isDemoEnvironment();
 
-    SingleResult isIntegrationEnvironment();
+    Single isIntegrationEnvironment();
 
-    SingleResult isProdEnvironment();
+    Single isProdEnvironment();
 
-    SingleResult loadAlternativeHomeDocumentUrl();
+    Single loadAlternativeHomeDocumentUrl();
 
-    SingleResult loadBaseUrl();
+    Single loadBaseUrl();
 
-    SingleResult loadEnvironment();
+    Single loadEnvironment();
 
     Observable getEnvironmentChanged();
 
-    Completable2 hasEnvironment();
+    Completable hasEnvironment();
 
-    Completable2 removeAlternativeHomeDocumentUrl();
+    Completable removeAlternativeHomeDocumentUrl();
 
-    Completable2 setAlternativeHomeDocumentUrl(String str);
+    Completable setAlternativeHomeDocumentUrl(String str);
 
-    Completable2 updateEnvironment(String str);
+    Completable updateEnvironment(String str);
 }

@@ -1,6 +1,8 @@
 package a_plugin
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 

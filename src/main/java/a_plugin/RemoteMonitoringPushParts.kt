@@ -185,9 +185,9 @@ class PushTokenRefresh(private val tokenStore: TokenStore) : PurchaseRepository 
 
 /** ACTION_TRIGGER_PUSH_TOKEN_SYNC (sent once notifications are granted): runs PushTokenSyncWorker once, replacing one still waiting. */
 class PushTokenSyncTrigger(private val appContext: Context) : RecipeActionListener {
-    override fun handleAction(context: Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: android.os.Parcelable?, integer: Int?): Completable2 =
-        if (actionId == "com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC") Completable2.fromAction {
+    override fun handleAction(context: Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: android.os.Parcelable?, integer: Int?): Completable =
+        if (actionId == "com.garrorio.evromex.ACTION_TRIGGER_PUSH_TOKEN_SYNC") Completable.fromAction {
             WorkManager.getInstance(appContext).enqueueUniqueWork("push token sync", ExistingWorkPolicy.REPLACE,
                 OneTimeWorkRequest.from(PushTokenSyncWorker::class.java))
-        } else Completable2.complete()
+        } else Completable.complete()
 }

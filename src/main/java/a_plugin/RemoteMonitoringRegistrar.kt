@@ -5,6 +5,9 @@ import com.evromex.android.foundation.data.remotemonitoring.RemoteMonitoringToke
 import com.evromex.android.foundation.data.remotemonitoring.TokenDto
 import com.evromex.android.foundation.data.remotemonitoring.Tokens
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import java.util.Objects
 
 // Runs one of several remote monitoring registration steps, selected by [i].
@@ -36,12 +39,12 @@ class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonito
                 return if(offsetUrl.isEmpty()) remoteMonitoringRepositoryImpl.homeRepository.getHome().map(
                     MappingFunction2.INSTANCE
                 ) else
-                    SingleResult.just(offsetUrl + "/mobile/register")
+                    Single.just(offsetUrl + "/mobile/register")
             }
             2 -> {
                 (identifiable as Boolean)
                 // When false, completes without requesting a token.
-                return if (!identifiable) EmptyCompletable.INSTANCE else
+                return if (!identifiable) CompletableEmpty.INSTANCE else
                     ExperimentObservable(MessagingTokenEmitter(remoteMonitoringRepositoryImpl))
             }
             3 -> {
@@ -66,7 +69,7 @@ class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonito
                         remoteMonitoringRepositoryImpl.keyValueRepository.contains("remote monitoring app identifier"),
                         RemoteMonitoringRegistrar(remoteMonitoringRepositoryImpl, 0)
                     )
-                    SingleResult.zip(token, registerUrl, appIdentifier, MultiFunction.INSTANCE)
+                    Single.zip(token, registerUrl, appIdentifier, MultiFunction.INSTANCE)
                         .toMaybe()
                 }else
                     EmptyMaybe.INSTANCE
@@ -89,7 +92,7 @@ class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonito
 
                 // Emits nothing when no token is stored or the flag is false.
                 return if(token.isEmpty() || !identifiable) EmptyMaybe.INSTANCE else
-                    NotificationTypeMapper.just(token)
+                    Maybe.just(token)
             }
             else -> {
                 (identifiable as Pair<String, ScsHomeDto>)

@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.atomic.AtomicBoolean
 
 class RemoteMonitoringRepositoryImpl(
@@ -52,11 +53,11 @@ class RemoteMonitoringRepositoryImpl(
                     payload
                 )
             }
-            return Completable2.merge(devices)
+            return Completable.merge(devices)
         }
     }
 
-    override fun observeFeatureToggle(): Completable2 {
+    override fun observeFeatureToggle(): Completable {
         // The market toggle is flat-mapped through RemoteMonitoringFunction. ALWAYS_TRUE is passed
         // as the error predicate to ErrorCompletingCompletable.
         val toggle = (featureToggleRepository as FeatureToggleRepositoryImpl).observeToggle("featureToggleRMIMarkets")
@@ -72,7 +73,7 @@ class RemoteMonitoringRepositoryImpl(
         topic: String,
         nonce: String?,
         payload: Any?
-    ): Completable2 {
+    ): Completable {
         val actions: LinkDto? = (home.links as RemoteMonitoringHomeLinksDto).actions
         // deviceId and topic are always put, and deviceId may be null. qos is fixed at "1". nonce
         // is added only when it is non-null.

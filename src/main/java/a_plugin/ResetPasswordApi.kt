@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.home.profile.ResetPasswordRequestDto
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -16,9 +17,9 @@ interface ResetPasswordApi {
     fun resetPassword(
         @Url url: String,
         @Body email: ResetPasswordRequestDto
-    ): Completable2
+    ): Completable
 
     @NamedTag
-    fun get(@Url url: String): Completable2
+    fun get(@Url url: String): Completable
 
 }

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Single
  */
 class ResolveUrlUseCase(private val requestClient: RequestClient) {
 
-    fun resolve(linkIdentifier: String, params: Map<String, Any>): SingleResult<String> = Single.fromCallable {
+    fun resolve(linkIdentifier: String, params: Map<String, Any>): Single<String> = Single.fromCallable {
         val values = params.mapValues { it.value.toString() }
         requestClient.url(linkIdentifier, values, values)
     }

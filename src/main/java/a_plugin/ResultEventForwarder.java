@@ -1,5 +1,7 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
+
 /**
  * Filters items from the wrapped source with the given predicate, choosing the subscriber type by
  * what the downstream supports.
@@ -8,7 +10,7 @@ public final class ResultEventForwarder
 extends SourceOperator {
     public final ItemPredicate handler;
 
-    public ResultEventForwarder(ReactiveSource<Object> reactiveSource, ItemPredicate itemPredicate) {
+    public ResultEventForwarder(Flowable<Object> reactiveSource, ItemPredicate itemPredicate) {
         super(reactiveSource);
         this.handler = itemPredicate;
     }
@@ -16,7 +18,7 @@ extends SourceOperator {
     @Override
     public final void onResult(Downstream subscriber) {
         ItemPredicate handler = this.handler;
-        ReactiveSource reactiveSource = this.source;
+        Flowable reactiveSource = this.source;
         // A ConditionalDownstream gets the FilterMapSubscriber built for it. Any other downstream
         // gets a plain FilterSubscriber. Both use the same predicate.
         if (subscriber instanceof ConditionalDownstream) {

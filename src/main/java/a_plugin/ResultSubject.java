@@ -1,5 +1,6 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Single;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to source at most once and replays its single result to every observer, including
  * late ones.
  */
-public final class ResultSubject extends SingleResult implements SingleObserver {
+public final class ResultSubject extends Single implements SingleObserver {
     /**
      * EMPTY and TERMINATED are both zero-length and told apart only by reference, so they must
      * stay distinct instances.
@@ -48,7 +49,7 @@ public final class ResultSubject extends SingleResult implements SingleObserver 
                         }
                         // only the first subscriber subscribes to the source
                         if (this.wip.getAndIncrement() == 0) {
-                            ((SingleResult) this.source).subscribe(this);
+                            ((Single) this.source).subscribe(this);
                         }
                         return;
                     } else if (this.observers.get() != iteratorSubscriptionArr) {

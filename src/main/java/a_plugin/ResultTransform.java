@@ -1,8 +1,10 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Maybe;
+
 /**
- * Single-method transform from a NotificationTypeMapper to a TransformResult.
+ * Single-method transform from a Maybe to a TransformResult.
  */
 public interface ResultTransform {
-    TransformResult apply(NotificationTypeMapper mapper);
+    TransformResult apply(Maybe mapper);
 }

@@ -15,6 +15,7 @@ import com.evromex.android.profile.presentation.editprofile.EditProfileViewModel
 import com.evromex.android.profile.presentation.membership.profile.ui.ProfileMembershipActivity
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.PopUpConfiguration
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.renderPopUp
+import io.reactivex.rxjava3.core.Single
 import java.io.Closeable
 import java.io.File
 import java.lang.ref.Reference
@@ -68,7 +69,7 @@ public class RethrowingThunk(val target: Any?, val kind: Int) : () -> Any? {
                         val rxChecker = (checker as RxPermissionChecker)
                         // On Android 13 and above, notification and bluetooth-scan requests are
                         // made together, and their results are merged into one value.
-                        SingleResult.zip(rxChecker.request("android.permission.POST_NOTIFICATIONS"),
+                        Single.zip(rxChecker.request("android.permission.POST_NOTIFICATIONS"),
                             rxChecker.request("android.permission.BLUETOOTH_SCAN"), NotificationBluetoothCombiner.INSTANCE)
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -80,7 +81,7 @@ public class RethrowingThunk(val target: Any?, val kind: Int) : () -> Any? {
                 val rmiMarketsFlag = rmiMarketsToggle.firstOrError();
                 // Emits only after all four sources succeed. If any one fails, the combined result
                 // fails.
-                val combined = SingleResult.zip4(permissions, rmiMarketsFlag, (viewModel.supportCheck as SupportCheckSource).fetch(),
+                val combined = Single.zip4(permissions, rmiMarketsFlag, (viewModel.supportCheck as SupportCheckSource).fetch(),
                     (viewModel.registrationCheck as RegistrationCheckSource).fetch(), PermissionStateCombiner.INSTANCE);
                 val disposable = io.reactivex.rxjava3.kotlin.b.d(withDefaultSchedulers(combined), IndexedConsumer(23), PermissionStateConsumer(viewModel, 2));
                 // The subscription is kept in the view model's disposables so it is disposed along

@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class SafeObservable extends SingleResult {
+import io.reactivex.rxjava3.core.Single;
+
+public final class SafeObservable extends Single {
     public final UpdateListener source;
 
     public SafeObservable(UpdateListener updateListener) {

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+
 public class SaveCustomerRecipeImageUseCase(
     private val repository: RecipeRepository,
     private val bitmapContentResolverRepository: BitmapContentResolverRepository,
@@ -16,6 +18,6 @@ public class SaveCustomerRecipeImageUseCase(
             .andThen(
                 imageUri
                     ?.let { bitmapContentResolverRepository.uploadImage(it) }
-                    ?: Completable2.INSTANCE
+                    ?: Completable.INSTANCE
             )
 }

@@ -1,5 +1,7 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Flowable
+
 /**
  * Emits discovered services only when every scanning precondition holds; otherwise a single
  * Absent.
@@ -31,7 +33,7 @@ class ScanReadinessMapper(private val viewModel: RecipeDetailsPresenter) : Mappi
                                     .asFlowable()
                             }
                         } else {
-                            ReactiveSource.just(Absent)
+                            Flowable.just(Absent)
                         }
                     }
                     is LocationFilter.Relevant -> {
@@ -45,14 +47,14 @@ class ScanReadinessMapper(private val viewModel: RecipeDetailsPresenter) : Mappi
                                     .asFlowable()
                             }
                         } else {
-                            ReactiveSource.just(Absent)
+                            Flowable.just(Absent)
                         }
                     }
                 }
             }
             else -> {
                 AppLogger.log("RMI or ScanPermission is not Enabled/Granted")
-                ReactiveSource.just(Absent)
+                Flowable.just(Absent)
             }
         }
     }

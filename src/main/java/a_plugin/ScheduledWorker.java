@@ -1,5 +1,6 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.disposables.Disposable;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -36,7 +37,7 @@ public class ScheduledWorker extends TaskScheduler.Worker {
     }
 
     @Override
-    public final Disposable2 schedule(Runnable runnable, TimeUnit timeUnit) {
+    public final Disposable schedule(Runnable runnable, TimeUnit timeUnit) {
         // After dispose, scheduling runs nothing and returns the no-op disposable.
         if (this.disposed) {
             return NoOpDisposable.INSTANCE;

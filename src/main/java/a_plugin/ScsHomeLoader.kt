@@ -2,6 +2,8 @@ package a_plugin
 
 import com.garrorio.datacomponents.android.network.home.ScsDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.internal.operators.single.SingleDoOnError
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 /**
  * Loads the home document, first checking whether an alternative home document URL exists.
@@ -18,7 +20,7 @@ public class ScsHomeLoader(
     public var home = loadHome()
 
     @Synchronized
-    public fun observeHome() = ErrorHookedSingleValue(home, LoaderErrorHandler(this, 11))
+    public fun observeHome() = SingleDoOnError(home, LoaderErrorHandler(this, 11))
 
     public fun loadHome() = run {
         val repositoryImpl = rootHomeRepository as EnvironmentApiClient
@@ -27,9 +29,9 @@ public class ScsHomeLoader(
         val alternativeHome = synchronized(repositoryImpl) {
             val hasAlternativeHome = repositoryImpl.environmentRepository.hasAlternativeHomeDocumentUrl()
             val mapper = RepositoryLambda(repositoryImpl, 2)
-            ChainedSingleValue(hasAlternativeHome, mapper)
+            SingleFlatMap(hasAlternativeHome, mapper)
         }
         val homeMapper = LoaderFunction(this, 16)
-        ChainedSingleValue(alternativeHome, homeMapper)
+        SingleFlatMap(alternativeHome, homeMapper)
     }
 }

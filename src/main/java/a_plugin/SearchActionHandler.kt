@@ -2,6 +2,8 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 
 public class SearchActionHandler(
     val loadSearchUrlUseCase: RepositoryWrapper4,
@@ -12,7 +14,7 @@ public class SearchActionHandler(
         actionId: String,
         parcelable: Parcelable?,
         extra: Int?
-    ): Completable2 {
+    ): Completable {
         // Only the start-search action does any work; any other action id returns an empty
         // completable.
         if (actionId == "com.garrorio.evromex.ACTION_START_SEARCH") {
@@ -27,6 +29,6 @@ public class SearchActionHandler(
             }
         }
 
-        return EmptyCompletable.INSTANCE
+        return CompletableEmpty.INSTANCE
     }
 }

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.search.SearchHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -14,5 +15,5 @@ interface SearchHomeService {
     /**
      * homeUrl is used as the full request URL; Accept asks for HAL JSON.
      */
-    fun searchHome(@Url homeUrl: String?): SingleResult<ScsHomeDto<SearchHomeLinksDto>>
+    fun searchHome(@Url homeUrl: String?): Single<ScsHomeDto<SearchHomeLinksDto>>
 }

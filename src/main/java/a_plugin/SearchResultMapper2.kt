@@ -1,6 +1,7 @@
 package a_plugin
 
 import com.evromex.android.myrecipes.data.searchRecipes
+import io.reactivex.rxjava3.core.Flowable
 
 /**
  * kind selects the mapping, and each kind expects a different input type in apply.
@@ -70,7 +71,7 @@ class SearchResultMapper2(
                         )
                         val recentlyViewedRepository =
                             (searches.recentlyViewed as RecentlyViewedSearchUseCase).repository as RecentlyViewedRepository
-                        ReactiveSource.combineAll(
+                        Flowable.combineAll(
                             bookmarks,
                             createdCollections,
                             savedCollections,
@@ -90,14 +91,14 @@ class SearchResultMapper2(
                             (collectionWrapperState.source.repository as CustomerRecipesRepository).localDataSource as CustomerRecipesLocalDataSource
                         val collectionWrapper = (localDataSource.realmSource as CustomerRecipesRealmSource).observeAll()
                             .flatMap(SearchQueryFunction(searchQuery, localDataSource, false, 29))
-                        val collectionWrapperIfNeeded = ReactiveSource.combineLatest(
+                        val collectionWrapperIfNeeded = Flowable.combineLatest(
                             collectionWrapper,
                             collectionWrapperState.featureToggle.observe(),
                             SharedFunctions.CUSTOMER_RECIPES_COMBINER
                         ).map(TaskWrapper(collectionWrapperState, 17))
                         // zip pairs each saved-content emission with one customer-recipes
                         // emission, so the slower source sets the pace.
-                        ReactiveSource.zip(savedContent, collectionWrapperIfNeeded, CookieSearchMapper(isRecentlyViewed))
+                        Flowable.zip(savedContent, collectionWrapperIfNeeded, CookieSearchMapper(isRecentlyViewed))
                     }.map(PipelineStep(activeTab, 4))
             }
             else -> return ((t1 as Pair<*, *>).first as Triple<Boolean, List<CollectionRecipe>, CollectionViewModel>).let { (isSearchQueryEmpty, savedItemCollection, customerRecipesCollections) ->

@@ -1,5 +1,8 @@
 package a_plugin
 
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+
 /**
  * [EnvironmentSettings] of the app's environment setting, the [ServerConfig] in Koin: its base
  * URL with the market's country code in its placeholder, as [RequestClientImpl] builds it; the
@@ -12,9 +15,9 @@ class ServerConfigEnvironmentSettings(
 ) : EnvironmentSettings {
     private fun alternativeHomeDocumentUrl() = keyValueRepository.getValue(DebugMenuPresenter.ALTERNATIVE_HOME_DOCUMENT_URL, "")
 
-    override fun hasAlternativeHomeDocumentUrl(): SingleResult<Boolean> = SingleResult.fromCallable { alternativeHomeDocumentUrl().isNotEmpty() }
+    override fun hasAlternativeHomeDocumentUrl(): Single<Boolean> = Single.fromCallable { alternativeHomeDocumentUrl().isNotEmpty() }
 
-    override fun loadAlternativeHomeDocumentUrl(): SingleResult<String> = SingleResult.fromCallable {
+    override fun loadAlternativeHomeDocumentUrl(): Single<String> = Single.fromCallable {
         alternativeHomeDocumentUrl().ifEmpty { throw NoSuchElementException("No alternative home document URL is set") }
     }
 
@@ -23,9 +26,9 @@ class ServerConfigEnvironmentSettings(
 
     override fun removeAlternativeHomeDocumentUrl(): Completable = setAlternativeHomeDocumentUrl("")
 
-    override fun isDemoEnvironment(): SingleResult<Boolean> = SingleResult.fromCallable { serverConfig() is ServerConfig.Demo }
+    override fun isDemoEnvironment(): Single<Boolean> = Single.fromCallable { serverConfig() is ServerConfig.Demo }
 
-    override fun loadBaseUrl(): SingleResult<String> = SingleResult.fromCallable {
+    override fun loadBaseUrl(): Single<String> = Single.fromCallable {
         localizationService.countryBaseUrl(serverConfig().baseUrl)
     }
 }

@@ -11,6 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.preference.ListPreference
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.functions.Function
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -20,7 +21,7 @@ import java.util.Arrays
  * kind changes behaviour only in the one-argument apply and in toString. All other members ignore
  * it.
  */
-class SharedHelpers(val kind: Int) : y75<Any?, Any?>, z75<Any?, Any?, Any?, Any?>, bye, gm6, zy, pz0, m42<Any?>,
+class SharedHelpers(val kind: Int) : Function<Any?, Any?>, z75<Any?, Any?, Any?, Any?>, bye, gm6, zy, pz0, m42<Any?>,
         l69<ListPreference>, qq3, lg4, e47, r7b, co9, uh7, vm0, p7b {
     override fun apply(p0: Any?): Any? = when (kind) {
         // Market codes "us", "US" and "Us" all match.

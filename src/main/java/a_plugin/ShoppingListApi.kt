@@ -11,6 +11,8 @@ import com.evromex.android.shoppinglist.data.RemoveRecipeInstancesRequestDto
 import com.evromex.android.shoppinglist.data.SetAdditionalItemsIsOwnedStateRequestDto
 import com.evromex.android.shoppinglist.data.SetIngredientsIsOwnedStateRequestDto
 import com.evromex.android.shoppinglist.data.ShoppingListDto
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -21,7 +23,7 @@ import retrofit2.http.Url
 
 interface ShoppingListApi {
     @GET
-    fun getShoppingList(@Url url: String): SingleResult<ShoppingListDto>
+    fun getShoppingList(@Url url: String): Single<ShoppingListDto>
 
     /**
      * The Accept header asks for a plain-text rendering instead of the DTO body. groupBy is sent
@@ -33,7 +35,7 @@ interface ShoppingListApi {
         @Url url: String,
         @Query("groupBy")
         groupBy: String
-    ): SingleResult<String>
+    ): Single<String>
 
     /**
      * Sends DELETE to the given address with no body.
@@ -66,13 +68,13 @@ interface ShoppingListApi {
     fun addRecipe(
         @Url url: String,
         @Body body: AddRecipeRequestDto
-    ): SingleResult<AddRecipeResponseDto>
+    ): Single<AddRecipeResponseDto>
 
     @POST
     fun addAdditionalItem(
         @Url url: String,
         @Body body: AddAdditionalItemDto
-    ): SingleResult<AddAdditionalItemResponseDto>
+    ): Single<AddAdditionalItemResponseDto>
 
     @POST
     fun editAdditionalItems(

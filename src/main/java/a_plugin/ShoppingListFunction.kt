@@ -8,6 +8,8 @@ import com.evromex.android.shoppinglist.data.ShoppingListDto
 import com.evromex.android.shoppinglist.data.WhiskItemDto
 import com.squareup.moshi.Moshi
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import java.util.Locale
 
 /**
@@ -39,17 +41,17 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
                 val source = repository.recipeSource.fetch()
                 // The fetched source is mapped with case 4 and then completed with case 5, both
                 // over the same single-recipe list.
-                val flatMap = FlatMapSingle(source, RecipeListFunction(repository, list, 4))
+                val flatMap = SingleFlatMap(source, RecipeListFunction(repository, list, 4))
                 FlatMapCompletable(flatMap, RecipeListFunction(repository, list, 5))
             }
             4 -> {
                 val items = t as List<ShoppingItem>
                 // An empty list completes at once and makes no sync call.
-                if (items.isEmpty()) EmptyCompletable.INSTANCE else repository.syncItemList(items)
+                if (items.isEmpty()) CompletableEmpty.INSTANCE else repository.syncItemList(items)
             }
             5 -> {
                 val recipeList = t as List<ShoppingRecipe>
-                if (recipeList.isEmpty()) EmptyCompletable.INSTANCE else repository.syncRecipes(recipeList)
+                if (recipeList.isEmpty()) CompletableEmpty.INSTANCE else repository.syncRecipes(recipeList)
             }
             6 -> {
                 val homeDto = t as ScsHomeDto<*>
@@ -63,7 +65,7 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
                 val ingredients = bodyDto.ingredients
                 // Null or empty ingredients give "" and make no network call.
                 if (ingredients != null && !ingredients.isEmpty()) {
-                    FlatMapSingle(repository.northforkSource.fetch(), BoundFunction(16, repository, bodyDto))
+                    SingleFlatMap(repository.northforkSource.fetch(), BoundFunction(16, repository, bodyDto))
                         .map(NorthforkResponseMapper.INSTANCE)
                 } else {
                     RxSingle.just("")
@@ -138,23 +140,23 @@ class ShoppingListFunction(val repository: RecipeSyncRepository, val type: Int) 
             12 -> repository.syncRecipes(t as List<ShoppingRecipe>)
             13 -> {
                 val items = t as List<ShoppingItem>
-                if (items.isEmpty()) EmptyCompletable.INSTANCE else repository.syncItems(items)
+                if (items.isEmpty()) CompletableEmpty.INSTANCE else repository.syncItems(items)
             }
             14 -> {
                 val items = t as List<ShoppingItem>
-                if (items.isEmpty()) EmptyCompletable.INSTANCE else repository.syncAddedItems(items)
+                if (items.isEmpty()) CompletableEmpty.INSTANCE else repository.syncAddedItems(items)
             }
             15 -> {
                 val items = t as List<ShoppingItem>
-                if (items.isEmpty()) EmptyCompletable.INSTANCE else repository.syncRemovedItems(items)
+                if (items.isEmpty()) CompletableEmpty.INSTANCE else repository.syncRemovedItems(items)
             }
             16 -> {
                 val items = t as List<ShoppingItem>
-                if (items.isEmpty()) EmptyCompletable.INSTANCE else repository.syncCheckedItems(items)
+                if (items.isEmpty()) CompletableEmpty.INSTANCE else repository.syncCheckedItems(items)
             }
             17 -> {
                 val items = t as List<ShoppingItem>
-                if (items.isEmpty()) EmptyCompletable.INSTANCE else repository.syncUpdatedItems(items)
+                if (items.isEmpty()) CompletableEmpty.INSTANCE else repository.syncUpdatedItems(items)
             }
             18 -> repository.shoppingListConverter.convert(t as ShoppingListDto)
             else -> {

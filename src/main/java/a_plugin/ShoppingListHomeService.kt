@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.shoppinglist.ShoppingListHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Headers
 import retrofit2.http.Url
@@ -13,5 +14,5 @@ interface ShoppingListHomeService {
      */
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
     @GET
-    fun loadHome(@Url homeUrl: String): SingleResult<ScsHomeDto<ShoppingListHomeLinksDto>>
+    fun loadHome(@Url homeUrl: String): Single<ScsHomeDto<ShoppingListHomeLinksDto>>
 }

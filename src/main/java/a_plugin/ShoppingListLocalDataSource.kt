@@ -5,6 +5,7 @@ import com.evromex.android.shoppinglist.data.datasource.ShoppingListDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListIngredientDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListQuantityDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListRecipeDb
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer

@@ -2,6 +2,7 @@ package a_plugin
 
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListAdditionalItemDb
 import com.evromex.android.shoppinglist.data.datasource.ShoppingListDb
+import io.reactivex.rxjava3.core.Completable
 import io.realm.Realm
 
 class ShoppingListRepository2(

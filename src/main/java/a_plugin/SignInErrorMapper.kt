@@ -2,8 +2,10 @@ package a_plugin
 
 import com.evromex.android.accountweb.data.login.SignInError
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.functions.Function
 
-object SignInErrorMapper : y75<Throwable, CompletableSource> {
+object SignInErrorMapper : Function<Throwable, CompletableSource> {
     override fun apply(throwable: Throwable): CompletableSource {
         val httpException = throwable as? ApiError
         val signInError = if (httpException != null) {

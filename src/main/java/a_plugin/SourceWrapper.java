@@ -1,6 +1,8 @@
 package a_plugin;
 
-public final class SourceWrapper extends SingleResult {
+import io.reactivex.rxjava3.core.Single;
+
+public final class SourceWrapper extends Single {
     public final ResultSource source;
 
     public SourceWrapper(ResultSource singleSource) {
@@ -9,6 +11,6 @@ public final class SourceWrapper extends SingleResult {
 
     @Override
     public final void subscribeActual(SingleObserver singleObserver) {
-        ((SingleResult) this.source).subscribe(singleObserver);
+        ((Single) this.source).subscribe(singleObserver);
     }
 }

@@ -15,6 +15,7 @@ import com.evromex.android.foundation.presentation.detailinfo.MailToDetailInfo
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 
 internal class StartActionHandler(
     private val playStoreContent: String,
@@ -29,7 +30,7 @@ internal class StartActionHandler(
         actionId: String,
         parcelable: Parcelable?,
         integer: Int?,
-    ): Completable2 {
+    ): Completable {
         return context?.run {
             // While the force-update screen is on top of the app's first task, every action except
             // opening the store completes without doing anything, so the store is the only way out
@@ -40,7 +41,7 @@ internal class StartActionHandler(
                     ?.topActivity?.className?.let { it == ForceUpdateActivity::class.java.canonicalName } == true &&
                 actionId != "com.garrorio.evromex.ACTION_START_PLAY_STORE"
             ) {
-                Completable2.complete()
+                Completable.complete()
             } else {
                 when (actionId) {
                     "com.garrorio.evromex.ACTION_START_HOME" -> {
@@ -83,18 +84,18 @@ internal class StartActionHandler(
                                 null
                             )
                         )
-                        Completable2.complete()
+                        Completable.complete()
                     }
                     "com.garrorio.evromex.ACTION_START_MY_WEEK" -> {
                         startHome(context, HomeDetailInfo(R.id.navigation_my_week))
                     }
                     else -> {
                         // Any other action runs only when the returned Completable is subscribed.
-                        Completable2.fromAction(ActivityLaunchTask(this, actionId, parcelable, integer, this@StartActionHandler))
+                        Completable.fromAction(ActivityLaunchTask(this, actionId, parcelable, integer, this@StartActionHandler))
                     }
                 }
             }
-        } ?: Completable2.complete()
+        } ?: Completable.complete()
     }
 
     /**
@@ -213,7 +214,7 @@ internal class StartActionHandler(
      * When the for-you toggle is off, a for_you target is redirected to explore. Other targets
      * pass through, and a null homeDetailInfo stays null.
      */
-    fun startHome(context: Context, homeDetailInfo: HomeDetailInfo?): Completable2 {
+    fun startHome(context: Context, homeDetailInfo: HomeDetailInfo?): Completable {
         return FeatureToggleStore(isForYouEnabledUseCase.featureToggleRepository)
             .isFeatureEnabled("featureToggleForYouMarkets")
             .flatMapCompletable { isForYouEnabled ->

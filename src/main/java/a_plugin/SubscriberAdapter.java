@@ -1,5 +1,7 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Flowable;
+
 public final class SubscriberAdapter extends SourceOperator implements ThrowingConsumer {
     public final ThrowingConsumer self;
 
@@ -7,12 +9,12 @@ public final class SubscriberAdapter extends SourceOperator implements ThrowingC
      * Without a consumer the adapter stands in for itself, so every value reaches its no-op
      * accept.
      */
-    public SubscriberAdapter(ReactiveSource<Object> reactiveSource) {
+    public SubscriberAdapter(Flowable<Object> reactiveSource) {
         super(reactiveSource);
         this.self = this;
     }
 
-    public SubscriberAdapter(ReactiveSource<Object> reactiveSource, ThrowingConsumer consumer) {
+    public SubscriberAdapter(Flowable<Object> reactiveSource, ThrowingConsumer consumer) {
         super(reactiveSource);
         this.self = consumer;
     }

@@ -1,19 +1,21 @@
 package a_plugin;
 
-public final class SubscribingOperator extends ReactiveSource {
+import io.reactivex.rxjava3.core.Flowable;
+
+public final class SubscribingOperator extends Flowable {
     public final int bufferSize;
-    public final ReactiveSource source;
+    public final Flowable source;
     public final FlushMode scheduler;
     public final ItemMapper sourceSerializer;
 
-    public SubscribingOperator(ReactiveSource<Object> reactiveSource, ItemMapper mapper, FlushMode flushMode, int bufferSize) {
+    public SubscribingOperator(Flowable<Object> reactiveSource, ItemMapper mapper, FlushMode flushMode, int bufferSize) {
         this.bufferSize = bufferSize;
         this.source = reactiveSource;
         this.sourceSerializer = mapper;
         this.scheduler = flushMode;
     }
 
-    @Override // a_plugin.ReactiveSource
+    @Override // io.reactivex.rxjava3.core.Flowable
     public final void subscribeActual(DownstreamSubscriber subscriber) {
         int bufferSize = this.bufferSize;
         FlushMode flushMode = this.scheduler;

@@ -1,5 +1,6 @@
 package a_plugin;
 
+import io.reactivex.rxjava3.core.Single;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -120,7 +121,7 @@ public final class SwitchMapSubscriber extends SwitchMapBase implements Subscrip
 
                             state = 1;
                             InnerSubscriber inner = this.innerObserver;
-                            SingleResult ssd = (SingleResult) ss;
+                            Single ssd = (Single) ss;
                             ssd.subscribe(inner);
                         }
                     } else if (st == 2) {

@@ -37,6 +37,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.approachselec
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.approachselection.ApproachSelectionUiState
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules.AllModulesScreenKt
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.allmodules.AllModulesUiState
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMapCompletable
 
 /**
  * Adapts many unrelated callbacks to one Function2. kind picks the branch, and target must have
@@ -141,7 +142,7 @@ class SwitchingLambda(val target: Any?, val kind: Int) : Function2<Any?, Any?, A
         )
         val saveItems = repository.saveItems(listOf(item))
         // The local rename and the remote save are passed in this order.
-        val chained = ChainedCompletable(renameLocally, saveItems)
+        val chained = SingleFlatMapCompletable(renameLocally, saveItems)
         val completable = ErrorCompletingCompletable(chained, Predicates.ALWAYS_TRUE)
         val disposable = io.reactivex.rxjava3.kotlin.b.e(
             RxSchedulersKt.applySchedulers(completable),

@@ -1,7 +1,7 @@
 package a_plugin
 
 import android.content.Context
-import a_plugin.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Each [SyncWorkerType] has a key under which the timestamp of its last sync is stored.

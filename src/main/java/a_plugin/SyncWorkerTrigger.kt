@@ -2,6 +2,8 @@ package a_plugin
 
 import android.content.Context
 import android.os.Parcelable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 
 class SyncWorkerTrigger(val syncWorkerHelper: PluginMarker8) : RecipeActionListener {
   
@@ -11,7 +13,7 @@ class SyncWorkerTrigger(val syncWorkerHelper: PluginMarker8) : RecipeActionListe
     actionId: String,
     parcelable: Parcelable?,
     integer: Int?
-  ): Completable2 {
+  ): Completable {
     // Only the sync-all action enqueues work. Any other action id completes at once without
     // touching the helper.
     return if (actionId == "com.garrorio.evromex.ACTION_TRIGGER_SYNC_ALL") {
@@ -24,9 +26,9 @@ class SyncWorkerTrigger(val syncWorkerHelper: PluginMarker8) : RecipeActionListe
           enqueueSyncWorker(scope.id, syncScopes, config.flag)
         }
       }
-      Completable2.merge(works)
+      Completable.merge(works)
     } else {
-      CompletableComplete.INSTANCE
+      CompletableEmpty.INSTANCE
     }
   }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.ActionMenuPresenter
 import androidx.appcompat.widget.ActionMenuView
 import com.evromex.android.foundation.presentation.extensions.StreamExtensions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import io.reactivex.rxjava3.disposables.Disposable
 import kotlin.collections.emptyList
 
 /**

@@ -24,6 +24,10 @@ import com.evromex.android.recipe.data.datasource.RecipeDetailsDb
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import io.realm.Realm
 
 import java.util.Date
@@ -158,7 +162,7 @@ class TaskWrapper(val target: Any?, val kind: Int) :
                         campaignDb.testingVariant
                     )
                 }
-                SingleResult(list)
+                Single(list)
             }
             2 -> {
                 val realm = o as Realm
@@ -247,7 +251,7 @@ class TaskWrapper(val target: Any?, val kind: Int) :
                     ResultWrapper.just(Pair(bool, false))
                 } else {
                     val source = (target as ViewVisibilityState2).flagSource.load()
-                    FlatMapSingle(source, BooleanFunction(bool, 1))
+                    SingleFlatMap(source, BooleanFunction(bool, 1))
                 }
             }
             9 -> {
@@ -276,7 +280,7 @@ class TaskWrapper(val target: Any?, val kind: Int) :
                         val recommendationsRepository = holder.recommendations as RecommendationsRepository
                         val source = recommendationsRepository.remoteSource.fetch()
                         val function = RecommendationsFunction(recommendationsRepository, 1)
-                        FlatMapSingle(source, function)
+                        SingleFlatMap(source, function)
                     } else {
                         ResultWrapper.just(emptyList<Any>())
                     }
@@ -293,7 +297,7 @@ class TaskWrapper(val target: Any?, val kind: Int) :
                 val activationSource = accountSource as AccountActivationSource
                 val request = (activationSource.session as CodeGrantSession).request(ObservableItems(8))
                 val function = ArgumentsFunction(activationSource, market, country, 26)
-                FlatMapSingle(request, function)
+                SingleFlatMap(request, function)
             }
             13 -> {
                 val throwable = o as Throwable

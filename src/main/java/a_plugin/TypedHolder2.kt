@@ -16,6 +16,7 @@ import com.evromex.android.shoppinglist.presentation.ShoppingListTabTitle
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import com.garrorio.uicomponents.android.GarrorioButton
 import com.garrorio.uicomponents.android.GarrorioLoadingImageView
+import io.reactivex.rxjava3.core.Single
 import java.nio.charset.StandardCharsets
 import java.util.Arrays
 import java.util.concurrent.TimeoutException
@@ -121,7 +122,7 @@ class TypedHolder2 : FragmentViewBinding, ResultObserver<Any?>, ValueMapper<Any?
                 // Code-grant login resolves the OpenID discovery document; otherwise the auth token link is used directly.
                 val discoveryDocument =
                     if (!isLoginTypeCodeGrant) {
-                        SingleResult.of(FragmentIntents.resolveLink(arguments2.authToken, null, 3))
+                        Single.of(FragmentIntents.resolveLink(arguments2.authToken, null, 3))
                     } else {
                         arguments.api
                             .fetchDiscoveryDocument(FragmentIntents.resolveLink(arguments2.authOpenIdDiscovery, null, 3))
@@ -129,7 +130,7 @@ class TypedHolder2 : FragmentViewBinding, ResultObserver<Any?>, ValueMapper<Any?
                     }
 
                 FlatMappedSingle(
-                    SingleResult.zip(prodEnvironment, integrationEnvironment, discoveryDocument, SwitchFunction3.combiner),
+                    Single.zip(prodEnvironment, integrationEnvironment, discoveryDocument, SwitchFunction3.combiner),
                     TypedHolder2(arguments, state as String, isLoginTypeCodeGrant, 3),
                 )
             }

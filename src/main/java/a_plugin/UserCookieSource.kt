@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import java.util.Objects
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -13,7 +14,7 @@ class UserCookieSource(
     fun buildCookieFlow(hostName: String?, secure: Boolean): MappedMaybe {
         // These casts throw ClassCastException if other implementations are injected.
         val tokenRepository = loadUserTokensUseCase as DefaultAccountRepository
-        val userTokens = FlatMapSingle(
+        val userTokens = SingleFlatMap(
             (tokenRepository.tokenStore as TokenStore).read(),
             RepositoryMapper(tokenRepository, 18)
         )
@@ -26,7 +27,7 @@ class UserCookieSource(
         // zip emits only when both tokens and session succeed; an error in either fails the pair.
         val tokens = SingleBase.zip(userTokens, session, TokenCombiner.INSTANCE)
 
-        val safeguardCookie = FlatMapSingle(
+        val safeguardCookie = SingleFlatMap(
             getSafeguardCookieUseCase.environment.isDemoEnvironment(),
             SafeguardCookieMapper(getSafeguardCookieUseCase, true, 7)
         )

@@ -1,18 +1,21 @@
 package a_plugin;
 
-public final class ValueEmitter extends SingleResult implements SourceFusion {
-    public final ReactiveSource source;
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.Single;
+
+public final class ValueEmitter extends Single implements SourceFusion {
+    public final Flowable source;
     public final Object tag;
     public final long value;
 
-    public ValueEmitter(ReactiveSource<Object> source, long value, Object tag) {
+    public ValueEmitter(Flowable<Object> source, long value, Object tag) {
         this.source = source;
         this.value = value;
         this.tag = tag;
     }
 
     @Override
-    public final ReactiveSource fuseToSource() {
+    public final Flowable fuseToSource() {
         return new DelayedSubscription(this.source, this.value, this.tag, true);
     }
 

@@ -3,6 +3,7 @@ package a_plugin
 import com.evromex.android.foundation.presentation.EvromexWebView
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import com.evromex.android.foundation.presentation.webview.WebViewViewState
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * One callback object serves several events, picked by kind. Each branch casts result to its own

@@ -1,6 +1,7 @@
 package a_plugin
 
 import android.widget.RemoteViews
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 

@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import kotlin.LazyThreadSafetyMode
 
 /**

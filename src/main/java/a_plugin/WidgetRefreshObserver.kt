@@ -2,6 +2,7 @@ package a_plugin
 
 import android.content.Context
 import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class WidgetRefreshObserver(
     val context: Context,

@@ -2,6 +2,7 @@ package a_plugin
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import io.reactivex.rxjava3.core.Completable
 
 internal class WidgetStatsReporter(
     val context: Context,
@@ -22,7 +23,7 @@ internal class WidgetStatsReporter(
             SharedUtils.alwaysTrue,
         )
 
-    override fun onWidgetRemoved(): Completable2 =
+    override fun onWidgetRemoved(): Completable =
         ErrorCompletingCompletable(
             ActionCompletable {
                 context.countInstalledWidgets()
@@ -30,7 +31,7 @@ internal class WidgetStatsReporter(
             SharedUtils.alwaysTrue,
         )
 
-    override fun onWidgetUpdated(): Completable2 =
+    override fun onWidgetUpdated(): Completable =
         ErrorCompletingCompletable(
             ActionCompletable {
                 context.countInstalledWidgets()

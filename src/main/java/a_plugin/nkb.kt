@@ -8,6 +8,8 @@ import android.hardware.SensorManager
 import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlin.math.sqrt
 
 class ShakeDetector(

@@ -4,6 +4,7 @@ import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import com.garrorio.remoteconfig.android.data.remoteconfig.RemoteConfigDto
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int) : Function6 {
   /**
@@ -29,7 +30,7 @@ class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int)
       }
       2 -> {
         // The stored JSON is removed first, then step 1 continues with the resulting Boolean.
-        FlatMapSingle(
+        SingleFlatMap(
             (repository.keyValueRepository as KeyValueStore).remove("remote config json"),
             RemoteConfigMapper(repository, 1)
         )
@@ -45,7 +46,7 @@ class RemoteConfigMapper(val repository: RemoteConfigRepository2, val kind: Int)
               RemoteConfigMapper(repository, 2)
           )
         } else {
-          single = FlatMapSingle(
+          single = SingleFlatMap(
               (repository.keyValueRepository as KeyValueStore).remove("remote config json"),
               RemoteConfigMapper(repository, 1)
           )

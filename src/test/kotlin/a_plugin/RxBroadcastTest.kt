@@ -13,7 +13,7 @@ class RxBroadcastTest {
         object : RecipeActionListener {
             override fun handleAction(
                 context: Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: Parcelable?, requestCode: Int?
-            ): Completable2 = if (actionId == handles) result.doOnComplete { handled += name } else Completable.complete()
+            ): Completable = if (actionId == handles) result.doOnComplete { handled += name } else Completable.complete()
         }
 
     @Test

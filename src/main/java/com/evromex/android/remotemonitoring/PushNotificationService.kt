@@ -4,7 +4,6 @@ import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger
 import a_plugin.KeyValueRepository
 import a_plugin.MonitoringSyncer
-import a_plugin.CompositeDisposable
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper
 import a_plugin.CookingActivityState
@@ -26,6 +25,7 @@ import com.evromex.android.remotemonitoring.model.CookingActivityDto
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import android.Manifest

@@ -5,7 +5,6 @@ import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.Clock2
 import a_plugin.Clock4
-import a_plugin.Completable2
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper3
 import a_plugin.CookingActivityState
@@ -15,6 +14,7 @@ import a_plugin.ItemRemover
 import a_plugin.KoinComponent
 import a_plugin.SuccessResult3
 import a_plugin.WorkerResult
+import io.reactivex.rxjava3.core.Completable
 import org.koin.core.component.inject
 import a_plugin.withCompletedTimestamp
 
@@ -94,7 +94,7 @@ class RemoteMonitoringCookingActivityWorker(
             staleDate: Long?,
             dismissalDate: Long?,
             currentTimeMillis: Long,
-        ): Completable2 {
+        ): Completable {
             // A date equal to the current time already counts as reached; isStale uses the same
             // rule.
             val isDismissed =
@@ -127,7 +127,7 @@ class RemoteMonitoringCookingActivityWorker(
                     cookingActivityUseCase.saveWithImage(updatedCookingActivity)
                 }
                 CookingActivityAction.Delete -> itemRemover.remove(cookingActivity.id)
-                CookingActivityAction.NoOp -> Completable2.complete()
+                CookingActivityAction.NoOp -> Completable.complete()
             }
         }
     }

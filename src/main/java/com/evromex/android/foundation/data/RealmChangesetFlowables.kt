@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.data
 
-import a_plugin.ReactiveSource
 import a_plugin.RealmProvider
+import io.reactivex.rxjava3.core.Flowable
 import io.realm.RealmModel
 import io.realm.RealmResults
 import java.util.Objects
@@ -13,17 +13,17 @@ import java.util.Objects
 fun <E : RealmModel, T : Any> RealmResults<E>.observeChanges(
   realmProvider: RealmProvider,
   transform: (RealmResults<E>) -> List<T>
-): ReactiveSource<List<T>> {
+): Flowable<List<T>> {
   // The results again after each change (the Realm stand-in's asFlowable; changesets are not kept).
   val flowable = asFlowable()
 
   // A transformed source that is not already a flowable gets wrapped
   val scheduled = RealmSchedulersTransformer<RealmResults<E>>(realmProvider).apply(flowable)
-  val composed = if (scheduled is ReactiveSource<*>) {
-    scheduled as ReactiveSource<RealmResults<E>>
+  val composed = if (scheduled is Flowable<*>) {
+    scheduled as Flowable<RealmResults<E>>
   } else {
     Objects.requireNonNull(scheduled, "publisher is null")
-    ReactiveSource.fromPublisher(scheduled)
+    Flowable.fromPublisher(scheduled)
   }
 
   // Results are accumulated from an empty list, which is skipped itself

@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.presentation
 
-import a_plugin.Completable
 import a_plugin.EnvironmentSettings
-import a_plugin.Observable
 import a_plugin.ServerUrlProvider
-import a_plugin.SingleResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Forwards every call unchanged to the ServerUrlProvider, adding no caching, validation or
@@ -14,10 +14,10 @@ class EnvironmentSettingsImpl(
     private val repositoryImpl: ServerUrlProvider
 ) : EnvironmentSettings {
     override fun loadAlternativeHomeDocumentUrl():
-        SingleResult<String> = repositoryImpl.loadAlternativeHomeDocumentUrl()
+        Single<String> = repositoryImpl.loadAlternativeHomeDocumentUrl()
 
     override fun hasAlternativeHomeDocumentUrl():
-        SingleResult<Boolean> = repositoryImpl.hasAlternativeHomeDocumentUrl()
+        Single<Boolean> = repositoryImpl.hasAlternativeHomeDocumentUrl()
 
     override fun setAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl: String):
         Completable = repositoryImpl.setAlternativeHomeDocumentUrl(alternativeHomeDocumentUrl)
@@ -26,19 +26,19 @@ class EnvironmentSettingsImpl(
         Completable = repositoryImpl.removeAlternativeHomeDocumentUrl()
 
     override fun isProdEnvironment():
-        SingleResult<Boolean> = repositoryImpl.isProdEnvironment()
+        Single<Boolean> = repositoryImpl.isProdEnvironment()
 
     override fun isIntegrationEnvironment():
-        SingleResult<Boolean> = repositoryImpl.isIntegrationEnvironment()
+        Single<Boolean> = repositoryImpl.isIntegrationEnvironment()
 
     override fun isDemoEnvironment():
-        SingleResult<Boolean> = repositoryImpl.isDemoEnvironment()
+        Single<Boolean> = repositoryImpl.isDemoEnvironment()
 
     override fun loadBaseUrl():
-        SingleResult<String> = repositoryImpl.loadBaseUrl()
+        Single<String> = repositoryImpl.loadBaseUrl()
 
     override fun loadEnvironment():
-        SingleResult<String> = repositoryImpl.loadEnvironment()
+        Single<String> = repositoryImpl.loadEnvironment()
 
     /**
      * Read once at construction, so this always returns the provider's stream as it was then.

@@ -9,9 +9,9 @@ import android.webkit.WebView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 import java.util.concurrent.TimeUnit
 import a_plugin.ActionDelegate
-import a_plugin.Completable
 import a_plugin.ErrorCode
 import a_plugin.FullscreenChromeClient
 import org.koin.core.context.GlobalContext

@@ -2,7 +2,7 @@ package com.evromex.android.foundation.presentation
 
 import a_plugin.AppLogger
 import a_plugin.ErrorCode
-import a_plugin.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Function
 import a_plugin.runOnMainThread
 import java.util.concurrent.TimeoutException

@@ -7,7 +7,6 @@ import a_plugin.Mapper
 import a_plugin.RealmProvider
 import a_plugin.Recipe
 import a_plugin.RecipeDbToRecipeMapper
-import a_plugin.SingleResult
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import com.evromex.android.myrecipes.data.models.PagingResponse
 import com.evromex.android.myrecipes.data.models.RecipeDb
@@ -19,10 +18,10 @@ import io.realm.Realm
 import io.realm.RealmResults
 
 // Emits the first page, loads the remaining pages one after another and collects all responses in order.
-fun SingleResult<PagingResponse>.page(loadPage: (Int) -> SingleResult<PagingResponse>) =
-    compose(SingleTransformer { upstream: SingleResult<PagingResponse> ->
+fun Single<PagingResponse>.page(loadPage: (Int) -> Single<PagingResponse>) =
+    compose(SingleTransformer { upstream: Single<PagingResponse> ->
         upstream.flatMap { pageResponse: PagingResponse ->
-            val singles = ArrayList<SingleResult<out PagingResponse>>()
+            val singles = ArrayList<Single<out PagingResponse>>()
             // The first page is always in the result. When paging info is missing, the result is a
             // one-item list.
             singles.add(Single.just(pageResponse))
@@ -56,10 +55,10 @@ fun SingleResult<PagingResponse>.page(loadPage: (Int) -> SingleResult<PagingResp
 /**
  * Flattens each response's selected items, mapped to collections, into one list in input order.
  */
-fun <D> SingleResult<List<MyRecipeResponseDto>>.transformToDomain(
+fun <D> Single<List<MyRecipeResponseDto>>.transformToDomain(
     selectMap: (MyRecipeResponseDto) -> List<D>,
     toCollectionMapper: Mapper<D, CollectionRecipe>,
-) = compose(SingleTransformer { upstream: SingleResult<List<MyRecipeResponseDto>> ->
+) = compose(SingleTransformer { upstream: Single<List<MyRecipeResponseDto>> ->
     upstream.map { pagingResponseList: List<MyRecipeResponseDto> ->
         pagingResponseList.map { dto ->
             selectMap(dto).map { toCollectionMapper.map(it) }

@@ -1,7 +1,6 @@
 package com.evromex.android.myrecipes.presentation
 
 import a_plugin.ActionItem
-import a_plugin.Completable2
 import a_plugin.ComposeViewUtils
 import a_plugin.FragmentInsetsConfig
 import a_plugin.MiscUtils2
@@ -30,6 +29,7 @@ import com.evromex.android.myrecipes.presentation.collection.collections.Collect
 import com.evromex.android.myrecipes.presentation.collection.cookinghistory.CookingHistoryFragment
 import com.evromex.android.myrecipes.presentation.collection.customerrecipes.CustomerRecipesFragment
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
@@ -53,10 +53,10 @@ class MyRecipesFragment() : MvvmFragment(), RecipeActionListener {
     actionId: String,
     actionPayload: Parcelable?,
     messageRes: Int?,
-  ): Completable2 {
+  ): Completable {
     // Only actionId and actionPayload reach the view model; context, rxBroadcast and messageRes
     // are ignored.
-    return Completable2.fromAction { viewModel.onAction(actionId, actionPayload) }
+    return Completable.fromAction { viewModel.onAction(actionId, actionPayload) }
   }
 
   override fun onCreateView(

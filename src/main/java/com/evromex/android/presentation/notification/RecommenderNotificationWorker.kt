@@ -3,7 +3,6 @@ package com.evromex.android.presentation.notification
 import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.FailureResult
-import a_plugin.FlatMapSingle
 import a_plugin.KoinComponent
 import a_plugin.NotificationBigTextStyle
 import a_plugin.NotificationBuilder
@@ -22,6 +21,7 @@ import a_plugin.appendQuery
 import a_plugin.buildAnalyticsTag
 import a_plugin.createDeeplinkPendingIntent
 import a_plugin.createLocalizedContext
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import org.koin.core.component.inject
 import a_plugin.into
 import org.koin.core.qualifier.named
@@ -58,7 +58,7 @@ class RecommenderNotificationWorker(
         try {
 
             // Loads the stored recommendations and post-processes them with the worker's own step
-            val recommendations = FlatMapSingle(
+            val recommendations = SingleFlatMap(
                 recipeRepository.notificationRepository.isChannelEnabled(NotificationCategory.GENERAL),
                 RecommendationsStep(settings)
             ).blockingGet()

@@ -1,6 +1,5 @@
 package com.evromex.android.presentation.lifecycle
 
-import a_plugin.Completable2
 import a_plugin.RecipeActionListener
 import a_plugin.RxBroadcast
 import a_plugin.SyncScopeConfig
@@ -40,7 +39,7 @@ class AppLifecycleObserverTest {
             object : RecipeActionListener {
                 override fun handleAction(
                     context: Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: Parcelable?, requestCode: Int?
-                ): Completable2 = Completable.fromAction {
+                ): Completable = Completable.fromAction {
                     received += actionId to SyncScopeConfig.fromParcelable(parcelable).flag
                 }
             }

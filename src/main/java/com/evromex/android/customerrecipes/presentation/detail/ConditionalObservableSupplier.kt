@@ -2,8 +2,8 @@ package com.evromex.android.customerrecipes.presentation.detail
 
 import a_plugin.ActionAdapter
 import a_plugin.CustomerRecipesViewModel
-import a_plugin.EmptyCompletable
 import a_plugin.ValueSupplier
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 
 class ConditionalObservableSupplier(
     private val isSharingEnabled: Boolean,
@@ -14,7 +14,7 @@ class ConditionalObservableSupplier(
         // With both sharing and editing off, no refresh runs and an already completed source is
         // returned.
         if (!isSharingEnabled && !isEditingEnabled) {
-            return EmptyCompletable.INSTANCE
+            return CompletableEmpty.INSTANCE
         }
         // The presenter hooks track the refresh's subscribe, finish and error.
         return presenter.sessionParams.view.refresh()

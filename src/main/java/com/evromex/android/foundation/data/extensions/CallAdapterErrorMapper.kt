@@ -1,9 +1,9 @@
 package com.evromex.android.foundation.data.extensions
 
-import a_plugin.Completable2
 import a_plugin.Logger
-import a_plugin.NotificationTypeMapper
-import a_plugin.SingleResult
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import okhttp3.Request
 import retrofit2.Call
 import retrofit2.CallAdapter
@@ -18,19 +18,19 @@ fun logNetworkFailure(e: Throwable, request: Request) {
 
 // Adapts the call and, for reactive results, logs failures and replaces them with the mapped error
 fun <R : Any> CallAdapter<R, Any>.adaptErrorMapper(call: Call<R>, errorMapper: (Throwable) -> Throwable): Any = when (val result = this.adapt(call)) {
-    is SingleResult<*> -> result.onErrorResumeNext {
+    is Single<*> -> result.onErrorResumeNext {
         logNetworkFailure(it, call.request())
-        SingleResult.error(errorMapper(it))
+        Single.error(errorMapper(it))
     }
-    is Completable2 -> result.onErrorResumeNext {
+    is Completable -> result.onErrorResumeNext {
         logNetworkFailure(it, call.request())
-        Completable2.error(errorMapper(it))
+        Completable.error(errorMapper(it))
     }
-    is NotificationTypeMapper<*> -> result.onErrorResumeNext {
+    is Maybe<*> -> result.onErrorResumeNext {
         logNetworkFailure(it, call.request())
         // Unlike the other branches, the mapper runs inside a supplier rather than directly in the
         // resume function.
-        NotificationTypeMapper.error { errorMapper(it) }
+        Maybe.error { errorMapper(it) }
     }
     else -> result
 }

@@ -1,8 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Task
+import io.reactivex.rxjava3.functions.Action
 
-class LoadingCallbackHide11(private val onLoadingChanged: (loading: Boolean) -> Unit) : Task {
+
+class LoadingCallbackHide11(private val onLoadingChanged: (loading: Boolean) -> Unit) : Action {
     override fun run() {
         // Takes no input, so each run reports loading as false.
         onLoadingChanged.invoke(false)

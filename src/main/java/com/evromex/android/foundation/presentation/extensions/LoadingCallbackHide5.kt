@@ -1,8 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Task
+import io.reactivex.rxjava3.functions.Action
 
-class LoadingCallbackHide5(private val onLoadingChanged: (loading: Boolean) -> Unit) : Task {
+
+class LoadingCallbackHide5(private val onLoadingChanged: (loading: Boolean) -> Unit) : Action {
     override fun run() {
         // Every run reports loading as false, independent of how it ended.
         onLoadingChanged.invoke(false)

@@ -1,8 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Task
+import io.reactivex.rxjava3.functions.Action
 
-class LoadingCallbackHide8(private val onLoadingChanged: (loading: Boolean) -> Unit) : Task {
+
+class LoadingCallbackHide8(private val onLoadingChanged: (loading: Boolean) -> Unit) : Action {
     override fun run() {
         // Each run sends false to the callback, with no input involved.
         onLoadingChanged.invoke(false)

@@ -1,8 +1,9 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Task
+import io.reactivex.rxjava3.functions.Action
 
-class LoadingCallbackHide9(private val onLoadingChanged: (loading: Boolean) -> Unit) : Task {
+
+class LoadingCallbackHide9(private val onLoadingChanged: (loading: Boolean) -> Unit) : Action {
     override fun run() {
         // Reports loading finished; the same false is sent on every run.
         onLoadingChanged.invoke(false)

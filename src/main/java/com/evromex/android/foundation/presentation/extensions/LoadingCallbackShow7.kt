@@ -1,6 +1,6 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 class LoadingCallbackShow7<T : Any>(private val onLoadingChanged: (loading: Boolean) -> Unit) : Consumer<Disposable> {

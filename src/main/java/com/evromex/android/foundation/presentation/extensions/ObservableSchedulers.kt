@@ -1,10 +1,10 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.AndroidSchedulers
-import a_plugin.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.ObservableTransformer
-import a_plugin.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 private object ObservableSchedulers : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): ObservableSource<Any> {

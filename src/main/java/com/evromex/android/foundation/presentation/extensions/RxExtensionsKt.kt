@@ -1,19 +1,15 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.AndroidSchedulers
-import a_plugin.CompletableDoOnComplete
-import a_plugin.Completable2
-import a_plugin.DoOnLifecycleFlowable
 import a_plugin.ErrorView
 import a_plugin.LoadingIndicator
-import a_plugin.NotificationTypeMapper
-import a_plugin.Observable
-import a_plugin.ReactiveSource
-import a_plugin.Schedulers
-import a_plugin.SingleResult
-import a_plugin.SingleWithDispose
-import a_plugin.SingleWithSuccess
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
@@ -25,13 +21,13 @@ import kotlinx.coroutines.launch
  * Shows the error when the Single fails and hides it on success, so an error left from an earlier
  * attempt is cleared.
  */
-fun <T : Any> SingleWithDispose<T>.applyErrorView(errorView: ErrorView): SingleWithSuccess<T> {
+fun <T : Any> Single<T>.applyErrorView(errorView: ErrorView): Single<T> {
     return doOnError { errorView.showError(it) }
         .doOnSuccess { errorView.hideError() }
 }
 
 // Shows the loading view on subscribe and hides it once the stream has terminated or is disposed
-fun Completable2.applyLoadingView(loadingView: LoadingIndicator): CompletableDoOnComplete {
+fun Completable.applyLoadingView(loadingView: LoadingIndicator): Completable {
     return doOnSubscribe { loadingView.setLoading(true) }
         .doAfterTerminate { loadingView.setLoading(false) }
         .doOnDispose { loadingView.setLoading(false) }
@@ -41,7 +37,7 @@ fun Completable2.applyLoadingView(loadingView: LoadingIndicator): CompletableDoO
  * Same pairing as the Completable variant: disposing before a result arrives also hides the
  * loading view, so it is never left showing.
  */
-fun <T : Any> SingleResult<T>.applyLoadingView(loadingView: LoadingIndicator): SingleWithDispose<T> {
+fun <T : Any> Single<T>.applyLoadingView(loadingView: LoadingIndicator): Single<T> {
     return doOnSubscribe { loadingView.setLoading(true) }
         .doAfterTerminate { loadingView.setLoading(false) }
         .doOnDispose { loadingView.setLoading(false) }
@@ -51,14 +47,14 @@ fun <T : Any> SingleResult<T>.applyLoadingView(loadingView: LoadingIndicator): S
  * This stream is cancelled rather than disposed, so doOnCancel does the hiding when a subscriber
  * stops early.
  */
-fun <T : Any> ReactiveSource<T>.applyLoadingView(loadingView: LoadingIndicator): DoOnLifecycleFlowable<T> {
+fun <T : Any> Flowable<T>.applyLoadingView(loadingView: LoadingIndicator): Flowable<T> {
     return doOnSubscribe { loadingView.setLoading(true) }
         .doAfterTerminate { loadingView.setLoading(false) }
         .doOnCancel { loadingView.setLoading(false) }
 }
 
 // Subscribes on the io scheduler and delivers results on the main thread
-fun Completable2.applySchedulers(): Completable2 {
+fun Completable.applySchedulers(): Completable {
     return compose { upstream ->
         upstream.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -69,11 +65,11 @@ fun Completable2.applySchedulers(): Completable2 {
  * Same pairing as the Completable variant: the work runs on io and results arrive on the main
  * thread.
  */
-fun <T : Any> SingleResult<T>.applySchedulers(): SingleResult<T> {
+fun <T : Any> Single<T>.applySchedulers(): Single<T> {
     return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
-fun <T : Any> NotificationTypeMapper<T>.applySchedulers(): NotificationTypeMapper<T> {
+fun <T : Any> Maybe<T>.applySchedulers(): Maybe<T> {
     return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
@@ -81,7 +77,7 @@ fun <T : Any> Observable<T>.applySchedulers(): Observable<T> {
     return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
-fun <T : Any> ReactiveSource<T>.applySchedulers(): ReactiveSource<T> {
+fun <T : Any> Flowable<T>.applySchedulers(): Flowable<T> {
     return compose { upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()) }
 }
 
@@ -98,17 +94,17 @@ fun <T, R> StateFlow<T>.collectFieldDistinct(
 }
 
 /** applySchedulers under the name the recipe details presenter calls it by (a Flowable's). */
-fun <T : Any> ReactiveSource<T>.applySchedulersFlowable(): ReactiveSource<T> = applySchedulers()
+fun <T : Any> Flowable<T>.applySchedulersFlowable(): Flowable<T> = applySchedulers()
 
-fun <T : Any> ReactiveSource<T>.applyLoadingViewFlowable(loadingView: LoadingIndicator): DoOnLifecycleFlowable<T> = applyLoadingView(loadingView)
+fun <T : Any> Flowable<T>.applyLoadingViewFlowable(loadingView: LoadingIndicator): Flowable<T> = applyLoadingView(loadingView)
 
 fun <T : Any> Observable<T>.applySchedulersObservable(): Observable<T> = applySchedulers()
 
 /** applySchedulers under the name the recipe details presenter calls it by (a Single's). */
-fun <T : Any> SingleResult<T>.applySchedulersSingle(): SingleResult<T> = applySchedulers()
+fun <T : Any> Single<T>.applySchedulersSingle(): Single<T> = applySchedulers()
 
 /** applySchedulers under the name the recipe note's delete calls it by (a Completable's). */
-fun Completable2.applySchedulersCompletable(): Completable2 = applySchedulers()
+fun Completable.applySchedulersCompletable(): Completable = applySchedulers()
 
 /** applySchedulers under the name the my recipes view model calls it by (a Flowable's). */
-fun <T : Any> ReactiveSource<T>.applyIoSchedulers(): ReactiveSource<T> = applySchedulers()
+fun <T : Any> Flowable<T>.applyIoSchedulers(): Flowable<T> = applySchedulers()

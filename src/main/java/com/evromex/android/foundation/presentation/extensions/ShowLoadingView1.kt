@@ -1,7 +1,7 @@
 package com.evromex.android.foundation.presentation.extensions
 
-import a_plugin.Disposable
 import a_plugin.LoadingIndicator
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShowLoadingView1<T : Any>(private val loadingView: LoadingIndicator) : Consumer<Disposable> {

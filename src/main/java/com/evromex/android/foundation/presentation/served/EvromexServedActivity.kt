@@ -3,7 +3,6 @@ package com.evromex.android.foundation.presentation.served
 import a_plugin.ButtonType
 import a_plugin.ErrorCode
 import a_plugin.LoginErrorInfoActivityBinding
-import a_plugin.Observable
 import a_plugin.PassThroughIntentContract
 import a_plugin.ServedPresenter
 import a_plugin.ServedTabConfigurator
@@ -23,6 +22,7 @@ import com.garrorio.evromex.R
 
 import dev.chrisbanes.insetter.applyInsetter
 
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 

@@ -10,19 +10,19 @@ import a_plugin.Functions
 import a_plugin.HttpException
 import a_plugin.LoadingIndicator
 import a_plugin.RecipePresenter
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
-import a_plugin.SingleResult
 import a_plugin.fixRxException
 import a_plugin.startLogInComposable
 import com.evromex.android.foundation.presentation.extensions.applySchedulersSingle
 
-fun <T> SingleResult<T>.logoutOnTokenRefreshFailed(firebaseTracker: AnalyticsTrackerHolder, logoutExecutor: ErrorReporter,
+fun <T> Single<T>.logoutOnTokenRefreshFailed(firebaseTracker: AnalyticsTrackerHolder, logoutExecutor: ErrorReporter,
                                                    loadingView: LoadingIndicator, presenter: RecipePresenter): EventForwarder
 {
     // The original throwable is always re-emitted after the check, so subscribers still see the
     // failure.
     return onErrorResumeNext { throwable ->
-        SingleResult.fromCallable {
+        Single.fromCallable {
             val possibleErrorException = throwable.fixRxException
             // Only HTTP errors carrying a response trigger logout; other errors pass straight
             // through.
@@ -30,7 +30,7 @@ fun <T> SingleResult<T>.logoutOnTokenRefreshFailed(firebaseTracker: AnalyticsTra
                 logout(possibleErrorException, firebaseTracker, logoutExecutor, loadingView, presenter)
             }
         }.applySchedulersSingle()
-         .flatMap { SingleResult.error<T>(throwable) }
+         .flatMap { Single.error<T>(throwable) }
     }
 }
 

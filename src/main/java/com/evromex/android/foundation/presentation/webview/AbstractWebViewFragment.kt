@@ -2,7 +2,6 @@ package com.evromex.android.foundation.presentation.webview
 
 import a_plugin.AssistantWebViewDetailInfo
 import a_plugin.BasePresenter
-import a_plugin.Completable
 import a_plugin.ErrorCode
 import a_plugin.FragmentViewBinding
 import a_plugin.LoadAction
@@ -13,6 +12,7 @@ import a_plugin.applyInsets
 import a_plugin.hostContext
 import a_plugin.launchEmailViewer
 import a_plugin.launchPhoneViewer
+import io.reactivex.rxjava3.core.Completable
 import org.koin.core.parameter.parametersOf
 import a_plugin.setOnWebViewAction
 import a_plugin.setVisibleOrGone

@@ -1,10 +1,10 @@
 package com.evromex.android.myrecipes.presentation.composable
 
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
-import a_plugin.Completable
 import a_plugin.load
 import a_plugin.loadCollections
 import a_plugin.toSingle
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.flow.update
 import a_plugin.MyRecipesViewModel

@@ -1,6 +1,5 @@
 package com.evromex.android.planner.presentation.sync
 
-import a_plugin.Completable2
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import a_plugin.RealmProvider
@@ -13,6 +12,7 @@ import com.evromex.android.idleUntil
 import com.evromex.android.myweek.data.datasource.MyWeekEnhancedDayDb
 import com.evromex.android.put
 import com.evromex.android.startWorkManager
+import io.reactivex.rxjava3.core.Completable
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -34,9 +34,9 @@ class PlannerSyncWorkerTest {
     private val handlers get() = GlobalContext.get().get<MutableList<RecipeActionListener>>(named("action handlers"))
     private val heard = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val listener = object : RecipeActionListener {
-        override fun handleAction(context: Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: Parcelable?, integer: Int?): Completable2 {
+        override fun handleAction(context: Context?, rxBroadcast: RxBroadcast, actionId: String, parcelable: Parcelable?, integer: Int?): Completable {
             heard += actionId
-            return Completable2.complete()
+            return Completable.complete()
         }
     }
 

@@ -1,11 +1,11 @@
 package com.evromex.android.presentation.widget.latestrecipe.multiple
 
 import a_plugin.AppLogger
-import a_plugin.Completable2
 import a_plugin.MultipleWidgetUpdateAction
 import a_plugin.RepositoryNameProvider
 import a_plugin.createLocalizedContext
 import a_plugin.updateSync
+import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -25,9 +25,9 @@ class LatestMultipleRecipesWidgetUpdateService : JobIntentService() {
 
             // blockingAwait holds the worker thread until both completables finish. Any error from
             // either one surfaces here.
-            Completable2.merge(listOf(
+            Completable.merge(listOf(
                     widgetUpdater.updateSignal,
-                    Completable2.fromCallable { widgetUpdater.updateSync(work) }
+                    Completable.fromCallable { widgetUpdater.updateSync(work) }
             )).blockingAwait()
         } catch (e: RuntimeException) {
             AppLogger.error("error while updating widget", throwable = e)

@@ -1,11 +1,11 @@
 package com.evromex.android.presentation.widget.latestrecipe.single
 
 import a_plugin.AppLogger
-import a_plugin.Completable2
 import a_plugin.LatestRecipeWidgetUpdater
 import a_plugin.RepositoryNameProvider
 import a_plugin.createLocalizedContext
 import a_plugin.updateSync
+import io.reactivex.rxjava3.core.Completable
 import org.koin.android.ext.android.inject
 import android.appwidget.AppWidgetManager
 import android.content.Intent
@@ -23,7 +23,7 @@ class LatestRecipeWidgetUpdateService : JobIntentService() {
             val widgetClickHandler = LatestRecipeWidgetUpdater(context, AppWidgetManager.getInstance(context), widgetIds)
             // The update is started, then its signal awaited (concatWith, not merge as in the
             // multiple-recipe service). updateSync also gets no intent here.
-            Completable2.fromCallable { widgetClickHandler.updateSync() }.concatWith(
+            Completable.fromCallable { widgetClickHandler.updateSync() }.concatWith(
                     widgetClickHandler.updateSignal
             ).blockingAwait()
         } catch (e: RuntimeException) {
