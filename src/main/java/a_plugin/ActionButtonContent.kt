@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import com.garrorio.uicomponents.android.fsb.compose.Buttons
 
@@ -22,7 +23,7 @@ class ActionButtonContent(
         when (kind) {
             0 -> {
                 val measurePolicy =
-                    ColumnPolicies.measurePolicy(Arrangements.top, AlignmentValues.start, composer, 0)
+                    ColumnPolicies.measurePolicy(Arrangement.top, AlignmentValues.start, composer, 0)
                 val keyHash = ComposerUtils.currentKeyHash(composer).hashCode()
                 val slotComposer = composer as SlotComposer
                 val localMap = slotComposer.localMap()
@@ -79,7 +80,7 @@ class ActionButtonContent(
 
             else -> {
                 val measurePolicy =
-                    ColumnPolicies.measurePolicy(Arrangements.top, AlignmentValues.start, composer, 0)
+                    ColumnPolicies.measurePolicy(Arrangement.top, AlignmentValues.start, composer, 0)
                 val keyHash = ComposerUtils.currentKeyHash(composer).hashCode()
                 val slotComposer = composer as SlotComposer
                 val localMap = slotComposer.localMap()

@@ -1,10 +1,12 @@
 package a_plugin
 
+import androidx.compose.ui.Alignment
+
 /**
  * Places content vertically using [alignment], kept at least [margin] away from the edges when it fits.
  */
 class VerticalAlignmentMargin(
-    val alignment: Alignments, val margin: Int
+    val alignment: Alignment, val margin: Int
 ) : AlignmentHolder {
     override fun position(
         bounds: IntRect,

@@ -11,7 +11,9 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.q
 import androidx.core.content.FileProvider
@@ -612,8 +614,8 @@ public fun PlannerTimeline(
           0f,
           13
         )
-        val spacing = Arrangements.spacedBy(DimenLookup.dimensionResource(composerImpl, R.dimen.spacing_1_5s))
-        val horizontalAlignment = Alignments.START
+        val spacing = Arrangement.spacedBy(DimenLookup.dimensionResource(composerImpl, R.dimen.spacing_1_5s))
+        val horizontalAlignment = Alignment.START
         val columnPolicy = ColumnPolicies.measurePolicy(spacing, horizontalAlignment, composerImpl, 0)
         val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
         val localMap = composerImpl.currentLocalMap()
@@ -644,7 +646,7 @@ public fun PlannerTimeline(
         val listBackground = CoreThemeAccess.colors(composerImpl).backgrounds.secondary
         val root = ModifierCompanion.INSTANCE
         val innerModifier = TestTags.testTag(Backgrounds.background(root, listBackground, rectangle), "plannerList")
-        val innerPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, horizontalAlignment, composerImpl, 0)
+        val innerPolicy = ColumnPolicies.measurePolicy(Arrangement.TOP, horizontalAlignment, composerImpl, 0)
         val innerKeyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
         val innerLocalMap = composerImpl.currentLocalMap()
         val innerMaterialized = androidx.compose.ui.a.c(composerImpl, innerModifier)
@@ -764,7 +766,7 @@ public fun WebViewDialog(
       // actualModifier is non-null only if the caller passed a modifier or set bit 4. A null
       // modifier without that bit throws here.
       val columnModifier = TestTags.testTag(actualModifier!!.then(fillMaxSize), "core_webview")
-      val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.TOP, Alignments.START, composerImpl, 0)
+      val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.TOP, Alignment.START, composerImpl, 0)
       val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
       val localMap = composerImpl.currentLocalMap()
       val materialized = androidx.compose.ui.a.c(composerImpl, columnModifier)
@@ -815,7 +817,7 @@ public fun WebViewDialog(
         composerImpl.startReplaceGroup(39792029)
       }
       composerImpl.endGroup(false)
-      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.TOP_START, false)
+      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.TOP_START, false)
       val boxKeyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
       val boxLocalMap = composerImpl.currentLocalMap()
       val boxMaterialized = androidx.compose.ui.a.c(composerImpl, fillMaxSize)
@@ -1177,7 +1179,7 @@ public fun RecipePlanner(
       val pullRefreshState = PullRefresh.rememberState(composerImpl)
       val root = ModifierCompanion.INSTANCE
       val pullRefreshModifier = PullRefresh.pullRefresh(root, isRefreshing, pullRefreshState, onRefresh)
-      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.TOP_START, false)
+      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.TOP_START, false)
       val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
       val localMap = composerImpl.currentLocalMap()
       val materialized = androidx.compose.ui.a.c(composerImpl, pullRefreshModifier)
@@ -1212,7 +1214,7 @@ public fun RecipePlanner(
         ((dirty shr 3) and 0x3fe) or (shifted and 0x1c00) or ((dirty shl 12) and 0xe000)
       )
       val indicators = RefreshIndicators.INSTANCE
-      val indicatorModifier = BoxScopeImpl.INSTANCE.align(root, Alignments.TOP_CENTER)
+      val indicatorModifier = BoxScopeImpl.INSTANCE.align(root, Alignment.TOP_CENTER)
       val contentColor = CoreThemeAccess.colors(composerImpl).content.accent
       // shifted and 0x70 moves isRefreshing from slot 4 into slot 1, its position in indicator().
       indicators.indicator(
@@ -1402,7 +1404,7 @@ public fun ImageCard(
         label = null
       }
       val clipped = ModifierClips.clipRounded(R.dimen.radius_r, composerImpl, modifier)
-      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.TOP_START, false)
+      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.TOP_START, false)
       val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
       val localMap = composerImpl.currentLocalMap()
       val materialized = androidx.compose.ui.a.c(composerImpl, clipped)
@@ -1439,7 +1441,7 @@ public fun ImageCard(
         val start = DimenLookup.dimensionResource(composerImpl, R.dimen.spacing_1s)
         val bottom = DimenLookup.dimensionResource(composerImpl, R.dimen.spacing_1s)
         val labelModifier = UiSupport.paddingWithDefaults(ModifierCompanion.INSTANCE, start, 0f, 0f, bottom, 6)
-        val alignment = Alignments.BOTTOM_START
+        val alignment = Alignment.BOTTOM_START
         // (dirtyAll shr 3) and 0xe passes subtitle's slot-1 bits as slot 0 of labelChip.
         TextSupport.labelChip(label, BoxScopeImpl.INSTANCE.align(labelModifier, alignment), 0, (dirtyAll shr 3) and 0xe, composerImpl, 4)
       } else {

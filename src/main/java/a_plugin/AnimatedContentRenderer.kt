@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.q
 import com.garrorio.evromex.R
@@ -41,7 +42,7 @@ class AnimatedContentRenderer(
                 } else if (state is ButtonContentState.Confirmed) {
                     val impl = composer as RuntimeComposer
                     impl.startGroup(-1393413107)
-                    val vertical = Alignments.centerVertically
+                    val vertical = Alignment.centerVertically
                     val policy = AlignmentDefaults.rememberAlignment(ArrangementConstants.centered, vertical, impl, 54)
                     val hashCode = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
@@ -97,7 +98,7 @@ class AnimatedContentRenderer(
                     }
                     val impl = composer as RuntimeComposer
                     impl.startGroup(-1392520927)
-                    val vertical = Alignments.centerVertically
+                    val vertical = Alignment.centerVertically
                     val policy = AlignmentDefaults.rememberAlignment(ArrangementConstants.centered, vertical, impl, 54)
                     val hashCode = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
@@ -180,7 +181,7 @@ class AnimatedContentRenderer(
                 } else if (state is ActionState.Confirmed) {
                     val impl = composer as RuntimeComposer
                     impl.startGroup(876499698)
-                    val vertical = Alignments.centerVertically
+                    val vertical = Alignment.centerVertically
                     val policy = AlignmentDefaults.rememberAlignment(ArrangementConstants.centered, vertical, impl, 54)
                     val hashCode = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()
@@ -227,7 +228,7 @@ class AnimatedContentRenderer(
                     }
                     val impl = composer as RuntimeComposer
                     impl.startGroup(877345750)
-                    val vertical = Alignments.centerVertically
+                    val vertical = Alignment.centerVertically
                     val policy = AlignmentDefaults.rememberAlignment(ArrangementConstants.centered, vertical, impl, 54)
                     val hashCode = impl.compoundKeyHash.hashCode()
                     val locals = impl.currentLocalMap()

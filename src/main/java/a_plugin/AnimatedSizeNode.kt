@@ -1,10 +1,11 @@
 package a_plugin
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.s
 
 class AnimatedSizeNode(
     var alignment: AnimationSpec3,
-    var placement: AlignmentHolder = Alignments.topStart,
+    var placement: AlignmentHolder = Alignment.topStart,
     var onSizeChanged: ((PackedSize, PackedSize) -> Unit)? =
         null,
 ) : ModifierNodeBase() {

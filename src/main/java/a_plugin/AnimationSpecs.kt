@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 abstract class AnimationSpecs private constructor() {
 
     companion object {
@@ -12,7 +14,7 @@ abstract class AnimationSpecs private constructor() {
         /**
          * Enter and exit both use this easing and differ only in their first value.
          */
-        private val easing = ColorValue(0.4f, 0.0f, 0.6f, 1.0f)
+        private val easing = Color(0.4f, 0.0f, 0.6f, 1.0f)
 
         val enterSpec = TweenSpec(
             150,

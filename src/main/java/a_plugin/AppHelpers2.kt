@@ -14,7 +14,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.core.app.JobIntentService
 import com.evromex.android.foundation.presentation.extensions.`AndroidExtensionsKt$focusAndShowKeyboard$1`
@@ -586,13 +588,13 @@ abstract class AppHelpers2 {
             fw.startRestartGroup(-1805103859)
             val dirty = changed or (if (fw.changedInstance(onConfirm)) 32 else 16)
             if (fw.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
-                val alignment = Alignments.boxContentAlignment
+                val alignment = Alignment.boxContentAlignment
                 val boxScope = BoxScopeHelper.instance
                 val root = EmptyModifier.instance
                 val aligned = boxScope.align(root, alignment)
                 val insets = ThemeValues.current.resolve(fw).insets
                 val insetsPadded = ComposeUtils.insetsPadding(aligned, InsetsOps.only(insets, InsetSides.selectedSides))
-                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.columnArrangement, Alignments.columnAlignment, fw, 0)
+                val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.columnArrangement, Alignment.columnAlignment, fw, 0)
                 val hashCode = java.lang.Long.hashCode(fw.compoundKeyHash)
                 val locals = fw.currentCompositionLocalMap()
                 val materialized = androidx.compose.ui.a.c(fw, insetsPadded)
@@ -754,7 +756,7 @@ abstract class AppHelpers2 {
                     (if (fw.changed(subtitleRes)) 16384 else 8192)
             if (fw.shouldExecute(dirty and 1, (dirty and 0x2493) != 9362)) {
                 val spacing = Dimens.dimensionResource(fw, R.dimen.spacing_1s)
-                val arrangement = Arrangements.spacedBy(spacing, Alignments.spacingAlignment)
+                val arrangement = Arrangement.spacedBy(spacing, Alignment.spacingAlignment)
                 RowLayouts.row(
                     PaddingModifiers.paddingWithDefaults(
                         SizeModifiers.fillWidth(EmptyModifier.instance, 1.0f), 0.0f, 0.0f,
@@ -984,8 +986,8 @@ abstract class AppHelpers2 {
                     ComposeUtils.insetsPadding(fullWidth, InsetsOps.only(insets, InsetSides.selectedSides)),
                     Dimens.dimensionResource(fw, R.dimen.spacing_4s), 0.0f, 0.0f, 0.0f, 14
                 )
-                val verticalAlignment = Alignments.rowVerticalAlignment
-                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, verticalAlignment, fw, 48)
+                val verticalAlignment = Alignment.rowVerticalAlignment
+                val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.rowArrangement, verticalAlignment, fw, 48)
                 val hashCode = java.lang.Long.hashCode(fw.compoundKeyHash)
                 val locals = fw.currentCompositionLocalMap()
                 val materialized = androidx.compose.ui.a.c(fw, rowModifier)
@@ -1021,7 +1023,7 @@ abstract class AppHelpers2 {
                     Dimens.dimensionResource(fw, R.dimen.spacing_4s)
                 )
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(
-                    Arrangements.centeredColumnArrangement, Alignments.columnAlignment, fw, 6
+                    Arrangement.centeredColumnArrangement, Alignment.columnAlignment, fw, 6
                 )
                 val columnHash = java.lang.Long.hashCode(fw.compoundKeyHash)
                 val columnLocals = fw.currentCompositionLocalMap()

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.garrorio.uicomponents.android.fsb.compose.FsbButtonContent
 import com.garrorio.uicomponents.android.fsb.compose.FsbButtonContentStyle
@@ -62,7 +64,7 @@ class ButtonContainerLambda : Function3<Any?, Any?, Any?, Any?> {
                 val fullWidth = SizeModifiers.fillMaxWidth(emptyModifier, 1.0f)
                 val padded = PaddingModifiers.padding(fullWidth, 16)
                 val start = ColumnArrangements.start
-                val centerVertically = Alignments.centerVertically
+                val centerVertically = Alignment.centerVertically
                 val rowPolicy = RowMeasurePolicies.rowMeasurePolicy(start, centerVertically, composer, 54)
                 val rowKeyHash = composer.rawKeyHash.hashCode()
                 val rowLocals = composer.localMap()
@@ -99,7 +101,7 @@ class ButtonContainerLambda : Function3<Any?, Any?, Any?, Any?> {
                 }
                 val weight = WeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
                 val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(
-                    ColumnArrangements.spacedBy(4), Alignments.start, composer, 6
+                    ColumnArrangements.spacedBy(4), Alignment.start, composer, 6
                 )
                 val columnKeyHash = composer.rawKeyHash.hashCode()
                 val columnLocals = composer.localMap()
@@ -145,7 +147,7 @@ class ButtonContainerLambda : Function3<Any?, Any?, Any?, Any?> {
                     composer.beginReplaceGroup(1928879869)
                     // The badge background is the text colour at 15% alpha; e.g. opaque color
                     // becomes 0.15 alpha.
-                    val badgeBackground = ColorValue.withAlpha(0.15f, color)
+                    val badgeBackground = Color.withAlpha(0.15f, color)
                     androidx.compose.material3.c2.a(
                         null, CornerShapes.rounded(6),
                         badgeBackground, 0L, 0.0f, 0.0f, null,

@@ -1,13 +1,15 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 class ColorTokens(
-    val primary: ColorValue,
-    val secondary: ColorValue,
-    val tertiary: ColorValue,
-    val surface: ColorValue,
-    val background: ColorValue,
-    val error: ColorValue,
-    val onPrimary: ColorValue
+    val primary: Color,
+    val secondary: Color,
+    val tertiary: Color,
+    val surface: Color,
+    val background: Color,
+    val error: Color,
+    val onPrimary: Color
 ) {
     /**
      * Compares all seven tokens; the order differs from the declaration but every field is

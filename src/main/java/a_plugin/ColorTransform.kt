@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 // Converts colors from one color space to another through the XYZ connection space
 open class ColorTransform(
   source: ColorSpaceDef,
@@ -29,10 +31,10 @@ open class ColorTransform(
   )
 
   open fun transform(color: Long): Long {
-    val r = ColorValue.red(color)
-    val g = ColorValue.green(color)
-    val b = ColorValue.blue(color)
-    val a = ColorValue.alpha(color)
+    val r = Color.red(color)
+    val g = Color.green(color)
+    val b = Color.blue(color)
+    val a = Color.alpha(color)
 
     val toXyz = adaptedSource.toXy(r, g, b)
     // toXy packs X into the high 32 bits and Y into the low 32 bits, each as float bits.
@@ -151,10 +153,10 @@ open class ColorTransform(
     }
 
     override fun transform(color: Long): Long {
-      val r = ColorValue.red(color)
-      val g = ColorValue.green(color)
-      val b = ColorValue.blue(color)
-      val a = ColorValue.alpha(color)
+      val r = Color.red(color)
+      val g = Color.green(color)
+      val b = Color.blue(color)
+      val a = Color.alpha(color)
       // The matrix works on linear values, so the source transfer function is applied first.
       val rl = sourceRgb.eotf.transfer(r.toDouble()).toFloat()
       val gl = sourceRgb.eotf.transfer(g.toDouble()).toFloat()

@@ -12,6 +12,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
@@ -65,7 +66,7 @@ object ColorsBase {
 
 /** The colours demo's rows: each colour's swatch beside its name, inside the scaffold's [insets]. */
 @Composable
-fun ColorListItems(colors: List<Pair<ColorValue, String>>, insets: PaddingValues) {
+fun ColorListItems(colors: List<Pair<Color, String>>, insets: PaddingValues) {
     LazyColumn(modifier = Modifier.padding(insets)) {
         items(colors, key = { it.second }) { (color, name) ->
             Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {

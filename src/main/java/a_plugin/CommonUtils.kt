@@ -9,7 +9,9 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.work.`ConfigurationKt$createDefaultTracer$tracer$1`
 import com.garrorio.evromex.R
@@ -220,8 +222,8 @@ public class CommonUtils(@JvmField val clockMode: Int) {
                 if (rating != null && rating.count != 0) {
                     val count = rating.count
                     composerImpl.startReplaceGroup(-2087175387)
-                    val verticalAlignment = Alignments.centerVertically
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, verticalAlignment, composerImpl, 48)
+                    val verticalAlignment = Alignment.centerVertically
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.start, verticalAlignment, composerImpl, 48)
                     val hashCode = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentLocalMap()
                     val modifier = androidx.compose.ui.a.c(composerImpl, modifierRoot)
@@ -257,7 +259,7 @@ public class CommonUtils(@JvmField val clockMode: Int) {
                     )
                     val widthModifier = SizeModifiers.fillWidth(modifierRoot)
                     val paddedModifier = MiscUtils.padding(widthModifier, 0.0f, 0.0f, 0.0f, 2.0f, 7)
-                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                     val boxHashCode = composerImpl.compoundKeyHash.hashCode()
                     val boxLocalMap = composerImpl.currentLocalMap()
                     val boxModifier = androidx.compose.ui.a.c(composerImpl, paddedModifier)

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 // Emits the content inside a box with horizontal padding; any variant other than 0 uses the negated padding
@@ -21,7 +22,7 @@ class PaddedBoxLambda(val variant: Int, val content: Function2<Any?, Any?, Any?>
                 if (runtime.shouldExecute(changed and 1, shouldRun)) {
                     val modifier: Modifier =
                         SpacingModifiers.paddingWithDefaults(base, androidx.compose.material3.p1.g, 0.0f, 2)
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.TOP_START, false)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.TOP_START, false)
                     val keyHash = ComposeRuntimeSupport.compositeKeyHash(runtime)
                     val locals = runtime.currentLocals()
                     val materialized: Modifier = androidx.compose.ui.a.c(runtime, modifier)
@@ -69,7 +70,7 @@ class PaddedBoxLambda(val variant: Int, val content: Function2<Any?, Any?, Any?>
                 if (runtime.shouldExecute(changed and 1, shouldRun)) {
                     val horizontal = -androidx.compose.material3.p1.g
                     val modifier: Modifier = SpacingModifiers.paddingWithDefaults(base, horizontal, 0.0f, 2)
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.TOP_START, false)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.TOP_START, false)
                     val keyHash = ComposeRuntimeSupport.compositeKeyHash(runtime)
                     val locals = runtime.currentLocals()
                     val materialized: Modifier = androidx.compose.ui.a.c(runtime, modifier)

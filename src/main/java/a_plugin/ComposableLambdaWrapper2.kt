@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.myweek.presentation.MyWeekComposables
 import com.garrorio.evromex.R
@@ -103,8 +105,8 @@ class ComposableLambdaWrapper2(val id: Int) : Function2<Any?, Any?, Any?> {
                         DimensionResources.dimensionResource(impl, R.dimen.spacing_1s),
                         0.0f, 2
                     )
-                    val alignment = Alignments.centerVertically
-                    val measurePolicy = RowLayouts.rowMeasurePolicy(Arrangements.start, alignment, impl, 48)
+                    val alignment = Alignment.centerVertically
+                    val measurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.start, alignment, impl, 48)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap()
                     // The modifier is resolved against this composer before the node exists, so it

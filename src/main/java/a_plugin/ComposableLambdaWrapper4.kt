@@ -2,10 +2,13 @@ package a_plugin
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.text.KeyboardActionScope
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import com.evromex.android.customerrecipes.presentation.CustomerRecipeCreationActivity
 import com.evromex.android.foundation.presentation.cookingcenter.CookingCenterActivity
@@ -139,8 +142,8 @@ class ComposableLambdaWrapper4(
                     val modifier = SizeModifiers.fillMaxWidth(cml, 1.0f)
                     val baseDp = DpValues.base
                     val paddedModifier = ModifierExtensions.paddingSymmetric(modifier, 12, 10)
-                    val arrangement = Arrangements.start
-                    val verticalAlignment = Alignments.centerVertically
+                    val arrangement = Arrangement.start
+                    val verticalAlignment = Alignment.centerVertically
                     val rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, verticalAlignment, impl, 54)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap()
@@ -181,7 +184,7 @@ class ComposableLambdaWrapper4(
                         Preconditions.fail("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(3), Alignments.start, impl, 6)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.spacedBy(3), Alignment.start, impl, 6)
                     val columnKeyHash = impl.compoundKeyHash.hashCode()
                     val columnLocalMap = impl.currentCompositionLocalMap()
                     val columnModifier = androidx.compose.ui.a.c(impl, weight)
@@ -204,7 +207,7 @@ class ComposableLambdaWrapper4(
                     // The spacer sits between the closed title column and the details row, inside
                     // the outer row.
                     Spacers.spacer(impl, SizeModifiers.width(cml, 8))
-                    val detailsPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(6), verticalAlignment, impl, 54)
+                    val detailsPolicy = RowPolicies.rowMeasurePolicy(Arrangement.spacedBy(6), verticalAlignment, impl, 54)
                     val detailsKeyHash = impl.compoundKeyHash.hashCode()
                     val detailsLocalMap = impl.currentCompositionLocalMap()
                     val detailsModifier = androidx.compose.ui.a.c(impl, cml)
@@ -420,8 +423,8 @@ class ComposableLambdaWrapper4(
                     val modifier = SizeModifiers.fillMaxWidth(cml, 1.0f)
                     val baseDp = DpValues.base
                     val paddedModifier = ModifierExtensions.paddingAll(modifier, 12)
-                    val arrangement = Arrangements.start
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignments.centerVertically, impl, 54)
+                    val arrangement = Arrangement.start
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, Alignment.centerVertically, impl, 54)
                     val keyHash = impl.compoundKeyHash.hashCode()
                     val localMap = impl.currentCompositionLocalMap()
                     val rowModifier = androidx.compose.ui.a.c(impl, paddedModifier)
@@ -451,7 +454,7 @@ class ComposableLambdaWrapper4(
                         Preconditions.fail("invalid weight; must be greater than zero")
                     }
                     val weight = LayoutWeightModifier(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.spacedBy(2), Alignments.start, impl, 6)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.spacedBy(2), Alignment.start, impl, 6)
                     val columnKeyHash = impl.compoundKeyHash.hashCode()
                     val columnLocalMap = impl.currentCompositionLocalMap()
                     val columnModifier = androidx.compose.ui.a.c(impl, weight)
@@ -481,7 +484,7 @@ class ComposableLambdaWrapper4(
                     if (subtitle.length > 0) {
                         impl.startReplaceGroup(1872897058)
                         val subtitleStyle: TextStyle = AppTheme.typography(impl).caption
-                        val subtitleColor = ColorValue.withAlpha(0.65f, AppTheme.colors(impl).secondaryText)
+                        val subtitleColor = Color.withAlpha(0.65f, AppTheme.colors(impl).secondaryText)
                         BasicTexts.text(subtitle, null, subtitleColor, 0L, null, 0L, null, null, 0L, TextOverflows.ellipsis, false, 1, 0, null, subtitleStyle, impl, 0, 24960,
                             110586)
                     } else {
@@ -494,7 +497,7 @@ class ComposableLambdaWrapper4(
                     val arrowStyle: TextStyle = AppTheme.typography(impl).body
                     // The trailing arrow is always drawn here, at 40% alpha. Case 9 draws it only
                     // when a click handler exists.
-                    BasicTexts.text("\u203a", null, ColorValue.withAlpha(0.4f, AppTheme.colors(impl).secondaryText), 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
+                    BasicTexts.text("\u203a", null, Color.withAlpha(0.4f, AppTheme.colors(impl).secondaryText), 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                         null, arrowStyle, impl, 6, 0, 131066)
                     impl.end(true)
                 } else {

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 @Suppress("UNCHECKED_CAST")
 class ComposableRenderer : (Any?, Any?, Any?) -> Any? {
@@ -56,8 +58,8 @@ class ComposableRenderer : (Any?, Any?, Any?) -> Any? {
                         SizeModifiers.fillMaxWidth(base, 1.0f),
                         DimensionResources.dimension(impl, com.garrorio.evromex.R.dimen.margin_normal),
                     )
-                    val columnArrangement = Arrangements.columnArrangement
-                    val columnAlignment = Alignments.columnAlignment
+                    val columnArrangement = Arrangement.columnArrangement
+                    val columnAlignment = Alignment.columnAlignment
                     val columnPolicy = ColumnMeasure.policy(columnArrangement, columnAlignment, impl, 0)
                     val columnHash = impl.compoundKeyHash.hashCode()
                     val columnLocals = impl.currentCompositionLocalMap()
@@ -90,7 +92,7 @@ class ComposableRenderer : (Any?, Any?, Any?) -> Any? {
                     NodeUpdater.set(impl, columnModifier, setModifier)
 
                     val rowBase = SizeModifiers.fillMaxWidth(base, 1.0f)
-                    val rowPolicy = RowMeasure.policy(Arrangements.rowArrangement, Alignments.rowAlignment, impl, 54)
+                    val rowPolicy = RowMeasure.policy(Arrangement.rowArrangement, Alignment.rowAlignment, impl, 54)
                     val rowHash = impl.compoundKeyHash.hashCode()
                     val rowLocals = impl.currentCompositionLocalMap()
                     val rowModifier = androidx.compose.ui.a.c(impl, rowBase)

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.materializeModifier
 import androidx.compose.ui.node.ComposeUiNode
 
@@ -22,7 +24,7 @@ class ComposableSlot(
                 if (composerCore.shouldRun(changed and 1, (changed and 0x11) != 16)) {
                     val marker = ComposeMarkers.trace
                     val modifier = SizeModifiers.fillWidth(ModifierRoot.empty, 1.0f)
-                    val measurePolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.start, composerCore, 0)
+                    val measurePolicy = ColumnPolicies.measurePolicy(Arrangement.top, Alignment.start, composerCore, 0)
                     val hash = composerCore.compoundKeyHash.hashCode()
                     val locals = composerCore.currentLocals()
                     val materialized = composerCore.materializeModifier(modifier)

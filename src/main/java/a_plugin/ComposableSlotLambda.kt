@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import com.garrorio.evromex.R
 
 /**
@@ -59,7 +60,7 @@ class ComposableSlotLambda(val kind: Int, val content: Function2<Composer, Int, 
                     val verticalPadding = DateFormatter2.dimension(composerBackend, R.dimen.spacing_4s)
                     val modifier = PaddingModifiers.padding(fillWidth, horizontalPadding, verticalPadding)
                     val arrangement = ArrangementConstants.top
-                    val columnPolicy = ColumnLayout.measurePolicy(arrangement, Alignments.start, composerBackend, 0)
+                    val columnPolicy = ColumnLayout.measurePolicy(arrangement, Alignment.start, composerBackend, 0)
                     val currentCompositeKeyHash = composerBackend.compoundKeyHash.hashCode()
                     val currentCompositionLocalMap = composerBackend.currentCompositionLocalMap()
                     val materialized = androidx.compose.ui.a.c(composerBackend, modifier)

@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import com.garrorio.evromex.R
 
@@ -46,7 +47,7 @@ class ComposeContentLambda3(
                         ),
                         paddingValues
                     )
-                    val arrangement = Arrangements.top
+                    val arrangement = Arrangement.top
                     // Outer scrollable column
                     val outerPolicy = ColumnPolicies.columnMeasurePolicy(arrangement, columnAlignment, composer, 48)
                     val outerHash = composer.compoundKeyHash.hashCode()

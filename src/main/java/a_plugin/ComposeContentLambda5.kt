@@ -1,7 +1,9 @@
 package a_plugin
 
 import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import com.evromex.android.recipe.presentation.composable.header.`ComposableSingletons$RecipeDetailHeaderKt`
 import com.evromex.android.recipe.presentation.composable.header.HeaderPreviewAction
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.`ComposableSingletons$PopUpKt`
@@ -59,10 +61,10 @@ class ComposeContentLambda5(@JvmField val kind: Int) : Function2<Any?, Any?, Any
             8 -> {
                 val fw = composer as ComposerImplementation
                 if (fw.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val arrangement = Arrangements.spacedBy(
+                    val arrangement = Arrangement.spacedBy(
                         DimensionResources.dimension(fw, com.garrorio.evromex.R.dimen.spacing_2s)
                     )
-                    val horizontal = Alignments.horizontalCenter
+                    val horizontal = Alignment.horizontalCenter
                     val bottomSpacing = DimensionResources.dimension(fw, com.garrorio.evromex.R.dimen.spacing_1s)
                     // Mask 7 leaves start, top and end at their defaults, so only bottomSpacing is
                     // applied.
@@ -102,7 +104,7 @@ class ComposeContentLambda5(@JvmField val kind: Int) : Function2<Any?, Any?, Any
                     val imageModifier = TestTags.testTag(Sizing.height(fullWidth, 240), "previewImage")
                     androidx.compose.foundation.e.a(
                         PainterResources.painter(com.garrorio.evromex.R.drawable.illu_detailed_recipe_preview, fw, 0),
-                        null, imageModifier, Alignments.imageAlignment, null, 0.0F, fw, 3512, 112
+                        null, imageModifier, Alignment.imageAlignment, null, 0.0F, fw, 3512, 112
                     )
                     val headline = StringResources.string(
                         fw,
@@ -191,7 +193,7 @@ class ComposeContentLambda5(@JvmField val kind: Int) : Function2<Any?, Any?, Any
                         fw.updateRememberedValue(stateValue)
                     }
                     val state = stateValue as MutableValue
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.boxDefault, false)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.boxDefault, false)
                     val keyHash = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentLocalMap()
                     val materialized = androidx.compose.ui.a.c(fw, root)
@@ -224,7 +226,7 @@ class ComposeContentLambda5(@JvmField val kind: Int) : Function2<Any?, Any?, Any
                     )
                     // The button is disabled only while the image status is inactive.
                     val enabled = (state.getValue() as ImageState).status != ImageStatus.inactive
-                    val anchor = Alignments.buttonAnchor
+                    val anchor = Alignment.buttonAnchor
                     val buttonModifier = BoxAligner.INSTANCE.align(root, anchor)
                     // Comparing scope here means a new scope yields a new click handler.
                     val scopeChanged = fw.changed(scope)
@@ -288,8 +290,8 @@ class ComposeContentLambda5(@JvmField val kind: Int) : Function2<Any?, Any?, Any
             23 -> {
                 val fw = composer as ComposerImplementation
                 if (fw.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val arrangement = Arrangements.top
-                    val measurePolicy = ColumnLayout.measurePolicy(arrangement, Alignments.horizontalStart, fw, 0)
+                    val arrangement = Arrangement.top
+                    val measurePolicy = ColumnLayout.measurePolicy(arrangement, Alignment.horizontalStart, fw, 0)
                     val keyHash = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentLocalMap()
                     val materialized = androidx.compose.ui.a.c(fw, root)

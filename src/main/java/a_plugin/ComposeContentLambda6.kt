@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.evromex.android.profile.presentation.remoteaccesssettings.RemoteAccessSettingsModel
@@ -113,8 +115,8 @@ class UiKitAppearance private constructor(
         if (composer.shouldExecute(p2 and 1, p2 and 3 != 2)) {
           // Column node holding the token rows and the action buttons.
           val measurePolicy = ColumnLayout.columnMeasurePolicy(
-            Arrangements.spacedBy(16f),
-            Alignments.START,
+            Arrangement.spacedBy(16f),
+            Alignment.START,
             composer,
             0
           );
@@ -182,9 +184,9 @@ class UiKitAppearance private constructor(
             // token with under a minute left, or one already expired (a negative difference),
             // shows as 1.
             val minutesLeft = ((expiresAt.toLong() - System.currentTimeMillis()) / 60000).coerceAtLeast(1L);
-            val verticalAlignment = Alignments.CENTER_VERTICALLY;
+            val verticalAlignment = Alignment.CENTER_VERTICALLY;
             val rowModifier = DevSettingsComponents.testTag(ModifierCompanion.INSTANCE, "dev_settings_token_expiry");
-            val rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.START, verticalAlignment, composer, 48);
+            val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.START, verticalAlignment, composer, 48);
             val rowKeyHash = composer.compoundKeyHash.hashCode();
             val rowLocalMap = composer.currentCompositionLocalMap();
             val rowMaterialized = androidx.compose.ui.a.c(composer, rowModifier);
@@ -341,8 +343,8 @@ class UiKitAppearance private constructor(
         val composer = p1 as RuntimeComposer;
         if (composer.shouldExecute(p2 and 1, p2 and 3 != 2)) {
           val measurePolicy = ColumnLayout.columnMeasurePolicy(
-            Arrangements.spacedBy(DimensionResources.dimension(composer, com.garrorio.evromex.R.dimen.spacing_2s)),
-            Alignments.START,
+            Arrangement.spacedBy(DimensionResources.dimension(composer, com.garrorio.evromex.R.dimen.spacing_2s)),
+            Alignment.START,
             composer,
             0
           );
@@ -568,7 +570,7 @@ class UiKitAppearance private constructor(
             0,
             0
           );
-          val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.CENTER, false);
+          val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.CENTER, false);
           val keyHash = composer.compoundKeyHash.hashCode();
           val localMap = composer.currentCompositionLocalMap();
           val materialized = androidx.compose.ui.a.c(composer, thirdGlow);

@@ -1,7 +1,9 @@
 package a_plugin
 
 import android.os.Parcelable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.fragment.app.FragmentActivity
 import com.evromex.android.foryou.presentation.hero.composable.HeroComposables
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
@@ -112,8 +114,8 @@ class ComposeDispatchLambda(@JvmField val captured: Any?, @JvmField val caseId: 
                     val rowModifier = PaddingModifiers.padding(
                         baseModifier, 0.0f, DimensionResources.dimension(composer, R.dimen.spacing_2s), 0.0f, 0.0f, 13
                     )
-                    val centerVertically = Alignments.centerVertically
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, composer, 48)
+                    val centerVertically = Alignment.centerVertically
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.start, centerVertically, composer, 48)
                     val hashCode = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap()
                     val materializedRow = androidx.compose.ui.a.c(composer, rowModifier)
@@ -157,7 +159,7 @@ class ComposeDispatchLambda(@JvmField val captured: Any?, @JvmField val caseId: 
                             0.0f, 14
                         ), "countryDescription"
                     )
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangements.top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.top, Alignment.start, composer, 0)
                     val columnHashCode = composer.compoundKeyHash.hashCode()
                     val columnLocalMap = composer.currentCompositionLocalMap()
                     val materializedColumn = androidx.compose.ui.a.c(composer, columnModifier)
@@ -536,7 +538,7 @@ class ComposeDispatchLambda(@JvmField val captured: Any?, @JvmField val caseId: 
                         composer.startReplaceGroup(1077326063)
                         val baseModifier = ModifierCompanion.INSTANCE
                         val rowModifier = TestTags.testTag(SizeModifiers.wrapContentSize(baseModifier), "progressRating")
-                        val centerVertically = Alignments.centerVertically
+                        val centerVertically = Alignment.centerVertically
                         val rowPolicy = SharedHelpers.spacedRowPolicy(
                             R.dimen.spacing_0_25s, composer, centerVertically, composer, 48
                         )

@@ -13,7 +13,9 @@ import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.MetricAffectingSpan
 import android.util.TypedValue
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foryou.presentation.profile.composable.ProfileComposables
 import com.evromex.android.foundation.presentation.webview.composable.SheetDismissAction
@@ -587,7 +589,7 @@ fun RecipeDetailContent(
     val startPadding = UiHelpers.startPadding(paddingValues, layoutDirection)
     val endPadding = UiHelpers.endPadding(paddingValues, layoutDirection)
     val columnModifier = SizeModifiers.fillWidth(Modifier, 1.0f)
-    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.columnStart, runtime, 0)
+    val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.top, Alignment.columnStart, runtime, 0)
     val hash = runtime.compoundKeyHash.hashCode()
     val localMap = runtime.currentLocalMap()
     val materialized = androidx.compose.ui.a.c(runtime, columnModifier)
@@ -614,7 +616,7 @@ fun RecipeDetailContent(
     updateIfChanged(runtime, materialized, setModifier)
     val rowModifier =
       UiHelpers.padding(SizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, Dimensions.of(runtime, R.dimen.margin_large), 0.0f, 0.0f, 13)
-    val rowPolicy = RowPolicies.measurePolicy(Arrangements.spacedBy(0.0f), Alignments.rowCenter, runtime, 6)
+    val rowPolicy = RowPolicies.measurePolicy(Arrangement.spacedBy(0.0f), Alignment.rowCenter, runtime, 6)
     val rowHash = runtime.compoundKeyHash.hashCode()
     val rowLocalMap = runtime.currentLocalMap()
     val rowMaterialized = androidx.compose.ui.a.c(runtime, rowModifier)
@@ -761,7 +763,7 @@ fun RecipeCollectionsSection(
       (if (runtime.changed(modifier)) 67108864 else 33554432)
   if (runtime.shouldExecute(dirtyAll and 1, (0x2492493 and dirtyAll) != 38347922)) {
     val columnModifier = SizeModifiers.wrapHeight(modifier)
-    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.columnStart, runtime, 0)
+    val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.top, Alignment.columnStart, runtime, 0)
     val hash = runtime.compoundKeyHash.hashCode()
     val localMap = runtime.currentLocalMap()
     val materialized = androidx.compose.ui.a.c(runtime, columnModifier)
@@ -1014,7 +1016,7 @@ fun RecipeContent(
   }
   if (runtime.shouldExecute(dirty and 1, (0x492493 and dirty) != 4793490)) {
     val columnModifier = SizeModifiers.wrapHeight(modifier)
-    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.columnStart, runtime, 0)
+    val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.top, Alignment.columnStart, runtime, 0)
     val hash = runtime.compoundKeyHash.hashCode()
     val localMap = runtime.currentLocalMap()
     val materialized = androidx.compose.ui.a.c(runtime, columnModifier)
@@ -1178,7 +1180,7 @@ fun RecipeDetailsContent(
       @Suppress("UNCHECKED_CAST")
       val onPositioned = positionCallback as (Any?) -> Unit
       val boxModifier = RecipeExtras.positionModifier(Modifier, onPositioned)
-      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.boxTopStart, false)
+      val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.boxTopStart, false)
       val hash = runtime.compoundKeyHash.hashCode()
       val localMap = runtime.currentLocalMap()
       val materialized = androidx.compose.ui.a.c(runtime, boxModifier)
@@ -1414,7 +1416,7 @@ fun RemoveMemoriesSheetContent(
     val topSpacing: Float = Dimensions.of(runtime, R.dimen.spacing_5s)
     val endSpacing: Float = Dimensions.of(runtime, R.dimen.spacing_3s)
     val columnModifier = UiHelpers.paddingDefaults(backgroundModifier, startSpacing, topSpacing, endSpacing, 14)
-    val columnPolicy = ColumnPolicies.measurePolicy(Arrangements.top, Alignments.columnStart, runtime, 0)
+    val columnPolicy = ColumnPolicies.measurePolicy(Arrangement.top, Alignment.columnStart, runtime, 0)
     val hash = runtime.compoundKeyHash.hashCode()
     val localMap = runtime.currentLocalMap()
     val materialized = androidx.compose.ui.a.c(runtime, columnModifier)
@@ -1504,7 +1506,7 @@ fun RemoveMemoriesSheetContent(
     val rowModifier =
       UiHelpers.padding(SizeModifiers.fillWidth(Modifier, 1.0f), 0.0f, Dimensions.of(runtime, R.dimen.spacing_2s), 0.0f, 0.0f, 13)
     val rowPolicy =
-      RowPolicies.measurePolicy(Arrangements.spacedBy(Dimensions.of(runtime, R.dimen.spacing_1s)), Alignments.rowCenter, runtime, 0)
+      RowPolicies.measurePolicy(Arrangement.spacedBy(Dimensions.of(runtime, R.dimen.spacing_1s)), Alignment.rowCenter, runtime, 0)
     val rowHash = runtime.compoundKeyHash.hashCode()
     val rowLocalMap = runtime.currentLocalMap()
     val rowMaterialized = androidx.compose.ui.a.c(runtime, rowModifier)

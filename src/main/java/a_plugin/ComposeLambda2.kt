@@ -1,7 +1,10 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.evromex.android.foundation.presentation.cookingcenter.CookingCenterKt
 import com.evromex.android.foundation.presentation.permissionsetup.PermissionSetupScreenKt
@@ -174,7 +177,7 @@ class ComposeLambda2(
                             ), 1.0f
                         ), RecipeTileDefaults.tileHeight
                     )
-                    val topStart = Alignments.topStart
+                    val topStart = Alignment.topStart
                     val boxPolicy = androidx.compose.foundation.layout.b.d(topStart, false)
                     val keyHash = composerImpl.compositeKeyHash.hashCode()
                     val locals = composerImpl.currentLocals()
@@ -215,8 +218,8 @@ class ComposeLambda2(
                     // The gradient runs from transparent at the top to the overlay colour at the
                     // bottom. It is drawn as a full-size layer over the image.
                     val overlayColors = listOf(
-                        ColorValue(ColorValue.TRANSPARENT),
-                        ColorValue(RecipeTileDefaults.overlayColor)
+                        Color(Color.TRANSPARENT),
+                        Color(RecipeTileDefaults.overlayColor)
                     )
                     androidx.compose.foundation.layout.b.a(
                         Backgrounds.background(
@@ -260,13 +263,13 @@ class ComposeLambda2(
                         composerImpl.startReplaceGroup(1698910535)
                     }
                     composerImpl.end(false)
-                    val rowArrangement = Arrangements.rowArrangement
-                    val verticalAlignment = Alignments.centerVertically
+                    val rowArrangement = Arrangement.rowArrangement
+                    val verticalAlignment = Alignment.centerVertically
                     // The title row is pinned to the bottom-start of the box and fills its width.
                     // Padding is spacing_1s at start and bottom, spacing_0_5s at end, and none on
                     // top.
                     val rowModifier = Modifiers.paddingWithDefaults(
-                        SizeModifiers.fillWidth(boxScope.align(base, Alignments.bottomStart), 1.0f),
+                        SizeModifiers.fillWidth(boxScope.align(base, Alignment.bottomStart), 1.0f),
                         DimensionResources.dimensionResource(composerImpl, R.dimen.spacing_1s), 0.0f,
                         DimensionResources.dimensionResource(composerImpl, R.dimen.spacing_0_5s),
                         DimensionResources.dimensionResource(composerImpl, R.dimen.spacing_1s), 2

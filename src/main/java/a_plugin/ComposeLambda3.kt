@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.activity.compose.`PredictiveBackHandlerKt$PredictiveBackHandler$lambda$5$0$$inlined$onDispose$1`
 import androidx.activity.compose.`ReportDrawnKt$ReportDrawnWhen$lambda$1$0$$inlined$onDispose$1`
 import androidx.activity.compose.`ReportDrawnKt$ReportDrawnWhen$lambda$1$0$$inlined$onDispose$2`
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.`RememberLifecycleOwnerKt$rememberLifecycleOwner$lambda$1$0$$inlined$onDispose$1`
 import com.evromex.android.foundation.presentation.customerrecipes.RecipePrivilegesViewModel
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
@@ -287,7 +288,7 @@ class ComposeLambda3(
                 val halfStroke = strokeWidth / 2f
                 DrawingScope.drawCircleDefault(
                     drawScope,
-                    (brush.value as ColorValue).packed,
+                    (brush.value as Color).packed,
                     drawScope.toPx(IndicatorSizeTokens.size / 2f) - halfStroke,
                     0L,
                     StrokeStyle(strokeWidth, 0.0f, 0, 0, null, 30, null),
@@ -299,7 +300,7 @@ class ComposeLambda3(
                 if (DpValue.compare((scrollProgress.value as DpValue).value, 0f) > 0) {
                     DrawingScope.drawCircleDefault(
                         drawScope,
-                        (brush.value as ColorValue).packed,
+                        (brush.value as Color).packed,
                         drawScope.toPx((scrollProgress.value as DpValue).value) - halfStroke,
                         0L,
                         FillStyle.instance,

@@ -1,7 +1,10 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.flexoptions.screen.FlexOptionsScreenKt
@@ -278,8 +281,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val modifier = SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f)
                     val dpCompanion = DpUnits.companion
                     val modifier1 = ContentSizeAnimation.animateContentSize(Paddings.paddingAll(modifier, 16f), null, 3)
-                    val arrangement = Arrangements.spacedBy(12f)
-                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignments.start, fw, 6)
+                    val arrangement = Arrangement.spacedBy(12f)
+                    val columnPolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignment.start, fw, 6)
                     val keyHash = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentCompositionLocalMap()
                     val modifier2 = androidx.compose.ui.a.c(fw, modifier1)
@@ -313,9 +316,9 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     ComposeUtils.applyReuse(fw, reuse)
                     val setModifier = androidx.compose.ui.node.b.d
                     ComposeUtils.updateValue(fw, modifier2, setModifier)
-                    val centerVertically = Alignments.centerVertically
+                    val centerVertically = Alignment.centerVertically
                     val spacing = 8f
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(spacing), centerVertically, fw, 54)
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.spacedBy(spacing), centerVertically, fw, 54)
                     val rowKeyHash = fw.compoundKeyHash.hashCode()
                     val rowLocalMap = fw.currentCompositionLocalMap()
                     val modifier3 = androidx.compose.ui.a.c(fw, modifierCompanion)
@@ -365,7 +368,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         SizeModifiers.fillMaxWidth(modifierCompanion, 1.0f),
                         IntrinsicSizeMode.Max
                     )
-                    val optionsPolicy = RowPolicies.rowMeasurePolicy(Arrangements.spacedBy(spacing), Alignments.top, fw, 6)
+                    val optionsPolicy = RowPolicies.rowMeasurePolicy(Arrangement.spacedBy(spacing), Alignment.top, fw, 6)
                     val optionsKeyHash = fw.compoundKeyHash.hashCode()
                     val optionsLocalMap = fw.currentCompositionLocalMap()
                     val modifier5 = androidx.compose.ui.a.c(fw, modifier4)
@@ -386,7 +389,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         // Once a test runs, every other option is disabled.
                         val otherSelected = selected != null && selected != option
                         val ordinal = option.ordinal
-                        val pair: Pair<ColorValue, ColorValue>
+                        val pair: Pair<Color, Color>
                         // Only ordinals 0, 1 and 2 have colors. Any further entry in
                         // ActiveStressTest.all reaches the throw.
                         if (ordinal != 0) {
@@ -398,18 +401,18 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                                 val optionMarker = ComposerTracing.marker
                                 val optionColorLocal = ColorSchemeLocal.local
                                 val container = (fw.consume(optionColorLocal) as ColorPalette).optionThreeContainer
-                                val containerColor = ColorValue(container)
+                                val containerColor = Color(container)
                                 val content = (fw.consume(optionColorLocal) as ColorPalette).optionThreeContent
-                                pair = containerColor to ColorValue(content)
+                                pair = containerColor to Color(content)
                                 fw.endGroup(false)
                             } else {
                                 fw.startReplaceGroup(-1985197540)
                                 val optionMarker = ComposerTracing.marker
                                 val optionColorLocal = ColorSchemeLocal.local
                                 val container = (fw.consume(optionColorLocal) as ColorPalette).optionTwoContainer
-                                val containerColor = ColorValue(container)
+                                val containerColor = Color(container)
                                 val content = (fw.consume(optionColorLocal) as ColorPalette).optionTwoContent
-                                pair = containerColor to ColorValue(content)
+                                pair = containerColor to Color(content)
                                 fw.endGroup(false)
                             }
                         } else {
@@ -417,15 +420,15 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                             val optionMarker = ComposerTracing.marker
                             val optionColorLocal = ColorSchemeLocal.local
                             val container = (fw.consume(optionColorLocal) as ColorPalette).optionOneContainer
-                            val containerColor = ColorValue(container)
+                            val containerColor = Color(container)
                             val content = (fw.consume(optionColorLocal) as ColorPalette).optionOneContent
-                            pair = containerColor to ColorValue(content)
+                            pair = containerColor to Color(content)
                             fw.endGroup(false)
                         }
                         // The pair only carries the two colors out of the branch. It is unpacked
                         // straight back into raw values.
-                        val containerValue = (pair.component1() as ColorValue).value
-                        val contentValue = (pair.component2() as ColorValue).value
+                        val containerValue = (pair.component1() as Color).value
+                        val contentValue = (pair.component2() as Color).value
                         val enabled = !otherSelected
                         if (!(1.0f > 0.0)) {
                             Preconditions.throwIllegalArgument("invalid weight; must be greater than zero")
@@ -446,8 +449,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         val colors = ButtonStyles.colors(
                             containerValue,
                             contentValue,
-                            ColorValue.withAlpha(0.35f, containerValue),
-                            ColorValue.withAlpha(0.35f, contentValue),
+                            Color.withAlpha(0.35f, containerValue),
+                            Color.withAlpha(0.35f, contentValue),
                             fw,
                             0
                         )
@@ -661,8 +664,8 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         androidx.compose.foundation.b.d(modifier1, false, null, null, onBannerClick as Function0<*>?, 15),
                         "campaignBanner"
                     )
-                    val centerVertically = Alignments.centerVertically
-                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.start, centerVertically, fw, 48)
+                    val centerVertically = Alignment.centerVertically
+                    val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.start, centerVertically, fw, 48)
                     val keyHash = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentCompositionLocalMap()
                     val modifier3 = androidx.compose.ui.a.c(fw, modifier2)

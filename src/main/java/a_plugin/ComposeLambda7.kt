@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.foundation.presentation.mvp.MvpFragment
 import com.evromex.android.profile.presentation.remoteaccesssettings.RemoteAccessSettingsItem
@@ -173,8 +175,8 @@ class ComposeLambda7 : Function3<Any?, Any?, Any?, Any?> {
                 p3 as Int
                 // Builds a column node by hand, then emits one child group per settings item.
                 val items = screenState.settings.items
-                val arrangement = Arrangements.vertical
-                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.start, composer, 0)
+                val arrangement = Arrangement.vertical
+                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignment.start, composer, 0)
                 val keyHash = ComposerHelpers.compositeKey(composer).hashCode()
                 val composerImpl = composer as ComposerInternals
                 val locals = composerImpl.currentLocals()

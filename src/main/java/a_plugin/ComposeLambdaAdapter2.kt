@@ -4,10 +4,12 @@ import android.graphics.Typeface
 import android.text.Spannable
 import android.text.Spanned
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.`TabRowKt$ScrollableTabRowImpl$1$scope$1$1`
 import androidx.compose.material3.`TabRowKt$TabRowImpl$1$scope$1$1`
 import androidx.compose.runtime.Composer
 
+import androidx.compose.ui.Alignment
 import com.evromex.android.foundation.presentation.customerrecipes.RecipePrivilegesViewModel
 import com.evromex.android.foundation.presentation.extensions.RxExtensions
 import com.evromex.android.planner.presentation.list.PlannerListFragment
@@ -284,8 +286,8 @@ class ComposeLambdaAdapter2(
                 p3 as Int
 
                 // Column holding a small spacer and the issue title
-                val arrangement = Arrangements.top
-                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.start, composer, 0)
+                val arrangement = Arrangement.top
+                val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignment.start, composer, 0)
                 val compositeKeyHash = java.lang.Long.hashCode(ComposeRuntime.compositeKeyHash(composer))
                 val runtimeComposer = composer as RuntimeComposer
                 val locals = runtimeComposer.currentLocals()

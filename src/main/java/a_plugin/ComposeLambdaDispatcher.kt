@@ -1,8 +1,11 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import androidx.compose.ui.graphics.Color
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.BottomActionBar
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.components.`ComposableSingletons$ContentHuggingSheetKt`
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.contextmenu.`ComposableSingletons$ContextMenuBottomSheetKt`
@@ -53,8 +56,8 @@ class ComposeLambdaDispatcher(@JvmField val kind: Int) : Function3<Any?, Any?, A
                         Dimensions.dimensionResource(fw, com.garrorio.evromex.R.dimen.spacing_2s),
                         1
                     )
-                    val arrangement = Arrangements.spacedBy(Dimensions.dimensionResource(fw, com.garrorio.evromex.R.dimen.spacing_3s))
-                    val measurePolicy = ColumnLayout.columnMeasurePolicy(arrangement, Alignments.start, fw, 0)
+                    val arrangement = Arrangement.spacedBy(Dimensions.dimensionResource(fw, com.garrorio.evromex.R.dimen.spacing_3s))
+                    val measurePolicy = ColumnLayout.columnMeasurePolicy(arrangement, Alignment.start, fw, 0)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val locals = fw.currentCompositionLocals()
                     val materialized = androidx.compose.ui.a.c(fw, modifier)
@@ -121,7 +124,7 @@ class ComposeLambdaDispatcher(@JvmField val kind: Int) : Function3<Any?, Any?, A
                     ThemeAccess.current(composer).backgrounds.scrim,
                     Shapes.rectangle
                 )
-                val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                 val hashCode = ComposerUtils.currentCompoundKeyHash(composer).hashCode()
                 val fw = composer as RuntimeComposer
                 val locals = fw.currentCompositionLocals()
@@ -142,7 +145,7 @@ class ComposeLambdaDispatcher(@JvmField val kind: Int) : Function3<Any?, Any?, A
                 NodeUpdater.setCompositeKeyHash(composer, hashCode, androidx.compose.ui.node.b.g)
                 NodeUpdater.reconcile(composer, androidx.compose.ui.node.b.h)
                 NodeUpdater.set(composer, materialized, androidx.compose.ui.node.b.d)
-                val modifier2 = BoxScopeImpl.INSTANCE.align(EmptyModifier.INSTANCE, Alignments.center)
+                val modifier2 = BoxScopeImpl.INSTANCE.align(EmptyModifier.INSTANCE, Alignment.center)
                 UiHelpers.circularProgress(
                     SizeModifiers.size(PaddingModifiers.allPadding(modifier2, 3f), 18f),
                     0.0f,
@@ -197,7 +200,7 @@ class ComposeLambdaDispatcher(@JvmField val kind: Int) : Function3<Any?, Any?, A
                 arg3 as Int
                 val fw = composer as RuntimeComposer
                 fw.startReplaceGroup(-2126899193)
-                val color = (fw.consume(ColorLocals.localColor) as ColorValue).value
+                val color = (fw.consume(ColorLocals.localColor) as Color).value
                 // The draw lambda is rebuilt only when the local colour changes or the slot is
                 // still empty. Otherwise the remembered instance is reused, which keeps the
                 // modifier stable.
@@ -311,8 +314,8 @@ class ComposeLambdaDispatcher(@JvmField val kind: Int) : Function3<Any?, Any?, A
                     // hint, spaced 6 dp apart with 16 and 24 dp padding.
                     val modifier = SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f)
                     val modifier1 = PaddingModifiers.symmetricPadding(modifier, 16f, 24f)
-                    val alignment = Alignments.centerHorizontally
-                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.spacedBy(6f), alignment, fw, 54)
+                    val alignment = Alignment.centerHorizontally
+                    val measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangement.spacedBy(6f), alignment, fw, 54)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val locals = fw.currentCompositionLocals()
                     val materialized = androidx.compose.ui.a.c(fw, modifier1)

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.architecture.MvvmActivity
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -195,7 +196,7 @@ class ComposeLambdaDispatcher5 private constructor(
                     ComposeRuntimeFlags.marker
                     val measurePolicy = ColumnPolicies.create(
                         LayoutArrangements.vertical,
-                        Alignments.columnAlignment,
+                        Alignment.columnAlignment,
                         active,
                         0
                     )
@@ -297,7 +298,7 @@ class ComposeLambdaDispatcher5 private constructor(
                     // The remembered lambda is attached to the incoming modifier before it is
                     // materialized for the node.
                     val attachedModifier = ModifierHelpers.attach(endBackCoverView, remembered as Function1<*, *>)
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.boxAlignment, true)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.boxAlignment, true)
                     // Here the key hash comes from compoundKeyHash, and below it is written every
                     // time through updateHash rather than conditionally as in case 4.
                     val keyHash = active.compoundKeyHash.hashCode()
@@ -633,7 +634,7 @@ class ComposeLambdaDispatcher5 private constructor(
                         active.startReplaceGroup(-1822516387)
                         val measurePolicy = RowPolicies.create(
                             LayoutArrangements.horizontal,
-                            Alignments.rowAlignment,
+                            Alignment.rowAlignment,
                             active,
                             0
                         )

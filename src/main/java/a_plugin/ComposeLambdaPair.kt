@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import com.garrorio.evromex.R
 
 // Composable lambdas taking (Composer, flags), selected by case index.
@@ -45,7 +47,7 @@ class ComposeLambdaPair(
                     val withSemantics = modifier.then(
                         SemanticsModifiers.semantics(emptyModifier, false, semanticsBlock as (Any?) -> Unit),
                     )
-                    val policy = androidx.compose.foundation.layout.b.d(Alignments.boxContent, true)
+                    val policy = androidx.compose.foundation.layout.b.d(Alignment.boxContent, true)
                     val compositeKey = ComposeRuntimeHelpers.currentCompositeKeyHash(composerImpl)
                     val localMap = composerImpl.currentLocalMap()
                     val materialized = androidx.compose.ui.a.c(composerImpl, withSemantics)
@@ -87,8 +89,8 @@ class ComposeLambdaPair(
                 val composerImpl = composer as AppComposer
                 if (composerImpl.shouldExecute(flags and 1, (flags and 3) != 2)) {
                     val marker = ComposerStatics.marker
-                    val arrangement = Arrangements.rowSpacing
-                    val verticalAlignment = Alignments.rowItems
+                    val arrangement = Arrangement.rowSpacing
+                    val verticalAlignment = Alignment.rowItems
                     @Suppress("UNCHECKED_CAST")
                     val content = (state as SlotHolder).content as (Any?, Any?, Any?) -> Any?
                     val rowPolicy = RowPolicies.rowMeasurePolicy(arrangement, verticalAlignment, composerImpl, 54)

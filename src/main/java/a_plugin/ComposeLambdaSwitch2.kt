@@ -1,7 +1,9 @@
 package a_plugin
 
 import android.view.View
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.permissionsetup.PermissionSetupScreenKt
 import com.evromex.android.foundation.presentation.plugin.PluginHostActivity
@@ -255,7 +257,7 @@ class ComposeLambdaSwitch2(
                     // button emitted.
                     val hasActiveTest = if (firstTest == null && secondTest == null && thirdTest == null) 0 else 1
                     val modifier = SizeModifiers.fillMaxWidth(noModifier, 1.0f)
-                    val verticalAlignment = Alignments.centerVertically
+                    val verticalAlignment = Alignment.centerVertically
                     val rowPolicy = AlignmentDefaults.rowMeasurePolicy(ColumnArrangements.start, verticalAlignment, composerImpl, 48)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
@@ -500,7 +502,7 @@ class ComposeLambdaSwitch2(
                 // surface is then not clickable, because the condition below needs a non-null
                 // target.
                 val banner = bannerState.items.firstOrNull()
-                val alignment = Alignments.center
+                val alignment = Alignment.center
                 val wrappedModifier = SizeModifiers.wrapContent(modifier)
                 val widthSize = DimensionResources.dimension(composer, R.dimen.size_40x40)
                 val minWidth = AlignmentBias.width(CoroutineLauncher.dpSize(widthSize, widthSize))
@@ -656,7 +658,7 @@ class ComposeLambdaSwitch2(
                             ).colors.background, BackgroundShapes.rectangle
                         )
                     val boxPolicy = androidx.compose.foundation.layout.b.d(
-                        Alignments.topCenter,
+                        Alignment.topCenter,
                         false
                     )
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
@@ -702,7 +704,7 @@ class ComposeLambdaSwitch2(
                     val bottomInsets = InsetsOps.only(navigationBars, InsetSides.bottom)
                     val columnModifier =
                         PaddingModifiers.padding(CoroutineLauncher.windowInsetsPadding(scrollModifier, bottomInsets), innerPadding)
-                    val horizontalAlignment = Alignments.centerHorizontally
+                    val horizontalAlignment = Alignment.centerHorizontally
                     val columnArrangement = ColumnArrangements.top
                     val columnPolicy =
                         ColumnMeasurePolicies.columnMeasurePolicy(columnArrangement, horizontalAlignment, composerImpl, 48)
@@ -952,7 +954,7 @@ class ComposeLambdaSwitch2(
                 val visibilityScope = p1 as AnimatedVisibilityScope
                 val composer = p2 as Composer
                 val arrangement = ColumnArrangements.top
-                val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(arrangement, Alignments.start, composer, 0)
+                val columnPolicy = ColumnMeasurePolicies.columnMeasurePolicy(arrangement, Alignment.start, composer, 0)
                 val keyHash = ComposablesSupport.currentCompositeKeyHash(composer).hashCode()
                 val composerImpl = composer as ComposerImpl
                 val localMap = composerImpl.currentCompositionLocalMap()

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import com.garrorio.evromex.R
 
 // Composable lambdas over an int and a state object, selected by case index.
@@ -23,7 +24,7 @@ class ComposeLambdaText(
                 val emptyModifier = EmptyModifier.INSTANCE
                 // Padding is applied on the end side only.
                 val modifier = PaddingModifiers.padding(emptyModifier, 0.0f, 0.0f, endPadding, 0.0f, 11)
-                val policy = androidx.compose.foundation.layout.b.d(Alignments.iconBox, false)
+                val policy = androidx.compose.foundation.layout.b.d(Alignment.iconBox, false)
                 val hashCode = ComposeRuntimeHelpers.compositeKeyHashLong(composer).hashCode()
                 val composerImpl = composer as AppComposer
                 val localMap = composerImpl.currentLocalMap()

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.webview.ManageMemoriesWebViewFragment
 import com.garrorio.evromex.R
@@ -51,7 +53,7 @@ class ComposeLambdaWrapper(
         val shouldRun = (changed and 0x11) != 16
         val fw = composer as AppComposer
         if (fw.shouldExecute(changed and 1, shouldRun)) {
-            val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.columnTop, Alignments.columnHorizontal, fw, 0)
+            val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.columnTop, Alignment.columnHorizontal, fw, 0)
             val hashCode = fw.compoundKeyHash.hashCode()
             val locals = fw.currentLocals()
             val root = EmptyModifier.instance
@@ -238,7 +240,7 @@ class ComposeLambdaWrapper(
                     // insets are added to each child (subtitle, pager, indicator) instead.
                     val modifier = ScrollHelpers.scrollable(PaddingHelpers.paddingOf(root, 0.0f, topPadding, 0.0f,
                         bottomPadding, 5).then(SizeHelpers.fillMax), ScrollHelpers.rememberScroll(fw), true)
-                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.boxContentAnchor, false)
+                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.boxContentAnchor, false)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val locals = fw.currentLocals()
                     val materialized = androidx.compose.ui.a.c(fw, modifier)
@@ -268,8 +270,8 @@ class ComposeLambdaWrapper(
                     // insets move to the correct sides in right-to-left layouts.
                     val startPadding = PaddingHelpers.startPadding(paddingValues, layoutDirection)
                     val endPadding = PaddingHelpers.endPadding(paddingValues, layoutDirection)
-                    val columnAlignment = Alignments.columnCentered
-                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangements.columnTop, columnAlignment, fw, 48)
+                    val columnAlignment = Alignment.columnCentered
+                    val columnPolicy = ColumnPolicies.columnPolicy(Arrangement.columnTop, columnAlignment, fw, 48)
                     val columnHash = fw.compoundKeyHash.hashCode()
                     val columnLocals = fw.currentLocals()
                     val columnModifier = androidx.compose.ui.a.c(fw, root)
@@ -360,8 +362,8 @@ class ComposeLambdaWrapper(
                     val bottomSpacing = LayoutHelpers.dimension(fw, R.dimen.spacing_1s)
                     val sheetModifier = PaddingHelpers.paddingOf(insetModifier, 0.0f,
                         LayoutHelpers.dimension(fw, R.dimen.spacing_2s), 0.0f, bottomSpacing, 5)
-                    val columnArrangement = Arrangements.columnTop
-                    val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, Alignments.columnHorizontal, fw, 0)
+                    val columnArrangement = Arrangement.columnTop
+                    val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, Alignment.columnHorizontal, fw, 0)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val locals = fw.currentLocals()
                     val materialized = androidx.compose.ui.a.c(fw, sheetModifier)
@@ -387,7 +389,7 @@ class ComposeLambdaWrapper(
                     val setModifier = androidx.compose.ui.node.b.d
                     RuntimeHelpers.setNodeValue(fw, materialized, setModifier)
                     val headerModifier = SizeHelpers.fillWidth(emptyModifier, 1.0f)
-                    val headerPolicy = androidx.compose.foundation.layout.b.d(Alignments.boxTopAnchor, false)
+                    val headerPolicy = androidx.compose.foundation.layout.b.d(Alignment.boxTopAnchor, false)
                     val headerHash = fw.compoundKeyHash.hashCode()
                     val headerLocals = fw.currentLocals()
                     val headerMaterialized = androidx.compose.ui.a.c(fw, headerModifier)
@@ -418,7 +420,7 @@ class ComposeLambdaWrapper(
                     val titleColor = ThemeColors.current(fw).palette.contentPrimary
                     // The title is aligned inside the header box through boxScope, while the close
                     // button keeps the box's top anchor.
-                    ComposeUtils.text(boxScope.align(emptyModifier, Alignments.titleAnchor), title, null, titleStyle, titleColor,
+                    ComposeUtils.text(boxScope.align(emptyModifier, Alignment.titleAnchor), title, null, titleStyle, titleColor,
                         0, 0, null, 0L, null, 0, false, null, false, fw, 0, 0, 131044)
                     // Closes the header box, so the spacer and text field that follow stack below
                     // it in the outer column.
@@ -543,8 +545,8 @@ class ComposeLambdaWrapper(
                 val shouldRun = (changed and 0x11) != 16
                 val fw = composer as AppComposer
                 if (fw.shouldExecute(changed and 1, shouldRun)) {
-                    val rowAlignment = Alignments.rowVertical
-                    val rowArrangement = Arrangements.rowSpaced
+                    val rowAlignment = Alignment.rowVertical
+                    val rowArrangement = Arrangement.rowSpaced
                     val root = EmptyModifier.instance
                     val rowBase = SizeHelpers.wrapHeight(SizeHelpers.fillHeight(root, 1.0f))
                     val endSpacing = LayoutHelpers.dimension(fw, R.dimen.spacing_0_75s)
@@ -749,8 +751,8 @@ class ComposeLambdaWrapper(
                 val shouldRun = (changed and 0x11) != 16
                 val fw = composer as AppComposer
                 if (fw.shouldExecute(changed and 1, shouldRun)) {
-                    val columnArrangement = Arrangements.columnTop
-                    val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, Alignments.columnHorizontal, fw, 0)
+                    val columnArrangement = Arrangement.columnTop
+                    val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, Alignment.columnHorizontal, fw, 0)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val locals = fw.currentLocals()
                     val materialized = androidx.compose.ui.a.c(fw, emptyModifier)
@@ -850,8 +852,8 @@ class ComposeLambdaWrapper(
                 val executing = fw.shouldExecute(changed and 1, shouldRun)
                 val applier = fw.applier
                 if (executing) {
-                    val columnArrangement = Arrangements.columnTop
-                    val columnAlignment = Alignments.columnHorizontal
+                    val columnArrangement = Arrangement.columnTop
+                    val columnAlignment = Alignment.columnHorizontal
                     val columnPolicy = ColumnPolicies.columnPolicy(columnArrangement, columnAlignment, fw, 0)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val locals = fw.currentLocals()
@@ -882,7 +884,7 @@ class ComposeLambdaWrapper(
                     val headerModifier = PaddingHelpers.paddingOf(SizeHelpers.fillWidth(emptyModifier, 1.0f), 0.0f,
                         LayoutHelpers.dimension(fw, R.dimen.spacing_0_5s),
                         LayoutHelpers.dimension(fw, R.dimen.spacing_1s), 0.0f, 9)
-                    val headerPolicy = androidx.compose.foundation.layout.b.d(Alignments.boxTopAnchor, false)
+                    val headerPolicy = androidx.compose.foundation.layout.b.d(Alignment.boxTopAnchor, false)
                     val headerHash = fw.compoundKeyHash.hashCode()
                     val headerLocals = fw.currentLocals()
                     val headerMaterialized = androidx.compose.ui.a.c(fw, headerModifier)
@@ -906,7 +908,7 @@ class ComposeLambdaWrapper(
                         fw.updateRememberedValue(dismiss)
                     }
                     val onDismiss = dismiss as Function0<*>
-                    val closeModifier = boxScope.align(emptyModifier, Alignments.startAnchor)
+                    val closeModifier = boxScope.align(emptyModifier, Alignment.startAnchor)
                     Buttons.iconButton(onDismiss, closeModifier, false, null, null, DismissIconContent.content, fw, 1572864, 60)
                     fw.end(true)
                     // Only the content column with the picker scrolls. The header box with the

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.recipe.presentation.composable.header.RecipeHeader
 import com.garrorio.evromex.R
@@ -332,7 +333,7 @@ class ComposeSlotLambda3(
                     slotComposer.updateRememberedValue(callback)
                 }
                 val boxModifier = LayoutModifiers.withCallback(clippedModifier, callback as Function1<*, *>)
-                val alignment = Alignments.topStart
+                val alignment = Alignment.topStart
                 val measurePolicy = androidx.compose.foundation.layout.b.d(alignment, false)
                 val keyHash = slotComposer.compoundKeyHash.hashCode()
                 val localMap = slotComposer.currentLocalMap()
@@ -397,7 +398,7 @@ class ComposeSlotLambda3(
                 // show the pager alone.
                 if (mediaUrls.size > 1) {
                     slotComposer.startReplaceGroup(440413590)
-                    val indicatorAlignment = Alignments.bottomCenter
+                    val indicatorAlignment = Alignment.bottomCenter
                     PageIndicators.pageIndicator(
                         pagerState,
                         BackgroundModifiers.background(

@@ -1,7 +1,9 @@
 package a_plugin
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.node.b
@@ -101,7 +103,7 @@ class ComposeSwitchLambda2(@JvmField val captured: Any?, @JvmField val kind: Int
                 val shouldRun = (flags and 17) != 16
                 val restartable = composer as ComposerRuntime
                 if (restartable.shouldExecute(flags and 1, shouldRun)) {
-                    val verticalAlignment = RowLayout.measurePolicy(Arrangements.spacedBy(12f), Alignments.verticalCenter, restartable, 48)
+                    val verticalAlignment = RowLayout.measurePolicy(Arrangement.spacedBy(12f), Alignment.verticalCenter, restartable, 48)
                     val currentCompositeKeyHash = java.lang.Long.hashCode(restartable.compoundKeyHash)
                     val currentComposition = restartable.currentLocals()
                     val currentModifier = androidx.compose.ui.a.c(restartable, baseModifier)
@@ -285,8 +287,8 @@ class ComposeSwitchLambda2(@JvmField val captured: Any?, @JvmField val kind: Int
                     // The same 16f value pads the column and spaces the row's stat cells.
                     val padding = 16f
                     val paddedModifier = LayoutHelpers.paddedBy(columnModifier, padding)
-                    val columnArrangement = Arrangements.spacedBy(8f)
-                    val columnLayout = ColumnLayout.measurePolicy(columnArrangement, Alignments.horizontalStart, restartable, 6)
+                    val columnArrangement = Arrangement.spacedBy(8f)
+                    val columnLayout = ColumnLayout.measurePolicy(columnArrangement, Alignment.horizontalStart, restartable, 6)
                     val currentCompositeKeyHash = java.lang.Long.hashCode(restartable.compoundKeyHash)
                     val currentComposition = restartable.currentLocals()
                     val columnModifierWithSize = androidx.compose.ui.a.c(restartable, paddedModifier)
@@ -312,7 +314,7 @@ class ComposeSwitchLambda2(@JvmField val captured: Any?, @JvmField val kind: Int
                     val theme = ColorLocals.localColors
                     MaterialText.text("Receivers", null, (restartable.consume(theme) as ColorPalette).contentColor, 0L, titleWeight, 0L, null, null, 0L, 0, false, 0, 0, null, titleStyle, restartable, 1572870, 0, 131002)
                     val rowModifier = SizeModifiers.fillMaxWidth(baseModifier, 1.0f)
-                    val rowLayout = RowLayout.measurePolicy(Arrangements.spacedBy(padding), Alignments.verticalTop, restartable, 6)
+                    val rowLayout = RowLayout.measurePolicy(Arrangement.spacedBy(padding), Alignment.verticalTop, restartable, 6)
                     val rowCompositeKeyHash = java.lang.Long.hashCode(restartable.compoundKeyHash)
                     val rowComposition = restartable.currentLocals()
                     val rowModifierWithSize = androidx.compose.ui.a.c(restartable, rowModifier)
@@ -353,8 +355,8 @@ class ComposeSwitchLambda2(@JvmField val captured: Any?, @JvmField val kind: Int
                 val shouldRun = (flags and 17) != 16
                 val restartable = composer as ComposerRuntime
                 if (restartable.shouldExecute(flags and 1, shouldRun)) {
-                    val verticalAlignment = Alignments.horizontalCenter
-                    val columnLayout = ColumnLayout.measurePolicy(Arrangements.spacedBy(2f), verticalAlignment, restartable, 54)
+                    val verticalAlignment = Alignment.horizontalCenter
+                    val columnLayout = ColumnLayout.measurePolicy(Arrangement.spacedBy(2f), verticalAlignment, restartable, 54)
                     val currentCompositeKeyHash = java.lang.Long.hashCode(restartable.compoundKeyHash)
                     val currentComposition = restartable.currentLocals()
                     val columnModifier = androidx.compose.ui.a.c(restartable, baseModifier)

@@ -5,7 +5,9 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.Window
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AndroidViewsHandler
 import androidx.compose.ui.viewinterop.AndroidViewHolder
@@ -368,8 +370,8 @@ fun TranslationOnboardingBody(onDismiss: () -> Unit, composer: Composer, changed
             dimenDp(composerImpl, R.dimen.spacing_3s),
             7
         )
-        val arrangement = Arrangements.spacedBy(dimenDp(composerImpl, R.dimen.spacing_2s))
-        val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignments.start, composerImpl, 0)
+        val arrangement = Arrangement.spacedBy(dimenDp(composerImpl, R.dimen.spacing_2s))
+        val measurePolicy = ColumnPolicies.measurePolicy(arrangement, Alignment.start, composerImpl, 0)
         val keyHash = java.lang.Long.hashCode(composerImpl.compoundKeyHash)
         val localMap = composerImpl.currentLocalMap()
         val materialized = androidx.compose.ui.a.c(composerImpl, modifier)

@@ -2,6 +2,7 @@ package a_plugin
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import com.evromex.android.foundation.presentation.permissionsetup.PermissionSetupScreenKt
 import com.evromex.android.profile.presentation.remoteaccesssettings.RemoteAccessSettingsScreenKt
 import com.garrorio.mobile.core.interfaces.navigation2.PluginNavigationHostKt
@@ -273,7 +274,7 @@ class ContentLambda3 : Function2<Any?, Any?, Any?> {
                     val elevation: ButtonElevationSpec = FlatElevation.create()
                     val padding: PaddingSpec = ButtonStyling.contentPadding
                     val colors: ButtonColorSet = ButtonStyling.colors(
-                        (animatedColors.backgroundColor.value as ColorValue).value,
+                        (animatedColors.backgroundColor.value as Color).value,
                         AppTheme.tokens(runtimeComposer).text.onBackground,
                         0L, 0L, runtimeComposer, 12,
                     )
@@ -331,7 +332,7 @@ class ContentLambda3 : Function2<Any?, Any?, Any?> {
                     val dimensions: DimensionCompanion = Dimensions.companion
                     val elevation: ButtonElevationSpec = ButtonStyling.elevation(zero, zero, zero, zero, 8)
                     val colors: ButtonColorSet = ButtonStyling.colors(
-                        (animatedColors.backgroundColor.value as ColorValue).value,
+                        (animatedColors.backgroundColor.value as Color).value,
                         CoreTheme.tokens(runtimeComposer).text.onPrimary,
                         0L, 0L, runtimeComposer, 12,
                     )
@@ -445,7 +446,7 @@ class ContentLambda3 : Function2<Any?, Any?, Any?> {
                             // loaded config is disabled. There is also neither a notice nor a
                             // failure. Any other state draws nothing here.
                             runtimeComposer.startReplaceGroup(624223411)
-                            val color = ColorValue.presetColor
+                            val color = Color.presetColor
                             ScreenScaffold.Scaffold(
                                 null, null, null, 0, null, AppTheme.tokens(runtimeComposer).text.onBackground, color,
                                 null, null, false, false, onBack, runtimeComposer, 806879232, 0, 1439,

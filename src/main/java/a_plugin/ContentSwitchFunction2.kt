@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
 import com.garrorio.mobile.plugin.mg.development.settings.ui.components.DevSectionContainerKt
@@ -319,7 +320,7 @@ class ContentSwitchFunction2 : Function2<Any?, Any?, Any?> {
                         composerImpl11.p0(objP)
                     }
                     val modifierD0: Modifier = SemanticsModifiers.semantics(modifierCompanion, false, objP as Function1<*, *>)
-                    val measurePolicyVg: MeasurePolicy = androidx.compose.foundation.layout.b.d(Alignments.start, false)
+                    val measurePolicyVg: MeasurePolicy = androidx.compose.foundation.layout.b.d(Alignment.start, false)
                     // Long.hashCode folds the 64-bit value to 32 bits by XOR of the high and low
                     // halves. For example, 0x1_0000_0002 gives 3.
                     val iHashCode = java.lang.Long.hashCode(composerImpl11.T)
@@ -367,7 +368,7 @@ class ContentSwitchFunction2 : Function2<Any?, Any?, Any?> {
                         composerImpl12.p0(objP2)
                     }
                     val modifierD02: Modifier = SemanticsModifiers.semantics(modifierCompanion, false, objP2 as Function1<*, *>)
-                    val measurePolicyVg2: MeasurePolicy = androidx.compose.foundation.layout.b.d(Alignments.start, false)
+                    val measurePolicyVg2: MeasurePolicy = androidx.compose.foundation.layout.b.d(Alignment.start, false)
                     val iHashCode2 = java.lang.Long.hashCode(composerImpl12.T)
                     val persistentCompositionLocalMapM2: PersistentCompositionLocalMap = composerImpl12.m()
                     val modifierC2: Modifier = androidx.compose.ui.a.c(composerImpl12, modifierD02)

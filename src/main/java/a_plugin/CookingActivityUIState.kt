@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.evromex.android.foundation.presentation.notificationcenter.viewmodel.model.CookingActivityIconUI
 import com.garrorio.evromex.R
 import java.util.Date
@@ -60,15 +61,15 @@ class CookingActivityUIState(
      * AWAITING_SERVER_REACTION is dimmed only when no message criticality is set.
      */
     @Composable
-    fun getEndTimeTint(): ColorValue? {
+    fun getEndTimeTint(): Color? {
         return when (this.state) {
             CookingActivityState.AWAITING_SERVER_REACTION -> {
                 if (messageCriticality == null) {
-                    ColorValue(AppTheme.colors.content.secondary)
+                    Color(AppTheme.colors.content.secondary)
                 } else null
             }
             CookingActivityState.STALE -> {
-                ColorValue(AppTheme.colors.content.secondary)
+                Color(AppTheme.colors.content.secondary)
             }
             else -> null
         }
@@ -141,7 +142,7 @@ class CookingActivityUIState(
      * PROMINENT or NONE tint.
      */
     @Composable
-    fun getIconWithTint(): Pair<Int, ColorValue>? {
+    fun getIconWithTint(): Pair<Int, Color>? {
         val baseIcon = R.drawable.ic_warning
         return messageCriticality?.let {
             when (it) {
@@ -149,7 +150,7 @@ class CookingActivityUIState(
                     when (messageTint) {
                         // Only the DEFAULT tint gets the info icon. This matches isProminentInfo
                         // returning false for that tint.
-                        MessageTint.DEFAULT -> R.drawable.ic_info to ColorValue(AppTheme.colors.content.info)
+                        MessageTint.DEFAULT -> R.drawable.ic_info to Color(AppTheme.colors.content.info)
                         MessageTint.PROMINENT,
                         MessageTint.NONE -> null
                     }
@@ -157,17 +158,17 @@ class CookingActivityUIState(
                 CookingActivityOrigin.WARNING -> {
                     // A stale activity keeps the warning icon but uses the disabled tint.
                     if (state == CookingActivityState.STALE) {
-                        baseIcon to ColorValue(AppTheme.colors.status.warningDisabled)
+                        baseIcon to Color(AppTheme.colors.status.warningDisabled)
                     } else {
-                        baseIcon to ColorValue(AppTheme.colors.content.warning)
+                        baseIcon to Color(AppTheme.colors.content.warning)
                     }
                 }
 
                 CookingActivityOrigin.CRITICAL -> {
                     if (state == CookingActivityState.STALE) {
-                        baseIcon to ColorValue(AppTheme.colors.content.criticalDisabled)
+                        baseIcon to Color(AppTheme.colors.content.criticalDisabled)
                     } else {
-                        baseIcon to ColorValue(AppTheme.colors.content.critical)
+                        baseIcon to Color(AppTheme.colors.content.critical)
                     }
                 }
             }

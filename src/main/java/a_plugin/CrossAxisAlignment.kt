@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.v
 
 /**
@@ -43,7 +44,7 @@ internal sealed class CrossAxisAlignment {
             layoutDirection: ContentDirection,
             placeable: v,
             placeableSize: Int,
-        ): Int = (vertical as Alignments.Vertical).align(childSize, totalSize)
+        ): Int = (vertical as Alignment.Vertical).align(childSize, totalSize)
     }
 
     internal class AlignmentLineCrossAxisAlignment(val alignmentLineProvider: AlignmentLineSource) : CrossAxisAlignment() {

@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getTodayUseCase.model.UseCaseMealTimes
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.today.overview.ui.mealplan.invokeMealTimeContent
@@ -103,7 +104,7 @@ class DashboardListContent : Function3<Any?, Any?, Any?, Any?> {
                         spacing,
                         spacing
                     )
-                    val arrangement = Arrangements.spacedBy(spacing)
+                    val arrangement = Arrangement.spacedBy(spacing)
                     // The list content is rebuilt only when one of its captured values changes.
                     val anyChanged = composer.changedInstance(state) or
                         // Options are compared by ordinal with null mapped to -1, so null and a

@@ -1,6 +1,7 @@
 package a_plugin
 
 import android.content.Context
+import androidx.compose.ui.Alignment
 import com.evromex.android.remotemonitoring.PushNotificationService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -232,7 +233,7 @@ internal class DefinitionFactory4(val id: Int) : Function2<Any?, Any?, Any?> {
                 // size.
                 val size = first as Int
                 val layoutDirection = second as LayoutDirection
-                Alignments.horizontal.align(0, size, layoutDirection)
+                Alignment.horizontal.align(0, size, layoutDirection)
             }
             // Character lookup for building an ASCII char tree
             28 -> (first as CharSequence)[second as Int]

@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function3
 

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 
 object ExpandedSheet {
@@ -73,7 +75,7 @@ object ExpandedSheet {
             val inputModifier = PointerInputModifiers.pointerInput(
                 semanticsModifier, unit, pointerHandler as PointerInputEventHandler
             )
-            val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+            val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
             val keyHash = ComposerHelpers.currentCompositeKeyHash(composerImpl)
             val localMap = composerImpl.currentCompositionLocalMap()
             val materializedModifier = androidx.compose.ui.a.c(composerImpl, inputModifier)
@@ -119,7 +121,7 @@ object ExpandedSheet {
             val titleTextStyle = sheet.titleTextStyle
             val subtitle = sheet.subtitle
             val subtitleTextStyle = sheet.subtitleTextStyle
-            val titleArrangement = Arrangements.titleArrangement
+            val titleArrangement = Arrangement.titleArrangement
             val titleHorizontalAlignment = sheet.titleHorizontalAlignment
             val navigationIcon = sheet.navigationIcon
             // The same value was already checked to be finite above.

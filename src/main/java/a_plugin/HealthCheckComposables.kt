@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.animation.core.animateDpAsState
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -13,6 +14,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -47,8 +49,8 @@ object HealthCheckComposables {
                     start = dimenDp(id = R.dimen.spacing_2s),
                     end = dimenDp(id = R.dimen.spacing_1s)
                 ),
-            horizontalArrangement = Arrangements.SpaceBetween,
-            verticalAlignment = Alignments.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // Weight 1 gives the text column all width left over after the icon, so a long title
             // wraps instead of pushing the icon out of the row.

@@ -2,7 +2,9 @@ package a_plugin
 
 import android.content.ClipboardManager
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.webview.AbstractWebViewFragment
 import com.evromex.android.myrecipes.presentation.collection.CollectionFragment
@@ -153,7 +155,7 @@ class LambdaDispatcher4 : Function3<Any?, Any?, Any?, Any?> {
                         ScrollModifiers.rememberScrollState(composer), true
                     )
                     val measurePolicy = ColumnLayout.measurePolicy(
-                        Arrangements.verticalArrangement, Alignments.columnAlignment, composer, 48
+                        Arrangement.verticalArrangement, Alignment.columnAlignment, composer, 48
                     )
                     val hash = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentLocals()
@@ -279,7 +281,7 @@ class LambdaDispatcher4 : Function3<Any?, Any?, Any?, Any?> {
                     val modifier = PaddingModifiers.padding(modifierRoot, 0.0f, topPadding, 0.0f, bottomPadding, 5)
                     val fillMaxSize = SizeModifiers.FILL_MAX_SIZE
                     val boxModifier = modifier.then(fillMaxSize)
-                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.boxAlignment, false)
+                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.boxAlignment, false)
                     val hash = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentLocals()
                     val materialized = androidx.compose.ui.a.c(composer, boxModifier)
@@ -305,11 +307,11 @@ class LambdaDispatcher4 : Function3<Any?, Any?, Any?, Any?> {
                     val setModifier = androidx.compose.ui.node.b.d
                     RuntimeHelpers.set(composer, materialized, setModifier)
                     val columnModifier = UiHelpers.applyLayoutStyle(
-                        BoxScopeHolder.INSTANCE.align(modifierRoot, Alignments.overlayAlignment),
+                        BoxScopeHolder.INSTANCE.align(modifierRoot, Alignment.overlayAlignment),
                         ScrollHelpers.rememberState(composer), LayoutConfig(2), composer, 0
                     ).then(fillMaxSize)
                     val columnPolicy = ColumnLayout.measurePolicy(
-                        Arrangements.verticalArrangement, Alignments.columnAlignment, composer, 48
+                        Arrangement.verticalArrangement, Alignment.columnAlignment, composer, 48
                     )
                     val columnHash = composer.compoundKeyHash.hashCode()
                     val columnLocals = composer.currentLocals()
@@ -670,7 +672,7 @@ class LambdaDispatcher4 : Function3<Any?, Any?, Any?, Any?> {
                         DimensionResources.dimension(composer, com.garrorio.evromex.R.dimen.spacing_0_5s), bottomPadding
                     )
                     val columnPolicy = ColumnLayout.measurePolicy(
-                        Arrangements.verticalArrangement, Alignments.cardColumnAlignment, composer, 0
+                        Arrangement.verticalArrangement, Alignment.cardColumnAlignment, composer, 0
                     )
                     val hash = composer.compoundKeyHash.hashCode()
                     val locals = composer.currentLocals()
@@ -697,7 +699,7 @@ class LambdaDispatcher4 : Function3<Any?, Any?, Any?, Any?> {
                     val setModifier = androidx.compose.ui.node.b.d
                     RuntimeHelpers.set(composer, materialized, setModifier)
                     val rowPolicy = RowLayout.measurePolicy(
-                        Arrangements.horizontalArrangement, Alignments.rowAlignment, composer, 48
+                        Arrangement.horizontalArrangement, Alignment.rowAlignment, composer, 48
                     )
                     val rowHash = composer.compoundKeyHash.hashCode()
                     val rowLocals = composer.currentLocals()

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import com.android.billingclient.api.Purchase
 import com.evromex.android.customerrecipes.data.ImportError
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
@@ -58,18 +59,18 @@ class LambdaDispatcher8(private val kind: Int) :
         // Colors cached on the theme, adjusted to the given content color
         @Composable
         fun resolveBorderStyle(contentColor: Long): ButtonColorSet {
-            val unspecified = ColorValue.Unspecified
+            val unspecified = Color.Unspecified
             val alpha = AlphaTokens.disabled
-            val disabledContentColor = ColorValue.withAlpha(alpha, contentColor)
+            val disabledContentColor = Color.withAlpha(alpha, contentColor)
             val token = ButtonTokens.token
             val themeColors = LocalBorderStyleHolder.current as ThemeColors
-            val localContentColor = (androidx.compose.material3.p.a.current as ColorValue).value
+            val localContentColor = (androidx.compose.material3.p.a.current as Color).value
             // The base colors are built once per theme from the local content color, then reused
             // on later calls.
             var colors = themeColors.cachedButtonColors
             if (colors == null) {
-                val transparent = ColorValue.Transparent
-                val disabledLocalColor = ColorValue.withAlpha(alpha, localContentColor)
+                val transparent = Color.Transparent
+                val disabledLocalColor = Color.withAlpha(alpha, localContentColor)
                 colors = ButtonColorSet(transparent, localContentColor, transparent, disabledLocalColor)
                 themeColors.cachedButtonColors = colors
             }

@@ -1,7 +1,9 @@
 package a_plugin
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
 class LayoutCoordinatesCallback(
-    val positions: PersistentMap<Int, TabPosition>,
+    val positions: SnapshotStateMap<Int, TabPosition>,
     val index: Int,
     val kind: Int,
 ) : Function1<NodeCoordinates, Unit> {

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 
 /**
  * Lazy list item that draws [columnContent] and, above it, [footerContent] inside a box
@@ -27,7 +29,7 @@ class LazyItemContent(
 
         if (wrapped.U(dirty and 1, (dirty and 0x91) != 144)) {
             val outerModifier = ModifierExtensions.padding(SizeModifiers.fillMaxWidth(ModifierCompanion), 0.0f, 0.0f, 0.0f, 2, 7)
-            val outerPolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+            val outerPolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
             val outerKeyHash = wrapped.T.hashCode()
             val outerLocals = wrapped.m()
             val outerMaterialized = androidx.compose.ui.a.c(wrapped, outerModifier)
@@ -80,7 +82,7 @@ class LazyItemContent(
                 BoxScopeImpl.matchParentSize(ModifierCompanion),
                 ProgressOverlayElement(fillFraction, if (animationJumpsToOne) 5.0f else 8.0f),
             )
-            val overlayPolicy = androidx.compose.foundation.layout.b.d(Alignments.center, false)
+            val overlayPolicy = androidx.compose.foundation.layout.b.d(Alignment.center, false)
             val overlayKeyHash = wrapped.T.hashCode()
             val overlayLocals = wrapped.m()
             val overlayMaterialized = androidx.compose.ui.a.c(wrapped, overlayModifier)

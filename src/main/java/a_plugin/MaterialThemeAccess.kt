@@ -13,7 +13,9 @@ import android.os.IBinder
 import android.os.Parcelable
 import android.util.Size
 import android.util.SizeF
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.customerrecipes.RecipePrivilegesViewModel
 import com.garrorio.evromex.R
@@ -572,12 +574,12 @@ object MaterialThemeAccess {
                     currentPadding = Paddings.paddingValues(0)
                 }
                 if ((defaults and 0x10) != 0) {
-                    val top = Arrangements.top
+                    val top = Arrangement.top
                     dirty = dirty and 0xe000.inv()
                     currentArrangement = top
                 }
                 if (alignmentDefault != 0) {
-                    currentAlignment = Alignments.start
+                    currentAlignment = Alignment.start
                 }
                 val marker = ComposeTrace.marker
                 val decay = DecaySpecs.rememberSplineDecay(composerImpl)
@@ -703,11 +705,11 @@ object MaterialThemeAccess {
                     currentPadding = Paddings.paddingValues(0)
                 }
                 if ((defaults and 0x10) != 0) {
-                    val start = Arrangements.start
+                    val start = Arrangement.start
                     dirty = dirty and 0xe000.inv()
                     currentArrangement = start
                 }
-                val top = if ((defaults and 0x20) != 0) Alignments.top else verticalAlignment
+                val top = if ((defaults and 0x20) != 0) Alignment.top else verticalAlignment
                 // The row builds a fling behavior only when defaults bit 0x40 marks it defaulted.
                 if ((defaults and 0x40) != 0) {
                     val marker = ComposeTrace.marker

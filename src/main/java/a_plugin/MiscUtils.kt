@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import com.evromex.android.shoppinglist.data.RecipeDto
 import com.evromex.android.shoppinglist.data.RecipeIngredientGroupDto
@@ -1037,7 +1038,7 @@ object MiscUtils {
                 "pageIndicator"
             )
             val verticalAlignment = AlignmentValues.CENTER_VERTICAL
-            val measurePolicy = RowLayouts.measurePolicy(Arrangements.START, verticalAlignment, recorder, 48)
+            val measurePolicy = RowLayouts.measurePolicy(Arrangement.START, verticalAlignment, recorder, 48)
             val hashCode = recorder.compoundKeyHash.hashCode()
             val localMap = recorder.currentLocalMap()
             val materialized = androidx.compose.ui.a.c(recorder, indicatorModifier)

@@ -11,6 +11,7 @@ import android.text.TextUtils
 import androidx.activity.ComponentActivity
 import androidx.activity.`OnBackPressedDispatcherKt$addCallback$callback$1`
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import com.garrorio.evromex.R
@@ -497,7 +498,7 @@ fun NotesSection(
         val verticalPadding = UtilsKt.dimenDp(composerImpl, R.dimen.spacing_3s)
         val paddedModifier = PaddingModifiers.padding(modifier, UtilsKt.dimenDp(composerImpl, R.dimen.spacing_2s), verticalPadding)
         val arrangement = ArrangementConstants.spacedBy(UtilsKt.dimenDp(composerImpl, R.dimen.spacing_2s))
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignments.start, composerImpl, 0)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignment.start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap()
         val materialized = androidx.compose.ui.a.c(composerImpl, paddedModifier)
@@ -605,7 +606,7 @@ fun TranslationBottomSheetContent(onDismiss: Function0<*>, composer: Composer, c
             0.0f, 0.0f, 0.0f, UtilsKt.dimenDp(composerImpl, R.dimen.spacing_3s), 7
         )
         val arrangement = ArrangementConstants.spacedBy(UtilsKt.dimenDp(composerImpl, R.dimen.spacing_2s))
-        val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignments.start, composerImpl, 0)
+        val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, Alignment.start, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap()
         val materialized = androidx.compose.ui.a.c(composerImpl, modifier)
@@ -675,7 +676,7 @@ fun TitledBulletList(
         dirtyAll = dirtyAll or (if (composerImpl.changedInstance(onTipButtonClick)) 16384 else 8192)
     }
     if (composerImpl.shouldExecute(dirtyAll and 1, (dirtyAll and 0x2493) != 9362)) {
-        val horizontalAlignment = Alignments.start
+        val horizontalAlignment = Alignment.start
         val measurePolicy = ColumnPolicies.columnMeasurePolicy(ArrangementConstants.top, horizontalAlignment, composerImpl, 0)
         val keyHash = composerImpl.compoundKeyHash.hashCode()
         val localMap = composerImpl.currentCompositionLocalMap()
@@ -734,7 +735,7 @@ fun TitledBulletList(
         while (iterator.hasNext()) {
             // Items must be Strings, or the cast throws ClassCastException.
             val item = iterator.next() as String
-            val rowPolicy = RowPolicies.rowMeasurePolicy(ArrangementConstants.start, Alignments.top, composerImpl, 0)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(ArrangementConstants.start, Alignment.top, composerImpl, 0)
             val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
             val rowLocalMap = composerImpl.currentCompositionLocalMap()
             val rowModifier = androidx.compose.ui.a.c(composerImpl, empty)

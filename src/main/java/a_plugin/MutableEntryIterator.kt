@@ -1,7 +1,9 @@
 package a_plugin
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+
 class MutableEntryIterator(
-    map: PersistentMap,
+    map: SnapshotStateMap,
     iterator: Iterator<Map.Entry<Any?, Any?>>,
 ) : MapIteratorBase(
     map = map,

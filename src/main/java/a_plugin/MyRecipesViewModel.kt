@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.lifecycle.SavedStateHandle
 import com.evromex.android.foundation.presentation.extensions.applyIoSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.addTo

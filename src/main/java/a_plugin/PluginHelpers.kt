@@ -13,6 +13,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewParent
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
@@ -20,7 +21,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.Saver
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.fsb.compose.Buttons
 import java.time.DateTimeException
@@ -517,8 +520,8 @@ fun parseAttributeValue(
     theme: Resources.Theme?,
     attrName: String,
     index: Int
-): ColorValue {
-    var value: ColorValue = ColorValue(0, null, null)
+): Color {
+    var value: Color = Color(0, null, null)
 
     if (parser.hasAndroidAttribute(attrName)) {
         val tv = TypedValue()
@@ -527,13 +530,13 @@ fun parseAttributeValue(
         if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT &&
             tv.type <= TypedValue.TYPE_LAST_COLOR_INT
         ) {
-            value = ColorValue(tv.data, null, null)
+            value = Color(tv.data, null, null)
         } else {
             val r = c.resources
             val resourceId = c.getResourceId(index, 0)
             try {
                 // A null result or any exception leaves the zero-color default in place.
-                value = ColorValue.fromResource(r, resourceId, theme) ?: ColorValue(0, null, null)
+                value = Color.fromResource(r, resourceId, theme) ?: Color(0, null, null)
             } catch (e: Exception) {
                 // fall back to the transparent default
             }
@@ -912,7 +915,7 @@ fun SkeletonAnimation(modifier: Modifier) {
     val composition = com.airbnb.lottie.compose.a.g(RawResSpec(R.raw.skeleton)).value
     com.airbnb.lottie.compose.a.a(
         composition, modifier, false, false, null, 0f, Int.MAX_VALUE, false, false, false, false, null,
-        false, false, null, Alignments.center, ContentScales.fillBounds
+        false, false, null, Alignment.center, ContentScales.fillBounds
     )
 }
 
@@ -1000,8 +1003,8 @@ fun NutritionSection(nutritionItemViewModel: NutritionItemViewModel, paddingStar
 fun NutritionElement(title: String, value: String) {
     Row(
         modifier = SizeModifiers.fillWidth(Modifier, 1f),
-        horizontalArrangement = Arrangements.spaceBetween,
-        verticalAlignment = Alignments.centerVertically
+        horizontalArrangement = Arrangement.spaceBetween,
+        verticalAlignment = Alignment.centerVertically
     ) {
         TextComponent.text(
             title, TestTagModifiers.testTag(Modifier, "nutritionElementTitle"),
@@ -1055,8 +1058,8 @@ fun RecommendationSection(
             SizeModifiers.fillWidth(Modifier, 1f), 0f, DimensionResources.get(R.dimen.spacing_3s), 0f,
             DimensionResources.get(R.dimen.spacing_2s)
         ),
-        verticalArrangement = Arrangements.spacedBy(DimensionResources.get(R.dimen.spacing_1s)),
-        horizontalAlignment = Alignments.start
+        verticalArrangement = Arrangement.spacedBy(DimensionResources.get(R.dimen.spacing_1s)),
+        horizontalAlignment = Alignment.start
     ) {
         TextLabels.label(
             PaddingModifiers.padding(
@@ -1085,7 +1088,7 @@ fun RecommendationSection(
             0f, 0f, 0f, DimensionResources.get(R.dimen.spacing_1s)
         )
         val contentPadding = PaddingModifiers.paddingValues(DimensionResources.get(R.dimen.spacing_2s))
-        val arrangement = Arrangements.spacedBy(DimensionResources.get(R.dimen.spacing_1s))
+        val arrangement = Arrangement.spacedBy(DimensionResources.get(R.dimen.spacing_1s))
         // onCancelButtonClickListener is not a key, since the row does not use it.
         val rowContent = remember(
             recommendationViewModelList, onItemClickListener, onContextMenuClickListener, onShowMoreItemClickListener
@@ -1104,7 +1107,7 @@ fun RecommendationSection(
         val cancelModifier = PaddingModifiers.padding(
             SizeModifiers.fillWidth(
                 TestTagModifiers.testTag(Modifier, "recommendationCancelButton")
-                    .then(HorizontalAlignElement(Alignments.centerHorizontally)),
+                    .then(HorizontalAlignElement(Alignment.centerHorizontally)),
                 1f
             ),
             DimensionResources.get(R.dimen.spacing_2s), 0f, DimensionResources.get(R.dimen.spacing_2s), 0f

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.Alignment
+
 /**
  * Calculates the position of a popup.
  */
@@ -14,14 +16,14 @@ class PopupPositionProvider(
     /**
      * For each axis, candidates are tried in order; the last is used even if it doesn't fit.
      */
-    val leftAlignment = AnchorAlignedX(Alignments.start, Alignments.start, 0)
-    val rightAlignment = AnchorAlignedX(Alignments.end, Alignments.end, 0)
+    val leftAlignment = AnchorAlignedX(Alignment.start, Alignment.start, 0)
+    val rightAlignment = AnchorAlignedX(Alignment.end, Alignment.end, 0)
     val topAlignment = WindowAlignedX(AbsoluteAlignments.left, 0)
     val bottomAlignment = WindowAlignedX(AbsoluteAlignments.right, 0)
-    val horizontalArrangement = AnchorAlignedY(Alignments.top, Alignments.bottom, 0)
-    val reversedHorizontalArrangement = AnchorAlignedY(Alignments.bottom, Alignments.top, 0)
-    val verticalOffsetStart = WindowAlignedY(Alignments.top, verticalMargin)
-    val verticalOffsetEnd = WindowAlignedY(Alignments.bottom, verticalMargin)
+    val horizontalArrangement = AnchorAlignedY(Alignment.top, Alignment.bottom, 0)
+    val reversedHorizontalArrangement = AnchorAlignedY(Alignment.bottom, Alignment.top, 0)
+    val verticalOffsetStart = WindowAlignedY(Alignment.top, verticalMargin)
+    val verticalOffsetEnd = WindowAlignedY(Alignment.bottom, verticalMargin)
 
     /**
      * Sizes and offsets are packed into a [Long]: the upper 32 bits hold x or width,

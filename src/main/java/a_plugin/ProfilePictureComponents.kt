@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.garrorio.evromex.R
@@ -126,7 +127,7 @@ fun ProfilePictureImage(
     // The 0x93 mask checks bit 0 and the three "same" bits. A result of 146 (0x92) means nothing
     // changed, so the group is skipped.
     if (composerImpl.shouldExecute(dirty and 1, (dirty and 0x93) != 146)) {
-        val alignment = Alignments.contentAlignment
+        val alignment = Alignment.contentAlignment
         val taggedModifier = TestTags.testTag(modifier, "profilePictureImage")
         val shape = ImageShapes.clipShape
         val clippedModifier = PaddingModifiers.clip(taggedModifier, shape)

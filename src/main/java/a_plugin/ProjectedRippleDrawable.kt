@@ -16,7 +16,7 @@ class ProjectedRippleDrawable(val bounded: Boolean) : RippleDrawable(
     if (bounded) ColorDrawable(-1) else null
 ) {
     private var isProjected = false
-    var tintColor: ColorValue? = null
+    var tintColor: androidx.compose.ui.graphics.Color? = null
     var rippleRadius: Int? = null
 
     // an unbounded ripple reports itself as projected while its dirty bounds are computed

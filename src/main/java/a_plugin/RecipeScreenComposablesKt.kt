@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.recipe.presentation.composable.header.HeaderPlaceholderDimens
 import com.garrorio.evromex.R
@@ -138,7 +139,7 @@ fun showRecipeScreen(
             Shapes.rectangle
         )
         val top = Arrangement.top
-        val columnAlignment = Alignments.columnAlignment
+        val columnAlignment = Alignment.columnAlignment
         val columnPolicy = ColumnLayout.columnMeasurePolicy(top, columnAlignment, composerImpl, 0)
         val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
         val columnLocals = composerImpl.currentCompositionLocalMap()
@@ -220,7 +221,7 @@ fun showRecipeScreen(
             0.0f,
             8
         )
-        val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.rowArrangement, Alignments.rowAlignment, composerImpl, 54)
+        val rowPolicy = RowLayout.rowMeasurePolicy(Arrangement.rowArrangement, Alignment.rowAlignment, composerImpl, 54)
         val rowKeyHash = composerImpl.compoundKeyHash.hashCode()
         val rowLocals = composerImpl.currentCompositionLocalMap()
         val materializedRow = androidx.compose.ui.a.c(composerImpl, rowModifier)

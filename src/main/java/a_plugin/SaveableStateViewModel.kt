@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.lifecycle.SavedStateHandle
 import java.util.UUID
 
 class SaveableStateViewModel(

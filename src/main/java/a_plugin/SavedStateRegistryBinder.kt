@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.lifecycle.SavedStateHandle
+
 internal class SavedStateRegistryBinder(
     val key: String,
     val handle: SavedStateHandle,

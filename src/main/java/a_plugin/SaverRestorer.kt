@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
 import com.evromex.android.myrecipes.data.models.MyRecipeResponseDto
 import com.garrorio.uicomponents.android.fsb.compose.FsbCollapsedState
 import com.garrorio.uicomponents.android.fsb.compose.FsbExpandedState
@@ -116,7 +117,7 @@ class SaverRestorer(val index: Int) : (Any?) -> Any? {
             15 -> {
                 val temp = input as List<*>
                 val first = temp[0]
-                val restore1 = (if (first == false && androidx.compose.ui.text.m.r == null || first == null) null else androidx.compose.ui.text.m.r.restore(first) as ColorValue?)!!
+                val restore1 = (if (first == false && androidx.compose.ui.text.m.r == null || first == null) null else androidx.compose.ui.text.m.r.restore(first) as Color?)!!
                 val second = temp[1]
                 val restore2 = (if (second == false && androidx.compose.ui.text.m.z == null || second == null) null else androidx.compose.ui.text.m.z.restore(second) as RecipeId2?)!!
                 // This must be a boxed Float. A Double here throws ClassCastException.

@@ -3,6 +3,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.myrecipes.presentation.composable.addIngredientButton
 import com.garrorio.evromex.R
@@ -35,7 +36,7 @@ class ScreenContentLambda(
         when (index) {
             0 -> {
                 val composer = p2 as Composer
-                val alignment = Alignments.center
+                val alignment = Alignment.center
                 val modifier = ScreenLayouts.insetsPadding(
                     ScrollModifiers.scrollable(SizeModifiers.fillAll, ScrollModifiers.rememberPosition(composer), true)
                 )
@@ -95,7 +96,7 @@ class ScreenContentLambda(
                 val shouldRun = (flags and 0x13) != 18
                 val fw = composer as RuntimeComposer
                 if (fw.shouldExecute(flags and 1, shouldRun)) {
-                    val alignment = Alignments.center
+                    val alignment = Alignment.center
                     val modifier = ModifierExtensions.consumePadding(PaddingModifiers.padding(baseModifier, padding), padding)
                     val modifier1 = ScrollModifiers.scrollable(
                         ModifierExtensions.background(modifier, AppTheme.instance.colors(fw).background).then(SizeModifiers.fillAll),
@@ -145,7 +146,7 @@ class ScreenContentLambda(
                 val shouldRun = (flags and 0x11) != 16
                 val fw = composer as RuntimeComposer
                 if (fw.shouldExecute(flags and 1, shouldRun)) {
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                     val keyHash = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentLocalMap()
                     val modifier = androidx.compose.ui.a.c(fw, baseModifier)
@@ -169,7 +170,7 @@ class ScreenContentLambda(
                     // The test tag lets UI tests locate the load-more button.
                     val modifier1 = boxScope.align(
                         TestTags.tag(baseModifier, "recommendationBox").then(SizeModifiers.fillAll),
-                        Alignments.center
+                        Alignment.center
                     )
                     // The wrapper is rebuilt only when callback changes or the slot is empty, so
                     // the button keeps the same onClick across recompositions.
@@ -193,7 +194,7 @@ class ScreenContentLambda(
                 val shouldRun = (flags and 0x11) != 16
                 val fw = composer as RuntimeComposer
                 if (fw.shouldExecute(flags and 1, shouldRun)) {
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                     val keyHash = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentLocalMap()
                     val modifier = androidx.compose.ui.a.c(fw, baseModifier)
@@ -216,7 +217,7 @@ class ScreenContentLambda(
                     val labelText = StringResources.text(fw, R.string.tmde_planning_timeline_loadmore)
                     val modifier1 = boxScope.align(
                         TestTags.tag(baseModifier, "recommendationBox").then(SizeModifiers.fillAll),
-                        Alignments.center
+                        Alignment.center
                     )
                     val changed = fw.changed(callback)
                     var onClick = fw.rememberedValue()
@@ -275,7 +276,7 @@ class ScreenContentLambda(
                     ThemeAccess.current(composer).colors.surface,
                     ShapeConstants.rectangle
                 )
-                val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                 val keyHash = ComposeCheck.compoundKeyHash(composer).hashCode()
                 val fw = composer as RuntimeComposer
                 val localMap = fw.currentLocalMap()

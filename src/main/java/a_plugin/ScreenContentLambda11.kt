@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foryou.presentation.hero.composable.HeroSectionComposables
 import com.evromex.android.myweek.presentation.MyWeekScreenKt
@@ -159,7 +161,7 @@ class ScreenContentLambda11 private constructor(
                         spacing,
                         spacing,
                     )
-                    val arrangement = Arrangements.spacedBy(spacing)
+                    val arrangement = Arrangement.spacedBy(spacing)
                     // `or` on Boolean does not short-circuit, so every changed() call runs on
                     // every pass in this fixed order, even once an earlier one returned true. Keep
                     // the calls unconditional and in order.
@@ -247,7 +249,7 @@ class ScreenContentLambda11 private constructor(
                                 15,
                             )
                             // Box node around the clickable header area
-                            val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                            val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                             val boxKeyHash = composer.compoundKeyHash.hashCode()
                             val boxLocals = composer.currentLocals()
                             val boxModifier = androidx.compose.ui.a.c(composer, clickableModifier)
@@ -301,8 +303,8 @@ class ScreenContentLambda11 private constructor(
                             )
                             // Column node holding the header and the recommendations
                             val columnPolicy = ColumnMeasure.columnMeasurePolicy(
-                                Arrangements.top,
-                                Alignments.start,
+                                Arrangement.top,
+                                Alignment.start,
                                 composer,
                                 0,
                             )
@@ -345,8 +347,8 @@ class ScreenContentLambda11 private constructor(
                             val semanticsFn = semanticsBlock as Function1<*, *>
                             val rootModifier = ModifierRoot.instance
                             val outerModifier = SemanticsModifiers.semantics(rootModifier, false, semanticsFn)
-                            val top = Arrangements.top
-                            val start = Alignments.start
+                            val top = Arrangement.top
+                            val start = Alignment.start
                             // Outer column node
                             val outerPolicy = ColumnMeasure.columnMeasurePolicy(top, start, composer, 0)
                             val outerKeyHash = composer.compoundKeyHash.hashCode()
@@ -388,7 +390,7 @@ class ScreenContentLambda11 private constructor(
                                 headerClick as Function0<*>,
                                 15,
                             )
-                            val topStart = Alignments.topStart
+                            val topStart = Alignment.topStart
                             // Box node around the clickable header area
                             val boxPolicy = androidx.compose.foundation.layout.b.d(topStart, false)
                             val boxKeyHash = composer.compoundKeyHash.hashCode()
@@ -550,9 +552,9 @@ class ScreenContentLambda11 private constructor(
                         ),
                         padding,
                     )
-                    val top = Arrangements.top
+                    val top = Arrangement.top
                     // Scrollable column node
-                    val columnPolicy = ColumnMeasure.columnMeasurePolicy(top, Alignments.start, composer, 0)
+                    val columnPolicy = ColumnMeasure.columnMeasurePolicy(top, Alignment.start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash.hashCode()
                     val columnLocals = composer.currentLocals()
                     val columnModifier = androidx.compose.ui.a.c(composer, scrollModifier)
@@ -608,7 +610,7 @@ class ScreenContentLambda11 private constructor(
                         131060,
                     )
                     GroupHelpers.verticalSpacer(R.dimen.spacing_1s, composer, base, composer)
-                    val rowArrangement = Arrangements.spacedBy(8f)
+                    val rowArrangement = Arrangement.spacedBy(8f)
                     // Mask 2 marks the vertical value as defaulted, so only horizontal padding
                     // applies.
                     val rowModifier = PaddingModifiers.symmetricPaddingDefault(
@@ -618,7 +620,7 @@ class ScreenContentLambda11 private constructor(
                         2,
                     )
                     // Row node holding the legacy FSB buttons
-                    val rowPolicy = RowMeasure.rowMeasurePolicy(rowArrangement, Alignments.centerVertically, composer, 6)
+                    val rowPolicy = RowMeasure.rowMeasurePolicy(rowArrangement, Alignment.centerVertically, composer, 6)
                     val rowKeyHash = composer.compoundKeyHash.hashCode()
                     val rowLocals = composer.currentLocals()
                     val rowMaterialized = androidx.compose.ui.a.c(composer, rowModifier)

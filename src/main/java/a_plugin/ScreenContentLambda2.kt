@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.planner.presentation.list.PlannerListFragment
 import com.evromex.android.profile.presentation.editprofile.ProfileHeader
@@ -151,7 +153,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, Any?> {
                 val changedBit = intValue and 1
                 val fw = composer as ComposerInternals
                 if (fw.shouldExecute(changedBit, shouldRun)) {
-                    val measurePolicy = RowLayout.rowMeasurePolicy(Arrangements.start, Alignments.top, fw, 0)
+                    val measurePolicy = RowLayout.rowMeasurePolicy(Arrangement.start, Alignment.top, fw, 0)
                     val hashCode = fw.compoundKeyHash.hashCode()
                     val localMap = fw.currentCompositionLocalMap()
                     val materialized = androidx.compose.ui.a.c(fw, BaseModifier.instance)

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import com.evromex.android.profile.presentation.editprofile.EditProfileComponents
 
 /**
@@ -84,7 +86,7 @@ internal class ScreenContentLambda6 : Function3<Any?, Any?, Any?, Any?> {
                 val applier = composerImpl.applier
                 if (shouldRun) {
                     val fillMaxSize = SizeModifiers.fillMaxSizeModifier
-                    val topStart = Alignments.topStart
+                    val topStart = Alignment.topStart
                     val boxPolicy = androidx.compose.foundation.layout.b.d(topStart, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val locals = composerImpl.currentLocals()
@@ -154,7 +156,7 @@ internal class ScreenContentLambda6 : Function3<Any?, Any?, Any?, Any?> {
                         composerImpl, 27648, 6
                     )
                     val indicator = PullRefreshIndicatorDefaults
-                    val topCenter = Alignments.topCenter
+                    val topCenter = Alignment.topCenter
                     val boxScope = BoxScopeSupport
                     val base = BaseModifier.instance
                     // Keeps the refresh indicator below the top inset.
@@ -178,7 +180,7 @@ internal class ScreenContentLambda6 : Function3<Any?, Any?, Any?, Any?> {
                         showFab && !isLoading,
                         TestTags.testTag(
                             ModifierExtensions.paddingAll(
-                                boxScope.align(base, Alignments.bottomEnd),
+                                boxScope.align(base, Alignment.bottomEnd),
                                 Dimensions.dimensionResource(composerImpl, com.garrorio.evromex.R.dimen.spacing_2s)
                             ),
                             "myRecipesCreateCollectionFab"
@@ -214,7 +216,7 @@ internal class ScreenContentLambda6 : Function3<Any?, Any?, Any?, Any?> {
                     val backgroundModifier = BackgroundModifiers.background(
                         SizeModifiers.fillMaxWidth(base, 1.0f), AppTheme.colors(composerImpl).base.background, Shapes.rectangle
                     )
-                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.center, false)
+                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.center, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val locals = composerImpl.currentLocals()
                     val boxModifier = androidx.compose.ui.a.c(composerImpl, backgroundModifier)
@@ -270,7 +272,7 @@ internal class ScreenContentLambda6 : Function3<Any?, Any?, Any?, Any?> {
                         SizeModifiers.fillMaxWidth(scrollModifier, 1.0f)
                     }
                     // The column stacks the form and footer from the top, start-aligned.
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, Alignments.start, composerImpl, 6)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, Alignment.start, composerImpl, 6)
                     val columnKeyHash = composerImpl.compoundKeyHash.hashCode()
                     val columnLocals = composerImpl.currentLocals()
                     val columnModifier = androidx.compose.ui.a.c(composerImpl, contentModifier)

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.foundation.presentation.permissionsetup.PermissionSetupScreenKt
 import com.evromex.android.foryou.presentation.hero.composable.RecommendationsHeroSectionKt
@@ -170,8 +172,8 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                     ScrollModifiers.rememberScrollState(composer),
                     true
                 )
-                val top = Arrangements.top
-                val measurePolicy = ColumnLayout.measurePolicy(top, Alignments.start, composer, 0)
+                val top = Arrangement.top
+                val measurePolicy = ColumnLayout.measurePolicy(top, Alignment.start, composer, 0)
                 val keyHash = ComposeRuntime.currentCompositeKeyHash(composer).hashCode()
                 val activeComposer = composer as ActiveComposer
                 val locals = activeComposer.currentLocals()
@@ -270,7 +272,7 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                                 emptyModifier, 0.0f,
                                 Dimensions.dimension(composer, R.dimen.spacing_3s), 1
                             )
-                            val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                            val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                             val boxKeyHash = ComposeRuntime.currentCompositeKeyHash(composer).hashCode()
                             val boxLocals = activeComposer.currentLocals()
                             val boxMaterialized = androidx.compose.ui.a.c(composer, boxModifier)
@@ -412,7 +414,7 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                 val applier = activeComposer.applier
                 if (execute) {
                     val marker = CompositionMarkers.layoutMarker
-                    val centerHorizontally = Alignments.centerHorizontally
+                    val centerHorizontally = Alignment.centerHorizontally
                     val filled = modifier.then(SizeModifiers.fillMaxSizeModifier)
                     val background = ThemeUtils.theme(activeComposer).colors.background
                     val rectangle = Shapes.rectangle
@@ -426,7 +428,7 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                         ScrollModifiers.rememberScrollState(activeComposer),
                         true
                     )
-                    val measurePolicy = ColumnLayout.measurePolicy(Arrangements.top, centerHorizontally, activeComposer, 48)
+                    val measurePolicy = ColumnLayout.measurePolicy(Arrangement.top, centerHorizontally, activeComposer, 48)
                     val keyHash = activeComposer.compositeKeyHash.hashCode()
                     val locals = activeComposer.currentLocals()
                     val materialized = androidx.compose.ui.a.c(activeComposer, screenModifier)
@@ -465,7 +467,7 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                         headerBackground,
                         ShapeUtils.withCorners(largeShape, Corners.bottom)
                     )
-                    val headerPolicy = ColumnLayout.measurePolicy(Arrangements.center, centerHorizontally, activeComposer, 54)
+                    val headerPolicy = ColumnLayout.measurePolicy(Arrangement.center, centerHorizontally, activeComposer, 54)
                     val headerKeyHash = activeComposer.compositeKeyHash.hashCode()
                     val headerLocals = activeComposer.currentLocals()
                     val headerMaterialized = androidx.compose.ui.a.c(activeComposer, headerModifier)
@@ -616,7 +618,7 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                         ScrollModifiers.rememberScrollState(activeComposer),
                         true
                     )
-                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, false)
+                    val boxPolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, false)
                     val keyHash = activeComposer.compositeKeyHash.hashCode()
                     val locals = activeComposer.currentLocals()
                     val materialized = androidx.compose.ui.a.c(activeComposer, screenModifier)
@@ -641,8 +643,8 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                     NodeUpdater.applyUpdate(activeComposer, update)
                     val setModifier = androidx.compose.ui.node.b.d
                     NodeUpdater.set(activeComposer, materialized, setModifier)
-                    val centerHorizontally = Alignments.centerHorizontally
-                    val topCenter = Alignments.topCenter
+                    val centerHorizontally = Alignment.centerHorizontally
+                    val topCenter = Alignment.topCenter
                     val columnModifier = ThemeUtils.systemBarsPadding(
                         activeComposer,
                         Paddings.partialPadding(
@@ -654,7 +656,7 @@ class ScreenContentLambda7 : (Any, Composer, Int) -> Unit {
                             Dimensions.dimension(activeComposer, R.dimen.margin_normal), 7
                         )
                     )
-                    val columnPolicy = ColumnLayout.measurePolicy(Arrangements.top, centerHorizontally, activeComposer, 48)
+                    val columnPolicy = ColumnLayout.measurePolicy(Arrangement.top, centerHorizontally, activeComposer, 48)
                     val columnKeyHash = activeComposer.compositeKeyHash.hashCode()
                     val columnLocals = activeComposer.currentLocals()
                     val columnMaterialized = androidx.compose.ui.a.c(activeComposer, columnModifier)

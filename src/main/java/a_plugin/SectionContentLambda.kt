@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.cookedmeals.cookedMealsWeekFlowContent
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.goalfit.card.ui.goalFitCardFlowRowContent
 
@@ -26,9 +28,9 @@ class SectionContentLambda(
                 if (composer.shouldRun(flags and 1, (flags and 0x13) != 18)) {
                     val defaults = CompositionDefaults.defaultValue
                     val modifier = SizeModifiers.fillWidth(PaddingModifiers.withPadding(EmptyModifier.INSTANCE, padding), 1.0f)
-                    val verticalArrangement = Arrangements.top
-                    val horizontalAlignment = Alignments.start
-                    val spacing = Arrangements.spacedBy(8)
+                    val verticalArrangement = Arrangement.top
+                    val horizontalAlignment = Alignment.start
+                    val spacing = Arrangement.spacedBy(8)
                     val itemsChanged = composer.changed(items)
                     var content = composer.rememberedValue()
                     // Rebuilds the list content only when items changed or nothing was remembered

@@ -1,5 +1,7 @@
 package a_plugin
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * Holds the style of a shadow.
  *
@@ -8,7 +10,7 @@ package a_plugin
  * @param blurRadius How much the shadow should be blurred.
  */
 public class Shadow(
-    public val color: ColorValue = Builders.color(0xFF000000),
+    public val color: Color = Builders.color(0xFF000000),
     public val offset: OffsetValue = OffsetValue.Zero,
     public val blurRadius: Float = 0f,
 ) {

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 /** Modifier element that draws a shadow through a graphics layer. */
 class ShadowGraphicsLayerElement(
@@ -18,8 +19,8 @@ class ShadowGraphicsLayerElement(
             shadowElevation = elevation
             this.shape = this@ShadowGraphicsLayerElement.shape
             this.clip = this@ShadowGraphicsLayerElement.clip
-            this.ambientShadowColor = ColorValue(this@ShadowGraphicsLayerElement.ambientColor)
-            this.spotShadowColor = ColorValue(this@ShadowGraphicsLayerElement.spotColor)
+            this.ambientShadowColor = Color(this@ShadowGraphicsLayerElement.ambientColor)
+            this.spotShadowColor = Color(this@ShadowGraphicsLayerElement.spotColor)
         }
     )
 
@@ -33,8 +34,8 @@ class ShadowGraphicsLayerElement(
                 shadowElevation = elevation
                 this.shape = this@ShadowGraphicsLayerElement.shape
                 this.clip = this@ShadowGraphicsLayerElement.clip
-                this.ambientShadowColor = ColorValue(this@ShadowGraphicsLayerElement.ambientColor)
-                this.spotShadowColor = ColorValue(this@ShadowGraphicsLayerElement.spotColor)
+                this.ambientShadowColor = Color(this@ShadowGraphicsLayerElement.ambientColor)
+                this.spotShadowColor = Color(this@ShadowGraphicsLayerElement.spotColor)
             }
             // Push the new block to the wrapped layout coordinator (node kind mask 2)
             if (this.node.isAttached) {

@@ -1,6 +1,8 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garrorio.mobile.plugin.mg.development.settings.ui.components.authenticationSectionContent
 
@@ -28,12 +30,12 @@ internal class SignInSectionComposable (
                 val runtimeComposer = composer as RuntimeComposer
                 if (runtimeComposer.shouldExecute(forceFlag, mustRun)) {
                     val marker = ComposerConstants.marker
-                    val topArrangement = Arrangements.top
+                    val topArrangement = Arrangement.top
                     val spacing = Spacing.medium
                     // Children of the column are spaced 12 apart, aligned to the start.
-                    val spacedArrangement = Arrangements.spacedBy(12)
+                    val spacedArrangement = Arrangement.spacedBy(12)
                     Alignment.Companion.javaClass
-                    val measurePolicy = ColumnLayout.measurePolicy(spacedArrangement, Alignments.start, runtimeComposer, 0)
+                    val measurePolicy = ColumnLayout.measurePolicy(spacedArrangement, Alignment.start, runtimeComposer, 0)
                     val keyHash = runtimeComposer.compoundKeyHash.hashCode()
                     val locals = runtimeComposer.currentLocals()
                     val emptyModifier = EmptyModifier.INSTANCE

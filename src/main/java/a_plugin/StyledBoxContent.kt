@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.garrorio.uicomponents.android.fsb.compose.rememberPressedButtonColor
 
@@ -64,7 +65,7 @@ class StyledBoxContent(
             val enableClick = state == EnabledState
             val clickable = androidx.compose.foundation.b.b(widthClipped, source, null, enableClick, null, onClick, 24)
 
-            val boxMeasurePolicy = androidx.compose.foundation.layout.b.d(Alignments.boxAlignment, false)
+            val boxMeasurePolicy = androidx.compose.foundation.layout.b.d(Alignment.boxAlignment, false)
             val keyHash = runtimeComposer.compoundKeyHash.hashCode()
             val localMap = runtimeComposer.currentLocalMap()
             val layoutModifier = androidx.compose.ui.a.c(runtimeComposer, clickable)

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.TypedArray
 import android.os.Bundle
+import androidx.compose.foundation.layout.Arrangement
 import com.bumptech.glide.Glide
 import com.evromex.android.foundation.data.home.auth.OpenIdDiscoveryDocumentDto
 import com.evromex.android.shoppinglist.data.OrderIngredientsWithServiceNorthforkResponseDto
@@ -208,7 +209,7 @@ open class SwitchFunction3(@JvmField val type: Int) : MapFunction, PairFunction,
     ) {
         when (type) {
             else -> {
-                Arrangements.placeCenter(totalSize, sizes, outPositions, false)
+                Arrangement.placeCenter(totalSize, sizes, outPositions, false)
                 return
             }
         }

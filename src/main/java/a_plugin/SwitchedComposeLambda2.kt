@@ -2,6 +2,8 @@
 
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.evromex.android.myweek.presentation.MyWeekComposables
 import com.evromex.android.myweek.presentation.dailyplan.DailyPlanComposables
@@ -157,7 +159,7 @@ class SwitchedComposeLambda2(
                         composer.writeRemembered(placedCallback)
                     }
                     val boxModifier = ModifierExtensions.withCallback(modifier, placedCallback as Function1<*, *>)
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.boxAlignment, true)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.boxAlignment, true)
                     // Emits the layout node for the box.
                     val keyHash = composer.keyHash.hashCode()
                     val locals = composer.localsMap()
@@ -464,8 +466,8 @@ class SwitchedComposeLambda2(
                             buttonsModifier, 0.0f,
                             DimensionResources.dimension(composer, R.dimen.spacing_2s), 0.0f, 0.0f, 13
                         )
-                        val arrangement = Arrangements.spacedRowArrangement
-                        val rowPolicy = RowLayout.measurePolicy(arrangement, Alignments.rowAlignment, composer, 6)
+                        val arrangement = Arrangement.spacedRowArrangement
+                        val rowPolicy = RowLayout.measurePolicy(arrangement, Alignment.rowAlignment, composer, 6)
                         val keyHash = composer.keyHash.hashCode()
                         val locals = composer.localsMap()
                         val materialized = androidx.compose.ui.a.c(composer, rowModifier)
@@ -504,9 +506,9 @@ class SwitchedComposeLambda2(
                     } else {
                         // Buttons stacked in a column.
                         composer.startGroup(90825143)
-                        val columnAlignment = Alignments.columnAlignment
+                        val columnAlignment = Alignment.columnAlignment
                         val columnPolicy = ColumnLayout.measurePolicy(
-                            Arrangements.columnArrangement, columnAlignment, composer, 48
+                            Arrangement.columnArrangement, columnAlignment, composer, 48
                         )
                         val keyHash = composer.keyHash.hashCode()
                         val locals = composer.localsMap()
@@ -622,8 +624,8 @@ class SwitchedComposeLambda2(
                         DimensionResources.dimension(composer, R.dimen.spacing_2s),
                         DimensionResources.dimension(composer, R.dimen.spacing_1s)
                     )
-                    val arrangement = Arrangements.rowArrangement
-                    val rowPolicy = RowLayout.measurePolicy(arrangement, Alignments.rowAlignment, composer, 0)
+                    val arrangement = Arrangement.rowArrangement
+                    val rowPolicy = RowLayout.measurePolicy(arrangement, Alignment.rowAlignment, composer, 0)
                     // Emits the header row node.
                     val keyHash = composer.keyHash.hashCode()
                     val locals = composer.localsMap()

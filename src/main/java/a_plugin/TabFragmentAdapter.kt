@@ -1,11 +1,12 @@
 package a_plugin
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
  * Tab count and order both come from TabEntry.all, so the two always agree.
  */
-class TabFragmentAdapter(fragment: Fragment) : FragmentPageAdapter(fragment) {
+class TabFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     
     override fun getItemCount(): Int = TabEntry.all.size
     

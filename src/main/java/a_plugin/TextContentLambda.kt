@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextStyle
@@ -80,7 +81,7 @@ class TextContentLambda : Function2<Any?, Any?, Unit> {
                     val root = RootModifier.INSTANCE
                     val paddedModifier = PaddingModifiers.padding(root, spacing, 0.0f, 2)
                     // Box node holding the label text, padded horizontally
-                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.contentAlignment, false)
+                    val measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.contentAlignment, false)
                     val keyHash = composerImpl.compoundKeyHash.hashCode()
                     val localMap = composerImpl.currentCompositionLocalMap()
                     val materialized = androidx.compose.ui.a.c(composerImpl, paddedModifier)
@@ -105,7 +106,7 @@ class TextContentLambda : Function2<Any?, Any?, Unit> {
                         KeyHashUpdater.update(keyHash, composerImpl, keyHash, setKeyHash)
                     }
                     NodeUpdater.set(composerImpl, materialized, androidx.compose.ui.node.b.d)
-                    val textModifier = BoxScopeImpl.INSTANCE.align(root, Alignments.textAlignment)
+                    val textModifier = BoxScopeImpl.INSTANCE.align(root, Alignment.textAlignment)
                     val textAlign = TextAlignment.standard
                     val style = themeTokens.textStyle(composerImpl)
                     // Enabled and selected states draw the text in containerColor; every other

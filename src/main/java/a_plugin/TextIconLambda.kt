@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.garrorio.evromex.R
@@ -47,7 +48,7 @@ class TextIconLambda : Function2<Composer, Int, Unit> {
                 if (composerImpl.shouldExecute(changed and 1, shouldCompose)) {
                     val verticalAlignment = AlignmentPresets.rowVertical
                     val measurePolicy = RowMeasurePolicies.create(
-                        Arrangements.spacedBy(DateFormatter2.dimenDp(composerImpl, R.dimen.spacing_0_5s)),
+                        Arrangement.spacedBy(DateFormatter2.dimenDp(composerImpl, R.dimen.spacing_0_5s)),
                         verticalAlignment,
                         composerImpl,
                         48,

@@ -2,9 +2,10 @@ package a_plugin
 
 import android.view.View
 import android.widget.FrameLayout
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class ViewRemovalCallback(
-    adapter: FragmentPageAdapter,
+    adapter: FragmentStateAdapter,
     val fragment: HostedFragment,
     val layout: FrameLayout,
 ) : FragmentStack.LifecycleCallback() {
@@ -27,7 +28,7 @@ class ViewRemovalCallback(
                     }
                 }
             }
-            FragmentPageAdapter.removeViewImpl(view, layout)
+            FragmentStateAdapter.removeViewImpl(view, layout)
         }
     }
 }

@@ -1,5 +1,6 @@
 package a_plugin
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 
@@ -34,7 +35,7 @@ class PopupContent private constructor(
                 if (composerImpl.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val verticalAlignment = AlignmentDefaults.centerVertically
                     val isContentCentered = popupState.isContentCentered
-                    val horizontalArrangement = if (isContentCentered) Arrangements.center else Arrangements.start
+                    val horizontalArrangement = if (isContentCentered) Arrangement.center else Arrangement.start
                     val modifier: Modifier =
                         TestTags.testTag(SizeModifiers.fillMaxWidth(emptyModifier, 1.0f), "popup_title")
                     val measurePolicy =

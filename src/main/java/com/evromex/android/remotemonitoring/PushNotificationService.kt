@@ -18,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import a_plugin.RemoteMonitoringInfo
 import a_plugin.RemoteMonitoringInfoMapper
 import a_plugin.TokenStore
-import androidx.work.WorkManager as WorkManagerScheduler
+import androidx.work.WorkManager
 import a_plugin.hasPermission
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
 import com.evromex.android.remotemonitoring.model.CookingActivityDto
@@ -109,7 +109,7 @@ class PushNotificationService : FirebaseMessagingService() {
     /**
      * Assigned in onCreate, so it must not be touched before the service is created.
      */
-    private lateinit var workManager: WorkManagerScheduler
+    private lateinit var workManager: WorkManager
     private val moshi: Moshi by inject()
     private val crashReporter: AnalyticsTrackerHolder by inject()
     private val notificationManagerProvider: NotificationManagerProvider by inject()
@@ -368,7 +368,7 @@ class PushNotificationService : FirebaseMessagingService() {
         super.onCreate()
         // The work manager needs a Context, so it is fetched here rather than injected at
         // construction.
-        workManager = WorkManagerScheduler.getInstance(this)
+        workManager = WorkManager.getInstance(this)
     }
 
     override fun onDestroy() {

@@ -5,7 +5,7 @@ import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.ItemRemover
 import a_plugin.KoinComponent
 import a_plugin.RemoteMonitoringInfoMapper as NetworkMonitor2
-import androidx.work.WorkManager as WorkManagerScheduler
+import androidx.work.WorkManager
 import kotlinx.coroutines.rx3.await
 import org.koin.core.component.inject
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
@@ -51,7 +51,7 @@ class RemoteMonitoringDismissalWorker(
      * Cancels the stale-state work of the given cooking activity if any of it is still unfinished.
      */
     suspend fun dismissByWorkName(cookingActivityId: String) {
-        val workManager = WorkManagerScheduler.getInstance(context)
+        val workManager = WorkManager.getInstance(context)
         val workName = RemoteMonitoringStaleStateWorker.staleStateWorkName(cookingActivityId)
         // Takes one snapshot of the unique work's state instead of observing it.
         val workInfos = workManager.getWorkInfosForUniqueWorkFlow(workName).firstOrNull()

@@ -1,7 +1,6 @@
 package com.evromex.android.presentation.debug
 
 import a_plugin.ColorListItems
-import a_plugin.ColorValue
 import a_plugin.ColorsBase
 import a_plugin.setupTransparentStatusBar
 
@@ -14,6 +13,7 @@ import androidx.compose.foundation.layout.systemBars
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 
+import androidx.compose.ui.graphics.Color
 import kotlin.reflect.KProperty1
 import kotlin.reflect.full.memberProperties
 
@@ -23,7 +23,7 @@ class FsbComposeColorsActivity : ComponentActivity() {
      * Renders the given colour/name pairs inside a Scaffold that is padded by the system insets.
      */
     @Composable
-    fun ColorList(colors: ArrayList<Pair<ColorValue, String>>) {
+    fun ColorList(colors: ArrayList<Pair<Color, String>>) {
         Scaffold(contentWindowInsets = WindowInsets.systemBars) { insets -> ColorListItems(colors, insets) }
     }
 
@@ -31,12 +31,12 @@ class FsbComposeColorsActivity : ComponentActivity() {
         setupTransparentStatusBar()
         super.onCreate(savedInstanceState)
 
-        val nameToColorList = ArrayList<Pair<ColorValue, String>>()
+        val nameToColorList = ArrayList<Pair<Color, String>>()
         // Every member property of ColorsBase must hold a ColorValue. Any other type makes the
         // cast throw ClassCastException.
         for (kProperty1 in ColorsBase::class.memberProperties) {
             @Suppress("UNCHECKED_CAST")
-            val color = (kProperty1 as KProperty1<in ColorsBase, *>).getter.invoke(ColorsBase) as ColorValue
+            val color = (kProperty1 as KProperty1<in ColorsBase, *>).getter.invoke(ColorsBase) as Color
             // Each pair stores the colour first and the property name second.
             nameToColorList.add(color to kProperty1.name)
         }

@@ -1,6 +1,6 @@
 package com.evromex.android.presentation.debug
 
-import androidx.compose.runtime.MutableState as wy7
+import androidx.compose.runtime.MutableState
 import com.garrorio.uicomponents.android.fsb.compose.Enabled
 import com.garrorio.uicomponents.android.fsb.compose.TextFieldState
 
@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 suspend fun FsbShowSuccessThenReset(
     successText: String,
-    customButtonsState: wy7<TextFieldState>
+    customButtonsState: MutableState<TextFieldState>
 ) {
     // Success text appears after 3 s and stays for 1 s before reset, about 4 s in total;
     // cancelling mid-wait leaves the last state.

@@ -2,7 +2,6 @@ package com.evromex.android.presentation.debug
 
 import a_plugin.BackgroundShapes
 import a_plugin.BorderModifiers
-import a_plugin.ColorValue
 import a_plugin.ComposableLambdaFactory2
 import a_plugin.ComposeDefaults
 import a_plugin.ListItemScope
@@ -12,6 +11,7 @@ import a_plugin.PluginHelpers
 import a_plugin.ResourceStrings
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 
 /**
@@ -48,7 +48,7 @@ class TextStyleListItemContent(
             val textStyle = pair.component2() as TextStyle
             val title = ResourceStrings.getString(composerImpl, titleRes)
             // The background is the theme accent at 20% alpha.
-            val background = ColorValue.withAlpha(0.2f, PluginHelpers.theme(composerImpl).colors.accent)
+            val background = Color.withAlpha(0.2f, PluginHelpers.theme(composerImpl).colors.accent)
             val shape = BackgroundShapes.rectangle
             ComposableLambdaFactory2.text(
                 BorderModifiers.background(ModifierCompanion.instance, background, shape),

@@ -6,7 +6,6 @@ import a_plugin.FailureResult
 import a_plugin.KoinComponent
 import a_plugin.ServiceContainer as KoinContainer
 import a_plugin.defaultServiceContainer
-import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory
 import a_plugin.NotificationCenterItem
 import a_plugin.NotificationDismissUseCase
@@ -17,6 +16,7 @@ import a_plugin.RecommenderNotifier
 import a_plugin.SuccessResult3
 import a_plugin.WorkerResult
 import android.content.Context
+import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.garrorio.evromex.R
@@ -98,7 +98,7 @@ class NotificationCenterNotificationWorker(
         val notifier = notificationManagerLazy.value
         val payload = notification.link
         val category = NotificationCategory.GENERAL
-        val builder = NotificationBuilder(appContext, "Recommender")
+        val builder = NotificationCompat.Builder(appContext, "Recommender")
         builder.setSmallIcon(R.drawable.ic_thermomix_tm7)
         builder.setColor(appContext.getColor(R.color.contentAccent))
         builder.setContentTitle(title)

@@ -4,11 +4,10 @@ import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.FailureResult
 import a_plugin.KoinComponent
-import a_plugin.NotificationBigTextStyle
-import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory
 import a_plugin.NotificationHolder
 import a_plugin.RecipeFetcher
+import androidx.core.app.NotificationCompat
 import com.evromex.android.foundation.data.recommender.RecommendationDto as Recommendation
 import a_plugin.RecommendationsStep
 import a_plugin.RecommenderNotificationHolder
@@ -122,12 +121,12 @@ class RecommenderNotificationWorker(
         // Notification ids of this worker start at 100, offset by the index passed in the input data
         val notificationId = inputData.getInt("key input data notification id index", 0) + 100
         val category = NotificationCategory.GENERAL
-        NotificationBuilder(appContext, "Recommender")
+        NotificationCompat.Builder(appContext, "Recommender")
             .setSmallIcon(R.drawable.ic_thermomix_tm7)
             .setColor(appContext.getColor(R.color.contentAccent))
             .setLargeIcon(bitmap)
             .setStyle(
-                NotificationBigTextStyle()
+                NotificationCompat.BigTextStyle()
                     .bigText(
                         localizedContext.getString(
                             R.string.tmde_mobile_pushnotification_message_recommender_body,

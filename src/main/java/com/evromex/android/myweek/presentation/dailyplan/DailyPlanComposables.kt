@@ -3,7 +3,6 @@ package com.evromex.android.myweek.presentation.dailyplan
 import a_plugin.ActionLambda
 import a_plugin.AlignmentDefaults
 import a_plugin.AndroidLocals
-import a_plugin.Arrangements
 import a_plugin.Backgrounds
 import a_plugin.BoundCallbackLambda
 import a_plugin.BoxScopeImpl
@@ -67,6 +66,7 @@ import a_plugin.ViewModelLifecycleLambda
 import a_plugin.ViewModelResolver
 
 import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.b
 import androidx.compose.material3.b1
 import androidx.compose.runtime.Composer
@@ -404,7 +404,7 @@ fun DailyPlanList(
         )
         val contentPadding = Paddings.paddingValues(Dimensions.dimensionResource(composerImpl, R.dimen.spacing_2s))
         val horizontalAlignment = AlignmentDefaults.centerHorizontally
-        val verticalArrangement = Arrangements.spacedBy(Dimensions.dimensionResource(composerImpl, R.dimen.spacing_2s))
+        val verticalArrangement = Arrangement.spacedBy(Dimensions.dimensionResource(composerImpl, R.dimen.spacing_2s))
         // planDays is compared by instance again here, not through dirty, so a new list instance
         // always rebuilds the content lambda.
         val contentChanged = composerImpl.changedInstance(planDays) or

@@ -2,8 +2,8 @@ package com.evromex.android.myweek.presentation.ui
 
 import a_plugin.EnterpriseGridItem
 import a_plugin.ImageUrlItem
-import a_plugin.LazyItemScope
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 class RecommendationItemContent(

@@ -1,8 +1,8 @@
 package com.evromex.android.myweek.presentation.week
 
 import a_plugin.BaseViewModel
-import a_plugin.DisposableEffectResult
 import a_plugin.DisposableEffectScope
+import androidx.compose.runtime.DisposableEffectResult
 
 class StopOrDisposeEffect(
     private val scope: DisposableEffectScope,

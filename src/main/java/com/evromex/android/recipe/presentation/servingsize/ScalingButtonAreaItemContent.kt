@@ -2,12 +2,12 @@ package com.evromex.android.recipe.presentation.servingsize
 
 import a_plugin.ComposerEmpty
 import a_plugin.ComposerImpl
-import a_plugin.LazyItemScope
 import a_plugin.SegmentPosition
 import a_plugin.SegmentedButtons
 import a_plugin.ServingSizeVariantViewModel
 import a_plugin.ServingSizeViewModel
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
 class ScalingButtonAreaItemContent(

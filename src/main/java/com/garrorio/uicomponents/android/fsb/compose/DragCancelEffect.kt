@@ -1,14 +1,15 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.FloatAnimatable as Animatable2
 import a_plugin.TabPosition
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.dragCancelEffect(
-    indicatorOffsetX: Animatable2,
+    indicatorOffsetX: Animatable<Float, AnimationVector1D>,
     targetPos: TabPosition,
-    indicatorWidth: Animatable2
+    indicatorWidth: Animatable<Float, AnimationVector1D>
 ) {
     // Launched separately so offset and width return together, not one after the other.
     launch { animateDragCancelOffset(indicatorOffsetX, targetPos) }

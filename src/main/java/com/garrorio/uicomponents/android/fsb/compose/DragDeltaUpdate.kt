@@ -1,14 +1,15 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.FloatAnimatable as Animatable2
-import a_plugin.PersistentMap
 import a_plugin.TabPosition
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 internal suspend fun dragDeltaUpdate(
-    indicatorOffsetX: Animatable2,
+    indicatorOffsetX: Animatable<Float, AnimationVector1D>,
     dragAmount: Float,
-    tabPositions: PersistentMap<Int, TabPosition>,
-    indicatorWidth: Animatable2
+    tabPositions: SnapshotStateMap<Int, TabPosition>,
+    indicatorWidth: Animatable<Float, AnimationVector1D>
 ) {
     val newOffset = indicatorOffsetX.value + dragAmount
     // Right edge of the rightmost tab bounds how far the indicator may move.

@@ -1,12 +1,13 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.FloatAnimatable as Animatable2
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.input.pointer.PointerInputChange as DragChange
 import a_plugin.ErrorMessageState
 import a_plugin.FSBTabNavigationItem
 import androidx.compose.ui.input.pointer.PointerInputScope as Input
-import androidx.compose.ui.geometry.Offset as Offset2
-import a_plugin.PersistentMap
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.State as StateDelegate
 import a_plugin.TabPosition
 import androidx.compose.foundation.gestures.detectHorizontalDragGestures as h
@@ -20,9 +21,9 @@ import kotlin.math.abs
  */
 internal class TabDragPointerInputHandler(
     private val isDragging: ErrorMessageState,
-    private val indicatorOffsetX: Animatable2,
-    private val indicatorWidth: Animatable2,
-    private val tabPositions: PersistentMap<Int, TabPosition>,
+    private val indicatorOffsetX: Animatable<Float, AnimationVector1D>,
+    private val indicatorWidth: Animatable<Float, AnimationVector1D>,
+    private val tabPositions: SnapshotStateMap<Int, TabPosition>,
     private val coroutineScope: CoroutineScope,
     private val items: List<FSBTabNavigationItem>,
     private val currentSelectedIndex: StateDelegate<Int>,
@@ -41,12 +42,12 @@ internal class TabDragPointerInputHandler(
 
     companion object {
         fun onDragCancelled(
-            tabPositions: PersistentMap<Int, TabPosition>,
+            tabPositions: SnapshotStateMap<Int, TabPosition>,
             coroutineScope: CoroutineScope,
             isDragging: ErrorMessageState,
             currentSelectedIndex: StateDelegate<Int>,
-            indicatorOffsetX: Animatable2,
-            indicatorWidth: Animatable2
+            indicatorOffsetX: Animatable<Float, AnimationVector1D>,
+            indicatorWidth: Animatable<Float, AnimationVector1D>
         ) {
             // Cleared first so the indicator is no longer treated as finger-driven while it
             // animates back.
@@ -60,18 +61,18 @@ internal class TabDragPointerInputHandler(
             }
         }
 
-        fun onDragStarted(isDragging: ErrorMessageState, offset: Offset2) {
+        fun onDragStarted(isDragging: ErrorMessageState, offset: Offset) {
             isDragging.value = true
         }
 
-        fun onDragDelta(coroutineScope: CoroutineScope, indicatorOffsetX: Animatable2, tabPositions: PersistentMap<Int, TabPosition>, indicatorWidth: Animatable2, change: DragChange, dragAmount: Float) {
+        fun onDragDelta(coroutineScope: CoroutineScope, indicatorOffsetX: Animatable<Float, AnimationVector1D>, tabPositions: SnapshotStateMap<Int, TabPosition>, indicatorWidth: Animatable<Float, AnimationVector1D>, change: DragChange, dragAmount: Float) {
             // dragDeltaUpdate suspends, so each delta runs in its own coroutine.
             coroutineScope.launch {
                 dragDeltaUpdate(indicatorOffsetX, dragAmount, tabPositions, indicatorWidth)
             }
         }
 
-        fun onDragStopped(indicatorOffsetX: Animatable2, indicatorWidth: Animatable2, tabPositions: PersistentMap<Int, TabPosition>, coroutineScope: CoroutineScope, isDragging: ErrorMessageState, items: List<FSBTabNavigationItem>, currentSelectedIndex: StateDelegate<Int>, currentOnSelected: StateDelegate<(Int) -> Unit>) {
+        fun onDragStopped(indicatorOffsetX: Animatable<Float, AnimationVector1D>, indicatorWidth: Animatable<Float, AnimationVector1D>, tabPositions: SnapshotStateMap<Int, TabPosition>, coroutineScope: CoroutineScope, isDragging: ErrorMessageState, items: List<FSBTabNavigationItem>, currentSelectedIndex: StateDelegate<Int>, currentOnSelected: StateDelegate<(Int) -> Unit>) {
             isDragging.value = false
             // Select the enabled tab whose center is closest to the indicator's center.
             val currentCenter = indicatorOffsetX.value + indicatorWidth.value / 2f

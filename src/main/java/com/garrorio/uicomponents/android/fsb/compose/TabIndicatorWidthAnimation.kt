@@ -1,11 +1,12 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.FloatAnimatable as Animatable2
 import a_plugin.TabPosition
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 
 internal suspend fun animateTabIndicatorWidth(
-    indicatorWidth: Animatable2,
+    indicatorWidth: Animatable<Float, AnimationVector1D>,
     targetPos: TabPosition
 ) {
     // Resizes the indicator to the target tab's width over 250 ms.

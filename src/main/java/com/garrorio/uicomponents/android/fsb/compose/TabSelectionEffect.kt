@@ -1,18 +1,19 @@
 package com.garrorio.uicomponents.android.fsb.compose
 
-import a_plugin.FloatAnimatable as Animatable2
 import a_plugin.ErrorMessageState
-import a_plugin.PersistentMap
 import a_plugin.TabPosition
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal fun CoroutineScope.tabSelectionEffect(
-    tabPositions: PersistentMap<Int, TabPosition>,
+    tabPositions: SnapshotStateMap<Int, TabPosition>,
     selectedIndex: Int,
     isDragging: ErrorMessageState,
-    indicatorOffsetX: Animatable2,
-    indicatorWidth: Animatable2
+    indicatorOffsetX: Animatable<Float, AnimationVector1D>,
+    indicatorWidth: Animatable<Float, AnimationVector1D>
 ) {
     // No measured position for the selected tab means nothing to animate yet.
     val targetPos = tabPositions[selectedIndex] ?: return

@@ -1,9 +1,9 @@
 package com.evromex.android.planner.presentation.list.composables
 
-import a_plugin.LazyItemScope
 import a_plugin.RecommendationItem
 import a_plugin.RecommendationItemCard
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 
 @Composable

@@ -1,8 +1,8 @@
 package com.evromex.android.recipe.presentation.servingsize.selection
 
-import a_plugin.LazyItemScope
 import a_plugin.ServingSizeSelectionUIState
 import a_plugin.ServingSizeVariantViewModel
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.platform.testTag
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height

@@ -1,6 +1,5 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.time
 
-import a_plugin.PluginLog
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -12,6 +11,7 @@ import kotlin.time.toJavaInstant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.toLocalDateTime
+import timber.log.Timber
 
 /**
  * Calendar values are epoch milliseconds at midnight UTC, so every conversion here reads and
@@ -33,7 +33,7 @@ public object CalendarDateTimeUtils {
             
             return localDate?.let { it.toCalendarUiDateString(locale, formatStyle) }
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to convert local date to string: $this ${e.message}", null)
+            Timber.log(6, "Failed to convert local date to string: $this ${e.message}", null)
             return null
         }
     }
@@ -47,7 +47,7 @@ public object CalendarDateTimeUtils {
                 DateTimeFormatter.ofLocalizedDate(formatStyle).withLocale(locale)
             )
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to convert local date to string: $this ${e.message}", null)
+            Timber.log(6, "Failed to convert local date to string: $this ${e.message}", null)
             return null
         }
     }
@@ -58,7 +58,7 @@ public object CalendarDateTimeUtils {
             // unparsable.
             return kotlinx.datetime.LocalDate.parse(this).atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds()
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to convert date string to local date: $this ${e.message}", null)
+            Timber.log(6, "Failed to convert date string to local date: $this ${e.message}", null)
             return null
         }
     }
@@ -67,7 +67,7 @@ public object CalendarDateTimeUtils {
         try {
             return Instant.fromEpochMilliseconds(this).toLocalDateTime(TimeZone.UTC).date
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to convert epoch milliseconds to local date: $this ${e.message}", null)
+            Timber.log(6, "Failed to convert epoch milliseconds to local date: $this ${e.message}", null)
             return null
         }
     }
@@ -81,7 +81,7 @@ public object CalendarDateTimeUtils {
 
             return startOfDay?.toEpochMilliseconds()
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to convert epoch milliseconds to UTC start of day: $this ${e.message}", null)
+            Timber.log(6, "Failed to convert epoch milliseconds to UTC start of day: $this ${e.message}", null)
             return null
         }
     }
@@ -109,7 +109,7 @@ public object CalendarDateTimeUtils {
             return LocalTime.parse(this)
                 .format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT).withLocale(Locale.getDefault()))
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to convert date string to localised time: $this ${e.message}", null)
+            Timber.log(6, "Failed to convert date string to localised time: $this ${e.message}", null)
             return null
         }
     }

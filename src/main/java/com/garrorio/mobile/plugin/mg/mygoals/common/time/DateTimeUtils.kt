@@ -1,12 +1,12 @@
 package com.garrorio.mobile.plugin.mg.mygoals.common.time
 
-import a_plugin.PluginLog
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
 import kotlin.time.Instant
 import kotlin.time.toJavaInstant
+import timber.log.Timber
 
 public object DateTimeUtils {
     /**
@@ -25,7 +25,7 @@ public object DateTimeUtils {
                 .toLocalDate()
                 .format(DateTimeFormatter.ofLocalizedDate(formatStyle).withLocale(locale))
         } catch (e: Exception) {
-            PluginLog.log(6, "Failed to format date: $this ${e.message}", null)
+            Timber.log(6, "Failed to format date: $this ${e.message}", null)
             return null
         }
     }

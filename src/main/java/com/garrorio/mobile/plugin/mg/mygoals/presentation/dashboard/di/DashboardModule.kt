@@ -3,13 +3,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di
 
 import a_plugin.BeanDefinition
+import androidx.lifecycle.SavedStateHandle
 import org.koin.core.definition.Callbacks
 import a_plugin.DefinitionParameterException
 import a_plugin.Kind
 import a_plugin.KoinDefinition
 import org.koin.core.module.Module
 import a_plugin.ParametersHolder
-import a_plugin.SavedStateHandle
 import a_plugin.Scope
 import a_plugin.ScopeDSL
 import a_plugin.ScopeRegistry

@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals
 
 import a_plugin.CloseableViewModel
-import a_plugin.SavedStateHandle
+import androidx.lifecycle.SavedStateHandle
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.savedstate.serialization.decodeFromSavedState
 import androidx.savedstate.serialization.encodeToSavedState

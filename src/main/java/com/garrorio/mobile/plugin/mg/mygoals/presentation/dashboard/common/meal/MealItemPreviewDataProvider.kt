@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.common.meal
 
-import a_plugin.PreviewParameterProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
 
 class MealItemPreviewDataProvider : PreviewParameterProvider<UiMeal> {
     /**

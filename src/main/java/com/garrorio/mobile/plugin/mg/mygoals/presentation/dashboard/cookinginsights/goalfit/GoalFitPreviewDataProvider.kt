@@ -1,7 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.goalfit
 
-import a_plugin.PreviewParameterProvider
 
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.cookinginsights.CookingInsightsUiState
 
 /**

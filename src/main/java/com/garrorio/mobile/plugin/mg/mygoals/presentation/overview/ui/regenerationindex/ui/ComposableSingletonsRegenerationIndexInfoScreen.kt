@@ -2,9 +2,7 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.ui.regenerat
 
 import a_plugin.ActionLambda
 import a_plugin.AlignmentTypes
-import a_plugin.Alignments
 import a_plugin.AnnotatedTextComposables
-import a_plugin.Arrangements
 import a_plugin.BaseModifier
 import a_plugin.ColumnLayout
 import a_plugin.ComposableLambdaHolder
@@ -36,7 +34,9 @@ import a_plugin.ThemeColors
 import a_plugin.ThemeTypography
 import a_plugin.VerticalArrangement
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.a
 import androidx.compose.ui.node.b
@@ -129,8 +129,8 @@ object `ComposableSingletons$RegenerationIndexInfoScreenKt` {
                     ScrollModifiers.rememberScrollState(composerImpl), true
                 )
             )
-            val arrangement: VerticalArrangement = Arrangements.top
-            val start: AlignmentTypes.Horizontal = Alignments.start
+            val arrangement: VerticalArrangement = Arrangement.top
+            val start: AlignmentTypes.Horizontal = Alignment.start
             val measurePolicy: LayoutMeasurePolicy = ColumnLayout.columnMeasurePolicy(arrangement, start, composerImpl, 0)
             val hashCode = composerImpl.compoundKeyHash.hashCode()
             val localMap: LocalValueMap = composerImpl.currentLocalMap()
@@ -200,7 +200,7 @@ object `ComposableSingletons$RegenerationIndexInfoScreenKt` {
             // Legend rows are separated by spacing_1s. Spacing before and after the legend block
             // comes from the spacers around it.
             val legendPolicy: LayoutMeasurePolicy = ColumnLayout.columnMeasurePolicy(
-                Arrangements.spacedBy(ResourceDimensions.dimensionResource(composerImpl, R.dimen.spacing_1s)),
+                Arrangement.spacedBy(ResourceDimensions.dimensionResource(composerImpl, R.dimen.spacing_1s)),
                 start, composerImpl, 0
             )
             val legendHashCode = composerImpl.compoundKeyHash.hashCode()

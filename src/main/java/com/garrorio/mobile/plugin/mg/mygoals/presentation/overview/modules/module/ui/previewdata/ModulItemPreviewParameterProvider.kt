@@ -1,6 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.module.ui.previewdata
 
-import a_plugin.PreviewParameterProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.model.Module
 
 /**

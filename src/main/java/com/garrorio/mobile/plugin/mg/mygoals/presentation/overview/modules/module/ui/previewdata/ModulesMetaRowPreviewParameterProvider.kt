@@ -1,6 +1,7 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.overview.modules.module.ui.previewdata
 
-import a_plugin.PreviewParameterProvider
+import androidx.compose.ui.tooling.preview.PreviewParameterProvider
+
 
 /**
  * Provides preview data for module meta row composables.
