@@ -3,8 +3,10 @@ package a_plugin;
 import android.app.Activity;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
+import androidx.compose.ui.graphics.Color;
 import com.evromex.android.profile.presentation.membership.inapppurchase.ui.InAppPurchaseScreenKt;
 import com.evromex.android.profile.presentation.remoteaccesssettings.RemoteAccessSettingsItems;
 import com.evromex.android.profile.presentation.remoteaccesssettings.RemoteAccessSettingsScreenKt;
@@ -257,7 +259,7 @@ public final class ComposeContentLambda2 implements Function2 {
                         Function0 onClick = (Function0) fifthArg;
                         // The colour follows rippleSource interactions, moving between the
                         // fabContainer and fabContainerPressed palette colours.
-                        long containerColor = ((ColorValue) FSBButtonKt.animatedContainerColor(rippleSource, FsbTheme.colors(composer).palette.fabContainer,
+                        long containerColor = ((Color) FSBButtonKt.animatedContainerColor(rippleSource, FsbTheme.colors(composer).palette.fabContainer,
                                 FsbTheme.colors(composer).palette.fabContainerPressed, false, composer, 4).colorState.getValue()).value;
                         // A null content slot is replaced by the shared empty content, so the
                         // button never receives null.
@@ -332,7 +334,7 @@ public final class ComposeContentLambda2 implements Function2 {
                         }
                         Modifier decoratedModifier = ModifierExtensions.withCallback(bodyContent, (Function1) callback);
                         AlignmentDefaults.companion.getClass();
-                        LayoutMeasurePolicy outerMeasurePolicy = androidx.compose.foundation.layout.b.d(Alignments.topStart, true);
+                        LayoutMeasurePolicy outerMeasurePolicy = androidx.compose.foundation.layout.b.d(Alignment.topStart, true);
                         // Captured before the node is started so that it can be stored on the new
                         // or reused node.
                         int keyHash = Long.hashCode(composer.compoundKeyHash);

@@ -2,6 +2,7 @@ package a_plugin;
 
 import android.app.Notification;
 import android.os.Bundle;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +19,7 @@ public class InboxStyleCompat extends NotificationStyle {
         this.lines = new ArrayList();
     }
 
-    public InboxStyleCompat(NotificationBuilder builder) {
+    public InboxStyleCompat(NotificationCompat.Builder builder) {
 
         this.lines = new ArrayList();
 

@@ -1,6 +1,7 @@
 package a_plugin;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals.MealsScreenKt;
@@ -225,7 +226,7 @@ public final class ScreenContentLambda4 implements Function2 {
             Modifier baseModifier = Modifiers.base;
             Modifier boxModifier = SizeModifiers.fillMaxWidth(baseModifier, 1.0F);
             AlignmentDefaults.INSTANCE.getClass();
-            LayoutMeasurePolicy measurePolicy = androidx.compose.foundation.layout.b.d(Alignments.boxAlignment, false);
+            LayoutMeasurePolicy measurePolicy = androidx.compose.foundation.layout.b.d(Alignment.boxAlignment, false);
             int compoundKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
             LocalValueMap localMap = composerImpl.currentCompositionLocalMap();
             Modifier materializedModifier = androidx.compose.ui.a.c(composerImpl, boxModifier);

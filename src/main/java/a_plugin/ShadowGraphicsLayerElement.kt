@@ -74,12 +74,12 @@ class ShadowGraphicsLayerElement(
     }
 
     /**
-     * Colors are printed as ColorValue instead of raw ULong bits.
+     * Colors are printed as Color instead of raw ULong bits.
      */
     override fun toString() = "ShadowGraphicsLayerElement(" +
         "elevation=$elevation, " +
         "shape=$shape, " +
         "clip=$clip, " +
-        "ambientColor=${ColorValue(ambientColor)}, " +
-        "spotColor=${ColorValue(spotColor)})"
+        "ambientColor=${Color(ambientColor)}, " +
+        "spotColor=${Color(spotColor)})"
 }

@@ -1,5 +1,7 @@
 package a_plugin;
 
+import androidx.compose.ui.graphics.Color;
+
 public abstract class TextLayoutPainter {
     /**
      * Draws the laid-out paragraphs. It clips to the layout size only when the text overflows and
@@ -61,8 +63,8 @@ public abstract class TextLayoutPainter {
                 if (brushSource != none) {
                     color = brushSource.getColor();
                 } else {
-                    ColorValue.companion.getClass();
-                    color = ColorValue.unspecified;
+                    Color.companion.getClass();
+                    color = Color.unspecified;
                 }
                 androidx.compose.ui.text.h.i(state.paragraphs, colorFilterHolder, color, shadow, decoration, drawStyle);
             }

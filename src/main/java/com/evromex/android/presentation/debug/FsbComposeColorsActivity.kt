@@ -32,7 +32,7 @@ class FsbComposeColorsActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
 
         val nameToColorList = ArrayList<Pair<Color, String>>()
-        // Every member property of ColorsBase must hold a ColorValue. Any other type makes the
+        // Every member property of ColorsBase must hold a Color. Any other type makes the
         // cast throw ClassCastException.
         for (kProperty1 in ColorsBase::class.memberProperties) {
             @Suppress("UNCHECKED_CAST")
