@@ -1,6 +1,9 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * Multipart Cloudinary upload. The URL is given per call, and each signed field travels as its own
@@ -8,9 +11,9 @@ import com.evromex.android.foundation.data.imageupload.CloudinaryResponseDto
  */
 interface CloudinaryUploadApi {
     @MultipartRequest
-    @PostRequest
+    @POST
     fun uploadImage(
-        @DynamicUrl url: String,
+        @Url url: String,
         @RequestPart("signature") signature: HttpRequestBody,
         @RequestPart("api_key") apiKey: HttpRequestBody,
         @RequestPart("timestamp") timestamp: HttpRequestBody,
@@ -18,5 +21,5 @@ interface CloudinaryUploadApi {
         @RequestPart("public_id") publicId: HttpRequestBody,
         @RequestPart("upload_preset") uploadPreset: HttpRequestBody,
         @RequestPart file: MultipartForm.Part
-    ): SingleResult<CloudinaryResponseDto>
+    ): Single<CloudinaryResponseDto>
 }

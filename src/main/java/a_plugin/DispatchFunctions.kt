@@ -9,10 +9,12 @@ import com.evromex.android.foundation.data.home.foryou.ForYouRecommendationStrip
 import com.evromex.android.myrecipes.data.models.BookmarkResponseDto
 import com.evromex.android.myrecipes.data.models.CustomListResponseDto
 import com.squareup.moshi.JsonReader
+import io.reactivex.rxjava3.core.Single
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
 import java.nio.file.Files
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * mode is fixed per companion instance and picks the branch in every apply overload, so each mode
@@ -49,9 +51,9 @@ class DispatchFunctions(@JvmField val mode: Int) : Function6<Any>, Helper, Trans
                 // to show" on the error path.
                 return if (code == 204 || code == 210 || body == null) {
                     AppLogger2.instance3.log("Got HTTP response $code, did not find any recommendations")
-                    SingleResult.error(NoRecommendationsException())
+                    Single.error(NoRecommendationsException())
                 } else {
-                    SingleResult.just(body)
+                    Single.just(body)
                 }
             }
             21 -> {
@@ -196,7 +198,7 @@ class DispatchFunctions(@JvmField val mode: Int) : Function6<Any>, Helper, Trans
         @JvmField val sentinelMapperTwentyEight: DispatchFunctions = DispatchFunctions(28)
         @JvmField val userInfoMapper: DispatchFunctions = DispatchFunctions(29)
 
-        @JvmStatic public fun createDataStore(serializer: Serializer<Any>, producer: NewDataProducer<Any>, scope: CoroutineScope2, produceFile: Function0<File>): androidx.datastore.core.a<Any> {
+        @JvmStatic public fun createDataStore(serializer: Serializer<Any>, producer: NewDataProducer<Any>, scope: CoroutineScope, produceFile: Function0<File>): androidx.datastore.core.a<Any> {
             // The initializer gets an empty list, so no migrations run.
             val list = emptyList<Any>()
             // Without the shared counter library the file store is built with its default second argument.

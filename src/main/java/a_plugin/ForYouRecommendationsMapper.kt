@@ -1,6 +1,7 @@
 package a_plugin
 
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.core.Single
 
 internal class ForYouRecommendationsMapper(
     private val homeFeedRepository: HomeFeedRepository,
@@ -14,7 +15,7 @@ internal class ForYouRecommendationsMapper(
         when {
             forYouPortalEnabled -> {
                 AppLogger.info("For You Portal is enabled, skipping loading recommendations")
-                SingleResult.just<ForYouStripes>(ForYouStripes.NotLoaded())
+                Single.just<ForYouStripes>(ForYouStripes.NotLoaded())
             }
 
             else -> {

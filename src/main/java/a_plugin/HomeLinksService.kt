@@ -2,7 +2,9 @@ package a_plugin
 
 import com.evromex.android.foundation.data.home.mobile.MobileConfigHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
+import retrofit2.http.Url
 
 interface HomeLinksService {
 
@@ -11,6 +13,6 @@ interface HomeLinksService {
      */
     @GET
     fun fetchHomeLinks(
-        @Url2 homeUrl: String?
-    ): SingleResult<ScsHomeDto<MobileConfigHomeLinksDto>>
+        @Url homeUrl: String?
+    ): Single<ScsHomeDto<MobileConfigHomeLinksDto>>
 }

@@ -16,9 +16,9 @@ import com.evromex.android.presentation.widget.latestrecipe.reset.ResetWidgetSta
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetProvider
 import com.evromex.android.presentation.widget.latestrecipe.single.LatestRecipeWidgetUpdateService
 import com.garrorio.evromex.R
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.util.Locale
-import io.reactivex.rxjava3.core.Completable
 import com.bumptech.glide.request.target.AppWidgetTarget
 
 /** The latest-recipe widgets: each kind's provider, the service that updates it and that service's job id. */

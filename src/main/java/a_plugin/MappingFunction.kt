@@ -7,6 +7,7 @@ import com.evromex.android.foundation.data.home.tutorials.FoundationTutorialsHom
 import com.garrorio.datacomponents.android.network.home.LinkDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import com.squareup.moshi.JsonReader
+import io.reactivex.rxjava3.core.Single
 import java.util.Objects
 import java.util.Optional
 
@@ -42,7 +43,7 @@ class MappingFunction(id: Int) : DensityProvider, JsonValueReader<Any?>, BiTrans
                 return result
             }
             5 -> {
-                return SingleResult.error(o as Throwable)
+                return Single.error(o as Throwable)
             }
             6 -> {
                 val enabled = o as Boolean

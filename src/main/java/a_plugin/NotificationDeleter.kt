@@ -1,6 +1,7 @@
 package a_plugin
 
 import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 
 class NotificationDeleter(val logTag: CreateLocalNotificationsUseCase.Trigger, val center: CreateLocalNotificationsUseCase):
     Function<Any, Any> {
@@ -22,6 +23,6 @@ class NotificationDeleter(val logTag: CreateLocalNotificationsUseCase.Trigger, v
             ).doOnComplete(LogAction(1, logTag, event))
         }
 
-        return EmptyCompletable.instance
+        return CompletableEmpty.instance
     }
 }

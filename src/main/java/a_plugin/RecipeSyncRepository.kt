@@ -37,7 +37,7 @@ class RecipeSyncRepository(
             // deleteRecipesLocally.
             val recordIds = recipes.map { it.ingredientId }
             return repository.homeRepository.observeHome()
-                .flatMap(HomeIdsStep<SingleResult<Any>>(repository, recordIds, 0))
+                .flatMap(HomeIdsStep<Single<Any>>(repository, recordIds, 0))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 3))
         }
 
@@ -47,7 +47,7 @@ class RecipeSyncRepository(
             recipes: List<ShoppingListRecipeModel>
         ): Completable {
             return repository.homeRepository.observeHome()
-                .flatMap(HomeItemsStep<SingleResult<Any>>(repository, recipes, 4))
+                .flatMap(HomeItemsStep<Single<Any>>(repository, recipes, 4))
                 .flatMapCompletable(HomeItemsStep(repository, recipes, 5))
         }
 
@@ -85,7 +85,7 @@ class RecipeSyncRepository(
     }
 
     fun loadHomeData(): Single<*> {
-        return homeRepository.observeHome().flatMap(HomeSyncStep<SingleResult<Any>>(this, 2))
+        return homeRepository.observeHome().flatMap(HomeSyncStep<Single<Any>>(this, 2))
     }
 
     /**

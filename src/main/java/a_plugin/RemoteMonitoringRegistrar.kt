@@ -5,6 +5,9 @@ import com.evromex.android.foundation.data.remotemonitoring.RemoteMonitoringToke
 import com.evromex.android.foundation.data.remotemonitoring.TokenDto
 import com.evromex.android.foundation.data.remotemonitoring.Tokens
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 import java.util.Objects
 import io.reactivex.rxjava3.functions.Function
 
@@ -37,12 +40,12 @@ class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonito
                 return if(offsetUrl.isEmpty()) remoteMonitoringRepositoryImpl.homeRepository.getHome().map(
                     MappingFunction2.INSTANCE
                 ) else
-                    SingleResult.just(offsetUrl + "/mobile/register")
+                    Single.just(offsetUrl + "/mobile/register")
             }
             2 -> {
                 (identifiable as Boolean)
                 // When false, completes without requesting a token.
-                return if (!identifiable) EmptyCompletable.INSTANCE else
+                return if (!identifiable) CompletableEmpty.INSTANCE else
                     ExperimentObservable(MessagingTokenEmitter(remoteMonitoringRepositoryImpl))
             }
             3 -> {
@@ -67,7 +70,7 @@ class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonito
                         remoteMonitoringRepositoryImpl.keyValueRepository.contains("remote monitoring app identifier"),
                         RemoteMonitoringRegistrar(remoteMonitoringRepositoryImpl, 0)
                     )
-                    SingleResult.zip(token, registerUrl, appIdentifier, MultiFunction.INSTANCE)
+                    Single.zip(token, registerUrl, appIdentifier, MultiFunction.INSTANCE)
                         .toMaybe()
                 }else
                     EmptyMaybe.INSTANCE
@@ -90,7 +93,7 @@ class RemoteMonitoringRegistrar(val remoteMonitoringRepositoryImpl: RemoteMonito
 
                 // Emits nothing when no token is stored or the flag is false.
                 return if(token.isEmpty() || !identifiable) EmptyMaybe.INSTANCE else
-                    NotificationTypeMapper.just(token)
+                    Maybe.just(token)
             }
             else -> {
                 (identifiable as Pair<String, ScsHomeDto>)

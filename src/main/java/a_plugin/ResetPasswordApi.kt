@@ -1,20 +1,25 @@
 package a_plugin
 
 import com.evromex.android.foundation.data.home.profile.ResetPasswordRequestDto
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface ResetPasswordApi {
 
     /**
      * Every reset request carries this fixed cookie header.
      */
-    @PostRequest
-    @StaticHeaders("Cookie: vrkPreAccessGranted=true")
+    @POST
+    @Headers("Cookie: vrkPreAccessGranted=true")
     fun resetPassword(
-        @Url2 url: String,
-        @BodyParam email: ResetPasswordRequestDto
-    ): Completable2
+        @Url url: String,
+        @Body email: ResetPasswordRequestDto
+    ): Completable
 
     @NamedTag
-    fun get(@Url2 url: String): Completable2
+    fun get(@Url url: String): Completable
 
 }

@@ -1,6 +1,7 @@
 package a_plugin
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.SavedStateHandle
 
 internal class SavedStateRegistryBinder(
     val key: String,

@@ -14,6 +14,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.recipeplanning.postRecipeToM
 import com.garrorio.mobile.plugin.mg.mygoals.presentation.preferences.di.createPreferencesViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
  * One instance is made per id, and invoke builds the object registered for that id. The result is

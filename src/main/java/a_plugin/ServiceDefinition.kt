@@ -3,6 +3,7 @@ package a_plugin
 import android.content.Context
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 /**
  * Dependency definitions, one chosen by [switchId].

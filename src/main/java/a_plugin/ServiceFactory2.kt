@@ -2,6 +2,7 @@ package a_plugin
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 class ServiceFactory2(
     private val index: Int,

@@ -6,6 +6,7 @@ import com.garrorio.mobile.plugin.mg.mygoals.domain.dailyGuidance.getDailyGuidan
 import com.garrorio.mobile.plugin.mg.mygoals.domain.getDashboardUseCase.di.createGetDashboardUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
+import retrofit2.Retrofit
 
 // Creates the dependency selected by caseIndex.
 class ServiceFactory3(val caseIndex: Int) : Function2<Scope, ParametersHolder, Any> {

@@ -1,5 +1,6 @@
 package a_plugin
 
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.component.KoinComponent
 import io.reactivex.rxjava3.core.Completable

@@ -3,6 +3,7 @@ package a_plugin
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.core.Completable
 
 internal class WidgetStatsReporter(
     val context: Context,
@@ -23,7 +24,7 @@ internal class WidgetStatsReporter(
             SharedUtils.alwaysTrue,
         )
 
-    override fun onWidgetRemoved(): Completable2 =
+    override fun onWidgetRemoved(): Completable =
         ErrorCompletingCompletable(
             CompletableFromAction {
                 context.countInstalledWidgets()
@@ -31,7 +32,7 @@ internal class WidgetStatsReporter(
             SharedUtils.alwaysTrue,
         )
 
-    override fun onWidgetUpdated(): Completable2 =
+    override fun onWidgetUpdated(): Completable =
         ErrorCompletingCompletable(
             CompletableFromAction {
                 context.countInstalledWidgets()

@@ -4,7 +4,6 @@ import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger
 import a_plugin.KeyValueRepository
 import a_plugin.MonitoringSyncer
-import a_plugin.CompositeDisposable
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper
 import a_plugin.CookingActivityState
@@ -19,13 +18,14 @@ import com.google.firebase.messaging.RemoteMessage
 import a_plugin.RemoteMonitoringInfo
 import a_plugin.RemoteMonitoringInfoMapper
 import a_plugin.TokenStore
-import androidx.work.WorkManager as WorkManagerScheduler
+import androidx.work.WorkManager
 import a_plugin.hasPermission
 import com.evromex.android.foundation.presentation.extensions.applySchedulersCompletable
 import com.evromex.android.remotemonitoring.model.CookingActivityDto
 import com.evromex.android.remotemonitoring.model.RemoteMonitoringInfoDto
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import org.koin.android.ext.android.inject
 import android.Manifest
@@ -109,7 +109,7 @@ class PushNotificationService : FirebaseMessagingService() {
     /**
      * Assigned in onCreate, so it must not be touched before the service is created.
      */
-    private lateinit var workManager: WorkManagerScheduler
+    private lateinit var workManager: WorkManager
     private val moshi: Moshi by inject()
     private val crashReporter: AnalyticsTrackerHolder by inject()
     private val notificationManagerProvider: NotificationManagerProvider by inject()
@@ -368,7 +368,7 @@ class PushNotificationService : FirebaseMessagingService() {
         super.onCreate()
         // The work manager needs a Context, so it is fetched here rather than injected at
         // construction.
-        workManager = WorkManagerScheduler.getInstance(this)
+        workManager = WorkManager.getInstance(this)
     }
 
     override fun onDestroy() {

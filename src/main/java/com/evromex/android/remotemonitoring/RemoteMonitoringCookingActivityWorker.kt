@@ -5,7 +5,6 @@ import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import a_plugin.Clock2
 import a_plugin.Clock4
-import a_plugin.Completable2
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper3
 import a_plugin.CookingActivityState
@@ -13,6 +12,9 @@ import a_plugin.CookingActivityUseCase
 import a_plugin.ItemRemover
 import org.koin.core.component.KoinComponent
 import androidx.work.ListenableWorker
+import a_plugin.SuccessResult3
+import a_plugin.WorkerResult
+import io.reactivex.rxjava3.core.Completable
 import org.koin.core.component.inject
 import a_plugin.withCompletedTimestamp
 
@@ -92,7 +94,7 @@ class RemoteMonitoringCookingActivityWorker(
             staleDate: Long?,
             dismissalDate: Long?,
             currentTimeMillis: Long,
-        ): Completable2 {
+        ): Completable {
             // A date equal to the current time already counts as reached; isStale uses the same
             // rule.
             val isDismissed =
@@ -125,7 +127,7 @@ class RemoteMonitoringCookingActivityWorker(
                     cookingActivityUseCase.saveWithImage(updatedCookingActivity)
                 }
                 CookingActivityAction.Delete -> itemRemover.remove(cookingActivity.id)
-                CookingActivityAction.NoOp -> Completable2.complete()
+                CookingActivityAction.NoOp -> Completable.complete()
             }
         }
     }

@@ -5,7 +5,6 @@ import a_plugin.ContentIntentLambda
 import org.koin.core.component.KoinComponent
 import org.koin.core.Koin
 import a_plugin.defaultServiceContainer
-import a_plugin.NotificationBuilder
 import a_plugin.NotificationCategory
 import a_plugin.NotificationCenterItem
 import a_plugin.NotificationDismissUseCase
@@ -15,6 +14,7 @@ import a_plugin.NotificationSettingsProvider
 import a_plugin.RecommenderNotifier
 import androidx.work.ListenableWorker
 import android.content.Context
+import androidx.core.app.NotificationCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.garrorio.evromex.R
@@ -96,7 +96,7 @@ class NotificationCenterNotificationWorker(
         val notifier = notificationManagerLazy.value
         val payload = notification.link
         val category = NotificationCategory.GENERAL
-        val builder = NotificationBuilder(appContext, "Recommender")
+        val builder = NotificationCompat.Builder(appContext, "Recommender")
         builder.setSmallIcon(R.drawable.ic_thermomix_tm7)
         builder.setColor(appContext.getColor(R.color.contentAccent))
         builder.setContentTitle(title)

@@ -2,13 +2,12 @@ package com.evromex.android.presentation.notification
 
 import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
-import a_plugin.FlatMapSingle
 import org.koin.core.component.KoinComponent
-import a_plugin.NotificationBigTextStyle
-import a_plugin.NotificationBuilder
+import a_plugin.FailureResult
 import a_plugin.NotificationCategory
 import a_plugin.NotificationHolder
 import a_plugin.RecipeFetcher
+import androidx.core.app.NotificationCompat
 import com.evromex.android.foundation.data.recommender.RecommendationDto as Recommendation
 import a_plugin.RecommendationsStep
 import a_plugin.RecommenderNotificationHolder
@@ -20,6 +19,7 @@ import a_plugin.appendQuery
 import a_plugin.buildAnalyticsTag
 import a_plugin.createDeeplinkPendingIntent
 import a_plugin.createLocalizedContext
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 import org.koin.core.component.inject
 import a_plugin.into
 import org.koin.core.qualifier.named
@@ -56,7 +56,7 @@ class RecommenderNotificationWorker(
         try {
 
             // Loads the stored recommendations and post-processes them with the worker's own step
-            val recommendations = FlatMapSingle(
+            val recommendations = SingleFlatMap(
                 recipeRepository.notificationRepository.isChannelEnabled(NotificationCategory.GENERAL),
                 RecommendationsStep(settings)
             ).blockingGet()
@@ -120,12 +120,12 @@ class RecommenderNotificationWorker(
         // Notification ids of this worker start at 100, offset by the index passed in the input data
         val notificationId = inputData.getInt("key input data notification id index", 0) + 100
         val category = NotificationCategory.GENERAL
-        NotificationBuilder(appContext, "Recommender")
+        NotificationCompat.Builder(appContext, "Recommender")
             .setSmallIcon(R.drawable.ic_thermomix_tm7)
             .setColor(appContext.getColor(R.color.contentAccent))
             .setLargeIcon(bitmap)
             .setStyle(
-                NotificationBigTextStyle()
+                NotificationCompat.BigTextStyle()
                     .bigText(
                         localizedContext.getString(
                             R.string.tmde_mobile_pushnotification_message_recommender_body,

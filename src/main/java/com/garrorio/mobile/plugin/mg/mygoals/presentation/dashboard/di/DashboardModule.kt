@@ -3,13 +3,13 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.di
 
 import org.koin.core.definition.BeanDefinition
+import androidx.lifecycle.SavedStateHandle
 import org.koin.core.definition.Callbacks
 import org.koin.core.error.DefinitionParameterException
 import org.koin.core.definition.Kind
 import org.koin.core.definition.KoinDefinition
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
-import a_plugin.SavedStateHandle
 import org.koin.core.scope.Scope
 import org.koin.dsl.ScopeDSL
 import a_plugin.ScopeRegistry

@@ -1,7 +1,8 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals
 
 import androidx.lifecycle.ViewModel
-import a_plugin.SavedStateHandle
+import a_plugin.CloseableViewModel
+import androidx.lifecycle.SavedStateHandle
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.savedstate.serialization.decodeFromSavedState
 import androidx.savedstate.serialization.encodeToSavedState
