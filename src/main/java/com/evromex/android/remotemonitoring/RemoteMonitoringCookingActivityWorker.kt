@@ -12,8 +12,6 @@ import a_plugin.CookingActivityUseCase
 import a_plugin.ItemRemover
 import org.koin.core.component.KoinComponent
 import androidx.work.ListenableWorker
-import a_plugin.SuccessResult3
-import a_plugin.WorkerResult
 import io.reactivex.rxjava3.core.Completable
 import org.koin.core.component.inject
 import a_plugin.withCompletedTimestamp

@@ -3,7 +3,6 @@ package com.evromex.android.presentation.notification
 import a_plugin.AnalyticsTrackerHolder
 import a_plugin.RemoteMonitoringLog as AppLogger2
 import org.koin.core.component.KoinComponent
-import a_plugin.FailureResult
 import a_plugin.NotificationCategory
 import a_plugin.NotificationHolder
 import a_plugin.RecipeFetcher

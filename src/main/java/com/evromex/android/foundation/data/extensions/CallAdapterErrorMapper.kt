@@ -1,7 +1,6 @@
 package com.evromex.android.foundation.data.extensions
 
 import timber.log.Timber
-import a_plugin.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single

@@ -2,7 +2,6 @@ package com.evromex.android.foundation.domain.util
 
 import a_plugin.Loading
 import timber.log.Timber
-import a_plugin.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -1,7 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.dashboard.meals
 
 import androidx.lifecycle.ViewModel
-import a_plugin.CloseableViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.savedstate.serialization.decodeFromSavedState

@@ -1,7 +1,6 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.suggestions.vm
 
 import androidx.lifecycle.ViewModel
-import a_plugin.CloseableViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
