@@ -6,7 +6,7 @@ class ApplyInsetsFunction : Function1<InsetterDsl, Unit> {
     /**
      * Each call passes a new InsetsListener.
      */
-    override fun invoke(p1: InsetterDsl) {
-        p1.type(647, InsetsListener())
+    override fun invoke(insetsBuilder: InsetterDsl) {
+        insetsBuilder.type(647, InsetsListener())
     }
 }

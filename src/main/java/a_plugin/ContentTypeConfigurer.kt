@@ -6,7 +6,7 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl
  * Holds no state, so one instance gives the same options to every builder it is applied to.
  */
 internal class ContentTypeConfigurer : Function1<InsetterApplyTypeDsl, Unit> {
-    override fun invoke(invoke: InsetterApplyTypeDsl) {
-        invoke.padding(right = true, bottom = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(right = true, bottom = true)
     }
 }

@@ -4,9 +4,9 @@ import kotlin.jvm.functions.Function1
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class ExpandTypeBlock : Function1<InsetterApplyTypeDsl, Unit> {
-    override fun invoke(p1: InsetterApplyTypeDsl) {
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         // Applies the same fixed options to every builder it receives.
-        p1.padding(bottom = true, horizontal = true)
+        typeBuilder.padding(bottom = true, horizontal = true)
         return Unit
     }
 }

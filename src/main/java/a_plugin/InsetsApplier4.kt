@@ -4,9 +4,9 @@ import dev.chrisbanes.insetter.InsetterDsl
 
 class InsetsApplier4 : (InsetterDsl) -> Unit {
 
-    override fun invoke(uy: InsetterDsl) {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         // Passes the fixed value 647 with a new InsetsTypeApplier on every call.
-        uy.type(647, InsetsTypeApplier())
+        insetsBuilder.type(647, InsetsTypeApplier())
     }
 
 }

@@ -3,8 +3,8 @@ package a_plugin
 import dev.chrisbanes.insetter.InsetterDsl
 
 internal class InsetsApplyLambda : Function1<InsetterDsl, Unit> {
-    override fun invoke(it: InsetterDsl) {
+    override fun invoke(insetsBuilder: InsetterDsl) {
         // Each invocation registers a new InsetsListener under 647.
-        it.type(647, InsetsListener())
+        insetsBuilder.type(647, InsetsListener())
     }
 }

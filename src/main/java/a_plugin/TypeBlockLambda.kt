@@ -6,7 +6,7 @@ internal class TypeBlockLambda() : Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Pads the view horizontally by the insets.
      */
-    override fun invoke(ty: InsetterApplyTypeDsl) {
-        ty.padding(horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(horizontal = true)
     }
 }

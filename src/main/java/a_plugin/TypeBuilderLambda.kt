@@ -3,7 +3,7 @@ package a_plugin
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class TypeBuilderLambda : (InsetterApplyTypeDsl) -> Unit {
-    override fun invoke(it: InsetterApplyTypeDsl) {
-        it.margin(horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.margin(horizontal = true)
     }
 }

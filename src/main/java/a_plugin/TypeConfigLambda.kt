@@ -3,7 +3,7 @@ package a_plugin
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class TypeConfigLambda : (InsetterApplyTypeDsl) -> Unit {
-    override fun invoke(ty: InsetterApplyTypeDsl) {
-        ty.padding(bottom = true, horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(bottom = true, horizontal = true)
     }
 }

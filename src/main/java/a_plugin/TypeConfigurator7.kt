@@ -6,7 +6,7 @@ internal class TypeConfigurator7 : Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Applies flags to the given builder through the static helper.
      */
-    override fun invoke(ty: InsetterApplyTypeDsl) {
-        ty.margin(bottom = true, horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.margin(bottom = true, horizontal = true)
     }
 }

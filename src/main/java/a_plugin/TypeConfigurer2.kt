@@ -3,7 +3,7 @@ package a_plugin
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class TypeConfigurer2 : Function1<InsetterApplyTypeDsl, Unit> {
-    override fun invoke(t: InsetterApplyTypeDsl) {
-        t.padding(bottom = true, horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(bottom = true, horizontal = true)
     }
 }

@@ -3,7 +3,7 @@ package a_plugin
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class TypeConfigurer3 : (InsetterApplyTypeDsl) -> Unit {
-    override fun invoke(option: InsetterApplyTypeDsl) {
-        option.padding(bottom = true, horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(bottom = true, horizontal = true)
     }
 }

@@ -3,7 +3,7 @@ package a_plugin
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class TypeConfigurer6 : (InsetterApplyTypeDsl) -> Unit {
-    override fun invoke(obj: InsetterApplyTypeDsl) {
-        obj.padding(bottom = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(bottom = true)
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
 class TypeDefinitionAction : Function1<InsetterApplyTypeDsl, Unit> {
-    override fun invoke(ty: InsetterApplyTypeDsl) {
-        ty.padding(horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(horizontal = true)
     }
 }

@@ -6,7 +6,7 @@ class TypeSetupLambda : (InsetterApplyTypeDsl) -> kotlin.Unit {
     /**
      * Every builder gets the same fixed arguments, whatever its state.
      */
-    override fun invoke(ty: InsetterApplyTypeDsl) {
-        ty.margin(bottom = true, horizontal = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.margin(bottom = true, horizontal = true)
     }
 }

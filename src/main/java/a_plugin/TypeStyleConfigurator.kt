@@ -6,7 +6,7 @@ internal class TypeStyleConfigurator : Function1<InsetterApplyTypeDsl, Unit> {
     /**
      * Pads the view by the insets on every side.
      */
-    override fun invoke(ty: InsetterApplyTypeDsl) {
-        ty.padding(horizontal = true, vertical = true)
+    override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
+        typeBuilder.padding(horizontal = true, vertical = true)
     }
 }
