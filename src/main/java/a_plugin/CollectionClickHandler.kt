@@ -8,13 +8,13 @@ class CollectionClickHandler(
     val fragment: CollectionListFragment,
     val clickType: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(clicked: Any?) {
         // clickType 0 expects a collection item and opens it with the tablet or phone action; any
         // other value expects the button and opens search in the collections context. A different
         // argument type throws ClassCastException.
         when (clickType) {
             0 -> {
-                val collectionItem = p1 as CollectionListViewModel
+                val collectionItem = clicked as CollectionListViewModel
                 val viewModel = fragment.presenter
                 val isTablet = isTablet(fragment.requireContext())
                 viewModel.runActionWithText(
@@ -24,7 +24,7 @@ class CollectionClickHandler(
                 )
             }
             else -> {
-                p1 as GarrorioButton
+                clicked as GarrorioButton
                 val viewModel = fragment.presenter
                 viewModel.params.firebaseTracker.logEvent("my_recipes_find_collection")
                 viewModel.runActionWithText(

@@ -16,10 +16,10 @@ public class CollectionListHandler(
     @JvmField val kind: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (kind) {
             0 -> {
-                val state = p1 as RecipeFilterState
+                val state = payload as RecipeFilterState
                 val collections = state.items
                 val view = presenter.view
                 // Copied so the sort header can be inserted without changing state.collections.
@@ -52,7 +52,7 @@ public class CollectionListHandler(
                 presenter.runAction("com.garrorio.evromex.ACTION_TRIGGER_SORT_COLLECTIONS", null)
             }
             1 -> {
-                val e = p1 as Throwable
+                val e = payload as Throwable
                 AppLogger.error("observeSingleCollection data failed", throwable = e)
                 val view = presenter.view
                 (view as CollectionListFragment).updateLoadingView(false)
@@ -61,7 +61,7 @@ public class CollectionListHandler(
             else -> {
                 // Any payload that is not a Pair throws ClassCastException here; the element types
                 // go unchecked at runtime.
-                val (list, sortKey) = p1 as Pair<List<Any?>, String>
+                val (list, sortKey) = payload as Pair<List<Any?>, String>
                 (presenter.view as CollectionListFragment).updateLoadingView(false)
                 // The raw sort key is mapped before it sorts the list.
                 presenter.viewModel.sortOrder = SavedCollectionsPresenter.toSortOrder(sortKey)

@@ -5,7 +5,7 @@ import kotlin.math.roundToLong
 import kotlinx.coroutines.flow.update
 
 /**
- * caseIndex fixes what p1 must be: 0 a Throwable, 1 a ForYouResult, 2 a Boolean, anything else a
+ * caseIndex fixes what payload must be: 0 a Throwable, 1 a ForYouResult, 2 a Boolean, anything else a
  * list of portal items. A mismatch throws ClassCastException.
  */
 class ForYouStateCallback(
@@ -13,11 +13,11 @@ class ForYouStateCallback(
     val caseIndex: Int,
 ) : (Any) -> Unit {
 
-    override fun invoke(p1: Any) {
+    override fun invoke(payload: Any) {
         when (caseIndex) {
 
             0 -> {
-                val throwable = p1 as Throwable
+                val throwable = payload as Throwable
 
                 AppLogger.error("Could not load recommendations $throwable")
 
@@ -28,7 +28,7 @@ class ForYouStateCallback(
             }
 
             1 -> {
-                val result = p1 as ForYouViewModel.ForYouResult
+                val result = payload as ForYouViewModel.ForYouResult
 
                 // update may run this lambda more than once if the value changes concurrently, so
                 // the logging inside it can repeat.
@@ -393,7 +393,7 @@ class ForYouStateCallback(
             }
 
             2 -> {
-                val isLoading = p1 as Boolean
+                val isLoading = payload as Boolean
 
                 viewModel.isLoading.update {
                     isLoading
@@ -403,7 +403,7 @@ class ForYouStateCallback(
             else -> {
                 // The cast does not check element types, so a wrong element fails only when it is
                 // used.
-                val bookmarks = p1 as List<String>
+                val bookmarks = payload as List<String>
 
                 viewModel.forYouPortalItems.update {
                     bookmarks

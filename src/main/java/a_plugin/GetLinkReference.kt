@@ -13,10 +13,10 @@ class GetLinkReference(
     flags: Int
 ) : AdaptedFunctionReference(arity, owner, name, signature, flags), (Any?, Any?) -> Any?, SuspendFunction {
     /**
-     * Returns at once without suspending; p2 is not read.
+     * Returns at once without suspending; continuation is not read.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val link = p1 as ApiLink
+    override fun invoke(receiver: Any?, continuation: Any?): Any? {
+        val link = receiver as ApiLink
         // Templated links need parameters, so they fail with a message naming the key instead of
         // returning the raw url.
         if (!link.isTemplated) {

@@ -13,10 +13,10 @@ class NoteResultHandler(
      * Every kind resumes the continuation exactly once, since a second resume throws
      * IllegalStateException. Kind 0 resumes with false, and all other kinds resume with true.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(result: Any?) {
         when (kind) {
             0 -> {
-                val throwable = p1 as Throwable
+                val throwable = result as Throwable
                 // The user sees the delete error before it is logged and the caller resumes.
                 owner.view20.showMessage(R.string.tmde_recipe_notification_error_delete)
                 AppLogger.error("Could not delete note $throwable")
@@ -25,13 +25,13 @@ class NoteResultHandler(
 
             1 -> {
                 // The saved note is the one the recipe shows.
-                owner.recipeNote = (p1 as RecipeNote).text
+                owner.recipeNote = (result as RecipeNote).text
                 AppLogger.debug("successfully added note")
                 continuation.resume(true)
             }
 
             else -> {
-                owner.recipeNote = (p1 as RecipeNote).text
+                owner.recipeNote = (result as RecipeNote).text
                 AppLogger.debug("successfully updated note")
                 continuation.resume(true)
             }

@@ -8,8 +8,8 @@ class ResumeErrorHandler(
     val continuation: Continuation<Boolean>,
     val kind: Int,
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
-        AppLogger.error(if (kind == 0) "Could not add note $p1" else "Could not update note $p1")
+    override fun invoke(throwable: Throwable) {
+        AppLogger.error(if (kind == 0) "Could not add note $throwable" else "Could not update note $throwable")
         continuation.resume(false)
     }
 }
