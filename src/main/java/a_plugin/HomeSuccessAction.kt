@@ -6,18 +6,18 @@ import timber.log.Timber
 
 /**
  * Dispatches on branch. 0 handles a failed count stream, 1 applies a count result, and any other
- * value handles a failed token check. p1's expected type depends on the branch, and a mismatch
+ * value handles a failed token check. payload's expected type depends on the branch, and a mismatch
  * throws ClassCastException.
  */
 class HomeSuccessAction(
     @JvmField val owner: HomePresenter,
     @JvmField val branch: Int
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (branch) {
             0 -> {
-                val it = p1 as Throwable
-                Timber.e(it, "observing notification center items count from db failed")
+                val throwable = payload as Throwable
+                Timber.e(throwable, "observing notification center items count from db failed")
                 // The count is unknown, so both badges drop their number
                 val view = owner.homeView as HomeActivity
                 // The badge is redrawn only when its number changes, so repeated errors cause no
@@ -31,9 +31,9 @@ class HomeSuccessAction(
             }
 
             1 -> {
-                // p1 must be a Pair of Boolean and CountResult. The Boolean decides whether the
+                // payload must be a Pair of Boolean and CountResult. The Boolean decides whether the
                 // explore badge is touched at all.
-                val (isNavigatedOff, notificationCounterValue) = p1 as Pair<Boolean, CountResult>
+                val (isNavigatedOff, notificationCounterValue) = payload as Pair<Boolean, CountResult>
                 val notificationCounterValue1 = notificationCounterValue
                 val notificationCounter = CountResults.toCount(notificationCounterValue1)
                 val view = owner.homeView as HomeActivity
@@ -63,8 +63,8 @@ class HomeSuccessAction(
             }
 
             else -> {
-                val it = p1 as Throwable
-                Timber.e(it, "Token validation failed")
+                val throwable = payload as Throwable
+                Timber.e(throwable, "Token validation failed")
                 // A failed token check leads to the login action; the home closes once it is sent.
                 owner.runAction(
                     "com.garrorio.evromex.ACTION_START_LOGIN",

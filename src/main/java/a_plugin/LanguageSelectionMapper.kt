@@ -22,10 +22,10 @@ class LanguageSelectionMapper {
                     countryCode = countryCode,
                     displayNameResId = LocalIdGenerator.getCountryNameRes(countryCode)!!,
                     isDefaultSelected = this == domainModel.selectedMarket,
-                    languages = languages.mapIndexed { index, it ->
+                    languages = languages.mapIndexed { index, language ->
                         LanguageViewModel(
-                            languageCode = it,
-                            displayLanguageNameResId = when (LocalIdGenerator.normalizeLanguage(it)) {
+                            languageCode = language,
+                            displayLanguageNameResId = when (LocalIdGenerator.normalizeLanguage(language)) {
                                 "bg" -> R.string.tmde_general_language_bulgarian
                                 "cs" -> R.string.tmde_general_language_czech
                                 "de" -> R.string.tmde_general_language_german
@@ -41,7 +41,7 @@ class LanguageSelectionMapper {
                                 "ro" -> R.string.tmde_general_language_ro
                                 "tr" -> R.string.tmde_general_language_turkish
                                 "vi" -> R.string.tmde_general_language_vietnamese
-                                else -> if (it == "zh-Hant") {
+                                else -> if (language == "zh-Hant") {
                                     R.string.tmde_general_language_tradchinese
                                 } else {
                                     // Any code not listed above shows the English language name.
@@ -50,7 +50,7 @@ class LanguageSelectionMapper {
                             },
                             selected =
                                 (matchedLanguage == null && index == 0) ||
-                                    (matchedLanguage == it)
+                                    (matchedLanguage == language)
                         )
                     }
                 )

@@ -13,15 +13,15 @@ internal class LocalizationResultHandler(
     val kind: Int,
 ) : Function1<Any?, Unit> {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (kind) {
             0 -> {
-                val it = p1 as Throwable
-                AppLogger.error("failed to load country list", throwable = it)
+                val throwable = payload as Throwable
+                AppLogger.error("failed to load country list", throwable = throwable)
                 owner.view.showError(R.string.tmde_mobile_error_default_title)
             }
             1 -> {
-                val list = p1 as MarketListAndCountryCode
+                val list = payload as MarketListAndCountryCode
                 val localizationConfigActivity = owner.view as LocalizationConfigActivity
                 // Sorted by the country name as shown.
                 val supportedMarkets = owner.mapper.mapDomainModel(list)
@@ -43,8 +43,8 @@ internal class LocalizationResultHandler(
                 countryDropdownView.isVisible = supportedMarkets.size > 1
             }
             else -> {
-                val it = p1 as Throwable
-                AppLogger.error("failed to save locale", throwable = it)
+                val throwable = payload as Throwable
+                AppLogger.error("failed to save locale", throwable = throwable)
                 owner.view.showError(R.string.tmde_mobile_error_default_title)
             }
         }

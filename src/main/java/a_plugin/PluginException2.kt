@@ -3,4 +3,4 @@ package a_plugin
 /**
  * Carries only a message; no cause is attached.
  */
-class PluginException2(str: String) : Exception(str)
+class PluginException2(message: String) : Exception(message)

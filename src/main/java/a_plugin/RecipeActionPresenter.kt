@@ -39,8 +39,8 @@ abstract class RecipeActionPresenter(
      * Always logs the throwable. When detailed is true, the error is passed to MetadataUtils so
      * the message can depend on it. Otherwise, only the default error title is shown.
      */
-    fun showLoadError(it: Throwable, detailed: Boolean) {
-        AppLogger.error("Failed to fetch collection", throwable = it)
+    fun showLoadError(throwable: Throwable, detailed: Boolean) {
+        AppLogger.error("Failed to fetch collection", throwable = throwable)
         val errorView = actionView
         if (detailed) {
             errorView.showError(R.string.tmde_mobile_error_default_title)

@@ -49,11 +49,11 @@ class RecipeListAdapter : CollectionItemAdapter() {
         return collection?.items?.size ?: 0
     }
 
-    override fun onItemsChanged(z: Boolean) {
-        // While an offline-capable collection is not yet downloaded and z is false, only the
+    override fun onItemsChanged(hasChanged: Boolean) {
+        // While an offline-capable collection is not yet downloaded and hasChanged is false, only the
         // recipe rows are rebound in place. Otherwise the whole data set is reported as changed.
         // Throws if collection is null.
-        if (collection!!.offlineAvailable && !collection!!.isDownloaded && !z) {
+        if (collection!!.offlineAvailable && !collection!!.isDownloaded && !hasChanged) {
             notifyItemRangeChanged(0, collection!!.items.size)
         } else {
             notifyDataSetChanged()
