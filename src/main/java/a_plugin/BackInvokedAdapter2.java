@@ -10,8 +10,8 @@ public final class BackInvokedAdapter2 implements OnBackInvokedCallback {
 
     public final Function0 callback;
 
-    public BackInvokedAdapter2(int i, Function0 onBackInvokedCallback) {
-        this.type = i;
+    public BackInvokedAdapter2(int type, Function0 onBackInvokedCallback) {
+        this.type = type;
         this.callback = onBackInvokedCallback;
     }
 

@@ -5,7 +5,7 @@ import java.util.concurrent.CancellationException;
 public final class CancellationSentinel extends CancellationException {
     public static final CancellationSentinel DEFAULT = new CancellationSentinel(null);
 
-    public CancellationSentinel(String str) {
-        super(str);
+    public CancellationSentinel(String message) {
+        super(message);
     }
 }

@@ -6,7 +6,7 @@ package a_plugin;
 public final class Flag {
     public final boolean enabled;
 
-    public Flag(boolean z) {
-        this.enabled = z;
+    public Flag(boolean enabled) {
+        this.enabled = enabled;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic;
 
 public abstract class FrameRateHelper {
     @JvmStatic
-    public static final void setFrameRate(View view, float f) {
-        view.setRequestedFrameRate(f);
+    public static final void setFrameRate(View view, float frameRate) {
+        view.setRequestedFrameRate(frameRate);
     }
 }

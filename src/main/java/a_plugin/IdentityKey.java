@@ -8,9 +8,9 @@ public final class IdentityKey {
     public final Object target;
     public final int index;
 
-    public IdentityKey(Object obj, int i) {
-        this.target = obj;
-        this.index = i;
+    public IdentityKey(Object target, int index) {
+        this.target = target;
+        this.index = index;
     }
 
     @Override

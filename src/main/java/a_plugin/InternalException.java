@@ -4,7 +4,7 @@ public final class InternalException extends RuntimeException {
     public InternalException() {
     }
 
-    public InternalException(String str) {
-        super(str);
+    public InternalException(String message) {
+        super(message);
     }
 }

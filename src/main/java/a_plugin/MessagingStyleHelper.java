@@ -9,8 +9,8 @@ public abstract class MessagingStyleHelper {
      * These wrappers are static. Both casts are no-ops, since android.app.Person already
      * implements Parcelable.
      */
-    public static Notification.MessagingStyle.Message createMessage(CharSequence charSequence, long j, Person person) {
-        return new Notification.MessagingStyle.Message(charSequence, j, (Person) person);
+    public static Notification.MessagingStyle.Message createMessage(CharSequence text, long timestamp, Person person) {
+        return new Notification.MessagingStyle.Message(text, timestamp, (Person) person);
     }
 
     public static Parcelable asParcelable(Person person) {

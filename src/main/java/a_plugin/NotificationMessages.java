@@ -5,9 +5,9 @@ import android.net.Uri;
 
 public abstract class NotificationMessages {
     /**
-     * str is the MIME type for uri, and setData returns the message for chaining.
+     * mimeType is the MIME type for uri, and setData returns the message for chaining.
      */
-    public static Notification.MessagingStyle.Message withData(Notification.MessagingStyle.Message message, String str, Uri uri) {
-        return message.setData(str, uri);
+    public static Notification.MessagingStyle.Message withData(Notification.MessagingStyle.Message message, String mimeType, Uri uri) {
+        return message.setData(mimeType, uri);
     }
 }
