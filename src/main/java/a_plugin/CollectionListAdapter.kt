@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.garrorio.evromex.R
 
 class CollectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -473,7 +473,7 @@ class CollectionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // Only stacked images get rounded corners, and list thumbnails load untransformed.
         if (isStack) {
-            request.transform(RoundedCornersTransformation(cornerRadiusList)).into(imageView)
+            request.transform(RoundedCorners(cornerRadiusList)).into(imageView)
         } else {
             request.into(imageView)
         }

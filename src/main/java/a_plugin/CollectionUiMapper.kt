@@ -1,6 +1,6 @@
 package a_plugin
 
-import a_plugin.CollectionListType as ContentListType
+import a_plugin.CollectionListType
 import android.content.Context
 import com.garrorio.evromex.R
 
@@ -23,12 +23,12 @@ class CollectionUiMapper(
         val contentListType = collection.listType
         val offlineAvailable = collection.offlineAvailable
         val listType = when (contentListType) {
-            ContentListType.CUSTOM -> ListType.CUSTOM
-            ContentListType.MANAGED -> ListType.MANAGED
-            ContentListType.BOOKMARK -> ListType.BOOKMARK
-            ContentListType.RECENTLY_VIEWED -> ListType.RECENTLY_VIEWED
-            ContentListType.MY_TIMELINE -> ListType.MY_TIMELINE
-            ContentListType.COLLECTION_LIST -> ListType.COLLECTION_LIST
+            CollectionListType.CUSTOM -> ListType.CUSTOM
+            CollectionListType.MANAGED -> ListType.MANAGED
+            CollectionListType.BOOKMARK -> ListType.BOOKMARK
+            CollectionListType.RECENTLY_VIEWED -> ListType.RECENTLY_VIEWED
+            CollectionListType.MY_TIMELINE -> ListType.MY_TIMELINE
+            CollectionListType.COLLECTION_LIST -> ListType.COLLECTION_LIST
             else -> ListType.UNKNOWN
         }
         // True only when offlineAvailable and every recipe id is in downloadedRecipeIds. An

@@ -13,7 +13,7 @@ import com.garrorio.evromex.R
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import a_plugin.TextFieldViewModel as NotesDeleteDialogViewModel
+import a_plugin.TextFieldViewModel
 
 @Composable
 internal fun NotesActionBar(
@@ -53,7 +53,7 @@ internal fun DeleteNotesDialog(
     onError: suspend (loading: Boolean) -> Unit,
     onCancel: suspend (id: String) -> Unit,
     noteText: String,
-    viewModel: NotesDeleteDialogViewModel = koinViewModel { parametersOf(noteId) },
+    viewModel: TextFieldViewModel = koinViewModel { parametersOf(noteId) },
 ) {
     // This scope is tied to the composition, so a pending delete is cancelled if the dialog leaves
     // the screen.
