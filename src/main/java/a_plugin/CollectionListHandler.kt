@@ -1,10 +1,7 @@
 package a_plugin
 
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.myrecipes.presentation.collection.collections.CollectionListFragment
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.error.GenericErrorView
 import kotlin.jvm.functions.Function1
 
 /**
@@ -34,10 +31,10 @@ public class CollectionListHandler(
                 // new items, once: later updates keep the current position.
                 val listState = fragment.scrollState
                 if (listState != null) {
-                    (fragment.binding.recyclerViewCollection as RecyclerView).layoutManager?.onRestoreInstanceState(listState)
+                    fragment.binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(listState)
                     fragment.scrollState = null
                 }
-                val errorView = fragment.binding.genericErrorView as GenericErrorView
+                val errorView = fragment.binding.genericErrorView
                 val config = errorView.Builder()
                 config.image = R.drawable.illu_detailed_no_results
                 config.title = R.string.tmde_organize_filter_text_nosavedcollection
@@ -47,8 +44,8 @@ public class CollectionListHandler(
                 // Checked on the source collections, so the sort header never counts as content.
                 val empty = state.items.isEmpty()
                 val binding = fragment.binding
-                (binding.emptyView as NestedScrollView).setVisibleOrGone(empty)
-                (binding.recyclerViewCollection as RecyclerView).setVisibleOrGone(!empty)
+                binding.emptyView.setVisibleOrGone(empty)
+                binding.recyclerViewCollection.setVisibleOrGone(!empty)
                 presenter.runAction("com.garrorio.evromex.ACTION_TRIGGER_SORT_COLLECTIONS", null)
             }
             1 -> {

@@ -12,12 +12,10 @@ class CustomerRecipeClickHandler(
 ) : Function1<CustomerRecipeItems.RecipeItem, Unit> {
 
     override fun invoke(item: CustomerRecipeItems.RecipeItem) {
-        val v = fragment
-
         when (kind) {
             0 -> {
                 // Opens detail for the clicked recipe id.
-                v.presenter.runAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", CustomerRecipeDetailInfo(item.recipeId))
+                fragment.presenter.runAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", CustomerRecipeDetailInfo(item.recipeId))
             }
 
             // The menu (a check before the recipe loads, then its action sheet) waits: its checker, callbacks and

@@ -2,7 +2,6 @@ package a_plugin
 
 import android.content.ComponentCallbacks
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
@@ -47,7 +46,7 @@ interface PresenterProvider : RecipeActionView {
         fragment.adapter.items = items
         fragment.binding.emptyScrollView.setVisibleOrGone(items.isEmpty())
         fragment.scrollState?.let {
-            (fragment.binding.privileges as RecyclerView).layoutManager?.onRestoreInstanceState(it)
+            fragment.binding.privileges.layoutManager?.onRestoreInstanceState(it)
             fragment.scrollState = null
         }
     }
@@ -61,7 +60,7 @@ class PresenterFactory(val fragment: CustomerRecipesFragment, val mode: Int) : (
 /** The created recipes list's swipe refresh (mode 14): a forced refresh from the server. */
 class RefreshAction(val fragment: CustomerRecipesFragment, val mode: Int) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
-        (fragment.binding.parentContainer as SwipeRefreshLayout).isRefreshing = false
+        fragment.binding.parentContainer.isRefreshing = false
         fragment.presenter.refresh(forced = true)
     }
 }

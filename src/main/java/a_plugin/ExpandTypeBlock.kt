@@ -7,6 +7,5 @@ class ExpandTypeBlock : Function1<InsetterApplyTypeDsl, Unit> {
     override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         // Applies the same fixed options to every builder it receives.
         typeBuilder.padding(bottom = true, horizontal = true)
-        return Unit
     }
 }

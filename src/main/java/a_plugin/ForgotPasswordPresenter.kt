@@ -8,7 +8,6 @@ import com.evromex.android.foundation.data.home.profile.ResetPasswordRequestDto
 import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.GarrorioButton
 import kotlin.text.Regex
 
 /**
@@ -44,7 +43,7 @@ class ForgotPasswordPresenter(
     // throws.
     val isUserNameValid = Regex(userNamePattern).matches(userName)
 
-    ((view21 as ForgotPasswordActivity).binding.forgotPasswordButton as GarrorioButton).isEnabled = isUserNameValid
+    (view21 as ForgotPasswordActivity).binding.forgotPasswordButton.isEnabled = isUserNameValid
 
   }
 

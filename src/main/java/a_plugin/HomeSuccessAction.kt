@@ -34,8 +34,7 @@ class HomeSuccessAction(
                 // payload must be a Pair of Boolean and CountResult. The Boolean decides whether the
                 // explore badge is touched at all.
                 val (isNavigatedOff, notificationCounterValue) = payload as Pair<Boolean, CountResult>
-                val notificationCounterValue1 = notificationCounterValue
-                val notificationCounter = CountResults.toCount(notificationCounterValue1)
+                val notificationCounter = CountResults.toCount(notificationCounterValue)
                 val view = owner.homeView as HomeActivity
                 val badgeDrawable = view.primaryDialog
                 if (badgeDrawable != null) {

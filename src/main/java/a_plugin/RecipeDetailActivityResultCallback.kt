@@ -14,8 +14,7 @@ class RecipeDetailActivityResultCallback(
     val activity: RecipeDetailActivity,
     val actionType: Int
 ) : ActivityResultCallback<ActivityResult> {
-    override fun onActivityResult(result: ActivityResult) {
-        val activityResult = result
+    override fun onActivityResult(activityResult: ActivityResult) {
         when (this.actionType) {
             0 -> {
                 // Non-OK results change nothing, including the loading state.

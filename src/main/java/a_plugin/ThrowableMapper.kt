@@ -5,7 +5,6 @@ object ThrowableMapper {
      * Any throwable, errors included, is returned inside a Failure and never rethrown.
      */
     fun wrap(e: Throwable): Failure {
-        val fail = Failure(e)
-        return fail
+        return Failure(e)
     }
 }
