@@ -8,9 +8,9 @@ object EmptyOutcome : SealedPredicate() {
     /**
      * Rejects every holder.
      */
-    override fun accepts(br: SupplierHolder): Boolean = false
+    override fun accepts(input: SupplierHolder): Boolean = false
 
-    override fun transform(br: SupplierHolder): Nothing {
+    override fun transform(input: SupplierHolder): Nothing {
         // Throws IllegalStateException with an empty message on every call.
         error("")
     }
