@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 public abstract class MessagingStyleHelper {
     /**
-     * These wrappers are static. Both casts are no-ops, since android.app.Person already
-     * implements Parcelable.
+     * These wrappers are static. The cast in asParcelable is a no-op, since android.app.Person
+     * already implements Parcelable.
      */
     public static Notification.MessagingStyle.Message createMessage(CharSequence text, long timestamp, Person person) {
-        return new Notification.MessagingStyle.Message(text, timestamp, (Person) person);
+        return new Notification.MessagingStyle.Message(text, timestamp, person);
     }
 
     public static Parcelable asParcelable(Person person) {

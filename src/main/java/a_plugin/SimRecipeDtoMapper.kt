@@ -4,7 +4,7 @@ import com.evromex.android.foundation.data.home.recipe.SimRecDto
 
 class SimRecipeDtoMapper : Mapper<List<SimRecDto>, List<SearchResult>> {
     override fun map(model: List<SimRecDto>): List<SearchResult> {
-        return (model as List<SimRecDto>).toSimRecipeList()
+        return model.toSimRecipeList()
     }
 
     fun List<SimRecDto>.toSimRecipeList(): List<SearchResult> {
