@@ -1,10 +1,7 @@
 package a_plugin
 
-import androidx.core.widget.NestedScrollView
-import androidx.recyclerview.widget.RecyclerView
 import com.evromex.android.myrecipes.presentation.collection.collections.CollectionListFragment
 import com.garrorio.evromex.R
-import com.garrorio.uicomponents.android.error.GenericErrorView
 import kotlin.jvm.functions.Function1
 
 /**
@@ -16,10 +13,10 @@ public class CollectionListHandler(
     @JvmField val kind: Int
 ) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?) {
+    override fun invoke(payload: Any?) {
         when (kind) {
             0 -> {
-                val state = p1 as RecipeFilterState
+                val state = payload as RecipeFilterState
                 val collections = state.items
                 val view = presenter.view
                 // Copied so the sort header can be inserted without changing state.collections.
@@ -34,10 +31,10 @@ public class CollectionListHandler(
                 // new items, once: later updates keep the current position.
                 val listState = fragment.scrollState
                 if (listState != null) {
-                    (fragment.binding.recyclerViewCollection as RecyclerView).layoutManager?.onRestoreInstanceState(listState)
+                    fragment.binding.recyclerViewCollection.layoutManager?.onRestoreInstanceState(listState)
                     fragment.scrollState = null
                 }
-                val errorView = fragment.binding.genericErrorView as GenericErrorView
+                val errorView = fragment.binding.genericErrorView
                 val config = errorView.Builder()
                 config.image = R.drawable.illu_detailed_no_results
                 config.title = R.string.tmde_organize_filter_text_nosavedcollection
@@ -47,12 +44,12 @@ public class CollectionListHandler(
                 // Checked on the source collections, so the sort header never counts as content.
                 val empty = state.items.isEmpty()
                 val binding = fragment.binding
-                (binding.emptyView as NestedScrollView).setVisibleOrGone(empty)
-                (binding.recyclerViewCollection as RecyclerView).setVisibleOrGone(!empty)
+                binding.emptyView.setVisibleOrGone(empty)
+                binding.recyclerViewCollection.setVisibleOrGone(!empty)
                 presenter.runAction("com.garrorio.evromex.ACTION_TRIGGER_SORT_COLLECTIONS", null)
             }
             1 -> {
-                val e = p1 as Throwable
+                val e = payload as Throwable
                 AppLogger.error("observeSingleCollection data failed", throwable = e)
                 val view = presenter.view
                 (view as CollectionListFragment).updateLoadingView(false)
@@ -61,7 +58,7 @@ public class CollectionListHandler(
             else -> {
                 // Any payload that is not a Pair throws ClassCastException here; the element types
                 // go unchecked at runtime.
-                val (list, sortKey) = p1 as Pair<List<Any?>, String>
+                val (list, sortKey) = payload as Pair<List<Any?>, String>
                 (presenter.view as CollectionListFragment).updateLoadingView(false)
                 // The raw sort key is mapped before it sorts the list.
                 presenter.viewModel.sortOrder = SavedCollectionsPresenter.toSortOrder(sortKey)
