@@ -13,7 +13,7 @@ import a_plugin.StartObserver
 import android.os.Bundle
 import android.os.Parcelable
 
-import androidx.viewbinding.ViewBinding as TaggedHolder2
+import androidx.viewbinding.ViewBinding
 
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.google.android.material.badge.BadgeDrawable as NavigationBadgeDrawable
@@ -25,7 +25,7 @@ import org.koin.core.parameter.parametersOf
  */
 class HomeActivity : MvpActivity(), ActivityHolder, PluginListener {
 
-    var binding: TaggedHolder2? = null
+    var binding: ViewBinding? = null
     var pendingId: Int? = null
     var primaryDialog: NavigationBadgeDrawable? = null
     var secondaryDialog: NavigationBadgeDrawable? = null

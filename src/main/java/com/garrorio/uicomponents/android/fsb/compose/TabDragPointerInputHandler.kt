@@ -6,11 +6,11 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.input.pointer.PointerInputChange as DragChange
 import a_plugin.ErrorMessageState
 import a_plugin.FSBTabNavigationItem
-import androidx.compose.ui.input.pointer.PointerInputScope as Input
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.runtime.State as StateDelegate
 import a_plugin.TabPosition
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures as h
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -30,9 +30,9 @@ internal class TabDragPointerInputHandler(
     private val currentOnSelected: StateDelegate<(Int) -> Unit>
 ) : PointerInputEventHandler {
 
-    override suspend fun Input.invoke() {
+    override suspend fun PointerInputScope.invoke() {
         // Callbacks in order: drag start, drag stop, drag cancel, drag delta.
-        h(
+        detectHorizontalDragGestures(
             { offset -> onDragStarted(isDragging, offset) },
             { onDragStopped(indicatorOffsetX, indicatorWidth, tabPositions, coroutineScope, isDragging, items, currentSelectedIndex, currentOnSelected) },
             { onDragCancelled(tabPositions, coroutineScope, isDragging, currentSelectedIndex, indicatorOffsetX, indicatorWidth) },

@@ -1,10 +1,10 @@
 package com.garrorio.mobile.plugin.mg.mygoals.presentation.entrypoint.foryou.icon
 
-import a_plugin.AppTheme as PluginTheme
-import a_plugin.PluginNavigator as PluginNavigator3
-import a_plugin.ShadowLevel as ShadowStyle
-import a_plugin.fsbShadow as elevationShadow
-import androidx.compose.foundation.shape.CircleShape as EntryIconShape
+import a_plugin.AppTheme
+import a_plugin.PluginNavigator
+import a_plugin.ShadowLevel
+import a_plugin.fsbShadow
+import androidx.compose.foundation.shape.CircleShape
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -34,7 +34,7 @@ import org.koin.compose.viewmodel.koinViewModel
 
 @Composable
 fun MyGoalsForYouIconEntryPoint(
-    navigator: PluginNavigator3,
+    navigator: PluginNavigator,
     modifier: Modifier = Modifier
 ) {
     val viewModel: ForYouIconEntryPointViewModel = koinViewModel()
@@ -74,7 +74,7 @@ fun MyGoalsForYouIconEntryPoint(
         }
     }
 
-    PluginTheme {
+    AppTheme {
         // Remembered so the same interaction source, and with it the ripple state, survives
         // recomposition.
         val interactionSource = remember { MutableInteractionSource() }
@@ -83,7 +83,7 @@ fun MyGoalsForYouIconEntryPoint(
         Box(
             modifier = modifier
                 .wrapContentSize()
-                .elevationShadow(EntryIconShape, ShadowStyle.DROP_SHADOW_4)
+                .fsbShadow(CircleShape, ShadowLevel.DROP_SHADOW_4)
                 .graphicsLayer(clip = false)
                 .clickable(
                     interactionSource = interactionSource,
