@@ -3,7 +3,7 @@ package a_plugin
 import com.evromex.android.foundation.presentation.extensions.applyLoadingViewFlowable
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.extensions.applySchedulersFlowable
-import a_plugin.CollectionListType as ItemType
+import a_plugin.CollectionListType
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.kotlin.addTo
@@ -40,7 +40,7 @@ class MyRecipesPresenter(
         }
     }
 
-    fun loadCollectionRecipes(collectionId: String, type: ItemType?, fromTopic: Boolean) {
+    fun loadCollectionRecipes(collectionId: String, type: CollectionListType?, fromTopic: Boolean) {
         // When opened from a topic, loading and error states go to the listener instead of the
         // view.
         val loadingView = if (fromTopic) listener else LoadingIndicator { view.updateLoadingView(it) }
@@ -85,7 +85,7 @@ class MyRecipesPresenter(
     /** Loads the collection again (the screen's swipe). */
     fun refresh(collectionId: String) = loadCollectionRecipes(collectionId, null, false)
 
-    fun updateCollectionDownload(collectionId: String, listType: ItemType, isChecked: Boolean) {
+    fun updateCollectionDownload(collectionId: String, listType: CollectionListType, isChecked: Boolean) {
         mvpPresenterParams.run {
             // Only turning a download on is tracked; turning it off logs no event.
             if (isChecked) {
