@@ -12,12 +12,12 @@ class HomeActionHandler(
     @JvmField val index: Int,
 ) : Function<Any, Completable> {
 
-    override fun apply(o: Any): Completable {
+    override fun apply(input: Any): Completable {
         // Index 0 turns a HomeActionData into a Completable. Any other index treats the input as
         // an error and logs out.
         when (index) {
             0 -> {
-                val homeActionData = o as HomeActionData
+                val homeActionData = input as HomeActionData
                 val ordinal = homeActionData.actionType.ordinal
                 val owner = this.owner
                 val completable: Completable
@@ -44,7 +44,7 @@ class HomeActionHandler(
                 return completable
             }
             else -> {
-                val throwable = o as Throwable
+                val throwable = input as Throwable
                 val owner = this.owner
                 owner.firebaseTracker.recordException("logout", throwable)
                 // Logout finishes first, then the original error is emitted again so subscribers

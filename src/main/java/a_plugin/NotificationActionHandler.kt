@@ -30,7 +30,7 @@ class NotificationActionHandler(
                 val notificationId = parcelable.id
                 // The deeplink broadcast runs only after marking succeeds. A null link is sent as
                 // an empty string.
-                val ko = setNotificationCenterItemAsInvokedUseCase.repository.markAsInvoked(notificationId).andThen(
+                val markThenBroadcast = setNotificationCenterItemAsInvokedUseCase.repository.markAsInvoked(notificationId).andThen(
                     rxBroadcast.send(
                         "com.garrorio.evromex.ACTION_START_DEEPLINK",
                         DeeplinkReceiverDetailInfo(deeplink ?: "", validToken = true, wasInvoked = parcelable.wasInvoked),
@@ -46,7 +46,7 @@ class NotificationActionHandler(
                         deeplink?.let { "link" to it.take(100) },
                     ).toTypedArray()
                 )
-                ko
+                markThenBroadcast
             }
         }
         return CompletableEmpty.INSTANCE

@@ -15,12 +15,12 @@ class RealmWorkerStore(@JvmField val realmFactory: RealmFactory) : RealmProvider
     val scheduler: Scheduler
 
     init {
-        val t = HandlerThread("realm-worker")
-        if (!t.isAlive) t.start()
+        val thread = HandlerThread("realm-worker")
+        if (!thread.isAlive) thread.start()
 
         // The looper is null only if the thread is not running, so work falls back to the IO pool.
-        scheduler = if (t.looper != null) {
-            AndroidSchedulers.from(t.looper)
+        scheduler = if (thread.looper != null) {
+            AndroidSchedulers.from(thread.looper)
         } else {
             Schedulers.io()
         }

@@ -7,8 +7,8 @@ class TypeConfigurer4 : Function1<Any?, Any?> {
     /**
      * Throws ClassCastException unless given an InsetterApplyTypeDsl, and always returns Unit.
      */
-    override fun invoke(o: Any?): Any? {
-        val type = o as InsetterApplyTypeDsl
+    override fun invoke(input: Any?): Any? {
+        val type = input as InsetterApplyTypeDsl
         type.margin(horizontal = true)
         return Unit
     }

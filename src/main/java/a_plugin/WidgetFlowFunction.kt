@@ -11,12 +11,12 @@ class WidgetFlowFunction(
     val caseIndex: Int
 ) : Function<Any, Any> {
 
-    override fun apply(o: Any): Any {
+    override fun apply(input: Any): Any {
         // caseIndex picks the step. Each case casts its input to its own type, so a mismatched
         // index throws ClassCastException.
         when (caseIndex) {
             0 -> {
-                val widgetId = o as Int
+                val widgetId = input as Int
                 val singleTopic = owner.hasRecipesUseCase.singleTopic as WidgetRepository
                 val singleFromCallable = Single.fromCallable { singleTopic.widgetStates() }
                 val mapped = singleFromCallable.map { states -> states.any { it.widgetId == widgetId && it.hasRecipes } }
@@ -33,13 +33,13 @@ class WidgetFlowFunction(
                 return mappedVm.doOnError { AppLogger.error("error while showing widget $widgetId", throwable = it) }.onErrorComplete()
             }
             1 -> {
-                val versionCode = o as Int
+                val versionCode = input as Int
                 val searchRecipeRepository = owner.loadLatestRecipeUseCase.searchRecipeRepository
                 val flatMapSingle = searchRecipeRepository.latestRecipes(versionCode)
                 return flatMapSingle.doOnError { AppLogger.error("error while loading the latest recipes", throwable = it) }.onErrorReturnItem(emptyList())
             }
             2 -> {
-                val shouldCrash = o as Boolean
+                val shouldCrash = input as Boolean
                 // false passes through without touching storage. true first clears the stored
                 // crash flag, so a later load reads false.
                 if (!shouldCrash) {
@@ -49,7 +49,7 @@ class WidgetFlowFunction(
                 return keyValueRepository.setValue("should widget crash", false.toString()).toSingleDefault(shouldCrash)
             }
             else -> {
-                val state = o as Pair<*, *>
+                val state = input as Pair<*, *>
                 val loadShouldWidgetCrashUseCase = owner.loadShouldWidgetCrashUseCase
                 val keyValueRepository = loadShouldWidgetCrashUseCase.keyValueRepository
                 val singleFromCallable = Single.fromCallable { keyValueRepository.getValue("should widget crash", "false").toBoolean() }
