@@ -1,6 +1,5 @@
 package a_plugin
 
-import android.widget.DatePicker
 
 import com.evromex.android.foundation.presentation.extensions.applyLoadingView
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
@@ -53,7 +52,7 @@ class AddToPlannerPresenter(
         // The view must be an AddToPlannerActivity, otherwise this cast throws ClassCastException.
         val activity = plannerView as AddToPlannerActivity
         val binding = activity.binding
-        val datePicker = binding.datePicker as DatePicker
+        val datePicker = binding.datePicker
         val minMillis = minDate.time
         datePicker.minDate = minMillis
         datePicker.maxDate = maxDate.time

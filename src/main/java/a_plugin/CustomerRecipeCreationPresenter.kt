@@ -26,7 +26,7 @@ abstract class CustomerRecipeCreationPresenter(
 		super.onBind()
 		// A new-recipe operation enables the button even with a blank name; otherwise a non-blank
 		// name is required.
-		val enabled = viewState?.operation == NewRecipeOperation || (name.value as CharSequence).isNotBlank()
+		val enabled = viewState?.operation == NewRecipeOperation || name.value.isNotBlank()
 		(viewParams.view as CustomerRecipeCreationActivity).binding.customerRecipeCreationButton.isEnabled = enabled
 	}
 
