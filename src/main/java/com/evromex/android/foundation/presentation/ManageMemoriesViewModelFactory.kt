@@ -9,7 +9,7 @@ class ManageMemoriesViewModelFactory : (Scope, ParametersHolder) -> ViewModel {
     /**
      * Resolves the view model's one dependency from the scope and ignores the parameters.
      */
-    override fun invoke(scope: Scope, it: ParametersHolder): ViewModel = ManageMemoriesViewModel(
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ViewModel = ManageMemoriesViewModel(
         scope.get()
     )
 }

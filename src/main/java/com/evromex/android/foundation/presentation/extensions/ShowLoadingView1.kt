@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 
 class ShowLoadingView1<T : Any>(private val loadingView: LoadingIndicator) : Consumer<Disposable> {
-    override fun accept(it: Disposable) {
+    override fun accept(disposable: Disposable) {
         // Turns the indicator on; the received Disposable itself is never used.
         loadingView.setLoading(true)
     }
