@@ -1,7 +1,7 @@
 package com.evromex.android.remotemonitoring
 
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.RemoteMonitoringLog as AppLogger
+import a_plugin.RemoteMonitoringLog
 import a_plugin.KeyValueRepository
 import a_plugin.MonitoringSyncer
 import a_plugin.CookingActivity
@@ -129,7 +129,7 @@ class PushNotificationService : FirebaseMessagingService() {
             // messages sent as high but delivered as normal.
             val wasDeprioritized = deliveryPriority == DELIVERY_PRIORITY_HIGH &&
                     message.priority == DELIVERY_PRIORITY_NORMAL
-            AppLogger.tree.debug(
+            RemoteMonitoringLog.tree.debug(
                 "onMessageReceived, message=%s\ndata:\n%s\n" +
                         "currentTimeMs: %d\npriority: %d\noriginalPriority: %d\nwasDeprioritized: %b",
                 *arrayOf(
@@ -164,7 +164,7 @@ class PushNotificationService : FirebaseMessagingService() {
             // still at or after now.
             val crossedLatestCookingActivity = staleDate?.let { staleDate >= currentTimeMs } ?: true
             val workerConfig = createWorkerConfig(currentTimeMs, remoteMonitoringInfo)
-            AppLogger.tree.debug("onMessageReceived, workerConfig=$workerConfig")
+            RemoteMonitoringLog.tree.debug("onMessageReceived, workerConfig=$workerConfig")
 
             enqueueCookingActivityUpdate(
                 workerConfig,
@@ -189,7 +189,7 @@ class PushNotificationService : FirebaseMessagingService() {
         } catch (e: Exception) {
             // Every Exception is logged and reported instead of rethrown. AssertionError is not an
             // Exception, so the blank-JSON checks below pass through this handler.
-            AppLogger.tree.error(e, "Could not handle incoming message.")
+            RemoteMonitoringLog.tree.error(e, "Could not handle incoming message.")
             crashReporter.recordException(
                 "fcm_message_handling",
                 e
@@ -198,12 +198,12 @@ class PushNotificationService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        AppLogger.tree.debug("onNewToken")
+        RemoteMonitoringLog.tree.debug("onNewToken")
         // The result is not used and errors are logged. The subscription lives in disposables,
         // which is cleared in onDestroy.
         disposables.add(
             tokenStore.saveToken(token).andThen(userSessionProvider.enableRemoteMonitoring()).applySchedulersCompletable().subscribeBy(
-                onError = { AppLogger.tree.error(Exception(it), "Could not save new token.") },
+                onError = { RemoteMonitoringLog.tree.error(Exception(it), "Could not save new token.") },
                 onComplete = {})
         )
     }
@@ -357,7 +357,7 @@ class PushNotificationService : FirebaseMessagingService() {
                         "Permission POST_NOTIFICATIONS granted: ${it.postPermissionGranted}."
             }
         )
-        AppLogger.tree.warn(exception)
+        RemoteMonitoringLog.tree.warn(exception)
         crashReporter.recordException(
             "fcm_message_handling",
             exception
@@ -373,7 +373,7 @@ class PushNotificationService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        AppLogger.tree.debug("onDestroy, clearing disposables")
+        RemoteMonitoringLog.tree.debug("onDestroy, clearing disposables")
         disposables.clear()
     }
 }

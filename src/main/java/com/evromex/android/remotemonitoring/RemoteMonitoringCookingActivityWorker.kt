@@ -2,7 +2,7 @@ package com.evromex.android.remotemonitoring
 
 import a_plugin.AnalyticsTracker
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.RemoteMonitoringLog as AppLogger2
+import a_plugin.RemoteMonitoringLog
 import a_plugin.Clock2
 import a_plugin.Clock4
 import a_plugin.CookingActivity
@@ -74,7 +74,7 @@ class RemoteMonitoringCookingActivityWorker(
         } catch (e: Exception) {
             // Any exception is logged and recorded, and the work reports failure instead of
             // throwing.
-            AppLogger2.e(e, "Could not update cooking activity.")
+            RemoteMonitoringLog.e(e, "Could not update cooking activity.")
             (firebaseTracker as AnalyticsTracker).recordException("fcm_message_handling", e)
 
             ListenableWorker.Result.Failure()
@@ -109,7 +109,7 @@ class RemoteMonitoringCookingActivityWorker(
                 else -> CookingActivityAction.Insert
             }
 
-            AppLogger2.d(
+            RemoteMonitoringLog.d(
                 "Handling cooking activity with id ${cookingActivity.id} with action $action",
             )
 

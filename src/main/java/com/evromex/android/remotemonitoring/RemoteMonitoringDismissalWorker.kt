@@ -1,7 +1,7 @@
 package com.evromex.android.remotemonitoring
 
 import a_plugin.CookingNotifier
-import a_plugin.RemoteMonitoringLog as AppLogger2
+import a_plugin.RemoteMonitoringLog
 import a_plugin.ItemRemover
 import org.koin.core.component.KoinComponent
 import a_plugin.RemoteMonitoringInfoMapper as NetworkMonitor2
@@ -42,7 +42,7 @@ class RemoteMonitoringDismissalWorker(
             dismissalRepository.remove(domainInfo.id).await()
             Result.success()
         } catch (e: Exception) {
-            AppLogger2.e(e, "Could not dismiss cooking activity.")
+            RemoteMonitoringLog.e(e, "Could not dismiss cooking activity.")
             Result.failure()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import a_plugin.RemoteMonitoringLog as AppLogger2
+import a_plugin.RemoteMonitoringLog
 import org.koin.core.context.GlobalContext
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper3
@@ -71,12 +71,12 @@ class RemoteMonitoringStaleStateWorker(
 
             // Nothing to do: no cooking activity with that id in db
             if (cachedCookingActivity == null) {
-                AppLogger2.appLogger.info("No cooking activity with id ${mappedCookingActivityInfo.id} in the database. Skipping marking it as stale.")
+                RemoteMonitoringLog.appLogger.info("No cooking activity with id ${mappedCookingActivityInfo.id} in the database. Skipping marking it as stale.")
             } else {
                 markAsStale(mappedCookingActivityInfo, mappedCookingActivity, currentDate)
             }
         } catch (e: Exception) {
-            AppLogger2.appLogger.error(e, "Error while trying to update the stale state")
+            RemoteMonitoringLog.appLogger.error(e, "Error while trying to update the stale state")
             return Result.failure()
         }
 

@@ -1,7 +1,7 @@
 package com.evromex.android.presentation.notification
 
 import a_plugin.AnalyticsTrackerHolder
-import a_plugin.RemoteMonitoringLog as AppLogger2
+import a_plugin.RemoteMonitoringLog
 import org.koin.core.component.KoinComponent
 import a_plugin.NotificationCategory
 import a_plugin.NotificationHolder
@@ -60,7 +60,7 @@ class RecommenderNotificationWorker(
                 RecommendationsStep(settings)
             ).blockingGet()
 
-            AppLogger2.debug("loaded ${recommendations.size} recommendations")
+            RemoteMonitoringLog.debug("loaded ${recommendations.size} recommendations")
             // With nothing stored there is nothing to recommend, so the worker fails without
             // posting a notification.
             if (recommendations.isEmpty()) {
@@ -87,9 +87,9 @@ class RecommenderNotificationWorker(
         } catch (e: RuntimeException) {
             // Runtime failures, including a failed blockingGet or an unknown recommended id, end
             // as a failure result instead of crashing the worker.
-            AppLogger2.error(e, "recommender notification worker failed")
+            RemoteMonitoringLog.error(e, "recommender notification worker failed")
         } catch (e: InterruptedException) {
-            AppLogger2.error(e, "recommender notification worker interrupted")
+            RemoteMonitoringLog.error(e, "recommender notification worker interrupted")
         }
 
         return ListenableWorker.Result.Failure()

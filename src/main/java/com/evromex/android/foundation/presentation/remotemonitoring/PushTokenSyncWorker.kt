@@ -3,7 +3,7 @@ package com.evromex.android.foundation.presentation.remotemonitoring
 import a_plugin.ApiConfig
 import a_plugin.KeyValueRepository
 import a_plugin.MonitoringSyncer
-import a_plugin.RemoteMonitoringLog as AppLogger
+import a_plugin.RemoteMonitoringLog
 import a_plugin.ContainerComponent
 import a_plugin.EnableRemoteMonitoringUseCase
 import a_plugin.NotificationCategory
@@ -53,14 +53,14 @@ class PushTokenSyncWorker(context: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         return try {
-            AppLogger.info("Sync Firebase-Push token started")
+            RemoteMonitoringLog.info("Sync Firebase-Push token started")
 
             syncToken(tokenSync, settings, channelRegistry, pushRepository, tokenStore)
 
-            AppLogger.info("Sync Firebase-Push token finished")
+            RemoteMonitoringLog.info("Sync Firebase-Push token finished")
             Result.success()
         } catch (e: Throwable) {
-            AppLogger.error(e, "Sync Firebase-Push token failed")
+            RemoteMonitoringLog.error(e, "Sync Firebase-Push token failed")
             Result.failure()
         }
     }

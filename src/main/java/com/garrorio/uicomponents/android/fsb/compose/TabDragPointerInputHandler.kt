@@ -3,14 +3,14 @@ package com.garrorio.uicomponents.android.fsb.compose
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.ui.input.pointer.PointerInputChange as DragChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 import a_plugin.ErrorMessageState
 import a_plugin.FSBTabNavigationItem
-import androidx.compose.ui.input.pointer.PointerInputScope as Input
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.runtime.State as StateDelegate
+import androidx.compose.runtime.State
 import a_plugin.TabPosition
-import androidx.compose.foundation.gestures.detectHorizontalDragGestures as h
+import androidx.compose.foundation.gestures.detectHorizontalDragGestures
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -26,13 +26,13 @@ internal class TabDragPointerInputHandler(
     private val tabPositions: SnapshotStateMap<Int, TabPosition>,
     private val coroutineScope: CoroutineScope,
     private val items: List<FSBTabNavigationItem>,
-    private val currentSelectedIndex: StateDelegate<Int>,
-    private val currentOnSelected: StateDelegate<(Int) -> Unit>
+    private val currentSelectedIndex: State<Int>,
+    private val currentOnSelected: State<(Int) -> Unit>
 ) : PointerInputEventHandler {
 
-    override suspend fun Input.invoke() {
+    override suspend fun PointerInputScope.invoke() {
         // Callbacks in order: drag start, drag stop, drag cancel, drag delta.
-        h(
+        detectHorizontalDragGestures(
             { offset -> onDragStarted(isDragging, offset) },
             { onDragStopped(indicatorOffsetX, indicatorWidth, tabPositions, coroutineScope, isDragging, items, currentSelectedIndex, currentOnSelected) },
             { onDragCancelled(tabPositions, coroutineScope, isDragging, currentSelectedIndex, indicatorOffsetX, indicatorWidth) },
@@ -45,7 +45,7 @@ internal class TabDragPointerInputHandler(
             tabPositions: SnapshotStateMap<Int, TabPosition>,
             coroutineScope: CoroutineScope,
             isDragging: ErrorMessageState,
-            currentSelectedIndex: StateDelegate<Int>,
+            currentSelectedIndex: State<Int>,
             indicatorOffsetX: Animatable<Float, AnimationVector1D>,
             indicatorWidth: Animatable<Float, AnimationVector1D>
         ) {
@@ -65,14 +65,14 @@ internal class TabDragPointerInputHandler(
             isDragging.value = true
         }
 
-        fun onDragDelta(coroutineScope: CoroutineScope, indicatorOffsetX: Animatable<Float, AnimationVector1D>, tabPositions: SnapshotStateMap<Int, TabPosition>, indicatorWidth: Animatable<Float, AnimationVector1D>, change: DragChange, dragAmount: Float) {
+        fun onDragDelta(coroutineScope: CoroutineScope, indicatorOffsetX: Animatable<Float, AnimationVector1D>, tabPositions: SnapshotStateMap<Int, TabPosition>, indicatorWidth: Animatable<Float, AnimationVector1D>, change: PointerInputChange, dragAmount: Float) {
             // dragDeltaUpdate suspends, so each delta runs in its own coroutine.
             coroutineScope.launch {
                 dragDeltaUpdate(indicatorOffsetX, dragAmount, tabPositions, indicatorWidth)
             }
         }
 
-        fun onDragStopped(indicatorOffsetX: Animatable<Float, AnimationVector1D>, indicatorWidth: Animatable<Float, AnimationVector1D>, tabPositions: SnapshotStateMap<Int, TabPosition>, coroutineScope: CoroutineScope, isDragging: ErrorMessageState, items: List<FSBTabNavigationItem>, currentSelectedIndex: StateDelegate<Int>, currentOnSelected: StateDelegate<(Int) -> Unit>) {
+        fun onDragStopped(indicatorOffsetX: Animatable<Float, AnimationVector1D>, indicatorWidth: Animatable<Float, AnimationVector1D>, tabPositions: SnapshotStateMap<Int, TabPosition>, coroutineScope: CoroutineScope, isDragging: ErrorMessageState, items: List<FSBTabNavigationItem>, currentSelectedIndex: State<Int>, currentOnSelected: State<(Int) -> Unit>) {
             isDragging.value = false
             // Select the enabled tab whose center is closest to the indicator's center.
             val currentCenter = indicatorOffsetX.value + indicatorWidth.value / 2f
