@@ -4,7 +4,7 @@ import a_plugin.CookingNotifier
 import a_plugin.RemoteMonitoringLog
 import a_plugin.ItemRemover
 import org.koin.core.component.KoinComponent
-import a_plugin.RemoteMonitoringInfoMapper as NetworkMonitor2
+import a_plugin.RemoteMonitoringInfoMapper
 import androidx.work.WorkManager
 import kotlinx.coroutines.rx3.await
 import org.koin.core.component.inject
@@ -28,7 +28,7 @@ class RemoteMonitoringDismissalWorker(
     private val moshi: Moshi by inject()
     private val notificationManager: CookingNotifier by inject()
     private val dismissalRepository: ItemRemover by inject()
-    private val infoMapper: NetworkMonitor2 by inject()
+    private val infoMapper: RemoteMonitoringInfoMapper by inject()
 
     override suspend fun doWork(): Result {
         return try {

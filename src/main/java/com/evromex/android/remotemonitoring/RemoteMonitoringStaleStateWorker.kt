@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.Koin
 import a_plugin.LoadCookingActivitiesUseCase
 import a_plugin.RemoteMonitoringInfo
-import a_plugin.RemoteMonitoringInfoMapper as RemoteMonitoringInfoMapper2
+import a_plugin.RemoteMonitoringInfoMapper
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirstOrNull
 import org.koin.core.component.inject
@@ -33,7 +33,7 @@ class RemoteMonitoringStaleStateWorker(
     val cookingActivityDao: CookingNotifier by inject()
     val saveCookingActivityUseCase: CookingActivityUseCase by inject()
     val cookingActivityLocalDataSource: LoadCookingActivitiesUseCase by inject()
-    val remoteMonitoringInfoMapper: RemoteMonitoringInfoMapper2 by inject()
+    val remoteMonitoringInfoMapper: RemoteMonitoringInfoMapper by inject()
     val cookingActivityDtoMapper: CookingActivityMapper3 by inject()
 
     /**

@@ -7,7 +7,7 @@ import a_plugin.NotificationCategory
 import a_plugin.NotificationHolder
 import a_plugin.RecipeFetcher
 import androidx.core.app.NotificationCompat
-import com.evromex.android.foundation.data.recommender.RecommendationDto as Recommendation
+import com.evromex.android.foundation.data.recommender.RecommendationDto
 import a_plugin.RecommendationsStep
 import a_plugin.RecommenderNotificationHolder
 import a_plugin.RecommenderNotifier
@@ -99,7 +99,7 @@ class RecommenderNotificationWorker(
      * showNotification runs once either way: with the bitmap on success, or with null on a failed
      * load, so a bad image still posts the notification without a large icon.
      */
-    private fun loadImage(item: Recommendation, url: String) {
+    private fun loadImage(item: RecommendationDto, url: String) {
         Glide.with(appContext)
             .asBitmap()
             .load(buildAnalyticsTag(url, "400x333", imageSize))
@@ -114,7 +114,7 @@ class RecommenderNotificationWorker(
      * started with different indexes do not replace each other's intent. For example, index 3
      * gives id 103, and a missing key gives id 100.
      */
-    private fun showNotification(item: Recommendation, bitmap: Bitmap?) {
+    private fun showNotification(item: RecommendationDto, bitmap: Bitmap?) {
         val localizedContext = appContext.createLocalizedContext(localeConfig)
         // Notification ids of this worker start at 100, offset by the index passed in the input data
         val notificationId = inputData.getInt("key input data notification id index", 0) + 100

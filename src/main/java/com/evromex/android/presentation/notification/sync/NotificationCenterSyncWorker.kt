@@ -4,7 +4,7 @@ import a_plugin.AppLogger
 import a_plugin.GetDebugNotificationDelayUseCase
 import a_plugin.NotificationCenterItemsHolder
 import a_plugin.NotificationCenterRepositoryHolder
-import a_plugin.NotificationCenterItem as NotificationItem
+import a_plugin.NotificationCenterItem
 import a_plugin.PurchaseRepository
 import a_plugin.RecommenderNotifier
 import a_plugin.enqueueWorker
@@ -106,7 +106,7 @@ class NotificationCenterSyncWorker(
 
     private fun cancelDeletedNotifications(
         worker: NotificationCenterSyncWorker,
-        deletedItems: List<NotificationItem>
+        deletedItems: List<NotificationCenterItem>
     ) {
         deletedItems.forEach { item ->
             val notificationId = item.localId ?: item.id

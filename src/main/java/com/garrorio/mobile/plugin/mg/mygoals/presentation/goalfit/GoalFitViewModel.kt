@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import a_plugin.EventStreamHub
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.RatingSourceFactory
-import a_plugin.SchemaGenerator as JsonHolder
-import a_plugin.TopicName as EntryKey
+import a_plugin.SchemaGenerator
+import a_plugin.TopicName
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -45,7 +45,7 @@ internal class GoalFitViewModel(
             // The hub passed in must also be an EventStreamHub; otherwise this cast throws inside
             // the launched coroutine.
             val pf = (communicationHub as EventStreamHub).stateFlow(
-                EntryKey(
+                TopicName(
                     domain = "mygoals.program",
                     name = "ProgramState",
                 ),
@@ -55,7 +55,7 @@ internal class GoalFitViewModel(
             // A program state that cannot be decoded is passed on as null and ignored below.
             pf.map { ratingState ->
                 runCatching {
-                    JsonHolder.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.data)
+                    SchemaGenerator.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.data)
                 }.getOrNull()
             }.collectLatest { programState ->
                 if (programState == null) return@collectLatest
