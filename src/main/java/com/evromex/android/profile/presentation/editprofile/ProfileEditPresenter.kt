@@ -13,7 +13,6 @@ import androidx.compose.runtime.mutableStateOf
 import com.evromex.android.foundation.presentation.extensions.applySchedulers
 import com.evromex.android.foundation.presentation.extensions.collectFieldDistinct
 import com.garrorio.evromex.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -37,18 +36,18 @@ class ProfileEditPresenter(
         // Each collector follows one uiState field inside presenterScope. These collectors stop
         // when onUnbind cancels that scope.
         uiState.collectFieldDistinct(
-            presenterScope as CoroutineScope,
+            presenterScope,
             ProfileImageUriProperty.instance::get,
             // The merged DispatchingCollector 7: the view takes each new picture.
             { uri -> (view as ProfileEditActivity).onImageUriSelected(uri) }
         )
         uiState.collectFieldDistinct(
-            presenterScope as CoroutineScope,
+            presenterScope,
             ShouldCloseScreenProperty.instance::get,
             ProfileSaveCollector(this)
         )
         uiState.collectFieldDistinct(
-            presenterScope as CoroutineScope,
+            presenterScope,
             ToastMessageProperty.instance::get,
             ToastMessageCollector(this)
         )
