@@ -91,7 +91,7 @@ class MyRecipesDownloadSyncWorker(
         val recipeIds = collection.map(Recipe::recipeId)
         val collectionRecipes: CollectionRecipe = recipeCollectionProvider.fetchCollection(collection.id).blockingFirst()
 
-        // Only a collection stored as available offline has its recipes downloaded (the merged step, BackgroundTask 3).
+        // Only a collection stored as available offline has its recipes downloaded.
         return Completable.fromAction {
             if (collectionRecipes.offlineAvailable) recipeDownloaderProvider.downloadRecipes(recipeIds).blockingGet()
         }

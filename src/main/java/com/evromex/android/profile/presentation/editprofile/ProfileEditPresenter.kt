@@ -38,7 +38,7 @@ class ProfileEditPresenter(
         uiState.collectFieldDistinct(
             presenterScope,
             ProfileImageUriProperty.instance::get,
-            // The merged DispatchingCollector 7: the view takes each new picture.
+            // The view takes each new picture.
             { uri -> (view as ProfileEditActivity).onImageUriSelected(uri) }
         )
         uiState.collectFieldDistinct(
