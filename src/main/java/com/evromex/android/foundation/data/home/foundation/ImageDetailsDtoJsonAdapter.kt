@@ -16,40 +16,39 @@ class ImageDetailsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDetailsDto>() 
 
     private val nullableImageDtoAdapter: JsonAdapter<ImageDto?> = moshi.adapter(ImageDto::class.java, emptySet(), "image")
 
-    override fun fromJson(reader: JsonReader): ImageDetailsDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): ImageDetailsDto {
         reader.beginObject()
         var _value_size_: Int? = null
         var _value_image_: ImageDto? = null
         // selectName returns the key's index in options, or -1 for a name not listed there.
         while (reader.hasNext()) { when (reader.selectName(options)) {
-            -1 -> { _reader_.skipName()
-                _reader_.skipValue()
+            -1 -> { reader.skipName()
+                reader.skipValue()
                 continue }
-            0 -> { _value_size_ = nullableIntAdapter.fromJson(_reader_)
+            0 -> { _value_size_ = nullableIntAdapter.fromJson(reader)
                 continue }
-            1 -> { _value_image_ = nullableImageDtoAdapter.fromJson(_reader_)
+            1 -> { _value_image_ = nullableImageDtoAdapter.fromJson(reader)
                 continue }
             else -> continue }
         }
         // A missing key leaves its local null, and that null goes straight into the constructor.
-        _reader_.endObject()
+        reader.endObject()
         return ImageDetailsDto(_value_size_, _value_image_)
     }
 
-    override fun toJson(writer: JsonWriter, value_: ImageDetailsDto?) { val _writer_ = writer
-        val _value_ = value_
+    override fun toJson(writer: JsonWriter, value_: ImageDetailsDto?) {
         // Only a null top-level value is rejected here. Null properties are passed on to their
         // adapters.
-        if (_value_ == null) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
-        _writer_.name("size")
-        nullableIntAdapter.toJson(writer, _value_.size)
-        _writer_.name("image")
-        nullableImageDtoAdapter.toJson(writer, _value_.image)
-        _writer_.endObject()
+        writer.name("size")
+        nullableIntAdapter.toJson(writer, value_.size)
+        writer.name("image")
+        nullableImageDtoAdapter.toJson(writer, value_.image)
+        writer.endObject()
     }
 
     /**

@@ -17,38 +17,37 @@ class ImageDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ImageDto>() {
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "width")
 
-    override fun fromJson(reader: JsonReader): ImageDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): ImageDto {
         reader.beginObject()
         var _value_width_: Int? = null
         var _value_height_: Int? = null
         while (reader.hasNext()) { when (reader.selectName(options)) {
-            -1 -> { _reader_.skipName()
-                _reader_.skipValue()
+            -1 -> { reader.skipName()
+                reader.skipValue()
                 continue }
-            0 -> { _value_width_ = nullableIntAdapter.fromJson(_reader_)
+            0 -> { _value_width_ = nullableIntAdapter.fromJson(reader)
                 continue }
-            1 -> { _value_height_ = nullableIntAdapter.fromJson(_reader_)
+            1 -> { _value_height_ = nullableIntAdapter.fromJson(reader)
                 continue }
             else -> continue }
         }
         // An absent key leaves its value null, since this class has no defaults to fill in.
-        _reader_.endObject()
+        reader.endObject()
         return ImageDto(_value_width_, _value_height_)
     }
 
-    override fun toJson(writer: JsonWriter, value_: ImageDto?) { val _writer_ = writer
-        val _value_ = value_
+    override fun toJson(writer: JsonWriter, value_: ImageDto?) {
         // A null top-level value throws. Wrap this adapter with nullSafe() to write null instead.
-        if (_value_ == null) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
-        _writer_.name("width")
-        nullableIntAdapter.toJson(writer, _value_.width)
-        _writer_.name("height")
-        nullableIntAdapter.toJson(writer, _value_.height)
-        _writer_.endObject()
+        writer.name("width")
+        nullableIntAdapter.toJson(writer, value_.width)
+        writer.name("height")
+        nullableIntAdapter.toJson(writer, value_.height)
+        writer.endObject()
     }
 
     /**

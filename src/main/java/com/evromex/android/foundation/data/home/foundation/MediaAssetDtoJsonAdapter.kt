@@ -22,49 +22,48 @@ class MediaAssetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<MediaAssetDto>() {
 
     private val nullableImageDetailsDtoAdapter: JsonAdapter<ImageDetailsDto?> = moshi.adapter(ImageDetailsDto::class.java, emptySet(), "details")
 
-    override fun fromJson(reader: JsonReader): MediaAssetDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): MediaAssetDto {
         reader.beginObject()
         var _value_contentType_: String? = null
         var _value_details_: ImageDetailsDto? = null
         var _value_fileName_: String? = null
         var _value_url_: String? = null
         while (reader.hasNext()) { when (reader.selectName(options)) {
-            -1 -> { _reader_.skipName()
-                _reader_.skipValue()
+            -1 -> { reader.skipName()
+                reader.skipValue()
                 continue }
-            0 -> { _value_contentType_ = nullableStringAdapter.fromJson(_reader_)
+            0 -> { _value_contentType_ = nullableStringAdapter.fromJson(reader)
                 continue }
             // The nested object is parsed by the ImageDetailsDto adapter obtained from moshi.
-            1 -> { _value_details_ = nullableImageDetailsDtoAdapter.fromJson(_reader_)
+            1 -> { _value_details_ = nullableImageDetailsDtoAdapter.fromJson(reader)
                 continue }
-            2 -> { _value_fileName_ = nullableStringAdapter.fromJson(_reader_)
+            2 -> { _value_fileName_ = nullableStringAdapter.fromJson(reader)
                 continue }
-            3 -> { _value_url_ = nullableStringAdapter.fromJson(_reader_)
+            3 -> { _value_url_ = nullableStringAdapter.fromJson(reader)
                 continue }
             else -> continue }
         }
         // Missing keys stay null, because nothing here is defaulted.
-        _reader_.endObject()
+        reader.endObject()
         return MediaAssetDto(_value_contentType_, _value_details_, _value_fileName_, _value_url_)
     }
 
-    override fun toJson(writer: JsonWriter, value_: MediaAssetDto?) { val _writer_ = writer
-        val _value_ = value_
-        if (_value_ == null) {
+    override fun toJson(writer: JsonWriter, value_: MediaAssetDto?) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         // Keys are written in the same order as the names in options.
         writer.beginObject()
-        _writer_.name("contentType")
-        nullableStringAdapter.toJson(writer, _value_.contentType)
-        _writer_.name("details")
-        nullableImageDetailsDtoAdapter.toJson(writer, _value_.details)
-        _writer_.name("fileName")
-        nullableStringAdapter.toJson(writer, _value_.fileName)
-        _writer_.name("url")
-        nullableStringAdapter.toJson(writer, _value_.url)
-        _writer_.endObject()
+        writer.name("contentType")
+        nullableStringAdapter.toJson(writer, value_.contentType)
+        writer.name("details")
+        nullableImageDetailsDtoAdapter.toJson(writer, value_.details)
+        writer.name("fileName")
+        nullableStringAdapter.toJson(writer, value_.fileName)
+        writer.name("url")
+        nullableStringAdapter.toJson(writer, value_.url)
+        writer.endObject()
     }
 
     /**

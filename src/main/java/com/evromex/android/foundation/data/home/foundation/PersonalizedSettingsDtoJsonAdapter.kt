@@ -23,7 +23,7 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "cluster")
 
-    override fun fromJson(reader: JsonReader): PersonalizedSettingsDto { val _reader_ = reader
+    override fun fromJson(reader: JsonReader): PersonalizedSettingsDto {
         reader.beginObject()
         // Each bit cleared in mask0 marks a property that was present in the JSON
         var mask0 = -1
@@ -31,23 +31,23 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
         var _value_cluster_: String? = null
         var _value_cohort_: String? = null
         while (reader.hasNext()) { when (reader.selectName(options)) {
-            -1 -> { _reader_.skipName()
-                _reader_.skipValue()
+            -1 -> { reader.skipName()
+                reader.skipValue()
                 continue }
-            0 -> { _value_personalized_ = nullableBooleanAdapter.fromJson(_reader_)
+            0 -> { _value_personalized_ = nullableBooleanAdapter.fromJson(reader)
                 // The bit is cleared even when the value read is null, so an explicit null is not
                 // replaced by the default.
                 mask0 = (mask0 and 0b0001.inv())
                 continue }
-            1 -> { _value_cluster_ = nullableStringAdapter.fromJson(_reader_)
+            1 -> { _value_cluster_ = nullableStringAdapter.fromJson(reader)
                 mask0 = (mask0 and 0b0010.inv())
                 continue }
-            2 -> { _value_cohort_ = nullableStringAdapter.fromJson(_reader_)
+            2 -> { _value_cohort_ = nullableStringAdapter.fromJson(reader)
                 mask0 = (mask0 and 0b0100.inv())
                 continue }
             else -> continue }
         }
-        _reader_.endObject()
+        reader.endObject()
         // This constant is -8, with the three low bits cleared. It means every key was present, so
         // no defaults are needed.
         if (mask0 == 0b11111111_11111111_11111111_11111000.toInt()) {
@@ -62,27 +62,26 @@ class PersonalizedSettingsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Personalize
             val cs = arrayOf(Boolean::class.javaObjectType, String::class.java, String::class.java,
                 Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             constructorRef = PersonalizedSettingsDto::class.java.getDeclaredConstructor(*cs)
-            this.constructorRef = (constructorRef)
+            this.constructorRef = constructorRef
         }
         // Set bits in mask0 select defaults. Example: if only "cluster" is present, mask0 = -3, so
         // personalized becomes false and cohort becomes "".
         return constructorRef.newInstance(_value_personalized_, _value_cluster_, _value_cohort_, mask0, null)
     }
 
-    override fun toJson(writer: JsonWriter, value_: PersonalizedSettingsDto?) { val _writer_ = writer
-        val _value_ = value_
-        if (_value_ == null) {
+    override fun toJson(writer: JsonWriter, value_: PersonalizedSettingsDto?) {
+        if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
-        _writer_.name("personalized")
-        nullableBooleanAdapter.toJson(writer, _value_.personalized)
-        _writer_.name("cluster")
-        nullableStringAdapter.toJson(writer, _value_.cluster)
-        _writer_.name("cohort")
-        nullableStringAdapter.toJson(writer, _value_.cohort)
-        _writer_.endObject()
+        writer.name("personalized")
+        nullableBooleanAdapter.toJson(writer, value_.personalized)
+        writer.name("cluster")
+        nullableStringAdapter.toJson(writer, value_.cluster)
+        writer.name("cohort")
+        nullableStringAdapter.toJson(writer, value_.cohort)
+        writer.endObject()
     }
 
     /**
