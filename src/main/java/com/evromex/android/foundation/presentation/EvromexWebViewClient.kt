@@ -238,12 +238,12 @@ class EvromexWebViewClient(
         // pauses interception. While paused, every navigation is cancelled and another re-enable
         // is scheduled.
         if (interceptingNavigation) run intercept@{
-            val uri1 = Uri.parse(evromexWebView.url)
-            val uri2 = Uri.parse(url)
+            val currentUri = Uri.parse(evromexWebView.url)
+            val requestedUri = Uri.parse(url)
 
             // Only host and path are compared, so query or fragment changes on the current page
             // are never intercepted.
-            if (uri1.host != uri2.host || uri1.path != uri2.path) {
+            if (currentUri.host != requestedUri.host || currentUri.path != requestedUri.path) {
                 actionResolver.resolve(url)?.let {
                     actionDelegate(it.first as String to it.second as Parcelable?)
                     return@intercept
