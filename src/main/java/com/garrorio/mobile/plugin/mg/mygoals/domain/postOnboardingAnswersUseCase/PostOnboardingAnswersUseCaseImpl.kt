@@ -21,16 +21,16 @@ class PostOnboardingAnswersUseCaseImpl(
 
         val dto = answers.toOnboardingAnswersPostDto()
 
-        val uc = onboardingRepository.postOnboarding(id, dto)
+        val outcome = onboardingRepository.postOnboarding(id, dto)
 
         // Every link result of a mapped failure gets the same message. An exception without a
         // message falls back to the generic text.
-        when (uc) {
+        when (outcome) {
             is Outcome.Success -> emit(PostOnboardingAnswersUseCaseState.Success)
-            is Outcome.Failure.MappedFailure -> when (uc.error as LinkResult) {
+            is Outcome.Failure.MappedFailure -> when (outcome.error as LinkResult) {
                 is LinkResult.NotFound, is LinkResult.TemplatedLinkError, is LinkResult.Error -> emit(PostOnboardingAnswersUseCaseState.Failure("Link couldn't resolve"))
             }
-            is Outcome.Failure.ExceptionFailure -> emit(PostOnboardingAnswersUseCaseState.Failure(uc.exception.message ?: "Something went wrong"))
+            is Outcome.Failure.ExceptionFailure -> emit(PostOnboardingAnswersUseCaseState.Failure(outcome.exception.message ?: "Something went wrong"))
         }
     }
 }

@@ -44,7 +44,7 @@ internal class GoalFitViewModel(
         viewModelScope.launch {
             // The hub passed in must also be an EventStreamHub; otherwise this cast throws inside
             // the launched coroutine.
-            val pf = (communicationHub as EventStreamHub).stateFlow(
+            val programStateFlow = (communicationHub as EventStreamHub).stateFlow(
                 TopicName(
                     domain = "mygoals.program",
                     name = "ProgramState",
@@ -53,7 +53,7 @@ internal class GoalFitViewModel(
             )
 
             // A program state that cannot be decoded is passed on as null and ignored below.
-            pf.map { ratingState ->
+            programStateFlow.map { ratingState ->
                 runCatching {
                     SchemaGenerator.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.data)
                 }.getOrNull()
