@@ -202,13 +202,13 @@ class EvromexServedActivity : MvpActivity(), ServedView {
         // Only one countdown may drive the bars, so any earlier one is disposed first.
         progressSubscription?.dispose()
 
-        val pb = progressBars[currentPageIndex]
+        val progressBar = progressBars[currentPageIndex]
 
         // A null or zero duration starts no timer and shows the bar as full.
         if (durationSec != null && durationSec != 0) {
             val duration = TimeUnit.SECONDS.toMillis(durationSec.toLong())
             // The max is in milliseconds, so each tick moves the bar by one unit.
-            pb?.max = duration.toInt()
+            progressBar?.max = duration.toInt()
             val counter = duration - elapsedMillis
             progressSubscription = Observable.intervalRange(
                 elapsedMillis,
@@ -220,20 +220,20 @@ class EvromexServedActivity : MvpActivity(), ServedView {
                 onError = {},
                 // A full bar moves on to the next page; the last page stays.
                 onComplete = {
-                    pb?.progress = pb?.max ?: 0
+                    progressBar?.progress = progressBar?.max ?: 0
                     if (currentPageIndex < pagerAdapter.items.size - 1) {
                         binding.viewPager.currentItem = currentPageIndex + 1
                     }
                 },
                 onNext = { tick ->
                     elapsedMillis = tick
-                    pb?.progress = tick.toInt()
+                    progressBar?.progress = tick.toInt()
                 },
             )
             return
         }
 
-        pb?.apply { progress = max }
+        progressBar?.apply { progress = max }
     }
 
     /** The selected page's animation is loaded: the page no longer shows as loading. */
