@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import a_plugin.RemoteMonitoringLog as AppLogger2
+import a_plugin.RemoteMonitoringLog
 import org.koin.core.context.GlobalContext
 import a_plugin.CookingActivity
 import a_plugin.CookingActivityMapper3
@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.Koin
 import a_plugin.LoadCookingActivitiesUseCase
 import a_plugin.RemoteMonitoringInfo
-import a_plugin.RemoteMonitoringInfoMapper as RemoteMonitoringInfoMapper2
+import a_plugin.RemoteMonitoringInfoMapper
 import kotlinx.coroutines.rx3.await
 import kotlinx.coroutines.rx3.awaitFirstOrNull
 import org.koin.core.component.inject
@@ -33,7 +33,7 @@ class RemoteMonitoringStaleStateWorker(
     val cookingActivityDao: CookingNotifier by inject()
     val saveCookingActivityUseCase: CookingActivityUseCase by inject()
     val cookingActivityLocalDataSource: LoadCookingActivitiesUseCase by inject()
-    val remoteMonitoringInfoMapper: RemoteMonitoringInfoMapper2 by inject()
+    val remoteMonitoringInfoMapper: RemoteMonitoringInfoMapper by inject()
     val cookingActivityDtoMapper: CookingActivityMapper3 by inject()
 
     /**
@@ -71,12 +71,12 @@ class RemoteMonitoringStaleStateWorker(
 
             // Nothing to do: no cooking activity with that id in db
             if (cachedCookingActivity == null) {
-                AppLogger2.appLogger.info("No cooking activity with id ${mappedCookingActivityInfo.id} in the database. Skipping marking it as stale.")
+                RemoteMonitoringLog.appLogger.info("No cooking activity with id ${mappedCookingActivityInfo.id} in the database. Skipping marking it as stale.")
             } else {
                 markAsStale(mappedCookingActivityInfo, mappedCookingActivity, currentDate)
             }
         } catch (e: Exception) {
-            AppLogger2.appLogger.error(e, "Error while trying to update the stale state")
+            RemoteMonitoringLog.appLogger.error(e, "Error while trying to update the stale state")
             return Result.failure()
         }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import a_plugin.EventStreamHub
 import kotlinx.coroutines.flow.MutableStateFlow
 import a_plugin.RatingSourceFactory
-import a_plugin.SchemaGenerator as JsonHolder
-import a_plugin.TopicName as EntryKey
+import a_plugin.SchemaGenerator
+import a_plugin.TopicName
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -44,8 +44,8 @@ internal class GoalFitViewModel(
         viewModelScope.launch {
             // The hub passed in must also be an EventStreamHub; otherwise this cast throws inside
             // the launched coroutine.
-            val pf = (communicationHub as EventStreamHub).stateFlow(
-                EntryKey(
+            val programStateFlow = (communicationHub as EventStreamHub).stateFlow(
+                TopicName(
                     domain = "mygoals.program",
                     name = "ProgramState",
                 ),
@@ -53,9 +53,9 @@ internal class GoalFitViewModel(
             )
 
             // A program state that cannot be decoded is passed on as null and ignored below.
-            pf.map { ratingState ->
+            programStateFlow.map { ratingState ->
                 runCatching {
-                    JsonHolder.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.data)
+                    SchemaGenerator.schemaJson.decodeFromString<MyGoalsProgramState>(ratingState.data)
                 }.getOrNull()
             }.collectLatest { programState ->
                 if (programState == null) return@collectLatest
