@@ -252,7 +252,7 @@ class DefinitionFactory2(
             3 -> {
                 val `$this$single`: Scope = p1 as Scope
                 val it: ParametersHolder = p2 as ParametersHolder
-                CampaignDeliveryTracker2(
+                TrackCampaignDeliveryUseCase(
                     `$this$single`.get(BuildCampaignTrackingContextsUseCase::class, null, null) as BuildCampaignTrackingContextsUseCase,
                     `$this$single`.get(ScreenTracker2::class, null, null) as ScreenTracker2,
                 )
@@ -296,8 +296,8 @@ class DefinitionFactory2(
                     ) as AnalyticsTracker3
                 val marketLinkResolver = `$this$factory`.get(MarketLinkResolver::class, null, null) as MarketLinkResolver
                 val ratingRepositoryHolder = `$this$factory`.get(RatingRepositoryHolder::class, null, null) as RatingRepositoryHolder
-                val featureToggleHolder6 = `$this$factory`.get(FeatureToggleHolder6::class, null, null) as FeatureToggleHolder6
-                val customerRecipesRepository = `$this$factory`.get(CustomerRecipesRepository3::class, null, null) as CustomerRecipesRepository3
+                val featureToggleHolder6 = `$this$factory`.get(IsRecipeVariantsEnabledUseCase::class, null, null) as IsRecipeVariantsEnabledUseCase
+                val customerRecipesRepository = `$this$factory`.get(IsRecipeScalingAvailableUseCase::class, null, null) as IsRecipeScalingAvailableUseCase
                 val subscriptionGateUseCase = `$this$factory`.get(SubscriptionGateUseCase::class, null, null) as SubscriptionGateUseCase
                 val recipeImportGuard = `$this$factory`.get(RecipeImportGuard::class, null, null) as RecipeImportGuard
                 val communityFeatureParams = `$this$factory`.get(CommunityFeatureParams::class, null, null) as CommunityFeatureParams
@@ -326,7 +326,7 @@ class DefinitionFactory2(
                 val simRecommendationsRepositoryHolder = `$this$factory`.get(SimRecommendationsRepositoryHolder::class, null, null) as SimRecommendationsRepositoryHolder
                 val repositoryHolder53 = `$this$factory`.get(RepositoryHolder53::class, null, null) as RepositoryHolder53
                 val bluetoothRepositoryHolder = `$this$factory`.get(BluetoothRepositoryHolder::class, null, null) as BluetoothRepositoryHolder
-                val featureToggleHolder7 = `$this$factory`.get(FeatureToggleHolder7::class, null, null) as FeatureToggleHolder7
+                val featureToggleHolder7 = `$this$factory`.get(IsRmiFeatureToggleEnabledUseCase::class, null, null) as IsRmiFeatureToggleEnabledUseCase
                 val featureToggleHolder4 = `$this$factory`.get(FeatureToggleHolder4::class, null, null) as FeatureToggleHolder4
                 val mgMarketsFeatureToggleUseCase = `$this$factory`.get(MgMarketsFeatureToggleUseCase::class, null, null) as MgMarketsFeatureToggleUseCase
                 val connectivityChecker = `$this$factory`.get(ConnectivityChecker::class, null, null) as ConnectivityChecker
@@ -346,7 +346,7 @@ class DefinitionFactory2(
                 val recipeSearchHolder = `$this$factory`.get(RecipeSearchHolder::class, null, null) as RecipeSearchHolder
                 val recipeCollectionHolder = `$this$factory`.get(RecipeCollectionHolder::class, null, null) as RecipeCollectionHolder
                 val reloadUseCase = `$this$factory`.get(ReloadUseCase::class, null, null) as ReloadUseCase
-                val campaignDeliveryTracker = `$this$factory`.get(CampaignDeliveryTracker2::class, null, null) as CampaignDeliveryTracker2
+                val campaignDeliveryTracker = `$this$factory`.get(TrackCampaignDeliveryUseCase::class, null, null) as TrackCampaignDeliveryUseCase
                 val campaignConversionTracker = `$this$factory`.get(CampaignConversionTracker::class, null, null) as CampaignConversionTracker
                 val handoverService = `$this$factory`.get(HandoverService::class, null, null) as HandoverService
                 val featureToggleHolder5 = `$this$factory`.get(FeatureToggleHolder5::class, null, null) as FeatureToggleHolder5

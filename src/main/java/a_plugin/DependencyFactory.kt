@@ -25,7 +25,7 @@ internal val utilsModule = module {
     single<FeatureToggleHolder3> { FeatureToggleHolder3(get()) }
     // Gets the Android context from Koin, so the module must be loaded with androidContext set.
     single<LocaleManager> { LocaleManager(get(), androidContext()) }
-    single<FeatureToggleHolder7> { FeatureToggleHolder7(get()) }
+    single<IsRmiFeatureToggleEnabledUseCase> { IsRmiFeatureToggleEnabledUseCase(get()) }
     single<NotificationSettingsProvider> { NotificationSettingsProvider(get(), get(), get()) }
     single<CookingActivitiesHolder> { CookingActivitiesHolder(get()) }
     single<ScsHomeLoader>(named("foundation-tutorials")) { _ ->
@@ -33,7 +33,7 @@ internal val utilsModule = module {
     }
     single<CookieStore> { CookieStore(get()) }
     single<LoadCookingActivitiesUseCase> { LoadCookingActivitiesUseCase(get()) }
-    single<HomeRepositoryHolder2> { HomeRepositoryHolder2(get()) }
+    single<SetNotificationCenterItemAsInvokedUseCase> { SetNotificationCenterItemAsInvokedUseCase(get()) }
     single<NotificationCenterHolder2> { NotificationCenterHolder2(get()) }
     single<RepositoryHolder37> { RepositoryHolder37(get()) }
     // The regex text is read from string resources once, when this singleton is first created.

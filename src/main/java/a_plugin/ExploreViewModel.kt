@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ExploreViewModel(
     private val loadExploreUrlUseCase: ResolveUrlUseCase,
-    private val loadDefaultTabExploreUseCase: FeatureToggleHolder8,
+    private val loadDefaultTabExploreUseCase: LoadDefaultTabExploreUseCase,
     view: WebViewHost,
     mvpPresenterParams: MvpPresenterParams,
 ) : RecipePresenter(view, mvpPresenterParams) {

@@ -44,7 +44,7 @@ class ModuleDefinition2(
             1 -> {
                 arg1 as Scope
                 val dep = arg1.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository
-                FeatureToggleHolder6(dep)
+                IsRecipeVariantsEnabledUseCase(dep)
             }
             2 -> {
                 VariantListMapper()

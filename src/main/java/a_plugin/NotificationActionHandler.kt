@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.internal.operators.completable.CompletableEmpty
 
 class NotificationActionHandler(
-    private val setNotificationCenterItemAsInvokedUseCase: HomeRepositoryHolder2,
+    private val setNotificationCenterItemAsInvokedUseCase: SetNotificationCenterItemAsInvokedUseCase,
     private val firebaseTracker: AnalyticsTrackerHolder
 ) : RecipeActionListener {
 

@@ -12,7 +12,7 @@ class ProfileViewModel2(
     val logoutExecutor: LogoutExecutor,
     val loadProfileUseCase: ProfileSource,
     val loadSubscriptionUseCase: LoadSubscriptionUseCase,
-    val loadPrivateUserProfileUseCase: CollectionRepositoryHolder2,
+    val loadPrivateUserProfileUseCase: LoadPrivateUserProfileUseCase,
     val checkProfileImageUploadUseCase: DeleteAccountUseCase,
     val observeCookingActivitiesUseCase: CookingActivitiesHolder,
     val observeNotificationCenterItemsUseCase: NotificationSettingsProvider,

@@ -5,7 +5,7 @@ package a_plugin
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeContinuation3(
-    val owner: CampaignDeliveryTracker2,
+    val owner: TrackCampaignDeliveryUseCase,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var label = 0

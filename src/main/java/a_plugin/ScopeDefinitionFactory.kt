@@ -118,7 +118,7 @@ class ScopeDefinitionFactory(
             }
 
             18 -> {
-                CollectionRepositoryHolder2(
+                LoadPrivateUserProfileUseCase(
                     scope.get<CommunityProfileRepository>(CommunityProfileRepository::class, null, null),
                 )
             }

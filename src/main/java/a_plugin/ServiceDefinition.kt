@@ -145,7 +145,7 @@ class ServiceDefinition(val switchId: Int) : (Scope, ParametersHolder) -> Any {
                 val errorReporter = scope.get(ErrorReporter::class, null, null) as ErrorReporter
                 val profileSource = scope.get(ProfileSource::class, null, null) as ProfileSource
                 val userRepository = scope.get(UserRepository::class, null, null) as UserRepository
-                val collectionHolder = scope.get(CollectionRepositoryHolder2::class, null, null) as CollectionRepositoryHolder2
+                val collectionHolder = scope.get(LoadPrivateUserProfileUseCase::class, null, null) as LoadPrivateUserProfileUseCase
                 val deleteAccountUseCase = scope.get(DeleteAccountUseCase::class, null, null) as DeleteAccountUseCase
                 val cookingActivities = scope.get(CookingActivitiesHolder::class, null, null) as CookingActivitiesHolder
                 val notificationSettings = scope.get(NotificationSettingsProvider::class, null, null) as NotificationSettingsProvider

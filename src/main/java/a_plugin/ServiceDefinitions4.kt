@@ -256,7 +256,7 @@ PluginMarker8(source)
 }
 28 -> {
 val scope: Scope = receiver
-val homeRepositoryHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeRepositoryHolder2::class.java), null, null) as HomeRepositoryHolder2
+val homeRepositoryHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SetNotificationCenterItemAsInvokedUseCase::class.java), null, null) as SetNotificationCenterItemAsInvokedUseCase
 val analyticsTrackerHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AnalyticsTrackerHolder::class.java), null, null) as AnalyticsTrackerHolder
 NotificationActionHandler(homeRepositoryHolder, analyticsTrackerHolder)
 }

@@ -6,7 +6,7 @@ import a_plugin.BookmarkActionHandler
 import a_plugin.BookmarkRepository
 import a_plugin.BuildTrackingPageContextUseCase
 import a_plugin.DeepLinkHandler
-import a_plugin.HomeRepositoryHolder2
+import a_plugin.SetNotificationCenterItemAsInvokedUseCase
 import a_plugin.HttpRedirectUrlExtractor
 import a_plugin.IsInternalUrlAllowedUseCase
 import a_plugin.NotificationActionHandler
@@ -98,7 +98,7 @@ val appLifecycleModule = module {
             NotificationConversionTracker(get(), BuildTrackingPageContextUseCase()))
     }
     // ACTION_NOTIFICATION_CENTER_ITEM_INVOKED: the item marked read in the app's Realm, then its link opened as a deep link.
-    single { NotificationActionHandler(HomeRepositoryHolder2(RealmNotificationCenterRepository(get(), get())), get()) }
+    single { NotificationActionHandler(SetNotificationCenterItemAsInvokedUseCase(RealmNotificationCenterRepository(get(), get())), get()) }
     // ACTION_START_SEARCH: the search page (the search home document's link, requestClientModule) in the web view.
     single { SearchActionHandler(RepositoryWrapper4(SearchUrlRepository(SearchUrlSource(get())))) }
     // ACTION_TRIGGER_SYNC_ALL: each sync worker (SyncWorkerType) enqueued on WorkManager unless it synced within the debounce.

@@ -11,15 +11,15 @@ import a_plugin.BluetoothServicesStateHolder
 import a_plugin.BluetoothServicesUseCase
 import a_plugin.BuildRecipeSharingUrlUseCase
 import a_plugin.CachedMediaSourceProvider
-import a_plugin.CampaignDeliveryTracker2
+import a_plugin.TrackCampaignDeliveryUseCase
 import a_plugin.CheckSubscriptionUseCase
 import a_plugin.CommunityFeatureParams
 import a_plugin.CommunityIntegrationRepository
 import a_plugin.CustomerRecipesRepositoryWrapper
 import a_plugin.FeaturePermissionsChecker
 import a_plugin.FeatureToggleHolder5
-import a_plugin.FeatureToggleHolder6
-import a_plugin.FeatureToggleHolder7
+import a_plugin.IsRecipeVariantsEnabledUseCase
+import a_plugin.IsRmiFeatureToggleEnabledUseCase
 import a_plugin.FetchCampaignsUseCase
 import a_plugin.GenerateCampaignUrlUseCase
 import a_plugin.HandoverService
@@ -121,17 +121,17 @@ val recipeDetailModule = module {
         RecipeDetailsPresenter(
             activity as RecipeDetailView, get(), IsRecipePreviewUseCase(), get(), get(), get(), get(), get(),
             AlternativeRecipeViewModelMapper(), LoadCollectionDetailUseCase(get()), BuildRecipeSharingUrlUseCase(), get(), get(),
-            AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), FeatureToggleHolder6(get()),
+            AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), IsRecipeVariantsEnabledUseCase(get()),
             CustomerRecipesRepositoryWrapper(get()), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
             CommunityFeatureParams(get(), CommunityIntegrationRepository()), get(), get(), get { parametersOf(activity) },
             VariantListMapper(), SaveRecipeNoteUseCase(get()), UpdateRecipeNoteUseCase(get()), RepositoryHolder10(get()), get(),
             RepositoryHolder44(get()), RecipeHandoverBackgroundExecutor(), RepositoryHolder53(get()), get(),
-            get { parametersOf(activity, activity) }, BluetoothRepositoryHolder(BluetoothRepository()), FeatureToggleHolder7(get()),
+            get { parametersOf(activity, activity) }, BluetoothRepositoryHolder(BluetoothRepository()), IsRmiFeatureToggleEnabledUseCase(get()),
             FeatureToggleHolder4(get()), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),
             BluetoothServicesUseCase(), LocationServicesHolder(LocationServicesRepository()), ApiLevelMapper(Build.VERSION.SDK_INT),
             get(), RepositoryWrapper(get()), get(), get(), RecipeCampaignToViewModelMapper(), GenerateCampaignUrlUseCase(),
             RepositoryHolder45(), ResetNonceToDeviceIdsMapUseCase(), LoadAccessoryCatalogUseCase(get()), get(), get(),
-            CampaignDeliveryTracker2(), TrackCampaignConversionClickUseCase(), HandoverService(), FeatureToggleHolder5(get()),
+            TrackCampaignDeliveryUseCase(), TrackCampaignConversionClickUseCase(), HandoverService(), FeatureToggleHolder5(get()),
             IsSupportedRecipeTranslationUseCase(), MarketCodeHolder(get()), object : ShareRecipeDelegate {},
         )
     }

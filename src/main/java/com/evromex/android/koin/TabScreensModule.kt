@@ -3,7 +3,7 @@ package com.evromex.android.koin
 import a_plugin.CctaViewModel
 import a_plugin.CookingPillViewModel
 import a_plugin.ExploreViewModel
-import a_plugin.FeatureToggleHolder8
+import a_plugin.LoadDefaultTabExploreUseCase
 import a_plugin.FeatureToggleStore
 import a_plugin.ForYouContentMapper
 import a_plugin.ForYouContentRepository
@@ -48,7 +48,7 @@ import org.koin.dsl.module
  */
 val tabScreensModule = module {
     factory { (fragment: ExploreFragment) ->
-        ExploreViewModel(get(), FeatureToggleHolder8(get()), fragment, get { parametersOf(fragment.requireActivity()) })
+        ExploreViewModel(get(), LoadDefaultTabExploreUseCase(get()), fragment, get { parametersOf(fragment.requireActivity()) })
     }
     factory { (fragment: SearchFragment) ->
         SearchUrlPresenter(get(), fragment, get { parametersOf(fragment.requireActivity()) })

@@ -3,5 +3,5 @@ package a_plugin
 /**
  * Holds the repository only and declares no behavior of its own.
  */
-class FeatureToggleHolder6(val featureToggleRepository: FeatureToggleRepository) {
+class IsRecipeVariantsEnabledUseCase(val featureToggleRepository: FeatureToggleRepository) {
 }

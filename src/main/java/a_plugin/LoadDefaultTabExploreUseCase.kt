@@ -3,6 +3,6 @@ package a_plugin
 /**
  * Only carries the feature toggle repository and adds no behaviour.
  */
-public class FeatureToggleHolder8(
+public class LoadDefaultTabExploreUseCase(
   public val featureToggleRepository: FeatureToggleRepository,
 )

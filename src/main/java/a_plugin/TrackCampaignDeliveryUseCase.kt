@@ -1,4 +1,4 @@
 package a_plugin
 
 /** Tracks a shown campaign, for the recipe details presenter (which calls none of its members yet). */
-class CampaignDeliveryTracker2
+class TrackCampaignDeliveryUseCase

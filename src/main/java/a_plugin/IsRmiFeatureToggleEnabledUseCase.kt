@@ -1,0 +1,6 @@
+package a_plugin
+
+/**
+ * Holds the repository only; this class defines no behaviour.
+ */
+class IsRmiFeatureToggleEnabledUseCase(val featureToggleRepository: FeatureToggleRepository)
