@@ -13,7 +13,7 @@ interface CookingActivitiesRepository {
 /** Where the cooking activities are kept (CookingActivityDataSource, over the app's Realm). */
 interface CookingActivitiesDataSourceApi
 
-/** A stored cooking activity row to its model (CookingActivityMapper2). */
+/** A stored cooking activity row to its model (CookingActivityDbMapper). */
 interface CookingActivityDbMapperApi {
     fun toModel(cookingActivityDb: CookingActivityDb): CookingActivity
 }

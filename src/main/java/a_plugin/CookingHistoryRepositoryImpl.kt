@@ -5,7 +5,7 @@ package a_plugin
  */
 class CookingHistoryRepositoryImpl(
     private val realmProvider: RealmProvider,
-    private val cookingHistoryDbToCookingHistoryEntryMapper: CookingHistoryMapper2,
+    private val cookingHistoryDbToCookingHistoryEntryMapper: CookingHistoryDbMapper,
     private val cookingHistoryEntryToCookingHistoryDbMapper: CookingHistoryEntryToDbMapper
 ) : CookingHistoryRepository {
 }

@@ -939,7 +939,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
-                        CookingHistoryMapper3::class,
+                        CookingHistoryEntryDtoMapper::class,
                         qualifier,
                         def,
                         kind,
@@ -1065,7 +1065,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
-                        CookingHistoryMapper2::class,
+                        CookingHistoryDbMapper::class,
                         qualifier,
                         def,
                         kind,

@@ -1,6 +1,6 @@
 package a_plugin
 
-/** Finds the optional device of a code the server gives (Device2.findDevice). */
+/** Finds the optional device of a code the server gives (OptionalDevice.findDevice). */
 object DeviceRegistry {
-    fun fromCode(code: String?): Device2? = Device2.findDevice(code)
+    fun fromCode(code: String?): OptionalDevice? = OptionalDevice.findDevice(code)
 }

@@ -21,7 +21,7 @@ class RecipeDetails(
     val locale: String,
     val categories: List<Category>,
     val inCollections: List<CollectionSummary>,
-    val optionalDevices: List<Device2>,
+    val optionalDevices: List<OptionalDevice>,
     val markets: List<String>,
     val targetCountries: List<String>,
     val recipeDevicesAndAccessories: List<DevicesAndAccessories>,

@@ -145,7 +145,7 @@ class RecipeDetailsMapper : Mapper<RecipeDetails>, ModelMapper<RecipeDetailsDb, 
                 optionalDevices = optionalDevices.mapNotNull {
                     // Devices that findDevice cannot resolve are dropped, so this list can be
                     // shorter than optionalDevices.
-                    Device2.findDevice(it)
+                    OptionalDevice.findDevice(it)
                 }.toList(),
                 markets = markets.toList(),
                 targetCountries = targetCountries.toList(),

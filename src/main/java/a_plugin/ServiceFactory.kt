@@ -30,7 +30,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
             }
             2 -> {
                 val realmProvider = scope.get(RealmProvider::class, null, null) as RealmProvider
-                val cookingHistoryDbToEntryMapper = scope.get(CookingHistoryMapper2::class, null, null) as CookingHistoryMapper2
+                val cookingHistoryDbToEntryMapper = scope.get(CookingHistoryDbMapper::class, null, null) as CookingHistoryDbMapper
                 val cookingHistoryEntryToDbMapper = scope.get(CookingHistoryEntryToDbMapper::class, null, null) as CookingHistoryEntryToDbMapper
                 return CookingHistoryRepositoryImpl(realmProvider, cookingHistoryDbToEntryMapper, cookingHistoryEntryToDbMapper)
             }
@@ -84,7 +84,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 return RepositoryHolder41(feature)
             }
             13 -> {
-                val cookingHistoryMapper = scope.get(CookingHistoryMapper3::class, null, null) as CookingHistoryMapper3
+                val cookingHistoryMapper = scope.get(CookingHistoryEntryDtoMapper::class, null, null) as CookingHistoryEntryDtoMapper
                 val cookingHistoryRepository = scope.get(CookingHistoryRepository::class, null, null) as CookingHistoryRepository
                 val recipeSearchApi = scope.get(RecipeSearchApi::class, null, null) as RecipeSearchApi
                 val markerInterface = scope.get(MarkerInterface6::class, null, null) as MarkerInterface6
@@ -155,7 +155,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
                 return ViewBoundPresenter(errorDisplay, presenterParams)
             }
             24 -> {
-                return CookingHistoryMapper3()
+                return CookingHistoryEntryDtoMapper()
             }
             25 -> {
                 // presenterValues holds only the screen. It is filled before the other lookups but

@@ -38,7 +38,7 @@ class CookingHistoryMappingTest {
         }.blockingGet()
 
         val entries = provider.realmFlowable().map { realm: Realm ->
-            realm.where(CookingHistoryDb::class.java).findAll().mapNotNull { CookingHistoryMapper2().map(it) }
+            realm.where(CookingHistoryDb::class.java).findAll().mapNotNull { CookingHistoryDbMapper().map(it) }
         }.blockingFirst()
 
         assertEquals(
@@ -49,7 +49,7 @@ class CookingHistoryMappingTest {
 
     @Test
     fun aServerEntryNeedsATimestampAndAnUnknownTypeBecomesUnknown() {
-        val mapper = CookingHistoryMapper3()
+        val mapper = CookingHistoryEntryDtoMapper()
         val recipe = RecipeDto("r1", "Soup", null, "SOMETHING_NEW", null)
         assertEquals(RecipeType3.UNKNOWN, mapper.map(CookingHistoryEntryDto(DetailsDto(Date(1)), recipe))!!.type)
         assertEquals("", mapper.map(CookingHistoryEntryDto(DetailsDto(Date(1)), recipe))!!.imageUrl)

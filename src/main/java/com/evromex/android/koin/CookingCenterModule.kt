@@ -5,7 +5,7 @@ import a_plugin.CookingActivitiesRepository
 import a_plugin.CookingActivitiesRepositoryImpl
 import a_plugin.CookingActivitiesViewModel
 import a_plugin.CookingActivityDataSource
-import a_plugin.CookingActivityMapper2
+import a_plugin.CookingActivityDbMapper
 import a_plugin.ImageSpec
 import a_plugin.ItemRemover
 import a_plugin.ObserveProfilePictureUrlUseCase
@@ -25,7 +25,7 @@ import org.koin.dsl.module
  * key-value store and the server's remote-monitoring area (requestClientModule).
  */
 val cookingCenterModule = module {
-    single<CookingActivitiesRepository> { CookingActivitiesRepositoryImpl(CookingActivityDataSource(get(), CookingActivityMapper2)) }
+    single<CookingActivitiesRepository> { CookingActivitiesRepositoryImpl(CookingActivityDataSource(get(), CookingActivityDbMapper)) }
     factory { CookingActivitiesHolder(get()) }
     factory { ItemRemover(get()) }
     single { RemoteMonitoringRepository(get()) }

@@ -4,7 +4,7 @@ import a_plugin.ApiConfig
 import a_plugin.Clock2
 import a_plugin.Clock4
 import a_plugin.CookingActivityMapper
-import a_plugin.CookingActivityMapper3
+import a_plugin.CookingActivityDtoMapper
 import a_plugin.CookingActivityUseCase
 import a_plugin.CookingNotificationMapper
 import a_plugin.CookingNotifier
@@ -38,7 +38,7 @@ val remoteMonitoringModule = module {
     single { CookingNotificationMapper(androidContext().getString(R.string.rmi_info_text_format)) }
     single { HomeMessageFactory }
     single { CookingActivityMapper }
-    single { CookingActivityMapper3 }
+    single { CookingActivityDtoMapper }
     single { RemoteMonitoringInfoMapper }
     single { Moshi.Builder().add(Date::class.java, Rfc3339DateJsonAdapter().nullSafe()).build() }
     single<Clock4> { Clock2() }

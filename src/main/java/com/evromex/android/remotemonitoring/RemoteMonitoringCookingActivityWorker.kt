@@ -6,7 +6,7 @@ import a_plugin.RemoteMonitoringLog
 import a_plugin.Clock2
 import a_plugin.Clock4
 import a_plugin.CookingActivity
-import a_plugin.CookingActivityMapper3
+import a_plugin.CookingActivityDtoMapper
 import a_plugin.CookingActivityState
 import a_plugin.CookingActivityUseCase
 import a_plugin.ItemRemover
@@ -37,7 +37,7 @@ class RemoteMonitoringCookingActivityWorker(
     private val moshi: Moshi by inject()
     private val addCookingActivityUseCase: CookingActivityUseCase by inject()
     private val deleteCookingActivityUseCase: ItemRemover by inject()
-    private val cookingActivityDtoMapper: CookingActivityMapper3 by inject()
+    private val cookingActivityDtoMapper: CookingActivityDtoMapper by inject()
     private val clock: Clock4 by inject()
     private val firebaseTracker: AnalyticsTrackerHolder by inject()
 

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import a_plugin.RemoteMonitoringLog
 import org.koin.core.context.GlobalContext
 import a_plugin.CookingActivity
-import a_plugin.CookingActivityMapper3
+import a_plugin.CookingActivityDtoMapper
 import a_plugin.CookingActivityState
 import a_plugin.CookingActivityUseCase
 import a_plugin.CookingNotifier
@@ -34,7 +34,7 @@ class RemoteMonitoringStaleStateWorker(
     val saveCookingActivityUseCase: CookingActivityUseCase by inject()
     val cookingActivityLocalDataSource: LoadCookingActivitiesUseCase by inject()
     val remoteMonitoringInfoMapper: RemoteMonitoringInfoMapper by inject()
-    val cookingActivityDtoMapper: CookingActivityMapper3 by inject()
+    val cookingActivityDtoMapper: CookingActivityDtoMapper by inject()
 
     /**
      * Every exception, including missing or unreadable input, ends in Result.failure(), so

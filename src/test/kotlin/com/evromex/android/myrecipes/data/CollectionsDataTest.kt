@@ -8,7 +8,7 @@ import a_plugin.CollectionMapper2
 import a_plugin.CollectionRecipe
 import a_plugin.CollectionRepository2
 import a_plugin.CollectionRepository3
-import a_plugin.CaseInsensitiveNameComparator2
+import a_plugin.CollectionRecipeTitleComparator
 import a_plugin.CheckRecipeBookmarkUseCase
 import a_plugin.RealmFactory
 import a_plugin.RealmProvider
@@ -141,7 +141,7 @@ class CollectionsDataTest {
     @Test
     fun collectionsSortByTitleIgnoringCase() {
         fun titled(t: String) = CollectionRecipe(t, CollectionListType.CUSTOM, t, "", null, false, java.util.Date(0))
-        val sorted = listOf(titled("pasta"), titled("Apple"), titled("banana")).sortedWith(CaseInsensitiveNameComparator2())
+        val sorted = listOf(titled("pasta"), titled("Apple"), titled("banana")).sortedWith(CollectionRecipeTitleComparator())
         assertEquals(listOf("Apple", "banana", "pasta"), sorted.map { it.title })
     }
 }

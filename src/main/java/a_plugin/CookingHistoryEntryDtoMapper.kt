@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.myrecipes.data.models.CookingHistoryEntryDto
 
-class CookingHistoryMapper3 : Mapper<CookingHistoryEntryDto?, RecipeHistoryEntry?> {
+class CookingHistoryEntryDtoMapper : Mapper<CookingHistoryEntryDto?, RecipeHistoryEntry?> {
     /**
      * Returns null when the timestamp, the recipe id or the recipe title is missing.
      * An unknown recipe type maps to [RecipeType3.UNKNOWN].

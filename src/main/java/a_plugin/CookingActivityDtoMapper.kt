@@ -6,7 +6,7 @@ import com.evromex.android.remotemonitoring.model.CookingActivityDto
  * Maps the network DTO to the domain model field by field. Only the enum fields are translated;
  * every other field is copied as is.
  */
-object CookingActivityMapper3 {
+object CookingActivityDtoMapper {
 
   @JvmStatic
   fun toCookingActivity(cookingActivityDto: CookingActivityDto) = CookingActivity(

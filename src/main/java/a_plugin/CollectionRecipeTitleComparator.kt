@@ -4,7 +4,7 @@ package a_plugin
  * Compares [CollectionRecipe] objects by [CollectionRecipe.title].
  * Case insensitive.
  */
-internal class CaseInsensitiveNameComparator2 : Comparator<CollectionRecipe> {
+internal class CollectionRecipeTitleComparator : Comparator<CollectionRecipe> {
 
     override fun compare(
         o1: CollectionRecipe,

@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.myrecipes.data.models.CookingHistoryDb
 
-class CookingHistoryMapper2 : Mapper<CookingHistoryDb, RecipeHistoryEntry?> {
+class CookingHistoryDbMapper : Mapper<CookingHistoryDb, RecipeHistoryEntry?> {
     override fun map(dataModel: CookingHistoryDb): RecipeHistoryEntry? {
         return dataModel.toHistoryItem()
     }

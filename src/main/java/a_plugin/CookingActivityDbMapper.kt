@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.foundation.data.notificationcenter.cookingactivities.model.CookingActivityDb
 
-object CookingActivityMapper2 : CookingActivityDbMapperApi {
+object CookingActivityDbMapper : CookingActivityDbMapperApi {
     /**
      * Copies a stored row into the model; recipe type, criticality and tint go through their
      * parsers.
