@@ -39,9 +39,9 @@ internal val utilsModule = module {
     // The regex text is read from string resources once, when this singleton is first created.
     single<NotificationSetupRegex> { NotificationSetupRegex(androidContext().getString(R.string.notification_setup_regex)) }
     single<NotificationDismissUseCase> { NotificationDismissUseCase(get()) }
-    // Built from the Retrofit registered as "non auth client", so AuthApi2 requests go through
+    // Built from the Retrofit registered as "non auth client", so AuthHomeApi requests go through
     // that client.
-    single<AuthApi2> { get<Retrofit>(named("non auth client")).create(AuthApi2::class.java) }
+    single<AuthHomeApi> { get<Retrofit>(named("non auth client")).create(AuthHomeApi::class.java) }
     single<RemoteConfigsHolder> { RemoteConfigsHolder(get()) }
     single<RemoteConfigHolder2> { RemoteConfigHolder2(get()) }
     single<RecommenderNotificationHolder> { RecommenderNotificationHolder(get(), get()) }

@@ -25,7 +25,7 @@ class HomeLinkHandler(
         // null input, since the cast is to a non-null type. A missing link is passed on as a null
         // href rather than skipped.
         0 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.get<AuthApi2>(AuthApi2::class, null, null)).fetchAuth(root.links.auth?.href)
+            (serviceLocator.get<AuthHomeApi>(AuthHomeApi::class, null, null)).fetchAuth(root.links.auth?.href)
         }
 
         // Cases 1 and 2 do the same work. Each registers the Json instance from serviceLocator as
@@ -43,14 +43,14 @@ class HomeLinkHandler(
             (serviceLocator.get<CustomerRecipesHomeApi>(CustomerRecipesHomeApi::class, null, null)).fetchHome(root.links.customerRecipes?.href)
         }
 
-        // Cases 4, 5 and 11 all send the foundation link to HomeLinksApi2. Editing one leaves the
+        // Cases 4, 5 and 11 all send the foundation link to FoundationHomeApi. Editing one leaves the
         // other two unchanged.
         4 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.get<HomeLinksApi2>(HomeLinksApi2::class, null, null)).fetchHomeLinks(root.links.foundation?.href)
+            (serviceLocator.get<FoundationHomeApi>(FoundationHomeApi::class, null, null)).fetchHomeLinks(root.links.foundation?.href)
         }
 
         5 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.get<HomeLinksApi2>(HomeLinksApi2::class, null, null)).fetchHomeLinks(root.links.foundation?.href)
+            (serviceLocator.get<FoundationHomeApi>(FoundationHomeApi::class, null, null)).fetchHomeLinks(root.links.foundation?.href)
         }
 
         6 -> (input as RootHomeDto).let { root ->
@@ -73,10 +73,10 @@ class HomeLinkHandler(
             (serviceLocator.get<OwnershipHomeApi>(OwnershipHomeApi::class, null, null)).fetchOwnershipHome(root.links.ownership?.href)
         }
 
-        // This is the third case that sends the foundation link to HomeLinksApi2, along with 4 and
+        // This is the third case that sends the foundation link to FoundationHomeApi, along with 4 and
         // 5.
         11 -> (input as RootHomeDto).let { root ->
-            (serviceLocator.get<HomeLinksApi2>(HomeLinksApi2::class, null, null)).fetchHomeLinks(root.links.foundation?.href)
+            (serviceLocator.get<FoundationHomeApi>(FoundationHomeApi::class, null, null)).fetchHomeLinks(root.links.foundation?.href)
         }
 
         12 -> (input as RootHomeDto).let { root ->

@@ -4,6 +4,6 @@ package a_plugin
  * Holds a repository and a use case passed together.
  */
 class ServedRecipesDependencies(
-    val evromexServedRepository: HomeRepositoryImpl2,
+    val evromexServedRepository: EvromexServedRepository,
     val loadRecipesInformationUseCase: LoadRecipesInformationUseCase
 )

@@ -78,7 +78,7 @@ class ServiceFactory3(val caseIndex: Int) : Function2<Scope, ParametersHolder, A
                 Retrofit::class,
                 MiscUtils.nameOf("auth client"),
                 null
-            ).create(HomeApi2::class.java)
+            ).create(EvromexServedApi::class.java)
 
             16 -> RemoteMonitoringRepositoryHolder(scope.get<RecipeRepository>(RecipeRepository::class, null, null))
             17 -> scope.get<Retrofit>(
@@ -128,8 +128,8 @@ class ServiceFactory3(val caseIndex: Int) : Function2<Scope, ParametersHolder, A
                 HomeLinkHandler(scope, 14)
             )
 
-            24 -> HomeRepositoryImpl2(
-                scope.get<HomeApi2>(HomeApi2::class, null, null),
+            24 -> EvromexServedRepository(
+                scope.get<EvromexServedApi>(EvromexServedApi::class, null, null),
                 scope.get<ScsHomeLoader>(
                     ScsHomeLoader::class,
                     MiscUtils.nameOf("evromex served scs repository"),

@@ -1,8 +1,8 @@
 package com.evromex.android.koin
 
 import a_plugin.BitmapContentResolverRepository
-import a_plugin.HomeApi2
-import a_plugin.HomeRepositoryImpl2
+import a_plugin.EvromexServedApi
+import a_plugin.EvromexServedRepository
 import a_plugin.LoadRecipesInformationUseCase
 import a_plugin.ServedPresenter
 import a_plugin.ServedRecipesDependencies
@@ -23,7 +23,7 @@ import org.koin.dsl.module
 val servedModule = module {
     single(named("imageSize")) { "" }
     factory { ServedItemMapper() }
-    factory { HomeRepositoryImpl2(HomeApi2(get()), get()) }
+    factory { EvromexServedRepository(EvromexServedApi(get()), get()) }
     factory { ServedRecipesDependencies(get(), LoadRecipesInformationUseCase(get())) }
     factory { ServedPageMapper(get(named("imageSize")), Moshi.Builder().build()) }
     factory { BitmapContentResolverRepository(androidContext()) }

@@ -1,6 +1,6 @@
 package a_plugin
 
-import com.evromex.android.foundation.data.home.auth.AccountWebHomeLinksDto
+import com.evromex.android.foundation.data.home.foundation.FoundationHomeLinksDto
 import com.garrorio.datacomponents.android.network.home.ScsHomeDto
 import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
@@ -8,10 +8,10 @@ import retrofit2.http.Headers
 import retrofit2.http.Url
 
 /**
- * The auth area's home document, at the link the root home document gives for it.
+ * The foundation area's home document, at the link the root home document gives for it.
  */
-interface AuthApi2 {
+interface FoundationHomeApi {
     @GET
     @Headers("Accept: application/vnd.garrorio.tmde2.rhd.mobile.hal+json, application/hal+json")
-    fun fetchAuth(@Url homeUrl: String?): Single<ScsHomeDto<AccountWebHomeLinksDto>>
+    fun fetchHomeLinks(@Url homeUrl: String?): Single<ScsHomeDto<FoundationHomeLinksDto>>
 }

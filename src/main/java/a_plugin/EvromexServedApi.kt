@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.Single
  * (the root home document's "tmde2:evromex-served"). Items are told apart by their "template"
  * field; an unregistered or missing label yields UnknownCardDto instead of a failed parse.
  */
-class HomeApi2(private val requestClient: RequestClient) {
+class EvromexServedApi(private val requestClient: RequestClient) {
 
     private val moshi = Moshi.Builder()
         .add(
