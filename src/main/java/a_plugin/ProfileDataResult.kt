@@ -11,6 +11,6 @@ internal data class ProfileDataResult(
     val notificationCenterItems: List<NotificationCenterItem>,
     val cookingActivities : List<CookingActivity>,
     val remoteMonitoringConfig: FeatureFlagState,
-    val remoteMonitoringHealthCheckStatus: BaseDefaults2,
+    val remoteMonitoringHealthCheckStatus: HealthCheckStatus,
     val isMyAdvisorEnabled: Boolean,
 )

@@ -3,7 +3,7 @@ package a_plugin
 /**
  * Every SickState equals every other, so hashCode returns a constant to match.
  */
-object SickState : BaseDefaults2() {
+object SickState : HealthCheckStatus() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -8,11 +8,11 @@ import a_plugin.CampaignEndDateMigration
 import a_plugin.CampaignMigration
 import a_plugin.CookingActivityDbMigration
 import a_plugin.CookingActivityMigration
-import a_plugin.CookingActivityMigration2
-import a_plugin.CookingActivityMigration3
+import a_plugin.CookingActivityRecipeImageUrlMigration
+import a_plugin.CookingActivityRecipeTypeMigration
 import a_plugin.CookingActivityMigration4
 import a_plugin.CookingActivityMigration5
-import a_plugin.CookingActivityMigration6
+import a_plugin.CookingActivityStateReceivedTimestampMigration
 import a_plugin.CookingHistoryMigration
 import a_plugin.CustomerRecipeMigration
 import a_plugin.CustomerRecipeMigration2
@@ -86,6 +86,6 @@ val realmModule = module {
     // The steps in the order of the versions they migrate to; those of versions 6, 8, 9, 10, 13, 23,
     // 24, 27, 28, 29, 36, 49, 51, 53, 57, 61, 64 and 66 are not in the build (see the README).
     single<List<RealmMigration>>(named("realm migrations")) {
-        listOf(KeyValueRealmMigration(SharedPrefsStore(androidContext())), RecipeSchemaMigration(), RecipeDbMigration(), RecipeDetailsMigration3(), RecipeInCollectionsMigration(), NutritionQuantityMigration(), CustomerRecipeMigration3(), CustomerRecipeMigration(), PlannerRecipeMigration(), RecipeDbMigration2(), RealmSchemaMigration(), ShoppingListMigration3(), AppRealmMigration(), ShoppingListIngredientMigration(), ShoppingListRecipeMigration(), ShoppingListMigration(), NotificationCenterMigration3(), RecipeDetailsMigration(), ValidUntilMigration(), CookingHistoryMigration(), WorkStatusMigration(), NotificationCenterMigration2(), CookingActivityDbMigration(), CookingActivityMigration(), CookingActivityMigration2(), RecipeTotalTimeMigration(), CustomerRecipeMigration2(), CookingActivityMigration4(), ProductDbMigration(), CookingActivityMigration6(), RecipeDetailsMigration2(), DevicesAndAccessoriesMigration(), ShoppingListMigration2(), NotificationCenterMigration4(), SegmentDbMigration(), PlannerRecipeMigration2(), CookingActivityMigration3(), AccessoryRealmMigration(), AccessoryNameMigration(), CampaignDbMigration(), CampaignEndDateMigration(), CookingActivityMigration5(), CampaignMigration(), ImageUrlMigration(), RealmNotificationMigration(), NotificationCenterMigration(), DeviceAgnosticPreparationMigration(), RecipeClusterMigration())
+        listOf(KeyValueRealmMigration(SharedPrefsStore(androidContext())), RecipeSchemaMigration(), RecipeDbMigration(), RecipeDetailsMigration3(), RecipeInCollectionsMigration(), NutritionQuantityMigration(), CustomerRecipeMigration3(), CustomerRecipeMigration(), PlannerRecipeMigration(), RecipeDbMigration2(), RealmSchemaMigration(), ShoppingListMigration3(), AppRealmMigration(), ShoppingListIngredientMigration(), ShoppingListRecipeMigration(), ShoppingListMigration(), NotificationCenterMigration3(), RecipeDetailsMigration(), ValidUntilMigration(), CookingHistoryMigration(), WorkStatusMigration(), NotificationCenterMigration2(), CookingActivityDbMigration(), CookingActivityMigration(), CookingActivityRecipeImageUrlMigration(), RecipeTotalTimeMigration(), CustomerRecipeMigration2(), CookingActivityMigration4(), ProductDbMigration(), CookingActivityStateReceivedTimestampMigration(), RecipeDetailsMigration2(), DevicesAndAccessoriesMigration(), ShoppingListMigration2(), NotificationCenterMigration4(), SegmentDbMigration(), PlannerRecipeMigration2(), CookingActivityRecipeTypeMigration(), AccessoryRealmMigration(), AccessoryNameMigration(), CampaignDbMigration(), CampaignEndDateMigration(), CookingActivityMigration5(), CampaignMigration(), ImageUrlMigration(), RealmNotificationMigration(), NotificationCenterMigration(), DeviceAgnosticPreparationMigration(), RecipeClusterMigration())
     }
 }

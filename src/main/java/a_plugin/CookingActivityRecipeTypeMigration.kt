@@ -6,7 +6,7 @@ import io.realm.RealmMigration
 /**
  * Adds the "recipeType" field to CookingActivityDb.
  */
-internal class CookingActivityMigration3 : RealmMigration {
+internal class CookingActivityRecipeTypeMigration : RealmMigration {
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         // Only databases older than version 50 are changed. If the CookingActivityDb class is

@@ -5,7 +5,7 @@ import io.realm.FieldAttribute
 import io.realm.RealmMigration
 import java.util.Date
 
-class CookingActivityMigration6 : RealmMigration {
+class CookingActivityStateReceivedTimestampMigration : RealmMigration {
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         // Schemas at version 42 or later are left unchanged.
         if (oldVersion >= 42) {

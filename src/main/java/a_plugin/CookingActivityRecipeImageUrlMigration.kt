@@ -3,7 +3,7 @@ package a_plugin
 import io.realm.DynamicRealm
 import io.realm.RealmMigration
 
-class CookingActivityMigration2 : RealmMigration {
+class CookingActivityRecipeImageUrlMigration : RealmMigration {
 
     override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
         // Only versions older than 37 gain the field. If CookingActivityDb is absent, the step is

@@ -3,4 +3,4 @@ package a_plugin
 /**
  * Abstract and without members, so it serves only as a common supertype.
  */
-public abstract class BaseDefaults2
+public abstract class HealthCheckStatus
