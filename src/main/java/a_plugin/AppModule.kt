@@ -408,7 +408,7 @@ fun defineModules(module: Module): Unit {
     KoinDefinition(module, widgetRefreshObserverFactory)
 
     val repositoryHolderFactory = ModuleDsl.single(
-        BeanDefinition(CoreModule.ProfileScopes.qualifier(), RepositoryHolder9::class, null, LambdaFactory(23), Kind.Singleton, emptyList()),
+        BeanDefinition(CoreModule.ProfileScopes.qualifier(), UpdateRemoteConfigExperimentUseCase::class, null, LambdaFactory(23), Kind.Singleton, emptyList()),
         module
     )
     if (module.enabled) {

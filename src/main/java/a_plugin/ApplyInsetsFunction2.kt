@@ -8,6 +8,6 @@ import dev.chrisbanes.insetter.InsetterDsl
 class ApplyInsetsFunction2 : Function1<InsetterDsl, Unit> {
     override fun invoke(builder: InsetterDsl) {
         // 647 is the mask of the inset types to apply
-        builder.type(647, TypeConfigurator8())
+        builder.type(647, TopHorizontalMarginLambda())
     }
 }

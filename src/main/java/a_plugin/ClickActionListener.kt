@@ -18,7 +18,7 @@ class ClickActionListener(
         when(kind){
 
             0 -> (first as View).let { view ->
-                (second as ShoppingListAdapter3).let { adapter ->
+                (second as BaseShoppingListAdapter).let { adapter ->
                     (third as IngredientItem).let { item ->
                         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                         // An unset callback makes the click only give haptic feedback.

@@ -55,7 +55,7 @@ class ClickHandler2(
     // Kinds above 28, and any negative kind, fall into the else branch.
     when (kind) {
       0 -> {
-        val viewHolder = target as ShoppingListAdapter3.ItemViewHolder
+        val viewHolder = target as BaseShoppingListAdapter.ItemViewHolder
 
         viewHolder.hideKeyboard()
       }

@@ -16,7 +16,7 @@ import com.garrorio.evromex.R
 class CollectionTitlePresenter(
     view: RecipeArgs,
     private val createCollectionUseCase: RecipeRepository5,
-    private val renameCollectionUseCase: RepositoryHolder28,
+    private val renameCollectionUseCase: RenameCollectionUseCase,
     private val loadCollectionUseCase: LoadCollectionUseCase,
     private val incrementPositiveEventsCountUseCase: PositiveEventsCounter,
     private val mvpPresenterParams: MvpPresenterParams

@@ -24,17 +24,17 @@ class DefinitionFactory2(
             28 -> {
                 val `$this$single`: Scope = p1 as Scope
                 val it: ParametersHolder = p2 as ParametersHolder
-                // RecipeRatingMapper2 needs no dependencies. Kind 23 looks it up by type when
+                // AggregatedRecipeRatingMapper needs no dependencies. Kind 23 looks it up by type when
                 // building RecipeRatingRepositoryImpl.
-                RecipeRatingMapper2()
+                AggregatedRecipeRatingMapper()
             }
 
             27 -> {
                 val `$this$single`: Scope = p1 as Scope
                 val it: ParametersHolder = p2 as ParametersHolder
                 // Kinds 27 and 26 both wrap the RecipeRatingRepository lookup. Kind 1 takes both
-                // results, RepositoryHolder29 and RecipeRatingHolder.
-                RepositoryHolder29(`$this$single`.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
+                // results, LoadAggregatedRatingUseCase and RecipeRatingHolder.
+                LoadAggregatedRatingUseCase(`$this$single`.get(RecipeRatingRepository::class, null, null) as RecipeRatingRepository)
             }
 
             26 -> {
@@ -59,7 +59,7 @@ class DefinitionFactory2(
             24 -> {
                 val `$this$single`: Scope = p1 as Scope
                 val it: ParametersHolder = p2 as ParametersHolder
-                RepositoryHolder53(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
+                ReadIngredientAmountLeftToRightUseCase(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
             }
 
             23 -> {
@@ -67,11 +67,11 @@ class DefinitionFactory2(
                 val it: ParametersHolder = p2 as ParametersHolder
                 // This takes both rating APIs: RecipeRatingApi2 from the "auth client" lookup in
                 // kind 21 and RecipeRatingApi from the "non auth client" lookup in kind 22. It
-                // also takes RecipeRatingMapper2 from kind 28.
+                // also takes AggregatedRecipeRatingMapper from kind 28.
                 RecipeRatingRepositoryImpl(
                     `$this$single`.get(RecipeRatingApi2::class, null, null) as RecipeRatingApi2,
                     `$this$single`.get(RecipeRatingApi::class, null, null) as RecipeRatingApi,
-                    `$this$single`.get(RecipeRatingMapper2::class, null, null) as RecipeRatingMapper2,
+                    `$this$single`.get(AggregatedRecipeRatingMapper::class, null, null) as AggregatedRecipeRatingMapper,
                     `$this$single`.get(ScsHomeLoader::class, MiscUtils.nameOf("recipe rating scs repository"), null) as ScsHomeLoader,
                 )
             }
@@ -149,7 +149,7 @@ class DefinitionFactory2(
             13 -> {
                 val `$this$single`: Scope = p1 as Scope
                 val it: ParametersHolder = p2 as ParametersHolder
-                // RepositoryWrapper, RepositoryHolder53, RepositoryHolder44 and
+                // RepositoryWrapper, ReadIngredientAmountLeftToRightUseCase, RepositoryHolder44 and
                 // FeatureToggleHolder4 (kinds 13, 24, 2 and 0) each wrap the same
                 // FeatureToggleRepository lookup, and kind 1 takes all four.
                 RepositoryWrapper(`$this$single`.get(FeatureToggleRepository::class, null, null) as FeatureToggleRepository)
@@ -276,14 +276,14 @@ class DefinitionFactory2(
                 val recipeSource = `$this$factory`.get(RecipeSource::class, null, null) as RecipeSource
                 val positiveEventsCounter = `$this$factory`.get(PositiveEventsCounter::class, null, null) as PositiveEventsCounter
                 val sessionStore = `$this$factory`.get(SessionStore::class, null, null) as SessionStore
-                val recipeMapper = `$this$factory`.get(RecipeMapper3::class, null, null) as RecipeMapper3
+                val recipeMapper = `$this$factory`.get(RecipeDetailsUiModelMapper::class, null, null) as RecipeDetailsUiModelMapper
                 // recipeImageMapper is resolved before recipeStateHolder but passed to the
                 // presenter after it.
                 val recipeImageMapper = `$this$factory`.get(RecipeImageMapper::class, null, null) as RecipeImageMapper
                 val recipeStateHolder = `$this$factory`.get(RecipeStateHolder::class, null, null) as RecipeStateHolder
                 val repositoryHolder43 = `$this$factory`.get(RepositoryHolder43::class, null, null) as RepositoryHolder43
                 val recipeRatingHolder = `$this$factory`.get(RecipeRatingHolder::class, null, null) as RecipeRatingHolder
-                val repositoryHolder29 = `$this$factory`.get(RepositoryHolder29::class, null, null) as RepositoryHolder29
+                val repositoryHolder29 = `$this$factory`.get(LoadAggregatedRatingUseCase::class, null, null) as LoadAggregatedRatingUseCase
                 val domainModelMapper = `$this$factory`.get(DomainModelMapper2::class, null, null) as DomainModelMapper2
                 // analyticsTracker and shareRecipeDelegate each receive a two-entry parameter list
                 // whose entries are the same args object. mvpPresenterParams receives a one-entry
@@ -318,13 +318,13 @@ class DefinitionFactory2(
                     ) as MvpPresenterParams
                 val userPreferences = `$this$factory`.get(UserPreferences::class, null, null) as UserPreferences
                 val recipeLikesRepository = `$this$factory`.get(RecipeLikesRepository::class, null, null) as RecipeLikesRepository
-                val repositoryHolder10 = `$this$factory`.get(RepositoryHolder10::class, null, null) as RepositoryHolder10
+                val repositoryHolder10 = `$this$factory`.get(DeleteRecipeNoteUseCase::class, null, null) as DeleteRecipeNoteUseCase
                 val isFullSubscriptionUseCase = `$this$factory`.get(IsFullSubscriptionUseCase::class, null, null) as IsFullSubscriptionUseCase
                 val repositoryHolder44 = `$this$factory`.get(RepositoryHolder44::class, null, null) as RepositoryHolder44
                 val recipeHandoverSender = `$this$factory`.get(RecipeHandoverSender::class, null, null) as RecipeHandoverSender
                 val variantListMapper = `$this$factory`.get(VariantListMapper::class, null, null) as VariantListMapper
                 val simRecommendationsRepositoryHolder = `$this$factory`.get(SimRecommendationsRepositoryHolder::class, null, null) as SimRecommendationsRepositoryHolder
-                val repositoryHolder53 = `$this$factory`.get(RepositoryHolder53::class, null, null) as RepositoryHolder53
+                val repositoryHolder53 = `$this$factory`.get(ReadIngredientAmountLeftToRightUseCase::class, null, null) as ReadIngredientAmountLeftToRightUseCase
                 val bluetoothRepositoryHolder = `$this$factory`.get(BluetoothRepositoryHolder::class, null, null) as BluetoothRepositoryHolder
                 val featureToggleHolder7 = `$this$factory`.get(FeatureToggleHolder7::class, null, null) as FeatureToggleHolder7
                 val featureToggleHolder4 = `$this$factory`.get(FeatureToggleHolder4::class, null, null) as FeatureToggleHolder4

@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 internal val utilsModule = module {
     single<ConnectivityState> { ConnectivityState(get()) }
     single<AccessibilityTracker> { AccessibilityTracker(get(), get()) }
-    single<RepositoryBundle3> { RepositoryBundle3(get(), get()) }
+    single<RmiEnabledUseCase> { RmiEnabledUseCase(get(), get()) }
     single<RepositoryHolder47> { RepositoryHolder47(get()) }
     // Three ScsHomeLoader singletons share one type, so each needs a name qualifier, and callers
     // must ask for it by that same name.

@@ -1632,7 +1632,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
-                        RepositoryHolder28::class,
+                        RenameCollectionUseCase::class,
                         qualifier,
                         def,
                         kind,

@@ -5,10 +5,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 
 class EditTextFocusListener(
-    private val dropdownField: ShoppingListAdapter3.ItemViewHolder,
+    private val dropdownField: BaseShoppingListAdapter.ItemViewHolder,
     private val editText: EditText,
     private val fieldOption: IngredientItem,
-    private val dropdownHost: ShoppingListAdapter3,
+    private val dropdownHost: BaseShoppingListAdapter,
 ) : View.OnFocusChangeListener {
 
     /**

@@ -8,6 +8,6 @@ import dev.chrisbanes.insetter.InsetterDsl
 class ImeInsetsApplier : (InsetterDsl) -> Unit {
     override fun invoke(builder: InsetterDsl) {
         // 647 is the inset type mask
-        builder.add(647, TypeConfigurer5())
+        builder.add(647, TopPaddingLambda())
     }
 }

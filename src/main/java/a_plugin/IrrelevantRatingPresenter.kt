@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class IrrelevantRatingPresenter(
     private val view: IrrelevantRatingView,
-    private val setRatingAsIrrelevantUseCase: RepositoryHolder2,
+    private val setRatingAsIrrelevantUseCase: SetRatingIrrelevantUseCase,
     mvpPresenterParams: MvpPresenterParams
 ) : BasePresenter(mvpPresenterParams, view) {
 

@@ -271,7 +271,7 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
                 }
                 KoinDefinition(module, syncUseCaseDefinition)
 
-                val recipeImageMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, RecipeImageMapper4::class, null, ShoppingListDefinitions(13), singleton, emptyList()), module)
+                val recipeImageMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListByRecipeMapper::class, null, ShoppingListDefinitions(13), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(recipeImageMapperDefinition)
                 }
@@ -355,7 +355,7 @@ class LambdaDispatcher12(val kind: Int) : Function1<Any?, Any?> {
                 }
                 KoinDefinition(module, ingredientDbMapperDefinition)
 
-                val modelMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ModelMapper2::class, null, ShoppingListServiceDefinitions(0), singleton, emptyList()), module)
+                val modelMapperDefinition = ModuleDefinitions.createSingle(BeanDefinition(rootQualifier, ShoppingListRecipeModelMapper::class, null, ShoppingListServiceDefinitions(0), singleton, emptyList()), module)
                 if (createdAtStart) {
                     module.prepareForCreationAtStart(modelMapperDefinition)
                 }

@@ -4,7 +4,7 @@ class LoadNotificationCenterDataUseCase(
   private val featureToggleRepository: FeatureToggleRepository,
   private val notificationCenterRepository: DeviceSettings,
   private val cookingActivitiesRepository: HttpClientProvider,
-  private val observeRMIEnabledAndTM7DeviceRegisteredUseCase: RepositoryBundle3,
+  private val observeRMIEnabledAndTM7DeviceRegisteredUseCase: RmiEnabledUseCase,
   private val observeRemoteMonitoringHealthCheckDataUseCase: PushNotificationStatus,
   private val notificationRepository: ApiConfig
 ) {

@@ -36,7 +36,7 @@ public class ModuleFactory3(public val variant: Int) : Function2<Scope, Paramete
     16 -> PreferenceStore3(scope.get<KeyValueRepository>())
     17 -> RemoteMonitoringHolder2(scope.get<RecipeRepository>())
     18 -> EnableRemoteMonitoringUseCase(scope.get<RecipeRepository>())
-    19 -> RmiEnabledUseCaseHolder(scope.get<RepositoryBundle3>())
+    19 -> RmiEnabledUseCaseHolder(scope.get<RmiEnabledUseCase>())
     20 -> RecipeRepositoryHolder2(scope.get<RecipeRepository>())
     21 -> RealmOwnedRecipeIdStore(scope.get<RealmProvider>(), scope.get<OwnedRecipeIdsToDbMapper>(),
         scope.get<OwnedRecipeIdsFromDbMapper>())

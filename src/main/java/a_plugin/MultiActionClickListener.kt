@@ -12,9 +12,9 @@ class MultiActionClickListener(val mode: Int, val target: Any, val view: Any, va
   override fun onClick(v: View?) {
     when(mode) {
       0 -> {
-        val selectedCheckbox: ShoppingListAdapter3.ItemViewHolder = target as ShoppingListAdapter3.ItemViewHolder 
+        val selectedCheckbox: BaseShoppingListAdapter.ItemViewHolder = target as BaseShoppingListAdapter.ItemViewHolder 
         view as CheckBox
-        owner as ShoppingListAdapter3
+        owner as BaseShoppingListAdapter
         extra as IngredientItem
 
         selectedCheckbox.checkBox.isEnabled = false

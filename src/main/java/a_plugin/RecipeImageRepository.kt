@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.Single
 
 /**
  * Loads a recipe's details from the server: the "recipe:details" link of the recipe details home
- * document (the main home's "tmde2:recipe-details"), its "id" filled with the recipe's id, read as a RecipeDto and mapped by RecipeMapper4.
+ * document (the main home's "tmde2:recipe-details"), its "id" filled with the recipe's id, read as a RecipeDto and mapped by RecipeDetailsDtoMapper.
  * A recipe the server does not hold (an answer that is no recipe) or a failing request fails the
  * stream.
  */
-class RecipeImageRepository(private val requestClient: RequestClient, private val mapper: RecipeMapper4) {
+class RecipeImageRepository(private val requestClient: RequestClient, private val mapper: RecipeDetailsDtoMapper) {
 
     private val adapter = Moshi.Builder().build().adapter(RecipeDto::class.java)
 

@@ -4,14 +4,13 @@ import io.reactivex.rxjava3.core.Completable
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 
-/** The remote config experiment, updated at each start ([RepositoryHolder9]) and reset ([ExperimentConfigHolder]). */
+/** The remote config experiment, updated at each start ([UpdateRemoteConfigExperimentUseCase]) and reset ([ExperimentConfigHolder]). */
 interface RemoteConfigExperimentRepository {
     fun updateExperiments(): Completable
 
     fun resetExperiment(): Completable
 }
 
-typealias UpdateRemoteConfigExperimentUseCase = RepositoryHolder9
 typealias ResetRemoteConfigExperimentUseCase = ExperimentConfigHolder
 
 /** An experiment that can be reset to its defaults. */

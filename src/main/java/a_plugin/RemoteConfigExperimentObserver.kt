@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 import timber.log.Timber
 
 class RemoteConfigExperimentObserver(
-    private val updateRemoteConfigExperimentUseCase: RepositoryHolder9,
+    private val updateRemoteConfigExperimentUseCase: UpdateRemoteConfigExperimentUseCase,
     private val resetRemoteConfigExperimentUseCase: ExperimentConfigHolder,
     private val coreInitializer: PluginMarker4,
 ) : DefaultLifecycleObserver, LifecycleCallbacks2 {

@@ -3,7 +3,7 @@ package a_plugin
 /**
  * Exposes the given bundle unchanged under a shorter property name.
  */
-class RmiEnabledUseCaseHolder(observeRMIEnabledAndTM7DeviceRegisteredUseCase: RepositoryBundle3) {
+class RmiEnabledUseCaseHolder(observeRMIEnabledAndTM7DeviceRegisteredUseCase: RmiEnabledUseCase) {
 
-    val observeRmiAndTm7Registered: RepositoryBundle3 = observeRMIEnabledAndTM7DeviceRegisteredUseCase
+    val observeRmiAndTm7Registered: RmiEnabledUseCase = observeRMIEnabledAndTM7DeviceRegisteredUseCase
 }

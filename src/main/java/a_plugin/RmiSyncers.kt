@@ -4,9 +4,9 @@ import io.reactivex.rxjava3.core.Completable
 
 /**
  * Stores in the key-value store ("remote monitoring enabled") whether remote monitoring is on: the market's remote
- * monitoring toggle is on and the server lists an appliance of the user ([RepositoryBundle3]).
+ * monitoring toggle is on and the server lists an appliance of the user ([RmiEnabledUseCase]).
  */
-class MonitoringSyncer(private val rmiEnabled: RepositoryBundle3, private val keyValueRepository: KeyValueRepository) {
+class MonitoringSyncer(private val rmiEnabled: RmiEnabledUseCase, private val keyValueRepository: KeyValueRepository) {
     fun sync(): Completable = rmiEnabled().flatMapCompletable { keyValueRepository.setValue(KEY_ENABLED, it.toString()) }
 
     companion object {

@@ -22,8 +22,8 @@ class ServiceDefinition2(val switchId: Int) : Function2<Scope, ParametersHolder,
                 val repositoryWrapper2 = scope.get(RepositoryWrapper2::class, null, null) as RepositoryWrapper2
                 val storeRepositoryHolder = scope.get(StoreRepositoryHolder::class, null, null) as StoreRepositoryHolder
                 val repositoryHolder20 = scope.get(RepositoryHolder20::class, null, null) as RepositoryHolder20
-                val recipeImageMapper = scope.get(RecipeImageMapper4::class, null, null) as RecipeImageMapper4
-                val modelMapper = scope.get(ModelMapper2::class, null, null) as ModelMapper2
+                val recipeImageMapper = scope.get(ShoppingListByRecipeMapper::class, null, null) as ShoppingListByRecipeMapper
+                val modelMapper = scope.get(ShoppingListRecipeModelMapper::class, null, null) as ShoppingListRecipeModelMapper
                 // The presenter params and the navigator are resolved with runtime parameters
                 val presenterParams = scope.getWithParameters(
                     Parameters.parametersOf(*viewParameters),
@@ -122,7 +122,7 @@ class ServiceDefinition2(val switchId: Int) : Function2<Scope, ParametersHolder,
                 // The size comes from a String registered under "imageSize"; an unqualified String
                 // lookup would not resolve this definition.
                 val qualifier = QualifierKt.named("imageSize")
-                return RecipeImageMapper4(
+                return ShoppingListByRecipeMapper(
                     scope.get(String::class, qualifier, null) as String
                 )
             }
@@ -169,7 +169,7 @@ class ServiceDefinition2(val switchId: Int) : Function2<Scope, ParametersHolder,
 
             27 -> return ShoppingListIngredientDbMapper()
 
-            28 -> return ModelMapper2()
+            28 -> return ShoppingListRecipeModelMapper()
         }
         // Fallback for every unmatched id.
         return RepositoryHolder36(

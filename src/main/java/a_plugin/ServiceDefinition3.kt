@@ -89,7 +89,7 @@ internal class ServiceDefinition3(@JvmField val id: Int) : Function2<Scope, Para
 				val isFullSubscriptionUseCase: IsFullSubscriptionUseCase = scope.get(IsFullSubscriptionUseCase::class, null, null as Function0<ParametersHolder>?)
 				PermissionViewModel(apiLevelMapper, isTablet, permissionStatusManager, permissionsUseCase, rmiEnabledUseCaseHolder, routeMarker, isFullSubscriptionUseCase)
 			}
-			14 -> MarketsPermissionsUseCase(scope.get(FeatureToggleRepository::class, null, null as Function0<ParametersHolder>?), scope.get(DeviceSettings::class, null, null as Function0<ParametersHolder>?), scope.get(HttpClientProvider::class, null, null as Function0<ParametersHolder>?), scope.get(RepositoryBundle3::class, null, null as Function0<ParametersHolder>?), scope.get(PushNotificationStatus::class, null, null as Function0<ParametersHolder>?), scope.get(ApiConfig::class, null, null as Function0<ParametersHolder>?))
+			14 -> MarketsPermissionsUseCase(scope.get(FeatureToggleRepository::class, null, null as Function0<ParametersHolder>?), scope.get(DeviceSettings::class, null, null as Function0<ParametersHolder>?), scope.get(HttpClientProvider::class, null, null as Function0<ParametersHolder>?), scope.get(RmiEnabledUseCase::class, null, null as Function0<ParametersHolder>?), scope.get(PushNotificationStatus::class, null, null as Function0<ParametersHolder>?), scope.get(ApiConfig::class, null, null as Function0<ParametersHolder>?))
 			15 -> KeyValueRepositoryHolder(scope.get(KeyValueRepository::class, null, null as Function0<ParametersHolder>?))
 			16 -> {
 				val customerDevicesApi: CustomerDevicesApi = scope.get(CustomerDevicesApi::class, null, null as Function0<ParametersHolder>?)

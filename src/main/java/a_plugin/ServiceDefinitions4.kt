@@ -204,7 +204,7 @@ val scope: Scope = receiver
 val parameters: ParametersHolder = args
 val view = parameters.a(0, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(IrrelevantRatingView::class.java)) as IrrelevantRatingView
 val activity = parameters.a(1, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpActivity::class.java)) as MvpActivity
-val repositoryHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RepositoryHolder2::class.java), null, null) as RepositoryHolder2
+val repositoryHolder = scope.b(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SetRatingIrrelevantUseCase::class.java), null, null) as SetRatingIrrelevantUseCase
 val mvpPresenterParams = scope.c(ParameterLists.createParameterList(activity), null, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MvpPresenterParams::class.java)) as MvpPresenterParams
 IrrelevantRatingPresenter(view, repositoryHolder, mvpPresenterParams)
 }

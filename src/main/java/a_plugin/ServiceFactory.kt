@@ -40,7 +40,7 @@ class ServiceFactory(val kind: Int) : Function2<Scope, ParametersHolder, Any> {
             }
             4 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                return RepositoryHolder28(apiService)
+                return RenameCollectionUseCase(apiService)
             }
             5 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.garrorio.evromex.R
 
-class ShoppingListAdapter() : ShoppingListAdapter3() {
+class ShoppingListAdapter() : BaseShoppingListAdapter() {
     /**
      * The layout id serves as the view type; unknown types fall back to ItemViewHolder.
      */

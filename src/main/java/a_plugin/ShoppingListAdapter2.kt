@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 
 import com.garrorio.evromex.R
 
-class ShoppingListAdapter2 : ShoppingListAdapter3() {
+class ShoppingListAdapter2 : BaseShoppingListAdapter() {
     @JvmField
     var primaryDelegate: ShoppingListCallback? = null
 
@@ -17,16 +17,16 @@ class ShoppingListAdapter2 : ShoppingListAdapter3() {
      * Layout resource ids select the holder. Any unlisted view type, not just the item layout,
      * gets an ItemViewHolder.
      */
-    override fun createViewHolder(view: View, viewType: Int): ShoppingListAdapter3.BaseViewHolder {
+    override fun createViewHolder(view: View, viewType: Int): BaseShoppingListAdapter.BaseViewHolder {
         return when (viewType) {
             R.layout.shopping_list_item_recipe_header -> RecipeHeaderViewHolder(view)
-            R.layout.shopping_list_item_header -> ShoppingListAdapter3.TitleViewHolder(view)
-            R.layout.shopping_list_item_divider -> ShoppingListAdapter3.PlaceholderViewHolder(view)
+            R.layout.shopping_list_item_header -> BaseShoppingListAdapter.TitleViewHolder(view)
+            R.layout.shopping_list_item_divider -> BaseShoppingListAdapter.PlaceholderViewHolder(view)
             else -> ItemViewHolder(view)
         }
     }
 
-    inner class RecipeHeaderViewHolder(itemView: View) : ShoppingListAdapter3.BaseViewHolder(itemView) {
+    inner class RecipeHeaderViewHolder(itemView: View) : BaseShoppingListAdapter.BaseViewHolder(itemView) {
         @JvmField
         val composeView = itemView.findViewById<ComposeView>(R.id.composeView)
 

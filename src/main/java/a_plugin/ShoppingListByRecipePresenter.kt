@@ -1,11 +1,11 @@
 package a_plugin
 
 class ShoppingListByRecipePresenter(
-    val shoppingListMapper: RecipeImageMapper4,
+    val shoppingListMapper: ShoppingListByRecipeMapper,
     val removeRecipeFromShoppingListUseCase: RepositoryWrapper2,
     val reduceRecipeCountUseCase: DrbRepositoryHolder,
     val increaseRecipeCountUseCase: RepositoryHolder20,
-    val recipeHeaderItemMapper: ModelMapper2,
+    val recipeHeaderItemMapper: ShoppingListRecipeModelMapper,
     mvpPresenterParams: MvpPresenterParams,
     params: BaseShoppingListPresenterParams
 ) : BaseCollectionPresenter(shoppingListMapper, params, mvpPresenterParams) {

@@ -2,7 +2,7 @@ package a_plugin
 
 
 /*
- * The shopping list adapter's row types (ShoppingListAdapter3, IngredientItem, ShoppingListHeaderItem),
+ * The shopping list adapter's row types (BaseShoppingListAdapter, IngredientItem, ShoppingListHeaderItem),
  * written from their callers.
  */
 

@@ -56,7 +56,7 @@ interface ShoppingListView : ErrorDisplay {
     fun showShoppingList(items: List<ListItem>, isLabelFirst: Boolean) {
         val fragment = this as BaseShoppingListFragment<*>
         val adapter = fragment.adapter
-        val diff = DiffUtil.calculateDiff(ShoppingListAdapter3.DiffCallback(adapter.items, items))
+        val diff = DiffUtil.calculateDiff(BaseShoppingListAdapter.DiffCallback(adapter.items, items))
         adapter.isLabelFirst = isLabelFirst
         adapter.items = items
         diff.dispatchUpdatesTo(adapter)

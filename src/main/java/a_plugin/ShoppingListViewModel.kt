@@ -1,8 +1,8 @@
 package a_plugin
 
 /*
- * The by-recipe shopping list's models, written from their callers (RecipeImageMapper4,
- * ModelMapper2, ShoppingListLambda): the mapper's input and output, the recipe header row and the
+ * The by-recipe shopping list's models, written from their callers (ShoppingListByRecipeMapper,
+ * ShoppingListRecipeModelMapper, ShoppingListLambda): the mapper's input and output, the recipe header row and the
  * order of the recipes.
  */
 

@@ -5,12 +5,12 @@ import dev.chrisbanes.insetter.InsetterDsl
 public class WindowInsetsApplier : Function1<InsetterDsl, Unit> {
 
     /**
-     * Applies TypeConfigurer6 to the inset types that the mask selects.
+     * Applies BottomPaddingLambda to the inset types that the mask selects.
      */
     public override fun invoke(insetsBuilder: InsetterDsl) {
         // 647 is a bit mask of window inset types.
         insetsBuilder.type(647,
-            TypeConfigurer6())
+            BottomPaddingLambda())
     }
 
 }

@@ -57,7 +57,7 @@ import com.evromex.android.presentation.lifecycle.RetryConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigLifecycleObserver
 import com.evromex.android.presentation.lifecycle.UpdateRemoteConfigExperimentLifecycleObserver
 import a_plugin.ExperimentConfigHolder
-import a_plugin.RepositoryHolder9
+import a_plugin.UpdateRemoteConfigExperimentUseCase
 import a_plugin.ServerRemoteConfigExperimentRepository
 import a_plugin.CheckPrivacyPolicyUpdatedUseCase
 import com.evromex.android.presentation.lifecycle.PrivacyPolicyLifecycleObserver
@@ -140,7 +140,7 @@ val appLifecycleModule = module {
             // Stores the server's remote config experiment (its home document's link; Firebase's in the app).
             ServerRemoteConfigExperimentRepository(
                 RemoteConfigApi(get(), { get<ServerConfig>() }, get(), "mobile-config:experiment-config"), get(),
-            ).let { UpdateRemoteConfigExperimentLifecycleObserver(RepositoryHolder9(it), ExperimentConfigHolder(it)) },
+            ).let { UpdateRemoteConfigExperimentLifecycleObserver(UpdateRemoteConfigExperimentUseCase(it), ExperimentConfigHolder(it)) },
             // Checks for an updated privacy policy on a China build only: no build of this tree is one.
             PrivacyPolicyLifecycleObserver(RxBroadcast(get(named("action handlers")), androidContext()), false, get(),
                 CheckPrivacyPolicyUpdatedUseCase(get(), { get<ServerConfig>() }, get(), get())),

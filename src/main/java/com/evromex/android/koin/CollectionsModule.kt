@@ -54,7 +54,7 @@ import a_plugin.RecipeListArgs
 import a_plugin.RecipeListViewModel2
 import a_plugin.RecipeRepository
 import a_plugin.RecipeRepository5
-import a_plugin.RepositoryHolder28
+import a_plugin.RenameCollectionUseCase
 import a_plugin.SavedContentRepositories2
 import a_plugin.SavedCollectionRepository
 import a_plugin.StoredCollectionRepository
@@ -94,7 +94,7 @@ val collectionsModule = module {
     }
     factory { LoadCollectionUseCase(get(), get(), get(), get()) }
     factory { RecipeRepository5(get()) }
-    factory { RepositoryHolder28(get()) }
+    factory { RenameCollectionUseCase(get()) }
     // The rating counter (ComposeSlotLambda4 11): the series of the resources as running totals.
     single<RatingRepository> { RatingRepositoryImpl(KeyValueStorage(get())) }
     single {

@@ -11,7 +11,7 @@ import a_plugin.PermissionRequestPresenter
 import a_plugin.PermissionStatusManager
 import a_plugin.PermissionsUseCase
 import a_plugin.RemoteMonitoringHealthCheckViewModel
-import a_plugin.RepositoryBundle3
+import a_plugin.RmiEnabledUseCase
 import a_plugin.RetryThermomixConnectionUseCase
 import a_plugin.RmiEnabledUseCaseHolder
 import a_plugin.RouteMarker
@@ -35,7 +35,7 @@ val permissionSetupModule = module {
     factory { PermissionsUseCase(get()) }
     // The notification permission sheet's presenter, on its host activity's params.
     factory { (fragment: NotificationPermissionFragment) -> PermissionRequestPresenter(fragment, get { parametersOf(fragment.requireActivity()) }, get()) }
-    factory { RmiEnabledUseCaseHolder(RepositoryBundle3(get(), get())) }
+    factory { RmiEnabledUseCaseHolder(RmiEnabledUseCase(get(), get())) }
     factory<RouteMarker> { IsActiveSubscriptionUseCaseImpl(get()) }
     factory { IsFullSubscriptionUseCase(get()) }
     viewModel {

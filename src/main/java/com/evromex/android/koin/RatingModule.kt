@@ -3,7 +3,7 @@ package com.evromex.android.koin
 import a_plugin.ForceUpdatePresenter
 import a_plugin.IrrelevantRatingPresenter
 import a_plugin.IrrelevantRatingView
-import a_plugin.RepositoryHolder2
+import a_plugin.SetRatingIrrelevantUseCase
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
 import com.evromex.android.presentation.forceupdate.ForceUpdateActivity
 import org.koin.core.parameter.parametersOf
@@ -14,7 +14,7 @@ import org.koin.dsl.module
  * presenter gets) and the force update screen.
  */
 val ratingModule = module {
-    factory { RepositoryHolder2(get()) }
+    factory { SetRatingIrrelevantUseCase(get()) }
     factory { (view: IrrelevantRatingView, activity: MvpActivity) ->
         IrrelevantRatingPresenter(view, get(), get { parametersOf(activity) })
     }

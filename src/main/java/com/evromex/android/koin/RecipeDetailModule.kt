@@ -51,16 +51,16 @@ import a_plugin.RecipeDetailsPresenter
 import a_plugin.RecipeHandoverBackgroundExecutor
 import a_plugin.RecipeImageRepository
 import a_plugin.RecipeImportGuard
-import a_plugin.RecipeMapper3
-import a_plugin.RecipeMapper4
+import a_plugin.RecipeDetailsUiModelMapper
+import a_plugin.RecipeDetailsDtoMapper
 import a_plugin.RecipeRatingRepository
 import a_plugin.RecipeSource
-import a_plugin.RepositoryHolder10
-import a_plugin.RepositoryHolder29
+import a_plugin.DeleteRecipeNoteUseCase
+import a_plugin.LoadAggregatedRatingUseCase
 import a_plugin.RepositoryHolder44
 import a_plugin.RepositoryHolder45
 import a_plugin.RepositoryHolder50
-import a_plugin.RepositoryHolder53
+import a_plugin.ReadIngredientAmountLeftToRightUseCase
 import a_plugin.RepositoryWrapper
 import a_plugin.ResetNonceToDeviceIdsMapUseCase
 import a_plugin.SaveRecipeNoteUseCase
@@ -91,14 +91,14 @@ import org.koin.dsl.module
  * user's Thermomix versions. Inputs the presenter calls nothing of are plain instances.
  */
 val recipeDetailModule = module {
-    factory { RecipeImageRepository(get(), RecipeMapper4()) }
-    factory { RecipeMapper3(get(named("imageSize")), NoBreakTagHandler(androidContext())) }
+    factory { RecipeImageRepository(get(), RecipeDetailsDtoMapper()) }
+    factory { RecipeDetailsUiModelMapper(get(named("imageSize")), NoBreakTagHandler(androidContext())) }
     factory { RecipeSource(get()) }
     factory { MarkRecipeAsRecentlyViewedUseCase(get()) }
     factory { LoadAlternativeRecipeUseCase(get()) }
     factory { SimRecommendationsRepositoryHolder(SimRecommendationsRepository(get())) }
     factory { LoadUserRatingUseCase(get()) }
-    factory { RepositoryHolder29(RecipeDataRepository(get())) }
+    factory { LoadAggregatedRatingUseCase(RecipeDataRepository(get())) }
     factory { LoadRecipeNotesUseCase(get()) }
     // The notes sheet's, with the note it opens with.
     viewModel { (note: String?) -> TextFieldViewModel(note) }
@@ -124,8 +124,8 @@ val recipeDetailModule = module {
             AggregatedRecipeRatingViewModelMapper(), RatingRepositoryHolder(RecipeRatingRepository()), FeatureToggleHolder6(get()),
             CustomerRecipesRepositoryWrapper(get()), get(), RecipeImportGuard(HasCustomerRecipeImportPrivilegeUseCase()),
             CommunityFeatureParams(get(), CommunityIntegrationRepository()), get(), get(), get { parametersOf(activity) },
-            VariantListMapper(), SaveRecipeNoteUseCase(get()), UpdateRecipeNoteUseCase(get()), RepositoryHolder10(get()), get(),
-            RepositoryHolder44(get()), RecipeHandoverBackgroundExecutor(), RepositoryHolder53(get()), get(),
+            VariantListMapper(), SaveRecipeNoteUseCase(get()), UpdateRecipeNoteUseCase(get()), DeleteRecipeNoteUseCase(get()), get(),
+            RepositoryHolder44(get()), RecipeHandoverBackgroundExecutor(), ReadIngredientAmountLeftToRightUseCase(get()), get(),
             get { parametersOf(activity, activity) }, BluetoothRepositoryHolder(BluetoothRepository()), FeatureToggleHolder7(get()),
             FeatureToggleHolder4(get()), MgMarketsFeatureToggleUseCase(get()), get(), FeaturePermissionsChecker(),
             BluetoothServicesUseCase(), LocationServicesHolder(LocationServicesRepository()), ApiLevelMapper(Build.VERSION.SDK_INT),

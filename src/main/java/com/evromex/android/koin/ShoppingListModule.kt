@@ -18,8 +18,8 @@ import a_plugin.BaseShoppingListPresenterParams
 import a_plugin.DrbRepositoryHolder
 import a_plugin.IngredientMapper
 import a_plugin.IsShoppingListNotationFlippedEnabledUseCase
-import a_plugin.ModelMapper2
-import a_plugin.RecipeImageMapper4
+import a_plugin.ShoppingListRecipeModelMapper
+import a_plugin.ShoppingListByRecipeMapper
 import a_plugin.RepositoryHolder20
 import a_plugin.RepositoryHolder3
 import a_plugin.RepositoryHolder40
@@ -69,8 +69,8 @@ val shoppingListModule = module {
             AdditionalItemMapper2(), IsShoppingListNotationFlippedEnabledUseCase(get()), get(), view)
     }
     factory { (fragment: Fragment) ->
-        ShoppingListByRecipePresenter(RecipeImageMapper4(get(named("imageSize"))), RepositoryWrapper2(get()), DrbRepositoryHolder(get()), RepositoryHolder20(get()),
-            ModelMapper2, get { parametersOf(fragment.requireActivity()) }, get { parametersOf(fragment) })
+        ShoppingListByRecipePresenter(ShoppingListByRecipeMapper(get(named("imageSize"))), RepositoryWrapper2(get()), DrbRepositoryHolder(get()), RepositoryHolder20(get()),
+            ShoppingListRecipeModelMapper, get { parametersOf(fragment.requireActivity()) }, get { parametersOf(fragment) })
     }
     factory { (fragment: Fragment) ->
         ShoppingListByCategoryPresenter(get { parametersOf(fragment.requireActivity()) }, get { parametersOf(fragment) })

@@ -19,7 +19,7 @@ import a_plugin.RealmCustomerRecipesRepository
 import a_plugin.RecipeDownloaderContract
 import a_plugin.RefreshCampaignsCommand
 import a_plugin.ReloadUseCase
-import a_plugin.RepositoryBundle3
+import a_plugin.RmiEnabledUseCase
 import a_plugin.ValidateTokenUseCase
 import io.reactivex.rxjava3.core.Completable
 import org.koin.dsl.module
@@ -38,7 +38,7 @@ val syncWorkersModule = module {
     single { CampaignsLocalSource(get()) }
     single { RefreshCampaignsCommand(get(), get()) }
     single { FeatureToggleProvider(get()) }
-    single { MonitoringSyncer(RepositoryBundle3(get(), get()), get()) }
+    single { MonitoringSyncer(RmiEnabledUseCase(get(), get()), get()) }
     single { DevicesSyncer(get(), get()) }
     single { CollectionRepositoryContract(get(), get()) }
     single<CustomerRecipesRepository> { RealmCustomerRecipesRepository(get(), get()) }

@@ -8,7 +8,7 @@ import com.evromex.android.recipe.data.RecipeIngredientDto
  * Maps a RecipeDto into RecipeDetails. Missing optional lists become empty lists, and missing
  * strings become "".
  */
-class RecipeMapper4 : Mapper<RecipeDto, RecipeDetails> {
+class RecipeDetailsDtoMapper : Mapper<RecipeDto, RecipeDetails> {
 
     companion object {
         const val INITIAL_STATE = 0

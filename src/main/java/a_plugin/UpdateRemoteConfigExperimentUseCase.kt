@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 /**
  * The use case that updates the remote config experiment ([UpdateRemoteConfigExperimentUseCase]).
  */
-class RepositoryHolder9(
+class UpdateRemoteConfigExperimentUseCase(
     val repository: RemoteConfigExperimentRepository,
 ) {
     fun execute(): Completable = repository.updateExperiments()

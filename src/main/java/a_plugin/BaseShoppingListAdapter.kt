@@ -24,7 +24,7 @@ import com.garrorio.evromex.R
 import com.garrorio.uicomponents.android.GarrorioTextView
 import androidx.recyclerview.widget.DiffUtil
 
-public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAdapter3.BaseViewHolder>() {
+public abstract class BaseShoppingListAdapter : RecyclerView.Adapter<BaseShoppingListAdapter.BaseViewHolder>() {
 
     public var items: List<ListItem> = emptyList()
     public var isLabelFirst: Boolean = false
@@ -154,19 +154,19 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
                     // Listeners are replaced on every bind because holders are recycled. Otherwise
                     // callbacks would still point at the previously bound item.
                     setOnEditorActionListener(DoneActionListener(this@ItemViewHolder))
-                    setOnFocusChangeListener(EditTextFocusListener(this@ItemViewHolder, this, item, this@ShoppingListAdapter3))
+                    setOnFocusChangeListener(EditTextFocusListener(this@ItemViewHolder, this, item, this@BaseShoppingListAdapter))
                 }
                 editCheckmark.setOnClickListener { hideKeyboard() }
             }
             checkBox.isChecked = item.checked
             checkBox.isClickable = false
             checkBox.isEnabled = true
-            checkBox.setOnClickListener(MultiActionClickListener(NO_FLAGS, this, checkBox, this@ShoppingListAdapter3, item))
+            checkBox.setOnClickListener(MultiActionClickListener(NO_FLAGS, this, checkBox, this@BaseShoppingListAdapter, item))
             // The delete button shows only for optional items that are not currently being edited,
             // and gets its listener only when visible.
             deleteButton.setVisibleOrGone(item.optional && !titleEditText.isFocused)
             if (deleteButton.visibility == View.VISIBLE) {
-                deleteButton.setOnClickListener(ClickActionListener(deleteButton, this@ShoppingListAdapter3, item, 0))
+                deleteButton.setOnClickListener(ClickActionListener(deleteButton, this@BaseShoppingListAdapter, item, 0))
             }
         }
 
@@ -188,7 +188,7 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
 
             val optionalText = itemView.context.getString(R.string.tmde_recipe_label_optional)
 
-            val isLabelFirst = this@ShoppingListAdapter3.isLabelFirst
+            val isLabelFirst = this@BaseShoppingListAdapter.isLabelFirst
             val labelText = ingredient.ingredientName
             // The "(optional)" tag is appended only for highlighted items that are not optional.
             val isOptional = ingredient.highlighted && !ingredient.optional
@@ -254,11 +254,8 @@ public abstract class ShoppingListAdapter3 : RecyclerView.Adapter<ShoppingListAd
     }
 }
 
-/** The name the shopping list fragments give this adapter. */
-typealias BaseShoppingListAdapter = ShoppingListAdapter3
-
 /** The additional item's title field: Done hides the keyboard and leaves editing; its focus listener commits the edit. */
-class DoneActionListener(private val holder: ShoppingListAdapter3.ItemViewHolder) : TextView.OnEditorActionListener {
+class DoneActionListener(private val holder: BaseShoppingListAdapter.ItemViewHolder) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId != EditorInfo.IME_ACTION_DONE) return false
         holder.hideKeyboard()

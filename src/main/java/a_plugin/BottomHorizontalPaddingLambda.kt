@@ -5,7 +5,7 @@ import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 /**
  * Each invocation pads the builder's view at the bottom and horizontally.
  */
-class TypeConfigurer10 : Function1<InsetterApplyTypeDsl, Unit> {
+class BottomHorizontalPaddingLambda : Function1<InsetterApplyTypeDsl, Unit> {
     override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
         typeBuilder.padding(bottom = true, horizontal = true)
     }

@@ -2,7 +2,7 @@ package a_plugin
 
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-class TypeConfigurer5 : Function1<InsetterApplyTypeDsl, Unit> {
+class TopPaddingLambda : Function1<InsetterApplyTypeDsl, Unit> {
   override fun invoke(type: InsetterApplyTypeDsl) {
       type.padding(top = true, horizontal = false)
   }

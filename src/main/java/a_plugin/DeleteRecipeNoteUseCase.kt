@@ -4,7 +4,7 @@ import io.ktor.http.HttpMethod
 import io.reactivex.rxjava3.core.Completable
 
 /** Deletes a recipe's note: a DELETE of the note's link ("recipe-notes:recipe-note"). */
-class RepositoryHolder10(private val requestClient: RequestClient) {
+class DeleteRecipeNoteUseCase(private val requestClient: RequestClient) {
     operator fun invoke(recipeId: String): Completable = Completable.fromAction {
         requestClient.writeNote(recipeId, HttpMethod.Delete, null)
     }

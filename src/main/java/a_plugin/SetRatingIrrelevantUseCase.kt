@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Completable
  * count of positive events goes past every count of the rating series, so [PositiveEventsCounter]
  * never asks again.
  */
-class RepositoryHolder2(
+class SetRatingIrrelevantUseCase(
     val repository: RatingRepository
 ) {
     fun execute(): Completable =

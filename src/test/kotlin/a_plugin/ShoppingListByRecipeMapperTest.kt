@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 
 // The by-recipe list of what the recipe detail stored in the app's Realm list.
 @RunWith(RobolectricTestRunner::class)
-class RecipeImageMapper4Test {
+class ShoppingListByRecipeMapperTest {
 
     private fun recipe(id: String, title: String, vararg ingredients: String) = Recipe(id, recipeTitle = title, imageUrl = null,
         isCustomerRecipe = false, recipeIngredientGroups = ingredients.map {
@@ -17,7 +17,7 @@ class RecipeImageMapper4Test {
         })
 
     private fun rows(store: ShoppingListLocalDataSource) =
-        RecipeImageMapper4("en").resolve(ShoppingListViewModelInput(store.loadShoppingList().blockingGet(), false, null)).items.map {
+        ShoppingListByRecipeMapper("en").resolve(ShoppingListViewModelInput(store.loadShoppingList().blockingGet(), false, null)).items.map {
             when (it) {
                 is HeaderItem -> "${it.title} x${it.servings}"
                 is IngredientItem2 -> "${it.name} ${it.quantity}"

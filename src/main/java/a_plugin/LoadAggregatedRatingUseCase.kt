@@ -3,7 +3,7 @@ package a_plugin
 /**
  * Only holds the repository; it adds no behaviour.
  */
-class RepositoryHolder29(val repository: RecipeDataRepository) {
+class LoadAggregatedRatingUseCase(val repository: RecipeDataRepository) {
     /** The recipe's rating by all users. */
     operator fun invoke(recipeId: String) = repository.loadAggregatedRating(recipeId)
 }

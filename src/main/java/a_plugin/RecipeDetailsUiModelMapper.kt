@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import com.garrorio.evromex.R
 import java.util.Locale
 
-class RecipeMapper3(val imageSize: String, val tagHandler: NoBreakTagHandler) {
+class RecipeDetailsUiModelMapper(val imageSize: String, val tagHandler: NoBreakTagHandler) {
     fun resolve(domainModel: Any): RecipeDetailsUiModel {
         // Only a LoadDataResult is accepted; any other input fails the cast with a
         // ClassCastException.

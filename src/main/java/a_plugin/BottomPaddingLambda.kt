@@ -2,8 +2,8 @@ package a_plugin
 
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-class TypeConfigurator8 : (InsetterApplyTypeDsl) -> Unit {
+class BottomPaddingLambda : (InsetterApplyTypeDsl) -> Unit {
     override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
-        typeBuilder.margin(top = true, horizontal = true)
+        typeBuilder.padding(bottom = true)
     }
 }

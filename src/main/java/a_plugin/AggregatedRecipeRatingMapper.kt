@@ -2,7 +2,7 @@ package a_plugin
 
 import com.evromex.android.recipe.data.AggregatedRecipeRatingDto
 
-class RecipeRatingMapper2 : Mapper<AggregatedRecipeRatingDto, DomainRecipeRating> {
+class AggregatedRecipeRatingMapper : Mapper<AggregatedRecipeRatingDto, DomainRecipeRating> {
     /**
      * Copies the aggregated rating and rating count into the domain rating unchanged.
      */

@@ -2,8 +2,8 @@ package a_plugin
 
 import dev.chrisbanes.insetter.InsetterApplyTypeDsl
 
-class TypeConfigurer6 : (InsetterApplyTypeDsl) -> Unit {
+class TopHorizontalMarginLambda : (InsetterApplyTypeDsl) -> Unit {
     override fun invoke(typeBuilder: InsetterApplyTypeDsl) {
-        typeBuilder.padding(bottom = true)
+        typeBuilder.margin(top = true, horizontal = true)
     }
 }

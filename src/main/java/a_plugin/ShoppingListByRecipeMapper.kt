@@ -2,7 +2,7 @@ package a_plugin
 
 import com.garrorio.evromex.R
 
-class RecipeImageMapper4(
+class ShoppingListByRecipeMapper(
     private val imageSize: String
 ) : ResultProvider {
 

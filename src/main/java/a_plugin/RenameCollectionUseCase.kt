@@ -4,7 +4,7 @@ import com.evromex.android.myrecipes.data.models.CollectionDb
 import io.reactivex.rxjava3.core.Completable
 
 /** Renames a stored collection; renaming one the device does not hold fails. */
-class RepositoryHolder28(private val realmProvider: RealmProvider) {
+class RenameCollectionUseCase(private val realmProvider: RealmProvider) {
 
     fun renameCollection(collectionId: String, title: String): Completable =
         realmProvider.realm().flatMapCompletable { realm ->

@@ -1,6 +1,6 @@
 package a_plugin
 
-object ModelMapper2 {
+object ShoppingListRecipeModelMapper {
     /**
      * Only recipeId, id and localId are carried over.
      */
