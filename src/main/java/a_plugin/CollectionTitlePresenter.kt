@@ -15,7 +15,7 @@ import com.garrorio.evromex.R
  */
 class CollectionTitlePresenter(
     view: RecipeArgs,
-    private val createCollectionUseCase: RecipeRepository5,
+    private val createCollectionUseCase: CreateCollectionUseCase,
     private val renameCollectionUseCase: RenameCollectionUseCase,
     private val loadCollectionUseCase: LoadCollectionUseCase,
     private val incrementPositiveEventsCountUseCase: PositiveEventsCounter,

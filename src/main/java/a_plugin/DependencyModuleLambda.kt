@@ -1548,7 +1548,7 @@ class DependencyModuleLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                     val scope = DependencyContext.rootQualifier
                     val beanDefinition = BeanDefinition(
                         scope,
-                        RecipeRepository5::class,
+                        CreateCollectionUseCase::class,
                         qualifier,
                         def,
                         kind,

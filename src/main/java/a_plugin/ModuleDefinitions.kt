@@ -191,7 +191,7 @@ internal val myRecipesSearchPresenterDefinition: (Scope, ParametersHolder) -> My
     scope, params ->
      val collectionArgs = params.a(0, CollectionArgs::class) as CollectionArgs
      val activity = params.a(1, MvpActivity::class) as MvpActivity<*, *>
-     val savedContentRepositories = scope.get(SavedContentRepositories2::class, null, null) as SavedContentRepositories2
+     val savedContentRepositories = scope.get(SearchMyRecipesUseCase::class, null, null) as SearchMyRecipesUseCase
      val downloadFeatureToggle = scope.get(RecipeDownloadFeatureToggle::class, null, null) as RecipeDownloadFeatureToggle
      val collectionStore = scope.get(CollectionStore::class, null, null) as CollectionStore
      val collectionSyncer = scope.get(CollectionSyncer::class, null, null) as CollectionSyncer

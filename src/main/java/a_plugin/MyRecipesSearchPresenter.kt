@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 class MyRecipesSearchPresenter(
     private val view: CollectionArgs,
-    private val searchUseCase: SavedContentRepositories2,
+    private val searchUseCase: SearchMyRecipesUseCase,
     private val mapper: CollectionSyncer,
     mvpPresenterParams: MvpPresenterParams,
 ) :

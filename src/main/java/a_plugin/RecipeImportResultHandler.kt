@@ -9,7 +9,7 @@ import com.garrorio.evromex.R
  * presenter's mapper).
  */
 class RecipeImportResultHandler(
-    val presenter: RecipeListViewModel2,
+    val presenter: RecipeListPresenter,
     val kind: Int
 ) : (Any) -> Unit {
     @Suppress("UNCHECKED_CAST")

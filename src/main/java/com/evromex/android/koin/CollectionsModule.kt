@@ -51,11 +51,11 @@ import a_plugin.RecentlyViewedStore
 import a_plugin.RecipeArgs
 import a_plugin.RecipeDbMapper
 import a_plugin.RecipeListArgs
-import a_plugin.RecipeListViewModel2
+import a_plugin.RecipeListPresenter
 import a_plugin.RecipeRepository
-import a_plugin.RecipeRepository5
+import a_plugin.CreateCollectionUseCase
 import a_plugin.RenameCollectionUseCase
-import a_plugin.SavedContentRepositories2
+import a_plugin.SearchMyRecipesUseCase
 import a_plugin.SavedCollectionRepository
 import a_plugin.StoredCollectionRepository
 import com.evromex.android.foundation.presentation.mvp.MvpActivity
@@ -93,7 +93,7 @@ val collectionsModule = module {
             CollectionDbMapper(RecipeToDbMapper()), RecipeToDbMapper(), RecipeDbMapper()), get(), get(named("my recipe scs repository")))
     }
     factory { LoadCollectionUseCase(get(), get(), get(), get()) }
-    factory { RecipeRepository5(get()) }
+    factory { CreateCollectionUseCase(get()) }
     factory { RenameCollectionUseCase(get()) }
     // The rating counter (ComposeSlotLambda4 11): the series of the resources as running totals.
     single<RatingRepository> { RatingRepositoryImpl(KeyValueStorage(get())) }
@@ -103,12 +103,12 @@ val collectionsModule = module {
     }
     factory { (view: RecipeArgs) -> CollectionTitlePresenter(view, get(), get(), get(), get(), get { parametersOf(view) }) }
     // Search in my recipes: the stored recipes of the saved lists (myRecipesSearchPresenterDefinition).
-    factory { SavedContentRepositories2(get(), RecipeDbMapper()) }
+    factory { SearchMyRecipesUseCase(get(), RecipeDbMapper()) }
     factory { CollectionSyncer() }
     factory { (view: CollectionArgs, activity: MvpActivity) -> MyRecipesSearchPresenter(view, get(), get(), get { parametersOf(activity) }) }
     // A shared collection's recipes from the recipe search (myRecipeActionPresenterDefinition); the screen is the activity.
     factory { (view: RecipeListArgs) ->
-        RecipeListViewModel2(view, LoadRecipesInformationUseCase(get()), ImageMapper(get(named("imageSize"))), get { parametersOf(view) }, get { parametersOf(view, view) })
+        RecipeListPresenter(view, LoadRecipesInformationUseCase(get()), ImageMapper(get(named("imageSize"))), get { parametersOf(view) }, get { parametersOf(view, view) })
     }
     // The cooking history: the recipes the server lists as cooked.
     factory { (fragment: CookingHistoryFragment) ->

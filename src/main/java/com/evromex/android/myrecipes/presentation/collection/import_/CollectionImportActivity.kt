@@ -9,7 +9,7 @@ import a_plugin.RecipeImportResultHandler
 import a_plugin.RecipeItemClickListener
 import a_plugin.RecipeListAdapter
 import a_plugin.RecipeListArgs
-import a_plugin.RecipeListViewModel2
+import a_plugin.RecipeListPresenter
 import a_plugin.ScrollUtils
 import a_plugin.ToolbarThemes
 import a_plugin.setupTransparentStatusBar
@@ -46,10 +46,10 @@ class CollectionImportActivity : MvpActivity(), RecipeListArgs {
     private val presenterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Created once per activity instance on first use. Concurrent first reads get the same
         // presenter.
-        get<RecipeListViewModel2> { parametersOf(this) }
+        get<RecipeListPresenter> { parametersOf(this) }
     }
 
-    override fun getPresenter(): RecipeListViewModel2 = presenterLazy.value
+    override fun getPresenter(): RecipeListPresenter = presenterLazy.value
 
     /**
      * The title from the "action data" extra wins. Otherwise the text is parsed as a Uri and the

@@ -10,7 +10,7 @@ import java.util.UUID
  * Creates a collection of the user's own (a custom list) in the app's Realm, with the stored
  * recipes of the given ids, and answers its id.
  */
-class RecipeRepository5(private val realmProvider: RealmProvider) {
+class CreateCollectionUseCase(private val realmProvider: RealmProvider) {
 
     fun createCollection(title: String, recipeIds: List<String>?): Single<String> =
         realmProvider.realm().map { realm ->

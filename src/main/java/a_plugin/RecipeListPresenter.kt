@@ -1,6 +1,6 @@
 package a_plugin
 
-class RecipeListViewModel2(
+class RecipeListPresenter(
     val view: RecipeListArgs,
     val loadRecipesInformationUseCase: LoadRecipesInformationUseCase,
     val mapper: ImageMapper,

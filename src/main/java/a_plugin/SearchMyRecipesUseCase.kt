@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Flowable
  * collections and the recently viewed list whose titles hold the query, merged and each recipe
  * once (the saved content searches SearchResultMapper2 runs, on the app's Realm).
  */
-class SavedContentRepositories2(
+class SearchMyRecipesUseCase(
     private val realmProvider: RealmProvider,
     private val recipeDbToRecipeMapper: RecipeDbToRecipeMapper,
 ) {
