@@ -4,10 +4,10 @@
 
 package a_plugin
 
-import org.koin.core.definition.BeanDefinition as KoinBeanDefinition
-import org.koin.core.definition.KoinDefinition as KoinDefinitionType
-import org.koin.core.parameter.ParametersHolder as KoinParametersHolder
-import org.koin.core.scope.Scope as KoinScope
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.KoinDefinition
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
@@ -33,31 +33,31 @@ fun Failures.createModule(declaration: Module.() -> Any?): Module = org.koin.dsl
 fun moduleGraph(declaration: Module.() -> Unit): Module = org.koin.dsl.module(moduleDeclaration = declaration)
 
 /** A singleton's instance factory, indexed in [module] under its primary type (Koin's `single`). */
-fun <T> singleFactory(definition: KoinBeanDefinition<T>, module: Module): SingleInstanceFactory<T> =
+fun <T> singleFactory(definition: BeanDefinition<T>, module: Module): SingleInstanceFactory<T> =
     SingleInstanceFactory(definition).also { module.indexPrimaryType(it) }
 
 /** A factory definition's instance factory, indexed in [module] under its primary type (Koin's `factory`). */
-fun <T> factoryFactory(definition: KoinBeanDefinition<T>, module: Module): FactoryInstanceFactory<T> =
+fun <T> factoryFactory(definition: BeanDefinition<T>, module: Module): FactoryInstanceFactory<T> =
     FactoryInstanceFactory(definition).also { module.indexPrimaryType(it) }
 
-fun <T> registerSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-fun <T> createSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-fun <T> createSingleInstance(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-fun <T> registerFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
-fun <T> createFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
-fun <T> createFactoryRef(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
-fun <T> declareSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-fun <T> createSingleFactory(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-fun <T> declareFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
-fun <T> defineBean(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-fun <T> define(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> registerSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> createSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> createSingleInstance(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> registerFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+fun <T> createFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+fun <T> createFactoryRef(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+fun <T> declareSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> createSingleFactory(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> declareFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+fun <T> defineBean(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+fun <T> define(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
 
 /** Koin's Scope.getWithParameters, with the parameters first. */
-fun <T> KoinScope.resolveWithParameters(parameters: KoinParametersHolder, qualifier: org.koin.core.qualifier.Qualifier?, clazz: KClass<*>): T =
+fun <T> Scope.resolveWithParameters(parameters: ParametersHolder, qualifier: org.koin.core.qualifier.Qualifier?, clazz: KClass<*>): T =
     getWithParameters(clazz, qualifier, parameters)
 
 object ParametersHolderFactory {
-    fun parametersOf(vararg parameters: Any?): KoinParametersHolder = org.koin.core.parameter.parametersOf(*parameters)
+    fun parametersOf(vararg parameters: Any?): ParametersHolder = org.koin.core.parameter.parametersOf(*parameters)
 }
 
 /** The qualifier named [name]; the other arguments are the definition's scope and parameters. */
@@ -79,59 +79,59 @@ fun Module.registerFactory(factory: org.koin.core.instance.InstanceFactory<*>) =
 fun Module.prepareEagerStart(factory: SingleInstanceFactory<*>) = prepareForCreationAtStart(factory)
 
 object DefinitionRegistrar {
-    fun <T> registerSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> registerFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> registerSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> registerFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 }
 
 object InstanceFactories {
-    fun <T> registerFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> registerFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 }
 
 object Definitions {
-    fun <T> single(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> factory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> single(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> factory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 }
 
 object DefinitionFactories {
-    fun <T> createSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> createFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> createSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> createFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 }
 
 object DefinitionHelpers {
-    fun <T> createSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> createSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
     fun bindNamed(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
 }
 
 object ModuleFactories {
-    fun <T> singleFactory(definition: KoinBeanDefinition<T>, module: Module) = a_plugin.singleFactory(definition, module)
-    fun <T> newInstanceFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> singleFactory(definition: BeanDefinition<T>, module: Module) = a_plugin.singleFactory(definition, module)
+    fun <T> newInstanceFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
 }
 
 object ModuleDsl {
-    fun <T> single(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> singleton(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> factory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> single(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> singleton(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> factory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
     fun named(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
     fun nameQualifier(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
 }
 
 object DefinitionUtils {
-    fun <T> createSingleFactory(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> createFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> createSingleFactory(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> createFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
     fun createQualifier(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
 }
 
 object ServiceDefinitions2 {
-    fun <T> declareSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> declareFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> declareSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> declareFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
     fun declareQualifier(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
 }
 
 object ModuleDefinitions {
-    fun <T> indexSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> createSingle(definition: KoinBeanDefinition<T>, module: Module) = singleFactory(definition, module)
-    fun <T> indexFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
-    fun <T> createFactory(definition: KoinBeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> indexSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> createSingle(definition: BeanDefinition<T>, module: Module) = singleFactory(definition, module)
+    fun <T> indexFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
+    fun <T> createFactory(definition: BeanDefinition<T>, module: Module) = factoryFactory(definition, module)
     fun defineAndName(module: Module, factory: Any?, name: String) = namedQualifier(module, factory, name)
 }
 
@@ -140,7 +140,7 @@ object QualifierHelper {
 }
 
 object Bindings {
-    fun <S : Any> bind(definition: KoinDefinitionType<out S>, clazz: KClass<S>) = definition.bind(clazz)
+    fun <S : Any> bind(definition: KoinDefinition<out S>, clazz: KClass<S>) = definition.bind(clazz)
 }
 
 /** Koin's root scope qualifier ("_root_"), the scope of every definition outside a `scope` block. */

@@ -23,7 +23,6 @@ import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.functions.BiPredicate
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
 import io.realm.Realm
 
 /*

@@ -6,7 +6,6 @@ import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 
 /** RxJava's Single.flatMapCompletable over a step written as an untyped function (the widgets' merged steps). */
 open class FlatMappedCompletable(
