@@ -6,7 +6,7 @@ class LatestRecipeWidgetMapper : Mapper<Any?, Any?> {
     /**
      * Any other type, including null, fails the cast with an exception.
      */
-    override fun map(widgetState: Any?): Any? = map(widgetState as LatestRecipeWidgetStateValue)
+    override fun map(widgetState: Any?): Any? = Companion.map(widgetState as LatestRecipeWidgetStateValue)
 
     companion object {
         @JvmStatic

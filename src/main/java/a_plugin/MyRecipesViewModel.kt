@@ -67,7 +67,7 @@ public class MyRecipesViewModel(
             .startWithItem(emptyList<CollectionRecipe>())
             .onErrorReturn { emptyList() }
         // Bookmarks have no start item, so nothing is emitted until bookmarks load. Only the first
-        // bookmark collection is used.
+        // bookmark collection is used; with none, the other collections are shown without it.
         val bookmarksObservable = loadBookmarksUseCase.repository
             .loadBookmarks(false)
             .onErrorReturn { emptyList() }
@@ -107,7 +107,7 @@ public class MyRecipesViewModel(
         ) { collectionsData, customerRecipes, cookingHistory, downloadedIds, recipeDownloadEnabled, hasFullSubscription ->
             LoadDataResult(
                 collectionsData.created,
-                collectionsData.bookmarks.first(),
+                collectionsData.bookmarks.firstOrNull(),
                 customerRecipes.orElse(null),
                 collectionsData.saved,
                 cookingHistory.orElse(null),
@@ -133,9 +133,9 @@ public class MyRecipesViewModel(
     }
 
     private fun updateState(result: LoadDataResult) {
-        val bookmarksItem = mapper.map(
-            CollectionMappingInput(result.bookmarks, result.downloadedRecipeIds, result.recipeDownloadEnabled),
-        )
+        val bookmarksItem = result.bookmarks?.let {
+            mapper.map(CollectionMappingInput(it, result.downloadedRecipeIds, result.recipeDownloadEnabled))
+        }
         val customerRecipesItem = result.customerRecipes?.toCollectionItem()
         val cookingHistoryItem = result.cookingHistory?.toCollectionItem()
         // Saved collections are ordered by the preference key, defaulting to the SAVED type's
@@ -230,11 +230,11 @@ public class MyRecipesViewModel(
     )
 
     /**
-     * Holds a single bookmark collection, the first of the loaded list.
+     * Holds a single bookmark collection, the first of the loaded list; none when the list is empty.
      */
     data class LoadDataResult(
         val created: List<CollectionRecipe>,
-        val bookmarks: CollectionRecipe,
+        val bookmarks: CollectionRecipe?,
         val customerRecipes: CollectionWrapper?,
         val collections: List<CollectionRecipe>,
         val cookingHistory: CollectionWrapper?,

@@ -15,9 +15,7 @@ class PlanCookingEventDao {
 
     fun getSyncNotInProgress(): List<PlanCookingEvent> = events.filter { !it.syncInProgress }
 
-    fun getTitles(): List<String> = events.map { it.title }
-
-    fun removeAll() = events.clear()
+    fun remove(cooked: List<PlanCookingEvent>) = events.removeAll(cooked)
 }
 
 /** Tracks the planned recipes cooked, one analytics event each. */

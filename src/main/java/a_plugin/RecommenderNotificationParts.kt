@@ -19,7 +19,6 @@ import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.functions.Function
 import java.util.Calendar
 import java.util.Date
-import kotlin.math.roundToInt
 
 /*
  * The recommender notification's parts (RecommenderNotificationLifecycleObserver, which schedules it at the app's start,
@@ -56,9 +55,9 @@ fun ValidateTokenUseCase.validate(): Completable = invoke()
 /** A calendar at the present time, set up by [block]. */
 fun calendar(block: Calendar.() -> Unit): Calendar = Calendar.getInstance().apply(block)
 
-/** The time [days] (a fraction counts) after [calendar]'s. */
+/** The time [days] whole days (a fraction is dropped) after [calendar]'s. */
 fun plusDays(calendar: Calendar, days: Double): Date =
-    calendar.apply { add(Calendar.MINUTE, (days * 24 * 60).roundToInt()) }.time
+    calendar.apply { add(Calendar.DATE, days.toInt()) }.time
 
 /** The delay in days of the push of repetition [index]: each one [daysToNextPushRecommendation] after the one before. */
 fun pushDelayInDays(daysToNextPushRecommendation: Double, index: Int): Double = daysToNextPushRecommendation * (index + 1)

@@ -15,6 +15,7 @@ import a_plugin.calendar
 import a_plugin.plusDays
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import a_plugin.RemoteMonitoringLog
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlin.math.roundToLong
 import io.reactivex.rxjava3.core.Completable
@@ -102,10 +103,10 @@ class RecommenderNotificationLifecycleObserver(
         val workRequests = (0 until notificationSettings.repeatPushRecommendation).map {
             val delayDays = pushDelayInDays(daysToNextPushRecommendation, it)
             val delay: Long
-            // From one day on, the push is aligned to the peak time of the target day
+            // From one day on, the push is aligned to the peak time (16:00) of the target day
             if (delayDays >= 1) {
                 val triggerAt = plusDays(
-                    calendar {},
+                    calendar { set(Calendar.HOUR_OF_DAY, 16); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) },
                     delayDays
                 )
                 // Milliseconds from now until the computed trigger time.

@@ -104,6 +104,15 @@ class MyRecipesFragmentTest {
         assertEquals(3, collections.childCount)
     }
 
+    // With no bookmark collection stored, loading ends and the tab shows its other lists.
+    @Test
+    fun withNoBookmarksStoredTheTabShowsItsOtherLists() {
+        store(CollectionDb(id = "c-1", listType = "CUSTOM", title = "Apples"))
+        val host = show()
+        assertFalse(awaitText(host, "Apples").contains("Bookmarks"))
+        assertFalse((host.supportFragmentManager.fragments.single() as MyRecipesFragment).viewModel.uiStateFlow.value.isLoading)
+    }
+
     // The created collections come newest first; the sort sheet's "A to Z" orders them by title.
     @Test
     fun theSortSheetOrdersTheCreatedCollections() {

@@ -27,6 +27,7 @@ import com.evromex.android.startWorkManager
 import com.evromex.android.storeSession
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -108,6 +109,26 @@ class StartObserversTest {
         val posted = { shadowOf(app.getSystemService<NotificationManager>()).allNotifications }
         idleUntil { connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(network!!, internet) }; posted().isNotEmpty() }
         assertEquals("How about Tomato soup today?", posted().single().extras.getString("android.text"))
+    }
+
+    // A push a day or more away is set for the peak time, 16:00, of its day.
+    @Test
+    fun aPushADayAwayIsSetForThePeakTimeOfTomorrow() {
+        storeSession()
+        val config = """{"featureToggles":[{"feature":"featureToggleRecommenderPushesMarkets","configuration":[{"value":"true"}]},
+            {"feature":"daysToNextPushRecommendation","configuration":[{"value":"1"}]},{"feature":"repeatPushRecommendation","configuration":[{"value":"1"}]}]}"""
+        server.put("/mobile-config", config)
+        GlobalContext.get().get<KeyValueRepository>().setValue(RemoteConfigRepository2.KEY_JSON, config).blockingAwait()
+        val work = { startWorkManager().getWorkInfosForUniqueWork("recommender notification worker").get() }
+
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.currentState = Lifecycle.State.CREATED
+        process.currentState = Lifecycle.State.STARTED
+
+        idleUntil { work().isNotEmpty() }
+        val at = Calendar.getInstance().apply { timeInMillis = work().single().nextScheduleTimeMillis }
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        assertEquals(listOf(tomorrow.get(Calendar.DAY_OF_YEAR), 16, 0), listOf(at.get(Calendar.DAY_OF_YEAR), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
     }
 
     // Only a China build checks the privacy policy; this app is none, so its start asks the server nothing.

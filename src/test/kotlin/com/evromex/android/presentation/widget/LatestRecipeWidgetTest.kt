@@ -2,6 +2,8 @@ package com.evromex.android.presentation.widget
 
 import a_plugin.EnvironmentStateStore
 import a_plugin.KeyValueRepository
+import a_plugin.LatestRecipeWidgetMapper
+import a_plugin.SectionInfo
 import a_plugin.WidgetRepository
 import android.app.Service
 import android.appwidget.AppWidgetManager
@@ -101,7 +103,7 @@ class LatestRecipeWidgetTest {
 
     private fun states() = GlobalContext.get().get<WidgetRepository>().widgetStates()
 
-    // A deleted widget's state is dropped; a reset one keeps its amount and shows no recipes until updated.
+    // A deleted widget's state is dropped; a reset one keeps its amount and shows no recipes until updated, its section too.
     @Test
     fun theResetDropsADeletedWidgetsStateAndMarksAResetOneWithoutRecipes() {
         val stored = listOf(LatestRecipeWidgetStateValue(1, true, 1), LatestRecipeWidgetStateValue(2, true, 4), LatestRecipeWidgetStateValue(3, true, 2))
@@ -112,5 +114,7 @@ class LatestRecipeWidgetTest {
 
         runWork(ResetWidgetStateService::class.java, Intent().putExtra("appWidgetIds", intArrayOf(2)))
         assertEquals(listOf(stored[0], LatestRecipeWidgetStateValue(2, false, 4)), states())
+        // The widget mapper gives the reset widget's section as its state holds it.
+        assertEquals(SectionInfo(2, false, 4), LatestRecipeWidgetMapper().map(states()[1]))
     }
 }

@@ -49,11 +49,12 @@ class PlannerSyncWorker(
             plannerSyncService.sync()
                 .andThen(Completable.fromAction {
                     val planCookingEventDao = syncEventSource.planCookingEventDao
-                    // Cooked titles are tracked and all events removed only when some event is not
-                    // in progress; otherwise the table is left untouched.
-                    if (planCookingEventDao.getSyncNotInProgress().any()) {
-                        syncRepository.trackCooked(planCookingEventDao.getTitles())
-                        planCookingEventDao.removeAll()
+                    // The events not in progress are tracked as cooked and removed; an event still
+                    // syncing stays in the table.
+                    val cookedEvents = planCookingEventDao.getSyncNotInProgress()
+                    if (cookedEvents.any()) {
+                        syncRepository.trackCooked(cookedEvents.map { it.title })
+                        planCookingEventDao.remove(cookedEvents)
                     }
                 })
                 .blockingAwait()
