@@ -87,8 +87,8 @@ public class ActionThunk4(val kind: Int, val first: Any?, val second: Any?) : ()
                 val popup = (second as RemovalPopup);
                 function(popup.recipe, popup.plannedRecipeDate)
                 return Unit }
-            14 -> { val handler: NavigationStack.EntryHandler? = null;
-                return handler!!.handle((first as NavigationStack.EntryHandler), (second as NavBackStackEntry)) }
+            14 -> { val handler = (first as NavigationStack.EntryHandler);
+                return handler.handle((second as NavBackStackEntry)) }
             15 -> { val counter = (first as PendingCounter);
                 val callback = (second as () -> Any?);
                 // The callback runs only when the count is exactly zero. Any other count makes

@@ -95,7 +95,7 @@ class BackgroundTask(
                 // Downloads are subscribed inside the map, so they start now rather than when the
                 // returned list is read.
                 downloadableRecipesWithChanges.map { recipeId ->
-                    if (localRecipes[0].offlineAvailable) {
+                    if (localRecipes.firstOrNull { it.id == recipeId }?.offlineAvailable == true) {
                         val completable =
                             (worker.recipeRepository.value as RecipeRepository4)
                                 .downloadRecipe(recipeId)
