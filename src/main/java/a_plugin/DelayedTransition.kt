@@ -26,7 +26,7 @@ class DelayedTransition(
         initialVelocity: Vector
     ): Vector =
         if (playTime < offset) {
-            initialVelocity
+            initialValue
         } else {
             // For example, playTime 150 with offset 100 asks upstream for its state at 50.
             upstream.valueAt(playTime - offset, initialValue, targetValue, initialVelocity)
@@ -39,7 +39,7 @@ class DelayedTransition(
         initialVelocity: Vector
     ): Vector =
         if (playTime < offset) {
-            initialValue
+            initialVelocity
         } else {
             upstream.velocityAt(playTime - offset, initialValue, targetValue, initialVelocity)
         }

@@ -23,10 +23,10 @@ internal class DraggableElement(
             orientation,
             enabled,
             interactionSource,
-            startDragImmediately,
+            reverseDirection,
             onDragStarted,
             onDragStopped,
-            reverseDirection
+            startDragImmediately
         )
     }
 

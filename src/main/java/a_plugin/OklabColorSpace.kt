@@ -22,7 +22,7 @@ class OklabColorSpace(name: String, id: Int) : ColorSpace(
      * Works in place: v is overwritten and returned, so callers needing the input must copy it
      * first. v needs at least three elements.
      */
-    override fun toXyz(v: FloatArray): FloatArray {
+    override fun fromXyz(v: FloatArray): FloatArray {
         multiply3x3Float3(linearToLmsMatrix, v)
         v[0] = ArrayUtils.fastCubeRoot(v[0])
         v[1] = ArrayUtils.fastCubeRoot(v[1])
@@ -32,7 +32,7 @@ class OklabColorSpace(name: String, id: Int) : ColorSpace(
     }
 
     /**
-     * Clamps like fromXyz and returns only the first two output rows. Masking y1's bits keeps a
+     * Clamps like toXyz and returns only the first two output rows. Masking y1's bits keeps a
      * negative value's sign extension out of x1's high word.
      */
     override fun toXyzPacked(r: Float, g: Float, b: Float): Long {
@@ -50,10 +50,10 @@ class OklabColorSpace(name: String, id: Int) : ColorSpace(
     }
 
     /**
-     * Inverse of toXyz: inverted matrices and a cube in place of the cube root. Out-of-range input
+     * Inverse of fromXyz: inverted matrices and a cube in place of the cube root. Out-of-range input
      * is clipped before conversion.
      */
-    override fun fromXyz(v: FloatArray): FloatArray {
+    override fun toXyz(v: FloatArray): FloatArray {
         v[0] = v[0].coerceIn(0.0f, 1.0f)
         v[1] = v[1].coerceIn(-0.5f, 0.5f)
         v[2] = v[2].coerceIn(-0.5f, 0.5f)
@@ -66,7 +66,7 @@ class OklabColorSpace(name: String, id: Int) : ColorSpace(
     }
 
     /**
-     * Equals the third element fromXyz would return, computed from the third row only.
+     * Equals the third element toXyz would return, computed from the third row only.
      */
     override fun getLuminance(x: Float, y: Float, z: Float): Float {
         val clampedX = x.coerceIn(0.0f, 1.0f)
@@ -82,7 +82,7 @@ class OklabColorSpace(name: String, id: Int) : ColorSpace(
     }
 
     /**
-     * Same steps as toXyz on scalars, without clamping or touching an array.
+     * Same steps as fromXyz on scalars, without clamping or touching an array.
      */
     override fun toRgbPacked(x: Float, y: Float, z: Float, toBrighter: Float, toSrgb: ColorSpace): Long {
         val nx = linearToLmsMatrix[0] * x + linearToLmsMatrix[3] * y + linearToLmsMatrix[6] * z

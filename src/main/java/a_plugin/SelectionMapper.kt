@@ -130,10 +130,10 @@ internal object SelectionMapper {
             // the collapsed selection is returned as is.
             if (state.size <= 1 && state.previous != null && input.annotated.text.isNotEmpty()) {
                 // The focus layout's start edge picks the search direction: from 0 search
-                // backward, from the end search forward.
+                // forward, from the end search backward.
                 when (focusLayout.startEdge) {
                     0 -> {
-                        val offset = WordBoundaryFinder.findPreviousBoundary(
+                        val offset = WordBoundaryFinder.findNextBoundary(
                             0,
                             input.annotated.text
                         )
@@ -156,7 +156,7 @@ internal object SelectionMapper {
                     }
 
                     input.annotated.text.length -> {
-                        val offset = WordBoundaryFinder.findNextBoundary(
+                        val offset = WordBoundaryFinder.findPreviousBoundary(
                             input.annotated.text.length,
                             input.annotated.text
                         )
@@ -186,16 +186,16 @@ internal object SelectionMapper {
                             else -> false
                         }
 
-                        // If start is active and previously uncrossed, search to the next
+                        // If start is active and previously uncrossed, search to the previous
                         // boundary. If end is active and previously uncrossed, search to the
-                        // previous one. Previous crossing swaps these.
+                        // next one. Previous crossing swaps these.
                         val newSelectionOffset = if (state.isStartActive() xor previouslyCrossed) {
-                            WordBoundaryFinder.findNextBoundary(
+                            WordBoundaryFinder.findPreviousBoundary(
                                 focusLayout.startEdge,
                                 input.annotated.text
                             )
                         } else {
-                            WordBoundaryFinder.findPreviousBoundary(
+                            WordBoundaryFinder.findNextBoundary(
                                 focusLayout.startEdge,
                                 input.annotated.text
                             )
