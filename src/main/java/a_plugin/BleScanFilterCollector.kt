@@ -23,22 +23,23 @@ class BleScanFilterCollector(
             val scanResult = bleScanResult.scanResult
             val scanRecord = scanResult.scanRecord
             val serviceUuids = scanRecord?.serviceUuids
-            if (serviceUuids != null) {
+            val services = if (serviceUuids != null) {
                 serviceUuids.map { uuid -> uuid.uuid }
             } else {
                 emptyList<UUID>()
             }
-            scanResult.scanRecord?.deviceName
+            val name = scanResult.scanRecord?.deviceName
             val device: BluetoothDevice = scanResult.device
             val address: String = device.address
             val scanRecord2 = scanResult.scanRecord
+            var manufacturerData: ManufacturerData? = null
             if (scanRecord2 != null) {
                 val manufacturerSpecificData: SparseArray<ByteArray>? = scanRecord2.manufacturerSpecificData
                 
                 if (manufacturerSpecificData != null) {
                     val nonEmptyData = manufacturerSpecificData.takeIf { it.size() > 0 }
                     
-                    nonEmptyData?.let {
+                    manufacturerData = nonEmptyData?.let {
                         val manufacturerId = it.keyAt(0)
                         val data: ByteArray = it.valueAt(0)
                         ManufacturerData(manufacturerId, data)
@@ -48,14 +49,7 @@ class BleScanFilterCollector(
             
             // An empty filters list lets every result through.
             if (!filters.isEmpty()) {
-                shouldEmit = false
-                if (!filters.isEmpty()) {
-                    val iterator = filters.iterator()
-                    if (iterator.hasNext()) {
-                        iterator.next() as ScanFilterSpec
-                        throw NullPointerException("Parameter specified as non-null is null: \$this\$matches")
-                    }
-                }
+                shouldEmit = filters.any { (it as ScanFilterSpec).matches(services, name, address, manufacturerData) }
             } else {
                 shouldEmit = true
             }

@@ -41,15 +41,10 @@ class HttpObservabilityRequestInterceptor(
             state.observers.toList()
         }
         for (observer in snapshot) {
-            // No observer type is available here: a registered entry fails its cast,
-            // and an empty slot fails the call inside the guarded block.
-            if (observer != null) {
-                throw ClassCastException()
-            }
             // Exceptions caught here are logged as warnings and the loop moves on to the next
             // observer.
             try {
-                throw NullPointerException()
+                observer.onSending(callContext, request)
             } catch (ex: Exception) {
                 val backend = LogHelper.backend
                 LogHelper.warn("Observer error in onSending", "HttpObservability", ex)

@@ -1,7 +1,7 @@
 package a_plugin
 
 open class JsBridge(
-    bridgeContext: BridgeContext? = null,
+    val bridgeContext: BridgeContext? = null,
     val jsBridgeName: String = "kmpJsBridge"
 ) {
     var webView: WebViewHost? = null
@@ -13,8 +13,6 @@ open class JsBridge(
 
     fun callHandler(message: JsMessage) {
         val lambda = MultiCaseLambda2(6, this, message)
-        if (handlers.messageHandlers.get(message.methodName) != null) {
-            throw ClassCastException()
-        }
+        handlers.messageHandlers.get(message.methodName)?.handle(message, bridgeContext, lambda)
     }
 }

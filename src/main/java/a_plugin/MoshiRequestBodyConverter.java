@@ -9,7 +9,7 @@ public final class MoshiRequestBodyConverter implements Consumer3 {
 
     static {
         MediaType.COMPANION.getClass();
-        MediaType mediaType = ((MediaType.Companion) null).parse("application/json; charset=UTF-8");
+        MediaType mediaType = MediaType.COMPANION.parse("application/json; charset=UTF-8");
         MEDIA_TYPE = mediaType;
     }
 
