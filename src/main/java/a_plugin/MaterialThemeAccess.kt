@@ -371,9 +371,7 @@ object MaterialThemeAccess {
     fun unwrap(drawable: Drawable?): Drawable? {
         var result = drawable
         if (result is WrappedDrawable) {
-            // A WrappedDrawable that is not a WrappedDrawableImpl fails this cast.
-            result as WrappedDrawableImpl
-            result = null
+            result = result.wrappedDrawable
         }
         return result
     }

@@ -10,9 +10,12 @@ class ObjectSetView<E>(val parent: ObjectSet<E>) : AbstractObjectSet<E>(parent),
     override fun addAll(elements: Collection<E>): Boolean {
         val prevSize = parent.size
         for (it in elements) {
-            // Store the element and append its slot to the end of the insertion-order links
+            // Store the element and, if it is new, append its slot to the end of the
+            // insertion-order links. An element already present keeps its place.
+            val sizeBefore = parent.size
             val slot = parent.hashSlot(it)
             parent.objects[slot] = it
+            if (parent.size == sizeBefore) continue
             val links = parent.links
             val prevIndex = parent.lastIndex
             // Each link packs two 31-bit slot indices: bits 0 to 30 hold the previous slot and

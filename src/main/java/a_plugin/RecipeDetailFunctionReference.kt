@@ -32,14 +32,14 @@ class RecipeDetailFunctionReference(
                 // Any Number is accepted and converted with toInt. For example, 2.7 becomes 2, and
                 // a Long outside the Int range wraps.
                 val messageId = (p1 as Number).toInt()
-                SnackbarHelper.showErrorMessage(activity, messageId)
+                SnackbarHelper.showMessage(activity, messageId)
                 return (kotlin.Unit)
             }
             1 -> {
                 val activity = boundReceiver as RecipeDetailActivity
                 val messageId = (p1 as Number).toInt()
-                // This branch shows a plain message, where branch 0 shows an error message.
-                SnackbarHelper.showMessage(activity, messageId)
+                // This branch shows an error message, where branch 0 shows a plain message.
+                SnackbarHelper.showErrorMessage(activity, messageId)
                 return (kotlin.Unit)
             }
             2 -> {

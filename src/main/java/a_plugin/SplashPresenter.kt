@@ -79,7 +79,7 @@ class SplashPresenter(
                             view.startLoggedIn()
                         } else {
                             pendingUrl = deepLinkUrl
-                            view.startLoggedIn(localeChangedByDeepLink)
+                            view.startLoggedIn(deepLinkUrl, localeChangedByDeepLink)
                         }
 
                     } else {
