@@ -204,7 +204,7 @@ class CoroutineActionLambda(
                             85
                         )
                     }
-                    MemoriesSheet.RemoveConfirmation -> {
+                    ManageMemoriesSheetUiState.HOW_TO_ADD_SHEET -> {
                         val activity: FragmentActivity? = fragment.activity
                         // Throws if the fragment has no activity or it is not an MvpActivity.
                         val mvpActivity = activity as MvpActivity
