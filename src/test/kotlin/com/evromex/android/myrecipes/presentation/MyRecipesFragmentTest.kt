@@ -104,13 +104,17 @@ class MyRecipesFragmentTest {
         assertEquals(3, collections.childCount)
     }
 
-    // With no bookmark collection stored, loading ends and the tab shows its other lists.
+    // With no bookmark collection stored (the server's bookmarks unreadable to a sync), loading ends and the tab shows
+    // its other lists. Frames come as the clock moves, as a spinner that never ends animates without end.
     @Test
-    fun withNoBookmarksStoredTheTabShowsItsOtherLists() {
-        store(CollectionDb(id = "c-1", listType = "CUSTOM", title = "Apples"))
+    fun withNoBookmarksStoredTheTabShowsItsOtherLists() = try {
+        ShadowChoreographer.setPaused(true)
+        server.put("/organize/bookmarks", "unreadable")
         val host = show()
-        assertFalse(awaitText(host, "Apples").contains("Bookmarks"))
+        assertFalse(awaitText(host, "Saved collections").contains("Bookmarks"))
         assertFalse((host.supportFragmentManager.fragments.single() as MyRecipesFragment).viewModel.uiStateFlow.value.isLoading)
+    } finally {
+        ShadowChoreographer.setPaused(false)
     }
 
     // The created collections come newest first; the sort sheet's "A to Z" orders them by title.
