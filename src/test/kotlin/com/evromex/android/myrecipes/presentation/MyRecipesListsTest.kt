@@ -4,6 +4,7 @@ import com.evromex.android.foundation.presentation.detailinfo.CustomerRecipeDeta
 import a_plugin.DetailId
 import a_plugin.EnvironmentStateStore
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -112,6 +113,14 @@ class MyRecipesListsTest {
         val opened = shadowOf(host.get()).nextStartedActivity
         assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPE_DETAIL", opened.action)
         assertEquals("cr-1", opened.extras!!.getParcelable<CustomerRecipeDetailInfo>("action data")!!.recipeId)
+    }
+
+    @Test
+    fun theAddButtonOpensTheRecipeCreation() {
+        createdRecipes()
+        host.get().requireViewById<View>(R.id.addCustomerRecipesButton).tap()
+        idleUntil { shadowOf(host.get()).peekNextStartedActivity() != null }
+        assertEquals("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE", shadowOf(host.get()).nextStartedActivity?.action)
     }
 
     @Test

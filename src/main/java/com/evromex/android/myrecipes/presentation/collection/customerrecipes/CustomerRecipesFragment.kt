@@ -174,6 +174,7 @@ class CustomerRecipesFragment :
         adapter.onItemClick = CustomerRecipeClickHandler(this, 0)
         adapter.onMenuClick = CustomerRecipeClickHandler(this, 1)
         binding.parentContainer.setOnRefreshListener(RefreshAction(this, 14))
+        binding.addCustomerRecipesButton.setOnClickListener { presenter.runAction("com.garrorio.evromex.ACTION_START_CUSTOMER_RECIPES_CREATE_RECIPE", null) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
