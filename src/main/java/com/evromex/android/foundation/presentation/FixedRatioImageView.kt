@@ -29,10 +29,9 @@ class FixedRatioImageView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        // Uses the width from the previous measure pass, which is 0 on the first pass. For
-        // example, width 400 and ratio 0.75 give height 300.
-        layoutParams.height = (measuredWidth * ratio).toInt()
-
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+
+        // Uses the width this pass measured. For example, width 400 and ratio 0.75 give height 300.
+        setMeasuredDimension(measuredWidth, (measuredWidth * ratio).toInt())
     }
 }
