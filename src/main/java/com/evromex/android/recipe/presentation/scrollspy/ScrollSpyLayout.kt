@@ -135,6 +135,8 @@ class ScrollSpyLayout @JvmOverloads constructor(
             animator.run {
                 setIntValues(from, to)
                 duration = durationTime
+                // The shared animator keeps only this run's listener, not those of earlier toggles.
+                removeAllUpdateListeners()
                 addUpdateListener { animation ->
                     params.bottomMargin = animation.animatedValue as Int
                     val containerParams = scrollContainer!!.layoutParams as MarginLayoutParams
