@@ -6,12 +6,10 @@ import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
 
-@Suppress("UNCHECKED_CAST")
 suspend fun <E : Any> HttpResponse.parseResponseBody(mapHttpError: ((String) -> E)?): Outcome<Any?, E> {
     return if (status.isSuccess()) {
-        // The runtime cast checks only that the body is an Outcome; its type arguments stay
-        // unchecked.
-        body<Any?>() as Outcome<Any?, E>
+        // The decoded body is the success value.
+        Outcome.Success(body<Any?>())
     } else {
         // Without a mapper, any non-2xx status becomes an ExceptionFailure that carries only the
         // status code, not the body.
