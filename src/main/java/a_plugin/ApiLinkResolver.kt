@@ -31,7 +31,7 @@ open class ApiLinkResolver(
             get(
                 apiUrlProvider = apiPath,
                 endPointPlaceholdersArgs = link,
-                queryParams = headers
+                headers = headers
             )
         }.map { remoteApiLinkDocument -> remoteApiLinkDocument.toHalDocument(json) }
     }
