@@ -11,12 +11,6 @@ internal class StartMealAnalysisPhotoUseCaseImpl(
     private val mealAnalysisRepository: MealAnalysisRepository
 ) : StartMealAnalysisPhotoUseCase {
 
-    /**
-     * Kept on the instance rather than per call, so every flow from this use case reads and
-     * overwrites the same id.
-     */
-    private var mealAnalysisId: String = ""
-
     override fun invoke(
         photo: ByteArray,
         errorNoMealDetected: String,
@@ -25,9 +19,9 @@ internal class StartMealAnalysisPhotoUseCaseImpl(
     ): Flow<StartMealAnalysisPhotoUseCaseState> = flow {
         emit(StartMealAnalysisPhotoUseCaseState.Loading)
 
-        // Each analysis starts without an id, so a failed start does not go on with the previous one's.
-        mealAnalysisId = ""
-        startAnalysis(errorGeneric)
+        // Each analysis keeps its own id, so a failed start or another analysis running at the same
+        // time never lends it theirs.
+        val mealAnalysisId = startAnalysis(errorGeneric)
 
         // Every later repository call needs this id, so the flow ends here without one.
         if (mealAnalysisId.isEmpty() || mealAnalysisId.isBlank()) {
@@ -67,12 +61,14 @@ internal class StartMealAnalysisPhotoUseCaseImpl(
 
     private suspend fun FlowCollector<StartMealAnalysisPhotoUseCaseState>.startAnalysis(
         errorGeneric: String
-    ) {
-        // On success this stores the new id; on failure it emits Failure and leaves the id
-        // unchanged.
-        when (val outcome = mealAnalysisRepository.postMealAnalysis()) {
-            is Outcome.Success -> mealAnalysisId = outcome.value.id
-            is Outcome.Failure -> emit(StartMealAnalysisPhotoUseCaseState.Failure(errorGeneric))
+    ): String {
+        // On success this returns the new id; on failure it emits Failure and returns no id.
+        return when (val outcome = mealAnalysisRepository.postMealAnalysis()) {
+            is Outcome.Success -> outcome.value.id
+            is Outcome.Failure -> {
+                emit(StartMealAnalysisPhotoUseCaseState.Failure(errorGeneric))
+                ""
+            }
         }
     }
 
