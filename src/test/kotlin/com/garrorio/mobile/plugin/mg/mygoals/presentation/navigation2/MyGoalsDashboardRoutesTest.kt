@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.state.ToggleableState
 import com.evromex.android.aZoneWhoseDateIsNotUtcs
 import com.evromex.android.awaitText
+import com.evromex.android.broughtBack
 import com.evromex.android.click
 import com.evromex.android.clickable
 import com.evromex.android.disabled
@@ -195,6 +196,30 @@ class MyGoalsDashboardRoutesTest {
         click(activity, "add_suggestions_button_tag")
         val shown = awaitText(activity, "Something went wrong. Please try again.")
         assertTrue(shown.toString(), "Something went wrong. Please try again." in shown)
+    }
+
+    // A ticked recommendation the server could not take (no connection) shows the error toast and stays ticked under
+    // the enabled add button, so once the server is back it can be added (the failed post hid the lists and the button).
+    @Test
+    fun recommendationsThatCouldNotBeAddedCanBeAddedAgain() {
+        server.put("/mg/de-AT/flex-plan/flex-options", """{"items":[]}""")
+        server.put("/mg/de-AT/flex-plan/suggestions", lentilCurry.replace("suggestions_list", "breakfast"))
+        val activity = open(MyGoalsRouter.resolve("com.garrorio.evromex://mg/flex-options")!!.route)
+        awaitText(activity, "Select recommendations")
+        click(activity, "flex_options_select_recommendations_button_tag")
+        awaitText(activity, "Breakfast")
+        click(activity, "recipe_card_item_checkbox_tag")
+        shadowOf(Looper.getMainLooper()).idleFor(frame)
+        server.stop()
+        click(activity, "add_suggestions_button_tag")
+        val shown = awaitText(activity, "Something went wrong. Please try again.")
+        assertTrue(shown.toString(), "Lentil curry" in shown && "add_suggestions_button_tag" in semanticsNodes(*windows(activity))
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.TestTag) } && !disabled(activity, "add_suggestions_button_tag"))
+        server.broughtBack { back ->
+            click(activity, "add_suggestions_button_tag")
+            idleUntil(frame) { "POST /mg/de-AT/flex-plan/flex-options" in back.requests && "Breakfast" !in texts(activity) }
+            assertTrue(back.requests.toString(), "POST /mg/de-AT/flex-plan/flex-options" in back.requests && "Breakfast" !in texts(activity))
+        }
     }
 
     // The system back on the recommendations goes back to the options, and on the options leaves the route.

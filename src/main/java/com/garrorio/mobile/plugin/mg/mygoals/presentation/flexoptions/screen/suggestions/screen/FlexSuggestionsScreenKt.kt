@@ -235,7 +235,7 @@ private fun FlexSuggestionsContentPreview(
 
 /**
  * Public entry point. It wires the view model's state and actions into the content, and it calls
- * onPostSuccess when the view model emits CloseAndRefresh.
+ * onPostSuccess when the view model emits CloseAndRefresh and onError when it emits PostFailed.
  */
 @Composable
 internal fun FlexSuggestionsScreen(
@@ -249,6 +249,8 @@ internal fun FlexSuggestionsScreen(
     // Collection pauses while the lifecycle is below STARTED, and the last value is kept for the
     // next composition.
     val state by viewModel.uiState.collectAsStateWithLifecycle()
+    val errorMessageGenericError =
+        stringResource(R.string.tmde_mobile_mygoals_general_error_generic)
 
     // Keyed on Unit, so the effect collector starts once when the screen enters composition and is
     // cancelled when it leaves. Recomposition does not restart it.
@@ -256,6 +258,7 @@ internal fun FlexSuggestionsScreen(
         viewModel.effect.collect {
             when (it) {
                 FlexSuggestionsEffect.CloseAndRefresh -> onPostSuccess()
+                FlexSuggestionsEffect.PostFailed -> onError(errorMessageGenericError)
             }
         }
     }

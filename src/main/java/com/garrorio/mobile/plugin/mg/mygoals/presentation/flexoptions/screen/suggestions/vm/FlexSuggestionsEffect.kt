@@ -5,4 +5,5 @@ package com.garrorio.mobile.plugin.mg.mygoals.presentation.flexoptions.screen.su
  */
 sealed class FlexSuggestionsEffect {
     data object CloseAndRefresh : FlexSuggestionsEffect()
+    data object PostFailed : FlexSuggestionsEffect()
 }

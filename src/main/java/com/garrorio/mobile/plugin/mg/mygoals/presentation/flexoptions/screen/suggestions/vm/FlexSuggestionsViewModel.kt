@@ -156,10 +156,10 @@ internal class FlexSuggestionsViewModel(
                             _uiState.update {
                                 it.copy(
                                     isPostSuggestionLoading = false,
-                                    isPostSuggestionSuccess = false,
-                                    isError = true
+                                    isPostSuggestionSuccess = false
                                 )
                             }
+                            _effect.emit(FlexSuggestionsEffect.PostFailed)
                         }
 
                         is PostSuggestionAsFlexOptionUseCaseState.Loading -> {
