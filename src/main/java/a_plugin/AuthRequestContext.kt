@@ -59,12 +59,12 @@ internal open class AuthRequestContext(
                 )
             }
 
-            // New tokens keep the refresh token captured before the request, not one from the
-            // response.
+            // New tokens take the refresh token of the response, else keep the one captured
+            // before the request.
             tokensResult.map { tokens ->
                 tokens.buildTokens(
                     accountType = AuthFlowType.RESOURCE_OWNER,
-                    refreshToken = previousRefreshToken
+                    refreshToken = tokens.refreshToken ?: previousRefreshToken
                 )
             }.flatMap { authTokens ->
                 storeTokens(authTokens)
@@ -95,7 +95,7 @@ internal open class AuthRequestContext(
             tokensResult.map { tokens ->
                 tokens.buildTokens(
                     accountType = AuthFlowType.CODE_GRANT,
-                    refreshToken = previousRefreshToken
+                    refreshToken = tokens.refreshToken ?: previousRefreshToken
                 )
             }.flatMap { authTokens ->
                 storeTokens(authTokens)

@@ -42,10 +42,11 @@ internal class OpenIdConnectRepository(
     }
 }
 
-/** The token endpoint's answer (the session keeps its refresh token, which the refresh grant reuses). */
+/** The token endpoint's answer (a login's gives the new session's refresh token; a refresh keeps the session's, which the refresh grant reuses). */
 @Serializable
 internal data class TokensResponse(
     @SerialName("access_token") val accessToken: String,
     @SerialName("id_token") val idToken: String = "",
     @SerialName("expires_in") val expiresInSeconds: Long,
+    @SerialName("refresh_token") val refreshToken: String? = null,
 )

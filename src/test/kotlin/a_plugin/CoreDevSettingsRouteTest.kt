@@ -186,6 +186,22 @@ class CoreDevSettingsRouteTest {
         assertEquals(session.loginType, refreshed.loginType)
     }
 
+    // A login without a stored session (a first launch, or after a logout) stores the refresh token the server gives, so the session refreshes.
+    @Test
+    fun aLoginWithoutAStoredSessionStoresTheServersRefreshToken() {
+        val standIn = StandInServer().start().also { server = it }
+        val koin = GlobalContext.get()
+        runBlocking { koin.get<EnvironmentStateStore>().updateValue(standIn.serverConfig) }
+        runBlocking { koin.get<TokenStorage>().clearTokens() }
+        val service = koin.get<AuthRequestContext>()
+
+        assertTrue(runBlocking { service.initialize(); service.login("ada", "secret") } is Outcome.Success)
+        val session = stored()!!
+        assertEquals("ada", standIn.sessions[session.accessToken])
+        assertTrue(session.refreshToken.isNotEmpty())
+        assertTrue(runBlocking { service.refreshTokens() } is Outcome.Success)
+    }
+
     // A refresh token the server refuses (invalid_grant) ends the session, and the status line says so.
     @Test
     fun aRefusedRefreshTokenEndsTheSession() {
