@@ -36,7 +36,7 @@ public final class AudioDeviceCallbackImpl extends AudioDeviceCallback {
         while (true) {
             if (i >= length) {
                 break;
-            } else if (Objects.equals(audioDeviceInfoArr[i], audioRoute)) {
+            } else if (audioRoute != null && Objects.equals(audioDeviceInfoArr[i], audioRoute.audioDeviceInfo)) {
                 z = true;
                 break;
             } else {

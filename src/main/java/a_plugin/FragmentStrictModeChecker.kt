@@ -7,12 +7,14 @@ object FragmentStrictModeChecker {
 
     val DEFAULT_POLICY = StrictModePolicy.DEFAULT
 
-    // Walks up the parent chain and falls back to the default policy.
+    // Walks up the parent chain, returns the first policy set on an added fragment's manager and
+    // falls back to the default policy.
     fun getEffectivePolicy(fragment: Fragment?): StrictModePolicy {
         var parentFragment = fragment
         while (parentFragment != null) {
             if (parentFragment.isAdded()) {
-                parentFragment.parentFragmentManager
+                val policy = parentFragment.parentFragmentManager.strictModePolicy
+                if (policy != null) return policy
             }
             parentFragment = parentFragment.parentFragment
         }

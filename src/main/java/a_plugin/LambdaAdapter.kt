@@ -246,11 +246,14 @@ class LambdaAdapter(@JvmField val instance: Any?, @JvmField val id: Int) : Funct
                 var bundle = Bundle(0)
                 var number = instance.parentManager()
 
-                // hands the "restart flow" result to the parent
-                if (number.resultListeners["restart flow"] != null) {
-                    throw ClassCastException()
+                // hands the "restart flow" result to the parent's listener, or keeps it until one
+                // is set
+                val listener = number.resultListeners["restart flow"]
+                if (listener != null) {
+                    listener.onFragmentResult("restart flow", bundle)
+                } else {
+                    number.results["restart flow"] = bundle
                 }
-                number.results["restart flow"] = bundle
                 if (FragmentResultStore.isLoggingEnabled(2)) {
                     Objects.toString(bundle)
                 }

@@ -64,6 +64,7 @@ public final class MotionPathDrawer {
         this.tempPoints = new float[8];
         this.arrowPaint = new Paint();
         this.arrowPaint.setAntiAlias(true);
+        this.arrowPath = new Path();
         
         // Setup dashed path effect
         paint3.setPathEffect(new DashPathEffect(new float[]{4.0f, 8.0f}, 0.0f));

@@ -11,11 +11,12 @@ class MutableEntryIterator(
 ),
     MutableIterator<Any?> {
     /**
-     * Checks for modification first, then requires a current entry. The returned entry is built
-     * around this iterator.
+     * Checks for modification first, then advances and requires a current entry. The returned
+     * entry is built around this iterator.
      */
     override fun next(): Any? {
         ensureNotModified()
+        advance()
 
         if (current == null) {
             throw IllegalStateException()

@@ -33,7 +33,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
       ArrayList currentTransitions = (ArrayList)runningTransitions.get(sceneRoot);
       ArrayList previousTransitions;
       // The running list for this root is created if absent. When it is non-empty, a snapshot is
-      // taken so the earlier transitions can be paused without including the new one.
+      // taken so the earlier transitions can be resumed without including the new one.
       if (currentTransitions == null) {
          currentTransitions = new ArrayList<>();
          runningTransitions.put(sceneRoot, currentTransitions);
@@ -47,10 +47,10 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
       currentTransitions.add(transition);
       transition.addListener(new RunningTransitionRemover(this, runningTransitions));
       transition.captureValues(sceneRoot, false);
-      // Earlier transitions on the same root are paused, not ended.
+      // Earlier transitions on the same root are resumed, not ended.
       if (previousTransitions != null) {
          for (Transition running : (ArrayList<Transition>)previousTransitions) {
-            running.pause(sceneRoot);
+            running.resume(sceneRoot);
          }
       }
 
@@ -243,7 +243,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
    @Override
    public final void onViewDetachedFromWindow(View view) {
       // Detaching before the first pre-draw unregisters the listener and clears the pending mark.
-      // It also pauses transitions already running on the root and ends this one.
+      // It also resumes transitions already running on the root and ends this one.
       View sceneRoot = this.sceneRoot;
       sceneRoot.getViewTreeObserver().removeOnPreDrawListener(this);
       sceneRoot.removeOnAttachStateChangeListener(this);
@@ -251,7 +251,7 @@ public final class TransitionPreDrawListener implements ViewTreeObserver.OnPreDr
       ArrayList running = (ArrayList)TransitionManagerHelper.getRunningTransitions().get(sceneRoot);
       if (running != null && running.size() > 0) {
          for (Transition runningTransition : (ArrayList<Transition>)running) {
-            runningTransition.pause(sceneRoot);
+            runningTransition.resume(sceneRoot);
          }
       }
 
