@@ -6,8 +6,8 @@ import kotlinx.serialization.json.Json
 
 open class ApiLinkResolver(
     private val coreHttpClient: ApiClient,
-    private val environmentRepository: EnvironmentRepository,
-    private val localizationRepository: LocalizationRepository,
+    internal val environmentRepository: EnvironmentRepository,
+    internal val localizationRepository: LocalizationRepository,
     private val json: Json
 ) {
     suspend fun _executeLink(link: String, additionalHeaders: Map<String, String>, withAuth: Boolean, autoRefreshToken: Boolean, apiPath: ApiPath)

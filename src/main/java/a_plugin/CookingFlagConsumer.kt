@@ -18,8 +18,9 @@ class CookingFlagConsumer(
             }
             else -> {
                 val wrapper = value as CookingPillDataWrapper
-                owner.isLoading.update {
-                    // True only when activities exist and both flags are on.
+                owner.isLoading.update { false }
+                owner.showEditPill.update {
+                    // Shown only when activities exist and both flags are on.
                     wrapper.cookingActivities.isNotEmpty() && wrapper.rmiFeatureEnabled && wrapper.pillEnabled
                 }
             }

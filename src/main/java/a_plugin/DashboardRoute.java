@@ -20,7 +20,7 @@ public final class DashboardRoute implements AppRoute {
         INSTANCE = new DashboardRoute();
         DashboardRouteDefinition definition = DashboardRouteDefinition.INSTANCE;
         // The route key is the one held by DashboardRouteDefinition, not a separate copy.
-        routeKey = DashboardRouteDefinition.routeKey;
+        routeKey = definition.getRouteKey();
         // The serializer is built on first use. PUBLICATION mode may run the initializer more than
         // once under contention, but only one value is kept.
         serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new RouteSerializers(10));

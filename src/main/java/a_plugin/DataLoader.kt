@@ -10,6 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 
 /**
@@ -58,6 +59,13 @@ class DataLoader(
                 activeJobs.values.forEach { runCatching { it.close() } }
                 activeJobs.clear()
                 if (test == null) return@collectLatest
+                // The test's duration is recorded when it ends, once a new test or stopAll cancels it.
+                val started = TimeSource.Monotonic.markNow()
+                coroutineContext.job.invokeOnCompletion {
+                    do {
+                        val value = _durations.value
+                    } while (!_durations.compareAndSet(value, value + started.elapsedNow().inWholeMilliseconds))
+                }
                 coroutineScope {
                     test.entries.forEachIndexed { i, entry ->
                         val payloadType = test.payloadType
@@ -129,6 +137,9 @@ class DataLoader(
                     ColorPalette.Incoming -> {
                         // Analytics batch: large payload
                         val batch = buildBatch(i, localSeq, millis)
+                        do {
+                            val value = _batches.value
+                        } while (!_batches.compareAndSet(value, value + batch))
                         schemaJson.encodeToString(AnalyticsBatchPayload.serializer(), batch)
                     }
                 }

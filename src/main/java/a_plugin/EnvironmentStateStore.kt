@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
 open class EnvironmentStateStore(
     private val environmentLocalStore: CoreStorageHolder
 ) {
-    private var isPending = false
+    internal var isPending = false
 
     var isActive = false
         private set

@@ -5,8 +5,8 @@ class StateUpdateLambda(@JvmField val viewModel: SessionViewModel) : suspend (Re
     override suspend operator fun invoke(state: ResultState) {
         val viewModel = viewModel
 
-        // loggedIn is true only for PendingState.
-        viewModel.loggedIn = state is PendingState
+        // loggedIn is true only for a LoggedIn state.
+        viewModel.loggedIn = state is ResultState.LoggedIn
 
         SessionViewModel.updateSessionState(viewModel)
         val nextState: ResultState? = state
