@@ -13,30 +13,30 @@ class LongListBuilder(existingData : LongArray?) {
             val elements = existingData.copyOf()
             list = LongList(elements.size)
             // inserts the elements at the current end of the list
-            val index = list.count
+            val index = list.size
             if (index < 0) {
                 ErrorHelpers.fail("")
             }
-            val count = list.count
+            val count = list.size
             if (index > count) {
                 ErrorHelpers.fail("")
             }
             if (elements.size != 0) {
                 val required = count + elements.size
-                val content = list.content
+                val content = list.words
                 if (content.size < required) {
                     // Capacity grows to at least the required size, or 1.5 times the current size
                     // if that is larger. For example, capacity 4 needing 5 grows to 6.
-                    list.content = content.copyOf(max(required, content.size * 3 / 2))
+                    list.words = content.copyOf(max(required, content.size * 3 / 2))
                 }
-                val target = list.content
-                val currentCount = list.count
+                val target = list.words
+                val currentCount = list.size
                 if (index != currentCount) {
                     target.copyInto(target, elements.size + index, index, currentCount)
                 }
                 elements.copyInto(target, index)
                 // The count is raised only after the copy, so it never covers unwritten slots.
-                list.count += elements.size
+                list.size += elements.size
             }
         } else {
             list = LongList()

@@ -2,8 +2,8 @@ package a_plugin
 
 /** Element that requests the layout to take up at least [minWidth] and [minHeight] space. */
 internal class MinSizeElement(
-    val minWidth: AlignmentCompanion = AlignmentCompanion.Unspecified,
-    val minHeight: AlignmentCompanion = AlignmentCompanion.Unspecified
+    val minWidth: Float = DpUnits.Unspecified,
+    val minHeight: Float = DpUnits.Unspecified
 ) : ModifierNodeElement<MinSizeModifier>() {
     override fun createNode(): MinSizeModifier {
         return MinSizeModifier(minWidth, minHeight)

@@ -42,9 +42,9 @@ object MoveRecipeRequestDtoSerializer : GeneratedSerializer<MoveRecipeRequestDto
         var recipeId: String? = null
         var recipeSource: RecipeType? = null
         var sourceDayKey: String? = null
-        var sourceMealTime: MealTime? = null
+        var sourceMealTime: MealTime2? = null
         var targetDayKey: String? = null
-        var targetMealTime: MealTime? = null
+        var targetMealTime: MealTime2? = null
         // Bit i is set once element i has been read. For example, all six fields give
         // 1|2|4|8|0x10|0x20 = 63.
         var seen = 0

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package a_plugin
 
 import kotlin.coroutines.CoroutineContext

@@ -13,7 +13,7 @@ internal class PersistentVectorIterator2<T>(
 ) :
     ListIteratorBase<T>(index, vector.size), MutableListIterator<T> {
 
-    private var trieIterator: PersistentVectorIterator<T>? = null
+    private var trieIterator: PersistentVectorIterator? = null
     /**
      * Every mutation made through this iterator must refresh this, or the next call throws
      * ConcurrentModificationException.
@@ -49,7 +49,7 @@ internal class PersistentVectorIterator2<T>(
     }
 
     private fun resetIterator() {
-        var iterator: PersistentVectorIterator<T>?
+        var iterator: PersistentVectorIterator?
         vector.root.let { root ->
             if (root == null) {
                 // With no root the whole list sits in the tail, which next and previous read
@@ -100,7 +100,7 @@ internal class PersistentVectorIterator2<T>(
         } else {
             if (iterator.hasNext()) {
                 ++index
-                iterator.next()
+                iterator.next() as T
             } else {
                 // The trie is exhausted, so the index is offset by its size into the tail.
                 vector.tail[index++ - iterator.size] as T
@@ -121,7 +121,7 @@ internal class PersistentVectorIterator2<T>(
             vector.tail[--index - iteratorSize] as T
         } else {
             --index
-            iterator.previous()
+            iterator.previous() as T
         }
     }
 

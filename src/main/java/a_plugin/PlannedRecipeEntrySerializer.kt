@@ -46,7 +46,7 @@ public object PlannedRecipeEntrySerializer : GeneratedSerializer<PlannedRecipeEn
         var title: String? = null
         var totalTime: String? = null
         var assets: ImageAsset? = null
-        var mealTime: MealTime? = null
+        var mealTime: MealTime2? = null
         var recipeType: RecipeType? = null
 
         if (composite.decodeSequentially()) {
@@ -119,8 +119,8 @@ public object PlannedRecipeEntrySerializer : GeneratedSerializer<PlannedRecipeEn
         if (composite.shouldEncodeElementDefault(desc, 3) || value.assets != null) {
             composite.encodeNullableSerializableElement(desc, 3, ImageAssetSerializer, value.assets)
         }
-        // mealTime is skipped when it is MealTime.NONE, unless defaults are encoded.
-        if (composite.shouldEncodeElementDefault(desc, 4) || value.mealTime != MealTime.NONE) {
+        // mealTime is skipped when it is MealTime2.NONE, unless defaults are encoded.
+        if (composite.shouldEncodeElementDefault(desc, 4) || value.mealTime != MealTime2.NONE) {
             composite.encodeSerializableElement(desc, 4, MealTimeSerializer, value.mealTime)
         }
         // recipeType is required, so it is always written.

@@ -1,7 +1,7 @@
 package a_plugin
 
 class RecipeImageMapper(val imageSize: String) :
-    ResultProvider<RecipeSummary> {
+    ResultProvider {
 
     override fun resolve(input: ShoppingListViewModelInput): RecipeSummary {
         // Input must be a SearchResult, or the cast throws ClassCastException.

@@ -11,7 +11,7 @@ internal class ResetPasswordHandler(private val owner: ResetPasswordViewModel, p
         when (kind) {
             0 -> {
                 val throwable = p1 as Throwable
-                val state = owner.stateMutable
+                val state = owner.mutableState
                 // Retries until compareAndSet wins, so fields changed concurrently between read
                 // and write are not lost.
                 while (true) {
@@ -26,7 +26,7 @@ internal class ResetPasswordHandler(private val owner: ResetPasswordViewModel, p
             }
             else -> {
                 val profileInfo = p1 as ProfileInfo
-                val state = owner.stateMutable
+                val state = owner.mutableState
                 while (true) {
                     val it = state.value
                     if (state.compareAndSet(it, it.copy(userName = profileInfo.userName))) break

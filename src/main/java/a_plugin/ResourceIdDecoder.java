@@ -62,7 +62,7 @@ public class ResourceIdDecoder implements ResourceDecoder {
 
     // Turns the resource id into an android.resource URI and hands it to the delegate.
     @Override
-    public final DecodeResult decode(Object obj, int i, int i2, Options options) {
+    public final DecodedResource decode(Object obj, int i, int i2, Options options) {
         Uri uri;
         // A non-Integer argument throws ClassCastException here.
         Integer num = (Integer) obj;
